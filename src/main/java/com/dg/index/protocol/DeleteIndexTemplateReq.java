@@ -1,0 +1,51 @@
+package com.dg.index.protocol;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+public final class DeleteIndexTemplateReq extends JceStruct {
+
+	public String uid = "";
+
+	public int[] templateIds = null;
+
+	public DeleteIndexTemplateReq() {
+	}
+
+
+	@Override
+	public void readFrom(JceInputStream jceinputstream) {
+		jceinputstream.b();
+		uid = jceinputstream.a(1, false);
+		templateIds = jceinputstream.a(cache_templateIds, 2, false);
+		_jce_double_precision_ = jceinputstream.a();
+	}
+
+	@Override
+	public void writeTo(JceOutputStream jceoutputstream) {
+		jceoutputstream.a(_jce_double_precision_);
+		if (uid != null) {
+			jceoutputstream.a(uid, 1);
+		}
+		if (templateIds != null) {
+			jceoutputstream.a(templateIds, 2);
+		}
+		jceoutputstream.c();
+	}
+
+	public DeleteIndexTemplateReq(String uid, int[] templateIds) {
+		this.uid = uid;
+		this.templateIds = templateIds;
+	}
+
+	@Override
+	public void display(StringBuilder _os, int _level) {
+	}
+
+	static int[] cache_templateIds = new int[1];
+
+	static {
+		cache_templateIds[0] = 0;
+	}
+}

@@ -1,0 +1,43 @@
+package com.dg.index.protocol;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+public final class DeleteIndexTemplateRsp extends JceStruct {
+
+	public int ret = 0;
+
+	public String errorMsg = "";
+
+	public DeleteIndexTemplateRsp() {
+	}
+
+
+	@Override
+	public void readFrom(JceInputStream jceinputstream) {
+		jceinputstream.b();
+		ret = jceinputstream.a(ret, 1, false);
+		errorMsg = jceinputstream.a(2, false);
+		_jce_double_precision_ = jceinputstream.a();
+	}
+
+	@Override
+	public void writeTo(JceOutputStream jceoutputstream) {
+		jceoutputstream.a(_jce_double_precision_);
+		jceoutputstream.a(ret, 1);
+		if (errorMsg != null) {
+			jceoutputstream.a(errorMsg, 2);
+		}
+		jceoutputstream.c();
+	}
+
+	public DeleteIndexTemplateRsp(int ret, String errorMsg) {
+		this.ret = ret;
+		this.errorMsg = errorMsg;
+	}
+
+	@Override
+	public void display(StringBuilder _os, int _level) {
+	}
+}

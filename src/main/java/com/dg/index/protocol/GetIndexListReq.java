@@ -1,0 +1,73 @@
+package com.dg.index.protocol;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+/**
+ * 获取指标列表
+ */
+public final class GetIndexListReq extends JceStruct {
+
+	/**
+	 * 业务id
+	 */
+	public int business = 0;
+
+	/**
+	 * 渠道
+	 */
+	public String channel = "";
+
+	/**
+	 * 用户终端描述信息
+	 */
+	public String clientInfo = "";
+
+	/**
+	 * 用户唯一id
+	 */
+	public String uid = "";
+
+	public GetIndexListReq() {
+	}
+
+
+	@Override
+	public void readFrom(JceInputStream jceinputstream) {
+		jceinputstream.b();
+		business = jceinputstream.a(business, 1, false);
+		channel = jceinputstream.a(2, false);
+		clientInfo = jceinputstream.a(3, false);
+		uid = jceinputstream.a(4, false);
+		_jce_double_precision_ = jceinputstream.a();
+	}
+
+	@Override
+	public void writeTo(JceOutputStream jceoutputstream) {
+		jceoutputstream.a(_jce_double_precision_);
+		jceoutputstream.a(business, 1);
+		if (channel != null) {
+			jceoutputstream.a(channel, 2);
+		}
+		if (clientInfo != null) {
+			jceoutputstream.a(clientInfo, 3);
+		}
+		if (uid != null) {
+			jceoutputstream.a(uid, 4);
+		}
+		jceoutputstream.c();
+	}
+
+	public GetIndexListReq(int business, String channel, String clientInfo, String uid) {
+		this.business = business;
+		this.channel = channel;
+		this.clientInfo = clientInfo;
+		this.uid = uid;
+	}
+
+	@Override
+	public void display(StringBuilder _os, int _level) {
+	}
+
+}

@@ -1,0 +1,51 @@
+package com.dg.index.protocol;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+/**
+ * 获取用户自定义模版
+ */
+public final class GetIndexTemplateReq extends JceStruct {
+
+	/**
+	 * 用户id
+	 */
+	public String uid = "";
+
+	/**
+	 * 业务id
+	 */
+	public int business = 0;
+
+	public GetIndexTemplateReq() {
+	}
+
+	@Override
+	public void readFrom(JceInputStream jceinputstream) {
+		jceinputstream.b();
+		uid = jceinputstream.a(1, false);
+		business = jceinputstream.a(business, 2, false);
+		_jce_double_precision_ = jceinputstream.a();
+	}
+
+	@Override
+	public void writeTo(JceOutputStream jceoutputstream) {
+		jceoutputstream.a(_jce_double_precision_);
+		if (uid != null) {
+			jceoutputstream.a(uid, 1);
+		}
+		jceoutputstream.a(business, 2);
+		jceoutputstream.c();
+	}
+
+	public GetIndexTemplateReq(String uid, int business) {
+		this.uid = uid;
+		this.business = business;
+	}
+
+	@Override
+	public void display(StringBuilder _os, int _level) {
+	}
+}

@@ -1,0 +1,44 @@
+package com.dg.index.protocol;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+public final class GetIndexTemplateRsp extends JceStruct {
+
+	public IndexTemplate[] vTemplate = null;
+
+	public GetIndexTemplateRsp() {
+	}
+
+
+	@Override
+	public void readFrom(JceInputStream jceinputstream) {
+		jceinputstream.b();
+		vTemplate = (IndexTemplate[]) jceinputstream.a(cache_vTemplate, 1, false);
+		_jce_double_precision_ = jceinputstream.a();
+	}
+
+	@Override
+	public void writeTo(JceOutputStream jceoutputstream) {
+		jceoutputstream.a(_jce_double_precision_);
+		if (vTemplate != null) {
+			jceoutputstream.a(vTemplate, 1);
+		}
+		jceoutputstream.c();
+	}
+
+	public GetIndexTemplateRsp(IndexTemplate[] vTemplate) {
+		this.vTemplate = vTemplate;
+	}
+
+	@Override
+	public void display(StringBuilder _os, int _level) {
+	}
+
+	static IndexTemplate[] cache_vTemplate = new IndexTemplate[1];
+
+	static {
+		cache_vTemplate[0] = new IndexTemplate();
+	}
+}

@@ -1,0 +1,52 @@
+package com.dg.index.protocol;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+/**
+ * 获取KPMS
+ */
+public final class GetKPMSReq extends JceStruct {
+
+    /**
+     * 业务id
+     */
+    public int business = 0;
+
+    /**
+     * 渠道
+     */
+    public String channel = "";
+
+    public GetKPMSReq() {
+    }
+
+
+    @Override
+    public void readFrom(JceInputStream jceinputstream) {
+        jceinputstream.b();
+        business = jceinputstream.a(business, 1, false);
+        channel = jceinputstream.a(2, false);
+        _jce_double_precision_ = jceinputstream.a();
+    }
+
+    @Override
+    public void writeTo(JceOutputStream jceoutputstream) {
+        jceoutputstream.a(_jce_double_precision_);
+        jceoutputstream.a(business, 1);
+        if (channel != null) {
+            jceoutputstream.a(channel, 2);
+        }
+        jceoutputstream.c();
+    }
+
+    public GetKPMSReq(int business, String channel) {
+        this.business = business;
+        this.channel = channel;
+    }
+
+    @Override
+    public void display(StringBuilder _os, int _level) {
+    }
+}

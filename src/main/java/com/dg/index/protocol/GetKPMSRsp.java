@@ -1,0 +1,44 @@
+package com.dg.index.protocol;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+public final class GetKPMSRsp extends JceStruct {
+
+    public IndexKPMSItem[] vItem = null;
+
+    public GetKPMSRsp() {
+    }
+
+
+    @Override
+    public void readFrom(JceInputStream jceinputstream) {
+        jceinputstream.b();
+        vItem = (IndexKPMSItem[]) jceinputstream.a(cache_vItem, 1, false);
+        _jce_double_precision_ = jceinputstream.a();
+    }
+
+    @Override
+    public void writeTo(JceOutputStream jceoutputstream) {
+        jceoutputstream.a(_jce_double_precision_);
+        if (vItem != null) {
+            jceoutputstream.a(vItem, 1);
+        }
+        jceoutputstream.c();
+    }
+
+    public GetKPMSRsp(IndexKPMSItem[] vItem) {
+        this.vItem = vItem;
+    }
+
+    @Override
+    public void display(StringBuilder _os, int _level) {
+    }
+
+    static IndexKPMSItem[] cache_vItem = new IndexKPMSItem[1];
+
+    static {
+        cache_vItem[0] = new IndexKPMSItem();
+    }
+}

@@ -1,0 +1,156 @@
+package com.dg.index.protocol;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+/**
+ * Description of one index formula. Tags 1 to 14 follow field order, and readFrom and writeTo must
+ * use the same number for each field. A new field needs a new tag, because reusing an old one
+ * would read earlier data into it.
+ */
+public final class IndexDescInfo extends JceStruct {
+	static int cache_vPeriod[];
+	static String cache_adaptCategories[];
+	static String cache_adaptSecurites[];
+	static String cache_vPermissions[];
+	static IndexParam cache_vParam[];
+
+	public int formulaID = 0;
+	public String name = "";
+	public String desc = "";
+	public int graphType = 0;
+	public int vPeriod[] = null;
+	public String adaptCategories[] = null;
+	public String adaptSecurites[] = null;
+	public String vPermissions[] = null;
+	public String url = "";
+	public int specialType = 0;
+	public boolean isHardcoding = false;
+	public IndexParam vParam[] = null;
+	/**
+	 * isRealCalc starts as true, unlike isHardcoding. An instance made with the no-argument
+	 * constructor therefore reports true until the field is set or read.
+	 */
+	public boolean isRealCalc = true;
+	public String content = "";
+
+	public IndexDescInfo() {
+	}
+
+	@Override
+	public void display(StringBuilder builder, int level) {
+	}
+
+	@Override
+	public void readFrom(JceInputStream in) {
+		in.b();
+		this.formulaID = in
+				.a(this.formulaID, 1, false);
+		this.name = in.a(2, false);
+		this.desc = in.a(3, false);
+		this.graphType = in
+				.a(this.graphType, 4, false);
+		this.vPeriod = in.a(
+				cache_vPeriod, 5, false);
+		this.adaptCategories = in
+				.a(cache_adaptCategories, 6, false);
+		this.adaptSecurites = in
+				.a(cache_adaptSecurites, 7, false);
+		this.vPermissions = in
+				.a(cache_vPermissions, 8, false);
+		this.url = in.a(9, false);
+		this.specialType = in.a(
+				this.specialType, 10, false);
+		this.isHardcoding = in.a(
+				this.isHardcoding, 11, false);
+		this.vParam = ((IndexParam[]) in.a(
+				cache_vParam, 12, false));
+		this.isRealCalc = in.a(
+				this.isRealCalc, 13, false);
+		this.content = in.a(14, false);
+		this._jce_double_precision_ = in.a();
+	}
+
+	@Override
+	public void writeTo(JceOutputStream out) {
+		out.a(this._jce_double_precision_);
+		out.a(this.formulaID, 1);
+		// String and array fields are written only when they are not null. Ints and booleans are
+		// always written, even when they are zero or false.
+		if (this.name != null) {
+			out.a(this.name, 2);
+		}
+		if (this.desc != null) {
+			out.a(this.desc, 3);
+		}
+		out.a(this.graphType, 4);
+		if (this.vPeriod != null) {
+			out.a(this.vPeriod, 5);
+		}
+		if (this.adaptCategories != null) {
+			out.a(this.adaptCategories, 6);
+		}
+		if (this.adaptSecurites != null) {
+			out.a(this.adaptSecurites, 7);
+		}
+		if (this.vPermissions != null) {
+			out.a(this.vPermissions, 8);
+		}
+		if (this.url != null) {
+			out.a(this.url, 9);
+		}
+		out.a(this.specialType, 10);
+		out.a(this.isHardcoding, 11);
+		if (this.vParam != null) {
+			out.a(this.vParam, 12);
+		}
+		out.a(this.isRealCalc, 13);
+		if (this.content != null) {
+			out.a(this.content, 14);
+		}
+		out.c();
+	}
+
+	static {
+		// Each cache array holds one placeholder element and is shared by all instances. readFrom
+		// passes these arrays for tags 5 to 8 and 12.
+		cache_vPeriod = new int[1];
+		cache_vPeriod[0] = 0;
+		cache_adaptCategories = new String[1];
+		cache_adaptCategories[0] = "";
+		cache_adaptSecurites = new String[1];
+		cache_adaptSecurites[0] = "";
+		cache_vPermissions = new String[1];
+		cache_vPermissions[0] = "";
+		cache_vParam = new IndexParam[1];
+		IndexParam itemTmp = new IndexParam();
+		cache_vParam[0] = itemTmp;
+	}
+
+	/**
+	 * Arrays are stored as given, not copied, so later changes made by the caller show through.
+	 * Null is accepted, and writeTo then leaves that field out.
+	 */
+	public IndexDescInfo(int formulaID, String name, String desc,
+			int graphType, int[] vPeriod, String[] adaptCategories,
+			String[] adaptSecurites, String[] vPermissions,
+			String url, int specialType, boolean isHardcoding,
+			IndexParam[] vParam, boolean isRealCalc,
+			String content) {
+		this.formulaID = formulaID;
+		this.name = name;
+		this.desc = desc;
+		this.graphType = graphType;
+		this.vPeriod = vPeriod;
+		this.adaptCategories = adaptCategories;
+		this.adaptSecurites = adaptSecurites;
+		this.vPermissions = vPermissions;
+		this.url = url;
+		this.specialType = specialType;
+		this.isHardcoding = isHardcoding;
+		this.vParam = vParam;
+		this.isRealCalc = isRealCalc;
+		this.content = content;
+	}
+}

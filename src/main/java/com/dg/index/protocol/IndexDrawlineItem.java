@@ -1,0 +1,107 @@
+package com.dg.index.protocol;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+/**
+ * One drawing instruction. The four IndexField members use tags 2, 4, 5 and 8, and each is read
+ * with its own static cache object.
+ */
+public final class IndexDrawlineItem extends JceStruct {
+	/**
+	 * func defaults to 1, while width and type default to 0.
+	 */
+	public int func = 1;
+	public IndexField condition = null;
+	public String color = "";
+	public IndexField start = null;
+	public IndexField end = null;
+	public int width = 0;
+	public int type = 0;
+	public IndexField value = null;
+
+	public IndexDrawlineItem() {
+	}
+
+	@Override
+	public void display(StringBuilder builder, int level) {
+	}
+
+	@Override
+	public void readFrom(JceInputStream in) {
+		in.b();
+		this.func = in
+				.a(this.func, 1, false);
+		this.condition = ((IndexField) in.a(
+				cache_condition, 2, false));
+		this.color = in.a(3, false);
+		this.start = ((IndexField) in.a(cache_start,
+				4, false));
+		this.end = ((IndexField) in.a(cache_end, 5,
+				false));
+		this.width = in
+				.a(this.width, 6, false);
+		this.type = in
+				.a(this.type, 7, false);
+		this.value = ((IndexField) in.a(cache_value,
+				8, false));
+		this._jce_double_precision_ = in.a();
+	}
+
+	@Override
+	public void writeTo(JceOutputStream out) {
+		out.a(this._jce_double_precision_);
+		out.a(this.func, 1);
+		if (this.condition != null) {
+			out.a(this.condition, 2);
+		}
+		if (this.color != null) {
+			out.a(this.color, 3);
+		}
+		if (this.start != null) {
+			out.a(this.start, 4);
+		}
+		if (this.end != null) {
+			out.a(this.end, 5);
+		}
+		out.a(this.width, 6);
+		out.a(this.type, 7);
+		if (this.value != null) {
+			out.a(this.value, 8);
+		}
+		out.c();
+	}
+
+	static {
+		// This assignment is allowed even though the fields are declared at the end of the class.
+		// Java runs this block before any instance can exist.
+		cache_condition = new IndexField();
+		cache_start = new IndexField();
+		cache_end = new IndexField();
+		cache_value = new IndexField();
+	}
+
+	public IndexDrawlineItem(int func, IndexField condition,
+			String color, IndexField start,
+			IndexField end, int width, int type,
+			IndexField value) {
+		this.func = func;
+		this.condition = condition;
+		this.color = color;
+		this.start = start;
+		this.end = end;
+		this.width = width;
+		this.type = type;
+		this.value = value;
+	}
+
+	/**
+	 * Keep these declarations without initializers. Static initializers run in textual order, so
+	 * an initializer here would run after the block above and replace the objects it made.
+	 */
+	static IndexField cache_condition;
+	static IndexField cache_start;
+	static IndexField cache_end;
+	static IndexField cache_value;
+}

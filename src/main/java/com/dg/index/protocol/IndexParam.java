@@ -1,0 +1,68 @@
+package com.dg.index.protocol;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+/**
+ * A tunable input of a formula. defaultValue, minValue and maxValue are always written as doubles
+ * under tags 3 to 5. They are stored as given, and no ordering between them is enforced here.
+ */
+public final class IndexParam extends JceStruct {
+	public String displayName = "";
+	public String keyName = "";
+	public double defaultValue = 0.0D;
+	public double minValue = 0.0D;
+	public double maxValue = 0.0D;
+	public String unit = "";
+
+	public IndexParam() {
+	}
+
+	@Override
+	public void display(StringBuilder builder, int level) {
+	}
+
+	@Override
+	public void readFrom(JceInputStream in) {
+		in.b();
+		this.displayName = in.a(1, false);
+		this.keyName = in.a(2, false);
+		this.defaultValue = in.a(this.defaultValue, 3, false);
+		this.minValue = in.a(this.minValue, 4, false);
+		this.maxValue = in.a(this.maxValue, 5, false);
+		this.unit = in.a(6, false);
+		this._jce_double_precision_ = in.a();
+	}
+
+	@Override
+	public void writeTo(JceOutputStream out) {
+		out.a(this._jce_double_precision_);
+		// Only the three string fields can be absent from the output, and they are skipped only
+		// when null.
+		if (this.displayName != null) {
+			out.a(this.displayName, 1);
+		}
+		if (this.keyName != null) {
+			out.a(this.keyName, 2);
+		}
+		out.a(this.defaultValue, 3);
+		out.a(this.minValue, 4);
+		out.a(this.maxValue, 5);
+		if (this.unit != null) {
+			out.a(this.unit, 6);
+		}
+		out.c();
+	}
+
+	public IndexParam(String displayName, String keyName,
+			double defaultValue, double minValue, double maxValue,
+			String unit) {
+		this.displayName = displayName;
+		this.keyName = keyName;
+		this.defaultValue = defaultValue;
+		this.minValue = minValue;
+		this.maxValue = maxValue;
+		this.unit = unit;
+	}
+}

@@ -1,0 +1,48 @@
+package com.dg.index.protocol;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+/**
+ * The reply to a template request, with ret, templateId and errorMsg under tags 1 to 3. Only
+ * errorMsg can be left out, when it is null. The two ints are always written.
+ */
+public final class IndexTemplateRsp extends JceStruct {
+	public int ret = 0;
+	public int templateId = 0;
+	public String errorMsg = "";
+
+	public IndexTemplateRsp() {
+	}
+
+	@Override
+	public void display(StringBuilder builder, int level) {
+	}
+
+	@Override
+	public void readFrom(JceInputStream in) {
+		in.b();
+		this.ret = in.a(this.ret, 1, false);
+		this.templateId = in.a(this.templateId, 2, false);
+		this.errorMsg = in.a(3, false);
+		this._jce_double_precision_ = in.a();
+	}
+
+	@Override
+	public void writeTo(JceOutputStream out) {
+		out.a(this._jce_double_precision_);
+		out.a(this.ret, 1);
+		out.a(this.templateId, 2);
+		if (this.errorMsg != null) {
+			out.a(this.errorMsg, 3);
+		}
+		out.c();
+	}
+
+	public IndexTemplateRsp(int ret, int templateId, String errorMsg) {
+		this.ret = ret;
+		this.templateId = templateId;
+		this.errorMsg = errorMsg;
+	}
+}

@@ -1,0 +1,80 @@
+package com.velrodor.base2.ui.font;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+/**
+ * Layout variant that hands its layout params to the helper. setBigFontDiff is a no-op.
+ */
+public class UPFontScaleLinearLayout extends LinearLayout implements FontScalable, ViewFontScaleHelper.LayoutScaleCallback {
+    private ViewFontScaleHelper mHelper;
+
+    public UPFontScaleLinearLayout(Context context) {
+        this(context, null);
+    }
+
+    public UPFontScaleLinearLayout(Context context, AttributeSet attrs) {
+        // A defStyleAttr of 0 means no default style is applied.
+        this(context, attrs, 0);
+    }
+
+    public UPFontScaleLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context, attrs);
+    }
+
+    /**
+     * 初始化
+     *
+     * @param context 上下文
+     * @param attrs   属性
+     */
+    protected void init(Context context, AttributeSet attrs) {
+        mHelper = new ViewFontScaleHelper(context, this);
+        // Attributes are parsed only after the helper exists.
+        mHelper.parseAttributes(attrs);
+    }
+
+    @Override
+    public void callRequestLayout() {
+        requestLayout();
+    }
+
+
+    @Override
+    public void callSetLayoutParams(ViewGroup.LayoutParams params) {
+        setLayoutParams(params);
+    }
+
+    @Override
+    public int getSupportFontLevel() {
+        return mHelper.getSupportFontLevel();
+    }
+
+    public void setFontScaleLevel(int level) {
+        mHelper.setFontScaleLevel(level);
+    }
+
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Binds only when the view's own context implements FontScaleHost.
+        if (getContext() instanceof FontScaleHost) {
+            mHelper.bindHost(((FontScaleHost) getContext()), getLayoutParams());
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // Runs after every measure pass, giving the helper the current layout params.
+        mHelper.onMeasured(getLayoutParams());
+    }
+
+    public void setBigFontDiff(float diff) {
+        // 不响应
+    }
+}

@@ -1,0 +1,81 @@
+package com.velrodor.base2.ui.widget;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.velrodor.resource.ids.Styleable;
+
+/**
+ * The height switches between two XML-given sizes depending on the stored large-font flag. While
+ * attached, the view registers with an AutoSizeContainer context so it receives fontSizeChanged().
+ */
+public class UPAutoSizeRelativeLayout extends RelativeLayout implements AutoSizeView {
+
+    private int normalHeight;
+    private int largeHeight;
+
+    public UPAutoSizeRelativeLayout(Context context) {
+        this(context, null);
+    }
+
+    public UPAutoSizeRelativeLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public UPAutoSizeRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        loadAttributes(context, attrs);
+    }
+
+    private void loadAttributes(Context context, AttributeSet attrs) {
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.UPAutoSizeRelativeLayout);
+        // A missing attribute yields 0 px, which would collapse the layout in that font mode.
+        normalHeight = typedArray.getDimensionPixelSize(Styleable.UPAutoSizeRelativeLayout_upBaseUIAutoSizeRelativeLayout_normalHeight, 0);
+        largeHeight = typedArray.getDimensionPixelSize(Styleable.UPAutoSizeRelativeLayout_upBaseUIAutoSizeRelativeLayout_largeHeight, 0);
+        typedArray.recycle();
+    }
+
+    @Override
+    public void fontSizeChanged(boolean isLargerFont) {
+        // getLayoutParams() is null until the view has a parent, so this needs the view to be
+        // inside a layout.
+        ViewGroup.LayoutParams layoutParams = getLayoutParams();
+        layoutParams.height = isLargerFont ? largeHeight : normalHeight;
+        setLayoutParams(layoutParams);
+        requestLayout();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(getContext() instanceof AutoSizeContainer) {
+            ((AutoSizeContainer) getContext()).addView(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if(getContext() instanceof AutoSizeContainer) {
+            ((AutoSizeContainer) getContext()).removeView(this);
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+
+        // The flag is read again on every measure. The height is set after super.onMeasure, so it
+        // takes effect on the layout pass that setLayoutParams requests.
+        SharedPreferences preferences = getContext().getSharedPreferences(UPAutoSizeTextView.SP_NAME, 0);
+        boolean isLargerFont = preferences.getBoolean(UPAutoSizeTextView.IS_LARGER_FONT, false);
+
+        ViewGroup.LayoutParams layoutParams = getLayoutParams();
+        layoutParams.height = isLargerFont ? largeHeight : normalHeight;
+        setLayoutParams(layoutParams);
+    }
+}

@@ -1,0 +1,260 @@
+package com.velrodor.common;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.velrodor.common.network.UserApi;
+import com.velrodor.h2.account.model.AccountProfile;
+import com.velrodor.h2.account.model.StringPair;
+
+import org.json.JSONObject;
+
+public final class ChatRoomVisibilityState
+{
+    public static boolean chatRoomEnabled;
+    public static boolean chatRoomVisible;
+
+    private static Integer themeMode = null;
+    private static Boolean nightPeriod = null;
+    private static Boolean strictMode = null;
+    private static Boolean privacyAgreed = null;
+    public static String loginType="CELL_PHONE";
+
+    @NonNull
+    public static String getCity() {
+        AccountProfile profile = UserApi.getUserConfig(AppContextHolder.getInstance());
+        if(profile != null&&profile.province!=null)
+            return profile.city;
+        return "";
+    }
+
+    @NonNull
+    public static String getProvince() {
+        AccountProfile profile = UserApi.getUserConfig(AppContextHolder.getInstance());
+        if(profile != null) {
+            if(profile.province!=null) {
+                return profile.province;
+            }
+        }
+        return "";
+    }
+
+
+    @NonNull
+    public static String getDisplayName() {
+        AccountProfile profile = UserApi.getUserConfig(AppContextHolder.getInstance());
+        if(profile != null&&profile.province!=null&&!TextUtils.isEmpty(profile.phone)) {
+            if(TextUtils.isEmpty(profile.phone))return profile.province;
+            return profile.phone;
+        }
+        return "";
+    }
+
+    public static void record(String house, String action) {
+
+    }
+
+    public static void setAgreementsVersion(Context context, int type, String version) {
+        getPrefs(context).edit().putString("agreements_version" + type, version).apply();
+    }
+
+
+    public static String getAgreementsVersion(Context context, int type) {
+        return getPrefs(context).getString("agreements_version" + type, "");
+    }
+
+    public static void setRecordAgreementsVersion(Context context, int type, String version) {
+        getPrefs(context).edit().putString("record_agreements_version" + type, version).apply();
+    }
+
+
+    public static String getRecordAgreementsVersion(Context context, int type) {
+        return getPrefs(context).getString("record_agreements_version" + type, "");
+    }
+
+
+    public static void setAgreementsNewVersion(Context context, boolean newVersion) {
+        getPrefs(context).edit().putBoolean("isAgreements_new_version", newVersion).apply();
+    }
+
+    public static boolean isAgreementsNewVersion(Context context) {
+        return getPrefs(context).getBoolean("isAgreements_new_version", false);
+    }
+
+
+    public static boolean isAppVersionEmpty(Context context) {
+        return TextUtils.isEmpty(getPrefs(context).getString("app_version", ""));
+    }
+
+    public static String getLastPhone(Context context) {
+        return getPrefs(context).getString("last_phone", "");
+    }
+
+    public static void setLastPhone(Context context, String lastPhone) {
+        getPrefs(context).edit().putString("last_phone", lastPhone).apply();
+    }
+    public static String getLastPhonePwd(Context context) {
+        return getPrefs(context).getString("last_phone_pwd", "");
+    }
+
+    public static void setLastPhonePwd(Context context, String lastPhone) {
+        getPrefs(context).edit().putString("last_phone_pwd", lastPhone).apply();
+    }
+
+    public static void setInstallTime(Context context, long installTime) {
+        getPrefs(context).edit().putLong("install_time", installTime).apply();
+    }
+
+
+    public static int getFontSize(Context context) {
+        return getPrefs(context).getInt("font_size",
+                0);
+    }
+
+    public static boolean isShowCompareLast(Context context) {
+        return getPrefs(context).getBoolean("is_show_compare_last",
+                true);
+    }
+
+
+    public static boolean isNightMode(Context context) {
+        if (themeMode== null) {
+            themeMode = getPrefs(context).getInt("theme_mode",
+                    2);
+        }
+        // 1: always night; 2: night only during the night period
+        return (themeMode== 1)
+                || (themeMode== 2 && isNightPeriod(context));
+    }
+
+    public static boolean isNightPeriod(Context context) {
+        if (nightPeriod == null) {
+            nightPeriod = getPrefs(context).getBoolean("is_night_period", false);
+        }
+        return nightPeriod;
+    }
+
+    public static int getDefaultThemeMode(Context context) {
+
+        return 2;
+    }
+
+    public static boolean isL2InStrictMode(Context context) {
+        if (strictMode == null) {
+            strictMode = getPrefs(context).getBoolean("isL2InStrictMode", true);
+        }
+        return strictMode;
+    }
+
+
+    public static boolean isPrivacyPolicyAgreed(Context context) {
+
+        if (privacyAgreed == null) {
+            privacyAgreed = getPrefs(context).getBoolean("agree_privacy_policy", false);
+        }
+        return privacyAgreed;
+    }
+
+    public static void setPrivacyPolicyAgreed(Context context, boolean agree) {
+        privacyAgreed = agree;
+        getPrefs(context).edit().putBoolean("agree_privacy_policy", agree).apply();
+    }
+
+
+
+    public static void setL2InStrictMode(Context context, boolean strictMode) {
+        getPrefs(context).edit().putBoolean("isL2InStrictMode", strictMode).apply();
+        ChatRoomVisibilityState.strictMode = strictMode;
+    }
+
+    private static SharedPreferences getPrefs(Context context) {
+        return context.getSharedPreferences("app_config", Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
+    }
+
+
+    public static String profileToJson(AccountProfile profile)
+    {
+        if (profile == null)
+            return null;
+        JSONObject object = new JSONObject();
+        try {
+            object.put("cid", profile.accountId);
+            object.put("nickName", profile.phone);
+            object.put("sex", profile.email);
+            object.put("phone", profile.nickName);
+            object.put("email", profile.avatar);
+            object.put("birthday", profile.birthday);
+            object.put("stockAge", profile.gender);
+            object.put("investType", profile.address);
+            object.put("province", profile.company);
+            object.put("city", profile.job);
+            object.put("remarks", profile.remark);
+            object.put("regTime", profile.level);
+            object.put("headPic", profile.city);
+            object.put("uid", profile.province);
+
+            object.put("openInfos", profile.toJson());
+            object.put("channel", profile.source);
+            if (profile.roles != null)
+            {
+                for (StringPair role : profile.roles){
+                    if ("lh".equalsIgnoreCase(role.key)){
+                        object.put("busChannel", role.value);
+                        break;
+                    }
+                }
+            }
+        } catch (Exception e) {
+
+        }
+        return object.toString();
+    }
+
+    public static int getSplashVersion(Context context) {
+        return getPrefs(context).getInt("splash_version", -1);
+    }
+
+    public static void setSplashVersion(Context context, int id) {
+        getPrefs(context).edit().putInt("splash_version", id).apply();
+    }
+
+    public static long getUpgradeDelayTime(Context context) {
+        return getPrefs(context).getLong("upgrade_delay_time", 0);
+    }
+
+    public static void setUpgradeDelayTime(Context context, long delayTime) {
+        getPrefs(context).edit().putLong("upgrade_delay_time", delayTime).apply();
+    }
+
+    public static long getUpgradeShowTime(Context context) {
+        return getPrefs(context).getLong("upgrade_show_time", 0);
+    }
+
+    public static void setUpgradeShowTime(Context context, long showTime) {
+        getPrefs(context).edit().putLong("upgrade_show_time", showTime).apply();
+    }
+
+    public static void setUpgradeVersionCode(Context context, long versionCode) {
+        getPrefs(context).edit().putLong("upgrade_version_code", versionCode).apply();
+    }
+
+    public static long getUpgradeVersionCode(Context context) {
+        return getPrefs(context).getLong("upgrade_version_code", 0);
+    }
+    public static void setAppVersion(Context context, String version) {
+        getPrefs(context).edit().putString("app_version", version).apply();
+    }
+    public static void setShowCompareLast(Context context, boolean compare) {
+        getPrefs(context).edit().putBoolean("is_show_compare_last", compare).apply();
+    }
+    public static void setProduction(Context context, boolean compare) {
+        getPrefs(context).edit().putBoolean("isProduction", compare).apply();
+    }
+
+
+
+
+}

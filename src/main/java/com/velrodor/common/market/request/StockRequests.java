@@ -1,0 +1,29 @@
+package com.velrodor.common.market.request;
+
+import android.content.Context;
+
+import com.velrodor.common.market.fupan.dispatch.MarketRequestSender;
+import com.velrodor.sdk.market.QuoteRequest2;
+
+/**
+ * Each method sends one request with a fixed type through MarketRequestSender. Nothing is kept or
+ * re-sent here.
+ */
+public class StockRequests {
+
+    public static void requestKind13(Context context, QuoteRequest2 request, MarketDataCallback dataCallback) {
+        MarketRequestSender.sendByType(context, 13, request, dataCallback);
+    }
+
+    public static void requestKind4(Context context, QuoteRequest2 request, MarketDataCallback dataCallback) {
+        MarketRequestSender.sendByType(context, 4, request, dataCallback);
+    }
+
+    public static void requestKind3(Context context, QuoteRequest2 request, MarketDataCallback dataCallback) {
+        MarketRequestSender.sendByType(context, 3, request, dataCallback);
+    }
+
+    public static void requestKind2(Context context, QuoteRequest2 request, MarketDataCallback dataCallback) {
+        MarketRequestSender.sendByType(context, 2, request, dataCallback);
+    }
+}

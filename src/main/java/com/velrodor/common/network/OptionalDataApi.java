@@ -1,0 +1,307 @@
+package com.velrodor.common.network;
+
+import android.content.Context;
+
+import com.velrodor.h2.account.model.OptionalStock;
+import com.velrodor.h2.account.model.PageState;
+import com.velrodor.h2.account.model.RecordInfo;
+import com.velrodor.sdk.user.internal.UPOptionalDataHelper;
+
+import java.util.List;
+
+/**
+ * 自选相关方法
+ */
+public class OptionalDataApi {
+    /**
+     * 初始化自选数据
+     *
+     * @param context 上下文
+     */
+    public static void addOptionalData(Context context, PageState data, String fKey) {
+        // Every method here fetches the helper through getInstance(context) and passes its
+        // arguments on unchanged and in the same order.
+        UPOptionalDataHelper.getInstance(context).init(data, fKey);
+    }
+
+    /**
+     * 移除自选回调
+     *
+     * @param context  上下文
+     * @param listener 自选回调接口
+     */
+    public static void unregisterListener(Context context, OptionalDataChangeListener listener) {
+        // Passes the listener to registerListener on the helper.
+        UPOptionalDataHelper.getInstance(context).registerListener(listener);
+    }
+
+    /**
+     * 更新自选股组
+     *
+     * @param context  上下文
+     * @param date     自选股
+     * @param listener 监听器
+     */
+    public static void updateOptionalData(Context context, List<OptionalStock> date, ResultCallback listener) {
+        // The callback object is passed as is, so its onResult is driven by the helper.
+        UPOptionalDataHelper.getInstance(context).addStocks(date, listener);
+    }
+
+    /**
+     * 清空自选
+     *
+     * @param context 上下文
+     */
+    public static void clearOptionalData(Context context) {
+        // Calls requestSync on the helper and takes no other arguments.
+        UPOptionalDataHelper.getInstance(context).requestSync();
+    }
+
+    /**
+     * 重命名
+     *
+     * @param context 上下文
+     * @param oldId   老id
+     * @param newId   新id
+     */
+    public static void renameOptionalData(Context context, String oldId, String newId) {
+        // oldId goes first and newId second. Swapping them at the call site changes the result.
+        UPOptionalDataHelper.getInstance(context).setUser(oldId, newId);
+    }
+
+    /**
+     * 获取所有自选股组的列表
+     *
+     * @param context 上下文
+     */
+    public static List<RecordInfo> getGroups(Context context) {
+        // Returns the helper's list directly. Whether it is a copy depends on the helper.
+        return UPOptionalDataHelper.getInstance(context).getGroups();
+    }
+
+    /**
+     * 获取内存中的自选股
+     *
+     * @param context 上下文
+     */
+    public static List<OptionalStock> getOptionalData(Context context) {
+        // Returns whatever getOptionalStocks returns, without copying or filtering here.
+        return UPOptionalDataHelper.getInstance(context).getOptionalStocks();
+    }
+
+    /**
+     * 注册监听器
+     *
+     * @param context  上下文
+     * @param listener Change回调接口
+     */
+    public static void registerListener(Context context, OptionalDataChangeListener listener) {
+        // Passes the listener to setListener on the helper.
+        UPOptionalDataHelper.getInstance(context).setListener(listener);
+    }
+
+    /**
+     * 删除自选
+     *
+     * @param context  上下文
+     * @param dat      数据
+     * @param listener 删除回调
+     */
+    public static void removeOptionalData(Context context, List<OptionalStock> dat, ResultCallback listener) {
+        UPOptionalDataHelper.getInstance(context).removeStocks(dat, listener);
+    }
+
+    /**
+     * 查询自选数据
+     *
+     * @param context  上下文
+     * @param market   股票的市场
+     * @param code     股票代码
+     * @param data     数据
+     * @param listener 自选回调接口
+     */
+    public static void queryOptionalData(Context context, int market, String code, String data, ResultCallback listener) {
+        // The order is market, code, data, then the callback, exactly as the helper receives them.
+        UPOptionalDataHelper.getInstance(context).queryOptionalData(market, code, data, listener);
+    }
+
+    /**
+     * 按类型查询自选数据
+     *
+     * @param context    上下文
+     * @param market     股票的市场
+     * @param code       股票代码
+     * @param group      分组数据
+     * @param minVersion 类型
+     * @param listener   自选回调接口
+     */
+    public static void queryOptionalDataByType(Context context, int market, String code, String group, int minVersion, ResultCallback listener) {
+        // group and minVersion pass through untouched. Their meaning is left to the helper.
+        UPOptionalDataHelper.getInstance(context).queryOptionalDataByType(market, code, group, minVersion, listener);
+    }
+
+    /**
+     * 自选数据
+     *
+     * @param context  上下文
+     * @param code     自选股列表
+     * @param listener 自选回调接口
+     */
+    public static void fetchOptionalData(Context context, List<OptionalStock> code, ResultCallback listener) {
+        UPOptionalDataHelper.getInstance(context).fetchOptionalData(code, listener);
+    }
+
+    /**
+     * 获取自选股信息
+     *
+     * @param context  上下文
+     * @param market   行情
+     * @param code1    基本数据1
+     * @param code2    基本数据2
+     * @param ids      id列表
+     * @param listener 自选回调接口
+     */
+    public static void queryOptionalDataByIds(Context context, int market, String code1, String code2, List<Integer> ids, ResultCallback listener) {
+        // The order is market, code1, code2, then the id list. The list reference is passed as is.
+        UPOptionalDataHelper.getInstance(context).queryOptionalDataByIds(market, code1, code2, ids, listener);
+    }
+
+    /**
+     * 获取自选数据
+     *
+     * @param context  上下文
+     * @param market   股票的市场
+     * @param code     股票代码
+     * @param listener 自选回调接口
+     */
+    public static void queryOptionalDataByCode(Context context, int market, String code, ResultCallback listener) {
+        UPOptionalDataHelper.getInstance(context).queryOptionalDataByCode(market, code, listener);
+    }
+
+    /**
+     * 获取自选股
+     *
+     * @param context  上下文
+     * @param market   股票的市场
+     * @param code     股票代码
+     * @param type     类型
+     * @param listener 自选回调接口
+     */
+    public static void queryOptionalDataByCount(Context context, int market, String code, int type, ResultCallback listener) {
+        UPOptionalDataHelper.getInstance(context).queryOptionalDataByCount(market, code, type, listener);
+    }
+
+    /**
+     * 保存自选
+     *
+     * @param context 上下文
+     * @param data    自选数据
+     */
+    public static void saveOptionalData(Context context, List<OptionalStock> data) {
+        // Stores through saveStocksLocal and reports no result to the caller.
+        UPOptionalDataHelper.getInstance(context).saveStocksLocal(data);
+    }
+
+    /**
+     * 调出自选信息
+     *
+     * @param context 上下文
+     */
+    public static List<OptionalStock> loadOptionalData(Context context) {
+        return UPOptionalDataHelper.getInstance(context).getStocks();
+    }
+
+    /**
+     * 某个分组的自选数据
+     *
+     * @param context 上下文
+     * @param group   自选股组
+     */
+    public static List<OptionalStock> loadOptionalDataByType(Context context, int group) {
+        // The group number is passed straight through with no range check here.
+        return UPOptionalDataHelper.getInstance(context).getStocksByGroup(group);
+    }
+
+    /**
+     * 判断是否包含某只自选股
+     *
+     * @param context 上下文
+     * @param group   自选分组
+     * @param code    股票代码
+     */
+    public static boolean hasOptionalData(Context context, int group, String code) {
+        // The order is group then code, both passed to the helper unchanged.
+        return UPOptionalDataHelper.getInstance(context).hasOptionalData(group, code);
+    }
+
+    /**
+     * 按类型判断是否包含某只自选股
+     *
+     * @param context 上下文
+     * @param otherK  分组
+     * @param code    股票代码
+     * @param k       类型
+     */
+    public static boolean hasOptionalDataOfType(Context context, int otherK, String code, int k) {
+        // otherK is the first argument and k the last. Keep this order when calling.
+        return UPOptionalDataHelper.getInstance(context).hasOptionalDataOfType(otherK, code, k);
+    }
+
+    /**
+     * 设置自选加载监听
+     *
+     * @param context  上下文
+     * @param listener 自选回调接口
+     */
+    public static void setDataListener(Context context, OptionalDataLoadListener listener) {
+        UPOptionalDataHelper.getInstance(context).setDataListener(listener);
+    }
+
+    /**
+     * 进度监听
+     *
+     * @param context  上下文
+     * @param dat      数据
+     * @param listener 进度监听
+     */
+    public static void setProgressListener(Context context, String dat, ProgressListener listener) {
+        // The string is passed alongside the listener as the helper's first argument.
+        UPOptionalDataHelper.getInstance(context).setProgressListener(dat, listener);
+    }
+
+    /**
+     * 同步组
+     *
+     * @param context  上下文
+     * @param oldList  分组
+     * @param type     类型
+     * @param listener 进度监听
+     */
+    public static void syncGroup(Context context, RecordInfo oldList, boolean type, ProgressListener listener) {
+        // The boolean is forwarded as the second argument with the listener last.
+        UPOptionalDataHelper.getInstance(context).syncGroup(oldList, type, listener);
+    }
+
+    /**
+     * 同步此组
+     *
+     * @param context  上下文
+     * @param data     数据
+     * @param listener 进度监听
+     */
+    public static void syncGroupItem(Context context, RecordInfo data, ProgressListener listener) {
+        UPOptionalDataHelper.getInstance(context).syncGroupItem(data, listener);
+    }
+
+    /**
+     * 同步这些组
+     *
+     * @param context  上下文
+     * @param data     数据
+     * @param listener 进度监听
+     */
+    public static void syncGroups(Context context, List<RecordInfo> data, ProgressListener listener) {
+        // The whole list goes to the helper in one call. Nothing here iterates over it.
+        UPOptionalDataHelper.getInstance(context).syncGroups(data, listener);
+    }
+}

@@ -1,0 +1,4 @@
+package com.velrodor.h2.account.model;
+
+public class Placeholder {
+}

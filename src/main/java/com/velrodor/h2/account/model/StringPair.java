@@ -1,0 +1,7 @@
+package com.velrodor.h2.account.model;
+
+public class StringPair {
+
+    public String key = "";
+    public String value = "";
+}

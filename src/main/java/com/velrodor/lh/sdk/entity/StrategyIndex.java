@@ -1,0 +1,16 @@
+package com.velrodor.lh.sdk.entity;
+
+import com.google.gson.p.c;
+import com.velrodor.common.entity.UPBaseBean;
+
+import java.util.List;
+
+public class StrategyIndex extends UPBaseBean {
+    /**
+     * Both lists share the Feeds element type. Either one is null if its key is absent.
+     */
+    @c("tcfeeds")
+    public List<Feeds> tcfeeds;
+    @c("sxfeeds")
+    public List<Feeds> sxfeeds;
+}

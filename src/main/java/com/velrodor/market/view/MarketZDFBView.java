@@ -1,0 +1,219 @@
+package com.velrodor.market.view;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.text.TextPaint;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+
+import com.velrodor.base.utils.DisplayUtils;
+import com.velrodor.common.market.request.model.trend.MarketTrendModel;
+import com.velrodor.common.util.FontUtil;
+import com.velrodor.market.MarketArrays;
+import com.velrodor.market.MarketColors;
+import com.velrodor.market.MarketDimens;
+import com.velrodor.market.MarketDrawableIds;
+import com.velrodor.sdk.marketui.chart.ChartTheme;
+import com.velrodor.sdk.marketui.color.ColorUtil;
+
+public class MarketZDFBView extends View {
+    private Paint paint;
+    private TextPaint textPaint;
+    private Drawable upCandle;
+    private Drawable downCandle;
+    private String[] xAliases;
+
+    /**
+     * Nine columns: the limit-down count, seven grouped segment sums, then the limit-up count.
+     */
+    private int[] values = new int[9];
+    /**
+     * Axis maximum; after setData it is never below 200 and always a multiple of 200.
+     */
+    private int maxValue = 200;
+    private final ChartTheme layoutHelper = new ChartTheme();
+    private boolean hasData = false;
+
+
+    public MarketZDFBView(Context context) {
+        this(context, null);
+    }
+
+    public MarketZDFBView(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+        upCandle = ContextCompat.getDrawable(context, MarketDrawableIds.up_market_zdfb_view_up_candle);
+        downCandle = ContextCompat.getDrawable(context, MarketDrawableIds.up_market_zdfb_view_down_candle);
+        ContextCompat.getDrawable(context, MarketDrawableIds.up_market_zdfb_view_equal_candle);
+
+    }
+
+    public MarketZDFBView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        xAliases = context.getResources().getStringArray(MarketArrays.up_market_zdfb_view_x_alias_list);
+
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setStyle(Paint.Style.FILL);
+
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        textPaint.setTypeface(FontUtil.getTypeface(context));
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        int width = getWidth();
+        int height = getHeight();
+
+        drawAliases(canvas, width, height);
+        drawCandles(canvas, width, height);
+    }
+
+    public void setData(MarketTrendModel data) {
+        // Resets first, so a null or empty model draws zero-height columns with "--" labels.
+        maxValue = 200;
+        for (int i = 0; i < values.length; i++) {
+            values[i] = 0;
+        }
+        hasData = false;
+        if (data != null && data.items != null && !data.items.isEmpty()) {
+            // Only the first item of the model is read.
+            MarketTrendModel.ZdFenBuNewItem item = data.items.get(0);
+            values[0] = item.limitDownCount;
+            // Segments 15-17 fill the second column and segments 1-2 the eighth, so column order
+            // runs opposite to segment number.
+            values[1] = item.segment15 + item.segment16 + item.segment17;
+            values[2] = item.segment13 + item.segment14;
+            values[3] = item.segment12 + item.segment11;
+            values[4] = item.segment8 + item.segment9 + item.segment10;
+            values[5] = item.segment7 + item.segment6 + item.segment5;
+            values[6] = item.segment4 + item.segment3;
+            values[7] = item.segment2 + item.segment1;
+            values[8] = item.limitUpCount;
+
+            int up = item.upCount;
+            int down = item.downCount;
+            for (int v : values) {
+                if (v > maxValue) {
+                    maxValue = v;
+                }
+            }
+            // A largest count of 450 gives ceil(2.25) = 3, so 600; a largest count of 400 stays
+            // 400.
+            maxValue = (int) Math.ceil(maxValue / 200f) * 200;// 向上取整为200的倍数
+            hasData = true;
+        }
+        invalidate();
+    }
+
+    private void drawCandles(Canvas canvas, int width, int height) {
+        Context context = getContext();
+        int padding = getResources().getDimensionPixelSize(MarketDimens.up_market_zdfb_rect_padding);
+        int itemBgHeight = height - padding;
+        int textSize = ChartTheme.getValueTextSize(context);
+        float textContentWidth;
+        textPaint.setTextSize(textSize);
+        int upColor = ColorUtil.getUpColor(context);
+        int downColor = ColorUtil.getDownColor(context);
+        ColorUtil.getEqualColor(context);
+
+        int count = values.length;
+        int spaceWidth = DisplayUtils.dp2px(2f);
+        float spaceWidth1 = spaceWidth + getResources().getDimensionPixelSize(MarketDimens.up_zdfb_item_margin);
+        // Columns share the width left after count - 1 gaps. With width 900 and a 12 px gap, (900
+        // - 96) / 9 = 89.33 px each.
+        float singleItemWidth = (width - (count - 1) * spaceWidth1) / count;
+        // Space kept above each column for its value label, about 4/3 of the text size.
+        int textHeightSPace = textSize * 4 / 3;
+        float start = itemBgHeight - textHeightSPace;
+        // Pixels per count; a count equal to maxValue fills all height below the label space.
+        float maxHeight = start * 1 / maxValue;
+        String textContent;
+        float startX = 0;
+        for (int i = 0; i < count; i++) {
+            int colorValue = values[i];
+            // A small nonzero count still rounds up to at least one pixel of column.
+            float stopY = itemBgHeight - (float) Math.ceil(colorValue * maxHeight); // 避免显示误差，增加Math.ceil
+            //颜色
+            if (i <= 4) {
+                textPaint.setColor(downColor);
+                paint.setColor(downColor);
+            } else {
+                textPaint.setColor(upColor);
+                paint.setColor(upColor);
+            }
+            textContent = hasData ? String.valueOf(colorValue) : "--";
+            if (!hasData) {
+                textPaint.setColor(getContext().getResources().getColor(MarketColors.up_common_equal_color));
+            }
+            textContentWidth = textPaint.measureText(textContent);
+            // 避免居中显示时出现x轴超界限的情况
+            float textContentOffsetX = (singleItemWidth - textContentWidth) / 2;
+            // The first and last labels are shifted inward when centering would push them past the
+            // view edge.
+            if (i == 0) {
+                if (startX + textContentOffsetX < 0) textContentOffsetX = 0;
+            } else if (i == count - 1) {
+                if (startX + textContentOffsetX + textContentWidth > width) {
+                    textContentOffsetX = (width - textContentWidth - startX);
+                }
+            }
+            // The label baseline sits a quarter of the label space above the column top.
+            canvas.drawText(textContent, startX + textContentOffsetX, stopY - textHeightSPace / 4, textPaint);
+
+            canvas.drawRoundRect(startX, stopY, startX + singleItemWidth, itemBgHeight, 10, 10, paint);
+            startX += singleItemWidth + spaceWidth1;
+        }
+    }
+
+    private void drawAliases(Canvas canvas, int width, int height) {
+        Context context = getContext();
+        Resources resources = getResources();
+
+        textPaint.setTextSize(ChartTheme.getAxisTextSize(context));
+
+        int upColor = ColorUtil.getUpColor(context);
+        int downColor = ColorUtil.getDownColor(context);
+        int cateColor = layoutHelper.getTrendBaseTextColor(context);
+
+        int htv = resources.getDimensionPixelSize(MarketDimens.up_market_zdfb_alias_margin);
+
+        int count = xAliases.length;
+        int spaceWidth = DisplayUtils.dp2px(2f);
+        float deltaWidth = spaceWidth + getResources().getDimensionPixelSize(MarketDimens.up_zdfb_item_margin);
+        // Nine columns and eight gaps are fixed here, so the labels line up with drawCandles only
+        // when the alias list has nine entries.
+        float itemWidth = (width - 8 * deltaWidth) / 9;
+
+        float textContentWidth;
+        String textContent;
+        float stopY = height - htv;
+        float startX = 0;
+        for (int i = 0; i < count; i++) {
+            textContent = xAliases[i];
+            //颜色
+            if (i == 0) textPaint.setColor(downColor);
+            else if (i == count - 1) textPaint.setColor(upColor);
+            else textPaint.setColor(cateColor);
+            textContentWidth = textPaint.measureText(textContent);
+            // 避免居中显示时出现x轴超界限的情况
+            float textContentOffsetX = (itemWidth - textContentWidth) / 2;
+            if (i == 0) {
+                if (startX + textContentOffsetX < 0) textContentOffsetX = 0;
+            } else if (i == count - 1) {
+                if (startX + textContentOffsetX + textContentWidth > width) {
+                    textContentOffsetX = (width - textContentWidth - startX);
+                }
+            }
+
+            canvas.drawText(textContent, startX + textContentOffsetX, stopY, textPaint);
+            startX += itemWidth + deltaWidth;
+        }
+    }
+
+}

@@ -1,0 +1,241 @@
+package com.velrodor.sdk.market;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.annotation.Nullable;
+
+import com.velrodor.sdk.market.address.AddressStore;
+import com.velrodor.sdk.market.data.ServerConfig;
+import com.velrodor.sdk.market.data.StockBase;
+import com.velrodor.sdk.market.internal.AddressLookup;
+import com.velrodor.sdk.market.internal.MarketInitLifecycle;
+import com.velrodor.sdk.market.internal.StockSearch;
+import com.velrodor.sdk.market.internal.UPMarketDataCache;
+
+import java.util.List;
+
+/**
+ * 行情类
+ *
+ */
+public final class MarketFacade {
+
+    private static boolean isInitialized = false;
+
+    public static void initCache(Application application, String apiKey) {
+        // Registers the key with the lifecycle singleton for the whole application.
+        MarketInitLifecycle.getInstance(application).register(apiKey);
+    }
+
+    public static void requestByKey(Context context, String apiKey, String server0, String server1, int appId) {
+        // Saves the key and both servers for appId, with null as the fourth value and trade day 0.
+        AddressLookup.saveItem(context, apiKey, server0, server1, null, appId, 0);
+    }
+
+    public static void initWithFlag(Context context, String writeKey, String readKey, String prefix, boolean enabled) {
+        if (enabled) {
+            // Both branches use appId 1. The disabled branch saves no key or server strings.
+            requestByKey(context, writeKey, readKey, prefix, 1);
+        } else {
+            requestByCode(context, 1, 0);
+        }
+
+    }
+
+    public static boolean isEnabled() {
+        return isInitialized;
+    }
+
+    public static void requestByCode(Context context, int appId, int tradeDay) {
+        // Only appId and tradeDay are saved; every string field is null.
+        AddressLookup.saveItem(context, null, null, null, null, appId, tradeDay);
+    }
+
+    public static void requestType7Default(Context context) {
+        requestByCode(context, 7, 0);
+    }
+
+    public static boolean checkKey(Context context, String keyword) {
+        // Stores the keyword as debug address slot 0, the same slot getMarketName reads.
+        return AddressStore.setDebugAddress(context, keyword, 0);
+    }
+
+    public static boolean removeData(Context context, ServerConfig config) {
+        // A null config returns false without touching the store.
+        if (config != null) {
+            return AddressStore.setSettingAddress(context, config);
+        }
+        return false;
+    }
+
+    public static boolean alwaysTrue(Context context) {
+        return true;
+    }
+
+    public static ServerConfig getData(Context context, final int appId) {
+        // Without a saved setting, this falls back to a type-0 lookup, so the result can still be
+        // null.
+        ServerConfig config = AddressStore.getSettingAddress(context, appId);
+        if (config == null) {
+            return getDataOrFetch(context, appId);
+        }
+        return config;
+    }
+
+    public static void clearData(Context context, int appId) {
+        AddressStore.clearSettingAddress(context, appId);
+    }
+
+    @Nullable
+    public static StockQuote getQuoteByName(Context context, String name) {
+        // appId -1 is passed through to the search.
+        return getQuote(context, -1, name);
+    }
+
+    @Nullable
+    public static StockQuote getQuote(Context context, int appId, String name) {
+        return StockSearch.searchFirst(context, appId, name);
+    }
+
+    @Nullable
+    public static List<StockQuote> listQuotes(Context context, String keyword, boolean includeSuspended, String category) {
+        // The result may be null as well as empty.
+        return StockSearch.search(context, new StockFilter(keyword, includeSuspended, category, true, -1));
+    }
+
+    @Nullable
+    public static List<ServerConfig> getDataList(Context context, int appId) {
+        return UPMarketDataCache.getFilteredList(context, 0, appId);
+    }
+
+    public static boolean isSpecialCode(int code, String name) {
+        // Only code 47 consults the cache; any other code gives false without looking at name.
+        if (code == 47) {
+            return UPMarketDataCache.isSpecialCode(name);
+        }
+
+        return false;
+    }
+
+    public static short[][] getPeriod(Context context, int periodType, String name, int subType, int subType1) {
+        return AddressLookup.getPeriod(context, periodType, name, subType, subType1);
+    }
+
+    public static long getDataTime(Context context, int code) {
+        return AddressLookup.refreshAndGetExpire(context, code);
+    }
+
+    public static int getCodeMapping(int code, int type) {
+        return AddressLookup.resolveTradeDay(code, type);
+    }
+
+    public static void queryType54(Context context, QuoteRequest2 request, MarketDataCallback callback) {
+        // Each queryTypeN forwards the request and callback with N fixed; the methods differ only
+        // in that number.
+        AddressLookup.queryData(context, 54, request, callback);
+    }
+
+    public static void queryType6(Context context, QuoteRequest2 request, MarketDataCallback callback) {
+        AddressLookup.queryData(context, 6, request, callback);
+    }
+
+    public static void queryType17(Context context, QuoteRequest2 request, MarketDataCallback callback) {
+        AddressLookup.queryData(context, 17, request, callback);
+    }
+
+    public static void queryType4(Context context, QuoteRequest2 request, MarketDataCallback callback) {
+        AddressLookup.queryData(context, 4, request, callback);
+    }
+
+    public static void queryType56(Context context, QuoteRequest2 request, MarketDataCallback callback) {
+        AddressLookup.queryData(context, 56, request, callback);
+    }
+
+    public static void queryType7(Context context, QuoteRequest2 request, MarketDataCallback callback) {
+        AddressLookup.queryData(context, 7, request, callback);
+    }
+
+    public static void queryType8(Context context, QuoteRequest2 request, MarketDataCallback callback) {
+        AddressLookup.queryData(context, 8, request, callback);
+    }
+
+    public static void queryType74(Context context, QuoteRequest2 request, MarketDataCallback callback) {
+        AddressLookup.queryData(context, 74, request, callback);
+    }
+
+    public static void queryType55(Context context, QuoteRequest2 request, MarketDataCallback callback) {
+        AddressLookup.queryData(context, 55, request, callback);
+    }
+
+    public static void queryType12(Context context, QuoteRequest2 request, MarketDataCallback callback) {
+        AddressLookup.queryData(context, 12, request, callback);
+    }
+
+    public static void queryType60(Context context, QuoteRequest2 request, MarketDataCallback callback) {
+        AddressLookup.queryData(context, 60, request, callback);
+    }
+
+    public static void queryType47(Context context, QuoteRequest2 request, MarketDataCallback callback) {
+        AddressLookup.queryData(context, 47, request, callback);
+    }
+
+    public static void queryType73(Context context, QuoteRequest2 request, MarketDataCallback callback) {
+        AddressLookup.queryData(context, 73, request, callback);
+    }
+
+    public static void queryType45(Context context, QuoteRequest2 request, MarketDataCallback callback) {
+        AddressLookup.queryData(context, 45, request, callback);
+    }
+
+    public static boolean checkRange(int address, int limit) {
+        return AddressLookup.isOpen(address, limit);
+    }
+
+    public static boolean hasData(Context context, int appId) {
+        // Unlike getData, there is no fallback lookup: true only when a saved setting exists.
+        return AddressStore.getSettingAddress(context, appId) != null;
+    }
+
+    public static void queryType3(Context context, QuoteRequest2 request, MarketDataCallback callback) {
+        AddressLookup.queryData(context, 3, request, callback);
+    }
+
+    @Nullable
+    public static ServerConfig getDataOrFetch(Context context, int appId) {
+        // Type 0, the same lookup that getData falls back to.
+        return AddressLookup.findByType(context, 0, appId);
+    }
+
+    public static void queryType14(Context context, QuoteRequest2 request, MarketDataCallback callback) {
+        AddressLookup.queryData(context, 14, request, callback);
+    }
+
+    @Nullable
+    public static <T extends StockBase> QuoteRequest2 findInList(List<T> list, QuoteRequest2 request) {
+        // The result may be null.
+        return UPMarketDataCache.fillMissingCodes(list, request);
+    }
+
+    public static void queryType18(Context context, QuoteRequest2 request, MarketDataCallback callback) {
+        AddressLookup.queryData(context, 18, request, callback);
+    }
+
+    public static void queryType23(Context context, QuoteRequest2 request, MarketDataCallback callback) {
+        AddressLookup.queryData(context, 23, request, callback);
+    }
+
+    public static void queryType48(Context context, QuoteRequest2 request, MarketDataCallback callback) {
+        AddressLookup.queryData(context, 48, request, callback);
+    }
+
+    public static void queryType22(Context context, QuoteRequest2 request, MarketDataCallback callback) {
+        AddressLookup.queryData(context, 22, request, callback);
+    }
+
+    @Nullable
+    public static String getMarketName(Context context) {
+        // Reads slot 0, the slot checkKey writes.
+        return AddressStore.getDebugAddressString(context, 0);
+    }
+}

@@ -1,0 +1,448 @@
+package com.velrodor.sdk.market;
+
+import android.util.SparseArray;
+
+import androidx.annotation.Nullable;
+
+import com.velrodor.sdk.market.data.BlockChange;
+import com.velrodor.sdk.market.data.BlockData;
+import com.velrodor.sdk.market.data.BlockMapData;
+import com.velrodor.sdk.market.data.ChartData;
+import com.velrodor.sdk.market.data.CompanyInfo;
+import com.velrodor.sdk.market.data.CostDistributionData;
+import com.velrodor.sdk.market.data.CountData;
+import com.velrodor.sdk.market.data.DDERankData;
+import com.velrodor.sdk.market.data.EmptyInfo;
+import com.velrodor.sdk.market.data.EmptyInfoData;
+import com.velrodor.sdk.market.data.EmptyStatus;
+import com.velrodor.sdk.market.data.ExtendedStock;
+import com.velrodor.sdk.market.data.ExtraData;
+import com.velrodor.sdk.market.data.FXData;
+import com.velrodor.sdk.market.data.HistoryData;
+import com.velrodor.sdk.market.data.IndexData;
+import com.velrodor.sdk.market.data.IndexStock;
+import com.velrodor.sdk.market.data.KlineData;
+import com.velrodor.sdk.market.data.MarketTick;
+import com.velrodor.sdk.market.data.MoneyFlowData;
+import com.velrodor.sdk.market.data.PairData;
+import com.velrodor.sdk.market.data.PairRange;
+import com.velrodor.sdk.market.data.PriceLevelData;
+import com.velrodor.sdk.market.data.QuoteData;
+import com.velrodor.sdk.market.data.QuoteExtra;
+import com.velrodor.sdk.market.data.RangeData;
+import com.velrodor.sdk.market.data.RankData;
+import com.velrodor.sdk.market.data.ReservedData;
+import com.velrodor.sdk.market.data.SnapshotData;
+import com.velrodor.sdk.market.data.StockDetailData;
+import com.velrodor.sdk.market.data.StockInfo2;
+import com.velrodor.sdk.market.data.StockNameData;
+import com.velrodor.sdk.market.data.StockRef;
+import com.velrodor.sdk.market.data.SymbolInfo;
+import com.velrodor.sdk.market.data.TickData;
+import com.velrodor.sdk.market.data.TradeListData;
+import com.velrodor.sdk.market.data.TradeSummaryData;
+import com.velrodor.sdk.market.data.UPMarketIndexData;
+import com.velrodor.sdk.market.data.UPMarketKLineData;
+import com.velrodor.sdk.market.data.VolumeData;
+import com.velrodor.sdk.market.internal.MarketRequest;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Holds the data returned for one MarketRequest. Each payload field stays null until its setter
+ * runs, so a null from a getter means the field was never filled, not that it is empty. Setters
+ * keep the caller's list as given, so later changes to that list show through here.
+ */
+public final class MarketResult {
+    public MarketRequest context;
+    private List<TickData> financials;
+    private List<QuoteExtra> dividends;
+    private MoneyFlowData info;
+    private KlineData stockInfo;
+    private List<ExtendedStock> rankings;
+    private List<DDERankData> holdings;
+    private List<CostDistributionData> bigOrders;
+    private List<StockDetailData> capitalFlows;
+    private List<TradeSummaryData> blocks;
+    private List<VolumeData> volumes;
+    private List<MarketTick> orders;
+    private List<StockRef> shareholders;
+    private List<UPMarketKLineData> kLines;
+    private List<HistoryData> trends;
+    private List<IndexStock> industries;
+    private List<SnapshotData> brokerQueue;
+    private List<StockInfo2> forecasts;
+    private List<FXData> ratings;
+    private List<BlockData> notices;
+    private List<CompanyInfo> trades;
+    private List<IndexData> sectorList;
+    private List<PairData> minuteLines;
+    private List<UPMarketIndexData> indexQuotes;
+    private List<UPMarketIndexData> indexQuotesB;
+    private int status;
+    private int total = 0;
+    private boolean loaded = false;
+    private boolean finished = false;
+    private PriceLevelData extraInfo;
+    private RankData snapshot;
+    private TradeListData profile;
+    private List<StockQuote> primaryList;
+
+    public MarketResult(MarketRequest context) {
+        // Status 0 counts as success, so a result built this way reports success until setStatus
+        // says otherwise.
+        this(context, 0);
+    }
+
+    public MarketResult(MarketRequest context, int status) {
+        // context is public and can be reassigned after construction; nothing here checks it for
+        // null.
+        this.context = context;
+        this.status = status;
+    }
+
+    @Nullable
+    public MoneyFlowData getInfo() {
+        return this.info;
+    }
+
+    @Nullable
+    public List<HistoryData> getTrends() {
+        return this.trends;
+    }
+
+    public int getTotal() {
+        // total starts at 0 and changes only through setTotal. It is not derived from the size of
+        // any list here.
+        return this.total;
+    }
+
+    public void onEventData(StockNameData data) {
+    }
+
+    public void onTickRecords(List<PairRange> results) {
+    }
+
+    @Nullable
+    public List<SnapshotData> getBrokerQueue() {
+        return this.brokerQueue;
+    }
+
+    @Nullable
+    public List<FXData> getRatings() {
+        return this.ratings;
+    }
+
+    public void onRealtimeData(ChartData data) {
+    }
+
+    @Nullable
+    public List<StockInfo2> getForecasts() {
+        return this.forecasts;
+    }
+
+    public boolean isFinished() {
+        // finished and loaded both start false and change only through their own setters. Neither
+        // follows from status.
+        return this.finished;
+    }
+
+    public boolean isLoaded() {
+        return this.loaded;
+    }
+
+    public boolean isSuccess() {
+        // Only status 0 is success; every other value, positive or negative, is failure.
+        return this.status == 0;
+    }
+
+    public void setStatus(int status) {
+        // This changes the outcome that isSuccess reports.
+        this.status = status;
+    }
+
+    public void setLoaded(boolean loaded) {
+        this.loaded = loaded;
+    }
+
+    @Nullable
+    public List<CostDistributionData> getBigOrders() {
+        return this.bigOrders;
+    }
+
+    public void onCapitalData(EmptyStatus data) {
+    }
+
+    @Nullable
+    public List<PairData> getMinuteLines() {
+        return this.minuteLines;
+    }
+
+    public void setMinuteLines(List<PairData> minuteLines) {
+        this.minuteLines = minuteLines;
+    }
+
+    public void onNoticeData(BlockMapData data) {
+    }
+
+    @Nullable
+    public List<DDERankData> getHoldings() {
+        return this.holdings;
+    }
+
+    public void setHoldings(List<DDERankData> holdings) {
+        this.holdings = holdings;
+    }
+
+    public void onBonusData(List<SymbolInfo> list) {
+    }
+
+    @Nullable
+    public StockQuote getFirstPrimary() {
+        // This returns null both when the list is unset and when it is empty, so callers need only
+        // one check.
+        return this.primaryList != null && this.primaryList.size() > 0 ? this.primaryList.get(0) : null;
+    }
+
+    @Nullable
+    public List<StockQuote> getPrimaryList() {
+        return this.primaryList;
+    }
+
+    public void setIndexQuotes(List<UPMarketIndexData> quotes) {
+        this.indexQuotes = quotes;
+    }
+
+    @Nullable
+    public List<UPMarketIndexData> getIndexQuotes() {
+        // indexQuotes and indexQuotesB are separate fields with their own setters. Setting one
+        // leaves the other as it was.
+        return this.indexQuotes;
+    }
+
+    public void setKLines(List<UPMarketKLineData> kLines) {
+        this.kLines = kLines;
+    }
+
+    public void onExtraData(List<ExtraData> list) {
+    }
+
+    public void onRankingData(Map<Integer, EmptyInfoData> datas) {
+    }
+
+    public void onTradeData(List<BlockChange> list) {
+    }
+
+    public void setRankings(List<ExtendedStock> rankings) {
+        this.rankings = rankings;
+    }
+
+    @Nullable
+    public List<ExtendedStock> getRankings() {
+        return this.rankings;
+    }
+
+    @Nullable
+    public List<UPMarketKLineData> getKLines() {
+        return this.kLines;
+    }
+
+    public void setVolumes(List<VolumeData> volumes) {
+        this.volumes = volumes;
+    }
+
+    @Nullable
+    public List<VolumeData> getVolumes() {
+        return this.volumes;
+    }
+
+    public void onLevelTwo(SparseArray<CountData> datas) {
+    }
+
+    public void setSectorList(List<IndexData> sectors) {
+        this.sectorList = sectors;
+    }
+
+    @Nullable
+    public List<QuoteExtra> getDividends() {
+        return this.dividends;
+    }
+
+    public void setDividends(List<QuoteExtra> dividends) {
+        this.dividends = dividends;
+    }
+
+    @Nullable
+    public List<IndexData> getSectorList() {
+        return this.sectorList;
+    }
+
+    public void setBlocks(List<TradeSummaryData> blocks) {
+        this.blocks = blocks;
+    }
+
+    public void setTrends(List<HistoryData> trends) {
+        this.trends = trends;
+    }
+
+    @Nullable
+    public List<TradeSummaryData> getBlocks() {
+        return this.blocks;
+    }
+
+    public void onTransactionData(RangeData data) {
+    }
+
+    public KlineData getStockInfo() {
+        return this.stockInfo;
+    }
+
+    @Nullable
+    public PriceLevelData getExtraInfo() {
+        return this.extraInfo;
+    }
+
+    public void setOrders(List<MarketTick> orders) {
+        this.orders = orders;
+    }
+
+    public void setBrokerQueue(List<SnapshotData> brokerQueue) {
+        this.brokerQueue = brokerQueue;
+    }
+
+    public void setRatings(List<FXData> ratings) {
+        this.ratings = ratings;
+    }
+
+    @Nullable
+    public List<MarketTick> getOrders() {
+        return this.orders;
+    }
+
+    public void setForecasts(List<StockInfo2> forecasts) {
+        this.forecasts = forecasts;
+    }
+
+    public void setInfo(MoneyFlowData info) {
+        this.info = info;
+    }
+
+    public void onAlertData(QuoteData data) {
+    }
+
+    public void setBigOrders(List<CostDistributionData> bigOrders) {
+        this.bigOrders = bigOrders;
+    }
+
+    public void onDepthData(EmptyInfo data) {
+    }
+
+    public void setPrimaryList(List<StockQuote> primaryList) {
+        // The list is kept as given. getFirstPrimary reads its first element at call time, so
+        // later edits to the list change what it returns.
+        this.primaryList = primaryList;
+    }
+
+    public void setStockInfo(KlineData stockInfo) {
+        this.stockInfo = stockInfo;
+    }
+
+    @Nullable
+    public TradeListData getProfile() {
+        return this.profile;
+    }
+
+    public List<TickData> getFinancials() {
+        return this.financials;
+    }
+
+    public void setFinancials(List<TickData> financials) {
+        this.financials = financials;
+    }
+
+    public void onFlowData(SparseArray<List<StockDetailData>> datas) {
+    }
+
+    public void setExtraInfo(PriceLevelData extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
+    public void setProfile(TradeListData profile) {
+        this.profile = profile;
+    }
+
+    public void setSnapshot(RankData snapshot) {
+        this.snapshot = snapshot;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    public void onSubscriptionData(ReservedData data) {
+    }
+
+    public void setFinished(boolean finished) {
+        this.finished = finished;
+    }
+
+    @Nullable
+    public RankData getSnapshot() {
+        return this.snapshot;
+    }
+
+    @Nullable
+    public List<StockRef> getShareholders() {
+        return this.shareholders;
+    }
+
+    public void setShareholders(List<StockRef> shareholders) {
+        this.shareholders = shareholders;
+    }
+
+    @Nullable
+    public List<IndexStock> getIndustries() {
+        return this.industries;
+    }
+
+    public void setIndustries(List<IndexStock> industries) {
+        this.industries = industries;
+    }
+
+    public void setTrades(List<CompanyInfo> trades) {
+        this.trades = trades;
+    }
+
+    @Nullable
+    public List<CompanyInfo> getTradesList() {
+        return this.trades;
+    }
+
+    public void setIndexQuotesB(List<UPMarketIndexData> quotes) {
+        this.indexQuotesB = quotes;
+    }
+
+    @Nullable
+    public List<UPMarketIndexData> getIndexQuotesB() {
+        return this.indexQuotesB;
+    }
+
+    public void setNotices(List<BlockData> notices) {
+        this.notices = notices;
+    }
+
+    @Nullable
+    public List<BlockData> getNotices() {
+        return this.notices;
+    }
+
+    public void setCapitalFlows(List<StockDetailData> capitalFlows) {
+        this.capitalFlows = capitalFlows;
+    }
+
+    @Nullable
+    public List<StockDetailData> getCapitalFlows() {
+        return this.capitalFlows;
+    }
+}

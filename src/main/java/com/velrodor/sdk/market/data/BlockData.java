@@ -1,0 +1,22 @@
+package com.velrodor.sdk.market.data;
+
+import com.velrodor.sdk.market.StockQuote;
+
+import java.util.List;
+
+public class BlockData {
+
+    public String name = "";
+    public int type = 0;
+    public int total = 0;
+    /**
+     * Null until assigned, which is not the same as an empty list, so check it before iterating.
+     */
+    public List<BlockItem> items = null;
+
+    public static final class BlockItem {
+        public double ratio = 0.0D;
+        public StockQuote stock = null;
+        public StockQuote peerStock = null;
+    }
+}

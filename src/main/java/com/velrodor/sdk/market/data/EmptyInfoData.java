@@ -1,0 +1,7 @@
+package com.velrodor.sdk.market.data;
+
+/**
+ * Declares no fields, so an instance carries no data.
+ */
+public class EmptyInfoData {
+}

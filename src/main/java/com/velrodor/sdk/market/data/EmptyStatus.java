@@ -1,0 +1,7 @@
+package com.velrodor.sdk.market.data;
+
+/**
+ * Declares no fields, so all instances are alike.
+ */
+public class EmptyStatus {
+}

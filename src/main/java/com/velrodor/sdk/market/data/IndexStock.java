@@ -1,0 +1,11 @@
+package com.velrodor.sdk.market.data;
+
+public class IndexStock extends StockBase {
+
+    /**
+     * Adds weight, index and level to the StockBase fields, and weight starts at 0.0.
+     */
+    public double weight;
+    public int index = 0;
+    public int level = 0;
+}

@@ -1,0 +1,16 @@
+package com.velrodor.sdk.market.data;
+
+public class QuoteData {
+
+    public QuoteItem2[] items = null;
+
+    public static final class QuoteItem2 {
+        public short status;
+        /**
+         * Floats keep about seven significant digits, fewer than the double prices elsewhere.
+         */
+        public float open;
+        public float close;
+        public float avgPrice;
+    }
+}

@@ -1,0 +1,9 @@
+package com.velrodor.sdk.market.data;
+
+public final class QuoteExtra extends StockBase {
+
+    /**
+     * Adds a single value to the StockBase fields, starting at 0.0.
+     */
+    public double value = 0.0D;
+}

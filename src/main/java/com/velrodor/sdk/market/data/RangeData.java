@@ -1,0 +1,17 @@
+package com.velrodor.sdk.market.data;
+
+public class RangeData {
+
+    /**
+     * Both items start null until they are assigned.
+     */
+    public RangeItem first;
+    public RangeItem second;
+
+    public static final class RangeItem {
+        public long start;
+        public long end;
+        public double low;
+        public double high;
+    }
+}

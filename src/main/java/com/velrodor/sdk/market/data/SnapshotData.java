@@ -1,0 +1,14 @@
+package com.velrodor.sdk.market.data;
+
+public final class SnapshotData {
+
+    /**
+     * code is an int here, not a String.
+     */
+    public int code = 0;
+    public double price = 0.0D;
+    public long volume = 0L;
+    public byte flag = 0;
+    public long amount = 0L;
+    public long turnover = 0L;
+}

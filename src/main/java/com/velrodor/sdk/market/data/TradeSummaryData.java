@@ -1,0 +1,18 @@
+package com.velrodor.sdk.market.data;
+
+public final class TradeSummaryData {
+
+    public double totalAmount = 0.0D;
+    public long totalVolume = 0L;
+    public long totalCount = 0L;
+    public byte flag = 0;
+    /**
+     * Null until filled, not an empty array, so check it before reading its length.
+     */
+    public TradeSummaryItem[] items = null;
+
+    public static final class TradeSummaryItem {
+        public long volume = 0L;
+        public byte side = 0;
+    }
+}

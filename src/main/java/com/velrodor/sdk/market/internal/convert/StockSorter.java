@@ -1,0 +1,276 @@
+package com.velrodor.sdk.market.internal.convert;
+
+import com.velrodor.sdk.market.QuoteRequest2;
+import com.velrodor.sdk.market.StockQuote;
+import com.velrodor.sdk.market.data.BlockData;
+import com.velrodor.sdk.market.data.DDERankData;
+import com.velrodor.sdk.market.data.IndexData;
+
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * 可排序的股票列表排序类
+ *
+ */
+public class StockSorter {
+    /**
+     * Default tolerance for compareDouble. Values closer than 1e-9 compare equal, so 0.1 + 0.2 and
+     * 0.3 sort as ties.
+     */
+    private static final double EPSILON = Math.pow(10, -9);
+
+    /**
+     * 把股票报价数据List按指定类型和次序进行排序
+     *
+     * @param quotes 股票报价数据List
+     * @param sortType 排序类型
+     * @param sortOrder 排序次序，1 为升序，其他为降序
+     */
+    public static void sortQuotes(List<StockQuote> quotes, final int sortType, final int sortOrder) {
+        // Sorts in place, and a null list is a no-op. An unrecognised sortType makes every pair
+        // equal; Collections.sort is stable, so the list then keeps its order.
+        if (quotes == null) return;
+        Collections.sort(quotes, new Comparator<StockQuote>() {
+            @Override
+            public int compare(StockQuote lhs, StockQuote rhs) {
+                int ret = 0;
+                if (sortType == 6) {
+                    ret = compareDouble(lhs.nowPrice, rhs.nowPrice);
+                } else if (sortType == 1) {
+                    ret = compareDouble(lhs.changeRatio, rhs.changeRatio);
+                } else if (sortType == 10) {
+                    ret = compareDouble(lhs.changeValue, rhs.changeValue);
+                } else if (sortType == 2) {
+                    ret = compareDouble(lhs.openPrice, rhs.openPrice);
+                } else if (sortType == 3) {
+                    ret = compareDouble(lhs.bidPrice, rhs.bidPrice);
+                } else if (sortType == 4) {
+                    ret = compareDouble(lhs.floatValue, rhs.floatValue);
+                } else if (sortType == 5) {
+                    ret = compareDouble(lhs.netAsset, rhs.netAsset);
+                } else if (sortType == 8) {
+                    ret = compareDouble(lhs.askPrice, rhs.askPrice);
+                } else if (sortType == 11) {
+                    ret = compareDouble(lhs.totalShares, rhs.totalShares);
+                } else if (sortType == 12) {
+                    ret = compareDouble(lhs.floatShares, rhs.floatShares);
+                } else if (sortType == 13) {
+                    ret = compareDouble(lhs.peRatio, rhs.peRatio);
+                } else if (sortType == 14) {
+                    ret = compareDouble(lhs.pbRatio, rhs.pbRatio);
+                } else if (sortType == 15) {
+                    ret = compareDouble(lhs.circulationMarketValue, rhs.circulationMarketValue);
+                } else if (sortType == 16) {
+                    ret = compareDouble(lhs.totalMarketValue, rhs.totalMarketValue);
+                } else if (sortType == 17) {
+                    // detail (here) and priceRange (key 23) are dereferenced without a null check,
+                    // so every element must have them set when sorting by those keys.
+                    ret = compareDouble(lhs.detail.mainFund, rhs.detail.mainFund);
+                } else if (sortType == 18) {
+                    ret = compareDouble(lhs.perStockIncome, rhs.perStockIncome);
+                } else if (sortType == 19) {
+                    ret = compareDouble(lhs.perStockNetAsset, rhs.perStockNetAsset);
+                } else if (sortType == 20) {
+                    ret = compareDouble(lhs.netAssetPRatio, rhs.netAssetPRatio);
+                } else if (sortType == 21) {
+                    ret = compareDouble(lhs.revenueGrowthRatio3Y, rhs.revenueGrowthRatio3Y);
+                } else if (sortType == 22) {
+                    ret = compareDouble(lhs.netProfitGrowthRatio3Y, rhs.netProfitGrowthRatio3Y);
+                } else if (sortType == 23) {
+                    ret = compareDouble(lhs.priceRange.turnoverRate, rhs.priceRange.turnoverRate);
+                }
+
+                // ret is only -1, 0 or 1, so negating it cannot overflow. Any sortOrder other than
+                // 1, including 0, gives descending order.
+                return sortOrder == 1 ? ret : -ret;
+            }
+        });
+    }
+
+    private static int compareDouble(double lhs, double rhs) {
+        // Always passes scale 0, which selects the EPSILON tolerance.
+        return compareWithScale(lhs, rhs, 0);
+    }
+
+    /**
+     * 把 DDE 排行数据List按指定类型和次序进行排序
+     *
+     * @param snapshots DDE 排行数据List
+     * @param sortType 排序类型
+     * @param sortOrder 排序次序，1 为升序，其他为降序
+     */
+    public static void sortSnapshots(List<DDERankData> snapshots, final int sortType, final int sortOrder) {
+        // Sorts in place; a null list is a no-op. Unknown sortType values keep the original order,
+        // as in sortQuotes.
+        if (snapshots == null) return;
+        Collections.sort(snapshots, new Comparator<DDERankData>() {
+            @Override
+            public int compare(DDERankData lhs, DDERankData rhs) {
+                int ret = 0;
+                if (sortType == 6) {
+                    ret = compareDouble(lhs.nowPrice, rhs.nowPrice);
+                } else if (sortType == 1) {
+                    ret = compareDouble(lhs.changeRatio, rhs.changeRatio);
+                } else if (sortType == 4) {
+                    ret = compareDouble(lhs.mainIn, rhs.mainIn);
+                } else if (sortType == 25) {
+                    ret = compareDouble(lhs.mainOut, rhs.mainOut);
+                } else if (sortType == 26) {
+                    ret = compareDouble(lhs.mainInRatio, rhs.mainInRatio);
+                } else if (sortType == 27) {
+                    ret = compareDouble(lhs.mainOutRatio, rhs.mainOutRatio);
+                } else if (sortType == 28) {
+                    ret = compareDouble(lhs.hugeIn, rhs.hugeIn);
+                } else if (sortType == 29) {
+                    ret = compareDouble(lhs.hugeOut, rhs.hugeOut);
+                } else if (sortType == 30) {
+                    ret = compareDouble(lhs.hugeInRatio, rhs.hugeInRatio);
+                } else if (sortType == 31) {
+                    ret = compareDouble(lhs.hugeOutRatio, rhs.hugeOutRatio);
+                } else if (sortType == 32) {
+                    ret = compareDouble(lhs.ddeValue, rhs.ddeValue);
+                }
+
+                return sortOrder == 1 ? ret : -ret;
+            }
+        });
+    }
+
+    static List<BlockData> sortGroups(List<BlockData> groups) {
+        // Null in, null out. Groups are sorted ascending by order, then each group's items are
+        // sorted the same way. Both sorts happen in place, and the same list is returned.
+        if (groups == null) return null;
+
+        Collections.sort(groups, new Comparator<BlockData>() {
+            @Override
+            public int compare(BlockData lhs, BlockData rhs) {
+                return compareDouble(lhs.order, rhs.order);
+            }
+        });
+
+        for (BlockData group : groups) {
+            // A group with null items still takes part in the outer sort.
+            if (group.items == null) continue;
+            Collections.sort(group.items, new Comparator<BlockData.BlockItem>() {
+                @Override
+                public int compare(BlockData.BlockItem lhs, BlockData.BlockItem rhs) {
+                    return compareDouble(lhs.order, rhs.order);
+                }
+            });
+        }
+
+        return groups;
+    }
+
+    /**
+     * 按请求中的排序类型和次序排序股票数据List
+     *
+     * @param stocks 股票数据List
+     * @param request 提供排序类型和排序次序的请求
+     * @return 排序后的股票数据List
+     */
+    public static List<IndexData> sortStocks(List<IndexData> stocks, QuoteRequest2 request) {
+        if (stocks == null) return null;
+        // getLevel supplies the sort key and getDepth the order, with 1 meaning ascending. request
+        // must be non-null whenever stocks is non-null.
+        final int sortKey = request.getLevel();
+        final int sortOrder = request.getDepth();
+        Collections.sort(stocks, new Comparator<IndexData>() {
+            @Override
+            public int compare(IndexData lhs, IndexData rhs) {
+                int ret = 0;
+                if (sortKey == 6) {
+                    ret = compareDouble(lhs.nowPrice, rhs.nowPrice);
+                } else if (sortKey == 1) {
+                    ret = compareDouble(lhs.changeRatio, rhs.changeRatio);
+                } else if (sortKey == 10) {
+                    ret = compareDouble(lhs.changeValue, rhs.changeValue);
+                } else if (sortKey == 13) {
+                    ret = compareDouble(lhs.peRatio, rhs.peRatio);
+                } else if (sortKey == 14) {
+                    ret = compareDouble(lhs.pbRatio, rhs.pbRatio);
+                } else if (sortKey == 15) {
+                    ret = compareDouble(lhs.circulationMarketValue, rhs.circulationMarketValue);
+                } else if (sortKey == 16) {
+                    ret = compareDouble(lhs.totalMarketValue, rhs.totalMarketValue);
+                } else if (sortKey == 18) {
+                    ret = compareDouble(lhs.perStockIncome, rhs.perStockIncome);
+                } else if (sortKey == 19) {
+                    ret = compareDouble(lhs.perStockNetAsset, rhs.perStockNetAsset);
+                } else if (sortKey == 20) {
+                    ret = compareDouble(lhs.netAssetPRatio, rhs.netAssetPRatio);
+                } else if (sortKey == 21) {
+                    ret = compareDouble(lhs.revenueGrowthRatio3Y, rhs.revenueGrowthRatio3Y);
+                } else if (sortKey == 22) {
+                    ret = compareDouble(lhs.netProfitGrowthRatio3Y, rhs.netProfitGrowthRatio3Y);
+                } else if (sortKey == 100) {
+                    // A missing moving-average pair ranks as 0, so it sorts among stocks whose
+                    // value really is 0.
+                    ret = compareDouble(lhs.maShort == null ? 0 : lhs.maShort.first, rhs.maShort == null ? 0 : rhs.maShort.first);
+                } else if (sortKey == 101) {
+                    ret = compareDouble(lhs.maShort == null ? 0 : lhs.maShort.second, rhs.maShort == null ? 0 : rhs.maShort.second);
+                } else if (sortKey == 102) {
+                    ret = compareDouble(lhs.maMiddle == null ? 0 : lhs.maMiddle.first, rhs.maMiddle == null ? 0 : rhs.maMiddle.first);
+                } else if (sortKey == 103) {
+                    ret = compareDouble(lhs.maMiddle == null ? 0 : lhs.maMiddle.second, rhs.maMiddle == null ? 0 : rhs.maMiddle.second);
+                } else if (sortKey == 104) {
+                    ret = compareDouble(lhs.maLong == null ? 0 : lhs.maLong.first, rhs.maLong == null ? 0 : rhs.maLong.first);
+                } else if (sortKey == 105) {
+                    ret = compareDouble(lhs.maLong == null ? 0 : lhs.maLong.second, rhs.maLong == null ? 0 : rhs.maLong.second);
+                } else if (sortKey == 106) {
+                    ret = compareDouble(lhs.maYear == null ? 0 : lhs.maYear.first, rhs.maYear == null ? 0 : rhs.maYear.first);
+                } else if (sortKey == 107) {
+                    ret = compareDouble(lhs.maYear == null ? 0 : lhs.maYear.second, rhs.maYear == null ? 0 : rhs.maYear.second);
+                } else if (sortKey == 108) {
+                    // For EMA keys only first is compared. The odd keys 109, 111 and 113 match no
+                    // branch, so every pair compares equal.
+                    ret = compareDouble(lhs.emaShort == null ? 0 : lhs.emaShort.first, rhs.emaShort == null ? 0 : rhs.emaShort.first);
+                } else if (sortKey == 110) {
+                    ret = compareDouble(lhs.emaMiddle == null ? 0 : lhs.emaMiddle.first, rhs.emaMiddle == null ? 0 : rhs.emaMiddle.first);
+                } else if (sortKey == 112) {
+                    ret = compareDouble(lhs.emaLong == null ? 0 : lhs.emaLong.first, rhs.emaLong == null ? 0 : rhs.emaLong.first);
+                } else if (sortKey == 114) {
+                    ret = compareDouble(lhs.emaYear == null ? 0 : lhs.emaYear.first, rhs.emaYear == null ? 0 : rhs.emaYear.first);
+                }
+
+                return sortOrder == 1 ? ret : -ret;
+            }
+        });
+        return stocks;
+    }
+
+    // scale 大于 0 时以 10^-(scale+1) 为容差比较，否则以 EPSILON 为容差
+    private static int compareWithScale(double lhs, double rhs, int scale) {
+        if (scale > 0) {
+            // Example: scale 2 gives a tolerance of 0.001, so 1.2345 and 1.2349 compare equal.
+            return compareWithTolerance(lhs, rhs, Math.pow(10, -(scale + 1)));
+        } else {
+            return compareWithTolerance(lhs, rhs, EPSILON);
+        }
+    }
+
+    private static int compareWithTolerance(double lhs, double rhs, double tolerance) {
+        // Differences within the tolerance give 0. If either value is NaN, both tests fail, so NaN
+        // compares equal to anything.
+        double diff = lhs - rhs;
+        if (diff >= tolerance) {
+            return 1;
+        } else if (diff <= -tolerance) {
+            return -1;
+        } else {
+            return 0;
+        }
+    }
+
+    private static int compareLong(long lhs, long rhs) {
+        if (lhs > rhs) {
+            return 1;
+        } else if (lhs < rhs) {
+            return -1;
+        } else {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.velrodor.taf.protocol.CRM;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+/**
+ * Request holding a mobile number and client info. Both are optional tags (0 and 1) on read, and
+ * each is written only when non-null.
+ */
+public final class SendByMobileReq extends JceStruct
+{
+    public String sMobile = "";
+    public Client stClientInfo = null;
+
+    public SendByMobileReq()
+    {
+    }
+
+    @Override
+    public void readFrom(JceInputStream jceInputStream)
+    {
+        jceInputStream.beginRead();
+        this.sMobile = jceInputStream.readString(0, false);
+        this.stClientInfo = ((Client)jceInputStream.read(cache_stClientInfo, 1, false));
+        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+    }
+
+    @Override
+    public void writeTo(JceOutputStream jceOutputStream)
+    {
+        // Precision is set before any field is written. It reuses the value that readFrom last
+        // captured from its stream.
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
+        if (this.sMobile != null) {
+            jceOutputStream.write(this.sMobile, 0);
+        }
+        if (this.stClientInfo != null) {
+            jceOutputStream.write(this.stClientInfo, 1);
+        }
+        jceOutputStream.endWrite();
+    }
+
+    /**
+     * Template passed to read so that tag 1 decodes as a Client. Only its type matters, so treat
+     * it as read-only.
+     */
+    static Client cache_stClientInfo = new Client();
+
+    public SendByMobileReq(String sMobile, Client stClientInfo)
+    {
+        this.sMobile = sMobile;
+        this.stClientInfo = stClientInfo;
+    }
+
+    @Override
+    public void display(StringBuilder builder, int i)
+    {
+    }
+}

@@ -1,0 +1,47 @@
+package com.velrodor.taf.protocol.CenterManager;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+/**
+ * Result of a material report, with the code at tag 0 and the message at tag 1.
+ */
+public final class AdvertisementMaterialReportRsp extends JceStruct {
+
+    public AdvertisementMaterialReportRsp() {
+    }
+
+    public int iRet = 0;
+
+    public String sMsg = "";
+
+    public AdvertisementMaterialReportRsp(int iRet, String sMsg) {
+        this.iRet = iRet;
+        this.sMsg = sMsg;
+    }
+
+    @Override
+    public void writeTo(JceOutputStream _os) {
+        _os.setDoublePrecision(_jce_double_precision_);
+        _os.write(iRet, 0);
+        if (sMsg != null) {
+            _os.write(sMsg, 1);
+        }
+        _os.finishWrite();
+    }
+
+    @Override
+    public void readFrom(JceInputStream _is) {
+        _is.startRead();
+        // iRet is required, so a stream lacking tag 0 fails to decode rather than defaulting to 0.
+        this.iRet = _is.read(iRet, 0, true);
+        this.sMsg = _is.readString(1, false);
+        _jce_double_precision_ = _is.getDoublePrecision();
+    }
+
+    @Override
+    public void display(StringBuilder _os, int _level) {
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.velrodor.taf.protocol.DataCenter;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+/**
+ * Response holding one org group and an org list. Either can be null; writeTo skips a null field,
+ * and readFrom uses indexes 0 and 1 to match.
+ */
+public final class GetOrgListRsp extends JceStruct {
+    public OrgGroupInfo orgGroup = null;
+    public OrgInfo[] vList = null;
+    
+    public GetOrgListRsp() {
+    }
+
+    public GetOrgListRsp(OrgGroupInfo orgGroup, OrgInfo[] vList) {
+        this.orgGroup = orgGroup;
+        this.vList = vList;
+    }
+    
+    @Override
+    public void readFrom(b bs) {
+        bs.b();
+        orgGroup = (OrgGroupInfo)bs.a(cache_orgGroup, 0, false);
+        vList = (OrgInfo[])bs.a(cache_vList, 1, false);
+        _jce_double_precision_ = bs.a();
+    }
+
+     @Override
+     public void writeTo(c bs) {
+        bs.a(_jce_double_precision_);
+        if (null != this.orgGroup) {
+            bs.a(this.orgGroup, 0);
+        }
+        if (null != this.vList) {
+            bs.a(this.vList, 1);
+        }
+        bs.c();
+    }
+
+    @Override
+    public void display(StringBuilder sb, int i) {
+    }
+
+    /**
+     * Static instances shared by every readFrom call of this class; vList's prototype is a
+     * one-element array holding one OrgInfo.
+     */
+    static OrgGroupInfo cache_orgGroup = new OrgGroupInfo(); 
+    static OrgInfo[] cache_vList = new OrgInfo[1]; 
+    
+    static {
+        cache_vList[0] = new OrgInfo();
+    }
+}

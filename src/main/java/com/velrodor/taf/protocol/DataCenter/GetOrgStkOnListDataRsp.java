@@ -1,0 +1,53 @@
+package com.velrodor.taf.protocol.DataCenter;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+/**
+ * vList is skipped on write when null, but iXwType is always written, as 0 if never set.
+ */
+public final class GetOrgStkOnListDataRsp extends JceStruct {
+    public StkOnListInfo[] vList = null;
+    public int iXwType = 0;
+    
+    public GetOrgStkOnListDataRsp() {
+    }
+
+    public GetOrgStkOnListDataRsp(StkOnListInfo[] vList, int iXwType) {
+        this.vList = vList;
+        this.iXwType = iXwType;
+    }
+    
+    @Override
+    public void readFrom(b bs) {
+        bs.b();
+        vList = (StkOnListInfo[])bs.a(cache_vList, 0, false);
+        iXwType = bs.a(this.iXwType, 1, false);
+        _jce_double_precision_ = bs.a();
+    }
+
+     @Override
+     public void writeTo(c bs) {
+        bs.a(_jce_double_precision_);
+        if (null != this.vList) {
+            bs.a(this.vList, 0);
+        }
+        bs.a(this.iXwType, 1);
+        bs.c();
+    }
+
+    @Override
+    public void display(StringBuilder sb, int i) {
+    }
+    /**
+     * One-element array whose single StkOnListInfo is shared by every readFrom call.
+     */
+    static StkOnListInfo[] cache_vList; 
+    static int cache_iXwType;
+    static {
+        cache_vList = new StkOnListInfo[1];
+        cache_vList[0] = new StkOnListInfo();
+        cache_iXwType = 0;
+    }
+}

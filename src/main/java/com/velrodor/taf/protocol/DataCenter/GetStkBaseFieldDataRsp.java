@@ -1,0 +1,47 @@
+package com.velrodor.taf.protocol.DataCenter;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+/**
+ * Response carrying a single StkBaseFieldInfo at index 0; when it is null, only the surrounding
+ * calls are made.
+ */
+public final class GetStkBaseFieldDataRsp extends JceStruct {
+    public StkBaseFieldInfo stkBaseFieldInfo = null;
+    
+    public GetStkBaseFieldDataRsp() {
+    }
+
+    public GetStkBaseFieldDataRsp(StkBaseFieldInfo stkBaseFieldInfo) {
+        this.stkBaseFieldInfo = stkBaseFieldInfo;
+    }
+    
+    @Override
+    public void readFrom(b bs) {
+        bs.b();
+        stkBaseFieldInfo = (StkBaseFieldInfo)bs.a(cache_stkBaseFieldInfo, 0, false);
+        _jce_double_precision_ = bs.a();
+    }
+
+     @Override
+     public void writeTo(c bs) {
+        bs.a(_jce_double_precision_);
+        if (null != this.stkBaseFieldInfo) {
+            bs.a(this.stkBaseFieldInfo, 0);
+        }
+        bs.c();
+    }
+
+    @Override
+    public void display(StringBuilder sb, int i) {
+    }
+    /**
+     * One static instance used by every readFrom of this class.
+     */
+    static StkBaseFieldInfo cache_stkBaseFieldInfo; 
+    static {
+        cache_stkBaseFieldInfo = new StkBaseFieldInfo();
+    }
+}

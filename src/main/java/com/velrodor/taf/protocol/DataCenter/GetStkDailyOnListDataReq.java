@@ -1,0 +1,58 @@
+package com.velrodor.taf.protocol.DataCenter;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+/**
+ * Request naming one stock and one date. iDate is an int written on every call, so 0 goes out when
+ * unset.
+ */
+public final class GetStkDailyOnListDataReq extends JceStruct {
+    public String sBusId = "";
+    public StkInfo stkInfo = null;
+    public int iDate = 0;
+    
+    public GetStkDailyOnListDataReq() {
+    }
+
+    /**
+     * Keeps the given StkInfo reference, so later changes to that object show up in what writeTo
+     * emits.
+     */
+    public GetStkDailyOnListDataReq(String sBusId, StkInfo stkInfo, int iDate) {
+        this.sBusId = sBusId;
+        this.stkInfo = stkInfo;
+        this.iDate = iDate;
+    }
+    
+    @Override
+    public void readFrom(b bs) {
+        bs.b();
+        sBusId = bs.a(0, false);
+        stkInfo = (StkInfo)bs.a(cache_stkInfo, 1, false);
+        iDate = bs.a(this.iDate, 2, false);
+        _jce_double_precision_ = bs.a();
+    }
+
+     @Override
+     public void writeTo(c bs) {
+        bs.a(_jce_double_precision_);
+        if (null != this.sBusId) {
+            bs.a(this.sBusId, 0);
+        }
+        if (null != this.stkInfo) {
+            bs.a(this.stkInfo, 1);
+        }
+        bs.a(iDate, 2);
+        bs.c();
+    }
+
+    @Override
+    public void display(StringBuilder sb, int i) {
+    }
+    static StkInfo cache_stkInfo; 
+    static {
+        cache_stkInfo = new StkInfo();
+    }
+}

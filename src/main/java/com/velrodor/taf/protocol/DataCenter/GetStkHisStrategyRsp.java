@@ -1,0 +1,47 @@
+package com.velrodor.taf.protocol.DataCenter;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+/**
+ * Response whose only field is a StkHisStrategy list at index 0.
+ */
+public final class GetStkHisStrategyRsp extends JceStruct {
+    public StkHisStrategy[] vList = null;
+    
+    public GetStkHisStrategyRsp() {
+    }
+
+    public GetStkHisStrategyRsp(StkHisStrategy[] vList) {
+        this.vList = vList;
+    }
+    
+    @Override
+    public void readFrom(b bs) {
+        bs.b();
+        vList = (StkHisStrategy[])bs.a(cache_vList, 0, false);
+        _jce_double_precision_ = bs.a();
+    }
+
+     @Override
+     public void writeTo(c bs) {
+        bs.a(_jce_double_precision_);
+        if (null != this.vList) {
+            bs.a(this.vList, 0);
+        }
+        bs.c();
+    }
+
+    @Override
+    public void display(StringBuilder sb, int i) {
+    }
+    /**
+     * One-element prototype array, shared by all instances and passed to readFrom.
+     */
+    static StkHisStrategy[] cache_vList; 
+    static {
+        cache_vList = new StkHisStrategy[1];
+        cache_vList[0] = new StkHisStrategy();
+    }
+}

@@ -1,0 +1,47 @@
+package com.velrodor.taf.protocol.DataCenter;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+/**
+ * Response with an int list at index 0; the array is primitive, so no element can be null.
+ */
+public final class GetStkLhbDateListRsp extends JceStruct {
+    public int[] vList = null;
+    
+    public GetStkLhbDateListRsp() {
+    }
+
+    public GetStkLhbDateListRsp(int[] vList) {
+        this.vList = vList;
+    }
+    
+    @Override
+    public void readFrom(b bs) {
+        bs.b();
+        vList = bs.a(cache_vList, 0, false);
+        _jce_double_precision_ = bs.a();
+    }
+
+     @Override
+     public void writeTo(c bs) {
+        bs.a(_jce_double_precision_);
+        if (null != this.vList) {
+            bs.a(this.vList, 0);
+        }
+        bs.c();
+    }
+
+    @Override
+    public void display(StringBuilder sb, int i) {
+    }
+    /**
+     * One-element int prototype holding 0, passed to readFrom.
+     */
+    static int[] cache_vList; 
+    static {
+        cache_vList = new int[1];
+        cache_vList[0] = 0;
+    }
+}

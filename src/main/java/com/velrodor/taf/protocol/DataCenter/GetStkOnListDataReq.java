@@ -1,0 +1,69 @@
+package com.velrodor.taf.protocol.DataCenter;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+/**
+ * Same layout as GetOrgStkOnListDataReq, except index 2 holds a StkInfo instead of an org code
+ * string.
+ */
+public final class GetStkOnListDataReq extends JceStruct {
+    static int cache_iDateRange;
+    public String sBusId = "";
+    public int iDateRange = 0;
+    public StkInfo stkInfo = null;
+    /**
+     * Defaults to true, so a no-argument instance writes true at index 3 unless cleared; the org
+     * variant defaults to false.
+     */
+    public boolean bNeedBuySellList = true;
+    public boolean bNeedStkShortName = false;
+    
+    public GetStkOnListDataReq() {
+    }
+
+    public GetStkOnListDataReq(String sBusId, int iDateRange, StkInfo stkInfo, boolean bNeedBuySellList, boolean bNeedStkShortName) {
+        this.sBusId = sBusId;
+        this.iDateRange = iDateRange;
+        this.stkInfo = stkInfo;
+        this.bNeedBuySellList = bNeedBuySellList;
+        this.bNeedStkShortName = bNeedStkShortName;
+    }
+    
+    @Override
+    public void readFrom(b bs) {
+        bs.b();
+        sBusId = bs.a(0, false);
+        // Each field's current value is passed in, so the defaults set above take part in
+        // readFrom.
+        iDateRange = bs.a(this.iDateRange, 1, false);
+        stkInfo = (StkInfo)bs.a(cache_stkInfo, 2, false);
+        bNeedBuySellList = bs.a(this.bNeedBuySellList, 3, false);
+        bNeedStkShortName = bs.a(this.bNeedStkShortName, 4, false);
+        _jce_double_precision_ = bs.a();
+    }
+
+     @Override
+     public void writeTo(c bs) {
+        bs.a(_jce_double_precision_);
+        if (null != this.sBusId) {
+            bs.a(this.sBusId, 0);
+        }
+        bs.a(this.iDateRange, 1);
+        if (null != this.stkInfo) {
+            bs.a(this.stkInfo, 2);
+        }
+        bs.a(this.bNeedBuySellList, 3);
+        bs.a(this.bNeedStkShortName, 4);
+        bs.c();
+    }
+
+    @Override
+    public void display(StringBuilder sb, int i) {
+    }
+    static StkInfo cache_stkInfo; 
+    static {
+        cache_stkInfo = new StkInfo();
+    }
+}

@@ -1,0 +1,92 @@
+package com.velrodor.taf.protocol.DataCenter;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+/**
+ * Request by plate codes, with ordering and paging ints at indexes 2 to 8; only sBusId and
+ * vPlateCodeList can be left out on write.
+ */
+public final class GetStockListByThemeReq extends JceStruct {
+    public String sBusId = "";
+    public String[] vPlateCodeList = null;
+    public int iGetHistory = 0;
+    public int iOrderField = 0;
+    public int iOrder = 0;
+    public int iCount = 0;
+    public int iOffset = 0;
+    public int iLimit = 0;
+    public int iFilterStkTransStatus = 0;
+    
+    public GetStockListByThemeReq() {
+    }
+
+    /**
+     * Keeps the array reference, so changes to vPlateCodeList after construction appear in later
+     * writes.
+     */
+    public GetStockListByThemeReq(String sBusId, String[] vPlateCodeList, int iGetHistory, int iOrderField, int iOrder, int iCount, int iOffset, int iLimit, int iFilterStkTransStatus) {
+        this.sBusId = sBusId;
+        this.vPlateCodeList = vPlateCodeList;
+        this.iGetHistory = iGetHistory;
+        this.iOrderField = iOrderField;
+        this.iOrder = iOrder;
+        this.iCount = iCount;
+        this.iOffset = iOffset;
+        this.iLimit = iLimit;
+        this.iFilterStkTransStatus = iFilterStkTransStatus;
+    }
+    
+    @Override
+    public void readFrom(b bs) {
+        bs.b();
+        sBusId = bs.a(0, false);
+        // The String array prototype is shared; its single element is "".
+        vPlateCodeList = bs.a(cache_vPlateCodeList, 1, false);
+        iGetHistory = bs.a(this.iGetHistory, 2, false);
+        iOrderField = bs.a(this.iOrderField, 3, false);
+        iOrder = bs.a(this.iOrder, 4, false);
+        iCount = bs.a(this.iCount, 5, false);
+        iOffset = bs.a(this.iOffset, 6, false);
+        iLimit = bs.a(this.iLimit, 7, false);
+        iFilterStkTransStatus = bs.a(this.iFilterStkTransStatus, 8, false);
+        _jce_double_precision_ = bs.a();
+    }
+
+     /**
+      * The nine indexes written here must stay identical to those read in readFrom, in the same
+      * order.
+      */
+     @Override
+     public void writeTo(c bs) {
+        bs.a(_jce_double_precision_);
+        if (null != this.sBusId) {
+            bs.a(this.sBusId, 0);
+        }
+        if (null != this.vPlateCodeList) {
+            bs.a(this.vPlateCodeList, 1);
+        }
+        bs.a(this.iGetHistory, 2);
+        bs.a(this.iOrderField, 3);
+        bs.a(this.iOrder, 4);
+        bs.a(this.iCount, 5);
+        bs.a(this.iOffset, 6);
+        bs.a(this.iLimit, 7);
+        bs.a(this.iFilterStkTransStatus, 8);
+        bs.c();
+    }
+
+    @Override
+    public void display(StringBuilder sb, int i) {
+    }
+    static String[] cache_vPlateCodeList;
+    
+    static {
+        cache_vPlateCodeList = new String[1];
+        cache_vPlateCodeList[0] = "";
+    }
+    
+    static int cache_iOrderField;
+    static int cache_iOrder;
+}

@@ -1,0 +1,108 @@
+package com.velrodor.taf.protocol.FCS;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+/**
+ * Message struct whose writeTo and readFrom pair each field with a fixed number from 1 to 10. Both
+ * methods must use the same number for a field and keep the same ascending order.
+ */
+public final class NewsSIndexDataNew extends JceStruct {
+
+	public short shtMarket = (short) 0;
+
+	public String sCode = "";
+
+	public String sStockName = "";
+
+	public double dChangeRate = 0.00D;
+
+	public String sSignalLastTime = "";
+
+	public String sChoseReason = "";
+
+	public String sChoseTime = "";
+
+	public int iLimitUpType = 0;
+
+	public String sUrl = "";
+
+	public String strTags[] = null;
+
+	public NewsSIndexDataNew() {
+	}
+
+	public NewsSIndexDataNew(short shtMarket, String sCode, String sStockName,
+			double dChangeRate, String sSignalLastTime, String sChoseReason,
+			String sChoseTime, int iLimitUpType, String sUrl, String strTags[]) {
+		this.shtMarket = shtMarket;
+		this.sCode = sCode;
+		this.sStockName = sStockName;
+		this.dChangeRate = dChangeRate;
+		this.sSignalLastTime = sSignalLastTime;
+		this.sChoseReason = sChoseReason;
+		this.sChoseTime = sChoseTime;
+		this.iLimitUpType = iLimitUpType;
+		this.sUrl = sUrl;
+		this.strTags = strTags;
+	}
+
+	@Override
+	public void writeTo(JceOutputStream jceOutputStream) {
+		// _jce_double_precision_ is passed out first here and read back last in readFrom, so keep
+		// it at both ends.
+		jceOutputStream.a(_jce_double_precision_);
+		jceOutputStream.a(this.shtMarket, 1);
+		// Null strings and a null strTags are left out rather than written, while the primitive
+		// fields are always written.
+		if (sCode != null) {
+			jceOutputStream.a(sCode, 2);
+		}
+		if (sStockName != null) {
+			jceOutputStream.a(sStockName, 3);
+		}
+		jceOutputStream.a(dChangeRate, 4);
+		if (sSignalLastTime != null) {
+			jceOutputStream.a(sSignalLastTime, 5);
+		}
+		if (sChoseReason != null) {
+			jceOutputStream.a(sChoseReason, 6);
+		}
+		if (sChoseTime != null) {
+			jceOutputStream.a(sChoseTime, 7);
+		}
+		jceOutputStream.a(iLimitUpType, 8);
+		if (sUrl != null) {
+			jceOutputStream.a(sUrl, 9);
+		}
+		if (strTags != null) {
+			jceOutputStream.a(strTags, 10);
+		}
+		jceOutputStream.c();
+	}
+
+	@Override
+	public void readFrom(JceInputStream jceInputStream) {
+		jceInputStream.b();
+		this.shtMarket = jceInputStream.a(this.shtMarket, 1, false);
+		this.sCode = jceInputStream.a(2, false);
+		this.sStockName = jceInputStream.a(3, false);
+		this.dChangeRate = jceInputStream.a(this.dChangeRate, 4, false);
+		this.sSignalLastTime = jceInputStream.a(5, false);
+		this.sChoseReason = jceInputStream.a(6, false);
+		this.sChoseTime = jceInputStream.a(7, false);
+		this.iLimitUpType = jceInputStream.a(this.iLimitUpType, 8, false);
+		this.sUrl = jceInputStream.a(9, false);
+		// cache_strTags is one array shared by every instance, so neither this method nor callers
+		// may change it.
+		this.strTags = jceInputStream.a(cache_strTags, 10, false);
+		_jce_double_precision_ = jceInputStream.a();
+	}
+
+	@Override
+	public void display(StringBuilder builder, int i) {
+	}
+
+	static String[] cache_strTags = new String[] { "" };
+}

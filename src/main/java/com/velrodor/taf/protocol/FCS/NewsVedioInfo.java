@@ -1,0 +1,162 @@
+package com.velrodor.taf.protocol.FCS;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Fields are numbered 0 to 13 in declaration order. writeTo and readFrom must use the same number
+ * for each field, in ascending order, or a round trip puts values into the wrong fields.
+ */
+public final class NewsVedioInfo extends JceStruct {
+    /**
+     * Shared prototype passed only to the read of attr. The static block gives it one entry with
+     * an empty key and value. Every instance shares it, so never mutate it.
+     */
+    static Map<String, String> cache_attr;
+    public int multiMediaStyle;
+    public int multiMediaStatus;
+    public String fileUrl;
+    public String videoUrl;
+    public String title;
+    public String teacherName;
+    public String toUrl;
+    public int type;
+    public int playCount;
+    public String vedioId;
+    public int startTime;
+    public int endTime;
+    public int chargeType;
+    public Map<String, String> attr;
+
+    public NewsVedioInfo() {
+        this.multiMediaStyle = 0;
+        this.multiMediaStatus = 0;
+        this.fileUrl = "";
+        this.videoUrl = "";
+        this.title = "";
+        this.teacherName = "";
+        this.toUrl = "";
+        this.type = 0;
+        this.playCount = 0;
+        this.vedioId = "";
+        this.startTime = 0;
+        this.endTime = 0;
+        this.chargeType = 0;
+        this.attr = null;
+    }
+
+    /**
+     * The arguments replace every default set first, so a null argument stays null, and writeTo
+     * then leaves that string or attr out.
+     */
+    public NewsVedioInfo(int multiMediaStyle, int multiMediaStatus, String fileUrl, String videoUrl, String title, String teacherName, String toUrl, int type, int playCount, String vedioId, int startTime, int endTime, int chargeType, Map<String, String> attr) {
+        this.multiMediaStyle = 0;
+        this.multiMediaStatus = 0;
+        this.fileUrl = "";
+        this.videoUrl = "";
+        this.title = "";
+        this.teacherName = "";
+        this.toUrl = "";
+        this.type = 0;
+        this.playCount = 0;
+        this.vedioId = "";
+        this.startTime = 0;
+        this.endTime = 0;
+        this.chargeType = 0;
+        this.attr = null;
+        this.multiMediaStyle = multiMediaStyle;
+        this.multiMediaStatus = multiMediaStatus;
+        this.fileUrl = fileUrl;
+        this.videoUrl = videoUrl;
+        this.title = title;
+        this.teacherName = teacherName;
+        this.toUrl = toUrl;
+        this.type = type;
+        this.playCount = playCount;
+        this.vedioId = vedioId;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.chargeType = chargeType;
+        this.attr = attr;
+    }
+
+    @Override // com.velrodor.taf.wup.jce.JceStruct
+    public void display(StringBuilder sb, int i) {
+    }
+
+    @Override // com.velrodor.taf.wup.jce.JceStruct
+    public void readFrom(JceInputStream jceInputStream) {
+        jceInputStream.b();
+        this.multiMediaStyle = jceInputStream.a(this.multiMediaStyle, 0, false);
+        this.multiMediaStatus = jceInputStream.a(this.multiMediaStatus, 1, false);
+        this.fileUrl = jceInputStream.a(2, false);
+        this.videoUrl = jceInputStream.a(3, false);
+        this.title = jceInputStream.a(4, false);
+        this.teacherName = jceInputStream.a(5, false);
+        this.toUrl = jceInputStream.a(6, false);
+        this.type = jceInputStream.a(this.type, 7, false);
+        this.playCount = jceInputStream.a(this.playCount, 8, false);
+        this.vedioId = jceInputStream.a(9, false);
+        this.startTime = jceInputStream.a(this.startTime, 10, false);
+        this.endTime = jceInputStream.a(this.endTime, 11, false);
+        this.chargeType = jceInputStream.a(this.chargeType, 12, false);
+        this.attr = (Map) jceInputStream.a((Object) cache_attr, 13, false);
+        _jce_double_precision_ = jceInputStream.a();
+    }
+
+    @Override // com.velrodor.taf.wup.jce.JceStruct
+    public void writeTo(JceOutputStream jceOutputStream) {
+        // _jce_double_precision_ goes out before any field and is read back after the last one in
+        // readFrom.
+        jceOutputStream.a(_jce_double_precision_);
+        jceOutputStream.a(this.multiMediaStyle, 0);
+        jceOutputStream.a(this.multiMediaStatus, 1);
+        String fileUrl = this.fileUrl;
+        if (fileUrl != null) {
+            jceOutputStream.a(fileUrl, 2);
+        }
+        String videoUrl = this.videoUrl;
+        if (videoUrl != null) {
+            jceOutputStream.a(videoUrl, 3);
+        }
+        String title = this.title;
+        if (title != null) {
+            jceOutputStream.a(title, 4);
+        }
+        String teacherName = this.teacherName;
+        if (teacherName != null) {
+            jceOutputStream.a(teacherName, 5);
+        }
+        String toUrl = this.toUrl;
+        if (toUrl != null) {
+            jceOutputStream.a(toUrl, 6);
+        }
+        // The int fields type, playCount, startTime, endTime and chargeType are always written,
+        // even when 0; only null strings and a null attr are skipped.
+        jceOutputStream.a(this.type, 7);
+        jceOutputStream.a(this.playCount, 8);
+        String vedioId = this.vedioId;
+        if (vedioId != null) {
+            jceOutputStream.a(vedioId, 9);
+        }
+        jceOutputStream.a(this.startTime, 10);
+        jceOutputStream.a(this.endTime, 11);
+        jceOutputStream.a(this.chargeType, 12);
+        Map<String, String> attr = this.attr;
+        if (attr != null) {
+            jceOutputStream.a((Map) attr, 13);
+        }
+        jceOutputStream.c();
+    }
+
+    static {
+        HashMap hashMap = new HashMap();
+        cache_attr = hashMap;
+        // Runs once at class load, before any readFrom can pass cache_attr on.
+        hashMap.put("", "");
+    }
+}

@@ -1,0 +1,54 @@
+package com.velrodor.taf.protocol.FCS;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+/**
+ * Numbers 0 to 2 follow declaration order. writeTo and readFrom must keep them matched.
+ */
+public final class STP_StockInfo extends JceStruct {
+    public String stock_code;
+    public String stock_name;
+    public int market;
+
+    public STP_StockInfo() {
+        this.stock_code = "";
+        this.stock_name = "";
+        this.market = 0;
+    }
+
+    public STP_StockInfo(String stock_code, String stock_name, int market) {
+        this.stock_code = "";
+        this.stock_name = "";
+        this.market = 0;
+        this.stock_code = stock_code;
+        this.stock_name = stock_name;
+        this.market = market;
+    }
+
+    @Override // com.velrodor.taf.wup.jce.JceStruct
+    public void display(StringBuilder sb, int i) {
+    }
+
+    @Override // com.velrodor.taf.wup.jce.JceStruct
+    public void readFrom(JceInputStream jceInputStream) {
+        jceInputStream.b();
+        // stock_code and stock_name are read with true, and market with false.
+        this.stock_code = jceInputStream.a(0, true);
+        this.stock_name = jceInputStream.a(1, true);
+        this.market = jceInputStream.a(this.market, 2, false);
+        _jce_double_precision_ = jceInputStream.a();
+    }
+
+    @Override // com.velrodor.taf.wup.jce.JceStruct
+    public void writeTo(JceOutputStream jceOutputStream) {
+        jceOutputStream.a(_jce_double_precision_);
+        // Both strings are written with no null check, unlike the string fields of the other
+        // structs in this package.
+        jceOutputStream.a(this.stock_code, 0);
+        jceOutputStream.a(this.stock_name, 1);
+        jceOutputStream.a(this.market, 2);
+        jceOutputStream.c();
+    }
+}

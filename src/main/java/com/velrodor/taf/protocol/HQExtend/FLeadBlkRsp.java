@@ -1,0 +1,48 @@
+package com.velrodor.taf.protocol.HQExtend;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+/**
+ * 领涨板块回包数据
+ */
+public final class FLeadBlkRsp extends JceStruct {
+    public SLeadBlkInfo[] vecData = null;
+
+    public FLeadBlkRsp() {
+    }
+
+    @Override
+    public void readFrom(JceInputStream _is) {
+        _is.beginRead();
+        // Optional tag 0. cache_vecData is only a shared sample that tells the reader the element
+        // type.
+        vecData = (SLeadBlkInfo[]) _is.read(cache_vecData, 0, false);
+        _jce_double_precision_ = _is.getDoublePrecision();
+    }
+
+    static SLeadBlkInfo[] cache_vecData = new SLeadBlkInfo[1];
+    static {
+        SLeadBlkInfo element = new SLeadBlkInfo();
+        cache_vecData[0] = element;
+    }
+
+    @Override
+    public void writeTo(JceOutputStream _os) {
+        _os.setDoublePrecision(_jce_double_precision_);
+        // A null vecData leaves tag 0 out of the output entirely.
+        if (vecData != null) {
+            _os.write(vecData, 0);
+        }
+        _os.endWrite();
+    }
+
+    @Override
+    public void display(StringBuilder _os, int _pre) {
+    }
+
+    public FLeadBlkRsp(SLeadBlkInfo[] vecData) {
+        this.vecData = vecData;
+    }
+}

@@ -1,0 +1,50 @@
+package com.velrodor.taf.protocol.HQExtend;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+/**
+ * 获取用户系统的消息回包
+ */
+public final class HGetUserMsgRsp extends JceStruct {
+    public HUserMsg[] vMsg = null;
+
+    public HGetUserMsgRsp() {
+    }
+
+    @Override
+    public void readFrom(JceInputStream _is) {
+        _is.beginRead();
+        // The list is at tag 1, not 0, and writeTo also uses tag 1. The two must stay in step.
+        vMsg = (HUserMsg[]) _is.read(cache_vMsg, 1, false);
+        _jce_double_precision_ = _is.getDoublePrecision();
+    }
+
+    /**
+     * Shared one-element sample that tells the reader the element type. It never holds returned
+     * data.
+     */
+    static HUserMsg[] cache_vMsg = new HUserMsg[1];
+    static {
+        HUserMsg element = new HUserMsg();
+        cache_vMsg[0] = element;
+    }
+
+    @Override
+    public void writeTo(JceOutputStream _os) {
+        _os.setDoublePrecision(_jce_double_precision_);
+        if (vMsg != null) {
+            _os.write(vMsg, 1);
+        }
+        _os.endWrite();
+    }
+
+    @Override
+    public void display(StringBuilder _os, int _pre) {
+    }
+
+    public HGetUserMsgRsp(HUserMsg[] vMsg) {
+        this.vMsg = vMsg;
+    }
+}

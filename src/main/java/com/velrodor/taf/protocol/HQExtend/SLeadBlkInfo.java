@@ -1,0 +1,78 @@
+package com.velrodor.taf.protocol.HQExtend;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+/**
+ * Fields use tags 0 to 6. iMarket is an int here, while Stock and StockInfo hold the market in a
+ * short.
+ */
+public final class SLeadBlkInfo extends JceStruct
+{
+	static int cache_eType;
+	
+	public int iMarket = 0;
+	public String sCode = "";
+	public String sName = "";
+	public int iTime = 0;
+	public int iBlockType = 0;
+	public int iDate = 0;
+	public int eType = 0;
+
+	public SLeadBlkInfo()
+	{
+	}
+
+	@Override
+	public void readFrom(JceInputStream _is)
+	{
+		_is.b();
+		this.iMarket = _is.a(this.iMarket, 0, false);
+		this.sCode = _is.a(1, false);
+		this.sName = _is.a(2, false);
+		this.iTime = _is.a(this.iTime, 3, false);
+		this.iBlockType = _is.a(this.iBlockType, 4, false);
+		this.iDate = _is.a(this.iDate, 5, false);
+		this.eType = _is.a(this.eType, 6, false);
+		
+		_jce_double_precision_ = _is.a();
+	}
+
+	@Override
+	public void writeTo(JceOutputStream _os)
+	{
+		_os.a(_jce_double_precision_);
+		_os.a(this.iMarket, 0);
+		// Code and name are skipped when null. All the int fields are always written.
+		if (null != this.sCode) {
+			_os.a(this.sCode, 1);
+		}
+		if (null != this.sName) {
+			_os.a(this.sName, 2);
+		}
+		_os.a(this.iTime, 3);
+		_os.a(this.iBlockType, 4);
+
+		_os.a(this.iDate, 5);
+		_os.a(this.eType, 6);
+
+		_os.c();
+	}
+
+	@Override
+	public void display(StringBuilder _os, int _level)
+	{
+	}
+
+	public SLeadBlkInfo(int iMarket, String sCode, String sName, int iTime, int iBlockType, int iDate, int eType)
+	{
+		this.iMarket = iMarket;
+		this.sCode = sCode;
+		this.sName = sName;
+		this.iTime = iTime;
+		this.iBlockType = iBlockType;
+		this.iDate = iDate;
+		this.eType = eType;
+	}
+}

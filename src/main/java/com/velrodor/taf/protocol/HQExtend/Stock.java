@@ -1,0 +1,60 @@
+package com.velrodor.taf.protocol.HQExtend;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+/**
+ * Market, code and name sit at tags 1 to 3, with no tag 0. StockHq nests this struct at its own
+ * tag 1.
+ */
+public final class Stock extends JceStruct
+{
+	public short shtMarket = 0;
+	public String sCode = "";
+	public String sName = "";
+
+	public Stock()
+	{
+	}
+
+	@Override
+	public void readFrom(JceInputStream _is)
+	{
+		_is.b();
+		this.shtMarket = _is.a(this.shtMarket, 1, false);
+		this.sCode = _is.a(2, false);
+		this.sName = _is.a(3, false);
+		
+		_jce_double_precision_ = _is.a();
+	}
+
+	@Override
+	public void writeTo(JceOutputStream _os)
+	{
+		_os.a(_jce_double_precision_);
+		_os.a(this.shtMarket, 1);
+
+		// Null strings are left out. Only the market is written unconditionally.
+		if (null != this.sCode) {
+			_os.a(this.sCode, 2);
+		}
+		if (null != this.sName) {
+			_os.a(this.sName, 3);
+		}
+		_os.c();
+	}
+
+	@Override
+	public void display(StringBuilder _os, int _level)
+	{
+	}
+
+	public Stock(short shtMarket, String sCode, String sName)
+	{
+		this.shtMarket = shtMarket;
+		this.sCode = sCode;
+		this.sName = sName;
+	}
+
+}

@@ -1,0 +1,45 @@
+package com.velrodor.taf.protocol.HQExtend;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+/**
+ * Holds a single int at tag 0. readFrom and writeTo must both use tag 0.
+ */
+public final class StockChipReq extends JceStruct
+{
+	public int iTest = 0;
+
+	public StockChipReq()
+	{
+	}
+
+	@Override
+	public void readFrom(JceInputStream _is)
+	{
+		_is.b();
+		this.iTest = _is.a(this.iTest, 0, false);
+		
+		_jce_double_precision_ = _is.a();
+	}
+
+	@Override
+	public void writeTo(JceOutputStream _os)
+	{
+		_os.a(_jce_double_precision_);
+		_os.a(this.iTest, 0);
+
+		_os.c();
+	}
+
+	@Override
+	public void display(StringBuilder _os, int _level)
+	{
+	}
+
+	public StockChipReq(int iTest)
+	{
+		this.iTest = iTest;
+	}
+}

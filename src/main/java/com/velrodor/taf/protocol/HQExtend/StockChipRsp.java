@@ -1,0 +1,45 @@
+package com.velrodor.taf.protocol.HQExtend;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+/**
+ * Same layout as StockChipReq: one int at tag 0, which must match between readFrom and writeTo.
+ */
+public final class StockChipRsp extends JceStruct
+{
+	public int iTest = 0;
+
+	public StockChipRsp()
+	{
+	}
+
+	@Override
+	public void readFrom(JceInputStream _is)
+	{
+		_is.b();
+		this.iTest = _is.a(this.iTest, 0, false);
+		
+		_jce_double_precision_ = _is.a();
+	}
+
+	@Override
+	public void writeTo(JceOutputStream _os)
+	{
+		_os.a(_jce_double_precision_);
+		_os.a(this.iTest, 0);
+
+		_os.c();
+	}
+
+	@Override
+	public void display(StringBuilder _os, int _level)
+	{
+	}
+
+	public StockChipRsp(int iTest)
+	{
+		this.iTest = iTest;
+	}
+}

@@ -1,0 +1,46 @@
+package com.velrodor.taf.protocol.HQExtend;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+/**
+ * One int at tag 0, the same layout as StockChipReq. Tag numbers in readFrom and writeTo must
+ * agree.
+ */
+public final class TodayChipReq extends JceStruct
+{
+	public int iTest = 0;
+
+	public TodayChipReq()
+	{
+	}
+
+	@Override
+	public void readFrom(JceInputStream _is)
+	{
+		_is.b();
+		this.iTest = _is.a(this.iTest, 0, false);
+		
+		_jce_double_precision_ = _is.a();
+	}
+
+	@Override
+	public void writeTo(JceOutputStream _os)
+	{
+		_os.a(_jce_double_precision_);
+		_os.a(this.iTest, 0);
+
+		_os.c();
+	}
+
+	@Override
+	public void display(StringBuilder _os, int _level)
+	{
+	}
+
+	public TodayChipReq(int iTest)
+	{
+		this.iTest = iTest;
+	}
+}

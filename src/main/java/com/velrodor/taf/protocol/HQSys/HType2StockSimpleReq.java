@@ -1,0 +1,134 @@
+package com.velrodor.taf.protocol.HQSys;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+/**
+ * Like HType2StockReq, except number 1 holds an int eBussType instead of a category array, and
+ * number 11 holds HTypeSubType entries. Numbers run 0 to 13 in declaration order.
+ */
+public final class HType2StockSimpleReq extends JceStruct {
+    static HeaderInfo cache_stHeader = new HeaderInfo();
+    static int cache_eBussType = 0;
+    static int cache_eColumn = 0;
+    static int cache_eSort = 0;
+    static int cache_eHqData = 0;
+    static int cache_ePushFlag = 0;
+    static int cache_eEnvData = 0;
+    static byte[] cache_vBitmap;
+    static HTypeSubType[] cache_vType;
+    static int cache_eTypeMmp = 0;
+    static int[] cache_vFilterType;
+    public HeaderInfo stHeader = null;
+    public int eBussType = 0;
+    public int eColumn = 0;
+    public int eSort = 0;
+    public int eHqData = 0;
+    /**
+     * iWantNum starts at -1 while the other ints start at 0. A default instance therefore sends -1
+     * at number 5.
+     */
+    public int iWantNum = -1;
+    public int ePushFlag = 0;
+    public int eEnvData = 0;
+    public boolean bDelayHq = false;
+    public int iStartPos = 0;
+    public byte[] vBitmap = null;
+    public HTypeSubType[] vType = null;
+    public int eTypeMmp = 0;
+    public int[] vFilterType = null;
+
+    public HType2StockSimpleReq() {
+    }
+
+    /**
+     * The header and arrays are kept by reference, not copied. Changing them afterwards changes
+     * what writeTo sends.
+     */
+    public HType2StockSimpleReq(HeaderInfo stHeader, int eBussType, int eColumn, int eSort, int eHqData, int iWantNum, int ePushFlag, int eEnvData, boolean bDelayHq, int iStartPos, byte[] vBitmap, HTypeSubType[] vType, int eTypeMmp, int[] vFilterType) {
+        this.stHeader = stHeader;
+        this.eBussType = eBussType;
+        this.eColumn = eColumn;
+        this.eSort = eSort;
+        this.eHqData = eHqData;
+        this.iWantNum = iWantNum;
+        this.ePushFlag = ePushFlag;
+        this.eEnvData = eEnvData;
+        this.bDelayHq = bDelayHq;
+        this.iStartPos = iStartPos;
+        this.vBitmap = vBitmap;
+        this.vType = vType;
+        this.eTypeMmp = eTypeMmp;
+        this.vFilterType = vFilterType;
+    }
+
+    @Override
+    public void writeTo(JceOutputStream _os) {
+        _os.a(this._jce_double_precision_);
+        if (this.stHeader != null) {
+            _os.a(this.stHeader, 0);
+        }
+
+        _os.a(this.eBussType, 1);
+        _os.a(this.eColumn, 2);
+        _os.a(this.eSort, 3);
+        _os.a(this.eHqData, 4);
+        _os.a(this.iWantNum, 5);
+        _os.a(this.ePushFlag, 6);
+        _os.a(this.eEnvData, 7);
+        _os.a(this.bDelayHq, 8);
+        _os.a(this.iStartPos, 9);
+        if (this.vBitmap != null) {
+            _os.a(this.vBitmap, 10);
+        }
+
+        if (this.vType != null) {
+            _os.a(this.vType, 11);
+        }
+
+        _os.a(this.eTypeMmp, 12);
+        if (this.vFilterType != null) {
+            _os.a(this.vFilterType, 13);
+        }
+
+        _os.c();
+    }
+
+    @Override
+    public void readFrom(JceInputStream _is) {
+        _is.b();
+        this.stHeader = (HeaderInfo)_is.a(cache_stHeader, 0, false);
+        // eBussType is the only field read with true as the last argument. writeTo always sends
+        // it, since it is a primitive, so anything this class writes includes it.
+        this.eBussType = _is.a(this.eBussType, 1, true);
+        this.eColumn = _is.a(this.eColumn, 2, false);
+        this.eSort = _is.a(this.eSort, 3, false);
+        this.eHqData = _is.a(this.eHqData, 4, false);
+        this.iWantNum = _is.a(this.iWantNum, 5, false);
+        this.ePushFlag = _is.a(this.ePushFlag, 6, false);
+        this.eEnvData = _is.a(this.eEnvData, 7, false);
+        this.bDelayHq = _is.a(this.bDelayHq, 8, false);
+        this.iStartPos = _is.a(this.iStartPos, 9, false);
+        this.vBitmap = _is.a(cache_vBitmap, 10, false);
+        this.vType = (HTypeSubType[])_is.a(cache_vType, 11, false);
+        this.eTypeMmp = _is.a(this.eTypeMmp, 12, false);
+        this.vFilterType = _is.a(cache_vFilterType, 13, false);
+        this._jce_double_precision_ = _is.a();
+    }
+
+    @Override
+    public void display(StringBuilder _os, int _level) {
+    }
+
+    static {
+        cache_vBitmap = new byte[1];
+        cache_vBitmap[0] = 0;
+        // Each cache array holds one default element. They are built once when the class loads and
+        // reused by every readFrom.
+        cache_vType = new HTypeSubType[1];
+        cache_vType[0] = new HTypeSubType();
+        cache_vFilterType = new int[1];
+        cache_vFilterType[0] = 0;
+    }
+}

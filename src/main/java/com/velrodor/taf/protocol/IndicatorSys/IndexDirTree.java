@@ -1,0 +1,205 @@
+package com.velrodor.taf.protocol.IndicatorSys;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+/**
+ * Directory tree node with twenty fields on tags 1 to 20. Each field must use the same tag in
+ * readFrom and writeTo, and a new field needs a tag not already used here.
+ */
+public final class IndexDirTree extends JceStruct {
+    public int id;
+    public int pid;
+    public String dirName;
+    public String alias;
+    public int sortId;
+    public int eBusType;
+    public int iType;
+    public String desc;
+    public String remark;
+    public int nodeType;
+    public int showType;
+    public String relatedData;
+    public String tips;
+    public String url;
+    public int[] vPermission;
+    public String videoName;
+    public String videoUrl;
+    public int level;
+    public String uid;
+    public int permissionType;
+
+    public IndexDirTree() {
+        this.id = 0;
+        this.pid = 0;
+        this.dirName = "";
+        this.alias = "";
+        this.sortId = 0;
+        this.eBusType = 0;
+        this.iType = 0;
+        this.desc = "";
+        this.remark = "";
+        this.nodeType = 0;
+        this.showType = 0;
+        this.relatedData = "";
+        this.tips = "";
+        this.url = "";
+        this.vPermission = null;
+        this.videoName = "";
+        this.videoUrl = "";
+        this.level = 0;
+        this.uid = "";
+        this.permissionType = 0;
+    }
+
+    public IndexDirTree(int id, int pid, String dirName, String alias, int sortId, int eBusType, int iType,
+                        String desc, String remark, int nodeType, int showType, String relatedData, String tips,
+                        String url, int[] vPermission, String videoName, String videoUrl, int level,
+                        String uid, int permissionType) {
+        // Every one of these defaults is replaced by the parameters below. Null strings or a null
+        // vPermission passed in stay null, and writeTo then skips those tags.
+        this.id = 0;
+        this.pid = 0;
+        this.dirName = "";
+        this.alias = "";
+        this.sortId = 0;
+        this.eBusType = 0;
+        this.iType = 0;
+        this.desc = "";
+        this.remark = "";
+        this.nodeType = 0;
+        this.showType = 0;
+        this.relatedData = "";
+        this.tips = "";
+        this.url = "";
+        this.vPermission = null;
+        this.videoName = "";
+        this.videoUrl = "";
+        this.level = 0;
+        this.uid = "";
+        this.permissionType = 0;
+        this.id = id;
+        this.pid = pid;
+        this.dirName = dirName;
+        this.alias = alias;
+        this.sortId = sortId;
+        this.eBusType = eBusType;
+        this.iType = iType;
+        this.desc = desc;
+        this.remark = remark;
+        this.nodeType = nodeType;
+        this.showType = showType;
+        this.relatedData = relatedData;
+        this.tips = tips;
+        this.url = url;
+        this.vPermission = vPermission;
+        this.videoName = videoName;
+        this.videoUrl = videoUrl;
+        this.level = level;
+        this.uid = uid;
+        this.permissionType = permissionType;
+    }
+
+    @Override
+    public void display(StringBuilder stringBuilder, int i) {
+
+    }
+
+
+    @Override
+    public void readFrom(JceInputStream jceInputStream) {
+        jceInputStream.b();
+        this.id = jceInputStream.a(this.id, 1, false);
+        this.pid = jceInputStream.a(this.pid, 2, false);
+        this.dirName = jceInputStream.a(3, false);
+        this.alias = jceInputStream.a(4, false);
+        this.sortId = jceInputStream.a(this.sortId, 5, false);
+        this.eBusType = jceInputStream.a(this.eBusType, 6, false);
+        this.iType = jceInputStream.a(this.iType, 7, false);
+        this.desc = jceInputStream.a(8, false);
+        this.remark = jceInputStream.a(9, false);
+        this.nodeType = jceInputStream.a(this.nodeType, 10, false);
+        this.showType = jceInputStream.a(this.showType, 11, false);
+        this.relatedData = jceInputStream.a(12, false);
+        this.tips = jceInputStream.a(13, false);
+        this.url = jceInputStream.a(14, false);
+        this.vPermission = jceInputStream.a(cache_vPermission, 15, false);
+        this.videoName = jceInputStream.a(16, false);
+        this.videoUrl = jceInputStream.a(17, false);
+        this.level = jceInputStream.a(this.level, 18, false);
+        this.uid = jceInputStream.a(19, false);
+        this.permissionType = jceInputStream.a(this.permissionType, 20, false);
+        // _jce_double_precision_ is read after all the tags here, while writeTo writes it before
+        // them. Keep that placement when adding fields.
+        this._jce_double_precision_ = jceInputStream.a();
+    }
+
+
+    /**
+     * The nine int fields are always written, zero or not. The strings and vPermission are written
+     * only when non-null.
+     */
+    @Override
+    public void writeTo(JceOutputStream jceOutputStream) {
+        jceOutputStream.a(this._jce_double_precision_);
+        jceOutputStream.a(this.id, 1);
+        jceOutputStream.a(this.pid, 2);
+        if (this.dirName != null) {
+            jceOutputStream.a(this.dirName, 3);
+        }
+        if (this.alias != null) {
+            jceOutputStream.a(this.alias, 4);
+        }
+        jceOutputStream.a(this.sortId, 5);
+        jceOutputStream.a(this.eBusType, 6);
+        jceOutputStream.a(this.iType, 7);
+        if (this.desc != null) {
+            jceOutputStream.a(this.desc, 8);
+        }
+        if (this.remark != null) {
+            jceOutputStream.a(this.remark, 9);
+        }
+        jceOutputStream.a(this.nodeType, 10);
+        jceOutputStream.a(this.showType, 11);
+        if (this.relatedData != null) {
+            jceOutputStream.a(this.relatedData, 12);
+        }
+        if (this.tips != null) {
+            jceOutputStream.a(this.tips, 13);
+        }
+        if (this.url != null) {
+            jceOutputStream.a(this.url, 14);
+        }
+        // An empty vPermission array is non-null and is still written. Only null leaves tag 15
+        // out.
+        if (this.vPermission != null) {
+            jceOutputStream.a(this.vPermission, 15);
+        }
+        if (this.videoName != null) {
+            jceOutputStream.a(this.videoName, 16);
+        }
+        if (this.videoUrl != null) {
+            jceOutputStream.a(this.videoUrl, 17);
+        }
+        jceOutputStream.a(this.level, 18);
+        if (this.uid != null) {
+            jceOutputStream.a(this.uid, 19);
+        }
+        jceOutputStream.a(this.permissionType, 20);
+        jceOutputStream.c();
+    }
+    /**
+     * Of these statics, only cache_vPermission is passed to a read. It holds a single 0 and is set
+     * at class load, before tag 15 is ever read.
+     */
+    static int cache_eBusType;
+    static int cache_nodeType;
+    static int[] cache_vPermission;
+    static int cache_level;
+    static {
+        cache_vPermission = new int[1];
+        cache_vPermission[0] = 0;
+        cache_level = 0;
+    }
+}

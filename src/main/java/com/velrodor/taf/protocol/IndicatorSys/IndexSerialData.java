@@ -1,0 +1,113 @@
+package com.velrodor.taf.protocol.IndicatorSys;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+/**
+ * Serial data record over ten tags. data on tag 5 is the only reference field, so it is the only
+ * one writeTo can omit.
+ */
+public final class IndexSerialData extends JceStruct {
+    public int eBusType;
+    public int iType;
+    public int iDate;
+    public int mode;
+    public byte[] data;
+    public boolean bReset;
+    public int iDataFlag;
+    public int ePeriodType;
+    public int iSerialType;
+    public int nResetIndex;
+
+    /**
+     * Non-zero starting values are mode 1, iDataFlag -1, ePeriodType 7 and nResetIndex -1.
+     * readFrom passes each current value in with its tag, so a fresh instance enters a read
+     * holding these.
+     */
+    public IndexSerialData() {
+        this.eBusType = 0;
+        this.iType = 0;
+        this.iDate = 0;
+        this.mode = 1;
+        this.data = null;
+        this.bReset = false;
+        this.iDataFlag = -1;
+        this.ePeriodType = 7;
+        this.iSerialType = 0;
+        this.nResetIndex = -1;
+    }
+
+    /**
+     * This constructor applies no defaults. Every value, including a null data, comes from the
+     * caller.
+     */
+    public IndexSerialData(int eBusType, int iType, int iDate, int mode, byte[] data, boolean bReset, int iDataFlag, int ePeriodType, int iSerialType, int nResetIndex) {
+        this.eBusType = eBusType;
+        this.iType = iType;
+        this.iDate = iDate;
+        this.mode = mode;
+        this.data = data;
+        this.bReset = bReset;
+        this.iDataFlag = iDataFlag;
+        this.ePeriodType = ePeriodType;
+        this.iSerialType = iSerialType;
+        this.nResetIndex = nResetIndex;
+    }
+
+    @Override
+    public void display(StringBuilder stringBuilder, int i) {
+
+    }
+
+    @Override
+    public void readFrom(JceInputStream jceInputStream) {
+        jceInputStream.b();
+        this.eBusType = jceInputStream.a(this.eBusType, 1, false);
+        this.iType = jceInputStream.a(this.iType, 2, false);
+        this.iDate = jceInputStream.a(this.iDate, 3, false);
+        this.mode = jceInputStream.a(this.mode, 4, false);
+        this.data = jceInputStream.a(cache_data, 5, false);
+        this.bReset = jceInputStream.a(this.bReset, 6, false);
+        this.iDataFlag = jceInputStream.a(this.iDataFlag, 7, false);
+        this.ePeriodType = jceInputStream.a(this.ePeriodType, 8, false);
+        this.iSerialType = jceInputStream.a(this.iSerialType, 9, false);
+        this.nResetIndex = jceInputStream.a(this.nResetIndex, 10, false);
+        this._jce_double_precision_ = jceInputStream.a();
+    }
+
+    /**
+     * Tags 1 to 10 must stay in step with readFrom. bReset is written even when false, and the -1
+     * values are written as they are.
+     */
+    @Override
+    public void writeTo(JceOutputStream jceOutputStream) {
+        jceOutputStream.a(this._jce_double_precision_);
+        jceOutputStream.a(this.eBusType, 1);
+        jceOutputStream.a(this.iType, 2);
+        jceOutputStream.a(this.iDate, 3);
+        jceOutputStream.a(this.mode, 4);
+        if (this.data != null) {
+            jceOutputStream.a(this.data, 5);
+        }
+        jceOutputStream.a(this.bReset, 6);
+        jceOutputStream.a(this.iDataFlag, 7);
+        jceOutputStream.a(this.ePeriodType, 8);
+        jceOutputStream.a(this.iSerialType, 9);
+        jceOutputStream.a(this.nResetIndex, 10);
+        jceOutputStream.c();
+    }
+
+    static int cache_eBusType;
+    static int cache_ePeriodType;
+    static int cache_iSerialType;
+    static int cache_mode;
+    /**
+     * cache_data is a one-byte array set at class load and passed in when tag 5 is read.
+     */
+    static byte[] cache_data;
+    static {
+        cache_data = new byte[1];
+        cache_data[0] = 0;
+    }
+}

@@ -1,0 +1,74 @@
+package com.velrodor.taf.protocol.QtAst;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+/**
+ * 巨牛日线请求
+ */
+public final class JuniuKBarReq extends JceStruct {
+
+    // 公共参数
+    public QClientInfo stClient = null;
+    // 市场代码
+    public short shtMarket = 0;
+    // 股票代码
+    public String sCode = "";
+    // 起始时间
+    public int iStartDate = 0;
+    // 结束时间
+    public int iEndDate = 0;
+    // 是否查询当日数据, 默认false
+    public boolean queryToday = false;
+
+	public JuniuKBarReq() {
+	}
+
+	public JuniuKBarReq(QClientInfo stClient, short shtMarket, String sCode, int iStartDate, int iEndDate, boolean queryToday) {
+		this.stClient = stClient;
+		this.shtMarket = shtMarket;
+		this.sCode = sCode;
+		this.iStartDate = iStartDate;
+		this.iEndDate = iEndDate;
+		this.queryToday = queryToday;
+	}
+
+	@Override
+	public void readFrom(JceInputStream _is) {
+		_is.b();
+		// Tags start at 1, and no field uses tag 0. Only shtMarket and sCode pass true here; every
+		// other field passes false.
+		this.stClient = (QClientInfo) _is.a(cache_stClient, 1, false);
+		this.shtMarket = _is.a(shtMarket, 2, true);
+		this.sCode = _is.a(3, true);
+		this.iStartDate = _is.a(iStartDate, 4, false);
+		this.iEndDate = _is.a(iEndDate, 5, false);
+		this.queryToday = _is.a(queryToday, 6, false);
+		this._jce_double_precision_ = _is.a();
+	}
+
+	@Override
+	public void writeTo(JceOutputStream _os) {
+        _os.a(_jce_double_precision_);
+        // stClient is left out when null. All other fields, including sCode, are written without a
+        // null check.
+        if (null != stClient) _os.a(stClient, 1);
+        _os.a(shtMarket, 2);
+        _os.a(sCode, 3);
+        _os.a(iStartDate, 4);
+        _os.a(iEndDate, 5);
+        _os.a(queryToday, 6);
+        _os.c();
+	}
+
+	@Override
+	public void display(StringBuilder _os, int _level) {
+	}
+
+    /**
+     * Shared by every request. readFrom passes this same instance on each call.
+     */
+    static QClientInfo cache_stClient = new QClientInfo();
+
+}

@@ -1,0 +1,114 @@
+package com.velrodor.taf.protocol.algo;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+/**
+ * Wire struct for one parameter. Each field is paired with a fixed number from 1 to 9. readFrom
+ * and writeTo must use the same number for the same field, or values land in the wrong field on
+ * the other side.
+ */
+public final class ParamInfo extends JceStruct {
+   static String[] cache_ParamValues;
+   static String[] cache_RealValues;
+   static int[] cache_ParamType;
+   static int[] cache_ControlType;
+   public int id = 0;
+   public String name = "";
+   public String[] ParamValues = null;
+   public String[] RealValues = null;
+   public int[] ParamType = null;
+   public int[] ControlType = null;
+   public boolean OutType = true;
+   public boolean PlaceHolder = true;
+   public String paramdesc = "";
+
+   static {
+      // Each cache array holds one placeholder element and is passed to the reader in readFrom.
+      // The static block fills them before any instance can be read.
+      cache_ParamValues = new String[1];
+      cache_ParamValues[0] = "";
+      cache_RealValues = new String[1];
+      cache_RealValues[0] = "";
+      cache_ParamType = new int[1];
+      cache_ParamType[0] = 0;
+      cache_ControlType = new int[1];
+      cache_ControlType[0] = 0;
+   }
+
+   @Override
+   public void display(StringBuilder builder, int level) {
+   }
+
+   public ParamInfo() {
+   }
+
+   @Override
+   public void readFrom(JceInputStream in) {
+      in.b();
+      this.id = in.a(this.id, 1, false);
+      this.name = in.a(2, false);
+      this.ParamValues = in.a(cache_ParamValues, 3, false);
+      this.RealValues = in.a(cache_RealValues, 4, false);
+      this.ParamType = in.a(cache_ParamType, 5, false);
+      this.ControlType = in.a(cache_ControlType, 6, false);
+      this.OutType = in.a(this.OutType, 7, false);
+      this.PlaceHolder = in.a(this.PlaceHolder, 8, false);
+      this.paramdesc = in.a(9, false);
+      // _jce_double_precision_ is read after the fields here but written before them in writeTo;
+      // keep both positions as they are.
+      this._jce_double_precision_ = in.a();
+   }
+
+   @Override
+   public void writeTo(JceOutputStream out) {
+      out.a(this._jce_double_precision_);
+      out.a(this.id, 1);
+      // Null references are left out of the output, but id, OutType and PlaceHolder are always
+      // written. A default instance writes name and paramdesc as "" and none of the four arrays.
+      if(this.name != null) {
+         out.a(this.name, 2);
+      }
+
+      if(this.ParamValues != null) {
+         out.a(this.ParamValues, 3);
+      }
+
+      if(this.RealValues != null) {
+         out.a(this.RealValues, 4);
+      }
+
+      if(this.ParamType != null) {
+         out.a(this.ParamType, 5);
+      }
+
+      if(this.ControlType != null) {
+         out.a(this.ControlType, 6);
+      }
+
+      out.a(this.OutType, 7);
+      out.a(this.PlaceHolder, 8);
+      if(this.paramdesc != null) {
+         out.a(this.paramdesc, 9);
+      }
+
+      out.c();
+   }
+
+   /**
+    * Arrays are kept as passed, not copied, so later changes by the caller show up in what writeTo
+    * sends.
+    */
+   public ParamInfo(int id, String name, String[] ParamValues, String[] RealValues, int[] ParamType, int[] ControlType, boolean OutType, boolean PlaceHolder, String paramdesc) {
+      this.id = id;
+      this.name = name;
+      this.ParamValues = ParamValues;
+      this.RealValues = RealValues;
+      this.ParamType = ParamType;
+      this.ControlType = ControlType;
+      this.OutType = OutType;
+      this.PlaceHolder = PlaceHolder;
+      this.paramdesc = paramdesc;
+   }
+}

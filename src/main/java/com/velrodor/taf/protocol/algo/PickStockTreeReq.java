@@ -1,0 +1,46 @@
+package com.velrodor.taf.protocol.algo;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+public final class PickStockTreeReq extends JceStruct {
+   /**
+    * Single-element placeholder passed to the reader; its slot is set in the static block below.
+    */
+   static int[] cache_types = new int[1];
+   public int[] types = null;
+
+   @Override
+   public void display(StringBuilder builder, int level) {
+   }
+
+   public PickStockTreeReq() {
+   }
+
+   @Override
+   public void readFrom(JceInputStream in) {
+      in.b();
+      this.types = in.a(cache_types, 1, false);
+      this._jce_double_precision_ = in.a();
+   }
+
+   @Override
+   public void writeTo(JceOutputStream out) {
+      out.a(this._jce_double_precision_);
+      // A null types array is omitted, so a default instance writes no field 1 at all.
+      if(this.types != null) {
+         out.a(this.types, 1);
+      }
+
+      out.c();
+   }
+
+   public PickStockTreeReq(int[] types) {
+      this.types = types;
+   }
+
+   static {
+      cache_types[0] = 0;
+   }
+}

@@ -1,0 +1,53 @@
+package com.velrodor.taf.protocol.algo;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+/**
+ * One entry in the valueList of SymbolPoolGetRsp and SymbolPoolModifyReq. date is 1, tag 2 and
+ * value 3 in both readFrom and writeTo.
+ */
+public final class SymbolPoolItem extends JceStruct {
+   public int date = 0;
+   public String tag = "";
+   public String value = "";
+
+   @Override
+   public void display(StringBuilder builder, int level) {
+   }
+
+   public SymbolPoolItem() {
+   }
+
+   @Override
+   public void readFrom(JceInputStream in) {
+      in.b();
+      this.date = in.a(this.date, 1, false);
+      this.tag = in.a(2, false);
+      this.value = in.a(3, false);
+      this._jce_double_precision_ = in.a();
+   }
+
+   @Override
+   public void writeTo(JceOutputStream out) {
+      out.a(this._jce_double_precision_);
+      // date is always written, even when 0; tag and value only when non-null.
+      out.a(this.date, 1);
+      if(this.tag != null) {
+         out.a(this.tag, 2);
+      }
+
+      if(this.value != null) {
+         out.a(this.value, 3);
+      }
+
+      out.c();
+   }
+
+   public SymbolPoolItem(int date, String tag, String value) {
+      this.date = date;
+      this.tag = tag;
+      this.value = value;
+   }
+}

@@ -1,0 +1,38 @@
+package com.velrodor.taf.protocol.algo;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+public final class SymbolPoolModifyRsp extends JceStruct {
+   public String message = "";
+
+   @Override
+   public void display(StringBuilder builder, int level) {
+   }
+
+   public SymbolPoolModifyRsp() {
+   }
+
+   @Override
+   public void readFrom(JceInputStream in) {
+      in.b();
+      this.message = in.a(1, false);
+      this._jce_double_precision_ = in.a();
+   }
+
+   @Override
+   public void writeTo(JceOutputStream out) {
+      out.a(this._jce_double_precision_);
+      // A null message omits field 1. The default instance still writes it as "".
+      if(this.message != null) {
+         out.a(this.message, 1);
+      }
+
+      out.c();
+   }
+
+   public SymbolPoolModifyRsp(String message) {
+      this.message = message;
+   }
+}

@@ -1,0 +1,15 @@
+package com.velrodor.user.error;
+
+import com.velrodor.h2.account.model.AccountProfile;
+import com.velrodor.usercore.auth.result.ThirdAuthResult;
+
+public class UserInfoMapper {
+
+    public static AccountProfile toUserInfo(ThirdAuthResult result) {
+        AccountProfile info = new AccountProfile();
+        info.phone = result.phone;
+        info.city = result.city;
+        info.nickName = result.nickName;
+        return info;
+    }
+}
