@@ -1,0 +1,57 @@
+#!/usr/bin/env bash
+# Build step run by Maven (generate-sources): puts the classes of the unpacked AARs on the class
+# path, makes R for the app and every library package with Debian's aapt, packs the resources
+# (.ap_) and writes Robolectric's test_config.properties with the real paths.
+set -euo pipefail
+base=$(cd "$(dirname "$0")/.." && pwd)
+target="$base/target"
+aars="$target/aars"
+gen="$target/generated-sources/r"
+framework=/usr/share/android-framework-res/framework-res.apk
+manifest="$base/src/main/AndroidManifest.xml"
+mkdir -p "$target/classes" "$gen" "$target/test-classes/com/android/tools"
+
+# Unpack each AAR the dependency plugin copied into target/aars.
+for aar in "$aars"/*.aar; do
+    dir="${aar%.aar}"
+    if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
+        rm -rf "$dir" && mkdir -p "$dir" && (cd "$dir" && unzip -qo "$aar")
+    fi
+done
+
+res_args=()
+packages=()
+for dir in "$aars"/*/; do
+    dir=${dir%/}
+    if [ -f "$dir/classes.jar" ]; then
+        (cd "$target/classes" && unzip -qo "$dir/classes.jar")
+    fi
+    for jar in "$dir"/libs/*.jar; do
+        [ -f "$jar" ] && (cd "$target/classes" && unzip -qo "$jar")
+    done
+    [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
+    if [ -f "$dir/AndroidManifest.xml" ]; then
+        pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
+        [ -n "$pkg" ] && packages+=("$pkg")
+    fi
+done
+
+# R packages the app's own code imports or uses (bare R in these packages).
+packages+=(com.velrodor com.velrodor.market com.velrodor.messaging com.velrodor.optional
+    com.velrodor.res com.velrodor.resource com.velrodor.user com.velrodor.common
+    com.velrodor.greenbtn com.velrodor.drawable com.velrodor.chatroom com.velrodor.search
+    com.velrodor.sdk.marketui)
+extra=$(IFS=:; echo "${packages[*]}")
+
+asset_args=()
+[ -d "$base/src/main/assets" ] && asset_args=(-A "$base/src/main/assets")
+
+aapt package -f -m --auto-add-overlay --extra-packages "$extra" \
+    -M "$manifest" -S "$base/src/main/res" "${res_args[@]}" "${asset_args[@]}" \
+    -I "$framework" -J "$gen" -F "$target/resources.ap_"
+
+cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
+android_merged_manifest=$manifest
+android_resource_apk=$target/resources.ap_
+android_custom_package=com.wanlong.gjd
+PROPS
