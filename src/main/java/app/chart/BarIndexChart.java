@@ -62,8 +62,8 @@ public class BarIndexChart extends IndexTrendChart implements BaseRenderer.DataS
     }
 
     @Override
-    public void setData(int i, List<HistoryData> datas) {
-        super.setData(i, datas);
+    public void updateData(int i, List<HistoryData> datas) {
+        super.updateData(i, datas);
         // A null list leaves the detail data and candles unchanged.
         if (datas == null) return;
 

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import androidx.annotation.NonNull;
 
 import com.dg.index.protocol.IndexConfigInfo;
-import com.velrodor.common.util.NumberFormatUtil;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.sdk.market.data.UPMarketIndexData;
 import com.velrodor.sdk.market.data.UPMarketKLineData;
 import com.velrodor.sdk.marketui.chart.BaseChartRenderer;

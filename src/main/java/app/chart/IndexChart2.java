@@ -8,9 +8,9 @@ import android.graphics.Paint;
 import android.util.SparseArray;
 
 import com.dg.index.protocol.IndexConfigInfo;
-import com.velrodor.common.util.NumberFormatUtil;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.resources.Dimens;
-import com.velrodor.resources.Drawables;
+import com.velrodor.res.DrawableIds;
 import com.velrodor.sdk.market.data.HistoryData;
 import com.velrodor.sdk.market.data.UPMarketIndexData;
 import com.velrodor.sdk.marketui.chart.BaseChartRenderer;
@@ -279,7 +279,7 @@ public class IndexChart2 extends BaseIndexView<HistoryData.HistoryBar> implement
     public void drawTrendLock(Canvas canvas, Paint paint) {
         // The bitmap is decoded and scaled once, then reused on every draw.
         if (lockBitmap == null) {
-            lockBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), Drawables.dg_market_index_lock), lockWidth, lockHeight, true);
+            lockBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), DrawableIds.dg_market_index_lock), lockWidth, lockHeight, true);
         }
         rectLock.set(rectContent.right - lockWidth, rectContent.top - 2, rectContent.right, rectContent.top + lockHeight);
         // The y passed is rectLock.top minus rectContent.top, which is -2.

@@ -36,7 +36,7 @@ import com.velrodor.base.log.UPLog;
 import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.market.internal.convert.FactorUtil;
 import com.velrodor.taf.TAFCache;
-import com.velrodor.taf.network.TafResponse;
+import com.velrodor.taf.call.TafResponse;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -70,7 +70,7 @@ class IndexManager implements Handler.Callback {
      * The map is keyed by the REQUEST_* constants.
      */
     private final SparseArray<RetryState> retryStates = new SparseArray<RetryState>();
-    private IndexService.IndexProvider provider;
+    private BitmapLoader.Callback provider;
     private IndexRequestFactory squareCache;
     private final SparseArray<IndexConfigInfo> indexConfigs = new SparseArray<IndexConfigInfo>();
     private final SparseBooleanArray hiddenFlags = new SparseBooleanArray();
@@ -200,7 +200,7 @@ class IndexManager implements Handler.Callback {
                 boolean isOk = compileInfo.isOk;
                 String errMsg = compileInfo.errMsg;
                 if (compileInfo.isOk) {
-                    if (calcRequest.callback.accept(compileInfo.funcORgs, calcRequest.data)) {
+                    if (calcRequest.callback.shouldContinue(compileInfo.funcORgs, calcRequest.data)) {
                         kernel.setInputData(calcRequest.data);
                         kernel.calc();
                         indexCalcResult.output = kernel.getOutput();
@@ -333,9 +333,9 @@ class IndexManager implements Handler.Callback {
         }
     }
 
-    public void init(Context context, IndexService.IndexProvider indexProvider) {
+    public void init(Context context, BitmapLoader.Callback indexProvider) {
         this.provider = indexProvider;
-        this.business = indexProvider.getBusiness();
+        this.business = indexProvider.getStyle();
         this.workThread = new HandlerThread("Market-Index");
         this.workThread.start();
         this.mainHandler = new Handler(Looper.getMainLooper());
@@ -511,7 +511,7 @@ class IndexManager implements Handler.Callback {
             }
         }
         if (provider != null) {
-            List<Integer> extraIds = provider.getExtraIds(i, stockQuote.category, z);
+            List<Integer> extraIds = provider.getIndexCodes(i, stockQuote.category, z);
             if (extraIds != null) {
                 List<Integer> lisLt = new ArrayList<Integer>();
                 for (Integer intValue2 : extraIds) {
@@ -950,7 +950,7 @@ class IndexManager implements Handler.Callback {
             return false;
         }
         // Permissions are checked only when the caller asks and a provider is set.
-        if (indexConfigInfo.indexDescInfo.vPermissions != null && checkPermissions && provider != null && !provider.isPermitted(context, indexConfigInfo.indexDescInfo.vPermissions)) {
+        if (indexConfigInfo.indexDescInfo.vPermissions != null && checkPermissions && provider != null && !provider.checkPermissions(context, indexConfigInfo.indexDescInfo.vPermissions)) {
             return false;
         }
         return true;
@@ -980,7 +980,7 @@ class IndexManager implements Handler.Callback {
                 IndexConfigInfo indexConfig = indexConfigs.get(formulaId);
                 if (indexConfig != null && indexConfig.indexDescInfo != null && indexConfig.indexDescInfo.vPeriod != null && hasPeriodMatching(z, indexConfig) && isCategoryAllowed(category, indexConfig) && (!indexConfig.indexDescInfo.isHardcoding || isFormulaAvailable(indexConfig))) {
                     // provider must be set here; it is used without a null check in this method.
-                    if (provider.isPermitted(context, indexConfig.indexDescInfo.vPermissions)) {
+                    if (provider.checkPermissions(context, indexConfig.indexDescInfo.vPermissions)) {
                         IndexGroupItem indexGroupItem = new IndexGroupItem();
                         indexGroupItem.name = indexConfig.indexDescInfo.name;
                         indexGroupItem.formulaId = indexConfig.indexDescInfo.formulaID;
@@ -996,7 +996,7 @@ class IndexManager implements Handler.Callback {
                 }
             }
         }
-        List<IndexGroupItem> extraIndexes = provider.getExtraIndexes(context, z, category, true);
+        List<IndexGroupItem> extraIndexes = provider.buildIndexItems(context, z, category, true);
         boolean handled = false;
         // If the server gave no main-graph items, the provider's list itself, possibly null,
         // becomes the map entry. Otherwise the extras are prepended; the sub-graph group below
@@ -1019,7 +1019,7 @@ class IndexManager implements Handler.Callback {
             }
         }
         sortGroup(category, z, true, arrayList);
-        extraIndexes = provider.getExtraIndexes(context, z, category, false);
+        extraIndexes = provider.buildIndexItems(context, z, category, false);
         handled = false;
         arrayList = itemMap.get(1);
         if (arrayList == null) {

@@ -14,8 +14,8 @@ import android.graphics.Shader;
 import android.os.Build;
 
 import com.velrodor.R;
-import com.velrodor.common.util.DoubleUtils;
-import com.velrodor.common.util.NumberFormatUtil;
+import com.velrodor.base.util.DoubleUtils;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.sdk.market.data.HistoryData;
 import com.velrodor.sdk.market.data.TradeListData;
 import com.velrodor.sdk.market.data.UPMarketIndexData;
@@ -66,7 +66,7 @@ public class IndexTrendChart extends BaseIndexView<IndexTrendChart.TrendPoint> {
     }
 
     @Override
-    public void drawContent(Canvas canvas, Paint paint, int width, int height) {
+    public void drawForeground(Canvas canvas, Paint paint, int width, int height) {
         drawTooltip(canvas, paint, width);
         // Price labels are left out when the overflow flag is set.
         if (!hasOverflowFlag()) {
@@ -76,8 +76,8 @@ public class IndexTrendChart extends BaseIndexView<IndexTrendChart.TrendPoint> {
     }
 
     @Override
-    public int drawAuctionHint(Canvas canvas, Paint paint) {
-        if (isAuctionShown()) {
+    public int drawLabels(Canvas canvas, Paint paint) {
+        if (isShowAuction()) {
             String text = context.getString(R.string.up_marketui_sdk_index_show_auction);
             float textOffset = ChartResources.getTrendIndexNameTextSize(context) + this.textOffset;
             paint.setTextSize(textOffset);
@@ -90,7 +90,7 @@ public class IndexTrendChart extends BaseIndexView<IndexTrendChart.TrendPoint> {
             canvas.drawText(text, 0, -top - fontMetrics.bottom, paint);
             return getLeftPadding();
         }
-        return super.drawAuctionHint(canvas, paint);
+        return super.drawLabels(canvas, paint);
     }
 
     private void drawGrid(Canvas canvas, Paint paint, int width, int height) {
@@ -107,22 +107,22 @@ public class IndexTrendChart extends BaseIndexView<IndexTrendChart.TrendPoint> {
     }
 
     @Override
-    public void drawMain(Canvas canvas, Paint paint, int width, int height) {
+    public void drawContent(Canvas canvas, Paint paint, int width, int height) {
         float itemWidth = getItemWidth(width);
         double ratio = getRatio(height);
         drawBackground(canvas, paint, width, height);
         drawGrid(canvas, paint, width, height);
-        if (isAvgShown()) {
+        if (isShowPriceLine()) {
             drawAvgLine(canvas, paint, itemWidth, ratio);
         }
-        if (isAuxLineShown()) {
+        if (isShowAreaFill()) {
             drawPriceArea(canvas, paint, itemWidth, ratio, height);
         }
-        if (isAuctionShown()) {
+        if (isShowAuction()) {
             drawAuctionPoints(canvas, paint, ratio, height);
         }
         if (isSimpleMode()) {
-            drawSimpleMode(canvas, paint, ratio, width, height);
+            drawPriceLine(canvas, paint, ratio, width, height);
         }
         for (IndicatorRenderer layer : layers) {
             layer.draw(canvas, paint, itemWidth, ratio, width, height);
@@ -244,7 +244,7 @@ public class IndexTrendChart extends BaseIndexView<IndexTrendChart.TrendPoint> {
     }
 
     private void drawAuctionPoints(Canvas canvas, Paint paint, double ratio, int height) {
-        if (tradeData == null || tradeData.records == null) {
+        if (marketData == null || marketData.records == null) {
             return;
         }
         PointF pointF = new PointF();
@@ -255,8 +255,8 @@ public class IndexTrendChart extends BaseIndexView<IndexTrendChart.TrendPoint> {
         paint.setStrokeWidth(2);
         // The first segment starts at the left edge on the middle line.
         pointF.set(0, y);
-        for (int i = 0; i < tradeData.records.size(); i++) {
-            TradeListData.TradeRecord item = tradeData.records.get(i);
+        for (int i = 0; i < marketData.records.size(); i++) {
+            TradeListData.TradeRecord item = marketData.records.get(i);
             int timeValue = item.minute;
             if (timeValue >= 555 && timeValue <= 565) {
                 // x grows by dx per minute step plus a fraction from time % 100; with leftPadding
@@ -271,17 +271,17 @@ public class IndexTrendChart extends BaseIndexView<IndexTrendChart.TrendPoint> {
     }
 
     @Override
-    public String formatPrice(TrendPoint item) {
+    public String getValueText(TrendPoint item) {
         return item != null ? NumberFormatUtil.format(item.price, callback.getPrecise()) : "0.00";
     }
 
     @Override
-    public String formatTime(TrendPoint item) {
+    public String getXText(TrendPoint item) {
         return item != null ? ChartUtil.formatMinute(item.time) : "00:00";
     }
 
     @Override
-    public String formatAxisValue(float position, int height) {
+    public String getYValueText(float position, int height) {
         // Linear from maxPrice at position 0 to minPrice at height; e.g. 10.3/9.7 with height 300
         // gives 10.0 at position 150.
         return NumberFormatUtil.format(maxPrice - (maxPrice - minPrice) * position / height, callback.getPrecise());
@@ -316,7 +316,7 @@ public class IndexTrendChart extends BaseIndexView<IndexTrendChart.TrendPoint> {
             if (pos >= 0) {
                 item = items.get(pos);
             }
-            if (isAvgShown()) {
+            if (isShowPriceLine()) {
                 texts = new String[2];
                 texts[0] = context.getString(R.string.up_marketui_sdk_now_price_title, item == null ? "--" : NumberFormatUtil.format(item.price, callback.getPrecise()));
                 texts[1] = context.getString(R.string.up_marketui_sdk_avg_price_title, item != null ? NumberFormatUtil.format(item.avgPrice, callback.getPrecise()) : "--");
@@ -367,22 +367,22 @@ public class IndexTrendChart extends BaseIndexView<IndexTrendChart.TrendPoint> {
     }
 
     private void drawTimeLabels(Canvas canvas, Paint paint, int width) {
-        if (axisLabels.isEmpty() || sessionRanges == null) {
+        if (timeLabels.isEmpty() || auctionRanges == null) {
             return;
         }
         float textOffset = ChartResources.getDefaultTrendAxisTextSize(context) + this.textOffset;
         paint.setTextSize(textOffset);
         paint.setColor(drawConfig.getTrendBaseTextColor(context));
 
-        String s = axisLabels.get(0);
+        String s = timeLabels.get(0);
         paint.getTextBounds(s, 0, s.length(), DrawHelper.cachedRect);
         float x = getLeftPadding();
         float y = rectTop.top - rectContent.top + (rectTop.height() + DrawHelper.cachedRect.height()) / 2.f;
         // With several sections each label is centred in an equal share of the width.
-        if (sectionCount > 1) {
-            float dx = width / (float) sectionCount;
+        if (period > 1) {
+            float dx = width / (float) period;
             float itemOffset = (dx - DrawHelper.cachedRect.width()) / 2.f;
-            for (String label : axisLabels) {
+            for (String label : timeLabels) {
                 // 多段时按段均分宽度
                 canvas.drawText(label, x + itemOffset, y, paint);
                 x += dx;
@@ -392,13 +392,13 @@ public class IndexTrendChart extends BaseIndexView<IndexTrendChart.TrendPoint> {
             float labelX = width;
             float prevX = labelX;
             // 标签绘制从右往左进行
-            for (int i = axisLabels.size() - 1; i >= 0; i--) {
-                String label = axisLabels.get(i);
+            for (int i = timeLabels.size() - 1; i >= 0; i--) {
+                String label = timeLabels.get(i);
                 paint.getTextBounds(label, 0, label.length(), DrawHelper.cachedRect);
                 if (i == 0) {
                     // 第一个时间标签在左边
                     canvas.drawText(label, getLeftPadding(), y, paint);
-                } else if (i == axisLabels.size() - 1) {
+                } else if (i == timeLabels.size() - 1) {
                     // 最后一个时间标签在右边
                     canvas.drawText(label, width - DrawHelper.cachedRect.width() - 2, y, paint);
                     prevX = width - DrawHelper.cachedRect.width() - 2;
@@ -407,8 +407,8 @@ public class IndexTrendChart extends BaseIndexView<IndexTrendChart.TrendPoint> {
                         continue;
                     }
                     // Middle labels without a session range are not drawn.
-                    if (i < sessionRanges.length) {
-                        int offset = sessionRanges[i][1] - sessionRanges[i][0];
+                    if (i < auctionRanges.length) {
+                        int offset = auctionRanges[i][1] - auctionRanges[i][0];
                         labelX -= offset * itemWidth;
                         // 与右侧标签重叠时向左移开
                         float offsetX = labelX - DrawHelper.cachedRect.width() / 2.f;
@@ -423,7 +423,7 @@ public class IndexTrendChart extends BaseIndexView<IndexTrendChart.TrendPoint> {
                 }
             }
 
-            if (isAuctionShown()) {
+            if (isShowAuction()) {
                 canvas.drawText(context.getString(R.string.up_marketui_sdk_auction_time_rang), 0, y, paint);
             }
         }
@@ -456,7 +456,7 @@ public class IndexTrendChart extends BaseIndexView<IndexTrendChart.TrendPoint> {
     }
 
     @Override
-    public BaseChartRenderer.LegendItems getMarkerInfo(int index) {
+    public BaseChartRenderer.LegendItems getMarkerData(int index) {
         IndicatorRenderer.AxisLabels label = null;
         int pos = findItemIndex(items, index);
         TrendPoint item = pos < 0 ? null : items.get(pos);
@@ -471,7 +471,7 @@ public class IndexTrendChart extends BaseIndexView<IndexTrendChart.TrendPoint> {
         if (label != null) {
             texts = label.texts;
             colors = label.colors;
-        } else if (isAvgShown()) {
+        } else if (isShowPriceLine()) {
             texts = new String[2];
             texts[0] = context.getString(R.string.up_marketui_sdk_now_price_title, item == null ? "--" : NumberFormatUtil.format(item.price, callback.getPrecise()));
             texts[1] = context.getString(R.string.up_marketui_sdk_avg_price_title, item != null ? NumberFormatUtil.format(item.avgPrice, callback.getPrecise()) : "--");
@@ -535,7 +535,7 @@ public class IndexTrendChart extends BaseIndexView<IndexTrendChart.TrendPoint> {
     }
 
     @Override
-    public void onPositionChanged(int size) {
+    public void onIndicatorChanged(int size) {
         // Layers follow the position only when the overflow flag is set.
         if (hasOverflowFlag()) {
             for (IndicatorRenderer layer : layers) {
@@ -557,8 +557,8 @@ public class IndexTrendChart extends BaseIndexView<IndexTrendChart.TrendPoint> {
     /**=====数据接口部分=====**/
 
     @Override
-    public void setData(int category, List<HistoryData> quotes) {
-        super.setData(category, quotes);
+    public void updateData(int category, List<HistoryData> quotes) {
+        super.updateData(category, quotes);
         updateStats(quotes);
         double prevMax = maxPrice, prevMin = minPrice;
         Object[] result = computeRange(category, quotes, true, false);
@@ -620,11 +620,11 @@ public class IndexTrendChart extends BaseIndexView<IndexTrendChart.TrendPoint> {
         }
         auctionMax = newMax;
         auctionMin = newMin;
-        // A wider auction range triggers a full setData so labels and percentages are recomputed.
+        // A wider auction range triggers a full updateData so labels and percentages are recomputed.
         if (auctionMax > maxPrice || auctionMin < minPrice) {
             maxPrice = Math.max(auctionMax, maxPrice);
             minPrice = Math.min(auctionMin, minPrice);
-            setData(sectionCount, quoteList);
+            updateData(period, quoteList);
         }
     }
 
@@ -635,10 +635,10 @@ public class IndexTrendChart extends BaseIndexView<IndexTrendChart.TrendPoint> {
     public void setAvgData(List<HistoryData> quotes) {
         if (quotes == null) {
             avgPoints.clear();
-            setData(sectionCount, quoteList);
+            updateData(period, quoteList);
             return;
         }
-        Object[] result = computeRange(sectionCount, quotes, false, true);
+        Object[] result = computeRange(period, quotes, false, true);
         @SuppressWarnings("unchecked")
         List<TrendPoint> newItems = (List<TrendPoint>) result[0];
         double newMax = (double) result[1];
@@ -688,7 +688,7 @@ public class IndexTrendChart extends BaseIndexView<IndexTrendChart.TrendPoint> {
             for (HistoryData quote : quotes) {
                 // The close of the last quote wins and is returned; each bar still keeps its own
                 // quote's close in prevClosePrice.
-                closePrice = quote.preClosePrice;
+                closePrice = quote.preClose;
                 // Only the first bar of each quote is marked, so every line breaks at a session
                 // boundary.
                 boolean firstOfSession = true;
@@ -698,7 +698,7 @@ public class IndexTrendChart extends BaseIndexView<IndexTrendChart.TrendPoint> {
                         TrendPoint item = new TrendPoint();
                         item.firstOfSession = firstOfSession;
                         item.volume = bar.volume;
-                        item.time = bar.time;
+                        item.time = bar.minutes;
                         item.isAbove = bar.isAbove;
                         item.amount = bar.amount;
                         item.turnover = bar.turnover;
@@ -708,7 +708,7 @@ public class IndexTrendChart extends BaseIndexView<IndexTrendChart.TrendPoint> {
                         result.add(item);
                         newMax = Math.max(newMax, bar.price);
                         newMin = Math.min(newMin, bar.price);
-                        if (isAvgShown() && bar.avgPrice != 0) {
+                        if (isShowPriceLine() && bar.avgPrice != 0) {
                             newMax = Math.max(newMax, bar.avgPrice);
                             newMin = Math.min(newMin, bar.avgPrice);
                         }
@@ -724,7 +724,7 @@ public class IndexTrendChart extends BaseIndexView<IndexTrendChart.TrendPoint> {
             for (IndicatorRenderer renderer : layers) {
                 renderer.onTradeDataUpdated(category, quotes);
             }
-            onPositionChanged(30);
+            onIndicatorChanged(30);
             for (IndicatorRenderer renderer : layers) {
                 IndicatorRenderer.ValueRange valueRange = renderer.getValueRange();
                 if (valueRange != null) {
@@ -741,7 +741,7 @@ public class IndexTrendChart extends BaseIndexView<IndexTrendChart.TrendPoint> {
             newMin = Math.min(auctionMin, newMin);
             // High and low count only when both are non-zero and, with the session filter on,
             // statusA matches the date of the last quote that had bars.
-            if (stockInfo != null && stockInfo.highPrice != 0 && stockInfo.lowPrice != 0 && (!useSessionFilter || stockInfo.statusA == dateOrigin)) {
+            if (stockInfo != null && stockInfo.highPrice != 0 && stockInfo.lowPrice != 0 && (!checkStatus || stockInfo.statusA == dateOrigin)) {
                 newMax = Math.max(stockInfo.highPrice, newMax);
                 newMin = Math.min(stockInfo.lowPrice, newMin);
             }

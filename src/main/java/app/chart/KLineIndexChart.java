@@ -46,7 +46,7 @@ public class KLineIndexChart extends IndicatorRenderer<KLineIndexChart.KLineItem
                 item.date = data.get(i).date;
                 item.minutes = data.get(i).minutes;
                 // The key must be built the same way as in updateIndexData, or lookups miss.
-                item.key = IndexKeys.buildKey(item.date, (short) item.minutes);
+                item.key = IndexKeys.key(item.date, (short) item.minutes);
                 dataList.add(item);
             }
         }
@@ -59,7 +59,7 @@ public class KLineIndexChart extends IndicatorRenderer<KLineIndexChart.KLineItem
             for (int i = 0; i < dataList.size(); i++) {
                 final UPMarketIndexData data = dataList.get(i);
                 // A duplicate date and minutes pair keeps the later entry.
-                indexDataByKey.put(IndexKeys.buildKey(data.date, data.minutes), data);
+                indexDataByKey.put(IndexKeys.key(data.date, data.minutes), data);
             }
         }
     }
@@ -87,7 +87,7 @@ public class KLineIndexChart extends IndicatorRenderer<KLineIndexChart.KLineItem
     }
 
     public UPMarketIndexData getIndexData(int date, int minutes) {
-        return indexDataByKey.get(IndexKeys.buildKey(date, minutes));
+        return indexDataByKey.get(IndexKeys.key(date, minutes));
     }
 
     @Override

@@ -134,7 +134,7 @@ public class AppInitService {
                             JSONObject j = new JSONObject(content);
                             // If the key is absent, strict mode defaults to on.
                             boolean l2StrictMode = j.optBoolean("L2StrictMode", true);
-                            ChatRoomVisibilityState.setStrictMode(context, l2StrictMode);
+                            ChatRoomVisibilityState.setL2InStrictMode(context, l2StrictMode);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

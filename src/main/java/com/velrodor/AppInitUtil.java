@@ -40,7 +40,7 @@ public final class AppInitUtil {
      * that, this returns without side effects and can be called again later.
      */
     public static void initAfterPrivacyAgreedInApp(UPApplication app) {
-        if (!ChatRoomVisibilityState.isPrivacyAgreed(app)) {
+        if (!ChatRoomVisibilityState.isPrivacyPolicyAgreed(app)) {
             return;
         }
         Log.d(TAG, "initAfterPrivacyAgreedInApp");
@@ -53,7 +53,7 @@ public final class AppInitUtil {
      * thread before the agreement is accepted.
      */
     public static void initAfterPrivacyAgreedInMain(Context app) {
-        if (!ChatRoomVisibilityState.isPrivacyAgreed(app)) {
+        if (!ChatRoomVisibilityState.isPrivacyPolicyAgreed(app)) {
             return;
         }
         Log.d(TAG, "initAfterPrivacyAgreedInMain");
@@ -78,7 +78,7 @@ public final class AppInitUtil {
         PushManager2.setDebugMode(app, true);
         // Third-party push channels start only after the privacy agreement, independent of the
         // statistics check made above.
-        if (ChatRoomVisibilityState.isPrivacyAgreed(app)) {
+        if (ChatRoomVisibilityState.isPrivacyPolicyAgreed(app)) {
             ThirdPushStartup.startAll(app);
         }
 

@@ -31,7 +31,7 @@ import com.velrodor.lh.sdk.entity.MktMarginInfo;
 import com.velrodor.lh.sdk.entity.home.Function;
 import com.velrodor.sdk.marketui.color.StockColor;
 import com.velrodor.text.TextHighlighter;
-import com.velrodor.ui.util.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 import com.wanlong.gjd.R;
 
 import java.util.ArrayList;
@@ -137,7 +137,7 @@ public class CapitalTrendActivity extends UPBaseActivity implements View.OnClick
             }
         };
         mRzrjAdapter.setOnItemClickListener((view, viewType, position) -> {
-            UrlOpener.openUrl(mActivity, "http://static.app.example/h5/margin_trading/index.html#/financesl");
+            UrlOpener.open(mActivity, "http://static.app.example/h5/margin_trading/index.html#/financesl");
         });
         mRzrjRecyclerView.setAdapter(mRzrjAdapter);
         getRzrjData();
@@ -223,15 +223,15 @@ public class CapitalTrendActivity extends UPBaseActivity implements View.OnClick
         switch (v.getId()) {
             case R.id.mRzrjMoreTv: {
                 url = "http://static.app.example/h5/margin_trading/index.html#/financesl";
-                UrlOpener.openUrl(mActivity, url);
+                UrlOpener.open(mActivity, url);
             } break;
             case R.id.mXsjjMoreTv: {
                 url = "https://trade.app.example/h5/small_amount/slb/#/unlimitedSales";
-                UrlOpener.openUrl(mActivity, url);
+                UrlOpener.open(mActivity, url);
             } break;
             case R.id.mLhbMoreTv: {
                 url = "http://static.app.example/h5/data_products/index.html#/dragonTiger";
-                UrlOpener.openUrl(mActivity, url);
+                UrlOpener.open(mActivity, url);
                 // The report is sent only for this section's "more" link.
                 StatisticsReporter.reportSimple("lhb", 1, 47);
             } break;
@@ -240,7 +240,7 @@ public class CapitalTrendActivity extends UPBaseActivity implements View.OnClick
             case R.id.mBxjjMoreTv: {
                 if(checkPermission1(true)){
                     url = "http://static.app.example/h5/north/index.html#/stockselectpool";
-                    UrlOpener.openUrl(mActivity, url);
+                    UrlOpener.open(mActivity, url);
                 }
             } break;
         }

@@ -19,7 +19,7 @@ import com.velrodor.common.util.UserPrivilegeUtil;
 import com.velrodor.common.widget.UPEmptyView;
 import com.velrodor.common.widget.recyclerview.UPBaseRecyclerAdapter;
 import com.velrodor.common.widget.recyclerview.UPBaseRecyclerHolder;
-import com.velrodor.image.loader.request.ImageLoader;
+import com.velrodor.common.image.PicassoLoader;
 import com.velrodor.lh.sdk.entity.home.Function;
 import com.wanlong.gjd.R;
 
@@ -114,7 +114,7 @@ public class DataCenterActivity extends UPBaseActivity implements UPRefreshLayou
                 holder.setText(R.id.mInfoTv, item.title);
                 ImageView mIconIv = (ImageView) holder.getView(R.id.mIconIv);
 
-                ImageLoader load = ImageLoader.load(mContext, item.icon);
+                PicassoLoader load = PicassoLoader.load(mContext, item.icon);
                 load.placeholder(R.drawable.up_news_default_placeholder_img);
                 load.error(R.drawable.up_news_default_placeholder_img);
                 load.into(mIconIv);
@@ -192,7 +192,7 @@ public class DataCenterActivity extends UPBaseActivity implements UPRefreshLayou
                 holder.setText(R.id.mInfoTv, item.title);
                 ImageView mIconIv = (ImageView) holder.getView(R.id.mIconIv);
 
-                ImageLoader load = ImageLoader.load(mContext, item.icon);
+                PicassoLoader load = PicassoLoader.load(mContext, item.icon);
                 load.placeholder(R.drawable.up_news_default_placeholder_img);
                 load.error(R.drawable.up_news_default_placeholder_img);
                 load.into(mIconIv);
@@ -251,7 +251,7 @@ public class DataCenterActivity extends UPBaseActivity implements UPRefreshLayou
                 holder.setText(R.id.mInfoTv, item.title);
                 ImageView mIconIv = (ImageView) holder.getView(R.id.mIconIv);
 
-                ImageLoader load = ImageLoader.load(mContext, item.icon);
+                PicassoLoader load = PicassoLoader.load(mContext, item.icon);
                 load.placeholder(R.drawable.up_news_default_placeholder_img);
                 load.error(R.drawable.up_news_default_placeholder_img);
                 load.into(mIconIv);

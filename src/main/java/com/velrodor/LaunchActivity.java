@@ -35,9 +35,9 @@ import com.velrodor.common.dialog.DialogFactory;
 import com.velrodor.common.dialog.UPPolicySecondDialog;
 import com.velrodor.common.widget.Indicator.UPIconPageIndicator;
 import com.velrodor.lh.sdk.entity.NewAdvertiseModel;
-import com.velrodor.media.image.loader.ImageLoader;
+import com.velrodor.common.image.PicassoLoader;
 import com.velrodor.notification.PushNotifier;
-import com.velrodor.util.system.StatusBarUtils;
+import com.velrodor.base.utils.StatusBarUtils;
 import com.wanlong.gjd.R;
 
 import java.io.File;
@@ -104,10 +104,10 @@ public class LaunchActivity extends Activity implements Handler.Callback, View.O
                 navigateToMain(null);
             }
         } else if (v.getId() == R.id.tv_count_down || v.getId() == R.id.mSkipTv) {
-            ChatRoomVisibilityState.setIntroPageVersion(this, 3);
+            ChatRoomVisibilityState.setSplashVersion(this, 3);
             navigateToMain(null);
         } else if(v.getId() == R.id.launch_introduce_page_enter) {
-            ChatRoomVisibilityState.setIntroPageVersion(this, 3);
+            ChatRoomVisibilityState.setSplashVersion(this, 3);
             navigateToMain(null);
         }
     }
@@ -152,7 +152,7 @@ public class LaunchActivity extends Activity implements Handler.Callback, View.O
         }
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         UPThemeManager.sendNightModeBroadcast(this, 0);
-        if (launched && !ChatRoomVisibilityState.isFirstLaunch(this)) {
+        if (launched && !ChatRoomVisibilityState.isAppVersionEmpty(this)) {
             navigateToMain(null);
             return;
         }
@@ -167,7 +167,7 @@ public class LaunchActivity extends Activity implements Handler.Callback, View.O
         skipView.setOnClickListener(this);
         viewPager = this.findViewById(R.id.view_pager);
         indexIndicator = this.findViewById(R.id.index_indicator);
-        if (ChatRoomVisibilityState.isFirstLaunch(this) || ChatRoomVisibilityState.isPolicyUpdated(this)) {
+        if (ChatRoomVisibilityState.isAppVersionEmpty(this) || ChatRoomVisibilityState.isAgreementsNewVersion(this)) {
             showPolicyDialog();
         } else {
             // 否则延迟显示引导页或广告
@@ -222,15 +222,15 @@ public class LaunchActivity extends Activity implements Handler.Callback, View.O
      * 显示隐私政策弹框
      */
     private void showPolicyDialog() {
-        ChatRoomVisibilityState.setPolicyAgreed(this, false);
+        ChatRoomVisibilityState.setPrivacyPolicyAgreed(this, false);
         CustomAlertDialog dialog = DialogFactory.createPrivacyDialog(this, false, new DialogFactory.ConfirmCallback() {
             @Override
             public void onConfirm() {
                 UPLog.debug(LaunchActivity.this, "LaunchActivity", "Policy agreed.");
-                ChatRoomVisibilityState.setPolicyAgreed(LaunchActivity.this, true);
+                ChatRoomVisibilityState.setPrivacyPolicyAgreed(LaunchActivity.this, true);
                 AppInitUtil.initInApplication(UPApplication.getInstance());
                 showIntroOrAd();
-                PrivacyConfig.getInstance(LaunchActivity.this).onPolicyAgreed(ChatRoomVisibilityState.isFirstLaunch(LaunchActivity.this));
+                PrivacyConfig.getInstance(LaunchActivity.this).onPolicyAgreed(ChatRoomVisibilityState.isAppVersionEmpty(LaunchActivity.this));
             }
 
             @Override
@@ -256,7 +256,7 @@ public class LaunchActivity extends Activity implements Handler.Callback, View.O
             @Override
             public void onCancel() {
                 UPLog.debug(LaunchActivity.this, "LaunchActivity", "Policy disagreed.");
-                ChatRoomVisibilityState.setPolicyVersion(LaunchActivity.this, "");
+                ChatRoomVisibilityState.setAppVersion(LaunchActivity.this, "");
                 finish();
             }
         });
@@ -266,7 +266,7 @@ public class LaunchActivity extends Activity implements Handler.Callback, View.O
     }
 
     private void showIntroOrAd() {
-        int count = ChatRoomVisibilityState.getIntroPageVersion(this);
+        int count = ChatRoomVisibilityState.getSplashVersion(this);
         if (count < 3) {
             setupIntroPages(viewPager, indexIndicator);
         } else {
@@ -375,7 +375,7 @@ public class LaunchActivity extends Activity implements Handler.Callback, View.O
             if (adInfo != null) {
                 File imageFile = result.imageFile;
                 if (imageFile != null) {
-                    ImageLoader loader = ImageLoader.load(this, imageFile);
+                    PicassoLoader loader = PicassoLoader.load(this, imageFile);
                     loader.error(R.drawable.up_common_default_placeholder_img);
                     loader.into(adImageView);
                     adImageView.setTag(adInfo);

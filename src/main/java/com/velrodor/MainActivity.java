@@ -37,8 +37,8 @@ import com.velrodor.common.util.SpHelper;
 import com.velrodor.common.util.UserPrivilegeUtil;
 import com.velrodor.common.widget.UPCommonFragment;
 import com.velrodor.common.widget.main.MainTabHost;
-import com.velrodor.foundation.util.StatusBarUtils;
-import com.velrodor.foundation.util.TimeFormatUtils;
+import com.velrodor.base.utils.StatusBarUtils;
+import com.velrodor.base.utils.TimeFormatUtils;
 import com.velrodor.fragment.HQMainFragment;
 import com.velrodor.fragment.HomeFragment;
 import com.velrodor.fragment.OptionalMainFragment;
@@ -57,8 +57,8 @@ import com.velrodor.common.network.UserApi;
 import com.velrodor.h2.account.model.AccountInfo;
 import com.velrodor.h2.account.model.AccountProfile;
 import com.velrodor.news.api.db.NewsDatabase;
-import com.velrodor.sdk.news.model.NewsItem;
-import com.velrodor.sdk.news.model.NewsListResult;
+import com.velrodor.news.api.model.NewsItem;
+import com.velrodor.news.api.model.NewsListResult;
 import com.velrodor.h2.upgrade.UpgradeChecker;
 import com.velrodor.h2.upgrade.UpgradeInfo;
 import com.velrodor.h2.upgrade.UpgradeListener;
@@ -130,12 +130,12 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
         // launches keep the original timestamp.
         mIsFirstInstall = ChatRoomVisibilityState.isFirstInstall(this);
         if (mIsFirstInstall) {
-            ChatRoomVisibilityState.saveFirstInstallTime(this, System.currentTimeMillis());
+            ChatRoomVisibilityState.setInstallTime(this, System.currentTimeMillis());
         }
         AppInitUtil.initInApplication(UPApplication.getInstance());
         UserApi.logout(this);
         MarketSessionManager.init(this);
-        new UPADImageAgent(this).loadRemote(AdConfigStore.DEFAULT_KEY, null);
+        new UPADImageAgent(this).loadRemote(AdConfigStore.defaultKey, null);
         ChatRoomVisibilityState.saveStatusBarHeight(this, StatusBarUtils.getStatusBarHeight(this));
         setContentView(R.layout.main);
 
@@ -177,7 +177,7 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
     private void checkUpgrade() {
         // No upgrade request is made until privacy is agreed. Without a session key, an empty
         // ticket is sent.
-        if (!ChatRoomVisibilityState.isPrivacyAgreed(this)) return;
+        if (!ChatRoomVisibilityState.isPrivacyPolicyAgreed(this)) return;
         String ticket = "";
         AccountInfo info = UserApi.getUserInfo(this);
         if (info != null && !TextUtils.isEmpty(info.sessionKey)) {
@@ -270,7 +270,7 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
         NewsDatabase.getInstance(this).loadNewsListAsync(1321, new NewsDatabase.NewsLoadCallback() {
             @Override
             public void onLoaded(NewsListResult result) {
-                List<NewsItem> list = result.getItems();
+                List<NewsItem> list = result.getNewsList();
                 if (list == null || list.size() == 0) {
                     showNewStockAndNoticePopup(unreadNews);
                     NewsDatabase.getInstance(MainActivity.this).saveNewsList(1321, allNews, false);
@@ -371,7 +371,7 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
 
     private void getNewStockWinLots(String account) {
         mIsNewStockWinRequesting = true;
-        StockQueryFacade.queryNewStockWinLots(this, account, new StockQueryFacade.StockCallback() {
+        StockQueryFacade.queryWinLots(this, account, new StockQueryFacade.StockCallback() {
             @Override
             public void onResult(StockResult rsp) {
                 mIsNewStockWinRequesting = false;
@@ -382,7 +382,7 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
                     List<StockItem> itemList = rsp.items;
                     if (itemList != null && !itemList.isEmpty() && new NewStockPopupFragment(1, itemList)
                             .safeShow(getSupportFragmentManager(), "NewStockPopupFragment")) {
-                        StockWinDbManager.getInstance(MainActivity.this).saveShowTime(account, System.currentTimeMillis());
+                        StockWinDbManager.getInstance(MainActivity.this).saveStockWin(account, System.currentTimeMillis());
                     }
                 }
             }
@@ -444,7 +444,7 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
         // Only one queued URL is opened per resume. The stack is LIFO, so the most recently queued
         // URL opens first.
         if (!sPendingUrl.empty()) {
-            UrlOpener.openUrl(MainActivity.this, sPendingUrl.pop());
+            UrlOpener.open(MainActivity.this, sPendingUrl.pop());
         }
     }
 
@@ -506,7 +506,7 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
         // After launch the URL is opened at once. Before launch, a non-empty URL is queued and
         // opened on the next onResume, and false tells the caller it was deferred.
         if (sLaunched) {
-            UrlOpener.openUrl(context, url);
+            UrlOpener.open(context, url);
             return true;
         } else {
             if (!TextUtils.isEmpty(url)) {
@@ -770,12 +770,12 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
     public void showPrivatePolicyDialog() {
         // Without privacy consent, the consent dialog is shown first and customer service opens
         // only after confirm. Cancel does nothing.
-        if (!ChatRoomVisibilityState.isPrivacyAgreed(this)) {
+        if (!ChatRoomVisibilityState.isPrivacyPolicyAgreed(this)) {
             CustomAlertDialog mCustomAlertDialog = DialogFactory.createPrivacyDialog(MainActivity.this, true, new DialogFactory.ConfirmCallback() {
                 @Override
                 public void onConfirm() {
                     UPLog.debug(mActivity, "HomeFragment", "Policy agreed.");
-                    ChatRoomVisibilityState.setPrivacyAgreed(mActivity, true);
+                    ChatRoomVisibilityState.setPrivacyPolicyAgreed(mActivity, true);
                     UserPrivilegeUtil.showCustomerService(mActivity, new String[0]);
                 }
 

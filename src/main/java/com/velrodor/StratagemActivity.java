@@ -384,7 +384,7 @@ public class StratagemActivity extends UPBaseActivity implements View.OnClickLis
         holder.setText(R.id.home_recommend_item_article_op_read, String.valueOf(item.viewNum));
         holder.getView(R.id.home_recommend_item_article_op_dianzan).setOnClickListener(v -> {
             if (!UserApi.isLoggedIn(StratagemActivity.this.mActivity)) {
-                RouterUtil.gotoLogin(StratagemActivity.this.mActivity);
+                RouterUtil.openLogin(StratagemActivity.this.mActivity);
                 return;
             }
             // The button stays disabled until the callback runs, so a second tap cannot send a
@@ -394,7 +394,7 @@ public class StratagemActivity extends UPBaseActivity implements View.OnClickLis
             request.circleId = item.contentId;
             request.isAdd = item.likeStatus == 0;
             request.contentType = item.type;
-            CircleApi.requestLike(StratagemActivity.this.mActivity, request, (CircleResponse response) -> {
+            CircleApi.likeContent(StratagemActivity.this.mActivity, request, (CircleResponse response) -> {
                 if (response.success) {
                     // Local state changes only on success. For example, likeNum 5 with isAdd true
                     // becomes 6 and the view is selected, and unliking from 6 gives 5.

@@ -19,7 +19,7 @@ import com.velrodor.common.util.StorageDirs;
 import com.velrodor.market.IndexSettings;
 import com.velrodor.notification.PushNotifier;
 import com.velrodor.notification.PushToast;
-import com.velrodor.popup.PopupManager;
+import com.velrodor.common.PopupManager;
 import com.velrodor.h2.config.ServiceConfig;
 import com.velrodor.service.core.SdkInitializer;
 import com.velrodor.taf.util.Logger;
@@ -130,7 +130,7 @@ public class UPApplication extends AppContextHolder {
         ServiceConfig.loadConfig(this);
 
         // AppInitUtil is skipped while the chat room is in the foreground or visible.
-        if (!ChatRoomVisibilityState.isChatRoomForeground(this) && !ChatRoomVisibilityState.isChatRoomVisible(this)) {
+        if (!ChatRoomVisibilityState.chatRoomEnabled && !ChatRoomVisibilityState.chatRoomVisible) {
             AppInitUtil.initInApplication(this);
         }
         // 日志
@@ -139,7 +139,7 @@ public class UPApplication extends AppContextHolder {
         Logger.setEnabled(false);
 
         // 存储部分配置上下文配置
-        StorageDirs.getInstance().setup(null, AppContextHolder.get());
+        StorageDirs.getInstance().setup(null, AppContextHolder.getInstance());
 
         // 强制 fixFontScale
         fixFontScale();
@@ -159,7 +159,7 @@ public class UPApplication extends AppContextHolder {
     }
 
     @Override
-    protected void applyScreenSettings(@NonNull Activity activity) {
+    protected void onResumed(@NonNull Activity activity) {
         // 长亮
         IndexSettings.setKeepScreenOn(IndexSettings.isAppLight(this), activity);
     }

@@ -6,7 +6,7 @@ import app.chart.IndexChart2;
 import app.chart.IndexKeys;
 import app.index.throttle.IntervalGate;
 import com.dg.index.protocol.IndexConfigInfo;
-import com.velrodor.common.util.DoubleUtils;
+import com.velrodor.base.util.DoubleUtils;
 import com.velrodor.sdk.market.data.HistoryData;
 import com.velrodor.sdk.market.data.UPMarketIndexData;
 import com.velrodor.sdk.marketui.chart.BaseChartRenderer;
@@ -58,16 +58,16 @@ public class BabSignalIndicator extends IndexChart2 {
                 data.date = subItem.date;
                 data.otherData = new HashMap<>();
 
-                amounts.add(subItem.closePrice * subItem.volume);
+                amounts.add(subItem.price * subItem.volume);
                 volumes.add(subItem.volume);
-                x35.update(subItem.closePrice > 0);
-                closes.add(subItem.closePrice);
+                x35.update(subItem.price > 0);
+                closes.add(subItem.price);
                 double x38 = 0.0;
                 double closeLast = closes.valueAt(5);
                 // A non-positive close five bars back leaves x38 at 0. Then BAB_END equals
                 // BAB_START and both COND_HJ_5 flags are 0.
                 if (closeLast > 0) {
-                    x38 = (subItem.closePrice - closeLast) / closeLast;
+                    x38 = (subItem.price - closeLast) / closeLast;
                 }
 
                 // 起始价、结束价
@@ -88,19 +88,19 @@ public class BabSignalIndicator extends IndexChart2 {
                 double x40_lots = downLimit + dd1 * 8.0 / 9;
 
                 // XC标记：收盘价上穿涨跌停区间 0.5/9 处
-                crossDetector.update(subItem.closePrice, downLimit + dd1 * 0.5 / 9);
+                crossDetector.update(subItem.price, downLimit + dd1 * 0.5 / 9);
                 boolean cond_XC = xc.accept(crossDetector.isCrossedUp(), i);
                 data.otherData.put("COND_XC", cond_XC ? 1.0 : 0.0);
 
                 // YA标记：涨跌停区间 8/9 处的价格上穿收盘价
-                crossDetector2.update(x40_lots, subItem.closePrice);
+                crossDetector2.update(x40_lots, subItem.price);
                 boolean cond_YA = ya.accept(crossDetector2.isCrossedUp(), i);
                 data.otherData.put("COND_YA", cond_YA ? 1.0 : 0.0);
 
                 // B标记：与60根内最高价、最低价比较的结果
-                stats.set(DoubleUtils.ratio(subItem.closePrice, closes.highest(60)));
+                stats.set(DoubleUtils.ratio(subItem.price, closes.highest(60)));
                 int x56_1_1 = stats.get();
-                stats1.set(DoubleUtils.ratio(subItem.closePrice, closes.lowest(60)));
+                stats1.set(DoubleUtils.ratio(subItem.price, closes.lowest(60)));
                 // The low-based ratio is the first argument, so COND_B fires when it rises above
                 // the high-based ratio.
                 crossDetector3.update(stats1.get(), x56_1_1);
@@ -115,14 +115,14 @@ public class BabSignalIndicator extends IndexChart2 {
 
                 int VAR3 = 0, VAR4 = 0, MR = 0;
                 VAR3 = (volumes.average(5) > avgVolumes.valueAt(1) && avgVolumes.valueAt(1) > avgVolumes.valueAt(2)) ? 1 : 0;
-                VAR4 = (subItem.closePrice > closes.valueAt(1) && closes.valueAt(1) > closes.valueAt(2)) ? 1 : 0;
-                int VAR5 = (subItem.closePrice > avgPrice && subItem.volume > avgVolumes.valueAt(0)) ? 1 : 0;
+                VAR4 = (subItem.price > closes.valueAt(1) && closes.valueAt(1) > closes.valueAt(2)) ? 1 : 0;
+                int VAR5 = (subItem.price > avgPrice && subItem.volume > avgVolumes.valueAt(0)) ? 1 : 0;
                 int VAR6 = subItem.volume >= volumes.valueAt(1) ? 1 : 0;
-                int VAR7 = subItem.closePrice >= closes.highest(0) ? 1 : 0;
+                int VAR7 = subItem.price >= closes.highest(0) ? 1 : 0;
                 int VAR8 = subItem.volume >= volumes.highest(0) ? 1 : 0;
                 // Passes when the close is at most 2.5% above the previous close. Example: 10 to
                 // 10.25 gives exactly 2.5.
-                int VAR9 = (((subItem.closePrice / stockInfo.yClosePrice) - 1) * 100) <= 2.5 ? 1 : 0;
+                int VAR9 = (((subItem.price / stockInfo.yClosePrice) - 1) * 100) <= 2.5 ? 1 : 0;
                 MR = (VAR3 == 1 && VAR4 == 1 && VAR5 == 1 && VAR6 == 1
                         && VAR7 == 1 && VAR8 == 1 && VAR9 == 1) ? 1 : 0;
                 data.otherData.put("DAY", MR > 0 ? 1.0 : 0.0);

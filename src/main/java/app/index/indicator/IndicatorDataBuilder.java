@@ -3,10 +3,10 @@ package app.index.indicator;
 import android.content.Context;
 
 import app.chart.IndexChart2;
-import app.index.chart.IndexUtil;
-import app.index.chart.IndexUtil.CrossDetector;
-import app.index.chart.IndexUtil.RollingAverage;
-import app.index.chart.IndexUtil.SmoothingFilter;
+import app.chart.IndexKeys;
+import app.chart.IndexKeys.CrossDetector;
+import app.chart.IndexKeys.RollingAverage;
+import app.chart.IndexKeys.SmoothingFilter;
 
 import com.dg.index.protocol.IndexConfigInfo;
 import com.velrodor.sdk.market.data.HistoryData;
@@ -57,7 +57,7 @@ public class IndicatorDataBuilder extends IndexChart2{
                     }
                     // Closes of the skipped leading bars still enter the list, so later 34-bar
                     // windows include them.
-                    closeList.add(historyBar.close);
+                    closeList.add(historyBar.price);
                     UPMarketIndexData indexData = new UPMarketIndexData();
                     indexData.date = historyBar.date;
                     indexData.minutes = historyBar.minutes;
@@ -71,19 +71,19 @@ public class IndicatorDataBuilder extends IndexChart2{
                         // * 2 / 10 = 19.8.
                         double min34 = minMax[1];
                         double max34 = minMax[0];
-                        double rsv = 99d * IndexUtil.divide(historyBar.close - min34, max34 - min34);
-                        double ftVARD13 = ftVARD.filter(rsv, 13);
-                        // This must run before lnVARF.get(1) is read on the next line.
+                        double rsv = 99d * IndexKeys.divide(historyBar.price - min34, max34 - min34);
+                        double ftVARD13 = ftVARD.ema(rsv, 13);
+                        // This must run before lnVARF.value(1) is read on the next line.
                         lnVARF.add(ftVARD13);
-                        double ftVARE2 = ftVARE.filter(ftVARD13 * 0.32d + lnVARF.get(1) * 0.67d, 2);
-                        double ftLIFE5 = ftLIFE.filter(ftVARE2, 5);
-                        if (IndexUtil.isValid(ftVARD13)) {
+                        double ftVARE2 = ftVARE.ema(ftVARD13 * 0.32d + lnVARF.value(1) * 0.67d, 2);
+                        double ftLIFE5 = ftLIFE.ema(ftVARE2, 5);
+                        if (IndexKeys.isValid(ftVARD13)) {
                             indexData.otherData.put("VARD", ftVARD13);
                         }
-                        if (IndexUtil.isValid(ftVARE2)) {
+                        if (IndexKeys.isValid(ftVARE2)) {
                             indexData.otherData.put("VARE", ftVARE2);
                         }
-                        if (IndexUtil.isValid(ftLIFE5)) {
+                        if (IndexKeys.isValid(ftLIFE5)) {
                             indexData.otherData.put("LIFE", ftLIFE5);
                         }
                         // The two detectors take the same pair in opposite order. Keep that order,
@@ -92,12 +92,12 @@ public class IndicatorDataBuilder extends IndexChart2{
                         // CJ is 20 only on a cross where VARD is above VARE and under 18,
                         // otherwise 0. It is written on every computed bar, whereas VARD, VARE and
                         // LIFE are written only when valid.
-                        indexData.otherData.put("CJ", cdCJ.isCrossed() && ftVARD13 > ftVARE2 && ftVARD13 < 18 ? 20d : 0d);
+                        indexData.otherData.put("CJ", cdCJ.isCrossedUp() && ftVARD13 > ftVARE2 && ftVARD13 < 18 ? 20d : 0d);
 
                         cdSELL.update(ftVARE2, ftVARD13);
                         // SELL takes VARE's value on a cross where VARD is below VARE and above
                         // 18, otherwise 88.
-                        indexData.otherData.put("SELL", cdSELL.isCrossed() && ftVARD13 < ftVARE2 && ftVARD13 > 18 ? ftVARE2 : 88d);
+                        indexData.otherData.put("SELL", cdSELL.isCrossedUp() && ftVARD13 < ftVARE2 && ftVARD13 > 18 ? ftVARE2 : 88d);
 
                         // Only computed bars are added, so this list is shorter than the bars and
                         // lines up with them by date and minutes, not by position.

@@ -63,7 +63,7 @@ public class KdIndicator extends IndexChart2 {
                 data.minutes = subItem.minutes;
                 data.otherData = new HashMap<>();
 
-                double x0 = subItem.closePrice;
+                double x0 = subItem.price;
                 closes.add(x0);
                 double n = closes.lowest(34);
                 double m = closes.highest(34);
@@ -98,12 +98,12 @@ public class KdIndicator extends IndexChart2 {
                 volumes.add(subItem.volume);
                 boolean X10 = subItem.volume < volumes.average(5) && volumes.average(5) < volumes.average(55);
                 // Example: previous close 10 and close 10.3 give a ratio of 1.03, which passes.
-                boolean X102 = (subItem.closePrice / closes.valueAt(1)) > 1.028;
+                boolean X102 = (subItem.price / closes.valueAt(1)) > 1.028;
                 // Example with close 10: the 10-bar average must lie between 10.5 and 11, and the
                 // 60-bar average must exceed 12.8.
-                boolean X101 = closes.average(10) > (subItem.closePrice * 1.05);
-                boolean X100 = closes.average(10) < (subItem.closePrice * 1.1);
-                boolean X2 = closes.average(60) > (subItem.closePrice * 1.28);
+                boolean X101 = closes.average(10) > (subItem.price * 1.05);
+                boolean X100 = closes.average(10) < (subItem.price * 1.1);
+                boolean X2 = closes.average(60) > (subItem.price * 1.28);
                 boolean X6 = X10 && X102 && X101 && X100 && X2;
                 // The X6, YY keys are written only when true, so readers see a missing key
                 // otherwise.
@@ -112,7 +112,7 @@ public class KdIndicator extends IndexChart2 {
                 }
 
                 // Each EMA stream uses its own filter instance.
-                double vDiff = filter2.ema(subItem.closePrice, 12) - filter3.ema(subItem.closePrice, 26);
+                double vDiff = filter2.ema(subItem.price, 12) - filter3.ema(subItem.price, 26);
                 double vDea = filter4.ema(vDiff, 9);
                 crossDetector2.update(vDiff, vDea);
                 double vDEA2 = crossDetector2.isCrossedUp() ? 1 : 0;
@@ -121,7 +121,7 @@ public class KdIndicator extends IndexChart2 {
                 histograms.add(vRy);
                 // True when the bar is negative but higher than the value 20 bars back.
                 boolean RY = vRy > histograms.valueAt(20) && vRy < 0;
-                double XXAAX4 = (subItem.closePrice - closes.lowest(9)) / (closes.highest(9) - closes.lowest(9)) * 100;
+                double XXAAX4 = (subItem.price - closes.lowest(9)) / (closes.highest(9) - closes.lowest(9)) * 100;
                 double XXAAB3 = filter5.smooth(XXAAX4, 3, 1);
                 // Computed as 3·K minus 2·D of the 9-bar stochastic.
                 double XXAAX5 = 3 * XXAAB3 - filter6.smooth(XXAAB3, 3, 1) * 2;
@@ -135,7 +135,7 @@ public class KdIndicator extends IndexChart2 {
                 boolean XXAA = stats.get() >= 0 && stats.get() < 10 && vDEA2 == 1;
 
                 // A second MACD with a 36 slow period, kept separate from the 12/26 one above.
-                double vDiff2 = filter7.ema(subItem.closePrice, 12) - filter8.ema(subItem.closePrice, 36);
+                double vDiff2 = filter7.ema(subItem.price, 12) - filter8.ema(subItem.price, 36);
                 double vDea2 = filter9.ema(vDiff2, 9);
 
                 crossDetector4.update(vDiff2, vDea2);

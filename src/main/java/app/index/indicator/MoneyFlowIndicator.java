@@ -65,7 +65,7 @@ public class MoneyFlowIndicator extends IndexChart2 {
             if (stockInfo != null) {
                 // Circulating value in ten-thousands. Example: 100,000,000 shares at 10 gives
                 // 100,000.
-                double circulationNumberShuo = (stockInfo.circulationStocks * item.closePrice) / 10000;
+                double circulationNumberShuo = (stockInfo.circulationStocks * item.price) / 10000;
 
                 // 成交额的资金占比
                 double valueCJRadio4 = sumVol > 0 ? sumFlowIn * 100 / sumVol : 0;

@@ -34,7 +34,7 @@ public class MultiSignalIndicator extends IndexChart2 {
                 for (int i = 0; i < item.bars.length; i++) {
                     HistoryData.HistoryBar subItem = item.bars[i];
                     if (subItem == null) continue;
-                    closes.add(subItem.closePrice);
+                    closes.add(subItem.price);
                     // i restarts per HistoryData, so each item's first bar emits nothing, though
                     // its close stays in the window.
                     if (i > 0) {
@@ -47,7 +47,7 @@ public class MultiSignalIndicator extends IndexChart2 {
                         if (max == min) {
                             rsv = 0;
                         } else {
-                            rsv = (subItem.closePrice - minMax[1]) / (minMax[0] - minMax[1]) * 100;
+                            rsv = (subItem.price - minMax[1]) / (minMax[0] - minMax[1]) * 100;
                         }
 
                         UPMarketIndexData data = new UPMarketIndexData();

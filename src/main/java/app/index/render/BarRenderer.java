@@ -10,8 +10,8 @@ import android.graphics.Shader;
 import com.dg.index.protocol.IndexDrawlineItem;
 import com.velrodor.sdk.market.data.UPMarketIndexData;
 import com.velrodor.sdk.marketui.chart.IndicatorRenderer;
-import com.velrodor.common.util.DisplayUtils;
-import com.velrodor.common.util.DoubleUtils;
+import com.velrodor.base.util.DisplayUtils;
+import com.velrodor.base.util.DoubleUtils;
 
 /**
  * 柱状图实现类<br>

@@ -13,8 +13,8 @@ import com.dg.index.protocol.IndexDrawlineItem;
 import com.dg.index.protocol.IndexField;
 import com.velrodor.sdk.market.data.UPMarketIndexData;
 import com.velrodor.sdk.marketui.chart.IndicatorRenderer;
-import com.velrodor.common.util.DisplayUtils;
-import com.velrodor.common.util.DoubleUtils;
+import com.velrodor.base.util.DisplayUtils;
+import com.velrodor.base.util.DoubleUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import com.dg.index.protocol.IndexDrawlineItem;
 import com.velrodor.sdk.market.data.UPMarketIndexData;
 import com.velrodor.sdk.marketui.chart.IndicatorRenderer;
-import com.velrodor.common.util.DoubleUtils;
+import com.velrodor.base.util.DoubleUtils;
 
 import app.chart.BitmapLoader;
 

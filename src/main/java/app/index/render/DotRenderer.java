@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import com.dg.index.protocol.IndexDrawlineItem;
 import com.velrodor.sdk.market.data.UPMarketIndexData;
 import com.velrodor.sdk.marketui.chart.IndicatorRenderer;
-import com.velrodor.common.util.DoubleUtils;
+import com.velrodor.base.util.DoubleUtils;
 
 /**
  * 圆点渲染实现类<br>

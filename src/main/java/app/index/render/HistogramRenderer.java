@@ -10,7 +10,7 @@ import com.dg.index.protocol.IndexDrawlineItem;
 import com.velrodor.res.Colors;
 import com.velrodor.sdk.market.data.UPMarketIndexData;
 import com.velrodor.sdk.marketui.chart.IndicatorRenderer;
-import com.velrodor.common.util.DoubleUtils;
+import com.velrodor.base.util.DoubleUtils;
 
 /**
  * Draws a vertical line from the value 0 to the bar's value. Positive values use the rise color

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 
 import com.dg.index.protocol.IndexDrawlineItem;
 import com.velrodor.sdk.market.data.UPMarketIndexData;
-import com.velrodor.common.util.NumberFormatUtil;
+import com.velrodor.base.util.NumberFormatUtil;
 import app.chart.IndexKeys;
 
 /**

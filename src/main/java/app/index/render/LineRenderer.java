@@ -8,7 +8,7 @@ import android.graphics.PointF;
 import com.dg.index.protocol.IndexDrawlineItem;
 import com.velrodor.sdk.market.data.UPMarketIndexData;
 import com.velrodor.sdk.marketui.chart.IndicatorRenderer;
-import com.velrodor.common.util.DoubleUtils;
+import com.velrodor.base.util.DoubleUtils;
 
 /**
  * 线段渲染实现类<br>

@@ -12,7 +12,7 @@ import com.dg.index.protocol.IndexField;
 import com.velrodor.R;
 import com.velrodor.sdk.market.data.UPMarketIndexData;
 import com.velrodor.sdk.marketui.chart.IndicatorRenderer;
-import com.velrodor.common.util.DoubleUtils;
+import com.velrodor.base.util.DoubleUtils;
 
 /**
  * 标记点渲染实现类<br>

@@ -8,8 +8,8 @@ import com.dg.index.protocol.IndexDrawlineItem;
 import com.velrodor.sdk.market.data.UPMarketIndexData;
 import com.velrodor.sdk.marketui.chart.DrawHelper;
 import com.velrodor.sdk.marketui.chart.IndicatorRenderer;
-import com.velrodor.common.util.DoubleUtils;
-import com.velrodor.common.util.NumberFormatUtil;
+import com.velrodor.base.util.DoubleUtils;
+import com.velrodor.base.util.NumberFormatUtil;
 
 /**
  * 文本渲染实现类<br>

@@ -17,6 +17,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Call;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -52,7 +53,7 @@ public final class AsyncHttpClient {
         }
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(30L, TimeUnit.SECONDS).b(30L, TimeUnit.SECONDS).sslSocketFactory(sslContext.getSocketFactory(),
+        builder.connectTimeout(30L, TimeUnit.SECONDS).readTimeout(30L, TimeUnit.SECONDS).sslSocketFactory(sslContext.getSocketFactory(),
                 mTrustManager);
         // Rejects an empty host name before delegating to the platform default verifier.
         builder.hostnameVerifier(new HostnameVerifier() {
@@ -67,6 +68,19 @@ public final class AsyncHttpClient {
     }
 
     /**
+     * 系统属性 velrodor.http.host(如 http://127.0.0.1:8080)设置时,所有接口改发到这台主机,路径和参数不变。
+     */
+    static Request redirect(Request request) {
+        String host = System.getProperty("velrodor.http.host");
+        HttpUrl target = TextUtils.isEmpty(host) ? null : HttpUrl.parse(host);
+        if (target == null) {
+            return request;
+        }
+        HttpUrl url = request.url().newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
+        return request.newBuilder().url(url).build();
+    }
+
+    /**
      * 异步执行请求
      */
     public static void enqueueRequest(final Request request, final ResponseCallback callback) {
@@ -75,7 +89,7 @@ public final class AsyncHttpClient {
             public void run() {
                 final long tick = System.currentTimeMillis();
 
-                final Call call = httpClient.newCall(request);
+                final Call call = httpClient.newCall(redirect(request));
                 Response resp = null;
                 try {
                     // Any failure is swallowed and leaves resp null, so callbacks must accept a
@@ -85,7 +99,7 @@ public final class AsyncHttpClient {
                 }
 
                 // The logged cost covers only call creation and execution.
-                Logger.debug("http", (Object) (request.g() + " cost: " + (System.currentTimeMillis() - tick)));
+                Logger.debug("http", (Object) (request.url() + " cost: " + (System.currentTimeMillis() - tick)));
                 if (callback != null) {
                     callback.onResponse(resp);
                 }

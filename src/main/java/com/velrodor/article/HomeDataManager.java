@@ -345,8 +345,8 @@ public class HomeDataManager {
      */
     public void submitAction(int likeCount, int position, Long momentsId, Long itemId, String innerCode, boolean doLike,
                              final ResultCallback<Boolean> callback) {
-        if (!UserApi.isLoggedIn(AppContextHolder.getContext())) {
-            RouterUtil.openLoginWithFlags(AppContextHolder.getContext());
+        if (!UserApi.isLoggedIn(AppContextHolder.getInstance())) {
+            RouterUtil.openLoginWithFlags(AppContextHolder.getInstance());
             return;
         }
         if (doLike) {
@@ -394,7 +394,7 @@ public class HomeDataManager {
     public void cacheAdvertiseList() {
         LhApiClient.getGoldenStock(rsp -> {
             if (rsp.isSuccess() && rsp.getData() != null && CommonUtil.isNotEmptyCollection(rsp.getData().list)) {
-                GoldenStockDbManager.getInstance(AppContextHolder.getContext()).saveAllStocks(rsp.getData().list);
+                GoldenStockDbManager.getInstance(AppContextHolder.getInstance()).saveAllStocks(rsp.getData().list);
             }
         });
     }
@@ -406,8 +406,8 @@ public class HomeDataManager {
      */
     public void cancelAction(int dislikeCount, int position, Long momentsId, Long itemId, boolean doDislike,
                              String innerCode, final ResultCallback<Boolean> callback) {
-        if (!UserApi.isLoggedIn(AppContextHolder.getContext())) {
-            RouterUtil.openLoginWithFlags(AppContextHolder.getContext());
+        if (!UserApi.isLoggedIn(AppContextHolder.getInstance())) {
+            RouterUtil.openLoginWithFlags(AppContextHolder.getInstance());
             return;
         }
         if (doDislike) {
@@ -422,8 +422,8 @@ public class HomeDataManager {
      * doFollow picks follow or cancelFollow.
      */
     public void queryAction(Long momentsId, int dataType, boolean doFollow, final ResultCallback<Boolean> callback) {
-        if (!UserApi.isLoggedIn(AppContextHolder.getContext())) {
-            RouterUtil.openLoginWithFlags(AppContextHolder.getContext());
+        if (!UserApi.isLoggedIn(AppContextHolder.getInstance())) {
+            RouterUtil.openLoginWithFlags(AppContextHolder.getInstance());
             return;
         }
         if (doFollow) {
@@ -439,7 +439,7 @@ public class HomeDataManager {
      */
     public void loadAdvertises(ResultCallback<List<Advertise>> callback) {
         if (CommonUtil.isEmptyCollection(advertises)) {
-            LhApiClient.getAdvertiseList(rsp -> {
+            LhApiClient.getAdvertises(rsp -> {
                 if (rsp.isSuccess()) {
                     advertises = rsp.getData();
                 }

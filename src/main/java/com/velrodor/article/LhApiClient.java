@@ -17,6 +17,7 @@ import com.velrodor.common.util.ListUtils;
 import com.velrodor.common.util.Logger;
 import com.velrodor.common.util.SpHelper;
 import com.velrodor.article.like.CircleApi;
+import com.velrodor.article.stat.StatEvent2;
 import com.velrodor.dg.article.model.ReportRecord;
 import com.velrodor.lh.sdk.entity.AIStrategyStock;
 import com.velrodor.lh.sdk.entity.Advertise;
@@ -110,6 +111,10 @@ import okhttp3.RequestBody;
 public class LhApiClient {
 
     private static final String LOG_TAG = "UPDGManager";
+
+    /** 统计上报地址 */
+
+    private static final String STAT_URL = "https://operate-api.example/back/system/app/statistics/report";
 
     /**
      * Shared by requestPost and requestPostJson, so both kinds of body carry the same content
@@ -367,9 +372,9 @@ public class LhApiClient {
      * AsyncHttpClient delivers the response on. Either way a null callback is skipped.
      */
     public static void requestGet(String reqUrl, boolean callInBackendThread, HttpCallback<String> resultCallback) {
-        Logger.warning(LOG_TAG, String.format("reqGet: %s  reqHeader%s", reqUrl, JsonUtils.toJson(CircleApi.buildCommonParams(AppContextHolder.getContext()))));
+        Logger.warning(LOG_TAG, String.format("reqGet: %s  reqHeader%s", reqUrl, JsonUtils.toJson(CircleApi.buildCommonParams(AppContextHolder.getInstance()))));
         Request.Builder reqBuilder = new Request.Builder().url(reqUrl);
-        CircleApi.addCommonParams(AppContextHolder.getContext(), reqBuilder);
+        CircleApi.addCommonParams(AppContextHolder.getInstance(), reqBuilder);
         AsyncHttpClient.enqueueRequest(reqBuilder.build(), response -> {
             // A null response and a non-2xx status both count as failure, and in both cases
             // resultString stays empty.
@@ -403,7 +408,7 @@ public class LhApiClient {
         Logger.warning(LOG_TAG, String.format("reqPost: %s  reqJson%s", reqUrl, reqJson));
         RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, reqJson);
         Request.Builder requestBuilder = new Request.Builder().url(reqUrl).post(body);
-        CircleApi.addCommonParams(AppContextHolder.getContext(), requestBuilder);
+        CircleApi.addCommonParams(AppContextHolder.getInstance(), requestBuilder);
         AsyncHttpClient.enqueueRequest(requestBuilder.build(), response -> {
             boolean succeed = false;
             String resultString;
@@ -437,7 +442,7 @@ public class LhApiClient {
         Logger.warning(LOG_TAG, String.format("reqPost: %s  reqJson%s", reqUrl, jsonParams));
         RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, jsonParams);
         Request.Builder requestBuilder = new Request.Builder().url(reqUrl).post(body);
-        CircleApi.addCommonParams(AppContextHolder.getContext(), requestBuilder);
+        CircleApi.addCommonParams(AppContextHolder.getInstance(), requestBuilder);
         AsyncHttpClient.enqueueRequest(requestBuilder.build(), response -> {
             boolean succeed = false;
             String resultString;
@@ -474,7 +479,7 @@ public class LhApiClient {
                 .build();
 
         Request.Builder requestBuilder = new Request.Builder().url(reqUrl).post(multipartBody);
-        CircleApi.addCommonParams(AppContextHolder.getContext(), requestBuilder);
+        CircleApi.addCommonParams(AppContextHolder.getInstance(), requestBuilder);
         AsyncHttpClient.enqueueRequest(requestBuilder.build(),
                 response -> {
                     try {
@@ -2295,6 +2300,18 @@ public class LhApiClient {
     }
 
     public static void report(ReportRecord record, ResultCallback<Boolean> resultCallback) {
+        requestPostJson(STAT_URL, JsonUtils.toJson(record), (result, succeed) -> {
+            if (resultCallback != null) {
+                resultCallback.onResult(succeed);
+            }
+        });
+    }
+
+    /**
+     * 上报一条统计事件(StatisticsReporter),不关心结果。
+     */
+    public static void sendRequest(StatEvent2 event) {
+        requestPostJson(STAT_URL, JsonUtils.toJson(event), null);
     }
 
 }

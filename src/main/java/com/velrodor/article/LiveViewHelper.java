@@ -15,7 +15,7 @@ import com.velrodor.base2.ui.widget.ToastBuilder;
 import com.velrodor.common.CommonDrawableIds;
 import com.velrodor.common.AppContextHolder;
 import com.velrodor.common.ColorIds;
-import com.velrodor.common.callback.OnResultListener;
+import com.velrodor.common.callback.ResultCallback;
 import com.velrodor.common.network.UserApi;
 import com.velrodor.common.UrlOpener;
 import com.velrodor.common.util.DateUtil;
@@ -92,10 +92,10 @@ public class LiveViewHelper {
      * bare code is passed separately. A code with no suffix opens in market 0.
      */
     public static void openStockPage(String stockCode) {
-        RouterUtil.openStockByCode(AppContextHolder.getAppContext(), getMarketId(stockCode), stripCodeSuffix(stockCode));
+        RouterUtil.openStockByCode(AppContextHolder.getInstance(), getMarketId(stockCode), stripCodeSuffix(stockCode));
     }
     public static void openReportDetail(String reportId, Integer reportType, int type) {
-        UrlOpener.open(AppContextHolder.getAppContext(), "http://static.reports.example/h5/small-amount/index.html#/detail?reportId=" + reportId + "&reportType=" + String.valueOf(reportType) + "&type=" + type);
+        UrlOpener.open(AppContextHolder.getInstance(), "http://static.reports.example/h5/small-amount/index.html#/detail?reportId=" + reportId + "&reportType=" + String.valueOf(reportType) + "&type=" + type);
     }
 
     /**
@@ -237,7 +237,7 @@ public class LiveViewHelper {
     }
 
     public static void showMessage(String txt, Integer contentType) {
-        RouterUtil.openStockByCode(AppContextHolder.getAppContext(), 1, txt);
+        RouterUtil.openStockByCode(AppContextHolder.getInstance(), 1, txt);
     }
 
     /**
@@ -367,7 +367,7 @@ public class LiveViewHelper {
     /**
      * 未开始的直播处理预约，其余状态打开详情
      */
-    public static void reserveLive(Context context, boolean checked, String userName, LiveToday liveToday, OnResultListener<Boolean> callback) {
+    public static void reserveLive(Context context, boolean checked, String userName, LiveToday liveToday, ResultCallback<Boolean> callback) {
         // A null entry is ignored, and the callback is not invoked.
         if (liveToday == null) {
             return;
@@ -401,7 +401,7 @@ public class LiveViewHelper {
             if (TextUtils.isEmpty(liveToday.detailLink)) {
                 openLiveDetail(context, liveToday);
             } else {
-                UrlOpener.open(AppContextHolder.getAppContext(), liveToday.detailLink);
+                UrlOpener.open(AppContextHolder.getInstance(), liveToday.detailLink);
             }
         } else {
             // States other than 0–2 open detailLink only when one is present. Without a link
@@ -411,7 +411,7 @@ public class LiveViewHelper {
                     Logger.verbose("UPDGUtil", "直播已结束但还未生成回放地址，不跳转详情");
                 }
             } else {
-                UrlOpener.open(AppContextHolder.getAppContext(), liveToday.detailLink);
+                UrlOpener.open(AppContextHolder.getInstance(), liveToday.detailLink);
             }
         }
     }

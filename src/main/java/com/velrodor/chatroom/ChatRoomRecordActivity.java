@@ -20,7 +20,7 @@ import com.velrodor.common.widget.UPEmptyView;
 import com.velrodor.common.widget.recyclerview.UPBaseRecyclerAdapter;
 import com.velrodor.common.widget.recyclerview.UPBaseRecyclerHolder;
 import com.velrodor.lh.sdk.entity.chartroom.SearchRecord;
-import com.velrodor.ui.util.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 import com.velrodor.common.image.PicassoLoader;
 
 import java.util.List;

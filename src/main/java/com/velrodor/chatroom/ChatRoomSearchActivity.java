@@ -21,7 +21,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.article.LhApiClient;
-import com.velrodor.base.utils.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 import com.velrodor.base2.ui.widget.UPStateTextView;
 import com.velrodor.chatroom.util.HighlightTextHelper;
 import com.velrodor.common.UPBaseActivity;

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import com.velrodor.article.HomeDataManager;
 import com.velrodor.article.LhApiClient;
-import com.velrodor.base.utils.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 import com.velrodor.base2.ui.widget.UPStateImageView;
 import com.velrodor.base2.ui.widget.UPSwitchButton;
 import com.velrodor.common.UPBaseActivity;

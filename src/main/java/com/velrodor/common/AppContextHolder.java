@@ -100,4 +100,20 @@ public abstract class AppContextHolder extends Application {
     public static AppContextHolder getInstance() {
         return instance;
     }
+
+    public static AppContextHolder get() {
+        return instance;
+    }
+
+    public static AppContextHolder getApp() {
+        return instance;
+    }
+
+    public static AppContextHolder getContext() {
+        return instance;
+    }
+
+    public static AppContextHolder getAppContext() {
+        return instance;
+    }
 }

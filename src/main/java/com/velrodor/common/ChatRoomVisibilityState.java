@@ -23,6 +23,39 @@ public final class ChatRoomVisibilityState
     private static Boolean privacyAgreed = null;
     public static String loginType="CELL_PHONE";
 
+    /**
+     * Session of the signed-in user, "" when signed out; set at start-up and on every login change.
+     */
+    private static String sessionUid = "";
+    private static String sessionName = "";
+
+    public static void setUserSession(String uid, String name) {
+        sessionUid = uid == null ? "" : uid;
+        sessionName = name == null ? "" : name;
+    }
+
+    /**
+     * The token is kept by the account SDK; only the uid is needed here.
+     */
+    public static void update(String uid, String token) {
+        sessionUid = uid == null ? "" : uid;
+        if (sessionUid.isEmpty()) {
+            sessionName = "";
+        }
+    }
+
+    public static String getUid() {
+        return sessionUid;
+    }
+
+    public static String getUserId() {
+        return sessionUid;
+    }
+
+    public static String getUserName() {
+        return sessionName;
+    }
+
     @NonNull
     public static String getCity() {
         AccountProfile profile = UserApi.getUserConfig(AppContextHolder.getInstance());
@@ -135,6 +168,26 @@ public final class ChatRoomVisibilityState
             nightPeriod = getPrefs(context).getBoolean("is_night_period", false);
         }
         return nightPeriod;
+    }
+
+    /**
+     * 0: always day; 1: always night; 2: night only during the night period
+     */
+    public static int getThemeMode(Context context) {
+        if (themeMode == null) {
+            themeMode = getPrefs(context).getInt("theme_mode", getDefaultThemeMode(context));
+        }
+        return themeMode;
+    }
+
+    public static void setThemeMode(Context context, int mode) {
+        themeMode = mode;
+        getPrefs(context).edit().putInt("theme_mode", mode).apply();
+    }
+
+    public static void setNightPeriod(Context context, boolean night) {
+        nightPeriod = night;
+        getPrefs(context).edit().putBoolean("is_night_period", night).apply();
     }
 
     public static int getDefaultThemeMode(Context context) {

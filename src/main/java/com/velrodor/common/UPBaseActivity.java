@@ -53,8 +53,8 @@ import com.velrodor.sdk.market.MarketFacade;
 import com.velrodor.sdk.market.MarketResult;
 import com.velrodor.sdk.market.QuoteRequest2;
 import com.velrodor.sdk.market.data.UPMarketKLineData;
-import com.velrodor.ui.util.DisplayUtils;
-import com.velrodor.ui.util.StatusBarUtils;
+import com.velrodor.base.util.DisplayUtils;
+import com.velrodor.base.utils.StatusBarUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;

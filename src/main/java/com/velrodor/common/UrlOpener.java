@@ -38,6 +38,18 @@ public final class UrlOpener {
         openUri(context, uri, null);
     }
 
+    public static void openUrl(Context context, String originUrl) {
+        open(context, originUrl);
+    }
+
+    public static void openUrl(String originUrl) {
+        open(originUrl);
+    }
+
+    public static void openLink(String originUrl) {
+        open(originUrl);
+    }
+
     public static void sendPendingIntent(Context context, Intent intent) {
         if (intent != null) {
             PendingIntent pendingIntent = intent.getParcelableExtra("UPROUTER_EXTRA_ROUTER_INTENT");
@@ -107,6 +119,10 @@ public final class UrlOpener {
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
+    }
+
+    public static boolean isInterceptUrl(String url) {
+        return isSupportedUrl(url);
     }
 
     public static boolean isSupportedUrl(String url) {

@@ -47,8 +47,8 @@ import com.velrodor.lh.sdk.entity.LiveToday;
 import com.velrodor.lh.sdk.entity.LiveTraining;
 import com.velrodor.lh.sdk.entity.NewAdvertiseModel;
 import com.velrodor.live.LiveTodayListActivity;
-import com.velrodor.ui.utils.DisplayUtils;
-import com.velrodor.ui.utils.StatusBarUtils;
+import com.velrodor.base.util.DisplayUtils;
+import com.velrodor.base.utils.StatusBarUtils;
 import com.wanlong.gjd.R;
 
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public class ClassRoomFragment extends UPCommonFragment implements View.OnClickL
         mNoLoginLayout = rootView.findViewById(R.id.mNoLoginLayout);
         mLoadingView = rootView.findViewById(R.id.mLoadingView);
         rootView.findViewById(R.id.mLoginTv).setOnClickListener(v -> {
-            RouterUtil.openLoginWithFlags(AppContextHolder.getAppContext());
+            RouterUtil.openLoginWithFlags(AppContextHolder.getInstance());
         });
 
         initBanner(rootView);
@@ -152,7 +152,7 @@ public class ClassRoomFragment extends UPCommonFragment implements View.OnClickL
         super.onResume();
         // Login and permission may change while away, so visibility is rechecked on every resume.
         mActivity.setVisibility(checkPermission(false), mZBTXLayout);
-        mActivity.setVisibility(!UserApi.isLoggedIn(AppContextHolder.getAppContext()), mNoLoginLayout);
+        mActivity.setVisibility(!UserApi.isLoggedIn(AppContextHolder.getInstance()), mNoLoginLayout);
         getJrzbData();
         getZBTXData();
         getGkkData();
@@ -179,9 +179,9 @@ public class ClassRoomFragment extends UPCommonFragment implements View.OnClickL
             // The position indexes mBannerList, whose order matches the items built from it.
             if (CommonUtil.isNotEmptyCollection(mBannerList)) {
                 NewAdvertiseModel newAdvertiseModel = mBannerList.get(position);
-                UrlOpener.openUrl(mActivity, newAdvertiseModel.linkUrl);
+                UrlOpener.open(mActivity, newAdvertiseModel.linkUrl);
                 if (!TextUtils.isEmpty(newAdvertiseModel.linkUrl)) {
-                    StatisticsReporter.reportEvent("gg_yxygg", 1, 45);
+                    StatisticsReporter.reportSimple("gg_yxygg", 1, 45);
                 }
             }
         });
@@ -400,7 +400,7 @@ public class ClassRoomFragment extends UPCommonFragment implements View.OnClickL
         zbtxTv.setOnClickListener(v -> {
             // When denied, this opens login or customer service instead.
             if (checkPermission(true)) {
-                UrlOpener.openUrl(mActivity, "https://h5.app.example/h5/lh_article/index.html#/LiveBroadcast");
+                UrlOpener.open(mActivity, "https://h5.app.example/h5/lh_article/index.html#/LiveBroadcast");
             }
         });
     }
@@ -426,7 +426,7 @@ public class ClassRoomFragment extends UPCommonFragment implements View.OnClickL
         TextView titleTv = view.findViewById(R.id.mTitleTv);
         TextView moreTv = view.findViewById(R.id.mMoreTv);
         moreTv.setOnClickListener(view1 -> {
-            UrlOpener.openUrl(mActivity, "https://h5.app.example/h5/lh_article/index.html#/Courses?type=" + openCourseModel.categoryId);
+            UrlOpener.open(mActivity, "https://h5.app.example/h5/lh_article/index.html#/Courses?type=" + openCourseModel.categoryId);
         });
         RecyclerView recyclerView = view.findViewById(R.id.mRecyclerView);
         mActivity.setTextView(titleTv, openCourseModel.categoryName);
@@ -509,9 +509,9 @@ public class ClassRoomFragment extends UPCommonFragment implements View.OnClickL
      * denial routes to login or customer service.
      */
     private boolean checkPermission(boolean jump) {
-        if (!UserApi.isLoggedIn(AppContextHolder.getAppContext())) {
+        if (!UserApi.isLoggedIn(AppContextHolder.getInstance())) {
             if (jump) {
-                RouterUtil.openLoginWithFlags(AppContextHolder.getAppContext());
+                RouterUtil.openLoginWithFlags(AppContextHolder.getInstance());
             }
             return false;
         }

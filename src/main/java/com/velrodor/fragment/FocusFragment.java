@@ -37,8 +37,8 @@ import com.velrodor.lh.sdk.entity.home.Function;
 import com.velrodor.market.hq.MarketRiseFallFragment;
 import com.velrodor.market.hq.fragment.UPOtherRiseFallFragment;
 import com.velrodor.sdk.marketui.color.StockColor;
-import com.velrodor.base.utils.DisplayUtils;
-import com.velrodor.base.utils.NetworkUtils;
+import com.velrodor.base.util.DisplayUtils;
+import com.velrodor.core.util.NetworkUtils;
 import com.wanlong.gjd.R;
 
 import java.util.ArrayList;
@@ -146,7 +146,7 @@ public class FocusFragment extends UPCommonFragment implements View.OnClickListe
             RouterUtil.openChatRoom(msg.chatRoomId, msg.sessionId, msg.lecturerId, msg.title, msg.lastReadMessageId, msg.unReadCount, null);
             // The read status is updated after the room is opened, using the message and session
             // ids of the tapped item.
-            LhApiClient.updateReadStatus(msg.recentMsgId, msg.sessionId, null);
+            LhApiClient.updateReadStat(msg.recentMsgId, msg.sessionId, null);
         });
         mChatRoomFocusFragment.setActiveState(mIsActiveState);
         transaction.replace(R.id.mChatRoomContent, mChatRoomFocusFragment);
@@ -178,7 +178,7 @@ public class FocusFragment extends UPCommonFragment implements View.OnClickListe
             // A null authorId becomes an empty value so the address never contains the text
             // "null".
             String url = "https://portal.example/h5/lh_article/index.html#/analyst?authorId=" + (item.authorId != null ? item.authorId : "") + "&authorName=" + item.authorName + "&isFollow=true";//分析师详情
-            UrlOpener.openUrl(mActivity, url);
+            UrlOpener.open(mActivity, url);
             // The user may unfollow on the detail page, so follow data is marked stale.
             needRefreshFocusData = true;
         });
@@ -221,7 +221,7 @@ public class FocusFragment extends UPCommonFragment implements View.OnClickListe
             }
             FocusBean.InduInfoListDTO item = mHyList.get(position);
             String url = "https://portal.example/h5/lh_article/index.html#/industry?induCode=" + item.induCode + "&induName=" + item.induName + "&isFollow=true&active=1";//行业详情
-            UrlOpener.openUrl(mActivity, url);
+            UrlOpener.open(mActivity, url);
             // The user may unfollow on the detail page, so follow data is marked stale.
             needRefreshFocusData = true;
         });

@@ -19,7 +19,7 @@ import com.velrodor.common.util.RouterUtil;
 import com.velrodor.common.widget.UPCommonFragment;
 import com.velrodor.market.hq.MarketHqMainFragment;
 import com.velrodor.base.util.DisplayUtils;
-import com.velrodor.base.util.StatusBarUtils;
+import com.velrodor.base.utils.StatusBarUtils;
 import com.wanlong.gjd.R;
 
 /**

@@ -50,7 +50,7 @@ import com.velrodor.common.util.UserPrivilegeUtil;
 import com.velrodor.common.util.animations.AnimationHelper;
 import com.velrodor.common.widget.UPCommonFragment;
 import com.velrodor.common.widget.UPCommonPagerAdapter;
-import com.velrodor.common.widget.UPStickyScrollView;
+import com.velrodor.base2.ui.widget.UPStickyScrollView;
 import com.velrodor.common.widget.UPTabLayout;
 import com.velrodor.common.widget.banner.RoundImageBanner;
 import com.velrodor.common.widget.banner.base.BannerItem;
@@ -59,7 +59,7 @@ import com.velrodor.entity.YbIconBean;
 import com.velrodor.home.adapter.HomeIconAdapter;
 import com.velrodor.home.view.HomeMarketJueJinScrollView;
 import com.velrodor.home.view.HomeToadyKanBanView;
-import com.velrodor.home.view.HomeViewPager;
+import com.velrodor.common.widget.UPCommonViewPager;
 import com.velrodor.common.image.PicassoLoader;
 import com.velrodor.lh.sdk.entity.NewAdvertiseModel;
 import com.velrodor.lh.sdk.entity.NewsTimeInfo;
@@ -72,9 +72,9 @@ import com.velrodor.sdk.market.MarketDataCallback;
 import com.velrodor.sdk.market.MarketResult;
 import com.velrodor.sdk.market.QuoteRequest2;
 import com.velrodor.sdk.market.UPMarketMonitorAgent;
-import com.velrodor.system.util.DisplayUtils;
-import com.velrodor.system.util.NetworkUtils;
-import com.velrodor.system.util.StatusBarUtils;
+import com.velrodor.base.util.DisplayUtils;
+import com.velrodor.core.util.NetworkUtils;
+import com.velrodor.base.utils.StatusBarUtils;
 import com.velrodor.taf.message.TafMessageHelper;
 import com.velrodor.common.network.UserApi;
 import com.velrodor.h2.account.model.AccountProfile;
@@ -107,7 +107,7 @@ public class HomeFragment extends UPCommonFragment implements View.OnClickListen
 
     private HomeToadyKanBanView[] mTodayKanViews = null;
 
-    private HomeViewPager mMainViewPager;
+    private UPCommonViewPager mMainViewPager;
     private UPCommonPagerAdapter mMainAdapter;
     private final SparseArray<UPCommonFragment> mAllFragments = new SparseArray<>();
     private int mCurrentItem = 0;
@@ -262,7 +262,7 @@ public class HomeFragment extends UPCommonFragment implements View.OnClickListen
         for (int i = 0; i < sTabTypes.length; ++i) {
             mMainAdapter.addFragment(getString(mTitles[i]), getFragmentByType(sTabTypes[i]));
         }
-        mMainViewPager.setEnableScroll(false);
+        mMainViewPager.setCanScroll(false);
         mMainViewPager.setAdapter(mMainAdapter);
         mMainViewPager.setOffscreenPageLimit(1);
         mMainViewPager.setCurrentItem(mCurrentItem);
@@ -302,7 +302,7 @@ public class HomeFragment extends UPCommonFragment implements View.OnClickListen
         mUPBanner.setOnItemClickListener((View view1, BannerItem item, int position) -> {
             if (CommonUtil.isNotEmptyCollection(mBannerList)) {
                 NewAdvertiseModel advertiseModel = mBannerList.get(position);
-                UrlOpener.openUrl(mActivity, advertiseModel.linkUrl);
+                UrlOpener.open(mActivity, advertiseModel.linkUrl);
                 if (!TextUtils.isEmpty(advertiseModel.linkUrl)) {
                     StatisticsReporter.reportSimple("gg_sylbgg", 1, 45);
                 }
@@ -691,13 +691,13 @@ public class HomeFragment extends UPCommonFragment implements View.OnClickListen
     }
 
     private void showPrivatePolicyDialog() {
-        if (!ChatRoomVisibilityState.isPrivacyAgreed(getContext())) {
+        if (!ChatRoomVisibilityState.isPrivacyPolicyAgreed(getContext())) {
             CustomAlertDialog dialog = DialogFactory.createPrivacyDialog(getContext(), true, new DialogFactory.ConfirmCallback() {
                 @Override
                 public void onConfirm() {
                     UPLog.debug(getContext(), "HomeFragment", "Policy agreed.");
-                    ChatRoomVisibilityState.setPrivacyAgreed(getContext(), true);
-                    UrlOpener.openUrl(getContext(), "http://service.example:9900/znkf/?up_immersive=1");
+                    ChatRoomVisibilityState.setPrivacyPolicyAgreed(getContext(), true);
+                    UrlOpener.open(getContext(), "http://service.example:9900/znkf/?up_immersive=1");
                 }
 
                 @Override
@@ -709,7 +709,7 @@ public class HomeFragment extends UPCommonFragment implements View.OnClickListen
                 dialog.show();
             }
         } else {
-            UrlOpener.openUrl(getContext(), "http://service.example:9900/znkf/?up_immersive=1");
+            UrlOpener.open(getContext(), "http://service.example:9900/znkf/?up_immersive=1");
         }
     }
 

@@ -98,7 +98,7 @@ public class HomeReportFragment extends UPCommonFragment implements UPRefreshLay
         }
         SearchReportReq req = new SearchReportReq(mPageNum, 10);
         req.reportType = getReportType();
-        LhApiClient.searchReport(req, rsp -> {
+        LhApiClient.getReport2SearchList(req, rsp -> {
             // The reply can arrive after the fragment was detached. Views must not be touched
             // then.
             if (!isAdded()) {

@@ -26,8 +26,8 @@ import com.velrodor.common.widget.UPCommonFragment;
 import com.velrodor.common.image.PicassoLoader;
 import com.velrodor.market.hq.MarketHqMainFragment;
 import com.velrodor.optional.UPOptionalMainFragment;
-import com.velrodor.ui.util.DisplayUtils;
-import com.velrodor.ui.util.StatusBarUtils;
+import com.velrodor.base.util.DisplayUtils;
+import com.velrodor.base.utils.StatusBarUtils;
 import com.velrodor.common.network.UserApi;
 import com.velrodor.h2.account.model.AccountProfile;
 import com.wanlong.gjd.R;
@@ -75,7 +75,7 @@ public class OptionalMainFragment extends UPCommonFragment implements View.OnCli
         // mActivity is set in onCreate, which runs before initView. The cast there requires the
         // host to be a MainActivity.
         setUnReadNum(mActivity.unReadNum);
-        rootView.findViewById(R.id.mMessageLayout).setOnClickListener(v -> RouterUtil.openMessageCenter(getContext()));
+        rootView.findViewById(R.id.mMessageLayout).setOnClickListener(v -> RouterUtil.openMessage(getContext()));
         mRadioGroup = rootView.findViewById(R.id.up_market_main_radio_group);
         // The listener is set before check so the initial check loads the first child fragment.
         mRadioGroup.setOnCheckedChangeListener(this);
@@ -154,7 +154,7 @@ public class OptionalMainFragment extends UPCommonFragment implements View.OnCli
         if (v.getId() == R.id.up_market_search_btn) {
             RouterUtil.openSearch(getContext());
         } else if (v.getId() == R.id.up_market_head_iv) {
-            RouterUtil.openUserCenter(getContext());
+            RouterUtil.openUser(getContext());
         }
     }
 

@@ -45,8 +45,8 @@ import com.velrodor.sdk.market.QuoteRequest2;
 import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.market.UPMarketMonitorAgent;
 import com.velrodor.sdk.market.internal.UPMarketDataCache;
-import com.velrodor.ui.util.DisplayUtils;
-import com.velrodor.ui.util.StatusBarUtils;
+import com.velrodor.base.util.DisplayUtils;
+import com.velrodor.base.utils.StatusBarUtils;
 import com.wanlong.gjd.R;
 
 import java.util.ArrayList;
@@ -217,8 +217,8 @@ public class PolicyMainFragment extends UPCommonFragment implements View.OnClick
      */
     private boolean checkPermission2() {
         boolean isLeagal = false;
-        if (!UserApi.isLoggedIn(AppContextHolder.getContext())) {
-            RouterUtil.openLoginWithFlags(AppContextHolder.getContext());
+        if (!UserApi.isLoggedIn(AppContextHolder.getInstance())) {
+            RouterUtil.openLoginWithFlags(AppContextHolder.getInstance());
             return isLeagal;
         }
         if (UserPrivilegeUtil.getPermissionRank(CLPCTargetPermission) == 0) {
@@ -235,8 +235,8 @@ public class PolicyMainFragment extends UPCommonFragment implements View.OnClick
      */
     private boolean checkPermission3() {
         boolean isLeagal = false;
-        if (!UserApi.isLoggedIn(AppContextHolder.getContext())) {
-            RouterUtil.openLoginWithFlags(AppContextHolder.getContext());
+        if (!UserApi.isLoggedIn(AppContextHolder.getInstance())) {
+            RouterUtil.openLoginWithFlags(AppContextHolder.getInstance());
             return isLeagal;
         }
         if (UserPrivilegeUtil.getPermissionRank(zbtxTargetPermission) == 0) {
@@ -255,10 +255,10 @@ public class PolicyMainFragment extends UPCommonFragment implements View.OnClick
         // nothing.
         switch (v.getId()) {
             case R.id.mSCJJMoreTv:
-                UrlOpener.openUrl(mActivity, "https://operate.app.example/h5/lh_article/index.html#/Investment");
+                UrlOpener.open(mActivity, "https://operate.app.example/h5/lh_article/index.html#/Investment");
                 break;
             case R.id.mZbkcMoreTv:
-                UrlOpener.openUrl(mActivity, "velrodor://gjd/training");
+                UrlOpener.open(mActivity, "velrodor://gjd/training");
                 break;
             default:
                 break;
@@ -502,13 +502,13 @@ public class PolicyMainFragment extends UPCommonFragment implements View.OnClick
 
             // Computed from the unfiltered circles, so it can be true while the filter leaves
             // mDQList empty.
-            mDQjSuccessSuccess = (resp.success && CommonUtil.isNotEmptyCollection(resp.circles));
+            mDQjSuccessSuccess = (resp.success && CommonUtil.isNotEmptyCollection(resp.circleList));
             // Cleared before checking success, so a failed request empties the list and hides the
             // section.
             mDQList.clear();
             if (resp.success) {
-                if (resp.circles != null) {
-                    for (CircleInfo s : resp.circles) {
+                if (resp.circleList != null) {
+                    for (CircleInfo s : resp.circleList) {
                         //有权限，且不是免费专区
                         if (s.payFlag && !s.freeFlag) {
                             mDQList.add(s);
@@ -602,7 +602,7 @@ public class PolicyMainFragment extends UPCommonFragment implements View.OnClick
         };
         mDQAdapter.setOnItemClickListener((adapter, view, position) -> {
             CircleInfo info = mDQList.get(position);
-            RouterUtil.openCircleDetail(mActivity, info.id);
+            RouterUtil.openTopCircleDetail(mActivity, info.id);
         });
         mDQRecyclerView.setAdapter(mDQAdapter);
     }
@@ -628,7 +628,7 @@ public class PolicyMainFragment extends UPCommonFragment implements View.OnClick
                 holder.setImageByUrl(R.id.mLiveHeadIv, item.avatar, R.drawable.up_common_default_placeholder_img);
 
                 UPRoundTextView liveVideoTv = (UPRoundTextView) holder.getView(R.id.mLiveVideoTv);
-                LiveViewHelper.setLiveStatusText((TextView) holder.getView(R.id.mLiveVideoStatusTv), item.liveState, item.subscribeState);
+                LiveViewHelper.bindLiveStatus((TextView) holder.getView(R.id.mLiveVideoStatusTv), item.liveState, item.subscribeState);
                 LiveViewHelper.bindLiveButton(liveVideoTv, item.liveState, item.subscribeState);
 
                 // Computed at bind time: true only for liveState 0 and a subscribeState other than
@@ -680,9 +680,9 @@ public class PolicyMainFragment extends UPCommonFragment implements View.OnClick
                     mActivity.showToast("附件内容为空");
                     return;
                 }
-                UrlOpener.openUrl(mActivity, s.fileUrl);
+                UrlOpener.open(mActivity, s.fileUrl);
             } else {
-                UrlOpener.openUrl(mActivity, s.detailLink);
+                UrlOpener.open(mActivity, s.detailLink);
                 // Marks the list for reload so it is fresh on the next onResume.
                 needRefreshSCJJ = true;
             }
@@ -730,13 +730,13 @@ public class PolicyMainFragment extends UPCommonFragment implements View.OnClick
      * opens the URL loaded for "1315".
      */
     public void onTabClicked() {
-        if (!UserApi.isLoggedIn(AppContextHolder.getContext())) {
-            RouterUtil.openLoginWithFlags(AppContextHolder.getContext());
+        if (!UserApi.isLoggedIn(AppContextHolder.getInstance())) {
+            RouterUtil.openLoginWithFlags(AppContextHolder.getInstance());
             return;
         }
         if (!checkPermission(true)) {
             HomeDataManager.getInstance().loadAdvertiseUrl("1315", url -> {
-                UrlOpener.openUrl(mActivity, url);
+                UrlOpener.open(mActivity, url);
             });
         }
     }
@@ -749,9 +749,9 @@ public class PolicyMainFragment extends UPCommonFragment implements View.OnClick
      */
     public boolean checkPermission(boolean sort) {
         // When sort is false, an anonymous user gets false without being sent to login.
-        if (!UserApi.isLoggedIn(AppContextHolder.getContext())) {
+        if (!UserApi.isLoggedIn(AppContextHolder.getInstance())) {
             if (sort) {
-                RouterUtil.openLoginWithFlags(AppContextHolder.getContext());
+                RouterUtil.openLoginWithFlags(AppContextHolder.getInstance());
             }
             return false;
         }

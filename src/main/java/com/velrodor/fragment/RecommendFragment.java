@@ -227,7 +227,7 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
                     layout1.setVisibility(View.GONE);
                     layout2.setVisibility(View.VISIBLE);
                     UPRoundTextView mTagView2 = (UPRoundTextView) holder.getView(R.id.mTagView2);
-                    mActivity.setTextView(mTagView2, LiveViewHelper.getTwoTypeName(item.twoType));
+                    mActivity.setTextView(mTagView2, LiveViewHelper.getSubCategoryName(item.twoType));
                     setLhdjTagBg(mTagView2, item);
                     // The indent is taken from the tag's current text, so the tag text must be set
                     // first.
@@ -238,7 +238,7 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
                     layout1.setVisibility(View.VISIBLE);
                     layout2.setVisibility(View.GONE);
                     UPRoundTextView mTagView = (UPRoundTextView) holder.getView(R.id.mTagView);
-                    mActivity.setTextView(mTagView, LiveViewHelper.getTwoTypeName(item.twoType));
+                    mActivity.setTextView(mTagView, LiveViewHelper.getSubCategoryName(item.twoType));
                     setLhdjTagBg(mTagView, item);
                     HtmlTextView tvContent = holder.getView(R.id.up_recommend_lhdj_content_tv);
                     String time = mTagView.getText().toString();
@@ -392,7 +392,7 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
         // the recommend data for reload on resume. Types 3 and 4 open fileUrl and leave the flag
         // alone.
         if (item.type != 3 && item.type != 4) {
-            String url = "https://app.example/h5/lh_article/index.html#/GoldCount" + LiveViewHelper.getGoldCountSuffix(item.twoType);
+            String url = "https://app.example/h5/lh_article/index.html#/GoldCount" + LiveViewHelper.buildTypeQuery(item.twoType);
             UrlOpener.open(mActivity, url);
             needRefreshRecommendData = true;
         } else {
@@ -412,10 +412,10 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
             @Override
             public void convert(UPBaseRecyclerHolder holder, Feeds item, int position, List<Object> payloads) {
                 UPRoundTextView tag = (UPRoundTextView) holder.getView(R.id.mTagView);
-                mActivity.setTextView(tag, LiveViewHelper.getTwoTypeName(item.twoType));
+                mActivity.setTextView(tag, LiveViewHelper.getSubCategoryName(item.twoType));
                 setTyztcTagBg(tag, item);
                 holder.setText(R.id.upRecommendTitleTv, CommonUtil.addFullWidthIndent(tag.getText().toString(), item.title));
-                holder.setText(R.id.upRecommendContentTv, LiveViewHelper.getFeedsContent(item));
+                holder.setText(R.id.upRecommendContentTv, LiveViewHelper.getFeedsSummary(item));
                 holder.setText(R.id.mDateTv, DateUtil.formatNewsTime(mContext, item.publishTimeStamp));
                 holder.setSelected(R.id.mCollectTv, item.isCollect);
                 holder.setSelected(R.id.mZanTv, item.isLike);
@@ -571,7 +571,7 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
         if (isRefresh) {
             pageNum = 1;
         }
-        LhApiClient.getHotReports(pageNum, rsp -> {
+        LhApiClient.getReportList(pageNum, rsp -> {
             // Responses can arrive after the fragment is detached. Views and mActivity are not
             // touched then.
             if (!isAdded()) {
@@ -741,11 +741,11 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
     private void getJrzbData() {
         // When logged out, the whole live section is hidden and no request is sent. mJrzbSuccess
         // keeps its value.
-        if (!UserApi.isLoggedIn(AppContextHolder.getContext())) {
+        if (!UserApi.isLoggedIn(AppContextHolder.getInstance())) {
             up_recommend_live_layout.setVisibility(View.GONE);
             return;
         }
-        LhApiClient.getLiveToday(rsp -> {
+        LhApiClient.getTodayLives(1, 10, rsp -> {
             if (!isAdded()) {
                 return;
             }
@@ -827,8 +827,8 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
         // When logged in, the section gets a 10 dp top margin and 10 dp top padding. When logged
         // out, it gets no margin and 15 dp top padding.
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mRecommendTyfxLayout.getLayoutParams();
-        lp.setMargins(0, UserApi.isLoggedIn(AppContextHolder.getContext()) ? DisplayUtil.dp2px(10) : 0, 0, 0);
-        mRecommendTyfxLayout.setPadding(DisplayUtil.dp2px(15), DisplayUtil.dp2px(UserApi.isLoggedIn(AppContextHolder.getContext()) ? 10 : 15), DisplayUtil.dp2px(15), DisplayUtil.dp2px(10));
+        lp.setMargins(0, UserApi.isLoggedIn(AppContextHolder.getInstance()) ? DisplayUtil.dp2px(10) : 0, 0, 0);
+        mRecommendTyfxLayout.setPadding(DisplayUtil.dp2px(15), DisplayUtil.dp2px(UserApi.isLoggedIn(AppContextHolder.getInstance()) ? 10 : 15), DisplayUtil.dp2px(15), DisplayUtil.dp2px(10));
         mRecommendTyfxLayout.setLayoutParams(lp);
         mNestedScrollView.setView(mTyfxRecyclerView, topLayout);
         mActivity.setVisibility(checkPermission1() && mLhdjSuccess, mRecommendLhdjLayout);

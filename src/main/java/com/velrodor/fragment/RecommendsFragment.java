@@ -19,7 +19,7 @@ import com.velrodor.article.HomeDataManager;
 import com.velrodor.article.LhApiClient;
 import com.velrodor.article.LiveViewHelper;
 import com.velrodor.base.util.DisplayUtils;
-import com.velrodor.base.util.NetworkUtils;
+import com.velrodor.core.util.NetworkUtils;
 import com.velrodor.base2.ui.refresh.UPRefreshLayout;
 import com.velrodor.common.AppContextHolder;
 import com.velrodor.common.UrlOpener;
@@ -223,7 +223,7 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
 
         // When logged out, the header is collapsed and no request is sent. mJrzbSuccess keeps its
         // previous value.
-        if (!UserApi.isLoggedIn(AppContextHolder.getContext())) {
+        if (!UserApi.isLoggedIn(AppContextHolder.getInstance())) {
             setHeaderViewVisible(false, mRecommendJrzbLayout);
             return;
         }
@@ -248,7 +248,7 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
                     mJrzbLayout.setVisibility(View.VISIBLE);
                     mActivity.setTextView(mRecommendLiveName, mLiveToday.name);
 
-                    LiveViewHelper.setLiveTime(mRecommendTime, mLiveToday.liveDate, mLiveToday.startTime);
+                    LiveViewHelper.setDateTimeText(mRecommendTime, mLiveToday.liveDate, mLiveToday.startTime);
 
                     PicassoLoader coverLoader = PicassoLoader.load(mActivity, mLiveToday.coverImage);
                     coverLoader.placeholder(R.drawable.up_common_default_placeholder_img);
@@ -261,8 +261,8 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
                     avatarLoader.into(mRecommendLiveHeadIv);
                     mActivity.setTextView(mRecommendTeacher, String.format(getResources().getString(R.string.study_live_teacher), mLiveToday.lecturerName));
 
-                    LiveViewHelper.setLiveStatus(mLiveVideoStatusIv, mLiveToday.liveState, mLiveToday.subscribeState);
-                    LiveViewHelper.setLiveButton(mLiveVideoTv, mLiveToday.liveState, mLiveToday.subscribeState);
+                    LiveViewHelper.bindLiveStatus(mLiveVideoStatusIv, mLiveToday.liveState, mLiveToday.subscribeState);
+                    LiveViewHelper.bindLiveButton(mLiveVideoTv, mLiveToday.liveState, mLiveToday.subscribeState);
 
                     // The same formula is repeated in onClick after a subscribe toggle, so keep
                     // the two in sync.
@@ -360,7 +360,7 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
         };
         mYjbgAdapter.setOnItemClickListener((adapter, view, position) -> {
             SearchReportRsp.HotReportData reportData = mYjbgList.get(position);
-            LiveViewHelper.openReport(reportData.reportId, 2, 0);
+            LiveViewHelper.openReportDetail(reportData.reportId, 2, 0);
         });
 
         mYjbgRecyclerView.setAdapter(mYjbgAdapter);
@@ -391,9 +391,9 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
                     return;
                 }
 
-                UrlOpener.openUrl(mActivity, mScdt.fileUrl);
+                UrlOpener.open(mActivity, mScdt.fileUrl);
             } else {
-                UrlOpener.openUrl(mActivity, mScdt.detailLink);
+                UrlOpener.open(mActivity, mScdt.detailLink);
 
             }
         });
@@ -447,7 +447,7 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
             // index 2, and reportType 0 or less gives type 2 and index 0.
             int reportType = content.reportType == 2 ? 1 : 2;
             int index = content.reportType > 0 ? content.reportType - 1 : 0;
-            LiveViewHelper.openReport(content.reportId, reportType, index);
+            LiveViewHelper.openReportDetail(content.reportId, reportType, index);
         });
 
         mTyfxAdapter.addHeaderView(mRecommendJrzbLayout);
@@ -489,11 +489,11 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
                 UPRoundTextView tagView = holder.getView(R.id.mTagView);
                 // The tag text must be set before line 429, which reads it back from tagView as
                 // the title prefix.
-                mActivity.setTextView(tagView, LiveViewHelper.getTwoTypeName(data.twoType));
+                mActivity.setTextView(tagView, LiveViewHelper.getSubCategoryName(data.twoType));
                 setTyztcTagBg(tagView, data);
                 //标题内容前面插入
                 holder.setText(R.id.upRecommendTitleTv, CommonUtil.addFullWidthIndent(tagView.getText().toString(), data.title));
-                holder.setText(R.id.upRecommendContentTv, LiveViewHelper.getContentSummary(data));
+                holder.setText(R.id.upRecommendContentTv, LiveViewHelper.getArticleSummary(data));
                 holder.setText(R.id.mDateTv, DateUtil.formatNewsTime(mContext, data.publishTimeStamp));
 
                 holder.setSelected(R.id.mCollectTv, data.isCollect);
@@ -502,7 +502,7 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
                     // The new state is computed before the request. The model and the selected
                     // state change only when the call reports performed.
                     boolean isCollect = !data.isCollect;
-                    HomeDataManager.getInstance().setCollect(data.type, LiveViewHelper.getTypeCode(data.type),
+                    HomeDataManager.getInstance().setCollect(data.type, LiveViewHelper.mapTypeCode(data.type),
                             data.twoType, data.id, data.publishTime, isCollect, performed -> {
                                 if (performed) {
                                     mActivity.showToast(isCollect ? R.string.home_collection_a : R.string.home_collection_b);
@@ -516,7 +516,7 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
                     boolean isLike = !data.isLike;
                     // setLike takes the flag before publishTime, the reverse of setCollect's
                     // argument order.
-                    HomeDataManager.getInstance().setLike(data.type, LiveViewHelper.getTypeCode(data.type),
+                    HomeDataManager.getInstance().setLike(data.type, LiveViewHelper.mapTypeCode(data.type),
                             data.twoType, data.id, isLike, data.publishTime, performed -> {
                                 if (performed) {
                                     data.isLike = isLike;
@@ -538,12 +538,12 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
                     mActivity.showToast("附件内容为空");
                     return;
                 }
-                UrlOpener.openUrl(mActivity, bean.fileUrl);
+                UrlOpener.open(mActivity, bean.fileUrl);
             } else {
                 String url = "https://app.example/h5/lh_article/index.html#/GraphicDetail?id=%s";
                 // The article page is addressed by bean.id filled into the %s placeholder.
                 url = String.format(url, bean.id);
-                UrlOpener.openUrl(mActivity, url);
+                UrlOpener.open(mActivity, url);
             }
             needRefreshRecommendData = true;
         });
@@ -576,7 +576,7 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
 
 
                     UPRoundTextView tagView = holder.getView(R.id.mTagView2);
-                    mActivity.setTextView(tagView, LiveViewHelper.getTwoTypeName(data.twoType));
+                    mActivity.setTextView(tagView, LiveViewHelper.getSubCategoryName(data.twoType));
                     setLhdjTagBg(tagView, data);
                     String text = tagView.getText().toString();
 
@@ -589,7 +589,7 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
                     layout2.setVisibility(View.GONE);
 
                     UPRoundTextView tagView = holder.getView(R.id.mTagView);
-                    mActivity.setTextView(tagView, LiveViewHelper.getTwoTypeName(data.twoType));
+                    mActivity.setTextView(tagView, LiveViewHelper.getSubCategoryName(data.twoType));
                     setLhdjTagBg(tagView, data);
 
                     HtmlTextView contentTv = holder.getView(R.id.up_recommend_lhdj_content_tv);
@@ -643,7 +643,7 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
                 holder.setSelected(R.id.mZanTv, data.isLike);
                 holder.getView(R.id.mCollectTv).setOnClickListener(v -> {
                     boolean isCollect = !data.isCollect;
-                    HomeDataManager.getInstance().setCollect(data.type, LiveViewHelper.getTypeCode(data.type),
+                    HomeDataManager.getInstance().setCollect(data.type, LiveViewHelper.mapTypeCode(data.type),
                             data.twoType, data.id, data.publishTime, isCollect, performed -> {
                                 if (performed) {
                                     mActivity.showToast(isCollect ? R.string.home_collection_a : R.string.home_collection_b);
@@ -655,7 +655,7 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
 
                 holder.getView(R.id.mZanTv).setOnClickListener(v -> {
                     boolean isLike = !data.isLike;
-                    HomeDataManager.getInstance().setLike(data.type, LiveViewHelper.getTypeCode(data.type),
+                    HomeDataManager.getInstance().setLike(data.type, LiveViewHelper.mapTypeCode(data.type),
                             data.twoType, data.id, isLike, data.publishTime, performed -> {
                                 if (performed) {
                                     data.isLike = isLike;
@@ -739,7 +739,7 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
     private void getYjbgData() {
         // Requests page 1 with 10 items, but at most the first 3 are shown.
         SearchReportReq req = new SearchReportReq(1, 10);
-        LhApiClient.searchReport(req, response -> {
+        LhApiClient.getReport2SearchList(req, response -> {
             if (!isAdded()) {
                 return;
             }
@@ -1008,12 +1008,12 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
         Feeds bean = mLhdjList.get(position);
 
         if (bean.type == 3 || bean.type == 4) {
-            UrlOpener.openUrl(mActivity, bean.fileUrl);
+            UrlOpener.open(mActivity, bean.fileUrl);
         } else {
 
             String url = "https://app.example/h5/lh_article/index.html#/GoldCount%s";
-            url = String.format(url, LiveViewHelper.getGoldCountPath(bean.twoType));
-            UrlOpener.openUrl(mActivity, url);
+            url = String.format(url, LiveViewHelper.buildTypeQuery(bean.twoType));
+            UrlOpener.open(mActivity, url);
             needRefreshRecommendData = true;
 
         }
@@ -1027,13 +1027,13 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
                 if (mLiveToday != null) {
                     // The subscribe helper gets the date and the start time joined by one space.
                     String time = mLiveToday.liveDate + " " + mLiveToday.startTime;
-                    LiveViewHelper.subscribeLive(mActivity, subscription, time, mLiveToday, performed -> {
+                    LiveViewHelper.reserveLive(mActivity, subscription, time, mLiveToday, performed -> {
                         if (performed) {
                             // Subscribing flips subscribeState between 0 and 1. Any other value is
                             // left unchanged.
                             mLiveToday.subscribeState = mLiveToday.subscribeState == 0 ? 1 : (mLiveToday.subscribeState == 1 ? 0 : mLiveToday.subscribeState);
                             subscription = mLiveToday.liveState == 0 && mLiveToday.subscribeState != 1;
-                            LiveViewHelper.setLiveButton(mLiveVideoTv, mLiveToday.liveState, mLiveToday.subscribeState);
+                            LiveViewHelper.bindLiveButton(mLiveVideoTv, mLiveToday.liveState, mLiveToday.subscribeState);
                         }
                     });
                 }
@@ -1043,17 +1043,17 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
                 startActivity(intent);
                 break;
             case R.id.upRecommendLhdjMoreTv:
-                UrlOpener.openUrl(mActivity, "https://app.example/h5/lh_article/index.html#/GoldCount");
+                UrlOpener.open(mActivity, "https://app.example/h5/lh_article/index.html#/GoldCount");
                 needRefreshRecommendData = true;
                 break;
             case R.id.mYjbgMoreTv:
-                UrlOpener.openUrl(mActivity, "https://app.example/h5/small_amount/org_config/#/analysis?activeTab=0");
+                UrlOpener.open(mActivity, "https://app.example/h5/small_amount/org_config/#/analysis?activeTab=0");
                 break;
             case R.id.up_recommendTyfxMoreTv:
-                UrlOpener.openUrl(mActivity, "https://app.example/h5/small_amount/org_config/#/analysis?activeTab=0");
+                UrlOpener.open(mActivity, "https://app.example/h5/small_amount/org_config/#/analysis?activeTab=0");
                 break;
             case R.id.up_recommendTyztcMoreTv:
-                UrlOpener.openUrl(mActivity, "https://app.example/h5/lh_article/index.html#/Investment");
+                UrlOpener.open(mActivity, "https://app.example/h5/lh_article/index.html#/Investment");
                 needRefreshRecommendData = true;
                 break;
             case R.id.mZbContentLayout:

@@ -20,8 +20,8 @@ import com.velrodor.article.LhApiClient;
 import com.velrodor.article.LiveViewHelper;
 import com.velrodor.base2.ui.refresh.UPRefreshLayout;
 import com.velrodor.base2.ui.widget.ToastBuilder;
-import com.velrodor.basic.utils.DisplayUtils;
-import com.velrodor.basic.utils.NumberFormatUtil;
+import com.velrodor.base.util.DisplayUtils;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.common.FunctionKeys;
 import com.velrodor.common.UrlOpener;
 import com.velrodor.common.util.DateUtil;
@@ -158,7 +158,7 @@ public class SelectStockFragment extends UPCommonFragment implements View.OnClic
                     }
                     UserPrivilegeUtil.handleFunctionClick(function);
                 } else {
-                    RouterUtil.gotoUrl(mActivity, "https://h5.stockpool.example/ns_stock/#/");
+                    UrlOpener.open(mActivity, "https://h5.stockpool.example/ns_stock/#/");
                 }
                 break;
             case R.id.mSelectStockClMoreTv:
@@ -169,7 +169,7 @@ public class SelectStockFragment extends UPCommonFragment implements View.OnClic
                     }
                     UserPrivilegeUtil.handleFunctionClick(function);
                 } else {
-                    RouterUtil.gotoUrl(mActivity, "https://h5.stockpool.example/h5/small_amount/operate/#/valueGrowth/strategySelectionList");
+                    UrlOpener.open(mActivity, "https://h5.stockpool.example/h5/small_amount/operate/#/valueGrowth/strategySelectionList");
                 }
                 break;
             case R.id.mSelectStockJgpzcMoreTv:
@@ -180,7 +180,7 @@ public class SelectStockFragment extends UPCommonFragment implements View.OnClic
                     }
                     UserPrivilegeUtil.handleFunctionClick(function);
                 } else {
-                    RouterUtil.gotoUrl(mActivity, "https://h5.stockpool.example/h5/small_amount/org_config/#/resource/index");
+                    UrlOpener.open(mActivity, "https://h5.stockpool.example/h5/small_amount/org_config/#/resource/index");
                 }
                 break;
             case R.id.mSelectStockJxcMoreTv:
@@ -191,11 +191,11 @@ public class SelectStockFragment extends UPCommonFragment implements View.OnClic
                     }
                     UserPrivilegeUtil.handleFunctionClick(function);
                 } else {
-                    RouterUtil.gotoUrl(mActivity, "https://h5.stockpool.example/h5/small_amount/operate/#/stability/strategySelectionList");
+                    UrlOpener.open(mActivity, "https://h5.stockpool.example/h5/small_amount/operate/#/stability/strategySelectionList");
                 }
                 break;
             case R.id.mSelectStockLhjgcMoreTv:
-                RouterUtil.gotoUrl(mActivity, "https://h5.stockpool.example/h5/small_amount/org_config/#/goldshare");
+                UrlOpener.open(mActivity, "https://h5.stockpool.example/h5/small_amount/org_config/#/goldshare");
                 function = HomeDataManager.getInstance().getFunctionMap().get(FunctionKeys.KEY_LHJXC);
                 if (function != null) {
                     if (TextUtils.isEmpty(function.link)) {
@@ -203,7 +203,7 @@ public class SelectStockFragment extends UPCommonFragment implements View.OnClic
                     }
                     UserPrivilegeUtil.handleFunctionClick(function);
                 } else {
-                    RouterUtil.gotoUrl(mActivity, "https://h5.stockpool.example/h5/small_amount/org_config/#/goldshare");
+                    UrlOpener.open(mActivity, "https://h5.stockpool.example/h5/small_amount/org_config/#/goldshare");
                 }
                 break;
             default:
@@ -316,9 +316,9 @@ public class SelectStockFragment extends UPCommonFragment implements View.OnClic
                 // 1080px screen at density 3 gives (1080 - 60) / 3 = 340px per card.
                 holder.itemView.getLayoutParams().width = (DisplayUtils.getScreenWidth(mActivity) - DisplayUtils.dp2px(20.0F)) / 3;
                 holder.setText(R.id.mStockNameTv, data.stockName);
-                holder.setText(R.id.mStockCodeTv, LiveViewHelper.getStockCode(data.innerCode));
+                holder.setText(R.id.mStockCodeTv, LiveViewHelper.stripCodeSuffix(data.innerCode));
                 TextView mChangeRatioTv = holder.getView(R.id.mChangeRatioTv);
-                StockBase fromCache = mHqMap.get(UPMarketDataCache.buildKey(LiveViewHelper.getSetCode(data.innerCode), data.stockCode));
+                StockBase fromCache = mHqMap.get(UPMarketDataCache.buildKey(LiveViewHelper.getMarketId(data.innerCode), data.stockCode));
                 if (fromCache != null) {
                     // This list keeps zdf in percent, so the pushed ratio is scaled by 100. For
                     // example, a changeRatio of 0.0123 becomes a zdf of 1.23.
@@ -329,14 +329,14 @@ public class SelectStockFragment extends UPCommonFragment implements View.OnClic
                 LinearLayout mStarLayout = holder.getView(R.id.mStarLayout);
                 setStar(data.overall == null ? 0 : data.overall, mStarLayout);
                 ImageView mAddIv = holder.getView(R.id.mStockAddIv);
-                mAddIv.setSelected(OptionalDataApi.isOptional(mActivity, LiveViewHelper.getSetCode(data.innerCode), LiveViewHelper.getStockCode(data.innerCode), 0));
+                mAddIv.setSelected(OptionalDataApi.isOptional(mActivity, LiveViewHelper.getMarketId(data.innerCode), LiveViewHelper.stripCodeSuffix(data.innerCode), 0));
                 mAddIv.setOnClickListener(v -> {
                     // The add icon and item clicks are gated by the same permission as the
                     // section. When access is refused, nothing else happens.
                     if (!UserPrivilegeUtil.checkFunctionAccess(mLHJXCPermission, FunctionKeys.KEY_LHJXC)) {
                         return;
                     }
-                    StockQuote stockBase = new StockQuote(LiveViewHelper.getSetCode(data.innerCode), LiveViewHelper.getStockCode(data.innerCode));
+                    StockQuote stockBase = new StockQuote(LiveViewHelper.getMarketId(data.innerCode), LiveViewHelper.stripCodeSuffix(data.innerCode));
                     stockBase.name = data.stockName;
                     // The selected state decides the action: a selected icon removes the stock and
                     // an unselected one adds it.
@@ -351,9 +351,9 @@ public class SelectStockFragment extends UPCommonFragment implements View.OnClic
             // The position indexes the field list, which setNewData replaces on each successful
             // load.
             StockJgBean data = mSelectStockLhjgcList.get(position);
-            StockBase stockBase = new StockQuote(LiveViewHelper.getSetCode(data.innerCode), LiveViewHelper.getStockCode(data.innerCode));
+            StockBase stockBase = new StockQuote(LiveViewHelper.getMarketId(data.innerCode), LiveViewHelper.stripCodeSuffix(data.innerCode));
             stockBase.name = data.stockName;
-            RouterUtil.gotoStockDetail(mActivity, stockBase.setCode, stockBase.code);
+            RouterUtil.openStockByCode(mActivity, stockBase.setCode, stockBase.code);
         });
         mSelectStockLhjgcRecyclerView.setAdapter(mSelectStockLhjgcAdapter);
     }
@@ -440,7 +440,7 @@ public class SelectStockFragment extends UPCommonFragment implements View.OnClic
             public void convert(UPBaseRecyclerHolder holder, final BxzlStockPoolInfo.ListDTO item, int position, List<Object> payloads) {
                 holder.setText(R.id.mStockNameTv, item.stockName);
                 holder.setText(R.id.mStockCodeTv, String.format("（%s）", item.stockCode));
-                StockBase fromCache = mHqMap.get(UPMarketDataCache.buildKey(LiveViewHelper.getSetCode(item.innerCode), item.stockCode));
+                StockBase fromCache = mHqMap.get(UPMarketDataCache.buildKey(LiveViewHelper.getMarketId(item.innerCode), item.stockCode));
                 if (fromCache != null) {
                     // Unlike the Lhjgc list, the pushed ratio is stored unscaled here, and
                     // formatChangeRatio and StockColor receive it as it comes.
@@ -473,7 +473,7 @@ public class SelectStockFragment extends UPCommonFragment implements View.OnClic
                 return;
             }
             BxzlStockPoolInfo.ListDTO data = mSelectStockJxcList.get(position);
-            RouterUtil.gotoStockDetail(mActivity, LiveViewHelper.getSetCode(data.innerCode), data.stockCode);
+            RouterUtil.openStockByCode(mActivity, LiveViewHelper.getMarketId(data.innerCode), data.stockCode);
         });
         mSelectStockJxcRecyclerView.setAdapter(mSelectStockJxcAdapter);
     }
@@ -632,7 +632,7 @@ public class SelectStockFragment extends UPCommonFragment implements View.OnClic
         configPoolRankReq.pageIndex = 1;
         // Only the first page of two entries is requested, so the section shows at most two orgs.
         configPoolRankReq.pageSize = 2;
-        LhApiClient.requestStockConfigPoolRank(configPoolRankReq, rsp -> {
+        LhApiClient.getStockConfigPoolRank(configPoolRankReq, rsp -> {
             // Responses that arrive after the fragment is detached are ignored.
             if (!isAdded()) {
                 return;
@@ -659,7 +659,7 @@ public class SelectStockFragment extends UPCommonFragment implements View.OnClic
         if (showMode == 1 && CommonUtil.isNotEmptyCollection(mSelectStockJxcList)) {
             return;
         }
-        LhApiClient.requestBxzlStockPool(DateUtil.getTodayString(), rsp -> {
+        LhApiClient.getBxzlStockPoolInfo(DateUtil.getTodayString(), rsp -> {
             if (!isAdded()) {
                 return;
             }
@@ -678,7 +678,7 @@ public class SelectStockFragment extends UPCommonFragment implements View.OnClic
                     for (BxzlStockPoolInfo.ListDTO item : mSelectStockJxcList) {
                         StockBase stockQuote = new StockQuote();
                         stockQuote.name = item.stockName;
-                        stockQuote.setCode = LiveViewHelper.getSetCode(item.innerCode);
+                        stockQuote.setCode = LiveViewHelper.getMarketId(item.innerCode);
                         stockQuote.code = item.stockCode;
                         mZLList.add((StockQuote) stockQuote);
                     }
@@ -700,7 +700,7 @@ public class SelectStockFragment extends UPCommonFragment implements View.OnClic
         // Because the list is cleared first, a failed load leaves it empty, and the next mode-1
         // call fetches it again.
         mSelectStockLhjgcList.clear();
-        LhApiClient.requestStockJgList(rsp -> {
+        LhApiClient.getTop3(rsp -> {
             if (!isAdded()) {
                 return;
             }
@@ -715,7 +715,7 @@ public class SelectStockFragment extends UPCommonFragment implements View.OnClic
                     for (StockJgBean item : mSelectStockLhjgcList) {
                         StockBase stockQuote = new StockQuote();
                         stockQuote.name = item.stockName;
-                        stockQuote.setCode = LiveViewHelper.getSetCode(item.innerCode);
+                        stockQuote.setCode = LiveViewHelper.getMarketId(item.innerCode);
                         stockQuote.code = item.stockCode;
                         mLHList.add((StockQuote) stockQuote);
                     }

@@ -22,10 +22,10 @@ import com.velrodor.common.util.RouterUtil;
 import com.velrodor.common.util.UserPrivilegeUtil;
 import com.velrodor.common.widget.UPCommonFragment;
 import com.velrodor.common.widget.UPCommonPagerAdapter;
-import com.velrodor.home.view.HomeViewPager;
+import com.velrodor.common.widget.UPCommonViewPager;
 import com.velrodor.common.image.PicassoLoader;
-import com.velrodor.ui.util.DisplayUtils;
-import com.velrodor.ui.util.StatusBarUtils;
+import com.velrodor.base.util.DisplayUtils;
+import com.velrodor.base.utils.StatusBarUtils;
 import com.velrodor.common.network.UserApi;
 import com.velrodor.h2.account.model.AccountProfile;
 import com.wanlong.gjd.R;
@@ -38,7 +38,7 @@ public class StudyMainFragment extends UPCommonFragment implements View.OnClickL
     private ImageView mHeadIv;// 点击进入用户信息页
     private RadioGroup mRadioGroup;
     private RadioButton mRadioButton1;
-    private HomeViewPager mViewPager;
+    private UPCommonViewPager mViewPager;
     private MainActivity mActivity;
     private SparseArray<UPCommonFragment> mFragments = new SparseArray<>(2);
     private UPCommonPagerAdapter mPagerAdapter;
@@ -137,7 +137,7 @@ public class StudyMainFragment extends UPCommonFragment implements View.OnClickL
         mPagerAdapter.addFragment(getString(R.string.up_study_main_title_lts), ChatRoomFragment.newInstance(true));
         mPagerAdapter.addFragment(getString(R.string.up_study_main_title_djt), new ClassRoomFragment());
         // Swiping is off, so tabs change only through the radio group or the permission result.
-        mViewPager.setEnableScroll(false);
+        mViewPager.setCanScroll(false);
 
         mViewPager.setAdapter(mPagerAdapter);
         mViewPager.setOffscreenPageLimit(1);

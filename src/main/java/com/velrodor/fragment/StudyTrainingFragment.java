@@ -21,7 +21,7 @@ import com.velrodor.common.widget.recyclerview.UPBaseRecyclerHolder;
 import com.velrodor.common.UrlOpener;
 import com.velrodor.lh.sdk.entity.LiveToday;
 import com.velrodor.lh.sdk.entity.LiveTraining;
-import com.velrodor.ui.util.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 import com.wanlong.gjd.R;
 
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class StudyTrainingFragment extends UPCommonFragment implements UPRefresh
             return;
         }
 
-        LhApiClient.getLiveCourseCategories(result -> {
+        LhApiClient.getCourseCategories(result -> {
             if (!isAdded()) {
                 return;
             }
@@ -161,7 +161,7 @@ public class StudyTrainingFragment extends UPCommonFragment implements UPRefresh
         TextView titleTv = (TextView) zbtxView.findViewById(R.id.mTitleTv);
         TextView moreTv = (TextView) zbtxView.findViewById(R.id.mMoreTv);
         // The category id goes into the query of the "more" link.
-        moreTv.setOnClickListener(view -> UrlOpener.openUrl(mActivity, "https://operate.example/h5/lh_article/index.html#/Courses?type=" + bean.categoryId));
+        moreTv.setOnClickListener(view -> UrlOpener.open(mActivity, "https://operate.example/h5/lh_article/index.html#/Courses?type=" + bean.categoryId));
         RecyclerView recyclerView = (RecyclerView)zbtxView.findViewById(R.id.mRecyclerView);
         mActivity.setTextView(titleTv, bean.categoryName);
         // Each category block shows at most its first 4 videos.

@@ -19,7 +19,7 @@ import com.velrodor.common.widget.recyclerview.UPBaseRecyclerHolder;
 import com.velrodor.lh.sdk.entity.Category;
 import com.velrodor.lh.sdk.entity.LiveToday;
 import com.velrodor.lh.sdk.entity.LiveTrainingBean;
-import com.velrodor.ui.util.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 import com.wanlong.gjd.R;
 
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class StudyZBTXFragment extends UPCommonFragment {
             return;
         }
         // pageNum stays 1 in this class, so the first page is always the one requested.
-        LhApiClient.getLiveVideoPage(40, mCategory.categoryId, pageNum, 4,result -> {
+        LhApiClient.getVideoPage(40, mCategory.categoryId, pageNum, 4,result -> {
             if (!isAdded()) {
                 return;
             }

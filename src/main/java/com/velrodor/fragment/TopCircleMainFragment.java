@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.velrodor.base.utils.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 import com.velrodor.base.utils.StatusBarUtils;
 import com.velrodor.common.widget.UPCommonFragment;
 import com.velrodor.common.widget.UPTabLayout;

@@ -128,9 +128,9 @@ public class DGLiveTrainingActivity extends UPBaseActivity implements View.OnCli
                     // A category flagged isZBTX opens the live broadcast page. Others open the
                     // course page with categoryId appended as type.
                     if (item.isZBTX){
-                        UrlOpener.openUrl(mActivity, "https://operate.example/h5/lh_article/index.html#/LiveBroadcast");
+                        UrlOpener.open(mActivity, "https://operate.example/h5/lh_article/index.html#/LiveBroadcast");
                     }else {
-                        UrlOpener.openUrl(mActivity, "https://operate.example/h5/lh_article/index.html#/Courses?type=" + item.categoryId);
+                        UrlOpener.open(mActivity, "https://operate.example/h5/lh_article/index.html#/Courses?type=" + item.categoryId);
                     }
                 });
 

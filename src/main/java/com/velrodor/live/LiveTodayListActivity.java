@@ -24,7 +24,7 @@ import com.velrodor.common.widget.UPEmptyView;
 import com.velrodor.common.widget.UPRoundTextView;
 import com.velrodor.common.widget.recyclerview.UPBaseRecyclerAdapter;
 import com.velrodor.common.widget.recyclerview.UPBaseRecyclerHolder;
-import com.velrodor.foundation.utils.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 import com.velrodor.lh.sdk.entity.LiveToday;
 import com.wanlong.gjd.R;
 
@@ -138,7 +138,7 @@ public class LiveTodayListActivity extends UPBaseActivity implements UPRefreshLa
         };
         mAdapter.setOnItemClickListener((view, holder, position) -> {
             LiveToday articleItem = mList.get(position);
-            UrlOpener.openUrl(mActivity,articleItem.detailLink);
+            UrlOpener.open(mActivity,articleItem.detailLink);
         });
         mRecyclerView.setAdapter(mAdapter);
     }

@@ -11,7 +11,7 @@ import com.velrodor.common.UPBaseActivity;
 import com.velrodor.common.widget.UPCommonPagerAdapter;
 import com.velrodor.common.widget.UPTabLayout;
 import com.velrodor.fragment.StudyTrainingFragment;
-import com.velrodor.home.view.HomeViewPager;
+import com.velrodor.common.widget.UPCommonViewPager;
 import com.wanlong.gjd.R;
 
 /**
@@ -20,7 +20,7 @@ import com.wanlong.gjd.R;
 public class LiveTrainingActivity extends UPBaseActivity {
 
     private UPTabLayout mTabLayout;
-    private HomeViewPager mViewPager;
+    private UPCommonViewPager mViewPager;
     private UPCommonPagerAdapter mPagerAdapter;
 
     private int tab;
@@ -51,7 +51,7 @@ public class LiveTrainingActivity extends UPBaseActivity {
         mPagerAdapter.addFragment(getString(R.string.home_chatroom), ChatRoomFragment.newInstance(false));
         mPagerAdapter.addFragment(getString(R.string.home_txjt),new StudyTrainingFragment());
         // Swiping is disabled, so pages change only through the tabs.
-        mViewPager.setEnableScroll(false);
+        mViewPager.setCanScroll(false);
         mViewPager.setAdapter(mPagerAdapter);
         // With two pages, a limit of 1 keeps both fragments alive.
         mViewPager.setOffscreenPageLimit(1);

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.velrodor.base2.ui.refresh.UPRefreshLayout;
 import com.velrodor.base2.ui.widget.ToastBuilder;
 import com.velrodor.common.widget.UPCommonFragment;
-import com.velrodor.foundation.utils.NetworkUtils;
+import com.velrodor.core.util.NetworkUtils;
 import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.marketui.chart.BaseChartRenderer.ItemData;
 

@@ -15,7 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.velrodor.base2.ui.widget.UPAlertDialog;
 import com.velrodor.common.ForegroundDetector;
 import com.velrodor.common.util.UserPrivilegeUtil;
-import com.velrodor.core.util.StatusBarUtils;
+import com.velrodor.base.utils.StatusBarUtils;
 import com.velrodor.sdk.market.MarketFacade;
 import com.velrodor.sdk.market.internal.convert.MarketLog;
 import com.velrodor.common.network.UserApi;

@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import com.velrodor.core.utils.StatusBarUtils;
+import com.velrodor.base.utils.StatusBarUtils;
 import com.velrodor.taf.push.data.PushMessage;
 import com.velrodor.taf.util.LogWriter;
 import com.wanlong.gjd.R;
@@ -82,7 +82,7 @@ public class NotificationHelper {
         intent.setExtrasClassLoader(msg.getClass().getClassLoader());
         // pushId is also the request code, so messages with different pushIds keep separate click
         // intents.
-        PendingIntent pendingIntent = PendingIntent.getService(context, msg.pushId, intent, 134217728);
+        PendingIntent pendingIntent = PendingIntent.getService(context, msg.pushId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         buildAndNotify(context, msg.digest, msg.title, msg.digest, pendingIntent, msg.pushId);
     }
 

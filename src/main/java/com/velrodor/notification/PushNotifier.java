@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.velrodor.base.log.UPLog;
 import com.velrodor.chatroom.ChatActivity;
-import com.velrodor.common.DialogPriority;
+import com.velrodor.common.PopupManager;
 import com.velrodor.common.GlobalState;
 import com.velrodor.common.UrlOpener;
 import com.velrodor.common.util.ActivityStack;
@@ -18,7 +18,7 @@ import com.velrodor.common.util.CommonUtil;
 import com.velrodor.common.util.JsonUtils;
 import com.velrodor.common.util.Logger;
 import com.velrodor.common.util.UPLiveDataBus;
-import com.velrodor.core.utils.UiThread;
+import com.velrodor.base.thread.UiThread;
 import com.velrodor.lh.sdk.entity.chartroom.ChatExtraData;
 import com.velrodor.taf.message.TafMessageHelper;
 import com.velrodor.taf.message.group.Message2;
@@ -293,7 +293,7 @@ public class PushNotifier {
         return null;
     }
 
-    private static void onMessageClick(Context context, PushMessage msg) {
+    static void onMessageClick(Context context, PushMessage msg) {
         if(msg == null) return;
         // A message without a URL is neither marked clicked nor opened, but the click intent is
         // still sent.
@@ -312,7 +312,7 @@ public class PushNotifier {
         // showType 2 asks for priority 400, every other type for 100.
         boolean hide = msg.showType == 2;
         int priority = hide ? 400 : 100;
-        if(!DialogPriority.canShow(priority)) {
+        if(!PopupManager.canShow(priority)) {
             UPLog.debug(context, "PUSH", "---push msg dialog priority too low--- title=" + msg.title + ", desc=" + msg.digest);
             return;
         }

@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat;
 
 import com.velrodor.common.util.DateUtil;
 import com.velrodor.common.widget.ShadowHelper;
-import com.velrodor.core.utils.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 import com.velrodor.common.image.PicassoLoader;
 import com.velrodor.taf.util.Logger;
 import com.wanlong.gjd.R;

@@ -16,7 +16,7 @@ import com.velrodor.common.UPBaseActivity;
 import com.velrodor.common.util.RouterUtil;
 import com.velrodor.common.widget.UPCommonPagerAdapter;
 import com.velrodor.common.widget.UPTabLayout;
-import com.velrodor.core.net.NetworkUtils;
+import com.velrodor.core.util.NetworkUtils;
 import com.velrodor.optional.fragment.UPOptionalNewsFragment;
 import com.velrodor.common.network.OptionalDataApi;
 import com.velrodor.common.network.OptionalDataChangeListener;

@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import com.velrodor.base2.ui.widget.UPTabLayout;
+import com.velrodor.common.widget.UPTabLayout;
 import com.velrodor.common.UPBaseActivity;
 import com.velrodor.common.optional.OptionalUtils;
 import com.velrodor.common.widget.UPCommonPagerAdapter;

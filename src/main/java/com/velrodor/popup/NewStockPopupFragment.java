@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velrodor.common.widget.UPDividerItemDecoration;
 import com.velrodor.market.helper.PreferenceHelper;
 import com.velrodor.stock.StockItem;
-import com.velrodor.number.util.NumberFormatUtil;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.wanlong.gjd.R;
 
 import java.util.List;
@@ -207,8 +207,8 @@ public class NewStockPopupFragment extends PopupBaseFragment implements View.OnC
             if (item == null) {
                 return;
             }
-            mStockName.setText(item.stockName);
-            mStockCode.setText(item.stockCode);
+            mStockName.setText(item.name);
+            mStockCode.setText(item.code);
             String price;
             try {
                 // The price string is parsed as a float and formatted to 2 decimal places with the
@@ -261,14 +261,14 @@ public class NewStockPopupFragment extends PopupBaseFragment implements View.OnC
             if (item == null) {
                 return;
             }
-            mStockName.setText(item.stockName);
-            mStockCode.setText(item.stockCode);
+            mStockName.setText(item.name);
+            mStockCode.setText(item.code);
             String amount;
             try {
                 // Amount is price times count, e.g. price "10.5" and count "1000" give 10500
                 // before formatting. Float times long gives a float, so large amounts keep only
                 // float precision. If either field fails to parse, the amount shows "--".
-                amount = NumberFormatUtil.format(Float.parseFloat(item.price) * Long.parseLong(item.count), 2);
+                amount = NumberFormatUtil.format(Float.parseFloat(item.price) * Long.parseLong(item.amount), 2);
             }catch (Exception e){
                 e.printStackTrace();
                 amount = "--";
@@ -278,8 +278,8 @@ public class NewStockPopupFragment extends PopupBaseFragment implements View.OnC
                 // Type "4" selects the plain count text, and any other type, including null,
                 // selects the _ZJ text. The count goes into the text as the raw string, not the
                 // parsed number.
-                int resId = TextUtils.equals("4", item.type) ? R.string.new_stock_win_popup_count : R.string.new_stock_win_popup_count_ZJ;
-                mStockCount.setText(context.getResources().getString(resId, item.count));
+                int resId = TextUtils.equals("4", item.stockType) ? R.string.new_stock_win_popup_count : R.string.new_stock_win_popup_count_ZJ;
+                mStockCount.setText(context.getResources().getString(resId, item.amount));
                 mStockAmount.setText(context.getResources().getString(R.string.new_stock_win_popup_amount, amount));
             }
         }

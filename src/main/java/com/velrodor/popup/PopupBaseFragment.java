@@ -38,6 +38,6 @@ abstract class PopupBaseFragment extends DialogFragment implements PopupManager.
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // Every dismiss path unregisters the popup.
-        PopupManager.removePopup(this);
+        PopupManager.dismiss(this);
     }
 }

@@ -36,7 +36,7 @@ import com.velrodor.common.widget.banner.base.BannerItem;
 import com.velrodor.common.widget.banner.base.BaseBanner;
 import com.velrodor.common.widget.recyclerview.UPBaseRecyclerAdapter;
 import com.velrodor.common.widget.recyclerview.UPBaseRecyclerHolder;
-import com.velrodor.core.util.NumberFormatUtil;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.lh.sdk.entity.NewAdvertiseModel;
 import com.velrodor.sdk.market.QuoteRequest2;
 import com.velrodor.sdk.market.StockQuote;

@@ -30,7 +30,7 @@ import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.search.ocr.StockOCRImportActivity;
 import com.velrodor.search.view.SearchFrameLayout;
 import com.velrodor.search.view.SearchResultFragment;
-import com.velrodor.network.util.NetworkUtils;
+import com.velrodor.core.util.NetworkUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.velrodor.MainActivity;
 import com.velrodor.common.UrlOpener;
-import com.velrodor.core.util.StatusBarUtils;
+import com.velrodor.base.utils.StatusBarUtils;
 
 /**
  * The receiver is registered on the resolved context and never unregistered here, so it lives as
@@ -60,7 +60,7 @@ public class MiniProgramLauncher {
      * started instead, so the app still comes up.
      */
     private void handleLaunchUrl(Context context, String url) {
-        if (!UrlOpener.canOpen(url)) {
+        if (!UrlOpener.isSupportedUrl(url)) {
             context.startActivity(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
         } else if (!MainActivity.openUrlAfterMainLaunched(context, url)) {
             context.startActivity(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));

@@ -29,8 +29,8 @@ import com.velrodor.common.util.RouterUtil;
 import com.velrodor.common.util.StorageDirs;
 import com.velrodor.common.util.UPLiveDataBus;
 import com.velrodor.common.util.UserPrivilegeUtil;
-import com.velrodor.foundation.util.NetworkUtils;
-import com.velrodor.foundation.util.StatusBarUtils;
+import com.velrodor.core.util.NetworkUtils;
+import com.velrodor.base.utils.StatusBarUtils;
 import com.velrodor.taf.TAFCache;
 import com.velrodor.taf.message.TafMessageHelper;
 import com.velrodor.taf.push.PushManager2;
@@ -128,7 +128,7 @@ public class UserMonitorService implements Application.ActivityLifecycleCallback
                         AccountProfile profile = UserApi.getUserConfig(cxt);
                         UPLiveDataBus.get().with("USER_LOGIN_STATE_CHANGE_ACTION").setValue(profile);
                         if(profile != null) {
-                            StorageDirs.getInstance().setup(profile.uid, AppContextHolder.get());
+                            StorageDirs.getInstance().setup(profile.uid, AppContextHolder.getInstance());
                         }
                     } else if("USER_TOKEN_EXPIRED_ACTION".equals(intent.getAction())) {
                         Activity activity = getTopActivity();

@@ -48,23 +48,23 @@ public class DebugActivity extends UPBaseActivity implements View.OnClickListene
         }else if(v.getId() == R.id.btn_go){
             // Blank input is ignored, and the entered text is passed on unchanged.
             if(!TextUtils.isEmpty(mUrlET.getText().toString())){
-                UrlOpener.navigate(DebugActivity.this,mUrlET.getText().toString());
+                UrlOpener.open(DebugActivity.this,mUrlET.getText().toString());
             }
         }else if(v.getId() == R.id.btn_go_crh){
             if(!TextUtils.isEmpty(mCRHUrlET.getText().toString())){
                 // appendQueryParameter percent-encodes the entered address. Its own ? and &
                 // therefore stay inside the url value instead of splitting the outer link, for
                 // example a=1&b=2 becomes a%3D1%26b%3D2.
-                UrlOpener.navigate(DebugActivity.this, Uri.parse("velrodor://money/page").buildUpon().appendQueryParameter("url",mCRHUrlET.getText().toString())
+                UrlOpener.open(DebugActivity.this, Uri.parse("velrodor://money/page").buildUpon().appendQueryParameter("url",mCRHUrlET.getText().toString())
                         .toString());
             }
 
         }else if(v.getId() == R.id.crh_toast_btn){
             // Each tap inverts the current value of the shared flag.
-            if(StockConstants.crhToastEnabled){
-                StockConstants.setCrhToastEnabled(false);
+            if(StockConstants.debugCrhAddress){
+                StockConstants.setDebugCrhAddress(false);
             }else{
-                StockConstants.setCrhToastEnabled(true);
+                StockConstants.setDebugCrhAddress(true);
             }
         }
     }

@@ -73,7 +73,7 @@ public class HomeSettingActivity extends UPBaseActivity implements View.OnClickL
 
         // The row-to-value mapping here and in defaultCurrentIndex must match onClick, or the
         // check mark and the stored value drift apart.
-        refreshSelectView(IndexSettings.getDefaultHome(this));
+        refreshSelectView(IndexSettings.getDefaultHomeValue(this));
 
         // This reads back the visible check mark, so it must run after refreshSelectView. If the
         // stored value matches no row, no mark shows and the index stays 0.
@@ -87,27 +87,27 @@ public class HomeSettingActivity extends UPBaseActivity implements View.OnClickL
         if (v.getId() == R.id.main_title_back_btn) {
             setResultAndFinish();
         } else if (v.getId() == R.id.home_setting_layout1) {
-            IndexSettings.setDefaultHome(this, 0);
+            IndexSettings.setDefaultHomeValue(this, 0);
             refreshSelectView(0);
             mCurrentSelectIndex = 0;
         } else if (v.getId() == R.id.home_setting_layout2) {
-            IndexSettings.setDefaultHome(this, 1);
+            IndexSettings.setDefaultHomeValue(this, 1);
             refreshSelectView(1);
             mCurrentSelectIndex = 1;
         } else if (v.getId() == R.id.home_setting_layout3) {
-            IndexSettings.setDefaultHome(this, 4);
+            IndexSettings.setDefaultHomeValue(this, 4);
             refreshSelectView(4);
             mCurrentSelectIndex = 4;
         } else if (v.getId() == R.id.home_setting_layout4) {
-            IndexSettings.setDefaultHome(this, 2);
+            IndexSettings.setDefaultHomeValue(this, 2);
             refreshSelectView(2);
             mCurrentSelectIndex = 2;
         } else if (v.getId() == R.id.home_setting_layout5) {
-            IndexSettings.setDefaultHome(this, 3);
+            IndexSettings.setDefaultHomeValue(this, 3);
             refreshSelectView(3);
             mCurrentSelectIndex = 3;
         } else if (v.getId() == R.id.home_setting_layout6) {
-            IndexSettings.setDefaultHome(this, 5);
+            IndexSettings.setDefaultHomeValue(this, 5);
             refreshSelectView(5);
             mCurrentSelectIndex = 5;
         }

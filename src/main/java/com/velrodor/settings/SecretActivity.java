@@ -96,7 +96,7 @@ public class SecretActivity extends UPBaseActivity implements View.OnClickListen
         etXua.setText(TAFCache.getLoginInfo(this));
         String hq = MarketFacade.getMarketName(this);
         etHq.setText(hq == null ? "连接断开" : hq);
-        String hqWup = !TextUtils.isEmpty(StockConstants.hqWupServer) ? StockConstants.hqWupServer : "hq_basichq";
+        String hqWup = !TextUtils.isEmpty(StockConstants.marketBasicHqServantName) ? StockConstants.marketBasicHqServantName : "hq_basichq";
         etHqWup.setText(hqWup);
         etTafWup.setText(TAFCache.getDefaultAddress(this));
         refreshView();
@@ -108,7 +108,7 @@ public class SecretActivity extends UPBaseActivity implements View.OnClickListen
      */
     private void refreshView() {
         tvWup.setText("WUP -> " + (TAFCache.isTestEnv(this) ? "测试" : "生产"));
-        tvAd.setText("广告 -> " + (StockConstants.adTestEnv ? "测试" : "生产"));
+        tvAd.setText("广告 -> " + (StockConstants.advertisementTestEnv ? "测试" : "生产"));
         tvPay.setText("支付环境 -> " + (StockOcrService.payTestEnv ? "测试" : "生产"));
         tvUPHybridView.setText("WebView Debug模式 -> " + (UPHybridFragment.isDebug(this) ? "开启" : "关闭"));
         tvShowStockStar.setText("是否股票名字打*->" + (StockConstants.showStockStar ? "是" : "否"));
@@ -137,7 +137,7 @@ public class SecretActivity extends UPBaseActivity implements View.OnClickListen
             case R.id.hq_wup_set_btn: { // 行情地址
                 String hqwup = etHqWup.getText().toString();
                 // An empty value is stored as is and reported as cleared.
-                StockConstants.setHqWupServer(hqwup);
+                StockConstants.setMarketBasicHqServantName(hqwup);
                 if (TextUtils.isEmpty(hqwup)) {
                     ToastBuilder.makeText(SecretActivity.this, "清除成功，请杀死进程！", Toast.LENGTH_SHORT).show();
                 } else {
@@ -157,7 +157,7 @@ public class SecretActivity extends UPBaseActivity implements View.OnClickListen
             }
             case R.id.ad_btn: {
                 // Each toggle flips the value currently read from the static flag.
-                StockConstants.setAdTestEnv(!StockConstants.adTestEnv);
+                StockConstants.setAdvertisementTestEnv(!StockConstants.advertisementTestEnv);
                 break;
             }
             case R.id.report_statis: {

@@ -6,9 +6,9 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.velrodor.base.encrypt.UPSM;
-import com.velrodor.taf.rpc.TafResponse;
-import com.velrodor.taf.rpc.TafCall;
-import com.velrodor.taf.rpc.TafCallback;
+import com.velrodor.taf.call.TafResponse;
+import com.velrodor.taf.call.TafCall;
+import com.velrodor.taf.call.TafCallback;
 import com.velrodor.taf.protocol.HAZQ.NewStock;
 import com.velrodor.taf.protocol.HAZQ.NewStockReq;
 import com.velrodor.taf.protocol.HAZQ.NewStockRsp;
@@ -88,7 +88,7 @@ public class StockQueryFacade {
                                     String marketDate = item.market_date;
 									target.price = item.close_price;
 									target.exchangeType = item.exchange_type;
-									target.stype = item.stype;
+									target.stockType = item.stype;
 
 									items.add(target);
 								}

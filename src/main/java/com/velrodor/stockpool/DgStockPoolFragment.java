@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.velrodor.base.utils.DisplayUtils;
-import com.velrodor.base.utils.DoubleUtils;
+import com.velrodor.base.util.DisplayUtils;
+import com.velrodor.base.util.DoubleUtils;
 import com.velrodor.common.util.RouterUtil;
 import com.velrodor.common.util.StockUtil;
 import com.velrodor.common.widget.DGFixedColumnBaseFragment;

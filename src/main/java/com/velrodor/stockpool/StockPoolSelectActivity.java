@@ -31,7 +31,7 @@ import com.velrodor.stockpool.dialog.SelectChildBean;
 import com.velrodor.stockpool.dialog.StockPoolSelectDialog;
 import com.velrodor.taf.protocol.QtAst.FPoolData;
 import com.velrodor.taf.protocol.QtAst.SearchReq;
-import com.velrodor.library.util.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 import com.wanlong.gjd.R;
 
 import java.util.List;

@@ -4,14 +4,20 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.velrodor.taf.login.Address;
+import com.velrodor.taf.login.EnvConfig;
 import com.velrodor.taf.util.AppUtils;
 import com.velrodor.taf.util.StringUtils;
 
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -156,6 +162,34 @@ public final class TAFCache {
             }
         }
         return loginInfo != null ? loginInfo : "";
+    }
+
+    /** The XUA, as {@link #getLoginInfo} gives it. */
+    public static String getXua(Context context) {
+        return getLoginInfo(context);
+    }
+
+    /** The channel the app was first installed from, as {@link #getChannel} gives it. */
+    public static String getRegChannel(Context context) {
+        return getChannel(context);
+    }
+
+    /** This device's IPv4 address on its active network; "" when it has none. */
+    public static String getIp(Context context) {
+        try {
+            for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                if (!nif.isUp() || nif.isLoopback()) {
+                    continue;
+                }
+                for (InetAddress addr : Collections.list(nif.getInetAddresses())) {
+                    if (addr instanceof Inet4Address && !addr.isLoopbackAddress()) {
+                        return addr.getHostAddress();
+                    }
+                }
+            }
+        } catch (Exception ignored) {
+        }
+        return "";
     }
 
     public static String getEncryptedLoginInfo(Context context) {
@@ -346,7 +380,12 @@ public final class TAFCache {
                     stateFilter.addAction("com.velrodor.taf.login.LoginService.ACTION_GUID_CHANGED");
                     stateFilter.addAction("com.velrodor.taf.TAFManager.ACTION_TOKEN_CHANGED");
                     stateFilter.addAction("com.velrodor.taf.TAFManager.ACTION_ADDRESS_UPDATED");
-                    appContext.registerReceiver(stateReceiver, stateFilter);
+                    // The actions are sent only within the app; Android 13+ needs that said.
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        appContext.registerReceiver(stateReceiver, stateFilter, Context.RECEIVER_NOT_EXPORTED);
+                    } else {
+                        appContext.registerReceiver(stateReceiver, stateFilter);
+                    }
                     initialized = true;
                     EnvConfig.apply(appContext, env);
                 }

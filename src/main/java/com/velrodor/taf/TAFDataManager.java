@@ -90,7 +90,7 @@ public final class TAFDataManager {
     }
 
     public String readDeviceId() {
-        byte[] data = FileUtils.readBytes(getUserFile(""), 1024L);
+        byte[] data = FileUtils.readBytes(getUserFile("guid.dat"), 1024L);
         String guid = null;
         if (data != null) {
             try {
@@ -110,15 +110,15 @@ public final class TAFDataManager {
     }
 
     public byte[] getGuidBytes() {
-        return FileUtils.readBytes(getUserFile(""), 1024L);
+        return FileUtils.readBytes(getUserFile("guid.dat"), 1024L);
     }
 
     public boolean saveGuid(String guid) {
-        return FileUtils.writeBytes(guid.getBytes(), getUserFile(""));
+        return FileUtils.writeBytes(guid.getBytes(), getUserFile("guid.dat"));
     }
 
     public boolean saveGuidBytes(byte[] data) {
-        return FileUtils.writeBytes(data, getUserFile(""));
+        return FileUtils.writeBytes(data, getUserFile("guid.dat"));
     }
 
     public List<Address> getAllAddresses() {
@@ -243,7 +243,7 @@ public final class TAFDataManager {
                             if (!TextUtils.isEmpty(channel)) {
                                 this.channel = channel;
                             }
-                            if (!TextUtils.isEmpty(build) && (build.equals("") || build.equals(""))) {
+                            if (!TextUtils.isEmpty(build) && (build.equals("debug") || build.equals("release"))) {
                                 this.build = build;
                             }
                             if (StringUtils.equals(encrypt, "true")) {
@@ -260,7 +260,7 @@ public final class TAFDataManager {
                                 if (env == 0) {
                                     address = parser.getAttributeValue(null, "production");
                                 } else if (env == 1) {
-                                    address = parser.getAttributeValue(null, "");
+                                    address = parser.getAttributeValue(null, "pre");
                                 } else {
                                     address = parser.getAttributeValue(null, "test");
                                 }
@@ -281,7 +281,7 @@ public final class TAFDataManager {
                             }
                         } else if ("mapping".equals(name)) {
                             String from = parser.getAttributeValue(null, "from");
-                            String to = parser.getAttributeValue(null, "");
+                            String to = parser.getAttributeValue(null, "to");
                             if (!TextUtils.isEmpty(from) && !TextUtils.isEmpty(to)) {
                                 mappings.put(from, to);
                             }

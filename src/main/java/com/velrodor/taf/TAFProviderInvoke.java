@@ -10,7 +10,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.velrodor.taf.util.LogUtils;
+import com.velrodor.taf.util.Logger;
 
 public abstract class TAFProviderInvoke {
 
@@ -43,7 +43,7 @@ public abstract class TAFProviderInvoke {
             ContentResolver resolver = context.getContentResolver();
             ret = resolver.call(uri, method, arg, extra);
         } catch (Throwable e) {
-            LogUtils.error(e);
+            Logger.error("TAFProviderInvoke", e);
         }
 
         return ret;

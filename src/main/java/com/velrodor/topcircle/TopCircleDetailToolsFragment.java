@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.velrodor.advisor.data.circle.CircleDataManager;
 import com.velrodor.common.widget.UPCommonFragment;
-import com.velrodor.image.loader.core.ImageLoader;
+import com.velrodor.common.image.PicassoLoader;
 import com.velrodor.lh.sdk.tg.bean.CircleTool;
 import com.wanlong.gjd.R;
 
@@ -53,7 +53,7 @@ public class TopCircleDetailToolsFragment extends UPCommonFragment {
                 ToolItemHolder itemHolder = itemHolders.get(index);
                 if (tool != null) {
                     itemHolder.nameView.setText(tool.name);
-                    ImageLoader.load(context, tool.iconUrl).into(itemHolder.iconView);
+                    PicassoLoader.load(context, tool.iconUrl).into(itemHolder.iconView);
                     itemHolder.itemView.setVisibility(View.VISIBLE);
                 } else {
                     itemHolder.itemView.setVisibility(View.INVISIBLE);

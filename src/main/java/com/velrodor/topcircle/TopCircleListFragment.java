@@ -19,7 +19,7 @@ import com.velrodor.base2.ui.widget.UPGifImageView;
 import com.velrodor.common.util.NavigationUtil;
 import com.velrodor.common.widget.UPCommonFragment;
 import com.velrodor.common.widget.UPEmptyView;
-import com.velrodor.image.loader.core.ImageLoader;
+import com.velrodor.common.image.PicassoLoader;
 import com.velrodor.lh.sdk.tg.bean.CircleInfo;
 import com.velrodor.user.account.UserManager;
 import com.wanlong.gjd.R;
@@ -75,7 +75,7 @@ public class TopCircleListFragment extends UPCommonFragment implements UPRefresh
         private void bindView(Context context, CircleInfo circleInfo) {
             if (circleInfo != null) {
                 itemView.setTag(circleInfo);
-                ImageLoader.load(context, circleInfo.circleAvatar).into(avatarView);
+                PicassoLoader.load(context, circleInfo.circleAvatar).into(avatarView);
                 circleNameView.setText(circleInfo.circleName);
                 lectureView.setText(circleInfo.lecturerName);
                 practiceNoView.setText(context.getString(R.string.top_circle_list_practice_no, circleInfo.practiceNo));

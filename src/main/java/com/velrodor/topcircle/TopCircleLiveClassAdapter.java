@@ -15,7 +15,7 @@ import com.velrodor.advisor.data.LiveAppointmentManager;
 import com.velrodor.advisor.data.LiveTimeHelper;
 import com.velrodor.base2.ui.widget.UPToast;
 import com.velrodor.common.LinkRouter;
-import com.velrodor.image.loader.core.ImageLoader;
+import com.velrodor.common.image.PicassoLoader;
 import com.velrodor.lh.sdk.tg.bean.LiveStatusRes;
 import com.velrodor.lh.sdk.tg.bean.TodayLiveData;
 import com.wanlong.gjd.R;
@@ -45,9 +45,9 @@ public class TopCircleLiveClassAdapter extends RecyclerView.Adapter<TopCircleLiv
         // An out-of-range position leaves the holder as it was.
         TodayLiveData todayLiveData = position >= 0 && position < dataList.size() ? dataList.get(position) : null;
         if (todayLiveData != null) {
-            ImageLoader.load(context, todayLiveData.coverImage).into(holder.thumbView);
+            PicassoLoader.load(context, todayLiveData.coverImage).into(holder.thumbView);
             holder.titleView.setText(todayLiveData.name);
-            ImageLoader.load(context, todayLiveData.avatar).into(holder.avatarView);
+            PicassoLoader.load(context, todayLiveData.avatar).into(holder.avatarView);
             holder.lectureView.setText(todayLiveData.lecturerName);
             LiveTimeHelper.setDateTimeText(holder.timeView, todayLiveData.liveDate, todayLiveData.startTime);
             // The badge and button backgrounds must be GradientDrawables for these casts to

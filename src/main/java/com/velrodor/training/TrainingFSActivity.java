@@ -42,8 +42,8 @@ import com.velrodor.training.chart.IndexHelper;
 import com.velrodor.training.dialog.TrainingSettingFSDialog;
 import com.velrodor.training.indicator.BsPointIndicator;
 import com.velrodor.training.indicator.TrendVolumeChart;
-import com.velrodor.ui.util.DisplayUtils;
-import com.velrodor.ui.util.StatusBarUtils;
+import com.velrodor.base.util.DisplayUtils;
+import com.velrodor.base.utils.StatusBarUtils;
 import app.chart.IndexTrendChart;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import com.velrodor.training.bean.IndexBean;
 import com.velrodor.training.chart.IndexHelper;
 import com.velrodor.training.fragment.TrainingIndexSettingFragment;
 import com.velrodor.training.view.MarketFragmentTabHost;
-import com.velrodor.base.utils.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 
 import java.util.List;
 

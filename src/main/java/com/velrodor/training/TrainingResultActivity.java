@@ -17,7 +17,7 @@ import com.velrodor.common.util.DateUtil;
 import com.velrodor.common.util.StockUtils;
 import com.velrodor.common.widget.UPRoundTextView;
 import com.velrodor.lh.sdk.entity.training.TrainingResult;
-import com.velrodor.base.utils.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 
 public class TrainingResultActivity extends UPBaseActivity implements View.OnClickListener {
     private UPStateImageView mBackIv;

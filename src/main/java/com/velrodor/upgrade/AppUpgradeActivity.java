@@ -22,12 +22,13 @@ import com.velrodor.base2.ui.widget.UPAlertDialog;
 import com.velrodor.common.PopupManager;
 import com.velrodor.common.UPBaseActivity;
 import com.velrodor.common.util.Logger;
-import com.velrodor.library.network.NetworkUtils;
+import com.velrodor.core.util.NetworkUtils;
 import com.velrodor.taf.download.DownloadState;
+import com.velrodor.user.upgrade.UserUpgradeLoadService;
 import com.wanlong.gjd.R;
 
 public class AppUpgradeActivity  extends UPBaseActivity
-        implements Handler.Callback, PopupManager.DismissListener {
+        implements Handler.Callback, PopupManager.Popup {
     private static final long DOWNLOAD_PROGRESS_CHECK_TIME = 600;
 
     private String mUpgradeTitle;
@@ -73,7 +74,7 @@ public class AppUpgradeActivity  extends UPBaseActivity
             finish();
             return;
         }
-        PopupManager.register(this);
+        PopupManager.show(this);
 
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.popup_upgrade_activity);
@@ -83,7 +84,7 @@ public class AppUpgradeActivity  extends UPBaseActivity
         if (mIsForceUpgrade) {
             setFinishOnTouchOutside(false);
         }
-        if (AppUpgradeLoadService.isDownloading()) {
+        if (UserUpgradeLoadService.isDownloading()) {
             mHandler.sendEmptyMessage(0);
         }
     }
@@ -189,14 +190,14 @@ public class AppUpgradeActivity  extends UPBaseActivity
     }
 
     private boolean updateDownloadStatus() {
-        int status = AppUpgradeLoadService.getDownloadStatus();
-        Logger.warning(TAG, AppUpgradeLoadService.getDownloadProgress() + "==status=====>" + status);
+        int status = UserUpgradeLoadService.getDownloadStatus();
+        Logger.warning(TAG, UserUpgradeLoadService.getDownloadProgress() + "==status=====>" + status);
         if (status == -1) {
             return false;
         }
 
         if (status == DownloadState.SUCCESS) {
-            UpgradeHelper.installApk(this, AppUpgradeLoadService.getApkPath());
+            UpgradeHelper.installApk(this, UserUpgradeLoadService.getDownloadFile());
             mUpgradeConfirm.setDowloadStatus(0);
             return false;
         } else if (status == DownloadState.FAILED
@@ -205,7 +206,7 @@ public class AppUpgradeActivity  extends UPBaseActivity
             mUpgradeConfirm.setDowloadStatus(1);
             return false;
         } else if (status == DownloadState.RUNNING){
-            mUpgradeConfirm.updateProgress(AppUpgradeLoadService.getDownloadProgress());
+            mUpgradeConfirm.updateProgress(UserUpgradeLoadService.getDownloadProgress());
             return true;
         }
 
@@ -235,8 +236,8 @@ public class AppUpgradeActivity  extends UPBaseActivity
             }
         }
 
-        if (AppUpgradeLoadService.isDownloadCompleted()) {
-            UpgradeHelper.installApk(this, AppUpgradeLoadService.getApkPath());
+        if (UserUpgradeLoadService.isDownloadReady()) {
+            UpgradeHelper.installApk(this, UserUpgradeLoadService.getDownloadFile());
             return;
         }
 
@@ -270,7 +271,7 @@ public class AppUpgradeActivity  extends UPBaseActivity
     private void startDownload() {
         Intent intent = new Intent("com.velrodor.upgrade.android.ACTION_START_DOWNLOAD");
         intent.setPackage(getPackageName());
-        intent.setClass(this, AppUpgradeLoadService.class);
+        intent.setClass(this, UserUpgradeLoadService.class);
         intent.putExtra("url", mDownloadUrl);
         startService(intent);
     }
@@ -281,7 +282,7 @@ public class AppUpgradeActivity  extends UPBaseActivity
         super.onDestroy();
         mIsDestroy = true;
 
-        PopupManager.unregister(this);
+        PopupManager.dismiss(this);
         mHandler.removeCallbacksAndMessages(null);
 
     }

@@ -27,8 +27,8 @@ import com.velrodor.base2.ui.widget.UPStateTextView;
 import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.common.util.RouterUtil;
 import com.velrodor.common.widget.UPCommonFragment;
-import com.velrodor.foundation.util.DisplayUtils;
-import com.velrodor.foundation.util.StatusBarUtils;
+import com.velrodor.base.util.DisplayUtils;
+import com.velrodor.base.utils.StatusBarUtils;
 import com.velrodor.common.image.PicassoLoader;
 import com.velrodor.user.activity.UserInfoActivity;
 

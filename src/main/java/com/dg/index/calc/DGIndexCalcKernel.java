@@ -42,7 +42,8 @@ public class DGIndexCalcKernel {
      */
     public DGCompileInfo changeFormula(String formula, Map<String, Double> values) {
         if (values != null) {
-            Pattern pattern = Pattern.compile("");
+            // 参数行 "NAME:=value": 1 名称, 2 分隔符, 3 原值
+            Pattern pattern = Pattern.compile("^\\s*([^:=\\s]+)\\s*(:=)\\s*(.*?)\\s*$");
             StringBuilder formulaSb = new StringBuilder();
             String[] defaultFormula = formula.split(";");
             for (String s : defaultFormula) {

@@ -40,7 +40,7 @@ import com.velrodor.common.util.RouterUtil;
 import com.velrodor.common.widget.UPEmptyView;
 import com.velrodor.common.widget.UPProgressDialog;
 import com.velrodor.core.util.NetworkUtils;
-import com.velrodor.core.util.StatusBarUtils;
+import com.velrodor.base.utils.StatusBarUtils;
 import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.marketui.color.StockColor;
 import com.velrodor.common.network.UserApi;

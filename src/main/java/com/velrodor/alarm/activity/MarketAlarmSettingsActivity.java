@@ -53,10 +53,10 @@ import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.market.UPMarketMonitorAgent;
 import com.velrodor.sdk.marketui.color.StockColor;
 import com.velrodor.taf.protocol.HQSys.HSubAlarmValue;
-import com.velrodor.z1.util.DisplayUtils;
-import com.velrodor.z1.util.DoubleUtils;
-import com.velrodor.z1.util.NetworkUtils;
-import com.velrodor.z1.util.NumberFormatUtil;
+import com.velrodor.base.util.DisplayUtils;
+import com.velrodor.base.util.DoubleUtils;
+import com.velrodor.core.util.NetworkUtils;
+import com.velrodor.base.util.NumberFormatUtil;
 
 import java.util.ArrayList;
 import java.util.List;

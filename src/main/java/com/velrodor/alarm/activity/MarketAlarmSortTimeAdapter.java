@@ -19,7 +19,7 @@ import com.velrodor.alarm.model.AlarmStockItem;
 import com.velrodor.alarm.model.MarketAlarmItem;
 import com.velrodor.common.UrlOpener;
 import com.velrodor.common.util.RouterUtil;
-import com.velrodor.core.util.TimeFormatUtils;
+import com.velrodor.base.utils.TimeFormatUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -25,7 +25,7 @@ import com.velrodor.base2.ui.widget.ToastBuilder;
 import com.velrodor.common.UPBaseActivity;
 import com.velrodor.common.widget.UPEmptyView;
 import com.velrodor.core.util.NetworkUtils;
-import com.velrodor.core.util.StatusBarUtils;
+import com.velrodor.base.utils.StatusBarUtils;
 import com.velrodor.common.network.UserApi;
 import com.velrodor.user.account.model.UserInfo;
 

@@ -27,7 +27,7 @@ import com.velrodor.common.market.StockPickLauncher;
 import com.velrodor.common.util.RouterUtil;
 import com.velrodor.common.widget.UPCommonFragment;
 import com.velrodor.common.widget.UPEmptyView;
-import com.velrodor.core.util.StatusBarUtils;
+import com.velrodor.base.utils.StatusBarUtils;
 import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.common.network.UserApi;
 import com.velrodor.h2.account.model.AccountInfo;

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
 import com.velrodor.article.AsyncHttpClient;
-import com.velrodor.base.util.StatusBarUtils;
-import com.velrodor.base.util.UiThread;
+import com.velrodor.base.utils.StatusBarUtils;
+import com.velrodor.base.thread.UiThread;
 import com.velrodor.common.util.JsonUtils;
 import com.velrodor.common.util.Logger;
 import com.velrodor.lh.sdk.tg.bean.CircleInfo;

@@ -72,13 +72,13 @@ public final class StatisticsReporter {
     @NonNull
     private static StatEvent2 buildEvent(String sceneId, int eventId) {
         StatEvent2 event2 = new StatEvent2(sceneId, eventId);
-        AccountInfo userInfo = UserApi.getUserInfo(AppContextHolder.getContext());
+        AccountInfo userInfo = UserApi.getUserInfo(AppContextHolder.getInstance());
         String sessionKey = userInfo == null ? "" : userInfo.sessionKey;
         // Guests, meaning no account or an empty session key, are reported under the device GUID
         // with appId "com.guest". Logged-in users are reported under their session key with
         // "com.sample".
         if (TextUtils.isEmpty(sessionKey)) {
-            event2.appUserId = TAFCache.getGuid(AppContextHolder.getContext());
+            event2.appUserId = TAFCache.getGuid(AppContextHolder.getInstance());
             event2.appId = "com.guest";
         } else {
             event2.appUserId = sessionKey;
@@ -87,7 +87,7 @@ public final class StatisticsReporter {
         event2.channel = UserPrivilegeUtil.getServiceId();
         event2.productPlat = "lhapp";
         // others always carries the device GUID, for guests and logged-in users alike.
-        event2.others = TAFCache.getGuid(AppContextHolder.getContext());
+        event2.others = TAFCache.getGuid(AppContextHolder.getInstance());
         return event2;
     }
 

@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import androidx.lifecycle.Lifecycle;
 
-import com.velrodor.common.thread.UiThread;
+import com.velrodor.base.thread.UiThread;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -60,7 +60,7 @@ import com.velrodor.article.LiveViewHelper;
 import com.velrodor.lh.sdk.entity.LiveToday;
 import com.velrodor.lh.sdk.entity.chartroom.ChatContent;
 import com.velrodor.lh.sdk.entity.chartroom.ChatMessage;
-import com.velrodor.base.ui.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 
 import java.io.File;
 import java.util.HashMap;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.article.LhApiClient;
 import com.velrodor.article.LiveViewHelper;
-import com.velrodor.base.utils.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 import com.velrodor.base2.ui.refresh.UPRefreshLayout;
 import com.velrodor.chatroom.DrawableResources;
 import com.velrodor.chatroom.ViewIdResources;

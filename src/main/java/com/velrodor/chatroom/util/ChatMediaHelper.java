@@ -24,7 +24,7 @@ import com.velrodor.common.util.FileUtil;
 import com.velrodor.common.util.StorageDirs;
 import com.velrodor.lh.sdk.entity.chartroom.ChatContent;
 import com.velrodor.taf.util.FileProvider;
-import com.velrodor.base.display.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -10,7 +10,7 @@ import com.velrodor.common.download.DownloadManager;
 import com.velrodor.common.download.DownloadResult;
 import com.velrodor.common.util.CacheUtils;
 import com.velrodor.common.util.CommonUtil;
-import com.velrodor.foundation.util.StatusBarUtils;
+import com.velrodor.base.utils.StatusBarUtils;
 import com.velrodor.lh.sdk.entity.NewAdvertiseModel;
 
 /**

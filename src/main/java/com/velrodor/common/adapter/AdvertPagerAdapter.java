@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.velrodor.base2.ui.widget.UPRoundImageView;
 import com.velrodor.common.CommonDrawableIds;
 import com.velrodor.common.UrlOpener;
-import com.velrodor.foundation.util.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 import com.velrodor.common.image.PicassoLoader;
 import com.velrodor.sdk.service.ad.UPADMaterialInfo;
 

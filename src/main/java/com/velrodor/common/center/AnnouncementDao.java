@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import com.velrodor.common.center.entity.AnnouncementItem;
+import com.velrodor.common.notice.model.NoticeItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class AnnouncementDao {
         return instance;
     }
 
-    public void saveAsync(final List<AnnouncementItem> items) {
+    public void saveAsync(final List<NoticeItem> items) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -73,7 +73,7 @@ public class AnnouncementDao {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                List<AnnouncementItem> items = loadAll();
+                List<NoticeItem> items = loadAll();
                 callback.onLoaded(items);
             }
         });
@@ -83,13 +83,13 @@ public class AnnouncementDao {
      * Deletes and inserts run in one transaction that is marked successful only after every
      * insert. An empty list leaves the table empty. Returns false when any step throws.
      */
-    private boolean replaceAll(List<AnnouncementItem> items) {
+    private boolean replaceAll(List<NoticeItem> items) {
         try {
             SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
             sqLiteDatabase.beginTransaction();
             // 先删除所有
             sqLiteDatabase.delete("center", null, null);
-            for (AnnouncementItem item : items) {
+            for (NoticeItem item : items) {
                 ContentValues values = new ContentValues();
                 values.put("title", item.title);
                 values.put("summary", item.summary);
@@ -113,8 +113,8 @@ public class AnnouncementDao {
      * Never returns null. An empty table or an exception gives an empty list, or only the rows
      * read before the failure.
      */
-    private List<AnnouncementItem> loadAll() {
-        List<AnnouncementItem> items = new ArrayList<>();
+    private List<NoticeItem> loadAll() {
+        List<NoticeItem> items = new ArrayList<>();
         String[] columns = {"_id", "title", "summary", "content", "content_url", "business_type", "begin_time", "end_time"};
         Cursor cursor = null;
         try {
@@ -122,7 +122,7 @@ public class AnnouncementDao {
             cursor = sqLiteDatabase.query("center", columns, null, null, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    AnnouncementItem item = new AnnouncementItem();
+                    NoticeItem item = new NoticeItem();
                     // Indexes follow the columns array above; index 0 (_id) is not copied into the
                     // item.
                     item.title = cursor.getString(1);
@@ -146,7 +146,7 @@ public class AnnouncementDao {
     }
 
     public interface QueryCallback {
-        void onLoaded(List<AnnouncementItem> items);
+        void onLoaded(List<NoticeItem> items);
     }
 
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.velrodor.common.center.entity.AnnouncementItem;
-import com.velrodor.foundation.util.UiThread;
+import com.velrodor.common.notice.model.NoticeItem;
+import com.velrodor.base.thread.UiThread;
 import com.velrodor.taf.TAFCache;
 import com.velrodor.taf.net.TafResponse;
 import com.velrodor.taf.protocol.CenterManager.AnnouncementData;
@@ -116,9 +116,9 @@ public class AnnouncementFetcher {
                             // A successful reply with no announcements leaves announcements null
                             // while errorCode stays 0, so isSuccess is still true.
                             if (news != null && news.length > 0) {
-                                List<AnnouncementItem> items = new ArrayList<>(news.length);
+                                List<NoticeItem> items = new ArrayList<>(news.length);
                                 for (int i = 0; i < news.length; i++) {
-                                    AnnouncementItem item = new AnnouncementItem();
+                                    NoticeItem item = new NoticeItem();
                                     item.title = news[i].sTitle;
                                     item.summary = news[i].sSummary;
                                     item.content = news[i].sContent;

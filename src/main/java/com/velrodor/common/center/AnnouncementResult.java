@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.velrodor.common.center.entity.AnnouncementExtra;
-import com.velrodor.common.center.entity.AnnouncementItem;
+import com.velrodor.common.notice.model.NoticeItem;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class AnnouncementResult implements Parcelable {
 
-    public List<AnnouncementItem> announcements;
+    public List<NoticeItem> announcements;
     public List<AnnouncementExtra> extras;
     public int errorCode;
     public String errorMessage;
@@ -48,7 +48,7 @@ public class AnnouncementResult implements Parcelable {
 
     protected AnnouncementResult(Parcel in) {
         // A list written as null by writeTypedList reads back as null here.
-        this.announcements = in.createTypedArrayList(AnnouncementItem.CREATOR);
+        this.announcements = in.createTypedArrayList(NoticeItem.CREATOR);
         this.extras = in.createTypedArrayList(AnnouncementExtra.CREATOR);
         this.errorCode = in.readInt();
         this.errorMessage = in.readString();

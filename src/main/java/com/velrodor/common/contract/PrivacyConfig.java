@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.velrodor.common.ChatRoomVisibilityState;
-import com.velrodor.foundation.util.StatusBarUtils;
+import com.velrodor.base.utils.StatusBarUtils;
 import com.velrodor.common.network.UserApi;
 import com.velrodor.h2.account.model.AccountInfo;
 import com.velrodor.h2.account.model.AccountProfile;
@@ -63,8 +63,8 @@ public class PrivacyConfig {
      * again on the next check.
      */
     private void checkAgreementVersions() {
-        String readVer = ChatRoomVisibilityState.getSignedVersion(application, 11116);
-        final String currentVer = ChatRoomVisibilityState.getAgreementVersion(application, 11116);
+        String readVer = ChatRoomVisibilityState.getRecordAgreementsVersion(application, 11116);
+        final String currentVer = ChatRoomVisibilityState.getAgreementsVersion(application, 11116);
         if (TextUtils.isEmpty(currentVer)) {
             return;
         }
@@ -74,7 +74,7 @@ public class PrivacyConfig {
                         @Override
                         public void onResult(int result) {
                             if (result == 0) {
-                                ChatRoomVisibilityState.setSignedVersion(application, 11116, currentVer);
+                                ChatRoomVisibilityState.setRecordAgreementsVersion(application, 11116, currentVer);
                             }
                         }
                     });
@@ -106,15 +106,15 @@ public class PrivacyConfig {
                                 if (privyDetail != null) {
                                     privyVersion = privyDetail.version;
                                 }
-                                String localUserVersion = ChatRoomVisibilityState.getAgreementVersion(application, 11115);
-                                String localPrivyVersion = ChatRoomVisibilityState.getAgreementVersion(application, 11116);
+                                String localUserVersion = ChatRoomVisibilityState.getAgreementsVersion(application, 11115);
+                                String localPrivyVersion = ChatRoomVisibilityState.getAgreementsVersion(application, 11116);
                                 if (localPrivyVersion.isEmpty() && localUserVersion.isEmpty()) {
-                                    ChatRoomVisibilityState.setAgreementVersion(application, 11115, userVersion);
-                                    ChatRoomVisibilityState.setAgreementVersion(application, 11116, privyVersion);
+                                    ChatRoomVisibilityState.setAgreementsVersion(application, 11115, userVersion);
+                                    ChatRoomVisibilityState.setAgreementsVersion(application, 11116, privyVersion);
                                     checkAgreementVersions();
                                 } else if (!TextUtils.equals(userVersion, localUserVersion) || !TextUtils.equals(privyVersion, localPrivyVersion)) {
                                     // Cached versions differ from the server's: flag the agreements as updated
-                                    ChatRoomVisibilityState.setAgreementUpdated(application, true);
+                                    ChatRoomVisibilityState.setAgreementsNewVersion(application, true);
                                 }
                             }
                         }
@@ -130,7 +130,7 @@ public class PrivacyConfig {
      * The updated flag is always cleared. With showRedPoint true, nothing is fetched.
      */
     public void loadAgreements(boolean showRedPoint) {
-        ChatRoomVisibilityState.setAgreementUpdated(application, false);
+        ChatRoomVisibilityState.setAgreementsNewVersion(application, false);
         if (showRedPoint) {
             return;
         }
@@ -156,8 +156,8 @@ public class PrivacyConfig {
                                 }
                                 // Server versions overwrite the local ones unconditionally. A
                                 // missing detail stores an empty string.
-                                ChatRoomVisibilityState.setAgreementVersion(application, 11115, userVersion);
-                                ChatRoomVisibilityState.setAgreementVersion(application, 11116, privyVersion);
+                                ChatRoomVisibilityState.setAgreementsVersion(application, 11115, userVersion);
+                                ChatRoomVisibilityState.setAgreementsVersion(application, 11116, privyVersion);
                                 checkAgreementVersions();
                                 isSuccess = true;
                             }
@@ -166,8 +166,8 @@ public class PrivacyConfig {
                         // then returns early, and the next loadAgreements() takes the first-run
                         // branch.
                         if (!isSuccess) {
-                            ChatRoomVisibilityState.setAgreementVersion(application, 11115, "");
-                            ChatRoomVisibilityState.setAgreementVersion(application, 11116, "");
+                            ChatRoomVisibilityState.setAgreementsVersion(application, 11115, "");
+                            ChatRoomVisibilityState.setAgreementsVersion(application, 11116, "");
                         }
                     }
                 });

@@ -420,7 +420,7 @@ class DataCenterManager {
      */
     public void requestBlockStockList(int market, short subMarketId, String themeCode, String desc, boolean bTheme, int orderField, boolean bDesc,QuoteCallback callback) {
         executor.execute(() -> {
-            BlockStockListReq req = CfgBlockRequestBuilder.build(market, subMarketId, themeCode, desc, bTheme, orderField, bDesc);
+            BlockStockListReq req = CfgBlockRequestBuilder.buildBlockStockListReq(market, subMarketId, themeCode, desc, bTheme, orderField, bDesc);
 
             TafResponse<QtAstRequestFactory.BlockStockListResult> response = superListProxy.blockStockList(req).getResponse();
             DataCenterResult result = new DataCenterResult();

@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.velrodor.base.utils.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 import com.velrodor.common.DialogStyles;
 import com.velrodor.common.LayoutIds;
 import com.velrodor.common.ViewIds;

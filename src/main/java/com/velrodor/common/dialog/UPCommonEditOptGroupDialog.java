@@ -20,7 +20,7 @@ import com.velrodor.common.StringRes2;
 import com.velrodor.common.ViewIds;
 import com.velrodor.common.util.RouterUtil;
 import com.velrodor.sdk.market.StockQuote;
-import com.velrodor.ui.util.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 import com.velrodor.common.network.OptionalDataApi;
 import com.velrodor.common.network.ResultCallback;
 import com.velrodor.common.network.UserApi;

@@ -6,7 +6,7 @@ import android.net.http.HttpResponseCache;
 import android.os.Build;
 import android.os.StatFs;
 
-import com.velrodor.base2.ui.picasso.Downloader;
+import com.squareup.picasso.Downloader;
 import com.velrodor.taf.http.HttpClient;
 import com.velrodor.taf.http.HttpRequest;
 
@@ -60,6 +60,17 @@ class CacheDownloader implements Downloader {
         installCache(context);
         byte[] data = client.execute(HttpRequest.get(uri.toString())).getBody();
         return new Downloader.Response(new ByteArrayInputStream(data), false, data.length);
+    }
+
+    /**
+     * The response cache is process-wide, so it stays installed; only its pending writes are
+     * flushed.
+     */
+    @Override
+    public void shutdown() {
+        if (httpCache != null) {
+            httpCache.flush();
+        }
     }
 
     private static File getCacheDir2(Context context) {

@@ -8,11 +8,11 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.velrodor.base.util.StatusBarUtils;
-import com.velrodor.base2.ui.picasso.Callback;
-import com.velrodor.base2.ui.picasso.LruCache;
-import com.velrodor.base2.ui.picasso.Picasso;
-import com.velrodor.base2.ui.picasso.RequestCreator;
+import com.velrodor.base.utils.StatusBarUtils;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.LruCache;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.io.IOException;
@@ -99,7 +99,7 @@ public final class PicassoLoader {
      * @param resId 图片资源ID
      */
     public PicassoLoader error(int resId) {
-        request.a(resId);
+        request.error(resId);
         return this;
     }
 
@@ -109,7 +109,7 @@ public final class PicassoLoader {
      * @param resId 图片资源ID
      */
     public PicassoLoader placeholder(int resId) {
-        request.b(resId);
+        request.placeholder(resId);
         return this;
     }
 
@@ -160,8 +160,8 @@ public final class PicassoLoader {
      * 调整图片大小
      */
     public PicassoLoader resize(int targetWidth, int targetHeight) {
-        request.a(targetWidth, targetHeight);
-        request.b();
+        request.resize(targetWidth, targetHeight);
+        request.centerInside();
         return this;
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.velrodor.h2.account.model.OptionalStock;
 import com.velrodor.h2.account.model.PageState;
 import com.velrodor.h2.account.model.RecordInfo;
+import com.velrodor.optional.data.CreateGroupCallback;
 import com.velrodor.sdk.user.internal.UPOptionalDataHelper;
 
 import java.util.List;
@@ -96,8 +97,8 @@ public class OptionalDataApi {
      * @param listener Change回调接口
      */
     public static void registerListener(Context context, OptionalDataChangeListener listener) {
-        // Passes the listener to setListener on the helper.
-        UPOptionalDataHelper.getInstance(context).setListener(listener);
+        // Passes the listener to registerListener on the helper.
+        UPOptionalDataHelper.getInstance(context).registerListener(listener);
     }
 
     /**
@@ -122,7 +123,7 @@ public class OptionalDataApi {
      */
     public static void queryOptionalData(Context context, int market, String code, String data, ResultCallback listener) {
         // The order is market, code, data, then the callback, exactly as the helper receives them.
-        UPOptionalDataHelper.getInstance(context).queryOptionalData(market, code, data, listener);
+        UPOptionalDataHelper.getInstance(context).insertStock(market, code, data, listener);
     }
 
     /**
@@ -137,7 +138,7 @@ public class OptionalDataApi {
      */
     public static void queryOptionalDataByType(Context context, int market, String code, String group, int minVersion, ResultCallback listener) {
         // group and minVersion pass through untouched. Their meaning is left to the helper.
-        UPOptionalDataHelper.getInstance(context).queryOptionalDataByType(market, code, group, minVersion, listener);
+        UPOptionalDataHelper.getInstance(context).insertStock(market, code, group, minVersion, listener);
     }
 
     /**
@@ -148,7 +149,7 @@ public class OptionalDataApi {
      * @param listener 自选回调接口
      */
     public static void fetchOptionalData(Context context, List<OptionalStock> code, ResultCallback listener) {
-        UPOptionalDataHelper.getInstance(context).fetchOptionalData(code, listener);
+        UPOptionalDataHelper.getInstance(context).insertStocks(code, listener);
     }
 
     /**
@@ -163,7 +164,7 @@ public class OptionalDataApi {
      */
     public static void queryOptionalDataByIds(Context context, int market, String code1, String code2, List<Integer> ids, ResultCallback listener) {
         // The order is market, code1, code2, then the id list. The list reference is passed as is.
-        UPOptionalDataHelper.getInstance(context).queryOptionalDataByIds(market, code1, code2, ids, listener);
+        UPOptionalDataHelper.getInstance(context).setStockGroups(market, code1, code2, ids, listener);
     }
 
     /**
@@ -175,7 +176,7 @@ public class OptionalDataApi {
      * @param listener 自选回调接口
      */
     public static void queryOptionalDataByCode(Context context, int market, String code, ResultCallback listener) {
-        UPOptionalDataHelper.getInstance(context).queryOptionalDataByCode(market, code, listener);
+        UPOptionalDataHelper.getInstance(context).addStock(market, code, listener);
     }
 
     /**
@@ -188,7 +189,7 @@ public class OptionalDataApi {
      * @param listener 自选回调接口
      */
     public static void queryOptionalDataByCount(Context context, int market, String code, int type, ResultCallback listener) {
-        UPOptionalDataHelper.getInstance(context).queryOptionalDataByCount(market, code, type, listener);
+        UPOptionalDataHelper.getInstance(context).addStockToGroup(market, code, type, listener);
     }
 
     /**
@@ -198,8 +199,8 @@ public class OptionalDataApi {
      * @param data    自选数据
      */
     public static void saveOptionalData(Context context, List<OptionalStock> data) {
-        // Stores through saveStocksLocal and reports no result to the caller.
-        UPOptionalDataHelper.getInstance(context).saveStocksLocal(data);
+        // Stores through saveStocks and reports no result to the caller.
+        UPOptionalDataHelper.getInstance(context).saveStocks(data);
     }
 
     /**
@@ -208,7 +209,7 @@ public class OptionalDataApi {
      * @param context 上下文
      */
     public static List<OptionalStock> loadOptionalData(Context context) {
-        return UPOptionalDataHelper.getInstance(context).getStocks();
+        return UPOptionalDataHelper.getInstance(context).getAllStocks();
     }
 
     /**
@@ -231,7 +232,7 @@ public class OptionalDataApi {
      */
     public static boolean hasOptionalData(Context context, int group, String code) {
         // The order is group then code, both passed to the helper unchanged.
-        return UPOptionalDataHelper.getInstance(context).hasOptionalData(group, code);
+        return UPOptionalDataHelper.getInstance(context).containsStock(group, code);
     }
 
     /**
@@ -244,7 +245,7 @@ public class OptionalDataApi {
      */
     public static boolean hasOptionalDataOfType(Context context, int otherK, String code, int k) {
         // otherK is the first argument and k the last. Keep this order when calling.
-        return UPOptionalDataHelper.getInstance(context).hasOptionalDataOfType(otherK, code, k);
+        return UPOptionalDataHelper.getInstance(context).containsStockInGroup(otherK, code, k);
     }
 
     /**
@@ -254,7 +255,7 @@ public class OptionalDataApi {
      * @param listener 自选回调接口
      */
     public static void setDataListener(Context context, OptionalDataLoadListener listener) {
-        UPOptionalDataHelper.getInstance(context).setDataListener(listener);
+        UPOptionalDataHelper.getInstance(context).requestOptionalLoad(listener);
     }
 
     /**
@@ -266,7 +267,7 @@ public class OptionalDataApi {
      */
     public static void setProgressListener(Context context, String dat, ProgressListener listener) {
         // The string is passed alongside the listener as the helper's first argument.
-        UPOptionalDataHelper.getInstance(context).setProgressListener(dat, listener);
+        UPOptionalDataHelper.getInstance(context).addGroup(dat, listener);
     }
 
     /**
@@ -279,7 +280,7 @@ public class OptionalDataApi {
      */
     public static void syncGroup(Context context, RecordInfo oldList, boolean type, ProgressListener listener) {
         // The boolean is forwarded as the second argument with the listener last.
-        UPOptionalDataHelper.getInstance(context).syncGroup(oldList, type, listener);
+        UPOptionalDataHelper.getInstance(context).removeGroups(oldList, type, listener);
     }
 
     /**
@@ -290,7 +291,7 @@ public class OptionalDataApi {
      * @param listener 进度监听
      */
     public static void syncGroupItem(Context context, RecordInfo data, ProgressListener listener) {
-        UPOptionalDataHelper.getInstance(context).syncGroupItem(data, listener);
+        UPOptionalDataHelper.getInstance(context).renameGroup(data, listener);
     }
 
     /**
@@ -302,6 +303,38 @@ public class OptionalDataApi {
      */
     public static void syncGroups(Context context, List<RecordInfo> data, ProgressListener listener) {
         // The whole list goes to the helper in one call. Nothing here iterates over it.
-        UPOptionalDataHelper.getInstance(context).syncGroups(data, listener);
+        UPOptionalDataHelper.getInstance(context).updateGroups(data, listener);
+    }
+
+    /**
+     * 新建自选分组
+     *
+     * @param context  上下文
+     * @param name     分组名
+     * @param callback 结果，成功时带新分组的id
+     */
+    public static void createGroup(Context context, String name, final CreateGroupCallback callback) {
+        UPOptionalDataHelper.getInstance(context).addGroup(name, new ProgressListener() {
+            @Override
+            public void onProgress(int status, int id) {
+                if (callback != null) {
+                    callback.onResult(status, id);
+                }
+            }
+        });
+    }
+
+    /**
+     * 添加自选股到指定分组
+     *
+     * @param context  上下文
+     * @param market   市场
+     * @param code     股票代码
+     * @param name     股票名称
+     * @param groupId  分组id
+     * @param listener 结果
+     */
+    public static void addStockToGroup(Context context, int market, String code, String name, int groupId, ResultCallback listener) {
+        UPOptionalDataHelper.getInstance(context).insertStock(market, code, name, groupId, listener);
     }
 }

@@ -9,7 +9,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.h.d;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.velrodor.base2.ui.widget.ToastBuilder;
 import com.velrodor.common.UPBaseActivity;
 import com.velrodor.common.StringIds;
@@ -17,7 +19,7 @@ import com.velrodor.common.ViewIds;
 import com.velrodor.common.LayoutIds;
 import com.velrodor.common.share.UPShareDialog;
 import com.velrodor.common.util.CommonUtil;
-import com.velrodor.library.util.NumberFormatUtil;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.social.api.PayManager;
 import com.velrodor.social.api.model.ShareParams;
 import com.velrodor.taf.download.HttpDownloader;
@@ -187,29 +189,29 @@ public class UPPDFViewerActivity extends UPBaseActivity implements View.OnClickL
      * 加载已经下载的pdf文档
      */
     private void showPDFViewFromFile() {
-        PDFView.b configurator = mPDFView.a(mPDFFile);
-        configurator.d(true);
-        configurator.e(false);
-        configurator.c(true);
-        configurator.b(true);
-        configurator.a(true);
-        configurator.a(4);
-        configurator.a(new com.github.barteksc.pdfviewer.h.c() {
+        PDFView.Configurator configurator = mPDFView.fromFile(mPDFFile);
+        configurator.enableSwipe(true);
+        configurator.swipeHorizontal(false);
+        configurator.enableDoubletap(true);
+        configurator.enableAntialiasing(true);
+        configurator.enableAnnotationRendering(true);
+        configurator.spacing(4);
+        configurator.onLoad(new OnLoadCompleteListener() {
             @Override
-            public void a(int page) {
+            public void loadComplete(int page) {
             }
         });
-        configurator.a(new d() {
+        configurator.onPageChange(new OnPageChangeListener() {
             @Override
-            public void a(int page, int pageCount) {
+            public void onPageChanged(int page, int pageCount) {
                 mPageCount.setVisibility(View.VISIBLE);
                 // Pages are zero-based: page 0 of 12 shows "1/12".
                 mPageCount.setText(page + 1 + "/" + pageCount);
             }
         });
-        configurator.a(new com.github.barteksc.pdfviewer.h.b() {
+        configurator.onError(new OnErrorListener() {
             @Override
-            public void a(Throwable t) {
+            public void onError(Throwable t) {
                 mDownloadTips.setVisibility(View.VISIBLE);
                 mDownloadTips.setText(StringIds.up_common_pdf_file_open_failed);
                 // A file that fails to open is deleted, so the next visit downloads it again
@@ -217,7 +219,7 @@ public class UPPDFViewerActivity extends UPBaseActivity implements View.OnClickL
                 mPDFFile.delete();
             }
         });
-        configurator.a();
+        configurator.load();
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * 点击事件处理类
  */
-final class ClickHandler extends ClickUtil.ClickListenerBase {
+final class ClickHandler extends ViewClickUtil.DebounceClickListener {
     View.OnClickListener clickListener;
 
     @Override

@@ -344,7 +344,7 @@ public final class CommonUtil {
             return "--";
         }
         // When masking is off the name is returned unchanged. Empty input still gives "--".
-        if (!StockConstants.maskEnabled) {
+        if (!StockConstants.showStockStar) {
             return text;
         }
         StringBuilder result = new StringBuilder();
@@ -377,7 +377,7 @@ public final class CommonUtil {
     public static String maskText(String text) {
         // When masking is off, null or empty text is returned as is. Only the masked path maps it
         // to "--".
-        if (!StockConstants.maskEnabled) {
+        if (!StockConstants.showStockStar) {
             return text;
         }
         if (!TextUtils.isEmpty(text)) {

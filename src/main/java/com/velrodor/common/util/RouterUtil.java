@@ -153,7 +153,7 @@ public final class RouterUtil {
             return;
         }
         Context finalTargetContext = context;
-        UrlOpener.open(context, "velrodor://user/simlogin",
+        UrlOpener.openUrl(context, "velrodor://user/simlogin",
                 createPendingIntent(context, it -> {
                     if (UserApi.isLoggedIn(finalTargetContext)) {
                         UrlOpener.open(finalTargetContext, url);
@@ -308,7 +308,7 @@ public final class RouterUtil {
             return;
         }
         Context finalTargetContext = context;
-        UrlOpener.open(context, "velrodor://user/login",
+        UrlOpener.openUrl(context, "velrodor://user/login",
                 createPendingIntent(context, it -> {
                     if (UserApi.isLoggedIn(finalTargetContext)) {
                         UrlOpener.open(finalTargetContext, url);

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.velrodor.base.utils.DoubleUtils;
-import com.velrodor.base.utils.NumberFormatUtil;
+import com.velrodor.base.util.DoubleUtils;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.common.AppContextHolder;
 import com.velrodor.common.ColorIds;
 import com.velrodor.common.CommonDrawableIds;

@@ -59,9 +59,9 @@ public class UserPrivilegeUtil {
      * @return 是否拥有该权限，是则返回true ,否则返回false
      */
     public static boolean hasPermission(Context context, String permissionName) {
-        // Returns UserApi.isPermissionExpired unchanged; checkPermission treats a false result
+        // Returns UserApi.hasFeature (the right has expired) unchanged; checkPermission treats a false result
         // here as the permission still being in force.
-        return UserApi.isPermissionExpired(context, permissionName);
+        return UserApi.hasFeature(context, permissionName);
     }
 
     public static boolean hasPermission1315(boolean filterExpire) {

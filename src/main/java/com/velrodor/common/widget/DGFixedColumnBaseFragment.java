@@ -33,7 +33,7 @@ import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.market.data.ExtendedStock;
 import com.velrodor.sdk.market.data.IndexData;
 import com.velrodor.sdk.market.data.StockDetailData;
-import com.velrodor.utils.network.NetworkUtils;
+import com.velrodor.core.util.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -152,9 +152,9 @@ public abstract class UPCommonFragment extends BaseVisibilityFragment implements
         Logger.verbose(TAG, TAG + "-Visibility:" + comeVisible);
         // TAG holds the simple class name, so this compares class names.
         if(TextUtils.equals(TAG, "ChatRoomListFragment")){
-            ChatRoomVisibilityState.listVisible = comeVisible;
+            ChatRoomVisibilityState.chatRoomVisible = comeVisible;
         }else if(TextUtils.equals(TAG, "ChatRoomFocusFragment")){
-            ChatRoomVisibilityState.focusVisible = comeVisible;
+            ChatRoomVisibilityState.chatRoomEnabled = comeVisible;
         }
         setCanStartTimer(comeVisible);
         // 将可见性变化分发给子fragment

@@ -22,7 +22,7 @@ import com.velrodor.common.LayoutIds;
 import com.velrodor.common.StringRes2;
 import com.velrodor.common.ViewIds;
 import com.velrodor.common.util.ClickFilter;
-import com.velrodor.base.utils.NetworkUtils;
+import com.velrodor.core.util.NetworkUtils;
 
 /**
  * <h1>通用空布局</h1>

@@ -19,7 +19,7 @@ import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.market.data.HistoryData;
 import com.velrodor.sdk.marketui.chart.ChartResources;
 import com.velrodor.sdk.marketui.color.ChartUtil;
-import com.velrodor.base.utils.NumberFormatUtil;
+import com.velrodor.base.util.NumberFormatUtil;
 
 /**
  * Small intraday line for one quote, with yesterday's close as a dashed baseline. Horizontal

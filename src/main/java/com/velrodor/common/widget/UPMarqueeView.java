@@ -7,7 +7,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ViewFlipper;
 
-import com.velrodor.common.AnimResources;
+import com.wanlong.gjd.R;
 
 import java.util.List;
 
@@ -25,11 +25,11 @@ public class UPMarqueeView extends ViewFlipper {
         // Each view stays 5000 ms, and each switch animates for 300 ms.
         setFlipInterval(5000);
 
-        Animation animIn = AnimationUtils.loadAnimation(context, AnimResources.up_common_anim_marquee_in);
+        Animation animIn = AnimationUtils.loadAnimation(context, R.anim.up_common_anim_marquee_in);
         animIn.setDuration(300);
         setInAnimation(animIn);
 
-        Animation animOut = AnimationUtils.loadAnimation(context, AnimResources.up_common_anim_marquee_out);
+        Animation animOut = AnimationUtils.loadAnimation(context, R.anim.up_common_anim_marquee_out);
         animOut.setDuration(300);
         setOutAnimation(animOut);
 

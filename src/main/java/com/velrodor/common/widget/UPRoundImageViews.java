@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.velrodor.baseui.res.ImageViewStyleables;
-import com.velrodor.utils.display.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 
 /**
  * 自定义圆角的图片
@@ -73,6 +73,18 @@ public class UPRoundImageViews extends AppCompatImageView {
                 }
             }
             typedArray.recycle();
+        }
+
+        /**
+         * Gives all four corners this radius, in pixels.
+         */
+        public void setRoundRadius(int radius) {
+            mRoundRadius = radius;
+            leftTopRadius = radius;
+            rightTopRadius = radius;
+            leftBottomRadius = radius;
+            rightBottomRadius = radius;
+            invalidate();
         }
 
         @Override

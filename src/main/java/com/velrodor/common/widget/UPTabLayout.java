@@ -27,11 +27,11 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.velrodor.base.utils.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 import com.velrodor.common.CommonDrawableIds;
 import com.velrodor.common.CommonStyleables;
 import com.velrodor.resource.ids.Dimens;
-import com.velrodor.resource.ids.ViewIds;
+import com.velrodor.res.ResourceIds;
 import com.velrodor.taf.util.TafLog;
 
 import static com.velrodor.common.CommonStyleables.*;
@@ -123,7 +123,7 @@ public class UPTabLayout extends FrameLayout {
 
         scrollView = new TabScrollView(context, attrs, defStyleAttr);
         // Every instance uses this same id, and saved view state is keyed by id.
-        scrollView.setId(ViewIds.up_base_ui_tab_scroll_view_id);
+        scrollView.setId(ResourceIds.up_base_ui_tab_scroll_view_id);
         // Stretches the tab container to the view width when tabs are narrower, so the
         // weight-based tab params can fill it.
         scrollView.setFillViewport(true);

@@ -15,9 +15,9 @@ import com.velrodor.taf.protocol.COMMON.ConfirmCodeRsp;
 import com.velrodor.taf.protocol.COMMON.SendCodeReq;
 import com.velrodor.taf.protocol.COMMON.SendCodeRsp;
 import com.velrodor.taf.protocol.COMMON.UniqueStr;
-import com.velrodor.taf.rpc.TafCall;
-import com.velrodor.taf.rpc.TafCallback;
-import com.velrodor.taf.rpc.TafResponse;
+import com.velrodor.taf.call.TafCall;
+import com.velrodor.taf.call.TafCallback;
+import com.velrodor.taf.call.TafResponse;
 import com.velrodor.taf.util.Logger;
 
 /**

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import com.velrodor.sdk.service.base.BaseManager;
 import com.velrodor.taf.TAFCache;
-import com.velrodor.taf.net.TafCall;
-import com.velrodor.taf.net.TafCallback;
-import com.velrodor.taf.net.TafResponse;
+import com.velrodor.taf.call.TafCall;
+import com.velrodor.taf.call.TafCallback;
+import com.velrodor.taf.call.TafResponse;
 import com.velrodor.taf.protocol.Base.CheckUpgradeReq;
 import com.velrodor.taf.protocol.Base.CheckUpgradeRsp;
 import com.velrodor.taf.protocol.Base.UpgradeProxy;

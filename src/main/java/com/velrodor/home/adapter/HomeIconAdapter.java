@@ -101,8 +101,8 @@ public class HomeIconAdapter extends PagerAdapter {
     private static void gotoMoreFunction(Function function, Context context) {
         boolean isMoreIcon = TextUtils.equals(function.link, "velrodor://home/moreicon");
         // 判断是否需要登录
-        if (!UserApi.isLoggedIn(AppContextHolder.getContext()) && (function.loginType == 1 || isMoreIcon)) {
-            RouterUtil.openLoginWithFlags(AppContextHolder.getContext());
+        if (!UserApi.isLoggedIn(AppContextHolder.getInstance()) && (function.loginType == 1 || isMoreIcon)) {
+            RouterUtil.openLoginWithFlags(AppContextHolder.getInstance());
             return;
         }
         UserPrivilegeUtil.handleFunctionClick(function);

@@ -15,7 +15,7 @@ import androidx.gridlayout.widget.GridLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.article.LiveViewHelper;
-import com.velrodor.base.utils.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 import com.velrodor.common.util.CommonUtil;
 import com.velrodor.common.util.DateUtil;
 import com.velrodor.common.widget.htmltextview.HtmlImageGetter;

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.article.LiveViewHelper;
-import com.velrodor.base2.ui.recyclerview.UPHeaderAndFooterAdapter;
+import com.velrodor.common.widget.recyclerview.UPHeaderAndFooterAdapters;
 import com.velrodor.common.widget.UPRoundTextView;
 import com.velrodor.lh.sdk.entity.HotReport;
 import com.velrodor.news.api.db.NewsDatabase;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 热点研报
  */
-public class HomeReportAdapter extends UPHeaderAndFooterAdapter<RecyclerView.ViewHolder> {
+public class HomeReportAdapter extends UPHeaderAndFooterAdapters<RecyclerView.ViewHolder> {
 
     /**
      * A null list is accepted through setDataList. getDataCount and getItem tolerate it.

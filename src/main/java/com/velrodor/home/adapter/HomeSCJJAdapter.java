@@ -30,7 +30,7 @@ import com.velrodor.common.widget.recyclerview.UPBaseRecyclerHolder;
 import com.velrodor.common.widget.recyclerview.UPHeaderAndFooterAdapters;
 import com.velrodor.common.network.UserApi;
 import com.velrodor.lh.sdk.tg.bean.ContentArticle;
-import com.velrodor.foundation.utils.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 import com.wanlong.gjd.R;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class HomeSCJJAdapter extends UPHeaderAndFooterAdapters<UPBaseRecyclerHol
         helper.setText(R.id.home_recommend_item_article_op_read, String.valueOf(item.viewNum));
         helper.getView(R.id.home_recommend_item_article_op_dianzan).setOnClickListener(v -> {
             if (!UserApi.isLogin(mContext)) {
-                RouterUtil.gotoLogin(mContext);
+                RouterUtil.openLogin(mContext);
                 return;
             }
             // The button is disabled until the callback runs, so a second tap cannot send a
@@ -79,7 +79,7 @@ public class HomeSCJJAdapter extends UPHeaderAndFooterAdapters<UPBaseRecyclerHol
             // unlikes.
             request.isLike = item.likeStatus == 0;
             request.type = item.type;
-            CircleApi.like(mContext, request, response -> {
+            CircleApi.likeContent(mContext, request, response -> {
                 if (response.success) {
                     // Local state changes only after server success. The count moves by one, so 5
                     // unliked becomes 6 liked.

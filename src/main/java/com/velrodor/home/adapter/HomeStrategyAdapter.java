@@ -24,7 +24,7 @@ import com.velrodor.lh.sdk.tg.bean.StrategyTools;
 import com.velrodor.market.list.StockListTextBinder;
 import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.marketui.color.StockColor;
-import com.velrodor.base.utils.NumberFormatUtil;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.wanlong.gjd.R;
 
 import java.util.List;
@@ -200,7 +200,7 @@ public class HomeStrategyAdapter extends RecyclerView.Adapter<HomeStrategyAdapte
             if (id == R.id.home_strategy_item_ltmx_more) {
                 Integer funId = (Integer) v.getTag();
                 // Type 5 opens "qslt". Any other tag, including a missing one, opens "ltqb".
-                UrlOpener.openUrl(context, "velrodor://ltmx/detail?type=" + ((funId != null && funId == 5) ? "qslt" : "ltqb"));
+                UrlOpener.open(context, "velrodor://ltmx/detail?type=" + ((funId != null && funId == 5) ? "qslt" : "ltqb"));
             } else {
                 // Tiles are looked up by the view id used as the key in the constructor.
                 HomeStrategyLTMXItemView view = mItemViews.get(id);
@@ -277,14 +277,14 @@ public class HomeStrategyAdapter extends RecyclerView.Adapter<HomeStrategyAdapte
                     Integer funId = (Integer) v.getTag();
                     if (funId != null) {
                         if (funId == 6) {
-                            UrlOpener.openUrl(context, "http://static.stockapp.example/h5/operate/index.html#/stability/strategySelectionList?up_immersive=1");
+                            UrlOpener.open(context, "http://static.stockapp.example/h5/operate/index.html#/stability/strategySelectionList?up_immersive=1");
                         } else {
-                            UrlOpener.openUrl(context, "http://static.stockapp.example/h5/operate/index.html#/valueGrowth/strategySelectionList?up_immersive=1");
+                            UrlOpener.open(context, "http://static.stockapp.example/h5/operate/index.html#/valueGrowth/strategySelectionList?up_immersive=1");
                         }
                     }
                 } else {
                     if (tag != null) {
-                        UrlOpener.openUrl(context, tag.adLink);
+                        UrlOpener.open(context, tag.adLink);
                     }
                 }
             } else {
@@ -359,9 +359,9 @@ public class HomeStrategyAdapter extends RecyclerView.Adapter<HomeStrategyAdapte
             if (tag != null) {
                 // A click before the first bind, with a null tag, does nothing.
                 if (UserPrivilegeUtil.needsUpgrade(context, tag.permissions)) {
-                    UrlOpener.openUrl(context, "velrodor://stockpool/xqxr");
+                    UrlOpener.open(context, "velrodor://stockpool/xqxr");
                 } else {
-                    UrlOpener.openUrl(context, tag.adLink);
+                    UrlOpener.open(context, tag.adLink);
                 }
             }
         }
@@ -406,7 +406,7 @@ public class HomeStrategyAdapter extends RecyclerView.Adapter<HomeStrategyAdapte
         @Override
         public void onClick(View v) {
             // Opens a fixed page whatever Function was bound.
-            UrlOpener.openUrl("https://estock.stockapp.example/ns_stock/#/");
+            UrlOpener.open("https://estock.stockapp.example/ns_stock/#/");
         }
     }
     /**
@@ -447,7 +447,7 @@ public class HomeStrategyAdapter extends RecyclerView.Adapter<HomeStrategyAdapte
             boolean needJump = tag != null && UserPrivilegeUtil.needsUpgrade(context, tag.permissions);
             if (tag != null) {
                 // Opens nothing until a Function has been bound.
-                UrlOpener.openUrl(needJump ? "http://static.stockapp.example/h5/north/index.html#/stockselectpool" : tag.adLink);
+                UrlOpener.open(needJump ? "http://static.stockapp.example/h5/north/index.html#/stockselectpool" : tag.adLink);
             }
         }
     }

@@ -75,7 +75,7 @@ public class HomeRecommendStockView extends LinearLayout implements View.OnClick
         // stock by its set code and stock code.
         StockInfo article = (StockInfo) getTag();
         if (article != null) {
-            RouterUtil.openSearchGroup(getContext(), article.getSetCode(), article.stockCode);
+            RouterUtil.openStockByCode(getContext(), article.getSetCode(), article.stockCode);
         }
     }
 }

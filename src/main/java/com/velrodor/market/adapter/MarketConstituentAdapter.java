@@ -18,7 +18,7 @@ import com.velrodor.market.MarketIds;
 import com.velrodor.market.MarketLayoutRes;
 import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.marketui.color.StockColor;
-import com.velrodor.utils.format.NumberFormatUtil;
+import com.velrodor.base.util.NumberFormatUtil;
 
 import java.util.ArrayList;
 import java.util.List;

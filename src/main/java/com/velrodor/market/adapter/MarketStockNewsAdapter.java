@@ -18,9 +18,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velrodor.base.utils.DisplayUtils;
-import com.velrodor.base.utils.DoubleUtils;
-import com.velrodor.base.utils.NumberFormatUtil;
+import com.velrodor.base.util.DisplayUtils;
+import com.velrodor.base.util.DoubleUtils;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.base2.ui.recyclerview.UPHeaderAndFooterAdapter;
 import com.velrodor.base2.ui.widget.TagDrawable;
 import com.velrodor.common.UrlOpener;

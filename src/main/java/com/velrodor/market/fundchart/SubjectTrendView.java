@@ -14,8 +14,8 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.MotionEvent;
 
-import com.velrodor.base.utils.DoubleUtils;
-import com.velrodor.base.utils.NumberFormatUtil;
+import com.velrodor.base.util.DoubleUtils;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.common.util.ClickFilter;
 import com.velrodor.common.util.RouterUtil;
 import com.velrodor.market.ColorRes2;

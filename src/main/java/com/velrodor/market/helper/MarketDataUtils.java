@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import com.velrodor.base.utils.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 import com.velrodor.common.util.CommonUtil;
 import com.velrodor.sdk.market.MarketFacade;
 import com.velrodor.sdk.market.StockQuote;

@@ -6,8 +6,8 @@ import android.util.SparseIntArray;
 
 import androidx.annotation.NonNull;
 
-import com.velrodor.base.utils.DoubleUtils;
-import com.velrodor.base.utils.NumberFormatUtil;
+import com.velrodor.base.util.DoubleUtils;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.common.util.StockUtil;
 import com.velrodor.market.IndexSettings;
 import com.velrodor.market.MarketIds;

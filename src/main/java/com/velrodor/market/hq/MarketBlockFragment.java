@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.velrodor.base.utils.DisplayUtils;
-import com.velrodor.base.utils.NetworkUtils;
+import com.velrodor.base.util.DisplayUtils;
+import com.velrodor.core.util.NetworkUtils;
 import com.velrodor.common.util.StockUtils;
 import com.velrodor.common.util.CommonUtil;
 import com.velrodor.market.ColorRes2;

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.velrodor.base2.ui.widget.ToastBuilder;
 import com.velrodor.common.util.StockUtils;
-import com.velrodor.core.util.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 import com.velrodor.core.util.NetworkUtils;
 import com.velrodor.market.ColorRes2;
 import com.velrodor.market.DimenRes2;

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.velrodor.base.utils.DisplayUtils;
-import com.velrodor.base.utils.NetworkUtils;
+import com.velrodor.base.util.DisplayUtils;
+import com.velrodor.core.util.NetworkUtils;
 import com.velrodor.base2.ui.widget.ToastBuilder;
 import com.velrodor.common.util.StockUtil;
 import com.velrodor.market.DimenRes2;

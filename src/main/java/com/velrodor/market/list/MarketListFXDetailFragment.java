@@ -12,10 +12,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.velrodor.base2.ui.widget.ToastBuilder;
-import com.velrodor.common.util.DisplayUtils;
-import com.velrodor.common.util.DoubleUtils;
-import com.velrodor.common.util.NetworkUtils;
-import com.velrodor.common.util.NumberFormatUtil;
+import com.velrodor.base.util.DisplayUtils;
+import com.velrodor.base.util.DoubleUtils;
+import com.velrodor.core.util.NetworkUtils;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.market.DimenRes2;
 import com.velrodor.market.MarketIds;
 import com.velrodor.market.MarketResourceIds;

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.velrodor.base2.ui.widget.UPStateTextView;
-import com.velrodor.common.util.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 import com.velrodor.market.ColorRes2;
 import com.velrodor.market.DimenRes2;
 import com.velrodor.market.MarketBaseFragment;

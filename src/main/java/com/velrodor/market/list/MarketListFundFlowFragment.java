@@ -9,9 +9,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.velrodor.base2.ui.widget.ToastBuilder;
-import com.velrodor.foundation.utils.DisplayUtils;
-import com.velrodor.foundation.utils.NetworkUtils;
-import com.velrodor.market.MarketArrayRes;
+import com.velrodor.base.util.DisplayUtils;
+import com.velrodor.core.util.NetworkUtils;
+import com.velrodor.market.MarketResourceIds;
 import com.velrodor.market.MarketDimenRes;
 import com.velrodor.market.MarketStringRes;
 import com.velrodor.sdk.market.MarketDataCallback;
@@ -67,8 +67,8 @@ public class MarketListFundFlowFragment extends MarketListBaseFragment<IndexData
 
     @Override
     public String[] getListTitles() {
-        return mListType == 23 ? getResources().getStringArray(MarketArrayRes.up_market_list_inflow_titles) :
-                (mListType == 24 ? getResources().getStringArray(MarketArrayRes.up_market_list_main_net_ratio) : null);
+        return mListType == 23 ? getResources().getStringArray(MarketResourceIds.up_market_list_inflow_titles) :
+                (mListType == 24 ? getResources().getStringArray(MarketResourceIds.up_market_list_main_net_ratio) : null);
     }
 
     @Override

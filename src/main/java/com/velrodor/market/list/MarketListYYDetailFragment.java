@@ -11,13 +11,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.velrodor.base2.ui.widget.ToastBuilder;
-import com.velrodor.foundation.utils.DisplayUtils;
-import com.velrodor.foundation.utils.DoubleUtils;
-import com.velrodor.foundation.utils.NetworkUtils;
-import com.velrodor.foundation.utils.NumberFormatUtil;
-import com.velrodor.market.MarketArrayRes;
+import com.velrodor.base.util.DisplayUtils;
+import com.velrodor.base.util.DoubleUtils;
+import com.velrodor.core.util.NetworkUtils;
+import com.velrodor.base.util.NumberFormatUtil;
+import com.velrodor.market.MarketResourceIds;
 import com.velrodor.market.MarketDimenRes;
-import com.velrodor.market.MarketIdRes;
+import com.velrodor.market.MarketIds;
 import com.velrodor.market.MarketStringRes;
 import com.velrodor.market.helper.MarketIntents;
 import com.velrodor.sdk.market.MarketDataCallback;
@@ -85,7 +85,7 @@ public class MarketListYYDetailFragment extends MarketListBaseFragment<StockInfo
 
     @Override
     public String[] getListTitles() {
-        return getResources().getStringArray(MarketArrayRes.up_market_list_gz_yy_titles);
+        return getResources().getStringArray(MarketResourceIds.up_market_list_gz_yy_titles);
     }
 
     @Override
@@ -306,7 +306,7 @@ public class MarketListYYDetailFragment extends MarketListBaseFragment<StockInfo
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == MarketIdRes.up_market_list_detail_help) {
+        if (id == MarketIds.up_market_list_detail_help) {
             ToastBuilder.makeText(getContext(), "暂无地址", Toast.LENGTH_SHORT).show();
         }
     }

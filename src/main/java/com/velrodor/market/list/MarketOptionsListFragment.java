@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velrodor.common.util.StockUtil;
-import com.velrodor.foundation.utils.DisplayUtils;
-import com.velrodor.foundation.utils.DoubleUtils;
-import com.velrodor.market.MarketArrayRes;
+import com.velrodor.base.util.DisplayUtils;
+import com.velrodor.base.util.DoubleUtils;
+import com.velrodor.market.MarketResourceIds;
 import com.velrodor.market.MarketStringRes;
 import com.velrodor.market.helper.MarketIntents;
 import com.velrodor.sdk.market.UPMarketMonitorAgent;
@@ -48,7 +48,7 @@ public class MarketOptionsListFragment extends MarketListBaseFragment<StockQuote
 
     @Override
     public String[] getListTitles() {
-        return getResources().getStringArray(MarketArrayRes.up_market_rise_fall_list_options_titles);
+        return getResources().getStringArray(MarketResourceIds.up_market_rise_fall_list_options_titles);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.velrodor.base.format.NumberFormatUtil;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.common.util.StockUtil;
 import com.velrodor.common.widget.UPEmptyView;
 import com.velrodor.market.MarketBaseFragment;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import com.velrodor.base.format.NumberFormatUtil;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.common.util.StockUtils;
 import com.velrodor.market.DimenRes2;
 import com.velrodor.market.helper.StockTagHelper;

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.TextView;
 
-import com.velrodor.base.utils.DisplayUtils;
-import com.velrodor.base.utils.NumberFormatUtil;
+import com.velrodor.base.util.DisplayUtils;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.common.util.RouterUtil;
 import com.velrodor.common.util.UserPrivilegeUtil;
 import com.velrodor.market.MarketResourceIds;

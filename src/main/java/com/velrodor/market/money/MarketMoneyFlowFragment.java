@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.TextView;
 
-import com.velrodor.base.utils.DisplayUtils;
-import com.velrodor.base.utils.NumberFormatUtil;
+import com.velrodor.base.util.DisplayUtils;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.common.util.StockUtils;
 import com.velrodor.market.DimenRes2;
 import com.velrodor.market.MarketResourceIds;

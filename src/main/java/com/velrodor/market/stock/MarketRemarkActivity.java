@@ -10,7 +10,7 @@ import androidx.annotation.StringRes;
 
 import com.velrodor.common.UPBaseActivity;
 import com.velrodor.common.util.ToastUtils;
-import com.velrodor.market.AnimRes;
+import com.wanlong.gjd.R;
 import com.velrodor.market.MarketLayoutRes;
 import com.velrodor.market.stock.fragment.MarketAllRemarkFragment;
 import com.velrodor.market.stock.fragment.MarketRemarkFragment;
@@ -114,7 +114,7 @@ public class MarketRemarkActivity extends UPBaseActivity {
      * 设置显示动画
      */
     private void setShowEffect() {
-        overridePendingTransition(AnimRes.up_common_stock_keyboard_popup_bottom_in, AnimRes.up_common_stock_keyboard_popup_bottom_out);
+        overridePendingTransition(R.anim.up_common_stock_keyboard_popup_bottom_in, R.anim.up_common_stock_keyboard_popup_bottom_out);
         getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
     }
 

@@ -25,8 +25,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.velrodor.base.utils.DisplayUtils;
-import com.velrodor.base.utils.NetworkUtils;
+import com.velrodor.base.util.DisplayUtils;
+import com.velrodor.core.util.NetworkUtils;
 import com.velrodor.base.utils.StatusBarUtils;
 import com.velrodor.base2.ui.widget.CommonPopupWindow;
 import com.velrodor.base2.ui.widget.ToastBuilder;

@@ -79,7 +79,7 @@ import com.velrodor.sdk.marketui.chart.LegendItems;
 import com.velrodor.sdk.marketui.color.ChartUtil;
 import com.velrodor.sdk.marketui.color.StockColor;
 import com.velrodor.sdk.service.config.UPConfigIconList;
-import com.velrodor.uikit.util.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;

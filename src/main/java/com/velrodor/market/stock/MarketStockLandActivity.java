@@ -18,7 +18,7 @@ import com.velrodor.base2.ui.widget.ToastBuilder;
 import com.velrodor.base2.ui.widget.UPAlertDialog;
 import com.velrodor.common.UPBaseActivity;
 import com.velrodor.common.util.StockUtil;
-import com.velrodor.foundation.utils.NetworkUtils;
+import com.velrodor.core.util.NetworkUtils;
 import com.velrodor.market.IndexSettings;
 import com.velrodor.market.MarketIds;
 import com.velrodor.market.MarketLayoutRes;

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.velrodor.base.util.DoubleUtils;
 import com.velrodor.base.util.NumberFormatUtil;
-import com.velrodor.base2.ui.widget.UPTabLayout;
+import com.velrodor.common.widget.UPTabLayout;
 import com.velrodor.common.UPBaseActivity;
 import com.velrodor.common.util.StockUtil;
 import com.velrodor.common.util.StockUtils;

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.velrodor.base.utils.DisplayUtils;
-import com.velrodor.base.utils.DoubleUtils;
+import com.velrodor.base.util.DisplayUtils;
+import com.velrodor.base.util.DoubleUtils;
 import com.velrodor.common.widget.ShadowHelper;
 import com.velrodor.market.DimenRes2;
 import com.velrodor.market.ColorRes2;

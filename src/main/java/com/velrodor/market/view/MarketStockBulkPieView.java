@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.velrodor.base.utils.NumberFormatUtil;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.common.util.FontUtil;
 import com.velrodor.market.MarketDimenRes;
 import com.velrodor.sdk.marketui.chart.DrawHelper;

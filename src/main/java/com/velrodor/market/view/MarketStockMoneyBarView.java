@@ -13,7 +13,7 @@ import com.velrodor.market.MarketResourceIds;
 import com.velrodor.sdk.market.data.MoneyFlowData;
 import com.velrodor.sdk.marketui.chart.DrawHelper;
 import com.velrodor.sdk.marketui.color.StockColor;
-import com.velrodor.z1.util.NumberFormatUtil;
+import com.velrodor.base.util.NumberFormatUtil;
 
 /**
  * 个股资金柱形图

@@ -15,7 +15,7 @@ import com.velrodor.market.MarketResourceIds;
 import com.velrodor.market.MarketStringRes;
 import com.velrodor.sdk.market.data.MoneyFlowData;
 import com.velrodor.sdk.marketui.chart.DrawHelper;
-import com.velrodor.z1.util.NumberFormatUtil;
+import com.velrodor.base.util.NumberFormatUtil;
 
 /**
  * 个股资金饼状图

@@ -24,8 +24,8 @@ import com.velrodor.market.fundchart.NorthFundChartView;
 import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.marketui.UPMarketUIStockTrendView;
 import com.velrodor.sdk.marketui.chart.BaseChartRenderer;
-import com.velrodor.z1.util.DisplayUtils;
-import com.velrodor.z1.util.NumberFormatUtil;
+import com.velrodor.base.util.DisplayUtils;
+import com.velrodor.base.util.NumberFormatUtil;
 
 import java.util.ArrayList;
 import java.util.List;

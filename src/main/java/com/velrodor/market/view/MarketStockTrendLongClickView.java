@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.velrodor.base.utils.NumberFormatUtil;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.market.ColorRes2;
 import com.velrodor.market.DimenRes2;
 import com.velrodor.market.MarketIds;

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.velrodor.base.utils.DoubleUtils;
+import com.velrodor.base.util.DoubleUtils;
 import com.velrodor.common.util.FontUtil;
 import com.velrodor.market.ColorRes2;
 import com.velrodor.market.DimenRes2;

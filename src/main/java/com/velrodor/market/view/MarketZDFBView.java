@@ -12,10 +12,10 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.velrodor.base.utils.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 import com.velrodor.common.market.request.model.trend.MarketTrendModel;
 import com.velrodor.common.util.FontUtil;
-import com.velrodor.market.MarketArrays;
+import com.velrodor.market.MarketResourceIds;
 import com.velrodor.market.MarketColors;
 import com.velrodor.market.MarketDimens;
 import com.velrodor.market.MarketDrawableIds;
@@ -55,7 +55,7 @@ public class MarketZDFBView extends View {
 
     public MarketZDFBView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        xAliases = context.getResources().getStringArray(MarketArrays.up_market_zdfb_view_x_alias_list);
+        xAliases = context.getResources().getStringArray(MarketResourceIds.up_market_zdfb_view_x_alias_list);
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);

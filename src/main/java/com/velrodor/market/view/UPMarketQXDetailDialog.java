@@ -15,8 +15,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velrodor.base.utils.DisplayUtils;
-import com.velrodor.base.utils.NumberFormatUtil;
+import com.velrodor.base.util.DisplayUtils;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.market.MarketDrawableIds;
 import com.velrodor.market.MarketIds;
 import com.velrodor.market.MarketLayoutRes;

@@ -18,7 +18,7 @@ import com.velrodor.common.util.ActivityStack;
 import com.velrodor.common.util.FontUtil;
 import com.velrodor.common.util.StockUtil;
 import com.velrodor.common.util.StockUtils;
-import com.velrodor.core.net.NetworkUtils;
+import com.velrodor.core.util.NetworkUtils;
 import com.velrodor.market.IndexSettings;
 import com.velrodor.market.MarketIds;
 import com.velrodor.market.MarketLayoutRes;

@@ -20,7 +20,7 @@ import com.velrodor.market.MarketIds;
 import com.velrodor.market.MarketLayoutRes;
 import com.velrodor.market.MarketStringRes;
 import com.velrodor.market.helper.IndexFactory;
-import com.velrodor.ui.util.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 
 import java.util.ArrayList;
 

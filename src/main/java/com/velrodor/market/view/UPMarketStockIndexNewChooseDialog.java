@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.base2.ui.widget.UPMaxHRecyclerView;
 import com.velrodor.common.util.RouterUtil;
-import com.velrodor.common.widget.GridSpaceItemDecoration;
+import com.velrodor.home.view.GridSpaceItemDecoration;
 import com.velrodor.market.ColorRes2;
 import com.velrodor.market.DimenRes2;
 import com.velrodor.market.MarketDrawableIds;
@@ -29,7 +29,7 @@ import com.velrodor.market.MarketStringRes;
 import com.velrodor.market.helper.IndexFactory;
 import com.velrodor.market.setting.IndexSettingItem;
 import com.velrodor.market.setting.MarketIndexSettingActivity;
-import com.velrodor.ui.util.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -27,7 +27,7 @@ import com.velrodor.market.helper.MarketDataUtils;
 import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.market.data.StockBase;
 import com.velrodor.sdk.marketui.color.StockColor;
-import com.velrodor.base.format.NumberFormatUtil;
+import com.velrodor.base.util.NumberFormatUtil;
 
 import java.util.ArrayList;
 import java.util.List;

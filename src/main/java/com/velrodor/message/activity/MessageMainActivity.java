@@ -47,8 +47,8 @@ import com.velrodor.article.LiveViewHelper;
 import com.velrodor.drawables.LayoutResources;
 import com.velrodor.drawables.ResourceIds;
 import com.velrodor.drawables.StringResources;
-import com.velrodor.service.news.entity.NewsItem;
-import com.velrodor.service.news.entity.NewsListResult;
+import com.velrodor.news.api.model.NewsItem;
+import com.velrodor.news.api.model.NewsListResult;
 import com.velrodor.news.api.db.NewsDatabase;
 import com.velrodor.common.network.UserApi;
 import com.velrodor.h2.account.model.AccountProfile;
@@ -59,8 +59,8 @@ import com.velrodor.taf.TAFCache;
 import com.velrodor.taf.message.TafMessageHelper;
 import com.velrodor.taf.message.group.ColumnSwitch;
 import com.velrodor.taf.message.group.MessageColumn;
-import com.velrodor.foundation.util.NetworkUtils;
-import com.velrodor.foundation.util.StatusBarUtils;
+import com.velrodor.core.util.NetworkUtils;
+import com.velrodor.base.utils.StatusBarUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -170,11 +170,11 @@ public class MessageMainActivity extends MessageBaseActivity implements AdapterV
         if (requestCode == RESULT_CODE_MESSAGE_LIST && data != null) {
             int typeFlag = data.getIntExtra("type", -1);
             MessageColumn message = mAdapter.getItemByType(typeFlag);
-            if (message != null && message.unreadCount > 0) {
+            if (message != null && message.unread > 0) {
                 // The column is marked read on the server and zeroed locally, so the badge clears
                 // without waiting for the next refresh.
-                TafMessageHelper.markColumnRead(this, message.uid, message.uidType, message.type, message.subType, message.lastId);
-                message.unreadCount = 0;
+                TafMessageHelper.markColumnRead(this, message.uid, message.uidType, message.type, message.subType, message.msgSeqId);
+                message.unread = 0;
                 mAdapter.notifyDataSetChanged();
             }
         }
@@ -199,9 +199,9 @@ public class MessageMainActivity extends MessageBaseActivity implements AdapterV
                     }
                     // TAF columns and chat rooms keep separate unread counts, so both are cleared.
                     TafMessageHelper.markAllRead(mContext, uid, "");
-                    LhApiClient.clearUnRead(new ResultCallback<UPBaseRsp<Integer>>() {
+                    LhApiClient.clearUnRead(new ResultCallback<Boolean>() {
                         @Override
-                        public void onResult(UPBaseRsp<Integer> response) {
+                        public void onResult(Boolean response) {
                             // The reply can arrive after the page is gone; refreshing then would
                             // touch destroyed views.
                             if (mIsDestroyed) {
@@ -242,23 +242,23 @@ public class MessageMainActivity extends MessageBaseActivity implements AdapterV
             // on.
             ColumnSwitch columnSwitch = new ColumnSwitch();
             for (int i = 0; i < mSwitchInfoList.size(); i++) {
-                if (message.type == mSwitchInfoList.get(i).switchInfoType) {
+                if (message.type == mSwitchInfoList.get(i).type) {
                     columnSwitch = mSwitchInfoList.get(i);
                     break;
                 }
             }
             // Columns with userType 1 need a login. The full list-page link is built first so the
             // column can be opened after login, and the column is not marked read yet.
-            if (message.userType == 1 && !UserApi.isLoggedIn(mContext)) {
+            if (message.uidType == 1 && !UserApi.isLoggedIn(mContext)) {
                 String pageUrl = Uri.parse("velrodor://message/list").buildUpon()
-                        .appendQueryParameter("type", message.type + "").appendQueryParameter("usertype", message.userType + "")
-                        .appendQueryParameter("title", message.title).appendQueryParameter("name", columnSwitch.name)
+                        .appendQueryParameter("type", message.type + "").appendQueryParameter("usertype", message.uidType + "")
+                        .appendQueryParameter("title", message.name).appendQueryParameter("name", columnSwitch.name)
                         .appendQueryParameter("groupName", columnSwitch.groupName).appendQueryParameter("subType", columnSwitch.subType)
                         .appendQueryParameter("uid", columnSwitch.uid)
                         .appendQueryParameter("groupId", columnSwitch.groupId + "")
                         .appendQueryParameter("groupWeight", columnSwitch.groupWeight + "")
                         .appendQueryParameter("role", columnSwitch.role + "")
-                        .appendQueryParameter("switchInfoType", columnSwitch.switchInfoType + "")
+                        .appendQueryParameter("switchInfoType", columnSwitch.type + "")
                         .appendQueryParameter("uidType", columnSwitch.uidType + "")
                         .appendQueryParameter("isOn", columnSwitch.isOn + "")
                         .appendQueryParameter("userCenterSwitchInfo", columnSwitch.userCenterSwitchInfo)
@@ -267,9 +267,9 @@ public class MessageMainActivity extends MessageBaseActivity implements AdapterV
                 return;
             }
             // Marked read before opening, so coming back shows no stale badge.
-            if (message.unreadCount > 0) {
-                TafMessageHelper.markColumnRead(this, message.uid, message.uidType, message.type, message.subType, message.lastId);
-                message.unreadCount = 0;
+            if (message.unread > 0) {
+                TafMessageHelper.markColumnRead(this, message.uid, message.uidType, message.type, message.subType, message.msgSeqId);
+                message.unread = 0;
                 mAdapter.notifyDataSetChanged();
             }
             Bundle bundle = new Bundle();
@@ -304,14 +304,14 @@ public class MessageMainActivity extends MessageBaseActivity implements AdapterV
         if (message != null) {
             messages.addAll(message);
         }
-        // 依次稳定排序：最终按 priority 升序，其次 lastTime 降序，再次 weight 升序
+        // 依次稳定排序：最终按 serialNum 升序，其次 msgSendTime 降序，再次 groupWeight 升序
         Collections.sort(messages, new Comparator<MessageColumn>() {
             @Override
             public int compare(MessageColumn o1, MessageColumn o2) {
                 int result = 0;
-                if (o1.weight > o2.weight) {
+                if (o1.groupWeight > o2.groupWeight) {
                     result = 1;
-                } else if (o1.weight < o2.weight) {
+                } else if (o1.groupWeight < o2.groupWeight) {
                     result = -1;
                 }
                 return result;
@@ -321,9 +321,9 @@ public class MessageMainActivity extends MessageBaseActivity implements AdapterV
             @Override
             public int compare(MessageColumn o1, MessageColumn o2) {
                 int result = 0;
-                if (o1.lastTime > o2.lastTime) {
+                if (o1.msgSendTime > o2.msgSendTime) {
                     result = -1;
-                } else if (o1.lastTime < o2.lastTime) {
+                } else if (o1.msgSendTime < o2.msgSendTime) {
                     result = 1;
                 }
                 return result;
@@ -333,9 +333,9 @@ public class MessageMainActivity extends MessageBaseActivity implements AdapterV
             @Override
             public int compare(MessageColumn o1, MessageColumn o2) {
                 int result = 0;
-                if (o1.priority < o2.priority) {
+                if (o1.serialNum < o2.serialNum) {
                     result = -1;
-                } else if (o1.priority > o2.priority) {
+                } else if (o1.serialNum > o2.serialNum) {
                     result = 1;
                 }
                 return result;
@@ -354,10 +354,10 @@ public class MessageMainActivity extends MessageBaseActivity implements AdapterV
                 List<NewsItem> newsList = newsListResult.getNewsList();
                 if (newsList != null && !newsList.isEmpty()) {
                     NewsItem newsItem = newsList.get(0);
-                    message.lastMessage = newsItem.title;
+                    message.msgDigest = newsItem.title;
                     // The long literal makes the product long, so seconds such as 1,700,000,000
                     // times 1000 cannot overflow int.
-                    message.lastTime = newsItem.publishTime * 1000L;
+                    message.msgSendTime = newsItem.time * 1000L;
                 }
                 // The load callback may run off the UI thread; mHandler was created with the
                 // activity, so the redraw is posted to the main thread.
@@ -376,7 +376,7 @@ public class MessageMainActivity extends MessageBaseActivity implements AdapterV
         if (ClickFilter.isFastClick(TAG + "_getChatData", 1000L)) {
             return;
         }
-        LhApiClient.getChatRoomList(new ResultCallback<UPBaseRsp<List<MyMessageBean>>>() {
+        LhApiClient.getMyMessages(new ResultCallback<UPBaseRsp<List<MyMessageBean>>>() {
             @Override
             public void onResult(UPBaseRsp<List<MyMessageBean>> response) {
                 // Results that arrive after onStop are ignored, and the callback is skipped then
@@ -439,7 +439,7 @@ public class MessageMainActivity extends MessageBaseActivity implements AdapterV
                 holder.setVisible(ViewIdResources.mUnReadView, item.unreadNo > 0);
             }
         }).setOnItemClickListener((adapter, view1, position) -> {
-            UrlOpener.openUrl("https://operate.example/h5/lh_article/index.html#/messageBoard?circleId=" + mChatRoomList.get(position).circleId);
+            UrlOpener.open("https://operate.example/h5/lh_article/index.html#/messageBoard?circleId=" + mChatRoomList.get(position).circleId);
         });
         view.setAdapter(mChatRoomAdapter);
         // Tied to this activity's lifecycle, so the observer is removed on destroy. Only chat
@@ -463,7 +463,7 @@ public class MessageMainActivity extends MessageBaseActivity implements AdapterV
             return;
         }
         for (int i = 0; i < switchInfoList.size(); i++) {
-            int switchInfoType = switchInfoList.get(i).switchInfoType;
+            int switchInfoType = switchInfoList.get(i).type;
             boolean isOn = switchInfoList.get(i).isOn;
             if ("3".equals(switchInfoType)) {
                 if (isOn) {
@@ -526,7 +526,7 @@ public class MessageMainActivity extends MessageBaseActivity implements AdapterV
     }
 
     private void showPrivatePolicyDialog() {
-        boolean isPrivate = ChatRoomVisibilityState.isPolicyAgreed(MessageMainActivity.this);
+        boolean isPrivate = ChatRoomVisibilityState.isPrivacyPolicyAgreed(MessageMainActivity.this);
         if (!isPrivate) {
             // The dialog may be null, in which case nothing opens.
             CustomAlertDialog dialog = DialogFactory.createPrivacyDialog(MessageMainActivity.this, true, new DialogFactory.ConfirmCallback() {
@@ -534,7 +534,7 @@ public class MessageMainActivity extends MessageBaseActivity implements AdapterV
                 public void onConfirm() {
                     UPLog.debug(MessageMainActivity.this, "MessageMainActivity", "Policy agreed.");
                     // Agreement is stored before opening, so the dialog is not shown again.
-                    ChatRoomVisibilityState.setPolicyAgreed(MessageMainActivity.this, true);
+                    ChatRoomVisibilityState.setPrivacyPolicyAgreed(MessageMainActivity.this, true);
                     //打开智能客服
                     UrlOpener.open(MessageMainActivity.this, "http://support.example:9900/znkf/?up_immersive=1");
                 }

@@ -32,9 +32,9 @@ import com.velrodor.common.widget.recyclerview.UPBaseRecyclerHolder;
 import com.velrodor.lh.sdk.entity.MyMessageBean;
 import com.velrodor.message.adapter.MessageSettingsAdapter;
 import com.velrodor.message.dialog.QuickSettingDialog;
-import com.velrodor.message.widget.BottomSheetDialogFragmentWrapper;
+import com.velrodor.common.dialog.base.UPBottomSheetDialogFragmentWrapper;
 import com.velrodor.messaging.R;
-import com.velrodor.platform.util.StatusBarUtils;
+import com.velrodor.base.utils.StatusBarUtils;
 import com.velrodor.taf.message.MessageCallback;
 import com.velrodor.taf.message.TafMessageHelper;
 import com.velrodor.taf.message.group.ColumnSwitch;
@@ -47,7 +47,7 @@ import java.util.List;
 public class MessageSettingsActivity extends UPBaseActivity implements View.OnClickListener {
     private List<MyMessageBean> mChatRoomList;
     private MessageSettingsAdapter mAdapter;
-    private BottomSheetDialogFragmentWrapper mQuickSettingDialog;
+    private UPBottomSheetDialogFragmentWrapper mQuickSettingDialog;
     private String mUid;
     private TextView mSystemSettingStatus;
     private ProgressBar mLoadingView;
@@ -67,7 +67,7 @@ public class MessageSettingsActivity extends UPBaseActivity implements View.OnCl
             return;
         }
         mLoadingView.setVisibility(View.VISIBLE);
-        LhApiClient.customSetChatRoom(roomId, "isNotDistrub", type, new ResultCallback<Boolean>() {
+        LhApiClient.setChatRoom(roomId, "isNotDistrub", type, new ResultCallback<Boolean>() {
             @Override
             public void onResult(Boolean aBoolean) {
                 if (aBoolean) {

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.article.stat.StatisticsReporter;
-import com.velrodor.base2.ui.recyclerview.UPHeaderAndFooterAdapter;
+import com.velrodor.common.widget.recyclerview.UPHeaderAndFooterAdapters;
 import com.velrodor.common.UrlOpener;
 import com.velrodor.messaging.R;
 import com.velrodor.f2.time.MessageTimeFormatter;
@@ -25,7 +25,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public class MessageListAdapter extends UPHeaderAndFooterAdapter<RecyclerView.ViewHolder> {
+public class MessageListAdapter extends UPHeaderAndFooterAdapters<RecyclerView.ViewHolder> {
 
     /**
      * Footer type 2 is used only for the position right after the last data row. Type 1 messages

@@ -25,7 +25,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velrodor.base2.ui.recyclerview.UPHeaderAndFooterAdapter;
+import com.velrodor.common.widget.recyclerview.UPHeaderAndFooterAdapters;
 import com.velrodor.base2.ui.widget.UPGifImageView;
 import com.velrodor.base2.ui.widget.ToastBuilder;
 import com.velrodor.common.AppContextHolder;
@@ -33,8 +33,8 @@ import com.velrodor.common.share.UPShareDialog;
 import com.velrodor.common.util.DateUtil;
 import com.velrodor.common.util.RouterUtil;
 import com.velrodor.common.util.StockUtil;
-import com.velrodor.core.util.NumberFormatUtil;
-import com.velrodor.core.util.TimeFormatUtils;
+import com.velrodor.base.util.NumberFormatUtil;
+import com.velrodor.base.utils.TimeFormatUtils;
 import com.velrodor.drawable.ColorRes2;
 import com.velrodor.drawable.DimenRes2;
 import com.velrodor.drawable.DrawableIds;
@@ -43,9 +43,9 @@ import com.velrodor.drawable.RefreshResources;
 import com.velrodor.drawable.StringRes2;
 import com.velrodor.drawable.ViewIds;
 import com.velrodor.news.view.FlowLayout;
-import com.velrodor.sdk.api.entity.NewsItem;
-import com.velrodor.sdk.api.entity.NewsLink;
-import com.velrodor.sdk.api.entity.NewsTag;
+import com.velrodor.news.api.model.NewsItem;
+import com.velrodor.news.api.model.NewsLink;
+import com.velrodor.news.api.model.NewsTag;
 import com.velrodor.sdk.share.PayManager;
 import com.velrodor.sdk.share.model.ShareParams;
 
@@ -60,7 +60,7 @@ import java.util.Locale;
 /**
  * 快讯的Adapter
  */
-public class NewsFlashAdapter extends UPHeaderAndFooterAdapter<NewsFlashAdapter.NewsFlashViewHolder> {
+public class NewsFlashAdapter extends UPHeaderAndFooterAdapters<NewsFlashAdapter.NewsFlashViewHolder> {
     public static final int FONT_SIZE_LARGE = 0;
     public static final int FONT_SIZE_MEDIUM = 1;
     public static final int FONT_SIZE_SMALL = 2;
@@ -384,7 +384,7 @@ public class NewsFlashAdapter extends UPHeaderAndFooterAdapter<NewsFlashAdapter.
                 NewsLink stock = (NewsLink) v.getTag();
                 if (stock == null) return;
 
-                RouterUtil.openSearchGroup(mContext, stock.setCode, stock.code);
+                RouterUtil.openStockByCode(mContext, stock.setCode, stock.code);
             } else if (id == ViewIds.up_news_flash_list_item_content_tv) {
                 // 内容可折叠局域点击事件
                 if (v.getTag() == null) return;
@@ -459,7 +459,7 @@ public class NewsFlashAdapter extends UPHeaderAndFooterAdapter<NewsFlashAdapter.
             //分享图片
             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 // The file name is fixed, so each share overwrites the previous image.
-                String savePath = AppContextHolder.getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath() + "/flash_share" +
+                String savePath = AppContextHolder.getInstance().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath() + "/flash_share" +
                         ".png";
                 saveBitmap(type, viewBitmap, savePath);
             }
@@ -477,8 +477,8 @@ public class NewsFlashAdapter extends UPHeaderAndFooterAdapter<NewsFlashAdapter.
             nameView.setText(stock.name);
             // A stock with status 3 shows "--" instead of a change ratio. The text color still
             // follows stock.change.
-            radioView.setText(stock.status == 3 ? "--" : NumberFormatUtil.format(stock.changeRatio, true));
-            radioView.setTextColor(StockUtil.getChangeColor(mContext, stock.change));
+            radioView.setText(stock.tradeStatus == 3 ? "--" : NumberFormatUtil.format(stock.changeRatio, true));
+            radioView.setTextColor(StockUtil.getChangeColor(mContext, stock.changeValue));
         } else {
             itemView.setVisibility(View.GONE);
         }

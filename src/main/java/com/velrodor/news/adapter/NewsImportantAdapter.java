@@ -15,12 +15,12 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velrodor.base2.ui.recyclerview.UPHeaderAndFooterAdapter;
+import com.velrodor.common.widget.recyclerview.UPHeaderAndFooterAdapters;
 import com.velrodor.base2.ui.widget.TagDrawable;
 import com.velrodor.base2.ui.widget.UPRoundImageView;
 import com.velrodor.common.UrlOpener;
 import com.velrodor.common.util.DateUtil;
-import com.velrodor.library.ui.image.ImageLoader;
+import com.velrodor.common.image.PicassoLoader;
 import com.velrodor.image.span.CenteredImageSpan;
 import com.velrodor.article.stat.StatisticsReporter;
 import com.velrodor.drawable.ColorRes2;
@@ -29,9 +29,9 @@ import com.velrodor.drawable.DrawableIds;
 import com.velrodor.drawable.ViewIds;
 import com.velrodor.drawable.LayoutRes2;
 import com.velrodor.news.api.db.NewsDatabase;
-import com.velrodor.news.api.entity.NewsItem;
-import com.velrodor.news.api.entity.NewsTag;
-import com.velrodor.sdk.util.DisplayUtils;
+import com.velrodor.news.api.model.NewsItem;
+import com.velrodor.news.api.model.NewsTag;
+import com.velrodor.base.util.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * Lists news rows, pay rows and ad rows after any header rows; read items are drawn in mReadColor.
  */
-public class NewsImportantAdapter extends UPHeaderAndFooterAdapter<RecyclerView.ViewHolder> {
+public class NewsImportantAdapter extends UPHeaderAndFooterAdapters<RecyclerView.ViewHolder> {
 
     private List<NewsItem> mDataList = new ArrayList();
     private Context mContext;
@@ -236,7 +236,7 @@ public class NewsImportantAdapter extends UPHeaderAndFooterAdapter<RecyclerView.
                             mIsReadNewsIds.add(item.id);
                             notifyDataSetChanged();
                         }
-                        UrlOpener.openUrl(mContext, Uri.parse(item.url));
+                        UrlOpener.open(mContext, Uri.parse(item.url));
                     }
                 });
             }
@@ -300,7 +300,7 @@ public class NewsImportantAdapter extends UPHeaderAndFooterAdapter<RecyclerView.
             // has none.
             mIconView.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(item.getImageUrl())) {
-                ImageLoader loader = ImageLoader.load(mContext, item.getImageUrl());
+                PicassoLoader loader = PicassoLoader.load(mContext, item.getImageUrl());
                 loader.placeholder(DrawableIds.up_news_default_placeholder_img);
                 loader.error(DrawableIds.up_news_default_load_failed_img_small);
                 loader.into(mIconView);
@@ -323,7 +323,7 @@ public class NewsImportantAdapter extends UPHeaderAndFooterAdapter<RecyclerView.
                         notifyDataSetChanged();
                     }
                     StatisticsReporter.reportWithMemo("sy_ywxq", 4, 36, item.title, item.id);
-                    UrlOpener.openUrl(mContext, Uri.parse(item.url));
+                    UrlOpener.open(mContext, Uri.parse(item.url));
                 }
             });
         }
@@ -342,7 +342,7 @@ public class NewsImportantAdapter extends UPHeaderAndFooterAdapter<RecyclerView.
 
             final NewsItem item = dataList.get(position);
             // For ad rows the image address is read from title.
-            ImageLoader loader = ImageLoader.load(mContext, item.title);
+            PicassoLoader loader = PicassoLoader.load(mContext, item.title);
             loader.placeholder(DrawableIds.up_news_default_placeholder_img);
             loader.error(DrawableIds.up_news_default_load_failed_img_large);
             loader.into(mADView);
@@ -354,7 +354,7 @@ public class NewsImportantAdapter extends UPHeaderAndFooterAdapter<RecyclerView.
                     if (TextUtils.isEmpty(uri)) {
                         return;
                     }
-                    UrlOpener.navigate(mContext, uri);
+                    UrlOpener.open(mContext, uri);
                 }
             });
         }

@@ -24,9 +24,9 @@ import com.velrodor.drawable.ColorRes2;
 import com.velrodor.drawable.LayoutRes2;
 import com.velrodor.drawable.ViewIds;
 import com.velrodor.news.api.db.NewsDatabase;
-import com.velrodor.news.api.entity.NewsItem;
-import com.velrodor.news.api.entity.NewsLink;
-import com.velrodor.news.api.entity.NewsTag;
+import com.velrodor.news.api.model.NewsItem;
+import com.velrodor.news.api.model.NewsLink;
+import com.velrodor.news.api.model.NewsTag;
 import com.velrodor.news.view.NewsLinkMovementMethod;
 
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public class NewsNoticeAdapter extends RecyclerView.Adapter<NewsNoticeAdapter.Vi
             sb.append(item.title);
         } else {
             sb.append(item.title.substring(0, start));
-            List<NewsLink> links = item.links;
+            List<NewsLink> links = item.stocks;
             if (links != null && !links.isEmpty()) {
                 link = links.get(0);
                 if (!TextUtils.isEmpty(link.code) && !TextUtils.isEmpty(link.name)) {
@@ -286,7 +286,7 @@ public class NewsNoticeAdapter extends RecyclerView.Adapter<NewsNoticeAdapter.Vi
                 return;
             }
             // Navigation happens before the read check, so rows that are already read still open.
-            UrlOpener.navigate(mContext, item.url);
+            UrlOpener.open(mContext, item.url);
             String itemId = item.id;
             if (mIsReadNewsIds != null && !mIsReadNewsIds.isEmpty() && mIsReadNewsIds.contains(itemId)) {
                 return;

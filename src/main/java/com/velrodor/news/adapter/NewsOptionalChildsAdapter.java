@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.base.util.DisplayUtils;
-import com.velrodor.base2.ui.recyclerview.UPHeaderAndFooterAdapter;
+import com.velrodor.common.widget.recyclerview.UPHeaderAndFooterAdapters;
 import com.velrodor.base2.ui.widget.TagDrawable;
 import com.velrodor.common.UrlOpener;
 import com.velrodor.common.util.CommonUtil;
@@ -47,7 +47,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-public class NewsOptionalChildsAdapter extends UPHeaderAndFooterAdapter<NewsOptionalChildsAdapter.ViewHolder> {
+public class NewsOptionalChildsAdapter extends UPHeaderAndFooterAdapters<NewsOptionalChildsAdapter.ViewHolder> {
     public static final int COLUMN_NULL = -1;
 
     private static SimpleDateFormat mmdd = new SimpleDateFormat("MM-dd", Locale.getDefault());
@@ -264,7 +264,7 @@ public class NewsOptionalChildsAdapter extends UPHeaderAndFooterAdapter<NewsOpti
     }
 
     private void setStockNameCodeAndChangeRatio(TextView stockName, TextView stockCode, TextView changeValue, NewsItem data) {
-        List<NewsLink> linkStockList = data.stockList;
+        List<NewsLink> linkStockList = data.stocks;
         if (linkStockList == null || linkStockList.isEmpty()) {
             stockName.setVisibility(View.GONE);
             stockCode.setVisibility(View.GONE);
@@ -276,10 +276,10 @@ public class NewsOptionalChildsAdapter extends UPHeaderAndFooterAdapter<NewsOpti
             String stockNameCode = mContext.getString(StringRes2.up_news_string_blank_string, newsLink.name, newsLink.code);
             stockName.setText(newsLink.name);
             stockCode.setText(newsLink.code);
-            changeValue.setTextColor(StockUtil.getChangeColor(mContext, newsLink.change));
+            changeValue.setTextColor(StockUtil.getChangeColor(mContext, newsLink.changeValue));
             String changeValueRatio = mContext.getString(StringRes2.up_news_string_blank_string,
-                    String.valueOf(newsLink.price),
-                    StockUtils.formatChangePercent(newsLink.changeRatio, newsLink.change));
+                    String.valueOf(newsLink.nowPrice),
+                    StockUtils.formatChangePercent(newsLink.changeRatio, newsLink.changeValue));
             // The price and change text is written only while isRefreshHq is set. The color and
             // visibility are updated either way.
             if (isRefreshHq) {
@@ -333,11 +333,11 @@ public class NewsOptionalChildsAdapter extends UPHeaderAndFooterAdapter<NewsOpti
             if (id == ViewIds.optional_stock_name || id == ViewIds.optional_stock_code || id == ViewIds.optional_change_value_ratio) {
                 if (object instanceof NewsLink) {
                     NewsLink newsLink = (NewsLink) object;
-                    RouterUtil.openSearchGroup(mContext, newsLink.setCode, newsLink.code);
+                    RouterUtil.openStockByCode(mContext, newsLink.setCode, newsLink.code);
                 }
                 if (object instanceof GreatThingsStock) {
                     GreatThingsStock greatThingsStock = (GreatThingsStock) object;
-                    RouterUtil.openSearchGroup(mContext, greatThingsStock.setCode, greatThingsStock.code);
+                    RouterUtil.openStockByCode(mContext, greatThingsStock.setCode, greatThingsStock.code);
                 }
             } else {
                 // Great things (4) and ask-DM (3) items do not open on click
@@ -357,12 +357,12 @@ public class NewsOptionalChildsAdapter extends UPHeaderAndFooterAdapter<NewsOpti
                     // Notices (2) open their PDF when one is available
                     if (mTabType == 2) {
                         if (isValidPdfUtl(data.pdfUrl)) {
-                            List<NewsLink> linkStockList = data.stockList;
+                            List<NewsLink> linkStockList = data.stocks;
                             String stockName = "";
                             // The PDF title uses the first linked stock's name, or an empty string
                             // when there is no stock.
                             if (linkStockList != null && linkStockList.size() > 0) {
-                                NewsLink link = data.stockList.get(0);
+                                NewsLink link = data.stocks.get(0);
                                 stockName = link.name;
                             }
                             RouterUtil.openPdf(mContext, data.url, stockName, data.pdfUrl, data.title);
@@ -426,8 +426,8 @@ public class NewsOptionalChildsAdapter extends UPHeaderAndFooterAdapter<NewsOpti
                 // The first tag of type 2 decides the tag shown
                 int tagType = 0;
                 int tagLevel = 0;
-                if (data.tagList != null) {
-                    for (NewsTag tagInfo : data.tagList) {
+                if (data.tags != null) {
+                    for (NewsTag tagInfo : data.tags) {
                         if (tagInfo.type == 2) {
                             tagType = 2;
                             tagLevel = tagInfo.value;
@@ -614,8 +614,8 @@ public class NewsOptionalChildsAdapter extends UPHeaderAndFooterAdapter<NewsOpti
                 String stockCode = null;
 
                 // Tags of type 1 mark good (2) or bad (4) notices
-                if (data.tagList != null) {
-                    for (NewsTag tagInfo : data.tagList) {
+                if (data.tags != null) {
+                    for (NewsTag tagInfo : data.tags) {
                         if (tagInfo.type == 1) {
                             if (tagInfo.value == 2) {
                                 tagText = mContext.getString(StringRes2.up_market_optional_news_tag_good);
@@ -651,8 +651,8 @@ public class NewsOptionalChildsAdapter extends UPHeaderAndFooterAdapter<NewsOpti
 
                 // The first tag of type 6 is shown in the tag view
                 UPNewsTagView.TagInfo2 tagInfo2 = new UPNewsTagView.TagInfo2();
-                if (data.tagList != null) {
-                    for (NewsTag tagInfo : data.tagList) {
+                if (data.tags != null) {
+                    for (NewsTag tagInfo : data.tags) {
                         if (tagInfo.type == 6) {
                             tagInfo2.text = tagInfo.text;
                             tagInfo2.color = mContext.getResources().getColor(ColorRes2.up_common_brand_color);

@@ -26,11 +26,11 @@ import com.velrodor.drawable.LayoutRes2;
 import com.velrodor.drawable.StringRes2;
 import com.velrodor.drawable.ViewIds;
 import com.velrodor.news.api.db.NewsDatabase;
-import com.velrodor.news.api.entity.NewsItem;
-import com.velrodor.news.api.entity.NewsLink;
-import com.velrodor.news.api.entity.NewsTag;
-import com.velrodor.core.utils.DisplayUtils;
-import com.velrodor.core.utils.TimeFormatUtils;
+import com.velrodor.news.api.model.NewsItem;
+import com.velrodor.news.api.model.NewsLink;
+import com.velrodor.news.api.model.NewsTag;
+import com.velrodor.base.util.DisplayUtils;
+import com.velrodor.base.utils.TimeFormatUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -158,7 +158,7 @@ public class NewsSubjectAdapter extends RecyclerView.Adapter<NewsSubjectAdapter.
         // The tag is the NewsLink attached to each stock chip in onBindViewHolder.
         if (v.getTag() instanceof NewsLink) {
             NewsLink newsLink = (NewsLink) v.getTag();
-            RouterUtil.openSearchGroup(mContext, newsLink.market, newsLink.code);
+            RouterUtil.openStockByCode(mContext, newsLink.setCode, newsLink.code);
         }
     }
 
@@ -237,7 +237,7 @@ public class NewsSubjectAdapter extends RecyclerView.Adapter<NewsSubjectAdapter.
         // Chips from the row this holder showed earlier are removed before new ones are added.
         holder.mSubjectStockChangeContainer.removeAllViews();
         holder.mSubjectStockChangeContainer.setVisibility(View.GONE);
-        List<NewsLink> links = item.links;
+        List<NewsLink> links = item.stocks;
         if (links != null && !links.isEmpty()) {
             for (int i = 0; i < links.size(); i++) {
                 NewsLink link = links.get(i);
@@ -254,8 +254,8 @@ public class NewsSubjectAdapter extends RecyclerView.Adapter<NewsSubjectAdapter.
                 stockName.setText(link.name);
                 stockName.setTextColor(ContextCompat.getColor(mContext, ColorRes2.up_news_stock_name));
 
-                stockChangeRatio.setText(StockUtils.formatPercentOrDefault(link.changeRatio, link.change));
-                stockChangeRatio.setTextColor(StockUtil.getChangeColor(mContext, link.change));
+                stockChangeRatio.setText(StockUtils.formatPercentOrDefault(link.changeRatio, link.changeValue));
+                stockChangeRatio.setTextColor(StockUtil.getChangeColor(mContext, link.changeValue));
 
                 if (i != 0) {
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

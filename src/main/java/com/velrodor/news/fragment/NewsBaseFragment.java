@@ -17,7 +17,7 @@ import com.velrodor.base2.ui.refresh.UPRefreshLayout;
 import com.velrodor.base2.ui.widget.ToastBuilder;
 import com.velrodor.common.widget.RefreshableFragment;
 import com.velrodor.drawable.StringRes2;
-import com.velrodor.core.utils.NetworkUtils;
+import com.velrodor.core.util.NetworkUtils;
 
 /**
  * Base for news fragments. Data refreshes only while the fragment is both started and marked

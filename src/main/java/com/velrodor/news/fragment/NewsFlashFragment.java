@@ -24,7 +24,7 @@ import com.velrodor.base2.ui.widget.CommonPopupWindow;
 import com.velrodor.base2.ui.widget.ToastBuilder;
 import com.velrodor.common.util.StockUtil;
 import com.velrodor.common.widget.UPEmptyView;
-import com.velrodor.core.util.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 import com.velrodor.core.util.NetworkUtils;
 import com.velrodor.drawable.ColorRes2;
 import com.velrodor.drawable.DimenRes2;
@@ -44,9 +44,9 @@ import com.velrodor.common.network.UserApi;
 import com.velrodor.h2.account.model.AccountInfo;
 import com.velrodor.news.api.NewsApi;
 import com.velrodor.news.api.callback.NewsListCallback;
-import com.velrodor.service.api.model.NewsItem;
-import com.velrodor.service.api.model.NewsLink;
-import com.velrodor.service.api.model.NewsListResult;
+import com.velrodor.news.api.model.NewsItem;
+import com.velrodor.news.api.model.NewsLink;
+import com.velrodor.news.api.model.NewsListResult;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -340,12 +340,12 @@ public class NewsFlashFragment extends NewsBaseFragment implements NewsFlashAdap
         final Map<String, List<NewsLink>> keyMap = new HashMap<>();
         QuoteRequest2 request = new QuoteRequest2();
         for (NewsItem newsItem : newsItems) {
-            if (newsItem.links == null) {
+            if (newsItem.stocks == null) {
                 continue;
             }
-            for(NewsLink link : newsItem.links) {
-                request.addKey(link.marketType, link.code);
-                String key = StockUtil.buildKey(link.marketType, link.code);
+            for(NewsLink link : newsItem.stocks) {
+                request.addKey(link.setCode, link.code);
+                String key = StockUtil.buildKey(link.setCode, link.code);
                 List<NewsLink> linkList = keyMap.get(key);
                 if (linkList == null) {
                     linkList = new ArrayList<>();

@@ -18,21 +18,21 @@ import com.velrodor.common.widget.UPDividerItemDecoration;
 import com.velrodor.common.widget.UPEmptyView;
 import com.velrodor.news.api.NewsApi;
 import com.velrodor.news.api.callback.NewsListCallback;
-import com.velrodor.data.news.model.NewsItem;
-import com.velrodor.data.news.model.NewsListResult;
+import com.velrodor.news.api.model.NewsItem;
+import com.velrodor.news.api.model.NewsListResult;
 import com.velrodor.common.network.UserApi;
 import com.velrodor.h2.account.model.AccountInfo;
 import com.velrodor.drawable.DrawableIds;
 import com.velrodor.drawable.LayoutRes2;
 import com.velrodor.drawable.StringRes2;
 import com.velrodor.drawable.ViewIds;
-import com.velrodor.image.loader.request.ImageLoader;
+import com.velrodor.common.image.PicassoLoader;
 import com.velrodor.news.adapter.NewsImportantAdapter;
 import com.velrodor.sdk.service.ad.AdCallback;
 import com.velrodor.sdk.service.ad.AdLoader;
 import com.velrodor.sdk.service.ad.UPADInfo;
 import com.velrodor.sdk.service.ad.UPADMaterialInfo;
-import com.velrodor.ui.util.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 
 import java.util.List;
 
@@ -156,7 +156,7 @@ public class NewsImportantFragment extends NewsBaseFragment {
                             imageView.setRoundRadius(DisplayUtils.toPx(5));
                             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                             String pic = materialInfo.imageUrl;
-                            ImageLoader imageLoader = ImageLoader.load(getContext(), pic);
+                            PicassoLoader imageLoader = PicassoLoader.load(getContext(), pic);
                             imageLoader.placeholder(DrawableIds.up_common_default_placeholder_img);
                             imageLoader.error(DrawableIds.up_news_default_load_failed_img_large);
                             imageLoader.into(imageView);
@@ -166,7 +166,7 @@ public class NewsImportantFragment extends NewsBaseFragment {
                                 public void onClick(View v) {
                                     // materialInfo is captured per iteration, so each image opens
                                     // its own material URL.
-                                    UrlOpener.openUrl(getContext(), materialInfo.url);
+                                    UrlOpener.open(getContext(), materialInfo.url);
                                 }
                             });
                         }

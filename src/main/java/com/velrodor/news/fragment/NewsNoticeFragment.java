@@ -19,8 +19,8 @@ import com.velrodor.common.widget.UPEmptyView;
 import com.velrodor.news.api.NewsApi;
 import com.velrodor.news.api.callback.NewsListCallback;
 import com.velrodor.news.api.db.NewsDatabase;
-import com.velrodor.data.news.model.NewsItem;
-import com.velrodor.data.news.model.NewsListResult;
+import com.velrodor.news.api.model.NewsItem;
+import com.velrodor.news.api.model.NewsListResult;
 import com.velrodor.common.network.UserApi;
 import com.velrodor.h2.account.model.AccountInfo;
 import com.velrodor.drawable.ColorRes2;
@@ -112,7 +112,7 @@ public class NewsNoticeFragment extends NewsBaseFragment implements Handler.Call
         String newsId = "-1";
         if (newsItemList != null && !newsItemList.isEmpty()) {
             NewsItem newsItem = newsItemList.get(newsItemList.size() - 1);
-            newsId = newsItem.newsId;
+            newsId = newsItem.id;
         }
         getBriefList(mListType, newsId, 1, 20, "-1");
     }
@@ -126,7 +126,7 @@ public class NewsNoticeFragment extends NewsBaseFragment implements Handler.Call
         String newsId = "-1";
         if (newsItemList != null && !newsItemList.isEmpty()) {
             NewsItem newsItem = newsItemList.get(0);
-            newsId = newsItem.newsId;
+            newsId = newsItem.id;
         }
         getBriefList(mListType, newsId, 0, 20, "-1");
     }
@@ -189,10 +189,10 @@ public class NewsNoticeFragment extends NewsBaseFragment implements Handler.Call
 
                             List<NewsItem> list = mAdapter.getNewsListData();
                             if (list != null && !list.isEmpty()) {
-                                String firstNewsId = list.get(0).newsId;
+                                String firstNewsId = list.get(0).id;
                                 if (newsItemList != null && !newsItemList.isEmpty()) {
                                     for (int i = 0; i < newsItemList.size(); i++) {
-                                        if (TextUtils.equals(newsItemList.get(i).newsId, firstNewsId)) {
+                                        if (TextUtils.equals(newsItemList.get(i).id, firstNewsId)) {
                                             newItemCount = i;
                                             break;
                                         }

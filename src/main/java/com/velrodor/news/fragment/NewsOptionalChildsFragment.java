@@ -37,10 +37,10 @@ import com.velrodor.h2.account.model.AccountInfo;
 import com.velrodor.h2.account.model.OptionalStock;
 import com.velrodor.news.api.NewsApi;
 import com.velrodor.news.api.callback.NewsListCallback;
-import com.velrodor.service.news.model.NewsItem;
-import com.velrodor.service.news.model.NewsLink;
-import com.velrodor.service.news.model.NewsListResult;
-import com.velrodor.service.news.model.NewsQuery;
+import com.velrodor.news.api.model.NewsItem;
+import com.velrodor.news.api.model.NewsLink;
+import com.velrodor.news.api.model.NewsListResult;
+import com.velrodor.news.api.model.NewsQuery;
 import com.velrodor.taf.protocol.News.StockInfoLite;
 import com.velrodor.uikit.utils.DisplayUtil;
 
@@ -269,7 +269,7 @@ public class NewsOptionalChildsFragment extends UPCommonFragment implements UPRe
                 if (!isVisibleToUser()) {
                     return;
                 }
-                if (newsListResult.isSuccessful()) {
+                if (newsListResult.isSuccess()) {
                     getTagSuccess = true;
                     mTagContainer.removeAllViews();
                     List<NewsQuery> list = newsListResult.getColumnList();
@@ -390,8 +390,8 @@ public class NewsOptionalChildsFragment extends UPCommonFragment implements UPRe
                 // page never turns into the empty view. For example, 20 rows plus an empty page
                 // gives allCount 20, which shows the footer and turns load-more off.
                 int allCount = (loadMode == 1) ? mAdapter.getItemCount() : 0;
-                mRequestFailed = !newsListResult.isSuccessful();
-                if (newsListResult.isSuccessful()) {
+                mRequestFailed = !newsListResult.isSuccess();
+                if (newsListResult.isSuccess()) {
                     mNewsList = newsListResult.getNewsList();
                     if (mNewsList != null && !mNewsList.isEmpty()) {
                         // A page shorter than PAGE_NUM is the last one. For example, 13 rows adds
@@ -452,7 +452,7 @@ public class NewsOptionalChildsFragment extends UPCommonFragment implements UPRe
         request.setModeFlag(true);
         // Only the first linked stock of each item is quoted and updated.
         for (NewsItem u : data) {
-            List<NewsLink> nLinks = u.stockList;
+            List<NewsLink> nLinks = u.stocks;
             if (nLinks != null && !nLinks.isEmpty()) {
                 NewsLink link = nLinks.get(0);
                 request.addKey(link.setCode, link.code);
@@ -478,7 +478,7 @@ public class NewsOptionalChildsFragment extends UPCommonFragment implements UPRe
                             quotes.put(StockUtil.buildKey(quote.setCode, quote.code), quote);
                         }
                         for (NewsItem u : data) {
-                            List<NewsLink> nLinks = u.stockList;
+                            List<NewsLink> nLinks = u.stocks;
                             if (nLinks == null || nLinks.isEmpty()) continue;
                             NewsLink link = nLinks.get(0);
                             StockQuote quote = quotes.get(StockUtil.buildKey(link.setCode, link.code));
@@ -516,8 +516,8 @@ public class NewsOptionalChildsFragment extends UPCommonFragment implements UPRe
     private void onResponse(NewsListResult newsListResult, int refreshType, int loadFlag) {
         mLoadingView.setVisibility(View.GONE);
         int allCount = (loadFlag == 1) ? mAdapter.getItemCount() : 0;
-        mRequestFailed = !newsListResult.isSuccessful();
-        if (newsListResult.isSuccessful()) {
+        mRequestFailed = !newsListResult.isSuccess();
+        if (newsListResult.isSuccess()) {
             mNewsList = newsListResult.getNewsList();
             if (mNewsList != null && !mNewsList.isEmpty()) {
                 boolean noMoreData = mNewsList.size() < PAGE_NUM;

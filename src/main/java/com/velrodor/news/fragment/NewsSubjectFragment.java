@@ -23,9 +23,9 @@ import com.velrodor.common.network.UserApi;
 import com.velrodor.h2.account.model.AccountInfo;
 import com.velrodor.news.api.NewsApi;
 import com.velrodor.news.api.callback.NewsListCallback;
-import com.velrodor.service.news.entity.NewsItem;
-import com.velrodor.service.news.entity.NewsLink;
-import com.velrodor.service.news.entity.NewsListResult;
+import com.velrodor.news.api.model.NewsItem;
+import com.velrodor.news.api.model.NewsLink;
+import com.velrodor.news.api.model.NewsListResult;
 
 import java.util.HashMap;
 import java.util.List;

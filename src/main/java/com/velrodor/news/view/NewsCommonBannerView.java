@@ -15,12 +15,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.velrodor.base2.ui.viewpager.UPCirclePageIndicator;
 import com.velrodor.base2.ui.widget.UPAutoScrollViewPager;
 import com.velrodor.common.UrlOpener;
-import com.velrodor.core.util.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 import com.velrodor.drawable.DimenRes2;
 import com.velrodor.drawable.DrawableIds;
 import com.velrodor.drawable.ViewIds;
 import com.velrodor.common.image.PicassoLoader;
-import com.velrodor.service.news.entity.NewsItem;
+import com.velrodor.news.api.model.NewsItem;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.base.util.NumberFormatUtil;
-import com.velrodor.base.util.UiThread;
+import com.velrodor.base.thread.UiThread;
 import com.velrodor.base2.ui.widget.TagDrawable;
 import com.velrodor.common.UrlOpener;
 import com.velrodor.common.util.CommonUtil;

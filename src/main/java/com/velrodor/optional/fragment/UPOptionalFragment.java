@@ -36,8 +36,8 @@ import com.velrodor.base2.ui.widget.CommonPopupWindow;
 import com.velrodor.base2.ui.widget.ToastBuilder;
 import com.velrodor.base2.ui.widget.UPAlertDialog;
 import com.velrodor.base2.ui.widget.UPStateTextView;
-import com.velrodor.basic.util.DisplayUtils;
-import com.velrodor.basic.util.DoubleUtils;
+import com.velrodor.base.util.DisplayUtils;
+import com.velrodor.base.util.DoubleUtils;
 import com.velrodor.common.AppContextHolder;
 import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.common.UrlOpener;
@@ -56,7 +56,7 @@ import com.velrodor.common.util.StockUtil;
 import com.velrodor.common.util.StockUtils;
 import com.velrodor.common.widget.UPEmptyView;
 import com.velrodor.lh.sdk.dp.GoldenStockDbManager;
-import com.velrodor.optional.ArrayIds;
+import com.velrodor.optional.OptionalResourceIds;
 import com.velrodor.optional.ColorIds;
 import com.velrodor.optional.DimenIds;
 import com.velrodor.optional.LayoutIds;
@@ -498,7 +498,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
      */
     @Override
     public String[] getListTitles() {
-        return getResources().getStringArray(showLHJG ? ArrayIds.up_optional_all_title : ArrayIds.up_optional_all_titles);
+        return getResources().getStringArray(showLHJG ? OptionalResourceIds.up_optional_all_title : OptionalResourceIds.up_optional_all_titles);
     }
 
     /**

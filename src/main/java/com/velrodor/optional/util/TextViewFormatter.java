@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.velrodor.common.util.StockUtils;
 import com.velrodor.sdk.marketui.color.StockColor;
-import com.velrodor.quote.format.NumberFormatUtil;
+import com.velrodor.base.util.NumberFormatUtil;
 
 public class TextViewFormatter {
 

@@ -88,6 +88,21 @@ public final class MarketResult {
     private RankData snapshot;
     private TradeListData profile;
     private List<StockQuote> primaryList;
+    private StockNameData eventData;
+    private List<PairRange> tickRecords;
+    private ChartData realtimeData;
+    private EmptyStatus capitalData;
+    private BlockMapData noticeData;
+    private List<SymbolInfo> bonusData;
+    private List<ExtraData> extraData;
+    private Map<Integer, EmptyInfoData> rankingData;
+    private List<BlockChange> tradeData;
+    private SparseArray<CountData> levelTwo;
+    private RangeData transactionData;
+    private QuoteData alertData;
+    private EmptyInfo depthData;
+    private SparseArray<List<StockDetailData>> flowData;
+    private ReservedData subscriptionData;
 
     public MarketResult(MarketRequest context) {
         // Status 0 counts as success, so a result built this way reports success until setStatus
@@ -119,9 +134,21 @@ public final class MarketResult {
     }
 
     public void onEventData(StockNameData data) {
+        this.eventData = data;
+    }
+
+    @Nullable
+    public StockNameData getEventData() {
+        return this.eventData;
     }
 
     public void onTickRecords(List<PairRange> results) {
+        this.tickRecords = results;
+    }
+
+    @Nullable
+    public List<PairRange> getTickRecords() {
+        return this.tickRecords;
     }
 
     @Nullable
@@ -135,6 +162,12 @@ public final class MarketResult {
     }
 
     public void onRealtimeData(ChartData data) {
+        this.realtimeData = data;
+    }
+
+    @Nullable
+    public ChartData getRealtimeData() {
+        return this.realtimeData;
     }
 
     @Nullable
@@ -172,6 +205,12 @@ public final class MarketResult {
     }
 
     public void onCapitalData(EmptyStatus data) {
+        this.capitalData = data;
+    }
+
+    @Nullable
+    public EmptyStatus getCapitalData() {
+        return this.capitalData;
     }
 
     @Nullable
@@ -184,6 +223,12 @@ public final class MarketResult {
     }
 
     public void onNoticeData(BlockMapData data) {
+        this.noticeData = data;
+    }
+
+    @Nullable
+    public BlockMapData getNoticeData() {
+        return this.noticeData;
     }
 
     @Nullable
@@ -196,6 +241,12 @@ public final class MarketResult {
     }
 
     public void onBonusData(List<SymbolInfo> list) {
+        this.bonusData = list;
+    }
+
+    @Nullable
+    public List<SymbolInfo> getBonusData() {
+        return this.bonusData;
     }
 
     @Nullable
@@ -226,12 +277,30 @@ public final class MarketResult {
     }
 
     public void onExtraData(List<ExtraData> list) {
+        this.extraData = list;
+    }
+
+    @Nullable
+    public List<ExtraData> getExtraData() {
+        return this.extraData;
     }
 
     public void onRankingData(Map<Integer, EmptyInfoData> datas) {
+        this.rankingData = datas;
+    }
+
+    @Nullable
+    public Map<Integer, EmptyInfoData> getRankingData() {
+        return this.rankingData;
     }
 
     public void onTradeData(List<BlockChange> list) {
+        this.tradeData = list;
+    }
+
+    @Nullable
+    public List<BlockChange> getTradeData() {
+        return this.tradeData;
     }
 
     public void setRankings(List<ExtendedStock> rankings) {
@@ -258,6 +327,12 @@ public final class MarketResult {
     }
 
     public void onLevelTwo(SparseArray<CountData> datas) {
+        this.levelTwo = datas;
+    }
+
+    @Nullable
+    public SparseArray<CountData> getLevelTwo() {
+        return this.levelTwo;
     }
 
     public void setSectorList(List<IndexData> sectors) {
@@ -292,6 +367,12 @@ public final class MarketResult {
     }
 
     public void onTransactionData(RangeData data) {
+        this.transactionData = data;
+    }
+
+    @Nullable
+    public RangeData getTransactionData() {
+        return this.transactionData;
     }
 
     public KlineData getStockInfo() {
@@ -329,6 +410,12 @@ public final class MarketResult {
     }
 
     public void onAlertData(QuoteData data) {
+        this.alertData = data;
+    }
+
+    @Nullable
+    public QuoteData getAlertData() {
+        return this.alertData;
     }
 
     public void setBigOrders(List<CostDistributionData> bigOrders) {
@@ -336,6 +423,12 @@ public final class MarketResult {
     }
 
     public void onDepthData(EmptyInfo data) {
+        this.depthData = data;
+    }
+
+    @Nullable
+    public EmptyInfo getDepthData() {
+        return this.depthData;
     }
 
     public void setPrimaryList(List<StockQuote> primaryList) {
@@ -362,6 +455,12 @@ public final class MarketResult {
     }
 
     public void onFlowData(SparseArray<List<StockDetailData>> datas) {
+        this.flowData = datas;
+    }
+
+    @Nullable
+    public SparseArray<List<StockDetailData>> getFlowData() {
+        return this.flowData;
     }
 
     public void setExtraInfo(PriceLevelData extraInfo) {
@@ -381,6 +480,12 @@ public final class MarketResult {
     }
 
     public void onSubscriptionData(ReservedData data) {
+        this.subscriptionData = data;
+    }
+
+    @Nullable
+    public ReservedData getSubscriptionData() {
+        return this.subscriptionData;
     }
 
     public void setFinished(boolean finished) {

@@ -74,6 +74,11 @@ public final class QuoteRequest2 {
     private double lowerLimit = 0.0D;
     private int quoteIndex = -1;
     private boolean withPrice = false;
+    private int startDate = 0;
+    private int endDate = 0;
+    private int minDate = 0;
+    private boolean realCalc = false;
+    private boolean kLineOption = false;
 
     public QuoteRequest2() {
         // -1 fails the non-negative check in the two-argument constructor, so this request starts
@@ -185,6 +190,11 @@ public final class QuoteRequest2 {
         request.loaded = this.loaded;
         request.valid = this.valid;
         request.queryName = this.queryName;
+        request.startDate = this.startDate;
+        request.endDate = this.endDate;
+        request.minDate = this.minDate;
+        request.realCalc = this.realCalc;
+        request.kLineOption = this.kLineOption;
         // The quote and its price fields are carried over only when this flag is on. Otherwise the
         // clone keeps a null quote, quoteIndex -1, both limits at 0.0 and withPrice false.
         if (MarketConfig.isShySdkEnabled()) {
@@ -593,5 +603,101 @@ public final class QuoteRequest2 {
 
     public long getTimestamp() {
         return this.timestamp;
+    }
+
+    /** K线或指标的周期类型, 与 getPeriod 同一字段 */
+    public void setKLineType(int kLineType) {
+        this.period = kLineType;
+    }
+
+    public void setIndexPeriod(int period) {
+        this.period = period;
+    }
+
+    /** 复权方式, 与 getMode 同一字段 */
+    public void setFQMode(int fqMode) {
+        this.mode = (byte) fqMode;
+    }
+
+    /** 请求的条数, 与 getCount 同一字段 */
+    public void setWantNum(int wantNum) {
+        this.count = wantNum;
+    }
+
+    /** 从最新一根往前的起始位置, 与 getOffset 同一字段 */
+    public void setStartPos(int startPos) {
+        this.offset = startPos;
+    }
+
+    public void setIndexId(int indexId) {
+        this.index = indexId;
+    }
+
+    public void setIndexParams(Map<String, Double> params) {
+        this.extraNumbers = params;
+    }
+
+    public void setType(int type) {
+        this.queryType = type;
+    }
+
+    public int getType() {
+        return this.queryType;
+    }
+
+    public void setSymbol(int marketType, String symbol) {
+        reset();
+        addKey(marketType, symbol);
+    }
+
+    public void setStartDate(int startDate) {
+        this.startDate = startDate;
+    }
+
+    public int getStartDate() {
+        return this.startDate;
+    }
+
+    public void setEndDate(int endDate) {
+        this.endDate = endDate;
+    }
+
+    public int getEndDate() {
+        return this.endDate;
+    }
+
+    /** 历史K线只取该日期及之后的数据, 0 表示不限 */
+    public void setMinDate(int minDate) {
+        this.minDate = minDate;
+    }
+
+    public int getMinDate() {
+        return this.minDate;
+    }
+
+    public void setRealCalc(boolean realCalc) {
+        this.realCalc = realCalc;
+    }
+
+    public boolean isRealCalc() {
+        return this.realCalc;
+    }
+
+    public void setKLineOption(boolean kLineOption) {
+        this.kLineOption = kLineOption;
+    }
+
+    public boolean getKLineOption() {
+        return this.kLineOption;
+    }
+
+    /** 自动刷新的请求走实时通道 */
+    public boolean isRealtime() {
+        return this.autoRefresh;
+    }
+
+    public void clearFilter() {
+        this.filtered = false;
+        this.filterExpr = null;
     }
 }

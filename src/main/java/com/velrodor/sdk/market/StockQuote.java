@@ -12,6 +12,19 @@ import com.velrodor.sdk.market.data.StockBase;
  * below, such as rank, openPrice or the nested holders, come back at their defaults.
  */
 public final class StockQuote extends StockBase implements Parcelable {
+    public int blockUpNDay;
+    public int blockZTNum;
+    public String headCode;
+    public String headMarket;
+    public String headName;
+    public double headNowPrice;
+    public double headChangeValue;
+    public double headChangeRatio;
+    public double preSettlementPrice;
+    public double dealAmount;
+    public int riseCount;
+    public int equalCount;
+    public int fallCount;
 
     /**
      * Reads must follow writeToParcel field for field and type for type; one mismatch shifts every
@@ -217,6 +230,48 @@ public final class StockQuote extends StockBase implements Parcelable {
      * check both levels.
      */
     public static final class DetailData {
+        public double buyAvgPrice;
+        public double sellAvgPrice;
+        public long buyPriceNum;
+        public long sellPriceNum;
+        public long buyVolume;
+        public long sellVolume;
+        public long orderVolumeDiff;
+        public double afterAmount;
+        public long afterVolume;
+        public int gzhgAvgBP;
+        public int gzhgBP;
+        public double returnRate10Day;
+        public double historyHigh;
+        public double historyLow;
+        public double matchPrice;
+        public long matchVolume;
+        public long noMatchVolume;
+        public double refBeginPrice;
+        public double refEndPrice;
+        public double change5Day;
+        public double change10Day;
+        public double change20Day;
+        public double changeMonth;
+        public double changeSeason;
+        public double changeYear;
+        public double changeThisYear;
+        public double lastChange;
+        public boolean blockTrade;
+        public double totalChange;
+        public double iopv;
+        public double[] buyPrices;
+        public long[] buyVolumes;
+        public double[] sellPrices;
+        public long[] sellVolumes;
+        public long[] buyNums;
+        public long[] sellNums;
+        public long totalOrderVolume;
+        public double orderRatio;
+        public double week52High;
+        public double week52Low;
+        public int activeBSFlag;
+        public double mainFund;
         public byte kind;
         public double[] prices = null;
         public long[] volumes = null;
@@ -261,6 +316,12 @@ public final class StockQuote extends StockBase implements Parcelable {
     }
 
     public static final class ListingInfo {
+        public int matchType;
+        public int percent;
+        public int start;
+        public int end;
+        public String normalizedCode;
+        public String normalizedName;
         public byte type = 0;
         /**
          * -1 marks a value that is not set, distinct from a count of 0.
@@ -273,6 +334,7 @@ public final class StockQuote extends StockBase implements Parcelable {
     }
 
     public static final class PriceRange {
+        public double turnoverRate;
         public double startPrice;
         public double endPrice;
         public double prevPrice;

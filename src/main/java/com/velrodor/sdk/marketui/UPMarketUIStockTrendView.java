@@ -32,7 +32,7 @@ import com.velrodor.base2.ui.font.FontScaleConfigParser;
 import com.velrodor.base2.ui.font.FontScalable;
 import com.velrodor.base2.ui.theme.ThemeSettings;
 import com.velrodor.base2.ui.widget.ToastBuilder;
-import com.velrodor.common.util.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.market.data.HistoryData;
 import com.velrodor.sdk.market.data.IndexHolderData;
@@ -1602,7 +1602,7 @@ public class UPMarketUIStockTrendView extends View implements FontScalable, View
                 // QX entries are looked up for the items within 20 dp either side of the tap.
                 float left = touchPoint.x - DisplayUtils.dpToPx(20);
                 float right = touchPoint.x + DisplayUtils.dpToPx(20);
-                SparseArray<IndexHolderData.IndexItem> array = kLineChartRenderer.getQxDetails(getIndexAtX(left, getMainGraphRect().width()), getIndexAtX(right, getMainGraphRect().width()));
+                SparseArray<IndexHolderData.IndexItem> array = kLineChartRenderer.getQxDetailsInRange(getIndexAtX(left, getMainGraphRect().width()), getIndexAtX(right, getMainGraphRect().width()));
                 if (array != null && array.size() > 0 && (main.rectContent.height() - touchPoint.y) < DisplayUtils.dpToPx(20)) {
                     isQXClick = true;
                     callback.onQXIconClicked(array, kLineChartRenderer.dayStats.get(0).items);

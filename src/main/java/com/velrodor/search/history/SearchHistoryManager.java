@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import com.velrodor.core.util.StatusBarUtils;
+import com.velrodor.base.utils.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;

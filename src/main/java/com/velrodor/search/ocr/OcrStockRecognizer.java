@@ -9,13 +9,13 @@ import com.velrodor.taf.TAFCache;
 import com.velrodor.taf.call.TafCall;
 import com.velrodor.taf.call.TafCallback;
 import com.velrodor.taf.call.TafResponse;
-import com.velrodor.taf.protocol.Comm.BaseInfo;
-import com.velrodor.taf.protocol.Comm.OCRManager;
-import com.velrodor.taf.protocol.Comm.OCRReq;
-import com.velrodor.taf.protocol.Comm.PicInfo;
-import com.velrodor.taf.protocol.Comm.StockInfo;
+import com.velrodor.taf.protocol.COMM.BaseInfo;
+import com.velrodor.taf.protocol.COMM.OCRManager;
+import com.velrodor.taf.protocol.COMM.OCRReq;
+import com.velrodor.taf.protocol.COMM.PicInfo;
+import com.velrodor.taf.protocol.COMM.StockInfo;
 import com.velrodor.taf.util.AppUtils;
-import com.velrodor.thread.ui.UiThread;
+import com.velrodor.base.thread.UiThread;
 
 import java.util.ArrayList;
 

@@ -31,9 +31,9 @@ import com.velrodor.common.contract.PrivacyConfig;
 import com.velrodor.common.dialog.CustomAlertDialog;
 import com.velrodor.common.dialog.DialogFactory;
 import com.velrodor.common.image.ImageCropPicker;
-import com.velrodor.image.util.ImageUtil;
+import com.velrodor.base.image.ImageUtil;
 import com.velrodor.search.Colors;
-import com.velrodor.search.Ids;
+import com.velrodor.search.SearchIds;
 import com.velrodor.search.Layouts;
 import com.velrodor.search.Strings;
 import com.velrodor.search.view.UPLoadingDialog;
@@ -146,9 +146,9 @@ public class StockOCRImportActivity extends UPBaseActivity implements View.OnCli
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(Layouts.up_search_ocr_choose_activity);
-        findViewById(Ids.up_search_ocr_back_btn).setOnClickListener(this);
-        findViewById(Ids.up_search_ocr_choose_gallery).setOnClickListener(this);
-        findViewById(Ids.up_search_ocr_choose_camera).setOnClickListener(this);
+        findViewById(SearchIds.up_search_ocr_back_btn).setOnClickListener(this);
+        findViewById(SearchIds.up_search_ocr_choose_gallery).setOnClickListener(this);
+        findViewById(SearchIds.up_search_ocr_choose_camera).setOnClickListener(this);
     }
 
     @Override
@@ -230,9 +230,9 @@ public class StockOCRImportActivity extends UPBaseActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == Ids.up_search_ocr_back_btn) {
+        if (v.getId() == SearchIds.up_search_ocr_back_btn) {
             finish();
-        } else if (v.getId() == Ids.up_search_ocr_choose_gallery) {
+        } else if (v.getId() == SearchIds.up_search_ocr_choose_gallery) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
             // With EXTRA_ALLOW_MULTIPLE, a single choice arrives in getData() and several arrive
@@ -240,7 +240,7 @@ public class StockOCRImportActivity extends UPBaseActivity implements View.OnCli
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             startActivityForResult(Intent.createChooser(intent, "Select Picture"), REQUEST_CODE_PICK_IMAGE);
-        } else if (v.getId() == Ids.up_search_ocr_choose_camera) {
+        } else if (v.getId() == SearchIds.up_search_ocr_choose_camera) {
             // The camera is used only after the privacy policy is accepted. Otherwise the policy
             // dialog is shown, and its confirm button requests the camera permission.
             if (ChatRoomVisibilityState.isPolicyAgreed(this)) {

@@ -22,7 +22,7 @@ import com.velrodor.common.network.ResultCallback;
 import com.velrodor.h2.account.model.OptionalStock;
 import com.velrodor.search.Colors;
 import com.velrodor.search.Dimens;
-import com.velrodor.search.Ids;
+import com.velrodor.search.SearchIds;
 import com.velrodor.search.Layouts;
 import com.velrodor.search.Strings;
 
@@ -57,16 +57,16 @@ public class StockOCRResultActivity extends UPBaseActivity implements View.OnCli
         }
         // Every stock starts selected. Membership relies on OcrStock's equals and hashCode.
         mSelectedList = new HashSet<>(mDataList);
-        ((TextView) findViewById(Ids.up_search_ocr_title_view)).setText(Strings.up_search_ocr_result_title);
-        findViewById(Ids.up_search_ocr_back_btn).setOnClickListener(this);
-        findViewById(Ids.up_search_ocr_result_select_all).setOnClickListener(this);
-        mAllCheckBox = (CheckBox) findViewById(Ids.up_search_ocr_result_checkbox);
+        ((TextView) findViewById(SearchIds.up_search_ocr_title_view)).setText(Strings.up_search_ocr_result_title);
+        findViewById(SearchIds.up_search_ocr_back_btn).setOnClickListener(this);
+        findViewById(SearchIds.up_search_ocr_result_select_all).setOnClickListener(this);
+        mAllCheckBox = (CheckBox) findViewById(SearchIds.up_search_ocr_result_checkbox);
         mAllCheckBox.setOnClickListener(this);
-        mSelectedNumView = (TextView) findViewById(Ids.up_search_ocr_result_choose_num);
-        mAddBtn = findViewById(Ids.up_search_ocr_result_import);
+        mSelectedNumView = (TextView) findViewById(SearchIds.up_search_ocr_result_choose_num);
+        mAddBtn = findViewById(SearchIds.up_search_ocr_result_import);
 
         mAddBtn.setOnClickListener(this);
-        RecyclerView recyclerView = (RecyclerView) findViewById(Ids.up_search_ocr_result_recyclerview);
+        RecyclerView recyclerView = (RecyclerView) findViewById(SearchIds.up_search_ocr_result_recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new UPDividerItemDecoration(this, getResources().getDimensionPixelOffset(Dimens.up_search_ocr_item_padding)));
         mAdapter = new MarketOCRResultAdapter();
@@ -86,10 +86,10 @@ public class StockOCRResultActivity extends UPBaseActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == Ids.up_search_ocr_back_btn) {
+        if (v.getId() == SearchIds.up_search_ocr_back_btn) {
             setResult(RESULT_CANCELED);
             finish();
-        } else if (v.getId() == Ids.up_search_ocr_result_checkbox || v.getId() == Ids.up_search_ocr_result_select_all) {
+        } else if (v.getId() == SearchIds.up_search_ocr_result_checkbox || v.getId() == SearchIds.up_search_ocr_result_select_all) {
             // Toggle: if everything is selected, clear the selection; otherwise select all.
             // notifyDataSetChanged rebinds the rows so their checkboxes follow the set.
             if (isAllSelected()) {
@@ -100,7 +100,7 @@ public class StockOCRResultActivity extends UPBaseActivity implements View.OnCli
                 mAllCheckBox.setChecked(true);
             }
             mAdapter.notifyDataSetChanged();
-        } else if (v.getId() == Ids.up_search_ocr_result_import) {
+        } else if (v.getId() == SearchIds.up_search_ocr_result_import) {
             // Copies market type, code and name for each selected stock, in the set's iteration
             // order.
             final List<OptionalStock> optionalStocks = new ArrayList<>(mSelectedList.size());
@@ -186,10 +186,10 @@ public class StockOCRResultActivity extends UPBaseActivity implements View.OnCli
         MarketOCRResultHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            checkBox = (CheckBox) itemView.findViewById(Ids.up_search_ocr_result_item_checkbox);
+            checkBox = (CheckBox) itemView.findViewById(SearchIds.up_search_ocr_result_item_checkbox);
             checkBox.setOnCheckedChangeListener(this);
-            nameView = (TextView) itemView.findViewById(Ids.up_search_ocr_result_item_name);
-            codeView = (TextView) itemView.findViewById(Ids.up_search_ocr_result_item_code);
+            nameView = (TextView) itemView.findViewById(SearchIds.up_search_ocr_result_item_name);
+            codeView = (TextView) itemView.findViewById(SearchIds.up_search_ocr_result_item_code);
         }
 
         void bindView(OcrStockRecognizer.OcrStock stockInfo) {

@@ -8,7 +8,7 @@ import com.velrodor.common.widget.UPCommonPagerAdapter;
 import com.velrodor.common.widget.UPCommonViewPager;
 import com.velrodor.common.widget.UPEmptyView;
 import com.velrodor.common.widget.UPTabLayout;
-import com.velrodor.network.util.NetworkUtils;
+import com.velrodor.core.util.NetworkUtils;
 import com.velrodor.search.ArrayResourceIds;
 import com.velrodor.search.SearchBaseFragment;
 import com.velrodor.search.SearchIds;

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velrodor.base.utils.DisplayUtils;
-import com.velrodor.base.utils.DoubleUtils;
+import com.velrodor.base.util.DisplayUtils;
+import com.velrodor.base.util.DoubleUtils;
 import com.velrodor.common.market.request.MarketRequestManager;
 import com.velrodor.common.util.CommonUtil;
 import com.velrodor.common.util.Logger;

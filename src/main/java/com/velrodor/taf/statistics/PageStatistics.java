@@ -84,8 +84,8 @@ public class PageStatistics extends BaseStatistics implements Application.Activi
         handler.post(task);
     }
 
-    protected PageStatistics() {
-        super(null);
+    protected PageStatistics(android.content.Context context) {
+        super(context);
     }
 
     @Override

@@ -133,8 +133,8 @@ public class RequestStatistics extends BaseStatistics implements Application.Act
         return appActive ? 1 : 0;
     }
 
-    protected RequestStatistics() {
-        super(null);
+    protected RequestStatistics(android.content.Context context) {
+        super(context);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.velrodor.taf.statistics;
 import android.content.Context;
 import android.util.Log;
 
-import com.velrodor.taf.net.TafResponse;
+import com.velrodor.taf.call.TafResponse;
 import com.velrodor.taf.protocol.Base.AppStatClient;
 import com.velrodor.taf.protocol.Base.EventStreamReq;
 import com.velrodor.taf.protocol.Base.HEventNewReq;

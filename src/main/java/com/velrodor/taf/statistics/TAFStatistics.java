@@ -79,6 +79,11 @@ public final class TAFStatistics extends BaseStatistics {
         save(uiPath, TextUtils.isEmpty(key) ? 2 : 4, key, value);
     }
 
+    /** Adds count to the total of event under key. */
+    public void trackSum(String uiPath, String event, int count) {
+        trackEvent(uiPath, event, count);
+    }
+
     public void trackUiClick(String event) {
         trackEvent("TAF_UI_CLICK", event);
     }

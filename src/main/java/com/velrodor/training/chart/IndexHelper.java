@@ -10,7 +10,7 @@ import com.velrodor.common.ColorIds;
 import com.velrodor.common.callback.ResultCallback;
 import com.velrodor.common.util.DelayTaskUtil;
 import com.velrodor.common.util.MarketListUtil;
-import com.velrodor.foundation.util.DoubleUtils;
+import com.velrodor.base.util.DoubleUtils;
 import com.velrodor.market.IndexSettings;
 import com.velrodor.market.KLineStyleConstants;
 import com.velrodor.sdk.market.MarketCodes;

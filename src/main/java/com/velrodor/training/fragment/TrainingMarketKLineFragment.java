@@ -59,7 +59,7 @@ import com.velrodor.training.TrainingLayoutRes;
 import com.velrodor.training.ViewIdRegistry;
 import com.velrodor.training.bean.KLineSettingBean;
 import com.velrodor.training.chart.IndexHelper;
-import com.velrodor.uikit.util.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 import app.chart.BitmapLoader;
 import app.chart.MultiIndexChart;
 import app.index.indicator.IndexConfigs;

@@ -24,7 +24,7 @@ import com.velrodor.market.list.StockListTextBinder;
 import com.velrodor.training.ArrayResourceIds;
 import com.velrodor.training.ColorRes2;
 import com.velrodor.training.ViewIdRegistry;
-import com.velrodor.ui.util.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,9 +13,9 @@ import android.util.SparseArray;
 
 import androidx.core.content.ContextCompat;
 
-import com.velrodor.common.util.DisplayUtils;
-import com.velrodor.common.util.DoubleUtils;
-import com.velrodor.common.util.NumberFormatUtil;
+import com.velrodor.base.util.DisplayUtils;
+import com.velrodor.base.util.DoubleUtils;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.sdk.market.MarketCodes;
 import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.market.data.IndexHolderData;

@@ -8,9 +8,9 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import com.velrodor.foundation.util.DisplayUtils;
-import com.velrodor.foundation.util.DoubleUtils;
-import com.velrodor.foundation.util.NumberFormatUtil;
+import com.velrodor.base.util.DisplayUtils;
+import com.velrodor.base.util.DoubleUtils;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.sdk.market.data.UPMarketKLineData;
 import com.velrodor.sdk.marketui.chart.BaseChartRenderer;
 import com.velrodor.sdk.marketui.chart.ChartResources;

@@ -13,7 +13,7 @@ import com.velrodor.sdk.marketui.chart.ChartResources;
 import com.velrodor.sdk.marketui.chart.DrawHelper;
 import com.velrodor.sdk.marketui.timeshare.BaseIndexView;
 import com.velrodor.sdk.marketui.color.StockColor;
-import com.velrodor.common.util.NumberFormatUtil;
+import com.velrodor.base.util.NumberFormatUtil;
 
 import java.util.List;
 

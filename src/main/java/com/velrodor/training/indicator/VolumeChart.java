@@ -17,9 +17,9 @@ import com.velrodor.sdk.marketui.kline.AbstractIndicator;
 import com.velrodor.sdk.marketui.color.Indicators;
 import com.velrodor.training.bean.KLineSettingBean;
 import com.velrodor.training.bean.PeriodBeanUtil;
-import com.velrodor.common.util.DisplayUtils;
-import com.velrodor.common.util.DoubleUtils;
-import com.velrodor.common.util.NumberFormatUtil;
+import com.velrodor.base.util.DisplayUtils;
+import com.velrodor.base.util.DoubleUtils;
+import com.velrodor.base.util.NumberFormatUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,7 +18,7 @@ import com.velrodor.article.stat.StatisticsReporter;
 import com.velrodor.base2.ui.widget.ToastBuilder;
 import com.velrodor.common.StockConstants;
 import com.velrodor.common.UPBaseActivity;
-import com.velrodor.foundation.util.StatusBarUtils;
+import com.velrodor.base.utils.StatusBarUtils;
 import com.velrodor.user.LayoutRes2;
 import com.velrodor.user.StringRes2;
 import com.velrodor.user.ViewIds;
@@ -72,11 +72,11 @@ public class AboutUsActivity extends UPBaseActivity implements View.OnClickListe
         mLastSecretClickTime = clickTime;
         mSecretClickCount += 1;
         if (mSecretClickCount >= 5) {
-            if (StockConstants.debugEnabled) {
-                StockConstants.setDebugEnabled(false);
+            if (StockConstants.secretConfigEnabled) {
+                StockConstants.setSecretConfigEnabled(false);
                 ToastBuilder.make(this, "已关闭调试选项", Toast.LENGTH_SHORT).show();
             } else {
-                StockConstants.setDebugEnabled(true);
+                StockConstants.setSecretConfigEnabled(true);
                 ToastBuilder.make(this, "已开启调试选项", Toast.LENGTH_SHORT).show();
             }
             finish();

@@ -90,7 +90,7 @@ public class ActivitiesActivity extends UPBaseActivity implements UPRefreshLayou
         };
         mTopAdapter.setOnItemClickListener((adapter, view, position) -> {
             NewAdvertiseModel model = mTopList.get(position);
-            UrlOpener.openUrl(ActivitiesActivity.this, model.linkUrl);
+            UrlOpener.open(ActivitiesActivity.this, model.linkUrl);
             // The link is opened either way; the click is reported only when a link is present.
             if (!TextUtils.isEmpty(model.linkUrl)) {
                 StatisticsReporter.reportSimple("gg_hdzx", 1, 45);

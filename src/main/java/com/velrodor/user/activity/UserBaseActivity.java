@@ -26,7 +26,7 @@ import com.velrodor.base2.ui.widget.UPAlertDialog;
 import com.velrodor.base2.ui.widget.ToastBuilder;
 import com.velrodor.common.UPBaseActivity;
 import com.velrodor.common.widget.UPProgressDialog;
-import com.velrodor.foundation.util.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 import com.velrodor.user.DimenRes;
 import com.velrodor.user.StringRes2;
 import com.velrodor.user.StyleRes;

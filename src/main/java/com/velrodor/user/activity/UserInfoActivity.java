@@ -20,7 +20,7 @@ import com.velrodor.base2.ui.widget.ToastBuilder;
 import com.velrodor.base2.ui.widget.UPAlertDialog;
 import com.velrodor.common.UserHelper;
 import com.velrodor.common.image.ImageCropPicker;
-import com.velrodor.foundation.image.loader.ImageLoadRequest;
+import com.velrodor.common.image.PicassoLoader;
 import com.velrodor.common.network.Callback;
 import com.velrodor.common.network.ResultHolder;
 import com.velrodor.common.network.UserApi;
@@ -248,7 +248,7 @@ public class UserInfoActivity extends UserBaseActivity implements View.OnClickLi
 
         // The same default icon serves as both placeholder and error image, so a failed load looks
         // the same as no avatar.
-        ImageLoadRequest request = ImageLoadRequest.load(this, mUserInfo.city);
+        PicassoLoader request = PicassoLoader.load(this, mUserInfo.city);
         request.placeholder(R.drawable.up_common_mine_default_ic);
         request.error(R.drawable.up_common_mine_default_ic);
         request.into(mAvatarView);

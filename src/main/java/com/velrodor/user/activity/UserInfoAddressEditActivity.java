@@ -21,7 +21,7 @@ import com.velrodor.user.LayoutRes2;
 import com.velrodor.user.StringRes2;
 import com.velrodor.user.ViewIds;
 import com.velrodor.user.entity.UserAddressPack;
-import com.velrodor.user.error.JsonUtils;
+import com.velrodor.common.util.JsonUtils;
 import com.velrodor.user.view.UserAddressPickDialog;
 import com.velrodor.user.view.UserEditText;
 

@@ -35,8 +35,8 @@ import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.common.UrlOpener;
 import com.velrodor.common.util.Logger;
 import com.velrodor.common.util.RouterUtil;
-import com.velrodor.foundation.util.DisplayUtils;
-import com.velrodor.foundation.util.NetworkUtils;
+import com.velrodor.base.util.DisplayUtils;
+import com.velrodor.core.util.NetworkUtils;
 import com.velrodor.common.network.Callback;
 import com.velrodor.common.network.ResultHolder;
 import com.velrodor.common.network.UserApi;
@@ -317,8 +317,8 @@ public class UserLoginActivity extends UserBaseActivity implements View.OnClickL
         // tab-switch copy in onCheckedChanged has nothing to carry yet.
         mRadioGroup.check(ViewIds.up_user_code_login);
         mUserCheckBox = findViewById(ViewIds.up_user_register_checkbox);
-        String codeLoginPhone = ChatRoomVisibilityState.getCodeLoginPhone(this);
-        String pwdLoginPhone = ChatRoomVisibilityState.getPwdLoginPhone(this);
+        String codeLoginPhone = ChatRoomVisibilityState.getLastPhone(this);
+        String pwdLoginPhone = ChatRoomVisibilityState.getLastPhonePwd(this);
         // Each field is refilled with the phone of the last successful login of its kind; a
         // successful login clears the other kind's saved phone.
         if (!TextUtils.isEmpty(pwdLoginPhone)) {
@@ -401,7 +401,7 @@ public class UserLoginActivity extends UserBaseActivity implements View.OnClickL
             }
             mPasswordLoginLayout.setVisibility(View.GONE);
             mPhoneLoginLayout.setVisibility(View.VISIBLE);
-            StatisticsReporter.reportEvent("dl_yzmdl6001", 1, 42);
+            StatisticsReporter.reportSimple("dl_yzmdl6001", 1, 42);
         } else {
             String loginPhone = mPhoneEt.getText().toString();
             if (!TextUtils.isEmpty(loginPhone)) {
@@ -413,7 +413,7 @@ public class UserLoginActivity extends UserBaseActivity implements View.OnClickL
             mPhoneLoginLayout.setVisibility(View.GONE);
             mPasswordLoginLayout.setVisibility(View.VISIBLE);
 
-            StatisticsReporter.reportEvent("dl_mmdl6002", 1, 42);
+            StatisticsReporter.reportSimple("dl_mmdl6002", 1, 42);
         }
         updateTabStyle(checkedId);
     }
@@ -451,8 +451,8 @@ public class UserLoginActivity extends UserBaseActivity implements View.OnClickL
 
                     // Runs after finish() because finish only schedules the close; the saved
                     // phones decide what initView prefills next time.
-                    ChatRoomVisibilityState.setCodeLoginPhone(UserLoginActivity.this, phone);
-                    ChatRoomVisibilityState.setPwdLoginPhone(UserLoginActivity.this, "");
+                    ChatRoomVisibilityState.setLastPhone(UserLoginActivity.this, phone);
+                    ChatRoomVisibilityState.setLastPhonePwd(UserLoginActivity.this, "");
                 } else {
                     showToast(ErrorMessages.getSmsCheckErrorMessage(UserLoginActivity.this, result.getCode(), getString(StringRes2.up_user_err_msg_login_failed)));
                 }
@@ -481,8 +481,8 @@ public class UserLoginActivity extends UserBaseActivity implements View.OnClickL
                         startActivity(intent);
                         UserApi.fetchAccount(mActivity, profile -> Logger.warning(TAG, "没有绑定手机号，不能登录成功"));
                     } else {
-                        ChatRoomVisibilityState.setPwdLoginPhone(UserLoginActivity.this, userPhone);
-                        ChatRoomVisibilityState.setCodeLoginPhone(UserLoginActivity.this, "");
+                        ChatRoomVisibilityState.setLastPhonePwd(UserLoginActivity.this, userPhone);
+                        ChatRoomVisibilityState.setLastPhone(UserLoginActivity.this, "");
 
                         showToast(StringRes2.up_user_toast_login_success);
                         Intent intent = new Intent();
@@ -504,7 +504,7 @@ public class UserLoginActivity extends UserBaseActivity implements View.OnClickL
             startActivity(new Intent(UserLoginActivity.this, UserFindPasswordActivity.class));
         } else if (clickViewId == ViewIds.up_user_login_register_tv) {
             startActivity(new Intent(UserLoginActivity.this, UserRegisterActivity.class));
-            StatisticsReporter.reportEvent("dl_dl6006", 1, 42);
+            StatisticsReporter.reportSimple("dl_dl6006", 1, 42);
         } else if (clickViewId == ViewIds.up_user_sim_login_btn) {
             RouterUtil.openLoginWithFlags(this);
         } else if (clickViewId == ViewIds.up_user_login_code_edit) {
@@ -588,7 +588,7 @@ public class UserLoginActivity extends UserBaseActivity implements View.OnClickL
 
             thirdLoginAuth(0);
 
-            StatisticsReporter.reportEvent("dl_qqdl6004", 1, 42);
+            StatisticsReporter.reportSimple("dl_qqdl6004", 1, 42);
         } else if (clickViewId == ViewIds.up_user_quick_login_wechat) {
             if (!mUserCheckBox.isChecked()) {
                 ToastBuilder.make(mActivity, StringRes2.up_user_confirm_protocol_tip, Toast.LENGTH_SHORT).show();
@@ -597,7 +597,7 @@ public class UserLoginActivity extends UserBaseActivity implements View.OnClickL
 
             thirdLoginAuth(1);
 
-            StatisticsReporter.reportEvent("dl_wxdl6003", 1, 42);
+            StatisticsReporter.reportSimple("dl_wxdl6003", 1, 42);
         }
     }
 

@@ -20,7 +20,7 @@ import com.velrodor.h2.account.model.AccountInfo;
 import com.velrodor.user.LayoutRes;
 import com.velrodor.user.ViewIds;
 import com.velrodor.user.fragment.UserRegisterFragment;
-import com.velrodor.uikit.util.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 
 /**
  * Hosts the register fragment. SmsVerifyCallback and RegisterCallback carry the register flow and
@@ -72,7 +72,7 @@ public class UserRegisterActivity extends UserBaseActivity implements UserRegist
         if (isFinishing()) {
             // This runs only when the activity is really finishing, not when it is recreated for a
             // configuration change.
-            UrlOpener.handleIntent(this, getIntent());
+            UrlOpener.sendPendingIntent(this, getIntent());
         }
     }
 
@@ -115,12 +115,12 @@ public class UserRegisterActivity extends UserBaseActivity implements UserRegist
      * agreeing or declining twice.
      */
     private void showPrivatePolicyDialog() {
-        if (!ChatRoomVisibilityState.isPolicyAgreed(this)) {
+        if (!ChatRoomVisibilityState.isPrivacyPolicyAgreed(this)) {
             CustomAlertDialog policyDialog = DialogFactory.createPrivacyDialog(this, true, new DialogFactory.ConfirmCallback() {
                 @Override
                 public void onConfirm() {
                     UPLog.debug(UserRegisterActivity.this, "UserRegisterActivity", "Policy agreed.");
-                    ChatRoomVisibilityState.setPolicyAgreed(UserRegisterActivity.this, true);
+                    ChatRoomVisibilityState.setPrivacyPolicyAgreed(UserRegisterActivity.this, true);
                     Intent intent = new Intent("com.velrodor.ACTION_PRIVACY_AGREED");
                     sendBroadcast(intent);
                 }

@@ -12,12 +12,12 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.velrodor.article.stat.StatisticsReporter;
 import com.velrodor.common.UrlOpener;
-import com.velrodor.image.core.loader.UPImageLoader;
+import com.velrodor.common.image.PicassoLoader;
 import com.velrodor.lh.sdk.entity.NewAdvertiseModel;
 import com.velrodor.user.DrawableResources;
 import com.velrodor.user.LayoutRes;
 import com.velrodor.user.ViewIds;
-import com.velrodor.uikit.util.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +119,7 @@ public class MineActivityPageAdapter extends PagerAdapter {
         void bind(Context context, NewAdvertiseModel model, int position) {
             if (model != null) {
                 icon.setVisibility(View.VISIBLE);
-                UPImageLoader request = UPImageLoader.load(context, model.materialImg);
+                PicassoLoader request = PicassoLoader.load(context, model.materialImg);
                 request.placeholder(DrawableResources.up_common_default_placeholder_img);
                 request.error(DrawableResources.up_common_default_placeholder_img);
                 request.into(icon);
@@ -153,7 +153,7 @@ public class MineActivityPageAdapter extends PagerAdapter {
             // The tag carries the model from the last bind.
             if (v.getTag() != null) {
                 NewAdvertiseModel model = (NewAdvertiseModel) v.getTag();
-                UrlOpener.openUrl(model.linkUrl);
+                UrlOpener.open(model.linkUrl);
                 // The URL is opened whatever its value. The statistic is reported only for a
                 // non-empty link.
                 if (!TextUtils.isEmpty(model.linkUrl)) {

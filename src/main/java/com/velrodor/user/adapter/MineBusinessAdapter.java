@@ -14,7 +14,7 @@ import com.velrodor.base2.ui.widget.UPStateImageView;
 import com.velrodor.base2.ui.widget.UPStateTextView;
 import com.velrodor.common.UrlOpener;
 import com.velrodor.common.util.RouterUtil;
-import com.velrodor.image.core.loader.UPImageLoader;
+import com.velrodor.common.image.PicassoLoader;
 import com.velrodor.user.LayoutRes;
 import com.velrodor.user.MineDrawableRes;
 import com.velrodor.user.ViewIds;
@@ -64,7 +64,7 @@ public class MineBusinessAdapter extends RecyclerView.Adapter<MineBusinessAdapte
                         RouterUtil.openSimLoginThen(context, account.toUrl);
                         break;
                     case 0:
-                        UrlOpener.openUrl(context, account.toUrl);
+                        UrlOpener.open(context, account.toUrl);
                         break;
                 }
 
@@ -79,7 +79,7 @@ public class MineBusinessAdapter extends RecyclerView.Adapter<MineBusinessAdapte
             holder.cornerIv.setVisibility(View.GONE);
         } else {
             holder.cornerIv.setVisibility(View.VISIBLE);
-            UPImageLoader request = UPImageLoader.load(context, cornerPicUrl);
+            PicassoLoader request = PicassoLoader.load(context, cornerPicUrl);
             // The transparent placeholder and error image mean a corner image that is still
             // loading or fails shows nothing.
             request.placeholder(MineDrawableRes.up_mine_transparent);

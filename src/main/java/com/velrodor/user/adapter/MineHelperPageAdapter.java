@@ -179,7 +179,7 @@ public class MineHelperPageAdapter extends PagerAdapter {
                 case 3:
                     break;
                 default://直接跳转
-                    UrlOpener.openUrl(context, icon.url);
+                    UrlOpener.open(context, icon.url);
                     break;
             }
         }
@@ -286,7 +286,7 @@ public class MineHelperPageAdapter extends PagerAdapter {
                     @Override
                     public void onResult(Customer customer) {
                         if (customer != null) {
-                            UrlOpener.openUrl(context, customer.customerUrl);
+                            UrlOpener.open(context, customer.customerUrl);
                         }
                     }
                 });
@@ -301,7 +301,7 @@ public class MineHelperPageAdapter extends PagerAdapter {
                 // Logged-in users go to the feedback page and the tap is reported; everyone else
                 // is sent to login.
                 if (UserApi.isLoggedIn(context)) {
-                    UrlOpener.openUrl(context, CommonUtil.getFeedbackUrl(0));
+                    UrlOpener.open(context, CommonUtil.getFeedbackUrl(0));
                     StatisticsReporter.reportSimple("grzx_tsjy", 1, 43);
                 } else {
                     RouterUtil.openLoginWithFlags(context, new boolean[]{true});

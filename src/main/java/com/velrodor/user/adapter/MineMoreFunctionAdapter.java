@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velrodor.basic.util.StatusBarUtils;
+import com.velrodor.base.utils.StatusBarUtils;
 import com.velrodor.common.AppContextHolder;
 import com.velrodor.common.image.PicassoLoader;
 import com.velrodor.user.DrawableResources;
@@ -79,7 +79,7 @@ public class MineMoreFunctionAdapter extends RecyclerView.Adapter<MineMoreFuncti
         }
         // The row whose name equals the localized upgrade string shows "v " followed by the app
         // version name.
-        if (TextUtils.equals(icon.name, AppContextHolder.getApp().getResources().getString(StringRes2.up_user_upgrade))) {
+        if (TextUtils.equals(icon.name, AppContextHolder.getInstance().getResources().getString(StringRes2.up_user_upgrade))) {
             holder.mRightTv.setText(String.format("v %s", StatusBarUtils.getVersionName(context)));
         }
 

@@ -65,7 +65,7 @@ public class MineMyAccountAdapter extends RecyclerView.Adapter<MineMyAccountAdap
                         RouterUtil.openSimLoginThen(context, entity.toUrl);
                         break;
                     default:
-                        UrlOpener.openUrl(context, entity.toUrl);
+                        UrlOpener.open(context, entity.toUrl);
                         break;
                 }
 

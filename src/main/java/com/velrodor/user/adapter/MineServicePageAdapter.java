@@ -157,7 +157,7 @@ public class MineServicePageAdapter extends PagerAdapter {
                 case 3:
                     break;
                 default://直接跳转
-                    UrlOpener.openUrl(context, icon.url);
+                    UrlOpener.open(context, icon.url);
                     break;
             }
         }

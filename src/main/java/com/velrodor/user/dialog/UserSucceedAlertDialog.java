@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.velrodor.basic.util.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 import com.velrodor.user.LayoutRes2;
 import com.velrodor.user.StyleRes;
 import com.velrodor.user.ViewIds;

@@ -80,7 +80,7 @@ public class MineIcon {
 		sOtherItems.add(new MineIcon(DrawableResources.up_user_mine_yhfw_icon, "用户服务协议", "http://h5.mobile.example/zxh5/protocol?platformType=2&id=2006", 0));
 		// The label is read from resources while the class is initialised. AppContextHolder must
 		// already hold a context, or this static block throws and MineIcon fails to load.
-		sOtherItems.add(new MineIcon(DrawableResources.up_user_mine_jcgx_icon, AppContextHolder.getContext().getResources().getString(StringRes2.up_user_upgrade), "", 0));
+		sOtherItems.add(new MineIcon(DrawableResources.up_user_mine_jcgx_icon, AppContextHolder.getInstance().getResources().getString(StringRes2.up_user_upgrade), "", 0));
 
 		sOtherItems.add(new MineIcon(DrawableResources.up_user_about_us_icon, "关于我们", "velrodor://user/aboutus", 0));
 	}

@@ -20,8 +20,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.velrodor.base2.ui.widget.UPAlertDialog;
 import com.velrodor.common.UPBaseActivity;
-import com.velrodor.foundation.net.NetworkUtils;
+import com.velrodor.core.util.NetworkUtils;
 import com.velrodor.taf.download.DownloadState;
+import com.velrodor.upgrade.UpgradeHelper;
 import com.velrodor.user.LayoutRes2;
 import com.velrodor.user.StringRes2;
 import com.velrodor.user.ViewIds;
@@ -177,7 +178,7 @@ public class UserUpgradeActivity extends UPBaseActivity implements Handler.Callb
             }
         }
         if (UserUpgradeLoadService.isDownloadReady()) {
-            UserUpgradeInstaller.install(this, UserUpgradeLoadService.getDownloadFile());
+            UpgradeHelper.installApk(this, UserUpgradeLoadService.getDownloadFile());
             return;
         }
 
@@ -224,7 +225,7 @@ public class UserUpgradeActivity extends UPBaseActivity implements Handler.Callb
         if (downloadStatus != -1) {
             if (downloadStatus == DownloadState.STATE_COMPLETED) {
                 isDownloading = false;
-                UserUpgradeInstaller.install(this, UserUpgradeLoadService.getDownloadFile());
+                UpgradeHelper.installApk(this, UserUpgradeLoadService.getDownloadFile());
             } else if (downloadStatus == DownloadState.STATE_FAILED || downloadStatus == DownloadState.STATE_ERROR) {
                 isDownloading = false;
                 showDownloadFailedDialog();

@@ -20,10 +20,11 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.velrodor.base.util.StatusBarUtils;
+import com.velrodor.base.utils.StatusBarUtils;
 import com.velrodor.common.AppContextHolder;
 import com.velrodor.common.StringRes2;
 import com.velrodor.taf.download.HttpDownloader;
+import com.velrodor.upgrade.UpgradeHelper;
 
 import java.io.File;
 
@@ -33,6 +34,7 @@ import java.io.File;
  */
 public class UserUpgradeLoadService extends Service implements HttpDownloader.Callback {
     private static HttpDownloader sDownloader;
+    private static int sProgress;
     private DownloadNotification mNotification;
 
     @Nullable
@@ -72,6 +74,7 @@ public class UserUpgradeLoadService extends Service implements HttpDownloader.Ca
 
     @Override
     public void onHttpDownloaderProgress(HttpDownloader downloader, int progress) {
+        sProgress = progress;
         if (mNotification != null) {
             mNotification.updateProgress(progress);
         }
@@ -118,6 +121,7 @@ public class UserUpgradeLoadService extends Service implements HttpDownloader.Ca
             file.delete();
         }
 
+        sProgress = 0;
         sDownloader = new HttpDownloader(url, file, this);
         sDownloader.start();
 
@@ -144,6 +148,15 @@ public class UserUpgradeLoadService extends Service implements HttpDownloader.Ca
      */
     public static int getDownloadStatus() {
         return sDownloader == null ? -1 : sDownloader.getState();
+    }
+
+    /**
+     * 获取下载进度
+     *
+     * @return 0..100
+     */
+    public static int getDownloadProgress() {
+        return sProgress;
     }
 
     /**
@@ -177,7 +190,7 @@ public class UserUpgradeLoadService extends Service implements HttpDownloader.Ca
      */
     private boolean handleClick(Intent intent) {
         if (isDownloadReady()) {
-            ApkInstaller.install(this, getDownloadFile());
+            UpgradeHelper.installApk(this, getDownloadFile());
             cancelNotification(intent);
         }
         return !isDownloading();
@@ -207,7 +220,7 @@ public class UserUpgradeLoadService extends Service implements HttpDownloader.Ca
      */
     private static File resolveDownloadFile(Context context, String url) {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            File dir = AppContextHolder.getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+            File dir = AppContextHolder.getInstance().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
             if (!dir.exists()) {
                 dir.mkdirs();
             }
@@ -305,7 +318,7 @@ public class UserUpgradeLoadService extends Service implements HttpDownloader.Ca
             ii.setPackage(context.getPackageName());
             ii.setClass(context, UserUpgradeLoadService.class);
             ii.putExtra("url", url);
-            return PendingIntent.getService(context, 0, ii, 0);
+            return PendingIntent.getService(context, 0, ii, PendingIntent.FLAG_IMMUTABLE);
         }
     }
 }

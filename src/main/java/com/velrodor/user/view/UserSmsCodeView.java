@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.velrodor.base2.ui.widget.ToastBuilder;
-import com.velrodor.common.utils.NetworkUtils;
+import com.velrodor.core.util.NetworkUtils;
 import com.velrodor.user.LayoutRes2;
 import com.velrodor.user.StringRes2;
 import com.velrodor.user.ViewIds;

@@ -8,12 +8,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.e.j;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.h.b;
-import com.scwang.smartrefresh.layout.h.d;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.velrodor.resource.R;
 
 /**
@@ -26,18 +27,18 @@ public class UPRefreshLayout extends SmartRefreshLayout {
      * Passes library refresh events to mListener. Events that arrive before setRefreshListener is
      * called are dropped by the null check.
      */
-    private final d mRefreshListener = new d() {
+    private final OnRefreshListener mRefreshListener = new OnRefreshListener() {
         @Override
-        public void b(@NonNull j refreshLayout) {
+        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             if (mListener != null) {
                 mListener.onRefresh(UPRefreshLayout.this);
             }
         }
     };
 
-    private final b mLoadMoreListener = new b() {
+    private final OnLoadMoreListener mLoadMoreListener = new OnLoadMoreListener() {
         @Override
-        public void a(@NonNull j refreshLayout) {
+        public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             if (mListener != null) {
                 mListener.onLoadMore(UPRefreshLayout.this);
             }
@@ -124,10 +125,10 @@ public class UPRefreshLayout extends SmartRefreshLayout {
             // is not allowed.
             typedArray.recycle();
         }
-        refreshHeader.setSpinnerStyle(com.scwang.smartrefresh.layout.constant.b.d);
+        refreshHeader.setSpinnerStyle(SpinnerStyle.Translate);
 
         ClassicsFooter refreshFooter = new ClassicsFooter(context);
-        refreshFooter.a(com.scwang.smartrefresh.layout.constant.b.f);
+        refreshFooter.setSpinnerStyle(SpinnerStyle.FixedBehind);
 
         setRefreshHeader(refreshHeader);
         setRefreshFooter(refreshFooter);

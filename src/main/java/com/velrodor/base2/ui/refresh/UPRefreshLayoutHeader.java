@@ -15,27 +15,27 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.constant.b;
-import com.scwang.smartrefresh.layout.e.g;
-import com.scwang.smartrefresh.layout.e.i;
-import com.scwang.smartrefresh.layout.e.j;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import com.velrodor.resource.R;
 import com.velrodor.base2.ui.widget.UPCircleRefreshView;
-import com.velrodor.common.util.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 
 /**
  * Pull-to-refresh header that shows a status text plus either a circular loading view or a looping
  * lottie animation, as chosen by setEnableLottie.
  */
-public class UPRefreshLayoutHeader extends LinearLayout implements g {
+public class UPRefreshLayoutHeader extends LinearLayout implements RefreshHeader {
     private LottieAnimationView lottieView;
     private TextView textView;
     private UPCircleRefreshView loadingView;
     /**
      * Header样式
      */
-    private b spinnerStyle = b.d;
+    private SpinnerStyle spinnerStyle = SpinnerStyle.Translate;
     /**
      * 是否使用lottie动画
      */
@@ -69,7 +69,7 @@ public class UPRefreshLayoutHeader extends LinearLayout implements g {
 
     @Override
     @NonNull
-    public b getSpinnerStyle() {
+    public SpinnerStyle getSpinnerStyle() {
         return spinnerStyle;
     }
 
@@ -140,7 +140,7 @@ public class UPRefreshLayoutHeader extends LinearLayout implements g {
         releaseText = text;
     }
 
-    public void setSpinnerStyle(b spinnerStyle) {
+    public void setSpinnerStyle(SpinnerStyle spinnerStyle) {
         this.spinnerStyle = spinnerStyle;
     }
 
@@ -174,11 +174,11 @@ public class UPRefreshLayoutHeader extends LinearLayout implements g {
     }
 
     @Override
-    public void a(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
     }
 
     @Override
-    public void a(boolean isDragging, float percent, int height, int offset, int maxHeight) {
+    public void onMoving(boolean isDragging, float percent, int height, int offset, int maxHeight) {
         // At 100% pull the release text is shown and the animation starts. The
         // isRunning/isAnimating checks stop it restarting on every later move event.
         if (percent >= 1 && !loadingView.isRunning() && !lottieView.isAnimating()) {
@@ -205,12 +205,12 @@ public class UPRefreshLayoutHeader extends LinearLayout implements g {
     }
 
     @Override
-    public void a(@NonNull i refreshKernel, int height, int maxHeight) {
+    public void onInitialized(@NonNull RefreshKernel refreshKernel, int height, int maxHeight) {
 
     }
 
     @Override
-    public void a(@NonNull j refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // Only RefreshReleased changes the text; every other state leaves the current label.
         switch (newState) {
             case RefreshReleased:
@@ -237,22 +237,30 @@ public class UPRefreshLayoutHeader extends LinearLayout implements g {
     }
 
     @Override
-    public int a(@NonNull j refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         return 500;
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
+        return false;
+    }
+
+    /**
+     * The header has no auto-open animation of its own, so the layout runs its default one.
+     */
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
         return false;
     }
 
     @Override
-    public void a(@NonNull j refreshLayout, int height, int maxHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxHeight) {
 
     }
 
     @Override
-    public void b(@NonNull j refreshLayout, int oldState, int newState) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxHeight) {
 
     }
 

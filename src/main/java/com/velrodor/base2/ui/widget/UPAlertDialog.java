@@ -16,10 +16,10 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.velrodor.resource.ids.Colors;
-import com.velrodor.resource.ids.Ids;
+import com.velrodor.res.ResourceIds;
 import com.velrodor.resource.ids.Layouts;
 import com.velrodor.resource.ids.Styles;
-import com.velrodor.base.utils.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 
 /**
  * Wraps a platform AlertDialog and replaces its content with this class's own layout. Call the
@@ -50,13 +50,13 @@ public class UPAlertDialog {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         dialogLayout = View.inflate(context, Layouts.up_base_ui_dialog_layout, null);
-        titleView = (TextView) dialogLayout.findViewById(Ids.up_base_ui_title);
-        messageView = (TextView) dialogLayout.findViewById(Ids.up_base_ui_message);
-        cancelView = (TextView) dialogLayout.findViewById(Ids.up_base_ui_cancel);
-        confirmView = (TextView) dialogLayout.findViewById(Ids.up_base_ui_confirm);
-        customContainer = (FrameLayout) dialogLayout.findViewById(Ids.up_base_ui_custom_container);
-        horizontalLine = dialogLayout.findViewById(Ids.up_base_ui_horizontal_line);
-        verticalLine = dialogLayout.findViewById(Ids.up_base_ui_vertical_line);
+        titleView = (TextView) dialogLayout.findViewById(ResourceIds.up_base_ui_title);
+        messageView = (TextView) dialogLayout.findViewById(ResourceIds.up_base_ui_message);
+        cancelView = (TextView) dialogLayout.findViewById(ResourceIds.up_base_ui_cancel);
+        confirmView = (TextView) dialogLayout.findViewById(ResourceIds.up_base_ui_confirm);
+        customContainer = (FrameLayout) dialogLayout.findViewById(ResourceIds.up_base_ui_custom_container);
+        horizontalLine = dialogLayout.findViewById(ResourceIds.up_base_ui_horizontal_line);
+        verticalLine = dialogLayout.findViewById(ResourceIds.up_base_ui_vertical_line);
     }
 
     /**

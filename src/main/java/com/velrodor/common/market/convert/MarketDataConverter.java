@@ -405,10 +405,10 @@ public class MarketDataConverter {
                 item.blockInfoList = new ArrayList<>(quote.vecBlk.length);
                 for (FBlockSimpleInfo blk : quote.vecBlk) {
                     StockBase.BlockInfo info = new StockBase.BlockInfo();
-                    int market = blk.iMarket;
-                    String code = blk.sCode;
-                    String name = blk.sName;
-                    int type = mapTypeToCode(blk.eType);
+                    info.market = blk.iMarket;
+                    info.code = blk.sCode;
+                    info.name = blk.sName;
+                    info.type = mapTypeToCode(blk.eType);
                     item.blockInfoList.add(info);
                 }
             }
@@ -535,10 +535,10 @@ public class MarketDataConverter {
                 quote.blockInfoList = new ArrayList<>(info.vecBlk.length);
                 for (FBlockSimpleInfo blk : info.vecBlk) {
                     StockBase.BlockInfo info1 = new StockBase.BlockInfo();
-                    int market = blk.iMarket;
-                    String code = blk.sCode;
-                    String name = blk.sName;
-                    int type = mapTypeToCode(blk.eType);
+                    info1.market = blk.iMarket;
+                    info1.code = blk.sCode;
+                    info1.name = blk.sName;
+                    info1.type = mapTypeToCode(blk.eType);
                     quote.blockInfoList.add(info1);
                 }
             }

@@ -1,6 +1,6 @@
 package com.velrodor.common.market.convert;
 
-import com.velrodor.common.market.request.data.entity.QuoteItem2;
+import com.velrodor.common.market.fupan.request.model.QuoteItem2;
 
 import java.util.Collections;
 import java.util.Comparator;

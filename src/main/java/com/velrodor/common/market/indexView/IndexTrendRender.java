@@ -10,8 +10,8 @@ import android.graphics.Shader;
 import android.os.Build;
 
 import com.velrodor.common.CommonDimenIds;
-import com.velrodor.library.util.DoubleUtils;
-import com.velrodor.library.util.NumberFormatUtil;
+import com.velrodor.base.util.DoubleUtils;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.market.data.HistoryData;
 import com.velrodor.sdk.marketui.chart.BaseChartRenderer;
@@ -82,7 +82,7 @@ public final class IndexTrendRender extends BaseIndexView<IndexTrendRender.Trend
         double prevClose = 0;
         if (data != null) {
             for (HistoryData trendData : data) {
-                prevClose = trendData.previousClose;
+                prevClose = trendData.preClose;
                 if (trendData.bars != null) {
                     // Only the first bar of each HistoryData is flagged. The flag breaks the
                     // average line and resets the volume colour baseline.
@@ -93,9 +93,9 @@ public final class IndexTrendRender extends BaseIndexView<IndexTrendRender.Trend
                         maxPrice = Math.max(maxPrice, trend.price);
                         minPrice = Math.min(minPrice, trend.price);
                         // An average of 0 counts as absent and does not widen the range.
-                        if (isShowAverage() && trend.average != 0) {
-                            maxPrice = Math.max(maxPrice, trend.average);
-                            minPrice = Math.min(minPrice, trend.average);
+                        if (isShowAverage() && trend.avgPrice != 0) {
+                            maxPrice = Math.max(maxPrice, trend.avgPrice);
+                            minPrice = Math.min(minPrice, trend.avgPrice);
                         }
                         maxVolume = Math.max(maxVolume, trend.volume);
 
@@ -164,7 +164,7 @@ public final class IndexTrendRender extends BaseIndexView<IndexTrendRender.Trend
         item.isFirstSession = isFirstSession;
         item.volume = trend.volume;
         item.price = trend.price;
-        item.average = trend.average;
+        item.average = trend.avgPrice;
         item.previousClose = prevClose;
         return item;
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.velrodor.base.format.NumberFormatUtil;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.common.ViewIds;
 import com.velrodor.common.util.StockUtil;
 import com.velrodor.common.util.StockUtils;

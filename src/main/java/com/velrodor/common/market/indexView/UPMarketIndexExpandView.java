@@ -24,17 +24,15 @@ import com.velrodor.common.LayoutIds;
 import com.velrodor.common.StringRes2;
 import com.velrodor.common.UrlOpener;
 import com.velrodor.common.ViewIds;
-import com.velrodor.common.market.service.request.MarketDataCallback;
+import com.velrodor.common.market.fupan.data.MarketDataCallback;
 import com.velrodor.common.market.request.MarketRequestManager;
-import com.velrodor.common.market.service.request.MarketResult;
+import com.velrodor.common.market.request.MarketResult;
 import com.velrodor.common.market.request.StockRequests;
-import com.velrodor.common.market.service.request.model.MarketTrendModel;
+import com.velrodor.common.market.fupan.request.model.MarketTrendModel;
 import com.velrodor.common.util.FontUtil;
 import com.velrodor.common.util.RouterUtil;
 import com.velrodor.common.util.StockUtils;
-import com.velrodor.sdk.market.QuoteCallback;
 import com.velrodor.sdk.market.QuoteRequest2;
-import com.velrodor.sdk.market.QuoteResponse;
 import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.market.UPMarketMonitorAgent;
 import com.velrodor.sdk.market.data.BlockChange;
@@ -317,9 +315,9 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
             request.setSortType(formatDate(lastTradeTime));
         }
         // Every request shares the monitorType key, which is what stopMonitor and removeRange use.
-        monitorAgent.requestType9(monitorType, request, new QuoteCallback() {
+        monitorAgent.requestType9(monitorType, request, new com.velrodor.sdk.market.MarketDataCallback() {
             @Override
-            public void onResponse(QuoteResponse result) {
+            public void onResult(com.velrodor.sdk.market.MarketResult result) {
                 // Results that arrive after the view leaves the window are dropped. attached is
                 // cleared before super in onDetachedFromWindow.
                 if (!attached) {
@@ -331,7 +329,7 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
                     // lastTradeTime moves only when the first day of the response is later than
                     // the first day already held.
                     if (hasNewerData(trendDataList, datas)) {
-                        long tradeTime = parseDateToMillis(datas.get(0).tradeDate);
+                        long tradeTime = parseDateToMillis(datas.get(0).date);
                         if (tradeTime > 0) {
                             lastTradeTime = tradeTime;
                         }
@@ -393,7 +391,7 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
             public void onResult(MarketResult result) {
                 MarketTrendModel model = result.getCategory();
                 if (model != null) {
-                    List<MarketTrendModel.ZdFenBuNewItem> list = model.items;
+                    List<MarketTrendModel.ZdFenBuNewItem> list = model.zdFenBuNewList;
                     if (list != null && !list.isEmpty()) {
                         MarketTrendModel.ZdFenBuNewItem stock = model.items.get(0);
                         hsStatisticsView.setCounts(stock.riseCount, stock.fallCount, stock.flatCount);
@@ -579,7 +577,7 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
      * are compared.
      */
     private boolean hasNewerData(List<HistoryData> datas, List<HistoryData> addDatas) {
-        return datas != null && !datas.isEmpty() && addDatas != null && !addDatas.isEmpty() && datas.get(0).tradeDate < addDatas.get(0).tradeDate;
+        return datas != null && !datas.isEmpty() && addDatas != null && !addDatas.isEmpty() && datas.get(0).date < addDatas.get(0).date;
     }
 
     /**

@@ -6,7 +6,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.SparseArray;
 
-import com.velrodor.base.util.StatusBarUtils;
+import com.velrodor.base.utils.StatusBarUtils;
+import com.velrodor.common.market.fupan.data.MarketDataCallback;
 import com.velrodor.common.market.fupan.dispatch.MarketRequestSender;
 import com.velrodor.common.market.fupan.dispatch.PendingRequest;
 import com.velrodor.common.market.fupan.dispatch.RequestBuilder2;

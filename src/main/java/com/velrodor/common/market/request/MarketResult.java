@@ -122,14 +122,14 @@ public final class MarketResult {
         if (groups != null) {
             List<QuoteItem2> blocks = new ArrayList<>();
             for (ZtModel model : groups) {
-                if (model.b != null) {
-                    blocks.add(model.b);
+                if (model.block != null) {
+                    blocks.add(model.block);
 
                 }
-                if (model.a != null) {
-                    blocks.add(model.a);
+                if (model.stock != null) {
+                    blocks.add(model.stock);
                 }
-                final List<QuoteItem2> more = model.c;
+                final List<QuoteItem2> more = model.stockList;
                 if (more != null) {
                     blocks.addAll(more);
                 }

@@ -99,7 +99,7 @@ public class AccountProfile implements Parcelable {
             for (int i = 0; i < array.length(); i++) {
                 JSONObject obj = array.getJSONObject(i);
                 ThirdPartyAccount account = new ThirdPartyAccount();
-                account.thirdPlat = obj.optString("thirdPlat");
+                account.platform = obj.optString("thirdPlat");
                 account.openId = obj.optString("openId");
                 account.unionId = obj.optString("unionId");
                 thirdPartyAccounts.add(account);
@@ -118,7 +118,7 @@ public class AccountProfile implements Parcelable {
             ThirdPartyAccount account = thirdPartyAccounts.get(i);
             JSONObject obj = new JSONObject();
             try {
-                obj.put("thirdPlat", account.thirdPlat);
+                obj.put("thirdPlat", account.platform);
                 obj.put("openId", account.openId);
                 obj.put("unionId", account.unionId);
                 array.put(obj);
@@ -161,7 +161,7 @@ public class AccountProfile implements Parcelable {
             thirdPartyAccounts = new ArrayList<>();
             for (int i = 0; i < openInfos.length; i++) {
                 ThirdPartyAccount account = new ThirdPartyAccount();
-                account.thirdPlat = openInfos[i].sThirdPlat;
+                account.platform = openInfos[i].sThirdPlat;
                 account.openId = openInfos[i].sOpenID;
                 account.unionId = openInfos[i].sUionID;
                 thirdPartyAccounts.add(account);

@@ -45,7 +45,7 @@ public class FunctionDbManager {
         thread.start();
 
         handler = new Handler(thread.getLooper());
-        dbHelper = new UPFunctionDBHelper(AppContextHolder.getAppContext());
+        dbHelper = new UPFunctionDBHelper(AppContextHolder.getInstance());
     }
 
 

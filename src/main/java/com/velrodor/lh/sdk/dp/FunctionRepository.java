@@ -66,7 +66,7 @@ public class FunctionRepository {
 
     public static void addRecentFunction(Function function) {
         // Entries without a code, and the "more" icon link, are never recorded as recent.
-        if (function == null || TextUtils.isEmpty(function.code) || TextUtils.equals(function.link, "demoapp://home/moreicon")) {
+        if (function == null || TextUtils.isEmpty(function.code) || TextUtils.equals(function.link, "velrodor://home/moreicon")) {
             return;
         }
         if (useOrmStorage) {

@@ -1,23 +1,23 @@
 package com.velrodor.lh.sdk.entity;
 
-import com.google.gson.p.c;
+import com.google.gson.annotations.SerializedName;
 import com.velrodor.common.entity.UPBaseBean;
 
 public class NorthStockTarget extends UPBaseBean {
-    @c("date")
+    @SerializedName("date")
     public String date;
-    @c("innerCode")
+    @SerializedName("innerCode")
     public String innerCode;
-    @c("stockCode")
+    @SerializedName("stockCode")
     public String stockCode;
     /**
      * The key uses a capital F ("tFlow5"), unlike "tflow5" in the range responses, so keep each
      * spelling exactly.
      */
-    @c("tFlow5")
+    @SerializedName("tFlow5")
     public Double tFlow5;
-    @c("tradeAmount")
+    @SerializedName("tradeAmount")
     public Double tradeAmount;
-    @c("stockName")
+    @SerializedName("stockName")
     public String stockName;
 }

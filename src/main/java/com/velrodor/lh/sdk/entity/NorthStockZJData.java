@@ -1,16 +1,16 @@
 package com.velrodor.lh.sdk.entity;
 
-import com.google.gson.p.c;
+import com.google.gson.annotations.SerializedName;
 import com.velrodor.common.entity.UPBaseBean;
 
 public class NorthStockZJData extends UPBaseBean {
-    @c("date")
+    @SerializedName("date")
     public String date;
     /**
      * These are primitive doubles, so a missing close or totalTradeAmount reads as 0.0, not null.
      */
-    @c("close")
+    @SerializedName("close")
     public double close;
-    @c("totalTradeAmount")
+    @SerializedName("totalTradeAmount")
     public double totalTradeAmount;
 }

@@ -1,6 +1,6 @@
 package com.velrodor.lh.sdk.entity;
 
-import com.google.gson.p.c;
+import com.google.gson.annotations.SerializedName;
 import com.velrodor.common.entity.UPBaseBean;
 
 import java.util.List;
@@ -9,45 +9,45 @@ public class RangeAllNorthInduRsp extends UPBaseBean {
     /**
      * total and size are boxed Integers. records is null when the payload has no records key.
      */
-    @c("total")
+    @SerializedName("total")
     public Integer total;
-    @c("size")
+    @SerializedName("size")
     public Integer size;
-    @c("records")
+    @SerializedName("records")
     public List<Records> records;
 
     /**
      * Static, so a record can be built without an enclosing response object.
      */
     public static class Records {
-        @c("id")
+        @SerializedName("id")
         public Integer id;
-        @c("induName")
+        @SerializedName("induName")
         public String induName;
-        @c("induCode")
+        @SerializedName("induCode")
         public String induCode;
-        @c("induUniCode")
+        @SerializedName("induUniCode")
         public String induUniCode;
-        @c("date")
+        @SerializedName("date")
         public String date;
         /**
          * This key is lower-case "tflow5". All numbers here are boxed, so absent values stay null.
          */
-        @c("tflow5")
+        @SerializedName("tflow5")
         public Double tflow5;
-        @c("zdf")
+        @SerializedName("zdf")
         public Double zdf;
-        @c("totalTradeAmount")
+        @SerializedName("totalTradeAmount")
         public Double totalTradeAmount;
-        @c("hsl")
+        @SerializedName("hsl")
         public Double hsl;
-        @c("tradeQty")
+        @SerializedName("tradeQty")
         public Double tradeQty;
-        @c("flowMarketValue")
+        @SerializedName("flowMarketValue")
         public Double flowMarketValue;
-        @c("marketValue")
+        @SerializedName("marketValue")
         public Double marketValue;
-        @c("ratio")
+        @SerializedName("ratio")
         public Double ratio;
     }
 }

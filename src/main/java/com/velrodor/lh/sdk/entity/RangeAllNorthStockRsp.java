@@ -1,46 +1,46 @@
 package com.velrodor.lh.sdk.entity;
 
-import com.google.gson.p.c;
+import com.google.gson.annotations.SerializedName;
 import com.velrodor.common.entity.UPBaseBean;
 
 import java.util.List;
 
 public class RangeAllNorthStockRsp extends UPBaseBean {
-    @c("total")
+    @SerializedName("total")
     public Integer total;
-    @c("size")
+    @SerializedName("size")
     public Integer size;
     /**
      * This is null when the payload has no records key.
      */
-    @c("records")
+    @SerializedName("records")
     public List<Records> records;
 
     /**
      * Same shape as the industry records, but keyed by stock and without id or tradeQty.
      */
     public static class Records {
-        @c("innerCode")
+        @SerializedName("innerCode")
         public String innerCode;
-        @c("stockCode")
+        @SerializedName("stockCode")
         public String stockCode;
-        @c("stockName")
+        @SerializedName("stockName")
         public String stockName;
-        @c("date")
+        @SerializedName("date")
         public String date;
-        @c("tflow5")
+        @SerializedName("tflow5")
         public Double tflow5;
-        @c("zdf")
+        @SerializedName("zdf")
         public Double zdf;
-        @c("totalTradeAmount")
+        @SerializedName("totalTradeAmount")
         public Double totalTradeAmount;
-        @c("hsl")
+        @SerializedName("hsl")
         public Double hsl;
-        @c("flowMarketValue")
+        @SerializedName("flowMarketValue")
         public Double flowMarketValue;
-        @c("marketValue")
+        @SerializedName("marketValue")
         public Double marketValue;
-        @c("ratio")
+        @SerializedName("ratio")
         public Double ratio;
     }
 }

@@ -1,20 +1,20 @@
 package com.velrodor.lh.sdk.entity;
 
-import com.google.gson.p.c;
+import com.google.gson.annotations.SerializedName;
 import com.velrodor.common.entity.UPBaseBean;
 
 public class SearchReportReq extends UPBaseBean {
-    @c("pageIndex")
+    @SerializedName("pageIndex")
     public int pageIndex;
-    @c("pageSize")
+    @SerializedName("pageSize")
     public int pageSize;
-    @c("condition")
+    @SerializedName("condition")
     public String condition;
-    @c("reportType")
+    @SerializedName("reportType")
     public Integer reportType;
-    @c("induName")
+    @SerializedName("induName")
     public Integer induName;
-    @c("rate")
+    @SerializedName("rate")
     public Integer rate;
 
     /**

@@ -1,6 +1,6 @@
 package com.velrodor.lh.sdk.entity;
 
-import com.google.gson.p.c;
+import com.google.gson.annotations.SerializedName;
 import com.velrodor.common.entity.UPBaseBean;
 
 import java.util.List;
@@ -9,39 +9,39 @@ public class SearchReportRsp extends UPBaseBean {
     /**
      * A primitive int, so a missing total reads as 0.
      */
-    @c("total")
+    @SerializedName("total")
     public int total;
-    @c("list")
+    @SerializedName("list")
     public List<HotReportData> list;
 
     public static class HotReportData {
-        @c("title")
+        @SerializedName("title")
         public String title;
-        @c("date")
+        @SerializedName("date")
         public String date;
-        @c("author")
+        @SerializedName("author")
         public String author;
-        @c("orgName")
+        @SerializedName("orgName")
         public String orgName;
-        @c("content")
+        @SerializedName("content")
         public String content;
-        @c("ratingId")
+        @SerializedName("ratingId")
         public Integer ratingId;
-        @c("researchReportType")
+        @SerializedName("researchReportType")
         public String researchReportType;
         /**
          * A primitive int, so a missing reportType reads as 0. ratingId and orgId are boxed and
          * stay null instead.
          */
-        @c("reportType")
+        @SerializedName("reportType")
         public int reportType;
-        @c("induName")
+        @SerializedName("induName")
         public String induName;
-        @c("reportId")
+        @SerializedName("reportId")
         public String reportId;
-        @c("orgId")
+        @SerializedName("orgId")
         public Integer orgId;
-        @c("induCode")
+        @SerializedName("induCode")
         public String induCode;
     }
 }

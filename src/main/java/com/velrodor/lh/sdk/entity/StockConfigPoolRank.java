@@ -1,6 +1,6 @@
 package com.velrodor.lh.sdk.entity;
 
-import com.google.gson.p.c;
+import com.google.gson.annotations.SerializedName;
 import com.velrodor.common.entity.UPBaseBean;
 
 import java.util.List;
@@ -10,27 +10,27 @@ public class StockConfigPoolRank extends UPBaseBean {
      * total is primitive and reads as 0 when absent. The ListDTO numbers are boxed and may be
      * null.
      */
-    @c("total")
+    @SerializedName("total")
     public int total;
-    @c("list")
+    @SerializedName("list")
     public List<ListDTO> list;
 
     public static class ListDTO {
-        @c("poolType")
+        @SerializedName("poolType")
         public String poolType; // 策略名称
-        @c("sy")
+        @SerializedName("sy")
         public Double sy; // 总收益
-        @c("probability")
+        @SerializedName("probability")
         public Double probability; // 胜率
-        @c("num")
+        @SerializedName("num")
         public Integer num; // 入池次数
-        @c("reason")
+        @SerializedName("reason")
         public String reason; // 当前池标签
-        @c("hc")
+        @SerializedName("hc")
         public Double hc; // 当前池涨跌幅
-        @c("orgName")
+        @SerializedName("orgName")
         public String orgName; // 社区名称
-        @c("url")
+        @SerializedName("url")
         public String url; // 图片地址
     }
 }

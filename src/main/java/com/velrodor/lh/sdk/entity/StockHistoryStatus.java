@@ -1,6 +1,6 @@
 package com.velrodor.lh.sdk.entity;
 
-import com.google.gson.p.c;
+import com.google.gson.annotations.SerializedName;
 import com.velrodor.common.entity.UPBaseBean;
 
 import java.util.List;
@@ -9,19 +9,19 @@ import java.util.List;
  * 交易状态
  */
 public class StockHistoryStatus extends UPBaseBean {
-    @c("start")
+    @SerializedName("start")
     public Integer start;
 
-    @c("num")
+    @SerializedName("num")
     public Integer num;
 
-    @c("profit")
+    @SerializedName("profit")
     public Double profit;
 
-    @c("end")
+    @SerializedName("end")
     public Integer end;
 
-    @c("list")
+    @SerializedName("list")
     public List<Double> list;
 
     /**

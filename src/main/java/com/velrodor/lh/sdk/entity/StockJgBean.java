@@ -1,35 +1,35 @@
 package com.velrodor.lh.sdk.entity;
 
-import com.google.gson.p.c;
+import com.google.gson.annotations.SerializedName;
 import com.velrodor.common.entity.UPBaseBean;
 
 public class StockJgBean extends UPBaseBean {
-    @c("stockCode")
+    @SerializedName("stockCode")
     public String stockCode;
-    @c("stockName")
+    @SerializedName("stockName")
     public String stockName;
-    @c("innerCode")
+    @SerializedName("innerCode")
     public String innerCode;
-    @c("close")
+    @SerializedName("close")
     public Double close;
-    @c("zdf")
+    @SerializedName("zdf")
     public Double zdf;
     /**
      * The rating fields are boxed Integers and may be null.
      */
-    @c("financePower")
+    @SerializedName("financePower")
     public Integer financePower;
-    @c("overall")
+    @SerializedName("overall")
     public Integer overall;
-    @c("aiStrategy")
+    @SerializedName("aiStrategy")
     public Integer aiStrategy;
-    @c("analystList")
+    @SerializedName("analystList")
     public Integer analystList;
-    @c("institutionConfigPool")
+    @SerializedName("institutionConfigPool")
     public Integer institutionConfigPool;
-    @c("financeRating")
+    @SerializedName("financeRating")
     public Integer financeRating;
-    @c("companyRating")
+    @SerializedName("companyRating")
     public Integer companyRating;
 
 

@@ -1,53 +1,53 @@
 package com.velrodor.lh.sdk.entity;
 
-import com.google.gson.p.c;
+import com.google.gson.annotations.SerializedName;
 import com.velrodor.common.entity.UPBaseBean;
 
 import java.util.List;
 
 public class StockOnListDetails extends UPBaseBean {
-    @c("total")
+    @SerializedName("total")
     public Integer total;
-    @c("list")
+    @SerializedName("list")
     public List<Info> list;
 
     public static class Info {
-        @c("date")
+        @SerializedName("date")
         public String date;
-        @c("flag")
+        @SerializedName("flag")
         public String flag;
-        @c("open")
+        @SerializedName("open")
         public Double open;
-        @c("close")
+        @SerializedName("close")
         public Double close;
-        @c("high")
+        @SerializedName("high")
         public Double high;
-        @c("low")
+        @SerializedName("low")
         public Double low;
-        @c("hsl")
+        @SerializedName("hsl")
         public Double hsl;
-        @c("totalBuy")
+        @SerializedName("totalBuy")
         public Integer totalBuy;
-        @c("reason")
+        @SerializedName("reason")
         public String reason;
-        @c("buyMap")
+        @SerializedName("buyMap")
         public BuyMap buyMap;
-        @c("sellMap")
+        @SerializedName("sellMap")
         public SellMap sellMap;
-        @c("totalBuyMap")
+        @SerializedName("totalBuyMap")
         public TotalBuyMap totalBuyMap;
-        @c("totalSellMap")
+        @SerializedName("totalSellMap")
         public TotalSellMap totalSellMap;
-        @c("reasonMap")
+        @SerializedName("reasonMap")
         public ReasonMap reasonMap;
-        @c("tradeAmount")
+        @SerializedName("tradeAmount")
         public Double tradeAmount;
-        @c("zdf")
+        @SerializedName("zdf")
         public Double zdf;
         /**
          * Same key as the outer list, but it holds Detail rows for this entry.
          */
-        @c("list")
+        @SerializedName("list")
         public List<Detail> list;
 
         /**
@@ -78,21 +78,21 @@ public class StockOnListDetails extends UPBaseBean {
              * Declared as Object, so whatever JSON value shape arrives is accepted. Reason0 types
              * its score as int.
              */
-            @c("score")
+            @SerializedName("score")
             public Object score;
-            @c("seatCode")
+            @SerializedName("seatCode")
             public String seatCode;
-            @c("seatName")
+            @SerializedName("seatName")
             public String seatName;
-            @c("buy")
+            @SerializedName("buy")
             public Integer buy;
-            @c("sell")
+            @SerializedName("sell")
             public Integer sell;
-            @c("participationFlag")
+            @SerializedName("participationFlag")
             public Integer participationFlag;
-            @c("seatFlag")
+            @SerializedName("seatFlag")
             public Integer seatFlag;
-            @c("winRateFlag")
+            @SerializedName("winRateFlag")
             public Integer winRateFlag;
         }
 
@@ -101,29 +101,29 @@ public class StockOnListDetails extends UPBaseBean {
          * dropped.
          */
         public static class ReasonMap {
-            @c("reason0")
+            @SerializedName("reason0")
             public String reason0;
-            @c("reason1")
+            @SerializedName("reason1")
             public String reason1;
-            @c("reason2")
+            @SerializedName("reason2")
             public String reason2;
         }
 
         public static class TotalSellMap {
-            @c("reason0")
+            @SerializedName("reason0")
             public Double reason0;
-            @c("reason1")
+            @SerializedName("reason1")
             public Double reason1;
-            @c("reason2")
+            @SerializedName("reason2")
             public Double reason2;
         }
 
         public static class TotalBuyMap {
-            @c("reason0")
+            @SerializedName("reason0")
             public Double reason0;
-            @c("reason1")
+            @SerializedName("reason1")
             public Double reason1;
-            @c("reason2")
+            @SerializedName("reason2")
             public Double reason2;
         }
 
@@ -132,56 +132,56 @@ public class StockOnListDetails extends UPBaseBean {
          * made to both.
          */
         public static class BuyMap {
-            @c("reason0")
+            @SerializedName("reason0")
             public List<Reason0> reason0;
 
             public static class Reason0 {
-                @c("label")
+                @SerializedName("label")
                 public Object label;
                 /**
                  * An int here, unlike Detail.score, so a missing score reads as 0.
                  */
-                @c("score")
+                @SerializedName("score")
                 public int score;
-                @c("seatCode")
+                @SerializedName("seatCode")
                 public String seatCode;
-                @c("seatName")
+                @SerializedName("seatName")
                 public String seatName;
-                @c("buy")
+                @SerializedName("buy")
                 public Double buy;
-                @c("sell")
+                @SerializedName("sell")
                 public Double sell;
-                @c("participationFlag")
+                @SerializedName("participationFlag")
                 public int participationFlag;
-                @c("seatFlag")
+                @SerializedName("seatFlag")
                 public int seatFlag;
-                @c("winRateFlag")
+                @SerializedName("winRateFlag")
                 public int winRateFlag;
             }
         }
 
         public static class SellMap {
-            @c("reason0")
+            @SerializedName("reason0")
             public List<Reason0> reason0;
 
             public static class Reason0 {
-                @c("label")
+                @SerializedName("label")
                 public Object label;
-                @c("score")
+                @SerializedName("score")
                 public int score;
-                @c("seatCode")
+                @SerializedName("seatCode")
                 public String seatCode;
-                @c("seatName")
+                @SerializedName("seatName")
                 public String seatName;
-                @c("buy")
+                @SerializedName("buy")
                 public Double buy;
-                @c("sell")
+                @SerializedName("sell")
                 public Double sell;
-                @c("participationFlag")
+                @SerializedName("participationFlag")
                 public int participationFlag;
-                @c("seatFlag")
+                @SerializedName("seatFlag")
                 public int seatFlag;
-                @c("winRateFlag")
+                @SerializedName("winRateFlag")
                 public int winRateFlag;
             }
         }

@@ -3,7 +3,7 @@ package com.velrodor.lh.sdk.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.p.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * string list.
  */
 public class StockQuarterDate implements Parcelable {
-    @c("list")
+    @SerializedName("list")
     public List<String> list;
 
     public StockQuarterDate() {

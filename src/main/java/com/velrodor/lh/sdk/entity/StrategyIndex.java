@@ -1,6 +1,6 @@
 package com.velrodor.lh.sdk.entity;
 
-import com.google.gson.p.c;
+import com.google.gson.annotations.SerializedName;
 import com.velrodor.common.entity.UPBaseBean;
 
 import java.util.List;
@@ -9,8 +9,8 @@ public class StrategyIndex extends UPBaseBean {
     /**
      * Both lists share the Feeds element type. Either one is null if its key is absent.
      */
-    @c("tcfeeds")
+    @SerializedName("tcfeeds")
     public List<Feeds> tcfeeds;
-    @c("sxfeeds")
+    @SerializedName("sxfeeds")
     public List<Feeds> sxfeeds;
 }

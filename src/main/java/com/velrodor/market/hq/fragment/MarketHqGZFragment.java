@@ -29,8 +29,8 @@ import com.velrodor.sdk.market.QuoteRequest2;
 import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.market.UPMarketMonitorAgent;
 import com.velrodor.sdk.market.data.StockBase;
-import com.velrodor.utils.format.DoubleUtils;
-import com.velrodor.utils.format.NumberFormatUtil;
+import com.velrodor.base.util.DoubleUtils;
+import com.velrodor.base.util.NumberFormatUtil;
 
 import java.util.ArrayList;
 import java.util.List;

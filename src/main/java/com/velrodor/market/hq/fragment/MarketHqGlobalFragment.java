@@ -13,7 +13,7 @@ import com.velrodor.base2.ui.refresh.UPRefreshLayout;
 import com.velrodor.common.util.RouterUtil;
 import com.velrodor.common.util.StockUtil;
 import com.velrodor.common.util.StockUtils;
-import com.velrodor.format.number.NumberFormatUtil;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.market.ColorRes2;
 import com.velrodor.market.MarketBaseFragment;
 import com.velrodor.market.MarketDrawableIds;

@@ -22,8 +22,8 @@ import com.velrodor.sdk.market.MarketResult;
 import com.velrodor.sdk.market.QuoteRequest2;
 import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.market.UPMarketMonitorAgent;
-import com.velrodor.basic.util.DoubleUtils;
-import com.velrodor.basic.util.NumberFormatUtil;
+import com.velrodor.base.util.DoubleUtils;
+import com.velrodor.base.util.NumberFormatUtil;
 
 /**
  * 港股页面

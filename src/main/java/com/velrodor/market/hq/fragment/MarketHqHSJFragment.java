@@ -17,9 +17,9 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.base2.ui.refresh.UPRefreshLayout;
-import com.velrodor.basic.util.DisplayUtils;
-import com.velrodor.basic.util.DoubleUtils;
-import com.velrodor.basic.util.NumberFormatUtil;
+import com.velrodor.base.util.DisplayUtils;
+import com.velrodor.base.util.DoubleUtils;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.common.UrlOpener;
 import com.velrodor.common.market.indexView.UPHSStatisticsContainer;
 import com.velrodor.common.market.request.MarketRequestManager;

@@ -17,7 +17,7 @@ import com.velrodor.market.MarketResourceIds;
 import com.velrodor.market.MarketStringRes;
 import com.velrodor.market.helper.IndexCodeGroups;
 import com.velrodor.market.helper.MarketIntents;
-import com.velrodor.basic.util.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 
 /**
  * 股市行情－更多

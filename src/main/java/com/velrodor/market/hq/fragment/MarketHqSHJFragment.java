@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.velrodor.base2.ui.refresh.UPRefreshLayout;
 import com.velrodor.common.util.StockUtils;
-import com.velrodor.core.format.NumberFormatUtil;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.market.MarketBaseFragment;
 import com.velrodor.market.MarketDrawableIds;
 import com.velrodor.market.MarketIds;

@@ -35,7 +35,7 @@ import com.velrodor.sdk.market.QuoteRequest2;
 import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.market.UPMarketMonitorAgent;
 import com.velrodor.sdk.market.data.CompanyInfo;
-import com.velrodor.uikit.util.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;

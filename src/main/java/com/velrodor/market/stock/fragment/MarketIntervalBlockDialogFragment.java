@@ -19,7 +19,7 @@ import com.velrodor.common.util.ScreenUtil;
 import com.velrodor.common.widget.UPEmptyView;
 import com.velrodor.common.widget.recyclerview.UPBaseRecyclerAdapter;
 import com.velrodor.common.widget.recyclerview.UPBaseRecyclerHolder;
-import com.velrodor.foundation.util.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 import com.velrodor.market.MarketIds;
 import com.velrodor.market.MarketLayoutRes;
 import com.velrodor.market.list.StockListTextBinder;

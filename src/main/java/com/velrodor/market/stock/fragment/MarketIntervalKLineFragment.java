@@ -43,7 +43,7 @@ import com.velrodor.market.MarketBaseFragment;
 import com.velrodor.market.MarketDrawableIds;
 import com.velrodor.market.MarketLayoutRes;
 import com.velrodor.market.MarketStringRes;
-import com.velrodor.market.MarketViewIds;
+import com.velrodor.market.MarketIds;
 import com.velrodor.market.dialog.MarketStockMaskChooseDialog;
 import com.velrodor.market.helper.IndexFactory;
 import com.velrodor.market.helper.MarketDataUtils;
@@ -170,9 +170,9 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
     @Override
     public void initView(View rootView) {
         mMonitor = new UPMarketMonitorAgent(getContext());
-        mProgressBar = rootView.findViewById(MarketViewIds.up_market_kline_progress_bar);
+        mProgressBar = rootView.findViewById(MarketIds.up_market_kline_progress_bar);
 
-        mTrendView = rootView.findViewById(MarketViewIds.up_market_stock_kline_view);
+        mTrendView = rootView.findViewById(MarketIds.up_market_stock_kline_view);
         mTrendView.setPaintFont(FontUtil.getPaintFont(getContext()));
         mTrendView.setCallback(mCallback);
         mTrendView.setSizeChangeListener(this);
@@ -191,20 +191,20 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
             mTrendView.setGraphSpacing(mainHeight, viceHeight);
         }
 
-        mOperateExpandView = rootView.findViewById(MarketViewIds.up_market_kline_operate_view);
+        mOperateExpandView = rootView.findViewById(MarketIds.up_market_kline_operate_view);
         mOperateExpandView.setOnItemClickListener(this);
         mOperateExpandView.setExpandable(true);
         setOperateViewExpand(mDisplayArguments);
         mFQMode = IndexSettings.getXrxdValue(getContext());
 
-        mMaskAddView = rootView.findViewById(MarketViewIds.up_market_stock_kline_mask_add_btn);
+        mMaskAddView = rootView.findViewById(MarketIds.up_market_stock_kline_mask_add_btn);
         mMaskAddView.setOnClickListener(this);
-        mMaskStockView = rootView.findViewById(MarketViewIds.up_market_stock_kline_mask_stock);
+        mMaskStockView = rootView.findViewById(MarketIds.up_market_stock_kline_mask_stock);
         mMaskStockView.setOnClickListener(this);
         mChooseDialog = new MarketStockMaskChooseDialog(getContext(), this);
         mChooseDialog.setSelectedStock(mMaskData);
 
-        View klineTitleLayout = rootView.findViewById(MarketViewIds.up_market_kline_title_layout);
+        View klineTitleLayout = rootView.findViewById(MarketIds.up_market_kline_title_layout);
         klineTitleLayout.setVisibility(View.GONE);
 
     }
@@ -309,10 +309,10 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == MarketViewIds.up_market_stock_kline_mask_add_btn) {
+        if (v.getId() == MarketIds.up_market_stock_kline_mask_add_btn) {
             startRefreshBlockData(mData);
             mChooseDialog.show();
-        } else if (v.getId() == MarketViewIds.up_market_stock_kline_mask_stock) {
+        } else if (v.getId() == MarketIds.up_market_stock_kline_mask_stock) {
             onItemSelected(null);
         }
     }
@@ -333,15 +333,15 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
 
     @Override
     public void onItemClick(long id) {
-        if (id == MarketViewIds.up_market_kline_scale_large) {
+        if (id == MarketIds.up_market_kline_scale_large) {
             mTrendView.zoomIn();
-        } else if (id == MarketViewIds.up_market_kline_scale_small) {
+        } else if (id == MarketIds.up_market_kline_scale_small) {
             mTrendView.zoomOut();
-        } else if (id == MarketViewIds.up_market_kline_move_left) {
+        } else if (id == MarketIds.up_market_kline_move_left) {
             mTrendView.scrollToIndex(-1, true);
-        } else if (id == MarketViewIds.up_market_kline_move_right) {
+        } else if (id == MarketIds.up_market_kline_move_right) {
             mTrendView.scrollToIndex(1, true);
-        } else if (id == MarketViewIds.up_market_kline_orientation) {
+        } else if (id == MarketIds.up_market_kline_orientation) {
             if (mCallback != null) {
                 mCallback.onSwitchLandPort();
             }
@@ -796,7 +796,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
         // landscape activity. An existing instance is reused and seeded with the current max/min
         // before it is attached.
         if (rootView != null && mKLineType == 1 && mData != null && MarketCodes.isType13(mData.category) && StockTagHelper.isStockLandActivity(getContext())) {
-            mChipLayout = rootView.findViewById(MarketViewIds.up_market_stock_kline_chip_layout);
+            mChipLayout = rootView.findViewById(MarketIds.up_market_stock_kline_chip_layout);
             cmfbIv.setVisibility(View.VISIBLE);
             if (mChipLayout != null) {
                 if (mChipFragment == null) {
@@ -805,7 +805,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
                 mChipFragment.onMaxMinChanged(mMaxValue, mMinValue);
                 mChipFragment.setData(mData);
                 FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-                transaction.replace(MarketViewIds.up_market_stock_kline_chip_layout, mChipFragment);
+                transaction.replace(MarketIds.up_market_stock_kline_chip_layout, mChipFragment);
                 // Allows the replace to run after state has been saved. This method is also
                 // reached from setData.
                 transaction.commitAllowingStateLoss();
@@ -871,13 +871,13 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
     }
 
     private void initTitles(View rootView) {
-        cmfbIv = rootView.findViewById(MarketViewIds.market_cmfb_iv);
-        mQjtjTv = rootView.findViewById(MarketViewIds.market_qjtj_tv);
+        cmfbIv = rootView.findViewById(MarketIds.market_cmfb_iv);
+        mQjtjTv = rootView.findViewById(MarketIds.market_qjtj_tv);
         mQjtjTv.setBackgroundResource(MarketDrawableIds.up_market_qjtj_bg_selector_land);
-        marketKlineTitleTv = rootView.findViewById(MarketViewIds.market_kline_titleTv);
-        marketValueLayout = rootView.findViewById(MarketViewIds.market_value_layout);
-        marketSettingIv = rootView.findViewById(MarketViewIds.market_setting_iv);
-        tv1 = rootView.findViewById(MarketViewIds.tv1);
+        marketKlineTitleTv = rootView.findViewById(MarketIds.market_kline_titleTv);
+        marketValueLayout = rootView.findViewById(MarketIds.market_value_layout);
+        marketSettingIv = rootView.findViewById(MarketIds.market_setting_iv);
+        tv1 = rootView.findViewById(MarketIds.tv1);
         marketKlineTitleTv.setOnClickListener(v -> {
             if (mCallback!=null){
                 mCallback.onClickIndexName(true,0);

@@ -23,7 +23,7 @@ import com.velrodor.market.hq.fragment.UPOtherRiseFallFragment;
 import com.velrodor.market.hq.fragment.UPRangeStatsRiseFallFragment;
 import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.market.data.CompanyInfo;
-import com.velrodor.network.util.NetworkUtils;
+import com.velrodor.core.util.NetworkUtils;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import com.velrodor.market.MarketIds;
 import com.velrodor.market.MarketLayoutRes;
 import com.velrodor.market.MarketStringRes;
 import com.velrodor.sdk.market.StockQuote;
-import com.velrodor.network.util.NetworkUtils;
+import com.velrodor.core.util.NetworkUtils;
 
 /**
  * TAB 容器 + 列表

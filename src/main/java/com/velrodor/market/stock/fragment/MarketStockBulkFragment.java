@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.velrodor.base.utils.DoubleUtils;
-import com.velrodor.base.utils.NumberFormatUtil;
+import com.velrodor.base.util.DoubleUtils;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.market.MarketIds;
 import com.velrodor.market.MarketLayoutRes;
 import com.velrodor.market.view.MarketStockBulkPieView;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.velrodor.base.utils.NumberFormatUtil;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.common.UrlOpener;
 import com.velrodor.market.DimenRes2;
 import com.velrodor.market.MarketBaseFragment;

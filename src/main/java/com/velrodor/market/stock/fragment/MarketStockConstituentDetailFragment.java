@@ -27,9 +27,9 @@ import com.velrodor.sdk.market.MarketResult;
 import com.velrodor.sdk.marketui.color.StockColor;
 import com.velrodor.taf.hash.MurmurHash32;
 import com.velrodor.taf.protocol.DataCenter.StockInfo;
-import com.velrodor.core.util.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 import com.velrodor.core.util.NetworkUtils;
-import com.velrodor.core.util.NumberFormatUtil;
+import com.velrodor.base.util.NumberFormatUtil;
 
 import java.util.List;
 import java.util.Map;

@@ -19,7 +19,7 @@ import com.velrodor.common.UrlOpener;
 import com.velrodor.common.util.ClickFilter;
 import com.velrodor.common.util.StockUtils;
 import com.velrodor.common.util.UserPrivilegeUtil;
-import com.velrodor.formatter.util.NumberFormatUtil;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.lh.sdk.entity.home.Function;
 import com.velrodor.lh.sdk.entity.stock.StockHoldFund;
 import com.velrodor.lh.sdk.entity.stock.StockOrgHoldStatus;

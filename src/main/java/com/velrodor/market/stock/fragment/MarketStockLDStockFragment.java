@@ -25,9 +25,9 @@ import com.velrodor.common.widget.recyclerview.UPBaseRecyclerHolder;
 import com.velrodor.lhapi.request.InnerCodeUtil;
 import com.velrodor.lhapi.request.StockSimilarityApi;
 import com.velrodor.lh.sdk.entity.stock.StockSimilarity;
-import com.velrodor.market.MarketArrays;
+import com.velrodor.market.MarketResourceIds;
 import com.velrodor.market.MarketBaseFragment;
-import com.velrodor.market.MarketDrawables;
+import com.velrodor.market.MarketDrawableIds;
 import com.velrodor.market.MarketIds;
 import com.velrodor.market.MarketLayouts;
 import com.velrodor.market.hq.fragment.UPOtherRiseFallFragment;
@@ -149,7 +149,7 @@ public class MarketStockLDStockFragment extends MarketBaseFragment implements Vi
      * for attachment. mLDDefault indexes into it, so the stored setting must stay within the
      * array's bounds.
      */
-    final String[] typeList = AppContextHolder.getContext().getResources().getStringArray(MarketArrays.up_market_ld_setting);
+    final String[] typeList = AppContextHolder.getContext().getResources().getStringArray(MarketResourceIds.up_market_ld_setting);
 
     @Override
     public void onResume() {
@@ -327,10 +327,10 @@ public class MarketStockLDStockFragment extends MarketBaseFragment implements Vi
         // Both sides are checked here, so a failure on one query also shows the other side's empty
         // view if that side has nothing either. Clicking it queries only that side again.
         if (!mJQSuccess && CommonUtil.isEmpty(mJQList)) {
-            mJQEmptyView.show(type, empty, MarketDrawables.up_market_ld_no_data, v -> queryJQList());
+            mJQEmptyView.show(type, empty, MarketDrawableIds.up_market_ld_no_data, v -> queryJQList());
         }
         if (!mQSuccess && CommonUtil.isEmpty(mQList)) {
-            mQEmptyView.show(type, empty, MarketDrawables.up_market_ld_no_data, v -> queryQList());
+            mQEmptyView.show(type, empty, MarketDrawableIds.up_market_ld_no_data, v -> queryQList());
         }
     }
 

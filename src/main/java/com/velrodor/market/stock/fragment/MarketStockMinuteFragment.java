@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.velrodor.base.utils.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 import com.velrodor.common.market.StockPickLauncher;
 import com.velrodor.common.util.FontUtil;
 import com.velrodor.common.util.StockUtil;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.velrodor.common.util.FontUtil;
 import com.velrodor.common.util.StockUtil;
-import com.velrodor.foundation.util.DisplayUtils;
-import com.velrodor.foundation.util.NumberFormatUtil;
+import com.velrodor.base.util.DisplayUtils;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.market.DimenRes2;
 import com.velrodor.market.MarketBaseFragment;
 import com.velrodor.market.MarketIds;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velrodor.base2.ui.refresh.UPRefreshLayout;
 import com.velrodor.common.widget.UPDividerItemDecoration;
 import com.velrodor.common.widget.UPEmptyView;
-import com.velrodor.foundation.util.NetworkUtils;
+import com.velrodor.core.util.NetworkUtils;
 import com.velrodor.market.DimenRes2;
 import com.velrodor.market.MarketBaseFragment;
 import com.velrodor.market.MarketIds;

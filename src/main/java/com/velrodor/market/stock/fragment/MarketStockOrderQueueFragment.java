@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat;
 
 import com.velrodor.base2.ui.widget.ToastBuilder;
 import com.velrodor.common.util.UserPrivilegeUtil;
-import com.velrodor.foundation.util.DoubleUtils;
-import com.velrodor.foundation.util.NumberFormatUtil;
+import com.velrodor.base.util.DoubleUtils;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.market.ColorRes2;
 import com.velrodor.market.MarketBaseFragment;
 import com.velrodor.market.MarketIds;

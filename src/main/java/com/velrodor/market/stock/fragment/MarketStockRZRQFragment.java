@@ -37,7 +37,7 @@ import com.velrodor.market.kline.ResultCallback;
 import com.velrodor.market.fundchart.MarginBalanceChart;
 import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.marketui.UPMarketUIStockTrendView;
-import com.velrodor.foundation.utils.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 
 /**
  * 行情-个股-详情-融资融券 Fragment

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.velrodor.common.util.NumberFormatUtil;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.market.MarketBaseFragment;
 import com.velrodor.market.MarketIds;
 import com.velrodor.market.MarketLayoutRes;

@@ -45,7 +45,7 @@ import com.velrodor.sdk.marketui.UPMarketUIStockTrendView;
 import com.velrodor.sdk.marketui.chart.BaseChartRenderer;
 import com.velrodor.sdk.service.config.UPConfigIconInfo;
 import com.velrodor.sdk.service.config.UPConfigIconList;
-import com.velrodor.uikit.util.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 
 import app.chart.BitmapLoader;
 

@@ -60,8 +60,8 @@ import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.market.UPMarketMonitorAgent;
 import com.velrodor.sdk.market.data.StockBase;
 import com.velrodor.sdk.market.internal.UPMarketDataCache;
-import com.velrodor.ui.util.DisplayUtils;
-import com.velrodor.ui.util.StatusBarUtils;
+import com.velrodor.base.util.DisplayUtils;
+import com.velrodor.base.utils.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;

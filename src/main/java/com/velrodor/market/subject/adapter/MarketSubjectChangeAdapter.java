@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.common.util.RouterUtil;
-import com.velrodor.foundation.format.NumberFormatUtil;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.market.ColorRes2;
 import com.velrodor.market.DimenRes2;
 import com.velrodor.market.MarketIds;

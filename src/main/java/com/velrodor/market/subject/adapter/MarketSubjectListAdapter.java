@@ -14,7 +14,7 @@ import com.velrodor.common.dataCenter.entity.UPSubjectInfo;
 import com.velrodor.common.dataCenter.entity.UPSubjectStockInfo;
 import com.velrodor.common.util.CommonUtil;
 import com.velrodor.common.util.RouterUtil;
-import com.velrodor.foundation.format.NumberFormatUtil;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.market.MarketDrawableIds;
 import com.velrodor.market.MarketIds;
 import com.velrodor.market.MarketLayoutRes;

@@ -179,13 +179,13 @@ public final class NewsDatabase {
                 List<NewsItem> bannerList = new ArrayList<>();
                 do {
                     NewsItem newsItem = new NewsItem();
-                    newsItem.newsType = cursor.getInt(0);
-                    newsItem.newsId = cursor.getString(1);
-                    newsItem.toUrl = cursor.getString(2);
+                    newsItem.type = cursor.getInt(0);
+                    newsItem.id = cursor.getString(1);
+                    newsItem.url = cursor.getString(2);
                     newsItem.source = cursor.getString(3);
                     newsItem.summary = cursor.getString(4);
                     newsItem.title = cursor.getString(5);
-                    newsItem.timestamp = cursor.getLong(6);
+                    newsItem.time = cursor.getLong(6);
 
                     newsItem.setImageUrl(cursor.getString(7));
                     newsItem.setTagList(cursor.getString(8));
@@ -201,7 +201,7 @@ public final class NewsDatabase {
                         normalList.add(newsItem);
                     }
                 } while (cursor.moveToNext());
-                result.setNormalList(normalList);
+                result.setNewsList(normalList);
                 result.setBannerList(bannerList);
             }
         } catch (Exception e) {
@@ -235,13 +235,13 @@ public final class NewsDatabase {
             for (NewsItem item : newsItemList) {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("list_type", listType);
-                contentValues.put("news_type", item.newsType);
-                contentValues.put("news_id", item.newsId);
-                contentValues.put("to_url", item.toUrl);
+                contentValues.put("news_type", item.type);
+                contentValues.put("news_id", item.id);
+                contentValues.put("to_url", item.url);
                 contentValues.put("source", item.source);
                 contentValues.put("summary", item.summary);
                 contentValues.put("title", item.title);
-                contentValues.put("timestamp", item.timestamp);
+                contentValues.put("timestamp", item.time);
 
                 contentValues.put("image_url", item.getImageUrl());
                 contentValues.put("tag_list", item.getTagList());

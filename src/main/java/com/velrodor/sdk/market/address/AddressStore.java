@@ -36,7 +36,7 @@ public final class AddressStore {
 				String ip = items[0].substring(0, portIndex);
 				String portStr = items[0].substring(portIndex + 1);
 				debugAddresses.append(l2Type, new ServerConfig(ip, Integer.parseInt(portStr), items[1], 0, l2Type, 0));
-				return LocalStorage.getInstance(context).put("debug_address" + l2Type, address);
+				return LocalStorage.getInstance(context).putString("debug_address" + l2Type, address);
 			} catch (Exception e) {
 				// Ignore
 			}
@@ -48,7 +48,7 @@ public final class AddressStore {
 	public static ServerConfig getDebugAddress(Context context, int l2Type) {
 		synchronized (debugAddresses) {
 			if (debugAddresses.get(l2Type) == null) {
-				String addr = LocalStorage.getInstance(context).get("debug_address" + l2Type);
+				String addr = LocalStorage.getInstance(context).getString("debug_address" + l2Type);
 				if (!TextUtils.isEmpty(addr)) {
 					String[] items = addr.split("@");
 					int portIndex = items[0].lastIndexOf(":");
@@ -64,7 +64,7 @@ public final class AddressStore {
 				}
 			}
 			ServerConfig sc = debugAddresses.get(l2Type);
-			if (sc != null && !TextUtils.isEmpty(sc.ip) && sc.debugType == l2Type) {
+			if (sc != null && !TextUtils.isEmpty(sc.ip) && sc.activeTime == l2Type) {
 				return sc;
 			}
 			return null;
@@ -83,7 +83,7 @@ public final class AddressStore {
 	public static ServerConfig getSettingAddress(Context context, int l2Type) {
 		synchronized (settingAddresses) {
 			if (settingAddresses.get(l2Type) == null) {
-				String addr = LocalStorage.getInstance(context).get("setting_address_" + l2Type);
+				String addr = LocalStorage.getInstance(context).getString("setting_address_" + l2Type);
 				if (!TextUtils.isEmpty(addr)) {
 					String[] items = addr.split("@");
 					int portIndex = items[0].lastIndexOf(":");
@@ -110,7 +110,7 @@ public final class AddressStore {
 	/** 获取调试的WUP服务地址 */
 	public static String getDebugWupAddress(Context context) {
 		if (debugWupAddress == null) {
-			debugWupAddress = LocalStorage.getInstance(context).get("debug_wup_address");
+			debugWupAddress = LocalStorage.getInstance(context).getString("debug_wup_address");
 			if (debugWupAddress == null) {
 				debugWupAddress = "";
 			}
@@ -143,7 +143,7 @@ public final class AddressStore {
 		synchronized (settingAddresses) {
 			String addr = sc.ip + ":" + sc.port + "@" + sc.sn + "@" + sc.state;
 			settingAddresses.append(sc.l2Type, sc);
-			boolean result = LocalStorage.getInstance(context).put("setting_address_" + sc.l2Type, addr);
+			boolean result = LocalStorage.getInstance(context).putString("setting_address_" + sc.l2Type, addr);
 			if (result) {
 				sendAddressUpdate(context, true);
 			}
@@ -174,7 +174,7 @@ public final class AddressStore {
 	/** 获取调试的基础行情服务端名称 */
 	public static String getBasicHqServantName(Context context) {
 		if (basicHqServantName == null) {
-			basicHqServantName = LocalStorage.getInstance(context).get("debug_basichq_servant_name");
+			basicHqServantName = LocalStorage.getInstance(context).getString("debug_basichq_servant_name");
 			if (basicHqServantName == null) {
 				basicHqServantName = "";
 			}

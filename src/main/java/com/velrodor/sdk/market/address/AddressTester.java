@@ -8,7 +8,7 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.velrodor.sdk.market.codec.BufferCodec;
+import com.velrodor.sdk.market.codec.BufferDecoder;
 import com.velrodor.sdk.market.data.ServerConfig;
 import com.velrodor.sdk.market.internal.UPMarketDataCache;
 import com.velrodor.sdk.market.internal.LoginRequestBuilder;
@@ -17,7 +17,7 @@ import com.velrodor.sdk.market.internal.code.LocalStorage;
 import com.velrodor.sdk.market.internal.convert.MarketLog;
 import com.velrodor.sdk.market.internal.convert.PacketCodec;
 import com.velrodor.sdk.market.internal.convert.FactorUtil;
-import com.velrodor.taf.rpc.RpcResult;
+import com.velrodor.taf.call.TafResponse;
 import com.velrodor.taf.protocol.HQSys.HQSysCalendarClient;
 import com.velrodor.taf.protocol.HQSys.HServerInfoReq;
 import com.velrodor.taf.protocol.HQSys.HServerInfoRsp;
@@ -177,7 +177,7 @@ public class AddressTester implements Handler.Callback {
         }
         boolean result = false;
         try {
-            byte[] packPlant = PacketCodec.encodeRequest(sc.sn, requestConfig);
+            byte[] packPlant = PacketCodec.encode(sc.sn, requestConfig);
             sock.getOutputStream().write(packPlant);
             sock.getOutputStream().flush();
             result = true;
@@ -195,9 +195,9 @@ public class AddressTester implements Handler.Callback {
                 return null;
             }
             if (packet.cPacketType == 103) {
-                packet.sBuffer = BufferCodec.decode(packet.sBuffer);
+                packet.sBuffer = BufferDecoder.decode(packet.sBuffer);
             }
-            RpcResult packetRsp = PacketCodec.decodeResponse(packet, requestConfig.reqType);
+            TafResponse packetRsp = PacketCodec.decodeResponse(packet, requestConfig);
             if (packetRsp != null && packetRsp.isSuccessful()) {
                 HQSysCalendarClient.ServerInfoResult response = (HQSysCalendarClient.ServerInfoResult) packetRsp.data;
                 if (response.ret == 0 && response.rsp != null) {
@@ -240,7 +240,7 @@ public class AddressTester implements Handler.Callback {
                 leftLength -= readLength;
                 packetStream.write(readBuffer, 0, readLength);
             } while (leftLength > 0);
-            return PacketCodec.decodePacket(packetStream.toByteArray());
+            return PacketCodec.decode(packetStream.toByteArray());
         }
         return null;
     }
@@ -259,7 +259,7 @@ public class AddressTester implements Handler.Callback {
 
     private int loadDelayWeight() {
 		int result = 20;
-		String delayWeight = LocalStorage.getInstance(context).get("delay_weight");
+		String delayWeight = LocalStorage.getInstance(context).getString("delay_weight");
 		if (!TextUtils.isEmpty(delayWeight)) {
 			try {
 				result = Integer.parseInt(delayWeight);

@@ -3,6 +3,23 @@ package com.velrodor.sdk.market.data;
 import java.util.List;
 
 public class CompanyInfo {
+    public int setCode;
+    public String sCode;
+    public String sName;
+    public double fChanRate;
+    public double fCircularValue;
+    public double fMount;
+    public double fFlowIn;
+    public double fFlowOut;
+    public double fMainData;
+    public double fRefreshRate;
+    public int iInflowDay;
+    public int iOutflowDay;
+    public double iSuperInflow;
+    public double iBigInflow;
+    public double iMedInflow;
+    public double iSmallInflow;
+    public List<CompanyItem> mShares;
 
     public String code = "";
     /**
@@ -32,6 +49,10 @@ public class CompanyInfo {
      * Not final, unlike most nested types in this package, so it can be subclassed.
      */
     public static class CompanyItem {
+        public int shtSetcode;
+        public String sCode;
+        public String sName;
+        public double fChanRate;
         public short type = 0;
         public String code = "";
         public String name = "";

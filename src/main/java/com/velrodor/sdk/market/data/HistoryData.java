@@ -1,6 +1,12 @@
 package com.velrodor.sdk.market.data;
 
 public class HistoryData {
+    public int date;
+    public int stockType;
+    public double openPrice;
+    public double preClose;
+    public double average;
+    public boolean crossed;
 
     /**
      * count is stored apart from bars, which starts null, and this class does not keep the two in
@@ -12,6 +18,22 @@ public class HistoryData {
     public HistoryBar[] bars = null;
 
     public static final class HistoryBar {
+        public short minutes;
+        public int date;
+        public double price;
+        public double avgPrice;
+        public long nowVolume;
+        public long buyVolume;
+        public long sellVolume;
+        public long volInStock;
+        public boolean flagged;
+        public double lead;
+        public double iopv;
+        public int groupType;
+        public boolean isAbove;
+        public boolean isAuction;
+        public double changeValue;
+        public double value;
         public short status = 0;
         /**
          * high and low lack initializers but still start at 0.0, like open and close.

@@ -1,6 +1,15 @@
 package com.velrodor.sdk.market.data;
 
 public class QuoteSnapshot {
+    public int market;
+    public String underlyingCode;
+    public int underlyingMarket;
+    public int callOrPut;
+    public int contractUnit;
+    public double exercisePrice;
+    public int endDate;
+    public int daysLeft;
+    public String contractType;
 
     public int setCode = 0;
     /**

@@ -27,6 +27,20 @@ public final class ServerConfig {
     public int failCount = 0;
     public int errorCount = 0;
 
+    /** 默认配置(资源文件)中的地址 */
+    public boolean isDefault = false;
+    /** 用户排序, 越小越靠前 */
+    public int order = 0;
+    /** 测速结果: 1 成功, -1 失败, 0 未测 */
+    public int testResult = 0;
+    /** 测速延迟(毫秒) */
+    public int delay = 0;
+    public int connNum = 0;
+    public int maxConnNum = 0;
+    /** 测速打分, 越小越优 */
+    public double score = 0;
+    public int type = 0;
+
     /**
      * TreeSet keeps its values ascending and without duplicates, so toString prints them in sorted
      * order.

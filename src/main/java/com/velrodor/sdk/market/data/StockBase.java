@@ -135,12 +135,23 @@ public abstract class StockBase {
     public boolean isFallbackData = false;
 
     public static final class BlockInfo {
+        public int market;
+        public String code;
+        public String name;
+        public int type;
     }
 
     /**
      * Every object reference here starts null, while code and label start as empty strings.
      */
     public static final class StockDetail {
+        public int relationType;
+        public int market;
+        public int mainType;
+        public int subCategory;
+        public String name;
+        public StockInfo2 yy;
+        public TimeSeries kzz;
         public int category = 0;
         public String code = "";
         public String label = "";

@@ -1,6 +1,10 @@
 package com.velrodor.sdk.market.data;
 
 public final class TickData {
+    public TickItem aItem;
+    public TickItem hItem;
+    public int precise;
+    public double premiumRate;
 
     public double price = 0.0D;
     public int volume = 0;

@@ -408,8 +408,8 @@ public final class MarketConfig {
                                     key = TextUtil.keyHash(l1Markets, l2Markets);
                                 }
                                 ServerConfig config = new ServerConfig(ip, port, servant, isL2, 0, key);
-                                config.l1Markets = l1Markets;
-                                config.l2Markets = l2Markets;
+                                config.level1Set = l1Markets;
+                                config.level2Set = l2Markets;
                                 config.displayName = displayName;
                                 config.isDefault = true;
                                 if (defaultAddresses == null) {

@@ -2,7 +2,7 @@ package com.velrodor.sdk.market.internal;
 
 import com.velrodor.sdk.market.MarketDataCallback;
 import com.velrodor.sdk.market.QuoteRequest2;
-import com.velrodor.taf.rpc.TafCall;
+import com.velrodor.taf.call.TafCall;
 import com.velrodor.taf.wup.jce.JceStruct;
 
 import java.util.concurrent.atomic.AtomicInteger;

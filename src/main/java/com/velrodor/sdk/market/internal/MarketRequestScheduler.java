@@ -9,7 +9,7 @@ import android.os.Message;
 import android.util.SparseArray;
 import android.widget.Toast;
 
-import com.velrodor.base.util.StatusBarUtils;
+import com.velrodor.base.utils.StatusBarUtils;
 import com.velrodor.sdk.market.MarketDataCallback;
 import com.velrodor.sdk.market.MarketFacade;
 import com.velrodor.sdk.market.MarketResult;

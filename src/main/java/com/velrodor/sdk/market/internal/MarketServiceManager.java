@@ -9,7 +9,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.velrodor.base.network.NetworkUtil;
+import com.velrodor.base.util.NetworkUtil;
 import com.velrodor.sdk.market.internal.convert.MarketLog;
 import com.velrodor.sdk.market.internal.service.BaseService;
 import com.velrodor.sdk.market.internal.service.CalendarService;

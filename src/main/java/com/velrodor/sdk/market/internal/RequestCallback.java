@@ -1,6 +1,6 @@
 package com.velrodor.sdk.market.internal;
 
-import com.velrodor.taf.protocol.TafResponse;
+import com.velrodor.taf.call.TafResponse;
 
 /**
  * Callback for a sent MarketRequest. onComplete receives no request.

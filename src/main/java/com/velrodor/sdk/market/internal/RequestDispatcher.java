@@ -12,7 +12,7 @@ import android.util.SparseArray;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.velrodor.base.log.UPLog;
-import com.velrodor.common.util.StatusBarUtils;
+import com.velrodor.base.utils.StatusBarUtils;
 import com.velrodor.sdk.market.MarketDataCallback;
 import com.velrodor.sdk.market.MarketResult;
 import com.velrodor.sdk.market.QuoteRequest2;
@@ -307,7 +307,7 @@ final class RequestDispatcher {
     private int maxDataSize(List<ServerConfig> configs) {
         int maxSize = 0;
         for (ServerConfig i : configs) {
-            maxSize = Math.max(i.primaryList.size() + i.secondaryList.size(), maxSize);
+            maxSize = Math.max(i.level1Set.size() + i.level2Set.size(), maxSize);
         }
         return maxSize;
     }

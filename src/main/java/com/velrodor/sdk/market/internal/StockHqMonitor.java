@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.velrodor.base.util.StatusBarUtils;
+import com.velrodor.base.utils.StatusBarUtils;
 import com.velrodor.sdk.market.MarketDataCallback;
 import com.velrodor.sdk.market.MarketFacade;
 import com.velrodor.sdk.market.MarketResult;

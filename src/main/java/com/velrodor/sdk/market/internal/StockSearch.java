@@ -119,9 +119,9 @@ public final class StockSearch {
         HashSet<Integer> otherCodes = new HashSet<>();
         HashSet<Integer> staticCodes = new HashSet<>();
         for (RawStockInfo infoObj : infoList) {
-            if (infoObj.usedNameId == 0) {
+            if (infoObj.nameFlag == 0) {
                 otherCodes.add(UPMarketDataCache.getStockKey(infoObj.setCode, infoObj.code));
-            } else if (infoObj.usedNameId == 10000) {
+            } else if (infoObj.nameFlag == 10000) {
                 staticCodes.add(UPMarketDataCache.getStockKey(infoObj.setCode, infoObj.code));
             }
         }
@@ -129,12 +129,12 @@ public final class StockSearch {
         List<RawStockInfo> newInfoList = new ArrayList<>();
         for (RawStockInfo infoObj : infoList) {
             int code = UPMarketDataCache.getStockKey(infoObj.setCode, infoObj.code);
-            if (infoObj.usedNameId == 10000) {
+            if (infoObj.nameFlag == 10000) {
                 if (!isKept(filter, infoObj) && otherCodes.contains(code)) {
                     continue;
                 }
                 newInfoList.add(infoObj);
-            } else if (infoObj.usedNameId == 0) {
+            } else if (infoObj.nameFlag == 0) {
                 if (!isKept(filter, infoObj) || !staticCodes.contains(code)) {
                     newInfoList.add(infoObj);
                 }

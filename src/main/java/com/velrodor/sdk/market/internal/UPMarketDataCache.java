@@ -7,18 +7,18 @@ import android.text.TextUtils;
 import android.util.LruCache;
 import android.util.SparseArray;
 
-import com.velrodor.base.utils.NetworkUtils;
+import com.velrodor.core.util.NetworkUtils;
 import com.velrodor.sdk.market.QuoteRequest2;
 import com.velrodor.sdk.market.address.AddressStore;
 import com.velrodor.sdk.market.data.QuoteSnapshot;
 import com.velrodor.sdk.market.data.ServerConfig;
 import com.velrodor.sdk.market.data.StockBase;
 import com.velrodor.sdk.market.internal.code.LocalStorage;
-import com.velrodor.sdk.market.internal.convert.KeyUtils;
+import com.velrodor.sdk.market.internal.convert.MarketDataMapper;
 import com.velrodor.sdk.market.internal.convert.MarketLog;
 import com.velrodor.sdk.market.internal.model.StockBaseRecord;
 import com.velrodor.taf.TAFCache;
-import com.velrodor.taf.hash.KeyHasher;
+import com.velrodor.taf.hash.MurmurHash32;
 import com.velrodor.taf.protocol.HQSys.TradeCale;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public final class UPMarketDataCache {
      * One hasher is shared by every caller. keyOf locks on it because reset, put and hash change
      * its state step by step.
      */
-    private static final KeyHasher hasher = KeyHasher.newInstance();
+    private static final MurmurHash32 hasher = MurmurHash32.newInstance();
 
     private static final SparseArray<SparseArray<TradeDay>> tradeCalendar = new SparseArray<>();
 
@@ -248,7 +248,7 @@ public final class UPMarketDataCache {
     static short[][] getPeriodOrDefault(int index, int subIndex) {
         synchronized (periodCache) {
             // A non-zero subIndex tries the combined key first, then falls back to index alone.
-            short[][] period = getCachedPeriod(subIndex != 0 ? KeyUtils.combineKey(index, subIndex) : index);
+            short[][] period = getCachedPeriod(subIndex != 0 ? MarketDataMapper.combineKey(index, subIndex) : index);
             return period != null ? period : getCachedPeriod(index);
         }
     }
@@ -512,13 +512,13 @@ public final class UPMarketDataCache {
     public static void putAddressPeriod(int index1, int category1, int category2, short[][] period) {
         if (period == null) return;
         synchronized (addressPeriodCache) {
-            addressPeriodCache.put(KeyUtils.formatKey(index1, category1, category2), period);
+            addressPeriodCache.put(MarketDataMapper.formatKey(index1, category1, category2), period);
         }
     }
 
     static short[][] getAddressPeriod(int index1, int category1, int category2) {
         synchronized (addressPeriodCache) {
-            return getPeriodByKey(KeyUtils.formatKey(index1, category1, category2));
+            return getPeriodByKey(MarketDataMapper.formatKey(index1, category1, category2));
         }
     }
 

@@ -25,8 +25,8 @@ import android.util.SparseArray;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import com.velrodor.common.utils.DisplayUtils;
-import com.velrodor.common.utils.NumberFormatUtil;
+import com.velrodor.base.util.DisplayUtils;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.market.data.HistoryData;
 import com.velrodor.sdk.market.data.IndexHolderData;
@@ -355,7 +355,7 @@ public abstract class BaseChartRenderer<T> {
         }
     }
 
-    public void drawFrame(Canvas canvas, Paint paint, int width, int height) {
+    public void drawContent(Canvas canvas, Paint paint, int width, int height) {
         drawSeries(canvas, paint, width, height);
     }
 
@@ -371,7 +371,7 @@ public abstract class BaseChartRenderer<T> {
         return false;
     }
 
-    public void drawBody(Canvas canvas, Paint paint, int width, int height) {
+    public void drawBackground(Canvas canvas, Paint paint, int width, int height) {
         drawBase(canvas, paint, width, height);
     }
 
@@ -765,14 +765,14 @@ public abstract class BaseChartRenderer<T> {
     private TextPaint textPaint = new TextPaint();
 
     /**
-     * Order matters here: drawIndexLabel sets rectIndex, drawRightIcon sets rectRightAxis,
+     * Order matters here: drawLabels sets rectIndex, drawRightIcon sets rectRightAxis,
      * drawFirstIcon derives rectLeftAxis from rectRightAxis.left, and drawBadge derives rectFlag
      * from rectLeftAxis.left. The width given to fitTextLayout is rectLeftAxis.left -
      * rectIndex.right - offsetX, so all of these must be placed before it.
      */
     private void drawLegendRows(Canvas canvas, Paint paint, String[] labels, int[] colors, Bitmap[] icons) {
         int baseX;
-        int indexWidth = drawDefaultIndex ? drawIndexLabel(canvas, paint) : 0;
+        int indexWidth = drawDefaultIndex ? drawLabels(canvas, paint) : 0;
 
         int offset = 0;
         drawRightIcon(canvas, paint);
@@ -832,7 +832,7 @@ public abstract class BaseChartRenderer<T> {
      * zero color keeps the previous label's color instead of falling back to the default.
      */
     private void drawLegendSpans(Canvas canvas, Paint paint, String[] labels, int[] colors, Bitmap[] icons) {
-        drawIndexLabel(canvas, paint);
+        drawLabels(canvas, paint);
 
         drawRightIcon(canvas, paint);
         drawFirstIcon(canvas, paint);
@@ -1032,7 +1032,7 @@ public abstract class BaseChartRenderer<T> {
      * that. Returns 0 when nothing is drawn, which makes drawLegendRows start at the left padding.
      * Otherwise returns the box width, which is the text width plus 18dp.
      */
-    public int drawIndexLabel(Canvas canvas, Paint paint) {
+    public int drawLabels(Canvas canvas, Paint paint) {
         int count = getItemCount();
         if (count <= 0) {
             return 0;
@@ -1087,7 +1087,7 @@ public abstract class BaseChartRenderer<T> {
         return rectIndex.width();
     }
 
-    public void onDrawOverlay(Canvas canvas, Paint paint, int width, int height) {
+    public void drawOverlay(Canvas canvas, Paint paint, int width, int height) {
         // no op
     }
 
@@ -1136,18 +1136,27 @@ public abstract class BaseChartRenderer<T> {
         this.chipIcons = chipIcons;
     }
 
-    public void setMarketData(TradeListData marketData) {
+    public void onMarketDataChanged(TradeListData marketData) {
+        this.marketData = marketData;
     }
 
-    public void setKLineData(List<UPMarketKLineData> list) {
+    public void onKLineDataLoaded(List<UPMarketKLineData> list) {
+        this.klineList = list;
     }
 
-    public void updateKLineData(int type, List<UPMarketKLineData> list) {
+    public void onKLineDataAppended(int type, List<UPMarketKLineData> list) {
+        this.klineList = list;
     }
 
-    public void setHistoryData(List<HistoryData> list) {
+    public void onQuoteListLoaded(List<HistoryData> list) {
+        this.quoteList = list;
     }
 
-    public void updateHistoryData(int type, List<HistoryData> list) {
+    public void onQuoteListAppended(int type, List<HistoryData> list) {
+        this.quoteList = list;
+    }
+
+    /** 区间统计等最上层的内容, 默认没有 */
+    public void drawRegionStats(Canvas canvas, Paint paint, int width, int height) {
     }
 }

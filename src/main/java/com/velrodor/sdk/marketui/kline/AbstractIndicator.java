@@ -60,13 +60,23 @@ public abstract class AbstractIndicator<T> extends BaseChartRenderer<T> implemen
     @Override
     public int getWidth2() {
         // Clamped into [0, size-1]. An empty list gives 0.
-        int startPos = mItems.isEmpty() ? 0 : Math.min(startOffset, mItems.size() - 1);
+        int startPos = items.isEmpty() ? 0 : Math.min(startOffset, items.size() - 1);
         return startPos < 0 ? 0 : startPos;
+    }
+
+    /** 第一根可见K线的下标 */
+    public int getStartIndex() {
+        return getWidth2();
+    }
+
+    /** 最后一根可见K线之后的下标 */
+    public int getEndIndex() {
+        return getItemCount2();
     }
 
     @Override
     public int getItemCount2() {
-        return Math.min(endOffset, mItems.size());
+        return Math.min(endOffset, items.size());
     }
 
     @Override

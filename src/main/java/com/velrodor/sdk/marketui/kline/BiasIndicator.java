@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PointF;
 
-import com.velrodor.common.util.NumberFormatUtil;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.sdk.market.data.UPMarketKLineData;
 import com.velrodor.sdk.marketui.ColorIds;
 import com.velrodor.sdk.marketui.chart.ChartResources;
@@ -42,7 +42,7 @@ public class BiasIndicator extends AbstractIndicator<BiasIndicator.BiasPoint> {
     private void drawTitle(Canvas canvas, Paint paint, int x) {
         // The legend shows "--" for a line until the item has at least that line's period of
         // closes behind it, or when its value is invalid.
-        BiasPoint item = getItemAt(mItems, x);
+        BiasPoint item = getItemAt(items, x);
         super.drawLegend(canvas, paint, new String[] {"BIAS(" + params.period1 + "," + params.period2 + "," + params.period3 + ")",
                         "BIAS1:" + (item != null && item.count >= params.period1 && !IndicatorUtils.isInvalid(item.bias1) ? NumberFormatUtil.format(item.bias1, callback.getPrecise()) : "--"),
                         "BIAS2:" + (item != null && item.count >= params.period2 && !IndicatorUtils.isInvalid(item.bias2) ? NumberFormatUtil.format(item.bias2, callback.getPrecise()) : "--"),
@@ -58,7 +58,7 @@ public class BiasIndicator extends AbstractIndicator<BiasIndicator.BiasPoint> {
         }
         // Every append rebuilds the whole series from the full list. An empty or null list returns
         // above and keeps the previous items.
-        mItems.clear();
+        items.clear();
         ArrayList<Double> closePriceList = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             UPMarketKLineData kLineData = list.get(i);
@@ -81,7 +81,7 @@ public class BiasIndicator extends AbstractIndicator<BiasIndicator.BiasPoint> {
                 double ma = IndicatorUtils.sma(closePriceList, params.period3);
                 point.bias3 = (kLineData.closePrice - ma) / ma  * 100;
             }
-            mItems.add(point);
+            items.add(point);
         }
         // Rescans the visible range so the axis matches the rebuilt items.
         reset();
@@ -100,14 +100,14 @@ public class BiasIndicator extends AbstractIndicator<BiasIndicator.BiasPoint> {
 
     @Override
     public void reset() {
-        if (mItems.isEmpty()) {
+        if (items.isEmpty()) {
             return;
         }
         // 获取最大最小的值
         maxPrice = -Double.MAX_VALUE;
         minPrice = Double.MAX_VALUE;
         for (int i = getWidth2(), j = getItemCount2(); i < j; i++) {
-            BiasPoint item = mItems.get(i);
+            BiasPoint item = items.get(i);
 
             if (item.count >= params.period1) {
                 maxPrice = Math.max(maxPrice, item.bias1);
@@ -140,7 +140,7 @@ public class BiasIndicator extends AbstractIndicator<BiasIndicator.BiasPoint> {
         float offset = (itemWidth + getTextSize()) / 2;
         paint.setStrokeWidth(3);
         for (int i = getWidth2(), j = getItemCount2(); i < j; i++) {
-            BiasPoint item = mItems.get(i);
+            BiasPoint item = items.get(i);
             // Y grows downward, so maxPrice maps to 0 and ratio converts value units to pixels.
             float endY1 = (float) ((maxPrice - item.bias1) * ratio);
             float endY2 = (float) ((maxPrice - item.bias2) * ratio);

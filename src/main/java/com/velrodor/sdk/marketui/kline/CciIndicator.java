@@ -5,8 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PointF;
 
-import com.velrodor.common.util.DoubleUtils;
-import com.velrodor.common.util.NumberFormatUtil;
+import com.velrodor.base.util.DoubleUtils;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.sdk.market.data.UPMarketKLineData;
 import com.velrodor.sdk.marketui.chart.ChartResources;
 import com.velrodor.sdk.marketui.chart.DrawHelper;
@@ -29,7 +29,7 @@ public class CciIndicator extends AbstractIndicator<CciIndicator.CciPoint> {
     }
 
     private void drawTitle(Canvas canvas, Paint paint, int x) {
-        CciPoint item = getItemAt(mItems, x);
+        CciPoint item = getItemAt(items, x);
         String[] s = new String[]{"CCI(" + params.period + ")",
                 " CCI:" + (item != null ? NumberFormatUtil.format(item.value, callback.getPrecise()) : "--")};
         int[] colors = {0, drawConfig.getMa1Color(context)};
@@ -45,7 +45,7 @@ public class CciIndicator extends AbstractIndicator<CciIndicator.CciPoint> {
         if (list == null || list.size() < params.period) {
             return;
         }
-        mItems.clear();
+        items.clear();
         ArrayList<Double> tpList = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             UPMarketKLineData item = list.get(i);
@@ -60,14 +60,14 @@ public class CciIndicator extends AbstractIndicator<CciIndicator.CciPoint> {
             // A null placeholder keeps item indices aligned with the K-line list. Drawing and
             // reset skip nulls.
             if (i < params.period - 1) {
-                mItems.add(null);
+                items.add(null);
             } else {
                 CciPoint point = new CciPoint();
                 // 0.015 is the standard CCI scaling constant. When all typical prices in the
                 // window are equal, md is 0 and CCI is set to 0. For example, tp 12, ma 10 and md
                 // 1 give 2 / 0.015 ≈ 133.33.
                 point.value = md != 0 ? (tp - ma) / (0.015 * md) : 0;
-                mItems.add(point);
+                items.add(point);
             }
         }
         reset();
@@ -96,7 +96,7 @@ public class CciIndicator extends AbstractIndicator<CciIndicator.CciPoint> {
         int index = 0;
         boolean first = true;
         for (int i = getWidth2(), j = getItemCount2(); i < j; i++) {
-            CciPoint item = mItems.get(i);
+            CciPoint item = items.get(i);
             // A null slot still advances x, so later points stay in their own slots.
             if (item == null) {
                 offset += itemWidth;
@@ -123,7 +123,7 @@ public class CciIndicator extends AbstractIndicator<CciIndicator.CciPoint> {
 
     @Override
     public void reset() {
-        if (mItems.isEmpty()) {
+        if (items.isEmpty()) {
             return;
         }
         int startPos = getWidth2();
@@ -133,7 +133,7 @@ public class CciIndicator extends AbstractIndicator<CciIndicator.CciPoint> {
         minPrice = 0;
         boolean first = true;
         for (int i = startPos, j = itemCount; i < j; i++) {
-            CciPoint item = mItems.get(i);
+            CciPoint item = items.get(i);
             if (item == null) {
                 continue;
             }

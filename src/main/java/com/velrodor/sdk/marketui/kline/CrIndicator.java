@@ -5,8 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PointF;
 
-import com.velrodor.common.util.DoubleUtils;
-import com.velrodor.common.util.NumberFormatUtil;
+import com.velrodor.base.util.DoubleUtils;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.sdk.market.data.UPMarketKLineData;
 import com.velrodor.sdk.marketui.ColorIds;
 import com.velrodor.sdk.marketui.chart.ChartResources;
@@ -58,7 +58,7 @@ public class CrIndicator extends AbstractIndicator<CrIndicator.CrPoint> {
         if (list == null) {
             return;
         }
-        mItems.clear();
+        items.clear();
         ArrayList<Double> hList = new ArrayList<>();
         ArrayList<Double> lList = new ArrayList<>();
 
@@ -109,7 +109,7 @@ public class CrIndicator extends AbstractIndicator<CrIndicator.CrPoint> {
             CrPoint point = new CrPoint(cr, ma1, ma2, ma3, ma4);
             // count equals i + 1, the number of bars up to this point.
             point.count = crList.size();
-            mItems.add(point);
+            items.add(point);
 
             // Saved after the point is built, so the next bar uses this bar as its previous one.
             lastHighValue = item.highPrice;
@@ -132,14 +132,14 @@ public class CrIndicator extends AbstractIndicator<CrIndicator.CrPoint> {
 
     @Override
     public void reset() {
-        if (mItems.isEmpty()) {
+        if (items.isEmpty()) {
             return;
         }
         // 获取最大最小的值
         maxPrice = -Double.MAX_VALUE;
         minPrice = Double.MAX_VALUE;
         for (int i = getWidth2(), j = getItemCount2(); i < j; i++) {
-            CrPoint point = mItems.get(i);
+            CrPoint point = items.get(i);
             // CR and all four averages of every visible point enter the range, whatever the
             // point's count.
             maxPrice = DoubleUtils.max(maxPrice, point.cr, point.ma1, point.ma2, point.ma3, point.ma4);
@@ -152,7 +152,7 @@ public class CrIndicator extends AbstractIndicator<CrIndicator.CrPoint> {
      * Each MA shows "--" until count reaches its period plus its offset.
      */
     private void drawTitle(Canvas canvas, Paint paint, int x) {
-        CrPoint point = getItemAt(mItems, x);
+        CrPoint point = getItemAt(items, x);
         super.drawLegend(canvas, paint,
                 new String[]{
                         "CR(" + params.period + "," + params.period1 + "," + params.period2 + "," + params.period3 + "," + params.period4 + ")",
@@ -182,7 +182,7 @@ public class CrIndicator extends AbstractIndicator<CrIndicator.CrPoint> {
         float offset = (itemWidth + getTextSize()) / 2;
         paint.setStrokeWidth(3);
         for (int i = getWidth2(), j = getItemCount2(); i < j; i++) {
-            CrPoint point = mItems.get(i);
+            CrPoint point = items.get(i);
             float lineY = (float) ((maxPrice - point.cr) * ratio);
             float ma1 = (float) ((maxPrice - point.ma1) * ratio);
             float ma2 = (float) ((maxPrice - point.ma2) * ratio);

@@ -119,7 +119,7 @@ public class KLineChartRenderer extends AbstractIndicator<KLineChartRenderer.KLi
     }
 
     @Override
-    public void onDrawLast(Canvas canvas, Paint paint, int desiredWidth, int desiredHeight) {
+    public void drawRegionStats(Canvas canvas, Paint paint, int desiredWidth, int desiredHeight) {
         // The range overlay draws only while both touch points exist; setTouchPoints clears them
         // together.
         if (touchPointB != null && touchPointA != null) {
@@ -207,7 +207,7 @@ public class KLineChartRenderer extends AbstractIndicator<KLineChartRenderer.KLi
     }
 
     @Override
-    public void onDrawOverlay(Canvas canvas, Paint paint, int desiredWidth, int desiredHeight) {
+    public void drawOverlay(Canvas canvas, Paint paint, int desiredWidth, int desiredHeight) {
         drawPriceLabels(canvas, paint, desiredWidth, desiredHeight);
     }
 

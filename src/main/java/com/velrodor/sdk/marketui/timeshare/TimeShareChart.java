@@ -12,8 +12,8 @@ import android.graphics.RadialGradient;
 import android.graphics.Shader;
 import android.os.Build;
 
-import com.velrodor.common.util.DoubleUtils;
-import com.velrodor.common.util.NumberFormatUtil;
+import com.velrodor.base.util.DoubleUtils;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.sdk.market.data.HistoryData;
 import com.velrodor.sdk.market.data.TradeListData;
 import com.velrodor.sdk.market.data.UPMarketIndexData;
@@ -126,7 +126,7 @@ public final class TimeShareChart extends BaseIndexView<TimeShareChart.TimePoint
     @Override
     public void updateData(int period, List<HistoryData> list) {
         super.updateData(period, list);
-        setHistoryData(list);
+        updateStats(list);
         double oldMaxPrice = maxPrice;
         double oldMinPrice = minPrice;
         Object[] ret = buildPoints(period, list, true, false);
@@ -263,7 +263,7 @@ public final class TimeShareChart extends BaseIndexView<TimeShareChart.TimePoint
                         TimePoint item = new TimePoint();
                         item.isFirstInGroup = first;
                         item.volume = bar.volume;
-                        item.time = bar.time;
+                        item.time = bar.minutes;
                         item.isAuction = bar.isAuction;
                         item.amount = bar.amount;
                         item.changeValue = bar.changeValue;
@@ -476,10 +476,10 @@ public final class TimeShareChart extends BaseIndexView<TimeShareChart.TimePoint
     }
 
     @Override
-    public int drawIndexLabel(Canvas canvas, Paint paint) {
+    public int drawLabels(Canvas canvas, Paint paint) {
         if (isShowAuction()) {
             String showAuction = context.getString(StringIds.up_marketui_sdk_index_show_auction);
-            paint.setTextSize(ChartResources.getTrendIndexNameTextSize(context) + mDensity);
+            paint.setTextSize(ChartResources.getTrendIndexNameTextSize(context) + textOffset);
             Paint.FontMetricsInt fontMetricsInt = paint.getFontMetricsInt();
             paint.getTextBounds(showAuction, 0, showAuction.length(), cachedRect);
             // This centres the text's font height inside rectMain. The baseline is placed above
@@ -489,7 +489,7 @@ public final class TimeShareChart extends BaseIndexView<TimeShareChart.TimePoint
             canvas.drawText(showAuction, 0, -offset - fontMetricsInt.bottom, paint);
             return getLeftPadding();
         }
-        return super.drawIndexLabel(canvas, paint);
+        return super.drawLabels(canvas, paint);
     }
 
     private void drawMarkerLabel(Canvas canvas, Paint paint, int position) {
@@ -532,7 +532,7 @@ public final class TimeShareChart extends BaseIndexView<TimeShareChart.TimePoint
     }
 
     private void drawPriceLabels(Canvas canvas, Paint paint, int w, int h) {
-        paint.setTextSize(ChartResources.getDefaultTrendAxisTextSize(context) + mDensity);
+        paint.setTextSize(ChartResources.getDefaultTrendAxisTextSize(context) + textOffset);
         String maxRateStr = NumberFormatUtil.formatPercent(maxRate, true);
         String minRateStr = NumberFormatUtil.formatPercent(minRate, true);
         paint.getTextBounds(maxRateStr, 0, maxRateStr.length(), cachedRect);
@@ -569,7 +569,7 @@ public final class TimeShareChart extends BaseIndexView<TimeShareChart.TimePoint
         if (timeLabels.isEmpty() || auctionRanges == null) {
             return;
         }
-        paint.setTextSize(ChartResources.getDefaultTrendAxisTextSize(context) + mDensity);
+        paint.setTextSize(ChartResources.getDefaultTrendAxisTextSize(context) + textOffset);
         paint.setColor(drawConfig.getTrendBaseTextColor(context));
         String firstStr = timeLabels.get(0);
         paint.getTextBounds(firstStr, 0, firstStr.length(), cachedRect);

@@ -12,7 +12,7 @@ import com.velrodor.sdk.marketui.chart.BaseChartRenderer;
 import com.velrodor.sdk.marketui.chart.ChartResources;
 import com.velrodor.sdk.marketui.chart.DrawHelper;
 import com.velrodor.sdk.marketui.color.StockColor;
-import com.velrodor.common.util.NumberFormatUtil;
+import com.velrodor.base.util.NumberFormatUtil;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class TrendVolumeView extends BaseIndexView<TrendVolumeView.Entry> {
     }
 
     @Override
-    public int getType() {
+    public int getIndicatorType() {
         // 101 is the mode that ChartUtil.getIndexModeLabel maps to the volume label.
         return 101;
     }
@@ -59,10 +59,10 @@ public class TrendVolumeView extends BaseIndexView<TrendVolumeView.Entry> {
     }
 
     @Override
-    public void setData(int market, List<HistoryData> data) {
+    public void updateData(int market, List<HistoryData> data) {
         // The base class is updated even when data is null. On null, the existing items and
         // maxVolume are kept as they are.
-        super.setData(market, data);
+        super.updateData(market, data);
         if (data == null) {
             return;
         }
@@ -85,13 +85,13 @@ public class TrendVolumeView extends BaseIndexView<TrendVolumeView.Entry> {
     }
 
     @Override
-    public void drawAxisText(Canvas canvas, Paint paint, int top, int bottom) {
+    public void drawForeground(Canvas canvas, Paint paint, int top, int bottom) {
         drawLegend(canvas, paint, top);
         drawMaxLabel(canvas, paint);
     }
 
     @Override
-    public void drawVolumeBars(Canvas canvas, Paint paint, int left, int right) {
+    public void drawContent(Canvas canvas, Paint paint, int left, int right) {
         float itemWidth = getItemWidth(left);
 
         drawBackground(canvas, paint, left, right);
@@ -100,7 +100,7 @@ public class TrendVolumeView extends BaseIndexView<TrendVolumeView.Entry> {
     }
 
     @Override
-    public String formatYValue(float y, int offsetY) {
+    public String getYValueText(float y, int offsetY) {
         // y is measured down from the top, so y = 0 gives maxVolume and y = offsetY gives 0.
         // Example: maxVolume 1000, offsetY 200, y 50 gives 750.
         return NumberFormatUtil.format(maxVolume * (1 - y / offsetY));

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.alipay.sdk.app.PayTask;
-import com.velrodor.share.core.util.JsonUtils;
+import com.velrodor.common.util.JsonUtils;
 import com.velrodor.taf.util.Logger;
 
 import java.util.Map;

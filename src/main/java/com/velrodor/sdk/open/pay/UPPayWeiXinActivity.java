@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.velrodor.share.core.util.JsonUtils;
+import com.velrodor.common.util.JsonUtils;
 import com.velrodor.taf.util.Logger;
 
 /**

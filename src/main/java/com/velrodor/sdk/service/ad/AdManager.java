@@ -10,9 +10,9 @@ import com.velrodor.taf.TAFCache;
 import com.velrodor.taf.http.RequestBuilder;
 import com.velrodor.taf.http.RequestResult;
 import com.velrodor.taf.http.RequestSender;
-import com.velrodor.taf.rpc.TafCall;
-import com.velrodor.taf.rpc.TafCallback;
-import com.velrodor.taf.rpc.TafResponse;
+import com.velrodor.taf.call.TafCall;
+import com.velrodor.taf.call.TafCallback;
+import com.velrodor.taf.call.TafResponse;
 import com.velrodor.taf.protocol.CenterManager.AdvMaterialReportManager;
 import com.velrodor.taf.protocol.CenterManager.AdvMaterialReportManager.AdvMaterialReportResult;
 import com.velrodor.taf.protocol.CenterManager.AdvMaterialReportReq;
@@ -22,6 +22,7 @@ import com.velrodor.taf.protocol.CenterManager.MaterialInfoManager.MaterialInfoR
 import com.velrodor.taf.protocol.CenterManager.MaterialReq;
 import com.velrodor.taf.protocol.CenterManager.MaterialRsp;
 import com.velrodor.taf.util.FileUtil;
+import com.velrodor.taf.util.Logger;
 import com.velrodor.taf.wup.jce.JceInputStream;
 
 import java.io.File;
@@ -298,10 +299,13 @@ class AdManager extends BaseManager {
                 TafCall<AdvMaterialReportResult> call = reportProtocol.createRequest(req);
                 call.setHelper(getHelper());
                 call.setTimeout(ServiceConfig.getConfigTimeout());
-                // The report response is ignored.
+                // A report is not retried; a failure is only logged.
                 call.setCallback(new TafCallback<AdvMaterialReportResult>() {
                     @Override
                     public void onResponse(TafCall<AdvMaterialReportResult> call, TafResponse<AdvMaterialReportResult> response) {
+                        if (!response.isSuccess()) {
+                            Logger.debug("AdManager", "report material failed: " + response.error);
+                        }
                     }
                 });
                 return true;

@@ -2,6 +2,9 @@ package com.velrodor.sdk.service.config;
 
 import android.content.Context;
 
+import com.velrodor.h2.account.model.AccountInfo;
+import com.velrodor.sdk.user.internal.UserManager2;
+
 /**
  * Static entry points. Each one forwards to the ConfigManager instance for the given context,
  * which runs the callback.
@@ -16,7 +19,7 @@ public final class UPConfigRequests {
      * @param md5      MD5
      * @param callback 回调接口
      */
-    public static void requestRawConfig(Context context, String fileName, String md5, ConfigCallback<UPConfigRawConfigInfo> callback) {
+    public static void requestConfig(Context context, String fileName, String md5, ConfigCallback<UPConfigRawConfigInfo> callback) {
         // The short form always allows the cache (noCache false).
         requestRawConfig(context, fileName, md5, false, callback);
     }
@@ -32,7 +35,7 @@ public final class UPConfigRequests {
      */
     public static void requestRawConfig(Context context, String fileName, String md5, boolean noCache, ConfigCallback<UPConfigRawConfigInfo> callback) {
         // The request goes to the instance returned by ConfigManager.getInstance for this context.
-        ConfigManager.getInstance(context).requestRawConfig(fileName, md5, noCache, callback);
+        ConfigManager.getInstance(context).requestRawConfig(fileName, getUid(context), !noCache, callback);
     }
 
     /**
@@ -58,8 +61,15 @@ public final class UPConfigRequests {
      * @param callback 回调接口
      */
     public static void requestRiskTips(Context context, int[] taskIds, String md5, boolean noCache, ConfigCallback<UPConfigRiskTipAllList> callback) {
-        // taskIds and md5 are passed through unchanged.
-        ConfigManager.getInstance(context).requestRiskTips(taskIds, md5, noCache, callback);
+        // taskIds are passed through unchanged.
+        ConfigManager.getInstance(context).requestRiskTips(taskIds, getUid(context), !noCache, callback);
     }
 
+    /**
+     * The config server takes the logged-in user's id (null for a guest); the md5 is not sent.
+     */
+    private static String getUid(Context context) {
+        AccountInfo user = UserManager2.getInstance(context).getUser(context);
+        return user != null ? user.userId : null;
+    }
 }

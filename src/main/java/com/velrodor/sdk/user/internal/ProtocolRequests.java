@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.velrodor.common.network.ResultHolder;
 import com.velrodor.h2.account.model.AccountInfo;
-import com.velrodor.base.account.model.CancelStatusInfo;
 import com.velrodor.h2.account.model.Counter;
+import com.velrodor.h2.account.model.Placeholder;
 import com.velrodor.h2.account.model.RemarkInfo;
 import com.velrodor.h2.account.model.RemarkList;
 import com.velrodor.h2.account.model.UserKey;
@@ -14,7 +14,7 @@ import com.velrodor.h2.util.LogUtil;
 import com.velrodor.taf.http.HttpRequest;
 import com.velrodor.taf.http.TafClient;
 import com.velrodor.taf.http.TafResult;
-import com.velrodor.taf.task.TafResponse;
+import com.velrodor.taf.call.TafResponse;
 import com.velrodor.taf.protocol.CRM.CommonRsp;
 import com.velrodor.taf.protocol.CRM.ConfirmCodeAndUserRsp;
 import com.velrodor.taf.protocol.CRM.GetModuleIconResult;
@@ -145,7 +145,7 @@ class ProtocolRequests {
         // A non-empty mobile takes priority, and the token is ignored even if both are given. With
         // neither, no request is sent and the code is -90004.
         if (!TextUtils.isEmpty(mobile)) {
-            TafResponse<UserApi.SendCodeResult> response = UserRequests.sendSmsByMobile(context, mobile).send();
+            TafResponse<UserApi.SendCodeResult> response = UserRequests.sendCodeByMobile(context, mobile).send();
             if (response == null
                     || !response.isSuccess()
                     || response.result.ret != 0
@@ -235,7 +235,7 @@ class ProtocolRequests {
         ResultHolder holder = new ResultHolder<>();
         holder.setCode(0);
 
-        TafResponse<UserApi.UnbindOpenUserByTokenResult> response = UserRequests.unbindUserByMobile(context, token, openid, openType, newOpenId).send();
+        TafResponse<UserApi.UnbindOpenUserByMobileResult> response = UserRequests.unbindUserByMobile(context, token, openid, openType, newOpenId).send();
         if (response == null
                 || !response.isSuccess()
                 || response.result.ret != 0
@@ -347,7 +347,7 @@ class ProtocolRequests {
             mobile = "";
         }
 
-        TafResponse<UserApi.ResetPasswordResult> response = UserRequests.resetPassword(context, mobile, openId, openType, codeId, password).send();
+        TafResponse<UserApi.ResetPassWordResult> response = UserRequests.resetPassword(context, mobile, openId, openType, codeId, password).send();
         if (response == null
                 || !response.isSuccess()
                 || response.result.ret != 0
@@ -480,10 +480,10 @@ class ProtocolRequests {
         // Any failure, from transport to a nonzero iRet, returns 0. A result of 0 cannot
         // distinguish failure from having no orders.
         int resultCount = 0;
-        TafResponse<UserOrderCountApi.GetUserOrderCountResult> response = UserRequests.getUserOrderCount(context, userId, tiType, status).send();
+        TafResponse<UserOrderCountApi.UserOrderCountResult> response = UserRequests.getUserOrderCount(context, userId, tiType, status).send();
         if (response != null
                 && response.isSuccess()
-                && response.result.ret == 0
+                && response.result.count == 0
                 && response.result.rsp != null) {
             GetUserOrderCountRsp getUserOrderCountRsp = response.result.rsp;
             if (getUserOrderCountRsp.iRet == 0) {
@@ -507,7 +507,7 @@ class ProtocolRequests {
         holder.setCode(0);
         // Code 0 with no data means the code was accepted. Otherwise the server iRet is returned
         // and the message is only logged.
-        TafResponse<UserApi.ConfirmCodeResult> response = UserRequests.confirmMobileCode(context, mobile, codeId, code).send();
+        TafResponse<UserApi.ConfirmCodeResult> response = UserRequests.confirmCode(context, mobile, codeId, code).send();
         if (response == null
                 || !response.isSuccess()
                 || response.result.ret != 0
@@ -733,11 +733,11 @@ class ProtocolRequests {
      * <p>
      * Description 查询注销状态
      */
-    ResultHolder<CancelStatusInfo> queryCancelStatus(Context context, String sessionKey) {
-        final ResultHolder<CancelStatusInfo> holder = new ResultHolder<>();
+    ResultHolder<Placeholder> queryCancelStatus(Context context, String sessionKey) {
+        final ResultHolder<Placeholder> holder = new ResultHolder<>();
         holder.setCode(0);
 
-        CancelStatusInfo cancelInfo = new CancelStatusInfo();
+        Placeholder cancelInfo = new Placeholder();
 
         if (TextUtils.isEmpty(sessionKey)) {
             holder.setCode(-90003);

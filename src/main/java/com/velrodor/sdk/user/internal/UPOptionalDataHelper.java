@@ -33,9 +33,9 @@ import com.velrodor.taf.protocol.PStock.MyStockGroup;
 import com.velrodor.taf.protocol.PStock.StockRequestFactory;
 import com.velrodor.taf.protocol.PStock.UPSReq;
 import com.velrodor.taf.protocol.PStock.UPSRsp;
-import com.velrodor.taf.request.TafCall;
-import com.velrodor.taf.request.TafCallback;
-import com.velrodor.taf.request.TafResponse;
+import com.velrodor.taf.call.TafCall;
+import com.velrodor.taf.call.TafCallback;
+import com.velrodor.taf.call.TafResponse;
 import com.velrodor.taf.util.AppUtils;
 import com.velrodor.taf.util.Logger;
 
@@ -839,7 +839,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
                 if (stocks != null && !stocks.isEmpty()) {
                     position = stocks.get(0).position;
                 }
-                String id = KeyFormatter.buildShortKey(String.valueOf(stock.marketId), String.valueOf(stock.groupId), stock.code, uid);
+                String id = KeyFormatter.buildFullKey(String.valueOf(stock.marketId), String.valueOf(stock.groupId), stock.code, uid);
                 if (TextUtils.isEmpty(position)) {
                     position = UPUniquePositionJNI.a(id);
                 } else {
@@ -1266,7 +1266,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
                     position = temp.get(0).position;
                 }
             }
-            String id = KeyFormatter.buildShortKey(String.valueOf(stock.marketId), String.valueOf(stock.groupId), stock.code, uid);
+            String id = KeyFormatter.buildFullKey(String.valueOf(stock.marketId), String.valueOf(stock.groupId), stock.code, uid);
             String newPosition = null;
             if (TextUtils.isEmpty(position)) {
                 newPosition = UPUniquePositionJNI.a(id);

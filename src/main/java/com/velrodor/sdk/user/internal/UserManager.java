@@ -13,12 +13,11 @@ import android.text.TextUtils;
 import com.velrodor.base.encrypt.CryptoHelper;
 import com.velrodor.base.encrypt.TextCipher;
 import com.velrodor.common.network.Callback;
-import com.velrodor.h2.user.UserService;
 import com.velrodor.h2.util.LogUtil;
 import com.velrodor.h2.account.model.AccountInfo;
 import com.velrodor.h2.account.model.AccountProfile;
 import com.velrodor.h2.user.storage.UserStorage;
-import com.velrodor.taf.network.TafResponse;
+import com.velrodor.taf.call.TafResponse;
 import com.velrodor.taf.protocol.CRM.CheckOpenRegisteredRsp;
 import com.velrodor.taf.protocol.CRM.CommonRsp;
 import com.velrodor.taf.protocol.CRM.GetModuleInfoRsp;
@@ -60,7 +59,7 @@ class UserManager implements Handler.Callback {
         this.context = context;
         AccountInfo cachedUserInfo = UserStorage.getInstance(context).getAccountInfo();
         this.userInfo = cachedUserInfo;
-        String uid = cachedUserInfo != null ? cachedUserInfo.accountId : null;
+        String uid = cachedUserInfo != null ? cachedUserInfo.userId : null;
         this.userProfile = UserStorage.getInstance(context).getAccountProfile(uid);
 
         handler = new Handler(Looper.myLooper(), this);
@@ -179,13 +178,13 @@ class UserManager implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case MSG_UPDATE_TOKEN:
-                UserService.setNotifyEnabled(context, true, null);
+                com.velrodor.common.network.UserApi.setNotifyEnabled(context, true, null);
                 break;
             case MSG_UPDATE_SERVER_TIME:
-                UserService.refreshSession(context, (Callback) null);
+                com.velrodor.common.network.UserApi.refreshSession(context, (Callback) null);
                 break;
             case MSG_UPDATE_TOKEN_INFO:
-                UserService.clearCache(context, (Callback) null);
+                com.velrodor.common.network.UserApi.clearCache(context, (Callback) null);
                 break;
         }
         return true;
@@ -252,7 +251,7 @@ class UserManager implements Handler.Callback {
 
     AccountInfo openLogin(String platformName, String openId, String unionId, AccountProfile userInfo) throws UPUserException {
         LogUtil.logInfo(context, TAG, "openLogin: platformName=" + platformName);
-        TafResponse<LoginApi.OpenLoginResult> response = UserRequests.openLogin(context, platformName, openId, unionId, userInfo, channel).execute();
+        TafResponse<LoginApi.OpenLoginResult> response = UserRequests.openLogin(context, platformName, unionId, openId, userInfo, channel).execute();
         if (response != null) {
             if (response.isSuccessful() && response.result.ret == 0 && response.result.response != null) {
                 LoginRsp loginRsp = response.result.response;
@@ -321,7 +320,7 @@ class UserManager implements Handler.Callback {
 
     AccountInfo mobileLogin(String mobile, String password, String smsCode, String org) throws UPUserException {
         LogUtil.logInfo(context, TAG, "mobileLogin: mobile=" + mobile);
-        TafResponse<LoginApi.MobileLoginResult> response = UserRequests.mobileLogin(context, mobile, password, smsCode, org, channel).execute();
+        TafResponse<LoginApi.MobileLoginResult> response = UserRequests.mobileLogin(context, mobile, smsCode, org, password, channel).execute();
         if (response != null) {
             if (response.isSuccessful() && response.result.ret == 0 && response.result.response != null) {
                 LoginRsp loginRsp = response.result.response;
@@ -411,8 +410,8 @@ class UserManager implements Handler.Callback {
         TafResponse<UserApi.UpdateExInfoResult> response = UserRequests.updateExInfo(context, userInfo.nickName, nickName,
                 phone, email, extra).execute();
         if (response != null) {
-            if (response.isSuccessful() && response.result.ret == 0 && response.result.response != null) {
-                CommonRsp updateRsp = response.result.response;
+            if (response.isSuccessful() && response.result.ret == 0 && response.result.rsp != null) {
+                CommonRsp updateRsp = response.result.rsp;
                 if (updateRsp.iRet == 0) {
                     userProfile.nickName = nickName;
                     userProfile.phone = String.valueOf(phone);
@@ -437,8 +436,8 @@ class UserManager implements Handler.Callback {
 
         TafResponse<UserApi.ModPassWordResult> response = UserRequests.modifyPassword(context, userInfo.nickName, currPwd, newPwd).execute();
         if (response != null) {
-            if (response.isSuccessful() && response.result.ret == 0 && response.result.response != null) {
-                CommonRsp modifyPwdRsp = response.result.response;
+            if (response.isSuccessful() && response.result.ret == 0 && response.result.rsp != null) {
+                CommonRsp modifyPwdRsp = response.result.rsp;
                 if (modifyPwdRsp.iRet == 0) {
                     clearSession();
                 } else {
@@ -490,8 +489,8 @@ class UserManager implements Handler.Callback {
         LogUtil.logInfo(context, TAG, "updateRiskAndContract: uid=" + userInfo.userId);
         TafResponse<UserApi.GetUserRiskAndContractResult> response = UserRequests.getUserRiskAndContract(context, userInfo.userId).execute();
         if (response != null) {
-            if (response.isSuccessful() && response.result.ret == 0 && response.result.response != null) {
-                GetUserRiskAndContractRsp riskAndContractRsp = response.result.response;
+            if (response.isSuccessful() && response.result.ret == 0 && response.result.rsp != null) {
+                GetUserRiskAndContractRsp riskAndContractRsp = response.result.rsp;
                 if (riskAndContractRsp.iRet == 0) {
                     userInfo.level = riskAndContractRsp.riskRet;
                     userInfo.token = riskAndContractRsp.riskUrl;
@@ -512,10 +511,10 @@ class UserManager implements Handler.Callback {
     // Account binding requesters
 
     void bindOpenPlatform(String uid, String platformName, String openId, String unionId, AccountProfile userInfo) throws UPUserException {
-        TafResponse<UserApi.BindUserResult> response = UserRequests.bindThirdPartyUser(context, uid, platformName, openId, unionId, userInfo).execute();
+        TafResponse<UserApi.BindUserResult> response = UserRequests.bindThirdPartyUser(context, platformName, unionId, uid, openId, userInfo).execute();
         if (response != null) {
-            if (response.isSuccessful() && response.result.ret == 0 && response.result.response != null) {
-                ResultRsp loginRsp = response.result.response;
+            if (response.isSuccessful() && response.result.ret == 0 && response.result.rsp != null) {
+                ResultRsp loginRsp = response.result.rsp;
                 if (loginRsp.iRet == 0) {
                     updateUserInfo();
                 } else {
@@ -529,10 +528,10 @@ class UserManager implements Handler.Callback {
     }
 
     void bindAccount(String uid, String platformName, String openId, String unionId) throws UPUserException {
-        TafResponse<UserApi.UnbindOpenUserResult> response = UserRequests.unbindThirdPartyUser(context, uid, platformName, openId, unionId).execute();
+        TafResponse<UserApi.UnbindOpenUserResult> response = UserRequests.unbindThirdPartyUser(context, platformName, unionId, uid, openId).execute();
         if (response != null) {
-            if (response.isSuccessful() && response.result.ret == 0 && response.result.response != null) {
-                ResultRsp loginRsp = response.result.response;
+            if (response.isSuccessful() && response.result.ret == 0 && response.result.rsp != null) {
+                ResultRsp loginRsp = response.result.rsp;
                 if (loginRsp.iRet == 0) {
                     updateUserInfo();
                 } else {
@@ -550,11 +549,11 @@ class UserManager implements Handler.Callback {
             throw new UPUserException(-90003);
         }
 
-        TafResponse<UserApi.ModifyBindPhoneByPassResult> response = UserRequests.modifyBindPhoneByPass(context, userInfo.nickName,
+        TafResponse<UserApi.UpdateMobileByPassResult> response = UserRequests.updateMobileByPassword(context, userInfo.nickName,
                 password, newPhone, code, codeId).execute();
         if (response != null) {
-            if (response.isSuccessful() && response.result.ret == 0 && response.result.response != null) {
-                CommonRsp modifyRsp = response.result.response;
+            if (response.isSuccessful() && response.result.ret == 0 && response.result.rsp != null) {
+                CommonRsp modifyRsp = response.result.rsp;
                 if (modifyRsp.iRet == 0) {
                     updateUserInfo();
                 } else {
@@ -573,10 +572,10 @@ class UserManager implements Handler.Callback {
             throw new UPUserException(-90003);
         }
 
-        TafResponse<UserApi.UnBindPhoneResult> response = UserRequests.unBindPhone(context, userInfo.nickName, phone, code).execute();
+        TafResponse<UserApi.UnbindMobileResult> response = UserRequests.unbindMobile(context, userInfo.nickName, phone, code).execute();
         if (response != null) {
-            if (response.isSuccessful() && response.result.ret == 0 && response.result.response != null) {
-                CommonRsp unbindRsp = response.result.response;
+            if (response.isSuccessful() && response.result.ret == 0 && response.result.rsp != null) {
+                CommonRsp unbindRsp = response.result.rsp;
                 if (unbindRsp.iRet == 0) {
                     updateUserInfo();
                 } else {
@@ -595,11 +594,11 @@ class UserManager implements Handler.Callback {
             throw new UPUserException(-90003);
         }
 
-        TafResponse<UserApi.FirstBindNewPhoneResult> response = UserRequests.firstBindNewPhone(context, userInfo.nickName,
+        TafResponse<UserApi.BindMobileResult> response = UserRequests.bindMobile(context, userInfo.nickName,
                 phone, code, codeId).execute();
         if (response != null) {
-            if (response.isSuccessful() && response.result.ret == 0 && response.result.response != null) {
-                CommonRsp bindRsp = response.result.response;
+            if (response.isSuccessful() && response.result.ret == 0 && response.result.rsp != null) {
+                CommonRsp bindRsp = response.result.rsp;
                 if (bindRsp.iRet == 0) {
                     updateUserInfo();
                 } else {
@@ -618,11 +617,11 @@ class UserManager implements Handler.Callback {
             throw new UPUserException(-90003);
         }
 
-        TafResponse<UserApi.ModifyBindPhoneResult> response = UserRequests.modifyBindPhone(context, userInfo.nickName,
+        TafResponse<UserApi.UpdateMobileResult> response = UserRequests.updateMobile(context, userInfo.nickName,
                 oldPhone, oldCode, newPhone, newCode, codeId).execute();
         if (response != null) {
-            if (response.isSuccessful() && response.result.ret == 0 && response.result.response != null) {
-                CommonRsp modifyRsp = response.result.response;
+            if (response.isSuccessful() && response.result.ret == 0 && response.result.rsp != null) {
+                CommonRsp modifyRsp = response.result.rsp;
                 if (modifyRsp.iRet == 0) {
                     updateUserInfo();
                 } else {
@@ -663,10 +662,10 @@ class UserManager implements Handler.Callback {
             throw new UPUserException(-90003);
         }
 
-        TafResponse<UserApi.UpdateHeadUrlResult> response = UserRequests.uploadImage(context, userInfo.nickName, headUrl).execute();
+        TafResponse<UserApi.UpdateHeadUrlResult> response = UserRequests.buildUpdateHeadUrlTask(context, userInfo.nickName, headUrl).execute();
         if (response != null) {
-            if (response.isSuccessful() && response.result.ret == 0 && response.result.response != null) {
-                UpdateHeadUrlRsp logoutRsp = response.result.response;
+            if (response.isSuccessful() && response.result.ret == 0 && response.result.rsp != null) {
+                UpdateHeadUrlRsp logoutRsp = response.result.rsp;
                 if (logoutRsp.iRet != 0) {
                     LogUtil.logDebug(context, TAG, "modifyHeadPhoto - Failed, iRet = " + logoutRsp.iRet + ", sMsg = " + logoutRsp.sMsg);
                     throw new UPUserException(logoutRsp.iRet);

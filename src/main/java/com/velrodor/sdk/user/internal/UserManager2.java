@@ -12,14 +12,14 @@ import android.os.Process;
 
 import androidx.annotation.NonNull;
 
-import com.velrodor.base.utils.NetworkUtils;
+import com.velrodor.core.util.NetworkUtils;
 import com.velrodor.base.utils.StatusBarUtils;
 import com.velrodor.common.network.Callback;
 import com.velrodor.common.network.ResultHolder;
 import com.velrodor.h2.account.model.AccountInfo;
 import com.velrodor.h2.account.model.AccountProfile;
-import com.velrodor.common.account.model.CancelStatus;
 import com.velrodor.h2.account.model.Counter;
+import com.velrodor.h2.account.model.Placeholder;
 import com.velrodor.h2.account.model.RemarkInfo;
 import com.velrodor.h2.account.model.RemarkList;
 import com.velrodor.h2.account.model.UserKey;
@@ -68,7 +68,7 @@ public class UserManager2 {
     private static UserManager2 instance;
 
     private Uri providerUri;
-    private ProtocolClient requestClient;
+    private ProtocolRequests requestClient;
 
     private final BlockingQueue<ProviderCall> callQueue;
 
@@ -79,7 +79,7 @@ public class UserManager2 {
      * pool.
      */
     private UserManager2(Context context) {
-        requestClient = new ProtocolClient(context);
+        requestClient = new ProtocolRequests(context);
         callQueue = new LinkedBlockingQueue<>(BLOCKING_QUEUE_CAPACITY);
         mainHandler = new Handler(Looper.getMainLooper());
         new CallQueueThread("UPUserThread").start();
@@ -168,7 +168,7 @@ public class UserManager2 {
                 // null and the request is still sent.
                 AccountInfo accountInfo = getUser(context);
                 String token = accountInfo != null ? accountInfo.token : null;
-                ResultHolder<String> result = requestClient.requestSmsCode(context, mobile, token);
+                ResultHolder<String> result = requestClient.requestSMSCode(context, mobile, token);
                 deliverResult(callback, result);
             }
         });
@@ -495,12 +495,12 @@ public class UserManager2 {
         });
     }
 
-    public void queryCancelStatus(Context context, String sessionKey, Callback<CancelStatus> callback) {
+    public void queryCancelStatus(Context context, String sessionKey, Callback<Placeholder> callback) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
                 LogUtil.logInfo(context, TAG, "queryCancelStatusRequest");
-                ResultHolder<CancelStatus> result = requestClient.queryCancelStatus(context, sessionKey);
+                ResultHolder<Placeholder> result = requestClient.queryCancelStatus(context, sessionKey);
                 deliverResult(callback, result);
             }
         });

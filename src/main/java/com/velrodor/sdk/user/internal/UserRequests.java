@@ -13,7 +13,7 @@ import com.velrodor.common.network.Config;
 import com.velrodor.h2.account.model.AccountInfo;
 import com.velrodor.h2.account.model.AccountProfile;
 import com.velrodor.h2.util.ImageTypeUtil;
-import com.velrodor.media.image.ImageUtil;
+import com.velrodor.base.image.ImageUtil;
 import com.velrodor.taf.TAFCache;
 import com.velrodor.taf.http.HttpParams;
 import com.velrodor.taf.http.HttpRequest;
@@ -26,7 +26,7 @@ import com.velrodor.taf.protocol.CRM.ClientToken;
 import com.velrodor.taf.protocol.CRM.CommonLogin;
 import com.velrodor.taf.protocol.CRM.CommonLoginReq;
 import com.velrodor.taf.protocol.CRM.ConfirmCodeByTokenReq;
-import com.velrodor.taf.protocol.CRM.ConfirmCodeReq;
+import com.velrodor.taf.protocol.COMMON.ConfirmCodeReq;
 import com.velrodor.taf.protocol.CRM.ExInfo;
 import com.velrodor.taf.protocol.CRM.ExtUserInfo;
 import com.velrodor.taf.protocol.CRM.GetModuleICONReq;
@@ -131,11 +131,11 @@ class UserRequests {
         return new UserApi.SendCodeByTokenTask(context, "crm_proxy", req);
     }
 
-    static UserApi.SendByMobileTask sendCodeByMobile(@NonNull Context context, @NonNull String mobile) {
+    static UserApi.SendCodeTask sendCodeByMobile(@NonNull Context context, @NonNull String mobile) {
         SendByMobileReq req = new SendByMobileReq();
         req.sMobile = mobile;
         req.stClientInfo = getClient(context);
-        return new UserApi.SendByMobileTask(context, "crm_proxy", req);
+        return new UserApi.SendCodeTask(context, "crm_proxy", req);
     }
 
     static LoginApi.OpenLoginTask openLogin(@NonNull Context context, @NonNull String ThirdPlat, String unionid, String openid, @Nullable AccountProfile acProfile, int clientType) {
@@ -198,7 +198,7 @@ class UserRequests {
         return new UserApi(context, "crm_proxy").unbindUser(req);
     }
 
-    static UserApi.UnbindUserByMobileTask unbindUserByMobile(@NonNull Context context, String token, String code, String codeID, @NonNull String ThirdPlat) {
+    static UserApi.UnbindOpenUserByMobileTask unbindUserByMobile(@NonNull Context context, String token, String code, String codeID, @NonNull String ThirdPlat) {
         UnbindUserByMobileReq req = new UnbindUserByMobileReq();
         req.sThirdPlat = ThirdPlat;
         req.sToken = token;
@@ -208,7 +208,7 @@ class UserRequests {
         uniqueStr.sGUID = TAFCache.getGuid(context);
         req.sUniqueStr = uniqueStr;
         req.stClientInfo = getClient(context);
-        return new UserApi(context, "crm_proxy").unbindUserByMobile(req);
+        return new UserApi(context, "crm_proxy").unbindOpenUserByToken(req);
     }
 
     static LoginApi.SimLoginTask simLogin(@NonNull Context context, @NonNull String simKey, String simToken, int clientType) {

@@ -17,14 +17,14 @@ import org.xmlpull.v1.XmlPullParser;
 
 public class UserSdkConfig {
 
-    public static String publicKey;
+    public static String PUBLIC_KEY;
 
     public static void loadConfig(Context context) {
         InputStream is = null;
         try {
             is = context.getAssets().open("up_user_sdk_config.xml");
             byte[] encrypted = IOUtil.readBytes(is, 10240L);
-            // On a read or decrypt failure, publicKey keeps its previous value.
+            // On a read or decrypt failure, PUBLIC_KEY keeps its previous value.
             if (encrypted == null) {
                 return;
             }
@@ -39,7 +39,7 @@ public class UserSdkConfig {
                 if (eventType == XmlPullParser.START_TAG) {
                     // If the tag repeats, the last one wins.
                     if ("user_public_key".equals(xmlPullParser.getName())) {
-                        publicKey = xmlPullParser.nextText();
+                        PUBLIC_KEY = xmlPullParser.nextText();
                     }
                 }
                 eventType = xmlPullParser.next();

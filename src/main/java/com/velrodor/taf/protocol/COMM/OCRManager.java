@@ -1,8 +1,8 @@
-package com.velrodor.taf.protocol.Comm;
+package com.velrodor.taf.protocol.COMM;
 
 import android.content.Context;
 
-import com.velrodor.taf.network.TafCall;
+import com.velrodor.taf.call.TafCall;
 import com.velrodor.taf.wup.WupPacket;
 
 public final class OCRManager {

@@ -1,4 +1,4 @@
-package com.velrodor.taf.protocol.Comm;
+package com.velrodor.taf.protocol.COMM;
 
 import com.velrodor.taf.wup.jce.JceInputStream;
 import com.velrodor.taf.wup.jce.JceOutputStream;

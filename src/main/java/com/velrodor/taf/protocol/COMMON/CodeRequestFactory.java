@@ -1,5 +1,7 @@
 package com.velrodor.taf.protocol.COMMON;
 
+import com.velrodor.taf.protocol.CRM.SendCodeRsp;
+
 import android.content.Context;
 
 import com.velrodor.taf.call.TafCall;

@@ -2,7 +2,7 @@ package com.velrodor.taf.protocol.CRM;
 
 import android.content.Context;
 
-import com.velrodor.taf.request.TafCall;
+import com.velrodor.taf.call.TafCall;
 import com.velrodor.taf.wup.WupPacket;
 
 /**

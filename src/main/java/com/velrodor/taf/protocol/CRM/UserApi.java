@@ -1,5 +1,7 @@
 package com.velrodor.taf.protocol.CRM;
 
+import com.velrodor.taf.protocol.COMMON.ConfirmCodeReq;
+
 import android.content.Context;
 import com.velrodor.taf.call.TafCall;
 import com.velrodor.taf.wup.WupPacket;

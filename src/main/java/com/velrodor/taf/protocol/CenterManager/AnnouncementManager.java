@@ -2,7 +2,7 @@ package com.velrodor.taf.protocol.CenterManager;
 
 import android.content.Context;
 
-import com.velrodor.taf.network.TafCall;
+import com.velrodor.taf.call.TafCall;
 import com.velrodor.taf.wup.WupPacket;
 
 public final class AnnouncementManager {

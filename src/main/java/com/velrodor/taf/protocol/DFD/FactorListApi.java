@@ -2,8 +2,8 @@ package com.velrodor.taf.protocol.DFD;
 
 import android.content.Context;
 
-import com.velrodor.taf.request.TafRequest;
-import com.velrodor.taf.wup.UniPacket;
+import com.velrodor.taf.call.TafCall;
+import com.velrodor.taf.wup.WupPacket;
 
 public final class FactorListApi {
 
@@ -21,7 +21,7 @@ public final class FactorListApi {
 		return new ListFactorsTask(this.context, this.serviceName, req);
 	}
 
-	public static final class ListFactorsTask extends TafRequest<ListFactorsResult> {
+	public static final class ListFactorsTask extends TafCall<ListFactorsResult> {
 		private final GetFactorListReq request;
 
 		public ListFactorsTask(final Context context, final String serviceName, final GetFactorListReq request) {
@@ -31,12 +31,12 @@ public final class FactorListApi {
 		}
 
 		@Override
-		public void buildRequest(final UniPacket packet) {
+		public void buildRequest(final WupPacket packet) {
 			packet.put("stReq", this.request);
 		}
 
 		@Override
-		public ListFactorsResult parseResponse(final UniPacket packet) {
+		public ListFactorsResult parseResponse(final WupPacket packet) {
 			// The second arguments are fallbacks: 0 for the result code and a fresh
 			// GetFactorListRsp for the body.
 			return new ListFactorsResult(packet.get("", 0), packet.get("stRsp", new GetFactorListRsp()));

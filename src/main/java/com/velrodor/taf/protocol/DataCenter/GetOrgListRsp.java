@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Response holding one org group and an org list. Either can be null; writeTo skips a null field,
@@ -21,7 +21,7 @@ public final class GetOrgListRsp extends JceStruct {
     }
     
     @Override
-    public void readFrom(b bs) {
+    public void readFrom(JceInputStream bs) {
         bs.b();
         orgGroup = (OrgGroupInfo)bs.a(cache_orgGroup, 0, false);
         vList = (OrgInfo[])bs.a(cache_vList, 1, false);
@@ -29,7 +29,7 @@ public final class GetOrgListRsp extends JceStruct {
     }
 
      @Override
-     public void writeTo(c bs) {
+     public void writeTo(JceOutputStream bs) {
         bs.a(_jce_double_precision_);
         if (null != this.orgGroup) {
             bs.a(this.orgGroup, 0);

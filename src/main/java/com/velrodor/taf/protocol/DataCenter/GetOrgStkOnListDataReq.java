@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Request type. The indexes 0 to 4 in readFrom must match those in writeTo field for field, or the
@@ -31,7 +31,7 @@ public final class GetOrgStkOnListDataReq extends JceStruct {
     }
     
     @Override
-    public void readFrom(b bs) {
+    public void readFrom(JceInputStream bs) {
         bs.b();
         sBusId = bs.a(0, false);
         iDateRange = bs.a(this.iDateRange, 1, false);
@@ -42,7 +42,7 @@ public final class GetOrgStkOnListDataReq extends JceStruct {
     }
 
      @Override
-     public void writeTo(c bs) {
+     public void writeTo(JceOutputStream bs) {
         bs.a(_jce_double_precision_);
         // Strings start as "" and are skipped only when set to null, for example through the full
         // constructor.

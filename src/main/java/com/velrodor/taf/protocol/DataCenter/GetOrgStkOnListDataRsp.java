@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * vList is skipped on write when null, but iXwType is always written, as 0 if never set.
@@ -20,7 +20,7 @@ public final class GetOrgStkOnListDataRsp extends JceStruct {
     }
     
     @Override
-    public void readFrom(b bs) {
+    public void readFrom(JceInputStream bs) {
         bs.b();
         vList = (StkOnListInfo[])bs.a(cache_vList, 0, false);
         iXwType = bs.a(this.iXwType, 1, false);
@@ -28,7 +28,7 @@ public final class GetOrgStkOnListDataRsp extends JceStruct {
     }
 
      @Override
-     public void writeTo(c bs) {
+     public void writeTo(JceOutputStream bs) {
         bs.a(_jce_double_precision_);
         if (null != this.vList) {
             bs.a(this.vList, 0);

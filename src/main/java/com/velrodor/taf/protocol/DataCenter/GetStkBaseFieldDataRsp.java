@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Response carrying a single StkBaseFieldInfo at index 0; when it is null, only the surrounding
@@ -19,14 +19,14 @@ public final class GetStkBaseFieldDataRsp extends JceStruct {
     }
     
     @Override
-    public void readFrom(b bs) {
+    public void readFrom(JceInputStream bs) {
         bs.b();
         stkBaseFieldInfo = (StkBaseFieldInfo)bs.a(cache_stkBaseFieldInfo, 0, false);
         _jce_double_precision_ = bs.a();
     }
 
      @Override
-     public void writeTo(c bs) {
+     public void writeTo(JceOutputStream bs) {
         bs.a(_jce_double_precision_);
         if (null != this.stkBaseFieldInfo) {
             bs.a(this.stkBaseFieldInfo, 0);

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Request naming one stock and one date. iDate is an int written on every call, so 0 goes out when
@@ -27,7 +27,7 @@ public final class GetStkDailyOnListDataReq extends JceStruct {
     }
     
     @Override
-    public void readFrom(b bs) {
+    public void readFrom(JceInputStream bs) {
         bs.b();
         sBusId = bs.a(0, false);
         stkInfo = (StkInfo)bs.a(cache_stkInfo, 1, false);
@@ -36,7 +36,7 @@ public final class GetStkDailyOnListDataReq extends JceStruct {
     }
 
      @Override
-     public void writeTo(c bs) {
+     public void writeTo(JceOutputStream bs) {
         bs.a(_jce_double_precision_);
         if (null != this.sBusId) {
             bs.a(this.sBusId, 0);

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Same shape as GetStkBaseFieldDataReq: sBusId at 0 and stkInfo at 1, each skipped on write when
@@ -21,7 +21,7 @@ public final class GetStkHisStrategyReq extends JceStruct {
     }
     
     @Override
-    public void readFrom(b bs) {
+    public void readFrom(JceInputStream bs) {
         bs.b();
         sBusId = bs.a(0, false);
         stkInfo = (StkInfo)bs.a(cache_stkInfo, 1, false);
@@ -29,7 +29,7 @@ public final class GetStkHisStrategyReq extends JceStruct {
     }
 
      @Override
-     public void writeTo(c bs) {
+     public void writeTo(JceOutputStream bs) {
         bs.a(_jce_double_precision_);
         // sBusId is "" by default, so it is written unless set to null.
         if (null != this.sBusId) {

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Request for one stock over iDateRange. Indexes 0, 1 and 2 must match between readFrom and
@@ -23,7 +23,7 @@ public final class GetStkLhbDateListReq extends JceStruct {
     }
     
     @Override
-    public void readFrom(b bs) {
+    public void readFrom(JceInputStream bs) {
         bs.b();
         sBusId = bs.a(0, false);
         stkInfo = (StkInfo)bs.a(cache_stkInfo, 1, false);
@@ -32,7 +32,7 @@ public final class GetStkLhbDateListReq extends JceStruct {
     }
 
      @Override
-     public void writeTo(c bs) {
+     public void writeTo(JceOutputStream bs) {
         bs.a(_jce_double_precision_);
         if (null != this.sBusId) {
             bs.a(this.sBusId, 0);

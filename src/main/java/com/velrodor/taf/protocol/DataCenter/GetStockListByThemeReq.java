@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Request by plate codes, with ordering and paging ints at indexes 2 to 8; only sBusId and
@@ -39,7 +39,7 @@ public final class GetStockListByThemeReq extends JceStruct {
     }
     
     @Override
-    public void readFrom(b bs) {
+    public void readFrom(JceInputStream bs) {
         bs.b();
         sBusId = bs.a(0, false);
         // The String array prototype is shared; its single element is "".
@@ -59,7 +59,7 @@ public final class GetStockListByThemeReq extends JceStruct {
       * order.
       */
      @Override
-     public void writeTo(c bs) {
+     public void writeTo(JceOutputStream bs) {
         bs.a(_jce_double_precision_);
         if (null != this.sBusId) {
             bs.a(this.sBusId, 0);

@@ -1,6 +1,5 @@
 package com.velrodor.taf.protocol.FCS;
 
-import com.velrodor.taf.protocol.NewsRecom.NewsTagInfo;
 import com.velrodor.taf.wup.jce.JceInputStream;
 import com.velrodor.taf.wup.jce.JceOutputStream;
 import com.velrodor.taf.wup.jce.JceStruct;
@@ -10,9 +9,8 @@ import com.velrodor.taf.wup.jce.JceStruct;
  */
 public final class OneDynamicData extends JceStruct {
     /**
-     * This NewsTagInfo is the one imported from the NewsRecom package, not the FCS class of the
-     * same name. tag, the constructor parameter and cache_tag all use it. cache_tag is one shared
-     * instance passed to the read of field 6, so it must stay unchanged.
+     * tag, the constructor parameter and cache_tag all use the NewsTagInfo of this package.
+     * cache_tag is one shared instance passed to the read of field 6, so it must stay unchanged.
      */
     static NewsTagInfo cache_tag;
     public int id;

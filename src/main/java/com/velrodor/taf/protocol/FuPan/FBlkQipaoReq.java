@@ -1,6 +1,6 @@
 package com.velrodor.taf.protocol.FuPan;
 
-import com.velrodor.taf.protocol.HQSys.HeaderInfo;
+import com.velrodor.taf.protocol.QtAst.HeaderInfo;
 import com.velrodor.taf.wup.jce.JceStruct;
 import com.velrodor.taf.wup.jce.JceInputStream;
 import com.velrodor.taf.wup.jce.JceOutputStream;

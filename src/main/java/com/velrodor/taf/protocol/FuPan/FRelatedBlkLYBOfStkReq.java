@@ -1,5 +1,7 @@
 package com.velrodor.taf.protocol.FuPan;
 
+import com.velrodor.taf.protocol.IndicatorSys.StockInfo;
+
 import com.velrodor.taf.wup.jce.JceInputStream;
 import com.velrodor.taf.wup.jce.JceOutputStream;
 import com.velrodor.taf.wup.jce.JceStruct;
@@ -9,10 +11,10 @@ public final class FRelatedBlkLYBOfStkReq extends JceStruct {
 	/**
 	 * Header goes under tag 0, stock under tag 1 and iDate under tag 2.
 	 */
-	public com.velrodor.taf.protocol.HQSys.HeaderInfo stHeader = null;
+	public com.velrodor.taf.protocol.QtAst.HeaderInfo stHeader = null;
 	public StockInfo stk = null;
 	public int iDate = 0;
-	static com.velrodor.taf.protocol.HQSys.HeaderInfo cache_stHeader;
+	static com.velrodor.taf.protocol.QtAst.HeaderInfo cache_stHeader;
 	static StockInfo cache_stk;
 
 	public FRelatedBlkLYBOfStkReq() {
@@ -23,7 +25,7 @@ public final class FRelatedBlkLYBOfStkReq extends JceStruct {
 		_ois.beginRead();
 		// cache_stHeader and cache_stk are shared static prototypes. They only tell the stream
 		// which struct types to decode.
-		this.stHeader = (com.velrodor.taf.protocol.HQSys.HeaderInfo) _ois.read((JceStruct) FRelatedBlkLYBOfStkReq.cache_stHeader, 0, false);
+		this.stHeader = (com.velrodor.taf.protocol.QtAst.HeaderInfo) _ois.read((JceStruct) FRelatedBlkLYBOfStkReq.cache_stHeader, 0, false);
 		this.stk = (StockInfo) _ois.read((JceStruct) FRelatedBlkLYBOfStkReq.cache_stk, 1, false);
 		this.iDate = _ois.read(this.iDate, 2, false);
 		// This overwrites the precision static shared by every JceStruct.
@@ -44,7 +46,7 @@ public final class FRelatedBlkLYBOfStkReq extends JceStruct {
 		_oos.endWrite();
 	}
 
-	public FRelatedBlkLYBOfStkReq(final com.velrodor.taf.protocol.HQSys.HeaderInfo stHeader, final StockInfo stk, final int iDate) {
+	public FRelatedBlkLYBOfStkReq(final com.velrodor.taf.protocol.QtAst.HeaderInfo stHeader, final StockInfo stk, final int iDate) {
 		this.iDate = iDate;
 		this.stHeader = stHeader;
 		this.stk = stk;
@@ -54,7 +56,7 @@ public final class FRelatedBlkLYBOfStkReq extends JceStruct {
 	}
 
 	static {
-		FRelatedBlkLYBOfStkReq.cache_stHeader = new com.velrodor.taf.protocol.HQSys.HeaderInfo();
+		FRelatedBlkLYBOfStkReq.cache_stHeader = new com.velrodor.taf.protocol.QtAst.HeaderInfo();
 		FRelatedBlkLYBOfStkReq.cache_stk = new StockInfo();
 	}
 }

@@ -9,10 +9,10 @@ public final class FStkLYBOfBlkReq extends JceStruct {
     /**
      * Block request with header at tag 0, block at tag 1 and date at tag 2.
      */
-    public com.velrodor.taf.protocol.HQSys.HeaderInfo stHeader = null;
+    public com.velrodor.taf.protocol.QtAst.HeaderInfo stHeader = null;
     public FBlockSimpleInfo blk = null;
     public int iDate;
-    static com.velrodor.taf.protocol.HQSys.HeaderInfo cache_stHeader;
+    static com.velrodor.taf.protocol.QtAst.HeaderInfo cache_stHeader;
     static FBlockSimpleInfo cache_blk;
 
     public FStkLYBOfBlkReq() {
@@ -23,7 +23,7 @@ public final class FStkLYBOfBlkReq extends JceStruct {
         _ois.beginRead();
         // Struct reads go through the static prototypes, which only fix the type to decode. A
         // missing iDate tag keeps its current value.
-        this.stHeader = (com.velrodor.taf.protocol.HQSys.HeaderInfo) _ois.read((JceStruct) FStkLYBOfBlkReq.cache_stHeader, 0, false);
+        this.stHeader = (com.velrodor.taf.protocol.QtAst.HeaderInfo) _ois.read((JceStruct) FStkLYBOfBlkReq.cache_stHeader, 0, false);
         this.blk = (FBlockSimpleInfo) _ois.read((JceStruct) FStkLYBOfBlkReq.cache_blk, 1, false);
         this.iDate = _ois.read(this.iDate, 2, false);
         // This overwrites the precision static shared by every JceStruct.
@@ -43,7 +43,7 @@ public final class FStkLYBOfBlkReq extends JceStruct {
         _oos.endWrite();
     }
 
-    public FStkLYBOfBlkReq(final com.velrodor.taf.protocol.HQSys.HeaderInfo stHeader, final FBlockSimpleInfo blk, final int iDate) {
+    public FStkLYBOfBlkReq(final com.velrodor.taf.protocol.QtAst.HeaderInfo stHeader, final FBlockSimpleInfo blk, final int iDate) {
         this.iDate = iDate;
         this.stHeader = stHeader;
         this.blk = blk;
@@ -53,7 +53,7 @@ public final class FStkLYBOfBlkReq extends JceStruct {
     }
 
     static {
-        FStkLYBOfBlkReq.cache_stHeader = new com.velrodor.taf.protocol.HQSys.HeaderInfo();
+        FStkLYBOfBlkReq.cache_stHeader = new com.velrodor.taf.protocol.QtAst.HeaderInfo();
         FStkLYBOfBlkReq.cache_blk = new FBlockSimpleInfo();
     }
 }

@@ -1,5 +1,7 @@
 package com.velrodor.taf.protocol.FuPan;
 
+import com.velrodor.taf.protocol.IndicatorSys.StockInfo;
+
 import com.velrodor.taf.wup.jce.JceInputStream;
 import com.velrodor.taf.wup.jce.JceOutputStream;
 import com.velrodor.taf.wup.jce.JceStruct;
@@ -10,12 +12,12 @@ public final class FStockHisFactorReq extends JceStruct {
 	 * Tags are header 0, eHisFactorType 1, vStock 2, vBitmap 3 and iDate 4. readFrom and writeTo
 	 * must use the same numbers.
 	 */
-	public com.velrodor.taf.protocol.HQSys.HeaderInfo stHeader = null;
+	public com.velrodor.taf.protocol.QtAst.HeaderInfo stHeader = null;
 	public int eHisFactorType = 0;
 	public StockInfo[] vStock = null;
 	public byte[] vBitmap = null;
 	public int iDate = 0;
-	static com.velrodor.taf.protocol.HQSys.HeaderInfo cache_stHeader;
+	static com.velrodor.taf.protocol.QtAst.HeaderInfo cache_stHeader;
 	static int cache_eHisFactorType;
 	static StockInfo[] cache_vStock;
 	static byte[] cache_vBitmap;
@@ -26,7 +28,7 @@ public final class FStockHisFactorReq extends JceStruct {
 	@Override
 	public void readFrom(final JceInputStream _ois) {
 		_ois.beginRead();
-		this.stHeader = (com.velrodor.taf.protocol.HQSys.HeaderInfo) _ois.read((JceStruct) FStockHisFactorReq.cache_stHeader, 0, false);
+		this.stHeader = (com.velrodor.taf.protocol.QtAst.HeaderInfo) _ois.read((JceStruct) FStockHisFactorReq.cache_stHeader, 0, false);
 		this.eHisFactorType = _ois.read(this.eHisFactorType, 1, false);
 		// vStock is read through a one-element prototype, which gives the element type, not
 		// initial contents.
@@ -57,7 +59,7 @@ public final class FStockHisFactorReq extends JceStruct {
 		_oos.endWrite();
 	}
 
-	public FStockHisFactorReq(final com.velrodor.taf.protocol.HQSys.HeaderInfo stHeader, final int eHisFactorType, final StockInfo[] vStock, final byte[] vBitmap, final int iDate) {
+	public FStockHisFactorReq(final com.velrodor.taf.protocol.QtAst.HeaderInfo stHeader, final int eHisFactorType, final StockInfo[] vStock, final byte[] vBitmap, final int iDate) {
 		this.stHeader = stHeader;
 		this.eHisFactorType = eHisFactorType;
 		this.vStock = vStock;
@@ -70,7 +72,7 @@ public final class FStockHisFactorReq extends JceStruct {
 	}
 
 	static {
-		FStockHisFactorReq.cache_stHeader = new com.velrodor.taf.protocol.HQSys.HeaderInfo();
+		FStockHisFactorReq.cache_stHeader = new com.velrodor.taf.protocol.QtAst.HeaderInfo();
 		FStockHisFactorReq.cache_eHisFactorType = 0;
 		FStockHisFactorReq.cache_vStock = new StockInfo[1];
 		final StockInfo stockInfo = new StockInfo();

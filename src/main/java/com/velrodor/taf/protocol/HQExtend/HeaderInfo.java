@@ -1,6 +1,6 @@
 package com.velrodor.taf.protocol.HQExtend;
 
-import com.velrodor.taf.protocol.HQSys.ClientInfo;
+import com.velrodor.taf.protocol.HQExtend.ClientInfo;
 import com.velrodor.taf.wup.jce.JceInputStream;
 import com.velrodor.taf.wup.jce.JceOutputStream;
 import com.velrodor.taf.wup.jce.JceStruct;

@@ -1,5 +1,7 @@
 package com.velrodor.taf.protocol.HQSys;
 
+import com.velrodor.taf.protocol.QtAst.HeaderInfo;
+
 import com.velrodor.taf.wup.jce.JceInputStream;
 import com.velrodor.taf.wup.jce.JceOutputStream;
 import com.velrodor.taf.wup.jce.JceStruct;

@@ -1,6 +1,6 @@
 package com.velrodor.taf.protocol.HQSyss;
 
-import com.velrodor.taf.protocol.HQSys.HeaderInfo;
+import com.velrodor.taf.protocol.QtAst.HeaderInfo;
 import com.velrodor.taf.wup.jce.JceInputStream;
 import com.velrodor.taf.wup.jce.JceOutputStream;
 import com.velrodor.taf.wup.jce.JceStruct;

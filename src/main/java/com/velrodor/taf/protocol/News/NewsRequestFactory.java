@@ -3,7 +3,7 @@ package com.velrodor.taf.protocol.News;
 import android.content.Context;
 
 import com.velrodor.taf.call.TafCall;
-import com.velrodor.taf.wup.UniPacket;
+import com.velrodor.taf.wup.WupPacket;
 
 /**
  * Builds one TafCall per remote method. All of them share the application context and appKey given
@@ -122,14 +122,14 @@ public final class NewsRequestFactory
 		}
 
 		@Override
-		public void writeRequest(UniPacket pkg)
+		public void writeRequest(WupPacket pkg)
 		{
 			// The request is sent under the key "req". That key must match what the server reads.
 			pkg.put("req", request);
 		}
 		
 		@Override
-		public AgreementResult readResponse(UniPacket pkg)
+		public AgreementResult readResponse(WupPacket pkg)
 		{
 			// The return code comes from the empty-name key, with 0 as the fallback. If "rsp" is
 			// missing, a new empty AgreementResponse is returned instead.
@@ -150,12 +150,12 @@ public final class NewsRequestFactory
         }
         
         @Override
-        public void writeRequest(final UniPacket pkg) {
+        public void writeRequest(final WupPacket pkg) {
             pkg.put("req", this.request);
         }
         
         @Override
-        public ColumnBriefListResult readResponse(final UniPacket pkg) {
+        public ColumnBriefListResult readResponse(final WupPacket pkg) {
             // getColumnBriefList, getBriefList and getNewsList all decode their response into
             // NewsListRsp.
             return new ColumnBriefListResult(pkg.get("", 0), pkg.get("rsp", new NewsListRsp()));
@@ -172,12 +172,12 @@ public final class NewsRequestFactory
         }
         
         @Override
-        public void writeRequest(final UniPacket pkg) {
+        public void writeRequest(final WupPacket pkg) {
             pkg.put("req", this.request);
         }
         
         @Override
-        public BriefListResult readResponse(final UniPacket pkg) {
+        public BriefListResult readResponse(final WupPacket pkg) {
             return new BriefListResult(pkg.get("", 0), pkg.get("rsp", new NewsListRsp()));
         }
     }
@@ -192,12 +192,12 @@ public final class NewsRequestFactory
         }
         
         @Override
-        public void writeRequest(final UniPacket pkg) {
+        public void writeRequest(final WupPacket pkg) {
             pkg.put("req", this.request);
         }
         
         @Override
-        public ColumnInfoResult readResponse(final UniPacket pkg) {
+        public ColumnInfoResult readResponse(final WupPacket pkg) {
             return new ColumnInfoResult(pkg.get("", 0), pkg.get("rsp", new ColumnInfoRsp()));
         }
     }
@@ -212,12 +212,12 @@ public final class NewsRequestFactory
         }
         
         @Override
-        public void writeRequest(final UniPacket pkg) {
+        public void writeRequest(final WupPacket pkg) {
             pkg.put("req", this.request);
         }
         
         @Override
-        public NewsListResult readResponse(final UniPacket pkg) {
+        public NewsListResult readResponse(final WupPacket pkg) {
             return new NewsListResult(pkg.get("", 0), pkg.get("rsp", new NewsListRsp()));
         }
     }
@@ -232,12 +232,12 @@ public final class NewsRequestFactory
         }
         
         @Override
-        public void writeRequest(final UniPacket pkg) {
+        public void writeRequest(final WupPacket pkg) {
             pkg.put("req", this.request);
         }
         
         @Override
-        public StocksNewsResult readResponse(final UniPacket pkg) {
+        public StocksNewsResult readResponse(final WupPacket pkg) {
             // getStocksNews decodes into NewsIdListRsp, unlike the list calls that use
             // NewsListRsp.
             return new StocksNewsResult(pkg.get("", 0), pkg.get("rsp", new NewsIdListRsp()));

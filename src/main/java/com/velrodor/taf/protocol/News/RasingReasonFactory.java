@@ -3,7 +3,7 @@ package com.velrodor.taf.protocol.News;
 import android.content.Context;
 
 import com.velrodor.taf.call.TafCall;
-import com.velrodor.taf.wup.UniPacket;
+import com.velrodor.taf.wup.WupPacket;
 
 public final class RasingReasonFactory {
 	 	private final Context context;
@@ -31,12 +31,12 @@ public final class RasingReasonFactory {
 	        }
 	        
 	        @Override
-	        public void writeRequest(final UniPacket pkg) {
+	        public void writeRequest(final WupPacket pkg) {
 	            pkg.put("req", this.request);
 	        }
 	        
 	        @Override
-	        public RasingReasonResult readResponse(final UniPacket pkg) {
+	        public RasingReasonResult readResponse(final WupPacket pkg) {
 	            // This service's body is read from "res", not "rsp" as in NewsRequestFactory. An
 	            // empty RasingReasonRes is the fallback when the key is missing.
 	            return new RasingReasonResult(pkg.get("", 0), pkg.get("res", new RasingReasonRes()));

@@ -6,7 +6,7 @@ import com.velrodor.taf.wup.jce.JceStruct;
 
 public final class ContinueBoardReq extends JceStruct {
 
-    public com.velrodor.taf.protocol.HQSys.HeaderInfo stHeader = null;
+    public com.velrodor.taf.protocol.QtAst.HeaderInfo stHeader = null;
 
     /**
      * Defaults are retnum 5, all three flags true and minBoardNum 1. All five are written every
@@ -26,10 +26,10 @@ public final class ContinueBoardReq extends JceStruct {
      * Prototype that tells read the HeaderInfo type for tag 0. It is shared and must not be
      * changed.
      */
-    static com.velrodor.taf.protocol.HQSys.HeaderInfo defaultStHeader;
+    static com.velrodor.taf.protocol.QtAst.HeaderInfo defaultStHeader;
 
     static {
-        defaultStHeader = new com.velrodor.taf.protocol.HQSys.HeaderInfo();
+        defaultStHeader = new com.velrodor.taf.protocol.QtAst.HeaderInfo();
     }
 
     public ContinueBoardReq() {
@@ -41,7 +41,7 @@ public final class ContinueBoardReq extends JceStruct {
 
         // The header is the only reference field here. It is read from tag 0, and writeTo leaves
         // it out when it is null.
-        stHeader = (com.velrodor.taf.protocol.HQSys.HeaderInfo) _is.read(defaultStHeader, 0, false);
+        stHeader = (com.velrodor.taf.protocol.QtAst.HeaderInfo) _is.read(defaultStHeader, 0, false);
 
         retnum = _is.read(retnum, 1, false);
 
@@ -77,7 +77,7 @@ public final class ContinueBoardReq extends JceStruct {
         _os.endWrite();
     }
 
-    public ContinueBoardReq(com.velrodor.taf.protocol.HQSys.HeaderInfo stHeader, int retnum, boolean tsconcept, boolean filterST, boolean filterNewStock, int minBoardNum) {
+    public ContinueBoardReq(com.velrodor.taf.protocol.QtAst.HeaderInfo stHeader, int retnum, boolean tsconcept, boolean filterST, boolean filterNewStock, int minBoardNum) {
 
         this.stHeader = stHeader;
 

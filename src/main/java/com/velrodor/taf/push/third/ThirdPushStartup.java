@@ -15,7 +15,7 @@ import com.velrodor.taf.util.AppUtils;
 import com.velrodor.taf.util.Logger;
 import com.vivo.push.IPushActionListener;
 import com.vivo.push.PushClient;
-import com.xiaomi.mipush.sdk.n;
+import com.xiaomi.mipush.sdk.MiPushClient;
 import com.xiaomi.push.service.XMPushService;
 
 public class ThirdPushStartup {
@@ -46,7 +46,7 @@ public class ThirdPushStartup {
                     public void run() {
                         String token = null;
                         try {
-                            String appId = com.huawei.agconnect.config.a_2.a(context).a("client/app_id");
+                            String appId = com.huawei.agconnect.config.AGConnectServicesConfig.fromContext(context).getString("client/app_id");
                             Logger.log("TAF_PUSH", "[TAFThirdPushStartup] startHuawei, getAppId:" + appId);
                             token = HmsInstanceId.getInstance(context).getToken(appId, "HCM");
                         } catch (ApiException e) {
@@ -124,7 +124,7 @@ public class ThirdPushStartup {
 
     private static void startXiaomi(Context context) {
         try {
-            if (n.B(context)) {
+            if (MiPushClient.shouldUseMIUIPush(context)) {
                 Logger.log("TAF_PUSH", "[TAFThirdPushStartup] startXiaomi");
                 ComponentName xmPushComponent = new ComponentName(context, XMPushService.class);
                 // Re-enables XMPushService only when it is explicitly disabled. DONT_KILL_APP
@@ -136,8 +136,8 @@ public class ThirdPushStartup {
                 if (!TextUtils.isEmpty(appInfo)) {
                     String[] segments = appInfo.split("_");
                     if (segments.length >= 2) {
-                        n.d(context, segments[0], segments[1]);
-                        n.i(context, null);
+                        MiPushClient.registerPush(context, segments[0], segments[1]);
+                        MiPushClient.resumePush(context, null);
                     }
                 }
             }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velrodor.base.util.CompareUtil;
-import com.velrodor.base.util.ScreenUtil;
+import com.velrodor.common.util.ScreenUtil;
 import com.velrodor.common.stockflag.StockFlagHelper;
 import com.velrodor.common.util.MarketFormatUtil;
 import com.velrodor.common.util.StockNavigator;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.velrodor.base.log.UPLog;
 import com.velrodor.sdk.market.codec.BufferDecoder;
 import com.velrodor.taf.net.TafClient;
-import com.velrodor.taf.net.TafResponse;
+import com.velrodor.taf.call.TafResponse;
 import com.velrodor.taf.wup.WupPacket;
 
 import java.util.concurrent.BlockingQueue;

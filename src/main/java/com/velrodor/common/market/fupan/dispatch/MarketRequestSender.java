@@ -9,8 +9,8 @@ import android.os.Message;
 import com.velrodor.base.log.UPLog;
 import com.velrodor.common.market.fupan.data.MarketDataCallback;
 import com.velrodor.sdk.market.QuoteRequest2;
-import com.velrodor.taf.net.TafResponse;
-import com.velrodor.uikit.util.StatusBarUtils;
+import com.velrodor.taf.call.TafResponse;
+import com.velrodor.base.utils.StatusBarUtils;
 
 /**
  * 描述：网络数据获取、发送和结果处理类

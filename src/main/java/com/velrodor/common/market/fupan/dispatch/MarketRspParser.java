@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.velrodor.common.market.request.MarketResult;
 import com.velrodor.common.market.convert.MarketDataConverter;
-import com.velrodor.common.market.fupan.data.model.MarketTrendModel;
+import com.velrodor.common.market.fupan.request.model.MarketTrendModel;
 import com.velrodor.sdk.market.internal.convert.MarketLog;
 import com.velrodor.taf.protocol.FuPan.FMarketTrendReq;
 import com.velrodor.taf.protocol.FuPan.FStockPoolRsp;

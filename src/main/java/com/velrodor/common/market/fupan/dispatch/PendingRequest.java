@@ -2,7 +2,7 @@ package com.velrodor.common.market.fupan.dispatch;
 
 import com.velrodor.common.market.fupan.data.MarketDataCallback;
 import com.velrodor.sdk.market.QuoteRequest2;
-import com.velrodor.taf.net.TafCall;
+import com.velrodor.taf.call.TafCall;
 import com.velrodor.taf.wup.jce.JceStruct;
 
 import java.util.concurrent.atomic.AtomicInteger;

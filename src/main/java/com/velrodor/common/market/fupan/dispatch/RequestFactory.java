@@ -6,7 +6,7 @@ import com.velrodor.common.market.fupan.data.MarketDataCallback;
 import com.velrodor.sdk.market.MarketFacade;
 import com.velrodor.sdk.market.QuoteRequest2;
 import com.velrodor.sdk.market.internal.convert.FactorUtil;
-import com.velrodor.taf.net.TafCall;
+import com.velrodor.taf.call.TafCall;
 import com.velrodor.taf.protocol.FuPan.FBatchSubDragonHeadStockReq;
 import com.velrodor.taf.protocol.FuPan.FBlkChangesReq;
 import com.velrodor.taf.protocol.FuPan.FBlkFengkouListReq;

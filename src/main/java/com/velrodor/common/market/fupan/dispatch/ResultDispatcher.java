@@ -6,13 +6,11 @@ import android.os.Looper;
 
 import com.velrodor.base.log.UPLog;
 import com.velrodor.common.market.fupan.data.MarketDataCallback;
-import com.velrodor.common.market.fupan.data.MarketResult;
+import com.velrodor.common.market.request.MarketResult;
 import com.velrodor.common.market.convert.QuoteSorter;
 import com.velrodor.sdk.market.MarketFacade;
-import com.velrodor.sdk.market.QuoteCallback;
 import com.velrodor.sdk.market.QuoteRequest2;
-import com.velrodor.sdk.market.QuoteResponse;
-import com.velrodor.taf.net.TafResponse;
+import com.velrodor.taf.call.TafResponse;
 import com.velrodor.taf.protocol.FuPan.FuPanClient;
 import com.velrodor.taf.protocol.QtAst.QtAstRequestFactory;
 
@@ -161,10 +159,10 @@ final class ResultDispatcher {
     private static void fetchAndHandle(Context context, QuoteRequest2 quoteRequest, final MarketResult responseAdapter, final PendingRequest request, final boolean needSort) {
         // Sorting and the callback wait for this quote query. postResult moves delivery to the
         // main thread, whichever thread this callback runs on.
-        MarketFacade.queryType3(context, quoteRequest, new QuoteCallback() {
+        MarketFacade.queryType3(context, quoteRequest, new com.velrodor.sdk.market.MarketDataCallback() {
             @Override
-            public void onResponse(QuoteResponse marketResult) {
-                QuoteResponse responseNew = marketResult;
+            public void onResult(com.velrodor.sdk.market.MarketResult marketResult) {
+                com.velrodor.sdk.market.MarketResult responseNew = marketResult;
                 if (responseNew.isSuccess()) {
                     MarketFacade.findInList(selectList(request.type, responseAdapter), request.params);
                 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velrodor.base.format.NumberFormatUtil;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.common.util.CommonUtil;
 import com.velrodor.common.util.RouterUtil;
 import com.velrodor.lh.sdk.entity.tstc.ThemeChangeData;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.velrodor.article.LhApiClient;
 import com.velrodor.article.LiveViewHelper;
-import com.velrodor.base.utils.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 import com.velrodor.common.util.ClickFilter;
 import com.velrodor.common.util.CommonUtil;
 import com.velrodor.common.util.DateUtil;

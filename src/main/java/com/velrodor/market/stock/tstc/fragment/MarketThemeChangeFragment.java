@@ -34,7 +34,7 @@ import com.velrodor.common.widget.UPEmptyView;
 import com.velrodor.common.widget.viewpager.AutoHeightViewPager;
 import com.velrodor.lh.sdk.entity.tstc.ThemeChangeData;
 import com.velrodor.market.MarketBaseFragment;
-import com.velrodor.market.MarketArrays;
+import com.velrodor.market.MarketResourceIds;
 import com.velrodor.market.MarketDimens;
 import com.velrodor.market.MarketDrawableIds;
 import com.velrodor.market.MarketIds;
@@ -55,7 +55,7 @@ import com.velrodor.sdk.market.QuoteRequest2;
 import com.velrodor.sdk.marketui.UPMarketUIStockTrendView;
 import com.velrodor.taf.protocol.HQExtend.SBlockChange;
 import com.velrodor.taf.protocol.HQExtend.SLeadBlkInfo;
-import com.velrodor.base.utils.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -401,7 +401,7 @@ public class MarketThemeChangeFragment extends MarketBaseFragment implements Vie
                 (TextView) contentView.findViewById(MarketIds.up_market_subject_change_title_3),
                 (TextView) contentView.findViewById(MarketIds.up_market_subject_change_title_4)
         };
-        final String[] typeList = getResources().getStringArray(MarketArrays.up_market_subject_change_type_list);
+        final String[] typeList = getResources().getStringArray(MarketResourceIds.up_market_subject_change_type_list);
         View.OnClickListener l = v -> {
             // The tag is the entry index, so typeList needs at least four entries.
             int index = (Integer) v.getTag();
@@ -630,7 +630,7 @@ public class MarketThemeChangeFragment extends MarketBaseFragment implements Vie
         // The dialog is built once and reused. An item id is an index into typeList, and the list
         // is refetched only when the type changes.
         if (mSubjectChangeDialog == null) {
-            final String[] typeList = getResources().getStringArray(MarketArrays.up_market_subject_change_type_list);
+            final String[] typeList = getResources().getStringArray(MarketResourceIds.up_market_subject_change_type_list);
             mSubjectChangeDialog = new MarketSubjectChangeDialog(mActivity, UPBottomItem.toList(typeList))
                     .setItemListener(index -> {
                         mTypeView.setText(typeList[index.getId()]);
@@ -648,7 +648,7 @@ public class MarketThemeChangeFragment extends MarketBaseFragment implements Vie
 
     private void updateDateAndWeek(Calendar calendar) {
         mDateView.setText(DateUtil.formatWith(DateUtil.dateFormat, calendar.getTimeInMillis()));
-        String[] weeks = getResources().getStringArray(MarketArrays.up_market_subject_change_week_list);
+        String[] weeks = getResources().getStringArray(MarketResourceIds.up_market_subject_change_week_list);
         // DAY_OF_WEEK runs from 1 (Sunday) to 7, which maps to indexes 0 to 6. The week array must
         // therefore have seven entries and start with Sunday.
         mWeekView.setText(weeks[calendar.get(Calendar.DAY_OF_WEEK) - 1]);

@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 
 import com.velrodor.article.LhApiClient;
 import com.velrodor.article.LiveViewHelper;
-import com.velrodor.basic.util.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 import com.velrodor.common.AppContextHolder;
 import com.velrodor.common.ColorIds;
 import com.velrodor.common.callback.ResultCallback;

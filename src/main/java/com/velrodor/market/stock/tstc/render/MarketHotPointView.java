@@ -25,7 +25,7 @@ import com.velrodor.common.entity.UPBaseBean;
 import com.velrodor.common.util.CommonUtil;
 import com.velrodor.lh.sdk.entity.tstc.ThemeHotPoint;
 import com.velrodor.market.MarketColors;
-import com.velrodor.base.utils.DisplayUtils;
+import com.velrodor.base.util.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;

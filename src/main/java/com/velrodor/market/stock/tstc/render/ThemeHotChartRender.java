@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
-import com.velrodor.base.format.NumberFormatUtil;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.common.AppContextHolder;
 import com.velrodor.common.entity.UPBaseBean;
 import com.velrodor.common.util.Logger;

@@ -45,8 +45,8 @@ import com.velrodor.sdk.market.data.TradeListData;
 import com.velrodor.sdk.market.data.TradeSummaryData;
 import com.velrodor.sdk.market.data.UPMarketKLineData;
 import com.velrodor.sdk.market.internal.UPMarketDataCache;
-import com.velrodor.sdk.market.internal.info.RawStockInfo;
-import com.velrodor.sdk.market.internal.info.StockBaseRecord;
+import com.velrodor.sdk.market.internal.model.RawStockInfo;
+import com.velrodor.sdk.market.internal.model.StockBaseRecord;
 import com.velrodor.taf.protocol.HQExtend.CYQData;
 import com.velrodor.taf.protocol.HQExtend.CYQDataByDate;
 import com.velrodor.taf.protocol.HQExtend.CYQDataSimple;
@@ -190,12 +190,12 @@ public final class MarketDataMapper {
 			return null;
 		}
 		MoneyFlowData moneyFlow = new MoneyFlowData();
-		moneyFlow.superIn = toMoneyFlow.fSuperIn;
-		moneyFlow.superOut = toMoneyFlow.fSuperOut;
-		moneyFlow.bigIn = toMoneyFlow.fBigIn;
-		moneyFlow.bigOut = toMoneyFlow.fBigOut;
-		moneyFlow.midIn = toMoneyFlow.fMidIn;
-		moneyFlow.midOut = toMoneyFlow.fMidOut;
+		moneyFlow.superLargeIn = toMoneyFlow.fSuperIn;
+		moneyFlow.superLargeOut = toMoneyFlow.fSuperOut;
+		moneyFlow.largeIn = toMoneyFlow.fBigIn;
+		moneyFlow.largeOut = toMoneyFlow.fBigOut;
+		moneyFlow.mediumIn = toMoneyFlow.fMidIn;
+		moneyFlow.mediumOut = toMoneyFlow.fMidOut;
 		moneyFlow.smallIn = toMoneyFlow.fSmallIn;
 		moneyFlow.smallOut = toMoneyFlow.fSmallOut;
 		return moneyFlow;
@@ -253,78 +253,78 @@ public final class MarketDataMapper {
 		stockBaseInfoNew.setCode = stockBaseInfo.shtSetcode;
 		stockBaseInfoNew.code = stockBaseInfo.sCode;
 		stockBaseInfoNew.name = stockBaseInfo.sName;
-		stockBaseInfoNew.nameEx = stockBaseInfo.sNameEx;
+		stockBaseInfoNew.longName = stockBaseInfo.sNameEx;
 		stockBaseInfoNew.category = FactorUtil.getCategory((short) stockBaseInfoNew.setCode, stockBaseInfo.iType, stockBaseInfo.iSubType);
 		stockBaseInfoNew.precise = stockBaseInfo.cPrecise;
 		stockBaseInfoNew.subCategory = FactorUtil.getSubCategory(stockBaseInfoNew.setCode, stockBaseInfoNew.category, stockBaseInfo.iType, stockBaseInfo.iSubType);
 		stockBaseInfoNew.origCategory = stockBaseInfo.iType;
 		stockBaseInfoNew.origSubCategory = stockBaseInfo.iSubType;
 		stockBaseInfoNew.netValue = stockBaseInfo.dNetValue;
-		stockBaseInfoNew.dynamicEps = stockBaseInfo.dDTSY;
-		stockBaseInfoNew.eps = stockBaseInfo.dMGSY;
+		stockBaseInfoNew.peRatioBase = stockBaseInfo.dDTSY;
+		stockBaseInfoNew.perStockIncome = stockBaseInfo.dMGSY;
 		stockBaseInfoNew.coinType = FactorUtil.toCoinType((int) stockBaseInfo.cCoinType);
-		stockBaseInfoNew.totalShares = stockBaseInfo.dZGB;
-		stockBaseInfoNew.circulationShares = stockBaseInfo.fCirculationStocks;
+		stockBaseInfoNew.totalStocks = stockBaseInfo.dZGB;
+		stockBaseInfoNew.circulationStocks = stockBaseInfo.fCirculationStocks;
 		// Accepts y, Y, t and T. Any other mark means false.
-		stockBaseInfoNew.marginEnabled = (stockBaseInfo.bMarginMark == 'y') || (stockBaseInfo.bMarginMark == 'Y') || (stockBaseInfo.bMarginMark == 't') || (stockBaseInfo.bMarginMark == 'T');
-		stockBaseInfoNew.securitiesEnabled = (stockBaseInfo.bSecuritiesMark == 'y') || (stockBaseInfo.bSecuritiesMark == 'Y') || (stockBaseInfo.bSecuritiesMark == 't') || (stockBaseInfo.bSecuritiesMark == 'T');
-		stockBaseInfoNew.isTarget = stockBaseInfo.eTarget == 1;
+		stockBaseInfoNew.hasMarginMark = (stockBaseInfo.bMarginMark == 'y') || (stockBaseInfo.bMarginMark == 'Y') || (stockBaseInfo.bMarginMark == 't') || (stockBaseInfo.bMarginMark == 'T');
+		stockBaseInfoNew.hasSecuritiesMark = (stockBaseInfo.bSecuritiesMark == 'y') || (stockBaseInfo.bSecuritiesMark == 'Y') || (stockBaseInfo.bSecuritiesMark == 't') || (stockBaseInfo.bSecuritiesMark == 'T');
+		stockBaseInfoNew.hasHKMarginMark = stockBaseInfo.eTarget == 1;
 		// Runs after the marks are read so that a tag of type 1 can force both flags on. Moving it
 		// earlier would let the marks overwrite it.
 		if ((stockBaseInfo.vTags) != null && (stockBaseInfo.vTags.length > 0)) {
-			stockBaseInfoNew.tags = new int[stockBaseInfo.vTags.length];
+			stockBaseInfoNew.tagTypes = new int[stockBaseInfo.vTags.length];
 			for (int i = 0; i < stockBaseInfo.vTags.length; ++i) {
-				stockBaseInfoNew.tags[i] = stockBaseInfo.vTags[i].shtType;
-				if (stockBaseInfoNew.tags[i] == 1) {
-					stockBaseInfoNew.marginEnabled = true;
-					stockBaseInfoNew.securitiesEnabled = true;
+				stockBaseInfoNew.tagTypes[i] = stockBaseInfo.vTags[i].shtType;
+				if (stockBaseInfoNew.tagTypes[i] == 1) {
+					stockBaseInfoNew.hasMarginMark = true;
+					stockBaseInfoNew.hasSecuritiesMark = true;
 				}
 			}
 		}
 		stockBaseInfoNew.diffRight = stockBaseInfo.bDiffRight;
 		stockBaseInfoNew.isCDR = stockBaseInfo.bCDR;
 		stockBaseInfoNew.isGDR = stockBaseInfo.bGDR;
-		stockBaseInfoNew.ipoPrime = stockBaseInfo.bIpoPrime;
+		stockBaseInfoNew.isIpoPrime = stockBaseInfo.bIpoPrime;
 		stockBaseInfoNew.ipoFlag = stockBaseInfo.bIpoFlag;
 		stockBaseInfoNew.ipoDate = stockBaseInfo.iIPODate;
-		stockBaseInfoNew.issuePrice = stockBaseInfo.dFXJ;
-		stockBaseInfoNew.issueShares = stockBaseInfo.dFXGB;
-		stockBaseInfoNew.dividendTTM = stockBaseInfo.dDivide_TTM;
-		stockBaseInfoNew.dividendLFY = stockBaseInfo.dDivide_LFY;
+		stockBaseInfoNew.ipoPrice = stockBaseInfo.dFXJ;
+		stockBaseInfoNew.ipoStocks = stockBaseInfo.dFXGB;
+		stockBaseInfoNew.divideTTM = stockBaseInfo.dDivide_TTM;
+		stockBaseInfoNew.divideLFY = stockBaseInfo.dDivide_LFY;
 		// Percent to fraction: 3.2 becomes 0.032.
-		stockBaseInfoNew.dividendRateTTM = (double) stockBaseInfo.dDivideRate_TTM / 100.0;
-		stockBaseInfoNew.dividendRateLFY = (double) stockBaseInfo.dDivideRate_LFY / 100.0;
-		stockBaseInfoNew.unit = stockBaseInfo.iUnit;
-		stockBaseInfoNew.peStatic = stockBaseInfo.dPE_Static;
-		stockBaseInfoNew.peTTM = stockBaseInfo.dPE_TTM;
+		stockBaseInfoNew.divideRateTTM = (double) stockBaseInfo.dDivideRate_TTM / 100.0;
+		stockBaseInfoNew.divideRateLFY = (double) stockBaseInfo.dDivideRate_LFY / 100.0;
+		stockBaseInfoNew.everyHand = stockBaseInfo.iUnit;
+		stockBaseInfoNew.peRatioStatic = stockBaseInfo.dPE_Static;
+		stockBaseInfoNew.peRatioTTM = stockBaseInfo.dPE_TTM;
 		stockBaseInfoNew.zdLimit = stockBaseInfo.fZDLimit;
-		stockBaseInfoNew.deficit = stockBaseInfo.bDeficit;
-		stockBaseInfoNew.proControl = stockBaseInfo.bProControl;
-		stockBaseInfoNew.switchOn = stockBaseInfo.iSwitch == 1;
-		// The record itself is passed in because a relation of type 6 sets hasSpecialRelation on
+		stockBaseInfoNew.isDeficit = stockBaseInfo.bDeficit;
+		stockBaseInfoNew.isProControl = stockBaseInfo.bProControl;
+		stockBaseInfoNew.isSupportCYBReg = stockBaseInfo.iSwitch == 1;
+		// The record itself is passed in because a relation of type 6 sets isBHStock on
 		// it.
-		stockBaseInfoNew.relationStocks = toRelationList(stockBaseInfo.vRelationStock, stockBaseInfoNew);
-		stockBaseInfoNew.registeredCapital = stockBaseInfo.dZCZB;
-		stockBaseInfoNew.industryBlockCode = stockBaseInfo.sHyBlockCode;
-		stockBaseInfoNew.industryBlockName = stockBaseInfo.sHyBlockName;
-		stockBaseInfoNew.flag = stockBaseInfo.cFlag == 1;
+		stockBaseInfoNew.relationStockList = toRelationList(stockBaseInfo.vRelationStock, stockBaseInfoNew);
+		stockBaseInfoNew.zczb = stockBaseInfo.dZCZB;
+		stockBaseInfoNew.hyBlockCode = stockBaseInfo.sHyBlockCode;
+		stockBaseInfoNew.hyBlockName = stockBaseInfo.sHyBlockName;
+		stockBaseInfoNew.isStFlag = stockBaseInfo.cFlag == 1;
 		stockBaseInfoNew.endDate = stockBaseInfo.iEndDate;
-		stockBaseInfoNew.relationBlockId = stockBaseInfo.sRelationBlockId;
-		stockBaseInfoNew.epsBase = (double) stockBaseInfo.fMGSYBase;
-		stockBaseInfoNew.epsTTM = (double) stockBaseInfo.dMGSYTTM;
-		stockBaseInfoNew.roe = stockBaseInfo.fJZCSYL / 100.0F;
-		stockBaseInfoNew.revenueGrowth3Y = stockBaseInfo.fYSZZL3Y / 100.0F;
-		stockBaseInfoNew.netProfitGrowth3Y = stockBaseInfo.fJLRZZL3Y / 100.0F;
+		stockBaseInfoNew.relatedBlockId = stockBaseInfo.sRelationBlockId;
+		stockBaseInfoNew.peRatioStaticBase = (double) stockBaseInfo.fMGSYBase;
+		stockBaseInfoNew.peRatioTTMBase = (double) stockBaseInfo.dMGSYTTM;
+		stockBaseInfoNew.netAssetPRatio = stockBaseInfo.fJZCSYL / 100.0F;
+		stockBaseInfoNew.revenueGrowthRatio3Y = stockBaseInfo.fYSZZL3Y / 100.0F;
+		stockBaseInfoNew.netProfitGrowthRatio3Y = stockBaseInfo.fJLRZZL3Y / 100.0F;
 		// Without stHK the HK fields keep their defaults.
 		if (stockBaseInfo.stHK != null) {
 			stockBaseInfoNew.hkCAS = stockBaseInfo.stHK.bCAS;
 			stockBaseInfoNew.hkVCM = stockBaseInfo.stHK.bVCM;
 			stockBaseInfoNew.hkPOS = stockBaseInfo.stHK.bPOS;
-			stockBaseInfoNew.openHighLimitPrice = stockBaseInfo.stHK.dOpenHighLimitPrice;
-			stockBaseInfoNew.openLowLimitPrice = stockBaseInfo.stHK.dOpenLowLimitPrice;
+			stockBaseInfoNew.hkdOpenHighLimitPrice = stockBaseInfo.stHK.dOpenHighLimitPrice;
+			stockBaseInfoNew.hkOpenLowLimitPrice = stockBaseInfo.stHK.dOpenLowLimitPrice;
 			stockBaseInfoNew.warrantType = stockBaseInfo.stHK.warrantType;
 		}
-		stockBaseInfoNew.tszlsr = stockBaseInfo.bTSZLSR;
+		stockBaseInfoNew.isTSFlag = stockBaseInfo.bTSZLSR;
 		// Only 1 to 4 are copied. Any other status leaves cqcxStatus at its default.
 		if (stockBaseInfo.shtCQCXStatus == 1) {
 			stockBaseInfoNew.cqcxStatus = 1;
@@ -336,8 +336,8 @@ public final class MarketDataMapper {
 			stockBaseInfoNew.cqcxStatus = 4;
 		}
 		stockBaseInfoNew.marketMakeCount = stockBaseInfo.shtMarketMakeCount;
-		stockBaseInfoNew.sellBack = stockBaseInfo.bSellBack;
-		stockBaseInfoNew.transferShare = stockBaseInfo.bTransferShare;
+		stockBaseInfoNew.isSellBack = stockBaseInfo.bSellBack;
+		stockBaseInfoNew.isTransferShare = stockBaseInfo.bTransferShare;
 		stockBaseInfoNew.convStockPrice = stockBaseInfo.fConvStockPrice;
 		stockBaseInfoNew.convStockEndDate = stockBaseInfo.iConvStockEndDate;
 		stockBaseInfoNew.tradeType = stockBaseInfo.shtTradeType;
@@ -351,7 +351,7 @@ public final class MarketDataMapper {
 		stockBaseInfoNew.tradePrecise = stockBaseInfo.cTradePrecise;
 		stockBaseInfoNew.sellBackTriggerPrice = stockBaseInfo.fSellBackTriggerPrice;
 		stockBaseInfoNew.forceRedemptionTriggerPrice = stockBaseInfo.fForceRedemptionTriggerPrice;
-		stockBaseInfoNew.registered = stockBaseInfo.bRegist;
+		stockBaseInfoNew.isRegistered = stockBaseInfo.bRegist;
 		stockBaseInfoNew.minPriceChange = stockBaseInfo.fMinPriceChange;
 		return stockBaseInfoNew;
 	}
@@ -719,9 +719,9 @@ public final class MarketDataMapper {
 				HistoryData.HistoryBar preHistoryData = null;
 				for (int i = 0; i < rtMinDataArray.length; i++) {
 					transactionData.bars[i] = new HistoryData.HistoryBar();
-					transactionData.bars[i].minute = rtMinDataArray[i].shtMinute;
-					transactionData.bars[i].nowPrice = rtMinDataArray[i].fNow;
-					transactionData.bars[i].averagePrice = rtMinDataArray[i].fAverage;
+					transactionData.bars[i].minutes = rtMinDataArray[i].shtMinute;
+					transactionData.bars[i].price = rtMinDataArray[i].fNow;
+					transactionData.bars[i].avgPrice = rtMinDataArray[i].fAverage;
 					transactionData.bars[i].nowVolume = rtMinDataArray[i].uiNowVol;
 					transactionData.bars[i].buyVolume = rtMinDataArray[i].uiBuyv;
 					transactionData.bars[i].sellVolume = rtMinDataArray[i].uiSellv;
@@ -730,7 +730,7 @@ public final class MarketDataMapper {
 					transactionData.bars[i].flagged = rtMinDataArray[i].shtFlag == 1;
 					transactionData.bars[i].lead = rtMinDataArray[i].fLead;
 					transactionData.bars[i].iopv = rtMinDataArray[i].dIOPV;
-					if(!transactionData.crossed && (preHistoryData == null || transactionData.bars[i].minute > preHistoryData.minute)) {
+					if(!transactionData.crossed && (preHistoryData == null || transactionData.bars[i].minutes > preHistoryData.minutes)) {
 						// While minutes keep rising and no earlier bar has gone backwards, each
 						// bar takes the smaller of stockType and preClose. The first bar whose
 						// minute is not above its predecessor sets crossed, and from then on every
@@ -1263,9 +1263,9 @@ public final class MarketDataMapper {
 					for (int i = 0; i < optStockHqExTemp.vRTMinData.length; ++i) {
 						HRTMinDataSimp historyDataTemp = optStockHqExTemp.vRTMinData[i];
 						HistoryData.HistoryBar historyBar = new HistoryData.HistoryBar();
-						historyBar.minute = historyDataTemp.shtMinute;
-						historyBar.nowPrice = historyDataTemp.fNow;
-						historyBar.averagePrice = historyDataTemp.fAverage;
+						historyBar.minutes = historyDataTemp.shtMinute;
+						historyBar.price = historyDataTemp.fNow;
+						historyBar.avgPrice = historyDataTemp.fAverage;
 						stockQuoteData.extraData.bars[i] = historyBar;
 					}
 				}
@@ -1458,18 +1458,18 @@ public final class MarketDataMapper {
      */
     public static PriceLevelData toVolPriceData(HVolPriceRsp rsp) {
         // rsp must be non-null. Once mVolPrice has entries, mPriceInfo must be non-null too.
-        // publish_list follows the map's iteration order.
+        // levels follows the map's iteration order.
         if (rsp.mVolPrice == null || rsp.mVolPrice.size() == 0) {
             return null;
         }
 
         PriceLevelData volumeDatas = new PriceLevelData();
-        volumeDatas.publish_list = new ArrayList<>();
+        volumeDatas.levels = new ArrayList<>();
         for (Map.Entry<Double, Long> entry : rsp.mVolPrice.entrySet()) {
             PriceLevelData.PriceLevel volumeData = new PriceLevelData.PriceLevel();
             volumeData.price = entry.getKey();
             volumeData.volume = entry.getValue();
-            volumeDatas.publish_list.add(volumeData);
+            volumeDatas.levels.add(volumeData);
         }
 
         volumeDatas.mPriceInfo = new HashMap<>();
@@ -1525,27 +1525,27 @@ public final class MarketDataMapper {
      * OptionBaseInfosList2OptionExpire
      */
     public static List<BlockData> toOptionExpiryGroups(List<StockQuote> optionBaseInfos) {
-        // optionBaseInfos must be non-null. Quotes without optionInfo are skipped.
+        // optionBaseInfos must be non-null. Quotes without tradeInfo are skipped.
         List<BlockData> alExpireDate = new ArrayList<>();
         Map<String, BlockData> expireDateMap = new HashMap<>();
         Map<String, Map<Double, BlockData.BlockItem>> mExpireDate = new HashMap<>();
         for (StockQuote optBaseInfoTemp : optionBaseInfos) {
-        	if(optBaseInfoTemp.optionInfo == null) {
+        	if(optBaseInfoTemp.tradeInfo == null) {
         		continue;
         	}
             // Grouped by contractType. Each group's remainDays and endDate come from its first
             // quote.
-            BlockData expireDate = expireDateMap.get(optBaseInfoTemp.optionInfo.contractType);
+            BlockData expireDate = expireDateMap.get(optBaseInfoTemp.tradeInfo.contractType);
             if (expireDate == null) {
                 expireDate = new BlockData();
-                expireDateMap.put(optBaseInfoTemp.optionInfo.contractType, expireDate);
-                expireDate.contractType = optBaseInfoTemp.optionInfo.contractType;
-                expireDate.remainDays = optBaseInfoTemp.optionInfo.daysLeft;
-                expireDate.endDate = optBaseInfoTemp.optionInfo.endDate;
+                expireDateMap.put(optBaseInfoTemp.tradeInfo.contractType, expireDate);
+                expireDate.contractType = optBaseInfoTemp.tradeInfo.contractType;
+                expireDate.remainDays = optBaseInfoTemp.tradeInfo.daysLeft;
+                expireDate.endDate = optBaseInfoTemp.tradeInfo.endDate;
                 alExpireDate.add(expireDate);
             }
-            if (expireDate.blockStockList == null) {
-            	expireDate.blockStockList = new ArrayList<>();
+            if (expireDate.items == null) {
+            	expireDate.items = new ArrayList<>();
             }
 
             Map<Double, BlockData.BlockItem> mExpireBySName = mExpireDate.get(expireDate.contractType);
@@ -1556,18 +1556,18 @@ public final class MarketDataMapper {
 
             // Within a group, quotes sharing an exercise price share one row, matched by Double
             // key equality.
-            BlockData.BlockItem expireData = mExpireBySName.get(optBaseInfoTemp.optionInfo.exercisePrice);
+            BlockData.BlockItem expireData = mExpireBySName.get(optBaseInfoTemp.tradeInfo.exercisePrice);
             if (expireData == null) {
                 expireData = new BlockData.BlockItem();
-                expireData.exercisePrice = optBaseInfoTemp.optionInfo.exercisePrice;
-                expireDate.blockStockList.add(expireData);
+                expireData.exercisePrice = optBaseInfoTemp.tradeInfo.exercisePrice;
+                expireDate.items.add(expireData);
                 mExpireBySName.put(expireData.exercisePrice, expireData);
             }
 
             // 0 fills callQuote and any other value fills putQuote. This matches toFlagIfP, which
             // gives 0 for anything but 'P'. A second quote for the same row and side replaces the
             // first.
-            if (optBaseInfoTemp.optionInfo.callOrPut == 0) {
+            if (optBaseInfoTemp.tradeInfo.callOrPut == 0) {
                 expireData.callQuote = optBaseInfoTemp;
             } else {
                 expireData.putQuote = optBaseInfoTemp;
@@ -1978,7 +1978,7 @@ public final class MarketDataMapper {
                 relationDetail.kzz = toKZZItem(relationTemp.sKZZInfo);
             }
             if (relationDetail.relationType == 6) {
-                stockBaseInfoNew.hasSpecialRelation = true;
+                stockBaseInfoNew.isBHStock = true;
             }
             alRelationDetail.add(relationDetail);
         }

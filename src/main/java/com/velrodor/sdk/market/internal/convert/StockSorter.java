@@ -206,33 +206,33 @@ public class StockSorter {
                 } else if (sortKey == 22) {
                     ret = compareDouble(lhs.netProfitGrowthRatio3Y, rhs.netProfitGrowthRatio3Y);
                 } else if (sortKey == 100) {
-                    // A missing moving-average pair ranks as 0, so it sorts among stocks whose
+                    // A missing moving-average range ranks as 0, so it sorts among stocks whose
                     // value really is 0.
-                    ret = compareDouble(lhs.maShort == null ? 0 : lhs.maShort.first, rhs.maShort == null ? 0 : rhs.maShort.first);
+                    ret = compareDouble(lhs.maShort == null ? 0 : lhs.maShort.value, rhs.maShort == null ? 0 : rhs.maShort.value);
                 } else if (sortKey == 101) {
-                    ret = compareDouble(lhs.maShort == null ? 0 : lhs.maShort.second, rhs.maShort == null ? 0 : rhs.maShort.second);
+                    ret = compareDouble(lhs.maShort == null ? 0 : lhs.maShort.ratio, rhs.maShort == null ? 0 : rhs.maShort.ratio);
                 } else if (sortKey == 102) {
-                    ret = compareDouble(lhs.maMiddle == null ? 0 : lhs.maMiddle.first, rhs.maMiddle == null ? 0 : rhs.maMiddle.first);
+                    ret = compareDouble(lhs.maMiddle == null ? 0 : lhs.maMiddle.value, rhs.maMiddle == null ? 0 : rhs.maMiddle.value);
                 } else if (sortKey == 103) {
-                    ret = compareDouble(lhs.maMiddle == null ? 0 : lhs.maMiddle.second, rhs.maMiddle == null ? 0 : rhs.maMiddle.second);
+                    ret = compareDouble(lhs.maMiddle == null ? 0 : lhs.maMiddle.ratio, rhs.maMiddle == null ? 0 : rhs.maMiddle.ratio);
                 } else if (sortKey == 104) {
-                    ret = compareDouble(lhs.maLong == null ? 0 : lhs.maLong.first, rhs.maLong == null ? 0 : rhs.maLong.first);
+                    ret = compareDouble(lhs.maLong == null ? 0 : lhs.maLong.value, rhs.maLong == null ? 0 : rhs.maLong.value);
                 } else if (sortKey == 105) {
-                    ret = compareDouble(lhs.maLong == null ? 0 : lhs.maLong.second, rhs.maLong == null ? 0 : rhs.maLong.second);
+                    ret = compareDouble(lhs.maLong == null ? 0 : lhs.maLong.ratio, rhs.maLong == null ? 0 : rhs.maLong.ratio);
                 } else if (sortKey == 106) {
-                    ret = compareDouble(lhs.maYear == null ? 0 : lhs.maYear.first, rhs.maYear == null ? 0 : rhs.maYear.first);
+                    ret = compareDouble(lhs.maYear == null ? 0 : lhs.maYear.value, rhs.maYear == null ? 0 : rhs.maYear.value);
                 } else if (sortKey == 107) {
-                    ret = compareDouble(lhs.maYear == null ? 0 : lhs.maYear.second, rhs.maYear == null ? 0 : rhs.maYear.second);
+                    ret = compareDouble(lhs.maYear == null ? 0 : lhs.maYear.ratio, rhs.maYear == null ? 0 : rhs.maYear.ratio);
                 } else if (sortKey == 108) {
-                    // For EMA keys only first is compared. The odd keys 109, 111 and 113 match no
+                    // For EMA keys only the value is compared. The odd keys 109, 111 and 113 match no
                     // branch, so every pair compares equal.
-                    ret = compareDouble(lhs.emaShort == null ? 0 : lhs.emaShort.first, rhs.emaShort == null ? 0 : rhs.emaShort.first);
+                    ret = compareDouble(lhs.emaShort == null ? 0 : lhs.emaShort.value, rhs.emaShort == null ? 0 : rhs.emaShort.value);
                 } else if (sortKey == 110) {
-                    ret = compareDouble(lhs.emaMiddle == null ? 0 : lhs.emaMiddle.first, rhs.emaMiddle == null ? 0 : rhs.emaMiddle.first);
+                    ret = compareDouble(lhs.emaMiddle == null ? 0 : lhs.emaMiddle.value, rhs.emaMiddle == null ? 0 : rhs.emaMiddle.value);
                 } else if (sortKey == 112) {
-                    ret = compareDouble(lhs.emaLong == null ? 0 : lhs.emaLong.first, rhs.emaLong == null ? 0 : rhs.emaLong.first);
+                    ret = compareDouble(lhs.emaLong == null ? 0 : lhs.emaLong.value, rhs.emaLong == null ? 0 : rhs.emaLong.value);
                 } else if (sortKey == 114) {
-                    ret = compareDouble(lhs.emaYear == null ? 0 : lhs.emaYear.first, rhs.emaYear == null ? 0 : rhs.emaYear.first);
+                    ret = compareDouble(lhs.emaYear == null ? 0 : lhs.emaYear.value, rhs.emaYear == null ? 0 : rhs.emaYear.value);
                 }
 
                 return sortOrder == 1 ? ret : -ret;

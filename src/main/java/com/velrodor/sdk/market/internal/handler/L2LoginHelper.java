@@ -24,7 +24,7 @@ final class L2LoginHelper {
 
         void reset();
 
-        void cancel(MarketRequest request);
+        void sendLogin(MarketRequest request);
     }
 
     private final Context context;
@@ -85,7 +85,7 @@ final class L2LoginHelper {
             MarketLog.logWarning(context, "UPMarketSDKUser", e.getMessage());
         }
         MarketRequest request = LoginRequestBuilder.build(context, type, shortData, fullData, extra, null);
-        callback.cancel(request);
+        callback.sendLogin(request);
     }
 
     void onLoginResponse(LoginResponse response) {

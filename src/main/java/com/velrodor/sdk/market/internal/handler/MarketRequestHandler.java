@@ -19,7 +19,7 @@ import com.velrodor.sdk.market.internal.UPMarketDataCache;
 import com.velrodor.sdk.market.internal.convert.FactorUtil;
 import com.velrodor.sdk.market.internal.convert.MarketLog;
 import com.velrodor.sdk.market.internal.socket.RequestQueue;
-import com.velrodor.taf.core.TafResponse;
+import com.velrodor.taf.call.TafResponse;
 import com.velrodor.taf.protocol.HQSys.HQSysProtocol.LoginRequest;
 import com.velrodor.taf.protocol.HQSys.HQSysProtocol.LoginResponse;
 
@@ -41,8 +41,8 @@ public final class MarketRequestHandler extends BaseMarketHandler implements Req
         requestQueue = new RequestQueue(appContext, this, workLooper, info.state, info.l2Type);
         l2Login = new L2LoginHelper(appContext, this, info.l2Type);
 
-        requiredTypes.addAll(info.requiredTypes);
-        allowedTypes.addAll(info.allowedTypes);
+        requiredTypes.addAll(info.level1Set);
+        allowedTypes.addAll(info.level2Set);
         int realSize = requiredTypes.size() + allowedTypes.size();
         // True when the caller's size equals the configured type count, or when no types are
         // configured. For example, size 5 with 3 required and 2 allowed gives true. filterQuote
@@ -128,8 +128,8 @@ public final class MarketRequestHandler extends BaseMarketHandler implements Req
     }
 
     @Override
-    public void cancel(MarketRequest request) {
-        requestQueue.remove(request);
+    public void sendLogin(MarketRequest request) {
+        requestQueue.add(request, false);
     }
 
     @Override

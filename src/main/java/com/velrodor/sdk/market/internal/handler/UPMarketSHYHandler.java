@@ -114,7 +114,7 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
 
     private void handleConvertibleDebt(MarketRequest marketReq) {
         // Only the first code is sent; any further codes are ignored.
-        String[] codes = StockCodes.getCodes(marketReq.param, validTypes);
+        String[] codes = StockCodes.getCodes(marketReq.params, validTypes);
         if (codes == null || codes.length == 0) {
             postResult(new MarketResult(marketReq, -1), marketReq.callback);
             return;
@@ -126,12 +126,12 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
     }
 
     private void handleChart(MarketRequest marketReq) {
-        String[] codes = StockCodes.getCodes(marketReq.param, validTypes);
+        String[] codes = StockCodes.getCodes(marketReq.params, validTypes);
         if (null == codes || codes.length == 0) {
             postResult(new MarketResult(marketReq, -1), marketReq.callback);
             return;
         }
-        requestChart(codes[0], marketReq.param, new IResponseInfoCallback<ChartResponse>() {
+        requestChart(codes[0], marketReq.params, new IResponseInfoCallback<ChartResponse>() {
 
         });
     }
@@ -189,29 +189,29 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
                 if (null == req) {
                     continue;
                 }
-                String[] codes = StockCodes.getCodes(req.param, validTypes);
+                String[] codes = StockCodes.getCodes(req.params, validTypes);
                 if (codes == null || codes.length == 0) {
                     MarketLog.logInfoAll(appContext, TAG + " - unsubscribeAll - code is empty:", codes);
-                    ResultDispatcher.dispatch(appContext, req, -4, null);
+                    ResultDispatcher.dispatchError(appContext, req, -4, null);
                     continue;
                 }
                 // Types 6 and 15 drop all their codes at once without checking other holders,
                 // because every request is being cleared.
-                if (req.type == 6
-                        || req.type == 15) {
+                if (req.reqType == 6
+                        || req.reqType == 15) {
                     //反注册
-                    if (req.type == 15) {
-                        MarketLog.logInfoAll(appContext, TAG + " - unsubscribeAll orderQueue:" + req.requestId, codes);
+                    if (req.reqType == 15) {
+                        MarketLog.logInfoAll(appContext, TAG + " - unsubscribeAll orderQueue:" + req.reqId, codes);
                     } else {
-                        MarketLog.logInfoAll(appContext, TAG + " - unsubscribeAll stockHq:" + req.requestId, codes);
+                        MarketLog.logInfoAll(appContext, TAG + " - unsubscribeAll stockHq:" + req.reqId, codes);
                     }
                     TCPManager.getInstance().unsubscribe(codes);
-                    stockSubscriptions.remove(req.requestId);
-                } else if (req.type == 16) {
-                    MarketLog.logInfo(appContext, TAG + " - unsubscribeAll thousands:" + req.requestId, codes[0]);
+                    stockSubscriptions.remove(req.reqId);
+                } else if (req.reqType == 16) {
+                    MarketLog.logInfo(appContext, TAG + " - unsubscribeAll thousands:" + req.reqId, codes[0]);
                     TCPManager.getInstance().unsubscribeThousands(codes[0]);
                 }
-                ResultDispatcher.dispatch(appContext, req, -4, null);
+                ResultDispatcher.dispatchError(appContext, req, -4, null);
             }
             // The array is cleared after the loop; removing entries inside it would shift the
             // indices being walked.
@@ -291,7 +291,7 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
     }
 
     private void handleQuoteDetail(MarketRequest req) {
-        String[] codes = StockCodes.getCodes(req.param, validTypes);
+        String[] codes = StockCodes.getCodes(req.params, validTypes);
         if (codes == null || codes.length == 0) {
             postResult(new MarketResult(req, -1), req.callback);
             return;
@@ -312,42 +312,42 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
      * Unknown types are dropped without any callback.
      */
     private void dispatchRequest(MarketRequest req) {
-        if (req.type == 6) {
+        if (req.reqType == 6) {
             handleStockHq(req);
-        } else if (req.type == 8) {
+        } else if (req.reqType == 8) {
             handleQuoteDetail(req);
-        } else if (req.type == 7) {
+        } else if (req.reqType == 7) {
             handleTick(req);
-        } else if (req.type == 12) {
+        } else if (req.reqType == 12) {
             handleOhlc(req);
-        } else if (req.type == 9
-                || req.type == 10) {
+        } else if (req.reqType == 9
+                || req.reqType == 10) {
             handleChart(req);
-        } else if (req.type == 15) {
+        } else if (req.reqType == 15) {
             // Hidden sends handleStockHq down the QuoteDetailRequest branch, which uses the first
             // code only.
-            req.param.setHidden(true);
+            req.params.setHidden(true);
             handleStockHq(req);
-        } else if (req.type == 1000) {
+        } else if (req.reqType == 1000) {
             handleConvertibleDebt(req);
-        } else if (req.type == 16) {
+        } else if (req.reqType == 16) {
             handleThousands(req);
         }
 
     }
 
     private void handleThousands(MarketRequest request) {
-        String[] codes = StockCodes.getCodes(request.param, validTypes);
+        String[] codes = StockCodes.getCodes(request.params, validTypes);
         if (codes == null || codes.length == 0) {
             postResult(new MarketResult(request, -1), request.callback);
             return;
         }
-        if (request.param.getSortOrder() == 2) {//反注册
+        if (request.params.getSortOrder() == 2) {//反注册
             // 万份
-            MarketLog.logInfo(appContext, TAG + " - unsubscribeThousands:" + request.requestId, codes[0]);
+            MarketLog.logInfo(appContext, TAG + " - unsubscribeThousands:" + request.reqId, codes[0]);
             // The pending entry is removed before unsubscribing, so a later unsubscribeAll does
             // not cancel this code again.
-            pendingRequests.remove(request.requestId);
+            pendingRequests.remove(request.reqId);
             TCPManager.getInstance().unsubscribeThousands(codes[0]);
         } else {
             // 万份
@@ -356,7 +356,7 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
                 TCPManager.getInstance().subscribeThousands(quoteItem);
                 // Only a subscribed thousands request is recorded, so unsubscribeAll can cancel
                 // it.
-                pendingRequests.append(request.requestId, request);
+                pendingRequests.append(request.reqId, request);
             } else {
                 QuoteDetailRequest quoteDetailRequest = new QuoteDetailRequest();
                 quoteDetailRequest.send(codes[0], new IResponseInfoCallback<QuoteResponse>() {
@@ -367,16 +367,16 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
     }
 
     private void handleOhlc(MarketRequest req) {
-        String[] codes = StockCodes.getCodes(req.param, validTypes);
+        String[] codes = StockCodes.getCodes(req.params, validTypes);
         if (codes == null || codes.length == 0) {
             postResult(new MarketResult(req, -1), req.callback);
             return;
         }
         OHLCRequestV3 ohlcRequestV3 = new OHLCRequestV3();
-        String cycle = StockCodes.toCycle(req.param.getPeriod());
+        String cycle = StockCodes.toCycle(req.params.getPeriod());
         // Simple requests pass times 0; all others pass 2.
-        int times = req.param.isSimple() ? 0 : 2;
-        QuoteItem quote = req.param.getQuote();
+        int times = req.params.isSimple() ? 0 : 2;
+        QuoteItem quote = req.params.getQuote();
         // The request's QuoteItem is preferred over the bare code when present. timeToo false
         // selects the cycle-first overload.
         sendOhlc(ohlcRequestV3, quote == null ? codes[0] : quote, cycle, times, null, false,
@@ -416,38 +416,38 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
             return null;
         }
         MarketRequest req = new MarketRequest(rawReq.type, null, null, quoteReq, callback);
-        req.requestId = rawReq.requestId;
+        req.reqId = rawReq.requestId;
         req.tag = rawReq.tag;
         // The copy keeps the caller's requestId and tag, so results and unsubscribes match the
         // original request.
-        req.derived = true;
-        req.handlerType = getType();
+        req.verbose = true;
+        req.status = getType();
         return req;
     }
 
     private void handleStockHq(MarketRequest req) {
-        String[] codes = StockCodes.getCodes(req.param, validTypes);
+        String[] codes = StockCodes.getCodes(req.params, validTypes);
         if (codes == null || codes.length == 0) {
             postResult(new MarketResult(req, -1), req.callback);
             return;
         }
-        if (req.param.getSortOrder() == 2) { //反注册
+        if (req.params.getSortOrder() == 2) { //反注册
             unsubscribeStocks(req, codes);
             return;
         }
         // The request is recorded before sending, so an unsubscribe or unsubscribeAll for this
         // requestId finds it. put replaces any earlier code set for the same id.
         if (req.isPushRequest()) {
-            MarketLog.logInfoAll(appContext, TAG + " - ready to subscribe stockHq:" + req.requestId, codes);
-            pendingRequests.append(req.requestId, req);
+            MarketLog.logInfoAll(appContext, TAG + " - ready to subscribe stockHq:" + req.reqId, codes);
+            pendingRequests.append(req.reqId, req);
             List<String> codeList = Arrays.asList(codes);
             Set<String> codeSet = new HashSet<>(codeList);
-            stockSubscriptions.put(req.requestId, codeSet);
+            stockSubscriptions.put(req.reqId, codeSet);
         }
 
-        int[] marketTypes = StockCodes.getMarketTypes(req.param);
-        int[] flags = StockCodes.getFlags(req.param);
-        if (req.param.isHidden()) {
+        int[] marketTypes = StockCodes.getMarketTypes(req.params);
+        int[] flags = StockCodes.getFlags(req.params);
+        if (req.params.isHidden()) {
             QuoteDetailRequest request = new QuoteDetailRequest();
             request.send(codes[0], new IResponseInfoCallback<QuoteResponse>() {
 
@@ -461,12 +461,12 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
     }
 
     private void handleTick(MarketRequest req) {
-        String[] codes = StockCodes.getCodes(req.param, validTypes);
+        String[] codes = StockCodes.getCodes(req.params, validTypes);
         if (codes == null || codes.length == 0) {
             postResult(new MarketResult(req, -1), req.callback);
             return;
         }
-        String subtype = StockCodes.getMarket(req.param);
+        String subtype = StockCodes.getMarket(req.params);
         // L1 or L2 is chosen when the request is dispatched. A level change afterwards does not
         // affect a request already sent.
         if (isL2Enabled()) {
@@ -551,8 +551,8 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
     private void unsubscribeStocks(MarketRequest request, String[] codes) {
         // Its own entry is removed first, so the check below sees only other requests. For
         // example, request 5 holds {A,B} and request 7 holds {B}: unsubscribing 5 cancels only A.
-        pendingRequests.remove(request.requestId);
-        stockSubscriptions.remove(request.requestId);
+        pendingRequests.remove(request.reqId);
+        stockSubscriptions.remove(request.reqId);
         List<String> cancelCodes = new ArrayList<>();
         for (String code : codes) {
             if (isNotSubscribed(stockSubscriptions, code)) {
@@ -560,7 +560,7 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
             }
         }
         if (cancelCodes.size() > 0) {
-            MarketLog.logInfoAll(appContext, TAG + " - unsubscribe stockHq:" + request.requestId, cancelCodes.toArray(new String[0]));
+            MarketLog.logInfoAll(appContext, TAG + " - unsubscribe stockHq:" + request.reqId, cancelCodes.toArray(new String[0]));
             TCPManager.getInstance().unsubscribe(cancelCodes.toArray(new String[0]));
         } else {
             MarketLog.logInfo(appContext, TAG + " - unsubscribe stockHq skip:", request);
@@ -586,7 +586,7 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
     private void restoreL2Tick(MarketRequest req, QuoteItem quoteItem, String code) {
         L2TickRestoreRequest tickRestoreRequest = new L2TickRestoreRequest();
         // Uses the cached item's subtype, so the cache must hold the quote for this code.
-        tickRestoreRequest.send(code, StockCodes.getMarket(req.param), quoteItem.subtype, new IResponseInfoCallback<L2TickRestoreResponse>() {
+        tickRestoreRequest.send(code, StockCodes.getMarket(req.params), quoteItem.subtype, new IResponseInfoCallback<L2TickRestoreResponse>() {
 
         });
     }

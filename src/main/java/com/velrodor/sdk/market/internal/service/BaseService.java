@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.velrodor.common.util.StatusBarUtils;
+import com.velrodor.base.utils.StatusBarUtils;
 
 /**
  * Subclasses handle their messages on the looper passed in. State moves from IDLE to RUNNING, then

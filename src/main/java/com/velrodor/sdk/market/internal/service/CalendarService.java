@@ -5,14 +5,14 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.velrodor.common.cache.FileObjectCache;
-import com.velrodor.common.util.TimeFormatUtils;
+import com.velrodor.base.utils.TimeFormatUtils;
 import com.velrodor.sdk.market.internal.LoginRequestBuilder;
 import com.velrodor.sdk.market.internal.MarketRequest;
 import com.velrodor.sdk.market.internal.UPMarketDataCache;
 import com.velrodor.sdk.market.internal.convert.FactorUtil;
 import com.velrodor.sdk.market.internal.convert.MarketLog;
 import com.velrodor.sdk.market.internal.socket.RequestSender;
-import com.velrodor.taf.network.TafResponse;
+import com.velrodor.taf.call.TafResponse;
 import com.velrodor.taf.protocol.HQSys.GetMarketTradeCaleReq;
 import com.velrodor.taf.protocol.HQSys.GetMarketTradeCaleRsp;
 import com.velrodor.taf.protocol.HQSys.HQSysCalendarClient;
@@ -86,7 +86,7 @@ public class CalendarService extends BaseService implements RequestSender.Calend
     private void requestTradeCalendar() {
         MarketLog.logInfo(context, "UPCalendar", "---requestTradeCalendar---");
         GetMarketTradeCaleReq request = new GetMarketTradeCaleReq();
-        request.stHeader = FactorUtil.getHeader(context);
+        request.stHeader = FactorUtil.createHeader(context);
         request.stHeader.eCompress = 0;
         int _startDate = (int) TimeFormatUtils.getStartDate(new Date(), 400);
         int _endDate = (int) TimeFormatUtils.getEndDate(new Date(), 400);

@@ -15,8 +15,8 @@ import com.velrodor.sdk.market.internal.convert.FactorUtil;
 import com.velrodor.sdk.market.internal.convert.MarketLog;
 import com.velrodor.sdk.market.internal.convert.TextUtil;
 import com.velrodor.taf.TAFCache;
-import com.velrodor.taf.network.TafCall;
-import com.velrodor.taf.network.TafResponse;
+import com.velrodor.taf.call.TafCall;
+import com.velrodor.taf.call.TafResponse;
 import com.velrodor.taf.protocol.HQSys.HCommInfoReq;
 import com.velrodor.taf.protocol.HQSys.HIndexServerAddrReq;
 import com.velrodor.taf.protocol.HQSys.HIndexServerAddrRsp;
@@ -169,13 +169,13 @@ public final class ServerAddressService extends BaseService implements AddressTe
     private HCommInfoReq buildCommInfoRequest() {
         HCommInfoReq request = new HCommInfoReq();
         request.sKey = "app";
-        request.stHeader = FactorUtil.getHeader(context);
+        request.stHeader = FactorUtil.createHeader(context);
         return request;
     }
 
     private HServerListReq buildAddressRequest(String md5) {
         HServerListReq request = new HServerListReq();
-        request.stHeader = FactorUtil.getHeader(context);
+        request.stHeader = FactorUtil.createHeader(context);
         request.sMD5 = md5;
         request.eType = 3;
         request.sUserId = AddressStore.getServantName();
@@ -184,7 +184,7 @@ public final class ServerAddressService extends BaseService implements AddressTe
 
     private HIndexServerAddrReq buildIndexAddrRequest() {
         HIndexServerAddrReq request = new HIndexServerAddrReq();
-        request.stHeader = FactorUtil.getHeader(context);
+        request.stHeader = FactorUtil.createHeader(context);
         // Only type 3 is requested, and handleIndexServerList reads only key 3 from the reply.
         request.vecType = new int[]{3};
         return request;
@@ -347,9 +347,9 @@ public final class ServerAddressService extends BaseService implements AddressTe
         config.ip = serverInfo.sIP;
         config.port = serverInfo.iPort;
         config.sn = serverInfo.sServantName;
-        config.serverName = serverInfo.sServerName;
+        config.displayName = serverInfo.sServerName;
         if (isCloseBeta) {
-            config.serverName = serverInfo.sServerName + "@内测地址";
+            config.displayName = serverInfo.sServerName + "@内测地址";
         }
         config.l2Type = serverInfo.bL2 && serverInfo.vL1Market == null && serverInfo.vL2Market == null ? 1 : 0;
         if (serverInfo.bL2 && serverInfo.vL1Market == null && serverInfo.vL2Market == null) {
@@ -455,7 +455,7 @@ public final class ServerAddressService extends BaseService implements AddressTe
         config.ip = serverInfo.sIP;
         config.port = serverInfo.iPort;
         config.sn = serverInfo.sServantName;
-        config.serverName = serverInfo.sServerName;
+        config.displayName = serverInfo.sServerName;
         // 1 标记为指数服务器，普通行情服务器为 0
         config.activeTime = 1;
         config.l2Type = 0;

@@ -20,8 +20,8 @@ import com.velrodor.taf.protocol.HQSys.JMarketUpdate;
 import com.velrodor.taf.protocol.HQSys.JMarketsUpdateReq;
 import com.velrodor.taf.protocol.HQSys.JMarketsUpdateRsp;
 import com.velrodor.taf.protocol.HQSys.JStockUpdate;
-import com.velrodor.taf.rpc.TafCall;
-import com.velrodor.taf.rpc.TafResponse;
+import com.velrodor.taf.call.TafCall;
+import com.velrodor.taf.call.TafResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -197,7 +197,7 @@ public final class UPMarketCodeService extends BaseService {
 
     private JMarketsUpdateReq buildRequest(long version) {
         JMarketsUpdateReq req = new JMarketsUpdateReq();
-        req.stHeader = FactorUtil.buildHeader(mContext);
+        req.stHeader = FactorUtil.createHeader(mContext);
         req.lVersion = version;
 
         int reqCount = MarketConfig.getCodeReqNum();
@@ -237,7 +237,7 @@ public final class UPMarketCodeService extends BaseService {
     }
 
     /**
-     * Builds one entry per searchable name. The base entry keeps the default nameIndex, former
+     * Builds one entry per searchable name. The base entry keeps the default nameFlag, former
      * names get 1..n, and the extended name gets 10000.
      */
     private List<RawStockInfo> buildStockEntries(int setCode, JStockUpdate taStock) {
@@ -249,11 +249,11 @@ public final class UPMarketCodeService extends BaseService {
         // Pinyin variants are joined with "☆". A null or empty array gives null.
         baseEntry.pinyin = TextUtil.join(taStock.vPinyin, "☆");
         baseEntry.category = FactorUtil.getCategory(baseEntry.setCode, taStock.shtType, taStock.shtSubType);
-        baseEntry.type = taStock.shtType;
-        baseEntry.unit = taStock.shtUnit;
+        baseEntry.origCategory = taStock.shtType;
+        baseEntry.everyHand = taStock.shtUnit;
         baseEntry.precise = taStock.cPrecise;
-        baseEntry.flag = FactorUtil.convertFlag(taStock.bFlag);
-        baseEntry.subType = taStock.shtSubType;
+        baseEntry.tradeStatus = FactorUtil.convertFlag(taStock.bFlag);
+        baseEntry.origSubCategory = taStock.shtSubType;
         baseEntry.subCategory = FactorUtil.getSubCategory(baseEntry.setCode, baseEntry.category, taStock.shtType, taStock.shtSubType);
 
         List<RawStockInfo> entries = new ArrayList<>(1);
@@ -262,12 +262,12 @@ public final class UPMarketCodeService extends BaseService {
         if (taStock.vUsedName != null) {
             for (int j = 0; j < taStock.vUsedName.length; ++j) {
                 // Each copy keeps the base code and classification, and only name, normalizedName,
-                // pinyin and nameIndex are overwritten.
+                // pinyin and nameFlag are overwritten.
                 RawStockInfo usedNameEntry = baseEntry.copy();
                 usedNameEntry.name = taStock.vUsedName[j].sName;
                 usedNameEntry.normalizedName = TextUtil.normalize(taStock.vUsedName[j].sName);
                 usedNameEntry.pinyin = TextUtil.join(taStock.vUsedName[j].vPinyin, "☆");
-                usedNameEntry.nameIndex = j + 1;
+                usedNameEntry.nameFlag = j + 1;
                 entries.add(usedNameEntry);
             }
         }
@@ -276,7 +276,7 @@ public final class UPMarketCodeService extends BaseService {
             RawStockInfo nameExEntry = baseEntry.copy();
             nameExEntry.normalizedName = TextUtil.normalize(nameExEntry.name = taStock.sNameEx);
             nameExEntry.pinyin = TextUtil.join(taStock.vPinyinEx, "☆");
-            nameExEntry.nameIndex = 10000;
+            nameExEntry.nameFlag = 10000;
             entries.add(nameExEntry);
         }
         return entries;

@@ -12,7 +12,7 @@ import android.util.SparseArray;
 
 import com.velrodor.base.lifecycle.ForegroundListener;
 import com.velrodor.base.lifecycle.ProcessLifecycleMonitor;
-import com.velrodor.common.util.NetworkUtils;
+import com.velrodor.core.util.NetworkUtils;
 import com.velrodor.sdk.market.codec.BufferDecoder;
 import com.velrodor.sdk.market.data.ServerConfig;
 import com.velrodor.sdk.market.internal.MarketRequest;
@@ -21,7 +21,7 @@ import com.velrodor.sdk.market.internal.convert.ConnectStats;
 import com.velrodor.sdk.market.internal.convert.Lz4Util;
 import com.velrodor.sdk.market.internal.convert.MarketLog;
 import com.velrodor.sdk.market.internal.convert.PacketCodec;
-import com.velrodor.taf.client.TafResponse;
+import com.velrodor.taf.call.TafResponse;
 import com.velrodor.taf.wup.BasePacket;
 
 import java.io.ByteArrayOutputStream;
@@ -158,13 +158,13 @@ final class MarketSocket implements Handler.Callback, ForegroundListener {
         synchronized (this) {
             if (this.serverAddress != null) {
                 ServerConfig one = new ServerConfig(this.serverAddress.ip, this.serverAddress.port,
-                        this.serverAddress.sn, this.serverAddress.label,
-                        this.serverAddress.group, this.serverAddress.source);
-                one.weight = this.serverAddress.weight;
-                one.zone = this.serverAddress.zone;
-                one.alias = this.serverAddress.alias;
-                one.level = this.serverAddress.level;
-                one.flags = this.serverAddress.flags;
+                        this.serverAddress.sn, this.serverAddress.l2Type,
+                        this.serverAddress.activeTime, this.serverAddress.state);
+                one.displayName = this.serverAddress.displayName;
+                one.isLocal = this.serverAddress.isLocal;
+                one.index = this.serverAddress.index;
+                one.level1Set = this.serverAddress.level1Set;
+                one.level2Set = this.serverAddress.level2Set;
                 return one;
             } else {
                 return null;
@@ -529,7 +529,7 @@ final class MarketSocket implements Handler.Callback, ForegroundListener {
                             if (pendingRequest == null) {
                                 callback.onPush(packet);
                             } else {
-                                TafResponse response = PacketCodec.decodeResponse(packet, pendingRequest.request.reqType);
+                                TafResponse response = PacketCodec.decodeResponse(packet, pendingRequest.request);
                                 callback.onResponse(pendingRequest.request, response, true);
                                 ConnectStats.recordResult(address, pendingRequest.request, response != null && response.isSuccess()
                                         ? 0 : -3);

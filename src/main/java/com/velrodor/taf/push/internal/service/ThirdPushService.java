@@ -6,7 +6,8 @@ import android.net.ConnectivityManager;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import com.velrodor.taf.network.Response;
+import com.velrodor.taf.call.TafResponse;
+import com.velrodor.taf.login.LoginService;
 import com.velrodor.taf.protocol.Push.PushPrefs;
 import com.velrodor.taf.protocol.Push.ReportTokenReq;
 import com.velrodor.taf.push.internal.PersistentStore;
@@ -79,7 +80,7 @@ final class ThirdPushService extends BaseService {
         boolean success = true;
         for (int i = 0; i < reportList.size(); i++) {
             ReportTokenReq info = reportList.get(i);
-            Response<PushPrefs.PushResponse> response = tokenStore.reportToken(info).execute();
+            TafResponse<PushPrefs.PushResponse> response = tokenStore.reportToken(info).execute();
             // A request counts as successful only with transport success, result code 0 and
             // non-null data.
             boolean isSuccess = response.isSuccessful() && response.result.code == 0 && response.result.data != null;
@@ -112,7 +113,7 @@ final class ThirdPushService extends BaseService {
         String action = intent.getAction();
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
             reportTokens();
-        } else if ("com.velrodor.taf.TAFManager.ACTION_GUID_CHANGED".equals(action)) {
+        } else if (LoginService.ACTION_GUID_CHANGED.equals(action)) {
             // Clears reported so the tokens are sent again after a GUID change, even if the last
             // pass succeeded.
             reported = false;

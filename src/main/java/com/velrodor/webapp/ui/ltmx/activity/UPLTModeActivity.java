@@ -21,7 +21,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velrodor.base.utils.DoubleUtils;
+import com.velrodor.base.util.DoubleUtils;
 import com.velrodor.common.UPBaseActivity;
 import com.velrodor.common.market.request.StockRequests;
 import com.velrodor.common.util.RouterUtil;

@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.velrodor.common.util.UserPrivilegeUtil;
-import com.velrodor.foundation.util.DisplayUtils;
-import com.velrodor.foundation.util.NumberFormatUtil;
+import com.velrodor.base.util.DisplayUtils;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.res.DrawableIds;
 import com.velrodor.res.LayoutIds;
 import com.velrodor.res.ResourceIds;

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.velrodor.base2.ui.refresh.UPRefreshLayout;
 import com.velrodor.base2.ui.widget.ToastBuilder;
 import com.velrodor.common.widget.UPCommonFragment;
-import com.velrodor.foundation.util.NetworkUtils;
+import com.velrodor.core.util.NetworkUtils;
 import com.velrodor.res.StringIds;
 import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.marketui.chart.BaseChartRenderer;

@@ -1,0 +1,13 @@
+package com.velrodor;
+
+import com.wanlong.gjd.R;
+
+/**
+ * Styleable resource ids used by this package, each copied from the R entry of the same name so that
+ * code can refer to StyleableAttrs.x instead of R.styleable.x.
+ */
+public final class StyleableAttrs {
+    public static final int[] DgStockItemView = R.styleable.DgStockItemView;
+    public static final int DgStockItemView_dgSelectedColor = R.styleable.DgStockItemView_dgSelectedColor;
+    public static final int DgStockItemView_dgUnselectedColor = R.styleable.DgStockItemView_dgUnselectedColor;
+}

@@ -1,0 +1,12 @@
+package com.velrodor.base.ui;
+
+import com.velrodor.base.util.DisplayUtils;
+
+/**
+ * 屏幕尺寸，方法同{@link DisplayUtils}
+ */
+public final class UiUtil extends DisplayUtils {
+
+    private UiUtil() {
+    }
+}

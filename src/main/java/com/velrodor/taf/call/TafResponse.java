@@ -1,0 +1,51 @@
+package com.velrodor.taf.call;
+
+import com.velrodor.taf.wup.WupPacket;
+
+/**
+ * The outcome of one TAF call: the decoded result and the reply packet, or the error that
+ * stopped it. Callers read the result as {@code result}, {@code data} or {@code body}, and the
+ * error as {@code error} or {@code exception}.
+ */
+public final class TafResponse<T> {
+    public final T result;
+    public final T data;
+    public final T body;
+    public final WupPacket packet;
+    public final Exception error;
+    public final Exception exception;
+
+    private TafResponse(T result, WupPacket packet, Exception error) {
+        this.result = result;
+        this.data = result;
+        this.body = result;
+        this.packet = packet;
+        this.error = error;
+        this.exception = error;
+    }
+
+    public static <T> TafResponse<T> of(T result, WupPacket packet) {
+        return new TafResponse<>(result, packet, result == null ? new Exception("empty response") : null);
+    }
+
+    public static <T> TafResponse<T> error(Exception error) {
+        return new TafResponse<>(null, null, error);
+    }
+
+    public static <T> TafResponse<T> error(Exception error, WupPacket packet) {
+        return new TafResponse<>(null, packet, error);
+    }
+
+    public boolean isSuccess() {
+        return error == null;
+    }
+
+    public boolean isSuccessful() {
+        return isSuccess();
+    }
+
+    @Override
+    public String toString() {
+        return isSuccess() ? "TafResponse{" + result + "}" : "TafResponse{error=" + error + "}";
+    }
+}

@@ -1,0 +1,45 @@
+package com.velrodor.taf.protocol.CRM;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+public final class CommonLoginReq extends JceStruct {
+    static CommonLogin cache_stCommonLogin = new CommonLogin();
+    static ClientInfo cache_stClient = new ClientInfo();
+
+    public CommonLogin stCommonLogin = null;
+    public int stClientType = 0;
+    public ClientInfo stClient = null;
+
+    public CommonLoginReq() {
+    }
+
+    public CommonLoginReq(CommonLogin stCommonLogin, int stClientType, ClientInfo stClient) {
+        this.stCommonLogin = stCommonLogin;
+        this.stClientType = stClientType;
+        this.stClient = stClient;
+    }
+
+    @Override
+    public void readFrom(JceInputStream _is) {
+        _is.beginRead();
+        this.stCommonLogin = (CommonLogin) _is.read(cache_stCommonLogin, 0, false);
+        this.stClientType = _is.read(this.stClientType, 1, false);
+        this.stClient = (ClientInfo) _is.read(cache_stClient, 2, false);
+        _jce_double_precision_ = _is.endRead();
+    }
+
+    @Override
+    public void writeTo(JceOutputStream _os) {
+        _os.beginWrite(_jce_double_precision_);
+        if (this.stCommonLogin != null) {
+            _os.write(this.stCommonLogin, 0);
+        }
+        _os.write(this.stClientType, 1);
+        if (this.stClient != null) {
+            _os.write(this.stClient, 2);
+        }
+        _os.endWrite();
+    }
+}

@@ -1,0 +1,22 @@
+package com.velrodor.taf.protocol.FuPan;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+public final class FLYBInfo extends JceStruct {
+    public FLYBInfo() {
+    }
+
+    @Override
+    public void readFrom(JceInputStream _is) {
+        _is.beginRead();
+        _jce_double_precision_ = _is.endRead();
+    }
+
+    @Override
+    public void writeTo(JceOutputStream _os) {
+        _os.beginWrite(_jce_double_precision_);
+        _os.endWrite();
+    }
+}

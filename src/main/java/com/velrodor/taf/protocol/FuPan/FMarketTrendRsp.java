@@ -1,0 +1,30 @@
+package com.velrodor.taf.protocol.FuPan;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+public final class FMarketTrendRsp extends JceStruct {
+    static FMarketTrendData[] cache_vecData = new FMarketTrendData[]{new FMarketTrendData()};
+
+    public FMarketTrendData[] vecData = null;
+
+    public FMarketTrendRsp() {
+    }
+
+    @Override
+    public void readFrom(JceInputStream _is) {
+        _is.beginRead();
+        this.vecData = (FMarketTrendData[]) _is.read(cache_vecData, 0, false);
+        _jce_double_precision_ = _is.endRead();
+    }
+
+    @Override
+    public void writeTo(JceOutputStream _os) {
+        _os.beginWrite(_jce_double_precision_);
+        if (this.vecData != null) {
+            _os.write(this.vecData, 0);
+        }
+        _os.endWrite();
+    }
+}

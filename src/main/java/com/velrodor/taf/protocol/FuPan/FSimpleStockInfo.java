@@ -1,0 +1,31 @@
+package com.velrodor.taf.protocol.FuPan;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+public final class FSimpleStockInfo extends JceStruct {
+    public int iMarket = 0;
+    public String sCode = "";
+
+    public FSimpleStockInfo() {
+    }
+
+    @Override
+    public void readFrom(JceInputStream _is) {
+        _is.beginRead();
+        this.iMarket = _is.read(this.iMarket, 0, false);
+        this.sCode = _is.readString(1, false);
+        _jce_double_precision_ = _is.endRead();
+    }
+
+    @Override
+    public void writeTo(JceOutputStream _os) {
+        _os.beginWrite(_jce_double_precision_);
+        _os.write(this.iMarket, 0);
+        if (this.sCode != null) {
+            _os.write(this.sCode, 1);
+        }
+        _os.endWrite();
+    }
+}

@@ -1,0 +1,31 @@
+package com.velrodor.taf.protocol.FuPan;
+
+import com.velrodor.taf.protocol.QtAst.HeaderInfo;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+public final class FSubNewStockReq extends JceStruct {
+    static HeaderInfo cache_stHeader = new HeaderInfo();
+
+    public HeaderInfo stHeader = null;
+
+    public FSubNewStockReq() {
+    }
+
+    @Override
+    public void readFrom(JceInputStream _is) {
+        _is.beginRead();
+        this.stHeader = (HeaderInfo) _is.read(cache_stHeader, 0, false);
+        _jce_double_precision_ = _is.endRead();
+    }
+
+    @Override
+    public void writeTo(JceOutputStream _os) {
+        _os.beginWrite(_jce_double_precision_);
+        if (this.stHeader != null) {
+            _os.write(this.stHeader, 0);
+        }
+        _os.endWrite();
+    }
+}

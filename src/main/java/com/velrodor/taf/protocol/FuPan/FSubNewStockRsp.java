@@ -1,0 +1,30 @@
+package com.velrodor.taf.protocol.FuPan;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+public final class FSubNewStockRsp extends JceStruct {
+    static FSubNewStockInfo[] cache_vecStk = new FSubNewStockInfo[]{new FSubNewStockInfo()};
+
+    public FSubNewStockInfo[] vecStk = null;
+
+    public FSubNewStockRsp() {
+    }
+
+    @Override
+    public void readFrom(JceInputStream _is) {
+        _is.beginRead();
+        this.vecStk = (FSubNewStockInfo[]) _is.read(cache_vecStk, 0, false);
+        _jce_double_precision_ = _is.endRead();
+    }
+
+    @Override
+    public void writeTo(JceOutputStream _os) {
+        _os.beginWrite(_jce_double_precision_);
+        if (this.vecStk != null) {
+            _os.write(this.vecStk, 0);
+        }
+        _os.endWrite();
+    }
+}

@@ -1,0 +1,36 @@
+package com.velrodor.taf.protocol.FuPan;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+public final class FZDFenBuTrend extends JceStruct {
+    static int[] cache_vecTime = new int[1];
+    static FZDFenBuCurrent[] cache_vecData = new FZDFenBuCurrent[]{new FZDFenBuCurrent()};
+
+    public int[] vecTime = null;
+    public FZDFenBuCurrent[] vecData = null;
+
+    public FZDFenBuTrend() {
+    }
+
+    @Override
+    public void readFrom(JceInputStream _is) {
+        _is.beginRead();
+        this.vecTime = _is.read(cache_vecTime, 0, false);
+        this.vecData = (FZDFenBuCurrent[]) _is.read(cache_vecData, 1, false);
+        _jce_double_precision_ = _is.endRead();
+    }
+
+    @Override
+    public void writeTo(JceOutputStream _os) {
+        _os.beginWrite(_jce_double_precision_);
+        if (this.vecTime != null) {
+            _os.write(this.vecTime, 0);
+        }
+        if (this.vecData != null) {
+            _os.write(this.vecData, 1);
+        }
+        _os.endWrite();
+    }
+}

@@ -1,0 +1,41 @@
+package com.velrodor.taf.protocol.HQSys;
+
+import com.velrodor.taf.protocol.HQExtend.HClientInfo;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+public final class HGetUserSubReq extends JceStruct {
+    static HClientInfo cache_stClient = new HClientInfo();
+
+    public HClientInfo stClient = null;
+    public String sUid = "";
+
+    public HGetUserSubReq() {
+    }
+
+    public HGetUserSubReq(HClientInfo stClient, String sUid) {
+        this.stClient = stClient;
+        this.sUid = sUid;
+    }
+
+    @Override
+    public void readFrom(JceInputStream _is) {
+        _is.beginRead();
+        this.stClient = (HClientInfo) _is.read(cache_stClient, 0, false);
+        this.sUid = _is.readString(1, false);
+        _jce_double_precision_ = _is.endRead();
+    }
+
+    @Override
+    public void writeTo(JceOutputStream _os) {
+        _os.beginWrite(_jce_double_precision_);
+        if (this.stClient != null) {
+            _os.write(this.stClient, 0);
+        }
+        if (this.sUid != null) {
+            _os.write(this.sUid, 1);
+        }
+        _os.endWrite();
+    }
+}

@@ -1,0 +1,32 @@
+package com.velrodor.taf.protocol.HQSys;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+public final class HKZZInfo extends JceStruct {
+    public double fPrice = 0.0D;
+    public int iStartDate = 0;
+    public int iEndDate = 0;
+
+    public HKZZInfo() {
+    }
+
+    @Override
+    public void readFrom(JceInputStream _is) {
+        _is.beginRead();
+        this.fPrice = _is.read(this.fPrice, 0, false);
+        this.iStartDate = _is.read(this.iStartDate, 1, false);
+        this.iEndDate = _is.read(this.iEndDate, 2, false);
+        _jce_double_precision_ = _is.endRead();
+    }
+
+    @Override
+    public void writeTo(JceOutputStream _os) {
+        _os.beginWrite(_jce_double_precision_);
+        _os.write(this.fPrice, 0);
+        _os.write(this.iStartDate, 1);
+        _os.write(this.iEndDate, 2);
+        _os.endWrite();
+    }
+}

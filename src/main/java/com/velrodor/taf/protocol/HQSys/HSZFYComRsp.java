@@ -1,0 +1,30 @@
+package com.velrodor.taf.protocol.HQSys;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+public final class HSZFYComRsp extends JceStruct {
+    static HSZFYCom[] cache_vMonit = new HSZFYCom[]{new HSZFYCom()};
+
+    public HSZFYCom[] vMonit = null;
+
+    public HSZFYComRsp() {
+    }
+
+    @Override
+    public void readFrom(JceInputStream _is) {
+        _is.beginRead();
+        this.vMonit = (HSZFYCom[]) _is.read(cache_vMonit, 0, false);
+        _jce_double_precision_ = _is.endRead();
+    }
+
+    @Override
+    public void writeTo(JceOutputStream _os) {
+        _os.beginWrite(_jce_double_precision_);
+        if (this.vMonit != null) {
+            _os.write(this.vMonit, 0);
+        }
+        _os.endWrite();
+    }
+}

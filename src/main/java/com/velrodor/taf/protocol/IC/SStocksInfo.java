@@ -1,0 +1,39 @@
+package com.velrodor.taf.protocol.IC;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+public final class SStocksInfo extends JceStruct {
+    public int iMarket = 0;
+    public String sCode = "";
+    public String sName = "";
+    public double fRise = 0.0D;
+
+    public SStocksInfo() {
+    }
+
+    @Override
+    public void readFrom(JceInputStream _is) {
+        _is.beginRead();
+        this.iMarket = _is.read(this.iMarket, 0, false);
+        this.sCode = _is.readString(1, false);
+        this.sName = _is.readString(2, false);
+        this.fRise = _is.read(this.fRise, 3, false);
+        _jce_double_precision_ = _is.endRead();
+    }
+
+    @Override
+    public void writeTo(JceOutputStream _os) {
+        _os.beginWrite(_jce_double_precision_);
+        _os.write(this.iMarket, 0);
+        if (this.sCode != null) {
+            _os.write(this.sCode, 1);
+        }
+        if (this.sName != null) {
+            _os.write(this.sName, 2);
+        }
+        _os.write(this.fRise, 3);
+        _os.endWrite();
+    }
+}

@@ -1,0 +1,57 @@
+package com.velrodor.base.util;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+/** Quote figures: fixed decimals, 万/亿 units, percents from ratios, and the "--" for no data. */
+public class NumberFormatUtilTest {
+
+    @Test
+    public void fixedDecimalsRoundHalfUpAndSignOnlyNonZeroPositives() {
+        assertEquals("12.35", NumberFormatUtil.formatPrice(12.345, 2));
+        assertEquals("+1.20", NumberFormatUtil.formatSigned(1.2, 2, true));
+        assertEquals("-1.20", NumberFormatUtil.formatSigned(-1.2, 2, true));
+        // rounds to zero: no sign either way
+        assertEquals("0.00", NumberFormatUtil.formatSigned(0.001, 2, true));
+        assertEquals("0.00", NumberFormatUtil.formatSigned(-0.001, 2, true));
+        assertEquals("10", NumberFormatUtil.format(9.6, 0));
+    }
+
+    @Test
+    public void largeValuesTakeWanOrYiUnits() {
+        assertEquals("9999.00", NumberFormatUtil.formatVolume(9999));
+        assertEquals("1.00万", NumberFormatUtil.formatVolume(10000));
+        assertEquals("1.23亿", NumberFormatUtil.formatAmount(123456789));
+        assertEquals("-5.00万", NumberFormatUtil.formatWithUnit(-50000));
+        assertEquals("+2.5亿", NumberFormatUtil.formatNumber(2.5e8, 1, true));
+    }
+
+    @Test
+    public void percentsAreRatiosTimesHundred() {
+        assertEquals("5.00%", NumberFormatUtil.formatPercent(0.05));
+        assertEquals("+3.46%", NumberFormatUtil.formatPercent(0.03456, true));
+        assertEquals("-1.20%", NumberFormatUtil.formatRatio(-0.012, false));
+        assertEquals("0.00%", NumberFormatUtil.formatPercent(0.00001, true));
+    }
+
+    @Test
+    public void missingNumbersShowDashes() {
+        assertEquals("--", NumberFormatUtil.formatPrice(Double.NaN, 2));
+        assertEquals("--", NumberFormatUtil.formatPercent(Double.POSITIVE_INFINITY));
+        assertEquals("--", NumberFormatUtil.formatVolume(Double.NaN));
+    }
+
+    @Test
+    public void plainFormatKeepsEveryDigitWithoutExponent() {
+        assertEquals("0.000012", NumberFormatUtil.formatPlain(0.000012));
+        assertEquals("123456789", NumberFormatUtil.formatPlain(1.23456789E8));
+        assertEquals("1.5", NumberFormatUtil.formatPlain(1.50));
+        assertEquals("0", NumberFormatUtil.formatPlain(-0.0));
+    }
+
+    @Test
+    public void fileNameIsMd5OfUrl() {
+        assertEquals("900150983cd24fb0d6963f7d28e17f72", NumberFormatUtil.toFileName("abc"));
+    }
+}
