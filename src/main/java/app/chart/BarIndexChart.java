@@ -42,12 +42,12 @@ public class BarIndexChart extends IndexTrendChart implements BaseRenderer.DataS
             detailIndicator = new KLineIndexChart(context, this, false);
         }
         detailIndicator.setConfig(configInfo);
-        // Each call adds a new sub renderer.
-        addSubRenderer(detailIndicator);
+        // Each call replaces the detail layer.
+        addLayer(detailIndicator);
     }
 
     @Override
-    public void updateSeries(List<PairData> paths, int substitute) {
+    public void padList(List<PairData> paths, int substitute) {
         this.detailIndicator.onTradeDataUpdated(paths, substitute);
     }
 

@@ -243,6 +243,11 @@ public final class IndexKeys {
             }
         }
 
+        /** 公式中的数值条件: 非 0 为成立 */
+        public void set(double value) {
+            set(value != 0);
+        }
+
         public int get() {
             return count;
         }

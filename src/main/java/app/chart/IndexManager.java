@@ -741,13 +741,13 @@ class IndexManager implements Handler.Callback {
                     indexTemplateConfig.id = -indexKPMSItem.id;
                     indexTemplateConfig.name = indexKPMSItem.name;
                     indexTemplateConfig.url = indexKPMSItem.url;
-                    indexTemplateConfig.type = indexKPMSItem.type;
+                    indexTemplateConfig.kind = indexKPMSItem.type;
                     Set<String> hashSet = new HashSet<String>();
                     boolean z = true;
                     for (int i = 0; i < indexKPMSItem.vFormulaID.length; i++) {
                         int itemId = indexKPMSItem.vFormulaID[i];
                         IndexConfigInfo indexConfigInfo = indexConfigs.get(itemId);
-                        indexTemplateConfig.formulaIds.add(itemId);
+                        indexTemplateConfig.allIndexes.add(itemId);
                         if (indexConfigInfo != null) {
                             if (indexConfigInfo.indexDescInfo.vPermissions != null) {
                                 // The first non-null permission list seeds the set. Each later
@@ -768,9 +768,9 @@ class IndexManager implements Handler.Callback {
                             if (indexConfigInfo.indexDescInfo.graphType == 2) {
                                 // If several formulas are main-graph ones, the last one wins.
                                 // Other graphType values are kept only in formulaIds.
-                                indexTemplateConfig.mainFormulaId = itemId;
+                                indexTemplateConfig.mainIndex = itemId;
                             } else if (indexConfigInfo.indexDescInfo.graphType == 1) {
-                                indexTemplateConfig.subFormulaIds.add(itemId);
+                                indexTemplateConfig.viceIndexes.add(itemId);
                             }
                         } else {
                             // One formula id unknown to indexConfigs drops the whole item.
@@ -878,9 +878,9 @@ class IndexManager implements Handler.Callback {
             IndexTemplateConfig indexTemplateConfig = sparseArray.get(sparseArray.keyAt(i3));
             // Templates without formulas never pass, so a KPMS item with an empty vFormulaID is
             // stored but never returned.
-            if (!indexTemplateConfig.formulaIds.isEmpty() && indexTemplateConfig.type == i2) {
+            if (!indexTemplateConfig.allIndexes.isEmpty() && indexTemplateConfig.kind == i2) {
                 boolean z = true;
-                for (Integer intValue : indexTemplateConfig.formulaIds) {
+                for (Integer intValue : indexTemplateConfig.allIndexes) {
                     int intValue2 = intValue.intValue();
                     boolean z2;
                     if (formulaRules.indexOfKey(intValue2) >= 0) {

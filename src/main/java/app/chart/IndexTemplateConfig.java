@@ -18,6 +18,8 @@ public class IndexTemplateConfig {
     public List<Integer> viceIndexes = new ArrayList<>();
     public List<String> labels;
     public String label;
+    public String url;
+    public List<String> permissions;
 
     public IndexTemplateConfig() {
     }

@@ -697,7 +697,7 @@ public class IndexTrendChart extends BaseIndexView<IndexTrendChart.TrendPoint> {
                     for (HistoryData.HistoryBar bar : quote.bars) {
                         TrendPoint item = new TrendPoint();
                         item.firstOfSession = firstOfSession;
-                        item.volume = bar.volume;
+                        item.volume = (int) bar.volume;
                         item.time = bar.minutes;
                         item.isAbove = bar.isAbove;
                         item.amount = bar.amount;
@@ -722,7 +722,7 @@ public class IndexTrendChart extends BaseIndexView<IndexTrendChart.TrendPoint> {
         // stale layer values.
         if (updateLayers) {
             for (IndicatorRenderer renderer : layers) {
-                renderer.onTradeDataUpdated(category, quotes);
+                renderer.onQuoteUpdated(category, quotes);
             }
             onIndicatorChanged(30);
             for (IndicatorRenderer renderer : layers) {

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.velrodor.base.log.UPLog;
 import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.common.manager.CommonManager;
+import com.velrodor.base.utils.StatusBarUtils;
 import com.velrodor.framework.util.UPAppUtil;
 import com.velrodor.sdk.market.MarketFacade;
 import com.velrodor.sdk.service.config.ConfigCallback;
@@ -67,7 +68,7 @@ public class AppInitService {
      * a logged-out start still initialises everything below.
      */
     private static void initInService(Context context) {
-        Application app = UPAppUtil.getApplication(context);
+        Application app = StatusBarUtils.getApplication(context);
         UPLog.debug(app, "AppInitService", "doInit");
         UserMonitorService.initialize(app);
 

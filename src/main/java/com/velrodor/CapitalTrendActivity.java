@@ -30,7 +30,7 @@ import com.velrodor.lh.sdk.entity.LiftingStats;
 import com.velrodor.lh.sdk.entity.MktMarginInfo;
 import com.velrodor.lh.sdk.entity.home.Function;
 import com.velrodor.sdk.marketui.color.StockColor;
-import com.velrodor.text.TextHighlighter;
+import com.velrodor.common.util.TextHighlightUtil;
 import com.velrodor.base.util.DisplayUtils;
 import com.wanlong.gjd.R;
 
@@ -301,7 +301,7 @@ public class CapitalTrendActivity extends UPBaseActivity implements View.OnClick
                     String notice = String.format(getString(R.string.capital_trend_xsjj), numStr);
                     // Colours only the formatted total inside the notice text with the rise
                     // colour.
-                    mXsjjValueTv.setText(TextHighlighter.highlight(getColors(R.color.up_common_rise_color), notice, new String[]{numStr}));
+                    mXsjjValueTv.setText(TextHighlightUtil.highlightText(notice, numStr, getColors(R.color.up_common_rise_color), 0, 2, false));
                     mXsjjEmptyView.setVisibility(View.INVISIBLE);
                 } else {
                     reqFailed(UPEmptyView.UPEmptyType.UPEmptyTypeData);

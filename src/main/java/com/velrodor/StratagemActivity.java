@@ -407,7 +407,7 @@ public class StratagemActivity extends UPBaseActivity implements View.OnClickLis
                     v.setSelected(request.isAdd);
                     ((TextView) v).setText(String.valueOf(item.likeNum));
                     // 动画，缩放放大
-                    ScaleAnimUtils.startScaleAnim(v);
+                    ScaleAnimUtils.playScaleAnimation(v);
                 }
                 v.setClickable(true);
             });

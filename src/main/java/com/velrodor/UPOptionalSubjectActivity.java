@@ -1,5 +1,6 @@
 package com.velrodor;
 
+import android.os.Build;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -100,7 +101,11 @@ public class UPOptionalSubjectActivity extends UPBaseActivity implements View.On
             };
             IntentFilter filter = new IntentFilter();
             filter.addAction("USER_LOGIN_STATE_CHANGE_ACTION");
-            registerReceiver(mReceiver, filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(mReceiver, filter);
+            }
         }
     }
 

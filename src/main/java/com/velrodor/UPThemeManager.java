@@ -1,5 +1,6 @@
 package com.velrodor;
 
+import android.os.Build;
 import android.app.Activity;
 import android.app.Application;
 import android.content.BroadcastReceiver;
@@ -39,7 +40,11 @@ public class UPThemeManager {
         // 注册主题变化接收器
         ChangeNightModeReceiver nightModeReceiver = new ChangeNightModeReceiver();
         // Registered on the Application and never unregistered, so it lasts for the whole process.
-        app.registerReceiver(nightModeReceiver, new IntentFilter("UpdateNightModeActivity.ACTION_UPDATE_NIGHT_MODE"));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            app.registerReceiver(nightModeReceiver, new IntentFilter("UpdateNightModeActivity.ACTION_UPDATE_NIGHT_MODE"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            app.registerReceiver(nightModeReceiver, new IntentFilter("UpdateNightModeActivity.ACTION_UPDATE_NIGHT_MODE"));
+        }
         app.registerActivityLifecycleCallbacks(nightModeReceiver);
     }
 

@@ -78,11 +78,11 @@ public class AverageCostIndicator extends KLineIndexChart {
             for (int i = 0; i < flowData.size(); i++) {
                 PairData d = flowData.get(i);
                 CostBand item = new CostBand();
-                item.upper = d.flow.smallIn + d.flow.largeIn;
-                item.lower = d.flow.smallOut + d.flow.largeOut;
+                item.upper = d.first.smallIn + d.first.largeIn;
+                item.lower = d.first.smallOut + d.first.largeOut;
                 // Flow is keyed by minutes alone, so a later entry with the same minutes replaces
                 // the earlier one.
-                flowByStock.put(d.minutes, item);
+                flowByStock.put(d.time, item);
             }
         }
         computeIndicator();

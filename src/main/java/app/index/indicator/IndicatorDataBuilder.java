@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Turns history bars into per-bar VARD, VARE, LIFE, CJ and SELL values and hands the result to
- * setIndexData under this chart's own index id.
+ * onDataLoaded under this chart's own index id.
  */
 public class IndicatorDataBuilder extends IndexChart2{
 
@@ -29,8 +29,8 @@ public class IndicatorDataBuilder extends IndexChart2{
     }
 
     @Override
-    public void buildIndicatorData(int callId, List<HistoryData> historyDataList) {
-        super.buildIndicatorData(callId, historyDataList);
+    public void onQuoteListAppended(int callId, List<HistoryData> historyDataList) {
+        super.onQuoteListAppended(callId, historyDataList);
         List<UPMarketIndexData> indexDataList = new ArrayList<>();
         if (historyDataList != null) {
             // The close list and every filter live outside the group loop, so windows and
@@ -107,6 +107,6 @@ public class IndicatorDataBuilder extends IndexChart2{
             }
         }
         // This runs even when historyDataList is null, publishing an empty list.
-        setIndexData(getIndexId(), indexDataList);
+        onDataLoaded(getItemCount(), indexDataList);
     }
 }

@@ -3,9 +3,9 @@ package app.index.indicator;
 import android.content.Context;
 
 import com.velrodor.sdk.marketui.chart.BaseChartRenderer;
-import com.velrodor.sdk.marketui.chart.timeshare.BaseTimeshareIndex;
+import com.velrodor.sdk.marketui.timeshare.BaseIndexView;
 
-public class MacdDescriptor extends BaseTimeshareIndex {
+public class MacdDescriptor extends BaseIndexView {
     public MacdDescriptor(Context context, BaseChartRenderer.Callback callback, int type) {
         super(context, callback, type);
     }

@@ -91,9 +91,9 @@ public class MoneyFlowIndicator extends IndexChart2 {
             for (int i = 0; i < append.size(); i++) {
                 PairData d = append.get(i);
                 FlowEntry item = new FlowEntry();
-                item.in = (d.flow.smallIn + d.flow.largeIn) / 10000.0; // 流入 (单位转为 万)
-                item.out = (d.flow.smallOut + d.flow.largeOut) / 10000.0; // 流出 (单位转为 万)
-                flowByStock.put(d.minutes, item);
+                item.in = (d.first.smallIn + d.first.largeIn) / 10000.0; // 流入 (单位转为 万)
+                item.out = (d.first.smallOut + d.first.largeOut) / 10000.0; // 流出 (单位转为 万)
+                flowByStock.put(d.time, item);
             }
         }
         recalculate();

@@ -44,15 +44,15 @@ public class BarRenderer extends BaseRenderer {
 
     @Override
     public void draw(Canvas canvas, Paint paint, int index, RenderLayout layout, UPMarketIndexData data) {
-        float cellWidth = dataSource.getCellWidth();
+        float cellWidth = dataSource.getTextSize();
         float x = dataSource.getLeftPadding() + index * layout.itemWidth;
 
         if (isConditionMet(data)) {
             double start = toDouble(resolveField(item.start, data));
             double end = toDouble(resolveField(item.end, data));
 
-            float yStart = (float) ((dataSource.getBottom() - start) * layout.scale);
-            float yEnd = (float) ((dataSource.getBottom() - end) * layout.scale);
+            float yStart = (float) ((dataSource.getPriceScale() - start) * layout.scale);
+            float yEnd = (float) ((dataSource.getPriceScale() - end) * layout.scale);
             float lineWidth;
 
             if (layout.centered) {

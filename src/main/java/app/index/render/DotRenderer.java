@@ -40,11 +40,11 @@ public class DotRenderer extends BaseRenderer {
         float x = dataSource.getLeftPadding() + index * layout.itemWidth;
 
         if (layout.centered) {
-            x += (layout.itemWidth + dataSource.getCellWidth()) / 2;
+            x += (layout.itemWidth + dataSource.getTextSize()) / 2;
         }
 
         // Worked example: bottom 100, value 80, scale 2 gives y = 40.
-        float y = (float) ((dataSource.getBottom() - toDouble(value)) * layout.scale);
+        float y = (float) ((dataSource.getPriceScale() - toDouble(value)) * layout.scale);
 
         paint.setColor(getPrimaryColor());
         paint.setStyle(Paint.Style.FILL);

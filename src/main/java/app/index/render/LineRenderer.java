@@ -42,8 +42,8 @@ public class LineRenderer extends BaseRenderer {
 
     @Override
     public void draw(Canvas canvas, Paint paint, int index, RenderLayout layout, UPMarketIndexData data) {
-        // Worked example when centered: index 3, itemWidth 10, cellWidth 4 gives x = 30 + 7 = 37.
-        float x = index * layout.itemWidth + (layout.centered ? (dataSource.getCellWidth() + layout.itemWidth) / 2 : dataSource.getLeftPadding());
+        // Worked example when centered: index 3, itemWidth 10, cell gap 4 gives x = 30 + 7 = 37.
+        float x = index * layout.itemWidth + (layout.centered ? (dataSource.getTextSize() + layout.itemWidth) / 2 : dataSource.getLeftPadding());
         if (isConditionMet(data)) {
             Double value = resolveField(item.value, data);
 
@@ -59,7 +59,7 @@ public class LineRenderer extends BaseRenderer {
                 y = layout.offset;
             } else {
                 // Worked example: bottom 100, value 80, scale 2 gives y = 40.
-                y = (float) ((dataSource.getBottom() - toDouble(value)) * layout.scale);
+                y = (float) ((dataSource.getPriceScale() - toDouble(value)) * layout.scale);
             }
 
             paint.setStyle(Paint.Style.FILL);

@@ -62,7 +62,7 @@ public class MarkerRenderer extends BaseRenderer {
 
             paint.getTextBounds(text, 0, text.length(), textBounds);
 
-            float width = dataSource.getCellWidth();
+            float width = dataSource.getTextSize();
             float x = dataSource.getLeftPadding() + index * layout.itemWidth;
 
             if (layout.centered) {
@@ -70,7 +70,7 @@ public class MarkerRenderer extends BaseRenderer {
             }
 
             double m = toDouble(resolveField(item.start, data));
-            float y = (float) ((dataSource.getBottom() - m) * layout.scale);
+            float y = (float) ((dataSource.getPriceScale() - m) * layout.scale);
             float textY;
 
             if (item.type == 0) {

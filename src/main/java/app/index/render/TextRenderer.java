@@ -58,7 +58,7 @@ public class TextRenderer extends BaseRenderer {
             // cachedRect is a shared static rect, so it is measured here and read back within this
             // call.
             paint.getTextBounds(text, 0, text.length(), DrawHelper.cachedRect);
-            float width = dataSource.getCellWidth();
+            float width = dataSource.getTextSize();
             float x = dataSource.getLeftPadding() + index * layout.itemWidth;
 
             if (layout.centered) {
@@ -66,7 +66,7 @@ public class TextRenderer extends BaseRenderer {
             }
 
             // The text is positioned by Start, while the string comes from Value.
-            float y = (float) ((dataSource.getBottom() - toDouble(resolveField(item.start, data))) * layout.scale);
+            float y = (float) ((dataSource.getPriceScale() - toDouble(resolveField(item.start, data))) * layout.scale);
 
             Paint.FontMetrics fm = paint.getFontMetrics();
             // Half the font height minus the descent, e.g. top -30 and bottom 8 give 38 / 2 - 8 =

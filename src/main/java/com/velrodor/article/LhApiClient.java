@@ -824,8 +824,8 @@ public class LhApiClient {
         reqParams.put("dgUserName", ChatRoomVisibilityState.getUserId());
         reqParams.put("contentId", contentId);
         reqParams.put("followType", followType);
-        // followTime is stamped on the device at call time by DateUtil.getNowTime().
-        reqParams.put("followTime", DateUtil.getNowTime());
+        // followTime is stamped on the device at call time.
+        reqParams.put("followTime", DateUtil.formatNow("yyyy-MM-dd HH:mm:ss"));
         requestPost(url, reqParams, (resultString, succeed) -> notifyBooleanResult(resultCallback, resultString, succeed));
     }
 

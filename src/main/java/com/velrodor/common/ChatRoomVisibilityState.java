@@ -163,6 +163,108 @@ public final class ChatRoomVisibilityState
                 || (themeMode== 2 && isNightPeriod(context));
     }
 
+    /**
+     * Customer service hotline; the helper page dials it when its icon is tapped.
+     */
+    public static final String SERVICE_HOTLINE = "tel:4000000000";
+    public static final String CALL_PHONE_URL = SERVICE_HOTLINE;
+
+    public static boolean isPolicyAgreed(Context context) {
+        return isPrivacyPolicyAgreed(context);
+    }
+
+    public static void setPolicyAgreed(Context context, boolean agree) {
+        setPrivacyPolicyAgreed(context, agree);
+    }
+
+    /**
+     * Whether the agreements were never accepted on this install, i.e. the next acceptance is
+     * the first.
+     */
+    public static boolean getPolicyState(Context context) {
+        return isAppVersionEmpty(context);
+    }
+
+    public static boolean isDarkTheme(Context context) {
+        return isNightMode(context);
+    }
+
+    public static boolean isCompareLastEnabled(Context context) {
+        return isShowCompareLast(context);
+    }
+
+    public static void setCompareLastEnabled(Context context, boolean enabled) {
+        setShowCompareLast(context, enabled);
+    }
+
+    /**
+     * The L2 strict-mode setting.
+     */
+    public static boolean getState(Context context) {
+        return isL2InStrictMode(context);
+    }
+
+    public static boolean isL2StrictMode(Context context) {
+        return isL2InStrictMode(context);
+    }
+
+    /**
+     * Whether the profile carries a member level (level above 0).
+     */
+    public static boolean isAvailable(AccountProfile profile) {
+        return profile != null && profile.level > 0;
+    }
+
+    /**
+     * True until the install time has been recorded.
+     */
+    public static boolean isFirstInstall(Context context) {
+        return getPrefs(context).getLong("install_time", 0L) == 0L;
+    }
+
+    public static void saveStatusBarHeight(Context context, int height) {
+        getPrefs(context).edit().putInt("status_bar_height", height).apply();
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        return getPrefs(context).getInt("status_bar_height", 0);
+    }
+
+    /**
+     * Whether the login page opens with its extra options (openLoginWithFlags).
+     */
+    public static boolean isLoginFlagsEnabled(Context context) {
+        return getPrefs(context).getBoolean("login_flags_enabled", false);
+    }
+
+    public static boolean isRiseFallFloatEnabled(Context context) {
+        return getPrefs(context).getBoolean("rise_fall_float_enabled", true);
+    }
+
+    public static boolean isNotifyEnabled(Context context) {
+        return getPrefs(context).getBoolean("notify_enabled", true);
+    }
+
+    /**
+     * Whether device identifiers may be sent (set once the app is initialised after the privacy
+     * policy was agreed).
+     */
+    public static boolean isVisible(Context context) {
+        return getPrefs(context).getBoolean("device_info_visible", false);
+    }
+
+    public static void setVisibility(Context context, boolean visible) {
+        getPrefs(context).edit().putBoolean("device_info_visible", visible).apply();
+    }
+
+    /**
+     * Avatar of the signed-in user, "" when signed out or unknown.
+     */
+    public static String getUserAvatar() {
+        AccountProfile profile = UserApi.getUserConfig(AppContextHolder.getInstance());
+        return profile != null && profile.avatar != null ? profile.avatar : "";
+    }
+
     public static boolean isNightPeriod(Context context) {
         if (nightPeriod == null) {
             nightPeriod = getPrefs(context).getBoolean("is_night_period", false);

@@ -1,5 +1,10 @@
 package com.velrodor.common;
 
+import android.app.Activity;
+import android.app.Application;
+
+import com.velrodor.base.lifecycle.SimpleActivityLifecycleCallbacks;
+
 import java.lang.ref.WeakReference;
 
 public class PopupManager {
@@ -47,5 +52,20 @@ public class PopupManager {
         if (currentPopup != null && currentPopup.get() == popup) {
             currentPopup = null;
         }
+    }
+
+    /**
+     * A popup that is a screen of its own stops blocking others when that screen is destroyed,
+     * even if it never called {@link #dismiss(Popup)}.
+     */
+    public static void init(Application application) {
+        application.registerActivityLifecycleCallbacks(new SimpleActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                if (activity instanceof Popup) {
+                    dismiss((Popup) activity);
+                }
+            }
+        });
     }
 }

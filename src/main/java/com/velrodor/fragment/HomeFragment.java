@@ -1,5 +1,6 @@
 package com.velrodor.fragment;
 
+import android.os.Build;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -679,7 +680,11 @@ public class HomeFragment extends UPCommonFragment implements View.OnClickListen
             intentFilter.addAction("USER_LOGIN_STATE_CHANGE_ACTION");
             intentFilter.addAction("USER_INFO_CHANGE_ACTION");
             intentFilter.addAction("com.velrodor.taf.push.android.ACTION_UNREAD_NUM_CHANGED");
-            context.registerReceiver(mReceiver, intentFilter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context.registerReceiver(mReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.registerReceiver(mReceiver, intentFilter);
+            }
         }
     }
 

@@ -62,7 +62,7 @@ public class MyRecommendFragment extends UPCommonFragment implements UPRefreshLa
         CircleRequest request = new CircleRequest();
         // The paging cursor is the publish time of the last loaded trend, or 0 when none are
         // loaded.
-        request.lastTime = mRecommendList.lastTrendTime();
+        request.lastTimestamp = mRecommendList.lastTrendTime();
         request.pageSize = 10;
         CircleApi.getCircleTrends(getContext(), request, resp -> {
             if (resp.success) {
@@ -161,7 +161,7 @@ public class MyRecommendFragment extends UPCommonFragment implements UPRefreshLa
 
     private void refreshTodayLiveData() {
         CircleRequest request = new CircleRequest();
-        request.type = 1;
+        request.contentType = 1;
         request.pageSize = 1;
         CircleApi.getCircleLive(getContext(), request, resp -> {
             if (resp.success) {

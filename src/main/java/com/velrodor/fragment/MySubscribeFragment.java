@@ -23,7 +23,7 @@ public class MySubscribeFragment extends MyRecommendFragment {
     @Override
     public void onLoadMore(final UPRefreshLayout layout) {
         CircleRequest request = new CircleRequest();
-        request.lastTime = mRecommendList.lastTrendTime();
+        request.lastTimestamp = mRecommendList.lastTrendTime();
         request.pageSize = 10;
         // Uses the same listType as refreshTrendList, so load-more continues the same list.
         request.listType = 1;

@@ -808,10 +808,10 @@ public class PolicyMainFragment extends UPCommonFragment implements View.OnClick
         mMonitor.requestType6(type, req, req13 -> {
             // Pushes are dropped while the fragment is hidden or detached, or when the response is
             // not enabled.
-            if (!isVisibleToUser() || !isAdded() || !req13.isEnabled()) {
+            if (!isVisibleToUser() || !isAdded() || !req13.isSuccess()) {
                 return;
             }
-            List<StockQuote> changeList = req13.getMode();
+            List<StockQuote> changeList = req13.getPrimaryList();
             if (changeList != null) {
                 for (StockQuote s : changeList) {
                     if (s != null) {

@@ -29,7 +29,11 @@ public final class IndexSettings {
     private static Boolean isShowFastTrade = null;
     private static Integer defaultHomeValue = null;
 
-    public static boolean defaultEnabled = true;
+    // Whether the chip (cost distribution) panel is shown beside the K-line; shared by all K-line
+    // pages for the session.
+    public static boolean chipShown = true;
+    // Set when the landscape stock screen finishes.
+    public static boolean landFinished;
 
     // 屏幕常亮开关
     private static Boolean isAppLight = false;

@@ -21,7 +21,7 @@ import com.velrodor.common.util.UPLiveDataBus;
 import com.velrodor.base.thread.UiThread;
 import com.velrodor.lh.sdk.entity.chartroom.ChatExtraData;
 import com.velrodor.taf.message.TafMessageHelper;
-import com.velrodor.taf.message.group.Message2;
+import com.velrodor.taf.message.group.MessageColumn;
 import com.velrodor.taf.push.data.PushMessage;
 
 import java.util.List;
@@ -201,10 +201,10 @@ public class PushNotifier {
             if(!CommonUtil.areNotificationsEnabled2(context)) return;
             // No toast unless a matching group message is found; its title and icon are shown with
             // the push digest.
-            Message2 message = TafMessageHelper.findMessage(context, msg.groupKey, msg.groupType, msg.type, msg.subtype);
+            MessageColumn message = TafMessageHelper.findMessage(context, msg.groupKey, msg.groupType, msg.type, msg.subtype);
             if(message != null) {
                 Logger.warning("NotificationReceiver", "消息推送===>" + message);
-                PushToast toast = PushToast.create(context, message.title, msg.digest, message.iconUrl, msg.time);
+                PushToast toast = PushToast.create(context, message.name, msg.digest, message.icon, msg.time);
                 toast.show();
                 // Must follow show(), which inflates the view this listener is set on.
                 toast.setOnClickListener(v -> {

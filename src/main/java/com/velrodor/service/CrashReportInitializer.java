@@ -24,7 +24,7 @@ public class CrashReportInitializer {
         CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", false, strategy);
         CrashReport.setIsDevelopmentDevice(context, false);
 
-        AccountInfo accountInfo = UserApi.getAccountInfo(context);
+        AccountInfo accountInfo = UserApi.getUserInfo(context);
         if (accountInfo != null) {
             // The user id is set only when account info exists. Otherwise it is left unset.
             CrashReport.setUserId(context, accountInfo.sessionKey);

@@ -172,7 +172,7 @@ public class ScreenshotObserver {
                             result.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    RouterUtil.openLoginThen(context, CommonUtil.getJumpUrl(1));
+                                    RouterUtil.openLoginThen(context, CommonUtil.getFeedbackUrl(1));
                                 }
                             });
                             popup.show(view, true, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
@@ -183,7 +183,7 @@ public class ScreenshotObserver {
         } catch (RuntimeException e) {
             // Catches errors such as a missing column, where getColumnIndex returns -1 and
             // getString throws.
-            UPLog.d(context, "UPScreenShotObserver", e.getMessage());
+            UPLog.debug(context, "UPScreenShotObserver", e.getMessage());
         } finally {
             if (cursor != null) {
                 cursor.close();

@@ -128,7 +128,7 @@ public class UserMonitorService implements Application.ActivityLifecycleCallback
                         AccountProfile profile = UserApi.getUserConfig(cxt);
                         UPLiveDataBus.get().with("USER_LOGIN_STATE_CHANGE_ACTION").setValue(profile);
                         if(profile != null) {
-                            StorageDirs.getInstance().setup(profile.uid, AppContextHolder.getInstance());
+                            StorageDirs.getInstance().setup(profile.accountId, AppContextHolder.getInstance());
                         }
                     } else if("USER_TOKEN_EXPIRED_ACTION".equals(intent.getAction())) {
                         Activity activity = getTopActivity();
@@ -139,7 +139,7 @@ public class UserMonitorService implements Application.ActivityLifecycleCallback
                         }
                     } else if("USER_TOKEN_CHANGE_ACTION".equals(intent.getAction())) {
                         AccountInfo info = UserApi.getUserInfo(appContext);
-                        OptionalDataApi.renameOptionalData(appContext, info != null ? info.uid : "", info != null ? info.token : "");
+                        OptionalDataApi.renameOptionalData(appContext, info != null ? info.userId : "", info != null ? info.token : "");
                         appContext.sendBroadcast(new Intent("UPWebViewFragment.ACTION_TOKEN_CHANGE"));
                         showRestoredDialog(info);
                     } else if(TextUtils.equals("UPPay.ACTION_PAY_FINISHED", intent.getAction())) {
@@ -203,7 +203,7 @@ public class UserMonitorService implements Application.ActivityLifecycleCallback
     }
 
     private void handleAccountCancel(AccountInfo accountInfo) {
-        UserApi.changeNickname(appContext, accountInfo.uid, result -> {
+        UserApi.changeNickname(appContext, accountInfo.userId, result -> {
             if (result.isSuccess()) {
                 UPLog.debug(appContext, "UPUserMonitorService", "撤销账号注销成功");
             } else {
@@ -218,7 +218,7 @@ public class UserMonitorService implements Application.ActivityLifecycleCallback
         UserPrivilegeUtil.clearCustomerCache();
         if(info != null) {
             UPStatistics.setUID(appContext, info.getSessionKey());
-            ChatRoomVisibilityState.update(info.uid, info.token);
+            ChatRoomVisibilityState.update(info.userId, info.token);
             if(!TextUtils.isEmpty(info.getSessionKey())){
                 PushManager2.setUid(appContext,info.getSessionKey());
                 TafMessageHelper.bindUser(appContext,info.getSessionKey(), "", null);
@@ -228,14 +228,14 @@ public class UserMonitorService implements Application.ActivityLifecycleCallback
             PushManager2.setUid(appContext,TAFCache.getGuid(appContext));
             ChatRoomVisibilityState.update("", "");
         }
-        OptionalDataApi.renameOptionalData(appContext, info != null ? info.uid : "", info != null ? info.token : "");
-        BitmapLoader.AnalyticsTagger.setUserId(info != null ? info.uid : "");
+        OptionalDataApi.renameOptionalData(appContext, info != null ? info.userId : "", info != null ? info.token : "");
+        BitmapLoader.AnalyticsTagger.setUserId(info != null ? info.userId : "");
 
     }
 
     private void showRestoredDialog(AccountInfo accountInfo) {
         if (UserApi.isLoggedIn(appContext)) {
-            UserApi.fetchProfile(appContext, accountInfo.uid, result -> {
+            UserApi.fetchProfile(appContext, accountInfo.userId, result -> {
                 if (result != null && result.getCode() == 1) {
                     WeakReference<Activity> ref = topActivityRef;
                     Activity activity = ref != null ? ref.get() : null;

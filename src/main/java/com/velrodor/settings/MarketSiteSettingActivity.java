@@ -1,5 +1,6 @@
 package com.velrodor.settings;
 
+import android.os.Build;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -246,7 +247,11 @@ public class MarketSiteSettingActivity extends UPBaseActivity implements View.On
         IntentFilter filter = new IntentFilter();
         filter.addAction("USER_LOGIN_STATE_CHANGE_ACTION");
         filter.addAction("velrodor.sdk.market.ACTION_L2_KICK_OFF");
-        registerReceiver(mReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mReceiver, filter);
+        }
     }
 
     private void unregisterReceiver() {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.velrodor.advisor.data.circle.CircleDataManager;
+import com.velrodor.article.like.CircleApi;
 import com.velrodor.common.widget.UPCommonFragment;
 import com.velrodor.common.image.PicassoLoader;
 import com.velrodor.lh.sdk.tg.bean.CircleTool;
@@ -24,7 +24,7 @@ import java.util.List;
 public class TopCircleDetailToolsFragment extends UPCommonFragment {
     private long mCircleId;
     private LinearLayout mToolsLayout;
-    private TopCircleTrendFragment.ChargeTypeCallback mCallback;//付费类型
+    private TopCircleTrendFragment.ChargeTypeProvider mCallback;//付费类型
     private final List<ToolsRowHolder> mToolsHolderList = new ArrayList<>();
 
     /**
@@ -90,7 +90,7 @@ public class TopCircleDetailToolsFragment extends UPCommonFragment {
         return rowHolder;
     }
 
-    public static TopCircleDetailToolsFragment instance(long circleId, TopCircleTrendFragment.ChargeTypeCallback callback) {
+    public static TopCircleDetailToolsFragment instance(long circleId, TopCircleTrendFragment.ChargeTypeProvider callback) {
         TopCircleDetailToolsFragment fragment = new TopCircleDetailToolsFragment();
         fragment.mCircleId = circleId;
         fragment.mCallback = callback;
@@ -111,10 +111,10 @@ public class TopCircleDetailToolsFragment extends UPCommonFragment {
     public void startRefreshData(int type) {
         // Only tools whose artifactType is 1 are kept. A failed response or a null list leaves the
         // current rows untouched.
-        CircleDataManager.requestCircleTools(getContext(), mCircleId, response -> {
-            if (response.success && response.toolList != null) {
+        CircleApi.getCircleTools(getContext(), mCircleId, response -> {
+            if (response.success && response.circleTools != null) {
                 List<CircleTool> toolList = new ArrayList<>();
-                for (CircleTool circleTool : response.toolList) {
+                for (CircleTool circleTool : response.circleTools) {
                     if (circleTool.artifactType == 1) {
                         toolList.add(circleTool);
                     }

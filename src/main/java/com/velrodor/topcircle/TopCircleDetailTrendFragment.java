@@ -1,6 +1,6 @@
 package com.velrodor.topcircle;
 
-import com.velrodor.advisor.data.circle.CircleDataManager;
+import com.velrodor.article.like.CircleApi;
 import com.velrodor.article.like.CircleRequest;
 import com.velrodor.base2.ui.refresh.UPRefreshLayout;
 import com.velrodor.lh.sdk.tg.bean.CircleTrendData;
@@ -15,7 +15,7 @@ import java.util.List;
 public class TopCircleDetailTrendFragment extends TopCircleTrendFragment {
     protected long circleId;
 
-    public static TopCircleDetailTrendFragment instance(long circleId, ChargeTypeCallback callback) {
+    public static TopCircleDetailTrendFragment instance(long circleId, ChargeTypeProvider callback) {
         TopCircleDetailTrendFragment fragment = new TopCircleDetailTrendFragment();
         fragment.circleId = circleId;
         fragment.mCallback = callback;
@@ -26,16 +26,16 @@ public class TopCircleDetailTrendFragment extends TopCircleTrendFragment {
     public void onLoadMore(UPRefreshLayout layout) {
         final CircleRequest req = new CircleRequest();
         req.circleId = circleId;
-        req.dataTypes = new ArrayList<>();
-        req.dataTypes.add(2);
+        req.typeList = new ArrayList<>();
+        req.typeList.add(2);
         // Load-more pages from getLastTimestamp, ten items at a time.
         req.lastTimestamp = getLastTimestamp();
         req.pageSize = 10;
-        req.requestType = 2;
+        req.listType = 2;
         if (mCallback != null) {
             req.chargeType = mCallback.getChargeType();//付费类型
         }
-        CircleDataManager.requestCircleTrends(getContext(), req, response -> {
+        CircleApi.getCircleTrends(getContext(), req, response -> {
             // The response can arrive after the fragment is detached; in that case no views or
             // state are touched.
             if (!isAdded()) {
@@ -72,13 +72,13 @@ public class TopCircleDetailTrendFragment extends TopCircleTrendFragment {
         if (mCallback != null) {
             req.chargeType = mCallback.getChargeType();//付费类型
         }
-        req.requestType = 2;
+        req.listType = 2;
         req.pageSize = 10;
-        req.dataTypes = new ArrayList<>();
-        req.dataTypes.add(1);
-        req.dataTypes.add(2);
+        req.typeList = new ArrayList<>();
+        req.typeList.add(1);
+        req.typeList.add(2);
 
-        CircleDataManager.requestCircleTrends(getContext(), req, response -> {
+        CircleApi.getCircleTrends(getContext(), req, response -> {
             if (!isAdded()) {
                 return;
             }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velrodor.advisor.data.circle.CircleDataManager;
+import com.velrodor.article.like.CircleApi;
 import com.velrodor.article.like.CircleRequest;
 import com.velrodor.base2.ui.refresh.UPRefreshLayout;
 import com.velrodor.base2.ui.widget.UPGifImageView;
@@ -21,7 +21,7 @@ import com.velrodor.common.widget.UPCommonFragment;
 import com.velrodor.common.widget.UPEmptyView;
 import com.velrodor.common.image.PicassoLoader;
 import com.velrodor.lh.sdk.tg.bean.CircleInfo;
-import com.velrodor.user.account.UserManager;
+import com.velrodor.common.network.UserApi;
 import com.wanlong.gjd.R;
 
 import java.util.ArrayList;
@@ -131,17 +131,17 @@ public class TopCircleListFragment extends UPCommonFragment implements UPRefresh
                 // The button stays disabled until the request returns, which prevents overlapping
                 // toggles. It is re-enabled whether the request succeeds or fails.
                 v.setClickable(false);
-                if (UserManager.isLoggedIn(context)) {//已经登录
+                if (UserApi.isLoggedIn(context)) {//已经登录
                     CircleRequest req = new CircleRequest();
                     req.circleId = circleInfo.id;
                     // Requests the opposite of the current state. On failure neither followFlag
                     // nor the button changes.
-                    req.follow = !circleInfo.followFlag;
-                    CircleDataManager.requestFollowCircle(context, req, response -> {
+                    req.isAdd = !circleInfo.followFlag;
+                    CircleApi.followCircle(context, req, response -> {
                         if (response.success) {
                             // This mutates the CircleInfo held in the adapter list, so the new
                             // state survives a rebind.
-                            circleInfo.followFlag = req.follow;
+                            circleInfo.followFlag = req.isAdd;
                             updateFollowStatus(circleInfo.followFlag, circleInfo.payFlag);
                         }
                         v.setClickable(true);
@@ -225,7 +225,7 @@ public class TopCircleListFragment extends UPCommonFragment implements UPRefresh
         if (mAdapter.getItemCount() == 0) {
             showLoadingView();
         }
-        CircleDataManager.requestCircleList(getContext(), false, response -> {
+        CircleApi.getCircles(getContext(), false, response -> {
             if (response.success) {
                 List<CircleInfo> dataList = response.circleList;
                 if (dataList != null) {

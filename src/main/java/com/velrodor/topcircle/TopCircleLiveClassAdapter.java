@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velrodor.advisor.data.LiveAppointmentManager;
-import com.velrodor.advisor.data.LiveTimeHelper;
+import com.velrodor.article.LhApiClient;
+import com.velrodor.article.LiveViewHelper;
 import com.velrodor.base2.ui.widget.UPToast;
 import com.velrodor.common.LinkRouter;
 import com.velrodor.common.image.PicassoLoader;
@@ -49,7 +49,7 @@ public class TopCircleLiveClassAdapter extends RecyclerView.Adapter<TopCircleLiv
             holder.titleView.setText(todayLiveData.name);
             PicassoLoader.load(context, todayLiveData.avatar).into(holder.avatarView);
             holder.lectureView.setText(todayLiveData.lecturerName);
-            LiveTimeHelper.setDateTimeText(holder.timeView, todayLiveData.liveDate, todayLiveData.startTime);
+            LiveViewHelper.setDateTimeText(holder.timeView, todayLiveData.liveDate, todayLiveData.startTime);
             // The badge and button backgrounds must be GradientDrawables for these casts to
             // succeed.
             GradientDrawable liveDrawable = (GradientDrawable) holder.liveStatusView.getBackground();
@@ -128,7 +128,7 @@ public class TopCircleLiveClassAdapter extends RecyclerView.Adapter<TopCircleLiv
                     // Disabled until makeAppointment reports back, and re-enabled whether or not
                     // it succeeded.
                     v.setClickable(false);
-                    LiveAppointmentManager.makeAppointment(data.id, dateStr, (success) -> {
+                    LhApiClient.makeAppointment(data.id, dateStr, (success) -> {
                         if (success) {
                             // subscribeState changes only on success. Any non-zero value counts as
                             // subscribed and goes back to 0.

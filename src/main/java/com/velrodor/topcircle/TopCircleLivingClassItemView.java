@@ -34,6 +34,6 @@ public class TopCircleLivingClassItemView extends ConstraintLayout {
     }
 
     public TopCircleLivingClassItemView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr, defStyleRes);
+        super(context, attrs, defStyleAttr);
     }
 }

@@ -67,8 +67,8 @@ public class TopCircleLivingFragment extends UPCommonFragment implements UPRefre
     public void onLoadMore(UPRefreshLayout refreshLayout) {
         CircleRequest request = new CircleRequest();
         request.pageSize = 10; // 请求10条列表数据
-        request.queryType = 4;
-        request.lastTime = mLiveData.getLastTimestamp(); // 添加加载更多的时间戳
+        request.listType = 4;
+        request.lastTimestamp = mLiveData.getLastTimestamp(); // 添加加载更多的时间戳
         List<Integer> integers = new ArrayList<Integer>();
         integers.add(4);
         request.typeList = integers;
@@ -129,7 +129,7 @@ public class TopCircleLivingFragment extends UPCommonFragment implements UPRefre
     private void refreshCircleLive(UPRefreshLayout refreshLayout) {
         // 请求直播间数据
         CircleRequest request = new CircleRequest();
-        request.queryType = 1;
+        request.listType = 1;
         CircleApi.getCircleLive(getContext(), request, (response) -> {
             if (response.success && response.liveList != null) {
                 // The whole live list becomes one adapter row of view type 1.
@@ -154,7 +154,7 @@ public class TopCircleLivingFragment extends UPCommonFragment implements UPRefre
         // 请求历史内容数据
         CircleRequest request = new CircleRequest();
         request.pageSize = 10; // 请求10条列表数据
-        request.queryType = 4;
+        request.listType = 4;
         List<Integer> integers = new ArrayList<Integer>();
         integers.add(4);
         request.typeList = integers;

@@ -111,9 +111,9 @@ public class TopCircleTrendFragment extends UPCommonFragment implements UPRefres
     @Override
     public void onLoadMore(UPRefreshLayout parent) {
         CircleRequest request = new CircleRequest();
-        request.queryType = 2;
+        request.listType = 2;
         request.pageSize = 10; // 请求10条列表数据
-        request.lastTime = getLastTimestamp(); // 添加加载更多的时间戳
+        request.lastTimestamp = getLastTimestamp(); // 添加加载更多的时间戳
         if (mCallback != null) {
             // Read from the provider at request time, not from mChargeType.
             request.chargeType = mCallback.getChargeType();
@@ -146,7 +146,7 @@ public class TopCircleTrendFragment extends UPCommonFragment implements UPRefres
             showLoadingView();
         }
         CircleRequest request = new CircleRequest();
-        request.queryType = isMyFollowList ? 1 : 2;
+        request.listType = isMyFollowList ? 1 : 2;
         request.pageSize = 10; // 请求10条列表数据
         // Set by startRefreshData just before this call.
         request.chargeType = mChargeType;

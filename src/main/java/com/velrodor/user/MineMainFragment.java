@@ -240,7 +240,11 @@ public class MineMainFragment extends UPCommonFragment implements View.OnClickLi
             filters.addAction("USER_LOGIN_STATE_CHANGE_ACTION");
             filters.addAction("USER_INFO_CHANGE_ACTION");
             filters.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
-            context.registerReceiver(mReceiver, filters);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context.registerReceiver(mReceiver, filters, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.registerReceiver(mReceiver, filters);
+            }
         }
     }
 

@@ -47,7 +47,7 @@ public final class IndexRequestFactory {
 	 * Task for getDrawIcons. The three tasks below have the same shape and differ only in the name
 	 * string and the request and response types.
 	 */
-	public static final class GetDrawIconsTask extends com.velrodor.taf.e.c<IndexRequestFactory.GetDrawIconsResult> {
+	public static final class GetDrawIconsTask extends com.velrodor.taf.call.TafCall<IndexRequestFactory.GetDrawIconsResult> {
 		private final GetDrawIconsReq req;
 
 		public GetDrawIconsTask(Context context, String appKey, GetDrawIconsReq req) {
@@ -58,17 +58,17 @@ public final class IndexRequestFactory {
 		}
 
 		@Override
-		public IndexRequestFactory.GetDrawIconsResult b(com.velrodor.taf.wup.b packet) {
+		public IndexRequestFactory.GetDrawIconsResult readResponse(com.velrodor.taf.wup.WupPacket packet) {
 			// The response is looked up under the key "stRsp", with a new, empty GetDrawIconsRsp
 			// passed alongside it.
-			return new IndexRequestFactory.GetDrawIconsResult(packet.a("", 0), packet.a("stRsp", new GetDrawIconsRsp()));
+			return new IndexRequestFactory.GetDrawIconsResult(packet.get("", 0), packet.get("stRsp", new GetDrawIconsRsp()));
 		}
 
 		@Override
-		public void a(com.velrodor.taf.wup.b packet) {
+		public void writeRequest(com.velrodor.taf.wup.WupPacket packet) {
 			// The request goes in under the key "stReq". All four tasks use the same pair of key
 			// names.
-			packet.b("stReq", this.req);
+			packet.put("stReq", this.req);
 		}
 	}
 
@@ -80,7 +80,7 @@ public final class IndexRequestFactory {
 		}
 	}
 
-	public static final class GetIndexListTask extends com.velrodor.taf.e.c<GetIndexListResult> {
+	public static final class GetIndexListTask extends com.velrodor.taf.call.TafCall<GetIndexListResult> {
 		private final GetIndexListReq req;
 
 		public GetIndexListTask(Context context, String appKey, GetIndexListReq req) {
@@ -89,13 +89,13 @@ public final class IndexRequestFactory {
 		}
 
 		@Override
-		public IndexRequestFactory.GetIndexListResult b(com.velrodor.taf.wup.b packet) {
-			return new IndexRequestFactory.GetIndexListResult(packet.a("", 0), packet.a("stRsp", new GetIndexListRsp()));
+		public IndexRequestFactory.GetIndexListResult readResponse(com.velrodor.taf.wup.WupPacket packet) {
+			return new IndexRequestFactory.GetIndexListResult(packet.get("", 0), packet.get("stRsp", new GetIndexListRsp()));
 		}
 
 		@Override
-		public void a(com.velrodor.taf.wup.b packet) {
-			packet.b("stReq", this.req);
+		public void writeRequest(com.velrodor.taf.wup.WupPacket packet) {
+			packet.put("stReq", this.req);
 		}
 	}
 
@@ -107,7 +107,7 @@ public final class IndexRequestFactory {
 		}
 	}
 
-	public static final class GetIndexTemplateTask extends com.velrodor.taf.e.c<GetIndexTemplateResult> {
+	public static final class GetIndexTemplateTask extends com.velrodor.taf.call.TafCall<GetIndexTemplateResult> {
 		private final GetIndexTemplateReq req;
 
 		public GetIndexTemplateTask(Context context, String appKey, GetIndexTemplateReq req) {
@@ -116,13 +116,13 @@ public final class IndexRequestFactory {
 		}
 
 		@Override
-		public IndexRequestFactory.GetIndexTemplateResult b(com.velrodor.taf.wup.b packet) {
-			return new IndexRequestFactory.GetIndexTemplateResult(packet.a("", 0), packet.a("stRsp", new GetIndexTemplateRsp()));
+		public IndexRequestFactory.GetIndexTemplateResult readResponse(com.velrodor.taf.wup.WupPacket packet) {
+			return new IndexRequestFactory.GetIndexTemplateResult(packet.get("", 0), packet.get("stRsp", new GetIndexTemplateRsp()));
 		}
 
 		@Override
-		public void a(com.velrodor.taf.wup.b packet) {
-			packet.b("stReq", this.req);
+		public void writeRequest(com.velrodor.taf.wup.WupPacket packet) {
+			packet.put("stReq", this.req);
 		}
 	}
 
@@ -134,7 +134,7 @@ public final class IndexRequestFactory {
 		}
 	}
 
-	public static final class GetKPMSTask extends com.velrodor.taf.e.c<IndexRequestFactory.GetKPMSResult> {
+	public static final class GetKPMSTask extends com.velrodor.taf.call.TafCall<IndexRequestFactory.GetKPMSResult> {
 		private final GetKPMSReq req;
 
 		public GetKPMSTask(Context context, String appKey, GetKPMSReq req) {
@@ -143,13 +143,13 @@ public final class IndexRequestFactory {
 		}
 
 		@Override
-		public IndexRequestFactory.GetKPMSResult b(com.velrodor.taf.wup.b packet) {
-			return new IndexRequestFactory.GetKPMSResult(packet.a("", 0), packet.a("stRsp", new GetKPMSRsp()));
+		public IndexRequestFactory.GetKPMSResult readResponse(com.velrodor.taf.wup.WupPacket packet) {
+			return new IndexRequestFactory.GetKPMSResult(packet.get("", 0), packet.get("stRsp", new GetKPMSRsp()));
 		}
 
 		@Override
-		public void a(com.velrodor.taf.wup.b packet) {
-			packet.b("stReq", this.req);
+		public void writeRequest(com.velrodor.taf.wup.WupPacket packet) {
+			packet.put("stReq", this.req);
 		}
 	}
 }

@@ -332,4 +332,20 @@ public final class UPLog {
             }
         }
     }
+
+    public static void info(Context context, String tag, String msg) {
+        debug(context, tag, msg);
+    }
+
+    public static void info(Context context, String tag, String msg, boolean saveToFile) {
+        debug(context, tag, msg, saveToFile);
+    }
+
+    public static void d(Context context, String tag, String msg) {
+        debug(context, tag, msg);
+    }
+
+    public static void log(Context context, String tag, String msg) {
+        debug(context, tag, msg);
+    }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.velrodor.common.notice.model.NoticeItem;
 import com.velrodor.base.thread.UiThread;
 import com.velrodor.taf.TAFCache;
-import com.velrodor.taf.net.TafResponse;
+import com.velrodor.taf.call.TafResponse;
 import com.velrodor.taf.protocol.CenterManager.AnnouncementData;
 import com.velrodor.taf.protocol.CenterManager.AnnouncementManager;
 import com.velrodor.taf.protocol.CenterManager.ContextPrimer;

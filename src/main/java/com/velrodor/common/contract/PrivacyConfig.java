@@ -1,11 +1,14 @@
 package com.velrodor.common.contract;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.velrodor.common.AppContextHolder;
 import com.velrodor.common.ChatRoomVisibilityState;
+import com.velrodor.common.dialog.DialogFactory;
 import com.velrodor.base.utils.StatusBarUtils;
 import com.velrodor.common.network.UserApi;
 import com.velrodor.h2.account.model.AccountInfo;
@@ -18,9 +21,9 @@ import com.velrodor.taf.TAFCache;
 import com.velrodor.taf.protocol.CRM.ContractApi;
 import com.velrodor.taf.protocol.CRM.CreateContractReq;
 import com.velrodor.taf.protocol.News.AgreementDetail;
-import com.velrodor.taf.rpc.TafCall;
-import com.velrodor.taf.rpc.TafCallback;
-import com.velrodor.taf.rpc.TafResponse;
+import com.velrodor.taf.call.TafCall;
+import com.velrodor.taf.call.TafCallback;
+import com.velrodor.taf.call.TafResponse;
 import com.velrodor.taf.util.AppUtils;
 
 import java.text.SimpleDateFormat;
@@ -36,6 +39,7 @@ public class PrivacyConfig {
     private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private final ContractApi contractApi;
     private final Application application;
+    private volatile boolean promptRequired = true;
 
     private PrivacyConfig(Context context) {
         application = StatusBarUtils.getApplication(context);
@@ -173,6 +177,51 @@ public class PrivacyConfig {
                 });
     }
 
+
+    /**
+     * The user accepted the agreements. On a first acceptance the app start-up records them
+     * (loadAgreements()), so only the updated flag is cleared; after an update the new versions
+     * are fetched, stored and recorded.
+     */
+    public void onPolicyAgreed(boolean firstLaunch) {
+        loadAgreements(firstLaunch);
+    }
+
+    public void update(boolean firstLaunch) {
+        onPolicyAgreed(firstLaunch);
+    }
+
+    /**
+     * Whether {@link #showIfNeeded()} may ask again; cleared once the user agreed elsewhere.
+     */
+    public void setPromptRequired(boolean required) {
+        promptRequired = required;
+    }
+
+    /**
+     * When the agreements changed since the user accepted them, asks again on the top screen.
+     * Accepting records the new versions; declining leaves the question for the next start.
+     */
+    public void showIfNeeded() {
+        if (!promptRequired || !ChatRoomVisibilityState.isAgreementsNewVersion(application)) {
+            return;
+        }
+        Activity activity = AppContextHolder.getTopActivity();
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        DialogFactory.createPrivacyDialog(activity, false, new DialogFactory.ConfirmCallback() {
+            @Override
+            public void onCancel() {
+                // asked again on the next start
+            }
+
+            @Override
+            public void onConfirm() {
+                onPolicyAgreed(false);
+            }
+        }).show();
+    }
 
     public void recordContract(String agreementName, int contactType, String version, long signTime, final ContractCallback callBack) {
         final int contractType = contactType;

@@ -29,6 +29,10 @@ public class CfgBlockRequestBuilder {
         DataCenterManager.getInstance(context).requestStockGeneInfo(market, code, callback);
     }
 
+    public static void request(Context context, int pageSize, QuoteCallback callback) {
+        requestNewBondSubscribe(context, pageSize, callback);
+    }
+
     public static void requestNewBondSubscribe(Context context, int source, QuoteCallback callback) {
         DataCenterManager.getInstance(context).requestNewBondSubscribe(source, callback);
     }
@@ -55,6 +59,14 @@ public class CfgBlockRequestBuilder {
 
     public static void searchThemeData(Context context, int themeType, int sortType, int index, int num, QuoteCallback callback) {
         DataCenterManager.getInstance(context).searchThemeData(themeType, sortType, index, num, callback);
+    }
+
+    public static void searchStockPool(Context context, SearchReq searchReq, QuoteCallback callback) {
+        searchFPool(context, searchReq, callback);
+    }
+
+    public static void requestSearch(Context context, SearchReq searchReq, QuoteCallback callback) {
+        searchFPool(context, searchReq, callback);
     }
 
     public static void searchFPool(Context context, SearchReq searchReq, QuoteCallback callback) {

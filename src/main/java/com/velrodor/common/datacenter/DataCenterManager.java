@@ -12,7 +12,7 @@ import com.velrodor.common.dataCenter.entity.UPStockGeneInfo;
 import com.velrodor.common.dataCenter.entity.UPSubjectBlockInfo;
 import com.velrodor.common.dataCenter.entity.UPSubjectInfo;
 import com.velrodor.common.dataCenter.entity.UPSubjectStockInfo;
-import com.velrodor.taf.rpc.TafResponse;
+import com.velrodor.taf.call.TafResponse;
 import com.velrodor.taf.protocol.DataCenter.CommStkReq;
 import com.velrodor.taf.protocol.DataCenter.GetStockListByThemeReq;
 import com.velrodor.taf.protocol.DataCenter.GetThemeListByStockReq;

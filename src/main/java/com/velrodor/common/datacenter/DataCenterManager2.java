@@ -7,7 +7,7 @@ import com.velrodor.common.AppContextHolder;
 import com.velrodor.common.callback.ResultCallback;
 import com.velrodor.sdk.market.QuoteRequest2;
 import com.velrodor.sdk.market.internal.convert.FactorUtil;
-import com.velrodor.taf.network.TafResponse;
+import com.velrodor.taf.call.TafResponse;
 import com.velrodor.taf.protocol.DFD.FactorListApi;
 import com.velrodor.taf.protocol.DFD.GetFactorListReq;
 import com.velrodor.taf.protocol.DFD.GetFactorListRsp;
@@ -115,7 +115,7 @@ public class DataCenterManager2 {
     public void requestCommInfo(final ResultCallback<QuoteResult> cb) {
         executor.execute(() -> {
             HCommInfoReq request = new HCommInfoReq();
-            request.stHeader = FactorUtil.buildHeader(AppContextHolder.getContext());
+            request.stHeader = FactorUtil.createHeader(AppContextHolder.getContext());
             TafResponse<CommInfoApi.CommInfoResult> rsp = configService.commInfoRequest(request).execute();
             QuoteResult result = new QuoteResult();
             // A null or unsuccessful response sets no error code. The result simply stays empty.
@@ -147,7 +147,7 @@ public class DataCenterManager2 {
             ContinueBoardReq request = new ContinueBoardReq();
             request.retnum = count;
             request.minBoardNum = 2;
-            request.stHeader = FactorUtil.buildHeader(AppContextHolder.getContext());
+            request.stHeader = FactorUtil.createHeader(AppContextHolder.getContext());
             TafResponse<ContinueBoardFactory.ContinueBoardResult> response = getRankService().getTopContinueBoard(request).execute();
             QuoteResult result = new QuoteResult();
             if (response != null && response.isSuccessful()) {
@@ -250,7 +250,7 @@ public class DataCenterManager2 {
      */
     public void requestFactorList(final GetFactorListReq request, ResultCallback<QuoteResult> callback) {
         executor.execute(() -> {
-            TafResponse<FactorListApi.ListFactorsResult> response = getFactorService().getFactorList(request).execute();
+            TafResponse<FactorListApi.ListFactorsResult> response = getFactorService().createListFactorsTask(request).execute();
             final QuoteResult result = new QuoteResult();
             if (response != null && response.isSuccessful()) {
                 FactorListApi.ListFactorsResult result1 = response.result;

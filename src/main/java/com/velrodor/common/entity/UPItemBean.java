@@ -9,6 +9,10 @@ public class UPItemBean {
     private String name;
     private int id;
     private boolean choose;
+    /**
+     * Whether the entry is shown; lists that hide entries set it directly.
+     */
+    public boolean isShow = true;
 
     public UPItemBean() {
     }

@@ -75,6 +75,10 @@ public final class PicassoLoader {
      * @param context 上下文
      * @param file 图片文件
      */
+    public static PicassoLoader create(Context context, String url) {
+        return load(context, url);
+    }
+
     public static PicassoLoader load(Context context, File file) {
         PicassoLoader loader = new PicassoLoader(context);
         loader.request = Picasso.with(context).load(file);

@@ -271,7 +271,7 @@ public class UPStockPickActivity extends UPBaseActivity implements Handler.Callb
             StockQuote item = mItems.get(position);
             if (item.listing != null) {
                 // 匹配位置为 0 时高亮代码, 否则高亮名称
-                if (item.listing.location == 0) {
+                if (item.listing.matchType == 0) {
                     SpannableString codeString = new SpannableString(item.code);
                     ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(ColorIds.up_common_text_href_color));
                     // listing.end is treated as inclusive, hence the +1. For example, start 0 and

@@ -8,7 +8,11 @@ import com.velrodor.h2.account.model.RecordInfo;
 import com.velrodor.optional.data.CreateGroupCallback;
 import com.velrodor.sdk.user.internal.UPOptionalDataHelper;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * 自选相关方法
@@ -32,7 +36,7 @@ public class OptionalDataApi {
      * @param listener 自选回调接口
      */
     public static void unregisterListener(Context context, OptionalDataChangeListener listener) {
-        // Passes the listener to registerListener on the helper.
+        // The helper's registerListener removes the listener.
         UPOptionalDataHelper.getInstance(context).registerListener(listener);
     }
 
@@ -97,8 +101,8 @@ public class OptionalDataApi {
      * @param listener Change回调接口
      */
     public static void registerListener(Context context, OptionalDataChangeListener listener) {
-        // Passes the listener to registerListener on the helper.
-        UPOptionalDataHelper.getInstance(context).registerListener(listener);
+        // The helper adds listeners through addListenerAsync; its registerListener removes one.
+        UPOptionalDataHelper.getInstance(context).addListenerAsync(listener);
     }
 
     /**
@@ -336,5 +340,49 @@ public class OptionalDataApi {
      */
     public static void addStockToGroup(Context context, int market, String code, String name, int groupId, ResultCallback listener) {
         UPOptionalDataHelper.getInstance(context).insertStock(market, code, name, groupId, listener);
+    }
+
+    private static final Set<OptionalDataChangeListener> TOGGLED =
+            Collections.newSetFromMap(new WeakHashMap<OptionalDataChangeListener, Boolean>());
+
+    /**
+     * Registers the listener, or unregisters it when this call registered it before.
+     */
+    public static void toggleDataChangeListener(Context context, OptionalDataChangeListener listener) {
+        boolean registered;
+        synchronized (TOGGLED) {
+            registered = TOGGLED.remove(listener);
+            if (!registered) {
+                TOGGLED.add(listener);
+            }
+        }
+        if (registered) {
+            unregisterListener(context, listener);
+        } else {
+            registerListener(context, listener);
+        }
+    }
+
+    /**
+     * 添加一只自选股到默认分组
+     */
+    public static void addOptional(Context context, int market, String code, String name, ResultCallback listener) {
+        queryOptionalData(context, market, code, name, listener);
+    }
+
+    /**
+     * 从所有分组删除一只自选股
+     */
+    public static void removeOptional(Context context, int market, String code, ResultCallback listener) {
+        OptionalStock stock = new OptionalStock();
+        stock.marketId = market;
+        stock.code = code;
+        List<OptionalStock> stocks = new ArrayList<>(1);
+        stocks.add(stock);
+        removeOptionalData(context, stocks, listener);
+    }
+
+    public static boolean isOptional(Context context, int market, String code, int groupId) {
+        return hasOptionalDataOfType(context, market, code, groupId);
     }
 }

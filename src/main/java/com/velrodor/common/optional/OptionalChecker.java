@@ -10,7 +10,7 @@ public class OptionalChecker {
      */
     public static boolean isOptionalStock(Context mContext, int market, String code) {
         return UPOptionalDataHelper.getInstance(mContext)
-                .isOptional(market, code);
+                .containsStock(market, code);
     }
 
 }

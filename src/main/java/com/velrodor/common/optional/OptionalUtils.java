@@ -183,7 +183,7 @@ public class OptionalUtils {
         }
         StringBuilder sb = new StringBuilder("");
         for (HoldItem item : items) {
-            if (sb.toString().contains(item.stock.market + "_"
+            if (sb.toString().contains(item.stock.marketId + "_"
                     + item.stock.code + "_" + item.stock.name)) {
                 continue;
             }
@@ -193,13 +193,13 @@ public class OptionalUtils {
             if (idx != 0) {
                 sb.append(",");
             }
-            sb.append(item.stock.market)
+            sb.append(item.stock.marketId)
                     .append("_")
                     .append(item.stock.code)
                     .append("_")
                     .append(item.stock.name)
                     .append("_")
-                    .append(item.stock.uniquePosition);
+                    .append(item.stock.position);
         }
         return sb.toString();
     }
@@ -218,7 +218,7 @@ public class OptionalUtils {
             // fill missing market attribute values
             for (OptionalStock stock : stockPool) {
                 if (TextUtils.isEmpty(stock.name) || stock.category == 0) {
-                    StockBase stockBase = MarketFacade.getQuote(context, stock.market, stock.code);
+                    StockBase stockBase = MarketFacade.getQuote(context, stock.marketId, stock.code);
                     if (stockBase != null) {
                         stock.name = stockBase.name;
                         stock.category = stockBase.category;
@@ -247,13 +247,13 @@ public class OptionalUtils {
             if (idx != 0) {
                 sb.append(",");
             }
-            sb.append(stock.market)
+            sb.append(stock.marketId)
                     .append("_")
                     .append(stock.code)
                     .append("_")
                     .append(stock.name)
                     .append("_")
-                    .append(stock.uniquePosition);
+                    .append(stock.position);
         }
         return sb.toString();
     }
@@ -292,8 +292,8 @@ public class OptionalUtils {
                         segs[1], segs[2], segs[3]);
                 if (stock != null) {
                     // When both MarketFacade checks pass, the market is rewritten to 7.
-                    if (MarketFacade.alwaysTrue(context) && MarketFacade.isSpecialCode(stock.market, stock.code)) {
-                        stock.market = 7;
+                    if (MarketFacade.alwaysTrue(context) && MarketFacade.isSpecialCode(stock.marketId, stock.code)) {
+                        stock.marketId = 7;
                     }
                     HoldItem item = new HoldItem();
                     item.stock = stock;
@@ -340,11 +340,11 @@ public class OptionalUtils {
         OptionalStock result = null;
         if (nMarket != -1) {
             result = new OptionalStock();
-            result.type = type;
-            result.market = nMarket;
+            result.groupId = type;
+            result.marketId = nMarket;
             result.code = code;
             result.name = name;
-            result.uniquePosition = uniquePos;
+            result.position = uniquePos;
         }
         return result;
     }
@@ -368,5 +368,29 @@ public class OptionalUtils {
         }
 
         return flag;
+    }
+
+    public static RecordInfo getGroupInfo(Context context, int groupId) {
+        return findGroup(context, groupId);
+    }
+
+    public static List<RecordInfo> getGroupList(Context context) {
+        return getAllGroups(context);
+    }
+
+    public static boolean containsGroup(int groupType, @NonNull List<RecordInfo> groups) {
+        return containsGroupType(groupType, groups);
+    }
+
+    public static String serializeHoldItems(List<HoldItem> items) {
+        return joinHoldItems(items);
+    }
+
+    public static List<OptionalStock> getOptionalList(Context context, int groupId) {
+        return loadSortedStocks(context, groupId);
+    }
+
+    public static boolean matchesGroup(int groupType, int market) {
+        return isValidMarketPair(groupType, market);
     }
 }

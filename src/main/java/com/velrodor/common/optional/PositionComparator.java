@@ -6,14 +6,14 @@ import com.velrodor.sdk.user.internal.UPUniquePositionJNI;
 import java.util.Comparator;
 
 /**
- * Stock sorted by uniquePosition
+ * Stock sorted by position
  */
 public class PositionComparator implements Comparator<OptionalStock> {
     /**
-     * Order comes from the native comparison of uniquePosition, not from String.compareTo.
+     * Order comes from UPUniquePositionJNI's comparison of the positions.
      */
     @Override
     public int compare(OptionalStock o1, OptionalStock o2) {
-        return UPUniquePositionJNI.compare(o1.uniquePosition, o2.uniquePosition);
+        return UPUniquePositionJNI.a(o1.position, o2.position);
     }
 }

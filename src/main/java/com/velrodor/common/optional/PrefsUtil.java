@@ -48,4 +48,16 @@ public class PrefsUtil {
         }
         editor.apply();
     }
+
+    public static void putInt(Context context, String prefName, String key, int value) {
+        putPref(context, prefName, key, value);
+    }
+
+    public static void putString(Context context, String prefName, String key, String value) {
+        putPref(context, prefName, key, value);
+    }
+
+    public static String getString(Context context, String prefName, String key, String defaultValue) {
+        return getPref(context, prefName, key, defaultValue);
+    }
 }

@@ -29,7 +29,7 @@ import com.velrodor.base.utils.TimeFormatUtils;
 import com.velrodor.common.AppContextHolder;
 import com.velrodor.common.CommonDrawableIds;
 import com.velrodor.common.StockConstants;
-import com.velrodor.image.loader.request.ImageLoader;
+import com.velrodor.common.image.PicassoLoader;
 import com.velrodor.sdk.market.MarketFacade;
 
 import java.io.ByteArrayOutputStream;
@@ -747,12 +747,12 @@ public final class CommonUtil {
             // The placeholder is also used as the error image, and only a resource id above zero
             // is applied.
             if (placeHolderImageResId > 0) {
-                ImageLoader loader = ImageLoader.load(imageView.getContext(), imageUrl);
+                PicassoLoader loader = PicassoLoader.load(imageView.getContext(), imageUrl);
                 loader.placeholder(placeHolderImageResId);
                 loader.error(placeHolderImageResId);
                 loader.into(imageView);
             } else {
-                ImageLoader.load(imageView.getContext(), imageUrl).into(imageView);
+                PicassoLoader.load(imageView.getContext(), imageUrl).into(imageView);
             }
         }
         imageView.setTag(imageUrl);
@@ -817,4 +817,52 @@ public final class CommonUtil {
         return hexColor;
     }
 
+    public static <T> boolean isEmpty(Collection<T> collection) {
+        return isEmptyCollection(collection);
+    }
+
+    public static <T> boolean isNotEmpty(Collection<T> collection) {
+        return isNotEmptyCollection(collection);
+    }
+
+    public static boolean isNumber(String str) {
+        return isNumeric(str);
+    }
+
+    public static String toColorString(int color) {
+        return toHexColor(color);
+    }
+
+    public static void setText(TextView textView, String text) {
+        setTextSafe(textView, text);
+    }
+
+    public static void log(String content) {
+        logInfo(content);
+    }
+
+    public static int getColor(@ColorRes int resId) {
+        return getColorRes(resId);
+    }
+
+    /**
+     * null becomes "".
+     */
+    public static String safeString(String text) {
+        return text == null ? "" : text;
+    }
+
+    /**
+     * Text for display: empty becomes "--".
+     */
+    public static String formatText(String text) {
+        return TextUtils.isEmpty(text) ? "--" : text;
+    }
+
+    /**
+     * HTML prepared for Html.fromHtml, as {@link #normalizeHtmlContent(String)}.
+     */
+    public static String formatHtml(String html) {
+        return normalizeHtmlContent(html);
+    }
 }

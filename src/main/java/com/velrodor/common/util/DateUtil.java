@@ -465,4 +465,10 @@ public class DateUtil {
         }
     }
 
+    /**
+     * Today as yyyy-MM-dd, as {@link #getTodayString()}.
+     */
+    public static String getCurrentDate() {
+        return getTodayString();
+    }
 }

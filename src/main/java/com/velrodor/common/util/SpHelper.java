@@ -89,4 +89,8 @@ public class SpHelper {
         return result;
 
     }
+
+    public static int getInt(String key) {
+        return getInt2(key);
+    }
 }

@@ -348,4 +348,25 @@ public final class StockUtil {
 
         return CommonDrawableIds.up_common_stock_type_a_bg_shape;
     }
+
+    /**
+     * Whether the category is an index or block, as {@link #isIndexLike(int, int)}.
+     */
+    public static boolean isIndustryCategory(int category, int origCategory) {
+        return isIndexLike(category, origCategory);
+    }
+
+    /**
+     * Whether the quote is on the NEEQ (新三板) market, setCode 47.
+     */
+    public static boolean isSxb(StockQuote quote) {
+        return quote != null && quote.setCode == 47;
+    }
+
+    /**
+     * Whether the quote's category is its original category.
+     */
+    public static boolean isSameStock(int category, int origCategory) {
+        return category == origCategory;
+    }
 }

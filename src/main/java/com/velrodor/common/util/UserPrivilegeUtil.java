@@ -8,6 +8,7 @@ import android.view.View;
 import com.velrodor.article.HomeDataManager;
 import com.velrodor.article.stat.StatisticsReporter;
 import com.velrodor.base2.ui.widget.ToastBuilder;
+import com.velrodor.common.callback.ResultCallback;
 import com.velrodor.common.AppContextHolder;
 import com.velrodor.common.UPBaseActivity;
 import com.velrodor.common.UrlOpener;
@@ -439,9 +440,9 @@ public class UserPrivilegeUtil {
                     // activity is a UPBaseActivity. Otherwise the customer URL opens directly.
                     if (activity instanceof UPBaseActivity && params == null) {
                         ((UPBaseActivity) activity).showDialog("温馨提示", "当前权限无法使用此功能", "取消",
-                                "咨询客服", null, new View.OnClickListener() {
+                                "咨询客服", null, new ResultCallback<View>() {
                                     @Override
-                                    public void onClick(View v) {
+                                    public void onResult(View v) {
                                         UrlOpener.open(context, customer.customerUrl);
                                         StatisticsReporter.report("qwkf", 1, 46);
                                     }
@@ -500,5 +501,20 @@ public class UserPrivilegeUtil {
             }
         }
         return canAccess;
+    }
+
+    public static int getPermissionStatus(String permissionName) {
+        return getPermissionRank(permissionName);
+    }
+
+    public static boolean hasPrivilege(Context context) {
+        return isMemberPrivilege(context);
+    }
+
+    /**
+     * Whether permission 1315 is granted and still in force.
+     */
+    public static boolean hasPermission1315() {
+        return hasPermission1315(true);
     }
 }

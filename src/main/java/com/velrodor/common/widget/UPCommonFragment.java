@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.velrodor.common.AppContextHolder;
-import com.velrodor.common.ChatRoomVisibilityState;
+import com.velrodor.common.GlobalState;
 import com.velrodor.common.UPBaseActivity;
 import com.velrodor.common.util.ClickFilter;
 import com.velrodor.common.util.DateUtil;
@@ -152,9 +152,9 @@ public abstract class UPCommonFragment extends BaseVisibilityFragment implements
         Logger.verbose(TAG, TAG + "-Visibility:" + comeVisible);
         // TAG holds the simple class name, so this compares class names.
         if(TextUtils.equals(TAG, "ChatRoomListFragment")){
-            ChatRoomVisibilityState.chatRoomVisible = comeVisible;
+            GlobalState.blockChatPopup = comeVisible;
         }else if(TextUtils.equals(TAG, "ChatRoomFocusFragment")){
-            ChatRoomVisibilityState.chatRoomEnabled = comeVisible;
+            GlobalState.muteChatPopup = comeVisible;
         }
         setCanStartTimer(comeVisible);
         // 将可见性变化分发给子fragment

@@ -391,4 +391,11 @@ public class UPFixedColumnView<T> extends FrameLayout {
         return super.dispatchTouchEvent(ev);
     }
 
+    public void notifyDataSetChanged() {
+        refreshData();
+    }
+
+    public void notifyDataChanged() {
+        refreshData();
+    }
 }

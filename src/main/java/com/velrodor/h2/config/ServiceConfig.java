@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Xml;
 
 import com.velrodor.taf.TAFCache;
-import com.velrodor.taf.util.IOUtils;
+import com.velrodor.taf.util.FileUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.Closeable;
@@ -39,7 +39,7 @@ public class ServiceConfig {
         try {
             is = context.getAssets().open("up_service_sdk_config.xml");
             // A 10 * 1024 = 10240-byte limit is passed to the read. A null result skips parsing.
-            byte[] data = IOUtils.readBytes(is, 1024 * 10L);
+            byte[] data = FileUtils.readBytes(is, 1024 * 10L);
             if (data != null) {
                 XmlPullParser xpp = Xml.newPullParser();
                 xpp.setInput(new ByteArrayInputStream(data), "UTF-8");
@@ -87,7 +87,7 @@ public class ServiceConfig {
         } catch (Exception e) {
             // Do nothing.
         } finally {
-            IOUtils.closeQuietly((Closeable) is);
+            FileUtils.closeQuietly((Closeable) is);
         }
     }
 

@@ -145,7 +145,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<HomeRecommendAdap
     @Override
     public void onViewRecycled(@NonNull BaseHolder holder) {
         super.onViewRecycled(holder);
-        int index = holder.getAbsoluteAdapterPosition();
+        int index = holder.getAdapterPosition();
         RecommendBaseData data = getItem(index);
         if (data != null) {
             List<StockInfo> stocks = data.getStockList();

@@ -143,4 +143,9 @@ public class HomeReportAdapter extends UPHeaderAndFooterAdapters<RecyclerView.Vi
             textView.setText(text);
         }
     }
+
+    @Override
+    public void bindHolder(RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
+        bindHolder(holder, position);
+    }
 }

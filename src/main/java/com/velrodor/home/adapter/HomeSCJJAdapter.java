@@ -66,7 +66,7 @@ public class HomeSCJJAdapter extends UPHeaderAndFooterAdapters<UPBaseRecyclerHol
         helper.setText(R.id.home_recommend_item_article_op_dianzan, String.valueOf(item.likeNum));
         helper.setText(R.id.home_recommend_item_article_op_read, String.valueOf(item.viewNum));
         helper.getView(R.id.home_recommend_item_article_op_dianzan).setOnClickListener(v -> {
-            if (!UserApi.isLogin(mContext)) {
+            if (!UserApi.isLoggedIn(mContext)) {
                 RouterUtil.openLogin(mContext);
                 return;
             }
@@ -74,24 +74,24 @@ public class HomeSCJJAdapter extends UPHeaderAndFooterAdapters<UPBaseRecyclerHol
             // duplicate toggle. It is re-enabled whether or not the request succeeds.
             v.setClickable(false);
             CircleRequest request = new CircleRequest();
-            request.contentId = item.contentId;
+            request.circleId = item.contentId;
             // The request asks for the opposite state: likeStatus 0 likes, and any other value
             // unlikes.
-            request.isLike = item.likeStatus == 0;
-            request.type = item.type;
+            request.isAdd = item.likeStatus == 0;
+            request.contentType = item.type;
             CircleApi.likeContent(mContext, request, response -> {
                 if (response.success) {
                     // Local state changes only after server success. The count moves by one, so 5
                     // unliked becomes 6 liked.
-                    item.likeStatus = request.isLike ? 1 : 0;
+                    item.likeStatus = request.isAdd ? 1 : 0;
                     if (item.likeStatus != 0) {
                         item.likeNum++;
                     } else {
                         item.likeNum--;
                     }
-                    v.setSelected(request.isLike);
+                    v.setSelected(request.isAdd);
                     ((TextView) v).setText(String.valueOf(item.likeNum));
-                    ScaleAnimUtils.startScaleAnim(v);
+                    ScaleAnimUtils.playScaleAnimation(v);
                 }
                 v.setClickable(true);
             });

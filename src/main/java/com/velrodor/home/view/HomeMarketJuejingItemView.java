@@ -27,7 +27,7 @@ public class HomeMarketJuejingItemView extends ConstraintLayout {
     }
 
     public HomeMarketJuejingItemView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr, defStyleRes);
+        super(context, attrs, defStyleAttr);
         init(context);
     }
 

@@ -42,7 +42,7 @@ public class HomeStrategyLTMXItemView extends ConstraintLayout {
     }
 
     public HomeStrategyLTMXItemView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr, defStyleRes);
+        super(context, attrs, defStyleAttr);
         init(context);
     }
 

@@ -36,7 +36,7 @@ public class HomeTodayKanBanItemView extends ConstraintLayout implements View.On
     }
 
     public HomeTodayKanBanItemView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr, defStyleRes);
+        super(context, attrs, defStyleAttr);
         init(context);
     }
 

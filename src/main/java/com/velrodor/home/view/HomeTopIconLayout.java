@@ -91,10 +91,10 @@ public class HomeTopIconLayout extends LinearLayout {
                 }
                 // Kind 1 goes through the login step before opening the schema. Any other kind
                 // opens the schema directly.
-                if (item.kind != 1) {
-                    UrlOpener.open(context, item.schema);
+                if (item.type != 1) {
+                    UrlOpener.open(context, item.scheme);
                 } else {
-                    RouterUtil.openSimLoginThen(context, item.schema);
+                    RouterUtil.openSimLoginThen(context, item.scheme);
                 }
 
             }
@@ -107,19 +107,19 @@ public class HomeTopIconLayout extends LinearLayout {
                 itemView.setVisibility(View.VISIBLE);
                 // desc is used as the mark image address. When it is empty the mark is hidden and
                 // its cached address cleared.
-                if (TextUtils.isEmpty(item.desc)) {
+                if (TextUtils.isEmpty(item.description)) {
                     markView.setVisibility(View.GONE);
                     markView.setTag(null);
                 } else {
                     // The mark's tag holds the last address that loaded successfully, so rebinding
                     // the same value skips the reload. An error clears the tag so the next bind
                     // tries again.
-                    if (!item.desc.equals(markView.getTag())) {
-                        PicassoLoader.load(context, item.desc).into(markView, new LoadCallback() {
+                    if (!item.description.equals(markView.getTag())) {
+                        PicassoLoader.load(context, item.description).into(markView, new LoadCallback() {
                             @Override
                             public void onSuccess() {
                                 markView.setVisibility(View.VISIBLE);
-                                markView.setTag(item.desc);
+                                markView.setTag(item.description);
                             }
 
                             @Override

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.velrodor.common.widget.UPCommonPagerAdapter;
 import com.velrodor.market.MarketBaseFragment;
-import com.velrodor.market.kline.KLineCallback;
+import com.velrodor.market.listener.KLineChartListener;
 import com.velrodor.market.stock.fragment.MarketIntervalZSFragment;
 import com.velrodor.sdk.market.StockQuote;
 
@@ -29,11 +29,11 @@ public final class MarketIntervalPagerAdapter extends UPCommonPagerAdapter {
     private List<StockQuote> mDataList;
     private int mDisplayPos = -1;
     private Bundle mDisplayArgs = null;
-    private KLineCallback mCallback;
+    private KLineChartListener mCallback;
     private int intervalType;
 
     public MarketIntervalPagerAdapter(FragmentManager fm, List<StockQuote> data, int intervalType,
-                                      KLineCallback callback) {
+                                      KLineChartListener callback) {
         super(fm);
         mFragments = new SparseArrayCompat<>(3);
         mDataList = data;

@@ -36,10 +36,10 @@ import com.velrodor.market.MarketLayoutRes;
 import com.velrodor.market.MarketStringRes;
 import com.velrodor.market.view.MarketStockNoticeHeaderView;
 import com.velrodor.news.api.db.NewsDatabase;
-import com.velrodor.news.api.entity.NewsItem;
-import com.velrodor.news.api.entity.NewsLink;
-import com.velrodor.news.api.entity.NewsPrice;
-import com.velrodor.news.api.entity.NewsTag;
+import com.velrodor.news.api.model.NewsItem;
+import com.velrodor.news.api.model.NewsLink;
+import com.velrodor.news.api.model.TargetPrice;
+import com.velrodor.news.api.model.NewsTag;
 import com.velrodor.sdk.market.MarketCodes;
 
 import java.text.SimpleDateFormat;
@@ -294,7 +294,7 @@ public class MarketStockNewsAdapter extends UPHeaderAndFooterAdapter<RecyclerVie
         if (TextUtils.isEmpty(item.timeText)) {
             // The formatted time is cached on the item, so it is computed once and reused on later
             // binds. publishTime is in seconds, so 1700000000 becomes 1700000000000 ms.
-            item.timeText = CommonUtil.formatTimeSmart(item.publishTime * 1000L, mListType != 2);
+            item.timeText = CommonUtil.formatTimeSmart(item.time * 1000L, mListType != 2);
         }
         timeView.setText(item.timeText);
     }
@@ -350,7 +350,7 @@ public class MarketStockNewsAdapter extends UPHeaderAndFooterAdapter<RecyclerVie
             mNewsTitle.setText(item.title);
             mNewsTitle.setTextColor(mIsReadNewsIds.contains(item.id) ? mReadColor : mUnReadColor);
             // publishTime is in seconds, and the formatter takes milliseconds.
-            mNewsTime.setText(DateUtil.formatWithPattern("yyyy-MM-dd", item.publishTime * 1000L));
+            mNewsTime.setText(DateUtil.formatWithPattern("yyyy-MM-dd", item.time * 1000L));
             mNewsTime.setTextColor(mIsReadNewsIds.contains(item.id) ? mReadColor : ContextCompat.getColor(mContext, ColorRes2.up_market_news_time_color));
         }
 
@@ -409,7 +409,7 @@ public class MarketStockNewsAdapter extends UPHeaderAndFooterAdapter<RecyclerVie
             } else {
                 params.leftMargin = 0;
             }
-            mNewsTime.setText(DateUtil.formatDateTime(item.publishTime * 1000L));
+            mNewsTime.setText(DateUtil.formatDateTime(item.time * 1000L));
             mNewsTime.setTextColor(mIsReadNewsIds.contains(item.id) ? mReadColor : ContextCompat.getColor(mContext, ColorRes2.up_market_news_source_color));
         }
 
@@ -468,14 +468,14 @@ public class MarketStockNewsAdapter extends UPHeaderAndFooterAdapter<RecyclerVie
                 tagView.setVisibility(View.VISIBLE);
                 tagView.setTagType(2, 0, tagRank);
             }
-            NewsPrice newsPrice = item.price;
+            TargetPrice newsPrice = item.targetPrice;
             // The price shows only when high is non-zero. Equal low and high show one value.
             // Otherwise both are shown with 2 decimals and joined by "~", for example low 12.5 and
             // high 13.
-            if (newsPrice != null && !DoubleUtils.isZero(newsPrice.high)) {
-                String low = NumberFormatUtil.format(item.price.low, 2);
-                if (!DoubleUtils.isEqual(item.price.low, item.price.high)) {
-                    low += "~" + NumberFormatUtil.format(item.price.high, 2);
+            if (newsPrice != null && !DoubleUtils.isZero(newsPrice.end)) {
+                String low = NumberFormatUtil.format(newsPrice.start, 2);
+                if (!DoubleUtils.isEqual(newsPrice.start, newsPrice.end)) {
+                    low += "~" + NumberFormatUtil.format(newsPrice.end, 2);
                 }
                 priceView.setText(mContext.getString(MarketStringRes.up_market_news_stock_price, low));
                 priceView.setVisibility(View.VISIBLE);
@@ -538,7 +538,7 @@ public class MarketStockNewsAdapter extends UPHeaderAndFooterAdapter<RecyclerVie
                 }
             }
 
-            mNewsTime.setText(DateUtil.formatRelative(item.publishTime * 1000L));
+            mNewsTime.setText(DateUtil.formatRelative(item.time * 1000L));
             mNewsTime.setTextColor(mIsReadNewsIds.contains(item.id) ? mReadColor : ContextCompat.getColor(mContext, ColorRes2.up_common_text_secondary_color));
             // The listener is set again on every bind. The position is read at click time, so it
             // follows moves made after binding.

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.article.HomeDataManager;
 import com.velrodor.common.AppContextHolder;
+import com.velrodor.common.FunctionCodes;
 import com.velrodor.common.FunctionKeys;
 import com.velrodor.common.callback.ResultCallback;
 import com.velrodor.common.dialog.base.SimpleBottomListDialog;
@@ -71,8 +72,8 @@ public class MarketBottomMoreDialog extends SimpleBottomListDialog<UPBottomItem>
     public static List<UPBottomItem> createMoreItems(StockQuote quote) {
         if (HomeDataManager.getInstance().getSecondNavbarPermissions() != null) {
             // Only an explicit TRUE enables an entry. A missing key or a null value hides it.
-            showJywd = Boolean.TRUE.equals(HomeDataManager.getInstance().getSecondNavbarPermissions().get(FunctionKeys.KEY_JYWD));
-            showGzfx = Boolean.TRUE.equals(HomeDataManager.getInstance().getSecondNavbarPermissions().get(FunctionKeys.KEY_GZFX));
+            showJywd = Boolean.TRUE.equals(HomeDataManager.getInstance().getSecondNavbarPermissions().get(FunctionCodes.JYWDX));
+            showGzfx = Boolean.TRUE.equals(HomeDataManager.getInstance().getSecondNavbarPermissions().get(FunctionCodes.GZFX));
             showJzcz = Boolean.TRUE.equals(HomeDataManager.getInstance().getSecondNavbarPermissions().get(FunctionKeys.KEY_JZCZ));
             showJdzg = Boolean.TRUE.equals(HomeDataManager.getInstance().getSecondNavbarPermissions().get(FunctionKeys.KEY_JDZG));
             showGztm = Boolean.TRUE.equals(HomeDataManager.getInstance().getSecondNavbarPermissions().get(FunctionKeys.KEY_GZTM));

@@ -7,7 +7,6 @@ import com.velrodor.market.hq.MarketBlockActivity;
 import com.velrodor.market.hq.MarketMoreRiseFallActivity;
 import com.velrodor.market.hq.MarketRiseFallActivity;
 import com.velrodor.market.hq.MarketTopActivity;
-import com.velrodor.market.money.MarketZJFYConstituentActivity;
 import com.velrodor.market.stock.MarketStockActivity;
 import com.velrodor.market.stock.MarketThousandActivity;
 import com.velrodor.market.stock.MarketTransActivity;
@@ -188,9 +187,11 @@ public final class MarketIntents {
      * data must not be null. Its name, setCode and code are read without a check.
      */
     public static void openConstituents(Context context, TreeNode data) {
-        Intent intent = new Intent(context, MarketZJFYConstituentActivity.class);
-        intent.putExtra("name", data.name);
-        intent.putExtra("setcode", data.setCode);
+        // The constituents page is MarketTopActivity's source type 5.
+        Intent intent = new Intent(context, MarketTopActivity.class);
+        intent.putExtra("src_type", 5);
+        intent.putExtra("title", data.name);
+        intent.putExtra("setCode", data.setCode);
         intent.putExtra("code", data.code);
         context.startActivity(intent);
     }

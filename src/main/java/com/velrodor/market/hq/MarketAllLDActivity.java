@@ -164,13 +164,13 @@ public class MarketAllLDActivity extends UPBaseActivity implements View.OnClickL
     public void onClick(View v) {
         if (v.getId() == MarketIds.mLdSelectTv) {
             MarketLdSettingDialog sl = new MarketLdSettingDialog(mActivity, UPBottomItem.toList(typeList));
-            sl.setTitleText(getString(MarketStringRes.up_market_ld_setting));
-            sl.setOnItemSelectedListener(item -> {
+            sl.setTitle(getString(MarketStringRes.up_market_ld_setting));
+            sl.setResultCallback(item -> {
                 LiveViewHelper.counter = item.getId();
                 mLdSelectTv.setText(typeList[LiveViewHelper.counter]);
                 // After a new setting is chosen, the list reloads with load type 2.
                 mListFragment.startRefreshData(2);
-            }).setSelectedIndex(LiveViewHelper.counter, false).display();
+            }).selectItem(LiveViewHelper.counter, false).show();
         }
     }
 

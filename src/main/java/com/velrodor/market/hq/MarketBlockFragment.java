@@ -272,7 +272,7 @@ public class MarketBlockFragment extends MarketListBaseFragment<StockQuote> impl
             case 5://净流入
                 // A missing detail shows 0 rather than a dash.
                 double money = data.detail == null ? 0 : data.detail.lowValue;
-                StockListTextBinder.setTripleColoredText(context, textView, money, money, money);
+                StockListTextBinder.setColoredDoubleText(context, textView, money, money, money);
                 break;
             case 6://主力净流入
                 double num = data.detail == null ? 0 : data.detail.highValue;

@@ -183,7 +183,10 @@ public class MarketHqMainFragment extends MarketBaseFragment implements ViewPage
         // smoothScroll false jumps straight to the page with no animation.
         mViewPager.setCurrentItem(getTabIndex(sForceShowFragment), false);
         if (sForceShowFragment == MarketHqAStockFragment.class && !TextUtils.isEmpty(sSubTab)) {
-            ((MarketHqAStockFragment) mFragments[getTabIndex(sForceShowFragment)]).forShowTab(sSubTab);
+            // The A-share sub-tabs (block, kcb, new) are pages of this fragment itself.
+            Class<?> page = "block".equals(sSubTab) ? MarketHqBlockFragment.class : "kcb".equals(sSubTab)
+                    ? MarketHqKCBFragment.class : "new".equals(sSubTab) ? MarketHqNewStockFragment.class : MarketHqHSJFragment.class;
+            mViewPager.setCurrentItem(getTabIndex(page), false);
         }
         sForceShowFragment = null;
     }

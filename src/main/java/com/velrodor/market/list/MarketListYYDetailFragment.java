@@ -127,7 +127,7 @@ public class MarketListYYDetailFragment extends MarketListBaseFragment<StockInfo
         // Every row becomes a bare quote holding only setCode and code. The whole list is passed
         // along with the tapped position.
         if (list != null && position < list.size()) {
-            List<StockQuote> quoteList = new ArrayList<>();
+            ArrayList<StockQuote> quoteList = new ArrayList<>();
             for (StockInfo2 yyInfo : list) {
                 StockQuote quote = new StockQuote();
                 quote.setCode = yyInfo.setCode;

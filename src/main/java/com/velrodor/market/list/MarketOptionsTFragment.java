@@ -272,7 +272,7 @@ public class MarketOptionsTFragment extends MarketBaseFragment implements Market
             } else if (index == 3) {
                 // The ratio is formatted from the change and the current price as well, not from
                 // the ratio alone.
-                textView.setText(StockTagHelper.formatChangeRatio(info.changeRatio, info.changeValue, info.nowPrice));
+                textView.setText(StockTagHelper.formatChangeRateOrDash(info.changeRatio, info.changeValue, info.nowPrice));
                 textView.setTextColor(StockColor.getChangeColor(getContext(), info.changeRatio));
             } else if (index == 4) {
                 textView.setText(NumberFormatUtil.formatChange(info.changeValue, info.precise, true));

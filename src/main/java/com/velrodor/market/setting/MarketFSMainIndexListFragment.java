@@ -107,7 +107,7 @@ public class MarketFSMainIndexListFragment extends MarketTrendIndexListFragment 
         // broadcast the change.
         new ItemTouchHelper(new ItemTouchHelperCallBack(new ItemTouchHelperCallBack.IndexOrderListener() {
             @Override
-            public void onIndexListChanged(boolean isMainChart) {
+            public void onOrderChanged(boolean isMainChart) {
                 BitmapLoader.saveIndexOrder(mAdapter.getIndexList(isMainChart), mCategory, false, isMainChart);
                 isSettingChanged = true;
             }
@@ -124,9 +124,9 @@ public class MarketFSMainIndexListFragment extends MarketTrendIndexListFragment 
         // An id missing from the map yields 0 from SparseIntArray.get.
         int id = group.getId();
         if (id == MarketIds.index_setting_line_auction_group) {
-            IndexSettings.setAuctionValue(getContext(), mAuctionValueMap.get(checkedId));
+            IndexSettings.setShowAuctionValue(getContext(), mAuctionValueMap.get(checkedId));
         } else if (id == MarketIds.index_setting_line_fb_group) {
-            IndexSettings.setFBValue(getContext(), mFBValueMap.get(checkedId));
+            IndexSettings.setFbPosition(getContext(), mFBValueMap.get(checkedId));
         }
     }
 
@@ -239,16 +239,16 @@ public class MarketFSMainIndexListFragment extends MarketTrendIndexListFragment 
             }
         }
 
-        mOrigAuctionValue = IndexSettings.getAuctionValue(getContext());
+        mOrigAuctionValue = IndexSettings.getShowAuctionValue(getContext());
         // The stored value must be one of the mapped values. Otherwise indexOfValue returns -1 and
         // keyAt gets an invalid index.
         mAuctionGroup.check(mAuctionValueMap.keyAt(mAuctionValueMap.indexOfValue(mOrigAuctionValue)));
 
-        mOrigFBValue = IndexSettings.getFBValue(getContext());
+        mOrigFBValue = IndexSettings.getFbPosition(getContext());
         mFBGroup.check(mFBValueMap.keyAt(mFBValueMap.indexOfValue(mOrigFBValue)));
 
         // Snapshot of the count as text, compared with the field in saveSettings.
-        mViceNum = String.valueOf(IndexSettings.getViceNum(getContext(), false));
+        mViceNum = String.valueOf(IndexSettings.getViceIndexNumber(getContext(), false));
         mLineViceNumTv.setText(mViceNum);
         changeViceNumState();
     }
@@ -257,10 +257,10 @@ public class MarketFSMainIndexListFragment extends MarketTrendIndexListFragment 
     protected void saveSettings() {
         // The count is always written, with empty text saved as 1. Radio values are already stored
         // on each check, so they are compared against the values read in initSetting.
-        IndexSettings.setViceNum(getContext(), false, Integer.parseInt(TextUtils.isEmpty(mLineViceNumTv.getText()) ? DEFAULT_VICE_NUM : mLineViceNumTv.getText().toString()));
+        IndexSettings.setViceIndexNumber(getContext(), false, Integer.parseInt(TextUtils.isEmpty(mLineViceNumTv.getText()) ? DEFAULT_VICE_NUM : mLineViceNumTv.getText().toString()));
         boolean viceNumChanged = !TextUtils.equals(mViceNum, mLineViceNumTv.getText());
-        boolean auctionChanged = (mOrigAuctionValue != IndexSettings.getAuctionValue(getContext()));
-        boolean fbChanged = (mOrigFBValue != IndexSettings.getFBValue(getContext()));
+        boolean auctionChanged = (mOrigAuctionValue != IndexSettings.getShowAuctionValue(getContext()));
+        boolean fbChanged = (mOrigFBValue != IndexSettings.getFbPosition(getContext()));
         // The broadcast is sent only if something differs from what was loaded, or if the list was
         // reordered or toggled.
         if (isSettingChanged || viceNumChanged || auctionChanged || fbChanged) {

@@ -101,7 +101,7 @@ public class MarketIndexSettingAdapter extends RecyclerView.Adapter<MarketIndexS
                 value = PERIOD.weights.get(indexDataParam.keyName);
             }
             // All values are cast to int for display, so a stored 2.5 shows as 2.
-            holder.itemView.setData(indexDataParam.displayName, (int) value, (int) indexDataParam.defaultValue, indexDataParam.unit, (int) indexDataParam.minValue, (int) indexDataParam.maxValue);
+            holder.itemView.setup(indexDataParam.displayName, (int) value, (int) indexDataParam.defaultValue, indexDataParam.unit, (int) indexDataParam.minValue, (int) indexDataParam.maxValue);
         }
     }
 
@@ -132,11 +132,11 @@ public class MarketIndexSettingAdapter extends RecyclerView.Adapter<MarketIndexS
         }
 
         boolean isDiffByOriginal() {
-            return itemView.isDiffByOriginal();
+            return itemView.hasDiff();
         }
 
         void resetDefault() {
-            itemView.resetDefault();
+            itemView.resetToDefault();
         }
     }
 }

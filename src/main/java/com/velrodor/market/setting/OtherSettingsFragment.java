@@ -134,13 +134,13 @@ public class OtherSettingsFragment extends MarketTrendIndexListFragment implemen
             // The selected item's id is used directly as the index into typeList. The choice is
             // saved immediately.
             MarketLdSettingDialog dialog = new MarketLdSettingDialog(mActivity, UPBottomItem.toList(typeList));
-            dialog.setTitleText(getString(MarketStringRes.up_market_ld_setting));
-            dialog.setOnItemSelectedListener(item -> {
+            dialog.setTitle(getString(MarketStringRes.up_market_ld_setting));
+            dialog.setResultCallback(item -> {
                 int index = item.getId();
                 mLdSelectTv.setText(typeList[index]);
                 SpHelper.putInt2("ld_setting_value", index);
 
-            }).setSelection(mLDDefault, false).showDialog();
+            }).selectItem(mLDDefault, false).show();
 
         } else if (id == MarketIds.index_list_compare_last_help_view) {
             String title = getString(MarketStringRes.settings_alert_title_compare_last);

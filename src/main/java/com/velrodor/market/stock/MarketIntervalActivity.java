@@ -24,7 +24,7 @@ import com.velrodor.common.widget.UPRangeSlider;
 import com.velrodor.market.MarketIds;
 import com.velrodor.market.MarketLayoutRes;
 import com.velrodor.market.helper.MarketDataUtils;
-import com.velrodor.market.kline.KLineCallback;
+import com.velrodor.market.listener.KLineChartListener;
 import com.velrodor.market.stock.fragment.MarketIntervalFragment;
 import com.velrodor.market.stock.fragment.MarketIntervalTabFragment;
 import com.velrodor.sdk.market.StockQuote;
@@ -38,7 +38,7 @@ import java.util.List;
  * 区间统计界面
  *
  */
-public class MarketIntervalActivity extends UPBaseActivity implements View.OnClickListener, UPRangeSlider.OnRangeSliderListener, KLineCallback {
+public class MarketIntervalActivity extends UPBaseActivity implements View.OnClickListener, UPRangeSlider.OnRangeSliderListener, KLineChartListener {
     private UPRangeSlider mUPRangeSlider;//滑动控件
     private TextView mDateTv1;
     private TextView mDateTv2;

@@ -70,7 +70,6 @@ import com.velrodor.market.stock.fragment.MarketStockIntervalTabFragment;
 import com.velrodor.market.stock.host.StockFragmentTabs;
 import com.velrodor.market.stock.host.StockTrendController;
 import com.velrodor.market.view.MarketStockIndexButtonView;
-import com.velrodor.market.view.MarketStockIndexExpandView;
 import com.velrodor.market.view.UPMarketStockHisMinuteView;
 import com.velrodor.sdk.market.MarketCodes;
 import com.velrodor.sdk.market.StockQuote;
@@ -108,7 +107,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
     private UPStateTextView mBottomStockDp;
     private UPStateTextView mBottomStockZx;
     private UPStateTextView mBottomStockMore;
-    private MarketStockIndexExpandView mBottomIndexExpandView;
+    private UPMarketIndexExpandView mBottomIndexExpandView;
     private UPMarketStockHisMinuteView mHisMinuteView;
     private UPShareDialog mShareDialog;
 
@@ -1139,7 +1138,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
             contentView.findViewById(MarketIds.up_market_shader_view).setOnClickListener(this);
             contentView.findViewById(MarketIds.up_market_transparent_view).setOnClickListener(this);
 
-            mBottomIndexExpandView = (MarketStockIndexExpandView) contentView.findViewById(MarketIds.up_market_bottom_index_expand_view);
+            mBottomIndexExpandView = (UPMarketIndexExpandView) contentView.findViewById(MarketIds.up_market_bottom_index_expand_view);
             mBottomIndexExpandView.setIndexSetCode(mCurrentData.setCode);
             mBottomIndexExpandView.onResume();
             mBottomIndexExpandView.setCallback(new UPMarketIndexExpandView.OnIndexSelectedListener() {

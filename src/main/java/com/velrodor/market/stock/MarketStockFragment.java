@@ -212,7 +212,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
                 if (type != -2003 && type != 2001 && type != 2000 && type != 0) {
                     groupIds.add(type);
                 }
-                OptionalDataApi.addOptional(mActivity, mData.setCode, mData.code, mData.name, groupIds, new ResultCallback() {
+                OptionalDataApi.queryOptionalDataByIds(mActivity, mData.setCode, mData.code, mData.name, groupIds, new ResultCallback() {
                     @Override
                     public void onResult(int resultCode) {
                         // The callback can arrive after the fragment has lost its activity; then
@@ -250,15 +250,15 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
                         // The target group name is appended unless it is one of the three listed
                         // names. For example, a group named "Tech" adds 、“Tech” after the success
                         // text.
-                        if (!TextUtils.equals("沪深京", mSelectGroupData.name) && !TextUtils.equals("港股", mSelectGroupData.name) && !TextUtils.equals("我的持仓", mSelectGroupData.name)) {
-                            tip = "、“" + mSelectGroupData.name + "”";
+                        if (!TextUtils.equals("沪深京", mSelectGroupData.title) && !TextUtils.equals("港股", mSelectGroupData.title) && !TextUtils.equals("我的持仓", mSelectGroupData.title)) {
+                            tip = "、“" + mSelectGroupData.title + "”";
                         }
                         resultTxtView.setText(mActivity.getString(tipsStr) + tip);
                         mToast.showWithView(resultView, true, true);
                     }
                 });
             } else {
-                OptionalDataApi.addOptional(mActivity, mData.setCode, mData.code, mData.name, new ResultCallback() {
+                OptionalDataApi.queryOptionalData(mActivity, mData.setCode, mData.code, mData.name, new ResultCallback() {
                     @Override
                     public void onResult(int resultCode) {
                         if (mActivity == null) {
@@ -293,7 +293,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
                 });
             }
         } else {
-            OptionalDataApi.removeOptional(mActivity, mData.setCode, mData.code, new ResultCallback() {
+            OptionalDataApi.queryOptionalDataByCode(mActivity, mData.setCode, mData.code, new ResultCallback() {
                 @Override
                 public void onResult(int resultCode) {
                     if (mActivity == null) {
@@ -367,7 +367,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
 
     @Override
     public void goNextDay() {
-        MarketBaseFragment f = mTrendHost.getCurrentFragment();
+        MarketBaseFragment f = mTrendHost.getFragment();
         if (f instanceof MarketStockKLineFragment) {
             // Stepping days works only on the K-line page while in cross mode 4. mTrendHost must
             // already exist.
@@ -379,7 +379,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
 
     @Override
     public void goPreDay() {
-        MarketBaseFragment f = mTrendHost.getCurrentFragment();
+        MarketBaseFragment f = mTrendHost.getFragment();
         if (f instanceof MarketStockKLineFragment) {
             if (mCrossMode == 4) {
                 ((MarketStockKLineFragment) f).moveCrossLine(-1);
@@ -395,7 +395,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
     public void initView(View rootView) {
         mQHqList = new ArrayList<>();
         mMonitor = new UPMarketMonitorAgent(getContext());
-        mSelectGroupData = MarketListUtil.getSelectGroupData();
+        mSelectGroupData = MarketListUtil.getProvider();
 
         mHandicapHeight = getResources().getDimensionPixelSize(DimenRes2.up_market_stock_handicap_height);
 
@@ -646,7 +646,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
 
     @Override
     public void onExit() {
-        MarketBaseFragment f = mTrendHost.getCurrentFragment();
+        MarketBaseFragment f = mTrendHost.getFragment();
         if (f instanceof MarketStockKLineFragment) {
             if (mCrossMode == 4) {
                 ((MarketStockKLineFragment) f).setCrossState(1);
@@ -765,12 +765,12 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
                 if (induQuote != null) {
                     ratio = induQuote.changeRatio;
                 }
-                StockListTextBinder.setRatioText(mActivity, ratioTv, ratio, ratio, ratio);
+                StockListTextBinder.setColoredDoubleText(mActivity, ratioTv, ratio, ratio, ratio);
 
                 TextView mStockRatioTv = holder.getView(MarketIds.mStockRatioTv);
                 StockQuote stockQuote = mHqMap.get(UPMarketDataCache.keyOf(item.headSetCode, item.headCode));
                 if (stockQuote != null) {
-                    StockListTextBinder.setRatioText(mActivity, mStockRatioTv, stockQuote.changeRatio, stockQuote.changeRatio, stockQuote.changeRatio);
+                    StockListTextBinder.setColoredDoubleText(mActivity, mStockRatioTv, stockQuote.changeRatio, stockQuote.changeRatio, stockQuote.changeRatio);
                 } else {
                     // No live quote yet for the leading stock.
                     mStockRatioTv.setText("--");
@@ -815,7 +815,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
         // load succeeds.
         if (!mLDSuccess && mLDLayout != null) {
             Logger.log(TAG, mData.origCategory);
-            if (MarketCodes.isStockCategory(mData.category) && !StockUtil.isIndexLike(mData.category, mData.origCategory)) {
+            if (MarketCodes.isQuoteMarket(mData.category) && !StockUtil.isIndexLike(mData.category, mData.origCategory)) {
                 mLDLayout.setVisibility(View.VISIBLE);
                 queryLDList();
                 return;
@@ -852,7 +852,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
             mHandicapFragment.setStatsData(statsData);
         }
         if (statsData == null) {
-            MarketBaseFragment f = mTrendHost.getCurrentFragment();
+            MarketBaseFragment f = mTrendHost.getFragment();
             if (f instanceof MarketStockKLineFragment) {
                 ((MarketStockKLineFragment) f).switchIntervalStatistics(false);
             }
@@ -881,7 +881,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
         }
 
         // 更新十字线数据
-        mTrendHost.getCurrentFragment().setTrendLongClickData(itemData);
+        mTrendHost.getFragment().setTrendLongClickData(itemData);
         if (mCrossMode == 4) {
             mCallback.updateHisMinuteData(itemData, force);
         }
@@ -892,11 +892,11 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
         super.setActiveState(isActiveState);
 
         if (mTrendHost != null) {
-            mTrendHost.setActiveState(isActiveState);
+            mTrendHost.setActive(isActiveState);
         }
 
         if (mFactorHost != null) {
-            mFactorHost.setActiveState(isActiveState);
+            mFactorHost.setActiveState2(isActiveState);
         }
 
         if (mHandicapFragment != null) {
@@ -981,7 +981,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
             mStockListExpandView.setVisibility(visibility);
             // Showing the stock list turns interval statistics off on the K-line page.
             if (visibility == View.VISIBLE) {
-                MarketBaseFragment f = mTrendHost.getCurrentFragment();
+                MarketBaseFragment f = mTrendHost.getFragment();
                 if (f instanceof MarketStockKLineFragment) {
                     ((MarketStockKLineFragment) f).switchIntervalStatistics(false);
                 }
@@ -1037,7 +1037,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
 
     @Override
     public void updateIndexData(LegendItems legendItems) {
-        MarketBaseFragment f = mTrendHost.getCurrentFragment();
+        MarketBaseFragment f = mTrendHost.getFragment();
         if (f instanceof MarketStockKLineFragment) {
             ((MarketStockKLineFragment) f).updateIndexData(legendItems);
         }
@@ -1080,7 +1080,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
 
     private void updateConfig(UPConfigIconList list) {
         if (mTrendHost != null) {
-            mTrendHost.updateConfig(list);
+            mTrendHost.setToolIcons(list);
         }
     }
 
@@ -1093,7 +1093,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
         }
         if (mBottomStockZx != null && data != null) {
             // Membership is checked against group 0 only.
-            selected = OptionalDataApi.isOptional(mActivity, data.setCode, data.code, 0);
+            selected = OptionalDataApi.hasOptionalDataOfType(mActivity, data.setCode, data.code, 0);
             mBottomStockZx.setSelected(selected);
         }
     }
@@ -1144,20 +1144,20 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
         // force releases the old host before creating a new one. In landscape no factor host is
         // ever created.
         if (force && mFactorHost != null) {
-            mFactorHost.release();
+            mFactorHost.clearTabs();
             mFactorHost = null;
         }
 
         if (mFactorHost == null) {
             mFactorHost = new StockFragmentTabs(this);
-            mFactorHost.bindView(rootView, data);
-            mFactorHost.setActiveState(mIsActiveState);
+            mFactorHost.initTabs(rootView, data);
+            mFactorHost.setActiveState2(mIsActiveState);
         }
     }
 
     private void initTrendHost(View rootView, StockQuote data, boolean force) {
         if (force && mTrendHost != null) {
-            mTrendHost.release();
+            mTrendHost.resetTabs();
             mTrendHost = null;
         }
 
@@ -1174,7 +1174,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
         if (mTrendHost == null) {
             mTrendHost = new StockTrendController(this, this);
             mTrendHost.bindView(rootView, data);
-            mTrendHost.setActiveState(mIsActiveState);
+            mTrendHost.setActive(mIsActiveState);
             // The new host restores the last saved display arguments, which may be null.
             mTrendHost.restoreState(mDisplayArguments);
         }

@@ -88,7 +88,7 @@ public class UPMarketStockIndexChooseDialog extends BaseDialog implements View.O
     public void onClick(View v) {
         int id = v.getId();
         if(id == MarketIds.up_market_sdi_index_choose_close) {
-            dismissDialog();
+            dismiss();
         }
     }
 
@@ -125,7 +125,7 @@ public class UPMarketStockIndexChooseDialog extends BaseDialog implements View.O
             if (index != mCurIndex && listener != null) {
                 listener.onIndexChose(index, isHk, sourceType);
             }
-            dismissDialog();
+            dismiss();
         }
 
         public void setData(ArrayList<Integer> indexList, int curIndex) {

@@ -39,7 +39,7 @@ import java.util.Map;
  * Lets the user pick an index in a three-column grid, with a second mask tab that keeps its own
  * selection.
  */
-public class UPMarketStockIndexNewChooseDialog extends MarketBaseDialog implements View.OnClickListener {
+public class UPMarketStockIndexNewChooseDialog extends BaseDialog implements View.OnClickListener {
     private UPMaxHRecyclerView indexRecyclerView;
     public IndexChooseAdapter indexAdapter;
 
@@ -63,7 +63,7 @@ public class UPMarketStockIndexNewChooseDialog extends MarketBaseDialog implemen
     void initViews(View rootView) {
         indexRecyclerView = rootView.findViewById(MarketIds.rv_index);
         rootView.findViewById(MarketIds.tv_close).setOnClickListener((v) -> {
-            dismissDialog();
+            dismiss();
         });
         indexAdapter = new IndexChooseAdapter();
         GridLayoutManager mLayoutManager = new GridLayoutManager(context, 3);

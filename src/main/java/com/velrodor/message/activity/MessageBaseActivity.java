@@ -40,6 +40,15 @@ public abstract class MessageBaseActivity extends UPBaseActivity {
     }
 
     /**
+     * 结束加载中
+     */
+    protected void hideLoadingView() {
+        if (mProgressBar != null) {
+            mProgressBar.setVisibility(View.GONE);
+        }
+    }
+
+    /**
      * 注销页面注册的广播接收器,可重复调用
      */
     protected void unregisterReceiver() {

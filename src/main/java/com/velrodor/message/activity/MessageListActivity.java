@@ -103,7 +103,7 @@ public class MessageListActivity extends MessageBaseActivity implements View.OnC
                             return;
                         }
                         mRefreshLayout.stop();
-                        mProgressBar.setVisibility(View.GONE);
+                        hideLoadingView();
                         if (list != null && !list.isEmpty()) {
                             mOldestSeqId = list.get(list.size() - 1).seqId;
                         }

@@ -1,5 +1,6 @@
 package com.velrodor.message.activity;
 
+import android.os.Build;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -492,7 +493,11 @@ public class MessageMainActivity extends MessageBaseActivity implements AdapterV
         }
         // Any change to column info pushed by TAF triggers a full refresh.
         IntentFilter intentFilter = new IntentFilter("com.velrodor.taf.push.android.ACTION_COLUMN_INFO_CHANGED");
-        registerReceiver(mReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mReceiver, intentFilter);
+        }
     }
 
     final void showContentView() {

@@ -2,14 +2,14 @@ package com.velrodor.message.activity;
 
 import com.velrodor.messaging.R;
 import com.velrodor.taf.message.MessageCallback;
-import com.velrodor.taf.message.group.Message2;
+import com.velrodor.taf.message.group.MessageColumn;
 
 import java.util.List;
 
 /**
  * Handles the main message list result and is ignored once the activity is finishing.
  */
-class MessageMainListCallback implements MessageCallback<Message2> {
+class MessageMainListCallback implements MessageCallback<MessageColumn> {
     final MessageMainActivity activity;
 
     MessageMainListCallback(MessageMainActivity activity) {
@@ -17,7 +17,7 @@ class MessageMainListCallback implements MessageCallback<Message2> {
     }
 
     @Override
-    public void onResult(boolean isSuccess, List<Message2> list) {
+    public void onResult(boolean isSuccess, List<MessageColumn> list) {
         if (activity.isFinishing()) {
             return;
         }

@@ -86,7 +86,7 @@ public class MessageSettingsActivity extends UPBaseActivity implements View.OnCl
         List<ColumnSwitch> list = new ArrayList<>();
         if (beans != null && beans.size() > 0) {
             for (ColumnSwitch item : beans) {
-                if (item.columnType != 999) {
+                if (item.type != 999) {
                     list.add(item);
                 }
             }

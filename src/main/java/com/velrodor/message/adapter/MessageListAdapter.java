@@ -215,4 +215,9 @@ public class MessageListAdapter extends UPHeaderAndFooterAdapters<RecyclerView.V
     public interface OnMessageClickListener {
         void onMessageClick(String title, long msgId);
     }
+
+    @Override
+    public void bindHolder(RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
+        bindHolder(holder, position);
+    }
 }

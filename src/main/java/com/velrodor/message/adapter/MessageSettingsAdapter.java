@@ -62,8 +62,8 @@ public class MessageSettingsAdapter extends UPHeaderAndFooterAdapters<MessageSet
         ColumnSwitch item = mDataList.get(position);
         // The local item is changed before the request is sent. On failure it is not reverted, and
         // only success shows a toast.
-        item.isOpen = isChecked;
-        item.extra = "";
+        item.isOn = isChecked;
+        item.userCenterSwitchInfo = "";
         TafMessageHelper.updateColumnSwitch(mContext, item, new MessageCallback<Void>() {
             @Override
             public void onResult(boolean isSuccess, List<Void> list) {
@@ -82,7 +82,7 @@ public class MessageSettingsAdapter extends UPHeaderAndFooterAdapters<MessageSet
         List<ColumnSwitch> list = new ArrayList<>();
         for (ColumnSwitch item : mDataList) {
             if(isEnable(item)) {
-                item.isOpen = isChecked;
+                item.isOn = isChecked;
                 list.add(item);
             }
         }
@@ -133,7 +133,7 @@ public class MessageSettingsAdapter extends UPHeaderAndFooterAdapters<MessageSet
     @Override
     public void bindHolder(@NonNull InnerHolder holder, int position) {
         ColumnSwitch item = mDataList.get(position);
-        holder.tv.setText(item.columnName);
+        holder.tv.setText(item.name);
         holder.tv2.setText(item.description);
         holder.switchView.setTag(position);
         boolean enable = isEnable(item);
@@ -142,12 +142,12 @@ public class MessageSettingsAdapter extends UPHeaderAndFooterAdapters<MessageSet
         // The switch is enabled while its checked state is set, then given its real enabled state.
         // A new holder gets the listener only after setChecked.
         holder.switchView.setEnabled(true);
-        holder.switchView.setChecked(item.isOpen);
+        holder.switchView.setChecked(item.isOn);
         holder.switchView.setEnabled(enable);
         holder.switchView.setOnCheckedChangeListener(this);
         // When this condition holds, each bind writes "1" under Message_Flag with a synchronous
         // commit.
-        if ("3".equals(item.columnType) && enable && item.isOpen) {
+        if ("3".equals(item.type) && enable && item.isOn) {
             SharedPreferences sp = mContext.getSharedPreferences("message", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("Message_Flag", "1");

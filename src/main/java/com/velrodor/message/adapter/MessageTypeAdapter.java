@@ -15,6 +15,7 @@ import com.velrodor.article.LiveViewHelper;
 import com.velrodor.common.image.PicassoLoader;
 import com.velrodor.common.widget.recyclerview.UPHeaderAndFooterAdapters;
 import com.velrodor.f2.time.MessageTimeFormatter;
+import com.velrodor.taf.message.group.ColumnSwitch;
 import com.velrodor.taf.message.group.MessageColumn;
 import com.wanlong.gjd.R;
 
@@ -33,6 +34,7 @@ public class MessageTypeAdapter extends UPHeaderAndFooterAdapters<MessageTypeAda
 
     private final Context mContext;
     private final List<MessageColumn> mDataList = new ArrayList<>();
+    private List<ColumnSwitch> mSwitchInfoList;
     private AdapterView.OnItemClickListener mItemClickListener;
     private ItemLongClickListener mLongClickListener;
 
@@ -46,6 +48,25 @@ public class MessageTypeAdapter extends UPHeaderAndFooterAdapters<MessageTypeAda
 
     public void setOnLongClickListener(ItemLongClickListener listener) {
         mLongClickListener = listener;
+    }
+
+    /**
+     * 栏目的推送开关;关闭推送的栏目只用圆点提示未读,不显示数字
+     */
+    public void setSwitchInfoList(List<ColumnSwitch> list) {
+        mSwitchInfoList = list;
+        notifyDataSetChanged();
+    }
+
+    private boolean isSwitchOn(int type) {
+        if (mSwitchInfoList != null) {
+            for (ColumnSwitch item : mSwitchInfoList) {
+                if (item != null && item.type == type) {
+                    return item.isOn;
+                }
+            }
+        }
+        return true;
     }
 
     /**
@@ -91,7 +112,9 @@ public class MessageTypeAdapter extends UPHeaderAndFooterAdapters<MessageTypeAda
         holder.titleView.setText(column.name);
         holder.descView.setText(column.msgDigest);
         holder.timeView.setText(column.msgSendTime > 0 ? MessageTimeFormatter.formatMessageTime(mContext, column.msgSendTime, 1) : "");
-        LiveViewHelper.setBadgeCount(holder.unreadView, column.unread);
+        boolean switchOn = isSwitchOn(column.type);
+        LiveViewHelper.setBadgeCount(holder.unreadView, switchOn ? column.unread : 0);
+        holder.unreadDot.setVisibility(!switchOn && column.unread > 0 ? View.VISIBLE : View.GONE);
         PicassoLoader.load(mContext, column.icon).placeholder(R.drawable.up_message_default_head).into(holder.iconView);
     }
 
@@ -106,6 +129,7 @@ public class MessageTypeAdapter extends UPHeaderAndFooterAdapters<MessageTypeAda
         final TextView descView;
         final TextView timeView;
         final TextView unreadView;
+        final View unreadDot;
 
         TypeViewHolder(View itemView) {
             super(itemView);
@@ -114,6 +138,7 @@ public class MessageTypeAdapter extends UPHeaderAndFooterAdapters<MessageTypeAda
             descView = itemView.findViewById(R.id.up_message_tv_desc);
             timeView = itemView.findViewById(R.id.up_message_tv_time);
             unreadView = itemView.findViewById(R.id.up_message_tv_unread);
+            unreadDot = itemView.findViewById(R.id.up_message_iv_unread);
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
         }

@@ -1,5 +1,6 @@
 package com.velrodor.news.adapter;
 
+import androidx.annotation.NonNull;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -632,4 +633,8 @@ public class NewsFlashAdapter extends UPHeaderAndFooterAdapters<NewsFlashAdapter
         return mShareDialog;
     }
 
+    @Override
+    public void bindHolder(NewsFlashViewHolder holder, int position, @NonNull List<Object> payloads) {
+        bindHolder(holder, position);
+    }
 }

@@ -360,4 +360,8 @@ public class NewsImportantAdapter extends UPHeaderAndFooterAdapters<RecyclerView
         }
     }
 
+    @Override
+    public void bindHolder(RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
+        bindHolder(holder, position);
+    }
 }

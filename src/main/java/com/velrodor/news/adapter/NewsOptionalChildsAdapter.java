@@ -665,4 +665,9 @@ public class NewsOptionalChildsAdapter extends UPHeaderAndFooterAdapters<NewsOpt
             }
         }
     }
+
+    @Override
+    public void bindHolder(ViewHolder holder, int position, @NonNull List<Object> payloads) {
+        bindHolder(holder, position);
+    }
 }

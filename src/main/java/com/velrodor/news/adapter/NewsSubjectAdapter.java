@@ -210,7 +210,7 @@ public class NewsSubjectAdapter extends RecyclerView.Adapter<NewsSubjectAdapter.
         // tag to display.
         holder.mSubjectTag.setVisibility(View.GONE);
 
-        SparseArray<List<NewsTag>> newsTags = item.tags;
+        SparseArray<List<NewsTag>> newsTags = item.tagsByType;
         List<NewsTag> tags = null;
         if (newsTags != null) {
             // Only tags stored under key 17 are considered, and only the first of them is shown.
@@ -254,7 +254,7 @@ public class NewsSubjectAdapter extends RecyclerView.Adapter<NewsSubjectAdapter.
                 stockName.setText(link.name);
                 stockName.setTextColor(ContextCompat.getColor(mContext, ColorRes2.up_news_stock_name));
 
-                stockChangeRatio.setText(StockUtils.formatPercentOrDefault(link.changeRatio, link.changeValue));
+                stockChangeRatio.setText(StockUtils.formatPercentOrDefault(link.changeRatio, "--"));
                 stockChangeRatio.setTextColor(StockUtil.getChangeColor(mContext, link.changeValue));
 
                 if (i != 0) {

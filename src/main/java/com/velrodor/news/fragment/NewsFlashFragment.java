@@ -279,7 +279,7 @@ public class NewsFlashFragment extends NewsBaseFragment implements NewsFlashAdap
         // With an empty list the index is -1. A refresh or a null item sends "-1" as the last id,
         // together with page 0.
         NewsItem news = mFlashAdapter.getItem(mFlashAdapter.getDataCount() - 1);
-        String lastNewsId = (refresh || news == null) ? "-1" : news.newsId;
+        String lastNewsId = (refresh || news == null) ? "-1" : news.id;
         int pageNext = refresh ? 0 : 1;
         NewsApi.requestNewsPage(mContext, sessionId, 1308, lastNewsId, pageNext, 20, "-1", new NewsListCallback() {
             @Override

@@ -204,7 +204,7 @@ public class NewsImportantFragment extends NewsBaseFragment {
         NewsItem lastItem = mAdapter.getItem(mAdapter.getDataCount() - 1);
         // Load-more pages after the id of the last shown item. Refresh, or a missing last item,
         // sends "-1".
-        String newsId = !isRefresh && lastItem != null ? lastItem.newsId : "-1";
+        String newsId = !isRefresh && lastItem != null ? lastItem.id : "-1";
         int pageType = isRefresh ? 0 : 1;
         // The page size of 20 must match the size checked in the noMore test below.
         NewsApi.requestNewsPageWithType(mContext, skey, 1, newsId, pageType, 20, mAdapter.getDataCount(), "-1", new NewsListCallback() {

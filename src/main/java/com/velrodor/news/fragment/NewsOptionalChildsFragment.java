@@ -42,7 +42,7 @@ import com.velrodor.news.api.model.NewsLink;
 import com.velrodor.news.api.model.NewsListResult;
 import com.velrodor.news.api.model.NewsQuery;
 import com.velrodor.taf.protocol.News.StockInfoLite;
-import com.velrodor.uikit.utils.DisplayUtil;
+import com.velrodor.base.util.DisplayUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -126,25 +126,25 @@ public class NewsOptionalChildsFragment extends UPCommonFragment implements UPRe
         mRefreshLayout.setRefreshListener(this);
         mListView.setLayoutManager(new LinearLayoutManager(mContext));
         UPDividerItemDecoration dividerItem = new UPDividerItemDecoration(mContext, LinearLayoutManager.VERTICAL,
-                DisplayUtil.dp2px(15f), DisplayUtil.dp2px(15f),
+                DisplayUtils.dp2px(15f), DisplayUtils.dp2px(15f),
                 new UPDividerItemDecoration.ItemFilter() {
                     @Override
                     public boolean accept(int position) {
                         return true;
                     }
                 });
-        dividerItem.setDividerHeight(DisplayUtil.dp2px(1f));
+        dividerItem.setDividerHeight(DisplayUtils.dp2px(1f));
         mListView.addItemDecoration(dividerItem);
         // Only tab types 3 and 4 change the list's top margin. The cast requires the list's parent
         // to be a LinearLayout.
         if (mTabType == 3) {
-            ((LinearLayout.LayoutParams) mListView.getLayoutParams()).topMargin = DisplayUtil.dp2px(10f);
+            ((LinearLayout.LayoutParams) mListView.getLayoutParams()).topMargin = DisplayUtils.dp2px(10f);
             ViewParent parent = mListView.getParent();
             if (parent instanceof ViewGroup) {
                 ((ViewGroup) parent).setBackgroundColor(ContextCompat.getColor(mContext, ColorRes2.up_news_wdm_bg_color));
             }
         } else if (mTabType == 4) {
-            ((LinearLayout.LayoutParams) mListView.getLayoutParams()).topMargin = DisplayUtil.dp2px(15f);
+            ((LinearLayout.LayoutParams) mListView.getLayoutParams()).topMargin = DisplayUtils.dp2px(15f);
         }
         mAdapter = new NewsOptionalChildsAdapter(mContext, mTabType);
         mListView.setAdapter(mAdapter);

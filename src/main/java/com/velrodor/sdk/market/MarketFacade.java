@@ -204,7 +204,7 @@ public final class MarketFacade {
     @Nullable
     public static ServerConfig getDataOrFetch(Context context, int appId) {
         // Type 0, the same lookup that getData falls back to.
-        return AddressLookup.findByType(context, 0, appId);
+        return AddressLookup.findFirst(context, 0, appId);
     }
 
     public static void queryType14(Context context, QuoteRequest2 request, MarketDataCallback callback) {

@@ -43,7 +43,6 @@ import com.velrodor.sdk.market.data.TradeListData;
 import com.velrodor.sdk.market.data.TradeSummaryData;
 import com.velrodor.sdk.market.data.UPMarketIndexData;
 import com.velrodor.sdk.market.data.UPMarketKLineData;
-import com.velrodor.sdk.market.data.VolumeData;
 import com.velrodor.sdk.market.internal.MarketRequest;
 
 import java.util.List;
@@ -65,7 +64,7 @@ public final class MarketResult {
     private List<CostDistributionData> bigOrders;
     private List<StockDetailData> capitalFlows;
     private List<TradeSummaryData> blocks;
-    private List<VolumeData> volumes;
+    private List<HistoryData> volumes;
     private List<MarketTick> orders;
     private List<StockRef> shareholders;
     private List<UPMarketKLineData> kLines;
@@ -317,12 +316,12 @@ public final class MarketResult {
         return this.kLines;
     }
 
-    public void setVolumes(List<VolumeData> volumes) {
+    public void setVolumes(List<HistoryData> volumes) {
         this.volumes = volumes;
     }
 
     @Nullable
-    public List<VolumeData> getVolumes() {
+    public List<HistoryData> getVolumes() {
         return this.volumes;
     }
 

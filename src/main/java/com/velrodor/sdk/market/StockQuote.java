@@ -12,6 +12,8 @@ import com.velrodor.sdk.market.data.StockBase;
  * below, such as rank, openPrice or the nested holders, come back at their defaults.
  */
 public final class StockQuote extends StockBase implements Parcelable {
+    public double upLimitRatio;
+    public double downLimitRatio;
     public int blockUpNDay;
     public int blockZTNum;
     public String headCode;

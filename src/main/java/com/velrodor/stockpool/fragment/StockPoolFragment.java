@@ -20,7 +20,7 @@ import com.velrodor.common.util.CommonUtil;
 import com.velrodor.common.util.Logger;
 import com.velrodor.common.util.RouterUtil;
 import com.velrodor.common.widget.DGFixedColumnBaseFragment;
-import com.velrodor.market.list.MarketListHelper;
+import com.velrodor.market.list.StockListTextBinder;
 import com.velrodor.stockpool.StockPoolCallback;
 import com.velrodor.taf.protocol.QtAst.FColumnDescription;
 import com.velrodor.taf.protocol.QtAst.FPoolData;
@@ -135,23 +135,23 @@ public class StockPoolFragment extends DGFixedColumnBaseFragment<StockQuote> {
     public void updateView(TextView contentTv, int index, StockQuote item) {
         switch (index) {
             case 1:
-                MarketListHelper.setPriceWithChangeColor(mActivity, contentTv, item.price, 2, item.high);
+                StockListTextBinder.setPriceWithChangeColor(mActivity, contentTv, item.price, 2, item.high);
                 break;
             case 2: {
                 // The change ratio is scaled by 0.01 before display, so 2.5 shows as 0.025. The
                 // same value is passed as the value and both colour references.
                 double rate = item.high * 0.01;
-                MarketListHelper.setValueWithColor(getContext(), contentTv,
+                StockListTextBinder.setValueWithColor(getContext(), contentTv,
                         rate, rate, rate);
                 break;
             }
             case 3:
                 // The turnover rate is scaled by 0.01 in the same way.
-                MarketListHelper.setVolumeText(contentTv, item.low * 0.01);
+                StockListTextBinder.setVolumeText(contentTv, item.low * 0.01);
                 break;
             case 4:
                 // This column shows peRatioDynamic, which is stored in close.
-                MarketListHelper.setPeRatioText(mActivity, contentTv, item.close);
+                StockListTextBinder.setPeRatioText(mActivity, contentTv, item.close);
                 break;
             case 5:
                 mActivity.setTextView(contentTv, item.remark, "--");

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.velrodor.taf.TAFCache;
 import com.velrodor.taf.call.TafCall;
 import com.velrodor.taf.call.TafResponse;
+import com.velrodor.taf.statistics.RequestStatistics;
 import com.velrodor.taf.wup.WupPacket;
 
 import java.io.ByteArrayOutputStream;
@@ -25,6 +26,8 @@ public final class TafClient {
     public static final int ADDRESS_TYPE = 1;
     /** Result code of a reply whose body is compressed. */
     public static final int RESULT_COMPRESSED = 103;
+    /** The request type WUP calls are timed under in RequestStatistics. */
+    public static final int REQ_TYPE_WUP = 1;
 
     private static volatile TafClient instance;
 
@@ -57,6 +60,16 @@ public final class TafClient {
         if (TextUtils.isEmpty(address)) {
             return TafResponse.error(new IOException("no address for servant " + request.sServantName));
         }
+        RequestStatistics.startRequest(REQ_TYPE_WUP, address, request.sServantName, request.sFuncName, request.iRequestId);
+        TafResponse<T> response = exchange(call, address, request);
+        Exception error = response.error;
+        RequestStatistics.endRequest(REQ_TYPE_WUP, address, request.sServantName, request.sFuncName, request.iRequestId,
+                error == null ? 0 : 1, response.packet != null ? response.packet.getResultCode() : -1,
+                error != null ? error.getMessage() : null);
+        return response;
+    }
+
+    private <T> TafResponse<T> exchange(TafCall<T> call, String address, WupPacket request) {
         WupPacket reply = new WupPacket();
         try {
             reply.decodeFrame(post(toUrl(address), request.encodeFrame(), call.getTimeout()));

@@ -16,6 +16,17 @@ public class PageStatistics extends BaseStatistics implements Application.Activi
     private volatile static PageStatistics instance;
     private static String currentPath;
 
+    /** Records each activity of the app as a page, from resume to pause; later calls change nothing. */
+    public static void init(Application app) {
+        synchronized (PageStatistics.class) {
+            if (instance == null) {
+                PageStatistics statistics = new PageStatistics(app);
+                app.registerActivityLifecycleCallbacks(statistics);
+                instance = statistics;
+            }
+        }
+    }
+
 
     /**
      * Main thread only. That rule is what keeps the static currentPath consistent without a lock.
@@ -98,10 +109,12 @@ public class PageStatistics extends BaseStatistics implements Application.Activi
 
     @Override
     public void onActivityResumed(Activity activity) {
+        startPage(activity.getClass().getName(), "");
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
+        endPage(activity.getClass().getName());
     }
 
     @Override

@@ -21,6 +21,22 @@ public class RequestStatistics extends BaseStatistics implements Application.Act
     private static final SparseArray<Long> timings = new SparseArray<>();
 
     private static boolean appActive = true;
+    private int startedActivities;
+
+    /**
+     * Starts request timing for the app with this configuration; later calls change nothing.
+     * Requests are timed while config.enabled is set.
+     */
+    public static void init(Application app, StatisticsConfig statisticsConfig) {
+        synchronized (RequestStatistics.class) {
+            if (instance == null) {
+                config = statisticsConfig != null ? statisticsConfig : new StatisticsConfig();
+                RequestStatistics statistics = new RequestStatistics(app);
+                app.registerActivityLifecycleCallbacks(statistics);
+                instance = statistics;
+            }
+        }
+    }
 
     public static void startRequest(int reqType, String url, String serviceName, String funcName, int requestId) {
         // config.enabled is only read once an instance exists.
@@ -143,6 +159,8 @@ public class RequestStatistics extends BaseStatistics implements Application.Act
 
     @Override
     public void onActivityStarted(Activity activity) {
+        startedActivities++;
+        appActive = true;
     }
 
     @Override
@@ -155,6 +173,8 @@ public class RequestStatistics extends BaseStatistics implements Application.Act
 
     @Override
     public void onActivityStopped(Activity activity) {
+        startedActivities = Math.max(0, startedActivities - 1);
+        appActive = startedActivities > 0;
     }
 
     @Override

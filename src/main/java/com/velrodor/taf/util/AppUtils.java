@@ -23,13 +23,14 @@ public final class AppUtils {
     private AppUtils() {
     }
 
-    /** The application context, remembered for {@link #getStorageDir()}. */
+    /** The application context of this context, remembered for {@link #getStorageDir()}. */
     public static Context getAppContext(Context context) {
-        if (appContext == null && context != null) {
-            Context app = context.getApplicationContext();
-            appContext = app != null ? app : context;
+        if (context == null) {
+            return appContext;
         }
-        return appContext != null ? appContext : context;
+        Context app = context.getApplicationContext();
+        appContext = app != null ? app : context;
+        return appContext;
     }
 
     /** The directory the TAF library keeps its shared configuration in. */

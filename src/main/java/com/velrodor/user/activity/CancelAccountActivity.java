@@ -482,7 +482,7 @@ public class CancelAccountActivity extends UserBaseActivity implements View.OnCl
         AccountProfile userInfo = UserApi.getUserConfig(this);
         String userName = "";
         if (userInfo != null) {
-            userName = userInfo.userName;
+            userName = userInfo.province;
         }
         String phone = userInfo.phone;
         UPAlertDialog dialog = new UPAlertDialog(this);

@@ -63,13 +63,13 @@ public class CancelAccountNextActivity extends UserBaseActivity implements UserS
     }
 
     @Override
-    public void onVerify(int type, String code, String account, String password) {
+    public void onVerify(int type, String phone, String smsCode, String codeId) {
         showProgress();
         if (type == 5) {
             // On success, this shows the final confirmation dialog. On failure, it shows a long
             // toast whose text comes from ErrorMessages, with the SMS-code-error text as the
             // fallback.
-            UserApi.resetPassword(this, account, password, result -> {
+            UserApi.resetPassword(this, phone, smsCode, result -> {
                 hideProgress();
                 if (result.isSuccess()) {   // 跳转到二次弹窗界面
                     showSure();
@@ -106,7 +106,7 @@ public class CancelAccountNextActivity extends UserBaseActivity implements UserS
         AccountProfile userInfo = UserApi.getUserConfig(this);
         String userName = "";
         if (userInfo != null) {
-            userName = userInfo.userName;
+            userName = userInfo.province;
         }
         String phone = userInfo.phone;
 

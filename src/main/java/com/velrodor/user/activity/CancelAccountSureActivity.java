@@ -115,7 +115,7 @@ public class CancelAccountSureActivity extends UserBaseActivity implements View.
             }
 
             //优先显示昵称
-            String NickName = !TextUtils.isEmpty(mUserInfo.nickName) ? mUserInfo.nickName : mUserInfo.userName;
+            String NickName = !TextUtils.isEmpty(mUserInfo.nickName) ? mUserInfo.nickName : mUserInfo.province;
             // The nickname wins when it is non-empty; otherwise userName is used.
             setTextView(mNickName, "尊敬的" + NickName + "~");
         }

@@ -1,5 +1,6 @@
 package com.velrodor.user.activity;
 
+import android.os.Build;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -632,7 +633,11 @@ public class MineActivity extends UPBaseActivity implements View.OnClickListener
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         intentFilter.addAction("com.velrodor.taf.push.android.ACTION_UNREAD_NUM_CHANGED");
 
-        registerReceiver(mReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mReceiver, intentFilter);
+        }
     }
 
     public void updateMessageIcon() {

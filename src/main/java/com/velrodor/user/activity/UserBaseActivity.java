@@ -158,7 +158,11 @@ public abstract class UserBaseActivity extends UPBaseActivity {
         initView(savedInstanceState);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("USER_LOGIN_STATE_CHANGE_ACTION");
-        registerReceiver(mReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mReceiver, intentFilter);
+        }
     }
 
     /**

@@ -176,7 +176,7 @@ public class UserChangeBindPhoneActivity extends UserBaseActivity implements Use
                         if (resultHolder.isSuccess()) {
                             showToast(StringRes2.up_user_bind_phone_success);
                         } else {
-                            showToast(ErrorMessages.getBindPhoneError(UserChangeBindPhoneActivity.this, resultHolder.getCode(), getString(StringRes2.up_user_err_msg_bind_failed)));
+                            showToast(ErrorMessages.getPhoneErrorMessage(UserChangeBindPhoneActivity.this, resultHolder.getCode(), getString(StringRes2.up_user_err_msg_bind_failed)));
                         }
                     }
                 });
@@ -190,7 +190,7 @@ public class UserChangeBindPhoneActivity extends UserBaseActivity implements Use
                             bindOpen();
                             finish();
                         } else {
-                            showToast(ErrorMessages.getLoginError(UserChangeBindPhoneActivity.this, resultHolder.getCode(), getString(StringRes2.up_user_err_msg_login_failed)));
+                            showToast(ErrorMessages.getUserErrorMessage(UserChangeBindPhoneActivity.this, resultHolder.getCode(), getString(StringRes2.up_user_err_msg_login_failed)));
                         }
                     }
                 });
@@ -212,7 +212,7 @@ public class UserChangeBindPhoneActivity extends UserBaseActivity implements Use
                         showToast(StringRes2.up_user_change_bind_phone_success);
                         finish();
                     } else {
-                        String result = ErrorMessages.getChangeBindPhoneError(UserChangeBindPhoneActivity.this, resultHolder.getCode());
+                        String result = ErrorMessages.getBindPhoneErrorMessage(UserChangeBindPhoneActivity.this, resultHolder.getCode());
                         ToastBuilder.makeText(mActivity, result, Toast.LENGTH_LONG).show();
                     }
                 }

@@ -98,7 +98,7 @@ public class UserChangeNicknameActivity extends UserBaseActivity implements Text
                         showToast(StringRes2.up_user_change_nickname_toast_success);
                         finish();
                     } else {
-                        showAlert(ErrorMessages.getNicknameError(UserChangeNicknameActivity.this, resultHolder.getCode()));
+                        showAlert(ErrorMessages.getNicknameErrorMessage(UserChangeNicknameActivity.this, resultHolder.getCode()));
                     }
                 }
             });

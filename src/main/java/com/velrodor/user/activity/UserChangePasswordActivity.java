@@ -142,7 +142,7 @@ public class UserChangePasswordActivity extends UserBaseActivity implements View
                         mSmsCodeView.startCountDown();
                         showTipIfNeed();
                     } else {
-                        showToast(ErrorMessages.getSmsCodeError(UserChangePasswordActivity.this, result.getCode(), getString(StringRes2.up_user_err_msg_sms_code_default)));
+                        showToast(ErrorMessages.getSmsSendErrorMessage(UserChangePasswordActivity.this, result.getCode(), getString(StringRes2.up_user_err_msg_sms_code_default)));
                     }
                 }
             });
@@ -311,7 +311,7 @@ public class UserChangePasswordActivity extends UserBaseActivity implements View
         String smsCode = mSmsCodeView.getText().toString();
         showProgress();
         // mCodeId stays null until a send-code request has succeeded.
-        UserApi.signInWithToken(this, pwd, "", smsCode, mCodeId, new Callback<String>() {
+        UserApi.signInWithToken(this, "", mCodeId, smsCode, pwd, new Callback<String>() {
             @Override
             public void onCallback(ResultHolder result) {
                 if (isDestroyed()) {
@@ -326,7 +326,7 @@ public class UserChangePasswordActivity extends UserBaseActivity implements View
                     if (result.getCode() == -1) {
                         showToast(getString(StringRes2.up_user_sms_code_failed_toast));
                     } else {
-                        showToast(ErrorMessages.getResetPasswordError(UserChangePasswordActivity.this, result.getCode()));
+                        showToast(ErrorMessages.getResetPasswordErrorMessage(UserChangePasswordActivity.this, result.getCode()));
                     }
                 }
             }

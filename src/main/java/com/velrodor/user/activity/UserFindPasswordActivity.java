@@ -51,7 +51,7 @@ public class UserFindPasswordActivity extends UserBaseActivity implements UserSM
     @Override
     public void onVerify(int type, final String mobile, final String code, final String codeId) {
         showProgress();
-        UserApi.fetchAssets(this, mobile, code, codeId, new Callback<Counter>(){
+        UserApi.fetchAssets(this, mobile, codeId, code, new Callback<Counter>(){
             @Override
             public void onCallback(ResultHolder<Counter> result) {
                 hideProgress();
@@ -73,7 +73,7 @@ public class UserFindPasswordActivity extends UserBaseActivity implements UserSM
                         addFragment(ViewIds.up_user_find_password_content, fragment);
                     }
                 } else {
-                    showToast(ErrorMessages.getFindPasswordError(UserFindPasswordActivity.this, result.getCode()));
+                    showToast(ErrorMessages.getVerifyCodeErrorMessage(UserFindPasswordActivity.this, result.getCode()));
                 }
             }
         });

@@ -1,5 +1,6 @@
 package com.velrodor.user.activity;
 
+import android.os.Build;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -219,7 +220,11 @@ public class UserInfoActivity extends UserBaseActivity implements View.OnClickLi
             };
         }
         IntentFilter filter = new IntentFilter("USER_INFO_CHANGE_ACTION");
-        registerReceiver(mReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mReceiver, filter);
+        }
     }
 
     /**

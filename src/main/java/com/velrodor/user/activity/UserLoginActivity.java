@@ -50,8 +50,8 @@ import com.velrodor.user.MineDrawableRes;
 import com.velrodor.user.StringRes2;
 import com.velrodor.user.ViewIds;
 import com.velrodor.user.error.ErrorMessages;
-import com.velrodor.user.error.StockOcrService;
-import com.velrodor.user.error.ThirdAccountConverter;
+import com.velrodor.user.error.InputChecker;
+import com.velrodor.user.error.UserInfoMapper;
 import com.velrodor.user.view.UserEditText;
 import com.velrodor.user.view.UserPasswordView;
 import com.velrodor.user.view.UserSmsCodeView;
@@ -134,7 +134,7 @@ public class UserLoginActivity extends UserBaseActivity implements View.OnClickL
     }
 
     private void goChangeBindPhoneActivity(ThirdAuthResult authResult) {
-        RouterUtil.openBind(this, authResult.openId, authResult.unionId, authResult.accessToken);
+        RouterUtil.openBind(this, authResult.thirdType, authResult.unionId, authResult.openId);
     }
 
     /**
@@ -142,7 +142,7 @@ public class UserLoginActivity extends UserBaseActivity implements View.OnClickL
      * thirdLoginAuth and is hidden on every result path here.
      */
     private void thirdLogin(final ThirdAuthResult authResult) {
-        AccountProfile account = ThirdAccountConverter.toUserInfo(authResult);
+        AccountProfile account = UserInfoMapper.toUserInfo(authResult);
         UserApi.loginWithDevice(this, authResult.openId, authResult.accessToken, authResult.unionId, account, new Callback<AccountInfo>() {
             @Override
             public void onCallback(ResultHolder<AccountInfo> result) {
@@ -376,7 +376,7 @@ public class UserLoginActivity extends UserBaseActivity implements View.OnClickL
     @Override
     public void afterTextChanged(Editable s) {
         if (mRadioGroup.getCheckedRadioButtonId() == ViewIds.up_user_code_login) {
-            boolean phoneCheckRst = StockOcrService.isValidPhone(mPhoneEt.getText());
+            boolean phoneCheckRst = InputChecker.isPhoneNumber(mPhoneEt.getText());
             boolean codeRst = !TextUtils.isEmpty(mSMSCodeEt.getText());
             boolean textRst = !TextUtils.isEmpty(mPhoneEt.getText());
             mLoginBtn.setEnabled((codeRst && textRst));

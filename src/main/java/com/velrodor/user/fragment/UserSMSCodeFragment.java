@@ -35,7 +35,7 @@ import com.velrodor.user.StringRes2;
 import com.velrodor.user.ViewIds;
 import com.velrodor.user.dialog.CallPhoneDialog;
 import com.velrodor.user.error.ErrorMessages;
-import com.velrodor.user.error.PhoneValidator;
+import com.velrodor.user.error.InputChecker;
 import com.velrodor.user.view.UserEditText;
 import com.velrodor.user.view.UserSmsCodeView;
 import com.velrodor.base.util.DisplayUtils;
@@ -273,7 +273,7 @@ public class UserSMSCodeFragment extends UserBaseFragment implements View.OnClic
         mPhoneEdit.setVisibility(View.GONE);
         mSmsCodeView = contentView.findViewById(ViewIds.up_user_sms_code_get_code_view);
         mSendMsgTip.setVisibility(View.VISIBLE);
-        mSendMsgTip.setText(getSendMsgText(userInfo.mobilePhone));
+        mSendMsgTip.setText(getSendMsgText(userInfo.nickName));
     }
 
     @Override
@@ -376,7 +376,7 @@ public class UserSMSCodeFragment extends UserBaseFragment implements View.OnClic
         // This handles edits from both the phone field and the code view. For the unbind types the
         // send button state set in initView is left untouched.
         if (getSmsType() != TYPE_UNBIND_QQ && getSmsType() != TYPE_UNBIND_WECHAT){
-            boolean isValidPhone = PhoneValidator.isValid(mPhoneEdit.getText());
+            boolean isValidPhone = InputChecker.isPhoneNumber(mPhoneEdit.getText());
             mSmsCodeView.setSendButtonEnable(isValidPhone || !mSmsCodeView.isCounting());
         }
         // Confirm is enabled only while the code view reports a valid code, whatever the phone

@@ -1,7 +1,8 @@
 package com.velrodor.common.dataCenter.entity;
 
 /**
- * A theme related to a stock. A NaN change means the quote is not known yet.
+ * A theme: its quote (a NaN change means the quote is not known yet), its second-level tag, the
+ * event driving it and its leading stocks.
  */
 public class UPSubjectInfo {
     public int setCode;
@@ -9,4 +10,11 @@ public class UPSubjectInfo {
     public String name;
     public double changeRatio = Double.NaN;
     public double changeValue = Double.NaN;
+    public String secondTag;
+    public String driveEventTitle;
+    /**
+     * Epoch milliseconds.
+     */
+    public long driveEventTime;
+    public UPSubjectStockInfo[] stockInfos;
 }

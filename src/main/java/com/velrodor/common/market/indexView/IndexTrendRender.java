@@ -61,7 +61,7 @@ public final class IndexTrendRender extends BaseIndexView<IndexTrendRender.Trend
         // to widen the bounds.
         this.stockInfo = stockInfo;
         if (stockInfo != null && (stockInfo.category != category || stockInfo.lowPrice != prevClose)) {
-            onQuoteListAppended(indicatorType, quoteList);
+            onQuoteListAppended(period, quoteList);
         }
 
         return super.setStockInfo(stockInfo);
@@ -93,7 +93,7 @@ public final class IndexTrendRender extends BaseIndexView<IndexTrendRender.Trend
                         maxPrice = Math.max(maxPrice, trend.price);
                         minPrice = Math.min(minPrice, trend.price);
                         // An average of 0 counts as absent and does not widen the range.
-                        if (isShowAverage() && trend.avgPrice != 0) {
+                        if (isShowPriceLine() && trend.avgPrice != 0) {
                             maxPrice = Math.max(maxPrice, trend.avgPrice);
                             minPrice = Math.min(minPrice, trend.avgPrice);
                         }
@@ -147,10 +147,10 @@ public final class IndexTrendRender extends BaseIndexView<IndexTrendRender.Trend
         // Order matters: later layers paint over earlier ones.
         drawBackground(canvas, paint, width, height);
         drawGridLines(canvas, paint, width, height);
-        if (isShowAverage()) {
+        if (isShowPriceLine()) {
             drawAverageLine(canvas, paint, seriesWidth, height);
         }
-        if (isShowGradientArea()) {
+        if (isShowAreaFill()) {
             drawGradientArea(canvas, paint, seriesWidth, height);
         }
         drawVolumeBars(canvas, paint, seriesWidth, height);
@@ -220,7 +220,7 @@ public final class IndexTrendRender extends BaseIndexView<IndexTrendRender.Trend
     private void drawGridLines(Canvas canvas, Paint paint, int width, int height) {
         float y = (height - volumeHeight) / 2;
 
-        paint.setColor(drawConfig.getAxisLineColor(context));
+        paint.setColor(drawConfig.getTrendAxisLineColor(context));
         paint.setStrokeWidth(1);
         canvas.drawLine(0, y, width, y, paint);
 

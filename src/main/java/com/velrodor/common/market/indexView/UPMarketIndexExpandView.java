@@ -393,8 +393,8 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
                 if (model != null) {
                     List<MarketTrendModel.ZdFenBuNewItem> list = model.zdFenBuNewList;
                     if (list != null && !list.isEmpty()) {
-                        MarketTrendModel.ZdFenBuNewItem stock = model.items.get(0);
-                        hsStatisticsView.setCounts(stock.riseCount, stock.fallCount, stock.flatCount);
+                        MarketTrendModel.ZdFenBuNewItem stock = model.zdFenBuNewList.get(0);
+                        hsStatisticsView.setCounts(stock.zNum, stock.dNum, stock.ppNum);
                     }
                 }
             }

@@ -2,6 +2,7 @@ package com.velrodor.common.market.request;
 
 import android.content.Context;
 
+import com.velrodor.common.market.fupan.data.MarketDataCallback;
 import com.velrodor.common.market.fupan.dispatch.MarketRequestSender;
 import com.velrodor.sdk.market.QuoteRequest2;
 

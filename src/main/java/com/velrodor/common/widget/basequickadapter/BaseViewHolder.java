@@ -19,6 +19,13 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
+    /**
+     * Position in the adapter the holder is bound from.
+     */
+    public int getAbsoluteAdapterPosition() {
+        return getAdapterPosition();
+    }
+
     @SuppressWarnings("unchecked")
     public <T extends View> T getView(int viewId) {
         View view = mViews.get(viewId);

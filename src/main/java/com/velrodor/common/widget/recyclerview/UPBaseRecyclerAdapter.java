@@ -145,8 +145,12 @@ public abstract class UPBaseRecyclerAdapter<T> extends UPHeaderAndFooterAdapters
      */
     public abstract void convert(@NonNull UPBaseRecyclerHolder holder, T item, int position, @Nullable List<Object> payloads);
 
-    public void setOnItemClickListener(OnItemClickListener listener) {
+    /**
+     * Returns this adapter, so it can be set while the adapter is created.
+     */
+    public UPBaseRecyclerAdapter<T> setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
+        return this;
     }
 
     /**

@@ -69,7 +69,7 @@ public class MarketHqFutureFragment extends MarketBaseFragment implements Market
         for (int i = 0; i < mTitles.length; i++) {
             mTitleView[i].setTitle(mTitles[i]);
             // The section index becomes the tag handed back to onExpand and onClick.
-            mTitleView[i].setExpandContent(mListView[i], i, this);
+            mTitleView[i].bindExpandContent(mListView[i], i, this);
             mAdapter[i] = new MarketRiseFallListAdapter(getContext());
             mAdapter[i].setOnItemClickListener(this);
             mListView[i].setAdapter(mAdapter[i]);

@@ -166,12 +166,12 @@ public class MarketHqGlobalFragment extends MarketBaseFragment implements Market
         for (int i = 0; i < mTitles.length; i++) {
             mTitleView[i].setTitle(mTitles[i]);
             if (i == listIndex) {
-                mTitleView[i].bindExpandView(null, i, false, this);
+                mTitleView[i].bindExpandContent(null, i, false, this);
                 mAdapter[0] = new MarketGlobalListAdapter(getContext(), null, getOrderedData(i));
                 mAdapter[0].setOnItemClickListener(this);
                 mListView[0].setAdapter(mAdapter[0]);
             }else {
-                mTitleView[i].bindExpandView(mFirstRowView[i], i, false, this);
+                mTitleView[i].bindExpandContent(mFirstRowView[i], i, false, this);
             }
 
         }

@@ -46,7 +46,7 @@ import com.velrodor.market.helper.MarketDataUtils;
 import com.velrodor.market.helper.MarketIntents;
 import com.velrodor.market.helper.PreferenceHelper;
 import com.velrodor.market.hq.MarketIndexEditActivity;
-import com.velrodor.market.hq.fragment.abnormal.MarketHqHSAbnormalMainFragment;
+import com.velrodor.market.hq.fragment.abnormal.MarketDXJLAbnormalFragment;
 import com.velrodor.market.list.MarketListFragment;
 import com.velrodor.market.view.HotTopDialog;
 import com.velrodor.market.view.MarketFixedHThreeChildViews;
@@ -116,7 +116,7 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
     private TextView mSHSZMoneyInflowView;
     private TextView mHSGTMoneyInflowView;
 
-    private MarketHqHSAbnormalMainFragment mAbnormalMainFragment;
+    private MarketDXJLAbnormalFragment mAbnormalMainFragment;
 
     private TextView mMarketHotTopMore;
     private int mMarketHotTopType;
@@ -432,7 +432,7 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
             mRootView.findViewById(MarketIds.up_market_hs_abnormal_container).setVisibility(View.GONE);
             return;
         }
-        mAbnormalMainFragment = MarketHqHSAbnormalMainFragment.newInstance();
+        mAbnormalMainFragment = MarketDXJLAbnormalFragment.newInstance();
         mAbnormalMainFragment.setActiveState(mIsActiveState);
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

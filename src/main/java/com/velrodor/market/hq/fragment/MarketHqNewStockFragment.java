@@ -92,7 +92,7 @@ public class MarketHqNewStockFragment extends MarketBaseFragment implements View
     @Override
     public boolean handleMessage(Message msg) {
         if (msg.what == TAG_NEW_STOCK_NUM) {
-            CfgBlockRequestBuilder.request(getContext(), new QuoteCallback() {
+            CfgBlockRequestBuilder.requestNewStockInfo(getContext(), new QuoteCallback() {
                 @Override
                 public void onResult(DataCenterResult result) {
                     // A request that was already sent can still call back after the fragment is
@@ -128,7 +128,7 @@ public class MarketHqNewStockFragment extends MarketBaseFragment implements View
         MarketExpandableTitleView titleView = contentView.findViewById(MarketIds.up_market_new_stock_title);
         titleView.setTitle(getString(MarketStringRes.up_market_new_stock_hq));
         // The tag is a boxed 0, not null, so the null checks in onExpand and onClick pass.
-        titleView.setExpandView(contentView.findViewById(MarketIds.up_market_new_stock_content), TAG_NEW_STOCK_NUM, false, this);
+        titleView.bindExpandContent(contentView.findViewById(MarketIds.up_market_new_stock_content), TAG_NEW_STOCK_NUM, false, this);
         setRefreshLayoutListener((UPRefreshLayout) contentView.findViewById(MarketIds.up_market_refresh_layout));
     }
 

@@ -92,7 +92,7 @@ public class MarketHqSHJFragment extends MarketBaseFragment implements MarketExp
         mCommonIndexListView = rootView.findViewById(MarketIds.up_market_common_index_list);
         mCommonIndexTitle.setTitle(getResources().getString(MarketStringRes.up_market_common_index));
         mCommonIndexTitle.setMoreIconVisibility(View.GONE);
-        mCommonIndexTitle.setExpandView(mCommonIndexListView, TAG_COMMON_INDEX, this);
+        mCommonIndexTitle.bindExpandContent(mCommonIndexListView, TAG_COMMON_INDEX, this);
 
         mCommonIndexAdapter = new MarketGlobalListAdapter(getContext(), mCommonIndexIcons, getOrderedCommonIndexData());
         mCommonIndexAdapter.setOnItemClickListener(this);
@@ -113,7 +113,7 @@ public class MarketHqSHJFragment extends MarketBaseFragment implements MarketExp
         mWorldGoldListView = rootView.findViewById(MarketIds.up_market_world_gold_list);
         mWorldGoldTitle.setTitle(getResources().getString(MarketStringRes.up_market_world_gold));
         mWorldGoldTitle.setMoreIconVisibility(View.GONE);
-        mWorldGoldTitle.setExpandView(mWorldGoldListView, TAG_WORLD_GOLD, this);
+        mWorldGoldTitle.bindExpandContent(mWorldGoldListView, TAG_WORLD_GOLD, this);
         mWorldGoldAdapter = new MarketRiseFallListAdapter(getContext());
         mWorldGoldAdapter.setOnItemClickListener(this);
         mWorldGoldListView.setAdapter(mWorldGoldAdapter);

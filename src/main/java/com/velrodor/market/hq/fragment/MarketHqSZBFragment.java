@@ -90,7 +90,7 @@ public class MarketHqSZBFragment extends MarketBaseFragment implements MarketExp
             mTitleView[i].setMoreIconVisibility(View.GONE);
             // The array index i is used both as the expand tag and as the request tag for that
             // section.
-            mTitleView[i].setExpandView(mListView[i], i, this);
+            mTitleView[i].bindExpandContent(mListView[i], i, this);
             mAdapter[i] = new MarketRiseFallListAdapter(getContext());
             mAdapter[i].setOnItemClickListener(this);
             mListView[i].setAdapter(mAdapter[i]);

@@ -338,7 +338,7 @@ public class UPCFGRiseFallFragment<T> extends MarketListBaseFragment<T> {
             if (!reset && CommonUtil.isNotEmptyCollection(mList)) {
                     offet = mList.size();
             }
-            CfgBlockRequestBuilder.requestBlockList(mActivity, 10, (short) mData.setCode, mData.code,
+            CfgBlockRequestBuilder.requestBlockStockList(mActivity, 10, (short) mData.setCode, mData.code,
                     getOrderBy(mSortColumnIndex), isSortType(), offet, false, result-> {
                         if (result.isSuccess() && result.getBlockStockList() != null) {
                             extracted(reset, result.getBlockStockList());
@@ -426,7 +426,7 @@ public class UPCFGRiseFallFragment<T> extends MarketListBaseFragment<T> {
         if (mData != null && !CommonUtil.isEmptyCollection(dataList)) {
             // The request size is the number of rows loaded so far, so a refresh covers exactly
             // the visible list.
-            BlockStockListReq req = CfgBlockRequestBuilder.buildRequest(dataList.size(), (short) mData.setCode, mData.code, getOrderBy(mSortColumnIndex), isSortType(), 0, false);
+            BlockStockListReq req = CfgBlockRequestBuilder.buildBlockStockListReq(dataList.size(), (short) mData.setCode, mData.code, getOrderBy(mSortColumnIndex), isSortType(), 0, false);
 
             fpMonitor.requestBlockStockList(refreshType, req, result -> {
                 Logger.info(TAG, "startRefreshCFG===========>");

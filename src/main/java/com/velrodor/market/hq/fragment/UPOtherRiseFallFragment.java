@@ -45,7 +45,7 @@ import com.velrodor.market.DimenRes2;
 import com.velrodor.market.MarketLayoutRes;
 import com.velrodor.market.MarketResourceIds;
 import com.velrodor.market.MarketStringRes;
-import com.velrodor.market.helper.MarketCodes;
+import com.velrodor.market.helper.IndexCodeGroups;
 import com.velrodor.market.helper.MarketDataUtils;
 import com.velrodor.market.list.MarketListBaseFragment;
 import com.velrodor.market.list.StockListTextBinder;
@@ -374,9 +374,9 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
     public boolean enableSort(int column) {
         // Column indexes allowed here must match the sort fields in getOrderBy for the same
         // business.
-        if (MarketCodes.isTradingCode(mBusiness)) {
+        if (IndexCodeGroups.isTradingCode(mBusiness)) {
             return column == 1 || column == 2 || column == 3 || column == 4 || column == 5;
-        } else if (!MarketCodes.isKlineIndex(mBusiness) && 82 != mBusiness) {
+        } else if (!IndexCodeGroups.isKlineIndex(mBusiness) && 82 != mBusiness) {
             if (mBusiness == TYPE_SELECT_XJGC) {
                 return column != 1;
             } else if (mBusiness == TYPE_FOCUS_SP) {
@@ -389,7 +389,7 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
                 return column == 3;
             }
             return true;
-        } else if (!MarketCodes.isCode53(mBusiness)) {
+        } else if (!IndexCodeGroups.isCode53(mBusiness)) {
             return column != 3;
         } else {
             return true;
@@ -607,9 +607,9 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
 
     @Override
     public boolean isMaskEnable() {
-        return MarketCodes.isLineViceIndex(mBusiness) || MarketCodes.isKlineViceIndex(mBusiness)
-                || MarketCodes.isKlineMainIndex(mBusiness) || MarketCodes.isKlineIndex(mBusiness)
-                || MarketCodes.isSpecialIndex(mBusiness) || MarketCodes.isLineIndex(mBusiness);
+        return IndexCodeGroups.isLineViceIndex(mBusiness) || IndexCodeGroups.isKlineViceIndex(mBusiness)
+                || IndexCodeGroups.isKlineMainIndex(mBusiness) || IndexCodeGroups.isKlineIndex(mBusiness)
+                || IndexCodeGroups.isSpecialIndex(mBusiness) || IndexCodeGroups.isLineIndex(mBusiness);
     }
 
     private int getTotalNum(int total) {
@@ -847,7 +847,7 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
         if (null != PAGE_SIZE && PAGE_SIZE > 0) {
             pageSize = PAGE_SIZE;
         }
-        LhApiClient.getRangeAllNorthInduList(mIntervalDate.startDate, mIntervalDate.endDate, pageIndex, pageSize, getSeq(mSortType), getOrderBy(mSortColumnIndex), rsp -> {
+        LhApiClient.getRangeNorthInduList(mIntervalDate.startDate, mIntervalDate.endDate, pageIndex, pageSize, getSeq(mSortType), getOrderBy(mSortColumnIndex), rsp -> {
             if (!isAdded()) {
                 return;
             }
@@ -910,7 +910,7 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
         if (null != PAGE_SIZE && PAGE_SIZE > 0) {
             pageSize = PAGE_SIZE;
         }
-        LhApiClient.getRangeAllNorthStockList(mIntervalDate.induCode, mIntervalDate.startDate, mIntervalDate.endDate, pageIndex, pageSize, getSeq(mSortType), getOrderBy(mSortColumnIndex), rsp -> {
+        LhApiClient.getRangeNorthStockList(mIntervalDate.induCode, mIntervalDate.startDate, mIntervalDate.endDate, pageIndex, pageSize, getSeq(mSortType), getOrderBy(mSortColumnIndex), rsp -> {
             if (!isAdded()) {
                 return;
             }

@@ -17,7 +17,7 @@ import com.velrodor.market.MarketLayoutRes;
 import com.velrodor.market.adapter.MarketIntervalPagerAdapter;
 import com.velrodor.market.dialog.MarketIntervalIndexChangeDialog;
 import com.velrodor.market.helper.MarketDataUtils;
-import com.velrodor.market.kline.KLineCallback;
+import com.velrodor.market.listener.KLineChartListener;
 import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.market.data.UPMarketKLineData;
 
@@ -29,14 +29,14 @@ import java.util.Map;
 /**
  * Interval kline
  */
-public class MarketIntervalFragment extends MarketBaseFragment implements KLineCallback {
+public class MarketIntervalFragment extends MarketBaseFragment implements KLineChartListener {
     private final int[] setCodes = {};
     private final String[] codes = {"", "", ""};
     private final String[] names = {"", "", ""};
     private Map<String, String> disPlayRangeMap;
     private Map<String, String> selectRangeMap;
 
-    private KLineCallback mCallback;
+    private KLineChartListener mCallback;
     private ArrayList<StockQuote> mDataList;
     private MarketIntervalPagerAdapter mAdapter;
     private UPCommonViewPager mViewPager;
@@ -48,7 +48,7 @@ public class MarketIntervalFragment extends MarketBaseFragment implements KLineC
     private MarketIntervalIndexChangeDialog mIndexChangeDialog;
     private boolean isShowing;
 
-    public static MarketIntervalFragment instance(StockQuote data, int intervalType, KLineCallback callback) {
+    public static MarketIntervalFragment instance(StockQuote data, int intervalType, KLineChartListener callback) {
         MarketIntervalFragment fragment = new MarketIntervalFragment();
         fragment.intervalType = intervalType;
         fragment.mCallback = callback;

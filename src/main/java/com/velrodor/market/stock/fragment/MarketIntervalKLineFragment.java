@@ -48,7 +48,7 @@ import com.velrodor.market.dialog.MarketStockMaskChooseDialog;
 import com.velrodor.market.helper.IndexFactory;
 import com.velrodor.market.helper.MarketDataUtils;
 import com.velrodor.market.helper.StockTagHelper;
-import com.velrodor.market.kline.KLineCallback;
+import com.velrodor.market.listener.KLineChartListener;
 import com.velrodor.market.view.MarketKLineExpandView;
 import com.velrodor.sdk.market.MarketCodes;
 import com.velrodor.sdk.market.MarketDataCallback;
@@ -117,7 +117,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
     private boolean mIsLandscape;
     private StockQuote mMaskData;
     private UPMarketUIStockTrendView.Callback mCallback;
-    private KLineCallback mIntervalCallBack;
+    private KLineChartListener mIntervalCallBack;
     private int intervalType;
     private int intervalIndex;
     private FrameLayout mChipLayout;
@@ -151,7 +151,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
      * @param callback 事件回调
      * @return MarketIntervalKLineFragment
      */
-    public static MarketIntervalKLineFragment newInstance(int type,int intervalType,int intervalIndex, UPMarketUIStockTrendView.Callback callback, KLineCallback intervalCallBack) {
+    public static MarketIntervalKLineFragment newInstance(int type,int intervalType,int intervalIndex, UPMarketUIStockTrendView.Callback callback, KLineChartListener intervalCallBack) {
         // Configuration is written straight into fields rather than fragment arguments.
         MarketIntervalKLineFragment fragment = new MarketIntervalKLineFragment();
         fragment.mKLineType = type;
@@ -215,7 +215,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
         initRender();
         initChipFragment(rootView);
         setMaskViewVisible(data);
-        setChipViewVisible(IndexSettings.showChip);
+        setChipViewVisible(IndexSettings.chipShown);
         UPLiveDataBus.getInstance().with("IntervalChange", IntervalChange.class).observe(this, intervalChange -> {
             // Applies only to events for this fragment's own intervalType and intervalIndex,
             // because several interval fragments share the same bus key.
@@ -246,8 +246,8 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
             doSettingChange();
             mSettingChanged = false;
         }
-        if (mChipLayout != null && (mChipLayout.getVisibility() == View.VISIBLE) != IndexSettings.showChip) {
-            setChipViewVisible(IndexSettings.showChip);
+        if (mChipLayout != null && (mChipLayout.getVisibility() == View.VISIBLE) != IndexSettings.chipShown) {
+            setChipViewVisible(IndexSettings.chipShown);
         }
     }
 
@@ -292,8 +292,8 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
 
     @Override
     public void onChipIconClicked() {
-        boolean isChip = !IndexSettings.showChip;
-        IndexSettings.showChip = isChip;
+        boolean isChip = !IndexSettings.chipShown;
+        IndexSettings.chipShown = isChip;
         // 下面调用：重新设置筹码分布Fragment是否显示（需要IndexSettings的最新状态）
         setChipViewVisible(isChip);
         // Region stats are turned off and back on after 200 ms around the chip panel change.
@@ -320,7 +320,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
     @Override
     public void onCrossStateChanged(boolean crossState) {
         // 十字线退出时，刷新筹码分布数据
-        if (!crossState && (mChipFragment != null && IndexSettings.showChip)) {
+        if (!crossState && (mChipFragment != null && IndexSettings.chipShown)) {
                 mChipFragment.startRefreshData(0);
         }
     }
@@ -396,7 +396,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
         if (mChipFragment != null) {
             // Graph changes can happen after the category check, so chip visibility is re-applied
             // before the chip panel is told about the new rect.
-            setChipViewVisible(IndexSettings.showChip);
+            setChipViewVisible(IndexSettings.chipShown);
             mChipFragment.onMainGraphChanged(mainGraphRect);
         }
     }
@@ -549,7 +549,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
         // The panel is shown only when both the argument and the global flag are true. The trend
         // view gets the raw argument, and the right padding reserves the chip width only while the
         // panel is visible.
-        boolean show = isChip && IndexSettings.showChip;
+        boolean show = isChip && IndexSettings.chipShown;
         // Chip UI exists only for category type 13 in the landscape stock activity. It is not
         // touched anywhere else, including the icon.
         if (StockTagHelper.isStockLandActivity(getContext()) && mData != null && MarketCodes.isType13(mData.category)) {
@@ -563,7 +563,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
                     mChipFragment.stopRefreshData();
                 }
             }
-            cmfbIv.setImageResource(IndexSettings.showChip ? MarketDrawableIds.up_marketui_sdk_trend_chip_on_icon : MarketDrawableIds.up_marketui_sdk_trend_chip_off_icon);
+            cmfbIv.setImageResource(IndexSettings.chipShown ? MarketDrawableIds.up_marketui_sdk_trend_chip_on_icon : MarketDrawableIds.up_marketui_sdk_trend_chip_off_icon);
         }
     }
 
@@ -587,7 +587,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
         // rebuilds it. The old category is read before super.setData replaces mData.
         if (category != data.category && isStarted()) {
             initChipFragment(mRootView);
-            setChipViewVisible(IndexSettings.showChip);
+            setChipViewVisible(IndexSettings.chipShown);
         }
         if (mTrendView != null) {
             mTrendView.setData(data);
@@ -702,7 +702,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
             startRefreshIndexData(TAG_VICE_INDEX[i], mViceIndexIds[i]);
         }
 
-        if (mChipFragment != null && IndexSettings.showChip) {
+        if (mChipFragment != null && IndexSettings.chipShown) {
             mChipFragment.startRefreshData(0);
         }
     }
@@ -1389,7 +1389,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
         if (mTrendView != null) {
             args.putAll(mTrendView.getDisplayArguments());
             // The expand state is saved under the same key that setOperateViewExpand reads.
-            args.putBoolean("display_operate_expand", mOperateExpandView.isExpanded());
+            args.putBoolean("display_operate_expand", mOperateExpandView.isExpand());
         }
         return args;
     }

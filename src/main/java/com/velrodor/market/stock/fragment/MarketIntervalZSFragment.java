@@ -17,7 +17,7 @@ import com.velrodor.common.util.StockUtils;
 import com.velrodor.market.MarketBaseFragment;
 import com.velrodor.market.MarketIds;
 import com.velrodor.market.MarketLayoutRes;
-import com.velrodor.market.kline.KLineCallback;
+import com.velrodor.market.listener.KLineChartListener;
 import com.velrodor.market.list.StockListTextBinder;
 import com.velrodor.market.view.UPMarketQXDetailDialog;
 import com.velrodor.sdk.market.QuoteRequest2;
@@ -55,7 +55,7 @@ public class MarketIntervalZSFragment extends MarketBaseFragment implements UPMa
 
     private MarketIntervalKLineFragment mIntervalKLineFragment;
 
-    private KLineCallback mIntervalCallBack;
+    private KLineChartListener mIntervalCallBack;
 
     private int intervalType, intervalIndex;
 
@@ -67,7 +67,7 @@ public class MarketIntervalZSFragment extends MarketBaseFragment implements UPMa
      */
     private void initKLineFragment(StockQuote data) {
         if (mIntervalKLineFragment == null) {
-            // The child gets this fragment as its trend callback and the caller's KLineCallback
+            // The child gets this fragment as its trend callback and the caller's KLineChartListener
             // for index clicks and rotation.
             mIntervalKLineFragment = MarketIntervalKLineFragment.newInstance(1, intervalType, intervalIndex, this, this.mIntervalCallBack);
             mIntervalKLineFragment.setData(data);
@@ -79,7 +79,7 @@ public class MarketIntervalZSFragment extends MarketBaseFragment implements UPMa
     }
 
     public static MarketIntervalZSFragment instance(StockQuote data, int intervalType, int intervalIndex,
-                                                KLineCallback mIntervalCallBack) {
+                                                KLineChartListener mIntervalCallBack) {
         MarketIntervalZSFragment fragment = new MarketIntervalZSFragment();
         fragment.intervalType = intervalType;
         fragment.intervalIndex = intervalIndex;

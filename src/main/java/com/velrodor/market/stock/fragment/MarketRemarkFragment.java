@@ -275,7 +275,7 @@ public class MarketRemarkFragment extends UPBottomSheetDialogFragmentWrapper imp
         if (mIsInOptional) {
             addRemark(data);
         } else {
-            OptionalDataApi.addOptionalData(mActivity, mMarketData.setCode, mMarketData.code, mMarketData.name,
+            OptionalDataApi.queryOptionalData(mActivity, mMarketData.setCode, mMarketData.code, mMarketData.name,
                     code -> {
                         if (code == 0) {
                             addRemark(data);
@@ -290,7 +290,7 @@ public class MarketRemarkFragment extends UPBottomSheetDialogFragmentWrapper imp
         if (null == mMarketData || null == mActivity) {
             return;
         }
-        UserApi.addRemark(mActivity, mMarketData.setCode, mMarketData.code, data, result -> {
+        UserApi.submitFeedback(mActivity, mMarketData.setCode, mMarketData.code, data, result -> {
             // Callbacks arriving after onDestroy are dropped.
             if (mIsDestroyed) {
                 return;
@@ -310,7 +310,7 @@ public class MarketRemarkFragment extends UPBottomSheetDialogFragmentWrapper imp
         if (null == mRemark || null == mActivity) {
             return;
         }
-        UserApi.deleteRemark(mActivity, mRemark.id, result -> {
+        UserApi.sendNotice(mActivity, mRemark.id, result -> {
             if (mIsDestroyed) {
                 return;
             }
@@ -332,7 +332,7 @@ public class MarketRemarkFragment extends UPBottomSheetDialogFragmentWrapper imp
             mActivity.showToast(MarketStringRes.up_market_remark_add_empty_tip);
             return;
         }
-        UserApi.modifyRemark(mActivity, mRemark.id, data, result -> {
+        UserApi.modifyPassword(mActivity, mRemark.id, data, result -> {
             if (mIsDestroyed) {
                 return;
             }
@@ -354,7 +354,7 @@ public class MarketRemarkFragment extends UPBottomSheetDialogFragmentWrapper imp
             return;
         }
         mLoadingView.setVisibility(View.VISIBLE);
-        UserApi.getRemarkByStock(mActivity, mMarketData.setCode, mMarketData.code, result -> {
+        UserApi.fetchDetail(mActivity, mMarketData.setCode, mMarketData.code, result -> {
             if (mIsDestroyed) {
                 return;
             }

@@ -207,7 +207,7 @@ public class MarketStockBXZJFragment extends MarketBaseFragment {
             return;
         }
 
-        LhApiClient.getRangeNorthStockKline(mData.code, mIntervalDate.startDate, mIntervalDate.endDate, rsp -> {
+        LhApiClient.getNorthStockKline(mData.code, mIntervalDate.startDate, mIntervalDate.endDate, rsp -> {
             if (!isAdded()) {
                 return;
             }

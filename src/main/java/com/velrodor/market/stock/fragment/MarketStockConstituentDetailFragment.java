@@ -209,15 +209,15 @@ public class MarketStockConstituentDetailFragment extends MarketListBaseFragment
         // Tags are requested only when the category is 8. For other categories no tags are fetched
         // and the tag view stays hidden.
         if (mData.category == 8) {
-            CfgBlockRequestBuilder.request(getContext(), mData.code, new QuoteCallback() {
+            CfgBlockRequestBuilder.requestStocksByTheme(getContext(), mData.code, new QuoteCallback() {
                 @Override
-                public void onResponse(DataCenterResult result) {
+                public void onResult(DataCenterResult result) {
                     if (!isAdded()) {
                         return;
                     }
                     // A failed tag request keeps the previously stored tags.
-                    if (result.isSuccessful()) {
-                        setThemeData(result.getStockList());
+                    if (result.isSuccess()) {
+                        setThemeData(result.getStockInfoList());
                     }
                 }
             });
@@ -288,7 +288,7 @@ public class MarketStockConstituentDetailFragment extends MarketListBaseFragment
             textView.setText(NumberFormatUtil.formatPrice(item.averagePrice, item.precise));
             textView.setTextColor(StockColor.getTextColor(getContext(), item.changeRatio));
         } else if (columnIndex == 10) {
-            textView.setText(StockTagHelper.formatPeRatio(getContext(), item.peRatio));
+            textView.setText(StockTagHelper.getPeRatioText(getContext(), item.peRatio));
         } else if (columnIndex == 11) {
             textView.setText(NumberFormatUtil.formatNumber(item.floatValue));
         }

@@ -17,12 +17,12 @@ import com.velrodor.market.MarketIds;
 import com.velrodor.market.MarketLayoutRes;
 import com.velrodor.market.MarketResourceIds;
 import com.velrodor.market.MarketStringRes;
-import com.velrodor.market.listener.TabResultListener;
+import com.velrodor.market.listener.OnResultListener;
 
 /**
  * 行情个股详情中"资金"Fragment
  */
-public class MarketStockFundFragment extends MarketBaseFragment implements View.OnClickListener, UPTabLayout.OnTabClickListener, TabResultListener {
+public class MarketStockFundFragment extends MarketBaseFragment implements View.OnClickListener, UPTabLayout.OnTabClickListener, OnResultListener {
     private View mLoadingView;
     private UPTabLayout mTabLayout;
     private UPCommonViewPager mViewPager;

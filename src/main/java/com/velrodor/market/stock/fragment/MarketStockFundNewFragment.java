@@ -27,7 +27,7 @@ import com.velrodor.market.MarketIds;
 import com.velrodor.market.MarketLayoutRes;
 import com.velrodor.market.MarketResourceIds;
 import com.velrodor.market.MarketStringRes;
-import com.velrodor.market.callback.TabResultCallback;
+import com.velrodor.market.listener.OnResultListener;
 import com.velrodor.base.util.DisplayUtils;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import java.util.List;
  * Host section for six fund panels that are stacked in one scroll view and indexed by a shared tab
  * strip. Panel, anchor and title at the same index belong together.
  */
-public class MarketStockFundNewFragment extends MarketBaseFragment implements TabResultCallback {
+public class MarketStockFundNewFragment extends MarketBaseFragment implements OnResultListener {
 
     private int mCurrentTabIndex = 0;
     public boolean permissionsSuc;

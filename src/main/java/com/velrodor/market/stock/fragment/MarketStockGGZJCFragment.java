@@ -27,7 +27,7 @@ import com.velrodor.market.MarketIds;
 import com.velrodor.market.MarketLayoutRes;
 import com.velrodor.market.MarketStringRes;
 import com.velrodor.market.fundchart.StockHoldTrendView;
-import com.velrodor.market.callback.TabResultCallback;
+import com.velrodor.market.listener.OnResultListener;
 import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.marketui.UPMarketUIStockTrendView;
 import com.velrodor.sdk.marketui.render.TrendRender;
@@ -45,7 +45,7 @@ public class MarketStockGGZJCFragment extends MarketBaseFragment {
 
     private int tabIndex;
     private boolean mRangeNorthStockKlineSuccess;
-    private TabResultCallback callback;
+    private OnResultListener callback;
     private TextView mBottomTv;
 
     private void initData(int loadType){
@@ -54,7 +54,7 @@ public class MarketStockGGZJCFragment extends MarketBaseFragment {
         }
     }
 
-    public static MarketStockGGZJCFragment newInstance(int tabIndex, TabResultCallback callback) {
+    public static MarketStockGGZJCFragment newInstance(int tabIndex, OnResultListener callback) {
         MarketStockGGZJCFragment fragment = new MarketStockGGZJCFragment();
         fragment.callback = callback;
         fragment.tabIndex = tabIndex;
@@ -133,7 +133,7 @@ public class MarketStockGGZJCFragment extends MarketBaseFragment {
             return;
         }
 
-        LhApiClient.getStockChange(mData.code, "1", "100", bxZJStockZjcRsp -> {
+        LhApiClient.getExecutiveStockChange(mData.code, "1", "100", bxZJStockZjcRsp -> {
             if (!isAdded()) {
                 return;
             }

@@ -1328,7 +1328,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
         // wide-limit, and only while mBlockData is null. After the first success, later calls only
         // restart the block quote refresh.
         if (!mIsLandscape && mData != null && MarketCodes.isType13(mData.category) && mBlockData == null && !StockTypeChecker.isWideLimitStock(mData)) {
-            CfgBlockRequestBuilder.requestBlockInfo(getContext(), mData.setCode, mData.code, new QuoteCallback() {
+            CfgBlockRequestBuilder.requestStockThemes(getContext(), mData.setCode, mData.code, new QuoteCallback() {
                 @Override
                 public void onResult(DataCenterResult result) {
                     // The callback can arrive after the fragment is detached. Fragment.getString

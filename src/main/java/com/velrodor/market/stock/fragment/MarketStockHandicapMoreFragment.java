@@ -2155,7 +2155,7 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
             // mBlockData and only refresh the quotes. A failed result leaves mBlockData null, so
             // the next startRefreshData asks again.
             if (mBlockData == null) {
-                CfgBlockRequestBuilder.request(getContext(), mData.setCode, mData.code, new QuoteCallback() {
+                CfgBlockRequestBuilder.requestStockThemes(getContext(), mData.setCode, mData.code, new QuoteCallback() {
                     @Override
                     public void onResult(DataCenterResult result) {
                         // The callback can arrive after the fragment is detached. Without this

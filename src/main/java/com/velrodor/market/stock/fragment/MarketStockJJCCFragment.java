@@ -28,7 +28,7 @@ import com.velrodor.market.MarketBaseFragment;
 import com.velrodor.market.MarketIds;
 import com.velrodor.market.MarketLayoutRes;
 import com.velrodor.market.hq.fragment.UPOtherRiseFallFragment;
-import com.velrodor.market.kline.ResultCallback;
+import com.velrodor.market.listener.OnResultListener;
 import com.velrodor.sdk.market.StockQuote;
 
 /**
@@ -41,7 +41,7 @@ public class MarketStockJJCCFragment extends MarketBaseFragment {
     private UPOtherRiseFallFragment<StockHoldFund.Info> mListFragment;
     private AppCompatTextView mValueTv1, mValueTv2, mValueTv3, mValueTv4;
     private TextView mMoreTv;
-    private ResultCallback callback;
+    private OnResultListener callback;
     private int tabIndex;
     private boolean queryOrgHoldStatusSuccess;
     private boolean hasPermission;
@@ -49,7 +49,7 @@ public class MarketStockJJCCFragment extends MarketBaseFragment {
      * The index is passed back with every callback result, so the host can tell which tab
      * reported.
      */
-    public static MarketStockJJCCFragment newInstance(int index, ResultCallback callback) {
+    public static MarketStockJJCCFragment newInstance(int index, OnResultListener callback) {
         MarketStockJJCCFragment fragment = new MarketStockJJCCFragment();
         fragment.callback = callback;
         fragment.tabIndex = index;
@@ -164,7 +164,7 @@ public class MarketStockJJCCFragment extends MarketBaseFragment {
         if (queryOrgHoldStatusSuccess && type == 1) {
             return;
         }
-        LhApiClient.getOrgHoldStatus(mData.code, "1", "100", rsp -> {
+        LhApiClient.getStockOrgHoldStatus(mData.code, "1", "100", rsp -> {
             // The response can arrive after the fragment is detached, when its views and activity
             // can no longer be used.
             if (!isAdded()) {

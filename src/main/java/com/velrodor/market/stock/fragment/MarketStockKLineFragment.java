@@ -503,7 +503,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
             period = 0;
         }
         if (StockUtil.isIndexLike(mData.category, mData.origCategory)) {
-            LhApiClient.requestNorthInduTarget(mData.code, period, rsp -> {
+            LhApiClient.getNorthInduTarget(mData.code, period, rsp -> {
                 if (!isAdded()) {
                     return;
                 }
@@ -536,7 +536,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
                 }
             });
         } else {
-            LhApiClient.requestNorthStockTarget(mData.code, period, rsp -> {
+            LhApiClient.getNorthStockTarget(mData.code, period, rsp -> {
                 if (!isAdded()) {
                     return;
                 }

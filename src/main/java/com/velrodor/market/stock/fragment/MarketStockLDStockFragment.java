@@ -22,8 +22,8 @@ import com.velrodor.common.util.RouterUtil;
 import com.velrodor.common.widget.UPEmptyView;
 import com.velrodor.common.widget.recyclerview.UPBaseRecyclerAdapter;
 import com.velrodor.common.widget.recyclerview.UPBaseRecyclerHolder;
-import com.velrodor.lhapi.request.InnerCodeUtil;
-import com.velrodor.lhapi.request.StockSimilarityApi;
+import com.velrodor.article.LhApiClient;
+import com.velrodor.article.LiveViewHelper;
 import com.velrodor.lh.sdk.entity.stock.StockSimilarity;
 import com.velrodor.market.MarketResourceIds;
 import com.velrodor.market.MarketBaseFragment;
@@ -31,7 +31,7 @@ import com.velrodor.market.MarketDrawableIds;
 import com.velrodor.market.MarketIds;
 import com.velrodor.market.MarketLayouts;
 import com.velrodor.market.hq.fragment.UPOtherRiseFallFragment;
-import com.velrodor.market.list.MarketListUtil;
+import com.velrodor.market.list.StockListTextBinder;
 import com.velrodor.sdk.market.UPMarketData;
 import com.velrodor.sdk.market.UPMarketMonitorAgent;
 import com.velrodor.sdk.market.UPMarketParam;
@@ -231,7 +231,7 @@ public class MarketStockLDStockFragment extends MarketBaseFragment implements Vi
         }
         // The seventh argument is the only difference from queryQList: 1 here and 2 there. The
         // same values select the lists in onClick.
-        StockSimilarityApi.requestStockSimilarity(mData.code, 1, 1, 3, "desc", "similarity", 1, CategoryUtil.isCategoryMatched(mData.category, mData.origCategory), rsp -> {
+        LhApiClient.getStockSimilarityList(mData.code, 1, 1, 3, "desc", "similarity", 1, CategoryUtil.isCategoryMatched(mData.category, mData.origCategory), rsp -> {
             // The callback can arrive after the fragment is removed, so it stops before touching
             // views or adapters.
             if (!isAdded()) {
@@ -255,8 +255,8 @@ public class MarketStockLDStockFragment extends MarketBaseFragment implements Vi
                         hq.name = list.stockName;
                         // innerCode is split into the market set code and the stock code, the same
                         // pair used as the mHqMap key.
-                        hq.setCode = InnerCodeUtil.getSetCode(list.innerCode);
-                        hq.code = InnerCodeUtil.getCode(list.innerCode);
+                        hq.setCode = LiveViewHelper.getMarketId(list.innerCode);
+                        hq.code = LiveViewHelper.stripCodeSuffix(list.innerCode);
                         mJQHqList.add(hq);
                     }
                     startRefreshHQ(mJQHqList, 0);
@@ -279,7 +279,7 @@ public class MarketStockLDStockFragment extends MarketBaseFragment implements Vi
             return;
         }
 
-        StockSimilarityApi.requestStockSimilarity(mData.code, 1, 1, 3, "desc", "similarity", 2, CategoryUtil.isCategoryMatched(mData.category, mData.origCategory), rsp -> {
+        LhApiClient.getStockSimilarityList(mData.code, 1, 1, 3, "desc", "similarity", 2, CategoryUtil.isCategoryMatched(mData.category, mData.origCategory), rsp -> {
             if (!isAdded()) {
                 return;
             }
@@ -295,8 +295,8 @@ public class MarketStockLDStockFragment extends MarketBaseFragment implements Vi
                     for (StockSimilarity.Records list : mQList) {
                         UPMarketData hq = new UPMarketData();
                         hq.name = list.stockName;
-                        hq.setCode = InnerCodeUtil.getSetCode(list.innerCode);
-                        hq.code = InnerCodeUtil.getCode(list.innerCode);
+                        hq.setCode = LiveViewHelper.getMarketId(list.innerCode);
+                        hq.code = LiveViewHelper.stripCodeSuffix(list.innerCode);
                         mQHqList.add(hq);
                     }
                     startRefreshHQ(mQHqList, 1);
@@ -358,11 +358,11 @@ public class MarketStockLDStockFragment extends MarketBaseFragment implements Vi
         holder.setText(MarketIds.mNameTv, CommonUtil.formatText(item.stockName));
         // Uses the record's zdf until a live quote for the same code is in mHqMap.
         Double cur = item.zdf;
-        UPMarketData hq = mHqMap.get(UPMarketDataCache.getKey(InnerCodeUtil.getSetCode(item.innerCode), InnerCodeUtil.getCode(item.innerCode)));
+        UPMarketData hq = mHqMap.get(UPMarketDataCache.getKey(LiveViewHelper.getMarketId(item.innerCode), LiveViewHelper.stripCodeSuffix(item.innerCode)));
         if (hq != null) {
             cur = hq.changeRatio;
         }
-        MarketListUtil.setRatioText(mActivity, (TextView) holder.getView(MarketIds.mRatioTv), cur, cur, cur);
+        StockListTextBinder.setColoredDoubleText(mActivity, (TextView) holder.getView(MarketIds.mRatioTv), cur, cur, cur);
 
         int percent = 0;
         if (item.similarity != null) {
@@ -380,7 +380,7 @@ public class MarketStockLDStockFragment extends MarketBaseFragment implements Vi
         }
 
         holder.setText(MarketIds.mProgressTv, item.similarity == null ? "--" : StockColor.formatValue(item.similarity, 2));
-        holder.itemView.setOnClickListener(v -> RouterUtil.openStockDetail(mActivity, InnerCodeUtil.getSetCode(item.innerCode), InnerCodeUtil.getCode(item.innerCode)));
+        holder.itemView.setOnClickListener(v -> RouterUtil.openStockDetail(mActivity, LiveViewHelper.getMarketId(item.innerCode), LiveViewHelper.stripCodeSuffix(item.innerCode)));
     }
 
     @SuppressLint("NotifyDataSetChanged")

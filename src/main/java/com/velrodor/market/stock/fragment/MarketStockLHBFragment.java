@@ -23,7 +23,7 @@ import com.velrodor.lh.sdk.entity.home.Function;
 import com.velrodor.market.MarketBaseFragment;
 import com.velrodor.market.MarketIds;
 import com.velrodor.market.MarketLayoutRes;
-import com.velrodor.market.kline.ResultCallback;
+import com.velrodor.market.listener.OnResultListener;
 import com.velrodor.market.list.StockListTextBinder;
 import com.velrodor.sdk.market.data.StockBase;
 
@@ -89,7 +89,7 @@ public class MarketStockLHBFragment extends MarketBaseFragment {
 
     private boolean mStockOnListDetailsSuccess;
 
-    private ResultCallback callback;
+    private OnResultListener callback;
 
     private int tabIndex;
 
@@ -111,7 +111,7 @@ public class MarketStockLHBFragment extends MarketBaseFragment {
      * callback and tabIndex are plain fields, not arguments, so they are not restored when the
      * system recreates the fragment.
      */
-    public static MarketStockLHBFragment newInstance(final int tabIndex, ResultCallback callback) {
+    public static MarketStockLHBFragment newInstance(final int tabIndex, OnResultListener callback) {
         MarketStockLHBFragment fragment = new MarketStockLHBFragment();
         fragment.callback = callback;
         fragment.tabIndex = tabIndex;
@@ -183,7 +183,7 @@ public class MarketStockLHBFragment extends MarketBaseFragment {
                     }
                     setTextView(mSbDateTv, info.date, "--");
                     StockListTextBinder.setPriceWithChangeColor(mActivity, mSpValueTv, info.close, 2, info.close);
-                    StockListTextBinder.setTripleColoredText(mActivity, mZfValueTv, info.getZdf(), info.getZdf(), info.getZdf());
+                    StockListTextBinder.setValueWithColor(mActivity, mZfValueTv, info.getZdf(), info.getZdf(), info.getZdf());
                     mHslValueTv.setText(StockUtils.formatPercentOrDefault(info.getHsl(), "--"));
                     mCjeValueTv.setText(StockUtils.formatValueOrDefault2(info.tradeAmount, 2, "--"));
                     StockOnListDetails.Info.ReasonMap map = info.reasonMap;

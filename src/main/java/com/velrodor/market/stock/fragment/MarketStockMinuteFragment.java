@@ -322,7 +322,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
     }
 
     private boolean canShowTradeHost() {
-        return mDayNum == 1 && StockTypeChecker.supportsTradeHost(mData) && showTradeHostRight();
+        return mDayNum == 1 && StockTypeChecker.isTradableStock(mData) && showTradeHostRight();
     }
 
     private boolean canShowThousandPersp(StockQuote stockQuote) {
@@ -343,7 +343,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
         }
         if (mTradeHost == null && canShowTradeHost()) {
             mTradeHost = new StockTradeTabs(this);
-            mTradeHost.bindView(view, stockQuote);
+            mTradeHost.initTabs(view, stockQuote);
             mTradeHost.setActiveState(mIsActiveState);
             mTradeHost.setStockData(stockQuote);
             setExpandContentViewVisible(true);

@@ -90,7 +90,7 @@ public class MarketStockMoneyGeneFragment extends MarketBaseFragment {
         if (mData == null) {
             return;
         }
-        CfgBlockRequestBuilder.requestStockGene(getContext(), mData.setCode, mData.code, new QuoteCallback() {
+        CfgBlockRequestBuilder.requestStockGeneInfo(getContext(), mData.setCode, mData.code, new QuoteCallback() {
             @Override
             public void onResult(DataCenterResult result) {
                 // A failed response keeps the previous data. Data that arrives while detached is

@@ -22,9 +22,9 @@ import com.velrodor.market.adapter.MarketStockNewsAdapter;
 import com.velrodor.market.view.MarketStockNoticeHeaderView;
 import com.velrodor.news.api.NewsApi;
 import com.velrodor.news.api.callback.NewsListCallback;
-import com.velrodor.platform.news.model.NewsItem;
-import com.velrodor.platform.news.model.NewsListResult;
-import com.velrodor.platform.news.model.NewsQuery;
+import com.velrodor.news.api.model.NewsItem;
+import com.velrodor.news.api.model.NewsListResult;
+import com.velrodor.news.api.model.NewsQuery;
 import com.velrodor.common.network.UserApi;
 import com.velrodor.h2.account.model.AccountInfo;
 import com.velrodor.sdk.market.MarketCodes;
@@ -157,7 +157,7 @@ public class MarketStockNewsFragment extends MarketBaseFragment implements Marke
         // If the list is empty, it fetches a first page but still appends.
         if (refreshType == NEWS_TYPE_ZX && mNewsList.size() > 0) {
             originType = 1;
-            newsId = mNewsList.get(mNewsList.size() - 1).newsId;
+            newsId = mNewsList.get(mNewsList.size() - 1).id;
         } else if (refreshType != NEWS_TYPE_ZX) {
             // A full refresh refetches at least everything already shown, e.g. 45 items loaded
             // gives recordLimit 45.
@@ -175,15 +175,15 @@ public class MarketStockNewsFragment extends MarketBaseFragment implements Marke
                 mLoadingView.setVisibility(View.GONE);
                 if (result != null && result.isSuccess()) {
                     mEmptyView.setVisibility(View.GONE);
-                    if (result.getItems() != null) {
-                        int size = result.getItems().size();
+                    if (result.getNewsList() != null) {
+                        int size = result.getNewsList().size();
                         if (size > 0) {
                             if (refreshType == NEWS_TYPE_ZX) {
-                                mNewsList.addAll(result.getItems());
+                                mNewsList.addAll(result.getNewsList());
                             } else {
                                 // The result's list is kept as the backing list and is appended to
                                 // by later load-more calls.
-                                mNewsList = result.getItems();
+                                mNewsList = result.getNewsList();
                             }
                             mAdapter.setNewsListData(mNewsList, mData.name);
                             if (size < PAGE_NUM) {

@@ -33,7 +33,7 @@ import com.velrodor.market.DimenRes2;
 import com.velrodor.market.MarketIds;
 import com.velrodor.market.MarketLayoutRes;
 import com.velrodor.market.MarketStringRes;
-import com.velrodor.market.kline.ResultCallback;
+import com.velrodor.market.listener.OnResultListener;
 import com.velrodor.market.fundchart.MarginBalanceChart;
 import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.marketui.UPMarketUIStockTrendView;
@@ -74,13 +74,13 @@ public class MarketStockRZRQFragment extends MarketBaseFragment implements Radio
      * until the first successful response.
      */
     private StockTwoBalance data;
-    private ResultCallback callback;
+    private OnResultListener callback;
 
     /**
      *  创建实例并设置结果回调
      * @param tab 标签页序号
      */
-    public static MarketStockRZRQFragment newInstance(int tab, ResultCallback callback) {
+    public static MarketStockRZRQFragment newInstance(int tab, OnResultListener callback) {
         MarketStockRZRQFragment fragment = new MarketStockRZRQFragment();
         fragment.callback = callback;
         fragment.tabIndex = tab;

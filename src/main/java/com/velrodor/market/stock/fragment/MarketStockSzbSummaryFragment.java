@@ -87,7 +87,7 @@ public class MarketStockSzbSummaryFragment extends MarketBaseFragment {
                 SpannableString spannableString = new SpannableString(getString(MarketStringRes.up_market_stock_summary_bps));
                 // The link covers only the first four characters of the string resource, so that
                 // text must be at least four characters long.
-                spannableString.setSpan(new ClickableUrlSpan("example://pdf/main?url=" + URLEncoder.encode("https://bitcoin.org/bitcoin.pdf", "utf-8")), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ClickableUrlSpan("velrodor://pdf/main?url=" + URLEncoder.encode("https://bitcoin.org/bitcoin.pdf", "utf-8")), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // Insertions at 3 and then 4 shift the later resource entries down. Each values
                 // array must therefore have at least 3 items and titles.length - 2 in total.
                 values.add(3, spannableString);
@@ -112,7 +112,7 @@ public class MarketStockSzbSummaryFragment extends MarketBaseFragment {
             values.addAll(Arrays.asList(getResources().getStringArray(MarketResourceIds.up_market_stock_summary_szb_values_3)));
             try {
                 SpannableString spannableString = new SpannableString(getString(MarketStringRes.up_market_stock_summary_bps));
-                spannableString.setSpan(new ClickableUrlSpan("  example://pdf/main?url=" + URLEncoder.encode("https://ripple.com/files/ripple_consensus_whitepaper.pdf", "utf-8")), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ClickableUrlSpan("velrodor://pdf/main?url=" + URLEncoder.encode("https://ripple.com/files/ripple_consensus_whitepaper.pdf", "utf-8")), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 values.add(3, spannableString);
             } catch (UnsupportedEncodingException ignored) {
             }

@@ -94,7 +94,7 @@ public class MarketStockTCFragment extends MarketBaseFragment {
 
                 holder.setOnClickListener(MarketIds.mReasonTv, view1 -> {
                     if (TextUtils.isEmpty(item.reason)) return;
-                    BottomDialogBuilder builder = new ThemeReasonDialog(this, mActivity, item);
+                    BottomDialogBuilder builder = new ThemeReasonDialog(MarketStockTCFragment.this, mActivity, item);
                     builder.setTitle("入选理由");
                     builder.show();
                 });

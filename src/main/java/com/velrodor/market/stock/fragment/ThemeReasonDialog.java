@@ -3,6 +3,7 @@ package com.velrodor.market.stock.fragment;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.velrodor.common.dialog.base.BottomDialogBuilder;
@@ -15,10 +16,10 @@ import com.velrodor.market.MarketLayoutRes;
  * Bottom dialog showing one theme's reason text.
  */
 class ThemeReasonDialog extends BottomDialogBuilder {
-    final ThemeHost host;
+    final Fragment host;
     final StockTCLDInfo.ThemeList theme;
 
-    ThemeReasonDialog(ThemeHost themeHost, FragmentActivity activity, StockTCLDInfo.ThemeList theme) {
+    ThemeReasonDialog(Fragment themeHost, FragmentActivity activity, StockTCLDInfo.ThemeList theme) {
         super(activity);
         host = themeHost;
         this.theme = theme;
@@ -26,12 +27,12 @@ class ThemeReasonDialog extends BottomDialogBuilder {
 
     @Override
     protected View createContentView(View view) {
-        View contentView = host.fragment.getLayoutInflater().inflate(MarketLayoutRes.market_bottom_text_info_dialog, null);
+        View contentView = host.getLayoutInflater().inflate(MarketLayoutRes.market_bottom_text_info_dialog, null);
 
-        // host.fragment must be a UPCommonFragment; its activity's setTextView fills in
+        // host must be a UPCommonFragment; its activity's setTextView fills in
         // theme.reason.
         TextView tvContent = contentView.findViewById(MarketIds.mTipsTv);
-        ((UPCommonFragment) host.fragment).mActivity.setTextView(tvContent, theme.reason);
+        ((UPCommonFragment) host).mActivity.setTextView(tvContent, theme.reason);
 
         return contentView;
     }

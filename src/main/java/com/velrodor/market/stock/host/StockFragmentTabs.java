@@ -141,9 +141,9 @@ public final class StockFragmentTabs implements MarketFragmentTabHost.OnTabChang
         int tab = 0;
         if (pendingTabKey != null) {
             if ("money".equals(pendingTabKey)) {
-                cls = MarketStockMoneyFragment.class;
+                cls = MarketStockFundNewFragment.class;
             } else if ("component".equals(pendingTabKey)) {
-                cls = MarketStockConstituentDetailFragment.class;
+                cls = MarketStockConstituentFragment.class;
             } else if ("notice".equals(pendingTabKey)) {
                 cls = MarketStockNewsFragment.class;
                 tab = 2;

@@ -192,7 +192,7 @@ public class MarketTSTCSearchActivity extends UPBaseActivity implements View.OnC
 
         //热门搜索
         mHotSearchFlowView.setAdapter(mHotSearchAdapter = new ThemeHotPointAdapter());
-        mHotSearchAdapter.setOnItemClickListener(data -> {
+        mHotSearchAdapter.setListener(data -> {
             LiveViewHelper.showMessage(data.themeCode, data.conceptLevel);
             // isTheme true makes the store treat this as a theme record and deduplicate it by
             // theme code.
@@ -201,7 +201,7 @@ public class MarketTSTCSearchActivity extends UPBaseActivity implements View.OnC
 
         //历史搜索
         mHistoryFlowView.setAdapter(mHistorySearchAdapter = new ThemeSearchAdapter());
-        mHistorySearchAdapter.setOnItemClickListener(model -> {
+        mHistorySearchAdapter.setListener(model -> {
             // A positive conceptLevel marks a saved theme. Anything else is opened as a stock by
             // its code.
             if (model.conceptLevel > 0) {
@@ -378,7 +378,7 @@ public class MarketTSTCSearchActivity extends UPBaseActivity implements View.OnC
                     }
                     // Callers should not use a requestType other than 0, because stopRefreshHQ
                     // would not cancel it.
-                    mHotSearchAdapter.notifyDataChanged();
+                    mHotSearchAdapter.notifyChanged();
                 }
             }
         });

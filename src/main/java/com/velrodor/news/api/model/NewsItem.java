@@ -14,6 +14,8 @@ import java.util.List;
 public class NewsItem {
     /** 资讯id */
     public String id;
+    /** 资讯种类,0 为插在列表里的广告行 */
+    public int kind = 1;
     /** 资讯类型,如 6010 语音快讯 */
     public int type;
     /** 内容类型,如 201 文章、205 视频 */

@@ -1,6 +1,9 @@
 package com.velrodor.news.api.model;
 
+import com.velrodor.taf.protocol.News.AgreementDetail;
+
 import java.util.List;
+import java.util.Map;
 
 /**
  * 资讯列表请求结果。
@@ -11,6 +14,7 @@ public class NewsListResult {
     private List<NewsItem> newsList;
     private List<NewsItem> bannerList;
     private List<NewsQuery> columnList;
+    private Map<Integer, AgreementDetail> agreementMap;
 
     public NewsListResult() {
         this(true, 0);
@@ -51,5 +55,14 @@ public class NewsListResult {
 
     public void setColumnList(List<NewsQuery> columnList) {
         this.columnList = columnList;
+    }
+
+    /** 协议编号 → 当前版本 */
+    public Map<Integer, AgreementDetail> getAgreementMap() {
+        return agreementMap;
+    }
+
+    public void setAgreementMap(Map<Integer, AgreementDetail> agreementMap) {
+        this.agreementMap = agreementMap;
     }
 }

@@ -3,7 +3,7 @@ package com.velrodor.sdk.market.data;
 /**
  * DDE 排行的一项
  */
-public class DDERankData {
+public class DDERankData extends StockBase {
     public double mainIn;
     public double mainOut;
     public double mainInRatio;
@@ -13,11 +13,6 @@ public class DDERankData {
     public double hugeInRatio;
     public double hugeOutRatio;
     public double ddeValue;
-    public int setCode;
-    public String code;
-    public String name;
-    public double nowPrice;
-    public double changeRatio;
     public double turnoverRate;
     public double ddx;
     public double ddy;

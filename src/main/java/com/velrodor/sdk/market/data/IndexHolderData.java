@@ -10,6 +10,14 @@ public class IndexHolderData {
     public SparseArray<IndexItem> items = null;
 
     public static final class IndexItem {
+        public int date;
+        public double cashDividend;
+        public double bonusShares;
+        public double transferShares;
+        public double allotmentRatio;
+        public double allotmentPrice;
+        public double issuePrice;
+        public double issueShares;
         public int type = 0;
         public double value = 0.0D;
         public double ratio = 0.0D;

@@ -1,6 +1,7 @@
 package com.velrodor.sdk.market.data;
 
 public final class PairData {
+    public int time;
 
     public MoneyFlowData first;
     public MoneyFlowData second;

@@ -1,6 +1,10 @@
 package com.velrodor.sdk.market.data;
 
 public class SymbolInfo {
+    public int market;
+    public int type;
+    public int time;
+    public int date;
 
     public int setCode;
     /**

@@ -10,6 +10,10 @@ public class TradeListData {
     public List<TradeRecord> records = null;
 
     public static final class TradeRecord {
+        public int minute;
+        public long matchedVolume;
+        public long unmatchedVolume;
+        public int direction;
         public int time = 0;
         public int side = 0;
         public double price = 0.0D;

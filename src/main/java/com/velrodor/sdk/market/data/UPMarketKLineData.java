@@ -16,8 +16,8 @@ public class UPMarketKLineData {
     public long afterDealVol;
     public double afterDealAmount;
     public long afterDealNum;
-    public double turnoverRate;
+    public float turnoverRate;
     public double ztPrice;
     public double dtPrice;
-    public double swingRatio;
+    public float swingRatio;
 }

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.velrodor.sdk.market.address.AddressStore;
+import com.velrodor.sdk.market.internal.convert.MarketLog;
 
 /**
  * Runs AddressLookup.init once, on the first Activity created after register.

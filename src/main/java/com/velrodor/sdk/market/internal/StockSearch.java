@@ -120,15 +120,15 @@ public final class StockSearch {
         HashSet<Integer> staticCodes = new HashSet<>();
         for (RawStockInfo infoObj : infoList) {
             if (infoObj.nameFlag == 0) {
-                otherCodes.add(UPMarketDataCache.getStockKey(infoObj.setCode, infoObj.code));
+                otherCodes.add(UPMarketDataCache.keyOf(infoObj.setCode, infoObj.code));
             } else if (infoObj.nameFlag == 10000) {
-                staticCodes.add(UPMarketDataCache.getStockKey(infoObj.setCode, infoObj.code));
+                staticCodes.add(UPMarketDataCache.keyOf(infoObj.setCode, infoObj.code));
             }
         }
 
         List<RawStockInfo> newInfoList = new ArrayList<>();
         for (RawStockInfo infoObj : infoList) {
-            int code = UPMarketDataCache.getStockKey(infoObj.setCode, infoObj.code);
+            int code = UPMarketDataCache.keyOf(infoObj.setCode, infoObj.code);
             if (infoObj.nameFlag == 10000) {
                 if (!isKept(filter, infoObj) && otherCodes.contains(code)) {
                     continue;

@@ -57,15 +57,15 @@ public abstract class BaseChartRenderer<T> {
     public static final PathEffect dashEffect = new DashPathEffect(new float[]{5, 2}, 0);
 
     /**
-     * One shared instance with empty in/out/net flows fills every padded slot. Mutating a padded
+     * One shared instance with empty amount/volume/count flows fills every padded slot. Mutating a padded
      * entry therefore changes all of them.
      */
     private static PairData placeholder = new PairData();
 
     static {
-        placeholder.inFlow = new MoneyFlowData();
-        placeholder.outFlow = new MoneyFlowData();
-        placeholder.netFlow = new MoneyFlowData();
+        placeholder.first = new MoneyFlowData();
+        placeholder.second = new MoneyFlowData();
+        placeholder.latest = new MoneyFlowData();
     }
 
     protected boolean clipEnabled = true;

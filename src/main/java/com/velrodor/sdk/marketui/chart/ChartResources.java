@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import com.velrodor.sdk.marketui.ColorIds;
 import com.velrodor.sdk.marketui.DimenIds;
 import com.velrodor.sdk.marketui.DrawableIds;
-import com.velrodor.sdk.marketui.ThemeResources;
+import com.velrodor.sdk.marketui.MarketUiConfig;
 
 /**
  * Holds chart sizes, colors and icons, each loaded on its first request and then kept. Pixel sizes
@@ -189,9 +189,9 @@ public final class ChartResources {
     }
 
     /**
-     * Package-private, like the lock sizes below, so only classes in this package can read it.
+     * Read through the shared cache, like the lock sizes below.
      */
-    static int getTrendIndexNameRectHeight(Context context) {
+    public static int getTrendIndexNameRectHeight(Context context) {
         if (trendIndexNameRectHeight == 0) {
             trendIndexNameRectHeight = context.getResources().getDimensionPixelSize(DimenIds.up_marketui_sdk_trend_index_name_rect_height);
         }
@@ -205,14 +205,14 @@ public final class ChartResources {
         return trendIndexNameTextSize;
     }
 
-    static int getTrendLockTextSize(Context context) {
+    public static int getTrendLockTextSize(Context context) {
         if (trendLockTextSize == 0) {
             trendLockTextSize = context.getResources().getDimensionPixelSize(DimenIds.up_marketui_sdk_trend_lock_text_size);
         }
         return trendLockTextSize;
     }
 
-    static int getTrendLockViewWidth(Context context) {
+    public static int getTrendLockViewWidth(Context context) {
         if (trendLockViewWidth == 0) {
             trendLockViewWidth = context.getResources().getDimensionPixelSize(DimenIds.up_marketui_sdk_trend_lock_view_width);
         }
@@ -290,14 +290,14 @@ public final class ChartResources {
     }
 
     //锁定区域背景色
-    int getLockViewBgColor(Context context) {
+    public int getTrendLockViewBgColor(Context context) {
         // The theme is looked up first. A result of 0 from ThemeResources counts as "no themed
         // value", and the packaged ColorIds color is used instead. A themed color of exactly 0
         // (fully transparent) can therefore never override the packaged one.
         if (lockViewBgColor == 0) {
             // The string key and the ColorIds field are kept apart. Renaming one without the other
             // breaks the pairing between themed and packaged value.
-            int color = ThemeResources.getColor(context, "up_marketui_sdk_trend_lock_view_bg_color");
+            int color = MarketUiConfig.getColor(context, "up_marketui_sdk_trend_lock_view_bg_color");
             if (color != 0) {
                 lockViewBgColor = color;
             } else {
@@ -315,7 +315,7 @@ public final class ChartResources {
      */
     public int getMa1Color(Context context) {
         if (ma1Color == 0) {
-            int color = ThemeResources.getColor(context, "up_marketui_sdk_ma1_color");
+            int color = MarketUiConfig.getColor(context, "up_marketui_sdk_ma1_color");
             if (color != 0) {
                 ma1Color = color;
             } else {
@@ -327,7 +327,7 @@ public final class ChartResources {
 
     public int getMa2Color(Context context) {
         if (ma2Color == 0) {
-            int color = ThemeResources.getColor(context, "up_marketui_sdk_ma2_color");
+            int color = MarketUiConfig.getColor(context, "up_marketui_sdk_ma2_color");
             if (color != 0) {
                 ma2Color = color;
             } else {
@@ -339,7 +339,7 @@ public final class ChartResources {
 
     public int getMa3Color(Context context) {
         if (ma3Color == 0) {
-            int color = ThemeResources.getColor(context, "up_marketui_sdk_ma3_color");
+            int color = MarketUiConfig.getColor(context, "up_marketui_sdk_ma3_color");
             if (color != 0) {
                 ma3Color = color;
             } else {
@@ -351,7 +351,7 @@ public final class ChartResources {
 
     public int getMa4Color(Context context) {
         if (ma4Color == 0) {
-            int color = ThemeResources.getColor(context, "up_marketui_sdk_ma4_color");
+            int color = MarketUiConfig.getColor(context, "up_marketui_sdk_ma4_color");
             if (color != 0) {
                 ma4Color = color;
             } else {
@@ -363,7 +363,7 @@ public final class ChartResources {
 
     public int getMa5Color(Context context) {
         if (ma5Color == 0) {
-            int color = ThemeResources.getColor(context, "up_marketui_sdk_ma5_color");
+            int color = MarketUiConfig.getColor(context, "up_marketui_sdk_ma5_color");
             if (color != 0) {
                 ma5Color = color;
             } else {
@@ -375,7 +375,7 @@ public final class ChartResources {
 
     public int getMa6Color(Context context) {
         if (ma6Color == 0) {
-            int color = ThemeResources.getColor(context, "up_marketui_sdk_ma6_color");
+            int color = MarketUiConfig.getColor(context, "up_marketui_sdk_ma6_color");
             if (color != 0) {
                 ma6Color = color;
             } else {
@@ -387,7 +387,7 @@ public final class ChartResources {
 
     public int getMa7Color(Context context) {
         if (ma7Color == 0) {
-            int color = ThemeResources.getColor(context, "up_marketui_sdk_ma7_color");
+            int color = MarketUiConfig.getColor(context, "up_marketui_sdk_ma7_color");
             if (color != 0) {
                 ma7Color = color;
             } else {
@@ -399,7 +399,7 @@ public final class ChartResources {
 
     public int getMa8Color(Context context) {
         if (ma8Color == 0) {
-            int color = ThemeResources.getColor(context, "up_marketui_sdk_ma8_color");
+            int color = MarketUiConfig.getColor(context, "up_marketui_sdk_ma8_color");
             if (color != 0) {
                 ma8Color = color;
             } else {
@@ -412,7 +412,7 @@ public final class ChartResources {
     //遮罩CANDLE颜色
     public int getMaskCandleColor(Context context) {
         if (maskCandleColor == 0) {
-            int color = ThemeResources.getColor(context, "up_marketui_sdk_mask_candle_color");
+            int color = MarketUiConfig.getColor(context, "up_marketui_sdk_mask_candle_color");
             if (color != 0) {
                 maskCandleColor = color;
             } else {
@@ -425,7 +425,7 @@ public final class ChartResources {
     //遮罩线颜色
     public int getMaskLineColor(Context context) {
         if (maskLineColor == 0) {
-            int color = ThemeResources.getColor(context, "up_marketui_sdk_mask_line_color");
+            int color = MarketUiConfig.getColor(context, "up_marketui_sdk_mask_line_color");
             if (color != 0) {
                 maskLineColor = color;
             } else {
@@ -443,7 +443,7 @@ public final class ChartResources {
      */
     public int getNowPriceLineColor(Context context) {
         if (nowPriceLineColor == 0) {
-            int color = ThemeResources.getColor(context, "up_marketui_sdk_now_price_line_color");
+            int color = MarketUiConfig.getColor(context, "up_marketui_sdk_now_price_line_color");
             if (color != 0) {
                 nowPriceLineColor = color;
             } else {
@@ -455,7 +455,7 @@ public final class ChartResources {
 
     public int getNowPriceShaderEndColor(Context context) {
         if (nowPriceShaderEndColor == 0) {
-            int color = ThemeResources.getColor(context, "up_marketui_sdk_now_price_shader_end_color");
+            int color = MarketUiConfig.getColor(context, "up_marketui_sdk_now_price_shader_end_color");
             if (color != 0) {
                 nowPriceShaderEndColor = color;
             } else {
@@ -467,7 +467,7 @@ public final class ChartResources {
 
     public int getNowPriceShaderStartColor(Context context) {
         if (nowPriceShaderStartColor == 0) {
-            int color = ThemeResources.getColor(context, "up_marketui_sdk_now_price_shader_start_color");
+            int color = MarketUiConfig.getColor(context, "up_marketui_sdk_now_price_shader_start_color");
             if (color != 0) {
                 nowPriceShaderStartColor = color;
             } else {
@@ -477,9 +477,9 @@ public final class ChartResources {
         return nowPriceShaderStartColor;
     }
 
-    int getQxRectColor(Context context) {
+    public int getTrendQxRectColor(Context context) {
         if (qxRectColor == 0) {
-            int color = ThemeResources.getColor(context, "up_marketui_sdk_trend_qx_rect_color");
+            int color = MarketUiConfig.getColor(context, "up_marketui_sdk_trend_qx_rect_color");
             if (color != 0) {
                 qxRectColor = color;
             } else {
@@ -489,9 +489,9 @@ public final class ChartResources {
         return qxRectColor;
     }
 
-    int getQxTextColor(Context context) {
+    public int getTrendQxTextColor(Context context) {
         if (qxTextColor == 0) {
-            int color = ThemeResources.getColor(context, "up_marketui_sdk_trend_qx_text_color");
+            int color = MarketUiConfig.getColor(context, "up_marketui_sdk_trend_qx_text_color");
             if (color != 0) {
                 qxTextColor = color;
             } else {
@@ -503,7 +503,7 @@ public final class ChartResources {
 
     public int getRiseColor(Context context) {
         if (riseColor == 0) {
-            int color = ThemeResources.getColor(context, "up_marketui_sdk_rise_color");
+            int color = MarketUiConfig.getColor(context, "up_marketui_sdk_rise_color");
             if (color != 0) {
                 riseColor = color;
             } else {
@@ -513,7 +513,7 @@ public final class ChartResources {
         return riseColor;
     }
 
-    Bitmap getSettingIcon(Context context) {
+    public Bitmap getTrendSettingIcon(Context context) {
         if (settingIcon == null) {
             // The icon is decoded once, at the density of the first Context's resources, and that
             // one Bitmap object goes to every caller of this instance. Recycling it would break
@@ -523,7 +523,7 @@ public final class ChartResources {
         return settingIcon;
     }
 
-    Bitmap getIndexExpandDownIcon(Context context, float textSize) {
+    public Bitmap getScaledIndexExpandDownIcon(Context context, float textSize) {
         // The arrow is half the text height; for example, a textSize of 24 gives an arrowSize of
         // 12.
         float arrowSize = textSize / 2;
@@ -553,7 +553,7 @@ public final class ChartResources {
      * height of 40 with a textSize of 20 gives a scale of 0.5 and a result 20 px high. Only the
      * first call's textSize is used.
      */
-    public Bitmap getExpandIcon(Context context, float textSize) {
+    public Bitmap getScaledExpandIcon(Context context, float textSize) {
         if (expandIcon == null) {
             Bitmap icon = BitmapFactory.decodeResource(context.getResources(), DrawableIds.up_marketui_sdk_expand_icon);
             int width = icon.getWidth();
@@ -567,10 +567,10 @@ public final class ChartResources {
     }
 
     /**
-     * This mirrors getIndexExpandDownIcon with the up arrow. Keep both scalings in step so the two
+     * This mirrors getScaledIndexExpandDownIcon with the up arrow. Keep both scalings in step so the two
      * states draw at the same size.
      */
-    Bitmap getIndexExpandUpIcon(Context context, float textSize) {
+    public Bitmap getScaledIndexExpandUpIcon(Context context, float textSize) {
         float arrowSize = textSize / 2;
         if (indexExpandUpIcon == null) {
             Bitmap icon = BitmapFactory.decodeResource(context.getResources(), DrawableIds.up_marketui_sdk_index_expand_up);
@@ -584,9 +584,9 @@ public final class ChartResources {
         return indexExpandUpIcon;
     }
 
-    public int getBaseTextColor(Context context) {
+    public int getTrendBaseTextColor(Context context) {
         if (baseTextColor == 0) {
-            int color = ThemeResources.getColor(context, "up_marketui_sdk_trend_base_text_color");
+            int color = MarketUiConfig.getColor(context, "up_marketui_sdk_trend_base_text_color");
             if (color != 0) {
                 baseTextColor = color;
             } else {
@@ -596,9 +596,9 @@ public final class ChartResources {
         return baseTextColor;
     }
 
-    public int getBorderColor(Context context) {
+    public int getTrendBorderColor(Context context) {
         if (borderColor == 0) {
-            int color = ThemeResources.getColor(context, "up_marketui_sdk_trend_border_color");
+            int color = MarketUiConfig.getColor(context, "up_marketui_sdk_trend_border_color");
             if (color != 0) {
                 borderColor = color;
             } else {
@@ -612,23 +612,23 @@ public final class ChartResources {
      * The chip icons are kept at their decoded size with no scaling, so their drawn size follows
      * the drawable's density bucket, not the text size.
      */
-    public Bitmap getChipOffIcon(Context context) {
+    public Bitmap getTrendChipOffIcon(Context context) {
         if (chipOffIcon == null) {
             chipOffIcon = BitmapFactory.decodeResource(context.getResources(), DrawableIds.up_marketui_sdk_trend_chip_off_icon);
         }
         return chipOffIcon;
     }
 
-    public Bitmap getChipOnIcon(Context context) {
+    public Bitmap getTrendChipOnIcon(Context context) {
         if (chipOnIcon == null) {
             chipOnIcon = BitmapFactory.decodeResource(context.getResources(), DrawableIds.up_marketui_sdk_trend_chip_on_icon);
         }
         return chipOnIcon;
     }
 
-    public int getCrossColor(Context context) {
+    public int getTrendCrossColor(Context context) {
         if (crossColor == 0) {
-            int color = ThemeResources.getColor(context, "up_marketui_sdk_trend_cross_color");
+            int color = MarketUiConfig.getColor(context, "up_marketui_sdk_trend_cross_color");
             if (color != 0) {
                 crossColor = color;
             } else {
@@ -638,9 +638,9 @@ public final class ChartResources {
         return crossColor;
     }
 
-    int getCrossRectColor(Context context) {
+    public int getTrendCrossRectColor(Context context) {
         if (crossRectColor == 0) {
-            int color = ThemeResources.getColor(context, "up_marketui_sdk_trend_cross_rect_color");
+            int color = MarketUiConfig.getColor(context, "up_marketui_sdk_trend_cross_rect_color");
             if (color != 0) {
                 crossRectColor = color;
             } else {
@@ -650,9 +650,9 @@ public final class ChartResources {
         return crossRectColor;
     }
 
-    public int getCrossTextColor(Context context) {
+    public int getTrendCrossTextColor(Context context) {
         if (crossTextColor == 0) {
-            int color = ThemeResources.getColor(context, "up_marketui_sdk_trend_cross_text_color");
+            int color = MarketUiConfig.getColor(context, "up_marketui_sdk_trend_cross_text_color");
             if (color != 0) {
                 crossTextColor = color;
             } else {
@@ -662,9 +662,9 @@ public final class ChartResources {
         return crossTextColor;
     }
 
-    public int getDayKlineCrossRectColor(Context context) {
+    public int getTrendDayKlineCrossRectColor(Context context) {
         if (dayKlineCrossRectColor == 0) {
-            int color = ThemeResources.getColor(context, "up_marketui_sdk_trend_day_kline_cross_rect_color");
+            int color = MarketUiConfig.getColor(context, "up_marketui_sdk_trend_day_kline_cross_rect_color");
             if (color != 0) {
                 dayKlineCrossRectColor = color;
             } else {
@@ -676,7 +676,7 @@ public final class ChartResources {
 
     public int getEqualColor(Context context) {
         if (equalColor == 0) {
-            int color = ThemeResources.getColor(context, "up_marketui_sdk_equal_color");
+            int color = MarketUiConfig.getColor(context, "up_marketui_sdk_equal_color");
             if (color != 0) {
                 equalColor = color;
             } else {
@@ -688,7 +688,7 @@ public final class ChartResources {
 
     public int getFallColor(Context context) {
         if (fallColor == 0) {
-            int color = ThemeResources.getColor(context, "up_marketui_sdk_fall_color");
+            int color = MarketUiConfig.getColor(context, "up_marketui_sdk_fall_color");
             if (color != 0) {
                 fallColor = color;
             } else {
@@ -701,7 +701,7 @@ public final class ChartResources {
     //持股成本线颜色
     public int getHoldCostLineColor(Context context) {
         if (holdCostLineColor == 0) {
-            int color = ThemeResources.getColor(context, "up_marketui_sdk_hold_cost_line_color");
+            int color = MarketUiConfig.getColor(context, "up_marketui_sdk_hold_cost_line_color");
             if (color != 0) {
                 holdCostLineColor = color;
             } else {
@@ -713,7 +713,7 @@ public final class ChartResources {
 
     public int getHoldCostRowColor(Context context) {
         if (holdCostRowColor == 0) {
-            int color = ThemeResources.getColor(context, "up_marketui_sdk_hold_cost_row_color");
+            int color = MarketUiConfig.getColor(context, "up_marketui_sdk_hold_cost_row_color");
             if (color != 0) {
                 holdCostRowColor = color;
             } else {
@@ -723,9 +723,9 @@ public final class ChartResources {
         return holdCostRowColor;
     }
 
-    public int getIndexNameBorderColor(Context context) {
+    public int getTrendIndexNameBorderColor(Context context) {
         if (indexNameBorderColor == 0) {
-            int color = ThemeResources.getColor(context, "up_marketui_sdk_trend_index_name_border_color");
+            int color = MarketUiConfig.getColor(context, "up_marketui_sdk_trend_index_name_border_color");
             if (color != 0) {
                 indexNameBorderColor = color;
             } else {
@@ -735,9 +735,9 @@ public final class ChartResources {
         return indexNameBorderColor;
     }
 
-    public int getIndexNameColor(Context context) {
+    public int getTrendIndexNameColor(Context context) {
         if (indexNameColor == 0) {
-            int color = ThemeResources.getColor(context, "up_marketui_sdk_trend_index_name_color");
+            int color = MarketUiConfig.getColor(context, "up_marketui_sdk_trend_index_name_color");
             if (color != 0) {
                 indexNameColor = color;
             } else {
@@ -747,9 +747,9 @@ public final class ChartResources {
         return indexNameColor;
     }
 
-    int getIndexNameRectColor(Context context) {
+    public int getTrendIndexNameRectColor(Context context) {
         if (indexNameRectColor == 0) {
-            int color = ThemeResources.getColor(context, "up_marketui_sdk_trend_index_name_rect_color");
+            int color = MarketUiConfig.getColor(context, "up_marketui_sdk_trend_index_name_rect_color");
             if (color != 0) {
                 indexNameRectColor = color;
             } else {
@@ -779,7 +779,7 @@ public final class ChartResources {
 
     public int getIntervalStatsRectColor(Context context) {
         if (intervalStatsRectColor == 0) {
-            int color = ThemeResources.getColor(context, "up_marketui_sdk_interval_stats_rect_color");
+            int color = MarketUiConfig.getColor(context, "up_marketui_sdk_interval_stats_rect_color");
             if (color != 0) {
                 intervalStatsRectColor = color;
             } else {
@@ -791,7 +791,7 @@ public final class ChartResources {
 
     public int getKlineGapColor(Context context) {
         if (klineGapColor == 0) {
-            int color = ThemeResources.getColor(context, "up_marketui_sdk_kline_gap_color");
+            int color = MarketUiConfig.getColor(context, "up_marketui_sdk_kline_gap_color");
             if (color != 0) {
                 klineGapColor = color;
             } else {
@@ -811,9 +811,9 @@ public final class ChartResources {
         return klineItemMargin;
     }
 
-    public int getLightTextColor(Context context) {
+    public int getTrendLightTextColor(Context context) {
         if (lightTextColor == 0) {
-            int color = ThemeResources.getColor(context, "up_marketui_sdk_trend_light_text_color");
+            int color = MarketUiConfig.getColor(context, "up_marketui_sdk_trend_light_text_color");
             if (color != 0) {
                 lightTextColor = color;
             } else {
@@ -823,16 +823,16 @@ public final class ChartResources {
         return lightTextColor;
     }
 
-    Bitmap getLockIcon(Context context) {
+    public Bitmap getTrendLockIcon(Context context) {
         if (lockIcon == null) {
             lockIcon = BitmapFactory.decodeResource(context.getResources(), DrawableIds.up_marketui_sdk_trend_lock_icon);
         }
         return lockIcon;
     }
 
-    int getLockTextColor(Context context) {
+    public int getTrendLockTextColor(Context context) {
         if (lockTextColor == 0) {
-            int color = ThemeResources.getColor(context, "up_marketui_sdk_trend_lock_text_color");
+            int color = MarketUiConfig.getColor(context, "up_marketui_sdk_trend_lock_text_color");
             if (color != 0) {
                 lockTextColor = color;
             } else {
@@ -844,7 +844,7 @@ public final class ChartResources {
 
     public int getAuctionMaskColor(Context context) {
         if (auctionMaskColor == 0) {
-            int color = ThemeResources.getColor(context, "up_marketui_sdk_auction_mask_color");
+            int color = MarketUiConfig.getColor(context, "up_marketui_sdk_auction_mask_color");
             if (color != 0) {
                 auctionMaskColor = color;
             } else {
@@ -856,7 +856,7 @@ public final class ChartResources {
 
     public int getAvgPriceLineColor(Context context) {
         if (avgPriceLineColor == 0) {
-            int color = ThemeResources.getColor(context, "up_marketui_sdk_avg_price_line_color");
+            int color = MarketUiConfig.getColor(context, "up_marketui_sdk_avg_price_line_color");
             if (color != 0) {
                 avgPriceLineColor = color;
             } else {
@@ -866,9 +866,9 @@ public final class ChartResources {
         return avgPriceLineColor;
     }
 
-    public int getAxisLineColor(Context context) {
+    public int getTrendAxisLineColor(Context context) {
         if (axisLineColor == 0) {
-            int color = ThemeResources.getColor(context, "up_marketui_sdk_trend_axis_line_color");
+            int color = MarketUiConfig.getColor(context, "up_marketui_sdk_trend_axis_line_color");
             if (color != 0) {
                 axisLineColor = color;
             } else {

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.velrodor.sdk.market.MarketFacade;
-import com.velrodor.sdk.marketui.ResourceHelper;
+import com.velrodor.sdk.marketui.MarketUiConfig;
 import com.velrodor.sdk.marketui.StringIds;
 import com.velrodor.sdk.marketui.chart.BaseChartRenderer;
 import com.velrodor.sdk.marketui.chart.ChartResources;
@@ -251,49 +251,49 @@ public final class ChartUtil {
         // An unmatched mode returns an empty string.
         String label = "";
         if (mode == 2) {
-            label = ResourceHelper.getModeLabel(context, StringIds.up_marketui_sdk_index_ma_mode, "up_marketui_sdk_index_ma_mode", updateCorner);
+            label = MarketUiConfig.getStringOrResource(context, StringIds.up_marketui_sdk_index_ma_mode, "up_marketui_sdk_index_ma_mode", updateCorner);
         } else if (mode == 3) {
-            label = ResourceHelper.getModeLabel(context, StringIds.up_marketui_sdk_index_boll_mode, "up_marketui_sdk_index_boll_mode", updateCorner);
+            label = MarketUiConfig.getStringOrResource(context, StringIds.up_marketui_sdk_index_boll_mode, "up_marketui_sdk_index_boll_mode", updateCorner);
         } else if (mode == 101) {
-            label = ResourceHelper.getModeLabel(context, StringIds.up_marketui_sdk_index_vol_mode, "up_marketui_sdk_index_vol_mode", updateCorner);
+            label = MarketUiConfig.getStringOrResource(context, StringIds.up_marketui_sdk_index_vol_mode, "up_marketui_sdk_index_vol_mode", updateCorner);
         } else if (mode == 102) {
-            label = ResourceHelper.getModeLabel(context, StringIds.up_marketui_sdk_index_macd_mode, "up_marketui_sdk_index_macd_mode", updateCorner);
+            label = MarketUiConfig.getStringOrResource(context, StringIds.up_marketui_sdk_index_macd_mode, "up_marketui_sdk_index_macd_mode", updateCorner);
         } else if (mode == 103) {
-            label = ResourceHelper.getModeLabel(context, StringIds.up_marketui_sdk_index_kdj_mode, "up_marketui_sdk_index_kdj_mode", updateCorner);
+            label = MarketUiConfig.getStringOrResource(context, StringIds.up_marketui_sdk_index_kdj_mode, "up_marketui_sdk_index_kdj_mode", updateCorner);
         } else if (mode == 104) {
-            label = ResourceHelper.getModeLabel(context, StringIds.up_marketui_sdk_index_rsi_mode, "up_marketui_sdk_index_rsi_mode", updateCorner);
+            label = MarketUiConfig.getStringOrResource(context, StringIds.up_marketui_sdk_index_rsi_mode, "up_marketui_sdk_index_rsi_mode", updateCorner);
         } else if (mode == 105) {
-            label = ResourceHelper.getModeLabel(context, StringIds.up_marketui_sdk_index_ddx_mode, "up_marketui_sdk_index_ddx_mode", updateCorner);
+            label = MarketUiConfig.getStringOrResource(context, StringIds.up_marketui_sdk_index_ddx_mode, "up_marketui_sdk_index_ddx_mode", updateCorner);
         } else if (mode == 106) {
-            label = ResourceHelper.getModeLabel(context, StringIds.up_marketui_sdk_index_ddy_mode, "up_marketui_sdk_index_ddy_mode", updateCorner);
+            label = MarketUiConfig.getStringOrResource(context, StringIds.up_marketui_sdk_index_ddy_mode, "up_marketui_sdk_index_ddy_mode", updateCorner);
         } else if (mode == 107) {
-            label = ResourceHelper.getModeLabel(context, StringIds.up_marketui_sdk_index_ddz_mode, "up_marketui_sdk_index_ddz_mode", updateCorner);
+            label = MarketUiConfig.getStringOrResource(context, StringIds.up_marketui_sdk_index_ddz_mode, "up_marketui_sdk_index_ddz_mode", updateCorner);
         } else if (mode == 108) {
-            label = ResourceHelper.getModeLabel(context, StringIds.up_marketui_sdk_index_bias_mode, "up_marketui_sdk_index_bias_mode", updateCorner);
+            label = MarketUiConfig.getStringOrResource(context, StringIds.up_marketui_sdk_index_bias_mode, "up_marketui_sdk_index_bias_mode", updateCorner);
         } else if (mode == 109) {
-            label = ResourceHelper.getModeLabel(context, StringIds.up_marketui_sdk_index_vr_mode, "up_marketui_sdk_index_vr_mode", updateCorner);
+            label = MarketUiConfig.getStringOrResource(context, StringIds.up_marketui_sdk_index_vr_mode, "up_marketui_sdk_index_vr_mode", updateCorner);
         } else if (mode == 110) {
-            label = ResourceHelper.getModeLabel(context, StringIds.up_marketui_sdk_index_obv_mode, "up_marketui_sdk_index_obv_mode", updateCorner);
+            label = MarketUiConfig.getStringOrResource(context, StringIds.up_marketui_sdk_index_obv_mode, "up_marketui_sdk_index_obv_mode", updateCorner);
         } else if (mode == 116) {
-            label = ResourceHelper.getModeLabel(context, StringIds.up_marketui_sdk_index_cci_mode, "up_marketui_sdk_index_cci_mode", updateCorner);
+            label = MarketUiConfig.getStringOrResource(context, StringIds.up_marketui_sdk_index_cci_mode, "up_marketui_sdk_index_cci_mode", updateCorner);
         } else if (mode == 111) {
-            label = ResourceHelper.getModeLabel(context, StringIds.up_marketui_sdk_index_wr_mode, "up_marketui_sdk_index_wr_mode", updateCorner);
+            label = MarketUiConfig.getStringOrResource(context, StringIds.up_marketui_sdk_index_wr_mode, "up_marketui_sdk_index_wr_mode", updateCorner);
         } else if (mode == 112) {
-            label = ResourceHelper.getModeLabel(context, StringIds.up_marketui_sdk_index_cr_mode, "up_marketui_sdk_index_cr_mode", updateCorner);
+            label = MarketUiConfig.getStringOrResource(context, StringIds.up_marketui_sdk_index_cr_mode, "up_marketui_sdk_index_cr_mode", updateCorner);
         } else if (mode == 113) {
-            label = ResourceHelper.getModeLabel(context, StringIds.up_marketui_sdk_index_dma_mode, "up_marketui_sdk_index_dma_mode", updateCorner);
+            label = MarketUiConfig.getStringOrResource(context, StringIds.up_marketui_sdk_index_dma_mode, "up_marketui_sdk_index_dma_mode", updateCorner);
         } else if (mode == 114) {
-            label = ResourceHelper.getModeLabel(context, StringIds.up_marketui_sdk_index_lb, "up_marketui_sdk_index_lb", updateCorner);
+            label = MarketUiConfig.getStringOrResource(context, StringIds.up_marketui_sdk_index_lb, "up_marketui_sdk_index_lb", updateCorner);
         } else if (mode == 4) {
-            label = ResourceHelper.getModeLabel(context, StringIds.up_marketui_sdk_index_show_auction, "up_marketui_sdk_index_show_auction", updateCorner);
+            label = MarketUiConfig.getStringOrResource(context, StringIds.up_marketui_sdk_index_show_auction, "up_marketui_sdk_index_show_auction", updateCorner);
         } else if (mode == 5) {
-            label = ResourceHelper.getModeLabel(context, StringIds.up_marketui_sdk_index_show_gap, "up_marketui_sdk_index_show_gap", updateCorner);
+            label = MarketUiConfig.getStringOrResource(context, StringIds.up_marketui_sdk_index_show_gap, "up_marketui_sdk_index_show_gap", updateCorner);
         } else if (mode == 6) {
-            label = ResourceHelper.getModeLabel(context, StringIds.up_marketui_sdk_index_show_point, "up_marketui_sdk_index_show_point", updateCorner);
+            label = MarketUiConfig.getStringOrResource(context, StringIds.up_marketui_sdk_index_show_point, "up_marketui_sdk_index_show_point", updateCorner);
         } else if (mode == 7) {
-            label = ResourceHelper.getModeLabel(context, StringIds.up_marketui_sdk_index_show_holding_costs, "up_marketui_sdk_index_show_holding_costs", updateCorner);
+            label = MarketUiConfig.getStringOrResource(context, StringIds.up_marketui_sdk_index_show_holding_costs, "up_marketui_sdk_index_show_holding_costs", updateCorner);
         } else if (mode == 115) {
-            label = ResourceHelper.getModeLabel(context, StringIds.up_marketui_sdk_index_zjby, "up_marketui_sdk_index_zjby", updateCorner);
+            label = MarketUiConfig.getStringOrResource(context, StringIds.up_marketui_sdk_index_zjby, "up_marketui_sdk_index_zjby", updateCorner);
         }
         return label;
     }
@@ -310,7 +310,7 @@ public final class ChartUtil {
      * @return 交易时段数组，每段 [startMin, endMin, flag]
      */
     public static short[][] getSessions(Context context, int market, String code, int cycle,int tradeTime, boolean noDealTimeInclused){
-        short[][] sessions = MarketFacade.getTradingSessions(context, market, code, cycle, tradeTime);
+        short[][] sessions = MarketFacade.getPeriod(context, market, code, cycle, tradeTime);
         // 去掉 flag=1 的时段，其余时段只复制起止分钟
         if (!noDealTimeInclused && null != sessions) {
             int len = sessions.length;

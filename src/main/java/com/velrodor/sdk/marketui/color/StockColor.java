@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 
 import com.velrodor.sdk.marketui.ColorIds;
-import com.velrodor.sdk.marketui.ResourceHelper;
+import com.velrodor.sdk.marketui.MarketUiConfig;
 import com.velrodor.base.util.DoubleUtils;
 import com.velrodor.base.util.NumberFormatUtil;
 
@@ -22,7 +22,7 @@ public final class StockColor {
     public static int getEqualColor(Context context) {
         // A non-zero color found by name takes precedence and is never cached, so it is looked up
         // again on every call. Only the fallback resource color is cached.
-        int color = ResourceHelper.getColorByName(context, "up_marketui_sdk_equal_color");
+        int color = MarketUiConfig.getColor(context, "up_marketui_sdk_equal_color");
         if (color != 0) {
             return color;
         }
@@ -35,7 +35,7 @@ public final class StockColor {
     }
 
     public static int getFallColor(Context context) {
-        int color = ResourceHelper.getColorByName(context, "up_marketui_sdk_fall_color");
+        int color = MarketUiConfig.getColor(context, "up_marketui_sdk_fall_color");
         if (color != 0) {
             return color;
         }
@@ -46,7 +46,7 @@ public final class StockColor {
     }
 
     public static int getRiseColor(Context context) {
-        int color = ResourceHelper.getColorByName(context, "up_marketui_sdk_rise_color");
+        int color = MarketUiConfig.getColor(context, "up_marketui_sdk_rise_color");
         if (color != 0) {
             return color;
         }

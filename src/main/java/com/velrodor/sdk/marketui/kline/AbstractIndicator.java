@@ -119,6 +119,6 @@ public abstract class AbstractIndicator<T> extends BaseChartRenderer<T> implemen
         // Runs before subclasses return early on short or empty input, so the type and list are
         // stored even then.
         this.indicatorType = indicatorType;
-        this.mKLineDataList = list;
+        this.klineList = list;
     }
 }

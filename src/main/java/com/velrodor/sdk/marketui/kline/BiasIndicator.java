@@ -11,7 +11,7 @@ import com.velrodor.sdk.marketui.ColorIds;
 import com.velrodor.sdk.marketui.chart.ChartResources;
 import com.velrodor.sdk.marketui.chart.DrawHelper;
 import com.velrodor.sdk.marketui.chart.IndicatorParams;
-import com.velrodor.sdk.marketui.utils.IndicatorUtils;
+import com.velrodor.sdk.marketui.color.Indicators;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,9 +44,9 @@ public class BiasIndicator extends AbstractIndicator<BiasIndicator.BiasPoint> {
         // closes behind it, or when its value is invalid.
         BiasPoint item = getItemAt(items, x);
         super.drawLegend(canvas, paint, new String[] {"BIAS(" + params.period1 + "," + params.period2 + "," + params.period3 + ")",
-                        "BIAS1:" + (item != null && item.count >= params.period1 && !IndicatorUtils.isInvalid(item.bias1) ? NumberFormatUtil.format(item.bias1, callback.getPrecise()) : "--"),
-                        "BIAS2:" + (item != null && item.count >= params.period2 && !IndicatorUtils.isInvalid(item.bias2) ? NumberFormatUtil.format(item.bias2, callback.getPrecise()) : "--"),
-                        "BIAS3:" + (item != null && item.count >= params.period3 && !IndicatorUtils.isInvalid(item.bias3) ? NumberFormatUtil.format(item.bias3, callback.getPrecise()) : "--")},
+                        "BIAS1:" + (item != null && item.count >= params.period1 && !Indicators.isInvalid(item.bias1) ? NumberFormatUtil.format(item.bias1, callback.getPrecise()) : "--"),
+                        "BIAS2:" + (item != null && item.count >= params.period2 && !Indicators.isInvalid(item.bias2) ? NumberFormatUtil.format(item.bias2, callback.getPrecise()) : "--"),
+                        "BIAS3:" + (item != null && item.count >= params.period3 && !Indicators.isInvalid(item.bias3) ? NumberFormatUtil.format(item.bias3, callback.getPrecise()) : "--")},
                 new int[] {0, bias1Color, bias2Color, bias3Color});
     }
 
@@ -68,17 +68,17 @@ public class BiasIndicator extends AbstractIndicator<BiasIndicator.BiasPoint> {
             // count reaches its period.
             point.count = closePriceList.size();
             if (point.count >= params.period1) {
-                double ma = IndicatorUtils.sma(closePriceList, params.period1);
+                double ma = Indicators.sma(closePriceList, params.period1);
                 // Percent gap between the close and its moving average. For example, close 10.5
                 // against an MA of 10 gives 5.
                 point.bias1 = (kLineData.closePrice - ma) / ma  * 100;
             }
             if (point.count >= params.period2) {
-                double ma = IndicatorUtils.sma(closePriceList, params.period2);
+                double ma = Indicators.sma(closePriceList, params.period2);
                 point.bias2 = (kLineData.closePrice - ma) / ma  * 100;
             }
             if (point.count >= params.period3) {
-                double ma = IndicatorUtils.sma(closePriceList, params.period3);
+                double ma = Indicators.sma(closePriceList, params.period3);
                 point.bias3 = (kLineData.closePrice - ma) / ma  * 100;
             }
             items.add(point);
@@ -175,8 +175,8 @@ public class BiasIndicator extends AbstractIndicator<BiasIndicator.BiasPoint> {
         paint.setColor(drawConfig.getTrendBaseTextColor(context));
         paint.getTextBounds("0", 0, 1, DrawHelper.cachedRect);
         int margin = ChartResources.getTrendBaseTextMargin(context);
-        canvas.drawText(NumberFormatUtil.format(IndicatorUtils.isInvalid(maxPrice) ? 0 : maxPrice, callback.getPrecise()), margin, DrawHelper.cachedRect.height() + margin, paint);
-        canvas.drawText(NumberFormatUtil.format(!IndicatorUtils.isInvalid(minPrice) ? minPrice : 0, callback.getPrecise()), margin, height - margin, paint);
+        canvas.drawText(NumberFormatUtil.format(Indicators.isInvalid(maxPrice) ? 0 : maxPrice, callback.getPrecise()), margin, DrawHelper.cachedRect.height() + margin, paint);
+        canvas.drawText(NumberFormatUtil.format(!Indicators.isInvalid(minPrice) ? minPrice : 0, callback.getPrecise()), margin, height - margin, paint);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class BiasIndicator extends AbstractIndicator<BiasIndicator.BiasPoint> {
         // Linear map from pixel to value: y=0 gives max and y=totalHeight gives min. For max 4,
         // min -2, height 200 and y 50, the result is 4 - 6*50/200 = 2.5.
         double price = maxPrice - (maxPrice - minPrice) * y / totalHeight;
-        return NumberFormatUtil.format(IndicatorUtils.isInvalid(price) ? 0 : price, callback.getPrecise());
+        return NumberFormatUtil.format(Indicators.isInvalid(price) ? 0 : price, callback.getPrecise());
     }
 
     /**

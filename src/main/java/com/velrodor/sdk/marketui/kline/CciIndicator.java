@@ -11,7 +11,7 @@ import com.velrodor.sdk.market.data.UPMarketKLineData;
 import com.velrodor.sdk.marketui.chart.ChartResources;
 import com.velrodor.sdk.marketui.chart.DrawHelper;
 import com.velrodor.sdk.marketui.chart.IndicatorParams;
-import com.velrodor.sdk.marketui.utils.IndicatorUtils;
+import com.velrodor.sdk.marketui.color.Indicators;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,8 +54,8 @@ public class CciIndicator extends AbstractIndicator<CciIndicator.CciPoint> {
             tpList.add(tp);
 
             // Computed on every bar but used only once at least period values exist.
-            double ma = IndicatorUtils.sma(tpList, params.period);
-            double md = IndicatorUtils.meanAbsDev(tpList, params.period);
+            double ma = Indicators.sma(tpList, params.period);
+            double md = Indicators.meanAbsDev(tpList, params.period);
 
             // A null placeholder keeps item indices aligned with the K-line list. Drawing and
             // reset skip nulls.

@@ -12,7 +12,7 @@ import com.velrodor.sdk.marketui.ColorIds;
 import com.velrodor.sdk.marketui.chart.ChartResources;
 import com.velrodor.sdk.marketui.chart.DrawHelper;
 import com.velrodor.sdk.marketui.chart.IndicatorParams;
-import com.velrodor.sdk.marketui.utils.IndicatorUtils;
+import com.velrodor.sdk.marketui.color.Indicators;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,24 +87,24 @@ public class CrIndicator extends AbstractIndicator<CrIndicator.CrPoint> {
             hList.add(DoubleUtils.max(item.highPrice - midPrice, 0));
             lList.add(DoubleUtils.max(midPrice - item.lowPrice, 0));
 
-            hAcc = IndicatorUtils.sum(hList, params.period);
-            lAcc = IndicatorUtils.sum(lList, params.period);
+            hAcc = Indicators.sum(hList, params.period);
+            lAcc = Indicators.sum(lList, params.period);
             // When the down sum is 0, CR is fixed at 100 instead of dividing. For example, hAcc 30
             // and lAcc 20 give 150.
             double cr = lAcc != 0 ? hAcc / lAcc * 100 : 100;
             crList.add(cr);
 
             // The averages are taken over CR itself, not over prices.
-            ma1List.add(IndicatorUtils.sma(crList, params.period1));
-            ma2List.add(IndicatorUtils.sma(crList, params.period2));
-            ma3List.add(IndicatorUtils.sma(crList, params.period3));
-            ma4List.add(IndicatorUtils.sma(crList, params.period4));
+            ma1List.add(Indicators.sma(crList, params.period1));
+            ma2List.add(Indicators.sma(crList, params.period2));
+            ma3List.add(Indicators.sma(crList, params.period3));
+            ma4List.add(Indicators.sma(crList, params.period4));
 
             // Each average is read through the offset set in the constructor.
-            double ma1 = IndicatorUtils.valueAt(ma1List, ma1Offset);
-            double ma2 = IndicatorUtils.valueAt(ma2List, ma2Offset);
-            double ma3 = IndicatorUtils.valueAt(ma3List, ma3Offset);
-            double ma4 = IndicatorUtils.valueAt(ma4List, ma4Offset);
+            double ma1 = Indicators.valueAt(ma1List, ma1Offset);
+            double ma2 = Indicators.valueAt(ma2List, ma2Offset);
+            double ma3 = Indicators.valueAt(ma3List, ma3Offset);
+            double ma4 = Indicators.valueAt(ma4List, ma4Offset);
 
             CrPoint point = new CrPoint(cr, ma1, ma2, ma3, ma4);
             // count equals i + 1, the number of bars up to this point.

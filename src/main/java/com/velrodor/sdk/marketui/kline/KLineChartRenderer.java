@@ -64,6 +64,8 @@ public class KLineChartRenderer extends AbstractIndicator<KLineChartRenderer.KLi
     public final Rect qxRect = new Rect();
 
     private final IndicatorParams.MaParams indicatorConfig;
+    /** K线周期类型, 随数据一起传入 */
+    private int marketType;
     private int highIndex;
     private int lowIndex;
 
@@ -212,7 +214,7 @@ public class KLineChartRenderer extends AbstractIndicator<KLineChartRenderer.KLi
     }
 
     @Override
-    public String formatItem(KLineItem item) {
+    public String formatTip(KLineItem item) {
         // In halt status bars are keyed by date and minute, so the time is shown as well as the
         // date.
         if (item != null) {
@@ -415,7 +417,7 @@ public class KLineChartRenderer extends AbstractIndicator<KLineChartRenderer.KLi
         x -= rectContent.left;
         // The date comes from the bar at rectContent.width() - 2, not from x; x only positions the
         // box.
-        String text = formatItem(getItemAt(items, rectContent.width() - 2));
+        String text = formatTip(getItemAt(items, rectContent.width() - 2));
         if (text != null) {
             final float textSize = ChartResources.getTrendBaseTextSize(context) + textOffset;
             paint.setTextSize(textSize);
@@ -521,6 +523,7 @@ public class KLineChartRenderer extends AbstractIndicator<KLineChartRenderer.KLi
         // super runs first so the base state, including dayStats, is set before the items are
         // rebuilt.
         super.onKLineDataAppended(category, data);
+        marketType = category;
         if (data == null) {
             return;
         }
@@ -557,9 +560,9 @@ public class KLineChartRenderer extends AbstractIndicator<KLineChartRenderer.KLi
             SparseArray<IndexHolderData.IndexItem> qxDetails = null;
             if ((marketType == 1 || marketType == 2 || marketType == 3 || marketType == 9 || marketType == 10)
                     && dayStats != null && !dayStats.isEmpty() && dayStats.get(0) != null
-                    && dayStats.get(0).details != null && !items.isEmpty()) {
+                    && dayStats.get(0).items != null && !items.isEmpty()) {
                 qxDetails = new SparseArray<>();
-                SparseArray<IndexHolderData.IndexItem> qxDetailTemp = dayStats.get(0).details;
+                SparseArray<IndexHolderData.IndexItem> qxDetailTemp = dayStats.get(0).items;
                 for (int j = qxDetailTemp.size() - 1; j >= 0; j--) {
                     int key = qxDetailTemp.keyAt(j);
                     // Keeps the entries dated after the previous bar and up to this bar, so each

@@ -262,7 +262,7 @@ public final class TimeShareChart extends BaseIndexView<TimeShareChart.TimePoint
                     for (HistoryData.HistoryBar bar : bars) {
                         TimePoint item = new TimePoint();
                         item.isFirstInGroup = first;
-                        item.volume = bar.volume;
+                        item.volume = (int) bar.volume;
                         item.time = bar.minutes;
                         item.isAuction = bar.isAuction;
                         item.amount = bar.amount;
@@ -753,7 +753,7 @@ public final class TimeShareChart extends BaseIndexView<TimeShareChart.TimePoint
             // fraction of that slot. For example, minute 557 with second 30 gives 2 * minWidth +
             // minWidth / 60 * 30 = 2.5 * minWidth. The ten minutes up to 565 fill the left
             // padding, because minWidth is the left padding divided by 10.
-            px = (record.minute - 555) * minWidth + minWidth / 60f * (record.second % 100); //集合竞价阶段以1分钟为单位
+            px = (record.minute - 555) * minWidth + minWidth / 60f * (record.time % 100); //集合竞价阶段以1分钟为单位
             canvas.drawCircle(px, py, ChartResources.getStockAuctionPointRadius(context), paint);
             canvas.drawLine(lastPoint.x, lastPoint.y, px, py, paint);
             lastPoint.set(px, py);

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 
 import com.velrodor.sdk.market.data.HistoryData;
 import com.velrodor.sdk.marketui.ColorIds;
-import com.velrodor.sdk.marketui.ResourceHelper;
+import com.velrodor.sdk.marketui.MarketUiConfig;
 import com.velrodor.sdk.marketui.StringIds;
 import com.velrodor.sdk.marketui.chart.BaseChartRenderer;
 import com.velrodor.sdk.marketui.chart.ChartResources;
@@ -114,8 +114,8 @@ public class TrendVolumeView extends BaseIndexView<TrendVolumeView.Entry> {
 
         // In compact mode the title found by resource name is used with the value appended.
         // Otherwise the formatted string resource takes the value as its argument.
-        String stringVolume = compactMode && ResourceHelper.getStringByName("up_marketui_sdk_deal_vol_title") != null ? ResourceHelper.getStringByName("up_marketui_sdk_deal_vol_title") + volume : context.getString(StringIds.up_marketui_sdk_deal_vol_title, volume);
-        String stringAmount = compactMode && ResourceHelper.getStringByName("up_marketui_sdk_deal_amount_title") != null ? ResourceHelper.getStringByName("up_marketui_sdk_deal_amount_title") + amount : context.getString(StringIds.up_marketui_sdk_deal_amount_title, amount);
+        String stringVolume = compactMode && MarketUiConfig.getConfigString("up_marketui_sdk_deal_vol_title") != null ? MarketUiConfig.getConfigString("up_marketui_sdk_deal_vol_title") + volume : context.getString(StringIds.up_marketui_sdk_deal_vol_title, volume);
+        String stringAmount = compactMode && MarketUiConfig.getConfigString("up_marketui_sdk_deal_amount_title") != null ? MarketUiConfig.getConfigString("up_marketui_sdk_deal_amount_title") + amount : context.getString(StringIds.up_marketui_sdk_deal_amount_title, amount);
         super.drawLegend(canvas, paint, new String[]{stringVolume, stringAmount}, new int[]{volumeColor, amountColor});
     }
 

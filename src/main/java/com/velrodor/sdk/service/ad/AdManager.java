@@ -21,7 +21,7 @@ import com.velrodor.taf.protocol.CenterManager.MaterialInfoManager;
 import com.velrodor.taf.protocol.CenterManager.MaterialInfoManager.MaterialInfoResult;
 import com.velrodor.taf.protocol.CenterManager.MaterialReq;
 import com.velrodor.taf.protocol.CenterManager.MaterialRsp;
-import com.velrodor.taf.util.FileUtil;
+import com.velrodor.taf.util.FileUtils;
 import com.velrodor.taf.util.Logger;
 import com.velrodor.taf.wup.jce.JceInputStream;
 
@@ -468,7 +468,7 @@ class AdManager extends BaseManager {
                 try {
                     File file = getCacheFile(cacheKey);
                     byte[] bytes = info.toByteArray();
-                    FileUtil.writeFile(bytes, file);
+                    FileUtils.writeBytes(bytes, file);
                 } catch (Exception ex) {
                 }
             }
@@ -482,7 +482,7 @@ class AdManager extends BaseManager {
     private UPADInfo readCache(String cacheKey) {
         try {
             File file = getCacheFile(cacheKey);
-            byte[] bytes = FileUtil.readFile(file);
+            byte[] bytes = FileUtils.readBytes(file);
             JceInputStream input = new JceInputStream(bytes);
             UPADInfo info = new UPADInfo();
             info.readFrom(input);

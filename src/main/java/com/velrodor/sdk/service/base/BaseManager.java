@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.velrodor.taf.helper.ServiceHelper;
-import com.velrodor.taf.util.ContextUtils;
+import com.velrodor.taf.util.AppUtils;
 
 /**
  * Base for service managers: work posted to workHandler runs on a background looper and post()
@@ -44,7 +44,7 @@ public class BaseManager implements Handler.Callback {
     public BaseManager(Context context, boolean isPrivate) {
         // Only the application context is kept, because the helper built from it lives in a static
         // field.
-        this.context = ContextUtils.getAppContext(context);
+        this.context = AppUtils.getAppContext(context);
         if (isPrivate) {
             // A private manager gets its own thread named after the concrete class. The thread
             // must be started before getLooper().

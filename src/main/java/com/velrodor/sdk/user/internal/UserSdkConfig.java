@@ -3,7 +3,7 @@ package com.velrodor.sdk.user.internal;
 import android.content.Context;
 import android.util.Xml;
 
-import com.velrodor.taf.util.IOUtil;
+import com.velrodor.taf.util.FileUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.Closeable;
@@ -23,7 +23,7 @@ public class UserSdkConfig {
         InputStream is = null;
         try {
             is = context.getAssets().open("up_user_sdk_config.xml");
-            byte[] encrypted = IOUtil.readBytes(is, 10240L);
+            byte[] encrypted = FileUtils.readBytes(is, 10240L);
             // On a read or decrypt failure, PUBLIC_KEY keeps its previous value.
             if (encrypted == null) {
                 return;
@@ -47,7 +47,7 @@ public class UserSdkConfig {
         } catch (Exception e) {
             // ignored
         } finally {
-            IOUtil.closeQuietly((Closeable) is);
+            FileUtils.closeQuietly((Closeable) is);
         }
     }
 

@@ -1,12 +1,15 @@
 package com.velrodor.taf.protocol.COMMON;
 
+import com.velrodor.taf.protocol.CRM.UniqueStr;
 import com.velrodor.taf.wup.jce.JceInputStream;
 import com.velrodor.taf.wup.jce.JceOutputStream;
 import com.velrodor.taf.wup.jce.JceStruct;
 
 public final class SendCodeReq extends JceStruct {
+    static UniqueStr cache_sUniqueStr = new UniqueStr();
+
     public String sMobile = "";
-    public String sUniqueStr = "";
+    public UniqueStr sUniqueStr = null;
     public String sBusinessName = "";
     public int iTempID = 0;
     public String sExt = "";
@@ -19,7 +22,7 @@ public final class SendCodeReq extends JceStruct {
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
         this.sMobile = _is.readString(0, false);
-        this.sUniqueStr = _is.readString(1, false);
+        this.sUniqueStr = (UniqueStr) _is.read(cache_sUniqueStr, 1, false);
         this.sBusinessName = _is.readString(2, false);
         this.iTempID = _is.read(this.iTempID, 3, false);
         this.sExt = _is.readString(4, false);

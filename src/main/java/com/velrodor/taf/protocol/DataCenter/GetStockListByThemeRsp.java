@@ -1,10 +1,11 @@
 package com.velrodor.taf.protocol.DataCenter;
 
-import java.util.HashMap;
-import java.util.Map;
 import com.velrodor.taf.wup.jce.JceInputStream;
 import com.velrodor.taf.wup.jce.JceOutputStream;
 import com.velrodor.taf.wup.jce.JceStruct;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public final class GetStockListByThemeRsp extends JceStruct {
     static Map<String, StockInfo[]> cache_mData = new HashMap<String, StockInfo[]>();

@@ -1,10 +1,11 @@
 package com.velrodor.taf.protocol.FuPan;
 
-import java.util.HashMap;
-import java.util.Map;
 import com.velrodor.taf.wup.jce.JceInputStream;
 import com.velrodor.taf.wup.jce.JceOutputStream;
 import com.velrodor.taf.wup.jce.JceStruct;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public final class FZDFenBuNewTrend extends JceStruct {
     static int[] cache_vecTime = new int[1];

@@ -102,11 +102,11 @@ public final class FuPanClient {
         };
     }
 
-    public TafCall<BlkStormResult> createCall(FBlkFengkouListReq req) {
-        return new Call<BlkStormResult>(appContext, servantName, "getBlkFengkouList", req) {
+    public TafCall<FengkouResult> createCall(FBlkFengkouListReq req) {
+        return new Call<FengkouResult>(appContext, servantName, "getBlkFengkouList", req) {
             @Override
-            public BlkStormResult readResponse(WupPacket packet) {
-                return new BlkStormResult(packet.get("", 0), packet.get("rsp", new FBlkStormListRsp()));
+            public FengkouResult readResponse(WupPacket packet) {
+                return new FengkouResult(packet.get("", 0), packet.get("rsp", new FBlkStormListRsp()));
             }
         };
     }
@@ -201,11 +201,11 @@ public final class FuPanClient {
         }
     }
 
-    public static final class BlkStormResult {
+    public static final class FengkouResult {
         public final int ret;
         public final FBlkStormListRsp data;
 
-        public BlkStormResult(int ret, FBlkStormListRsp data) {
+        public FengkouResult(int ret, FBlkStormListRsp data) {
             this.ret = ret;
             this.data = data;
         }

@@ -21,7 +21,7 @@ public final class HExHq extends JceStruct {
     public double fDTPrice = 0.0D;
     public double fTurnoverRate = 0.0D;
     public byte bZDMark = 0;
-    public boolean bTransactionStatus = false;
+    public int bTransactionStatus = 0;
     public int iTradeDate = 0;
     public int iTradeTime = 0;
     public int iTradeMin = 0;

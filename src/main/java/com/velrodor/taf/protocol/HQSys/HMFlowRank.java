@@ -23,7 +23,7 @@ public final class HMFlowRank extends JceStruct {
     public double fNowPrice = 0.0D;
     public double fChange = 0.0D;
     public double fChg = 0.0D;
-    public boolean bTransactionStatus = false;
+    public int bTransactionStatus = 0;
     public HMFlowTrend fDayMFlowTrend = null;
     public HMFlowTrend f3DayMFlowTrend = null;
     public HMFlowTrend f5DayMFlowTrend = null;

@@ -6,7 +6,7 @@ import com.velrodor.taf.wup.jce.JceStruct;
 
 public final class HQhHq extends JceStruct {
     public double dPreSettlementPrice = 0.0D;
-    public long dOpenInterest = 0;
+    public double dOpenInterest = 0.0D;
     public double dDayIncrease = 0.0D;
 
     public HQhHq() {

@@ -8,6 +8,7 @@ public final class HSZFYComRsp extends JceStruct {
     static HSZFYCom[] cache_vMonit = new HSZFYCom[]{new HSZFYCom()};
 
     public HSZFYCom[] vMonit = null;
+    public int iTotalSize = 0;
 
     public HSZFYComRsp() {
     }
@@ -16,6 +17,7 @@ public final class HSZFYComRsp extends JceStruct {
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
         this.vMonit = (HSZFYCom[]) _is.read(cache_vMonit, 0, false);
+        this.iTotalSize = _is.read(this.iTotalSize, 1, false);
         _jce_double_precision_ = _is.endRead();
     }
 
@@ -25,6 +27,7 @@ public final class HSZFYComRsp extends JceStruct {
         if (this.vMonit != null) {
             _os.write(this.vMonit, 0);
         }
+        _os.write(this.iTotalSize, 1);
         _os.endWrite();
     }
 }

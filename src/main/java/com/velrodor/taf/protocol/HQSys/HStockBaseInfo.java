@@ -76,7 +76,7 @@ public final class HStockBaseInfo extends JceStruct {
     public double fSellBackTriggerPrice = 0.0D;
     public double fForceRedemptionTriggerPrice = 0.0D;
     public boolean bRegist = false;
-    public double fMinPriceChange = 0.0D;
+    public float fMinPriceChange = 0.0F;
 
     public HStockBaseInfo() {
     }

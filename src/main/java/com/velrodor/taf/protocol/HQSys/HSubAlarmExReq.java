@@ -1,11 +1,12 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.protocol.HQExtend.HClientInfo;
-import java.util.HashMap;
-import java.util.Map;
 import com.velrodor.taf.wup.jce.JceInputStream;
 import com.velrodor.taf.wup.jce.JceOutputStream;
 import com.velrodor.taf.wup.jce.JceStruct;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public final class HSubAlarmExReq extends JceStruct {
     static HClientInfo cache_stClient = new HClientInfo();

@@ -17,7 +17,7 @@ public final class OptStockHqEx extends JceStruct {
     public double fNowPrice = 0.0D;
     public double fChgValue = 0.0D;
     public double fChg = 0.0D;
-    public boolean bTransactionStatus = false;
+    public int bTransactionStatus = 0;
     public double fTurnoverRate = 0.0D;
     public double dUpSpeed = 0.0D;
     public double fDayMainMoneyInflow = 0.0D;

@@ -5,6 +5,8 @@ import com.velrodor.taf.wup.jce.JceOutputStream;
 import com.velrodor.taf.wup.jce.JceStruct;
 
 public final class RelationStock extends JceStruct {
+    static HFXInfo cache_sFXInfo = new HFXInfo();
+    static HYYInfo cache_sYYInfo = new HYYInfo();
     static HKZZInfo cache_sKZZInfo = new HKZZInfo();
 
     public short shtMarket = 0;
@@ -13,8 +15,8 @@ public final class RelationStock extends JceStruct {
     public short shtType = 0;
     public short shtMainType = 0;
     public short shtSubType = 0;
-    public String sFXInfo = "";
-    public String sYYInfo = "";
+    public HFXInfo sFXInfo = null;
+    public HYYInfo sYYInfo = null;
     public HKZZInfo sKZZInfo = null;
 
     public RelationStock() {
@@ -29,8 +31,8 @@ public final class RelationStock extends JceStruct {
         this.shtType = _is.read(this.shtType, 3, false);
         this.shtMainType = _is.read(this.shtMainType, 4, false);
         this.shtSubType = _is.read(this.shtSubType, 5, false);
-        this.sFXInfo = _is.readString(6, false);
-        this.sYYInfo = _is.readString(7, false);
+        this.sFXInfo = (HFXInfo) _is.read(cache_sFXInfo, 6, false);
+        this.sYYInfo = (HYYInfo) _is.read(cache_sYYInfo, 7, false);
         this.sKZZInfo = (HKZZInfo) _is.read(cache_sKZZInfo, 8, false);
         _jce_double_precision_ = _is.endRead();
     }

@@ -17,7 +17,7 @@ import com.velrodor.common.stockflag.StockFlagHelper;
 import com.velrodor.common.util.MarketFormatUtil;
 import com.velrodor.common.util.StockNavigator;
 import com.velrodor.common.widget.DGFixedColumnBaseFragment;
-import com.velrodor.market.list.MarketListViewHelper;
+import com.velrodor.market.list.StockListTextBinder;
 import com.velrodor.market.helper.MarketIntents;
 import com.velrodor.res.ArrayIds;
 import com.velrodor.res.ColorIds;
@@ -79,7 +79,7 @@ public class MarketTuyereListFragment extends DGFixedColumnBaseFragment<FBlockSt
         // The passed list is ignored. The index is checked against mMarketDataList, and a null
         // list or an out-of-range index does nothing.
         if (mMarketDataList != null && index >= 0 && index < mMarketDataList.size()) {
-            MarketIntents.startStockActivity(getContext(), mMarketDataList, index);
+            MarketIntents.openStockList(getContext(), mMarketDataList, index);
         }
     }
 
@@ -263,7 +263,7 @@ public class MarketTuyereListFragment extends DGFixedColumnBaseFragment<FBlockSt
     @Override
     public void updateView(TextView view, int column, FBlockStormList202209 item) {
         // The rise colour and 15sp are defaults. Each case overrides the colour except 6 and 7,
-        // which leave any colour to MarketListViewHelper. Columns outside 1–8 get no text set.
+        // which leave any colour to StockListTextBinder. Columns outside 1–8 get no text set.
         view.setTextColor(getActivity().getResources().getColor(ColorIds.up_common_rise_color));
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         switch (column) {
@@ -290,13 +290,13 @@ public class MarketTuyereListFragment extends DGFixedColumnBaseFragment<FBlockSt
                 view.setTextColor(MarketFormatUtil.getChangeColor(getActivity(), item.iNatureDayUnuActNum));
                 break;
             case 6://净流入
-                MarketListViewHelper.setMoneyFlowText(getContext(), view, item.dDayMainMoneyInflow);
+                StockListTextBinder.setColoredMarketCapText(getContext(), view, item.dDayMainMoneyInflow);
                 break;
             case 7://占比
-                MarketListViewHelper.setRatioText(getContext(), view, item.dDayMainMoneyRatio,true);
+                StockListTextBinder.setSignedColoredText(getContext(), view, item.dDayMainMoneyRatio,true);
                 break;
             case 8://成交额
-                MarketListViewHelper.setAmountText(view,item.dAmount);
+                StockListTextBinder.setAmountText(view,item.dAmount);
                 view.setTextColor(MarketFormatUtil.getChangeColor(getActivity(), item.dAmount));
                 break;
         }

@@ -30,8 +30,8 @@ public class MarketDXJLAbnormalFragment extends MarketBaseFragment implements Ra
      */
     private int mLastItem = -1;
 
-    public static MarketHqHSAbnormalMainFragment newInstance() {
-        MarketHqHSAbnormalMainFragment fragment = new MarketHqHSAbnormalMainFragment();
+    public static MarketDXJLAbnormalFragment newInstance() {
+        MarketDXJLAbnormalFragment fragment = new MarketDXJLAbnormalFragment();
         return fragment;
     }
 

@@ -109,7 +109,7 @@ public class MarketTCLDFragment extends UPCommonFragment implements View.OnClick
     private void getData(boolean isReqAll) {
         // The block id sent is the dialog's type index plus one. The monitor at 112 reuses the
         // same block id and column.
-        CfgBlockRequestBuilder.requestSearchThemeData(mActivity, mTypeId + 1, getEColumn(), 0, 10, result -> {
+        CfgBlockRequestBuilder.searchThemeData(mActivity, mTypeId + 1, getEColumn(), 0, 10, result -> {
             mSuccess = result.isSuccess() && result.getSearchThemeDataRsp() != null;
             if (mSuccess) {
                 SearchThemeDataRsp rsp = result.getSearchThemeDataRsp();

@@ -820,20 +820,20 @@ public final class MarketDataMapper {
 			SQXChgData[] SQXChgDataArray = SQXDataTemp.mChgData;
 			// Stocks without change data are still added, with exRights left null.
 			if (SQXChgDataArray != null && SQXChgDataArray.length > 0) {
-				marketExRightsData.exRights = new SparseArray<>();
+				marketExRightsData.items = new SparseArray<>();
 				for (int m = 0; m < SQXDataTemp.mChgData.length; ++m) {
 					IndexHolderData.IndexItem marketExRightsItemData = new IndexHolderData.IndexItem();
 					marketExRightsItemData.date = (int) SQXDataTemp.mChgData[m].lChanDate;
-					marketExRightsItemData.cashBonus = SQXDataTemp.mChgData[m].dCashBt;
+					marketExRightsItemData.cashDividend = SQXDataTemp.mChgData[m].dCashBt;
 					marketExRightsItemData.bonusShares = SQXDataTemp.mChgData[m].dBonusShr;
-					marketExRightsItemData.capitalShares = SQXDataTemp.mChgData[m].dCapShr;
-					marketExRightsItemData.allotRatio = SQXDataTemp.mChgData[m].dAllotPct;
-					marketExRightsItemData.allotPrice = SQXDataTemp.mChgData[m].dAllotPrice;
+					marketExRightsItemData.transferShares = SQXDataTemp.mChgData[m].dCapShr;
+					marketExRightsItemData.allotmentRatio = SQXDataTemp.mChgData[m].dAllotPct;
+					marketExRightsItemData.allotmentPrice = SQXDataTemp.mChgData[m].dAllotPrice;
 					marketExRightsItemData.issuePrice = SQXDataTemp.mChgData[m].dIssPri;
 					marketExRightsItemData.issueShares = SQXDataTemp.mChgData[m].dIssShareNum;
 					// Keyed by change date, so two changes on the same date keep only the later
 					// one.
-					marketExRightsData.exRights.put(marketExRightsItemData.date, marketExRightsItemData);
+					marketExRightsData.items.put(marketExRightsItemData.date, marketExRightsItemData);
 				}
 			}
 			alMarketExRightsData.add(marketExRightsData);
@@ -1036,9 +1036,9 @@ public final class MarketDataMapper {
 		for (HDDZData ddzDataTemp : ddzDataArray) {
 			PairData marketDDZData = new PairData();
 			marketDDZData.time = ddzDataTemp.iTime;
-			marketDDZData.amountFlow = toMoneyFlow(ddzDataTemp.stMfAmt);
-			toMoneyFlow(ddzDataTemp.stMfVol);
-			toMoneyFlow(ddzDataTemp.stMfNum);
+			marketDDZData.first = toMoneyFlow(ddzDataTemp.stMfAmt);
+			marketDDZData.second = toMoneyFlow(ddzDataTemp.stMfVol);
+			marketDDZData.latest = toMoneyFlow(ddzDataTemp.stMfNum);
 			alMarketDDZData.add(marketDDZData);
 		}
 		return alMarketDDZData;

@@ -26,9 +26,9 @@ public final class MarketLog {
     public static void logWarning(Context context, String logString, Object argObject) {
         String extraInfo = argObject != null ? argObject.toString() : null;
         if (TextUtils.isEmpty(extraInfo)) {
-            UPLog.warn(context, "UPMarketSDK", logString, true);
+            UPLog.warn(context, "UPMarketSDK", logString, null, true);
         } else {
-            UPLog.warn(context, "UPMarketSDK", logString + " [" + extraInfo + "]", true);
+            UPLog.warn(context, "UPMarketSDK", logString + " [" + extraInfo + "]", null, true);
         }
     }
 

@@ -14,7 +14,7 @@ import com.velrodor.sdk.market.internal.convert.MarketLog;
 import com.velrodor.taf.protocol.HQSys.HQSysProtocol.LoginResponse;
 
 /**
- * Keeps L2 credentials in UPMarketDataCache under a category keyed by type. fullName holds the
+ * Keeps L2 credentials in UPMarketDataCache under a category keyed by type. name holds the
  * token, so hasToken depends on it alone.
  */
 final class L2LoginHelper {
@@ -44,7 +44,7 @@ final class L2LoginHelper {
 
     boolean hasToken() {
         SymbolInfo category = UPMarketDataCache.getCategory(type);
-        return category != null && !TextUtils.isEmpty(category.fullName);
+        return category != null && !TextUtils.isEmpty(category.name);
     }
 
     /**
@@ -68,16 +68,16 @@ final class L2LoginHelper {
         // Any encrypt or decode failure is only logged. The request is still built, with whichever
         // arrays are still null.
         try {
-            if (category != null && category.name != null && category.shortName != null) {
+            if (category != null && category.flag != null && category.shortName != null) {
                 String uid = category.shortName.trim();
-                String value = EncryptUtil.encrypt(uid, category.name);
+                String value = EncryptUtil.encrypt(uid, category.flag);
                 // The encrypted text may contain CR/LF, which is stripped before the Base64
                 // decode.
                 value = value.replaceAll("\r|\n", "");
                 shortData = Base64.decode(value, Base64.DEFAULT);
             }
-            if (category != null && category.fullName != null) {
-                fullData = Base64.decode(category.fullName, Base64.DEFAULT);
+            if (category != null && category.name != null) {
+                fullData = Base64.decode(category.name, Base64.DEFAULT);
                 // Only a mask is logged, never the token itself.
                 MarketLog.logInfo(context, "UPMarketSDKUser", "L2 login token:***");
             }
@@ -116,8 +116,8 @@ final class L2LoginHelper {
         Intent intent = new Intent(action);
         // Restricts delivery to receivers in this app's own package.
         intent.setPackage(context.getPackageName());
-        if (category != null && !TextUtils.isEmpty(category.fullName)) {
-            intent.putExtra("token", category.fullName);
+        if (category != null && !TextUtils.isEmpty(category.name)) {
+            intent.putExtra("token", category.name);
         }
         intent.putExtra("l2_type", type);
         context.sendBroadcast(intent);

@@ -390,18 +390,18 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
         // Returns 0 when the request is null, fails canSubscribe, or has no market types.
         // sortOrder 4 returns 2 without sending. Otherwise the request is queued as what 1 and
         // returns 1 if pending, else 2.
-        if (reqT != null && canSubscribe(reqT.type, reqT.param)) {
-            if (reqT.param.getMarketTypeCount() == 0) {
+        if (reqT != null && canSubscribe(reqT.reqType, reqT.params)) {
+            if (reqT.params.getMarketTypeCount() == 0) {
                 MarketLog.logInfo(appContext, TAG + " - sendRequest:", "no supported stock.");
                 return 0;
             }
 
-            if (reqT.param.getSortOrder() == 4) {
+            if (reqT.params.getSortOrder() == 4) {
                 return 2;
             }
             MarketLog.logInfo(appContext, TAG + " - sendRequest:", reqT);
             workHandler.obtainMessage(1, reqT).sendToTarget();
-            return (reqT.param.isPending()) ? 1 : 2;
+            return (reqT.params.isPending()) ? 1 : 2;
         } else {
             return 0;
         }
@@ -411,12 +411,12 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
     public MarketRequest prepareRequest(MarketRequest rawReq, MarketDataCallback callback) {
         // Null here means canSubscribe rejected the request. An accepted one may still hold no
         // stocks, which sendRequest answers with 0.
-        QuoteRequest2 quoteReq = filterStocks(rawReq.type, rawReq.param);
+        QuoteRequest2 quoteReq = filterStocks(rawReq.reqType, rawReq.params);
         if (quoteReq == null) {
             return null;
         }
-        MarketRequest req = new MarketRequest(rawReq.type, null, null, quoteReq, callback);
-        req.reqId = rawReq.requestId;
+        MarketRequest req = new MarketRequest(rawReq.reqType, null, null, quoteReq, callback);
+        req.reqId = rawReq.reqId;
         req.tag = rawReq.tag;
         // The copy keeps the caller's requestId and tag, so results and unsubscribes match the
         // original request.

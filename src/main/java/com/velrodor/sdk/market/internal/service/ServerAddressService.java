@@ -372,12 +372,12 @@ public final class ServerAddressService extends BaseService implements AddressTe
 
         if (serverInfo.vL1Market != null) {
             for (short market : serverInfo.vL1Market) {
-                config.l1Markets.add((int) market);
+                config.level1Set.add((int) market);
             }
         }
         if (serverInfo.vL2Market != null) {
             for (short market : serverInfo.vL2Market) {
-                config.l2Markets.add((int) market);
+                config.level2Set.add((int) market);
                 // Only the first L2 market that maps to a type sets l2Type: 0 or 1 gives 1, 2
                 // gives 2, 15 gives 4. Later markets never overwrite it. For example [15, 2] gives
                 // 4.
@@ -394,10 +394,10 @@ public final class ServerAddressService extends BaseService implements AddressTe
         }
         // With no markets listed, state is l2Type. Otherwise state is the hash of both lists, so
         // servers with the same markets share a state.
-        if (config.l1Markets.isEmpty() && config.l2Markets.isEmpty()) {
+        if (config.level1Set.isEmpty() && config.level2Set.isEmpty()) {
             config.state = config.l2Type;
         } else {
-            config.state = TextUtil.keyHash(config.l1Markets, config.l2Markets);
+            config.state = TextUtil.keyHash(config.level1Set, config.level2Set);
         }
         // 0 marks a regular market server; index servers use 1.
         config.activeTime = 0;

@@ -33,10 +33,10 @@ import java.util.Map;
 public final class UPMarketCodeService extends BaseService {
 
     /**
-     * Field initializers run after super(context) returns, so mContext is read only after the base
+     * Field initializers run after super(context) returns, so context is read only after the base
      * constructor has finished.
      */
-    private final FeatureClient mGetCodeFeatureStore = new FeatureClient(mContext, "hq_feature");
+    private final FeatureClient mGetCodeFeatureStore = new FeatureClient(context, "hq_feature");
 
     private int mRetryCount;
 
@@ -55,7 +55,7 @@ public final class UPMarketCodeService extends BaseService {
         HandlerThread workThread = new HandlerThread("UPMarketCodeService_WorkThread");
         workThread.start();
         Looper looper = workThread.getLooper();
-        mHandler = new Handler(looper, this);
+        handler = new Handler(looper, this);
         mLastTime = System.currentTimeMillis();
     }
 
@@ -73,34 +73,34 @@ public final class UPMarketCodeService extends BaseService {
         // Limits checks triggered by resume or reconnect to one per 5 minutes (300000 ms).
         // mLastTime starts at construction, so the first such check is at least 5 minutes later.
         if (now - mLastTime >= 5 * 60 * 1000) {
-            MarketLog.logInfo(mContext, "UPCode", "checkMarketCodeUpdate");
+            MarketLog.logInfo(context, "UPCode", "checkMarketCodeUpdate");
             long version = getStoredVersion();
             scheduleMessage(0, version, 0);
             mLastTime = System.currentTimeMillis();
         } else {
-            MarketLog.logInfo(mContext, "UPCode", "checkMarketCodeUpdate too fast!");
+            MarketLog.logInfo(context, "UPCode", "checkMarketCodeUpdate too fast!");
         }
     }
 
     @Override
-    public void onResume() {
+    public void onBackground() {
         checkUpdateIfDue();
     }
 
     @Override
-    public void onReconnect() {
+    public void onForeground() {
         checkUpdateIfDue();
     }
 
     @Override
-    public void start() {
+    public void refresh() {
         if (MarketConfig.isDisableLocalCode()) {
             return;
         }
         if (isRunning()) {
             return;
         }
-        // State is 1 while syncing, 2 after the last page arrives and 3 after failure. start()
+        // State is 1 while syncing, 2 after the last page arrives and 3 after failure. refresh()
         // resets the retry budget.
         state = 1;
         mRetryCount = 0;
@@ -117,11 +117,11 @@ public final class UPMarketCodeService extends BaseService {
     }
 
     private void requestUpdate(long version) {
-        MarketLog.logInfo(mContext, "UPCode", "---req--- version=" + version);
+        MarketLog.logInfo(context, "UPCode", "---req--- version=" + version);
 
         TafCall<FeatureClient.MarketsUpdateResult> ret =
                 mGetCodeFeatureStore.marketsUpdate(buildRequest(version));
-        String token = AddressStore.getToken(mContext);
+        String token = AddressStore.getToken(context);
         if (!TextUtils.isEmpty(token)) {
             ret.setToken(token);
         }
@@ -129,7 +129,7 @@ public final class UPMarketCodeService extends BaseService {
         if (objRsp.isSuccess()) {
             mRetryCount = 0;
             if (objRsp.result.rsp != null) {
-                MarketLog.logInfo(mContext, "UPCode", "---rsp--- suc: bRemain=" + objRsp.result.rsp.bRemain
+                MarketLog.logInfo(context, "UPCode", "---rsp--- suc: bRemain=" + objRsp.result.rsp.bRemain
                         + ", lVersion=" + objRsp.result.rsp.lVersion);
                 boolean needRequestAgain = handleResponse(objRsp.result.rsp);
                 if (needRequestAgain) {
@@ -144,14 +144,14 @@ public final class UPMarketCodeService extends BaseService {
                     scheduleMessage(0, ver, 600000L);
                 }
             } else {
-                MarketLog.logWarning(mContext, "UPCode", "---rsp--- failed: _ret=" + objRsp.result.ret);
+                MarketLog.logWarning(context, "UPCode", "---rsp--- failed: _ret=" + objRsp.result.ret);
                 state = 3;
                 long ver = getStoredVersion();
                 scheduleMessage(0, ver, 600000L);
             }
         } else {
             // 请求失败，判断是否应该再重试
-            MarketLog.logWarning(mContext, "UPCode", "---rsp--- failed: retryCount=" + mRetryCount
+            MarketLog.logWarning(context, "UPCode", "---rsp--- failed: retryCount=" + mRetryCount
                     + ", error=" + (objRsp.exception == null ? "null" : objRsp.exception.getMessage()));
             // A failed call is retried once after 10 s with the same version. After that it falls
             // back to the 10-minute poll. Any successful call resets the counter.
@@ -169,16 +169,16 @@ public final class UPMarketCodeService extends BaseService {
     private void scheduleMessage(int what, long lVersion, long delayMillis) {
         // Removing pending messages first keeps at most one request queued, so a new schedule
         // replaces an earlier delayed one.
-        mHandler.removeMessages(what);
-        Message msg = mHandler.obtainMessage(what, lVersion);
-        mHandler.sendMessageDelayed(msg, delayMillis);
+        handler.removeMessages(what);
+        Message msg = handler.obtainMessage(what, lVersion);
+        handler.sendMessageDelayed(msg, delayMillis);
     }
 
     private long getStoredVersion() {
         // Test and production environments keep separate version keys, so one environment's
         // version never drives the other's requests.
-        String versionKey = TAFCache.isTestEnv(mContext) ? "code_version_test" : "code_version";
-        String verString = DebugConfig.getInstance(mContext).getConfig(versionKey);
+        String versionKey = TAFCache.isTestEnv(context) ? "code_version_test" : "code_version";
+        String verString = DebugConfig.getInstance(context).getConfig(versionKey);
         if (verString != null) {
             try {
                 return Long.valueOf(verString);
@@ -191,13 +191,13 @@ public final class UPMarketCodeService extends BaseService {
     }
 
     private void saveVersion(long version) {
-        String versionKey = TAFCache.isTestEnv(mContext) ? "code_version_test" : "code_version";
-        DebugConfig.getInstance(mContext).setConfig(versionKey, String.valueOf(version));
+        String versionKey = TAFCache.isTestEnv(context) ? "code_version_test" : "code_version";
+        DebugConfig.getInstance(context).setConfig(versionKey, String.valueOf(version));
     }
 
     private JMarketsUpdateReq buildRequest(long version) {
         JMarketsUpdateReq req = new JMarketsUpdateReq();
-        req.stHeader = FactorUtil.createHeader(mContext);
+        req.stHeader = FactorUtil.createHeader(context);
         req.lVersion = version;
 
         int reqCount = MarketConfig.getCodeReqNum();
@@ -229,7 +229,7 @@ public final class UPMarketCodeService extends BaseService {
         }
         // The version is saved only after codes are stored. An empty or failed batch returns false
         // even when bRemain is set, which stops paging until the next poll.
-        if (!entries.isEmpty() && DebugConfig.getInstance(mContext).updateCodes(entries)) {
+        if (!entries.isEmpty() && DebugConfig.getInstance(context).updateCodes(entries)) {
             saveVersion(rsp.lVersion);
             return rsp.bRemain;
         }

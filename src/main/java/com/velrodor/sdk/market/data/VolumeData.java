@@ -1,4 +1,0 @@
-package com.velrodor.sdk.market.data;
-
-public class VolumeData {
-}

@@ -1,0 +1,127 @@
+package com.velrodor.taf.download;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Downloads one URL into a file on its own thread, reporting progress (0..100), success or
+ * failure to its callback from that thread. A failed or cancelled download leaves no file.
+ */
+public class HttpDownloader {
+    public static final int STATE_IDLE = DownloadState.IDLE;
+    public static final int STATE_RUNNING = DownloadState.RUNNING;
+    public static final int STATE_FINISHED = DownloadState.SUCCESS;
+    public static final int STATE_FAILED = DownloadState.FAILED;
+    public static final int STATE_CANCELLED = DownloadState.INTERRUPTED;
+
+    public interface Callback {
+        void onHttpDownloaderProgress(HttpDownloader downloader, int progress);
+
+        void onHttpDownloaderFailed(HttpDownloader downloader, Exception error);
+
+        void onHttpDownloaderFinished(HttpDownloader downloader);
+    }
+
+    private final String url;
+    private final File file;
+    private final Callback callback;
+    private volatile int state = STATE_IDLE;
+
+    public HttpDownloader(String url, File file, Callback callback) {
+        this.url = url;
+        this.file = file;
+        this.callback = callback;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public File getFile() {
+        return file;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public synchronized void start() {
+        if (state == STATE_RUNNING) {
+            return;
+        }
+        state = STATE_RUNNING;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                download();
+            }
+        }, "HttpDownloader").start();
+    }
+
+    public void cancel() {
+        if (state == STATE_RUNNING) {
+            state = STATE_CANCELLED;
+        }
+    }
+
+    private void download() {
+        HttpURLConnection conn = null;
+        try {
+            conn = (HttpURLConnection) new URL(url).openConnection();
+            conn.setConnectTimeout(15000);
+            conn.setReadTimeout(30000);
+            int code = conn.getResponseCode();
+            if (code != HttpURLConnection.HTTP_OK) {
+                throw new IOException("HTTP " + code + " for " + url);
+            }
+            long total = conn.getContentLengthLong();
+            File dir = file.getParentFile();
+            if (dir != null && !dir.exists()) {
+                dir.mkdirs();
+            }
+            InputStream in = conn.getInputStream();
+            OutputStream out = new FileOutputStream(file);
+            try {
+                byte[] buf = new byte[8192];
+                long done = 0;
+                int lastProgress = -1;
+                int n;
+                while ((n = in.read(buf)) != -1) {
+                    if (state != STATE_RUNNING) {
+                        throw new IOException("cancelled");
+                    }
+                    out.write(buf, 0, n);
+                    done += n;
+                    int progress = total > 0 ? (int) (done * 100 / total) : 0;
+                    if (progress != lastProgress && callback != null) {
+                        lastProgress = progress;
+                        callback.onHttpDownloaderProgress(this, progress);
+                    }
+                }
+            } finally {
+                out.close();
+                in.close();
+            }
+            state = STATE_FINISHED;
+            if (callback != null) {
+                callback.onHttpDownloaderFinished(this);
+            }
+        } catch (Exception e) {
+            boolean cancelled = state == STATE_CANCELLED;
+            state = cancelled ? STATE_CANCELLED : STATE_FAILED;
+            file.delete();
+            if (callback != null && !cancelled) {
+                callback.onHttpDownloaderFailed(this, e);
+            }
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.velrodor.taf.protocol.HQExtend;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+public final class HStockChangeRsp extends JceStruct {
+    static StockInfo[] cache_vData = new StockInfo[]{new StockInfo()};
+
+    public StockInfo[] vData = null;
+
+    public HStockChangeRsp() {
+    }
+
+    @Override
+    public void readFrom(JceInputStream _is) {
+        _is.beginRead();
+        this.vData = (StockInfo[]) _is.read(cache_vData, 0, false);
+        _jce_double_precision_ = _is.endRead();
+    }
+
+    @Override
+    public void writeTo(JceOutputStream _os) {
+        _os.beginWrite(_jce_double_precision_);
+        if (this.vData != null) {
+            _os.write(this.vData, 0);
+        }
+        _os.endWrite();
+    }
+}

@@ -1,0 +1,30 @@
+package com.velrodor.taf.protocol.HQSys;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+public final class HL2PoolRsp extends JceStruct {
+    static HStockHq[] cache_vData = new HStockHq[]{new HStockHq()};
+
+    public HStockHq[] vData = null;
+
+    public HL2PoolRsp() {
+    }
+
+    @Override
+    public void readFrom(JceInputStream _is) {
+        _is.beginRead();
+        this.vData = (HStockHq[]) _is.read(cache_vData, 0, false);
+        _jce_double_precision_ = _is.endRead();
+    }
+
+    @Override
+    public void writeTo(JceOutputStream _os) {
+        _os.beginWrite(_jce_double_precision_);
+        if (this.vData != null) {
+            _os.write(this.vData, 0);
+        }
+        _os.endWrite();
+    }
+}

@@ -1,0 +1,30 @@
+package com.velrodor.taf.protocol.HQSys;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+public final class HOptionStockListRsp extends JceStruct {
+    static HStockHq[] cache_vStock = new HStockHq[]{new HStockHq()};
+
+    public HStockHq[] vStock = null;
+
+    public HOptionStockListRsp() {
+    }
+
+    @Override
+    public void readFrom(JceInputStream _is) {
+        _is.beginRead();
+        this.vStock = (HStockHq[]) _is.read(cache_vStock, 0, false);
+        _jce_double_precision_ = _is.endRead();
+    }
+
+    @Override
+    public void writeTo(JceOutputStream _os) {
+        _os.beginWrite(_jce_double_precision_);
+        if (this.vStock != null) {
+            _os.write(this.vStock, 0);
+        }
+        _os.endWrite();
+    }
+}

@@ -1,0 +1,31 @@
+package com.velrodor.taf.protocol.HQSys;
+
+import com.velrodor.taf.protocol.IndicatorSys.SIndexNew;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+public final class HSIndexRsp extends JceStruct {
+    static SIndexNew[] cache_vData = new SIndexNew[]{new SIndexNew()};
+
+    public SIndexNew[] vData = null;
+
+    public HSIndexRsp() {
+    }
+
+    @Override
+    public void readFrom(JceInputStream _is) {
+        _is.beginRead();
+        this.vData = (SIndexNew[]) _is.read(cache_vData, 0, false);
+        _jce_double_precision_ = _is.endRead();
+    }
+
+    @Override
+    public void writeTo(JceOutputStream _os) {
+        _os.beginWrite(_jce_double_precision_);
+        if (this.vData != null) {
+            _os.write(this.vData, 0);
+        }
+        _os.endWrite();
+    }
+}

@@ -1,0 +1,30 @@
+package com.velrodor.taf.protocol.HQSys;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+public final class HXSBYYRsp extends JceStruct {
+    static HYYInfo[] cache_vData = new HYYInfo[]{new HYYInfo()};
+
+    public HYYInfo[] vData = null;
+
+    public HXSBYYRsp() {
+    }
+
+    @Override
+    public void readFrom(JceInputStream _is) {
+        _is.beginRead();
+        this.vData = (HYYInfo[]) _is.read(cache_vData, 0, false);
+        _jce_double_precision_ = _is.endRead();
+    }
+
+    @Override
+    public void writeTo(JceOutputStream _os) {
+        _os.beginWrite(_jce_double_precision_);
+        if (this.vData != null) {
+            _os.write(this.vData, 0);
+        }
+        _os.endWrite();
+    }
+}

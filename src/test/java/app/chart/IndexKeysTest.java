@@ -1,0 +1,98 @@
+package app.chart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+/** The formula functions the local indicators are built from, checked on values worked by hand. */
+@RunWith(RobolectricTestRunner.class)
+public class IndexKeysTest {
+
+    @Test
+    public void smoothingStartsFromTheFirstValue() {
+        IndexKeys.SmoothingFilter ema = new IndexKeys.SmoothingFilter();
+        assertEquals(10, ema.ema(10, 2), 1e-9);
+        // EMA(X,2): (2*13 + 1*10) / 3 = 12
+        assertEquals(12, ema.ema(13, 2), 1e-9);
+
+        IndexKeys.SmoothingFilter sma = new IndexKeys.SmoothingFilter();
+        assertEquals(9, sma.smooth(9, 3, 1), 1e-9);
+        // SMA(X,3,1): (1*12 + 2*9) / 3 = 10
+        assertEquals(10, sma.smooth(12, 3, 1), 1e-9);
+    }
+
+    @Test
+    public void crossAndBarsSinceFollowTheFormulaRules() {
+        IndexKeys.CrossDetector cross = new IndexKeys.CrossDetector();
+        cross.update(1, 2);
+        assertFalse(cross.isCrossedUp());
+        cross.update(3, 2);
+        assertTrue(cross.isCrossedUp());
+        // Staying above is not a new cross.
+        cross.update(4, 2);
+        assertFalse(cross.isCrossedUp());
+
+        IndexKeys.Stats barsLast = new IndexKeys.Stats();
+        int[] expected = {-1, 0, 1, 2, 0};
+        boolean[] conditions = {false, true, false, false, true};
+        for (int i = 0; i < conditions.length; i++) {
+            barsLast.set(conditions[i]);
+            assertEquals(expected[i], barsLast.get());
+        }
+
+        IndexKeys.Streak streak = new IndexKeys.Streak();
+        streak.update(true);
+        streak.update(true);
+        assertEquals(2, streak.count());
+        streak.update(false);
+        assertEquals(0, streak.count());
+    }
+
+    @Test
+    public void seriesWindowsIncludeTheCurrentBar() {
+        IndexKeys.Series series = new IndexKeys.Series();
+        series.add(5);
+        series.add(3);
+        series.add(8);
+        assertEquals(8, series.highest(2), 1e-9);
+        // HHV/LLV with 0 bars means the whole series.
+        assertEquals(3, series.lowest(0), 1e-9);
+        assertEquals(5.5, series.average(2), 1e-9);
+        assertEquals(3, series.valueAt(1), 1e-9);
+        assertEquals(0, series.valueAt(5), 1e-9);
+
+        // The 2nd most recent signal is 4 bars back counting the current one, so valueAt(3)
+        // reads the bar it fired on.
+        IndexKeys.Series signals = new IndexKeys.Series();
+        for (double v : new double[]{1, 0, 1, 0}) {
+            signals.add(v);
+        }
+        assertEquals(4, signals.countIn(2));
+        assertEquals(1, signals.valueAt(signals.countIn(2) - 1), 1e-9);
+
+        IndexKeys.RollingAverage ma = new IndexKeys.RollingAverage();
+        IndexKeys.Tracker sum = new IndexKeys.Tracker();
+        for (double v : new double[]{2, 4, 9}) {
+            ma.add(v);
+            sum.update(v);
+        }
+        assertEquals(6.5, ma.value(2), 1e-9);
+        assertEquals(13, sum.value(2), 1e-9);
+        assertEquals(2, IndexKeys.countTrue(Arrays.asList(true, false, true, true), 3));
+    }
+
+    @Test
+    public void onlyNumericDefaultsAreReplacedInFormulas() {
+        assertTrue(IndexKeys.Stats(" 12.5 "));
+        assertFalse(IndexKeys.Stats("EMA(C,12)"));
+        assertFalse(IndexKeys.Stats(""));
+        assertEquals(Arrays.asList(3, 14), IndexKeys.decodeIds(IndexKeys.encodeIds(Arrays.asList(3, 14))));
+        assertEquals(Arrays.asList(7), IndexKeys.decodeIds("7,x"));
+    }
+}
