@@ -231,6 +231,8 @@ public class LaunchActivity extends Activity implements Handler.Callback, View.O
                 AppInitUtil.initInApplication(UPApplication.getInstance());
                 showIntroOrAd();
                 PrivacyConfig.getInstance(LaunchActivity.this).onPolicyAgreed(ChatRoomVisibilityState.isAppVersionEmpty(LaunchActivity.this));
+                // Records the agreed install, so later starts skip the dialog until it is declined.
+                ChatRoomVisibilityState.setAppVersion(LaunchActivity.this, StatusBarUtils.getAppVersion(LaunchActivity.this));
             }
 
             @Override

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.velrodor.alarm.model.AlarmStockItem;
 import com.velrodor.alarm.model.MarketAlarmItem;
 import com.velrodor.taf.TAFCache;
+import com.velrodor.taf.protocol.HQExtend.HClientInfo;
 import com.velrodor.taf.protocol.HQExtend.HGetStockSortMsgReq;
 import com.velrodor.taf.protocol.HQExtend.HGetUserMsgReq;
 import com.velrodor.taf.protocol.HQExtend.HGetUserStockMsgReq;
@@ -16,7 +17,6 @@ import com.velrodor.taf.protocol.HQExtend.HStockSortMsg;
 import com.velrodor.taf.protocol.HQExtend.HUserMsg;
 import com.velrodor.taf.protocol.HQExtend.PushCacheAgent;
 import com.velrodor.taf.protocol.HQSys.HBatchDelSubReq;
-import com.velrodor.taf.protocol.HQSys.HClientInfo;
 import com.velrodor.taf.protocol.HQSys.HGetUserStockSubReq;
 import com.velrodor.taf.protocol.HQSys.HGetUserStockSubRsp;
 import com.velrodor.taf.protocol.HQSys.HGetUserSubReq;
@@ -24,9 +24,9 @@ import com.velrodor.taf.protocol.HQSys.HStockInfo;
 import com.velrodor.taf.protocol.HQSys.HSubAlarmExReq;
 import com.velrodor.taf.protocol.HQSys.HSubInfoEx;
 import com.velrodor.taf.protocol.HQSys.PriceAlarmAgent;
-import com.velrodor.taf.rpc.TafCall;
-import com.velrodor.taf.rpc.TafCallback;
-import com.velrodor.taf.rpc.TafResponse;
+import com.velrodor.taf.call.TafCall;
+import com.velrodor.taf.call.TafCallback;
+import com.velrodor.taf.call.TafResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -245,7 +245,7 @@ public class MarketAlarmManager {
                                         if (info.stStock != null && info.mValue != null) {
                                             AlarmStockItem item = new AlarmStockItem(info.mValue);
                                             item.name = info.sStockname;
-                                            item.market = info.stStock.shtMarket;
+                                            item.setCode = info.stStock.shtMarket;
                                             item.code = info.stStock.sCode;
                                             stocks.add(item);
                                         }
@@ -316,11 +316,11 @@ public class MarketAlarmManager {
                                         MarketAlarmItem item = new MarketAlarmItem();
                                         item.stockName = msg.stStock.sName;
                                         item.stockCode = msg.stStock.sCode;
-                                        item.market = msg.stStock.shtMarket;
+                                        item.setCode = msg.stStock.shtMarket;
                                         item.title = msg.sAppTitle;
                                         item.content = msg.sMsg;
                                         item.time = msg.lTime * 1000L;
-                                        int iType = msg.iType;
+                                        item.type = msg.iType;
                                         item.url = msg.sUrl;
                                         items.add(item);
                                     }
@@ -359,11 +359,11 @@ public class MarketAlarmManager {
                                                 MarketAlarmItem item = new MarketAlarmItem();
                                                 item.stockName = msg1.stStock.sName;
                                                 item.stockCode = msg1.stStock.sCode;
-                                                item.market = msg1.stStock.shtMarket;
+                                                item.setCode = msg1.stStock.shtMarket;
                                                 item.title = msg1.sAppTitle;
                                                 item.content = msg1.sMsg;
                                                 item.time = msg1.lTime * 1000L;
-                                                int iType = msg1.iType;
+                                                item.type = msg1.iType;
                                                 items1.add(item);
                                             }
                                             items.add(items1);
@@ -408,7 +408,7 @@ public class MarketAlarmManager {
                                     MarketAlarmItem item = new MarketAlarmItem();
                                     item.stockName = msg.stStock.sName;
                                     item.stockCode = msg.stStock.sCode;
-                                    item.market = msg.stStock.shtMarket;
+                                    item.setCode = msg.stStock.shtMarket;
                                     item.title = msg.sAppTitle;
                                     item.content = msg.sMsg;
                                     item.time = msg.lTime * 1000L;

@@ -113,7 +113,6 @@ public class LhApiClient {
     private static final String LOG_TAG = "UPDGManager";
 
     /** 统计上报地址 */
-
     private static final String STAT_URL = "https://operate-api.example/back/system/app/statistics/report";
 
     /**

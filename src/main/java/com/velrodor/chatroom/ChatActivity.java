@@ -224,7 +224,7 @@ public class ChatActivity extends UPBaseActivity implements
     }
 
     private void getBottomMenu() {
-        LhApiClient.getMenuTree(chatRoomId, rsp -> {
+        LhApiClient.getChatBottomMenus(chatRoomId, rsp -> {
             // Responses that arrive after the screen stops are dropped.
             if (mIsStopped) {
                 return;
@@ -261,7 +261,7 @@ public class ChatActivity extends UPBaseActivity implements
             }
         }
 
-        LhApiClient.getAppMessages(chatRoomId, sessionId, direction, messageId, rsp -> {
+        LhApiClient.getChatMessages(chatRoomId, sessionId, direction, messageId, rsp -> {
             if (mIsStopped) {
                 return;
             }
@@ -276,7 +276,7 @@ public class ChatActivity extends UPBaseActivity implements
                     if (direction == 0) {
                         mList = list;
                         // A default load reports the newest message as read.
-                        LhApiClient.updateReadStatus(list.get(list.size() - 1).messageId, sessionId, null);
+                        LhApiClient.updateReadStat(list.get(list.size() - 1).messageId, sessionId, null);
                     } else if (direction == 1) {
                         mList.addAll(0, list);
                     } else if (direction == 2) {
@@ -323,7 +323,7 @@ public class ChatActivity extends UPBaseActivity implements
             return;
         }
         showLoading(0, true);
-        LhApiClient.getAppMessagesForHis(chatRoomId, sessionId, messageId, rsp -> {
+        LhApiClient.getHistoryChatMessages(chatRoomId, sessionId, messageId, rsp -> {
 
             if (mIsStopped) {
                 return;
@@ -338,7 +338,7 @@ public class ChatActivity extends UPBaseActivity implements
                     // The newest loaded message is marked read only when the unread backlog
                     // reached TARGET_COUNT.
                     if (unReadCount >= TARGET_COUNT) {
-                        LhApiClient.updateReadStatus(list.get(list.size() - 1).messageId, sessionId, null);
+                        LhApiClient.updateReadStat(list.get(list.size() - 1).messageId, sessionId, null);
                         unReadCount = 0;
                     }
                 }
@@ -542,7 +542,7 @@ public class ChatActivity extends UPBaseActivity implements
     }
 
     private void sendMessage(int messageType, String content, int index) {
-        LhApiClient.saveChatMessage(chatRoomId, sessionId, lectureId, messageType, content, rsp -> {
+        LhApiClient.sendChatMessage(chatRoomId, sessionId, lectureId, messageType, content, rsp -> {
 
             // Relies on the slot at index still holding this message when the reply arrives. The
             // index is fixed when the message is queued, so a later prepend or list replacement

@@ -142,7 +142,7 @@ public class ChatSettingActivity extends UPBaseActivity implements View.OnClickL
             return;
         }
         mLoadingView.setVisibility(View.VISIBLE);
-        LhApiClient.customSetChatRoom(chatRoomId, key, value, result -> {
+        LhApiClient.setChatRoom(chatRoomId, key, value, result -> {
             result.booleanValue();
             mLoadingView.setVisibility(View.GONE);
         });

@@ -11,7 +11,7 @@ import com.velrodor.base2.ui.widget.ToastBuilder;
 import com.velrodor.common.util.Logger;
 import com.velrodor.common.util.UrlMacroUtil;
 import com.velrodor.common.util.UserPrivilegeUtil;
-import com.velrodor.sdk.pay.PayManager;
+import com.velrodor.social.api.PayManager;
 
 /**
  * 跳转工具类。

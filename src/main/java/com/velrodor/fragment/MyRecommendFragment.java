@@ -235,7 +235,7 @@ public class MyRecommendFragment extends UPCommonFragment implements UPRefreshLa
                 return 0;
             }
             // Assumes every trend entry is a CircleTrendData.
-            return DateUtil.formatDate(((CircleTrendData) trendList.get(trendList.size() - 1)).publishTime);
+            return DateUtil.parseTimestamp(((CircleTrendData) trendList.get(trendList.size() - 1)).publishTime);
         }
 
         /**

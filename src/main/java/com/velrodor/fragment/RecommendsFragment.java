@@ -39,6 +39,7 @@ import com.velrodor.common.widget.recyclerview.UPBaseRecyclerAdapter;
 import com.velrodor.common.widget.recyclerview.UPBaseRecyclerHolder;
 import com.velrodor.home.adapter.HomeMarketNewsAdapter;
 import com.velrodor.common.image.PicassoLoader;
+import com.velrodor.lh.sdk.tg.bean.LiveStatusRes;
 import com.velrodor.lh.sdk.entity.Feeds;
 import com.velrodor.lh.sdk.entity.HotReport;
 import com.velrodor.lh.sdk.entity.LiveToday;
@@ -261,7 +262,7 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
                     avatarLoader.into(mRecommendLiveHeadIv);
                     mActivity.setTextView(mRecommendTeacher, String.format(getResources().getString(R.string.study_live_teacher), mLiveToday.lecturerName));
 
-                    LiveViewHelper.bindLiveStatus(mLiveVideoStatusIv, mLiveToday.liveState, mLiveToday.subscribeState);
+                    mLiveVideoStatusIv.setImageDrawable(LiveStatusRes.getStatusRes(mActivity, mLiveToday.liveState, mLiveToday.subscribeState).leftDrawable);
                     LiveViewHelper.bindLiveButton(mLiveVideoTv, mLiveToday.liveState, mLiveToday.subscribeState);
 
                     // The same formula is repeated in onClick after a subscribe toggle, so keep
@@ -493,7 +494,7 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
                 setTyztcTagBg(tagView, data);
                 //标题内容前面插入
                 holder.setText(R.id.upRecommendTitleTv, CommonUtil.addFullWidthIndent(tagView.getText().toString(), data.title));
-                holder.setText(R.id.upRecommendContentTv, LiveViewHelper.getArticleSummary(data));
+                holder.setText(R.id.upRecommendContentTv, LiveViewHelper.getFeedsSummary(data));
                 holder.setText(R.id.mDateTv, DateUtil.formatNewsTime(mContext, data.publishTimeStamp));
 
                 holder.setSelected(R.id.mCollectTv, data.isCollect);
@@ -502,7 +503,7 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
                     // The new state is computed before the request. The model and the selected
                     // state change only when the call reports performed.
                     boolean isCollect = !data.isCollect;
-                    HomeDataManager.getInstance().setCollect(data.type, LiveViewHelper.mapTypeCode(data.type),
+                    HomeDataManager.getInstance().submitAction(data.type, LiveViewHelper.mapTypeCode(data.type),
                             data.twoType, data.id, data.publishTime, isCollect, performed -> {
                                 if (performed) {
                                     mActivity.showToast(isCollect ? R.string.home_collection_a : R.string.home_collection_b);
@@ -514,9 +515,9 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
 
                 holder.getView(R.id.mZanTv).setOnClickListener(v -> {
                     boolean isLike = !data.isLike;
-                    // setLike takes the flag before publishTime, the reverse of setCollect's
+                    // cancelAction takes the flag before publishTime, the reverse of submitAction's
                     // argument order.
-                    HomeDataManager.getInstance().setLike(data.type, LiveViewHelper.mapTypeCode(data.type),
+                    HomeDataManager.getInstance().cancelAction(data.type, LiveViewHelper.mapTypeCode(data.type),
                             data.twoType, data.id, isLike, data.publishTime, performed -> {
                                 if (performed) {
                                     data.isLike = isLike;
@@ -643,7 +644,7 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
                 holder.setSelected(R.id.mZanTv, data.isLike);
                 holder.getView(R.id.mCollectTv).setOnClickListener(v -> {
                     boolean isCollect = !data.isCollect;
-                    HomeDataManager.getInstance().setCollect(data.type, LiveViewHelper.mapTypeCode(data.type),
+                    HomeDataManager.getInstance().submitAction(data.type, LiveViewHelper.mapTypeCode(data.type),
                             data.twoType, data.id, data.publishTime, isCollect, performed -> {
                                 if (performed) {
                                     mActivity.showToast(isCollect ? R.string.home_collection_a : R.string.home_collection_b);
@@ -655,7 +656,7 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
 
                 holder.getView(R.id.mZanTv).setOnClickListener(v -> {
                     boolean isLike = !data.isLike;
-                    HomeDataManager.getInstance().setLike(data.type, LiveViewHelper.mapTypeCode(data.type),
+                    HomeDataManager.getInstance().cancelAction(data.type, LiveViewHelper.mapTypeCode(data.type),
                             data.twoType, data.id, isLike, data.publishTime, performed -> {
                                 if (performed) {
                                     data.isLike = isLike;
@@ -875,7 +876,7 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
      */
     private void reqFailed(UPEmptyView.UPEmptyType emptyType) {
         if (!mJrzbSuccess) {
-            mJrzbEmptyView.showEmpty(emptyType, null, v -> {
+            mJrzbEmptyView.show(emptyType, null, v -> {
                 getJrzbData();
             });
             mJrzbLayout.setVisibility(View.GONE);
@@ -883,12 +884,12 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
         // scdt shows its empty state only when nothing is loaded, so a failed load-more keeps the
         // existing items on screen.
         if (!mScdtSuccess && CommonUtil.isEmptyCollection(mScdtList)) {
-            mScdtEmptyView.showEmpty(emptyType, null, v -> {
+            mScdtEmptyView.show(emptyType, null, v -> {
                 getScdtData(true);
             });
         }
         if (!mYjbgSuccess) {
-            mYjbgEmptyView.showEmpty(emptyType, null, v -> {
+            mYjbgEmptyView.show(emptyType, null, v -> {
                 getYjbgData();
             });
         }

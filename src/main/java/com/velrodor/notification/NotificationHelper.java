@@ -17,7 +17,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.velrodor.base.utils.StatusBarUtils;
 import com.velrodor.taf.push.data.PushMessage;
-import com.velrodor.taf.util.LogWriter;
+import com.velrodor.taf.util.Logger;
 import com.wanlong.gjd.R;
 
 import java.util.Calendar;
@@ -66,7 +66,7 @@ public class NotificationHelper {
             //noinspection deprecation
             notification = builder.getNotification();
         }
-        LogWriter.write("UP_NOTIFICATION", content);
+        Logger.d("UP_NOTIFICATION", content);
         // Posting failures are swallowed.
         try {
             NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);

@@ -20,6 +20,7 @@ import com.velrodor.common.util.RouterUtil;
 import com.velrodor.common.widget.UPCommonFragment;
 import com.velrodor.optional.fragment.UPOptionalEditOptFragment;
 import com.velrodor.optional.fragment.UPOptionalEditOptGroupFragment;
+import com.velrodor.optional.fragment.UPOptionalEditOptTitleFragment;
 import com.velrodor.optional.util.GradientTextUtils;
 
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ import java.util.List;
 public class UPOptionalEditActivity extends UPBaseActivity implements RadioGroup.OnCheckedChangeListener, View.OnClickListener {
     /**
      * Tab indices are also the radio buttons' positions in the tab group and the keys into
-     * mFragments. Only 0 and 1 get a fragment.
+     * mFragments.
      */
     public static final int TAB_INDEX_OPTIONAL_EDIT = 0;      // 自选股Tab
     public static final int TAB_INDEX_GROUP_EDIT = 1;         // 分组Tab
@@ -94,11 +95,12 @@ public class UPOptionalEditActivity extends UPBaseActivity implements RadioGroup
             mCurrItem = savedInstanceState.getInt("tab_index");
         }
 
-        // Both fragments are built up front, so switching tabs detaches and reattaches the same
+        // All fragments are built up front, so switching tabs detaches and reattaches the same
         // instances.
-        mFragments = new SparseArray<>(2);
+        mFragments = new SparseArray<>(3);
         mFragments.put(TAB_INDEX_OPTIONAL_EDIT, UPOptionalEditOptFragment.newInstance(groupId, holdStockData));
         mFragments.put(TAB_INDEX_GROUP_EDIT, new UPOptionalEditOptGroupFragment());
+        mFragments.put(TAB_INDEX_OPTIONAL_EDIT_TITLE, new UPOptionalEditOptTitleFragment());
 
         findViewById(ViewIds.up_optional_back_btn).setOnClickListener(this);
 

@@ -756,7 +756,7 @@ public class UPOptionalMainFragment extends UPOptionalBaseFragment implements Vi
         }
         AdLoader.loadAd(mContext, "219", province, new AdCallback() {
             @Override
-            public void onAdResult(int code, UPADInfo adInfo) {
+            public void onResult(int code, UPADInfo adInfo) {
                 if (!isAdded()) {
                     return;
                 }

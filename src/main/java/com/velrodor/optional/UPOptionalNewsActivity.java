@@ -122,13 +122,13 @@ public class UPOptionalNewsActivity extends UPBaseActivity implements View.OnCli
         return true;
     }
 
-    // 根据链接中的type参数确定初始选中的页面
+    // 根据链接中的tab参数(RouterUtil.openOptionalNews)确定初始选中的页面
     private int initIndex(Intent intent) {
         // Defaults to the first tab. "news" yields 0, which is not in sTypes, so it also lands on
         // the first tab. "notice" looks up 20 and "report" looks up 21.
         int result = 0;
         if (intent != null && intent.getData() != null) {
-            String type = intent.getData().getQueryParameter("type");
+            String type = intent.getData().getQueryParameter("tab");
             int newsType;
             if ("news".equals(type)) {
                 newsType = 0;

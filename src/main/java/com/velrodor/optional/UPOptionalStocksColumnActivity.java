@@ -99,9 +99,9 @@ public class UPOptionalStocksColumnActivity extends UPBaseActivity implements Vi
         for (int i = 0; i < mGroups.size(); i++) {
             RecordInfo groupInfo = mGroups.get(i);
             // One page per group, built with the group id and titled with the group name.
-            UPOptionalStocksColumnFragment fragment = new UPOptionalStocksColumnFragment(groupInfo.id);
+            UPOptionalStocksColumnFragment fragment = new UPOptionalStocksColumnFragment(groupInfo.type);
             mFragments[i] = fragment;
-            adapter.addFragment(groupInfo.name, fragment);
+            adapter.addFragment(groupInfo.title, fragment);
         }
 
         mViewPager.setAdapter(adapter);
@@ -163,8 +163,8 @@ public class UPOptionalStocksColumnActivity extends UPBaseActivity implements Vi
         for (int i = 0; i < groups.size(); i++) {
             RecordInfo groupInfo = groups.get(i);
             RecordInfo recordInfo = mGroups.get(i);
-            if (groupInfo.id != recordInfo.id || !TextUtils.equals(groupInfo.name, recordInfo.name)
-                    || !TextUtils.equals(groupInfo.remark, recordInfo.remark)) {
+            if (groupInfo.type != recordInfo.type || !TextUtils.equals(groupInfo.title, recordInfo.title)
+                    || !TextUtils.equals(groupInfo.content, recordInfo.content)) {
                 return true;
             }
         }

@@ -22,7 +22,7 @@ import com.velrodor.base2.ui.widget.ToastBuilder;
 import com.velrodor.common.UrlOpener;
 import com.velrodor.common.dialog.UPCommonEditOptGroupDialog;
 import com.velrodor.common.market.request.StockRequests;
-import com.velrodor.common.market.request.quote.entity.QuoteItem2;
+import com.velrodor.common.market.fupan.request.model.QuoteItem2;
 import com.velrodor.common.util.CommonUtil;
 import com.velrodor.common.util.Logger;
 import com.velrodor.common.util.MarketListUtil;

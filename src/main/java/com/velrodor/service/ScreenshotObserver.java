@@ -27,7 +27,7 @@ import com.velrodor.base.image.ImageUtil;
 import com.velrodor.base.utils.StatusBarUtils;
 import com.velrodor.base.thread.UiThread;
 import com.velrodor.popup.UPPopup;
-import com.velrodor.taf.util.LogUtils;
+import com.velrodor.taf.util.TafLog;
 import com.wanlong.gjd.R;
 
 import java.io.ByteArrayOutputStream;
@@ -246,7 +246,7 @@ public class ScreenshotObserver {
             // fails it is only logged, and onChange never fires.
             resolver.registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, observer);
         } catch (Exception e) {
-            LogUtils.log("[UPScreenShotObserver] registerObserver failed: " + e);
+            TafLog.log("[UPScreenShotObserver] registerObserver failed: " + e);
         }
     }
 

@@ -62,18 +62,25 @@ public final class WupTestServer {
 
     /**
      * TAFCache binds to the first application it sees and keeps it in static fields; each test
-     * has a new application, so the cache starts again as it does when the app starts.
+     * has a new application, so the cache starts again as it does when the app starts. So do
+     * TAFProvider's invokers, which hold the application they were made with.
      */
     public static void restartCache() {
         try {
             for (String name : new String[]{"initialized", "addresses", "specifiedAddresses", "mappings", "guid", "guidBytes"}) {
-                Field f = TAFCache.class.getDeclaredField(name);
-                f.setAccessible(true);
-                f.set(null, name.equals("initialized") ? (Object) false : null);
+                reset(TAFCache.class, name);
             }
+            reset(TAFProvider.class, "initialized");
+            reset(TAFProvider.class, "invokers");
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static void reset(Class<?> c, String name) throws ReflectiveOperationException {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, name.equals("initialized") ? (Object) false : null);
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -111,7 +111,7 @@ public class MarketAlarmMainActivity extends UPBaseActivity implements View.OnCl
                 } else {
                     mActivity.showToast("正在删除盯盘");
                     AlarmSubscription param = mAdapter.getAlarmParam(sessionKey);
-                    MarketAlarmManager.subscribe(context, param, new MarketAlarmManager.AlarmResultListener() {
+                    MarketAlarmManager.unsubscribe(context, param, new MarketAlarmManager.AlarmResultListener() {
                         @Override
                         public void onResult(AlarmResult result) {
                             if (mIsDestroy) {
@@ -191,6 +191,7 @@ public class MarketAlarmMainActivity extends UPBaseActivity implements View.OnCl
         });
         View backView = findViewById(AlarmViewIds.up_market_back_btn);
         backView.setOnClickListener(this);
+        findViewById(AlarmViewIds.up_market_right_btn).setOnClickListener(this);
     }
 
     @SuppressLint("SetTextI18n")
@@ -323,7 +324,7 @@ public class MarketAlarmMainActivity extends UPBaseActivity implements View.OnCl
             mRefreshLayout.stop();
         } else {
             AlarmSubscription param = new AlarmSubscription(sessionKey);
-            MarketAlarmManager.unsubscribe(this, param, new MarketAlarmManager.AlarmResultListener() {
+            MarketAlarmManager.fetchSubscriptions(this, param, new MarketAlarmManager.AlarmResultListener() {
                 @Override
                 public void onResult(AlarmResult result) {
                     if (mIsDestroy) {
@@ -389,6 +390,8 @@ public class MarketAlarmMainActivity extends UPBaseActivity implements View.OnCl
     public void onClick(View view) {
         if (view.getId() == AlarmViewIds.up_market_back_btn) {
             onBackPressed();
+        } else if (view.getId() == AlarmViewIds.up_market_right_btn) {
+            startActivity(new Intent(this, MarketAlarmUserHistoryActivity.class));
         } else if (view.getId() == AlarmViewIds.up_market_price_alarm_edit_sub_title) {
             mAdapter.startCheckMode();
         } else if (view == mDeleteView) {
@@ -487,7 +490,7 @@ public class MarketAlarmMainActivity extends UPBaseActivity implements View.OnCl
         public AlarmSubscription getAlarmParam(String sessionKey) {
             AlarmSubscription param = new AlarmSubscription(sessionKey);
             for (AlarmStockItem data : mCheckList) {
-                param.addStock(data.market, data.code);
+                param.addStock(data.setCode, data.code);
             }
             return param;
         }
@@ -543,7 +546,7 @@ public class MarketAlarmMainActivity extends UPBaseActivity implements View.OnCl
                     List<AlarmStockItem> checkList = new ArrayList<>();
                     for (AlarmStockItem data : mDataList) {
                         for (AlarmStockItem check : mCheckList) {
-                            if (data.market == check.market && TextUtils.equals(data.code, check.code)) {
+                            if (data.setCode == check.setCode && TextUtils.equals(data.code, check.code)) {
                                 checkList.add(data);
                                 break;
                             }

@@ -263,7 +263,7 @@ public class MarketAlarmSettingsActivity extends AppCompatActivity implements Vi
         // A non-member who checks a member-only type is sent through UrlOpener, and the switch is
         // turned back off. Unchecking is always allowed.
         if (isPrivilege && isChecked) {
-            UrlOpener.open(this, null);
+            UrlOpener.open(this, (String) null);
 
             view.setViewChecked(false);
         }
@@ -341,7 +341,7 @@ public class MarketAlarmSettingsActivity extends AppCompatActivity implements Vi
             return;
         }
         AlarmSubscription subscription = new AlarmSubscription(sessionKey, mData.setCode, mData.code);
-        MarketAlarmManager.unsubscribe(this, subscription, new MarketAlarmManager.AlarmResultListener() {
+        MarketAlarmManager.fetchSubscriptions(this, subscription, new MarketAlarmManager.AlarmResultListener() {
             @Override
             public void onResult(AlarmResult result) {
                 if (mIsDestroy) {
@@ -617,7 +617,7 @@ public class MarketAlarmSettingsActivity extends AppCompatActivity implements Vi
             // 没有需要提交的设置
             finish();
         } else {
-            MarketAlarmManager.updateSubscription(this, subscription, new MarketAlarmManager.AlarmResultListener() {
+            MarketAlarmManager.subscribe(this, subscription, new MarketAlarmManager.AlarmResultListener() {
                 @Override
                 public void onResult(AlarmResult result) {
                     if (mIsDestroy) {

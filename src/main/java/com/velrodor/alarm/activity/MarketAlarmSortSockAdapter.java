@@ -28,7 +28,7 @@ import java.util.List;
  * Shows alarms grouped by stock. A stock header sits on the first row of each group, and a date
  * header sits on each row whose day differs from the row before it within that group.
  */
-public class MarketAlarmSortSockAdapter extends RecyclerView.Adapter<MarketAlarmSortSockAdapter.SortStockViewHolder> implements MarketAlarmUserHistoryFragment.AlarmListHost {
+public class MarketAlarmSortSockAdapter extends RecyclerView.Adapter<MarketAlarmSortSockAdapter.SortStockViewHolder> implements MarketAlarmUserHistoryFragment.HistoryAdapter {
     private Context mContext;
     private List<MarketAlarmItem> mDataList = new ArrayList<>();
     /**
@@ -154,8 +154,8 @@ public class MarketAlarmSortSockAdapter extends RecyclerView.Adapter<MarketAlarm
                 Intent intent = new Intent(mContext, MarketAlarmStockHistoryActivity.class);
                 AlarmStockItem data = new AlarmStockItem();
                 data.setCode = mData.setCode;
-                data.stockCode = mData.stockCode;
-                data.stockName = mData.stockName;
+                data.code = mData.stockCode;
+                data.name = mData.stockName;
                 intent.putExtra("data", data);
                 mContext.startActivity(intent);
             } else if (v == itemView) {

@@ -28,7 +28,7 @@ import java.util.List;
  * Shows alarms as one time-ordered list, with a date header on each row whose day differs from the
  * previous row's.
  */
-public class MarketAlarmSortTimeAdapter extends RecyclerView.Adapter<MarketAlarmSortTimeAdapter.SortTimeViewHolder> implements MarketAlarmUserHistoryFragment.AlarmListHost {
+public class MarketAlarmSortTimeAdapter extends RecyclerView.Adapter<MarketAlarmSortTimeAdapter.SortTimeViewHolder> implements MarketAlarmUserHistoryFragment.HistoryAdapter {
     private Context mContext;
     private List<MarketAlarmItem> mDataList;
     private SparseArray<String> mHeaderList = new SparseArray<>();
@@ -138,8 +138,8 @@ public class MarketAlarmSortTimeAdapter extends RecyclerView.Adapter<MarketAlarm
                     Intent intent = new Intent(mContext, MarketAlarmStockHistoryActivity.class);
                     AlarmStockItem data = new AlarmStockItem();
                     data.setCode = mData.setCode;
-                    data.stockCode = mData.stockCode;
-                    data.stockName = mData.stockName;
+                    data.code = mData.stockCode;
+                    data.name = mData.stockName;
                     intent.putExtra("data", data);
                     mContext.startActivity(intent);
                 } else {

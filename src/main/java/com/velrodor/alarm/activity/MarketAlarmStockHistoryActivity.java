@@ -27,7 +27,7 @@ import com.velrodor.common.widget.UPEmptyView;
 import com.velrodor.core.util.NetworkUtils;
 import com.velrodor.base.utils.StatusBarUtils;
 import com.velrodor.common.network.UserApi;
-import com.velrodor.user.account.model.UserInfo;
+import com.velrodor.h2.account.model.AccountInfo;
 
 /**
  * Alarm history for a single stock, loaded in pages keyed by the time of the last row shown.
@@ -55,14 +55,14 @@ public class MarketAlarmStockHistoryActivity extends UPBaseActivity implements U
             // Both code and setcode must be present. The name may be absent and is then null.
             if (!TextUtils.isEmpty(stockCode) && !TextUtils.isEmpty(setCodeStr)) {
                 mData = new AlarmStockItem();
-                mData.stockCode = stockCode;
+                mData.code = stockCode;
                 try {
                     // An unparsable setcode leaves setCode at the item's default, and the screen
                     // still opens.
                     mData.setCode = Integer.parseInt(setCodeStr);
                 } catch (NumberFormatException e) {
                 }
-                mData.stockName = stockName;
+                mData.name = stockName;
             }
         }
         if (mData == null) {
@@ -71,7 +71,7 @@ public class MarketAlarmStockHistoryActivity extends UPBaseActivity implements U
         }
         // Requires a logged-in session. Without one, the user is told to log in and onCreate
         // finishes the activity.
-        UserInfo user = UserApi.getUserInfo(this);
+        AccountInfo user = UserApi.getUserInfo(this);
         String sessionKey = user != null ? user.sessionKey : "";
         if (TextUtils.isEmpty(sessionKey)) {
             ToastBuilder.make(this, AlarmStringIds.up_market_price_alarm_login_toast, Toast.LENGTH_SHORT).show();
@@ -83,7 +83,7 @@ public class MarketAlarmStockHistoryActivity extends UPBaseActivity implements U
     private void refresh(final boolean isLoadMoreMode) {
         // Checked again on every load because the session can end after the screen opens. The list
         // is emptied and the refresh indicator stopped.
-        UserInfo user = UserApi.getUserInfo(mActivity);
+        AccountInfo user = UserApi.getUserInfo(mActivity);
         String sessionKey = user != null ? user.sessionKey : "";
         if (TextUtils.isEmpty(sessionKey)) {
             mAdapter.clear();
@@ -97,7 +97,7 @@ public class MarketAlarmStockHistoryActivity extends UPBaseActivity implements U
             MarketAlarmItem item = mAdapter.lastData();
             time = item != null ? item.time : 0;
         }
-        MarketAlarmManager.fetchStockMessages(this, sessionKey, mData.setCode, mData.stockCode, time, new MarketAlarmManager.AlarmResultListener() {
+        MarketAlarmManager.fetchStockMessages(this, sessionKey, mData.setCode, mData.code, time, new MarketAlarmManager.AlarmResultListener() {
             @Override
             public void onResult(AlarmResult result) {
                 // setData runs only on success, so a failed request keeps the rows already shown.
@@ -174,7 +174,7 @@ public class MarketAlarmStockHistoryActivity extends UPBaseActivity implements U
 
         findViewById(AlarmViewIds.up_market_alarm_stock_his_bottom).setOnClickListener(this);
 
-        ((TextView) findViewById(AlarmViewIds.up_market_title_view)).setText(getString(AlarmStringIds.up_market_alarm_stock_his_title, mData.stockName));
+        ((TextView) findViewById(AlarmViewIds.up_market_title_view)).setText(getString(AlarmStringIds.up_market_alarm_stock_his_title, mData.name));
         findViewById(AlarmViewIds.up_market_right_btn).setOnClickListener(this);
         findViewById(AlarmViewIds.up_market_back_btn).setOnClickListener(this);
     }

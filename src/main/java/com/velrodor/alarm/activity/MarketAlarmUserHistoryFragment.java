@@ -107,7 +107,7 @@ public class MarketAlarmUserHistoryFragment extends UPCommonFragment implements 
         MarketAlarmItem lastData = mAdapter.lastData();
         // Load-more continues from the last item's cursor, e.g. a last cursor of 500 requests from
         // 500; a refresh or an empty list starts at 0.
-        long start = isLoadMore && lastData != null ? lastData.cursor : 0;
+        long start = isLoadMore && lastData != null ? lastData.time : 0;
         MarketAlarmManager.fetchMessages(getContext(), token, mAlarmOrder, start, new MarketAlarmManager.AlarmResultListener() {
             @Override
             public void onResult(AlarmResult result) {

@@ -171,7 +171,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public void mulCollection() {
         // Sends every selected id and time in one batch, together with today's date.
-        LhApiClient.saveChatBatch(dateMap, DateUtil.getToday(), mActivity.chatRoomId, 7, 7, aBoolean -> {
+        LhApiClient.collectChatRecords(dateMap, DateUtil.getToday(), mActivity.chatRoomId, 7, 7, aBoolean -> {
             if (aBoolean) {
                 mActivity.showToast("已收藏");
                 multipleSelect(false);

@@ -96,7 +96,7 @@ public class ChatRoomFocusFragment extends UPCommonFragment implements UPRefresh
                 return;
             }
             RouterUtil.openChatRoom(item.chatRoomId, item.sessionId, item.lecturerId, item.title, item.lastReadMessageId, item.unReadCount, null);
-            LhApiClient.updateReadStatus(item.recentMsgId, item.sessionId, null);
+            LhApiClient.updateReadStat(item.recentMsgId, item.sessionId, null);
         });
         mRecyclerView.addItemDecoration(new UPDividerItemDecoration(mActivity, DisplayUtils.dp2px(15.0F), DisplayUtils.dp2px(15.0F)));
         mRecyclerView.setAdapter(mAdapter);
@@ -106,6 +106,8 @@ public class ChatRoomFocusFragment extends UPCommonFragment implements UPRefresh
                 getData(true);
             }
         });
+        // Following or unfollowing a room in its settings changes this list.
+        UPLiveDataBus.get().with("CHAT_FELLOW_CHANGED").observe(this, data -> getData(true));
     }
 
     @SuppressLint("InflateParams")

@@ -83,7 +83,7 @@ public class ChatRoomListFragment extends UPCommonFragment implements UPRefreshL
         mAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             ChatRoom item = mList.get(position);
             RouterUtil.openChatRoom(item.chatRoomId, item.sessionId, item.lecturerId, item.title, item.lastReadMessageId, item.unReadCount, null);
-            LhApiClient.updateReadStatus(item.recentMsgId, item.sessionId, null);
+            LhApiClient.updateReadStat(item.recentMsgId, item.sessionId, null);
         });
         mRecyclerView.addItemDecoration(new UPDividerItemDecoration(mActivity, DisplayUtils.dp2px(15.0F), DisplayUtils.dp2px(15.0F)));
         mRecyclerView.setAdapter(mAdapter);

@@ -106,7 +106,7 @@ public class AnnouncementFetcher {
                 TafResponse tafResponse = client.createRequest(req).execute();
                 AnnouncementResult result = new AnnouncementResult();
                 if (tafResponse.isSuccessful()) {
-                    AnnouncementManager.AnnouncementResponse parseRsp = (AnnouncementManager.AnnouncementResponse) tafResponse.result;
+                    AnnouncementManager.AnnouncementResult parseRsp = (AnnouncementManager.AnnouncementResult) tafResponse.result;
                     int tafRet = parseRsp.ret;
                     // A failed transport, a nonzero outer ret, a missing inner response or a
                     // nonzero inner ret all end with errorCode -1.

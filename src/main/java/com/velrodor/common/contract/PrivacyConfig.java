@@ -16,7 +16,7 @@ import com.velrodor.h2.account.model.AccountProfile;
 import com.velrodor.news.api.NewsApi;
 import com.velrodor.news.api.NewsCodes;
 import com.velrodor.news.api.callback.NewsListCallback;
-import com.velrodor.platform.news.result.NewsListResult;
+import com.velrodor.news.api.model.NewsListResult;
 import com.velrodor.taf.TAFCache;
 import com.velrodor.taf.protocol.CRM.ContractApi;
 import com.velrodor.taf.protocol.CRM.CreateContractReq;
@@ -97,7 +97,7 @@ public class PrivacyConfig {
                 new NewsListCallback() {
                     @Override
                     public void onNewsListLoaded(NewsListResult result) {
-                        if (result.isSuccessful() && result.getRetCode() == 0) {
+                        if (result.isSuccess() && result.getRetCode() == 0) {
                             Map<Integer, AgreementDetail> detailMap = result.getAgreementMap();
                             if (detailMap != null && detailMap.size() > 0) {
                                 AgreementDetail userDetail = detailMap.get(11115);
@@ -145,7 +145,7 @@ public class PrivacyConfig {
                     @Override
                     public void onNewsListLoaded(NewsListResult result) {
                         boolean isSuccess = false;
-                        if (result.isSuccessful() && result.getRetCode() == 0) {
+                        if (result.isSuccess() && result.getRetCode() == 0) {
                             Map<Integer, AgreementDetail> detailMap = result.getAgreementMap();
                             if (detailMap != null && detailMap.size() > 0) {
                                 AgreementDetail userDetail = detailMap.get(11115);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.velrodor.base.encrypt.CryptoHelper;
-import com.velrodor.taf.http.HttpDownloader;
+import com.velrodor.taf.download.HttpDownloader;
 
 import java.io.File;
 import java.util.concurrent.ConcurrentHashMap;

@@ -29,7 +29,7 @@ import java.io.File;
 /**
  * PDF显示页面
  */
-public class UPPDFViewerActivity extends UPBaseActivity implements View.OnClickListener, HttpDownloader.Listener, UPShareDialog.OnItemClickListener {
+public class UPPDFViewerActivity extends UPBaseActivity implements View.OnClickListener, HttpDownloader.Callback, UPShareDialog.OnItemClickListener {
     private PDFView mPDFView;
     private View mBackView;
     private View mShareView;

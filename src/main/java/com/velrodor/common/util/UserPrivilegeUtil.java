@@ -18,7 +18,7 @@ import com.velrodor.taf.TAFCache;
 import com.velrodor.common.network.UserApi;
 import com.velrodor.h2.account.model.AccountInfo;
 import com.velrodor.h2.account.model.AccountProfile;
-import com.velrodor.user.pay.PayManager;
+import com.velrodor.social.api.PayManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -411,13 +411,13 @@ public class UserPrivilegeUtil {
         // code, and unknown codes report nothing.
         final String code = function.code;
         if ("lh_gd_schq_hsgt".equals(code) || "lh_hq_hsj_hsgt".equals(code)) {
-            StatisticsReporter.report("hsgt", 1, 47);
+            StatisticsReporter.reportSimple("hsgt", 1, 47);
         } else if ("lh_gd_sjfx_lhb".equals(code) || "lh_jc_zjdl_lhb".equals(code)
                 || "lh_zjdl_lhb".equals(code) || "lh_hq_hsj_lhb".equals(code)) {
-            StatisticsReporter.report("lhb", 1, 47);
+            StatisticsReporter.reportSimple("lhb", 1, 47);
         } else if ("lh_sjzx_sjwj_xsjj".equals(code) || "lh_hq_hsj_xsjj".equals(code)
                 || "lh_zjdl_xsjj".equals(code) || "lh_jc_zjdl_xsjj".equals(code)) {
-            StatisticsReporter.report("xsjj", 1, 47);
+            StatisticsReporter.reportSimple("xsjj", 1, 47);
         }
     }
 
@@ -430,9 +430,9 @@ public class UserPrivilegeUtil {
             ToastBuilder.makeText(context, "安装微信后才可使用客服功能", 0).show();
             return;
         }
-        HomeDataManager.getInstance().loadCustomer(new HomeDataManager.DataCallback<Customer>() {
+        HomeDataManager.getInstance().loadCustomer(new ResultCallback<Customer>() {
             @Override
-            public void onCallback(final Customer customer) {
+            public void onResult(final Customer customer) {
                 // A null customer from loadCustomer ends the flow silently.
                 if (customer != null) {
                     Activity activity = AppContextHolder.getTopActivity();
@@ -444,12 +444,12 @@ public class UserPrivilegeUtil {
                                     @Override
                                     public void onResult(View v) {
                                         UrlOpener.open(context, customer.customerUrl);
-                                        StatisticsReporter.report("qwkf", 1, 46);
+                                        StatisticsReporter.reportSimple("qwkf", 1, 46);
                                     }
                                 });
                     } else {
                         UrlOpener.open(context, customer.customerUrl);
-                        StatisticsReporter.report("qwkf", 1, 46);
+                        StatisticsReporter.reportSimple("qwkf", 1, 46);
                     }
                 }
             }

@@ -196,10 +196,10 @@ public class MarketStockNewsAdapter extends UPHeaderAndFooterAdapter<RecyclerVie
             // opened instead.
             if (isValidPdfUtl(item.pdfUrl)) {
                 String gid = "";
-                List<NewsLink> newsLinkList = item.links;
+                List<NewsLink> newsLinkList = item.stocks;
                 // The first link's gid is passed. It stays "" when the item has no links.
                 if (newsLinkList != null && newsLinkList.size() > 0) {
-                    gid = item.links.get(0).gid;
+                    gid = item.stocks.get(0).group;
                 }
                 RouterUtil.openPdf(mContext, item.url, gid, item.pdfUrl, item.title);
             } else {
@@ -545,7 +545,7 @@ public class MarketStockNewsAdapter extends UPHeaderAndFooterAdapter<RecyclerVie
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    clickItem(getBindingAdapterPosition());
+                    clickItem(getAdapterPosition());
                 }
             });
 

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import androidx.core.content.ContextCompat;
 
 import com.velrodor.base.util.NumberFormatUtil;
-import com.velrodor.common.market.request.north.model.MarketTrendModel;
+import com.velrodor.common.market.fupan.request.model.MarketTrendModel;
 import com.velrodor.common.util.DateUtil;
 import com.velrodor.common.util.StockUtil;
 import com.velrodor.lh.sdk.entity.NorthStockZJData;

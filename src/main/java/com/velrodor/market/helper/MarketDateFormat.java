@@ -1,7 +1,7 @@
 package com.velrodor.market.helper;
 
 import com.velrodor.common.util.CommonUtil;
-import com.velrodor.taf.util.LogUtil;
+import com.velrodor.taf.util.TafLog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -20,7 +20,7 @@ public class MarketDateFormat {
             Date date = DATE_FORMAT.parse(str);
             str = CommonUtil.formatTimeSmart(date.getTime(), false);
         } catch (Exception e) {
-            LogUtil.log("MarketL2StrategyEntity ymd = " + ymd);
+            TafLog.log("MarketL2StrategyEntity ymd = " + ymd);
         }
         return str;
     }

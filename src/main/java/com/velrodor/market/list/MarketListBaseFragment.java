@@ -184,7 +184,7 @@ public abstract class MarketListBaseFragment<T> extends MarketL2BaseFragment<T> 
                 showRecycleView();
             }
             // Runs for an empty list too, after the empty view is shown.
-            mListView.setData(list, fromPosition, total);
+            mListView.setPageData(list, fromPosition, total);
         } else {
             // A failure keeps rows already shown. The error view appears only when there is
             // nothing to show.

@@ -183,7 +183,7 @@ public class MarketOptionsTFragment extends MarketBaseFragment implements Market
                 StockQuote stock = result.getFirstPrimary();
                 // Kept for the header click. It stays null until the first quote result arrives.
                 mOptionsData = stock;
-                int stockColor = StockColor.getChangeColor(getContext(), stock.changeValue);
+                int stockColor = StockColor.getColorForValue(getContext(), stock.changeValue);
                 mPriceTextView.setText(NumberFormatUtil.formatPrice(stock.nowPrice, stock.precise));
                 mPriceTextView.setTextColor(stockColor);
 
@@ -273,10 +273,10 @@ public class MarketOptionsTFragment extends MarketBaseFragment implements Market
                 // The ratio is formatted from the change and the current price as well, not from
                 // the ratio alone.
                 textView.setText(StockTagHelper.formatChangeRateOrDash(info.changeRatio, info.changeValue, info.nowPrice));
-                textView.setTextColor(StockColor.getChangeColor(getContext(), info.changeRatio));
+                textView.setTextColor(StockColor.getColorForValue(getContext(), info.changeRatio));
             } else if (index == 4) {
                 textView.setText(NumberFormatUtil.formatChange(info.changeValue, info.precise, true));
-                textView.setTextColor(StockColor.getChangeColor(getContext(), info.changeValue));
+                textView.setTextColor(StockColor.getColorForValue(getContext(), info.changeValue));
             } else if (index == 5) {
                 textView.setText(NumberFormatUtil.formatVolume(info.volume));
             } else if (index == 6) {

@@ -48,7 +48,7 @@ public class IndexSettingItem implements Parcelable {
      * headers.
      */
     public IndexSettingItem(IndexGroupItem indexGroupItem, boolean isChecked) {
-        this.indexId = indexGroupItem.id;
+        this.indexId = indexGroupItem.formulaId;
         this.name = indexGroupItem.name;
         this.isEditable = false;
         this.code = indexGroupItem.code;

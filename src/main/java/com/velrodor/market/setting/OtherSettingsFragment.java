@@ -83,7 +83,7 @@ public class OtherSettingsFragment extends MarketTrendIndexListFragment implemen
         mCanClick = IndexSettings.isCanClickSwitchIndex(getContext());
         // Same preferences key that onCheckedChanged writes.
         mLargeFont = mSharedPreferences.getBoolean("isLargerFont", false);
-        mCompareLast = ChatRoomVisibilityState.isCompareLastEnabled(getContext());
+        mCompareLast = ChatRoomVisibilityState.isShowCompareLast(getContext());
 
         mClickSwitchIndex.setChecked(mCanClick);
         mLargeFontSwitch.setChecked(mLargeFont);
@@ -106,7 +106,7 @@ public class OtherSettingsFragment extends MarketTrendIndexListFragment implemen
         } else if (id == MarketIds.index_list_switch_index) {
             IndexSettings.setCanClickSwitchIndex(getContext(), isChecked);
         } else if (id == MarketIds.index_list_compare_last_switch) {
-            ChatRoomVisibilityState.setCompareLastEnabled(getContext(), isChecked);
+            ChatRoomVisibilityState.setShowCompareLast(getContext(), isChecked);
         }
     }
 

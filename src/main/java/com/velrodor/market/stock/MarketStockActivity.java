@@ -80,8 +80,8 @@ import com.velrodor.common.network.ResultCallback;
 import com.velrodor.h2.account.model.AccountProfile;
 import com.velrodor.h2.account.model.OptionalStock;
 import com.velrodor.h2.account.model.RecordInfo;
-import com.velrodor.service.share.PayManager;
-import com.velrodor.service.share.model.ShareParams;
+import com.velrodor.social.api.PayManager;
+import com.velrodor.social.api.model.ShareParams;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -74,8 +74,8 @@ import com.velrodor.sdk.market.UPMarketMonitorAgent;
 import com.velrodor.sdk.market.data.StockBase;
 import com.velrodor.sdk.market.data.TickData;
 import com.velrodor.sdk.market.internal.UPMarketDataCache;
-import com.velrodor.sdk.marketui.chart.ItemData;
-import com.velrodor.sdk.marketui.chart.LegendItems;
+import com.velrodor.sdk.marketui.chart.BaseChartRenderer.ItemData;
+import com.velrodor.sdk.marketui.chart.BaseChartRenderer.LegendItems;
 import com.velrodor.sdk.marketui.color.ChartUtil;
 import com.velrodor.sdk.marketui.color.StockColor;
 import com.velrodor.sdk.service.config.UPConfigIconList;
@@ -814,7 +814,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
         // Only individual stocks that are not index-like get the board section, and only until a
         // load succeeds.
         if (!mLDSuccess && mLDLayout != null) {
-            Logger.log(TAG, mData.origCategory);
+            Logger.log(TAG, String.valueOf(mData.origCategory));
             if (MarketCodes.isQuoteMarket(mData.category) && !StockUtil.isIndexLike(mData.category, mData.origCategory)) {
                 mLDLayout.setVisibility(View.VISIBLE);
                 queryLDList();

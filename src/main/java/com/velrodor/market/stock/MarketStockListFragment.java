@@ -141,7 +141,7 @@ public class MarketStockListFragment extends MarketBaseFragment implements View.
                     StockQuote stockBase = null;
                     if (optionalStock != null) {
                         stockBase = new StockQuote();
-                        stockBase.setCode = optionalStock.marketCode;
+                        stockBase.setCode = optionalStock.marketId;
                         stockBase.code = optionalStock.code;
                         marketDataList.add(stockBase);
                     }
@@ -259,7 +259,7 @@ public class MarketStockListFragment extends MarketBaseFragment implements View.
                     result = new ArrayList<>();
                     for (int i = 0; i < all.size(); i++) {
                         OptionalStock stock = all.get(i);
-                        if (OptionalUtils.isValidMarketPair(type, stock.marketCode)) {
+                        if (OptionalUtils.isValidMarketPair(type, stock.marketId)) {
                             result.add(stock);
                         }
                     }
@@ -368,13 +368,15 @@ public class MarketStockListFragment extends MarketBaseFragment implements View.
         public void onClick(View view) {
             // Only informs the activity and records the position. The highlight is redrawn when
             // the pager's onPageSelected reaches setSelectedPosition.
-            int position = getBindingAdapterPosition();
+            int position = getAdapterPosition();
             Context context = view.getContext();
             if (context instanceof MarketStockLandActivity) {
                 ((MarketStockLandActivity) context).setClickedPosition(position);
             }
-            if (getBindingAdapter() instanceof MarketStockListFragment.MyAdapter) {
-                MyAdapter adapter = (MyAdapter) getBindingAdapter();
+            // The row's parent is the list; its adapter is the one that bound this row.
+            RecyclerView.Adapter<?> owner = ((RecyclerView) itemView.getParent()).getAdapter();
+            if (owner instanceof MarketStockListFragment.MyAdapter) {
+                MyAdapter adapter = (MyAdapter) owner;
                 adapter.selectedPosition = position;
 
             }

@@ -44,7 +44,7 @@ import com.velrodor.market.fundchart.SubjectTrendView;
 import com.velrodor.market.helper.MarketDataUtils;
 import com.velrodor.market.subject.adapter.MarketSubjectChangeAdapter;
 import com.velrodor.sdk.market.MarketDataCallback;
-import com.velrodor.sdk.market.MarketRequest;
+import com.velrodor.sdk.market.QuoteRequest2;
 import com.velrodor.sdk.market.MarketResult;
 import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.market.UPMarketMonitorAgent;
@@ -122,7 +122,7 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
     @Override
     public boolean handleMessage(Message msg) {
         if (isAdded()) {
-            MarketRequest request = new MarketRequest(mData.setCode, "");
+            QuoteRequest2 request = new QuoteRequest2(mData.setCode, "");
             try {
                 if (mCurrentDate > 0) {
                     request.setSortType(Integer.parseInt(mFormat.format(mCurrentDate)));
@@ -291,7 +291,7 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
     }
 
     private void startRefreshByOffset(final int offset) {
-        MarketRequest request = new MarketRequest();
+        QuoteRequest2 request = new QuoteRequest2();
         request.setCode(getSubjectType(mTypePosition));
         request.setOffset(offset);
         request.setCount(pageSize);
@@ -449,7 +449,7 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
     }
 
     private void refreshStockHq() {
-        MarketRequest request = new MarketRequest(mData.setCode, mData.code);
+        QuoteRequest2 request = new QuoteRequest2(mData.setCode, mData.code);
         request.setModeFlag(true);
         mMonitor.requestStockHq(TAG_HQ, request, new MarketDataCallback() {
             @Override
@@ -473,7 +473,7 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
         mHandler.sendEmptyMessage(TAG_SUBJECT_CHANGE);
         mMonitor.cancelRequests(TAG_MINUTE);
 
-        MarketRequest request = new MarketRequest(mData.setCode, mData.code);
+        QuoteRequest2 request = new QuoteRequest2(mData.setCode, mData.code);
         request.setOffset(getStartNo(mMinuteDataList));
         if (mCurrentDate > 0) {
             try {

@@ -14,7 +14,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.velrodor.common.market.request.model.trend.MarketTrendModel;
+import com.velrodor.common.market.fupan.request.model.MarketTrendModel;
 import com.velrodor.common.util.FontUtil;
 import com.velrodor.market.ColorRes2;
 import com.velrodor.market.DimenRes2;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.velrodor.common.market.trend.render.data.MarketTrendModel;
+import com.velrodor.common.market.fupan.request.model.MarketTrendModel;
 import com.velrodor.common.util.CommonUtil;
 import com.velrodor.common.util.FontUtil;
 import com.velrodor.common.util.StockUtil;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.velrodor.base.util.DisplayUtils;
-import com.velrodor.common.market.request.model.trend.MarketTrendModel;
+import com.velrodor.common.market.fupan.request.model.MarketTrendModel;
 import com.velrodor.common.util.FontUtil;
 import com.velrodor.market.MarketResourceIds;
 import com.velrodor.market.MarketColors;

@@ -518,7 +518,7 @@ public class MessageMainActivity extends MessageBaseActivity implements AdapterV
         if (mAdapter.getDataCount() <= 0 && !mChatRoomSuccess) {
             // The retry button shows the loader before refreshing, because a successful reload may
             // not hide the error view by itself.
-            mEmptyView.showWithAction(UPEmptyView.UPEmptyType.UPEmptyTypeNetwork, null, new View.OnClickListener() {
+            mEmptyView.show(UPEmptyView.UPEmptyType.UPEmptyTypeNetwork, null, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     showLoadingView();

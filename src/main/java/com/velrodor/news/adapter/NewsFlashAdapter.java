@@ -47,8 +47,8 @@ import com.velrodor.news.view.FlowLayout;
 import com.velrodor.news.api.model.NewsItem;
 import com.velrodor.news.api.model.NewsLink;
 import com.velrodor.news.api.model.NewsTag;
-import com.velrodor.sdk.share.PayManager;
-import com.velrodor.sdk.share.model.ShareParams;
+import com.velrodor.social.api.PayManager;
+import com.velrodor.social.api.model.ShareParams;
 
 import java.io.FileOutputStream;
 import java.io.IOException;

@@ -6,7 +6,7 @@ import com.velrodor.news.api.callback.NewsDetailCallback;
 import com.velrodor.news.api.callback.NewsListCallback;
 import com.velrodor.news.api.manager.NewsManager;
 import com.velrodor.news.api.model.NewsQuery;
-import com.velrodor.taf.protocol.News.StockInfo;
+import com.velrodor.taf.protocol.FCS.StockInfo;
 import com.velrodor.taf.protocol.News.StockInfoLite;
 
 /**

@@ -179,20 +179,20 @@ public class UPOptionalEditAdapter extends RecyclerView.Adapter<UPOptionalEditAd
         OptionalStock optionalStock = mDataList.remove(fromPosition);
         // The key is built from market, type, code and session key. An empty session key is used
         // without an account.
-        String fullKey = KeyFormatter.buildFullKey(String.valueOf(optionalStock.market), String.valueOf(optionalStock.type), optionalStock.code, sessionKey);
+        String fullKey = KeyFormatter.buildFullKey(String.valueOf(optionalStock.marketId), String.valueOf(optionalStock.groupId), optionalStock.code, sessionKey);
         String sortKey = "";
         // Needs another stock to read. With a single stock, from equals to and the method has
         // already returned.
         if (toPosition == 0) {
-            sortKey = UPUniquePositionJNI.c(mDataList.get(0).sortKey, fullKey);
+            sortKey = UPUniquePositionJNI.c(mDataList.get(0).position, fullKey);
         } else if (toPosition == mDataList.size()) {
-            sortKey = UPUniquePositionJNI.b(mDataList.get(mDataList.size() - 1).sortKey, fullKey);
+            sortKey = UPUniquePositionJNI.b(mDataList.get(mDataList.size() - 1).position, fullKey);
         } else {
-            sortKey = UPUniquePositionJNI.a(mDataList.get(toPosition - 1).sortKey, mDataList.get(toPosition).sortKey, fullKey);
+            sortKey = UPUniquePositionJNI.a(mDataList.get(toPosition - 1).position, mDataList.get(toPosition).position, fullKey);
         }
 
         //note 移动完成手动插入，插入完成后刷新UI
-        optionalStock.sortKey = sortKey;
+        optionalStock.position = sortKey;
         if (mChangedDataList == null) {
             mChangedDataList = new ArrayList<>();
         }
@@ -215,7 +215,7 @@ public class UPOptionalEditAdapter extends RecyclerView.Adapter<UPOptionalEditAd
         if (isHoldGroup()) {
             // Only in this group is the category refreshed from the quote. The warning check below
             // reads it.
-            StockBase stockBase = MarketFacade.getQuote(mContext, optionalStock.market, optionalStock.code);
+            StockBase stockBase = MarketFacade.getQuote(mContext, optionalStock.marketId, optionalStock.code);
             if (stockBase != null) {
                 optionalStock.category = stockBase.category;
             }
@@ -228,9 +228,9 @@ public class UPOptionalEditAdapter extends RecyclerView.Adapter<UPOptionalEditAd
             itemViewHolder.stockCodeView.setText(optionalStock.code);
             itemViewHolder.checkBox.setChecked(mSelectedDataList.contains(optionalStock));
 
-            if (MarketCodes.isQuoteMarket(optionalStock.category) || MarketCodes.isIndexOfType5(optionalStock.market, optionalStock.category)
+            if (MarketCodes.isQuoteMarket(optionalStock.category) || MarketCodes.isIndexOfType5(optionalStock.marketId, optionalStock.category)
                     ||16 == optionalStock.category || 9 == optionalStock.category || 17 == optionalStock.category
-                    || optionalStock.market == 7) {
+                    || optionalStock.marketId == 7) {
                 // INVISIBLE keeps the icon's space in the layout, unlike GONE.
                 itemViewHolder.warningView.setVisibility(View.VISIBLE);
             } else {
@@ -352,8 +352,8 @@ public class UPOptionalEditAdapter extends RecyclerView.Adapter<UPOptionalEditAd
                 if (optionalStock == null) {
                     return;
                 }
-                RouterUtil.openAlarmSetting(mContext, optionalStock.code, optionalStock.market, optionalStock.name,
-                        optionalStock.upperPrice, optionalStock.lowerPrice, optionalStock.changeThreshold, optionalStock.alarmType);
+                RouterUtil.openAlarmSetting(mContext, optionalStock.code, optionalStock.marketId, optionalStock.name,
+                        optionalStock.changeValue, optionalStock.changeRatio, optionalStock.nowPrice, optionalStock.precise);
 
             } else if (id == ViewIds.up_optional_edit_opt_edit_btn) {
                 final OptionalStock stock = (OptionalStock) itemView.getTag();
@@ -371,7 +371,7 @@ public class UPOptionalEditAdapter extends RecyclerView.Adapter<UPOptionalEditAd
                                     if (groupId == mCurrGroupId) {
                                         continue;
                                     }
-                                    OptionalDataApi.queryOptionalDataByType(mContext, stock.market, stock.code, stock.name, groupId, new ResultCallback() {
+                                    OptionalDataApi.queryOptionalDataByType(mContext, stock.marketId, stock.code, stock.name, groupId, new ResultCallback() {
                                         @Override
                                         public void onResult(int i) {
 
@@ -382,7 +382,7 @@ public class UPOptionalEditAdapter extends RecyclerView.Adapter<UPOptionalEditAd
                                 // Leaving the current group unchecked drops the stock from this
                                 // list at once, without waiting for the callback.
                                 if (!selectedGroups.contains(mCurrGroupId)) {
-                                    OptionalDataApi.queryOptionalDataByCount(mContext, stock.market, stock.code, mCurrGroupId, new ResultCallback() {
+                                    OptionalDataApi.queryOptionalDataByCount(mContext, stock.marketId, stock.code, mCurrGroupId, new ResultCallback() {
                                         @Override
                                         public void onResult(int i) {
 

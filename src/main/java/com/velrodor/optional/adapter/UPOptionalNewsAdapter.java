@@ -41,7 +41,7 @@ import com.velrodor.sdk.market.MarketResult;
 import com.velrodor.sdk.market.QuoteRequest2;
 import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.marketui.color.StockColor;
-import com.velrodor.taf.util.MurmurHash32;
+import com.velrodor.taf.hash.MurmurHash32;
 
 import java.util.ArrayList;
 import java.util.HashSet;

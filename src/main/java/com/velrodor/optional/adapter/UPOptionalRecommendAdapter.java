@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velrodor.common.market.request.model.quote.QuoteItem2;
+import com.velrodor.common.market.fupan.request.model.QuoteItem2;
 import com.velrodor.common.util.RouterUtil;
 import com.velrodor.optional.LayoutIds;
 import com.velrodor.optional.ViewIds;

@@ -128,7 +128,7 @@ public class UPOptionalTitleAdapter extends RecyclerView.Adapter implements Item
                 switchView.setChecked(groupItem.enabled);
                 // This is the position at bind time. onCheckedChanged finds the item by this tag,
                 // not by the holder's current position.
-                switchView.setTag(getAbsoluteAdapterPosition());
+                switchView.setTag(getAdapterPosition());
                 switchView.setOnCheckedChangeListener(this);
             }
         }

@@ -83,7 +83,7 @@ public class UPOptionalEditOptGroupDialog extends BaseOptGroupDialog implements 
             List<String> selectedNames = adapter.mSelectedNames;
             // Sends the full set of selected group types for this stock, not a diff. The callback
             // dismisses again once the result arrives.
-            OptionalDataApi.queryOptionalDataByIds(context, groupInfo.setCode, groupInfo.code, groupInfo.name, selectedIds, new ResultCallback() {
+            OptionalDataApi.queryOptionalDataByIds(context, groupInfo.marketId, groupInfo.code, groupInfo.name, selectedIds, new ResultCallback() {
                 @Override
                 public void onResult(int errorCode) {
                     if (errorCode == 0) {
@@ -159,7 +159,7 @@ public class UPOptionalEditOptGroupDialog extends BaseOptGroupDialog implements 
             }
             mDataList = infos;
             for (RecordInfo info : infos) {
-                if (OptionalDataApi.hasOptionalDataOfType(context, groupInfo.setCode, groupInfo.code, info.type)) {
+                if (OptionalDataApi.hasOptionalDataOfType(context, groupInfo.marketId, groupInfo.code, info.type)) {
                     mSelectedDataList.add(info.type);
                     mSelectedNames.add(info.title);
                 }
@@ -280,7 +280,7 @@ public class UPOptionalEditOptGroupDialog extends BaseOptGroupDialog implements 
                 intent.putExtra("opt_group_name", name);
                 LocalBroadcastManager.getInstance(inputListener.dialog.context).sendBroadcast(intent);
 
-                OptionalDataApi.queryOptionalDataByType(inputListener.dialog.context, inputListener.dialog.groupInfo.setCode, inputListener.dialog.groupInfo.code, inputListener.dialog.groupInfo.name, groupId, new GroupAddResultCallback(this));
+                OptionalDataApi.queryOptionalDataByType(inputListener.dialog.context, inputListener.dialog.groupInfo.marketId, inputListener.dialog.groupInfo.code, inputListener.dialog.groupInfo.name, groupId, new GroupAddResultCallback(this));
             }
 
             static class GroupAddResultCallback implements ResultCallback {

@@ -92,7 +92,7 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
             info = OptionalUtils.getGroupInfo(mContext, mGroupId);
         }
         mGroupLabelView = (TextView) rootView.findViewById(ViewIds.up_optional_group);
-        mGroupLabelView.setText(info.name);
+        mGroupLabelView.setText(info.title);
         TextView markWarn = (TextView) rootView.findViewById(ViewIds.up_market_warning_title);
         markWarn.setVisibility(View.VISIBLE);
 
@@ -295,7 +295,7 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
         if (!OptionalUtils.containsGroup(mGroupId, OptionalUtils.getGroupList(mContext))) {
             mGroupId = 0;
             RecordInfo info = OptionalUtils.getGroupInfo(mContext, mGroupId);
-            mGroupLabelView.setText(info.name);
+            mGroupLabelView.setText(info.title);
         }
         List<OptionalStock> data;
         if (isHoldGroup()) {

@@ -42,10 +42,8 @@ import com.velrodor.common.AppContextHolder;
 import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.common.UrlOpener;
 import com.velrodor.common.dialog.UPCommonEditOptGroupDialog;
-import com.velrodor.common.market.quote.request.RecommendDataCallback;
-import com.velrodor.common.market.quote.request.RecommendResult;
 import com.velrodor.common.market.request.StockRequests;
-import com.velrodor.common.market.quote.request.entity.QuoteItem2;
+import com.velrodor.common.market.fupan.request.model.QuoteItem2;
 import com.velrodor.common.optional.GroupItem;
 import com.velrodor.common.optional.HoldItem;
 import com.velrodor.common.optional.OptionalUtils;
@@ -80,7 +78,7 @@ import com.velrodor.sdk.market.UPMarketMonitorAgent;
 import com.velrodor.sdk.market.data.IndexStock;
 import com.velrodor.sdk.marketui.color.StockColor;
 import com.velrodor.sdk.user.internal.UPUniquePositionJNI;
-import com.velrodor.usercenter.account.OpenOptionalTools;
+import com.velrodor.common.network.OptionalDataApi;
 import com.velrodor.common.network.OptionalDataChangeListener;
 import com.velrodor.common.network.OptionalDataLoadListener;
 import com.velrodor.common.network.ResultCallback;
@@ -167,7 +165,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
         if (mGroupId == 2000 || mGroupId == 2001) {
             List<HoldItem> tempList = new ArrayList<>();
             for (HoldItem item : mAllOptionalDatas) {
-                if (OptionalUtils.isValidMarketPair(mGroupId, item.stock.setCode)) {
+                if (OptionalUtils.isValidMarketPair(mGroupId, item.stock.marketId)) {
                     tempList.add(item);
                 }
             }
@@ -413,7 +411,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                 "action_optional_hold_changed",
                 "action_optional_title_changed");
 
-        OpenOptionalTools.registerListener(mContext, this);
+        OptionalDataApi.registerListener(mContext, this);
     }
 
     /**
@@ -426,7 +424,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
         if (mContext != null) {
             unregisterLocalReceiver(mContext);
             if (!isHoldGroup()) {
-                OpenOptionalTools.unregisterListener(mContext, this);
+                OptionalDataApi.unregisterListener(mContext, this);
             } else if (mHoldDataChanged) {
                 PrefsUtil.putPref(mContext, "UP_OPTIONAL_DATA", "hold_datas", OptionalUtils.joinHoldItems(mAllOptionalDatas));
             }
@@ -778,14 +776,14 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
      */
     @Override
     public void onOptionalDataChange(List<OptionalStock> allOptionalStock) {
-        List<OptionalStock> stockList = OpenOptionalTools.loadOptionalDataByType(mContext, getFixGroupId());
+        List<OptionalStock> stockList = OptionalDataApi.loadOptionalDataByType(mContext, getFixGroupId());
         Map<String, HoldItem> map = new HashMap<>();
         if (mAllOptionalDatas != null) {
             for (HoldItem item : mAllOptionalDatas) {
                 // updateOptionalHq looks quotes up with this same "setCode_code" format. The quote
                 // map there is filled through StockUtil.buildKey, so both must produce the same
                 // string or no quote is ever matched.
-                map.put(String.format("%s_%s", item.stock.setCode, item.stock.code), item);
+                map.put(String.format("%s_%s", item.stock.marketId, item.stock.code), item);
             }
         }
         if (!isHoldGroup()) {
@@ -794,9 +792,9 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                 for (OptionalStock item : stockList) {
                     HoldItem optionalItem = new HoldItem();
                     if (!map.isEmpty()) {
-                        HoldItem optionalData = map.get(String.format("%s_%s", item.setCode, item.code));
+                        HoldItem optionalData = map.get(String.format("%s_%s", item.marketId, item.code));
                         if (optionalData != null) {
-                            item.setCode = optionalData.stock.setCode;
+                            item.marketId = optionalData.stock.marketId;
                             item.code = optionalData.stock.code;
                             item.name = optionalData.stock.name;
                             item.category = optionalData.stock.category;
@@ -1070,7 +1068,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
         }
         dismissBubbleMenu();
         OptionalStock stockData = bubbleOptionalData.stock;
-        OpenOptionalTools.queryOptionalDataByCount(mContext, stockData.setCode, stockData.code, getFixGroupId(), new ResultCallback() {
+        OptionalDataApi.queryOptionalDataByCount(mContext, stockData.marketId, stockData.code, getFixGroupId(), new ResultCallback() {
             @Override
             public void onResult(int resultCode) {
                 int strId = StringIds.up_optional_remove_success;
@@ -1105,9 +1103,9 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
         List<HoldItem> dataList = getOptionalListByGroupId();
         if (dataList != null) {
             sortData(dataList, 0, 0);
-            long val = dataList.get(0).stock.position;
+            String val = dataList.get(0).stock.position;
             final OptionalStock bean = stockData;
-            stockData.position = UPUniquePositionJNI.c(val, KeyFormatter.buildFullKey(String.valueOf(stockData.setCode), String.valueOf(bean.type), stockData.code, getUserUID()));
+            stockData.position = UPUniquePositionJNI.c(val, KeyFormatter.buildFullKey(String.valueOf(stockData.marketId), String.valueOf(bean.groupId), stockData.code, getUserUID()));
             dataList.remove(bubbleOptionalData);
             dataList.add(0, bubbleOptionalData);
 
@@ -1115,7 +1113,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                 setDataList(dataList);
                 PrefsUtil.putPref(mContext, "UP_OPTIONAL_DATA", "hold_datas", OptionalUtils.joinHoldItems(dataList));
             } else {
-                OpenOptionalTools.saveOptionalData(mContext, new ArrayList<OptionalStock>() {{
+                OptionalDataApi.saveOptionalData(mContext, new ArrayList<OptionalStock>() {{
                     add(bean);
                 }});
             }
@@ -1318,7 +1316,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
         for (int index = 3; index < mTitleViews.length; index++) {
             GroupItem titleItem = titleList.get(index - 3);
             TextView titleView = (TextView) mTitleViews[index];
-            titleView.setText(titleItem.title);
+            titleView.setText(titleItem.name);
             titleView.setTag(titleItem.position);
             titleView.setVisibility(titleItem.enabled ? View.VISIBLE : View.GONE);
             if (titleItem.position == mSortColumnIndex) {
@@ -1341,7 +1339,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
             return;
         }
 
-        OpenOptionalTools.loadLocalOptionalData(mContext, new OptionalDataLoadListener() {
+        OptionalDataApi.setDataListener(mContext, new OptionalDataLoadListener() {
             @Override
             public void onOptionalDataLoaded(final List<OptionalStock> localData) {
                 if (!isAdded()) {
@@ -1360,7 +1358,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                     @Override
                     public void onClick(View view) {
                         mMergeDialog = null;
-                        OpenOptionalTools.removeOptionalData(mContext, localData, new ResultCallback() {
+                        OptionalDataApi.removeOptionalData(mContext, localData, new ResultCallback() {
                             @Override
                             public void onResult(int resultCode) {
                                 if (!isAdded()) {
@@ -1382,7 +1380,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                 mMergeDialog.setCancelButton(getString(StringIds.up_optional_give_up), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        OpenOptionalTools.removeOptionalData(mContext, null, null);
+                        OptionalDataApi.removeOptionalData(mContext, null, null);
                         mMergeDialog = null;
                     }
                 });
@@ -1398,7 +1396,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
      */
     private void startRefreshOptionalData(int maType) {
         if (maType == 2) {
-            OpenOptionalTools.clearOptionalData(mContext);
+            OptionalDataApi.clearOptionalData(mContext);
             stopRefreshLayout();
             return;
         }
@@ -1516,7 +1514,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                         selectedResult.add(fixGroupId);
                         for (int item = 0; item < selectedList.size(); item++) {
                             final QuoteItem2 itemData = selectedList.get(item);
-                            OpenOptionalTools.queryOptionalDataByType(mContext, itemData.setCode, itemData.code, itemData.name, mGroupId, new ResultCallback() {
+                            OptionalDataApi.queryOptionalDataByType(mContext, itemData.setCode, itemData.code, itemData.name, mGroupId, new ResultCallback() {
                                 @Override
                                 public void onResult(int resultCode) {
                                     if (!isAdded()) {
@@ -1600,9 +1598,9 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
         request.setLevel(sortColumns[index2]);
         request.setDepth(sortOrders[index1]);
         mEmptyLoadingView.setVisibility(View.VISIBLE);
-        StockRequests.requestKind4(context, request, new RecommendDataCallback() {
+        StockRequests.requestKind4(context, request, new com.velrodor.common.market.fupan.data.MarketDataCallback() {
             @Override
-            public void onResult(RecommendResult result) {
+            public void onResult(com.velrodor.common.market.request.MarketResult result) {
                 // Results that arrive after the fragment has left its active state are dropped.
                 if (!mIsActiveState) {
                     return;
@@ -1696,7 +1694,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
 
         if (copyLists != null && !copyLists.isEmpty()) {
             for (HoldItem item : copyLists) {
-                StockQuote quoteData = quoteMap.get(String.format("%s_%s", item.stock.setCode, item.stock.code));
+                StockQuote quoteData = quoteMap.get(String.format("%s_%s", item.stock.marketId, item.stock.code));
 
                 if (quoteData != null) {
                     item.market = quoteData;
@@ -1724,7 +1722,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                     // 0. It is only set for the four tradeStatus values listed; any other status
                     // gives 0, so no flash.
                     item.group = group;
-                    item.stock.setCode = quoteData.setCode;
+                    item.stock.marketId = quoteData.setCode;
                     item.stock.code = quoteData.code;
                     item.stock.name = StockUtil.getStockName(quoteData);
                     item.stock.category = quoteData.category;
@@ -1743,7 +1741,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                         // runs at most once per item, because hidden is set to true below and
                         // onOptionalDataChange copies the flag to the rebuilt item. A null cached
                         // quote leaves the row untouched, so it is tried again next time.
-                        quoteData = MarketFacade.getQuote(mContext, item.stock.setCode, item.stock.code);
+                        quoteData = MarketFacade.getQuote(mContext, item.stock.marketId, item.stock.code);
                         if (quoteData != null) {
                             if (!TextUtils.equals(item.stock.name, quoteData.name)) {
                                 changeList.add(item.stock);
@@ -1769,7 +1767,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
             mRiseFallFloatViews.clear();
             setDataList(copyLists);
         }
-        OpenOptionalTools.saveOptionalData(mContext, changeList);
+        OptionalDataApi.saveOptionalData(mContext, changeList);
     }
 
     /**
@@ -1792,7 +1790,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
      */
     @Override
     public void updateMarketData(HoldItem item, StockQuote quoteR) {
-        quoteR.setCode = item.stock.setCode;
+        quoteR.setCode = item.stock.marketId;
         quoteR.code = item.stock.code;
         quoteR.name = item.stock.name;
         quoteR.category = item.stock.category;
@@ -1834,7 +1832,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
             List<OptionalStock> holdData = OptionalUtils.getHoldStocks(mContext);
             for (int i = 0; i < holdData.size(); i++) {
                 OptionalStock holdDatum = holdData.get(i);
-                if (holdDatum.setCode == item.stock.setCode && TextUtils.equals(holdDatum.code, item.stock.code)) {
+                if (holdDatum.marketId == item.stock.marketId && TextUtils.equals(holdDatum.code, item.stock.code)) {
                     nameView.setTextColor(getResources().getColor(ColorIds.up_optional_isholdoptional_color));
                     break;
                 }
@@ -1892,12 +1890,12 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                 if (!mIsShowFs) {
                     changeRadio(item, tvContent);
                 } else {
-                    TextViewFormatter.setValueWithSuffixColor(mContext, tvContent, isTrading, item.stock.changeValue, item.stock.precise);
+                    TextViewFormatter.setChangeTextWithColor(mContext, tvContent, isTrading, item.stock.changeValue, item.stock.precise);
                 }
                 break;
             case 5:
                 if (!mIsShowFs) {
-                    TextViewFormatter.setValueWithSuffixColor(mContext, tvContent, isTrading, item.stock.changeValue, item.stock.precise);
+                    TextViewFormatter.setChangeTextWithColor(mContext, tvContent, isTrading, item.stock.changeValue, item.stock.precise);
                 } else {
                     changeRadio(item, tvContent);
                 }
@@ -1938,7 +1936,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                 break;
             case 17:
                 double zt = item.market.detail == null ? 0 : item.market.detail.limitUpPrice;
-                TextViewFormatter.setChangeTextWithColor(mContext, tvContent, isTrading, zt);
+                TextViewFormatter.setValueWithSuffixColor(mContext, tvContent, isTrading, zt);
                 break;
             case 18:
                 double priceUp = item.market.detail == null ? 0 : item.market.detail.orderRatio;
@@ -2015,7 +2013,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
         QuoteRequest2 request = new QuoteRequest2();
         for (int i = 0; i < stockList.size(); i++) {
             OptionalStock stock = stockList.get(i);
-            request.addKey(stock.setCode, stock.code);
+            request.addKey(stock.marketId, stock.code);
         }
         request.setWithDetail(true);
         request.setAutoRefresh(true);
@@ -2074,12 +2072,12 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
      */
     private void getDXJLData() {
         mDxjlStockData = null;
-        List<OptionalStock> list = OpenOptionalTools.loadOptionalData(mContext);
+        List<OptionalStock> list = OptionalDataApi.loadOptionalData(mContext);
         if (list != null && !list.isEmpty()) {
             QuoteRequest2 request = new QuoteRequest2();
             for (int i = 0; i < list.size(); i++) {
                 OptionalStock stock = list.get(i);
-                request.addKey(stock.setCode, stock.code);
+                request.addKey(stock.marketId, stock.code);
             }
             request.setCount(1);
             mMonitor.requestType58(2, request, new MarketDataCallback() {
@@ -2379,7 +2377,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
             List<Integer> setCodeList = new ArrayList<>(stockList.size());
             List<String> codeList = new ArrayList<>(stockList.size());
             for (OptionalStock stock : stockList) {
-                setCodeList.add(stock.setCode);
+                setCodeList.add(stock.marketId);
                 codeList.add(stock.code);
             }
             mMonitor.removeWatchList(0, setCodeList, codeList);

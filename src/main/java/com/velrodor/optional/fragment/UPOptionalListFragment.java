@@ -26,8 +26,8 @@ import com.velrodor.common.util.UserPrivilegeUtil;
 import com.velrodor.common.widget.UPEmptyView;
 import com.velrodor.lh.sdk.entity.home.Function;
 import com.velrodor.optional.R;
-import com.velrodor.optional.view.UPFixedColumnOptAdapter;
-import com.velrodor.optional.view.UPFixedColumnOptView;
+import com.velrodor.common.widget.UPFixedColumnAdapter;
+import com.velrodor.common.widget.UPFixedColumnView;
 import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.market.data.ExtendedStock;
 import com.velrodor.sdk.market.data.IndexData;
@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * Base class of the list fragments in the optional module.
  */
-public abstract class UPOptionalListFragment<T> extends UPOptionalBaseFragment implements UPFixedColumnOptAdapter.ViewBinder<T>, UPFixedColumnOptView.Callback<T> {
+public abstract class UPOptionalListFragment<T> extends UPOptionalBaseFragment implements UPFixedColumnAdapter.ColumnCallback<T>, UPFixedColumnView.ItemClickListener<T> {
 
     protected List<T> mDataList;
     protected List<T> getDataList(){
@@ -56,7 +56,7 @@ public abstract class UPOptionalListFragment<T> extends UPOptionalBaseFragment i
     protected List<GroupItem> mTitleDataList;
 
     public TextView mSortColumnView;
-    protected UPFixedColumnOptView<T> mListView;
+    protected UPFixedColumnView<T> mListView;
     protected ProgressBar mProgressBar;
     protected UPEmptyView mEmptyView;
     protected String[] mListTitles;
@@ -99,7 +99,7 @@ public abstract class UPOptionalListFragment<T> extends UPOptionalBaseFragment i
         mEmptyView = view.findViewById(R.id.up_market_empty_view);
         mListView = view.findViewById(R.id.up_market_list_view);
         mListView.setMaskEnable(isMaskEnable());
-        mListView.setCallbacks(this, this);
+        mListView.setListeners(this, this);
         mListView.getRefreshLayout().setRefreshListener(this);
         // tempIndex shifts where the customisable columns start by one when the permission flag
         // adds an extra fixed column.
@@ -172,7 +172,7 @@ public abstract class UPOptionalListFragment<T> extends UPOptionalBaseFragment i
             layoutParams[i] = getTitleLayoutParams(i);
             mTitleViews[i] = titleView;
         }
-        mListView.setTitleViews(mTitleViews, layoutParams, 1);
+        mListView.setColumnViews(mTitleViews, layoutParams, 1);
     }
 
     private void initOptionalTitle() {
@@ -291,6 +291,24 @@ public abstract class UPOptionalListFragment<T> extends UPOptionalBaseFragment i
     @Override
     public boolean isExpandDataChanged(T oldItem, T newItem) {
         return false;
+    }
+
+    @Override
+    public void onBindExpandView(View expandView, T data, int position) {
+    }
+
+    @Override
+    public View onCreateBottomView(Context context, ViewGroup parent) {
+        return null;
+    }
+
+    @Override
+    public void onBindBottomView(View bottomView, T data, int position) {
+    }
+
+    @Override
+    public int itemHeight() {
+        return 0;
     }
 
     @Override
@@ -487,15 +505,15 @@ public abstract class UPOptionalListFragment<T> extends UPOptionalBaseFragment i
     public void updateMarketData(T item, StockQuote stockQuote) {
         if (item instanceof ExtendedStock) {
             ExtendedStock data = (ExtendedStock) item;
-            stockQuote.setCode = data.setCode;
+            stockQuote.setCode = data.market;
             stockQuote.code = data.code;
         } else if (item instanceof IndexData) {
             IndexData data = (IndexData) item;
-            stockQuote.setCode = data.setCode;
+            stockQuote.setCode = data.market;
             stockQuote.code = data.code;
         } else if (item instanceof StockDetailData) {
             StockDetailData data = (StockDetailData) item;
-            stockQuote.setCode = data.setCode;
+            stockQuote.setCode = data.market;
             stockQuote.code = data.code;
         }
     }

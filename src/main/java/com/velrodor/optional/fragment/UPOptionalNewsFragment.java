@@ -37,7 +37,7 @@ import com.velrodor.optional.LayoutIds;
 import com.velrodor.optional.StringIds;
 import com.velrodor.optional.ViewIds;
 import com.velrodor.optional.adapter.UPOptionalNewsAdapter;
-import com.velrodor.taf.protocol.News.StockInfo;
+import com.velrodor.taf.protocol.FCS.StockInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -189,7 +189,7 @@ public class UPOptionalNewsFragment extends UPOptionalBaseFragment implements Vi
                 StockInfo info = new StockInfo();
                 info.stock_code = stock.code;
                 info.stock_name = stock.name;
-                info.market = stock.market;
+                info.market = stock.marketId;
                 infoList.add(info);
             }
         }

@@ -316,7 +316,7 @@ public class UPOptionalStocksColumnFragment extends UPOptionalBaseFragment {
                     optionalList = new ArrayList<>();
                     for (int i = 0; i < optionals.size(); ++i) {
                         final OptionalStock stock = optionals.get(i);
-                        if (OptionalUtils.isValidMarketPair(mGroupId, stock.setCode)) {
+                        if (OptionalUtils.isValidMarketPair(mGroupId, stock.marketId)) {
                             optionalList.add(stock);
                         }
                     }
@@ -339,7 +339,7 @@ public class UPOptionalStocksColumnFragment extends UPOptionalBaseFragment {
     private QuoteRequest2 getCurrentStockParam(@NonNull List<OptionalStock> dataList) {
         QuoteRequest2 param = new QuoteRequest2();
         for (OptionalStock item : dataList) {
-            param.addKey(item.setCode, item.code);
+            param.addKey(item.marketId, item.code);
         }
         return param;
     }

@@ -5,19 +5,33 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import com.velrodor.common.network.OptionalDataApi;
 import com.velrodor.common.network.UserApi;
 import com.velrodor.common.util.RouterUtil;
+import com.velrodor.h2.account.model.OptionalStock;
 import com.velrodor.optional.OptionalLayoutIds;
 import com.velrodor.optional.ViewIds;
+
+import java.util.List;
 
 public class SyncLoginDialog extends Dialog implements View.OnClickListener {
 
     /**
-     * Always returns false.
+     * Login is required to sync when no user is logged in while the local watchlist holds stocks.
      */
     public static boolean isLoginRequired(final Context context) {
-        boolean required=false;
+        List<OptionalStock> stocks = OptionalDataApi.loadOptionalData(context);
+        boolean required = UserApi.getUserInfo(context) == null && stocks != null && !stocks.isEmpty();
         return required;
+    }
+
+    /**
+     * Shows the "log in to sync" prompt when {@link #isLoginRequired} says so.
+     */
+    public static void show(Context context) {
+        if (isLoginRequired(context)) {
+            new SyncLoginDialog(context).show();
+        }
     }
 
     @Override
@@ -41,7 +55,7 @@ public class SyncLoginDialog extends Dialog implements View.OnClickListener {
         findViewById(ViewIds.up_market_sync_optional_login_sure).setOnClickListener(this);
     }
 
-    protected SyncLoginDialog() {
-        super(null);
+    protected SyncLoginDialog(Context context) {
+        super(context);
     }
 }

@@ -336,6 +336,23 @@ public final class StockQuote extends StockBase implements Parcelable {
     }
 
     public static final class PriceRange {
+        public double netInflow3Day;
+        public double netInflow5Day;
+        public double netInflow10Day;
+        public double netInflow20Day;
+        public double totalNetInflow;
+        public double mainNetInflow;
+        public double mainNetRatio;
+        public double mainNetInflow3Min;
+        public double mainNetRatio3Min;
+        public double mainNetInflow5Min;
+        public double mainNetRatio5Min;
+        public double mainNetInflow10Min;
+        public double mainNetRatio10Min;
+        public double mainNetInflow30Min;
+        public double mainNetRatio30Min;
+        public double mainNetInflow60Min;
+        public double mainNetRatio60Min;
         public double turnoverRate;
         public double startPrice;
         public double endPrice;
@@ -357,6 +374,14 @@ public final class StockQuote extends StockBase implements Parcelable {
     }
 
     public static final class FlagSet {
+        public byte type;
+        public int zrType;
+        public int zrStatus;
+        public int fcType;
+        public int tpStatus;
+        public int cqcxStatus;
+        public int diffRight;
+        public int marketMakeCount;
         public byte flagA = 0;
         public byte flagB = 0;
         public byte flagC = 0;
@@ -368,6 +393,19 @@ public final class StockQuote extends StockBase implements Parcelable {
     }
 
     public static final class PriceStats {
+        public double yearRate;
+        public double ratePer10w;
+        public double ratePer1k;
+        public int days;
+        public int zkDays;
+        public int interestFrom;
+        public int interestTo;
+        public int todayBuy;
+        public int fundUseDay;
+        public int fundFetchDay;
+        public double premiumRate;
+        public double valuation;
+        public double fullPrice;
         public double weightedPrice = 0;
         public double maxPrice = 0;
         public double minPrice = 0;

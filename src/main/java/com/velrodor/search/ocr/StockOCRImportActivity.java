@@ -394,7 +394,7 @@ public class StockOCRImportActivity extends UPBaseActivity implements View.OnCli
      * shows a network error, and a successful but empty one shows a failure toast for its source.
      */
     private void requestOCRDataInterface(final int requestCode, File dataFile, byte[] imageData) {
-        OcrStockRecognizer.recognize(this, OcrStockRecognizer.RequestType.STOCK, dataFile.getName(), imageData, new OcrStockRecognizer.Callback() {
+        OcrStockRecognizer.recognize(this, OcrStockRecognizer.OcrConfig.DEFAULT_VALUE, dataFile.getName(), imageData, new OcrStockRecognizer.OcrCallback() {
             @Override
             public void onResult(OcrStockRecognizer result) {
                 // Once destroyed, the result is dropped, so no dialog is touched and no screen is
@@ -403,12 +403,12 @@ public class StockOCRImportActivity extends UPBaseActivity implements View.OnCli
                     return;
                 }
                 hideProgress();
-                ArrayList<OcrStockRecognizer.OcrStock> stockList = result.stockList;
+                ArrayList<OcrStockRecognizer.OcrStock> stockList = result.stocks;
                 if (stockList != null && !stockList.isEmpty()) {
                     Intent intent = new Intent(StockOCRImportActivity.this, StockOCRResultActivity.class);
-                    intent.putParcelableArrayListExtra("data", result.stockList);
+                    intent.putParcelableArrayListExtra("data", result.stocks);
                     startActivityForResult(intent, REQUEST_CODE_ADD_OPTIONAL);
-                } else if (!result.isSuccessful()) {
+                } else if (!result.isSuccess()) {
                     ToastBuilder.makeTextRes(StockOCRImportActivity.this, Strings.up_common_network_error_toast, Toast.LENGTH_SHORT).show();
                 } else {
                     if (requestCode == REQUEST_CODE_PICK_CAMERA) {
@@ -436,7 +436,7 @@ public class StockOCRImportActivity extends UPBaseActivity implements View.OnCli
             mFailInum = 0;
             return;
         }
-        OcrStockRecognizer.recognize(this, OcrStockRecognizer.RequestType.STOCK, mFileNameList.get(mListIndex), mImageDataList.get(mListIndex), new OcrStockRecognizer.Callback() {
+        OcrStockRecognizer.recognize(this, OcrStockRecognizer.OcrConfig.DEFAULT_VALUE, mFileNameList.get(mListIndex), mImageDataList.get(mListIndex), new OcrStockRecognizer.OcrCallback() {
             @Override
             public void onResult(OcrStockRecognizer result) {
                 if (mIsDestroy) {
@@ -445,10 +445,10 @@ public class StockOCRImportActivity extends UPBaseActivity implements View.OnCli
                 // Advanced before the outcome is checked, so a failed image still counts toward
                 // finishing the batch.
                 mListIndex += 1;
-                ArrayList<OcrStockRecognizer.OcrStock> stockList = result.stockList;
+                ArrayList<OcrStockRecognizer.OcrStock> stockList = result.stocks;
                 if (stockList != null && !stockList.isEmpty()) {
-                    mStockInfoList.addAll(result.stockList);
-                } else if (!result.isSuccessful()) {
+                    mStockInfoList.addAll(result.stocks);
+                } else if (!result.isSuccess()) {
                     ToastBuilder.makeTextRes(StockOCRImportActivity.this, Strings.up_common_network_error_toast, Toast.LENGTH_SHORT).show();
                 } else {
                     if (requestCode == REQUEST_CODE_PICK_CAMERA) {

@@ -106,7 +106,7 @@ public class StockOCRResultActivity extends UPBaseActivity implements View.OnCli
             final List<OptionalStock> optionalStocks = new ArrayList<>(mSelectedList.size());
             for (OcrStockRecognizer.OcrStock info : mSelectedList) {
                 OptionalStock stock = new OptionalStock();
-                stock.marketType = info.martType;
+                stock.marketId = info.martType;
                 stock.code = info.stockCode;
                 stock.name = info.stockName;
                 optionalStocks.add(stock);

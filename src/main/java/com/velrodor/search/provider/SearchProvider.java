@@ -6,9 +6,13 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
+import com.velrodor.lh.sdk.entity.home.Function;
+
 import com.velrodor.search.manager.SearchCompleteListener;
 import com.velrodor.search.manager.SearchResult;
 import com.velrodor.search.manager.UPSearchRequest;
+
+import java.util.List;
 
 /**
  * Desc: 搜索数据提供者基类, 结果在主线程回调
@@ -45,4 +49,12 @@ public abstract class SearchProvider {
     }
 
     public abstract UPSearchRequest.ReqType getType();
+
+    /**
+     * Functions this provider holds beside its search results; the manager adds them to every
+     * merged result. A provider without such functions gives null.
+     */
+    public List<Function> getFunctions() {
+        return null;
+    }
 }

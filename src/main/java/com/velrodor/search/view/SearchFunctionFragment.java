@@ -124,7 +124,7 @@ public class SearchFunctionFragment extends SearchBaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (mManager != null) {
-            mManager.quit2();
+            mManager.quit();
         }
     }
 

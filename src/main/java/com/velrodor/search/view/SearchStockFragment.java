@@ -169,7 +169,7 @@ public class SearchStockFragment extends SearchBaseFragment {
                 // With no selected group, membership is checked against group 0.
                 int groupId = 0;
                 if (mSelectGroupData != null) {
-                    groupId = mSelectGroupData.groupId;
+                    groupId = mSelectGroupData.type;
                 }
                 boolean hasOption = OptionalDataApi.hasOptionalDataOfType(mActivity, item.setCode, item.code, groupId);
                 holder.setSelected(SearchIds.up_search_add, hasOption);
@@ -290,7 +290,7 @@ public class SearchStockFragment extends SearchBaseFragment {
         // Request id 0 is the one used by startRefreshHQ.
         stopRefreshHQ();
         if (mManager != null) {
-            mManager.quit2();
+            mManager.quit();
         }
     }
 
@@ -306,17 +306,17 @@ public class SearchStockFragment extends SearchBaseFragment {
         if (add) {
             // The group path is taken only for a logged-in user with a non-zero selected group;
             // otherwise the plain add below is used.
-            if (UserApi.isLoggedIn(getContext()) && mSelectGroupData != null && mSelectGroupData.groupId != 0) {
+            if (UserApi.isLoggedIn(getContext()) && mSelectGroupData != null && mSelectGroupData.type != 0) {
                 List<Integer> userSelectIds = new ArrayList<>();
                 // Group 0 is always included; the selected group is added as well unless it is
                 // -2003, 2001 or 2000.
                 userSelectIds.add(0);
-                if (mSelectGroupData.groupId == -2003) {
-                } else if (mSelectGroupData.groupId == 2001) {
-                } else if (mSelectGroupData.groupId == 2000) {
-                } else if (mSelectGroupData.groupId != 0) {
+                if (mSelectGroupData.type == -2003) {
+                } else if (mSelectGroupData.type == 2001) {
+                } else if (mSelectGroupData.type == 2000) {
+                } else if (mSelectGroupData.type != 0) {
                     //用户选择的不是0，需要添加当前选中的自选
-                    userSelectIds.add(mSelectGroupData.groupId);
+                    userSelectIds.add(mSelectGroupData.type);
                 }
                 OptionalDataApi.queryOptionalDataByIds(getContext(), quote.setCode, quote.code, quote.name, userSelectIds, result -> {
                     int stringId = SearchStrings.up_search_add_optional_success;
@@ -340,13 +340,13 @@ public class SearchStockFragment extends SearchBaseFragment {
                             }
                         });
                         String ext = "";
-                        if (!TextUtils.equals("沪深京", mSelectGroupData.groupName)
-                                && !TextUtils.equals("港股", mSelectGroupData.groupName)
-                                && !TextUtils.equals("我的持仓", mSelectGroupData.groupName)) {
+                        if (!TextUtils.equals("沪深京", mSelectGroupData.title)
+                                && !TextUtils.equals("港股", mSelectGroupData.title)
+                                && !TextUtils.equals("我的持仓", mSelectGroupData.title)) {
                             // The selected group's name is appended unless it is one of the three
                             // named default groups, e.g. group "A" gives the success text followed
                             // by 、“A”.
-                            ext = "、“" + mSelectGroupData.groupName + "”";
+                            ext = "、“" + mSelectGroupData.title + "”";
                         }
                         tvResult.setText(getContext().getString(stringId) + ext);
                     }
@@ -393,7 +393,7 @@ public class SearchStockFragment extends SearchBaseFragment {
                 TextView tvResult = (TextView) toastLayout.findViewById(SearchIds.up_market_sdi_add_opt_result);
                 tvResult.setText(stringId);
                 imageView.setSelected(false);
-                int groupId = mSelectGroupData != null ? mSelectGroupData.groupId : 0;
+                int groupId = mSelectGroupData != null ? mSelectGroupData.type : 0;
                 boolean inOptional = OptionalDataApi.hasOptionalDataOfType(mActivity, quote.setCode, quote.code, groupId);
                 Logger.error(TAG, "inOptional=====>" + inOptional);
                 ToastBuilder.makeFromRes(mActivity, stringId, Toast.LENGTH_SHORT).showView(toastLayout, false, true);
@@ -477,10 +477,10 @@ public class SearchStockFragment extends SearchBaseFragment {
 
     private void startSearch(String query, int startNum) {
         UPSearchRequest reqData = new UPSearchRequest();
-        reqData.start = startNum;
-        reqData.keyword = query;
+        reqData.startNum = startNum;
+        reqData.query = query;
         reqData.reqType = UPSearchRequest.ReqType.STOCK;
-        reqData.where = mWhere;
+        reqData.tag = mWhere;
         mManager.search(reqData, this);
     }
 
@@ -504,10 +504,10 @@ public class SearchStockFragment extends SearchBaseFragment {
     public void onSearchComplete(UPSearchRequest req, SearchResult data) {
         // Results for a keyword that no longer matches the input are discarded, but the refresh
         // indicator is hidden either way.
-        if (isAdded() && TextUtils.equals(req.keyword, mActivity.getCurrentInput())) {
-            boolean more = req.start > 0;
+        if (isAdded() && TextUtils.equals(req.query, mActivity.getCurrentInput())) {
+            boolean more = req.startNum > 0;
             if (data.complete) {
-                mLastQuery = req.keyword;
+                mLastQuery = req.query;
             } else if (!more) {
                 mLastQuery = null;
             }

@@ -118,7 +118,7 @@ public class ServerClassFragment extends UPCommonFragment {
             mActivity.setVisibility(true, mLoadingView);
         }
 
-        LhApiClient.getLiveVideoPage(null, function.categoryId, pageNum, 20, rsp -> {
+        LhApiClient.getVideoPage(null, function.categoryId, pageNum, 20, rsp -> {
             // The response can arrive after the fragment is detached; its views must not be
             // touched then.
             if (!isAdded()) {

@@ -814,7 +814,7 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
             // config.
             request.setRealCalc(mKLineType != 1 || indexConfig.indexDescInfo.isRealCalc);
         }
-        Map<String, Double> weightValues = IndexConfigs.loadWeightConfig(getContext(), instanceId).values;
+        Map<String, Double> weightValues = IndexConfigs.loadWeightConfig(getContext(), instanceId).weights;
         if (weightValues != null) {
             request.setIndexParams(weightValues);
         }
@@ -1058,7 +1058,7 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
         if (indexConfig != null) {
             request.setRealCalc(mKLineType != 1 || indexConfig.indexDescInfo.isRealCalc);
         }
-        request.setIndexParams(IndexConfigs.loadWeightConfig(getContext(), instanceId).values);
+        request.setIndexParams(IndexConfigs.loadWeightConfig(getContext(), instanceId).weights);
         MarketFacade.queryType48(getContext(), request, result -> {
             if (!isAdded()) {
                 return;

@@ -1,7 +1,7 @@
 package com.velrodor.user.error;
 
 import com.velrodor.h2.account.model.AccountProfile;
-import com.velrodor.usercore.auth.result.ThirdAuthResult;
+import com.velrodor.social.api.model.ThirdAuthResult;
 
 public class UserInfoMapper {
 

@@ -179,7 +179,7 @@ public class UserUpgradeLoadService extends Service implements HttpDownloader.Ca
         }
         int status = sDownloader.getState();
         File file = sDownloader.getFile();
-        return status == HttpDownloader.STATE_SUCCESS && file != null && file.exists();
+        return status == HttpDownloader.STATE_FINISHED && file != null && file.exists();
     }
 
     /**

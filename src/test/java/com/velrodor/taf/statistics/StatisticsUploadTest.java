@@ -3,8 +3,10 @@ package com.velrodor.taf.statistics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 
 import com.velrodor.taf.TAFDataManager;
 import com.velrodor.taf.WupTestServer;
@@ -43,12 +45,17 @@ public class StatisticsUploadTest {
         server.stop(context);
     }
 
+    /** Waits for the next statistics upload, letting the main looper run meanwhile. */
     private WupPacket nextUpload(long seconds) throws InterruptedException {
-        WupPacket p;
-        do {
-            p = server.requests.poll(seconds, TimeUnit.SECONDS);
-        } while (p != null && !"reportStatEvents".equals(p.sFuncName));
-        return p;
+        long deadline = System.currentTimeMillis() + seconds * 1000;
+        while (System.currentTimeMillis() < deadline) {
+            WupPacket p = server.requests.poll(100, TimeUnit.MILLISECONDS);
+            if (p != null && "reportStatEvents".equals(p.sFuncName)) {
+                return p;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return null;
     }
 
     @Test
@@ -60,7 +67,7 @@ public class StatisticsUploadTest {
         assertNull("19 rows are not enough for an upload", nextUpload(2));
 
         stats.trackEvent("home", "tab", 2);
-        WupPacket upload = nextUpload(10);
+        WupPacket upload = nextUpload(30);
         assertNotNull(upload);
         assertEquals("appstat", upload.sServantName);
         StatEventList list = upload.get("req", new StatEventList());

@@ -34,9 +34,9 @@ import com.velrodor.taf.protocol.FuPan.FZTModelBlkInfo;
 import com.velrodor.taf.protocol.FuPan.FZTModelInfo;
 import com.velrodor.taf.protocol.FuPan.FZTProfitCurrent;
 import com.velrodor.taf.protocol.FuPan.FZTProfitTrend;
-import com.velrodor.taf.protocol.FuPan.StockInfo;
+import com.velrodor.taf.protocol.IndicatorSys.StockInfo;
 import com.velrodor.taf.protocol.IC.SBlockChange;
-import com.velrodor.taf.protocol.IC.SLeadBlkInfo;
+import com.velrodor.taf.protocol.HQExtend.SLeadBlkInfo;
 import com.velrodor.taf.protocol.IC.SStocksInfo;
 
 import java.util.ArrayList;

@@ -14,8 +14,8 @@ import com.velrodor.common.AppContextHolder;
 import com.velrodor.common.StringRes2;
 import com.velrodor.common.share.UPShareDialog;
 import com.velrodor.common.util.CommonUtil;
-import com.velrodor.social.share.PayManager;
-import com.velrodor.social.share.model.ShareParams;
+import com.velrodor.social.api.PayManager;
+import com.velrodor.social.api.model.ShareParams;
 import com.velrodor.sdk.hybrid.HybridPlugin;
 
 import java.io.File;

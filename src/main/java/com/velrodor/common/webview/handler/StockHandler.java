@@ -14,7 +14,7 @@ import com.velrodor.common.market.StockPickLauncher;
 import com.velrodor.common.market.UPStockPickActivity;
 import com.velrodor.common.util.JsonUtils;
 import com.velrodor.common.util.MarketListUtil;
-import com.velrodor.common.webview.monitor.ResultCallback;
+import com.velrodor.common.callback.ResultCallback;
 import com.velrodor.common.webview.monitor.StockMonitor;
 import com.velrodor.common.webview.stock.model.UPStockCallbackBean;
 import com.velrodor.common.webview.stock.model.UPStockDetailBean;

@@ -3,6 +3,7 @@ package com.velrodor.common.webview.monitor;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.velrodor.common.callback.ResultCallback;
 import com.velrodor.common.webview.monitor.convert.DetailCallback;
 import com.velrodor.common.webview.monitor.convert.ListCallback;
 import com.velrodor.common.webview.monitor.convert.MinuteCallback;

@@ -23,7 +23,7 @@ import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.common.UrlOpener;
 import com.velrodor.common.market.indexView.UPHSStatisticsContainer;
 import com.velrodor.common.market.request.MarketRequestManager;
-import com.velrodor.common.market.trend.request.model.MarketTrendModel;
+import com.velrodor.common.market.fupan.request.model.MarketTrendModel;
 import com.velrodor.common.util.CommonUtil;
 import com.velrodor.common.util.RouterUtil;
 import com.velrodor.common.util.StockUtil;
@@ -34,6 +34,7 @@ import com.velrodor.common.widget.recyclerview.UPBaseRecyclerAdapter;
 import com.velrodor.common.widget.recyclerview.UPBaseRecyclerHolder;
 import com.velrodor.article.LhApiClient;
 import com.velrodor.lh.sdk.entity.home.Function;
+import com.velrodor.lh.sdk.entity.home.FunctionData;
 import com.velrodor.market.ColorRes2;
 import com.velrodor.market.MarketBaseFragment;
 import com.velrodor.market.MarketDrawableIds;
@@ -160,7 +161,7 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
                 }
                 if (rsp.isSuccess()) {
                     if (CommonUtil.isNotEmptyCollection(rsp.getData())) {
-                        Function fu = rsp.getData().get(0);
+                        FunctionData fu = rsp.getData().get(0);
                         if (fu != null && CommonUtil.isNotEmptyCollection(fu.secondNavbars)) {
                             mTopList.clear();
                             // Only the first Function's secondNavbars are shown, after privilege

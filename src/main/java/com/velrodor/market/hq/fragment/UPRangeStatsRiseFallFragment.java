@@ -489,7 +489,7 @@ public class UPRangeStatsRiseFallFragment<T> extends MarketListBaseFragment<T> {
                 }
                 if (CommonUtil.isNotEmpty(result.getTradesList())) {
                     mRangeStatsDataList.addAll(result.getTradesList());
-                    setDataList(mRangeStatsDataList, 0, mRangeStatsDataList.size(), true);
+                    setDataList((List<T>) (List<?>) mRangeStatsDataList, 0, mRangeStatsDataList.size(), true);
                 } else {
                     // An empty page while appending keeps the rows already held. It counts as an
                     // empty result only when nothing is held at all.

@@ -981,7 +981,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
                         // always the oldest bar. The compare line and DDE data are then brought up
                         // to the same length.
                         mKLineDataList.addAll(0, data.getKLines());
-                        mTrendView.appendKLineData(mData, mKLineType, mKLineDataList, true);
+                        mTrendView.setKLineData(mData, mKLineType, mKLineDataList, true);
                         loadMoreMaskKLineData();
                         loadMoreDDEData();
                     }

@@ -44,7 +44,7 @@ public class MarketStockConstituentDetailFragment extends MarketListBaseFragment
      * The hasher is shared and keeps state between put and hash calls, so stockHashCode calls must
      * not interleave across threads.
      */
-    private static final MurmurHash32 sMurmurHash32 = MurmurHash32.create();
+    private static final MurmurHash32 sMurmurHash32 = MurmurHash32.newInstance();
 
     private UPMarketMonitorAgent mMonitor;
     /**
@@ -265,13 +265,13 @@ public class MarketStockConstituentDetailFragment extends MarketListBaseFragment
         TextView textView = (TextView) view;
         if (columnIndex == 1) {
             textView.setText(NumberFormatUtil.formatPrice(item.nowPrice, item.precise));
-            textView.setTextColor(StockColor.getTextColor(getContext(), item.changeRatio));
+            textView.setTextColor(StockColor.getColorForValue(getContext(), item.changeRatio));
         } else if (columnIndex == 2) {
             textView.setText(NumberFormatUtil.formatPercent(item.changeRatio, true));
-            textView.setTextColor(StockColor.getTextColor(getContext(), item.changeRatio));
+            textView.setTextColor(StockColor.getColorForValue(getContext(), item.changeRatio));
         } else if (columnIndex == 3) {
             textView.setText(NumberFormatUtil.formatChange(item.changeValue, item.precise, true));
-            textView.setTextColor(StockColor.getTextColor(getContext(), item.changeRatio));
+            textView.setTextColor(StockColor.getColorForValue(getContext(), item.changeRatio));
         } else if (columnIndex == 4) {
             textView.setText(NumberFormatUtil.formatPrice(item.yClosePrice, item.precise));
         } else if (columnIndex == 5) {
@@ -280,13 +280,13 @@ public class MarketStockConstituentDetailFragment extends MarketListBaseFragment
             textView.setText(NumberFormatUtil.formatWithUnit(item.netAsset));
         } else if (columnIndex == 7) {
             textView.setText(NumberFormatUtil.formatPrice(item.highPrice, item.precise));
-            textView.setTextColor(StockColor.getTextColor(getContext(), item.changeRatio));
+            textView.setTextColor(StockColor.getColorForValue(getContext(), item.changeRatio));
         } else if (columnIndex == 8) {
             textView.setText(NumberFormatUtil.formatPrice(item.lowPrice, item.precise));
-            textView.setTextColor(StockColor.getTextColor(getContext(), item.changeRatio));
+            textView.setTextColor(StockColor.getColorForValue(getContext(), item.changeRatio));
         } else if (columnIndex == 9) {
             textView.setText(NumberFormatUtil.formatPrice(item.averagePrice, item.precise));
-            textView.setTextColor(StockColor.getTextColor(getContext(), item.changeRatio));
+            textView.setTextColor(StockColor.getColorForValue(getContext(), item.changeRatio));
         } else if (columnIndex == 10) {
             textView.setText(StockTagHelper.getPeRatioText(getContext(), item.peRatio));
         } else if (columnIndex == 11) {

@@ -53,7 +53,7 @@ import com.velrodor.sdk.market.QuoteRequest2;
 import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.market.UPMarketMonitorAgent;
 import com.velrodor.sdk.market.data.StockBase;
-import com.velrodor.sdk.marketui.chart.ItemData;
+import com.velrodor.sdk.marketui.chart.BaseChartRenderer.ItemData;
 import com.velrodor.sdk.marketui.color.StockColor;
 
 import java.util.ArrayList;
@@ -849,7 +849,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
                     MarketIds.up_market_handicap_deal_vol,
                     MarketIds.up_market_handicap_deal_amount,
             };
-        } else if (StockUtil.isHKA50(data) || StockUtil.isSxb(data) || StockUtil.isAsiaIndex(data) || StockUtil.isSimpleHandicapStock(data)) {
+        } else if (StockUtil.isHkIndex(data) || StockUtil.isSxb(data) || StockUtil.isAsiaIndex(data) || StockUtil.isFtseIndex(data) || StockUtil.isMajorIndex(data)) {
             titleIds = new int[]{
                     MarketIds.up_market_handicap_high_price,
                     MarketIds.up_market_handicap_low_price,

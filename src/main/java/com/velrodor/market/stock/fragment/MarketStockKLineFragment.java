@@ -526,7 +526,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
                         values.put("T_FLOW_5", target.tFlow5 / 10000.0);
                         amountList.add(target.totalTradeAmount);
                         if (amountList.size() >= 5) {
-                            values.put("FUND_TREND", Indicators.calcMA(amountList, 5) / 10000.0);
+                            values.put("FUND_TREND", Indicators.sma(amountList, 5) / 10000.0);
                         }
                         indexData.otherData = values;
                         indexDataList.add(indexData);
@@ -558,7 +558,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
                         values.put("T_FLOW_5", target.tFlow5 / 10000.0);
                         amountList.add(target.tradeAmount);
                         if (amountList.size() >= 5) {
-                            values.put("FUND_TREND", Indicators.calcMA(amountList, 5) / 10000.0);
+                            values.put("FUND_TREND", Indicators.sma(amountList, 5) / 10000.0);
                         }
                         indexData.otherData = values;
                         indexDataList.add(indexData);
@@ -607,7 +607,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
                     if (result.getKLines() != null) {
                         mKLineNum += result.getKLines().size();
                         mKLineDataList.addAll(0, result.getKLines());
-                        mTrendView.appendKLineData(mData, mKLineType, mKLineDataList, true);
+                        mTrendView.setKLineData(mData, mKLineType, mKLineDataList, true);
                         loadMoreMaskKLineData();
                         loadMoreDDEData();
                         loadMoreIndexData(mKLineDataList.get(0).date, firstDate);
@@ -863,7 +863,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
         if (config != null) {
             request.setQuoteEnabled(mKLineType == 1 ? config.indexDescInfo.isRealCalc : true);
         }
-        Map<String, Double> params = IndexConfigs.loadWeightConfig(getContext(), indexId).values;
+        Map<String, Double> params = IndexConfigs.loadWeightConfig(getContext(), indexId).weights;
         if (params != null) {
             request.setExtraNumbers(params);
         }
@@ -906,7 +906,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
         if (config != null) {
             request.setQuoteEnabled(mKLineType == 1 ? config.indexDescInfo.isRealCalc : true);
         }
-        Map<String, Double> params = IndexConfigs.loadWeightConfig(getContext(), indexId).values;
+        Map<String, Double> params = IndexConfigs.loadWeightConfig(getContext(), indexId).weights;
         request.setExtraNumbers(params);
         MarketFacade.queryType48(getContext(), request, result -> {
             if (!isAdded()) {

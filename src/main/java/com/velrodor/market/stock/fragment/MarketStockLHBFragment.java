@@ -146,7 +146,7 @@ public class MarketStockLHBFragment extends MarketBaseFragment {
                 String status = stockHistoryStatus.start != null && stockHistoryStatus.end != null ? String.format("后%s-后%s", stockHistoryStatus.start, stockHistoryStatus.end) : "--";
                 setTextView(mCcqValueTv, status);
 
-                final String profitText = stockHistoryStatus.getProfit();
+                final Double profitText = stockHistoryStatus.getProfit();
                 StockUtils.bindPercentText(mJsyValueTv, profitText, "--");
             }
             // Reports true once either query has succeeded, so one side's data is enough for the

@@ -564,6 +564,19 @@ public class MarketTSTCActivity extends UPBaseActivity implements View.OnClickLi
         }
     }
 
+    /**
+     * Title bar: back closes the screen, the right icon opens the theme search (as on the theme
+     * change screen).
+     */
+    @Override
+    public void onClick(View v) {
+        if (v == mBackIv) {
+            finish();
+        } else if (v == mRightIv) {
+            startActivity(MarketTSTCSearchActivity.class);
+        }
+    }
+
     @Override
     public boolean enableImmerseBar() {
         return true;

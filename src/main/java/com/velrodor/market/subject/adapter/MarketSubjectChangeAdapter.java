@@ -147,7 +147,7 @@ public class MarketSubjectChangeAdapter extends RecyclerView.Adapter<MarketSubje
             setChangeTime(timeView, data.time);
             subjectNameView.setText(data.name);
             subjectRatioView.setText(NumberFormatUtil.formatPercent(data.changeRatio, true));
-            subjectRatioView.setTextColor(StockColor.getColor(context, data.changeRatio));
+            subjectRatioView.setTextColor(StockColor.getColorForValue(context, data.changeRatio));
             setChangeType(context, typeView, data.type);
             BlockChange.BlockStock[] blockStocks = data.stockList;
             if (blockStocks != null) {

@@ -168,7 +168,7 @@ public class MarketSubjectListAdapter extends RecyclerView.Adapter<MarketSubject
          */
         private void updateRatioView(Context context, TextView textView, double changeRatio, double changeValue) {
             textView.setText(NumberFormatUtil.formatPercent(changeRatio, true));
-            textView.setTextColor(StockColor.getColor(context, changeValue));
+            textView.setTextColor(StockColor.getColorForValue(context, changeValue));
         }
 
         public void bindView(Context context, UPSubjectInfo data) {

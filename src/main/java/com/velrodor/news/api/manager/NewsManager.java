@@ -26,7 +26,7 @@ import com.velrodor.taf.protocol.News.NewsListInfo;
 import com.velrodor.taf.protocol.News.NewsListReq;
 import com.velrodor.taf.protocol.News.NewsListRsp;
 import com.velrodor.taf.protocol.News.NewsRequestFactory;
-import com.velrodor.taf.protocol.News.StockInfo;
+import com.velrodor.taf.protocol.FCS.StockInfo;
 import com.velrodor.taf.protocol.News.StockInfoLite;
 import com.velrodor.taf.protocol.News.TagInfo;
 import com.velrodor.taf.protocol.News.UserBaseInfo;

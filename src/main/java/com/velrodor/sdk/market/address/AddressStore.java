@@ -9,6 +9,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.velrodor.sdk.market.data.ServerConfig;
 import com.velrodor.sdk.market.internal.AddressLookup;
+import com.velrodor.sdk.market.internal.UPMarketDataCache;
 import com.velrodor.sdk.market.internal.code.DebugConfig;
 import com.velrodor.sdk.market.internal.code.LocalStorage;
 import com.velrodor.sdk.market.internal.convert.MarketLog;
@@ -185,6 +186,12 @@ public final class AddressStore {
 	/** 获取服务段名称 */
 	public static String getServantName() {
 		return servantName == null ? "" : servantName;
+	}
+
+	/** L2 登录后保存的令牌 (l2Type 1), 未登录时为 null */
+	public static String getToken(Context context) {
+		UPMarketDataCache.SymbolInfo category = UPMarketDataCache.getCategory(1);
+		return category != null ? category.name : null;
 	}
 
 	 /**

@@ -5,6 +5,10 @@ public class ChartData {
     public ChartPoint[] points = null;
 
     public static final class ChartPoint {
+        public int iTime;
+        public double fSZNet;
+        public double fSHNet;
+        public double fNetFlow;
         /**
          * No field has an initializer, so each starts at 0.
          */

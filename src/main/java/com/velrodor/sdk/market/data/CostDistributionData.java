@@ -6,7 +6,7 @@ import java.util.List;
  * 筹码分布: 全部与主力的筹码, 90%/70% 区间与集中度
  */
 public class CostDistributionData {
-    public CostDistributionSimple chipData;
+    public CostDistributionDetail chipData;
     public CostDistributionDetail mainData;
     public double beginRegion90;
     public double endRegion90;

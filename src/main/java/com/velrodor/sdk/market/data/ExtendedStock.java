@@ -9,6 +9,8 @@ public final class ExtendedStock extends StockBase {
     public ExtendedItem second = null;
 
     public static final class ExtendedItem {
+        public int times;
+        public double total;
         public int type = 0;
         public long volume = 0L;
         public double amount = 0.0D;

@@ -11,6 +11,7 @@ public final class KlineData {
     public KlinePoint last = null;
 
     public static final class KlinePoint {
+        public long bigVolume;
         public double price = 0.0D;
         public long volume = 0L;
         public long amount = 0L;

@@ -1,6 +1,10 @@
 package com.velrodor.sdk.market.data;
 
 public final class MarketTick {
+    public int minute;
+    public double nowPrice;
+    public long nowVolume;
+    public int inOutFlag;
 
     /**
      * All fields start at zero, and volume is a long.

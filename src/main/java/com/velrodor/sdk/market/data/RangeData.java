@@ -9,6 +9,10 @@ public class RangeData {
     public RangeItem second;
 
     public static final class RangeItem {
+        public int iDate;
+        public int iTime;
+        public double fTotal;
+        public double fBalance;
         public long start;
         public long end;
         public double low;

@@ -1,6 +1,10 @@
 package com.velrodor.sdk.market.data;
 
 public final class SnapshotData {
+    public int time;
+    public int bsType;
+    public long sellNo;
+    public long buyNo;
 
     /**
      * code is an int here, not a String.

@@ -3,6 +3,7 @@ package com.velrodor.sdk.market.data;
 import com.velrodor.sdk.market.StockQuote;
 
 public class StockRef {
+    public int type;
 
     /**
      * Starts null, so check it before reading the quote.

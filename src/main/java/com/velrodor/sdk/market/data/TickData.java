@@ -15,6 +15,10 @@ public final class TickData {
     public TickItem sell = null;
 
     public static final class TickItem {
+        public int market;
+        public double nowPrice;
+        public double changeRatio;
+        public double changeValue;
         public int type = 0;
         public String code = "";
         public String name = "";

@@ -1,6 +1,8 @@
 package com.velrodor.sdk.market.data;
 
 public class TimeSeries {
+    public int iBegTime;
+    public int iEndTime;
 
     public double value = 0.0D;
     /**

@@ -1,6 +1,10 @@
 package com.velrodor.sdk.market.data;
 
 public final class TradeSummaryData {
+    public double price;
+    public long volume;
+    public long orderNum;
+    public boolean buySell;
 
     public double totalAmount = 0.0D;
     public long totalVolume = 0L;
@@ -12,6 +16,7 @@ public final class TradeSummaryData {
     public TradeSummaryItem[] items = null;
 
     public static final class TradeSummaryItem {
+        public int status;
         public long volume = 0L;
         public byte side = 0;
     }

@@ -16,8 +16,8 @@ public class UPMarketKLineData {
     public long afterDealVol;
     public double afterDealAmount;
     public long afterDealNum;
-    public float turnoverRate;
+    public double turnoverRate;
     public double ztPrice;
     public double dtPrice;
-    public float swingRatio;
+    public double swingRatio;
 }

@@ -765,8 +765,8 @@ public class KLineChartRenderer extends AbstractIndicator<KLineChartRenderer.KLi
         item.closePrice = data.closePrice;
         item.highPrice = data.highPrice;
         item.lowPrice = data.lowPrice;
-        item.turnoverRate = data.turnoverRate;
-        item.swingRatio = data.swingRatio;
+        item.turnoverRate = (float) data.turnoverRate;
+        item.swingRatio = (float) data.swingRatio;
 
         item.qxDetails = qxDetails;
         // Each MA is passed every close up to and including this bar. Fields stay 0 when MA lines

@@ -12,8 +12,8 @@ import com.velrodor.h2.account.model.RemarkList;
 import com.velrodor.h2.account.model.UserKey;
 import com.velrodor.h2.util.LogUtil;
 import com.velrodor.taf.http.HttpRequest;
-import com.velrodor.taf.http.TafClient;
-import com.velrodor.taf.http.TafResult;
+import com.velrodor.taf.http.HttpClient;
+import com.velrodor.taf.http.HttpResponse;
 import com.velrodor.taf.call.TafResponse;
 import com.velrodor.taf.protocol.CRM.CommonRsp;
 import com.velrodor.taf.protocol.CRM.ConfirmCodeAndUserRsp;
@@ -54,10 +54,10 @@ class ProtocolRequests {
     private static final String logTag = "g";
 
     /**
-     * The shared TafClient is used in this file only by queryOrderTypes. Every other request goes
+     * The shared HttpClient is used in this file only by queryOrderTypes. Every other request goes
      * through the task built by UserRequests and its send().
      */
-    private final TafClient protocolClient = TafClient.getInstance();
+    private final HttpClient protocolClient = HttpClient.getInstance();
 
     ProtocolRequests(Context context) {
     }
@@ -777,8 +777,8 @@ class ProtocolRequests {
         Set<String> orderTypes = null;
         HttpRequest request = UserRequests.requestUserSign(context, userId);
         try {
-            TafResult result = protocolClient.execute(request);
-            if (result.isSuccess()) {
+            HttpResponse result = protocolClient.execute(request);
+            if (result.isSuccessful()) {
                 String responseData = result.getResponseText();
                 if (!TextUtils.isEmpty(responseData)) {
                     JSONObject originData = new JSONObject(responseData);

@@ -62,7 +62,7 @@ class UserManager implements Handler.Callback {
         String uid = cachedUserInfo != null ? cachedUserInfo.userId : null;
         this.userProfile = UserStorage.getInstance(context).getAccountProfile(uid);
 
-        handler = new Handler(Looper.myLooper(), this);
+        handler = new Handler(Looper.getMainLooper(), this);
         BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {

@@ -1,7 +1,6 @@
 package com.velrodor.taf.protocol.FuPan;
 
 import android.content.Context;
-import com.velrodor.taf.protocol.HQExtend.FBlkChangesRsp;
 import com.velrodor.taf.protocol.HQExtend.FLeadBlkRsp;
 import com.velrodor.taf.call.TafCall;
 import com.velrodor.taf.wup.WupPacket;

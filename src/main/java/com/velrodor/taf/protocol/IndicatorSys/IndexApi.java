@@ -235,7 +235,7 @@ public final class IndexApi {
         /** 结果码 */
         public final int resultCode;
         /** 公式请求的结果 */
-        public final IndexSerialData serialData;
+        public final IndexSerialData data;
 
         /**
          * 公式请求结果
@@ -245,7 +245,7 @@ public final class IndexApi {
          */
         public RegIndexResult(int resultCode, IndexSerialData serialData) {
             this.resultCode = resultCode;
-            this.serialData = serialData;
+            this.data = serialData;
         }
     }
 
@@ -285,7 +285,7 @@ public final class IndexApi {
         /** 结果码 */
         public final int resultCode;
         /** 注册公式数据的请求结果 */
-        public final StockIndexData indexData;
+        public final StockIndexData data;
 
         /**
          * 获取注册公式数据的请求结果
@@ -295,7 +295,7 @@ public final class IndexApi {
          */
         public RegStockIndexResult(int resultCode, StockIndexData indexData) {
             this.resultCode = resultCode;
-            this.indexData = indexData;
+            this.data = indexData;
         }
     }
 

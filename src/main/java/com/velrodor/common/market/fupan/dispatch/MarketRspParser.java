@@ -9,16 +9,16 @@ import com.velrodor.sdk.market.internal.convert.MarketLog;
 import com.velrodor.taf.protocol.FuPan.FMarketTrendReq;
 import com.velrodor.taf.protocol.FuPan.FStockPoolRsp;
 import com.velrodor.taf.protocol.FuPan.FTrendDataType;
-import com.velrodor.taf.protocol.FuPan.FuPanRequestFactory.BlockDragonHeadResult;
-import com.velrodor.taf.protocol.FuPan.FuPanRequestFactory.BlockExternResult;
-import com.velrodor.taf.protocol.FuPan.FuPanRequestFactory.HisFactorDataResult;
-import com.velrodor.taf.protocol.FuPan.FuPanRequestFactory.LeadSubjectResult;
-import com.velrodor.taf.protocol.FuPan.FuPanRequestFactory.MarketTrendResult;
-import com.velrodor.taf.protocol.FuPan.FuPanRequestFactory.StockPoolDataResult;
-import com.velrodor.taf.protocol.FuPan.FuPanRequestFactory.SubNewStockResult;
-import com.velrodor.taf.protocol.FuPan.FuPanRequestFactory.SubjectChangeResult;
-import com.velrodor.taf.protocol.FuPan.FuPanRequestFactory.ZTModelDataResult;
-import com.velrodor.taf.protocol.FuPan.FuPanRequestFactory.ZTTrendStockResult;
+import com.velrodor.taf.protocol.FuPan.FuPanClient.DragonHeadResult;
+import com.velrodor.taf.protocol.FuPan.FuPanClient.FengkouResult;
+import com.velrodor.taf.protocol.FuPan.FuPanClient.HisFactorResult;
+import com.velrodor.taf.protocol.FuPan.FuPanClient.LeadBlockResult;
+import com.velrodor.taf.protocol.FuPan.FuPanClient.MarketTrendResult;
+import com.velrodor.taf.protocol.FuPan.FuPanClient.StockPoolResult;
+import com.velrodor.taf.protocol.FuPan.FuPanClient.SubNewStockResult;
+import com.velrodor.taf.protocol.FuPan.FuPanClient.BlockChangesResult;
+import com.velrodor.taf.protocol.FuPan.FuPanClient.ZtModelResult;
+import com.velrodor.taf.protocol.FuPan.FuPanClient.ZtTrendResult;
 import com.velrodor.taf.protocol.QtAst.QtAstRequestFactory.BlockStockListResult;
 import com.velrodor.taf.protocol.QtAst.QtAstRequestFactory.SearchResult;
 import com.velrodor.taf.protocol.QtAst.QtAstRequestFactory.SearchThemeDataResult;
@@ -67,7 +67,7 @@ class MarketRspParser {
     /**
      * Turns block history factor data into a flat factor list, independent of the request params.
      */
-    static MarketResult parseBlockHisFactor(Context context, PendingRequest request, HisFactorDataResult rsp) {
+    static MarketResult parseBlockHisFactor(Context context, PendingRequest request, HisFactorResult rsp) {
         if (rsp.data == null) {
             MarketLog.logWarning(context, "---parseBlockExternRsp--- failed: _ret=" + rsp.ret, request.toString());
             return new MarketResult(request, -3);
@@ -79,7 +79,7 @@ class MarketRspParser {
         }
     }
 
-    static MarketResult parseSubjectChange(Context context, PendingRequest request, SubjectChangeResult rsp) {
+    static MarketResult parseSubjectChange(Context context, PendingRequest request, BlockChangesResult rsp) {
         if (rsp.data == null) {
             MarketLog.logWarning(context, "---parseSubjectChangeRsp--- failed: _ret=" + rsp.ret, request.toString());
             return new MarketResult(request, -3);
@@ -89,12 +89,12 @@ class MarketRspParser {
 
         MarketResult result = new MarketResult(request);
 
-        result.setStockList(MarketDataConverter.toSubjectChangeList(rsp.data.vecData));
+        result.setStockList(MarketDataConverter.toBlockChangeList(rsp.data.vecData));
 
         return result;
     }
 
-    static MarketResult parseLeadSubject(Context context, PendingRequest request, LeadSubjectResult rsp) {
+    static MarketResult parseLeadSubject(Context context, PendingRequest request, LeadBlockResult rsp) {
         if (rsp.data == null) {
             MarketLog.logWarning(context, "---parseLeadSubjectRsp--- failed: _ret=" + rsp.ret, request.toString());
             return new MarketResult(request, -3);
@@ -112,7 +112,7 @@ class MarketRspParser {
      * Fills the blocks with the pool's stock list and passes the reported size through as the
      * source.
      */
-    static MarketResult parseFPStockPoolData(Context context, PendingRequest request, StockPoolDataResult rsp) {
+    static MarketResult parseFPStockPoolData(Context context, PendingRequest request, StockPoolResult rsp) {
         if (rsp.data == null) {
             MarketLog.logWarning(context, "---parseFPStockPoolDataRsp--- failed: _ret=" + rsp.ret, request.toString());
             return new MarketResult(request, -3);
@@ -136,7 +136,7 @@ class MarketRspParser {
         return result;
     }
 
-    static MarketResult parseFPHisFactorData(Context context, PendingRequest request, HisFactorDataResult rsp) {
+    static MarketResult parseFPHisFactorData(Context context, PendingRequest request, HisFactorResult rsp) {
         if (rsp.data == null) {
             MarketLog.logWarning(context, "---parseFPHisFactorDataRsp--- failed: _ret=" + rsp.ret, request.toString());
             return new MarketResult(request, -3);
@@ -149,12 +149,12 @@ class MarketRspParser {
         // The request params must be non-null here, since their type selects how the factor data
         // is shaped. The same response type in parseBlockHisFactor becomes a plain factor list
         // instead.
-        result.setParams(MarketDataConverter.toFactorModel(request.params.getType(), rsp.data.vecHisFactorData));
+        result.setExtra(MarketDataConverter.toFactorModel(request.params.getType(), rsp.data.vecHisFactorData));
 
         return result;
     }
 
-    static MarketResult parseZTTrendStock(Context context, PendingRequest request, ZTTrendStockResult rsp) {
+    static MarketResult parseZTTrendStock(Context context, PendingRequest request, ZtTrendResult rsp) {
         if (rsp.data == null) {
             MarketLog.logWarning(context, "---parseZTTrendStockRsp--- failed: _ret=" + rsp.ret, request.toString());
             return new MarketResult(request, -3);
@@ -168,7 +168,7 @@ class MarketRspParser {
         return result;
     }
 
-    static MarketResult parseBlockDragonHead(Context context, PendingRequest request, BlockDragonHeadResult rsp) {
+    static MarketResult parseBlockDragonHead(Context context, PendingRequest request, DragonHeadResult rsp) {
         if (rsp.data == null) {
             MarketLog.logWarning(context, "---parseBlockDragonHeadDataRsp--- failed: _ret=" + rsp.ret, request.toString());
             return new MarketResult(request, -3);
@@ -182,7 +182,7 @@ class MarketRspParser {
         return result;
     }
 
-    static MarketResult parseZTModelData(Context context, PendingRequest request, ZTModelDataResult rsp) {
+    static MarketResult parseZTModelData(Context context, PendingRequest request, ZtModelResult rsp) {
         if (rsp.data == null) {
             MarketLog.logWarning(context, "---parseZTModelDataRsp--- failed: _ret=" + rsp.ret, request.toString());
             return new MarketResult(request, -3);
@@ -210,7 +210,7 @@ class MarketRspParser {
         return result;
     }
 
-    static MarketResult parseBlockExtern(Context context, PendingRequest request, BlockExternResult rsp) {
+    static MarketResult parseBlockExtern(Context context, PendingRequest request, FengkouResult rsp) {
         if (rsp.data == null) {
             MarketLog.logWarning(context, "---parseBlockExternRsp--- failed: _ret=" + rsp.ret, request.toString());
             return new MarketResult(request, -3);

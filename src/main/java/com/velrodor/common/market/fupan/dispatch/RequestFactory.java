@@ -20,7 +20,7 @@ import com.velrodor.taf.protocol.FuPan.FTrendDataType;
 import com.velrodor.taf.protocol.FuPan.FZTModelStockReq;
 import com.velrodor.taf.protocol.FuPan.FZTTrendStockReq;
 import com.velrodor.taf.protocol.FuPan.FuPanClient;
-import com.velrodor.taf.protocol.FuPan.StockInfo;
+import com.velrodor.taf.protocol.IndicatorSys.StockInfo;
 import com.velrodor.taf.protocol.QtAst.BlockStockListReq;
 import com.velrodor.taf.protocol.QtAst.QtAstRequestFactory;
 import com.velrodor.taf.protocol.QtAst.SearchReq;

@@ -40,7 +40,7 @@ final class ResultDispatcher {
                 postResult(MarketRspParser.parseMarketTrend(context, request, (FuPanClient.MarketTrendResult) result.data), request.callback);
                 break;
             case 2:
-                postResult(MarketRspParser.parseFPoolData(context, request, (FuPanClient.BlockChangesResult) result.data), request.callback);
+                postResult(MarketRspParser.parseSubjectChange(context, request, (FuPanClient.BlockChangesResult) result.data), request.callback);
                 break;
             case 3:
                 postResult(MarketRspParser.parseLeadSubject(context, request, (FuPanClient.LeadBlockResult) result.data), request.callback);
@@ -77,7 +77,7 @@ final class ResultDispatcher {
                 handleResult(context, MarketRspParser.parseSearchThemeData(context, request, (QtAstRequestFactory.SearchThemeDataResult) result.data), request, true);
                 break;
             case 18:// 搜索
-                handleResult(context, MarketRspParser.parseSearch(context, request, (QtAstRequestFactory.SearchResult) result.data), request, true);
+                handleResult(context, MarketRspParser.parseFPoolData(context, request, (QtAstRequestFactory.SearchResult) result.data), request, true);
                 break;
         }
     }

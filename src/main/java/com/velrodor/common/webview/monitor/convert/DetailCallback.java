@@ -2,7 +2,7 @@ package com.velrodor.common.webview.monitor.convert;
 
 import androidx.annotation.NonNull;
 
-import com.velrodor.common.webview.monitor.ResultCallback;
+import com.velrodor.common.callback.ResultCallback;
 import com.velrodor.common.webview.stock.model.UPStockDetailBean;
 import com.velrodor.sdk.market.MarketDataCallback;
 import com.velrodor.sdk.market.MarketResult;

@@ -2,7 +2,7 @@ package com.velrodor.common.webview.monitor.convert;
 
 import android.content.Context;
 
-import com.velrodor.common.webview.monitor.ResultCallback;
+import com.velrodor.common.callback.ResultCallback;
 import com.velrodor.common.webview.stock.model.UPStockMinuteBean;
 import com.velrodor.sdk.market.MarketDataCallback;
 import com.velrodor.sdk.market.MarketFacade;

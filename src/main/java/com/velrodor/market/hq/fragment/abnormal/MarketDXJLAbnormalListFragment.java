@@ -190,6 +190,20 @@ public class MarketDXJLAbnormalListFragment extends MarketBaseFragment {
         listView.setAdapter(mAdapter);
     }
 
+    /**
+     * The parent page does not pass its active state on to its pager pages, so a page refreshes
+     * while it is the one shown (the visibility timer of UPCommonFragment).
+     */
+    @Override
+    public void startTimer() {
+        startRefreshData(1);
+    }
+
+    @Override
+    public void stopTimer() {
+        stopRefreshData();
+    }
+
     @Override
     public void startRefreshData(int refreshType) {
         if (getContext() == null) {

@@ -11,6 +11,7 @@ import com.velrodor.common.market.request.MarketRequestManager;
 import com.velrodor.common.util.ClickFilter;
 import com.velrodor.common.util.CommonUtil;
 import com.velrodor.common.util.JsonUtils;
+import com.velrodor.common.entity.UPBaseRsp;
 import com.velrodor.common.util.Logger;
 import com.velrodor.common.widget.UPCommonFragment;
 import com.velrodor.common.widget.UPEmptyView;
@@ -116,7 +117,7 @@ public class MarketTCLDFragment extends UPCommonFragment implements View.OnClick
                 Logger.error(TAG, rsp.data);
                 // The raw response is wrapped as {"data": ...} so it parses into a holder whose
                 // getData() returns the row list.
-                List<ThemeLdData> data = (List<ThemeLdData>) JsonUtils.fromJson("{\"data\": " + rsp.data + "}", new ThemeLdRspTypeTokenOne(this).getType()).getData();
+                List<ThemeLdData> data = (List<ThemeLdData>) JsonUtils.<UPBaseRsp<List<ThemeLdData>>>fromJson("{\"data\": " + rsp.data + "}", new ThemeLdRspTypeTokenOne(this).getType()).getData();
                 if (CommonUtil.isNotEmptyCollection(data)) {
                     // The monitor is only started once a non-empty result has arrived.
                     startRefreshMonitor(data, mTypeId + 1, getEColumn(), 2, 10);
@@ -289,7 +290,7 @@ public class MarketTCLDFragment extends UPCommonFragment implements View.OnClick
         fpMonitor.requestSearchTheme(0, req, rsp1 -> {
             if (rsp1.getStockInfoList() != null) {
                 SearchThemeDataRsp rsp = rsp1.getStockInfoList();
-                List<ThemeLdData> data = (List<ThemeLdData>) JsonUtils.fromJson("{\"data\": " + rsp.data + "}", new ThemeLdRspTypeTokenTwo(this).getType()).getData();
+                List<ThemeLdData> data = (List<ThemeLdData>) JsonUtils.<UPBaseRsp<List<ThemeLdData>>>fromJson("{\"data\": " + rsp.data + "}", new ThemeLdRspTypeTokenTwo(this).getType()).getData();
                 if (CommonUtil.isNotEmptyCollection(data)){
                     setData(data,false);
                 }

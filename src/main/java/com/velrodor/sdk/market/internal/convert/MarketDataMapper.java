@@ -265,9 +265,8 @@ public final class MarketDataMapper {
 		stockBaseInfoNew.coinType = FactorUtil.toCoinType((int) stockBaseInfo.cCoinType);
 		stockBaseInfoNew.totalStocks = stockBaseInfo.dZGB;
 		stockBaseInfoNew.circulationStocks = stockBaseInfo.fCirculationStocks;
-		// Accepts y, Y, t and T. Any other mark means false.
-		stockBaseInfoNew.hasMarginMark = (stockBaseInfo.bMarginMark == 'y') || (stockBaseInfo.bMarginMark == 'Y') || (stockBaseInfo.bMarginMark == 't') || (stockBaseInfo.bMarginMark == 'T');
-		stockBaseInfoNew.hasSecuritiesMark = (stockBaseInfo.bSecuritiesMark == 'y') || (stockBaseInfo.bSecuritiesMark == 'Y') || (stockBaseInfo.bSecuritiesMark == 't') || (stockBaseInfo.bSecuritiesMark == 'T');
+		stockBaseInfoNew.hasMarginMark = stockBaseInfo.bMarginMark;
+		stockBaseInfoNew.hasSecuritiesMark = stockBaseInfo.bSecuritiesMark;
 		stockBaseInfoNew.hasHKMarginMark = stockBaseInfo.eTarget == 1;
 		// Runs after the marks are read so that a tag of type 1 can force both flags on. Moving it
 		// earlier would let the marks overwrite it.
@@ -931,17 +930,17 @@ public final class MarketDataMapper {
 		// PriceOrder must be non-null. support and obstruction stay null unless both stSum and
 		// that point are present.
 		KlineData priceVolume = new KlineData();
-		priceVolume.buyLevels = toPriceLevels(PriceOrder.vBuyOrder);
-		priceVolume.sellLevels = toPriceLevels(PriceOrder.vSellOrder);
+		priceVolume.points = toPriceLevels(PriceOrder.vBuyOrder);
+		priceVolume.extraPoints = toPriceLevels(PriceOrder.vSellOrder);
 		if (PriceOrder.stSum != null && PriceOrder.stSum.support != null) {
-			priceVolume.support = new KlineData.KlinePoint();
-			priceVolume.support.price = PriceOrder.stSum.support.dPrice;
-			priceVolume.support.volume = PriceOrder.stSum.support.lVol;
+			priceVolume.first = new KlineData.KlinePoint();
+			priceVolume.first.price = PriceOrder.stSum.support.dPrice;
+			priceVolume.first.volume = PriceOrder.stSum.support.lVol;
 		}
 		if (PriceOrder.stSum != null && PriceOrder.stSum.obstruction != null) {
-			priceVolume.obstruction = new KlineData.KlinePoint();
-			priceVolume.obstruction.price = PriceOrder.stSum.obstruction.dPrice;
-			priceVolume.obstruction.volume = PriceOrder.stSum.obstruction.lVol;
+			priceVolume.last = new KlineData.KlinePoint();
+			priceVolume.last.price = PriceOrder.stSum.obstruction.dPrice;
+			priceVolume.last.volume = PriceOrder.stSum.obstruction.lVol;
 		}
 		return priceVolume;
 	}
@@ -986,22 +985,22 @@ public final class MarketDataMapper {
 			if (temp.mField.containsKey("RiseNow")) {
 				marketDragonTigerData.changeRatio = Double.parseDouble(temp.mField.get("RiseNow"));
 			}
-			marketDragonTigerData.buyInfo = new ExtendedStock.ExtendedItem();
-			marketDragonTigerData.sellInfo = new ExtendedStock.ExtendedItem();
+			marketDragonTigerData.first = new ExtendedStock.ExtendedItem();
+			marketDragonTigerData.second = new ExtendedStock.ExtendedItem();
 
 			// Buy and sell fields sit in separate try blocks, so a bad sell value cannot lose the
 			// buy values. Within one block, the first failure skips the fields after it and leaves
 			// them at defaults.
 			try {
 				if (temp.mField.containsKey("buyTimes")) {
-					marketDragonTigerData.buyInfo.times = Integer.parseInt(temp.mField.get("buyTimes"));
+					marketDragonTigerData.first.times = Integer.parseInt(temp.mField.get("buyTimes"));
 				}
 				if (temp.mField.containsKey("buyTotal")) {
-					marketDragonTigerData.buyInfo.total = Double.parseDouble(temp.mField.get("buyTotal"));
+					marketDragonTigerData.first.total = Double.parseDouble(temp.mField.get("buyTotal"));
 				}
 				if (temp.mField.containsKey("buyVolume")) {
 					// Parsed as double and then truncated, so "12.7" gives 12.
-					marketDragonTigerData.buyInfo.volume = (long) Double.parseDouble(temp.mField.get("buyVolume"));
+					marketDragonTigerData.first.volume = (long) Double.parseDouble(temp.mField.get("buyVolume"));
 				}
 
 			} catch (Exception ignored) {
@@ -1009,13 +1008,13 @@ public final class MarketDataMapper {
 
 			try {
 				if (temp.mField.containsKey("sellTimes")) {
-					marketDragonTigerData.sellInfo.times = Integer.parseInt(temp.mField.get("sellTimes"));
+					marketDragonTigerData.second.times = Integer.parseInt(temp.mField.get("sellTimes"));
 				}
 				if (temp.mField.containsKey("sellTotal")) {
-					marketDragonTigerData.sellInfo.total = Double.parseDouble(temp.mField.get("sellTotal"));
+					marketDragonTigerData.second.total = Double.parseDouble(temp.mField.get("sellTotal"));
 				}
 				if (temp.mField.containsKey("sellVolume")) {
-					marketDragonTigerData.sellInfo.volume = (long) Double.parseDouble(temp.mField.get("sellVolume"));
+					marketDragonTigerData.second.volume = (long) Double.parseDouble(temp.mField.get("sellVolume"));
 				}
 			} catch (Exception ignored) {
 			}
@@ -1438,10 +1437,10 @@ public final class MarketDataMapper {
                     MarketLog.logInfo(context, "dataFromCYQRspData - date format error!", ex.getMessage());
                 }
             }
-            marketCYQData.chipData = toCYQSimple(cyqDataByDate.stData);
+            marketCYQData.chipData = toCYQData(cyqDataByDate.stData);
             marketCYQData.mainData = toCYQData(cyqDataByDate.stMainData);
-            toCYQData(cyqDataByDate.stGainData);
-            toCYQData(cyqDataByDate.stLossData);
+            toCYQSimple(cyqDataByDate.stGainData);
+            toCYQSimple(cyqDataByDate.stLossData);
             marketCYQData.beginRegion90 = cyqDataByDate.fBeginRegion90;
             marketCYQData.endRegion90 = cyqDataByDate.fEndRegion90;
             marketCYQData.beginRegion70 = cyqDataByDate.fBeginRegion70;
@@ -1843,7 +1842,7 @@ public final class MarketDataMapper {
             stockQuoteData.stockTagMap = new SparseArray<>();
 
             String ZTTag = buildZTTag(ztData);
-            stockQuoteData.isZT = ztData.bZT == 1;
+            stockQuoteData.isZT = ztData.bZT;
             if (stockQuoteData.isZT) {
                 // boardDays is set only when isZT holds.
                 stockQuoteData.boardDays = ztData.iBoardDays;
@@ -1870,9 +1869,9 @@ public final class MarketDataMapper {
         // None of them applying gives an empty string. Example: iStrongDays 5 and iZDTDays 2 give
         // "5天2板".
         String ZTTag = "";
-        if (ztData.bZT == 1) { // 涨停时
+        if (ztData.bZT) { // 涨停时
             ZTTag = ztData.iBoardDays == 1 ? "首板" : ztData.iBoardDays + "连板";
-        } else if (ztData.bPreZT == 1) { // 昨日涨停
+        } else if (ztData.bPreZT) { // 昨日涨停
             ZTTag = ztData.iBoardDays == 1 ? "昨日涨停" : "昨日" + ztData.iBoardDays + "连板";
         } else if ((ztData.iStrongDays > 0) && (ztData.iZDTDays > 0)) {
             ZTTag = ztData.iStrongDays + "天" + ztData.iZDTDays + "板";
@@ -2044,22 +2043,22 @@ public final class MarketDataMapper {
         RangeData rangeData = new RangeData();
         // Both items are always allocated, so a missing key leaves zero defaults. Keys other than
         // 1 and 2 are ignored.
-        rangeData.primary = new RangeData.RangeItem();
-        rangeData.secondary = new RangeData.RangeItem();
+        rangeData.first = new RangeData.RangeItem();
+        rangeData.second = new RangeData.RangeItem();
         for (Map.Entry<Short, HSouthMoneyFlow> southMoneyFlow : rsp.mapSouthMoneyFlow.entrySet()) {
             Short shtSetcode = southMoneyFlow.getKey();
             HSouthMoneyFlow hSouthMoneyFlow = southMoneyFlow.getValue();
             if (shtSetcode == 1) {
-                rangeData.primary.iDate = hSouthMoneyFlow.iDate;
-                rangeData.primary.iTime = hSouthMoneyFlow.iTime;
-                rangeData.primary.fTotal = hSouthMoneyFlow.dTotalAmt;
-                rangeData.primary.fBalance = hSouthMoneyFlow.dBalance;
+                rangeData.first.iDate = hSouthMoneyFlow.iDate;
+                rangeData.first.iTime = hSouthMoneyFlow.iTime;
+                rangeData.first.fTotal = hSouthMoneyFlow.dTotalAmt;
+                rangeData.first.fBalance = hSouthMoneyFlow.dBalance;
             }
             if (shtSetcode == 2) {
-                rangeData.secondary.iDate = hSouthMoneyFlow.iDate;
-                rangeData.secondary.iTime = hSouthMoneyFlow.iTime;
-                rangeData.secondary.fTotal = hSouthMoneyFlow.dTotalAmt;
-                rangeData.secondary.fBalance = hSouthMoneyFlow.dBalance;
+                rangeData.second.iDate = hSouthMoneyFlow.iDate;
+                rangeData.second.iTime = hSouthMoneyFlow.iTime;
+                rangeData.second.fTotal = hSouthMoneyFlow.dTotalAmt;
+                rangeData.second.fBalance = hSouthMoneyFlow.dBalance;
             }
         }
         return rangeData;
@@ -2112,24 +2111,24 @@ public final class MarketDataMapper {
                 int indexCode = TextUtils.isEmpty(strCode)?-1:strCode.indexOf(strPY);
                 if(indexCode > -1) {
                 	StockQuoteItem.listing.matchType = 0;
-                	StockQuoteItem.listing.startIndex = indexCode;
+                	StockQuoteItem.listing.start = indexCode;
                 	// Integer percent of the normalized text covered: a 2-character query in a
                 	// 6-character code gives 33. endIndex is inclusive, so a match at 1 of length
                 	// 2 ends at 2.
-                	StockQuoteItem.listing.matchPercent = strPY.length() * 100 / strCode.length();
-                	StockQuoteItem.listing.endIndex = indexCode + strPY.length() - 1;
+                	StockQuoteItem.listing.percent = strPY.length() * 100 / strCode.length();
+                	StockQuoteItem.listing.end = indexCode + strPY.length() - 1;
                 } else {
                 	int indexName = TextUtils.isEmpty(strName)?-1:strName.indexOf(strPY);
                 	if(indexName > -1) {
                 		StockQuoteItem.listing.matchType = 1;
-                		StockQuoteItem.listing.matchPercent = strPY.length() * 100 / strName.length();
-                		StockQuoteItem.listing.startIndex = indexName;
-                		StockQuoteItem.listing.endIndex = indexName + strPY.length() - 1;
+                		StockQuoteItem.listing.percent = strPY.length() * 100 / strName.length();
+                		StockQuoteItem.listing.start = indexName;
+                		StockQuoteItem.listing.end = indexName + strPY.length() - 1;
                 	} else {
                 		// Neither matched; start 0 with end -1 marks an empty range.
                 		StockQuoteItem.listing.matchType = 2;
-                		StockQuoteItem.listing.startIndex = 0;
-                		StockQuoteItem.listing.endIndex = -1;
+                		StockQuoteItem.listing.start = 0;
+                		StockQuoteItem.listing.end = -1;
                 	}
                 }
                 
@@ -2140,18 +2139,18 @@ public final class MarketDataMapper {
                 int[] pos = null;
                 switch(StockQuoteItem.listing.matchType) {
                 case 0:
-                	pos = TextUtil.findNonBlankRange(StockQuoteItem.code, StockQuoteItem.listing.startIndex, StockQuoteItem.listing.endIndex);
+                	pos = TextUtil.findNonBlankRange(StockQuoteItem.code, StockQuoteItem.listing.start, StockQuoteItem.listing.end);
                 	break;
                 case 1:
-                	pos = TextUtil.findNonBlankRange(StockQuoteItem.name, StockQuoteItem.listing.startIndex, StockQuoteItem.listing.endIndex);
+                	pos = TextUtil.findNonBlankRange(StockQuoteItem.name, StockQuoteItem.listing.start, StockQuoteItem.listing.end);
                 	break;
                 default:
                 }
                 // When the lookup gives null, the indices stay relative to the normalized text.
                 // Type 2 never looks one up.
                 if(pos != null) {
-                	StockQuoteItem.listing.startIndex = pos[0];
-                	StockQuoteItem.listing.endIndex = pos[1];
+                	StockQuoteItem.listing.start = pos[0];
+                	StockQuoteItem.listing.end = pos[1];
                 }
             }
             stockQuoteData.add(StockQuoteItem);
@@ -2259,10 +2258,10 @@ public final class MarketDataMapper {
             }
             PairRange szfyCom = new PairRange();
             if (hSZFYCom.stBuyUnit != null) {
-                szfyCom.stBuyUnit = new PairRange.RangeBound();
+                szfyCom.first = new PairRange.RangeBound();
             }
             if (hSZFYCom.stSellUnit != null) {
-                szfyCom.stSellUnit = new PairRange.RangeBound();
+                szfyCom.second = new PairRange.RangeBound();
             }
             SZFYComTemp.add(szfyCom);
         }
@@ -2331,7 +2330,7 @@ public final class MarketDataMapper {
         if (indexDrawlineConfigs == null || indexDrawlineConfigs.length == 0) {
             return outBlockMapData;
         }
-        outBlockMapData.configs = new HashMap<>();
+        outBlockMapData.entries = new HashMap<>();
         for (int i = 0; i < indexDrawlineConfigs.length; i++) {
             IndexDrawlineConfig indexDrawlineConfig = indexDrawlineConfigs[i];
             if (indexDrawlineConfig == null) {
@@ -2339,7 +2338,7 @@ public final class MarketDataMapper {
             }
             BlockMapData.BlockEntry temp = new BlockMapData.BlockEntry();
             if (indexDrawlineConfig.vItem != null && indexDrawlineConfig.vItem.length > 0) {
-                temp.items = new ArrayList<>();
+                temp.members = new ArrayList<>();
                 for (int j = 0; j < indexDrawlineConfig.vItem.length; j++) {
                     DrawlineItem drawlineItem = indexDrawlineConfig.vItem[j];
                     if (drawlineItem == null)
@@ -2349,11 +2348,11 @@ public final class MarketDataMapper {
                     toDrawlineField(drawlineItem.value);
                     toDrawlineField(drawlineItem.start);
                     toDrawlineField(drawlineItem.end);
-                    temp.items.add(blockItem1);
+                    temp.members.add(blockItem1);
                 }
             }
             // Keyed by formulaID, so a repeated id keeps the later config.
-            outBlockMapData.configs.put(indexDrawlineConfig.formulaID, temp);
+            outBlockMapData.entries.put(indexDrawlineConfig.formulaID, temp);
         }
 
         return outBlockMapData;

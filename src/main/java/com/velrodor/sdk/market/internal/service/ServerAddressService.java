@@ -17,7 +17,7 @@ import com.velrodor.sdk.market.internal.convert.TextUtil;
 import com.velrodor.taf.TAFCache;
 import com.velrodor.taf.call.TafCall;
 import com.velrodor.taf.call.TafResponse;
-import com.velrodor.taf.protocol.HQSys.HCommInfoReq;
+import com.velrodor.taf.protocol.HQSyss.HCommInfoReq;
 import com.velrodor.taf.protocol.HQSys.HIndexServerAddrReq;
 import com.velrodor.taf.protocol.HQSys.HIndexServerAddrRsp;
 import com.velrodor.taf.protocol.HQSys.HIndexServerConfig;

@@ -39,7 +39,7 @@ import com.velrodor.sdk.market.data.RankData;
 import com.velrodor.sdk.market.data.StockDetailData;
 import com.velrodor.taf.protocol.FuPan.FDragonHeadGeneStkIf;
 import com.velrodor.taf.protocol.FuPan.FHisFactorData;
-import com.velrodor.taf.protocol.FuPan.StockInfo;
+import com.velrodor.taf.protocol.IndicatorSys.StockInfo;
 import com.velrodor.common.network.UserApi;
 import com.velrodor.webapp.data.UPDataWeAppRequests;
 import com.velrodor.webapp.data.model.ModeBean;

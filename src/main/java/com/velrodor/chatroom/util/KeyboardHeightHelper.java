@@ -1,0 +1,33 @@
+package com.velrodor.chatroom.util;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
+
+/**
+ * Watches an activity's window for the soft keyboard: on each layout change it reports the
+ * height the keyboard covers (0 when hidden), once per change.
+ */
+public final class KeyboardHeightHelper {
+
+    public interface OnKeyboardHeightChangeListener {
+        void onKeyboardHeightChanged(int keyboardHeight);
+    }
+
+    private KeyboardHeightHelper() {
+    }
+
+    public static void register(Activity activity, final OnKeyboardHeightChangeListener listener) {
+        final View root = activity.getWindow().getDecorView();
+        final int[] lastHeight = {-1};
+        root.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            Rect visible = new Rect();
+            root.getWindowVisibleDisplayFrame(visible);
+            int height = Math.max(0, root.getHeight() - visible.bottom);
+            if (height != lastHeight[0]) {
+                lastHeight[0] = height;
+                listener.onKeyboardHeightChanged(height);
+            }
+        });
+    }
+}
