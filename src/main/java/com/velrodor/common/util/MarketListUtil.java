@@ -115,10 +115,10 @@ public final class MarketListUtil {
                 // Rules are checked in a fixed order, and the first rule that separates the pair
                 // decides. An exact match (degree 100) beats every category rule below, so moving
                 // a block changes the whole order.
-                if (d1.listing.matchDegree == 100 && d2.listing.matchDegree != 100) {
+                if (d1.listing.percent == 100 && d2.listing.percent != 100) {
                     return -1;
                 }
-                if (d1.listing.matchDegree != 100 && d2.listing.matchDegree == 100) {
+                if (d1.listing.percent != 100 && d2.listing.percent == 100) {
                     return 1;
                 }
 
@@ -267,18 +267,18 @@ public final class MarketListUtil {
                 }
 
                 // Earlier match position wins. For example, position 0 comes before position 2.
-                if (d1.listing.matchPosition < d2.listing.matchPosition) {
+                if (d1.listing.start < d2.listing.start) {
                     return -1;
                 }
-                if (d1.listing.matchPosition > d2.listing.matchPosition) {
+                if (d1.listing.start > d2.listing.start) {
                     return 1;
                 }
 
                 // Higher match degree wins. For example, 80 comes before 60.
-                if (d1.listing.matchDegree > d2.listing.matchDegree) {
+                if (d1.listing.percent > d2.listing.percent) {
                     return -1;
                 }
-                if (d1.listing.matchDegree < d2.listing.matchDegree) {
+                if (d1.listing.percent < d2.listing.percent) {
                     return 1;
                 }
 
@@ -303,7 +303,7 @@ public final class MarketListUtil {
 
                 // By this point both matchTypes are 0 or both are non-zero. So a pair is always
                 // compared the same way: by matchKey, or by collated matchName.
-                return d1.listing.matchType == 0 ? d1.listing.matchKey.compareTo(d2.listing.matchKey) : collator.compare(d1.listing.matchName, d2.listing.matchName);
+                return d1.listing.matchType == 0 ? d1.listing.normalizedCode.compareTo(d2.listing.normalizedCode) : collator.compare(d1.listing.normalizedName, d2.listing.normalizedName);
             }
             return 0;
         }

@@ -273,7 +273,7 @@ public final class StockUtils {
         final HistoryData.HistoryBar updateHead = src.bars[0];
 
         // 只有一条且与目标最后一条时间相同，直接替换
-        if (src.bars.length == 1 && dataTail.time == updateHead.time) {
+        if (src.bars.length == 1 && dataTail.minutes == updateHead.minutes) {
             dest.bars[dest.bars.length - 1] = updateHead;
             return destList;
         }
@@ -286,11 +286,11 @@ public final class StockUtils {
         // than dest's tail, which are dropped. Each src bar with the tail's time lowers copyIdx,
         // so dest's tail is replaced by that src bar.
         for (HistoryData.HistoryBar bar : src.bars) {
-            if (bar.time > dataTail.time) {
+            if (bar.minutes > dataTail.minutes) {
                 break;
             }
 
-            if (bar.time < dataTail.time) {
+            if (bar.minutes < dataTail.minutes) {
                 copyIdxUp++;
             } else {
                 copyIdx--;

@@ -651,7 +651,7 @@ public abstract class DGFixedColumnBaseFragment<T> extends UPCommonFragment impl
             marketData.code = indexData.code;
         } else if (data instanceof StockDetailData) {
             StockDetailData detailData = (StockDetailData) data;
-            marketData.setCode = detailData.setCode;
+            marketData.setCode = detailData.market;
             marketData.code = detailData.code;
         }
     }

@@ -311,7 +311,7 @@ public class UPFSTrendView extends View {
      */
     public void loadQuote(StockQuote quote) {
         // pointWidth below divides the width by the count taken from this trading-time table.
-        minuteData = MarketFacade.getTradeTime(context, quote.setCode,
+        minuteData = MarketFacade.getPeriod(context, quote.setCode,
                 quote.code, quote.origCategory, quote.origSubCategory);
 
         pointCount = ChartUtil.countMinutes(minuteData, true);

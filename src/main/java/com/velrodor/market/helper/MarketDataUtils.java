@@ -145,13 +145,13 @@ public final class MarketDataUtils {
             // When the old day crosses days and the update does not, the update's bars are moved
             // onto the old last bar's tradeDate, so the comparisons below line up. This changes
             // the caller's bars in place.
-            if (lastOldData.crossDay && !lastNewData.crossDay && firstNewMarketDatum.tradeDate < lastOldMarketDatum.tradeDate) {
+            if (lastOldData.crossed && !lastNewData.crossed && firstNewMarketDatum.date < lastOldMarketDatum.date) {
                 for (int i = 0, size = lastNewMarketData.length; i < size; i++) {
-                    lastNewMarketData[i].tradeDate = lastOldMarketDatum.tradeDate;
+                    lastNewMarketData[i].date = lastOldMarketDatum.date;
                 }
             }
             // A single bar for the same minute replaces the old last bar in place.
-            if (lastNewData.bars.length == 1 && lastOldMarketDatum.time == firstNewMarketDatum.time) {
+            if (lastNewData.bars.length == 1 && lastOldMarketDatum.minutes == firstNewMarketDatum.minutes) {
                 lastOldMarketData[lastOldMarketData.length - 1] = firstNewMarketDatum;
                 return oldData;
             } else {
@@ -162,8 +162,8 @@ public final class MarketDataUtils {
                 int startOldIndex = lastOldData.bars.length - 1;
                 int startNewIndex = 0;
                 for (HistoryBar newMarketDatum : lastNewMarketData) {
-                    if (newMarketDatum.tradeDate < lastOldMarketDatum.tradeDate || newMarketDatum.time <= lastOldMarketDatum.time) {
-                        if (newMarketDatum.tradeDate < lastOldMarketDatum.tradeDate || newMarketDatum.time < lastOldMarketDatum.time) {
+                    if (newMarketDatum.date < lastOldMarketDatum.date || newMarketDatum.minutes <= lastOldMarketDatum.minutes) {
+                        if (newMarketDatum.date < lastOldMarketDatum.date || newMarketDatum.minutes < lastOldMarketDatum.minutes) {
                             startNewIndex++;
                         } else {
                             startOldIndex--;
@@ -326,7 +326,7 @@ public final class MarketDataUtils {
         }
 
         HistoryBar lastOldMarketDatum = lastOldMarketData[lastOldMarketData.length - 1];
-        int lastRealTime = lastOldMarketDatum.time;
+        int lastRealTime = lastOldMarketDatum.minutes;
         int curTime = quote.time;
         // The same minute only refreshes price and peRatio on the last bar. Volume and amount are
         // not touched.
@@ -351,7 +351,7 @@ public final class MarketDataUtils {
                 amount += marketDatum.amount;
             }
             HistoryBar realtimeData = new HistoryBar();
-            realtimeData.time = (short) curTime;
+            realtimeData.minutes = (short) curTime;
             realtimeData.price = quote.nowPrice;
             realtimeData.peRatio = quote.peRatio;
             if (quote.detail != null) {
@@ -362,8 +362,8 @@ public final class MarketDataUtils {
             // example, totalShares 12500 against bars summing to 12000 gives 500. The result is
             // clamped at 0.
             realtimeData.volume = Math.max(quote.totalShares - volume, 0);
-            realtimeData.amount = Math.max(quote.netAsset - amount, 0);
-            realtimeData.tradeDate = quote.tradeDate;
+            realtimeData.amount = (long) Math.max(quote.netAsset - amount, 0);
+            realtimeData.date = quote.tradeDate;
             HistoryData historyData = new HistoryData();
             historyData.date = quote.tradeDate;
             historyData.preClose = quote.yClosePrice;

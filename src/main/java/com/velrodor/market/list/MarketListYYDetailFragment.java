@@ -160,7 +160,7 @@ public class MarketListYYDetailFragment extends MarketListBaseFragment<StockInfo
             public int compare(StockInfo2 o1, StockInfo2 o2) {
                 int result = 0;
                 if (sortColumn == 1) {
-                    result = o1.category.compareTo(o2.category);
+                    result = Integer.compare(o1.category, o2.category);
                 } else if (sortColumn == 2) {
                     result = DoubleUtils.compare(o1.price, o2.price);
                 } else if (sortColumn == 3) {

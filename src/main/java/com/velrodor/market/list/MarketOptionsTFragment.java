@@ -393,7 +393,7 @@ public class MarketOptionsTFragment extends MarketBaseFragment implements Market
     private void setChoseTimeText() {
         // Worked example: a date value of 12345678 becomes "123456" and then "1234.56". The value
         // must have at least six digits, or substring throws.
-        String time = String.valueOf(mDataList.get(mSelectedRange).date);
+        String time = String.valueOf(mDataList.get(mSelectedRange).endDate);
         // 取前六位，在第四位后插入"."
         time = time.substring(0, 6);
         StringBuffer sb = new StringBuffer(time);

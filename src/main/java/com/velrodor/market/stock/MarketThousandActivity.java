@@ -29,7 +29,6 @@ import com.velrodor.sdk.market.MarketResult;
 import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.market.UPMarketMonitorAgent;
 import com.velrodor.sdk.market.data.KlineData;
-import com.velrodor.sdk.market.data.StockData;
 import com.velrodor.sdk.marketui.color.StockColor;
 
 import java.util.ArrayList;
@@ -95,7 +94,7 @@ public class MarketThousandActivity extends UPBaseActivity implements View.OnCli
             mEveryHand = mData.everyHand;
             return;
         }
-        final StockData quote = MarketFacade.getQuote(this, mData.setCode, mData.code);
+        final StockQuote quote = MarketFacade.getQuote(this, mData.setCode, mData.code);
         if (quote != null && quote.everyHand > 0) {
             mEveryHand = quote.everyHand;
             return;

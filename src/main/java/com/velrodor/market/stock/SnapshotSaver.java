@@ -38,7 +38,7 @@ class SnapshotSaver implements Runnable {
                 }
                 file.createNewFile();
                 activity.mMainHandler.post(new SharePathRunnable(this, filePath));
-                FileUtils.writeToFile(snapshot, file);
+                FileUtils.writeBytes(snapshot, file);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -24,8 +24,6 @@ import com.velrodor.base2.ui.widget.CommonPopupWindow;
 import com.velrodor.base2.ui.widget.ToastBuilder;
 import com.velrodor.common.callback.ResultCallback;
 import com.velrodor.common.entity.UPBottomItem;
-import com.velrodor.common.market.data.request.StockRequestCallback;
-import com.velrodor.common.market.data.request.StockRequestResult;
 import com.velrodor.common.market.request.StockRequests;
 import com.velrodor.common.util.DateUtil;
 import com.velrodor.common.util.FontUtil;
@@ -129,9 +127,9 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
                 }
             } catch (Exception ignore) {
             }
-            StockRequests.requestSubjectChangeTrend(getContext(), request, new StockRequestCallback() {
+            StockRequests.requestKind3(getContext(), request, new com.velrodor.common.market.fupan.data.MarketDataCallback() {
                 @Override
-                public void onResult(StockRequestResult result) {
+                public void onResult(com.velrodor.common.market.request.MarketResult result) {
                     if (mStopped) {
                         return;
                     }
@@ -302,9 +300,9 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
         } catch (Exception ignore) {
         }
 
-        StockRequests.requestSubjectChangeList(getContext(), request, new StockRequestCallback() {
+        StockRequests.requestKind2(getContext(), request, new com.velrodor.common.market.fupan.data.MarketDataCallback() {
             @Override
-            public void onResult(StockRequestResult result) {
+            public void onResult(com.velrodor.common.market.request.MarketResult result) {
                 if (!isAdded()) {
                     return;
                 }

@@ -184,13 +184,13 @@ public class MarketStockTrendLongClickView extends LinearLayout {
             int tag = (int) valueView.getTag();
             if (tag == MarketIds.up_market_trend_long_now_price) {
                 valueView.setText(NumberFormatUtil.formatPrice(data.change, data.timeValue));
-                valueView.setTextColor(StockColor.getColorOrDefault(getContext(), data.change, data.open));
+                valueView.setTextColor(StockColor.getColorOrEqual(getContext(), data.change, data.open));
             } else if (tag == MarketIds.up_market_trend_long_avg_price) {
                 if (data.changeRate == 0) {
                     valueView.setText("--");
                 } else {
                     valueView.setText(NumberFormatUtil.formatPrice(data.changeRate, data.timeValue));
-                    valueView.setTextColor(StockColor.getColorOrDefault(getContext(), data.changeRate, data.open));
+                    valueView.setTextColor(StockColor.getColorOrEqual(getContext(), data.changeRate, data.open));
                 }
             } else if (tag == MarketIds.up_market_trend_long_change_value) {
                 valueView.setText(NumberFormatUtil.formatPrice(data.low, data.timeValue));
@@ -212,16 +212,16 @@ public class MarketStockTrendLongClickView extends LinearLayout {
                 valueView.setText(NumberFormatUtil.formatNumber(data.turnover));
             } else if (tag == MarketIds.up_market_trend_long_open_price) {
                 valueView.setText(NumberFormatUtil.formatPrice(data.ma5, data.timeValue));
-                valueView.setTextColor(StockColor.getColorOrDefault(getContext(), data.ma5, data.open));
+                valueView.setTextColor(StockColor.getColorOrEqual(getContext(), data.ma5, data.open));
             } else if (tag == MarketIds.up_market_trend_long_close_price) {
                 valueView.setText(NumberFormatUtil.formatPrice(data.ma10, data.timeValue));
-                valueView.setTextColor(StockColor.getColorOrDefault(getContext(), data.ma10, data.open));
+                valueView.setTextColor(StockColor.getColorOrEqual(getContext(), data.ma10, data.open));
             } else if (tag == MarketIds.up_market_trend_long_high_price) {
                 valueView.setText(NumberFormatUtil.formatPrice(data.ma20, data.timeValue));
-                valueView.setTextColor(StockColor.getColorOrDefault(getContext(), data.ma20, data.open));
+                valueView.setTextColor(StockColor.getColorOrEqual(getContext(), data.ma20, data.open));
             } else if (tag == MarketIds.up_market_trend_long_low_price) {
                 valueView.setText(NumberFormatUtil.formatPrice(data.ma30, data.timeValue));
-                valueView.setTextColor(StockColor.getColorOrDefault(getContext(), data.ma30, data.open));
+                valueView.setTextColor(StockColor.getColorOrEqual(getContext(), data.ma30, data.open));
             }
         }
     }

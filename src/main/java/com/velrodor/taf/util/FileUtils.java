@@ -71,6 +71,18 @@ public final class FileUtils {
         }
     }
 
+    /** Copies the stream to its end into out; neither is closed. Returns the bytes copied. */
+    public static long copy(InputStream in, java.io.OutputStream out) throws IOException {
+        byte[] buf = new byte[8192];
+        long total = 0;
+        int n;
+        while ((n = in.read(buf)) != -1) {
+            out.write(buf, 0, n);
+            total += n;
+        }
+        return total;
+    }
+
     public static boolean copyFile(File from, File to) {
         byte[] data = readBytes(from);
         return data != null && writeBytes(data, to);

@@ -448,7 +448,7 @@ public class UserInfoActivity extends UserBaseActivity implements View.OnClickLi
         showProgress();
         PayManager.authorize(this, type, new PayManager.ThirdAuthListener() {
             @Override
-            public void onAuthSuccess(int type, ThirdAuthResult result) {
+            public void onSuccess(int type, ThirdAuthResult result) {
                 if (isUnbindAuth) {
                     thirdUnbind(result);
                 } else {
@@ -457,7 +457,7 @@ public class UserInfoActivity extends UserBaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onAuthFailed(int type) {
+            public void onFailure(int type) {
                 hideProgress();
                 // For QQ or WeChat, a missing client gets a platform-specific toast; any other
                 // failure, or any other type, falls back to the generic auth-failed alert.
@@ -470,7 +470,7 @@ public class UserInfoActivity extends UserBaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onAuthCancel(int type) {
+            public void onCancel(int type) {
                 hideProgress();
                 // Only a QQ cancel raises an alert; a WeChat cancel just clears the progress
                 // indicator.

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.velrodor.base.thread.UiThread;
-import com.velrodor.taf.network.TafResponse;
+import com.velrodor.taf.call.TafResponse;
 import com.velrodor.taf.protocol.DataCenter.DataCenterService;
 import com.velrodor.taf.protocol.FuPan.FBlkFengkouListReq;
 import com.velrodor.taf.protocol.FuPan.FBlkStormListRsp;

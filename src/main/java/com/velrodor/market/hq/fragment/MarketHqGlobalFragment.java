@@ -33,7 +33,7 @@ import com.velrodor.market.view.UPMarketWorldView;
 import com.velrodor.sdk.market.MarketDataCallback;
 import com.velrodor.sdk.market.MarketResult;
 import com.velrodor.sdk.market.QuoteRequest2;
-import com.velrodor.sdk.market.StockData;
+import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.market.UPMarketMonitorAgent;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class MarketHqGlobalFragment extends MarketBaseFragment implements Market
     private String[][] mCodes;
     private int[] mTypes;
 
-    private SparseArray<List<StockData>> mDataMap = new SparseArray<>();
+    private SparseArray<List<StockQuote>> mDataMap = new SparseArray<>();
     private UPMarketWorldView mUPMarketWorldView;
     private MarketExpandableTitleView mTitleView[];
     private MarketHThreeChildView[] mFirstRowView;
@@ -77,7 +77,7 @@ public class MarketHqGlobalFragment extends MarketBaseFragment implements Market
         mMonitor = new UPMarketMonitorAgent(getContext());
         mUPMarketWorldView = view.findViewById(MarketIds.up_market_marketWorldView);
         mUPMarketWorldView.setup(false,(list, position) -> {
-            StockData currentData = list.get(position);
+            StockQuote currentData = list.get(position);
             String currentKey = StockUtil.buildKey(currentData.setCode, currentData.code);
             int[] defaultSetCodes = getResources().getIntArray(MarketResourceIds.up_market_global_setCode);
             String[] defaultCodes = getResources().getStringArray(MarketResourceIds.up_market_global_code);
@@ -183,9 +183,9 @@ public class MarketHqGlobalFragment extends MarketBaseFragment implements Market
         int position = (int) v.getTag();
         View layout = (View) v.getParent();
         Integer category = (Integer) layout.getTag();
-        ArrayList<StockData> list = (ArrayList<StockData>) mDataMap.get(category);
-        ArrayList<StockData> firstRowDataList = new ArrayList<>();
-        for (StockData data : list) {
+        ArrayList<StockQuote> list = (ArrayList<StockQuote>) mDataMap.get(category);
+        ArrayList<StockQuote> firstRowDataList = new ArrayList<>();
+        for (StockQuote data : list) {
             if (!TextUtils.isEmpty(data.name) && !data.code.equals("-1")) {
                 firstRowDataList.add(data);
             }
@@ -197,8 +197,8 @@ public class MarketHqGlobalFragment extends MarketBaseFragment implements Market
         int position = (int) v.getTag() + 3;
         View layout = (View) v.getParent();
         Integer category = (Integer) layout.getTag();
-        ArrayList<StockData> list = (ArrayList<StockData>) mDataMap.get(category);
-        ArrayList<StockData> dataList = category == 3 ? getIndexList(list) : list;
+        ArrayList<StockQuote> list = (ArrayList<StockQuote>) mDataMap.get(category);
+        ArrayList<StockQuote> dataList = category == 3 ? getIndexList(list) : list;
         MarketIntents.openStockList(getContext(), dataList, position);
     };
 
@@ -206,12 +206,12 @@ public class MarketHqGlobalFragment extends MarketBaseFragment implements Market
         int position = (int) v.getTag() + 6;
         View layout = (View) v.getParent();
         Integer category = (Integer) layout.getTag();
-        ArrayList<StockData> list = (ArrayList<StockData>) mDataMap.get(category);
+        ArrayList<StockQuote> list = (ArrayList<StockQuote>) mDataMap.get(category);
         MarketIntents.openStockList(getContext(), list, position);
     };
 
-    private ArrayList<StockData> getIndexList(ArrayList<StockData> list){
-        ArrayList<StockData> dataList = new ArrayList<>();
+    private ArrayList<StockQuote> getIndexList(ArrayList<StockQuote> list){
+        ArrayList<StockQuote> dataList = new ArrayList<>();
         for (int i=0;i<list.size()-1;i++){
             dataList.add(list.get(i));
         }
@@ -238,10 +238,10 @@ public class MarketHqGlobalFragment extends MarketBaseFragment implements Market
         }
     }
 
-    private List<StockData> getOrderedData(int tag) {
-        List<StockData> list = new ArrayList<>(mNames[tag].length);
+    private List<StockQuote> getOrderedData(int tag) {
+        List<StockQuote> list = new ArrayList<>(mNames[tag].length);
         for (int i = 0; i < mNames[tag].length; i++) {
-            StockData temp = new StockData();
+            StockQuote temp = new StockQuote();
             temp.name = mNames[tag][i];
             temp.setCode = mSetCodes[tag][i];
             temp.code = mCodes[tag][i];
@@ -250,7 +250,7 @@ public class MarketHqGlobalFragment extends MarketBaseFragment implements Market
         return list;
     }
 
-    private void setData(int tag, List<StockData> dataList) {
+    private void setData(int tag, List<StockQuote> dataList) {
         if (tag == 0) {
             mUPMarketWorldView.updateQuotes(dataList,mDataMap.valueAt(tag).subList(0,9));
         }
@@ -263,9 +263,9 @@ public class MarketHqGlobalFragment extends MarketBaseFragment implements Market
         }
     }
 
-    private void setData(List<StockData> dataList, MarketHThreeChildView priceView, List<StockData> originList) {
+    private void setData(List<StockQuote> dataList, MarketHThreeChildView priceView, List<StockQuote> originList) {
         for (int i = 0; i < priceView.getChildViewCount(); i++) {
-            StockData stockData = MarketDataUtils.findStockByCode(dataList, originList.get(i).code);
+            StockQuote stockData = MarketDataUtils.findStockByCode(dataList, originList.get(i).code);
             if (stockData != null) {
                 if (TextUtils.isEmpty(stockData.name)) {
                     stockData.name = originList.get(i).name;
@@ -303,9 +303,9 @@ public class MarketHqGlobalFragment extends MarketBaseFragment implements Market
 
     private void startRefreshWithTag(final int tag) {
         QuoteRequest2 request = new QuoteRequest2();
-        List<StockData> data = mDataMap.get(tag);
+        List<StockQuote> data = mDataMap.get(tag);
         if (data != null && !data.isEmpty()) {
-            for (StockData stockData : data) {
+            for (StockQuote stockData : data) {
                 request.addKey(stockData.setCode, stockData.code);
             }
         }
@@ -317,9 +317,9 @@ public class MarketHqGlobalFragment extends MarketBaseFragment implements Market
                 }
                 if (result.isSuccess()) {
                     if (tag != listIndex) {
-                        setData(tag, result.getData());
+                        setData(tag, result.getPrimaryList());
                     } else {
-                        mAdapter[0].setData(result.getData());
+                        mAdapter[0].setData(result.getPrimaryList());
                     }
                 }
                 stopRefreshLayout();
@@ -399,7 +399,7 @@ public class MarketHqGlobalFragment extends MarketBaseFragment implements Market
     }
 
     @Override
-    public void onItemClick(ArrayList<StockData> data, int position) {
+    public void onItemClick(ArrayList<StockQuote> data, int position) {
         MarketIntents.openStockList(getContext(), data, position);
     }
 

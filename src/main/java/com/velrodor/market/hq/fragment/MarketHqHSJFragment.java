@@ -704,9 +704,9 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
     private void startRefreshStatisticsData() {
         QuoteRequest2 request = new QuoteRequest2();
         request.setCode(12);
-        mTrendMonitor.requestWithDefaultType(TAG_ZDFB, request, new com.velrodor.common.market.trend.request.MarketDataCallback() {
+        mTrendMonitor.requestWithDefaultType(TAG_ZDFB, request, new com.velrodor.common.market.fupan.data.MarketDataCallback() {
             @Override
-            public void onResult(com.velrodor.common.market.trend.request.MarketResult result) {
+            public void onResult(com.velrodor.common.market.request.MarketResult result) {
                 // Results that arrive while the page is not visible are ignored and leave the
                 // views as they are.
                 if (!isVisibleToUser()) {

@@ -849,7 +849,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
                     MarketIds.up_market_handicap_deal_vol,
                     MarketIds.up_market_handicap_deal_amount,
             };
-        } else if (StockUtil.isHkIndex(data) || StockUtil.isSxb(data) || StockUtil.isAsiaIndex(data) || StockUtil.isFtseIndex(data) || StockUtil.isMajorIndex(data)) {
+        } else if (StockUtil.isHkIndex(data) || StockUtil.isSxb(data) || StockUtil.isAsiaIndex(data) || StockUtil.isFtseIndex(data)) {
             titleIds = new int[]{
                     MarketIds.up_market_handicap_high_price,
                     MarketIds.up_market_handicap_low_price,

@@ -291,9 +291,9 @@ public final class NewsManager {
                 continue;
             }
             NewsLink link = new NewsLink();
-            link.setCode = info.iSetCode;
-            link.code = info.sCode;
-            link.name = info.sName;
+            link.setCode = info.market;
+            link.code = info.stock_code;
+            link.name = info.stock_name;
             links.add(link);
         }
         return links;

@@ -55,7 +55,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspMStatus- suc", request);
             result = new MarketResult(request);
-            result.setInfo(MarketDataMapper.toTypeStatus(request.params.getMarketTypeAt(0), rsp.data.lMarketTime, rsp.data.vTypeStatus));
+            result.onDepthData(MarketDataMapper.toTypeStatus(request.params.getMarketTypeAt(0), rsp.data.lMarketTime, rsp.data.vTypeStatus));
         }
         return result;
     }
@@ -73,13 +73,13 @@ final class ResponseParser {
             if (rsp.data.vStockHq != null && rsp.data.vStockHq.length > 0) {
                 // 5, 6 and 7 select the 10, 30 and 60 minute money flow
                 if (request.params.getFirstCode() == 5) {
-                    result.setProfile(MarketDataMapper.toMoneyFlow(rsp.data.vStockHq[0].st10MinMF));
+                    result.setInfo(MarketDataMapper.toMoneyFlow(rsp.data.vStockHq[0].st10MinMF));
                 } else if (request.params.getFirstCode() == 6) {
-                    result.setProfile(MarketDataMapper.toMoneyFlow(rsp.data.vStockHq[0].st30MinMF));
+                    result.setInfo(MarketDataMapper.toMoneyFlow(rsp.data.vStockHq[0].st30MinMF));
                 } else if (request.params.getFirstCode() == 7) {
-                    result.setProfile(MarketDataMapper.toMoneyFlow(rsp.data.vStockHq[0].st60MinMF));
+                    result.setInfo(MarketDataMapper.toMoneyFlow(rsp.data.vStockHq[0].st60MinMF));
                 } else {
-                    result.setProfile(MarketDataMapper.toMoneyFlow(rsp.data.vStockHq[0].stMF));
+                    result.setInfo(MarketDataMapper.toMoneyFlow(rsp.data.vStockHq[0].stMF));
                 }
             }
         }
@@ -341,7 +341,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspPriceOrder- suc", request);
             result = new MarketResult(request);
-            result.setSnapshot(MarketDataMapper.toPriceOrderBook(rsp.data));
+            result.setStockInfo(MarketDataMapper.toPriceOrderBook(rsp.data));
         }
         return result;
     }
@@ -354,7 +354,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspL2Pool- suc", request);
             result = new MarketResult(request);
-            result.setRankings(MarketDataMapper.toStockHqList(rsp.data.vData));
+            result.setPrimaryList(MarketDataMapper.toStockHqList(rsp.data.vData));
         }
         return result;
     }
@@ -432,7 +432,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspBrokerQ- suc", request);
             result = new MarketResult(request);
-            result.setSnapshot(MarketDataMapper.toBrokerQueue(rsp.data.brokerQueue));
+            result.onEventData(MarketDataMapper.toBrokerQueue(rsp.data.brokerQueue));
         }
         return result;
     }
@@ -853,7 +853,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-parseStockAuctionData- suc", request);
             result = new MarketResult(request);
-            result.setSnapshot(MarketDataMapper.toAuctionRTMin(rsp.data));
+            result.setProfile(MarketDataMapper.toAuctionRTMin(rsp.data));
         }
         return result;
     }
@@ -870,7 +870,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-parseStockAuctionDataV2- suc", request);
             result = new MarketResult(request);
-            result.setSnapshot(MarketDataMapper.toAuctionRTMin(rsp.data));
+            result.setProfile(MarketDataMapper.toAuctionRTMin(rsp.data));
         }
         return result;
     }
@@ -883,7 +883,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-parseSouthMoneyFlowRsp- suc", request);
             result = new MarketResult(request);
-            result.setSnapshot(MarketDataMapper.toSouthMoneyFlow(rsp.data));
+            result.onTransactionData(MarketDataMapper.toSouthMoneyFlow(rsp.data));
         }
         return result;
     }
@@ -909,7 +909,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-parseSNNetDataRsp- suc", request);
             result = new MarketResult(request);
-            result.setFinancials(MarketDataMapper.toNorthboundData(rsp.data.vNetData));
+            result.onRealtimeData(MarketDataMapper.toNorthboundData(rsp.data.vNetData));
         }
         return result;
     }
@@ -922,7 +922,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-parseHisSNNetDataRsp- suc", request);
             result = new MarketResult(request);
-            result.setFinancials(MarketDataMapper.toNorthboundData(rsp.data.vHisNetData));
+            result.onRealtimeData(MarketDataMapper.toNorthboundData(rsp.data.vHisNetData));
         }
         return result;
     }
@@ -935,7 +935,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-parseMarketCloseInfo- suc", request);
             result = new MarketResult(request);
-            result.setSnapshot(MarketDataMapper.toMarketCloseInfo(rsp.data));
+            result.onSubscriptionData(MarketDataMapper.toMarketCloseInfo(rsp.data));
         }
         return result;
     }
@@ -963,7 +963,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspZDFB- suc", request);
             result = new MarketResult(request);
-            result.setSnapshot(MarketDataMapper.toZDFenbuMap(rsp.data));
+            result.onRankingData(MarketDataMapper.toZDFenbuMap(rsp.data));
         }
         return result;
     }
@@ -1055,7 +1055,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspGetIndexDrawIcon- suc", request);
             result = new MarketResult(request);
-            result.setFinancials(MarketDataMapper.toIndexIcons(rsp.iconData.vIconData));
+            result.onLevelTwo(MarketDataMapper.toIndexIcons(rsp.iconData.vIconData));
         }
         return result;
     }

@@ -16,7 +16,7 @@ import com.velrodor.res.ResourceIds;
 import com.velrodor.date.DateUtils;
 import com.velrodor.sdk.market.MarketFacade;
 import com.velrodor.taf.protocol.FuPan.FBlockStormList202209;
-import com.velrodor.webapp.data.BlockStormApi;
+import com.velrodor.webapp.data.UPDataWeAppRequests;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -118,7 +118,7 @@ public class UPTuyereListFragment extends UPCommonFragment implements UPCalender
         // transaction.
         transaction.commitAllowingStateLoss();
 
-        BlockStormApi.requestBlockStormList(mActivity, date, xj, mIsLz, (data) -> {
+        UPDataWeAppRequests.requestBlkFengkou(mActivity, date, xj, mIsLz, (data) -> {
             if (data.isSuccess()) {
                 // The progress shown above is hidden on every path, including this early return
                 // and failures.

@@ -103,7 +103,7 @@ class MarketRspParser {
         MarketLog.logInfo(context, "---parseLeadSubjectRsp--- success", request.toString());
 
         MarketResult result = new MarketResult(request);
-        result.setQuotes(MarketDataConverter.toLeadSubjectList(rsp.data.vecData));
+        result.setQuotes(MarketDataConverter.toLeadBlockList(rsp.data.vecData));
 
         return result;
     }
@@ -227,36 +227,36 @@ class MarketRspParser {
     }
 
     static MarketResult parseBlockStockList(Context context, PendingRequest request, BlockStockListResult rsp) {
-        if (rsp.data == null) {
-            MarketLog.logWarning(context, "---parseBlockExternRsp--- failed: _ret=" + rsp.ret, request.toString());
+        if (rsp.rsp == null) {
+            MarketLog.logWarning(context, "---parseBlockExternRsp--- failed: _ret=" + rsp.returnCode, request.toString());
             return new MarketResult(request, -3);
         }
 
         MarketLog.logInfo(context, "---parseBlockExternRsp--- success", request.toString());
 
         MarketResult result = new MarketResult(request);
-        result.setBlockStockList(rsp.data);
+        result.setBlockStockList(rsp.rsp);
 
         return result;
     }
 
     static MarketResult parseSearchThemeData(Context context, PendingRequest request, SearchThemeDataResult rsp) {
-        if (rsp.data == null) {
-            MarketLog.logWarning(context, "---parseBlockExternRsp--- failed: _ret=" + rsp.ret, request.toString());
+        if (rsp.rsp == null) {
+            MarketLog.logWarning(context, "---parseBlockExternRsp--- failed: _ret=" + rsp.returnCode, request.toString());
             return new MarketResult(request, -3);
         }
 
         MarketLog.logInfo(context, "---parseBlockExternRsp--- success", request.toString());
 
         MarketResult result = new MarketResult(request);
-        result.setSearchThemeData(rsp.data);
+        result.setSearchThemeData(rsp.rsp);
 
         return result;
     }
 
     static MarketResult parseFPoolData(Context context, PendingRequest request, SearchResult rsp) {
-        if (rsp.data == null) {
-            MarketLog.logWarning(context, "---parseFPoolDataRsp--- failed: _ret=" + rsp.ret, request.toString());
+        if (rsp.rsp == null) {
+            MarketLog.logWarning(context, "---parseFPoolDataRsp--- failed: _ret=" + rsp.returnCode, request.toString());
             return new MarketResult(request, -3);
         }
 
@@ -264,7 +264,7 @@ class MarketRspParser {
 
         MarketResult result = new MarketResult(request);
         // The pool is assigned to the result's field directly rather than through a setter.
-        result.pool = rsp.data;
+        result.pool = rsp.rsp;
 
         return result;
     }

@@ -140,9 +140,9 @@ public class MarketBlockAbnormalFragment extends MarketBaseFragment implements H
             } catch (Exception e) {
                 // ignore
             }
-            StockRequests.requestSubjectChange(getContext(), req, new com.velrodor.common.market.data.request.MarketResponseCallback() {
+            StockRequests.requestKind3(getContext(), req, new com.velrodor.common.market.fupan.data.MarketDataCallback() {
                 @Override
-                public void onResponse(com.velrodor.common.market.data.request.MarketResponse res) {
+                public void onResult(com.velrodor.common.market.request.MarketResult res) {
                     if (!mStopped && isAdded()) {
                         if (res.isSuccess()) {
                             mTrendView.setCustomData(res.getQuotes());

@@ -72,7 +72,7 @@ public class MarketExpandableItemAdapter extends BaseMultiItemQuickAdapter<Expan
                 holder.setVisible(MarketIds.mThreeIv, CommonUtil.isNotEmptyCollection(firstLevelItem.sonList) || firstLevelItem.mSon.sonNum > 0);
                 // The " >" suffix is added only to a real name. An empty name shows "--" alone.
                 holder.setText(MarketIds.mTCNameTv, TextUtils.isEmpty(firstLevelItem.mSon.conceptName) ? "--" : firstLevelItem.mSon.conceptName + " >");
-                LiveViewHelper.setDecimalText(holder.<TextView>getView(MarketIds.mZdfTv), firstLevelItem.mSon.ratio);
+                LiveViewHelper.setDecimalText(holder.<TextView>getView(MarketIds.mZdfTv), CommonUtil.isNumeric(firstLevelItem.mSon.ratio) ? Double.valueOf(firstLevelItem.mSon.ratio) : null);
                 // The stored ratio is written first. A live quote for the theme, when present,
                 // overwrites the same view, so keep this order.
                 final StockBase stockBase = mHqMap.get(UPMarketDataCache.keyOf(1, firstLevelItem.mSon.themeCode));
@@ -127,7 +127,7 @@ public class MarketExpandableItemAdapter extends BaseMultiItemQuickAdapter<Expan
                 }
                 holder.setVisible(MarketIds.mThreeIv, CommonUtil.isNotEmptyCollection(secondLevelItem.sonList) || secondLevelItem.mSon.sonNum > 0);
                 holder.setText(MarketIds.mTCNameTv, secondLevelItem.mSon.conceptName, "--");
-                LiveViewHelper.setDecimalText(holder.<TextView>getView(MarketIds.mZdfTv), secondLevelItem.mSon.ratio);
+                LiveViewHelper.setDecimalText(holder.<TextView>getView(MarketIds.mZdfTv), CommonUtil.isNumeric(secondLevelItem.mSon.ratio) ? Double.valueOf(secondLevelItem.mSon.ratio) : null);
                 final StockBase stockBaseThree = mHqMap.get(UPMarketDataCache.keyOf(1, secondLevelItem.mSon.themeCode));
                 if (stockBaseThree != null) {
                     StockUtils.bindPercentText(holder.<TextView>getView(MarketIds.mZdfTv), Double.valueOf(stockBaseThree.changeRatio), "--");
@@ -168,7 +168,7 @@ public class MarketExpandableItemAdapter extends BaseMultiItemQuickAdapter<Expan
             case 2:
                 ThemeSon thirdLevelItem = (ThemeSon) item;
                 holder.setText(MarketIds.mTCNameTv, thirdLevelItem.conceptName, "--");
-                LiveViewHelper.setDecimalText(holder.<TextView>getView(MarketIds.mZdfTv), thirdLevelItem.ratio);
+                LiveViewHelper.setDecimalText(holder.<TextView>getView(MarketIds.mZdfTv), CommonUtil.isNumeric(thirdLevelItem.ratio) ? Double.valueOf(thirdLevelItem.ratio) : null);
                 final StockBase thirdStockBase = mHqMap.get(UPMarketDataCache.keyOf(1, thirdLevelItem.themeCode));
                 if (thirdStockBase != null) {
                     StockUtils.bindPercentText(holder.<TextView>getView(MarketIds.mZdfTv), Double.valueOf(thirdStockBase.changeRatio), "--");

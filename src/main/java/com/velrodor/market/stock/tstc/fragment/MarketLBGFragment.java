@@ -175,7 +175,7 @@ public class MarketLBGFragment extends UPCommonFragment {
                     }
                     // Matches how startRefreshHQ stores quotes, which keys every quote by market 1
                     // and its code.
-                    stockQuote = mHqMap.get(UPMarketDataCache.keyOf(1, LiveViewHelper.parseStockCode(data.innerCode)));
+                    stockQuote = mHqMap.get(UPMarketDataCache.keyOf(1, LiveViewHelper.stripCodeSuffix(data.innerCode)));
                     // Listeners are set on every bind so they always capture the data of the row
                     // now shown.
                     holder.getView(MarketIds.mBlockNameTv).setOnClickListener(view -> LiveViewHelper.showMessage(data.conceptCode, data.conceptLevel));

@@ -546,7 +546,7 @@ public class UPThemeRiseFallFragment<T> extends MarketListBaseFragment<T> {
     private void updateDataView(Context context, TextView convertView, int position, ThemeSon model) {
         // Only column 1 (ratio) is filled here. Other positions routed here are left as they are.
         if (position == 1) {
-            LiveViewHelper.setDecimalText(convertView, model.ratio);
+            LiveViewHelper.setDecimalText(convertView, CommonUtil.isNumeric(model.ratio) ? Double.valueOf(model.ratio) : null);
         }
     }
 

@@ -1,0 +1,47 @@
+package com.velrodor.social.api;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import com.velrodor.social.api.model.ShareParams;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Sharing without the target app installed reports a failure through every callback form. */
+@RunWith(RobolectricTestRunner.class)
+public class PayManagerTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void shareWithoutWeChatOrQqFails() {
+        final List<String> events = new ArrayList<>();
+        PayManager.ShareCallback callback = new PayManager.ShareCallback() {
+            @Override
+            public void onSuccess(int platform) {
+                events.add("success" + platform);
+            }
+
+            @Override
+            public void onFailure(int platform) {
+                events.add("failure" + platform);
+            }
+
+            @Override
+            public void onShareEnd(int platform) {
+                events.add("end" + platform);
+            }
+        };
+        ShareParams params = new ShareParams(1);
+        params.link = "https://page.example/a";
+        PayManager.share(context, PayManager.PLATFORM_WECHAT, params, callback);
+        PayManager.share(context, PayManager.PLATFORM_QQ, params, callback);
+        assertEquals("[failure1, end1, failure0, end0]", events.toString());
+    }
+}
