@@ -73,7 +73,8 @@ public class AppInitService {
         UserMonitorService.initialize(app);
 
         AccountInfo accountInfo;
-        UserApi.setAccountFlag(app, ChatRoomVisibilityState.isNotifyEnabled(app));
+        // Runs the provider's user_init (client type and session restore) once per start.
+        UserApi.setUserState(app, ChatRoomVisibilityState.isNotifyEnabled(app) ? 1 : 0);
 
         accountInfo = UserApi.getUserInfo(app);
         OptionalDataApi.addOptionalData(app, (PageState) null, (accountInfo != null ? accountInfo.sessionKey : ""));

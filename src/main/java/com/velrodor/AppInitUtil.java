@@ -13,7 +13,7 @@ import com.velrodor.common.statistics.UPStatistics;
 import com.velrodor.common.util.UserPrivilegeUtil;
 import com.velrodor.market.helper.IndexFactory;
 import com.velrodor.market.setting.IndexSettingItem;
-import com.velrodor.sdk.marketui.ResourceHelper;
+import com.velrodor.sdk.marketui.MarketUiConfig;
 import com.velrodor.service.CrashReportInitializer;
 import com.velrodor.taf.TAFCache;
 import com.velrodor.taf.message.TafMessageHelper;
@@ -96,7 +96,7 @@ public final class AppInitUtil {
         TafMessageHelper.bindUser(app, profile == null ? TAFCache.getGuid(app) : profile.province, "");
         AppInitService.doInit(app);
 
-        ResourceHelper.initResources(app);
+        MarketUiConfig.loadConfig(app);
         BitmapLoader.setCallback(app, new BitmapLoader.Callback() {
             @Override
             public boolean checkPermissions(Context appCtx, String[] permissions) {
@@ -129,7 +129,7 @@ public final class AppInitUtil {
                 for (int i = 0; i < codes.size(); i++) {
                     IndexSettingItem item = IndexFactory.buildIndexSetting(appCtx, vip, enableMacd, i, codes.get(i));
                     IndexGroupItem groupItem = new IndexGroupItem();
-                    groupItem.indexId = item.indexId;
+                    groupItem.formulaId = item.indexId;
                     groupItem.name = item.name;
                     // Items are editable exactly when vip is true, whatever the index.
                     groupItem.isEditable = vip;

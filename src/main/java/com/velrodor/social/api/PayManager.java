@@ -76,6 +76,9 @@ public final class PayManager {
         default void onFailure(int platform) {
         }
 
+        default void onCancel(int platform) {
+        }
+
         default void onAuthSuccess(int platform, ThirdAuthResult result) {
             onSuccess(platform, result);
         }

@@ -20,6 +20,12 @@ public final class HttpRequest {
         return new HttpRequest(url, params != null ? params : new HttpParams());
     }
 
+    /** Connect and read timeout in milliseconds. */
+    public HttpRequest setTimeout(int timeout) {
+        this.timeout = timeout;
+        return this;
+    }
+
     public String getUrl() {
         return url;
     }

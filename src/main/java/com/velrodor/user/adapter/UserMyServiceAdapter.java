@@ -58,7 +58,7 @@ public class UserMyServiceAdapter extends RecyclerView.Adapter {
             //如果是夜间模式显示白天模式
             if ((mIconIds[i] == DrawableResources.up_user_mine_night_ic
                     || mIconIds[i] == DrawableResources.up_user_mine_day_ic)
-                    && com.velrodor.base2.ui.theme.ThemeUtil.isNightMode(context)) {
+                    && com.velrodor.base2.ui.theme.ThemeHelper.isNightMode(context)) {
                 // In night mode the night entry is replaced by the day icon and day text. This way
                 // the row shows the mode a tap would switch to.
                 dataset.put(ICON_KEY, String.valueOf(DrawableResources.up_user_mine_day_ic));

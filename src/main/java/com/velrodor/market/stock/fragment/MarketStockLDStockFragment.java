@@ -77,7 +77,7 @@ public class MarketStockLDStockFragment extends MarketBaseFragment implements Vi
     private boolean mQSuccess;
 
     /**
-     * Live quotes keyed by UPMarketDataCache.getKey(setCode, code). Both lists share this map, so
+     * Live quotes keyed by UPMarketDataCache.keyOf(setCode, code). Both lists share this map, so
      * setItem finds a quote whichever monitor delivered it.
      */
     private SparseArray<UPMarketData> mHqMap = new SparseArray<>();
@@ -358,7 +358,7 @@ public class MarketStockLDStockFragment extends MarketBaseFragment implements Vi
         holder.setText(MarketIds.mNameTv, CommonUtil.formatText(item.stockName));
         // Uses the record's zdf until a live quote for the same code is in mHqMap.
         Double cur = item.zdf;
-        UPMarketData hq = mHqMap.get(UPMarketDataCache.getKey(LiveViewHelper.getMarketId(item.innerCode), LiveViewHelper.stripCodeSuffix(item.innerCode)));
+        UPMarketData hq = mHqMap.get(UPMarketDataCache.keyOf(LiveViewHelper.getMarketId(item.innerCode), LiveViewHelper.stripCodeSuffix(item.innerCode)));
         if (hq != null) {
             cur = hq.changeRatio;
         }
@@ -415,7 +415,7 @@ public class MarketStockLDStockFragment extends MarketBaseFragment implements Vi
                 if (CommonUtil.isNotEmpty(list)) {
                     for (UPMarketData item : list) {
                         if (item != null) {
-                            mHqMap.put(UPMarketDataCache.getKey(item.setCode, item.code), item);
+                            mHqMap.put(UPMarketDataCache.keyOf(item.setCode, item.code), item);
                         }
                     }
                     // Only the adapter of the list that owns this monitor is redrawn, although the

@@ -7,9 +7,10 @@ import android.text.TextUtils;
 import com.velrodor.h2.config.ServiceConfig;
 import com.velrodor.sdk.service.base.BaseManager;
 import com.velrodor.taf.TAFCache;
-import com.velrodor.taf.http.RequestBuilder;
-import com.velrodor.taf.http.RequestResult;
-import com.velrodor.taf.http.RequestSender;
+import com.velrodor.taf.http.HttpClient;
+import com.velrodor.taf.http.HttpParams;
+import com.velrodor.taf.http.HttpRequest;
+import com.velrodor.taf.http.HttpResponse;
 import com.velrodor.taf.call.TafCall;
 import com.velrodor.taf.call.TafCallback;
 import com.velrodor.taf.call.TafResponse;
@@ -28,6 +29,7 @@ import com.velrodor.taf.wup.jce.JceInputStream;
 import java.io.File;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -53,7 +55,6 @@ class AdManager extends BaseManager {
     private final MaterialInfoManager adsProtocol;
     private final AdvMaterialReportManager reportProtocol;
 
-    private final RequestSender requestSender = RequestSender.getInstance();
     private String appId;
     private String platform;
 
@@ -133,17 +134,16 @@ class AdManager extends BaseManager {
                 }
                 // This send runs on the work thread, and the reply is handled right after it in
                 // the same message.
-                RequestBuilder builder = RequestBuilder.create(appId, ServiceConfig.getAdTimeout());
-                builder.setFunction("getInfo");
-                builder.put("platform", platform);
-                builder.put("position", request.position);
-                builder.put("userId", request.userId);
-                builder.put("type", "0");
-                builder.put("guid", TAFCache.getGuid(context));
-                builder.put("xua", TAFCache.getLoginInfo(context));
-                RequestResult result = requestSender.send(builder);
-                if (result.isSuccess()) {
-                    final UPADInfo info = parseAds(result.getBody());
+                HttpParams builder = new HttpParams();
+                builder.add("platform", platform);
+                builder.add("position", request.position);
+                builder.add("userId", request.userId);
+                builder.add("type", "0");
+                builder.add("guid", TAFCache.getGuid(context));
+                builder.add("xua", TAFCache.getLoginInfo(context));
+                JSONObject result = send("getInfo", builder);
+                if (result != null) {
+                    final UPADInfo info = parseAds(result);
                     // A reply for a different position is treated like a failure.
                     if (info != null && TextUtils.equals(request.position, info.position)) {
                         final AdCallback callback = request.callback;
@@ -185,20 +185,19 @@ class AdManager extends BaseManager {
                 }
                 AdRequest request = (AdRequest) msg.obj;
                 String action = msg.what == MSG_REPORT_AD_SHOWED ? "0" : "1";
-                RequestBuilder builder = RequestBuilder.create(appId, ServiceConfig.getAdTimeout());
-                builder.setFunction("report");
-                builder.put("platform", platform);
-                builder.put("position", request.position);
-                builder.put("userId", request.userId);
-                builder.put("type", "0");
-                builder.put("action", action);
-                builder.put("adId", request.adId);
-                builder.put("material", request.materialId);
-                builder.put("guid", TAFCache.getGuid(context));
-                builder.put("xua", TAFCache.getLoginInfo(context));
+                HttpParams builder = new HttpParams();
+                builder.add("platform", platform);
+                builder.add("position", request.position);
+                builder.add("userId", request.userId);
+                builder.add("type", "0");
+                builder.add("action", action);
+                builder.add("adId", request.adId);
+                builder.add("material", request.materialId);
+                builder.add("guid", TAFCache.getGuid(context));
+                builder.add("xua", TAFCache.getLoginInfo(context));
                 // Milliseconds since the epoch, taken when the message is handled.
-                builder.put("timestamp", String.valueOf(System.currentTimeMillis()));
-                requestSender.send(builder);
+                builder.add("timestamp", String.valueOf(System.currentTimeMillis()));
+                send("report", builder);
                 return true;
             }
             case MSG_LOAD_AD: {
@@ -357,6 +356,20 @@ class AdManager extends BaseManager {
      * Reads only the first ad in "ads" and the first entry of its "positions". Any JSON error is
      * swallowed, and whatever was filled in by then still goes through checkValid.
      */
+    /**
+     * Posts the form to the ad address plus "/" and the function, within the ad timeout. The JSON
+     * reply, or null when the call or the parse fails.
+     */
+    private JSONObject send(String function, HttpParams params) {
+        HttpResponse response = HttpClient.getInstance().execute(
+                HttpRequest.create(appId + "/" + function, params).setTimeout(ServiceConfig.getAdTimeout()));
+        try {
+            return response.isSuccessful() ? new JSONObject(response.getResponseText()) : null;
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
     private UPADInfo parseAds(JSONObject result) {
         if (result == null || result.isNull("ads")) {
             return null;

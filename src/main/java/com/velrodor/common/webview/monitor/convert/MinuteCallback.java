@@ -68,7 +68,7 @@ public class MinuteCallback implements MarketDataCallback {
             // Time ranges and labels are computed once and kept across pushes. They are retried
             // only while still unset.
             if (minuteBean.minuteCount <= 0 || minuteBean.xAxisLabels == null || minuteBean.xAxisLabels.isEmpty()) {
-                short[][] timeRanges = MarketFacade.requestByKey(context, stockQuote.setCode, stockQuote.code, stockQuote.origCategory, stockQuote.origSubCategory);
+                short[][] timeRanges = MarketFacade.getPeriod(context, stockQuote.setCode, stockQuote.code, stockQuote.origCategory, stockQuote.origSubCategory);
                 if (timeRanges != null && timeRanges.length > 0) {
                     minuteBean.minuteCount = ChartUtil.countMinutes(timeRanges, true);
                     minuteBean.xAxisLabels = buildXAxisLabels(timeRanges);
@@ -79,7 +79,7 @@ public class MinuteCallback implements MarketDataCallback {
             for (int i = 0; i < volumes.size(); ++i) {
                 HistoryData h = volumes.get(i);
                 minuteBean.date = h.date;
-                minuteBean.yClosePrice = h.yClosePrice;
+                minuteBean.yClosePrice = h.preClose;
                 // The list is replaced for every HistoryData entry, so only the last entry's bars
                 // survive. An entry with null bars leaves an empty list.
                 minuteBean.minuteArray = new ArrayList<>();
@@ -90,13 +90,13 @@ public class MinuteCallback implements MarketDataCallback {
                 for (HistoryData.HistoryBar bar : bars) {
                     final UPStockMinuteBean.MinuteItem minuteItem = new UPStockMinuteBean.MinuteItem();
                     minuteItem.minutes = bar.minutes;
-                    minuteItem.nowPrice = bar.nowPrice;
+                    minuteItem.nowPrice = bar.price;
                     minuteItem.avgPrice = bar.avgPrice;
-                    minuteItem.nowVol = bar.nowVol;
-                    minuteItem.buyVol = bar.buyVol;
-                    minuteItem.sellVol = bar.sellVol;
-                    minuteItem.dealAmount = bar.dealAmount;
-                    minuteItem.holdVol = bar.holdVol;
+                    minuteItem.nowVol = bar.nowVolume;
+                    minuteItem.buyVol = bar.buyVolume;
+                    minuteItem.sellVol = bar.sellVolume;
+                    minuteItem.dealAmount = bar.value;
+                    minuteItem.holdVol = bar.volInStock;
                     minuteBean.minuteArray.add(minuteItem);
                 }
             }

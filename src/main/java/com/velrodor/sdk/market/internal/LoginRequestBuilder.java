@@ -1,0 +1,490 @@
+package com.velrodor.sdk.market.internal;
+
+import android.content.Context;
+
+import com.velrodor.sdk.market.MarketDataCallback;
+import com.velrodor.sdk.market.QuoteRequest2;
+import com.velrodor.sdk.market.address.AddressStore;
+import com.velrodor.sdk.market.internal.convert.FactorUtil;
+import com.velrodor.taf.call.TafCall;
+import com.velrodor.taf.protocol.HQSys.GetSouthMoneyFlowRsp;
+import com.velrodor.taf.protocol.HQSys.HBatchDDERsp;
+import com.velrodor.taf.protocol.HQSys.HBlock2StockRsp;
+import com.velrodor.taf.protocol.HQSys.HDDERankRsp;
+import com.velrodor.taf.protocol.HQSys.HDDZDataRsp;
+import com.velrodor.taf.protocol.HQSys.HDxjlRsp;
+import com.velrodor.taf.protocol.HQSys.HFactorRsp;
+import com.velrodor.taf.protocol.HQSys.HHisMinBatchRsp;
+import com.velrodor.taf.protocol.HQSys.HHisSNNetRsp;
+import com.velrodor.taf.protocol.HQSys.HKLineReq;
+import com.velrodor.taf.protocol.HQSys.HKLineRsp;
+import com.velrodor.taf.protocol.HQSys.HMFlowRankRsp;
+import com.velrodor.taf.protocol.HQSys.HMRankTopRsp;
+import com.velrodor.taf.protocol.HQSys.HOrderQueueRsp;
+import com.velrodor.taf.protocol.HQSys.HPriceOrderRsp;
+import com.velrodor.taf.protocol.HQSys.HQSysCalendarClient;
+import com.velrodor.taf.protocol.HQSys.HQSysExt;
+import com.velrodor.taf.protocol.HQSys.HQSysFactor;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol;
+import com.velrodor.taf.protocol.HQSys.HQXRsp;
+import com.velrodor.taf.protocol.HQSys.HRTMinReq;
+import com.velrodor.taf.protocol.HQSys.HRTMinRsp;
+import com.velrodor.taf.protocol.HQSys.HRangeStatsByDateReq;
+import com.velrodor.taf.protocol.HQSys.HRangeStatsByDateRsp;
+import com.velrodor.taf.protocol.HQSys.HRegStatusRsp;
+import com.velrodor.taf.protocol.HQSys.HSNFundDataReq;
+import com.velrodor.taf.protocol.HQSys.HSNFundDataRsp;
+import com.velrodor.taf.protocol.HQSys.HSNNetRsp;
+import com.velrodor.taf.protocol.HQSys.HServerInfoReq;
+import com.velrodor.taf.protocol.HQSys.HStock2BlockReq;
+import com.velrodor.taf.protocol.HQSys.HStock2BlockRsp;
+import com.velrodor.taf.protocol.HQSys.HStockBaseInfoRsp;
+import com.velrodor.taf.protocol.HQSys.HStockHqReq;
+import com.velrodor.taf.protocol.HQSys.HStockHqRsp;
+import com.velrodor.taf.protocol.HQSys.HStockPoolStatRsp;
+import com.velrodor.taf.protocol.HQSys.HTickRsp;
+import com.velrodor.taf.protocol.HQSys.HType2StockRsp;
+import com.velrodor.taf.protocol.HQSys.HUserLoginReq;
+import com.velrodor.taf.protocol.HQSys.HZDFenbuRsp;
+import com.velrodor.taf.wup.WupPacket;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+/**
+ * 行情请求的构造: 每种请求类型一个方法, 把请求参数写成 JCE 请求, 交给行情 servant 的一个函数,
+ * 应答按函数读成 ResultDispatcher 认得的结果类型 (返回码在 "", 数据在 "rsp").
+ * 请求发往 AddressStore 登记的行情 servant; PacketCodec 发送时可换成服务器配置的 servant 名.
+ */
+public final class LoginRequestBuilder {
+
+    /** 从应答包读出结果 */
+    private interface Reply {
+        Object read(WupPacket packet);
+    }
+
+    private static final Reply STOCK_HQ = p -> new HQSysCalendarClient.StockHqRsp(p.get("", 0), p.get("rsp", new HStockHqRsp()));
+    private static final Reply STOCK_BASE = p -> new HQSysCalendarClient.StockBaseInfoRsp(p.get("", 0), p.get("rsp", new HStockBaseInfoRsp()));
+    private static final Reply DDE = p -> new HQSysCalendarClient.DDERsp(p.get("", 0), p.get("rsp", new HDDZDataRsp()));
+    private static final Reply KLINE = p -> new HQSysCalendarClient.KlineRsp(p.get("", 0), p.get("rsp", new HKLineRsp()));
+    private static final Reply RT_MIN = p -> new HQSysCalendarClient.RTMinRsp(p.get("", 0), p.get("rsp", new HRTMinRsp()));
+    private static final Reply TYPE_TO_STOCK = p -> new HQSysCalendarClient.T2SRsp(p.get("", 0), p.get("rsp", new HType2StockRsp()));
+    private static final Reply CATEGORY_TO_STOCK = p -> new HQSysCalendarClient.CT2SRsp(p.get("", 0), p.get("rsp", new HType2StockRsp()));
+    private static final Reply RANGE_STATS = p -> new HQSysCalendarClient.RangeStatsRsp(p.get("", 0), p.get("rsp", new HRangeStatsByDateRsp()));
+    private static final Reply FACTOR = p -> new HQSysFactor.FactorRsp(p.get("", 0), p.get("rsp", new HFactorRsp()));
+    private static final Reply QX = p -> new HQSysCalendarClient.QXRsp(p.get("", 0), p.get("rsp", new HQXRsp()));
+    private static final Reply TICK = p -> new HQSysCalendarClient.TickRsp(p.get("", 0), p.get("rsp", new HTickRsp()));
+    private static final Reply ZDFB = p -> new HQSysCalendarClient.ZDFBRsp(p.get("", 0), p.get("rsp", new HZDFenbuRsp()));
+    private static final Reply MARKET_STATUS = p -> new HQSysCalendarClient.MStatusRsp(p.get("", 0), p.get("rsp", new HRegStatusRsp()));
+    private static final Reply STOCK_TO_BLOCK = p -> new HQSysCalendarClient.S2BRsp(p.get("", 0), p.get("rsp", new HStock2BlockRsp()));
+    private static final Reply STOCK_POOL_STAT = p -> new HQSysExt.StockPoolStatRsp(p.get("", 0), p.get("rsp", new HStockPoolStatRsp()));
+    private static final Reply BLOCK_TO_STOCK = p -> new HQSysCalendarClient.B2SRsp(p.get("", 0), p.get("rsp", new HBlock2StockRsp()));
+    private static final Reply MONEY_FLOW_RANK = p -> new HQSysCalendarClient.MRRsp(p.get("", 0), p.get("rsp", new HMFlowRankRsp()));
+    private static final Reply MONEY_FLOW_RANK_TOP = p -> new HQSysCalendarClient.MRankTopRsp(p.get("", 0), p.get("rsp", new HMRankTopRsp()));
+    private static final Reply BATCH_DDE = p -> new HQSysCalendarClient.BatchDDERsp(p.get("", 0), p.get("rsp", new HBatchDDERsp()));
+    private static final Reply ORDER_QUEUE = p -> new HQSysCalendarClient.OrderQueueRsp(p.get("", 0), p.get("rsp", new HOrderQueueRsp()));
+    private static final Reply PRICE_ORDER = p -> new HQSysCalendarClient.PriceOrderRsp(p.get("", 0), p.get("rsp", new HPriceOrderRsp()));
+    private static final Reply SN_FUNDS = p -> new HQSysCalendarClient.SNFundsRsp(p.get("", 0), p.get("rsp", new HSNFundDataRsp()));
+    private static final Reply SN_NET = p -> new HQSysCalendarClient.SNNetRsp(p.get("", 0), p.get("rsp", new HSNNetRsp()));
+    private static final Reply SOUTH_MONEY = p -> new HQSysCalendarClient.SouthMoneyRsp(p.get("", 0), p.get("rsp", new GetSouthMoneyFlowRsp()));
+    private static final Reply HIS_SN_NET = p -> new HQSysCalendarClient.HisSNNetRsp(p.get("", 0), p.get("rsp", new HHisSNNetRsp()));
+    private static final Reply HIS_MIN_BATCH = p -> new HQSysCalendarClient.HisMinBatchRsp(p.get("", 0), p.get("rsp", new HHisMinBatchRsp()));
+    private static final Reply DDE_RANK = p -> new HQSysCalendarClient.DDERankRsp(p.get("", 0), p.get("rsp", new HDDERankRsp()));
+    private static final Reply DXJL = p -> new HQSysCalendarClient.DXJLRsp(p.get("", 0), p.get("rsp", new HDxjlRsp()));
+
+    private static LoginRequestBuilder instance;
+
+    private final HQSysCalendarClient client;
+
+    private LoginRequestBuilder(Context context) {
+        client = createCalendarClient(context);
+    }
+
+    public static synchronized LoginRequestBuilder getInstance(Context context) {
+        if (instance == null) {
+            instance = new LoginRequestBuilder(context);
+        }
+        return instance;
+    }
+
+    /** 服务器信息 (可用性测试) 的调用 */
+    public TafCall<HQSysCalendarClient.ServerInfoResult> getServantName(HServerInfoReq req) {
+        return client.getServerInfo(req);
+    }
+
+    /** 行情 servant 上的交易日历与服务器信息调用 */
+    public static HQSysCalendarClient createCalendarClient(Context context) {
+        return new HQSysCalendarClient(context, AddressStore.getServantName());
+    }
+
+    /**
+     * Level-2 登录 (请求类型 3): type 为账号类型, shortData 为加密后的用户 id, fullData 为令牌,
+     * 为空的数组不写入请求.
+     */
+    public static MarketRequest build(Context context, int type, byte[] shortData, byte[] fullData, String extra, MarketDataCallback cb) {
+        return login(context, 3, type, shortData, fullData, extra, new QuoteRequest2(), cb);
+    }
+
+    public static MarketRequest newLogin(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return login(context, 2, params.getType(), null, null, params.getLabel(), params, cb);
+    }
+
+    public static MarketRequest newLevel2Login(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return login(context, 3, params.getType(), null, null, params.getLabel(), params, cb);
+    }
+
+    public static MarketRequest baseQuote(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 4, "getStockHq", stockHqReq(context, params), STOCK_HQ, params, cb);
+    }
+
+    public static MarketRequest externalQuote(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 44, "getExHq", stockHqReq(context, params), STOCK_HQ, params, cb);
+    }
+
+    public static MarketRequest fundamental(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 5, "getStockBaseInfo", stockHqReq(context, params), STOCK_BASE, params, cb);
+    }
+
+    public static MarketRequest fundamentalMf(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 23, "getDDEData", stockHqReq(context, params), DDE, params, cb);
+    }
+
+    public static MarketRequest quote(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 6, "getStockHq", stockHqReq(context, params), STOCK_HQ, params, cb);
+    }
+
+    public static MarketRequest kline(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 7, "getKLine", klineReq(context, params), KLINE, params, cb);
+    }
+
+    public static MarketRequest klineDay(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 8, "getKLine", klineReq(context, params), KLINE, params, cb);
+    }
+
+    public static MarketRequest ipoKline(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 9, "getKLine", klineReq(context, params), KLINE, params, cb);
+    }
+
+    public static MarketRequest minute(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 10, "getRTMinData", minuteReq(context, params), RT_MIN, params, cb);
+    }
+
+    public static MarketRequest ipoMinute(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 11, "getRTMinData", minuteReq(context, params), RT_MIN, params, cb);
+    }
+
+    public static MarketRequest stockList(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 12, "getType2Stock", stockHqReq(context, params), TYPE_TO_STOCK, params, cb);
+    }
+
+    public static MarketRequest stockListMf(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 60, "getCategory2Stock", stockHqReq(context, params), CATEGORY_TO_STOCK, params, cb);
+    }
+
+    public static MarketRequest stockListSf(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 13, "getStockMoneyFlow", stockHqReq(context, params), STOCK_HQ, params, cb);
+    }
+
+    public static MarketRequest riseSecList(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 14, "getType2Stock", stockHqReq(context, params), TYPE_TO_STOCK, params, cb);
+    }
+
+    public static MarketRequest capitalScale(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 63, "getDDEData", stockHqReq(context, params), DDE, params, cb);
+    }
+
+    public static MarketRequest intervalDetail(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 67, "getRangeStatsByDate", rangeReq(context, params), RANGE_STATS, params, cb);
+    }
+
+    public static MarketRequest peInfo(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 68, "getFactor", stockHqReq(context, params), FACTOR, params, cb);
+    }
+
+    public static MarketRequest divInfo(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 69, "getQXData", stockHqReq(context, params), QX, params, cb);
+    }
+
+    public static MarketRequest rankList(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 15, "getType2Stock", stockHqReq(context, params), TYPE_TO_STOCK, params, cb);
+    }
+
+    public static MarketRequest recentTimeList(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 16, "getTick", stockHqReq(context, params), TICK, params, cb);
+    }
+
+    public static MarketRequest marketOverview(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 17, "getZDFenbu", stockHqReq(context, params), ZDFB, params, cb);
+    }
+
+    public static MarketRequest intervalStatus(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 18, "getMarketStatus", stockHqReq(context, params), MARKET_STATUS, params, cb);
+    }
+
+    public static MarketRequest sectorPriInteractive(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 19, "getStock2Block", stockToBlockReq(context, params), STOCK_TO_BLOCK, params, cb);
+    }
+
+    public static MarketRequest etfInfo(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 22, "getStockHq", stockHqReq(context, params), STOCK_HQ, params, cb);
+    }
+
+    public static MarketRequest poolInfo(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 20, "getStockPoolStat", stockHqReq(context, params), STOCK_POOL_STAT, params, cb);
+    }
+
+    public static MarketRequest sectorInfo(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 21, "getBlock2Stock", stockHqReq(context, params), BLOCK_TO_STOCK, params, cb);
+    }
+
+    public static MarketRequest etfDetail(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 24, "getStockBaseInfo", stockHqReq(context, params), STOCK_BASE, params, cb);
+    }
+
+    public static MarketRequest delayEtfRankInfo(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 62, "getType2Stock", stockHqReq(context, params), TYPE_TO_STOCK, params, cb);
+    }
+
+    public static MarketRequest alphaPriQuote(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 26, "getStockHq", stockHqReq(context, params), STOCK_HQ, params, cb);
+    }
+
+    public static MarketRequest alphaSpecialSort(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 27, "getType2Stock", stockHqReq(context, params), TYPE_TO_STOCK, params, cb);
+    }
+
+    public static MarketRequest alphaHistoryKline(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 28, "getKLine", klineReq(context, params), KLINE, params, cb);
+    }
+
+    public static MarketRequest alphaTime(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 29, "getRTMinData", minuteReq(context, params), RT_MIN, params, cb);
+    }
+
+    public static MarketRequest usMatch(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 32, "getStockHq", stockHqReq(context, params), STOCK_HQ, params, cb);
+    }
+
+    public static MarketRequest zs(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 41, "getStockHq", stockHqReq(context, params), STOCK_HQ, params, cb);
+    }
+
+    public static MarketRequest hkIntegratedNineOverview(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 42, "getStockHq", stockHqReq(context, params), STOCK_HQ, params, cb);
+    }
+
+    public static MarketRequest hkIntegratedTrends(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 43, "getRTMinData", minuteReq(context, params), RT_MIN, params, cb);
+    }
+
+    public static MarketRequest sfFundMonitor(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 46, "getMoneyFlowRank", stockHqReq(context, params), MONEY_FLOW_RANK, params, cb);
+    }
+
+    public static MarketRequest cloud(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 45, "getMoneyFlowRankTop", stockHqReq(context, params), MONEY_FLOW_RANK_TOP, params, cb);
+    }
+
+    public static MarketRequest sfFundAnalyze(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 47, "getBatchDDE", stockHqReq(context, params), BATCH_DDE, params, cb);
+    }
+
+    public static MarketRequest sfFundAnalyzeOrder(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 73, "getOrderQueue", stockHqReq(context, params), ORDER_QUEUE, params, cb);
+    }
+
+    public static MarketRequest sfFundPriceVolumePercent(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 48, "getPriceOrder", stockHqReq(context, params), PRICE_ORDER, params, cb);
+    }
+
+    public static MarketRequest sfFundTrend(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 50, "getDDEData", stockHqReq(context, params), DDE, params, cb);
+    }
+
+    public static MarketRequest hkGgtFundFull(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 51, "getSNFundData", new HSNFundDataReq(FactorUtil.createHeader(context), params.getSortOrder()), SN_FUNDS, params, cb);
+    }
+
+    public static MarketRequest hkGgtFundStream(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 53, "getSNNetData", new HSNFundDataReq(FactorUtil.createHeader(context), params.getSortOrder()), SN_NET, params, cb);
+    }
+
+    public static MarketRequest hkGgtFundTotal(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 52, "getSouthMoneyFlow", new HSNFundDataReq(FactorUtil.createHeader(context), params.getSortOrder()), SOUTH_MONEY, params, cb);
+    }
+
+    public static MarketRequest hkGgtFundHistory(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 54, "getHisSNNetData", new HSNFundDataReq(FactorUtil.createHeader(context), params.getSortOrder()), HIS_SN_NET, params, cb);
+    }
+
+    public static MarketRequest hkGgtSec(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 55, "getType2Stock", stockHqReq(context, params), TYPE_TO_STOCK, params, cb);
+    }
+
+    public static MarketRequest hkGgtSecTrend(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 56, "getHisMinBatch", minuteReq(context, params), HIS_MIN_BATCH, params, cb);
+    }
+
+    public static MarketRequest hkStockConnectData(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 57, "getSouthMoneyFlow", new HSNFundDataReq(FactorUtil.createHeader(context), params.getSortOrder()), SOUTH_MONEY, params, cb);
+    }
+
+    public static MarketRequest industryRank(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 58, "getType2Stock", stockHqReq(context, params), TYPE_TO_STOCK, params, cb);
+    }
+
+    public static MarketRequest conceptDetail(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 59, "getBlock2Stock", stockHqReq(context, params), BLOCK_TO_STOCK, params, cb);
+    }
+
+    public static MarketRequest alphaRank(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 61, "getType2Stock", stockHqReq(context, params), TYPE_TO_STOCK, params, cb);
+    }
+
+    public static MarketRequest esgInfo(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 64, "getFactor", stockHqReq(context, params), FACTOR, params, cb);
+    }
+
+    public static MarketRequest boardFundFlow(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 65, "getMoneyFlowRank", stockHqReq(context, params), MONEY_FLOW_RANK, params, cb);
+    }
+
+    public static MarketRequest realBoardRank(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 70, "getType2Stock", stockHqReq(context, params), TYPE_TO_STOCK, params, cb);
+    }
+
+    public static MarketRequest rankKeyControl(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 71, "getDDERank", stockHqReq(context, params), DDE_RANK, params, cb);
+    }
+
+    public static MarketRequest fundRange(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 66, "getRangeStatsByDate", rangeReq(context, params), RANGE_STATS, params, cb);
+    }
+
+    public static MarketRequest holdingFundFlow(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 72, "getMoneyFlowRank", stockHqReq(context, params), MONEY_FLOW_RANK, params, cb);
+    }
+
+    public static MarketRequest bkZhishuTrend(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 74, "getRTMinData", minuteReq(context, params), RT_MIN, params, cb);
+    }
+
+    public static MarketRequest riskDetailPush(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 75, "getDxjl", stockHqReq(context, params), DXJL, params, cb);
+    }
+
+    public static MarketRequest shbBatchData(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 76, "shbBatchData", stockHqReq(context, params), BATCH_DDE, params, cb);
+    }
+
+    private static MarketRequest login(Context context, int reqType, int type, byte[] shortData, byte[] fullData, String extra,
+                                       QuoteRequest2 params, MarketDataCallback cb) {
+        HUserLoginReq req = new HUserLoginReq();
+        req.stHeader = FactorUtil.createHeader(context);
+        req.eType = type;
+        req.vShortData = shortData;
+        req.vFullData = fullData;
+        req.sExtra = extra;
+        return new MarketRequest(reqType, new HQSysProtocol.LoginRequest(context, AddressStore.getServantName(), req), req, params, cb);
+    }
+
+    private static MarketRequest create(Context context, int reqType, String function, JceStruct req, Reply reply,
+                                        QuoteRequest2 params, MarketDataCallback cb) {
+        return new MarketRequest(reqType, new QuoteCall(context, function, req, reply), req, params, cb);
+    }
+
+    /** 代码集合类请求: 市场与代码一一对应, 另带分页, 排序, 推送标志与分类 */
+    private static HStockHqReq stockHqReq(Context context, QuoteRequest2 params) {
+        HStockHqReq req = new HStockHqReq();
+        req.stHeader = FactorUtil.createHeader(context);
+        int count = params.getMarketTypeCount();
+        req.vMarket = new int[count];
+        req.vCode = new String[count];
+        for (int i = 0; i < count; i++) {
+            req.vMarket[i] = params.getMarketTypeAt(i);
+            req.vCode[i] = params.getSymbolAt(i);
+        }
+        req.iStartPos = params.getStartIndex();
+        req.iWantNum = params.getCount();
+        req.eSortType = params.getSortType();
+        req.bAscending = params.isAscending();
+        req.ePushFlag = params.getSortOrder();
+        req.eDataType = params.getDataType();
+        req.iQueryType = params.getType();
+        req.vCategory = params.getCodes();
+        req.sFilter = params.getFilterExpr();
+        return req;
+    }
+
+    /** K 线: 第一个代码, 周期, 复权方式, 从最新一根往前的起始位置与条数 */
+    private static HKLineReq klineReq(Context context, QuoteRequest2 params) {
+        HKLineReq req = new HKLineReq();
+        req.stHeader = FactorUtil.createHeader(context);
+        req.iMarket = params.getMarketTypeAt(0);
+        req.sCode = params.getSymbolAt(0);
+        req.eLineType = params.getPeriod();
+        req.eFqMode = params.getMode();
+        req.iStartPos = params.getOffset();
+        req.iWantNum = params.getCount();
+        req.iStartDate = params.getStartDate();
+        req.iEndDate = params.getEndDate();
+        req.iMinDate = params.getMinDate();
+        return req;
+    }
+
+    /** 分时: 第一个代码, 日期 (0 为当日), 起始分钟与天数 */
+    private static HRTMinReq minuteReq(Context context, QuoteRequest2 params) {
+        HRTMinReq req = new HRTMinReq();
+        req.stHeader = FactorUtil.createHeader(context);
+        req.iMarket = params.getMarketTypeAt(0);
+        req.sCode = params.getSymbolAt(0);
+        req.iDate = params.getStartDate();
+        req.iStartPos = params.getStartIndex();
+        req.iDays = params.getCount();
+        return req;
+    }
+
+    /** 区间统计: 第一个代码在起止日期间的统计 */
+    private static HRangeStatsByDateReq rangeReq(Context context, QuoteRequest2 params) {
+        HRangeStatsByDateReq req = new HRangeStatsByDateReq();
+        req.stHeader = FactorUtil.createHeader(context);
+        req.eLineType = params.getPeriod();
+        req.shtStartxh = (short) params.getStartIndex();
+        if (params.getCount() > 0) {
+            req.shtWantNum = (short) params.getCount();
+        }
+        req.iStartDate = params.getStartDate();
+        req.iEndDate = params.getEndDate();
+        req.eSort = params.isAscending() ? 0 : 1;
+        String code = params.getSymbolAt(0);
+        req.sCodeId = code == null ? "" : code;
+        return req;
+    }
+
+    /** 个股所属板块 */
+    private static HStock2BlockReq stockToBlockReq(Context context, QuoteRequest2 params) {
+        String code = params.getSymbolAt(0);
+        return new HStock2BlockReq(FactorUtil.createHeader(context), code == null ? "" : code, params.getSortType(),
+                params.isAscending() ? 0 : 1, params.getDataType(), params.getSortOrder(), 0, params.getCount(), null);
+    }
+
+    /** 请求写在 "req" 下, 应答由 reply 读出 */
+    private static final class QuoteCall extends TafCall<Object> {
+        private final JceStruct req;
+        private final Reply reply;
+
+        QuoteCall(Context context, String function, JceStruct req, Reply reply) {
+            super(context, AddressStore.getServantName(), function);
+            this.req = req;
+            this.reply = reply;
+        }
+
+        @Override
+        public void writeRequest(WupPacket packet) {
+            packet.put("req", req);
+        }
+
+        @Override
+        public Object readResponse(WupPacket packet) {
+            return reply.read(packet);
+        }
+    }
+}
