@@ -27,9 +27,9 @@ public class TAFCacheAddressTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         List<Address> list = new ArrayList<>();
-        list.add(address("http://10.1.0.1/", 0, (String[]) null));
-        list.add(address("http://10.1.0.2/", 0, (String[]) null));
-        list.add(address("http://10.1.0.3/", 5, "hq_fupan", "crm_login"));
+        list.add(address("http://127.0.0.1/", 0, (String[]) null));
+        list.add(address("http://127.0.0.2/", 0, (String[]) null));
+        list.add(address("http://127.0.0.3/", 5, "hq_fupan", "crm_login"));
         new TAFDataManager(context).saveAddresses(list);
         WupTestServer.restartCache();
     }
@@ -50,8 +50,8 @@ public class TAFCacheAddressTest {
 
     @Test
     public void servantNamedByAnAddressGoesThere() {
-        assertEquals("http://10.1.0.3/", TAFCache.selectAddress(context, 1, "crm_login"));
-        assertEquals("http://10.1.0.1/", TAFCache.selectAddress(context, 1, "cm_as"));
+        assertEquals("http://127.0.0.3/", TAFCache.selectAddress(context, 1, "crm_login"));
+        assertEquals("http://127.0.0.1/", TAFCache.selectAddress(context, 1, "cm_as"));
         assertEquals(null, TAFCache.selectAddress(context, 2, "cm_as"));
     }
 
@@ -68,9 +68,9 @@ public class TAFCacheAddressTest {
 
     @Test
     public void failuresMoveToTheNextAddress() {
-        assertEquals("http://10.1.0.1/", TAFCache.selectAddress(context, 1, "cm_as"));
-        TAFCache.reportAddressFailure(context, 1, "http://10.1.0.1/");
-        assertEquals("http://10.1.0.2/", TAFCache.selectAddress(context, 1, "cm_as"));
+        assertEquals("http://127.0.0.1/", TAFCache.selectAddress(context, 1, "cm_as"));
+        TAFCache.reportAddressFailure(context, 1, "http://127.0.0.1/");
+        assertEquals("http://127.0.0.2/", TAFCache.selectAddress(context, 1, "cm_as"));
     }
 
     @Test
@@ -78,6 +78,6 @@ public class TAFCacheAddressTest {
         TAFCache.setDefaultAddress(context, " http://127.0.0.1:9/ ");
         assertEquals("http://127.0.0.1:9/", TAFCache.selectAddress(context, 1, "hq_fupan"));
         // The login servant always goes to a listed address.
-        assertEquals("http://10.1.0.1/", TAFCache.selectAddress(context, 1, "login"));
+        assertEquals("http://127.0.0.1/", TAFCache.selectAddress(context, 1, "login"));
     }
 }

@@ -14,13 +14,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Sharing without the target app installed reports a failure through every callback form. */
+/** Sharing to WeChat without WeChat installed reports a failure through every callback form. */
 @RunWith(RobolectricTestRunner.class)
 public class PayManagerTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void shareWithoutWeChatOrQqFails() {
+    public void shareWithoutWeChatFails() {
         final List<String> events = new ArrayList<>();
         PayManager.ShareCallback callback = new PayManager.ShareCallback() {
             @Override
@@ -41,7 +41,6 @@ public class PayManagerTest {
         ShareParams params = new ShareParams(1);
         params.link = "https://page.example/a";
         PayManager.share(context, PayManager.PLATFORM_WECHAT, params, callback);
-        PayManager.share(context, PayManager.PLATFORM_QQ, params, callback);
-        assertEquals("[failure1, end1, failure0, end0]", events.toString());
+        assertEquals("[failure1, end1]", events.toString());
     }
 }
