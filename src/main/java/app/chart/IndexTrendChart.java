@@ -741,9 +741,9 @@ public class IndexTrendChart extends BaseIndexView<IndexTrendChart.TrendPoint> {
             newMin = Math.min(auctionMin, newMin);
             // High and low count only when both are non-zero and, with the session filter on,
             // statusA matches the date of the last quote that had bars.
-            if (stockInfo != null && stockInfo.highPrice != 0 && stockInfo.lowPrice != 0 && (!checkStatus || stockInfo.statusA == dateOrigin)) {
-                newMax = Math.max(stockInfo.highPrice, newMax);
-                newMin = Math.min(stockInfo.lowPrice, newMin);
+            if (stockInfo != null && stockInfo.lowPrice != 0 && stockInfo.averagePrice != 0 && (!checkStatus || stockInfo.statusA == dateOrigin)) {
+                newMax = Math.max(stockInfo.lowPrice, newMax);
+                newMin = Math.min(stockInfo.averagePrice, newMin);
             }
         }
         // Either sentinel still being set means nothing fed the range; falling back to the close

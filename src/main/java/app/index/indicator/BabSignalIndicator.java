@@ -79,8 +79,8 @@ public class BabSignalIndicator extends IndexChart2 {
                 data.otherData.put("COND_HJ_5_1", x38 > 0 ? 1.0 : 0.0);
                 data.otherData.put("COND_HJ_5_2", x38 < 0 ? 1.0 : 0.0);
 
-                double upLimit = DoubleUtils.upperLimit(stockInfo.yClosePrice, stockInfo.upLimitRatio);
-                double downLimit = DoubleUtils.lowerLimit(stockInfo.yClosePrice,stockInfo.downLimitRatio);
+                double upLimit = DoubleUtils.upperLimit(stockInfo.yClosePrice, stockInfo.zdLimit);
+                double downLimit = DoubleUtils.lowerLimit(stockInfo.yClosePrice,stockInfo.zdLimit);
                 // Example: with limits 11 and 9, dd1 is 2. The 8/9 level is about 10.78 and the
                 // 0.5/9 level about 9.11.
                 double dd1 = upLimit - downLimit;

@@ -163,7 +163,7 @@ public class ClassRoomFragment extends UPCommonFragment implements View.OnClickL
     @Override
     protected void onEvenEnd() {
         super.onEvenEnd();
-        StatisticsReporter.reportDuration("yx_djt", mStartTime, mEndTime, 0, 37, null, null);
+        StatisticsReporter.reportTimed("yx_djt", mStartTime, mEndTime, 0, 37, null, null);
     }
 
     /**

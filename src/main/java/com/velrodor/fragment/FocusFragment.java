@@ -330,7 +330,7 @@ public class FocusFragment extends UPCommonFragment implements View.OnClickListe
      */
     private void getPermission() {
         if (!permissionsSuc || CommonUtil.isEmptyCollection(HomeDataManager.getInstance().functionAllData)) {
-            HomeDataManager.getInstance().loadNavbarPermissionsH(map -> {
+            HomeDataManager.getInstance().loadMainNavbarPermissions(map -> {
                 // The callback may arrive after the fragment is detached, when views and the
                 // activity must not be touched.
                 if (!isAdded()) {

@@ -190,7 +190,7 @@ public class HomeStrategyFragment extends UPCommonFragment {
                         pool.market = capitalFlow.market;
                         pool.code = capitalFlow.code;
                         pool.stockName = capitalFlow.name;
-                        pool.fieldData = capitalFlow.fieldData;
+                        pool.fieldData = capitalFlow.otherData;
                         pools.add(pool);
                     }
                 }

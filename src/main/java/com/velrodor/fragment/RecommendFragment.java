@@ -745,7 +745,7 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
             up_recommend_live_layout.setVisibility(View.GONE);
             return;
         }
-        LhApiClient.getTodayLives(1, 10, rsp -> {
+        LhApiClient.getLiveRecommend(rsp -> {
             if (!isAdded()) {
                 return;
             }

@@ -273,7 +273,7 @@ public class SelectStockFragment extends UPCommonFragment implements View.OnClic
     private void getPermission() {
         // The callback can return after detach, so views are updated only while the fragment is
         // added.
-        HomeDataManager.getInstance().loadPermissions(menuMap -> {
+        HomeDataManager.getInstance().loadMainDetailPermissions(menuMap -> {
             if (!isAdded()) {
                 return;
             }
@@ -452,7 +452,7 @@ public class SelectStockFragment extends UPCommonFragment implements View.OnClic
                 StockListTextBinder.setPriceWithChangeColor(mActivity, mTv1, item.price, 2, item.addPrice);
                 TextView mTv2 = holder.getView(R.id.mTv2);
                 mTv2.setText(String.format("%s  %s", NumberFormatUtil.formatSignedNumber(item.addPrice, 2, true), StockUtils.formatChangeRatio(item.zdRadio, "--").trim()));
-                mTv2.setTextColor(StockColor.getColor(getContext(), item.zdRadio));
+                mTv2.setTextColor(StockColor.getColorForValue(getContext(), item.zdRadio));
                 // A null count shows an empty string. A money value that is not numeric shows
                 // "--".
                 setTextView(holder.getView(R.id.mMrxwValueTv), item.num == null ? "" : item.num + "位");

@@ -2,9 +2,12 @@ package com.velrodor.notification;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -118,8 +121,32 @@ public class PushNotifier {
         }
     }
 
+    /**
+     * Also takes the push channel's messages: the latest of each delivery is dispatched.
+     */
     public static void registerCallbacks(Application app) {
         app.registerActivityLifecycleCallbacks(activityCallbacks);
+        IntentFilter filter = new IntentFilter(TafMessageHelper.ACTION_PUSH_MESSAGE);
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                List<PushMessage> messages = intent.getParcelableArrayListExtra("data");
+                PushMessage latest = null;
+                if (messages != null) {
+                    for (PushMessage m : messages) {
+                        if (latest == null || m.time > latest.time) {
+                            latest = m;
+                        }
+                    }
+                }
+                dispatchMessage(context, messages, latest);
+            }
+        };
+        if (Build.VERSION.SDK_INT >= 33) {
+            app.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            app.registerReceiver(receiver, filter);
+        }
     }
 
     public static void clearOnlyAlertMsg(Context context) {
@@ -298,7 +325,7 @@ public class PushNotifier {
         // A message without a URL is neither marked clicked nor opened, but the click intent is
         // still sent.
         if(!TextUtils.isEmpty(msg.url)) {
-            TafMessageHelper.onMessageClicked(context, msg.groupKey, msg.groupType, msg.groupType, msg.subtype, msg.msgId);
+            TafMessageHelper.onMessageClicked(context, msg.groupKey, msg.groupType, msg.type, msg.subtype, msg.msgId);
             UrlOpener.open(context, msg.url);
         }
         // Limited to this package so only this app's service receives the click.

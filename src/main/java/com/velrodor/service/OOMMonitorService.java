@@ -10,10 +10,10 @@ import android.text.format.DateUtils;
 
 import com.velrodor.core.util.NetworkUtils;
 import com.velrodor.taf.TAFCache;
-import com.velrodor.taf.network.TafResponse;
+import com.velrodor.taf.call.TafResponse;
 import com.velrodor.taf.protocol.COMM.UploadFileFactory;
 import com.velrodor.taf.protocol.COMM.UploadFileReq;
-import com.velrodor.taf.util.IOUtils;
+import com.velrodor.taf.util.FileUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -76,7 +76,7 @@ public class OOMMonitorService extends IntentService {
         } catch (Throwable e) {
             // Ignore.
         } finally {
-            IOUtils.closeQuietly(os);
+            FileUtils.closeQuietly(os);
             if (process != null) {
                 process.destroy();
             }
@@ -108,14 +108,14 @@ public class OOMMonitorService extends IntentService {
             // The whole dump is zipped in memory, so the compressed bytes must fit in the heap.
             ZipOutputStream zipOutputStream = new ZipOutputStream(byteArrayOutputStream);
             zipOutputStream.putNextEntry(new ZipEntry("oom_dump.hprof"));
-            IOUtils.copy(inputStream, zipOutputStream);
+            FileUtils.copy(inputStream, zipOutputStream);
             zipOutputStream.closeEntry();
 
             // The xua.txt entry is added only when xua is non-empty.
             String xua = TAFCache.getXua(this);
             if (!TextUtils.isEmpty(xua)) {
                 zipOutputStream.putNextEntry(new ZipEntry("xua.txt"));
-                IOUtils.copy(new ByteArrayInputStream(xua.getBytes()), zipOutputStream);
+                FileUtils.copy(new ByteArrayInputStream(xua.getBytes()), zipOutputStream);
                 zipOutputStream.closeEntry();
             }
             // Closing writes the zip's central directory. Reading the bytes before this gives an
@@ -130,18 +130,18 @@ public class OOMMonitorService extends IntentService {
             request.sPath = getPackageName();
             request.vContent = fileContent;
             UploadFileFactory client = new UploadFileFactory(this, "fileupload");
-            TafResponse response = client.uploadFile(request).execute();
+            TafResponse response = client.newUploadFileTask(request).execute();
             // 上传成功后记录上传时间UTC，并删除 OOM DUMP 文件
             if (response.isSuccessful()
-                    && ((UploadFileFactory.UploadFileResponse) response.result).returnCode == 0) {
+                    && ((UploadFileFactory.UploadFileResult) response.result).resultCode == 0) {
                 sp.edit().putLong("last_upload_time", currentTime).apply();
                 oomDumpFile.delete();
             }
         } catch (Throwable e) {
             // ignore.
         } finally {
-            IOUtils.closeQuietly((Closeable) inputStream);
-            IOUtils.closeQuietly(byteArrayOutputStream);
+            FileUtils.closeQuietly((Closeable) inputStream);
+            FileUtils.closeQuietly(byteArrayOutputStream);
         }
     }
 }

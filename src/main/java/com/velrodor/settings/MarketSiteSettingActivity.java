@@ -199,7 +199,7 @@ public class MarketSiteSettingActivity extends UPBaseActivity implements View.On
                 mMarketSiteAdapter.setCurrentAddress(mCurrentAddress);
                 mMarketSiteAdapter.notifyDataSetChanged();
             }
-        }).start();
+        }).startTest();
     }
 
     @Override

@@ -74,12 +74,12 @@ public class DgStockPoolFragment extends DGFixedColumnBaseFragment<StockQuote> {
     private void setStar(String code, TextView dataTv) {
         Drawable drawable = null;
         StockDetailData stockDetailData = mIndexStockMap.get(code);
-        if (stockDetailData != null && stockDetailData.signals != null) {
-            if (stockDetailData.signals.containsKey("S_B") && stockDetailData.signals.get("S_B") > 0) {
+        if (stockDetailData != null && stockDetailData.otherData != null) {
+            if (stockDetailData.otherData.containsKey("S_B") && stockDetailData.otherData.get("S_B") > 0) {
                 drawable = ContextCompat.getDrawable(getContext(), R.drawable.dg_stock_pool_star_red);
-            } else if (stockDetailData.signals.containsKey("S_A") && stockDetailData.signals.get("S_A") > 0) {
+            } else if (stockDetailData.otherData.containsKey("S_A") && stockDetailData.otherData.get("S_A") > 0) {
                 drawable = ContextCompat.getDrawable(getContext(), R.drawable.dg_stock_pool_star_yellow);
-            } else if (stockDetailData.signals.containsKey("S") && stockDetailData.signals.get("S") > 0) {
+            } else if (stockDetailData.otherData.containsKey("S") && stockDetailData.otherData.get("S") > 0) {
                 drawable = ContextCompat.getDrawable(getContext(), R.drawable.dg_stock_pool_star_blue);
             }
 
@@ -207,7 +207,7 @@ public class DgStockPoolFragment extends DGFixedColumnBaseFragment<StockQuote> {
                         dataDate = indexList.get(i).tradeDate;
                         if (!TextUtils.isEmpty(mFilterArg)) {
                             // Each entry must carry a non-null signals map here.
-                            Double signal = indexList.get(i).signals.get(mFilterArg);
+                            Double signal = indexList.get(i).otherData.get(mFilterArg);
                             if (signal != null && signal > 0) {
                                 request.addKey(indexList.get(i).market, indexList.get(i).code);
                                 mIndexStockMap.put(indexList.get(i).code, indexList.get(i));

@@ -109,7 +109,7 @@ public class StockPoolXLJJActivity extends UPBaseActivity implements View.OnClic
      */
     private void getPermission() {
         if (!permissionsSuc || CommonUtil.isEmptyCollection(HomeDataManager.getInstance().functionAllData)) {
-            HomeDataManager.getInstance().loadNavbarPermissionsL(map -> {
+            HomeDataManager.getInstance().loadSectionPermissions(map -> {
                 // Results arriving after the screen has stopped are dropped.
                 if (isStopped()) {
                     return;

@@ -145,10 +145,10 @@ public class TrainingFSActivity extends UPBaseActivity implements View.OnClickLi
         chart.addFlags(256);
         chart.addFlags(128);
         mFSBSOverlay = new BsPointIndicator(mActivity, chart);
-        chart.setAuctionData(mFSBSOverlay);
+        chart.addLayer(mFSBSOverlay);
 
         TrendVolumeChart volumeChart = new TrendVolumeChart(this, mTrendView);
-        chart.setDetailVisible(true);
+        chart.setShowDetails(true);
 
         mTrendView.setRenders(chart, new BaseChartRenderer[]{volumeChart});
         // This can run before minute data has arrived, in which case mMinuteDataList is still
@@ -418,7 +418,7 @@ public class TrainingFSActivity extends UPBaseActivity implements View.OnClickLi
             }
 
             if (mMinuteData != null) {
-                double previousClose = mMinuteData.previousClose;
+                double previousClose = mMinuteData.preClose;
                 double change = historyBar.close - previousClose;
                 double value2 = 0;
                 // If previousClose is 0, the change percentage is left at 0 to avoid dividing by

@@ -4,6 +4,9 @@ import android.app.Application;
 import android.content.Context;
 
 import com.velrodor.base.utils.StatusBarUtils;
+import com.velrodor.taf.statistics.PageStatistics;
+import com.velrodor.taf.statistics.RequestStatistics;
+import com.velrodor.taf.statistics.StatisticsConfig;
 import com.velrodor.taf.statistics.TAFStatistics;
 
 /**
@@ -26,8 +29,8 @@ public final class UPStatistics {
     }
 
     /**
-     * Double-checked creation bound to the Application context. Later calls, whatever context they
-     * pass, change nothing.
+     * Double-checked creation bound to the Application context, with page and request timing.
+     * Later calls, whatever context they pass, change nothing.
      */
     public static void init(Context context) {
         Application appContext = StatusBarUtils.getApplication(context);
@@ -35,6 +38,11 @@ public final class UPStatistics {
             synchronized (UPStatistics.class) {
                 if (sInstance == null) {
                     sInstance = new UPStatistics(appContext);
+                    // Page and request timing start with the event statistics.
+                    PageStatistics.init(appContext);
+                    StatisticsConfig config = new StatisticsConfig();
+                    config.enabled = true;
+                    RequestStatistics.init(appContext, config);
                 }
             }
         }

@@ -118,23 +118,23 @@ public class UPWebViewFragment extends UPHybridFragment implements UPHybridFragm
         UPHybridUser currentUser = null;
         if (userInfo != null && !TextUtils.isEmpty(userInfo.token)) {
             String token = userInfo.token;
-            String[] skpIds = userInfo.getSkpIds();
+            String[] skpIds = userInfo.buildSignParams();
             String skpID = skpIds[0];
             String skp = skpIds[1];
-            String accountName = userInfo.accountName;
+            String accountName = userInfo.userId;
             String nickname = "", upID = "", phone = "", sex = "", signText = "";
 
             if (accountProfile != null) {
                 phone = accountProfile.phone;
-                sex = accountProfile.sex;
-                nickname = accountProfile.nickname;
-                signText = accountProfile.signText;
+                sex = accountProfile.gender;
+                nickname = accountProfile.nickName;
+                signText = accountProfile.remark;
             }
 
             boolean isLevelAvailable = ChatRoomVisibilityState.isAvailable(accountProfile);
             currentUser = new UPHybridUser("", token,
                     phone, sex, skp, skpID, upID, "", nickname, "",
-                    accountName, signText, userInfo.extraInfo, isLevelAvailable);
+                    accountName, signText, userInfo.toJson(), isLevelAvailable);
         }
         return currentUser;
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.velrodor.taf.http.HttpClient;
 import com.velrodor.taf.http.HttpRequest;
 import com.velrodor.taf.http.HttpResponse;
-import com.velrodor.taf.util.IOUtils;
+import com.velrodor.taf.util.FileUtils;
 
 import java.io.Closeable;
 import java.io.File;
@@ -55,7 +55,7 @@ public class ShareImages {
         // The name is "IMG" plus the current milliseconds, e.g. IMG123456789.jpg. Two saves in the
         // same millisecond get the same name, and the later one overwrites the earlier.
         File imageFile = new File(file, "IMG" + System.currentTimeMillis() + ".jpg");
-        IOUtils.writeToFile(data, imageFile);
+        FileUtils.writeBytes(data, imageFile);
         String imagePath = null;
         try {
             imagePath = imageFile.getCanonicalPath();
@@ -77,13 +77,13 @@ public class ShareImages {
         try {
             is = elf.getInputStream();
             fos = new FileOutputStream(imageFile);
-            IOUtils.copy(is, fos);
+            FileUtils.copy(is, fos);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
             // Both streams are closed here whether or not the copy succeeded.
-            IOUtils.closeQuietly((Closeable) is);
-            IOUtils.closeQuietly(fos);
+            FileUtils.closeQuietly((Closeable) is);
+            FileUtils.closeQuietly(fos);
         }
         return imageFile;
     }

@@ -179,14 +179,14 @@ public class HomeStrategyAdapter extends RecyclerView.Adapter<HomeStrategyAdapte
             // With no quote, change 0.0 gives the unchanged colour.
             priceView.setTextColor(StockUtils.getChangeColor(hq != null ? hq.changeValue : 0.0));
             priceView.setText(hq != null && needJump ? StockColor.formatValue(hq.nowPrice, 2) : "***");
-            lbView.setText((hq != null ? StockColor.formatValue(hq.volumeRatio, 2) : "--"));
+            lbView.setText((hq != null ? StockColor.formatValue(hq.bidPrice, 2) : "--"));
             // capitalFlow can be null even when the quote exists, so it is checked separately.
-            mainNetInView.setTextColor(StockColor.getColorForValue(context, hq != null && hq.capitalFlow != null ? hq.capitalFlow.mainNetInflow : 0));
-            mainNetInView.setText((hq != null && hq.capitalFlow != null ? NumberFormatUtil.formatNumber(hq.capitalFlow.mainNetInflow, 2, false) : "--"));
-            StockListTextBinder.setSignedColoredText(context, mainZBView, hq != null && hq.capitalFlow != null ? hq.capitalFlow.mainRatio : 0, false);
+            mainNetInView.setTextColor(StockColor.getColorForValue(context, hq != null && hq.priceRange != null ? hq.priceRange.mainNetInflow : 0));
+            mainNetInView.setText((hq != null && hq.priceRange != null ? NumberFormatUtil.formatNumber(hq.priceRange.mainNetInflow, 2, false) : "--"));
+            StockListTextBinder.setSignedColoredText(context, mainZBView, hq != null && hq.priceRange != null ? hq.priceRange.mainNetRatio : 0, false);
             blockView.setText(hq != null && needJump ? hq.hyBlockName : "***");
-            turnoverView.setText(hq != null ? NumberFormatUtil.formatNumber(hq.turnoverRate) : "--");
-            dealAmountView.setText(hq != null & needJump ? NumberFormatUtil.formatNumber(hq.dealAmount, 2, false) : "***");
+            turnoverView.setText(hq != null ? NumberFormatUtil.formatNumber(hq.floatValue) : "--");
+            dealAmountView.setText(hq != null & needJump ? NumberFormatUtil.formatNumber(hq.netAsset, 2, false) : "***");
             ltszView.setText(hq != null && needJump ? NumberFormatUtil.formatNumber(hq.circulationMarketValue, 2, false) : "***");
         }
 

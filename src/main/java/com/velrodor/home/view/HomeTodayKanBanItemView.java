@@ -79,7 +79,7 @@ public class HomeTodayKanBanItemView extends ConstraintLayout implements View.On
         StockQuote.PriceRange priceRange = quote != null ? quote.priceRange : null;
         // A missing quote or price range gives an amount of 0. The amount is formatted with "--"
         // passed as the fallback.
-        double amount = priceRange != null ? priceRange.amount : 0d;
+        double amount = priceRange != null ? priceRange.mainNetInflow : 0d;
         int color = StockColor.getColorForValue(getContext(), quote != null ? quote.changeValue : 0);
         moneyView.setText(StockUtils.formatSignedValue(amount, 2, "--"));
         moneyView.setTextColor(color);

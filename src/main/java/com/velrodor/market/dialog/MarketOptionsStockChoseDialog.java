@@ -50,7 +50,7 @@ public class MarketOptionsStockChoseDialog extends Dialog implements View.OnClic
             int size = timeBoxes.size();
             for (int i = 0; i < size; i++) {
                 BlockData blockData = timeBoxes.get(i);
-                container.addView(createTimeBoxView(i,String.valueOf(blockData.date),String.valueOf(blockData.days)));
+                container.addView(createTimeBoxView(i,String.valueOf(blockData.endDate),String.valueOf(blockData.remainDays)));
             }
         }
     }
@@ -99,7 +99,7 @@ public class MarketOptionsStockChoseDialog extends Dialog implements View.OnClic
             int size = timeBoxes.size();
             for (int i = 0; i < size; i++) {
                 BlockData blockData = timeBoxes.get(i);
-                container.addView(createTimeBoxView(i,String.valueOf(blockData.date),String.valueOf(blockData.days)));
+                container.addView(createTimeBoxView(i,String.valueOf(blockData.endDate),String.valueOf(blockData.remainDays)));
             }
             selectItem(selectedIndex);
         }

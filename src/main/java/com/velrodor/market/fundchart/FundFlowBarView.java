@@ -109,7 +109,7 @@ public class FundFlowBarView extends BaseIndexView<FundFlowBarView.FundBarItem> 
     }
 
     @Override
-    public String formatItem(FundBarItem item) {
+    public String formatInfo(FundBarItem item) {
         return item != null ? item.formatDate() : null;
     }
 

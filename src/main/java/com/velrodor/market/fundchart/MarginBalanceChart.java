@@ -59,13 +59,13 @@ public class MarginBalanceChart extends AbstractIndicator<MarginBalanceChart.Bal
         // gap between the font's ascent and top.
         float baseY = -topMargin - (fontMetrics.ascent - fontMetrics.top);
         paint.setTextSize(ChartResources.getDefaultTrendAxisTextSize(context));
-        paint.setColor(drawConfig.getAxisTextColor(context));
+        paint.setColor(drawConfig.getTrendBaseTextColor(context));
         canvas.drawText("单位:元", 0, baseY, paint);
     }
 
     private void drawDateLabels(Canvas canvas, Paint paint, int width, int height) {
         paint.setTextSize(ChartResources.getDefaultTrendAxisTextSize(context));
-        paint.setColor(drawConfig.getAxisTextColor(context));
+        paint.setColor(drawConfig.getTrendBaseTextColor(context));
         float deltaX = width / 2.0f;
         float deltaY = 0.0f;
 
@@ -102,7 +102,7 @@ public class MarginBalanceChart extends AbstractIndicator<MarginBalanceChart.Bal
 
     private void drawGrid(Canvas canvas, Paint paint, int width, int height) {
         float deltaY = height / 4.0f;
-        paint.setColor(drawConfig.getGridColor(context));
+        paint.setColor(drawConfig.getTrendAxisLineColor(context));
         paint.setStrokeWidth(1);
 
         // Five lines at 0, h/4, h/2, 3h/4 and h, matching the five axis rows.
@@ -157,7 +157,7 @@ public class MarginBalanceChart extends AbstractIndicator<MarginBalanceChart.Bal
     }
 
     @Override
-    public String buildDividendText(MarginBalanceChart.BalancePoint dividendData) {
+    public String formatInfo(MarginBalanceChart.BalancePoint dividendData) {
         return dividendData != null ? dividendData.date : null;
     }
 
@@ -180,7 +180,7 @@ public class MarginBalanceChart extends AbstractIndicator<MarginBalanceChart.Bal
                 tabIndex == 0 ? "日变动" : "融资买入比",
                 StockUtils.formatPercentOrDefault(Double.valueOf(ratio),"--"),
         };
-        int priceColor = drawConfig.getTipTextColor(context);
+        int priceColor = drawConfig.getTrendBaseTextColor(context);
         // Values are coloured by their sign. Captions use the plain tip colour.
         int[] textColors = {priceColor, StockUtil.getChangeColor(context, balance),
                 priceColor, StockUtil.getChangeColor(context, ratio)};
@@ -211,7 +211,7 @@ public class MarginBalanceChart extends AbstractIndicator<MarginBalanceChart.Bal
         float bottom = rectContent.height() / 2.0f + 100;
         paint.setColor(ContextCompat.getColor(context, ColorRes.up_common_card_bg_color));
         canvas.drawRect(left, top, right, bottom, paint);
-        paint.setColor(drawConfig.getTipBorderColor(context));
+        paint.setColor(drawConfig.getTrendBorderColor(context));
         paint.setStyle(Paint.Style.STROKE);
         canvas.drawRect(left, top, right, bottom, paint);
         paint.setStyle(Paint.Style.FILL);
@@ -240,7 +240,7 @@ public class MarginBalanceChart extends AbstractIndicator<MarginBalanceChart.Bal
         double rPrice = (maxRatio - minRatio)/4.0;//涨跌幅取值范围四等份
         paint.setTextSize(ChartResources.getDefaultTrendAxisTextSize(context));//设置坐标末文字大小
         int margin = ChartResources.getTrendBaseTextMargin(context);
-        paint.setColor(drawConfig.getAxisTextColor(context));
+        paint.setColor(drawConfig.getTrendBaseTextColor(context));
         paint.setStrokeWidth(1);
 
         for (int i = 0; i < 5; i++) {

@@ -46,7 +46,7 @@ public class MoneyTrendRenderer extends BaseChartRenderer<PairData> {
     }
 
     static double netFlow(PairData data) {
-        return data == null || data.flow == null ? 0 : data.flow.mainNetFlow;
+        return data == null || data.first == null ? 0 : data.first.mainNetFlow;
     }
 
     /** The largest absolute net flow of the series, so that zero sits in the middle. */

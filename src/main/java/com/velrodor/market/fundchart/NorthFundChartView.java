@@ -56,6 +56,8 @@ public class NorthFundChartView extends AbstractIndicator<NorthFundChartView.Nor
      */
     private double maxPrice2;
     private double minPrice2;
+    /** x of each bar's centre, in item order, rebuilt on every draw. */
+    private final List<Float> barCenters = new ArrayList<>();
 
 
     public NorthFundChartView(Context context, BaseChartRenderer.Callback callback) {
@@ -69,7 +71,7 @@ public class NorthFundChartView extends AbstractIndicator<NorthFundChartView.Nor
     }
 
     @Override
-    public String formatItem(NorthFundEntry item) {
+    public String formatInfo(NorthFundEntry item) {
         return item != null ? item.date : null;
     }
 
@@ -103,17 +105,17 @@ public class NorthFundChartView extends AbstractIndicator<NorthFundChartView.Nor
             return;
         }
         String[] textArray = {
-                mContext.getString(MarketStringRes.up_market_stock_money_buy_text),
+                context.getString(MarketStringRes.up_market_stock_money_buy_text),
                 NumberFormatUtil.formatAmount(item.totalTradeAmount, 2),
-                mContext.getString(MarketStringRes.up_market_stock_money_close_price),
+                context.getString(MarketStringRes.up_market_stock_money_close_price),
                 StockColor.formatValue(item.closePrice, 2)
         };
-        int tipTextColor = drawConfig.getTipTextColor(mContext);
+        int tipTextColor = drawConfig.getTrendBaseTextColor(context);
         // Amount is coloured by its sign, close price against the previous close, or against 0
         // when there is no previous item.
         int[] textColorArray = {
-                tipTextColor, StockUtil.getChangeColor(mContext, item.totalTradeAmount),
-                tipTextColor, StockUtil.getChangeColor(mContext, item.closePrice, prevItem != null ? prevItem.closePrice : 0)
+                tipTextColor, StockUtil.getChangeColor(context, item.totalTradeAmount),
+                tipTextColor, StockUtil.getChangeColor(context, item.closePrice, prevItem != null ? prevItem.closePrice : 0)
         };
 
         String maxText = "";
@@ -141,9 +143,9 @@ public class NorthFundChartView extends AbstractIndicator<NorthFundChartView.Nor
         float tipTop = rectContent.height() / 2 - 100.0f;
         float tipBottom = rectContent.height() / 2 + 100.0f;
         //背景
-        paint.setColor(ContextCompat.getColor(mContext, ColorRes2.up_common_card_bg_color));
+        paint.setColor(ContextCompat.getColor(context, ColorRes2.up_common_card_bg_color));
         canvas.drawRect(tipLeft, tipTop, tipRight, tipBottom, paint);
-        paint.setColor(drawConfig.getTipBorderColor(mContext));
+        paint.setColor(drawConfig.getTrendBorderColor(context));
         paint.setStyle(Paint.Style.STROKE);
         canvas.drawRect(tipLeft, tipTop, tipRight, tipBottom, paint);
         // Restore FILL after drawing the border, otherwise the text below would be drawn as
@@ -190,24 +192,24 @@ public class NorthFundChartView extends AbstractIndicator<NorthFundChartView.Nor
 
     private void drawRightIcon(Canvas canvas, Paint paint) {
         //绘制上方图列
-        paint.setTextSize(ChartResources.getTrendBaseTextSize(mContext));
+        paint.setTextSize(ChartResources.getTrendBaseTextSize(context));
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
         // Negative baseline puts the legend above the content area, marginTop above it, using the
         // metrics of the base text size.
         float textBaseY = -marginTop - (fontMetrics.ascent - fontMetrics.top);
-        paint.setTextSize(ChartResources.getDefaultTrendAxisTextSize(mContext));
-        paint.setColor(drawConfig.getAxisTextColor(mContext));
-        String buyText = mContext.getString(MarketStringRes.up_market_stock_money_buy_text);
-        String sellText = mContext.getString(MarketStringRes.up_market_stock_money_close_price1);
+        paint.setTextSize(ChartResources.getDefaultTrendAxisTextSize(context));
+        paint.setColor(drawConfig.getTrendBaseTextColor(context));
+        String buyText = context.getString(MarketStringRes.up_market_stock_money_buy_text);
+        String sellText = context.getString(MarketStringRes.up_market_stock_money_close_price1);
         canvas.drawText(buyText, 0, textBaseY, paint);
         canvas.drawText(sellText, rectContent.right, textBaseY, paint);
     }
 
     private void drawXAxisLabels(Canvas canvas, Paint paint, int contentW, int contentH) {
         // 设置字体大小
-        paint.setTextSize(ChartResources.getDefaultTrendAxisTextSize(mContext));
+        paint.setTextSize(ChartResources.getDefaultTrendAxisTextSize(context));
 
-        paint.setColor(drawConfig.getAxisTextColor(mContext));
+        paint.setColor(drawConfig.getTrendBaseTextColor(context));
         // dateLabels holds at most the first and last date, so index stays -1 and only the two
         // edge labels are drawn.
         float itemWidth = contentW / 2.0f;
@@ -257,7 +259,7 @@ public class NorthFundChartView extends AbstractIndicator<NorthFundChartView.Nor
     private void drawGridLines(Canvas canvas, Paint paint, int contentW, int contentH) {
         // Four bands give 5 lines at 0, H/4, H/2, 3H/4 and H, matching the 5 Y-axis labels.
         float timeRulerHeight = contentH / 4.0f;
-        paint.setColor(drawConfig.getGridLineColor(mContext));
+        paint.setColor(drawConfig.getTrendAxisLineColor(context));
         // 画笔宽度为1个像素
         paint.setStrokeWidth(1);
         // 循环绘制5条横线
@@ -283,9 +285,9 @@ public class NorthFundChartView extends AbstractIndicator<NorthFundChartView.Nor
         float yAxisSegment = contentH / 4.0f;
 
         // 获取左侧最大值
-        double leftMaxValue = maxAmount;
+        double leftMaxValue = maxPrice;
         // 获取左侧最小值
-        double leftMinValue = minAmount;
+        double leftMinValue = minPrice;
         // 获取右侧最大值
         double rightMaxValue = maxPrice2;
         // 获取右侧最小值
@@ -300,12 +302,12 @@ public class NorthFundChartView extends AbstractIndicator<NorthFundChartView.Nor
         double rightSeparation = rightRange / 4.0;
 
         // 设置画笔字体大小
-        paint.setTextSize(ChartResources.getDefaultTrendAxisTextSize(mContext));
+        paint.setTextSize(ChartResources.getDefaultTrendAxisTextSize(context));
 
         // 获取左右轴与基础右侧文本的外边距
-        int leftRightYAxisMargin = ChartResources.getTrendBaseTextMargin(mContext);
+        int leftRightYAxisMargin = ChartResources.getTrendBaseTextMargin(context);
 
-        paint.setColor(drawConfig.getAxisTextColor(mContext));
+        paint.setColor(drawConfig.getTrendBaseTextColor(context));
         // 设置画笔宽度为 1 px
         paint.setStrokeWidth(1);
 
@@ -336,8 +338,8 @@ public class NorthFundChartView extends AbstractIndicator<NorthFundChartView.Nor
         RectF rectF = new RectF();
         // Bars grow from amount 0 when the minimum is negative, as it always is after onBind;
         // otherwise they grow from the minimum.
-        double baseTotal = Math.max(minAmount, 0);
-        float baseY = (float) ((maxAmount - baseTotal) * ratio);
+        double baseTotal = Math.max(minPrice, 0);
+        float baseY = (float) ((maxPrice - baseTotal) * ratio);
         paint.setColor(holdFundColor);
         float barWidth;
         // Bar width is 2/3 of a slot, capped at 20 px above 10 items and at 25 px otherwise.
@@ -358,7 +360,7 @@ public class NorthFundChartView extends AbstractIndicator<NorthFundChartView.Nor
         for (int i = 0; i < items.size(); i++) {
             NorthFundEntry item = items.get(i);
             double value = item.totalTradeAmount;
-            paint.setColor(StockColor.getColorForValue(mContext, value));
+            paint.setColor(StockColor.getColorForValue(context, value));
             paint.setStrokeWidth(1);
             // Positive values extend above baseY, negative values below it.
             rectF.set(x, baseY, x + barWidth, baseY - (float) (value * ratio));
@@ -412,8 +414,8 @@ public class NorthFundChartView extends AbstractIndicator<NorthFundChartView.Nor
             if (trendData.dataList != null && !trendData.dataList.isEmpty()) {
                 // Extremes are reset only for a non-empty list; otherwise the previous items and
                 // ranges are kept.
-                maxAmount = -Double.MAX_VALUE;
-                minAmount = Double.MAX_VALUE;
+                maxPrice = -Double.MAX_VALUE;
+                minPrice = Double.MAX_VALUE;
                 maxPrice2 = -Double.MAX_VALUE;
                 minPrice2 = Double.MAX_VALUE;
                 items.clear();
@@ -425,17 +427,17 @@ public class NorthFundChartView extends AbstractIndicator<NorthFundChartView.Nor
                     item.date = minuteData.date;
                     item.totalTradeAmount = minuteData.totalTradeAmount;
                     item.closePrice = minuteData.close;
-                    maxAmount = Math.max(maxAmount, item.totalTradeAmount);
-                    minAmount = Math.min(minAmount, item.totalTradeAmount);
+                    maxPrice = Math.max(maxPrice, item.totalTradeAmount);
+                    minPrice = Math.min(minPrice, item.totalTradeAmount);
                     maxPrice2 = Math.max(maxPrice2, item.closePrice);
                     minPrice2 = Math.min(minPrice2, item.closePrice);
                     items.add(item);
                 }
 
                 // 最大值和最小值 取绝对值
-                double v = Math.max(Math.abs(maxAmount), Math.abs(minAmount));
-                maxAmount = v * 1.2;
-                minAmount = -v * 1.2;
+                double v = Math.max(Math.abs(maxPrice), Math.abs(minPrice));
+                maxPrice = v * 1.2;
+                minPrice = -v * 1.2;
             }
         }
         updateDateLabels();

@@ -126,7 +126,7 @@ public class StockHoldTrendView extends AbstractIndicator<StockHoldTrendView.Hol
     }
 
     @Override
-    public String formatItem(HoldHistoryItem item) {
+    public String formatInfo(HoldHistoryItem item) {
         return item != null ? item.date : null;
     }
 

@@ -25,7 +25,7 @@ import com.velrodor.sdk.market.data.HistoryData;
 import com.velrodor.sdk.market.data.SymbolInfo;
 import com.velrodor.sdk.marketui.chart.ChartResources;
 import com.velrodor.sdk.marketui.chart.DrawHelper;
-import com.velrodor.sdk.marketui.chart.Callback;
+import com.velrodor.sdk.marketui.chart.BaseChartRenderer.Callback;
 import com.velrodor.sdk.marketui.timeshare.BaseIndexView;
 import com.velrodor.sdk.marketui.color.ChartUtil;
 import com.velrodor.sdk.marketui.color.StockColor;
@@ -76,7 +76,7 @@ public final class SubjectTrendView extends BaseIndexView<SubjectTrendView.Trend
     private TrendPoint newPoint(HistoryData.HistoryBar historyBar, double basePrice, boolean isNewSegment) {
         TrendPoint point = new TrendPoint();
         point.isNewSegment = isNewSegment;
-        point.time = historyBar.time;
+        point.time = historyBar.minutes;
         point.volume = historyBar.volume;
         point.price = historyBar.price;
         point.avgPrice = historyBar.avgPrice;
@@ -174,6 +174,38 @@ public final class SubjectTrendView extends BaseIndexView<SubjectTrendView.Trend
         }
     }
 
+    /**
+     * Time axis under the chart: the first label at the left edge, the last at the right edge, and
+     * each one between at its session boundary (intraday) or centred in its day (several days).
+     */
+    private void drawDateLabels(Canvas canvas, Paint paint, int width, int height) {
+        paint.setTextSize(ChartResources.getDefaultTrendAxisTextSize(context));
+        paint.setColor(drawConfig.getTrendBaseTextColor(context));
+        float itemWidth = getItemWidth(width);
+        float boundary = 0;
+        final int last = timeLabels.size() - 1;
+        for (int i = 0; i <= last; i++) {
+            String label = timeLabels.get(i);
+            paint.getTextBounds(label, 0, label.length(), DrawHelper.cachedRect);
+            float y = height + DrawHelper.cachedRect.height() + 6;
+            float x;
+            if (period > 1) {
+                x = (i + 0.5f) * width / period - DrawHelper.cachedRect.width() / 2f;
+            } else if (i == 0) {
+                x = 0;
+            } else if (i == last) {
+                x = width - DrawHelper.cachedRect.width();
+            } else if (auctionRanges != null && i - 1 < auctionRanges.length) {
+                // A session of n minutes takes n items of the width.
+                boundary += (auctionRanges[i - 1][1] - auctionRanges[i - 1][0]) * itemWidth;
+                x = boundary - DrawHelper.cachedRect.width() / 2f;
+            } else {
+                continue;
+            }
+            canvas.drawText(label, x, y, paint);
+        }
+    }
+
     private void drawDivider(Canvas canvas, Paint paint, int width, int height) {
         int y1 = height / 2;
         int y2 = height;
@@ -184,7 +216,7 @@ public final class SubjectTrendView extends BaseIndexView<SubjectTrendView.Trend
     }
 
     @Override
-    public void drawTitle(Canvas canvas, Paint paint, int width, int height) {
+    public void drawForeground(Canvas canvas, Paint paint, int width, int height) {
         drawInfoRow(canvas, paint, width, height);
         drawPriceLabels(canvas, paint, width);
     }
@@ -195,8 +227,8 @@ public final class SubjectTrendView extends BaseIndexView<SubjectTrendView.Trend
 
         drawDateLabels(canvas, paint, width, height);
         drawDivider(canvas, paint, width, height);
-        if (isShowAverageLine()) {
-            // The price area is this fraction of the height. formatValueAt uses the same fraction,
+        if (isShowPriceLine()) {
+            // The price area is this fraction of the height. getYValueText uses the same fraction,
             // so the two must be changed together.
             drawAverageLine(canvas, paint, itemWidth, (int) (0.78571427F * height));
         }
@@ -208,8 +240,8 @@ public final class SubjectTrendView extends BaseIndexView<SubjectTrendView.Trend
     }
 
     @Override
-    public void setHistoryData(int period, List<HistoryData> items) {
-        super.setHistoryData(period, items);
+    public void updateData(int period, List<HistoryData> items) {
+        super.updateData(period, items);
 
         maxPrice = -Double.MAX_VALUE;
         minPrice = Double.MAX_VALUE;
@@ -219,16 +251,16 @@ public final class SubjectTrendView extends BaseIndexView<SubjectTrendView.Trend
         double base = 0;
         if (items != null) {
             for (HistoryData item : items) {
-                // base is overwritten on each entry, so the range and changeRate use the c value
+                // base is overwritten on each entry, so the range and changeRate use the preClose
                 // of the last HistoryData.
-                base = item.c;
-                HistoryData.HistoryBar[] historyBars = item.d;
+                base = item.preClose;
+                HistoryData.HistoryBar[] historyBars = item.bars;
                 if (historyBars != null) {
                     boolean isNewSegment = true;
                     for (int j = 0; j < historyBars.length; j++) {
                         HistoryData.HistoryBar historyBar = historyBars[j];
                         TrendPoint point = newPoint(historyBar, base, isNewSegment);
-                        point.index = item.a;
+                        point.index = item.date;
 
                         maxPrice = Math.max(maxPrice, historyBar.price);
                         minPrice = Math.min(minPrice, historyBar.price);
@@ -273,13 +305,12 @@ public final class SubjectTrendView extends BaseIndexView<SubjectTrendView.Trend
         }
     }
 
-    @Override
     public int getExtraHeight() {
         return 0;
     }
 
     @Override
-    public String formatValueAt(float value, int height) {
+    public String getYValueText(float value, int height) {
         // Maps a y offset back to a price using the same price-area fraction as drawContent.
         // Offset 0 gives maxPrice.
         return NumberFormatUtil.format(maxPrice - ((maxPrice - minPrice) * value) / (height * 0.78571427F), callback.getPrecise());
@@ -351,10 +382,10 @@ public final class SubjectTrendView extends BaseIndexView<SubjectTrendView.Trend
             // Bubbles are looked up by trendPoint.time, so that field must use the same
             // minutes-since-midnight scale that setSubjectData uses for its keys.
             SymbolInfo symbolInfo = minuteItems.get(trendPoint.time);
-            if (symbolInfo != null && !TextUtils.isEmpty(symbolInfo.label)) {
+            if (symbolInfo != null && !TextUtils.isEmpty(symbolInfo.name)) {
                 // The first labelled point whose index differs from its subject entry ends the
                 // loop, so no later bubble is drawn either.
-                if (symbolInfo.index != trendPoint.index) {
+                if (symbolInfo.date != trendPoint.index) {
                     break;
                 }
                 float centerX = lastX;
@@ -368,7 +399,7 @@ public final class SubjectTrendView extends BaseIndexView<SubjectTrendView.Trend
                 // 画圆点
                 paint.setColor(bubbleColor);
                 canvas.drawCircle(centerX, centerY, circleRadius, paint);
-                float textSize = paint.measureText(symbolInfo.label);
+                float textSize = paint.measureText(symbolInfo.name);
                 float bubbleTop;
                 float bubbleBottom;
                 float bubbleLeft;
@@ -435,7 +466,7 @@ public final class SubjectTrendView extends BaseIndexView<SubjectTrendView.Trend
                 // bubble: the midpoint of the rect minus the midpoint of the font's top and
                 // bottom.
                 textSize = (bubbleRect.bottom + bubbleRect.top - fontMetricsInt.bottom - fontMetricsInt.top) / 2f;
-                canvas.drawText(symbolInfo.label, bubbleRect.centerX(), textSize, paint);
+                canvas.drawText(symbolInfo.name, bubbleRect.centerX(), textSize, paint);
             }
             lastX += itemWidth;
         }
@@ -475,7 +506,7 @@ public final class SubjectTrendView extends BaseIndexView<SubjectTrendView.Trend
     }
 
     @Override
-    public void setSubjectData(Object symbolProto) {
+    public void onBind(Object symbolProto) {
         List<SymbolInfo> infos = (List<SymbolInfo>) symbolProto;
         minuteItems.clear();
         if (infos != null) {
@@ -505,7 +536,7 @@ public final class SubjectTrendView extends BaseIndexView<SubjectTrendView.Trend
             }
         }
         // Returns "--" when no entry is found or when the entry belongs to another index.
-        return (symbolInfo != null && symbolInfo.index == index) ? symbolInfo.label : "--";
+        return (symbolInfo != null && symbolInfo.date == index) ? symbolInfo.name : "--";
     }
 
     final class TrendPoint {

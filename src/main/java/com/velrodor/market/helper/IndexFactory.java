@@ -18,11 +18,11 @@ import com.velrodor.sdk.marketui.kline.BiasIndicator;
 import com.velrodor.sdk.marketui.kline.CciIndicator;
 import com.velrodor.sdk.marketui.kline.CrIndicator;
 import com.velrodor.sdk.marketui.chart.kline.DmaIndicator;
-import com.velrodor.sdk.marketui.chart.kline.KdjIndicator;
-import com.velrodor.sdk.marketui.chart.kline.MacdIndicator;
-import com.velrodor.sdk.marketui.chart.kline.MainKLineIndicator;
+import com.velrodor.training.indicator.KdjIndicator;
+import com.velrodor.training.indicator.MacdRenderer;
+import com.velrodor.training.indicator.VolumeChart;
 import com.velrodor.sdk.marketui.chart.kline.ObvIndicator;
-import com.velrodor.sdk.marketui.chart.kline.RsiIndicator;
+import com.velrodor.training.indicator.RsiRenderer;
 import com.velrodor.sdk.marketui.chart.kline.VrIndicator;
 import com.velrodor.sdk.marketui.chart.kline.WrIndicator;
 import com.velrodor.sdk.marketui.timeshare.TrendVolumeView;
@@ -143,13 +143,13 @@ public final class IndexFactory {
         } else if (type == 3) {
             return new MultiIndexChart(context, callback, indexCodes, 16, getIndexStyle(context));
         } else if (type == 102) {
-            return new MacdIndicator(context, callback, indexCodes);
+            return new MacdRenderer(context, callback, indexCodes);
         } else if (type == 15) {
             return new MacdDescriptor(context, callback, indexCodes);
         } else if (type == 103) {
             return new KdjIndicator(context, callback, indexCodes);
         } else if (type == 104) {
-            return new RsiIndicator(context, callback, indexCodes);
+            return new RsiRenderer(context, callback, indexCodes);
         } else if (type == 108) {
             return new BiasIndicator(context, callback, indexCodes);
         } else if (type == 109) {
@@ -174,7 +174,7 @@ public final class IndexFactory {
         }
 
         if (isKLine) {
-            return new MainKLineIndicator(context, callback, indexCodes, 4);
+            return new VolumeChart(context, callback, indexCodes, 4);
         } else {
             return new TrendVolumeView(context, callback);
         }

@@ -317,7 +317,7 @@ public final class MarketDataUtils {
             return null;
         }
         HistoryData lastOldData = oldData.get(oldData.size() - 1);
-        if (lastOldData.date != quote.tradeDate) { // 新交易日
+        if (lastOldData.date != quote.statusA) { // 新交易日
             return null;
         }
         HistoryBar[] lastOldMarketData = lastOldData.bars;
@@ -327,7 +327,7 @@ public final class MarketDataUtils {
 
         HistoryBar lastOldMarketDatum = lastOldMarketData[lastOldMarketData.length - 1];
         int lastRealTime = lastOldMarketDatum.minutes;
-        int curTime = quote.time;
+        int curTime = quote.flagA;
         // The same minute only refreshes price and peRatio on the last bar. Volume and amount are
         // not touched.
         if (lastRealTime == curTime) {
@@ -363,9 +363,9 @@ public final class MarketDataUtils {
             // clamped at 0.
             realtimeData.volume = Math.max(quote.totalShares - volume, 0);
             realtimeData.amount = (long) Math.max(quote.netAsset - amount, 0);
-            realtimeData.date = quote.tradeDate;
+            realtimeData.date = quote.statusA;
             HistoryData historyData = new HistoryData();
-            historyData.date = quote.tradeDate;
+            historyData.date = quote.statusA;
             historyData.preClose = quote.yClosePrice;
             historyData.bars = new HistoryBar[1];
             historyData.bars[0] = realtimeData;

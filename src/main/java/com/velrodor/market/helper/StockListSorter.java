@@ -107,7 +107,7 @@ public class StockListSorter {
                 } else if (sortId == 17) {
                     // For sortId 17, every stock must have a non-null detail. For sortId 23, every
                     // stock must have a non-null priceRange.
-                    result = compareDoubles(stock1.detail.produceRatio, stock2.detail.produceRatio);
+                    result = compareDoubles(stock1.detail.priceG, stock2.detail.priceG);
                 } else if (sortId == 18) {
                     result = compareDoubles(stock1.perStockIncome, stock2.perStockIncome);
                 } else if (sortId == 19) {
@@ -119,7 +119,7 @@ public class StockListSorter {
                 } else if (sortId == 22) {
                     result = compareDoubles(stock1.netProfitGrowthRatio3Y, stock2.netProfitGrowthRatio3Y);
                 } else if (sortId == 23) {
-                    result = compareDoubles(stock1.priceRange.fhr, stock2.priceRange.fhr);
+                    result = compareDoubles(stock1.priceRange.turnoverRate, stock2.priceRange.turnoverRate);
                 }
                 // result is only -1, 0 or 1, so negating it is enough to sort in descending order.
                 return sortOrder == 1 ? result : (-result);

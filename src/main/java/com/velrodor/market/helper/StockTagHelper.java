@@ -401,21 +401,21 @@ public final class StockTagHelper {
             return stock.setCode == 47 && stock.category != 17;
         } else if (tagId == MarketIds.up_market_stock_tag_xsb_jc) {
             // The xsb sub-tags test only flags, not setCode 47. A null flags never matches.
-            return stock.flags != null && stock.flags.tradeType == 2;
+            return stock.flags != null && stock.flags.zrType == 2;
         } else if (tagId == MarketIds.up_market_stock_tag_xsb_cx) {
-            return stock.flags != null && stock.flags.tradeType == 1;
+            return stock.flags != null && stock.flags.zrType == 1;
         } else if (tagId == MarketIds.up_market_stock_tag_xsb_jx) {
-            return stock.flags != null && stock.flags.tradeType == 3;
+            return stock.flags != null && stock.flags.zrType == 3;
         } else if (tagId == MarketIds.up_market_stock_tag_xsb_jhjj) {
-            return stock.flags != null && stock.flags.subType == 4;
+            return stock.flags != null && stock.flags.fcType == 4;
         } else if (tagId == MarketIds.up_market_stock_tag_xsb_lxjj) {
-            return stock.flags != null && stock.flags.subType == 3;
+            return stock.flags != null && stock.flags.fcType == 3;
         } else if (tagId == MarketIds.up_market_stock_tag_xsb_zs) {
-            return stock.flags != null && stock.flags.subType == 2;
+            return stock.flags != null && stock.flags.fcType == 2;
         } else if (tagId == MarketIds.up_market_stock_tag_xsb_yxg) {
-            return stock.flags != null && stock.flags.stockType == 10;
+            return stock.flags != null && stock.flags.type == 10;
         } else if (tagId == MarketIds.up_market_stock_tag_xsb_lw) {
-            return stock.flags != null && stock.flags.stockType == 1;
+            return stock.flags != null && stock.flags.type == 1;
         } else if (tagId == MarketIds.up_market_stock_tag_hg) {
             // Category 22 matches both hg and sg.
             return stock.category == 20 || stock.category == 22;
@@ -476,18 +476,18 @@ public final class StockTagHelper {
         if (stock.setCode == 47) { // 新三板
             StockQuote.FlagSet flagSet = stock.flags;
             if (flagSet != null) {
-                if (flagSet.stockType == 1) { // 两网
+                if (flagSet.type == 1) { // 两网
                     tags[0] = context.getString(MarketStringRes.up_market_stock_tag_xsb_lw);
-                } else if (flagSet.stockType == 10) { // 优先股
+                } else if (flagSet.type == 10) { // 优先股
                     tags[0] = context.getString(MarketStringRes.up_market_stock_tag_xsb_yxg);
                 } else {
-                    tags[0] = getXsbSubTypeName(context, flagSet.subType);
-                    tags[1] = getXsbTradeTypeName(context, stock.flags.tradeType);
+                    tags[0] = getXsbSubTypeName(context, flagSet.fcType);
+                    tags[1] = getXsbTradeTypeName(context, stock.flags.zrType);
                 }
                 // tag is never empty, because getXsbSubTypeName returns "--" for unknown types. It
                 // only fills tags[1] when the stockType branches above left it unset, and then
                 // tags[1] may become "--".
-                String tag = getXsbSubTypeName(context, stock.flags.subType);
+                String tag = getXsbSubTypeName(context, stock.flags.fcType);
                 if (TextUtils.isEmpty(tags[1]) && !TextUtils.isEmpty(tag)) {
                     tags[1] = tag;
                 }

@@ -271,11 +271,11 @@ public class MarketBlockFragment extends MarketListBaseFragment<StockQuote> impl
                 break;
             case 5://净流入
                 // A missing detail shows 0 rather than a dash.
-                double money = data.detail == null ? 0 : data.detail.lowValue;
+                double money = data.priceRange == null ? 0 : data.priceRange.totalNetInflow;
                 StockListTextBinder.setColoredDoubleText(context, textView, money, money, money);
                 break;
             case 6://主力净流入
-                double num = data.detail == null ? 0 : data.detail.highValue;
+                double num = data.priceRange == null ? 0 : data.priceRange.mainNetInflow;
                 StockListTextBinder.setColoredDoubleText(context, textView, num, num, num);
                 break;
             default:

@@ -153,7 +153,7 @@ public class MarketListAHDetailFragment extends MarketListBaseFragment<TickData>
             for (TickData data : list) {
                 stock = new StockQuote();
                 if (data != null) {
-                    stock.setCode = data.secondaryItem.market;
+                    stock.setCode = data.secondaryItem.setCode;
                     stock.code = data.secondaryItem.code;
                     arrayList.add(stock);
                 }
@@ -265,9 +265,9 @@ public class MarketListAHDetailFragment extends MarketListBaseFragment<TickData>
         String rate;
         switch (i) {
             case 1:
-                StockListTextBinder.setPriceWithChangeColor(context, price, data.primaryItem.price, 3, data.primaryItem.change);
-                StockListTextBinder.setValueWithColor(context, changeRatio, data.primaryItem.changePercent, Double.valueOf(data.primaryItem.change), data.primaryItem.change);
-                rate = StockUtils.formatChangePercent(data.primaryItem.changePercent, data.primaryItem.change);
+                StockListTextBinder.setPriceWithChangeColor(context, price, data.primaryItem.latest, 3, data.primaryItem.change);
+                StockListTextBinder.setValueWithColor(context, changeRatio, data.primaryItem.ratio, Double.valueOf(data.primaryItem.change), data.primaryItem.change);
+                rate = StockUtils.formatChangePercent(data.primaryItem.ratio, data.primaryItem.change);
                 // "+" is checked first. A string with neither sign gets the equal colour.
                 if (rate.contains("+")) {
                     price.setTextColor(ContextCompat.getColor(context, ColorIds.up_marketui_sdk_rise_color));
@@ -281,9 +281,9 @@ public class MarketListAHDetailFragment extends MarketListBaseFragment<TickData>
                 }
                 break;
             case 2:
-                StockListTextBinder.setPriceWithChangeColor(context, price, data.secondaryItem.price, 3, data.secondaryItem.change);
-                StockListTextBinder.setValueWithColor(context, changeRatio, data.secondaryItem.changePercent, Double.valueOf(data.secondaryItem.change), data.secondaryItem.change);
-                rate = StockUtils.formatChangePercent(data.secondaryItem.changePercent, data.secondaryItem.change);
+                StockListTextBinder.setPriceWithChangeColor(context, price, data.secondaryItem.latest, 3, data.secondaryItem.change);
+                StockListTextBinder.setValueWithColor(context, changeRatio, data.secondaryItem.ratio, Double.valueOf(data.secondaryItem.change), data.secondaryItem.change);
+                rate = StockUtils.formatChangePercent(data.secondaryItem.ratio, data.secondaryItem.change);
                 if (rate.contains("+")) {
                     price.setTextColor(ContextCompat.getColor(context, ColorIds.up_marketui_sdk_rise_color));
                     changeRatio.setTextColor(ContextCompat.getColor(context, ColorIds.up_marketui_sdk_rise_color));
@@ -334,8 +334,8 @@ public class MarketListAHDetailFragment extends MarketListBaseFragment<TickData>
     public void updateView(View itemView, int column, TickData data) {
         switch (column) {
             case 3:
-                // Only column 3 is filled here, as signed, coloured text of data.value.
-                StockListTextBinder.setColoredSignedText(getContext(), (TextView) itemView, data.value, true);
+                // Only column 3 is filled here, as signed, coloured text of data.premiumRate.
+                StockListTextBinder.setSignedColoredText(getContext(), (TextView) itemView, data.premiumRate, true);
                 break;
             default:
                 break;

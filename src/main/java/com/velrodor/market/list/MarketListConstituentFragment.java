@@ -92,7 +92,7 @@ public class MarketListConstituentFragment extends MarketListBaseFragment<StockQ
         } else if (mListType == 5) {
             return StockListTextBinder.mapDefaultColumnCode(mSortColumnIndex);
         } else if (mListType == 6) {
-            return StockListTextBinder.mapRatioColumnCode(mSortColumnIndex);
+            return StockListTextBinder.mapNameColumnCode(mSortColumnIndex);
         } else if (mListType == 7) {
             return StockListTextBinder.mapSimpleColumnCode(mSortColumnIndex);
         } else if (mListType == 8) {
@@ -102,7 +102,7 @@ public class MarketListConstituentFragment extends MarketListBaseFragment<StockQ
         } else if (mListType == 22) {
             return StockListTextBinder.mapRankColumnCode(mSortColumnIndex);
         } else if (mListType == 102) {
-            return StockListTextBinder.mapNameColumnCode(mSortColumnIndex);
+            return StockListTextBinder.mapRatioColumnCode(mSortColumnIndex);
         } else if (mListType == 26) {
             return StockListTextBinder.mapDetailColumnCode(mSortColumnIndex);
         }
@@ -208,7 +208,7 @@ public class MarketListConstituentFragment extends MarketListBaseFragment<StockQ
                     // List type 3 shows turnover rate in column 2; every other type shows change
                     // ratio, coloured by change value.
                     if (mListType == 3) {
-                        StockListTextBinder.setVolumeText(tv, quote.turnoverRate);
+                        StockListTextBinder.setVolumeText(tv, quote.floatValue);
                     } else {
                         StockListTextBinder.setValueWithColor(context, tv, quote.changeRatio, quote.changeValue, quote.changeValue);
                     }
@@ -285,7 +285,7 @@ public class MarketListConstituentFragment extends MarketListBaseFragment<StockQ
         } else if (mListType == 8) {
             StockListTextBinder.bindSectorPanel(tv, context, columnIndex, quote);
         } else if (mListType == 9) {
-            StockListTextBinder.bindBasicPanel(tv, context, columnIndex, quote);
+            StockListTextBinder.bindSecondaryPanel(tv, context, columnIndex, quote);
         } else if (mListType == 22) {
             StockListTextBinder.bindSimplePanel(tv, context, columnIndex, quote);
         } else if (mListType == 102) {

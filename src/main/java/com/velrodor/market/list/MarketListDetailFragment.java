@@ -298,7 +298,7 @@ public class MarketListDetailFragment extends MarketListBaseFragment<StockQuote>
         TextView textView = (TextView) itemView;
         Context context = getContext();
         if (mListType == 2) {
-            StockListTextBinder.bindIndexQuote(textView, context, position, stockQuote);
+            StockListTextBinder.bindAltPanel(textView, context, position, stockQuote);
         } else if (mListType == 3) {
             StockListTextBinder.bindTickerPanel(textView, context, position, stockQuote);
         } else if (mListType == 4) {
@@ -314,7 +314,7 @@ public class MarketListDetailFragment extends MarketListBaseFragment<StockQuote>
         } else if (mListType == 9) {
             StockListTextBinder.bindSecondaryPanel(textView, context, position, stockQuote);
         } else if (mListType == 22) {
-            StockListTextBinder.bindChangePanel(textView, context, position, stockQuote);
+            StockListTextBinder.bindSimplePanel(textView, context, position, stockQuote);
         } else if (mListType == 102) {
             StockListTextBinder.bindFullPanel(textView, context, position, stockQuote);
         } else if (mListType == 26) {
@@ -327,7 +327,7 @@ public class MarketListDetailFragment extends MarketListBaseFragment<StockQuote>
     }
 
     private void updateUSView(View itemView, int position, StockQuote stockQuote) {
-        StockListTextBinder.bindUsPanel((TextView) itemView, getContext(), position, stockQuote);
+        StockListTextBinder.bindChangePanel((TextView) itemView, getContext(), position, stockQuote);
     }
 
     public int getListType() {
@@ -508,7 +508,7 @@ public class MarketListDetailFragment extends MarketListBaseFragment<StockQuote>
     }
 
     private int getUSSortColumn() {
-        return StockListTextBinder.mapMinorColumnCode(mSortColumnIndex);
+        return StockListTextBinder.mapChangeColumnCode(mSortColumnIndex);
     }
 
     /**

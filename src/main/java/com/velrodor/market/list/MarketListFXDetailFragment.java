@@ -148,10 +148,10 @@ public class MarketListFXDetailFragment extends MarketListBaseFragment<FXData> i
                 }
                 break;
             case 3:
-                view.setText(NumberFormatUtil.formatVolume(data.issueShares) + "股");
+                view.setText(NumberFormatUtil.formatVolume(data.volume) + "股");
                 break;
             case 4:
-                switch (data.issueMethod) {
+                switch (data.method) {
                     case 0:
                         view.setText("未知");
                         break;
@@ -170,23 +170,23 @@ public class MarketListFXDetailFragment extends MarketListBaseFragment<FXData> i
                 }
                 break;
             case 5:
-                view.setText(String.valueOf(data.lowerLimit));
+                view.setText(String.valueOf(data.startDate));
                 break;
             case 6:
-                view.setText(data.numberText);
+                view.setText(data.bdCode);
                 break;
             case 7:
-                view.setText(NumberFormatUtil.format(data.minPrice, 2, false) + "-" + NumberFormatUtil.format(data.maxPrice, 2, false));
+                view.setText(NumberFormatUtil.format(data.lowPrice, 2, false) + "-" + NumberFormatUtil.format(data.highPrice, 2, false));
                 break;
             case 8:
-                view.setText(data.lowerLimit + "-" + data.upperLimit);
+                view.setText(data.startDate + "-" + data.endDate);
                 break;
             case 9:
                 // The share range shows only when type is 1; column 10 shows it only for type 2.
-                view.setText(data.type == 1 ? NumberFormatUtil.formatVolume(data.minShares) + "-" + NumberFormatUtil.formatVolume(data.maxShares) + "股" : "--");
+                view.setText(data.type == 1 ? NumberFormatUtil.formatVolume(data.minVol) + "-" + NumberFormatUtil.formatVolume(data.maxVol) + "股" : "--");
                 break;
             case 10:
-                view.setText(data.type == 2 ? NumberFormatUtil.formatVolume(data.minShares) + "-" + NumberFormatUtil.formatVolume(data.maxShares) + "股" : "--");
+                view.setText(data.type == 2 ? NumberFormatUtil.formatVolume(data.minVol) + "-" + NumberFormatUtil.formatVolume(data.maxVol) + "股" : "--");
                 break;
             default:
                 break;
@@ -224,39 +224,39 @@ public class MarketListFXDetailFragment extends MarketListBaseFragment<FXData> i
                         result = DoubleUtils.compare(data1.type, data2.type);
                         break;
                     case 3:
-                        result = DoubleUtils.compare(data1.issueShares, data2.issueShares);
+                        result = DoubleUtils.compare(data1.volume, data2.volume);
                         break;
                     case 4:
-                        result = DoubleUtils.compare(data1.issueMethod, data2.issueMethod);
+                        result = DoubleUtils.compare(data1.method, data2.method);
                         break;
                     case 5:
-                        result = DoubleUtils.compare(data1.lowerLimit, data2.lowerLimit);
+                        result = DoubleUtils.compare(data1.startDate, data2.startDate);
                         break;
                     case 6:
-                        // numberText must parse as an int, or the sort throws
+                        // bdCode must parse as an int, or the sort throws
                         // NumberFormatException.
-                        result = DoubleUtils.compare(Integer.parseInt(data1.numberText), Integer.parseInt(data2.numberText));
+                        result = DoubleUtils.compare(Integer.parseInt(data1.bdCode), Integer.parseInt(data2.bdCode));
                         break;
                     case 7:
                         // Min price decides first; max price only breaks ties.
-                        result = data1.minPrice != data2.minPrice
-                                ? DoubleUtils.compare(data1.minPrice, data2.minPrice)
-                                : DoubleUtils.compare(data1.maxPrice, data2.maxPrice);
+                        result = data1.lowPrice != data2.lowPrice
+                                ? DoubleUtils.compare(data1.lowPrice, data2.lowPrice)
+                                : DoubleUtils.compare(data1.highPrice, data2.highPrice);
                         break;
                     case 8:
-                        result = data1.lowerLimit != data2.lowerLimit
-                                ? DoubleUtils.compare(data1.lowerLimit, data2.lowerLimit)
-                                : DoubleUtils.compare(data1.upperLimit, data2.upperLimit);
+                        result = data1.startDate != data2.startDate
+                                ? DoubleUtils.compare(data1.startDate, data2.startDate)
+                                : DoubleUtils.compare(data1.endDate, data2.endDate);
                         break;
                     case 9:
-                        result = data1.minShares != data2.minShares
-                                ? DoubleUtils.compare(data1.minShares, data2.minShares)
-                                : DoubleUtils.compare(data1.maxShares, data2.maxShares);
+                        result = data1.minVol != data2.minVol
+                                ? DoubleUtils.compare(data1.minVol, data2.minVol)
+                                : DoubleUtils.compare(data1.maxVol, data2.maxVol);
                         break;
                     case 10:
-                        result = data1.minShares != data2.minShares
-                                ? DoubleUtils.compare(data1.minShares, data2.minShares)
-                                : DoubleUtils.compare(data1.maxShares, data2.maxShares);
+                        result = data1.minVol != data2.minVol
+                                ? DoubleUtils.compare(data1.minVol, data2.minVol)
+                                : DoubleUtils.compare(data1.maxVol, data2.maxVol);
                         break;
                     default:
                         result = 0;

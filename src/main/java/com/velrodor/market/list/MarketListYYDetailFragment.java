@@ -232,7 +232,7 @@ public class MarketListYYDetailFragment extends MarketListBaseFragment<StockInfo
                 break;
             case 5:
                 // Prints the range as start-end, for example 1-500.
-                textView.setText(String.format(Locale.getDefault(), "%d-%d", data.rangeStart, data.rangeEnd));
+                textView.setText(String.format(Locale.getDefault(), "%d-%d", data.startDate, data.endDate));
         }
     }
 

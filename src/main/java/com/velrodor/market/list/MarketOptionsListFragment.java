@@ -194,27 +194,27 @@ public class MarketOptionsListFragment extends MarketListBaseFragment<StockQuote
                         break;
                     }
                     case 5: {
-                        result = DoubleUtils.compare(o1.dealVolume, o2.dealVolume);
+                        result = DoubleUtils.compare(o1.totalShares, o2.totalShares);
                         break;
                     }
                     case 6: {
-                        result = DoubleUtils.compare(o1.dealAmount, o2.dealAmount);
+                        result = DoubleUtils.compare(o1.netAsset, o2.netAsset);
                         break;
                     }
                     case 7: {
-                        result = DoubleUtils.compare(o1.openPrice, o2.openPrice);
-                        break;
-                    }
-                    case 8: {
                         result = DoubleUtils.compare(o1.highPrice, o2.highPrice);
                         break;
                     }
-                    case 9: {
+                    case 8: {
                         result = DoubleUtils.compare(o1.lowPrice, o2.lowPrice);
                         break;
                     }
+                    case 9: {
+                        result = DoubleUtils.compare(o1.averagePrice, o2.averagePrice);
+                        break;
+                    }
                     case 10: {
-                        result = DoubleUtils.compare(o1.positionVolume, o2.positionVolume);
+                        result = DoubleUtils.compare(o1.dealCount, o2.dealCount);
                         break;
                     }
                     default:
@@ -266,27 +266,27 @@ public class MarketOptionsListFragment extends MarketListBaseFragment<StockQuote
                 break;
             }
             case 5: {
-                StockListTextBinder.setLongValueText(textView, data.dealVolume);
+                StockListTextBinder.setLongValueText(textView, data.totalShares);
                 break;
             }
             case 6: {
-                StockListTextBinder.setMarketCapText(textView, data.dealAmount);
+                StockListTextBinder.setMarketCapText(textView, data.netAsset);
                 break;
             }
             case 7: {
-                StockListTextBinder.setPriceWithColor(context, textView, data.openPrice, data.precise, data.yClosePrice);
+                StockListTextBinder.setPriceWithColor(context, textView, data.highPrice, data.precise, data.yClosePrice);
                 break;
             }
             case 8: {
-                StockListTextBinder.setPriceColoredWithPrecision(context, textView, data.highPrice, data.precise, data.yClosePrice);
+                StockListTextBinder.setPriceColoredWithPrecision(context, textView, data.lowPrice, data.precise, data.yClosePrice);
                 break;
             }
             case 9: {
-                StockListTextBinder.setColoredPriceText(context, textView, data.lowPrice, data.precise, data.yClosePrice);
+                StockListTextBinder.setColoredPriceText(context, textView, data.averagePrice, data.precise, data.yClosePrice);
                 break;
             }
             case 10: {
-                StockListTextBinder.setVolumeText(textView, data.positionVolume);
+                StockListTextBinder.setVolumeText(textView, data.dealCount);
                 break;
 
             }

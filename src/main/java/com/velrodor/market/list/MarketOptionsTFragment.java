@@ -215,8 +215,8 @@ public class MarketOptionsTFragment extends MarketBaseFragment implements Market
         boolean flag = dataList != null;
         if (flag && !dataList.isEmpty()) {
             for (BlockData.BlockItem item : dataList) {
-                mLeftMarketData.add(item.leftQuote);
-                mRightMarketData.add(item.rightQuote);
+                mLeftMarketData.add(item.callQuote);
+                mRightMarketData.add(item.putQuote);
             }
         }
     }
@@ -230,19 +230,19 @@ public class MarketOptionsTFragment extends MarketBaseFragment implements Market
 
     @Override
     public void onBindCenterView(View view, BlockData.BlockItem data) {
-        ((TextView) view).setText(NumberFormatUtil.formatPrice(data.centerPrice, data.leftQuote.precise));
+        ((TextView) view).setText(NumberFormatUtil.formatPrice(data.exercisePrice, data.callQuote.precise));
     }
 
     @Override
     public void onBindLeftView(View view, int index, String text, BlockData.BlockItem data) {
-        StockQuote info = data.leftQuote;
+        StockQuote info = data.callQuote;
         // 左侧列与右侧列顺序相反
         bindTargetData(view, mRowLength - 1 - index, info);
     }
 
     @Override
     public void onBindRightsView(View view, int index, String text, BlockData.BlockItem data) {
-        bindTargetData(view, index, data.rightQuote);
+        bindTargetData(view, index, data.putQuote);
     }
 
     private void bindTargetData(View targetView, int index, StockQuote info) {
@@ -254,21 +254,21 @@ public class MarketOptionsTFragment extends MarketBaseFragment implements Market
             TextView priceTV = (TextView) askLayout.getChildAt(0);
             TextView handTV = (TextView) askLayout.getChildAt(1);
             // The colour compares the price against the previous close.
-            priceTV.setTextColor(StockColor.getPriceColor(getContext(), info.orderBook.buyPrices[0], info.preClosePrice));
-            priceTV.setText(StockColor.formatQuotePrice(info.orderBook.buyPrices[0], info.precise));
-            handTV.setText(NumberFormatUtil.formatVolume(info.orderBook.buyVolumes[0]));
+            priceTV.setTextColor(StockColor.getColorOrEqual(getContext(), info.detail.buyPrices[0], info.yClosePrice));
+            priceTV.setText(StockColor.formatValue(info.detail.buyPrices[0], info.precise));
+            handTV.setText(NumberFormatUtil.formatVolume(info.detail.buyVolumes[0]));
         } else if (index == 1) {
             LinearLayout bidLayout = (LinearLayout) targetView;
             TextView priceTV = (TextView) bidLayout.getChildAt(0);
             TextView handTV = (TextView) bidLayout.getChildAt(1);
-            priceTV.setTextColor(StockColor.getPriceColor(getContext(), info.orderBook.sellPrices[0], info.preClosePrice));
-            priceTV.setText(StockColor.formatQuotePrice(info.orderBook.sellPrices[0], info.precise));
-            handTV.setText(NumberFormatUtil.formatVolume(info.orderBook.sellVolumes[0]));
+            priceTV.setTextColor(StockColor.getColorOrEqual(getContext(), info.detail.sellPrices[0], info.yClosePrice));
+            priceTV.setText(StockColor.formatValue(info.detail.sellPrices[0], info.precise));
+            handTV.setText(NumberFormatUtil.formatVolume(info.detail.sellVolumes[0]));
         } else {
             TextView textView = (TextView) targetView;
             if (index == 2) {
                 textView.setText(NumberFormatUtil.formatPrice(info.nowPrice, info.precise));
-                textView.setTextColor(StockColor.getPriceColor(getContext(), info.nowPrice, info.preClosePrice));
+                textView.setTextColor(StockColor.getColorOrEqual(getContext(), info.nowPrice, info.yClosePrice));
             } else if (index == 3) {
                 // The ratio is formatted from the change and the current price as well, not from
                 // the ratio alone.
@@ -278,22 +278,22 @@ public class MarketOptionsTFragment extends MarketBaseFragment implements Market
                 textView.setText(NumberFormatUtil.formatChange(info.changeValue, info.precise, true));
                 textView.setTextColor(StockColor.getColorForValue(getContext(), info.changeValue));
             } else if (index == 5) {
-                textView.setText(NumberFormatUtil.formatVolume(info.volume));
+                textView.setText(NumberFormatUtil.formatVolume(info.totalShares));
             } else if (index == 6) {
-                textView.setText(NumberFormatUtil.formatVolume(info.currentVolume));
+                textView.setText(NumberFormatUtil.formatVolume(info.floatShares));
             } else if (index == 7) {
-                textView.setText(NumberFormatUtil.formatVolume(info.openInterest));
+                textView.setText(NumberFormatUtil.formatVolume(info.dealCount));
             } else if (index == 8) {
-                textView.setText(NumberFormatUtil.formatPrice(info.openPrice, info.precise));
-                textView.setTextColor(StockColor.getPriceColor(getContext(), info.openPrice, info.preClosePrice));
-            } else if (index == 9) {
                 textView.setText(NumberFormatUtil.formatPrice(info.highPrice, info.precise));
-                textView.setTextColor(StockColor.getPriceColor(getContext(), info.highPrice, info.preClosePrice));
-            } else if (index == 10) {
+                textView.setTextColor(StockColor.getColorOrEqual(getContext(), info.highPrice, info.yClosePrice));
+            } else if (index == 9) {
                 textView.setText(NumberFormatUtil.formatPrice(info.lowPrice, info.precise));
-                textView.setTextColor(StockColor.getPriceColor(getContext(), info.lowPrice, info.preClosePrice));
+                textView.setTextColor(StockColor.getColorOrEqual(getContext(), info.lowPrice, info.yClosePrice));
+            } else if (index == 10) {
+                textView.setText(NumberFormatUtil.formatPrice(info.averagePrice, info.precise));
+                textView.setTextColor(StockColor.getColorOrEqual(getContext(), info.averagePrice, info.yClosePrice));
             } else if (index == 11) {
-                textView.setText(StockColor.formatQuotePrice(info.preClosePrice, info.precise));
+                textView.setText(StockColor.formatValue(info.yClosePrice, info.precise));
             }
         }
     }

@@ -52,7 +52,7 @@ public class StockListTextBinder {
                 setCapText(textView, stockData.totalShares);
                 break;
             case 9:
-                setColoredMarketCapText(context, textView, stockData.priceRange.value);
+                setColoredMarketCapText(context, textView, stockData.priceRange.mainNetInflow);
                 break;
             case 10:
                 setLongColoredText(context, textView, stockData.floatShares, stockData.floatShares, stockData.lotSize);
@@ -304,7 +304,7 @@ public class StockListTextBinder {
                 setMarketCapText(textView, stockQuote.netAsset);
                 break;
             case 9:
-                setColoredMarketCapText(context, textView, stockQuote.priceRange.value);
+                setColoredMarketCapText(context, textView, stockQuote.priceRange.mainNetInflow);
                 break;
             case 10:
                 setLongColoredText(context, textView, stockQuote.floatShares, stockQuote.floatShares, stockQuote.lotSize);
@@ -394,7 +394,7 @@ public class StockListTextBinder {
                 setMarketCapText(textView, stockQuote.netAsset);
                 break;
             case 10:
-                setColoredMarketCapText(context, textView, stockQuote.priceRange.value);
+                setColoredMarketCapText(context, textView, stockQuote.priceRange.mainNetInflow);
                 break;
             case 11:
                 setLongColoredText(context, textView, stockQuote.floatShares, stockQuote.floatShares, stockQuote.lotSize);
@@ -561,7 +561,7 @@ public class StockListTextBinder {
                 setMarketCapText(textView, stockQuote.netAsset);
                 break;
             case 10:
-                setColoredMarketCapText(context, textView, stockQuote.priceRange.value);
+                setColoredMarketCapText(context, textView, stockQuote.priceRange.mainNetInflow);
                 break;
             case 11:
                 setLongColoredText(context, textView, stockQuote.floatShares, stockQuote.floatShares, stockQuote.lotSize);
@@ -698,7 +698,7 @@ public class StockListTextBinder {
                 setMarketCapText(textView, stockQuote.netAsset);
                 break;
             case 9:
-                setColoredMarketCapText(context, textView, stockQuote.priceRange.value);
+                setColoredMarketCapText(context, textView, stockQuote.priceRange.mainNetInflow);
                 break;
             case 10:
                 setLongColoredText(context, textView, stockQuote.floatShares, stockQuote.floatShares, stockQuote.lotSize);
@@ -789,7 +789,7 @@ public class StockListTextBinder {
                 setMarketCapText(textView, stockQuote.netAsset);
                 break;
             case 10:
-                setColoredMarketCapText(context, textView, stockQuote.priceRange.value);
+                setColoredMarketCapText(context, textView, stockQuote.priceRange.mainNetInflow);
                 break;
             case 11:
                 setLongColoredText(context, textView, stockQuote.floatShares, stockQuote.floatShares, stockQuote.lotSize);
@@ -871,7 +871,7 @@ public class StockListTextBinder {
                 setMarketCapText(textView, stockQuote.netAsset);
                 break;
             case 10:
-                setColoredMarketCapText(context, textView, stockQuote.priceRange.value);
+                setColoredMarketCapText(context, textView, stockQuote.priceRange.mainNetInflow);
                 break;
             case 11:
                 setLongColoredText(context, textView, stockQuote.floatShares, stockQuote.floatShares, stockQuote.lotSize);
@@ -963,7 +963,7 @@ public class StockListTextBinder {
                 setMarketCapText(textView, stockQuote.netAsset);
                 break;
             case 9:
-                setColoredMarketCapText(context, textView, stockQuote.priceRange.value);
+                setColoredMarketCapText(context, textView, stockQuote.priceRange.mainNetInflow);
                 break;
             case 10:
                 setLongColoredText(context, textView, stockQuote.floatShares, stockQuote.floatShares, stockQuote.lotSize);
@@ -1047,7 +1047,7 @@ public class StockListTextBinder {
                 setMarketCapText(textView, stockQuote.netAsset);
                 break;
             case 10:
-                setColoredMarketCapText(context, textView, stockQuote.priceRange.value);
+                setColoredMarketCapText(context, textView, stockQuote.priceRange.mainNetInflow);
                 break;
             case 11:
                 setLongColoredText(context, textView, stockQuote.floatShares, stockQuote.floatShares, stockQuote.lotSize);
@@ -2209,7 +2209,7 @@ public class StockListTextBinder {
 
     /**
      * Fills one cell of an index row, with col picking the field. Index prices always show two
-     * decimals whatever the index data holds. Columns 2, 5 and 7–11 read groupA to groupD
+     * decimals whatever the index data holds. Columns 2, 5 and 7–11 read firstFlow to fourthFlow
      * directly, so those groups must be non-null for the columns that read them. Any other column
      * leaves the view unchanged.
      */
@@ -2219,7 +2219,7 @@ public class StockListTextBinder {
                 setPriceWithChangeColor(context, textView, indexData.nowPrice, 2, indexData.changeValue);
                 break;
             case 2:
-                setSignedColoredText(context, textView, indexData.groupA.signedValue, true);
+                setSignedColoredText(context, textView, indexData.firstFlow.ratio, true);
                 break;
             case 3:
                 setValueWithColor(context, textView, indexData.changeRatio, indexData.changeValue, indexData.changeValue);
@@ -2228,33 +2228,33 @@ public class StockListTextBinder {
                 setBlockNameText(context, textView, indexData);
                 break;
             case 5:
-                setColoredMarketCapText(context, textView, indexData.groupA.value);
+                setColoredMarketCapText(context, textView, indexData.firstFlow.value);
                 break;
             case 6:
-                setColoredMarketCapText(context, textView, indexData.groupB.value);
+                setColoredMarketCapText(context, textView, indexData.secondFlow.value);
                 break;
             case 7:
-                setSignedColoredText(context, textView, indexData.groupB.signedValue, true);
+                setSignedColoredText(context, textView, indexData.secondFlow.ratio, true);
                 break;
             case 8:
-                setColoredMarketCapText(context, textView, indexData.groupC.value);
+                setColoredMarketCapText(context, textView, indexData.thirdFlow.value);
                 break;
             case 9:
-                setSignedColoredText(context, textView, indexData.groupC.signedValue, true);
+                setSignedColoredText(context, textView, indexData.thirdFlow.ratio, true);
                 break;
             case 10:
-                setColoredMarketCapText(context, textView, indexData.groupD.value);
+                setColoredMarketCapText(context, textView, indexData.fourthFlow.value);
                 break;
             case 11:
-                setSignedColoredText(context, textView, indexData.groupD.signedValue, true);
+                setSignedColoredText(context, textView, indexData.fourthFlow.ratio, true);
                 break;
         }
     }
 
     /**
-     * Reads the same fields as bindIndexQuote, except that groupA's value and signedValue swap
+     * Reads the same fields as bindIndexQuote, except that firstFlow's value and ratio swap
      * places: value is in column 2 and signedValue in column 5. All other columns match. The same
-     * non-null requirement on groupA to groupD holds.
+     * non-null requirement on firstFlow to fourthFlow holds.
      */
     public static void bindIndexQuoteAlt(TextView textView, Context context, int col, IndexData indexData) {
         switch (col) {
@@ -2262,7 +2262,7 @@ public class StockListTextBinder {
                 setPriceWithChangeColor(context, textView, indexData.nowPrice, 2, indexData.changeValue);
                 break;
             case 2:
-                setColoredMarketCapText(context, textView, indexData.groupA.value);
+                setColoredMarketCapText(context, textView, indexData.firstFlow.value);
                 break;
             case 3:
                 setValueWithColor(context, textView, indexData.changeRatio, indexData.changeValue, indexData.changeValue);
@@ -2271,25 +2271,25 @@ public class StockListTextBinder {
                 setBlockNameText(context, textView, indexData);
                 break;
             case 5:
-                setSignedColoredText(context, textView, indexData.groupA.signedValue, true);
+                setSignedColoredText(context, textView, indexData.firstFlow.ratio, true);
                 break;
             case 6:
-                setColoredMarketCapText(context, textView, indexData.groupB.value);
+                setColoredMarketCapText(context, textView, indexData.secondFlow.value);
                 break;
             case 7:
-                setSignedColoredText(context, textView, indexData.groupB.signedValue, true);
+                setSignedColoredText(context, textView, indexData.secondFlow.ratio, true);
                 break;
             case 8:
-                setColoredMarketCapText(context, textView, indexData.groupC.value);
+                setColoredMarketCapText(context, textView, indexData.thirdFlow.value);
                 break;
             case 9:
-                setSignedColoredText(context, textView, indexData.groupC.signedValue, true);
+                setSignedColoredText(context, textView, indexData.thirdFlow.ratio, true);
                 break;
             case 10:
-                setColoredMarketCapText(context, textView, indexData.groupD.value);
+                setColoredMarketCapText(context, textView, indexData.fourthFlow.value);
                 break;
             case 11:
-                setSignedColoredText(context, textView, indexData.groupD.signedValue, true);
+                setSignedColoredText(context, textView, indexData.fourthFlow.ratio, true);
                 break;
         }
     }

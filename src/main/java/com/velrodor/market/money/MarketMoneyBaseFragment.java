@@ -112,8 +112,8 @@ abstract class MarketMoneyBaseFragment<T> extends MarketL2BaseFragment<T> implem
             }
             for (OptionalStock stock : list) {
                 // 排除类型为 20~23 的自选股
-                if (stock.type != 20 && stock.type != 21 && stock.type != 22 && stock.type != 23) {
-                    request.addKey(stock.setCode, stock.code);
+                if (stock.category != 20 && stock.category != 21 && stock.category != 22 && stock.category != 23) {
+                    request.addKey(stock.marketId, stock.code);
                 }
             }
             // If every optional stock was excluded, this is handled the same as an empty list.

@@ -179,21 +179,21 @@ public class MarketMoneyFlowFragment extends MarketMoneyBaseFragment<IndexData> 
                 tvItem.setText(durPrice);
                 tvItem.setTextColor(StockColor.getColorForValue(getContext(), item.changeValue));
             } else if (index == 1) {
-                setMainNetInText(tvItem, item.firstFlow.netIn);
+                setMainNetInText(tvItem, item.firstFlow.value);
             } else if (index == 4) {
-                setMainNetRatio(tvItem, item.firstFlow.netRatio);
+                setMainNetRatio(tvItem, item.firstFlow.ratio);
             } else if (index == 5) {
-                setMainNetInText(tvItem, item.secondFlow.netIn);
+                setMainNetInText(tvItem, item.secondFlow.value);
             } else if (index == 6) {
-                setMainNetRatio(tvItem, item.secondFlow.netRatio);
+                setMainNetRatio(tvItem, item.secondFlow.ratio);
             } else if (index == 7) {
-                setMainNetInText(tvItem, item.thirdFlow.netIn);
+                setMainNetInText(tvItem, item.thirdFlow.value);
             } else if (index == 8) {
-                setMainNetRatio(tvItem, item.thirdFlow.netRatio);
+                setMainNetRatio(tvItem, item.thirdFlow.ratio);
             } else if (index == 9) {
-                setMainNetInText(tvItem, item.fourthFlow.netIn);
+                setMainNetInText(tvItem, item.fourthFlow.value);
             } else if (index == 10) {
-                setMainNetRatio(tvItem, item.fourthFlow.netRatio);
+                setMainNetRatio(tvItem, item.fourthFlow.ratio);
             }
         } else {
             // Long layout: columns 4 to 7 show net inflow only for the fifth to eighth flows.
@@ -225,29 +225,29 @@ public class MarketMoneyFlowFragment extends MarketMoneyBaseFragment<IndexData> 
                 tvItem.setTextColor(StockColor.getColorForValue(getContext(), item.changeValue));
             } else if (index == 4) {
                 // A missing flow is shown as 0.0 rather than left blank.
-                setMainNetInText(tvItem, item.fifthFlow == null ? 0.0 : item.fifthFlow.netIn);
+                setMainNetInText(tvItem, item.fifthFlow == null ? 0.0 : item.fifthFlow.value);
             } else if (index == 5) {
-                setMainNetInText(tvItem, item.sixthFlow == null ? 0.0 : item.sixthFlow.netIn);
+                setMainNetInText(tvItem, item.sixthFlow == null ? 0.0 : item.sixthFlow.value);
             } else if (index == 6) {
-                setMainNetInText(tvItem, item.seventhFlow == null ? 0.0 : item.seventhFlow.netIn);
+                setMainNetInText(tvItem, item.seventhFlow == null ? 0.0 : item.seventhFlow.value);
             } else if (index == 7) {
-                setMainNetInText(tvItem, item.eighthFlow == null ? 0.0 : item.eighthFlow.netIn);
+                setMainNetInText(tvItem, item.eighthFlow == null ? 0.0 : item.eighthFlow.value);
             } else if (index == 1) {
-                setMainNetInText(tvItem, item.firstFlow == null ? 0.0 : item.firstFlow.netIn);
+                setMainNetInText(tvItem, item.firstFlow == null ? 0.0 : item.firstFlow.value);
             } else if (index == 8) {
-                setMainNetRatio(tvItem, item.firstFlow == null ? 0.0 : item.firstFlow.netRatio);
+                setMainNetRatio(tvItem, item.firstFlow == null ? 0.0 : item.firstFlow.ratio);
             } else if (index == 9) {
-                setMainNetInText(tvItem, item.secondFlow == null ? 0.0 : item.secondFlow.netIn);
+                setMainNetInText(tvItem, item.secondFlow == null ? 0.0 : item.secondFlow.value);
             } else if (index == 10) {
-                setMainNetRatio(tvItem, item.secondFlow == null ? 0.0 : item.secondFlow.netRatio);
+                setMainNetRatio(tvItem, item.secondFlow == null ? 0.0 : item.secondFlow.ratio);
             } else if (index == 11) {
-                setMainNetInText(tvItem, item.thirdFlow == null ? 0.0 : item.thirdFlow.netIn);
+                setMainNetInText(tvItem, item.thirdFlow == null ? 0.0 : item.thirdFlow.value);
             } else if (index == 12) {
-                setMainNetRatio(tvItem, item.thirdFlow == null ? 0.0 : item.thirdFlow.netRatio);
+                setMainNetRatio(tvItem, item.thirdFlow == null ? 0.0 : item.thirdFlow.ratio);
             } else if (index == 13) {
-                setMainNetInText(tvItem, item.fourthFlow == null ? 0.0 : item.fourthFlow.netIn);
+                setMainNetInText(tvItem, item.fourthFlow == null ? 0.0 : item.fourthFlow.value);
             } else if (index == 14) {
-                setMainNetRatio(tvItem, item.fourthFlow == null ? 0.0 : item.fourthFlow.netRatio);
+                setMainNetRatio(tvItem, item.fourthFlow == null ? 0.0 : item.fourthFlow.ratio);
             }
         }
     }

@@ -868,10 +868,10 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
 
     @Override
     public void onTrendLongClickDataChanged(ItemData itemData, boolean force) {
-        // Only items with dataType 1 update the selected date that setData compares against
+        // Only K-line items (hasData) update the selected date that setData compares against
         // tradeDate.
-        if (itemData != null && itemData.dataType == 1) {
-            mSelectedDate = itemData.date;
+        if (itemData != null && itemData.hasData) {
+            mSelectedDate = itemData.type;
         }
 
         if (!mTrendHost.canShowLongClick()) {
@@ -935,7 +935,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
             // While a cross line is shown and the handicap follows it, live quotes must not
             // overwrite the cross values. The only exception is a quote whose tradeDate equals the
             // date picked by long click.
-            if (!isShowCross() || mTrendHost.canShowLongClick() || data.tradeDate == mSelectedDate) {
+            if (!isShowCross() || mTrendHost.canShowLongClick() || data.statusA == mSelectedDate) {
                 mHandicapFragment.setData(data);
             }
             if (mBtmTradeFragment != null) {
@@ -1251,7 +1251,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
             mStockStatusView.setVisibility(View.GONE);
         }
 
-        mStockTimeView.setText(ChartUtil.formatMonthDay(stock.tradeDate).concat(" ").concat(ChartUtil.formatClock(stock.tradeTime)));
+        mStockTimeView.setText(ChartUtil.formatMonthDay(stock.statusA).concat(" ").concat(ChartUtil.formatClock(stock.statusB)));
     }
 
     private void updateHeaderBGColor(StockQuote stock) {
@@ -1270,10 +1270,10 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
             if (mRiseFallStatContainer != null) {
                 mRiseFallStatContainer.setVisibility(View.VISIBLE);
 
-                mRiseCountView.setText(String.valueOf(stock.riseCount));
-                mEqualCountView.setText(String.valueOf(stock.equalCount));
-                mFallCountView.setText(String.valueOf(stock.fallCount));
-                mRiseFallStatView.setValues(stock.riseCount, stock.equalCount, stock.fallCount);
+                mRiseCountView.setText(String.valueOf(stock.sessionB));
+                mEqualCountView.setText(String.valueOf(stock.sessionD));
+                mFallCountView.setText(String.valueOf(stock.sessionC));
+                mRiseFallStatView.setValues(stock.sessionB, stock.sessionD, stock.sessionC);
             }
         }
     }
@@ -1310,7 +1310,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
     private void initTagsView(ViewGroup view) {
         view.removeAllViews();
         // The two xsb tags are dropped when the facade says to hide them.
-        boolean hideXsbTags = MarketFacade.shouldHideXsbTags(getContext());
+        boolean hideXsbTags = MarketFacade.alwaysTrue(getContext());
         for (int tagId : StockTagHelper.tagIds) {
             if (hideXsbTags) {
                 // 隐藏xsb开头的badge
@@ -1480,16 +1480,16 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
                     if (marketResult.isSuccess()) {
                         if (marketResult.getFinancials() != null && marketResult.getFinancials().size() > 0) {
                             TickData tickData = marketResult.getFinancials().get(0);
-                            // firstItem is preferred; secondItem is used only when firstItem is
+                            // primaryItem is preferred; secondaryItem is used only when primaryItem is
                             // null.
-                            if (tickData.firstItem != null || tickData.secondItem != null) {
-                                TickData.TickItem item = tickData.firstItem != null ? tickData.firstItem : tickData.secondItem;
+                            if (tickData.primaryItem != null || tickData.secondaryItem != null) {
+                                TickData.TickItem item = tickData.primaryItem != null ? tickData.primaryItem : tickData.secondaryItem;
                                 stockQuote.setCode = item.setCode;
                                 stockQuote.code = item.code;
                                 stockQuote.name = item.name;
-                                stockQuote.nowPrice = item.nowPrice;
-                                stockQuote.changeRatio = item.changeRatio;
-                                stockQuote.changeValue = item.changeValue;
+                                stockQuote.nowPrice = item.latest;
+                                stockQuote.changeRatio = item.ratio;
+                                stockQuote.changeValue = item.change;
 
                                 stockQuote.limitUp = tickData.limitUp;
                                 stockQuote.precise = tickData.precise;

@@ -170,18 +170,18 @@ public class MarketThousandActivity extends UPBaseActivity implements View.OnCli
         void setData(KlineData data) {
             this.rows.clear();
             if (data != null) {
-                int bidlength = data.buyPoints != null ? data.buyPoints.length : 0;
-                int offerlength = data.sellPoints != null ? data.sellPoints.length : 0;
+                int bidlength = data.points != null ? data.points.length : 0;
+                int offerlength = data.extraPoints != null ? data.extraPoints.length : 0;
 
                 int length = Math.max(bidlength, offerlength);
                 for (int i = 0; i < length; i++) {
                     // Row indexes are 1-based and appear as the level label.
                     OrderRow row = new OrderRow(i + 1);
                     if (i < bidlength) { //买买买
-                        row.buy = data.buyPoints[i];
+                        row.buy = data.points[i];
                     }
                     if (i < offerlength) { //卖卖卖
-                        row.sell = data.sellPoints[i];
+                        row.sell = data.extraPoints[i];
                     }
                     this.rows.add(row);
                 }

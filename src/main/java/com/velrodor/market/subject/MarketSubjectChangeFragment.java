@@ -449,7 +449,7 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
     private void refreshStockHq() {
         QuoteRequest2 request = new QuoteRequest2(mData.setCode, mData.code);
         request.setModeFlag(true);
-        mMonitor.requestStockHq(TAG_HQ, request, new MarketDataCallback() {
+        mMonitor.requestType6(TAG_HQ, request, new MarketDataCallback() {
             @Override
             public void onResult(MarketResult result) {
                 if (!isAdded()) {
@@ -480,7 +480,7 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
             }
         }
 
-        mMonitor.requestMinuteData(TAG_MINUTE, request, new MarketDataCallback() {
+        mMonitor.requestType9(TAG_MINUTE, request, new MarketDataCallback() {
             @Override
             public void onResult(MarketResult result) {
                 if (result.isSuccess()) {

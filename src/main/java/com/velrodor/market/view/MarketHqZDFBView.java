@@ -77,20 +77,20 @@ public class MarketHqZDFBView extends View {
         maxValue = 200;
         values = new int[9];
         hasData = false;
-        if (model != null && model.zdFenBuNewItems != null && !model.zdFenBuNewItems.isEmpty()) {
+        if (model != null && model.zdFenBuNewList != null && !model.zdFenBuNewList.isEmpty()) {
             // Only the first item is used. Each bucket sums adjacent levels.
-            MarketTrendModel.ZdFenBuNewItem item = model.zdFenBuNewItems.get(0);
-            values[0] = item.fallLevel8 + item.fallLevel9 + item.fallLevel10 + item.fallLevel11;
-            values[1] = item.fallLevel6 + item.fallLevel7;
-            values[2] = item.fallLevel5 + item.fallLevel4;
-            values[3] = item.fallLevel3 + item.fallLevel2 + item.fallLevel1;
-            values[4] = item.flatCount;
-            values[5] = item.riseLevel1 + item.riseLevel2 + item.riseLevel3;
-            values[6] = item.riseLevel4 + item.riseLevel5;
-            values[7] = item.riseLevel6 + item.riseLevel7;
-            values[8] = item.riseLevel8 + item.riseLevel9 + item.riseLevel10 + item.riseLevel11;
-            int upZtData = item.limitUpCount;
-            int downZtData = item.limitDownCount;
+            MarketTrendModel.ZdFenBuNewItem item = model.zdFenBuNewList.get(0);
+            values[0] = item.dPer7Num + item.dPer8Num + item.dPer9Num + item.dtNum;
+            values[1] = item.dPer5Num + item.dPer6Num;
+            values[2] = item.dPer4Num + item.dPer3Num;
+            values[3] = item.dPer2Num + item.dPer1Num + item.dPer0Num;
+            values[4] = item.ppNum;
+            values[5] = item.zPer0Num + item.zPer1Num + item.zPer2Num;
+            values[6] = item.zPer3Num + item.zPer4Num;
+            values[7] = item.zPer5Num + item.zPer6Num;
+            values[8] = item.zPer7Num + item.zPer8Num + item.zPer9Num + item.ztNum;
+            int upZtData = item.ztNum;
+            int downZtData = item.dtNum;
             for (int value : values) {
                 if (value > maxValue) {
                     maxValue = value;

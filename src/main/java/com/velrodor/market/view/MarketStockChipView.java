@@ -117,15 +117,15 @@ public class MarketStockChipView extends View {
         this.highPrice = Math.round(this.highPrice * 100.0) / 100.0;
         this.lowPrice = Math.round(this.lowPrice * 100.0) / 100.0;
 
-        if (data != null && data.chipDetail != null) {
-            // latestPrice changes only when chipDetail is present; otherwise the previous value
+        if (data != null && data.chipData != null) {
+            // latestPrice changes only when chipData is present; otherwise the previous value
             // stays.
-            latestPrice = data.chipDetail.price;
-            collectPriceChips(this.data.chipDetail);
+            latestPrice = data.chipData.price;
+            collectPriceChips(this.data.chipData);
         }
 
-        if (data != null && data.overlayDetail != null) {
-            collectVolumeChips(this.data.overlayDetail);
+        if (data != null && data.mainData != null) {
+            collectVolumeChips(this.data.mainData);
         }
 
         invalidate();
@@ -168,31 +168,31 @@ public class MarketStockChipView extends View {
 
     /** 遍历筹码 **/
     private void collectPriceChips(CostDistributionData.CostDistributionDetail costDistributionDetail) {
-        if (costDistributionDetail == null || costDistributionDetail.items == null) {
+        if (costDistributionDetail == null || costDistributionDetail.chips == null) {
             return;
         }
-        for (int i = 0; i < costDistributionDetail.items.size(); i++) {
-            CostDistributionData.PriceVolumeItem item = costDistributionDetail.items.get(i);
+        for (int i = 0; i < costDistributionDetail.chips.size(); i++) {
+            CostDistributionData.PriceVolumeItem item = costDistributionDetail.chips.get(i);
             // Only chips inside the rounded [lowPrice, highPrice] range are kept.
             if (item.price > highPrice || item.price < lowPrice) {
                 continue;
             }
-            maxVolume = DoubleUtils.max(maxVolume, item.volume);
+            maxVolume = DoubleUtils.max(maxVolume, item.proportion);
             chipsByPrice.add(item);
         }
     }
 
     /** 遍历量 **/
     private void collectVolumeChips(CostDistributionData.CostDistributionDetail costDistributionDetail) {
-        if (costDistributionDetail == null || costDistributionDetail.items == null) {
+        if (costDistributionDetail == null || costDistributionDetail.chips == null) {
             return;
         }
-        for (int i = 0; i < costDistributionDetail.items.size(); i++) {
-            CostDistributionData.PriceVolumeItem item = costDistributionDetail.items.get(i);
+        for (int i = 0; i < costDistributionDetail.chips.size(); i++) {
+            CostDistributionData.PriceVolumeItem item = costDistributionDetail.chips.get(i);
             if (item.price > highPrice || item.price < lowPrice) {
                 continue;
             }
-            maxVolume = DoubleUtils.max(maxVolume, item.volume);
+            maxVolume = DoubleUtils.max(maxVolume, item.proportion);
             chipsByVolume.add(item);
         }
     }
@@ -228,7 +228,7 @@ public class MarketStockChipView extends View {
                 paint.setColor(riseColor);
             }
             float startY = (float) (highPrice == item.price ? 0 : (highPrice - item.price) * widthPixelPerUnit);//x始终为0
-            float endX = (float) (item.volume * heightPixelPerUnit);
+            float endX = (float) (item.proportion * heightPixelPerUnit);
             //由于上面的startX等于0，所以算startX就不包含paddingLeft了
             if (startY < 3) {
                 startY = 3;
@@ -247,7 +247,7 @@ public class MarketStockChipView extends View {
                 paint.setColor(neutralColor);
             }
             float startY = (float) (highPrice == item.price ? 0 : (highPrice - item.price) * widthPixelPerUnit);
-            float endX = (float) (item.volume * heightPixelPerUnit);
+            float endX = (float) (item.proportion * heightPixelPerUnit);
             if (startY < 3) {
                 startY = 3;
             } else if (startY >= getHeight()) {
@@ -264,7 +264,7 @@ public class MarketStockChipView extends View {
 
         paint.setColor(buyColor);
         float startY = (float) (highPrice == latestItem.price ? 0 : (highPrice - latestItem.price) * widthPixelPerUnit);
-        float endX = (float) (latestItem.volume * heightPixelPerUnit);
+        float endX = (float) (latestItem.proportion * heightPixelPerUnit);
 
         canvas.drawLine(0, startY, endX, startY, paint);
 

@@ -102,8 +102,8 @@ public class MarketThousandPerspView extends View {
             this.minPrice = Math.round(this.minPrice * 100) / 100.0;
 
             // Collection runs after rounding, so levels are filtered against the rounded bounds.
-            collectLevels(this.data.asks, true);
-            collectLevels(this.data.bids, false);
+            collectLevels(this.data.extraPoints, true);
+            collectLevels(this.data.points, false);
         }
 
         invalidate();
@@ -182,16 +182,16 @@ public class MarketThousandPerspView extends View {
         }
         // These points are drawn after the levels, so they paint over them. They are skipped when
         // outside the price range, and their volume is not counted in maxVolume.
-        if (data.zlwPoint != null) {
-            KlinePoint point = data.zlwPoint;
+        if (data.last != null) {
+            KlinePoint point = data.last;
             if (point.price <= maxPrice && point.price >= minPrice) {
                 paint.setColor(zlwColor);
                 float height = clampY((float) (maxPrice == point.price ? 0 : (maxPrice - point.price) * priceHeightScale));
                 canvas.drawLine(0, height, point.volume * maxPriceVolScale, height, paint);
             }
         }
-        if (data.zcwPoint != null) {
-            KlinePoint point = data.zcwPoint;
+        if (data.first != null) {
+            KlinePoint point = data.first;
             if (point.price <= maxPrice && point.price >= minPrice) {
                 paint.setColor(zcwColor);
                 float height = clampY((float) (maxPrice == point.price ? 0 : (maxPrice - point.price) * priceHeightScale));

@@ -167,25 +167,25 @@ public class MarketTransL2DataView extends View {
                 SnapshotData snapshotData = data.get(i);
                 if (snapshotData != null) {
                     // Volume in lots; 250 shares with a lot of 100 gives 2.5.
-                    float ratio = 1.0f * snapshotData.c / lotSize;
+                    float ratio = 1.0f * snapshotData.volume / lotSize;
                     TransItem item = new TransItem();
-                    item.price = snapshotData.b;
-                    item.volume = snapshotData.c;
+                    item.price = snapshotData.price;
+                    item.volume = snapshotData.volume;
                     item.ratio = ratio;
-                    item.bsFlag = snapshotData.d;
-                    item.buyBroker = snapshotData.e;
-                    item.sellBroker = snapshotData.f;
+                    item.bsFlag = (byte) snapshotData.bsType;
+                    item.buyBroker = snapshotData.buyNo;
+                    item.sellBroker = snapshotData.sellNo;
 
                     // Consecutive rows with the same time show the clock once, then a running
                     // count 2, 3, and so on. Because timestamp starts at 0, a first row with time
                     // 0 shows "1" instead of a clock.
-                    if (timestamp == snapshotData.a) {
+                    if (timestamp == snapshotData.time) {
                         count++;
                         item.time = String.valueOf(count);
                     } else {
                         count = 1;
-                        item.time = ChartUtil.formatClock(snapshotData.a);
-                        timestamp = snapshotData.a;
+                        item.time = ChartUtil.formatClock(snapshotData.time);
+                        timestamp = snapshotData.time;
                     }
 
                     // Broker 0 means no broker; it is never summarized, so its summary lookup

@@ -16,9 +16,9 @@ import com.velrodor.market.MarketColors;
 import com.velrodor.market.MarketDimens;
 import com.velrodor.market.MarketStrings;
 import com.velrodor.sdk.market.StockQuote;
-import com.velrodor.sdk.market.data.VolPriceData;
-import com.velrodor.sdk.marketui.chart.ChartCache;
-import com.velrodor.sdk.marketui.chart.ChartTheme;
+import com.velrodor.sdk.market.data.PriceLevelData;
+import com.velrodor.sdk.marketui.chart.ChartResources;
+import com.velrodor.sdk.marketui.chart.DrawHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,9 +46,9 @@ public class MarketVolPriceDistributeView extends View {
     private double maxVolume;
     private double maxPrice;
     private double minPrice;
-    private VolPriceData volPriceData;
-    private VolPriceData.Item currentItem;
-    private List<VolPriceData.Item> items = new ArrayList<>();
+    private PriceLevelData volPriceData;
+    private PriceLevelData.PriceLevel currentItem;
+    private List<PriceLevelData.PriceLevel> items = new ArrayList<>();
     private StockQuote stockData;
 
     public MarketVolPriceDistributeView(Context context) {
@@ -91,7 +91,7 @@ public class MarketVolPriceDistributeView extends View {
      * A null quote or null data leaves no bars, so the empty hint shows; the price window then
      * keeps its previous values.
      */
-    public void setData(StockQuote stockQuote, VolPriceData volPriceData, double maxPrice, double minPrice) {
+    public void setData(StockQuote stockQuote, PriceLevelData volPriceData, double maxPrice, double minPrice) {
         items.clear();
         this.stockData = stockQuote;
         this.volPriceData = volPriceData;
@@ -106,11 +106,11 @@ public class MarketVolPriceDistributeView extends View {
         invalidate();
     }
 
-    private void loadData(VolPriceData volPriceData) {
+    private void loadData(PriceLevelData volPriceData) {
         if (volPriceData == null) {
             return;
         }
-        currentItem = volPriceData.currentItem;
+        currentItem = volPriceData.maxTransPVInfo;
         // The current point is drawn and counted toward the scale only inside [minPrice,
         // maxPrice]; otherwise it is dropped.
         if (currentItem != null && currentItem.price <= maxPrice && currentItem.price >= minPrice) {
@@ -118,10 +118,10 @@ public class MarketVolPriceDistributeView extends View {
         } else {
             currentItem = null;
         }
-        List<VolPriceData.Item> dataItems = volPriceData.items;
+        List<PriceLevelData.PriceLevel> dataItems = volPriceData.levels;
         if (dataItems != null && !dataItems.isEmpty()) {
             for (int i = 0; i < dataItems.size(); i++) {
-                VolPriceData.Item item = dataItems.get(i);
+                PriceLevelData.PriceLevel item = dataItems.get(i);
                 // Out-of-window points are skipped for drawing and for the scale, so bar lengths
                 // are relative to what is visible.
                 if (item.price > maxPrice || item.price < minPrice) {
@@ -143,10 +143,10 @@ public class MarketVolPriceDistributeView extends View {
     }
 
     private void drawEmptyText(Canvas canvas) {
-        paint.setTextSize(ChartTheme.getHintTextSize(context, false));
+        paint.setTextSize(ChartResources.getTrendAxisTextSize(context, false));
         paint.setColor(Color.parseColor("#99999999"));
-        paint.getTextBounds(noDataText, 0, noDataText.length(), ChartCache.sTextBounds);
-        canvas.drawText(noDataText, (getWidth() - ChartCache.sTextBounds.width()) / 2, (getHeight() + ChartCache.sTextBounds.height()) / 2, paint);
+        paint.getTextBounds(noDataText, 0, noDataText.length(), DrawHelper.cachedRect);
+        canvas.drawText(noDataText, (getWidth() - DrawHelper.cachedRect.width()) / 2, (getHeight() + DrawHelper.cachedRect.height()) / 2, paint);
     }
 
     private void drawDistribution(Canvas canvas) {
@@ -165,7 +165,7 @@ public class MarketVolPriceDistributeView extends View {
             paint.setColor(volumeColor);
             Collections.reverse(items);
             for (int i = 0; i < items.size(); i++) {
-                VolPriceData.Item item = items.get(i);
+                PriceLevelData.PriceLevel item = items.get(i);
                 // A price exactly equal to maxPrice is pinned to the top row.
                 float startY = clampY((float) (maxPrice == item.price ? 0 : (maxPrice - item.price) * priceHeight));
                 float stopX = item.volume * maxVolumeWidth;

@@ -19,8 +19,8 @@ import com.velrodor.market.MarketResourceIds;
 import com.velrodor.market.MarketColors;
 import com.velrodor.market.MarketDimens;
 import com.velrodor.market.MarketDrawableIds;
-import com.velrodor.sdk.marketui.chart.ChartTheme;
-import com.velrodor.sdk.marketui.color.ColorUtil;
+import com.velrodor.sdk.marketui.chart.ChartResources;
+import com.velrodor.sdk.marketui.color.StockColor;
 
 public class MarketZDFBView extends View {
     private Paint paint;
@@ -37,7 +37,7 @@ public class MarketZDFBView extends View {
      * Axis maximum; after setData it is never below 200 and always a multiple of 200.
      */
     private int maxValue = 200;
-    private final ChartTheme layoutHelper = new ChartTheme();
+    private final ChartResources layoutHelper = new ChartResources();
     private boolean hasData = false;
 
 
@@ -81,23 +81,22 @@ public class MarketZDFBView extends View {
             values[i] = 0;
         }
         hasData = false;
-        if (data != null && data.items != null && !data.items.isEmpty()) {
+        if (data != null && data.zdFenBuNewList != null && !data.zdFenBuNewList.isEmpty()) {
             // Only the first item of the model is read.
-            MarketTrendModel.ZdFenBuNewItem item = data.items.get(0);
-            values[0] = item.limitDownCount;
-            // Segments 15-17 fill the second column and segments 1-2 the eighth, so column order
-            // runs opposite to segment number.
-            values[1] = item.segment15 + item.segment16 + item.segment17;
-            values[2] = item.segment13 + item.segment14;
-            values[3] = item.segment12 + item.segment11;
-            values[4] = item.segment8 + item.segment9 + item.segment10;
-            values[5] = item.segment7 + item.segment6 + item.segment5;
-            values[6] = item.segment4 + item.segment3;
-            values[7] = item.segment2 + item.segment1;
-            values[8] = item.limitUpCount;
+            MarketTrendModel.ZdFenBuNewItem item = data.zdFenBuNewList.get(0);
+            values[0] = item.dtNum;
+            // The falls of 7-10% fill the second column and the rises above 5% the eighth.
+            values[1] = item.dPer7Num + item.dPer8Num + item.dPer9Num;
+            values[2] = item.dPer5Num + item.dPer6Num;
+            values[3] = item.dPer4Num + item.dPer3Num;
+            values[4] = item.dPer0Num + item.dPer1Num + item.dPer2Num;
+            values[5] = item.zPer2Num + item.zPer1Num + item.zPer0Num;
+            values[6] = item.zPer4Num + item.zPer3Num;
+            values[7] = item.zPer9Num + item.zPer8Num + item.zPer7Num + item.zPer6Num + item.zPer5Num;
+            values[8] = item.ztNum;
 
-            int up = item.upCount;
-            int down = item.downCount;
+            int up = item.zNum;
+            int down = item.dNum;
             for (int v : values) {
                 if (v > maxValue) {
                     maxValue = v;
@@ -115,12 +114,12 @@ public class MarketZDFBView extends View {
         Context context = getContext();
         int padding = getResources().getDimensionPixelSize(MarketDimens.up_market_zdfb_rect_padding);
         int itemBgHeight = height - padding;
-        int textSize = ChartTheme.getValueTextSize(context);
+        int textSize = ChartResources.getDefaultTrendAxisTextSize(context);
         float textContentWidth;
         textPaint.setTextSize(textSize);
-        int upColor = ColorUtil.getUpColor(context);
-        int downColor = ColorUtil.getDownColor(context);
-        ColorUtil.getEqualColor(context);
+        int upColor = StockColor.getRiseColor(context);
+        int downColor = StockColor.getFallColor(context);
+        StockColor.getEqualColor(context);
 
         int count = values.length;
         int spaceWidth = DisplayUtils.dp2px(2f);
@@ -175,10 +174,10 @@ public class MarketZDFBView extends View {
         Context context = getContext();
         Resources resources = getResources();
 
-        textPaint.setTextSize(ChartTheme.getAxisTextSize(context));
+        textPaint.setTextSize(ChartResources.getTrendSmall2TextSize(context));
 
-        int upColor = ColorUtil.getUpColor(context);
-        int downColor = ColorUtil.getDownColor(context);
+        int upColor = StockColor.getRiseColor(context);
+        int downColor = StockColor.getFallColor(context);
         int cateColor = layoutHelper.getTrendBaseTextColor(context);
 
         int htv = resources.getDimensionPixelSize(MarketDimens.up_market_zdfb_alias_margin);

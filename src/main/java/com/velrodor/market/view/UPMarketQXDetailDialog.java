@@ -120,12 +120,12 @@ public class UPMarketQXDetailDialog implements View.OnClickListener {
         }
 
         private String getQXText(IndexHolderData.IndexItem item) {
-            boolean hasQXDataFlag = item.qxValue > 0;// 权息
-            boolean hasQXGiveDataFlag = item.giveValue > 0;// 送股
-            boolean hasQXTransferDataFlag = item.transferValue > 0;// 转赠
+            boolean hasQXDataFlag = item.cashDividend > 0;// 权息
+            boolean hasQXGiveDataFlag = item.bonusShares > 0;// 送股
+            boolean hasQXTransferDataFlag = item.transferShares > 0;// 转赠
             // Allotment and issue are listed only when both amount and price are positive.
-            boolean hasQXAllotDataFlag = item.allotAmount > 0 && item.allotPrice > 0;// 配股
-            boolean hasQXIssueDataFlag = item.issuePrice > 0 && item.issueAmount > 0;// 增发
+            boolean hasQXAllotDataFlag = item.allotmentRatio > 0 && item.allotmentPrice > 0;// 配股
+            boolean hasQXIssueDataFlag = item.issuePrice > 0 && item.issueShares > 0;// 增发
 
             StringBuilder sb = new StringBuilder();
             // The per-ten prefix is added before dividend, bonus, transfer or allotment text, but
@@ -134,19 +134,19 @@ public class UPMarketQXDetailDialog implements View.OnClickListener {
                 sb.append(mContext.getResources().getString(StringIds.up_marketui_sdk_qx_every_ten_text));
             }
             if (hasQXDataFlag) {
-                sb.append(mContext.getResources().getString(StringIds.up_marketui_sdk_qx_text, NumberFormatUtil.format(item.qxValue, 2)));
+                sb.append(mContext.getResources().getString(StringIds.up_marketui_sdk_qx_text, NumberFormatUtil.format(item.cashDividend, 2)));
             }
             if (hasQXGiveDataFlag) {
-                sb.append(mContext.getResources().getString(StringIds.up_marketui_sdk_qx_give_text, NumberFormatUtil.format(item.giveValue, 2)));
+                sb.append(mContext.getResources().getString(StringIds.up_marketui_sdk_qx_give_text, NumberFormatUtil.format(item.bonusShares, 2)));
             }
             if (hasQXTransferDataFlag) {
-                sb.append(mContext.getResources().getString(StringIds.up_marketui_sdk_qx_transfer_text, NumberFormatUtil.format(item.transferValue, 2)));
+                sb.append(mContext.getResources().getString(StringIds.up_marketui_sdk_qx_transfer_text, NumberFormatUtil.format(item.transferShares, 2)));
             }
             if (hasQXAllotDataFlag) {
-                sb.append(mContext.getResources().getString(StringIds.up_marketui_sdk_qx_allot_text, NumberFormatUtil.format(item.allotAmount, 2), NumberFormatUtil.format(item.allotPrice, 2)));
+                sb.append(mContext.getResources().getString(StringIds.up_marketui_sdk_qx_allot_text, NumberFormatUtil.format(item.allotmentRatio, 2), NumberFormatUtil.format(item.allotmentPrice, 2)));
             }
             if (hasQXIssueDataFlag) {
-                sb.append(mContext.getResources().getString(StringIds.up_marketui_sdk_qx_issue_text, NumberFormatUtil.format(item.issueAmount, 2), NumberFormatUtil.format(item.issuePrice, 2)));
+                sb.append(mContext.getResources().getString(StringIds.up_marketui_sdk_qx_issue_text, NumberFormatUtil.format(item.issueShares, 2), NumberFormatUtil.format(item.issuePrice, 2)));
             }
             return sb.toString();
         }

@@ -423,7 +423,7 @@ public class UPMarketStockHisMinuteView extends ConstraintLayout implements View
             mAvgPriceView.setText(StockColor.formatValue(averagePrice, mMarketData.precise));
         } else {
             // The trading date gets the "new" title; any other day gets the close title.
-            if (mMarketData.tradeDate == data.type) {
+            if (mMarketData.statusA == data.type) {
                 mCloseTitle.setText(getContext().getString(MarketStringRes.up_market_his_minute_new));
             } else {
                 mCloseTitle.setText(getContext().getString(MarketStringRes.up_market_his_minute_close));
@@ -477,12 +477,12 @@ public class UPMarketStockHisMinuteView extends ConstraintLayout implements View
 
         // The trading day or an isStar item keeps the request alive for updates; any other day
         // stops after the first successful result.
-        final boolean refresh = mMarketData.tradeDate == data.type || data.isStar;
+        final boolean refresh = mMarketData.statusA == data.type || data.isStar;
         QuoteRequest2 request2 = new QuoteRequest2(mMarketData.setCode, mMarketData.code);
         // 加载最后一条的数据
         request2.setOffset(getStartNo(mMinuteDataList));
         // A past day is requested by passing its date as the sort type.
-        if (mMarketData.tradeDate != data.type) {
+        if (mMarketData.statusA != data.type) {
             request2.setSortType(data.type);
         }
         sIsToastNetError = false;

@@ -134,7 +134,7 @@ public class MessageSettingsAdapter extends UPHeaderAndFooterAdapters<MessageSet
     public void bindHolder(@NonNull InnerHolder holder, int position) {
         ColumnSwitch item = mDataList.get(position);
         holder.tv.setText(item.name);
-        holder.tv2.setText(item.description);
+        holder.tv2.setText(item.groupName);
         holder.switchView.setTag(position);
         boolean enable = isEnable(item);
         // Disabled rows are drawn at half opacity.

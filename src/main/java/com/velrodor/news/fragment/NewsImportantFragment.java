@@ -126,7 +126,7 @@ public class NewsImportantFragment extends NewsBaseFragment {
         String skey = accountInfo != null ? accountInfo.getSessionKey() : "";
         AdLoader.requestAd(getContext(), positionId, skey, new AdCallback() {
             @Override
-            public void onAdLoaded(int ret, UPADInfo upadInfo) {
+            public void onResult(int ret, UPADInfo upadInfo) {
                 if (!isAdded()) {
                     return;
                 }

@@ -441,7 +441,7 @@ public class NewsOptionalChildsFragment extends UPCommonFragment implements UPRe
     private StockInfoLite getStockInfoLiteFromOpt(OptionalStock optionalStock) {
         StockInfoLite stockInfoLite = new StockInfoLite();
         // The watchlist setCode maps to hqMarket and the code maps to secCode.
-        stockInfoLite.hqMarket = optionalStock.setCode;
+        stockInfoLite.hqMarket = optionalStock.marketId;
         stockInfoLite.secCode = optionalStock.code;
         return stockInfoLite;
     }

@@ -312,10 +312,10 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                         ret = DoubleUtils.compare(o1.market.changeRatio, o2.market.changeRatio);
                         break;
                     case 7:
-                        ret = DoubleUtils.compare(o1.market.turnoverRate, o2.market.turnoverRate);
+                        ret = DoubleUtils.compare(o1.market.floatValue, o2.market.floatValue);
                         break;
                     case 8:
-                        ret = DoubleUtils.compare(o1.market.volumeRatio, o2.market.volumeRatio);
+                        ret = DoubleUtils.compare(o1.market.bidPrice, o2.market.bidPrice);
                         break;
                     case 9:
                         ret = DoubleUtils.compare(o1.market.peRatio, o2.market.peRatio);
@@ -324,29 +324,29 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                         ret = DoubleUtils.compare(o1.market.pbRatio, o2.market.pbRatio);
                         break;
                     case 11:
-                        ret = DoubleUtils.compare(o1.market.circulatingValue, o2.market.circulatingValue);
+                        ret = DoubleUtils.compare(o1.market.circulationMarketValue, o2.market.circulationMarketValue);
                         break;
                     case 12:
-                        ret = DoubleUtils.compare(o1.market.circulatingShares, o2.market.circulatingShares);
+                        ret = DoubleUtils.compare(o1.market.circulationStocks, o2.market.circulationStocks);
                         break;
                     case 13:
-                        ret = DoubleUtils.compare(o1.market.openPrice, o2.market.openPrice);
-                        break;
-                    case 14:
                         ret = DoubleUtils.compare(o1.market.highPrice, o2.market.highPrice);
                         break;
-                    case 15:
+                    case 14:
                         ret = DoubleUtils.compare(o1.market.lowPrice, o2.market.lowPrice);
                         break;
+                    case 15:
+                        ret = DoubleUtils.compare(o1.market.averagePrice, o2.market.averagePrice);
+                        break;
                     case 16:
-                        ret = DoubleUtils.compare(o1.market.volume, o2.market.volume);
+                        ret = DoubleUtils.compare(o1.market.totalShares, o2.market.totalShares);
                         break;
                     case 17:
-                        ret = DoubleUtils.compare(o1.market.amount, o2.market.amount);
+                        ret = DoubleUtils.compare(o1.market.netAsset, o2.market.netAsset);
                         break;
                     case 18:
-                        double zt1 = o1.market.detail == null ? 0 : o1.market.detail.limitUpPrice;
-                        double zt2 = o2.market.detail == null ? 0 : o2.market.detail.limitUpPrice;
+                        double zt1 = o1.market.pbRatio;
+                        double zt2 = o2.market.pbRatio;
                         ret = DoubleUtils.compare(zt1, zt2);
                         break;
                     case 19:
@@ -355,8 +355,8 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                         ret = DoubleUtils.compare(wb1, wb2);
                         break;
                     case 20:
-                        double fs1 = o1.market.detail == null ? 0 : o1.market.detail.riseSpeed;
-                        double fs2 = o2.market.detail == null ? 0 : o2.market.detail.riseSpeed;
+                        double fs1 = o1.market.askPrice;
+                        double fs2 = o2.market.askPrice;
                         ret = DoubleUtils.compare(fs1, fs2);
                         break;
                     case 21:
@@ -1901,10 +1901,10 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                 }
                 break;
             case 6:
-                TextViewFormatter.setPercentWithColor(mContext, tvContent, isTrading, item.market.turnoverRate);
+                TextViewFormatter.setPercentWithColor(mContext, tvContent, isTrading, item.market.floatValue);
                 break;
             case 7:
-                TextViewFormatter.setPlainValueText(mContext, tvContent, isTrading, item.market.volumeRatio);
+                TextViewFormatter.setPlainValueText(mContext, tvContent, isTrading, item.market.bidPrice);
                 break;
             case 8:
                 TextViewFormatter.setProfitText(mContext, tvContent, isTrading, item.market.peRatio);
@@ -1913,29 +1913,29 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                 TextViewFormatter.setSimpleValueText(tvContent, isTrading, item.market.pbRatio);
                 break;
             case 10:
-                TextViewFormatter.setLongText(tvContent, isTrading, item.market.circulatingValue);
+                TextViewFormatter.setLongText(tvContent, isTrading, (long) item.market.circulationMarketValue);
                 break;
             case 11:
-                TextViewFormatter.setLongText(tvContent, isTrading, item.market.circulatingShares);
+                TextViewFormatter.setLongText(tvContent, isTrading, (long) item.market.circulationStocks);
                 break;
             case 12:
-                TextViewFormatter.setDecimalTextWithColor(mContext, tvContent, item.market.openPrice, item.market.precise, item.market.yClosePrice, isTrading);
+                TextViewFormatter.setDecimalTextWithColor(mContext, tvContent, item.market.highPrice, item.market.precise, item.market.yClosePrice, isTrading);
                 break;
             case 13:
-                TextViewFormatter.setDecimalWithColor(mContext, tvContent, item.market.highPrice, item.market.precise, item.market.yClosePrice, isTrading);
+                TextViewFormatter.setDecimalWithColor(mContext, tvContent, item.market.lowPrice, item.market.precise, item.market.yClosePrice, isTrading);
                 break;
             case 14:
-                TextViewFormatter.setNumberTextWithColor(mContext, tvContent, item.market.lowPrice, item.market.precise, item.market.yClosePrice, isTrading);
+                TextViewFormatter.setNumberTextWithColor(mContext, tvContent, item.market.averagePrice, item.market.precise, item.market.yClosePrice, isTrading);
                 break;
             case 15:
-                TextViewFormatter.setValueText(tvContent, isTrading, item.market.volume);
+                TextViewFormatter.setValueText(tvContent, isTrading, item.market.totalShares);
                 break;
 
             case 16:
-                TextViewFormatter.setAmountText(mContext, tvContent, isTrading, item.market.amount, item.market.precise);
+                TextViewFormatter.setAmountText(mContext, tvContent, isTrading, item.market.netAsset, item.market.precise);
                 break;
             case 17:
-                double zt = item.market.detail == null ? 0 : item.market.detail.limitUpPrice;
+                double zt = item.market.pbRatio;
                 TextViewFormatter.setValueWithSuffixColor(mContext, tvContent, isTrading, zt);
                 break;
             case 18:
@@ -1943,7 +1943,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                 TextViewFormatter.setPriceText(mContext, tvContent, item.stock.tradeStatus, priceUp);
                 break;
             case 19:
-                double priceDown = item.market.detail == null ? 0 : item.market.detail.riseSpeed;
+                double priceDown = item.market.askPrice;
                 TextViewFormatter.setPriceText(mContext, tvContent, item.stock.tradeStatus, priceDown);
                 break;
             case 20:

@@ -505,11 +505,11 @@ public abstract class UPOptionalListFragment<T> extends UPOptionalBaseFragment i
     public void updateMarketData(T item, StockQuote stockQuote) {
         if (item instanceof ExtendedStock) {
             ExtendedStock data = (ExtendedStock) item;
-            stockQuote.setCode = data.market;
+            stockQuote.setCode = data.setCode;
             stockQuote.code = data.code;
         } else if (item instanceof IndexData) {
             IndexData data = (IndexData) item;
-            stockQuote.setCode = data.market;
+            stockQuote.setCode = data.setCode;
             stockQuote.code = data.code;
         } else if (item instanceof StockDetailData) {
             StockDetailData data = (StockDetailData) item;

@@ -28,10 +28,10 @@ import com.velrodor.h2.account.model.OptionalStock;
 import com.velrodor.news.api.NewsApi;
 import com.velrodor.news.api.callback.NewsDetailCallback;
 import com.velrodor.news.api.callback.NewsListCallback;
-import com.velrodor.service.news.model.NewsDetail;
-import com.velrodor.service.news.model.NewsItem;
-import com.velrodor.service.news.model.NewsListResult;
-import com.velrodor.service.news.model.NewsQuery;
+import com.velrodor.news.api.model.NewsDetail;
+import com.velrodor.news.api.model.NewsItem;
+import com.velrodor.news.api.model.NewsListResult;
+import com.velrodor.news.api.model.NewsQuery;
 import com.velrodor.optional.DimenIds;
 import com.velrodor.optional.LayoutIds;
 import com.velrodor.optional.StringIds;
@@ -421,14 +421,14 @@ public class UPOptionalNewsFragment extends UPOptionalBaseFragment implements Vi
                         // failed first page leaves the earlier cache, and its last id, in place.
                         mCache.put(columnType, detail);
                     }
-                    if (newsListResult.getNewsItems() == null) {
+                    if (newsListResult.getNewsList() == null) {
                         if (mode == 1) {
                             ToastBuilder.makeText(context, getString(StringIds.up_optional_news_none_data_tip), Toast.LENGTH_SHORT).show();
                         }
                         showEmptyView();
                     } else {
                         showRecyclerView();
-                        List<NewsItem> list = newsListResult.getNewsItems();
+                        List<NewsItem> list = newsListResult.getNewsList();
                         if (mode == 0) {
                             // The old list must be read before it is replaced, so getNewSize can
                             // find the previous top item in the new page.
@@ -464,7 +464,7 @@ public class UPOptionalNewsFragment extends UPOptionalBaseFragment implements Vi
                 if (newsListResult.isSuccess()) {
                     // The first column becomes current even if another one was selected before.
                     mTagContainer.removeAllViews();
-                    List<NewsQuery> list = newsListResult.getColumns();
+                    List<NewsQuery> list = newsListResult.getColumnList();
                     if (list != null && !list.isEmpty()) {
                         for (int i = 0; i < list.size(); ++i) {
                             TextView tv = (TextView) LayoutInflater.from(context).inflate(LayoutIds.up_optional_news_tag_view, mTagContainer, false);
@@ -497,7 +497,7 @@ public class UPOptionalNewsFragment extends UPOptionalBaseFragment implements Vi
      * loaded.
      */
     private int getColumnInt(NewsQuery column) {
-        return column == null ? -1 : column.type;
+        return column == null ? -1 : column.kind;
     }
 
     /**

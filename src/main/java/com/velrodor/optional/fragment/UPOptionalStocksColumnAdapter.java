@@ -112,7 +112,7 @@ class UPOptionalStocksColumnAdapter extends RecyclerView.Adapter<UPOptionalStock
         // This writes yClosePrice into the quote's own extraData object before passing it on. An
         // empty list is passed when there is no extraData.
         if (extraData != null) {
-            extraData.preClosePrice = stockQuote.yClosePrice;
+            extraData.preClose = stockQuote.yClosePrice;
             historyDataList.add(extraData);
         }
         holder.trendView.setMinuteDataAt(1, historyDataList);

@@ -55,6 +55,12 @@ public class UPHybridFragment extends Fragment {
     private static final String PREF_NAME = "up_hybrid";
     private static final String KEY_DEBUG = "debug";
 
+    /** Load states of the page: nothing asked yet, loading, shown, failed. */
+    public static final int LOAD_STATE_NONE = 0;
+    public static final int LOAD_STATE_LOADING = 1;
+    public static final int LOAD_STATE_FINISHED = 2;
+    public static final int LOAD_STATE_FAILED = 3;
+
     private static String sUserAgentSuffix = "";
 
     private final Map<String, HybridPlugin> mPlugins = new HashMap<>();
@@ -72,6 +78,7 @@ public class UPHybridFragment extends Fragment {
     private UPHybridUser mUser;
     private boolean mIgnoreSSLError;
     private boolean mLoadError;
+    private int mLoadState = LOAD_STATE_NONE;
     private int mProgressType = 1;
     private int mThemeType;
     private String mPendingUrl;
@@ -250,6 +257,11 @@ public class UPHybridFragment extends Fragment {
         return null;
     }
 
+    /** One of the LOAD_STATE_ values. */
+    public int getLoadState() {
+        return mLoadState;
+    }
+
     public WebView getEngine() {
         return mWebView;
     }
@@ -278,11 +290,13 @@ public class UPHybridFragment extends Fragment {
             return;
         }
         mLoadError = false;
+        mLoadState = LOAD_STATE_LOADING;
         mWebView.loadUrl(url);
     }
 
     public void reload() {
         mLoadError = false;
+        mLoadState = LOAD_STATE_LOADING;
         if (mErrorView != null) {
             mErrorView.setVisibility(View.GONE);
         }
@@ -423,6 +437,7 @@ public class UPHybridFragment extends Fragment {
 
     private void showError() {
         mLoadError = true;
+        mLoadState = LOAD_STATE_FAILED;
         if (mErrorView == null) {
             mErrorView = getErrorView(0);
             if (mErrorView != null) {
@@ -473,6 +488,7 @@ public class UPHybridFragment extends Fragment {
         @Override
         public void onPageFinished(WebView view, String url) {
             if (!mLoadError) {
+                mLoadState = LOAD_STATE_FINISHED;
                 onPageLoadFinished();
             }
         }

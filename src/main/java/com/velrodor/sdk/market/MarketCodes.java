@@ -66,4 +66,14 @@ public class MarketCodes {
     public static boolean isType7(int type) {
         return type == 7;
     }
+
+    /** Market 16, where the Hong Kong indexes (HSI, HSCEI) are listed. */
+    public static boolean isHKIndex(int setCode) {
+        return setCode == 16;
+    }
+
+    /** The Beijing (7) and NEEQ (47) markets, which stock picks leave out. */
+    public static boolean isExcludedMarket(int setCode) {
+        return isType7(setCode) || setCode == 47;
+    }
 }

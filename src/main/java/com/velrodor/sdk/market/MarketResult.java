@@ -20,6 +20,7 @@ import com.velrodor.sdk.market.data.ExtraData;
 import com.velrodor.sdk.market.data.FXData;
 import com.velrodor.sdk.market.data.HistoryData;
 import com.velrodor.sdk.market.data.IndexData;
+import com.velrodor.sdk.market.data.IndexHolderData;
 import com.velrodor.sdk.market.data.IndexStock;
 import com.velrodor.sdk.market.data.KlineData;
 import com.velrodor.sdk.market.data.MarketTick;
@@ -102,6 +103,7 @@ public final class MarketResult {
     private EmptyInfo depthData;
     private SparseArray<List<StockDetailData>> flowData;
     private ReservedData subscriptionData;
+    private List<IndexHolderData> qxData;
 
     public MarketResult(MarketRequest context) {
         // Status 0 counts as success, so a result built this way reports success until setStatus
@@ -189,6 +191,11 @@ public final class MarketResult {
         return this.status == 0;
     }
 
+    /** Same as isSuccess; the screens call it under this name. */
+    public boolean isSuccessful() {
+        return isSuccess();
+    }
+
     public void setStatus(int status) {
         // This changes the outcome that isSuccess reports.
         this.status = status;
@@ -215,6 +222,12 @@ public final class MarketResult {
     @Nullable
     public List<PairData> getMinuteLines() {
         return this.minuteLines;
+    }
+
+    /** The DDE lines, as getMinuteLines. */
+    @Nullable
+    public List<PairData> getDDEDataList() {
+        return getMinuteLines();
     }
 
     public void setMinuteLines(List<PairData> minuteLines) {
@@ -260,6 +273,48 @@ public final class MarketResult {
         return this.primaryList;
     }
 
+    /** The first quote, as getFirstPrimary; screens name it getStock, getStockQuote or getStockData. */
+    @Nullable
+    public StockQuote getStock() {
+        return getFirstPrimary();
+    }
+
+    @Nullable
+    public StockQuote getStockQuote() {
+        return getFirstPrimary();
+    }
+
+    @Nullable
+    public StockQuote getStockData() {
+        return getFirstPrimary();
+    }
+
+    /** The quotes, as getPrimaryList. */
+    @Nullable
+    public List<StockQuote> getStockList() {
+        return getPrimaryList();
+    }
+
+    @Nullable
+    public List<StockQuote> getQuoteList() {
+        return getPrimaryList();
+    }
+
+    @Nullable
+    public List<StockQuote> getQuotes() {
+        return getPrimaryList();
+    }
+
+    /**
+     * The list the request filled: the quotes of a quote or stock-list request, else the minute
+     * lines of a minute request. The caller names the element type it asked for.
+     */
+    @SuppressWarnings("unchecked")
+    @Nullable
+    public <T> List<T> getDataList() {
+        return (List<T>) (this.primaryList != null ? this.primaryList : this.volumes);
+    }
+
     public void setIndexQuotes(List<UPMarketIndexData> quotes) {
         this.indexQuotes = quotes;
     }
@@ -269,6 +324,12 @@ public final class MarketResult {
         // indexQuotes and indexQuotesB are separate fields with their own setters. Setting one
         // leaves the other as it was.
         return this.indexQuotes;
+    }
+
+    /** The index series, as getIndexQuotes. */
+    @Nullable
+    public List<UPMarketIndexData> getIndexDataList() {
+        return getIndexQuotes();
     }
 
     public void setKLines(List<UPMarketKLineData> kLines) {
@@ -314,6 +375,12 @@ public final class MarketResult {
     @Nullable
     public List<UPMarketKLineData> getKLines() {
         return this.kLines;
+    }
+
+    /** The K-line bars, as getKLines. */
+    @Nullable
+    public List<UPMarketKLineData> getKLineDataList() {
+        return getKLines();
     }
 
     public void setVolumes(List<HistoryData> volumes) {
@@ -496,6 +563,12 @@ public final class MarketResult {
         return this.snapshot;
     }
 
+    /** The rank data, as getSnapshot. */
+    @Nullable
+    public RankData getRankData() {
+        return getSnapshot();
+    }
+
     @Nullable
     public List<StockRef> getShareholders() {
         return this.shareholders;
@@ -548,5 +621,26 @@ public final class MarketResult {
     @Nullable
     public List<StockDetailData> getCapitalFlows() {
         return this.capitalFlows;
+    }
+
+    /** The stock details, as getCapitalFlows. */
+    @Nullable
+    public List<StockDetailData> getStockDetails() {
+        return getCapitalFlows();
+    }
+
+    @Nullable
+    public List<StockDetailData> getDetailList() {
+        return getCapitalFlows();
+    }
+
+    /** 除权除息 (权息) 数据 */
+    public void setQXData(List<IndexHolderData> qxData) {
+        this.qxData = qxData;
+    }
+
+    @Nullable
+    public List<IndexHolderData> getQXData() {
+        return this.qxData;
     }
 }

@@ -12,8 +12,6 @@ import com.velrodor.sdk.market.data.StockBase;
  * below, such as rank, openPrice or the nested holders, come back at their defaults.
  */
 public final class StockQuote extends StockBase implements Parcelable {
-    public double upLimitRatio;
-    public double downLimitRatio;
     public int blockUpNDay;
     public int blockZTNum;
     public String headCode;
@@ -22,11 +20,7 @@ public final class StockQuote extends StockBase implements Parcelable {
     public double headNowPrice;
     public double headChangeValue;
     public double headChangeRatio;
-    public double preSettlementPrice;
-    public double dealAmount;
-    public int riseCount;
-    public int equalCount;
-    public int fallCount;
+    public StockDetail underlyingInfo;
 
     /**
      * Reads must follow writeToParcel field for field and type for type; one mismatch shifts every
@@ -273,7 +267,19 @@ public final class StockQuote extends StockBase implements Parcelable {
         public double week52High;
         public double week52Low;
         public int activeBSFlag;
-        public double mainFund;
+        public double priceA;
+        public double priceB;
+        public double priceC;
+        public double priceD;
+        public double priceE;
+        public double priceF;
+        public double priceG;
+        public double amount;
+        public double turnover;
+        public double boardStrength;
+        public double tailStrength;
+        public double preDiff;
+        public double prevNetValue;
         public byte kind;
         public double[] prices = null;
         public long[] volumes = null;
@@ -375,12 +381,12 @@ public final class StockQuote extends StockBase implements Parcelable {
 
     public static final class FlagSet {
         public byte type;
-        public int zrType;
-        public int zrStatus;
-        public int fcType;
-        public int tpStatus;
-        public int cqcxStatus;
-        public int diffRight;
+        public byte zrType;
+        public byte zrStatus;
+        public byte fcType;
+        public byte tpStatus;
+        public byte cqcxStatus;
+        public byte diffRight;
         public int marketMakeCount;
         public byte flagA = 0;
         public byte flagB = 0;
@@ -393,19 +399,19 @@ public final class StockQuote extends StockBase implements Parcelable {
     }
 
     public static final class PriceStats {
-        public double yearRate;
-        public double ratePer10w;
-        public double ratePer1k;
+        public double incomeRatePerYear;
+        public double incomePer10w;
+        public double incomePer1k;
         public int days;
         public int zkDays;
-        public int interestFrom;
-        public int interestTo;
-        public int todayBuy;
-        public int fundUseDay;
-        public int fundFetchDay;
-        public double premiumRate;
-        public double valuation;
-        public double fullPrice;
+        public int jxStartDate;
+        public int jxEndDate;
+        public int todayBuyDate;
+        public int zjAvailableDate;
+        public int zjFetchableDate;
+        public double zqPremiumRatio;
+        public double gzjz;
+        public double buyBackPrice;
         public double weightedPrice = 0;
         public double maxPrice = 0;
         public double minPrice = 0;

@@ -123,15 +123,15 @@ public class SearchStockFragment extends SearchBaseFragment {
                 if (useName) {
                     useNameStr = mContext.getString(SearchStrings.up_search_stock_use_name);
                 }
-                if (item.matchInfo != null) {
+                if (item.listing != null) {
                     // type 0: the query matched the code, otherwise the name
-                    if (item.matchInfo.type == 0) {
+                    if (item.listing.matchType == 0) {
                         SpannableString spannableString = new SpannableString(item.code);
                         ForegroundColorSpan colorSpan = new ForegroundColorSpan(ThemeColor.getBrandColor(mContext));
-                        // matchInfo.end is the index of the last matched character, so one is
+                        // listing.end is the index of the last matched character, so one is
                         // added to get setSpan's exclusive end: start 0, end 2 colours the first
                         // three characters.
-                        spannableString.setSpan(colorSpan, item.matchInfo.start, item.matchInfo.end + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                        spannableString.setSpan(colorSpan, item.listing.start, item.listing.end + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                         codeTextView.setText(spannableString);
                         nameView.setText(item.name + useNameStr);
                     } else {
@@ -140,7 +140,7 @@ public class SearchStockFragment extends SearchBaseFragment {
                         // line up.
                         SpannableString spannableString = new SpannableString(item.name + useNameStr);
                         ForegroundColorSpan colorSpan = new ForegroundColorSpan(ThemeColor.getBrandColor(mContext));
-                        spannableString.setSpan(colorSpan, item.matchInfo.start, item.matchInfo.end + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spannableString.setSpan(colorSpan, item.listing.start, item.listing.end + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         nameView.setText(spannableString);
                     }
                 } else {

@@ -91,11 +91,11 @@ public class MarketSiteAdapter extends RecyclerView.Adapter<MarketSiteAdapter.Vi
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         ServerConfig mAddress = mAddressList.get(position);
         if (mAddress != null) {
-            holder.siteName.setText(mAddress.name);
+            holder.siteName.setText(mAddress.displayName);
             holder.delayTime.setText(mContext.getString(R.string.settings_delay_unit, mAddress.delay));
             // INVISIBLE rather than GONE keeps the row layout the same for sites whose status is
             // not 1.
-            holder.delayTime.setVisibility(mAddress.status == 1 ? View.VISIBLE : View.INVISIBLE);
+            holder.delayTime.setVisibility(mAddress.testResult == 1 ? View.VISIBLE : View.INVISIBLE);
             setSiteStatus(holder.siteStatus, mAddress);
             holder.radioButton.setChecked(isCurrentAddress(mAddress, mCurrentAddress));
         }
@@ -109,8 +109,8 @@ public class MarketSiteAdapter extends RecyclerView.Adapter<MarketSiteAdapter.Vi
      */
     private void setSiteStatus(TextView tv, ServerConfig serverConfig) {
         int index;
-        if (serverConfig.status == 1) {
-            float percent = (float) serverConfig.load / serverConfig.capacity;
+        if (serverConfig.testResult == 1) {
+            float percent = (float) serverConfig.connNum / serverConfig.maxConnNum;
             if (percent <= 0.3) {
                 index = 1;
             } else if (percent <= 0.5) {

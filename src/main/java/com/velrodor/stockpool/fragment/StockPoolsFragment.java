@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.base.util.DisplayUtils;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.common.datacenter.CfgBlockRequestBuilder;
 import com.velrodor.common.util.Logger;
 import com.velrodor.common.util.ClickFilter;
@@ -19,7 +20,7 @@ import com.velrodor.common.util.CommonUtil;
 import com.velrodor.common.util.RouterUtil;
 import com.velrodor.market.list.MarketListBaseFragment;
 import com.velrodor.market.list.StockListTextBinder;
-import com.velrodor.sdk.market.MarketRequestParam;
+import com.velrodor.sdk.market.QuoteRequest2;
 import com.velrodor.sdk.market.UPMarketMonitorAgent;
 import com.velrodor.sdk.market.internal.UPMarketDataCache;
 import com.velrodor.stockpool.StockPoolCallback;
@@ -117,11 +118,11 @@ public class StockPoolsFragment extends MarketListBaseFragment<StockQuote> {
                 if (quote != null) {
                     nowPrice = quote.nowPrice;
                 }
-                StockListTextBinder.setPriceText(mActivity, tv, nowPrice, 2, changeRatio);
+                StockListTextBinder.setPriceWithChangeColor(mActivity, tv, nowPrice, 2, changeRatio);
                 break;
             }
             case 2: {
-                StockListTextBinder.setChangeRatioText(getContext(), tv, changeRatio, changeRatio, changeRatio);
+                StockListTextBinder.setChangeValueText(getContext(), tv, changeRatio, changeRatio, changeRatio);
                 break;
             }
             case 3: {
@@ -129,7 +130,7 @@ public class StockPoolsFragment extends MarketListBaseFragment<StockQuote> {
                 if (quote != null) {
                     floatValue = quote.floatValue;
                 }
-                StockListTextBinder.setRateText(tv, floatValue);
+                tv.setText(NumberFormatUtil.formatPercent(floatValue));
                 break;
             }
             case 4: {
@@ -410,7 +411,7 @@ public class StockPoolsFragment extends MarketListBaseFragment<StockQuote> {
         if (CommonUtil.isEmptyCollection(quotes)) {
             return;
         }
-        MarketRequestParam request = new MarketRequestParam();
+        QuoteRequest2 request = new QuoteRequest2();
         request.setModeFlag(true);
         for (com.velrodor.sdk.market.StockQuote quote : quotes) {
             if (quote != null && !TextUtils.isEmpty(quote.code) && !quote.code.contains("*")) {

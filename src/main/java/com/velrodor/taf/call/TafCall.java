@@ -34,6 +34,7 @@ public class TafCall<T> {
     private int timeout = 15000;
     private ServiceHelper helper;
     private String token;
+    private String channel;
 
     public TafCall(Context context, String servant, String function) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -102,6 +103,15 @@ public class TafCall<T> {
     /** A token sent in place of the one {@link TAFCache#getToken} holds. */
     public void setToken(String token) {
         this.token = token;
+    }
+
+    /** An address (host:port or URL) this call goes to in place of the one TAFCache picks. */
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+
+    public String getChannel() {
+        return channel;
     }
 
     public Context getContext() {

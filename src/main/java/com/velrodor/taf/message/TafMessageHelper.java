@@ -31,11 +31,13 @@ import java.util.List;
  * up_taf_push_msg.db, grouped into one column per message type and sub-type, with unread counts
  * and per-column switches. Results reach callbacks on the main thread; changes of the unread
  * counts are broadcast as {@link #ACTION_UNREAD_NUM_CHANGED}, new column data as
- * {@link #ACTION_COLUMN_INFO_CHANGED}.
+ * {@link #ACTION_COLUMN_INFO_CHANGED}, and messages not stored before as
+ * {@link #ACTION_PUSH_MESSAGE} (extra "data": the list of PushMessage).
  */
 public final class TafMessageHelper {
     public static final String ACTION_UNREAD_NUM_CHANGED = "com.velrodor.taf.push.android.ACTION_UNREAD_NUM_CHANGED";
     public static final String ACTION_COLUMN_INFO_CHANGED = "com.velrodor.taf.push.android.ACTION_COLUMN_INFO_CHANGED";
+    public static final String ACTION_PUSH_MESSAGE = "com.velrodor.taf.push.android.ACTION_PUSH_MESSAGE";
     static final String SERVANT = "hq_pushcache";
     static final int PAGE_SIZE = 20;
 
@@ -81,7 +83,8 @@ public final class TafMessageHelper {
         requestColumnList(context, uid, uidType, callback);
     }
 
-    private static String boundUid(Context context) {
+    /** The user the message centre is bound to ("" for none). */
+    public static String boundUid(Context context) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("uid", "");
     }
 
@@ -123,9 +126,13 @@ public final class TafMessageHelper {
         });
     }
 
-    /** Stores fetched messages (a message already stored keeps its read state) and rebuilds the columns. */
+    /**
+     * Stores fetched messages (a message already stored keeps its read state) and rebuilds the
+     * columns. The messages not stored before go to the app as a push.
+     */
     static void saveMessages(Context context, String uid, HUserMsg[] messages) {
         SQLiteDatabase db = db(context);
+        ArrayList<PushMessage> received = new ArrayList<>();
         db.beginTransaction();
         try {
             for (HUserMsg m : messages) {
@@ -144,12 +151,29 @@ public final class TafMessageHelper {
                 v.put("tag", m.sAppTitle);
                 v.put("seq_id", m.lTime);
                 v.put("is_unread", 1);
-                db.insertWithOnConflict("messages", null, v, SQLiteDatabase.CONFLICT_IGNORE);
+                if (db.insertWithOnConflict("messages", null, v, SQLiteDatabase.CONFLICT_IGNORE) != -1) {
+                    PushMessage push = new PushMessage();
+                    push.id = v.getAsLong("msg_id");
+                    push.msgId = push.id;
+                    push.seqId = m.lTime;
+                    push.time = m.lTime * 1000L;
+                    push.type = m.iType;
+                    push.title = m.sTitle;
+                    push.digest = m.sMsg;
+                    push.content = m.sMsg;
+                    push.url = m.sUrl;
+                    push.typeName = m.sAppTitle;
+                    received.add(push);
+                }
             }
             rebuildColumns(db, uid);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
+        }
+        if (!received.isEmpty()) {
+            context.sendBroadcast(new Intent(ACTION_PUSH_MESSAGE).setPackage(context.getPackageName())
+                    .putParcelableArrayListExtra("data", received));
         }
     }
 

@@ -56,7 +56,8 @@ public final class TafClient {
         } catch (Exception e) {
             return TafResponse.error(e);
         }
-        String address = TAFCache.selectAddress(context, ADDRESS_TYPE, request.sServantName);
+        String address = !TextUtils.isEmpty(call.getChannel()) ? call.getChannel()
+                : TAFCache.selectAddress(context, ADDRESS_TYPE, request.sServantName);
         if (TextUtils.isEmpty(address)) {
             return TafResponse.error(new IOException("no address for servant " + request.sServantName));
         }

@@ -16,14 +16,14 @@ import com.velrodor.market.KLineStyleConstants;
 import com.velrodor.sdk.market.MarketCodes;
 import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.marketui.chart.BaseChartRenderer;
-import com.velrodor.sdk.marketui.chart.kline.AsiIndicator;
-import com.velrodor.sdk.marketui.chart.kline.BbiIndicator;
+import com.velrodor.sdk.marketui.chart.kline.DmaIndicator;
+import com.velrodor.sdk.marketui.chart.kline.VrIndicator;
 import com.velrodor.sdk.marketui.kline.BiasIndicator;
 import com.velrodor.sdk.marketui.kline.CciIndicator;
 import com.velrodor.sdk.marketui.kline.CrIndicator;
-import com.velrodor.sdk.marketui.chart.kline.EneIndicator;
-import com.velrodor.sdk.marketui.chart.kline.MtmIndicator;
-import com.velrodor.sdk.marketui.chart.timeshare.TrendIndexView;
+import com.velrodor.sdk.marketui.chart.kline.ObvIndicator;
+import com.velrodor.sdk.marketui.chart.kline.WrIndicator;
+import com.velrodor.sdk.marketui.chart.timeshare.VolumeRatioView;
 import com.velrodor.sdk.marketui.timeshare.TrendVolumeView;
 import com.velrodor.training.ArrayResourceIds;
 import com.velrodor.training.TrainingColors;
@@ -205,19 +205,19 @@ public class IndexHelper {
         } else if (indexId == 108) {
             return new BiasIndicator(context, callback, position);
         } else if (indexId == 109) {
-            return new BbiIndicator(context, callback, position);
+            return new VrIndicator(context, callback, position);
         } else if (indexId == 110) {
-            return new EneIndicator(context, callback, position);
+            return new ObvIndicator(context, callback, position);
         } else if (indexId == 116) {
             return new CciIndicator(context, callback, position);
         } else if (indexId == 111) {
-            return new MtmIndicator(context, callback, position);
+            return new WrIndicator(context, callback, position);
         } else if (indexId == 112) {
             return new CrIndicator(context, callback, position);
         } else if (indexId == 113) {
-            return new AsiIndicator(context, callback, position);
+            return new DmaIndicator(context, callback, position);
         } else if (indexId == 114) {
-            return new TrendIndexView(context, callback);
+            return new VolumeRatioView(context, callback);
         }
         IndexConfigInfo info = BitmapLoader.getConfigInfo(indexId);
         if (info != null) {

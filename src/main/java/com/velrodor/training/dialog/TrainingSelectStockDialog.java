@@ -130,9 +130,9 @@ public class TrainingSelectStockDialog extends UPBottomSheetDialogFragmentWrappe
                 // and any other type highlights inside the name. endIndex is inclusive, hence the
                 // +1. For example, startIndex 2 and endIndex 4 colour characters 2 to 4.
                 if (item.listing != null) {
-                    if (item.listing.type == 0) {
+                    if (item.listing.matchType == 0) {
                         SpannableString spannableString = new SpannableString(item.code);
-                        spannableString.setSpan(new ForegroundColorSpan(BrandColors.getBrandColor(mContext)), item.listing.startIndex, item.listing.endIndex + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                        spannableString.setSpan(new ForegroundColorSpan(BrandColors.getBrandColor(mContext)), item.listing.start, item.listing.end + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                         tvCode.setText(spannableString);
                         tvName.setText(item.name + nameUsedFlag);
                     } else {
@@ -140,7 +140,7 @@ public class TrainingSelectStockDialog extends UPBottomSheetDialogFragmentWrappe
                         SpannableString spannableString = new SpannableString(item.name + nameUsedFlag);
                         // The offsets apply to the name plus the suffix, so they must lie within
                         // that combined string or setSpan throws.
-                        spannableString.setSpan(new ForegroundColorSpan(BrandColors.getBrandColor(mContext)), item.listing.startIndex, item.listing.endIndex + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spannableString.setSpan(new ForegroundColorSpan(BrandColors.getBrandColor(mContext)), item.listing.start, item.listing.end + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         tvName.setText(spannableString);
                     }
                 } else {

@@ -307,7 +307,7 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
         // 100 matches the request code passed in onSearchClicked. Only the first picked stock is
         // used.
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
-            List<StockQuote> list = StockPickLauncher.parseResult(intent);
+            List<StockQuote> list = StockPickLauncher.getResults(intent);
             if (list != null && !list.isEmpty()) {
                 StockQuote data = list.get(0);
                 if (data != null) {
@@ -937,7 +937,7 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
                     if (result.getKLineDataList() != null) {
                         mKLineNum += result.getKLineDataList().size();
                         mKLineDataList.addAll(0, result.getKLineDataList());
-                        mTrendView.appendKLineData(mData, mKLineType, mKLineDataList, true);
+                        mTrendView.setKLineData(mData, mKLineType, mKLineDataList, true);
                         loadMoreMaskKLineData();
                         loadMoreDDEData();
                         loadMoreIndexData(mKLineDataList.get(0).date, firstMonitorDate);

@@ -285,10 +285,10 @@ public class TrainingRecordListFragment extends MarketListBaseFragment<TrainingR
                 textView.setTextColor(getColor(ColorRes2.white));
                 break;
             case 2:
-                StockListTextBinder.setTripleColoredText(view.getContext(), textView, bean.zf, bean.zf, bean.zf);
+                StockListTextBinder.setValueWithColor(view.getContext(), textView, bean.zf, bean.zf, bean.zf);
                 break;
             case 3:
-                StockListTextBinder.setTripleColoredText(view.getContext(), textView, bean.profitPer, bean.profitPer, bean.profitPer);
+                StockListTextBinder.setValueWithColor(view.getContext(), textView, bean.profitPer, bean.profitPer, bean.profitPer);
                 break;
         }
     }

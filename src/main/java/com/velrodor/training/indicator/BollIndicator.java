@@ -309,12 +309,12 @@ public class BollIndicator extends IndicatorRenderer<BollIndicator.BollPoint> {
     private void drawSignalTag(Canvas canvas, Paint paint, boolean isBuy, boolean isMain) {
         paint.setTextSize(ChartResources.getDefaultTrendAxisTextSize(context));
         String text = isBuy ? "买入" : "卖出";
-        paint.getTextBounds(text, 0, text.length(), DrawHelper.sCachedRect);
+        paint.getTextBounds(text, 0, text.length(), DrawHelper.cachedRect);
         final float margin = DisplayUtils.dpToPx(4);
         final float arrowSize = DisplayUtils.dpToPx(5);
 
-        final float tagWidth = DrawHelper.sCachedRect.width() + paddingX * 2;
-        final float tagHeight = DrawHelper.sCachedRect.height() + paddingY * 2;
+        final float tagWidth = DrawHelper.cachedRect.width() + paddingX * 2;
+        final float tagHeight = DrawHelper.cachedRect.height() + paddingY * 2;
         float left = tagPoint.x - tagWidth / 2;
         float top = isMain ? (tagPoint.y - margin - arrowSize - tagHeight) : (tagPoint.y + margin + arrowSize);
         tagRect = new RectF(left, top, left + tagWidth, top + tagHeight);

@@ -65,7 +65,7 @@ public class BsPointIndicator extends IndicatorRenderer<BsPointIndicator.BsPoint
                 HistoryData.HistoryBar bar = data.bars[i];
 
                 BsPoint point = new BsPoint();
-                int time = bar.time;
+                int time = bar.minutes;
                 point.price = bar.price;
                 dataList.add(point);
             }
@@ -121,7 +121,7 @@ public class BsPointIndicator extends IndicatorRenderer<BsPointIndicator.BsPoint
         paint.setStrokeWidth(3);
         paint.setTextSize(tagSize);
         // Measured once for "B" and reused to centre the S and T tags as well.
-        paint.getTextBounds("B", 0, 1, DrawHelper.sCachedRect);
+        paint.getTextBounds("B", 0, 1, DrawHelper.cachedRect);
 
         int count = dataList.size();
         for (int i = 0; i < count; i++) {
@@ -183,7 +183,7 @@ public class BsPointIndicator extends IndicatorRenderer<BsPointIndicator.BsPoint
                 }
                 {
                     paint.setColor(0xffffffff);
-                    canvas.drawText(tag, x - DrawHelper.sCachedRect.width() / 2f, y + DrawHelper.sCachedRect.height() / 2f, paint);
+                    canvas.drawText(tag, x - DrawHelper.cachedRect.width() / 2f, y + DrawHelper.cachedRect.height() / 2f, paint);
                 }
             } else {
                 y -= offset;
@@ -207,7 +207,7 @@ public class BsPointIndicator extends IndicatorRenderer<BsPointIndicator.BsPoint
                 }
                 {
                     paint.setColor(0xffffffff);
-                    canvas.drawText(tag, x - DrawHelper.sCachedRect.width() / 2f, y + DrawHelper.sCachedRect.height() / 2f, paint);
+                    canvas.drawText(tag, x - DrawHelper.cachedRect.width() / 2f, y + DrawHelper.cachedRect.height() / 2f, paint);
                 }
             }
         }

@@ -79,7 +79,7 @@ public class IndexIndicatorView extends IndexMarkerOverlay implements BaseRender
         if (data != null) {
             kLineMap.clear();
             for (int i = 0; i < data.size(); i++) {
-                String key = IndexKeys.buildKey(data.get(i).date, data.get(i).minutes);
+                String key = IndexKeys.key(data.get(i).date, data.get(i).minutes);
                 BaseRenderer.Candle bar = new BaseRenderer.Candle();
                 bar.open = data.get(i).openPrice;
                 bar.close = data.get(i).closePrice;
@@ -149,6 +149,6 @@ public class IndexIndicatorView extends IndexMarkerOverlay implements BaseRender
 
     @Override
     public BaseRenderer.Candle getBar(int type, int time) {
-        return kLineMap.get(IndexKeys.buildKey(type, time));
+        return kLineMap.get(IndexKeys.key(type, time));
     }
 }

@@ -26,7 +26,7 @@ import com.velrodor.sdk.marketui.chart.ChartResources;
 import com.velrodor.sdk.marketui.chart.DrawHelper;
 import com.velrodor.sdk.marketui.chart.IndicatorRenderer;
 import com.velrodor.sdk.marketui.kline.AbstractIndicator;
-import com.velrodor.sdk.marketui.chart.kline.volume.VolumeIndicator;
+import com.velrodor.sdk.marketui.chart.kline.overlay.ChipOverlayRenderer;
 import com.velrodor.sdk.marketui.color.ChartUtil;
 import com.velrodor.sdk.marketui.color.Indicators;
 import com.velrodor.sdk.marketui.color.StockColor;
@@ -53,6 +53,8 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
     Path signalPath = new Path();
 
     private final PeriodBeanUtil.MAPeriod maPeriod; //均线参数
+    /** K线周期类型, 随数据一起传入 */
+    private int periodType;
     public int strategySignal; //策略提示：1开启
     public int strategyMainPosition; //策略提示 0：金叉死叉，1：主力边线
     /**
@@ -117,7 +119,7 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
         }
 
         if (isDisplayMode()) {
-            subLayers.add(new VolumeIndicator(context, this));
+            subLayers.add(new ChipOverlayRenderer(context, this));
         }
 
         ArrayList<IndicatorRenderer> extLayers = createSubLayers();
@@ -139,6 +141,7 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
     @Override
     public void onKLineDataAppended(int type, List<UPMarketKLineData> data) {
         super.onKLineDataAppended(type, data);
+        periodType = type;
         if (data != null) {
             items.clear();
             ArrayList<Double> closePrices = new ArrayList<>();
@@ -566,7 +569,7 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
     }
 
     @Override
-    public void onDrawLast(Canvas canvas, Paint p, int width, int height) {
+    public void drawRegionStats(Canvas canvas, Paint p, int width, int height) {
         if (selectionEnd != null && selectionStart != null) {
             p.setColor(resources.getIntervalStatsRectColor(context));
             p.setStyle(Paint.Style.FILL);
@@ -701,9 +704,9 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
         point.high = data.highPrice;
         point.low = data.lowPrice;
         //换手率
-        point.turnoverRate = data.turnoverRate;
+        point.turnoverRate = (float) data.turnoverRate;
         //振幅
-        point.swingRatio = data.swingRatio;
+        point.swingRatio = (float) data.swingRatio;
 
         // 当前K线区间内的附加数据
         point.chipDistribution = chipData;
@@ -756,7 +759,7 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
     }
 
     @Override
-    public String buildDividendText(KLinePoint point) {
+    public String formatTip(KLinePoint point) {
         if (point != null) {
             // 需要分钟时显示日期和分钟，否则只显示日期
             return StockColor.isHaltStatus(periodType) ? ChartUtil.formatDateTime(point.date, point.minute) : ChartUtil.formatDate(point.date);
@@ -779,7 +782,7 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
 
         // The bar is looked up at a fixed position near the right of the content, not at x.
         KLinePoint point = getItemAt(items, rectContent.width() - 2);
-        String timeStr = buildDividendText(point);
+        String timeStr = formatTip(point);
         if (timeStr == null) {
             return;
         }

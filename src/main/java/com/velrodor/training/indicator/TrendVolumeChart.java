@@ -6,7 +6,7 @@ import android.graphics.Paint;
 
 import com.velrodor.sdk.market.data.HistoryData;
 import com.velrodor.sdk.marketui.ColorIds;
-import com.velrodor.sdk.marketui.ResourceHelper;
+import com.velrodor.sdk.marketui.MarketUiConfig;
 import com.velrodor.sdk.marketui.StringIds;
 import com.velrodor.sdk.marketui.chart.BaseChartRenderer;
 import com.velrodor.sdk.marketui.chart.ChartResources;
@@ -47,13 +47,13 @@ public class TrendVolumeChart extends BaseIndexView<TrendVolumeChart.TrendVolume
     }
 
     @Override
-    public int getChartType() {
+    public int getIndicatorType() {
         return 100 + 1;
     }
 
     @Override
-    public void setData(int position, List<HistoryData> data) {
-        super.setData(position, data);
+    public void updateData(int position, List<HistoryData> data) {
+        super.updateData(position, data);
         // On null, the old items and maxAmount are kept.
         if (data == null) {
             return;
@@ -101,7 +101,7 @@ public class TrendVolumeChart extends BaseIndexView<TrendVolumeChart.TrendVolume
     }
 
     @Override
-    public String getLabelAt(int width) {
+    public String getCompactLabel(int width) {
         return null;
     }
 
@@ -111,11 +111,11 @@ public class TrendVolumeChart extends BaseIndexView<TrendVolumeChart.TrendVolume
         final String currentAmountText = item == null ? "--" : NumberFormatUtil.formatNumber(item.amount);
         super.drawLegend(canvas, paint,
                 new String[]{
-                        compactMode && ResourceHelper.getString("up_marketui_sdk_deal_vol_title") != null
-                                ? ResourceHelper.getString("up_marketui_sdk_deal_vol_title") + currentVolText
+                        compactMode && MarketUiConfig.getConfigString("up_marketui_sdk_deal_vol_title") != null
+                                ? MarketUiConfig.getConfigString("up_marketui_sdk_deal_vol_title") + currentVolText
                                 : context.getString(StringIds.up_marketui_sdk_deal_vol_title, currentVolText),
-                        compactMode && ResourceHelper.getString("up_marketui_sdk_deal_amount_title") != null
-                                ? ResourceHelper.getString("up_marketui_sdk_deal_amount_title") + currentAmountText
+                        compactMode && MarketUiConfig.getConfigString("up_marketui_sdk_deal_amount_title") != null
+                                ? MarketUiConfig.getConfigString("up_marketui_sdk_deal_amount_title") + currentAmountText
                                 : context.getString(StringIds.up_marketui_sdk_deal_amount_title, currentAmountText),
                 },
                 new int[]{

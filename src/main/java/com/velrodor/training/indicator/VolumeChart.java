@@ -76,7 +76,7 @@ public final class VolumeChart extends AbstractIndicator<VolumeChart.VolumeEntry
     }
 
     @Override
-    public int getChartType() {
+    public int getItemCount() {
         return 100 + 1;
     }
 
@@ -125,14 +125,14 @@ public final class VolumeChart extends AbstractIndicator<VolumeChart.VolumeEntry
     }
 
     @Override
-    public void drawOverlay(Canvas canvas, Paint paint, int width, int height) {
+    public void drawBase(Canvas canvas, Paint paint, int width, int height) {
         drawLegend(canvas, paint, width);
 
         drawRightIcon(canvas, paint);
     }
 
     @Override
-    public void drawContent(Canvas canvas, Paint paint, int width, int height) {
+    public void drawSeries(Canvas canvas, Paint paint, int width, int height) {
         float itemWidth = getItemWidth(width);
         drawVolumeBars(canvas, paint, itemWidth, height);
         if (isDrawFlag4()) {
@@ -167,7 +167,7 @@ public final class VolumeChart extends AbstractIndicator<VolumeChart.VolumeEntry
     }
 
     @Override
-    public String getLabelAt(int width) {
+    public String getCompactLabel(int width) {
         return null;
     }
 

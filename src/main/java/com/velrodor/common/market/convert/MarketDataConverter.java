@@ -126,6 +126,7 @@ public class MarketDataConverter {
             for (int i = 0; i < ztPer9_0a.length; i++) {
                 MarketTrendModel.ZdFenBuNewItem item = new MarketTrendModel.ZdFenBuNewItem();
                 int vecTime = vecTimes[i];
+                item.time = vecTime;
                 item.ztNum = ztPer9_0a[i].iZTNum;
                 item.zPer9Num = ztPer9_0a[i].iZPer9Num;
                 item.zPer8Num = ztPer9_0a[i].iZPer8Num;

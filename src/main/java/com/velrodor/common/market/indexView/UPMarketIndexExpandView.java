@@ -722,15 +722,15 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
             labelColors[4] = sumTextColor;
             labelColors[5] = increaseTextColor;
         } else {
-            labelTexts[0] = NumberFormatUtil.formatPrice(handicapData.highPrice, handicapData.precise);
-            labelTexts[1] = NumberFormatUtil.formatPrice(handicapData.lowPrice, handicapData.precise);
-            labelTexts[2] = NumberFormatUtil.formatAmount(handicapData.dealAmount);
-            labelTexts[3] = String.valueOf(handicapData.riseCount);
-            labelTexts[4] = String.valueOf(handicapData.equalCount);
-            labelTexts[5] = String.valueOf(handicapData.fallCount);
+            labelTexts[0] = NumberFormatUtil.formatPrice(handicapData.lowPrice, handicapData.precise);
+            labelTexts[1] = NumberFormatUtil.formatPrice(handicapData.averagePrice, handicapData.precise);
+            labelTexts[2] = NumberFormatUtil.formatAmount(handicapData.netAsset);
+            labelTexts[3] = String.valueOf(handicapData.sessionB);
+            labelTexts[4] = String.valueOf(handicapData.sessionD);
+            labelTexts[5] = String.valueOf(handicapData.sessionC);
 
-            labelColors[0] = StockColor.getColorOrEqual(context, handicapData.highPrice, handicapData.yClosePrice);
-            labelColors[1] = StockColor.getColorOrEqual(context, handicapData.lowPrice, handicapData.yClosePrice);
+            labelColors[0] = StockColor.getColorOrEqual(context, handicapData.lowPrice, handicapData.yClosePrice);
+            labelColors[1] = StockColor.getColorOrEqual(context, handicapData.averagePrice, handicapData.yClosePrice);
             labelColors[2] = sumTextColor;
             labelColors[3] = minuteTextColor;
             labelColors[4] = sumTextColor;

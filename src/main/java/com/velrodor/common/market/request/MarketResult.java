@@ -35,7 +35,7 @@ public final class MarketResult {
     public FBlkStormListRsp blockStormList;
     public BlockStockListRsp blockStockList;
     private SearchThemeDataRsp searchThemeData;
-    public FPoolData pool;
+    public FPoolData poolData;
     private List<ZtModel> groups;
 
     public MarketResult(PendingRequest request) {
@@ -51,6 +51,11 @@ public final class MarketResult {
     // 结果码为 0 表示成功
     public boolean isSuccess() {
         return resultCode == 0;
+    }
+
+    /** Same as isSuccess. */
+    public boolean isSuccessful() {
+        return isSuccess();
     }
 
     public void setExtra(FactorModel extra) {
@@ -113,6 +118,11 @@ public final class MarketResult {
         return blocks;
     }
 
+    /** The stock rows, as getBlocks. */
+    public List<QuoteItem2> getList() {
+        return getBlocks();
+    }
+
     /**
      * Flattens groups in order: b, then a, then every entry of c, skipping null parts. For
      * example, one group {b: X, a: Y, c: [Z]} gives [X, Y, Z]. A new list is built on each call,
@@ -141,6 +151,11 @@ public final class MarketResult {
 
     public List<FHisFactorData> getFactors() {
         return factors;
+    }
+
+    /** The factor data, as getFactors. */
+    public List<FHisFactorData> getFactorList() {
+        return getFactors();
     }
 
     public MarketTrendModel getCategory() {

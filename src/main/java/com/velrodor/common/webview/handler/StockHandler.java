@@ -102,7 +102,7 @@ public class StockHandler extends HybridPlugin implements Handler.Callback {
             loadNewBondList(callbackId);
         } else if (TextUtils.equals(action, "needCoverStockInfo")) {
             JSONObject result = new JSONObject();
-            result.put("ret", StockConstants.needCoverStockInfo);
+            result.put("ret", StockConstants.showStockStar);
             reply(callbackId, result);
         } else {
             return false;
@@ -172,8 +172,8 @@ public class StockHandler extends HybridPlugin implements Handler.Callback {
                             // Match fields appear only when listing data is present.
                             if (stock.listing != null) {
                                 obj.put("matchType", stock.listing.matchType);
-                                obj.put("matchStart", stock.listing.matchStart);
-                                obj.put("matchEnd", stock.listing.matchEnd);
+                                obj.put("matchStart", stock.listing.start);
+                                obj.put("matchEnd", stock.listing.end);
                             }
                             array.put(obj);
                         }

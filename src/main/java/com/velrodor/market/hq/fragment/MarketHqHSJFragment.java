@@ -715,20 +715,20 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
                 if (result.isSuccess()) {
                     MarketTrendModel data = result.getCategory();
                     if (data != null) {
-                        if (data.items != null && !data.items.isEmpty()) {
-                            long time = data.items.get(0).time;
+                        if (data.zdFenBuNewList != null && !data.zdFenBuNewList.isEmpty()) {
+                            long time = data.zdFenBuNewList.get(0).time;
                         }
                         mZDFBContainer.setData(data);
-                        if (data.items != null && !data.items.isEmpty()) {
-                            MarketTrendModel.ZdFenBuNewItem zdfb = data.items.get(0);;
+                        if (data.zdFenBuNewList != null && !data.zdFenBuNewList.isEmpty()) {
+                            MarketTrendModel.ZdFenBuNewItem zdfb = data.zdFenBuNewList.get(0);;
                             CommonUtil.logError(zdfb.toString());
-                            mStatisticsContainer.setCounts(zdfb.upCount, zdfb.downCount, zdfb.flatCount);
-                            tvValue1.setText(String.format(getString(MarketStringRes.up_market_hs_zd_num), zdfb.flatCount));
-                            tvValue2.setText(String.format(getString(MarketStringRes.up_market_hs_zd_num), zdfb.downCount));
-                            tvValue3.setText(String.format(getString(MarketStringRes.up_market_hs_zd_num), zdfb.upCount));
-                            tvValue4.setText(String.format(getString(MarketStringRes.up_market_hs_zd_num), zdfb.limitDownCount));
-                            tvValue5.setText(String.format(getString(MarketStringRes.up_market_hs_zd_num), zdfb.limitUpCount));
-                            tvValue6.setText(String.format(getString(MarketStringRes.up_market_hs_zd_num), zdfb.totalCount));
+                            mStatisticsContainer.setCounts(zdfb.zNum, zdfb.dNum, zdfb.ppNum);
+                            tvValue1.setText(String.format(getString(MarketStringRes.up_market_hs_zd_num), zdfb.ppNum));
+                            tvValue2.setText(String.format(getString(MarketStringRes.up_market_hs_zd_num), zdfb.dNum));
+                            tvValue3.setText(String.format(getString(MarketStringRes.up_market_hs_zd_num), zdfb.zNum));
+                            tvValue4.setText(String.format(getString(MarketStringRes.up_market_hs_zd_num), zdfb.dtNum));
+                            tvValue5.setText(String.format(getString(MarketStringRes.up_market_hs_zd_num), zdfb.ztNum));
+                            tvValue6.setText(String.format(getString(MarketStringRes.up_market_hs_zd_num), zdfb.zNum + zdfb.dNum + zdfb.ppNum));
                             return;
                         }
                     }
@@ -773,7 +773,7 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
                         double amount = 0;
                         for (StockQuote stock : data) {
                             if (stock.priceRange != null) {
-                                amount += stock.priceRange.amount;
+                                amount += stock.priceRange.mainNetInflow;
                             }
                         }
                         String flowAmountStr = NumberFormatUtil.formatAmount(amount);

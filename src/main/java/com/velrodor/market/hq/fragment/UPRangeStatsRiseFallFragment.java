@@ -157,10 +157,10 @@ public class UPRangeStatsRiseFallFragment<T> extends MarketListBaseFragment<T> {
                 String text = "--";
                 // A drawable id of 0 removes the arrow that a recycled row may still carry.
                 int id = 0;
-                if (CommonUtil.isNotEmpty(info.blocks)) {
+                if (CommonUtil.isNotEmpty(info.items)) {
                     // Only the first block is shown. A click hands the whole CompanyInfo to
                     // mItemCallback.
-                    text = info.blocks.get(0).name;
+                    text = info.items.get(0).name;
                     id = MarketDrawableIds.up_market_block_down;
                     tv.setOnClickListener(v -> {
                         if (mItemCallback != null) {
@@ -185,10 +185,10 @@ public class UPRangeStatsRiseFallFragment<T> extends MarketListBaseFragment<T> {
                 StockUtils.bindColoredValue(tv, info.netOutflow > 0 ? -info.netOutflow : info.netOutflow, 2, "--");
                 break;
             case 6:// 总流入
-                tv.setText(StockUtils.formatValueOrDefault2(info.totalInflow, 2, "--"));
+                tv.setText(StockUtils.formatValueOrDefault2(info.inflow, 2, "--"));
                 break;
             case 7:// 总流出
-                tv.setText(StockUtils.formatValueOrDefault2(info.totalOutflow, 2, "--"));
+                tv.setText(StockUtils.formatValueOrDefault2(info.outflow, 2, "--"));
                 break;
             case 8:// 流入流出比
                 // inOutRatio is scaled like a fraction. For example, 0.8 is shown as 80.
@@ -223,10 +223,10 @@ public class UPRangeStatsRiseFallFragment<T> extends MarketListBaseFragment<T> {
                 StockUtils.bindColoredValue(tv, info.netOutflow > 0 ? -info.netOutflow : info.netOutflow, 2, "--");
                 break;
             case 5:// 总流入
-                tv.setText(StockUtils.formatValueOrDefault2(info.totalInflow, 2, "--"));
+                tv.setText(StockUtils.formatValueOrDefault2(info.inflow, 2, "--"));
                 break;
             case 6:// 总流出
-                tv.setText(StockUtils.formatValueOrDefault2(info.totalOutflow, 2, "--"));
+                tv.setText(StockUtils.formatValueOrDefault2(info.outflow, 2, "--"));
                 break;
             case 7://涨跌中性次数
                 tv.setText(String.valueOf(info.riseFallCount));

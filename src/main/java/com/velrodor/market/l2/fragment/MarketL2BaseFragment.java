@@ -590,7 +590,7 @@ public abstract class MarketL2BaseFragment<T> extends MarketBaseFragment impleme
             quote.code = stockData.code;
         } else if (data instanceof StockDetailData) {
             StockDetailData stockData = (StockDetailData) data;
-            quote.setCode = stockData.setCode;
+            quote.setCode = stockData.market;
             quote.code = stockData.code;
         } else if (data instanceof TrainingRecord.Bean) {
             TrainingRecord.Bean stockData = (TrainingRecord.Bean) data;

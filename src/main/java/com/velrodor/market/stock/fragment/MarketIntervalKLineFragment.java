@@ -1103,7 +1103,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
             @Override
             public void onResult(MarketResult data) {
                 if (!isAdded())return;
-                mTrendView.setQXData(data.getTrends());
+                mTrendView.setQXData(data.getQXData());
             }
         });
     }
@@ -1198,7 +1198,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
         loadQXData();
         // Index data is requested only for ids this check accepts. For others, any running request
         // under the tag is cancelled.
-        if (!((BitmapLoader) null).isIndexAvailable(indexId)) {
+        if (!BitmapLoader.isPaid(indexId)) {
             stopRefreshIndexData(tag);
             return;
         }

@@ -126,7 +126,7 @@ public class MarketIntervalListTabFragment extends MarketBaseFragment implements
 
             fragment1.setCallback(data -> {
                 if (data instanceof CompanyInfo) {
-                    showBlockDialog(((CompanyInfo) data).itemList);
+                    showBlockDialog(((CompanyInfo) data).items);
                 }
             });
             mFragments = new MarketBaseFragment[]{fragment1,
@@ -146,7 +146,7 @@ public class MarketIntervalListTabFragment extends MarketBaseFragment implements
 
             fragment1.setCallback(data -> {
                 if (data instanceof CompanyInfo) {
-                    showBlockDialog(((CompanyInfo) data).itemList);
+                    showBlockDialog(((CompanyInfo) data).items);
                 }
             });
 

@@ -228,10 +228,10 @@ public class MarketRemarkFragment extends UPBottomSheetDialogFragmentWrapper imp
             return;
         }
         QuoteRequest2 request = new QuoteRequest2(mMarketData.setCode, mMarketData.code);
-        mMonitor.requestQuote(0, request, rsp -> {
+        mMonitor.requestType6(0, request, rsp -> {
             // The quote can arrive after the fragment is detached.
-            if (isAdded() && rsp.isEnabled()) {
-                updateStockView(rsp.getSymbols());
+            if (isAdded() && rsp.isSuccess()) {
+                updateStockView(rsp.getFirstPrimary());
             }
         });
     }
@@ -310,7 +310,7 @@ public class MarketRemarkFragment extends UPBottomSheetDialogFragmentWrapper imp
         if (null == mRemark || null == mActivity) {
             return;
         }
-        UserApi.sendNotice(mActivity, mRemark.id, result -> {
+        UserApi.sendNotice(mActivity, mRemark.remarkId, result -> {
             if (mIsDestroyed) {
                 return;
             }
@@ -332,7 +332,7 @@ public class MarketRemarkFragment extends UPBottomSheetDialogFragmentWrapper imp
             mActivity.showToast(MarketStringRes.up_market_remark_add_empty_tip);
             return;
         }
-        UserApi.modifyPassword(mActivity, mRemark.id, data, result -> {
+        UserApi.modifyPassword(mActivity, mRemark.remarkId, data, result -> {
             if (mIsDestroyed) {
                 return;
             }
@@ -376,7 +376,7 @@ public class MarketRemarkFragment extends UPBottomSheetDialogFragmentWrapper imp
         if (!isLogin) {
             // The callback keeps the view in add mode and only sets needTips when the remark has
             // non-empty content.
-            getRemarkByStock(remark -> needTips = null != remark && !TextUtils.isEmpty(remark.content));
+            getRemarkByStock(remark -> needTips = null != remark && !TextUtils.isEmpty(remark.remarkInfo));
             isLogin = true;
             mIsInOptional = OptionalDataApi.hasOptionalData(getContext(), mMarketData.setCode, mMarketData.code);
             mAddBtn.setText(mIsInOptional ? MarketStringRes.up_market_remark_add_remark_adds : MarketStringRes.up_market_remark_add_remark_add);
@@ -394,8 +394,8 @@ public class MarketRemarkFragment extends UPBottomSheetDialogFragmentWrapper imp
         if (null == info) {
             return;
         }
-        CommonUtil.setTextAndCursorEnd(mRemarkInput, info.content);
-        mRemarkTime.setText(CommonUtil.formatTime(info.time));
+        CommonUtil.setTextAndCursorEnd(mRemarkInput, info.remarkInfo);
+        mRemarkTime.setText(CommonUtil.formatTime(info.updateTime));
     }
 
     private void updateStockView(StockQuote result) {

@@ -144,8 +144,8 @@ public class MarketStockBulkFragment extends UPMarketStockBaseFragment implement
             mContentView.setVisibility(View.GONE);
             mEmptyView.setVisibility(View.VISIBLE);
         } else {
-            boolean hasSuper = info.superBuy != 0.0 || info.superSell != 0.0;
-            boolean hasFlow = !(DoubleUtils.isEqual(info.superBuy, info.superSell) && DoubleUtils.isEqual(info.largeBuy, info.largeSell) && DoubleUtils.isEqual(info.mediumBuy, info.mediumSell) && DoubleUtils.isEqual(info.smallBuy, info.smallSell));
+            boolean hasSuper = info.superLargeIn != 0.0 || info.superLargeOut != 0.0;
+            boolean hasFlow = !(DoubleUtils.isEqual(info.superLargeIn, info.superLargeOut) && DoubleUtils.isEqual(info.largeIn, info.largeOut) && DoubleUtils.isEqual(info.mediumIn, info.mediumOut) && DoubleUtils.isEqual(info.smallIn, info.smallOut));
             if (hasSuper || hasFlow) {
                 mContentView.setVisibility(View.VISIBLE);
                 mEmptyView.setVisibility(View.GONE);
@@ -155,9 +155,9 @@ public class MarketStockBulkFragment extends UPMarketStockBaseFragment implement
                     mSuperEmptyView.setVisibility(View.GONE);
 
                     // The pie view takes floats, so the doubles are narrowed here.
-                    mPieView.setValues((float) info.superBuy, (float) info.superSell);
-                    mBuyValueView.setText(NumberFormatUtil.formatAmount(info.superBuy));
-                    mSellValueView.setText(NumberFormatUtil.formatAmount(info.superSell));
+                    mPieView.setValues((float) info.superLargeIn, (float) info.superLargeOut);
+                    mBuyValueView.setText(NumberFormatUtil.formatAmount(info.superLargeIn));
+                    mSellValueView.setText(NumberFormatUtil.formatAmount(info.superLargeOut));
                 } else {
                     mSuperContentView.setVisibility(View.GONE);
                     mSuperEmptyView.setVisibility(View.VISIBLE);

@@ -209,7 +209,7 @@ public class MarketStockChipFragment extends MarketBaseFragment implements Handl
                         return;
                     }
                     // 日期已变化，取消旧请求
-                    if(mMarketData.tradeDate != date){
+                    if(mMarketData.statusA != date){
                        mMonitor.cancelRequests(0);
                     }
                     setChipViewData(result, closePrice);
@@ -228,12 +228,12 @@ public class MarketStockChipFragment extends MarketBaseFragment implements Handl
         mChipData = data;
         mNowPrice = closePrice;
         mChipView.setData(data, mMaxValue, mMinValue, closePrice);
-        boolean hasAll = data != null && data.mainChip != null;
-        boolean hasMarket = data != null && data.allChip != null;
+        boolean hasAll = data != null && data.mainData != null;
+        boolean hasMarket = data != null && data.chipData != null;
         boolean hasData = data != null;
         double profitRate = 0.0d;
         double tiedUpRate = 0.0d;
-        mAllAgvTv.setText(hasMarket ? NumberFormatUtil.formatDecimal(data.allChip.avgCost, 2) : "--");
+        mAllAgvTv.setText(hasMarket ? NumberFormatUtil.formatDecimal(data.chipData.avgCost, 2) : "--");
         // Text longer than 5 characters switches to the smaller size. "123.45" (6 chars) gets the
         // min size; "12.34" and "--" keep the default.
         if(mAllAgvTv.getText().length() > 5){
@@ -241,7 +241,7 @@ public class MarketStockChipFragment extends MarketBaseFragment implements Handl
         }else{
             mAllAgvTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(DimenRes2.up_market_chip_text_size_default));
         }
-        mMainAvgTv.setText(hasAll ? NumberFormatUtil.formatDecimal(data.mainChip.avgCost, 2) : "--");
+        mMainAvgTv.setText(hasAll ? NumberFormatUtil.formatDecimal(data.mainData.avgCost, 2) : "--");
         if(mMainAvgTv.getText().length() > 5){
             mMainAvgTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(DimenRes2.up_market_chip_text_size_min));
         }else{
@@ -251,7 +251,7 @@ public class MarketStockChipFragment extends MarketBaseFragment implements Handl
             // profitRatio is a fraction and tied-up is its complement in percent. For example,
             // 0.625 gives 62.5% profit and 37.5% tied up. Without allChip both stay 0 for the
             // statistics view while the texts show "--".
-            profitRate = data.allChip.profitRatio * 100;
+            profitRate = data.chipData.earningRatio * 100;
             tiedUpRate = 100-profitRate;
         }
         mProfitTv.setText(hasMarket?NumberFormatUtil.formatDecimal(profitRate,1)+"%":"--");
@@ -260,11 +260,11 @@ public class MarketStockChipFragment extends MarketBaseFragment implements Handl
 
         // The range and concentration shown follow isChipNinety at the time the response arrives.
         if(isChipNinety){
-            mPriceRangeTv.setText(hasData?(NumberFormatUtil.formatDecimal(data.range90Low,2)+" - "+NumberFormatUtil.formatDecimal(data.range90High,2)):"--");
-            mAffinityTv.setText(hasData?NumberFormatUtil.formatDecimal(data.concentration90,2)+"%":"--");
+            mPriceRangeTv.setText(hasData?(NumberFormatUtil.formatDecimal(data.beginRegion90,2)+" - "+NumberFormatUtil.formatDecimal(data.endRegion90,2)):"--");
+            mAffinityTv.setText(hasData?NumberFormatUtil.formatDecimal(data.concenRatio90,2)+"%":"--");
         }else{
-            mPriceRangeTv.setText(hasData?(NumberFormatUtil.formatDecimal(data.range70Low,2)+" - "+NumberFormatUtil.formatDecimal(data.range70High,2)):"--");
-            mAffinityTv.setText(hasData?NumberFormatUtil.formatDecimal(data.concentration70,2)+"%":"--");
+            mPriceRangeTv.setText(hasData?(NumberFormatUtil.formatDecimal(data.beginRegion70,2)+" - "+NumberFormatUtil.formatDecimal(data.endRegion70,2)):"--");
+            mAffinityTv.setText(hasData?NumberFormatUtil.formatDecimal(data.concenRatio70,2)+"%":"--");
         }
     }
 
@@ -276,14 +276,14 @@ public class MarketStockChipFragment extends MarketBaseFragment implements Handl
      */
     public void updateTrendLongClickData(BaseChartRenderer.ItemData data) {
         if(mMarketData != null && data != null){
-            if(mReqDate != data.date){
-                mReqDate = data.date;
+            if(mReqDate != data.type){
+                mReqDate = data.type;
                 mLongClickData = data;
                 stopRefreshData();
                 mHandler.removeMessages(MSG_REFRESH);
                 Message msg = mHandler.obtainMessage(MSG_REFRESH);
                 msg.arg1 = mReqDate;
-                msg.obj = mLongClickData.closePrice;
+                msg.obj = mLongClickData.ma10;
                 mHandler.sendMessageDelayed(msg, 500L);
             }
         }

@@ -193,15 +193,15 @@ public class MarketStockConstituentDetailFragment extends MarketListBaseFragment
                 }
                 // The network toast shows at most once per fragment instance, and only when a
                 // failed result coincides with no network.
-                if (!sIsToastNetError && !result.isSuccessful() && !NetworkUtils.isNetworkAvailable(getContext())) {
+                if (!sIsToastNetError && !result.isSuccess() && !NetworkUtils.isNetworkAvailable(getContext())) {
                     ToastBuilder.makeText(getContext(), MarketStringRes.up_common_network_error_toast, Toast.LENGTH_SHORT).show();
                     sIsToastNetError = true;
                 }
                 // Failed results are still handed over along with their success flag.
-                setDataList(result.getDataList(), 0, result.getTotal(), result.isSuccessful());
+                setDataList(result.getPrimaryList(), 0, result.getTotal(), result.isSuccess());
                 // Cancels after a success, or whenever the fragment is inactive. A failure while
                 // active leaves the monitor request in place.
-                if (!mIsActiveState || result.isSuccessful()) {
+                if (!mIsActiveState || result.isSuccess()) {
                     stopRefreshData();
                 }
             }

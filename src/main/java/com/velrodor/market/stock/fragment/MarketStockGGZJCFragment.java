@@ -30,7 +30,7 @@ import com.velrodor.market.fundchart.StockHoldTrendView;
 import com.velrodor.market.listener.OnResultListener;
 import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.marketui.UPMarketUIStockTrendView;
-import com.velrodor.sdk.marketui.render.TrendRender;
+import com.velrodor.sdk.marketui.chart.BaseChartRenderer;
 import com.velrodor.base.util.DisplayUtils;
 import com.velrodor.base.util.NumberFormatUtil;
 
@@ -87,7 +87,7 @@ public class MarketStockGGZJCFragment extends MarketBaseFragment {
 
         mMoneyTrendView = contentView.findViewById(MarketIds.up_market_money_trend_view);
         mMoneyTrendView.setPaintFont(FontUtil.getTypeface(getContext()));
-        mMoneyTrendView.setRenders(new StockHoldTrendView(getContext(), mMoneyTrendView), new TrendRender[0]);
+        mMoneyTrendView.setRenders(new StockHoldTrendView(getContext(), mMoneyTrendView), new BaseChartRenderer[0]);
         int absoluteLeft = getResources().getDimensionPixelOffset(MarketDimenRes.up_market_trend_view_left_text_width);
         int absoluteTop = getResources().getDimensionPixelOffset(MarketDimenRes.up_market_trend_view_top_text_height);
         int margin = getResources().getDimensionPixelOffset(MarketDimenRes.up_market_trend_view_margin_left);

@@ -1155,7 +1155,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
 
         // This is the reference price for coloring open, high and low. ySettlementPrice is used
         // for setCode 8, category 13 or category 23, and yClosePrice for everything else.
-        final double squalclose = data.setCode == 8 || data.category == 13 || mData.category == 23 ? data.ySettlementPrice : data.yClosePrice;
+        final double squalclose = data.setCode == 8 || data.category == 13 || mData.category == 23 ? data.turnoverRate : data.yClosePrice;
 
         for (TextView textView : mBaseValueViews) {
             Object tag = textView.getTag();
@@ -1166,39 +1166,39 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
             int titleId = (int) tag;
 
             if (titleId == MarketIds.up_market_handicap_open_price) {
-                textView.setText(StockColor.formatValue(data.openPrice, data.precise));
-                textView.setTextColor(StockColor.getColorOrEqual(getContext(), data.openPrice, squalclose));
+                textView.setText(StockColor.formatValue(data.highPrice, data.precise));
+                textView.setTextColor(StockColor.getColorOrEqual(getContext(), data.highPrice, squalclose));
 
             } else if (titleId == MarketIds.up_market_handicap_yclose_price) {
                 textView.setText(StockColor.formatValue(data.yClosePrice, data.precise));
 
             } else if (titleId == MarketIds.up_market_handicap_ysettlement_price) {
-                textView.setText(StockColor.formatValue(data.ySettlementPrice, data.precise));
+                textView.setText(StockColor.formatValue(data.turnoverRate, data.precise));
 
             } else if (titleId == MarketIds.up_market_handicap_high_price) {
-                textView.setText(StockColor.formatValue(data.highPrice, data.precise));
-                textView.setTextColor(StockColor.getColorOrEqual(getContext(), data.highPrice, squalclose));
-
-            } else if (titleId == MarketIds.up_market_handicap_low_price) {
                 textView.setText(StockColor.formatValue(data.lowPrice, data.precise));
                 textView.setTextColor(StockColor.getColorOrEqual(getContext(), data.lowPrice, squalclose));
+
+            } else if (titleId == MarketIds.up_market_handicap_low_price) {
+                textView.setText(StockColor.formatValue(data.averagePrice, data.precise));
+                textView.setTextColor(StockColor.getColorOrEqual(getContext(), data.averagePrice, squalclose));
 
             } else if (titleId == MarketIds.up_market_handicap_deal_amount) {
                 // Deal amount and turnover rate show "--" while halted. Deal volume is still
                 // shown.
-                textView.setText(isHaltStatus ? "--" : NumberFormatUtil.formatWithUnit(data.dealAmount));
+                textView.setText(isHaltStatus ? "--" : NumberFormatUtil.formatWithUnit(data.netAsset));
 
             } else if (titleId == MarketIds.up_market_handicap_deal_vol || titleId == MarketIds.up_market_handicap_deal_vol_shj) {
-                textView.setText(NumberFormatUtil.formatWithUnit(data.dealVol));
+                textView.setText(NumberFormatUtil.formatWithUnit(data.totalShares));
 
             } else if (titleId == MarketIds.up_market_handicap_turnover_rate) {
-                textView.setText(isHaltStatus ? "--" : NumberFormatUtil.formatPercent(data.turnoverRate));
+                textView.setText(isHaltStatus ? "--" : NumberFormatUtil.formatPercent(data.floatValue));
 
             } else if (titleId == MarketIds.up_market_handicap_swing_ratio) {
-                textView.setText(NumberFormatUtil.formatPercent(data.swingRatio));
+                textView.setText(NumberFormatUtil.formatPercent(data.openPrice));
 
             } else if (titleId == MarketIds.up_market_handicap_hold_vol) {
-                textView.setText(NumberFormatUtil.formatWithUnit(data.holdVol));
+                textView.setText(NumberFormatUtil.formatWithUnit(data.dealCount));
 
             } else if (titleId == MarketIds.up_market_handicap_total_value) {
                 // A total market value of 0 is treated as missing and shown as "--". The same
@@ -1223,18 +1223,18 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
                         textView.setTextColor(StockColor.getColorForValue(getContext(), value));
                     }
                 } else if (data.subCategory == 7001) {
-                    if (data.detail != null && !DoubleUtils.isInvalid(new double[]{data.detail.referencePrice})) {
+                    if (data.detail != null && !DoubleUtils.isInvalid(new double[]{data.detail.iopv})) {
                         // This is the same premium formula as for 7002, with detail.referencePrice
                         // as the base. It falls back to "--" when detail is null or the price is
                         // invalid.
-                        double value = (data.nowPrice - data.detail.referencePrice) / data.detail.referencePrice;
+                        double value = (data.nowPrice - data.detail.iopv) / data.detail.iopv;
                         textView.setText(NumberFormatUtil.formatPercent(value));
                         textView.setTextColor(StockColor.getColorForValue(getContext(), value));
                     } else {
                         textView.setText("--");
                     }
                 } else {
-                    textView.setText(data.priceStats == null ? "--" : NumberFormatUtil.formatPercent(data.priceStats.premiumRatio));
+                    textView.setText(data.priceStats == null ? "--" : NumberFormatUtil.formatPercent(data.priceStats.zqPremiumRatio));
                 }
             } else if (titleId == MarketIds.up_market_handicap_buy_price) {
                 // Only the first level of the order book is read. A missing detail or an empty
@@ -1250,13 +1250,13 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
                 textView.setTextColor(sellPrice1 == 0d ? StockColor.getEqualColor(getContext()) : StockColor.getChangeColor(getContext(), sellPrice1, data.yClosePrice));
 
             } else if (titleId == MarketIds.up_market_handicap_inside_vol) {
-                textView.setText(NumberFormatUtil.formatWithUnit(data.insideVol));
+                textView.setText(NumberFormatUtil.formatWithUnit(data.bidVolume));
                 // Inside volume always uses the fall color and outside volume always uses the rise
                 // color.
                 textView.setTextColor(StockColor.getFallColor(getContext()));
 
             } else if (titleId == MarketIds.up_market_handicap_outside_vol) {
-                textView.setText(NumberFormatUtil.formatWithUnit(data.outsideVol));
+                textView.setText(NumberFormatUtil.formatWithUnit(data.askVolume));
                 textView.setTextColor(StockColor.getRiseColor(getContext()));
 
             } else if (titleId == MarketIds.up_market_handicap_vol_ratio) {
@@ -1268,14 +1268,14 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
                         || 9 == category
                         || 17 == category
                         || 23 == category) {
-                    textView.setText(StockColor.formatValue(data.volRatio, 2));
+                    textView.setText(StockColor.formatValue(data.bidPrice, 2));
                 } else {
-                    textView.setText(StockColor.formatValue(data.volRatio, data.precise));
+                    textView.setText(StockColor.formatValue(data.bidPrice, data.precise));
                 }
                 textView.setTextColor(getResources().getColor(ColorRes2.up_common_text_primary_color));
 
             } else if (titleId == MarketIds.up_market_handicap_zg_value) {
-                textView.setText(data.priceStats != null ? NumberFormatUtil.formatFixed(data.priceStats.zgValue, data.precise, true) : "--");
+                textView.setText(data.priceStats != null ? NumberFormatUtil.formatFixed(data.priceStats.gzjz, data.precise, true) : "--");
                 textView.setTextColor(getResources().getColor(ColorRes2.up_common_text_primary_color));
 
             }
@@ -1427,17 +1427,17 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
             return;
         }
         // This kept k-line type is what setCrossState later checks with isHaltStatus.
-        mKLineType = item.kLineType;
-        mNowPriceView.setText(StockColor.formatValue(item.nowPrice, item.precise));
-        mChangeValueView.setText(StockUtils.formatValueOrDash(item.changeValue, item.precise, item.nowPrice));
-        mChangeRatioView.setText(StockUtils.formatChangeOrDash(item.changeRatio, item.changeValue, item.nowPrice));
+        mKLineType = item.ranking;
+        mNowPriceView.setText(StockColor.formatValue(item.change, item.timeValue));
+        mChangeValueView.setText(StockUtils.formatValueOrDash(item.low, item.timeValue, item.change));
+        mChangeRatioView.setText(StockUtils.formatChangeOrDash(item.preClose, item.low, item.change));
         mChangeRatioView.setVisibility(View.VISIBLE);
         if (!mIsLandscape) {
-            mChangeValueView1.setText(StockUtils.formatValueOrDash(item.changeValue, item.precise, item.nowPrice));
-            mChangeRatioView1.setText(StockUtils.formatChangeOrDash(item.changeRatio, item.changeValue, item.nowPrice));
+            mChangeValueView1.setText(StockUtils.formatValueOrDash(item.low, item.timeValue, item.change));
+            mChangeRatioView1.setText(StockUtils.formatChangeOrDash(item.preClose, item.low, item.change));
             mChangeRatioView1.setVisibility(View.VISIBLE);
         }
-        setTextRangeColor(StockColor.getColorForValue(getContext(), item.changeValue));
+        setTextRangeColor(StockColor.getColorForValue(getContext(), item.low));
 
 
         // For setCode 7 with subCategory 4006, the cross-trace item does not overwrite open, high
@@ -1456,42 +1456,42 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
 
             if (titleId == MarketIds.up_market_handicap_open_price) {
                 if (!isHks) {
-                    textView.setText(StockColor.formatValue(item.openPrice, item.precise));
-                    textView.setTextColor(StockColor.getColorOrEqual(getContext(), item.openPrice, item.yClosePrice));
+                    textView.setText(StockColor.formatValue(item.ma5, item.timeValue));
+                    textView.setTextColor(StockColor.getColorOrEqual(getContext(), item.ma5, item.open));
                 }
             } else if (titleId == MarketIds.up_market_handicap_yclose_price) {
-                textView.setText(StockColor.formatValue(item.yClosePrice, item.precise));
+                textView.setText(StockColor.formatValue(item.open, item.timeValue));
 
             } else if (titleId == MarketIds.up_market_handicap_ysettlement_price) {
-                textView.setText(StockColor.formatValue(item.ySettlementPrice, item.precise));
+                textView.setText(StockColor.formatValue(item.close, item.timeValue));
 
             } else if (titleId == MarketIds.up_market_handicap_high_price) {
                 if (!isHks) {
-                    textView.setText(StockColor.formatValue(item.highPrice, item.precise));
-                    textView.setTextColor(StockColor.getColorOrEqual(getContext(), item.highPrice, item.yClosePrice));
+                    textView.setText(StockColor.formatValue(item.ma20, item.timeValue));
+                    textView.setTextColor(StockColor.getColorOrEqual(getContext(), item.ma20, item.open));
                 }
             } else if (titleId == MarketIds.up_market_handicap_low_price) {
                 if (!isHks) {
-                    textView.setText(StockColor.formatValue(item.lowPrice, item.precise));
-                    textView.setTextColor(StockColor.getColorOrEqual(getContext(), item.lowPrice, item.yClosePrice));
+                    textView.setText(StockColor.formatValue(item.ma30, item.timeValue));
+                    textView.setTextColor(StockColor.getColorOrEqual(getContext(), item.ma30, item.open));
                 }
             } else if (titleId == MarketIds.up_market_handicap_deal_amount) {
-                textView.setText(NumberFormatUtil.formatWithUnit(item.dealAmount));
+                textView.setText(NumberFormatUtil.formatWithUnit(item.amount));
 
             } else if (titleId == MarketIds.up_market_handicap_deal_vol || titleId == MarketIds.up_market_handicap_deal_vol_shj) {
-                textView.setText(NumberFormatUtil.formatWithUnit(item.dealVol));
+                textView.setText(NumberFormatUtil.formatWithUnit(item.volume));
 
             } else if (titleId == MarketIds.up_market_handicap_turnover_rate) {
-                textView.setText(NumberFormatUtil.formatPercent(item.turnoverRate));
+                textView.setText(NumberFormatUtil.formatPercent(item.ratio));
 
             } else if (titleId == MarketIds.up_market_handicap_swing_ratio) {
-                textView.setText(NumberFormatUtil.formatPercent(item.swingRatio));
+                textView.setText(NumberFormatUtil.formatPercent(item.rateChange));
 
             } else if (titleId == MarketIds.up_market_handicap_after_vol) {
-                textView.setText(NumberFormatUtil.formatWithUnit(item.afterVol));
+                textView.setText(NumberFormatUtil.formatWithUnit(item.turnover));
 
             } else if (titleId == MarketIds.up_market_handicap_after_amount) {
-                textView.setText(NumberFormatUtil.formatWithUnit(item.afterAmount));
+                textView.setText(NumberFormatUtil.formatWithUnit(item.high));
 
             }
         }
@@ -1506,13 +1506,13 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
      * line is restored.
      */
     private void switchBlockViewStatus(ItemData item) {
-        if (mAfterTradeView != null && StockTypeChecker.isIndexCode(item.origCategory) && !StockColor.isHaltStatus(item.kLineType)) {
+        if (mAfterTradeView != null && StockTypeChecker.isIndexCode(item.dateValue) && !StockColor.isHaltStatus(item.ranking)) {
             mBlockNameView.setVisibility(View.GONE);
             mBlockChangeRatioView.setVisibility(View.GONE);
             mRiseDownLimitView.setVisibility(View.GONE);
             mAfterTradeView.setVisibility(View.VISIBLE);
-            mAfterTradeView.setText(getString(MarketStringRes.up_market_stock_af_vol_amount, NumberFormatUtil.formatWithUnit(item.afterVol), NumberFormatUtil.formatWithUnit(item.afterAmount)));
-        } else if (mIsLandscape && mAfterTradeLayout != null && !StockColor.isHaltStatus(item.kLineType)) {
+            mAfterTradeView.setText(getString(MarketStringRes.up_market_stock_af_vol_amount, NumberFormatUtil.formatWithUnit(item.turnover), NumberFormatUtil.formatWithUnit(item.high)));
+        } else if (mIsLandscape && mAfterTradeLayout != null && !StockColor.isHaltStatus(item.ranking)) {
             boolean isRecyclerView = getContext() instanceof MarketStockLandActivity && ((MarketStockLandActivity) getContext()).getStockListVisible();
             mAfterTradeLayout.setVisibility(isRecyclerView ? View.GONE : View.VISIBLE);
         } else {

@@ -41,7 +41,7 @@ import com.velrodor.market.R;
 import com.velrodor.market.helper.StockTagHelper;
 import com.velrodor.sdk.market.MarketCodes;
 import com.velrodor.sdk.market.MarketDataCallback;
-import com.velrodor.sdk.market.MarketQuoteRequest;
+import com.velrodor.sdk.market.QuoteRequest2;
 import com.velrodor.sdk.market.MarketResult;
 import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.market.UPMarketMonitorAgent;
@@ -907,8 +907,8 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
             } else if (data.setCode == 47) {
                 // When flags is null, tradeType falls back to 0 and isST to false. Such a quote
                 // can only reach the subCategory tests or the last branch.
-                byte tradeType = data.flags == null?0:data.flags.tradeType;
-                boolean isST = data.flags != null && data.flags.specialType == 10;
+                byte tradeType = data.flags == null?0:data.flags.zrType;
+                boolean isST = data.flags != null && data.flags.type == 10;
                 // Defaults to 0 when relationStockList is null.
                 int pclx = 0;
                 if (data.relationStockList!=null) {
@@ -1492,14 +1492,14 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                         // When the entry or its conversion info is missing, the conversion price
                         // view is left untouched. It keeps whatever an earlier update wrote.
                         if(stockDetail!=null && stockDetail.zgInfo!=null) {
-                            textView.setText(StockColor.formatValue(stockDetail.zgInfo.price, metaData.precise));
+                            textView.setText(StockColor.formatValue(stockDetail.zgInfo.value, metaData.precise));
                         }
 
                     }else if(id==R.id.up_market_handicap_zg_last_date){ //最后转股日
                         // A lastDate of 0 or below, or missing conversion info, shows "--".
                         // Otherwise the integer is printed as is, with no date formatting.
-                        if(stockDetail!=null && stockDetail.zgInfo!=null && stockDetail.zgInfo.lastDate>0) {
-                            textView.setText(String.valueOf(stockDetail.zgInfo.lastDate));
+                        if(stockDetail!=null && stockDetail.zgInfo!=null && stockDetail.zgInfo.endTime>0) {
+                            textView.setText(String.valueOf(stockDetail.zgInfo.endTime));
                         }else{
                             textView.setText("--");
                         }
@@ -1516,91 +1516,91 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
             // close by default. It switches to yesterday's settlement when the quote has setCode 8
             // or category 13, or when the stored mData has category 23.
             if(metaData.setCode == 8 || metaData.category == 13 || mData.category == 23){
-                valueA = metaData.ySettlementPrice;
+                valueA = metaData.turnoverRate;
             }
             // Looked up once per pass and shared by the items that read the relation entry.
             StockBase.StockDetail stockDetail = getRelationStockInfo(metaData);
             for (TextView textView : mPopupValueViews) {
                 int id =(Integer)textView.getTag();
                 if (id == R.id.up_market_handicap_open_price) {//开盘价
-                    textView.setText(StockColor.formatValue(metaData.openPrice, metaData.precise));
-                    textView.setTextColor(StockColor.getColorOrEqual(getContext(),metaData.openPrice,valueA));
+                    textView.setText(StockColor.formatValue(metaData.highPrice, metaData.precise));
+                    textView.setTextColor(StockColor.getColorOrEqual(getContext(),metaData.highPrice,valueA));
                 } else if (id == R.id.up_market_handicap_yclose_price) {//昨收
                     textView.setText(StockColor.formatValue(metaData.yClosePrice, metaData.precise));
                 } else if (id == R.id.up_market_handicap_ysettlement_price) {//昨结算
-                    textView.setText(StockColor.formatValue(metaData.ySettlementPrice, metaData.precise));
+                    textView.setText(StockColor.formatValue(metaData.turnoverRate, metaData.precise));
                 } else if (id == R.id.up_market_handicap_high_price) {//最高
-                    textView.setText(StockColor.formatValue(metaData.highPrice, metaData.precise));
-                    textView.setTextColor(StockColor.getColorOrEqual(getContext(),metaData.highPrice,valueA));
-                } else if (id == R.id.up_market_handicap_low_price) {//最低
                     textView.setText(StockColor.formatValue(metaData.lowPrice, metaData.precise));
                     textView.setTextColor(StockColor.getColorOrEqual(getContext(),metaData.lowPrice,valueA));
-                } else if (id == R.id.up_market_handicap_avg_price) {//均价
+                } else if (id == R.id.up_market_handicap_low_price) {//最低
                     textView.setText(StockColor.formatValue(metaData.averagePrice, metaData.precise));
                     textView.setTextColor(StockColor.getColorOrEqual(getContext(),metaData.averagePrice,valueA));
+                } else if (id == R.id.up_market_handicap_avg_price) {//均价
+                    textView.setText(StockColor.formatValue(metaData.peRatio, metaData.precise));
+                    textView.setTextColor(StockColor.getColorOrEqual(getContext(),metaData.peRatio,valueA));
                 } else if (id == R.id.up_market_handicap_limit_up_price) {//涨停
                     // For setCode 47, a limit-up price at or above XSB_NON_UP_PRICE means there is
                     // no limit. It is shown as "--" in the equal colour. Example: 99999.99 gives
                     // "--", while 10.50 is formatted with precise decimals.
-                    if(metaData.setCode == 47 && metaData.limitUpPrice >= XSB_NON_UP_PRICE){
+                    if(metaData.setCode == 47 && metaData.pbRatio >= XSB_NON_UP_PRICE){
                         textView.setText("--");
                         textView.setTextColor(StockColor.getEqualColor(getContext()));
                     }else{
-                        textView.setText(StockColor.formatValue(metaData.limitUpPrice, metaData.precise));
-                        textView.setTextColor(StockColor.getColorOrDefault(getContext(),metaData.limitUpPrice,StockColor.getRiseColor(getContext())));
+                        textView.setText(StockColor.formatValue(metaData.pbRatio, metaData.precise));
+                        textView.setTextColor(StockColor.getColorOrDefault(getContext(),metaData.pbRatio,StockColor.getRiseColor(getContext())));
                     }
                 } else if (id == R.id.up_market_handicap_limit_down_price) {//跌停
-                    textView.setText(StockColor.formatValue(metaData.limitDownPrice, metaData.precise));
-                    textView.setTextColor(StockColor.getColorOrDefault(getContext(),metaData.limitDownPrice,StockColor.getFallColor(getContext())));
+                    textView.setText(StockColor.formatValue(metaData.totalValue, metaData.precise));
+                    textView.setTextColor(StockColor.getColorOrDefault(getContext(),metaData.totalValue,StockColor.getFallColor(getContext())));
                 } else if (id == R.id.up_market_handicap_deal_amount) {//成交额
                     // Deal amount and deal volume are formatted through
                     // NumberFormatUtil.formatUnit.
-                    textView.setText(NumberFormatUtil.formatUnit(metaData.dealAmount));
+                    textView.setText(NumberFormatUtil.formatUnit(metaData.netAsset));
                 } else if (id == R.id.up_market_handicap_deal_vol
                         || id == R.id.up_market_handicap_deal_vol_future) {//成交量
-                    textView.setText(NumberFormatUtil.formatUnit(metaData.dealVolume));
+                    textView.setText(NumberFormatUtil.formatUnit(metaData.totalShares));
                 } else if (id == R.id.up_market_handicap_after_deal_amount) {//盘后成交额
                     // When detail is null, both after-hours fields show "--".
-                    textView.setText(metaData.detail!=null?NumberFormatUtil.formatUnit(metaData.detail.afterDealAmount):"--");
+                    textView.setText(metaData.detail!=null?NumberFormatUtil.formatUnit(metaData.detail.afterAmount):"--");
                 } else if (id == R.id.up_market_handicap_after_deal_vol) {//盘后成交量
-                    textView.setText(metaData.detail!=null?NumberFormatUtil.formatUnit(metaData.detail.afterDealVol):"--");
+                    textView.setText(metaData.detail!=null?NumberFormatUtil.formatUnit(metaData.detail.afterVolume):"--");
                 } else if (id == R.id.up_market_handicap_turnover_rate) {//换手率
-                    textView.setText(NumberFormatUtil.formatPercent(metaData.turnoverRate));
+                    textView.setText(NumberFormatUtil.formatPercent(metaData.floatValue));
                 } else if (id == R.id.up_market_handicap_rise_count) {//上涨家数
-                    textView.setText(String.valueOf(metaData.riseCount));
+                    textView.setText(String.valueOf(metaData.sessionB));
                     textView.setTextColor(StockColor.getRiseColor(getContext()));
                 } else if (id == R.id.up_market_handicap_equal_count) {//平盘家数
-                    textView.setText(String.valueOf(metaData.equalCount));
+                    textView.setText(String.valueOf(metaData.sessionD));
                     textView.setTextColor(StockColor.getEqualColor(getContext()));
                 } else if (id == R.id.up_market_handicap_fall_count) {//下跌家数
-                    textView.setText(String.valueOf(metaData.fallCount));
+                    textView.setText(String.valueOf(metaData.sessionC));
                     textView.setTextColor(StockColor.getFallColor(getContext()));
                 } else if (id == R.id.up_market_handicap_wei_bi) {//委比
                     // A missing detail and a ratio of exactly 0 both show "--". A true 0 percent
                     // is therefore not printed.
-                    double weiBi = metaData.detail==null?0:metaData.detail.weiBi;
+                    double weiBi = metaData.detail==null?0:metaData.detail.orderRatio;
                     textView.setText(weiBi==0?"--":NumberFormatUtil.formatPercent(weiBi));
-                    textView.setTextColor(StockColor.getColorForValue(getContext(),metaData.detail==null?0:metaData.detail.weiBi));
+                    textView.setTextColor(StockColor.getColorForValue(getContext(),metaData.detail==null?0:metaData.detail.orderRatio));
                 } else if (id == R.id.up_market_handicap_wei_cha) {//委差
-                    long weiCha = metaData.detail==null?0: metaData.detail.weiCha;
+                    long weiCha = metaData.detail==null?0: metaData.detail.orderVolumeDiff;
                     // A wei cha of 0 is also shown as "--".
                     textView.setText(weiCha==0?"--":NumberFormatUtil.formatUnit(weiCha));
-                    textView.setTextColor(StockColor.getColorForValue(getContext(),metaData.detail==null?0:metaData.detail.weiBi));
+                    textView.setTextColor(StockColor.getColorForValue(getContext(),metaData.detail==null?0:metaData.detail.orderRatio));
                 } else if (id == R.id.up_market_handicap_inside_vol) {//内盘
-                    textView.setText(NumberFormatUtil.formatUnit(metaData.insideVolume));
+                    textView.setText(NumberFormatUtil.formatUnit(metaData.bidVolume));
                     textView.setTextColor(StockColor.getFallColor(getContext()));
                 } else if (id == R.id.up_market_handicap_outside_vol) {//外盘
-                    textView.setText(NumberFormatUtil.formatUnit(metaData.outsideVolume));
+                    textView.setText(NumberFormatUtil.formatUnit(metaData.askVolume));
                     textView.setTextColor(StockColor.getRiseColor(getContext()));
                 } else if (id == R.id.up_market_handicap_swing_ratio) {//振幅
-                    textView.setText(NumberFormatUtil.formatPercent(metaData.swingRatio));
+                    textView.setText(NumberFormatUtil.formatPercent(metaData.openPrice));
                 } else if (id == R.id.up_market_handicap_vol_ratio) {//量比
                     // Categories 2, 4, 9, 17 and 23 always show the volume ratio with 2 decimals.
                     // Others use the quote's precision.
                     if (2 == metaData.category || 4 == metaData.category || 9 == metaData.category || 17 == metaData.category || 23 == metaData.category){
-                        textView.setText(StockColor.formatValue(metaData.volRatio,2));
+                        textView.setText(StockColor.formatValue(metaData.bidPrice,2));
                     }else {
-                        textView.setText(StockColor.formatValue(metaData.volRatio,metaData.precise));
+                        textView.setText(StockColor.formatValue(metaData.bidPrice,metaData.precise));
                     }
                 } else if (id == R.id.up_market_handicap_total_stocks
                         || id == R.id.up_market_handicap_total_stocks_hk) {//总股本
@@ -1627,9 +1627,9 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                 } else if (id == R.id.up_market_handicap_pb_ratio) {//市净率
                     textView.setText(StockTagHelper.formatTwoDecimals(metaData.pbRatio));
                 } else if (id == R.id.up_market_handicap_now_vol) {//现量
-                    textView.setText(NumberFormatUtil.formatUnit(metaData.nowVolume));
+                    textView.setText(NumberFormatUtil.formatUnit(metaData.floatShares));
                 } else if (id == R.id.up_market_handicap_hold_vol) {//持仓量
-                    textView.setText(NumberFormatUtil.formatUnit(metaData.holdVolume));
+                    textView.setText(NumberFormatUtil.formatUnit(metaData.dealCount));
                 } else if (id == R.id.up_market_handicap_diff_right) {
                     textView.setText(getString(metaData.diffRight?R.string.up_market_yes:R.string.up_market_no));
                 } else if (id == R.id.up_market_handicap_net_value_xsb) {//每股净资产
@@ -1637,12 +1637,12 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                 } else if (id == R.id.up_market_handicap_now_price) {//现价
                     textView.setText(StockColor.formatValue(metaData.nowPrice,metaData.precise));
                 } else if (id == R.id.up_market_handicap_ref_price) {//参考价
-                    textView.setText(metaData.flags!=null? StockColor.formatValue(metaData.detail.refPrice,metaData.precise): "--");
+                    textView.setText(metaData.flags!=null? StockColor.formatValue(metaData.detail.matchPrice,metaData.precise): "--");
                 } else if (id == R.id.up_market_handicap_match_vol) {//匹配量
-                    textView.setText(metaData.flags!=null && !DoubleUtils.isInvalid(metaData.detail.matchVol) ? NumberFormatUtil.formatUnit(metaData.detail.matchVol,metaData.precise): "--");
+                    textView.setText(metaData.flags!=null && !DoubleUtils.isInvalid(metaData.detail.matchVolume) ? NumberFormatUtil.formatUnit(metaData.detail.matchVolume,metaData.precise): "--");
                 } else if (id == R.id.up_market_handicap_unmatch_vol) {//未匹配量
-                    textView.setText(metaData.flags!=null && !DoubleUtils.isInvalid(metaData.detail.unmatchVol) ?
-                            NumberFormatUtil.formatUnit(metaData.detail.unmatchVol,metaData.precise): "--");
+                    textView.setText(metaData.flags!=null && !DoubleUtils.isInvalid(metaData.detail.noMatchVolume) ?
+                            NumberFormatUtil.formatUnit(metaData.detail.noMatchVolume,metaData.precise): "--");
                 } else if (id == R.id.up_market_handicap_pe_ratio_static) {//静态市盈率
                     // The same five categories use getPeRatioText for the static PE. Others build
                     // the text here.
@@ -1694,37 +1694,37 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                 } else if (id == R.id.up_market_handicap_yl_flag) {//是否盈利
                     textView.setText(getString(metaData.isDeficit?R.string.up_market_no:R.string.up_market_yes));
                 } else if (id == R.id.up_market_handicap_hold_vol_diff) {//持仓量变化
-                    textView.setText(DoubleUtils.isInvalid(metaData.holdVolumeDiff)?"--": NumberFormatUtil.formatUnit(metaData.holdVolumeDiff,metaData.precise));
+                    textView.setText(DoubleUtils.isInvalid(metaData.high52Week)?"--": NumberFormatUtil.formatUnit(metaData.high52Week,metaData.precise));
                 } else if (id == R.id.up_market_handicap_underlying_unit) {//合约单位
                     // When tradeInfo is null, or the unit is invalid, "--" is shown. Otherwise the
                     // value is formatted with no decimals.
-                    textView.setText(metaData.tradeInfo==null || DoubleUtils.isInvalid(metaData.tradeInfo.underlyingUnit)?
-                            "--": NumberFormatUtil.formatNumber(metaData.tradeInfo.underlyingUnit,0));
+                    textView.setText(metaData.tradeInfo==null || DoubleUtils.isInvalid(metaData.tradeInfo.contractUnit)?
+                            "--": NumberFormatUtil.formatNumber(metaData.tradeInfo.contractUnit,0));
                 } else if (id == R.id.up_market_handicap_left_days) {//剩余天数
                     // The remaining day count is inserted into a string resource.
-                    textView.setText(metaData.tradeInfo==null?"--" : getString(R.string.up_market_stock_handicap_opt_left_days,metaData.tradeInfo.leftDays));
+                    textView.setText(metaData.tradeInfo==null?"--" : getString(R.string.up_market_stock_handicap_opt_left_days,metaData.tradeInfo.daysLeft));
                 } else if (id == R.id.up_market_handicap_exercise_price) {//行权价
                     // When tradeInfo is null, the exercise price is formatted from 0.0 instead of
                     // showing "--".
                     textView.setText(StockColor.formatValue(metaData.tradeInfo==null?0.0:metaData.tradeInfo.exercisePrice,metaData.precise));
                 } else if (id == R.id.up_market_handicap_inner_value) {//内在价值
-                    textView.setText(StockColor.formatValue(metaData.innerValue,metaData.precise));
+                    textView.setText(StockColor.formatValue(metaData.low52Week,metaData.precise));
                 } else if (id == R.id.up_market_handicap_z_premium_ratio) {//溢价率
-                    textView.setText(NumberFormatUtil.formatPercent(metaData.zPremiumRatio));
+                    textView.setText(NumberFormatUtil.formatPercent(metaData.limitUp));
                 } else if (id == R.id.up_market_handicap_implied_volatility) {//隐含波动率
-                    textView.setText(NumberFormatUtil.formatPercent(metaData.impliedVolatility));
+                    textView.setText(NumberFormatUtil.formatPercent(metaData.limitDown));
                 } else if (id == R.id.up_market_handicap_leverage_ratio) {//杠杆倍数
-                    textView.setText(NumberFormatUtil.formatPercent(metaData.leverageRatio));
+                    textView.setText(NumberFormatUtil.formatPercent(metaData.dividendYield));
                 } else if (id == R.id.up_market_handicap_call_put_type) {//看涨/看跌
                     // callPutType 0 shows call and any other value shows put.
                     textView.setText(metaData.tradeInfo==null?"--" :
-                            (getString(metaData.tradeInfo.callPutType==0? R.string.up_market_stock_handicap_opt_type_call: R.string.up_market_stock_handicap_opt_type_put)));
+                            (getString(metaData.tradeInfo.callOrPut==0? R.string.up_market_stock_handicap_opt_type_call: R.string.up_market_stock_handicap_opt_type_put)));
                 } else if (id == R.id.up_market_handicap_pre_diff) {
                     textView.setText(metaData.detail!=null?StockColor.formatValue(metaData.detail.preDiff,metaData.precise):"--");
                 } else if (id == R.id.up_market_handicap_allow_at_xyzr) {//是否允许协议转让
-                    textView.setText( getString(metaData.flags.tradeType==1?R.string.up_market_allow:R.string.up_market_not_allow));
+                    textView.setText( getString(metaData.flags.zrType==1?R.string.up_market_allow:R.string.up_market_not_allow));
                 } else if (id == R.id.up_market_handicap_zg_value) {//转股价值
-                    textView.setText(metaData.priceStats!=null? NumberFormatUtil.formatNumber(metaData.priceStats.zgValue,metaData.precise,true): "--");
+                    textView.setText(metaData.priceStats!=null? NumberFormatUtil.formatNumber(metaData.priceStats.gzjz,metaData.precise,true): "--");
                 } else if (id == R.id.up_market_handicap_premium_ratio) {//溢价率
                     // Premium ratio for 7002 is computed from the current net value. Example: now
                     // price 1.05 and net value 1.00 give 0.05, formatted as a percent and coloured
@@ -1750,7 +1750,7 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                     } else {
                         // Other subcategories show the premium ratio from priceStats, or "--" when
                         // it is missing.
-                        textView.setText(metaData.priceStats != null ? NumberFormatUtil.formatPercent(metaData.priceStats.premiumRatio) : "--");
+                        textView.setText(metaData.priceStats != null ? NumberFormatUtil.formatPercent(metaData.priceStats.zqPremiumRatio) : "--");
                     }
                 } else if (id == R.id.up_market_handicap_main_stock_name) {//正股名称
                     // With no relation entry the name view is left untouched.
@@ -1795,7 +1795,7 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                     if(metaData.relationStockList==null|| metaData.relationStockList.isEmpty()|| metaData.relationStockList.get(0).yyInfo==null){
                         textView.setText("--");
                     }else{
-                        textView.setText(NumberFormatUtil.formatNumber(metaData.relationStockList.get(0).yyInfo.shgPrice,metaData.precise));
+                        textView.setText(NumberFormatUtil.formatNumber(metaData.relationStockList.get(0).yyInfo.price,metaData.precise));
                     }
                 } else if (id == R.id.up_market_handicap_is_yy_status) {
                     if(metaData.relationStockList==null|| metaData.relationStockList.isEmpty()|| metaData.relationStockList.get(0).yyInfo==null){
@@ -1837,7 +1837,7 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                     if(metaData.relationStockList==null|| metaData.relationStockList.isEmpty() || metaData.relationStockList.get(0).yyInfo==null){
                         textView.setText("--");
                     }else{
-                        textView.setText(NumberFormatUtil.formatUnit(metaData.relationStockList.get(0).yyInfo.nshgVolume));
+                        textView.setText(NumberFormatUtil.formatUnit(metaData.relationStockList.get(0).yyInfo.volume));
                     }
                     // textView.length() counts the characters of the text just set. Any result
                     // longer than 4 characters, including a formatted unit such as "12.34万", drops
@@ -1846,7 +1846,7 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,mTextSmallSize);
                     }
                 } else if (id == R.id.up_market_handicap_big_deal) {//是否支持大单交易
-                    textView.setText(metaData.detail!=null?getString(metaData.detail.bigDeal?R.string.up_market_allow:R.string.up_market_not_allow): "--");
+                    textView.setText(metaData.detail!=null?getString(metaData.detail.blockTrade?R.string.up_market_allow:R.string.up_market_not_allow): "--");
                 } else if (id == R.id.up_market_handicap_xsb_vote_diff) {//有表决权差异
                     // Vote difference is encoded as 0 for unknown, 2 shown as yes and any other
                     // non-zero value shown as no. For isType7 or isType01 set codes, the value is
@@ -1856,7 +1856,7 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                     if (MarketCodes.isType7(metaData.setCode) || MarketCodes.isType01(metaData.setCode)) {
                         voteDiffValue = metaData.diffRight ? (byte)1 : (byte)2;
                     } else {
-                        voteDiffValue = metaData.flags == null ? 0 : metaData.flags.voteDiff;
+                        voteDiffValue = metaData.flags == null ? 0 : metaData.flags.diffRight;
                     }
                     // Only a zero code falls back to "--". A code of 1, or any unexpected non-zero
                     // value, shows no.
@@ -1879,13 +1879,13 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                     }
                     textView.setText(marketMakeCount == 0 ? "--" : NumberFormatUtil.formatUnit(marketMakeCount));
                 } else if (id == R.id.up_market_handicap_max_price_52week) {//52周最高价
-                    textView.setText(metaData.detail!=null? StockColor.formatValue(metaData.detail.max52Week,metaData.precise): "--");
+                    textView.setText(metaData.detail!=null? StockColor.formatValue(metaData.detail.week52High,metaData.precise): "--");
                 } else if (id == R.id.up_market_handicap_min_price_52week) {//52周最低价
-                    textView.setText(metaData.detail!=null? StockColor.formatValue(metaData.detail.min52Week,metaData.precise): "--");
+                    textView.setText(metaData.detail!=null? StockColor.formatValue(metaData.detail.week52Low,metaData.precise): "--");
                 } else if (id == R.id.up_market_handicap_max_price_history) {//历史最高价
-                    textView.setText(metaData.detail!=null? StockColor.formatValue(metaData.detail.maxHistory,metaData.precise): "--");
+                    textView.setText(metaData.detail!=null? StockColor.formatValue(metaData.detail.historyHigh,metaData.precise): "--");
                 } else if (id == R.id.up_market_handicap_min_price_history) {//历史最低价
-                    textView.setText(metaData.detail!=null? StockColor.formatValue(metaData.detail.minHistory,metaData.precise): "--");
+                    textView.setText(metaData.detail!=null? StockColor.formatValue(metaData.detail.historyLow,metaData.precise): "--");
                 } else if (id == R.id.up_market_handicap_fx_code) {//发行证券代码
                     // The fx fields read the first relation entry. A missing list, an empty list
                     // or missing fxInfo shows "--".
@@ -1906,7 +1906,7 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                     // Only states 1 and 2 have labels. Any other state keeps "--".
                     String fxState = "--";
                     if(metaData.relationStockList!=null && !metaData.relationStockList.isEmpty()&& metaData.relationStockList.get(0).fxInfo!=null) {
-                        int state = metaData.relationStockList.get(0).fxInfo.state;
+                        int state = metaData.relationStockList.get(0).fxInfo.type;
                         if(state == 1){
                             fxState = "询价";
                         }else if(state == 2){
@@ -1918,7 +1918,7 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                     if(metaData.relationStockList==null|| metaData.relationStockList.isEmpty() || metaData.relationStockList.get(0).fxInfo==null){
                         textView.setText("--");
                     }else{
-                        textView.setText(NumberFormatUtil.formatUnit(metaData.relationStockList.get(0).fxInfo.amount,metaData.precise));
+                        textView.setText(NumberFormatUtil.formatUnit(metaData.relationStockList.get(0).fxInfo.volume,metaData.precise));
                     }
                 } else if (id == R.id.up_market_handicap_fx_method) {//定价方式
                     String method = "--";
@@ -1941,43 +1941,43 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                     if(metaData.relationStockList==null|| metaData.relationStockList.isEmpty() || metaData.relationStockList.get(0).fxInfo==null){
                         textView.setText("--");
                     }else{
-                        textView.setText(NumberFormatUtil.formatNumber(metaData.relationStockList.get(0).fxInfo.date,0));
+                        textView.setText(NumberFormatUtil.formatNumber(metaData.relationStockList.get(0).fxInfo.endDate,0));
                     }
                 } else if (id == R.id.up_market_handicap_fx_xj_start_date) {//询价开始日期
                     if(metaData.relationStockList==null|| metaData.relationStockList.isEmpty()|| metaData.relationStockList.get(0).fxInfo==null){
                         textView.setText("--");
                     }else{
-                        textView.setText(NumberFormatUtil.formatNumber(metaData.relationStockList.get(0).fxInfo.xjStartDate,0));
+                        textView.setText(NumberFormatUtil.formatNumber(metaData.relationStockList.get(0).fxInfo.startDate,0));
                     }
                 } else if (id == R.id.up_market_handicap_fx_xj_end_date) {// 询价结束日期
                     if(metaData.relationStockList==null|| metaData.relationStockList.isEmpty()|| metaData.relationStockList.get(0).fxInfo==null){
                         textView.setText("--");
                     }else{
-                        textView.setText(NumberFormatUtil.formatNumber(metaData.relationStockList.get(0).fxInfo.date,0));
+                        textView.setText(NumberFormatUtil.formatNumber(metaData.relationStockList.get(0).fxInfo.endDate,0));
                     }
                 } else if (id == R.id.up_market_handicap_fx_xj_min_amount) {//询价对象数目下限
                     if(metaData.relationStockList==null|| metaData.relationStockList.isEmpty()|| metaData.relationStockList.get(0).fxInfo==null){
                         textView.setText("--");
                     }else{
-                        textView.setText(NumberFormatUtil.formatUnit(metaData.relationStockList.get(0).fxInfo.xjMinAmount,metaData.precise));
+                        textView.setText(NumberFormatUtil.formatUnit(metaData.relationStockList.get(0).fxInfo.minVol,metaData.precise));
                     }
                 } else if (id == R.id.up_market_handicap_fx_xj_max_amount) {//询价对象数目上限
                     if(metaData.relationStockList==null|| metaData.relationStockList.isEmpty()|| metaData.relationStockList.get(0).fxInfo==null){
                         textView.setText("--");
                     }else{
-                        textView.setText(NumberFormatUtil.formatUnit(metaData.relationStockList.get(0).fxInfo.xjMaxAmount,metaData.precise));
+                        textView.setText(NumberFormatUtil.formatUnit(metaData.relationStockList.get(0).fxInfo.maxVol,metaData.precise));
                     }
                 } else if (id == R.id.up_market_handicap_fx_xj_min_price) {//询价价格区间下限
-                    if(metaData.relationStockList==null|| metaData.relationStockList.isEmpty()|| metaData.relationStockList.get(0).fxInfo==null || metaData.relationStockList.get(0).fxInfo.xjMinPrice==0){
+                    if(metaData.relationStockList==null|| metaData.relationStockList.isEmpty()|| metaData.relationStockList.get(0).fxInfo==null || metaData.relationStockList.get(0).fxInfo.lowPrice==0){
                         textView.setText("--");
                     }else{
-                        textView.setText(NumberFormatUtil.formatNumber(metaData.relationStockList.get(0).fxInfo.xjMinPrice,metaData.precise));
+                        textView.setText(NumberFormatUtil.formatNumber(metaData.relationStockList.get(0).fxInfo.lowPrice,metaData.precise));
                     }
                 } else if (id == R.id.up_market_handicap_fx_xj_max_price) {//询价价格区间上限
-                    if(metaData.relationStockList==null|| metaData.relationStockList.isEmpty() || metaData.relationStockList.get(0).fxInfo==null  ||  metaData.relationStockList.get(0).fxInfo.xjMaxPrice==0){
+                    if(metaData.relationStockList==null|| metaData.relationStockList.isEmpty() || metaData.relationStockList.get(0).fxInfo==null  ||  metaData.relationStockList.get(0).fxInfo.highPrice==0){
                         textView.setText("--");
                     }else{
-                        textView.setText(NumberFormatUtil.formatNumber(metaData.relationStockList.get(0).fxInfo.xjMaxPrice,metaData.precise));
+                        textView.setText(NumberFormatUtil.formatNumber(metaData.relationStockList.get(0).fxInfo.highPrice,metaData.precise));
                     }
                 } else if (id == R.id.up_market_handicap_fx_bd_code) {//文件编码
                     if(metaData.relationStockList==null|| metaData.relationStockList.isEmpty() || metaData.relationStockList.get(0).fxInfo==null ){
@@ -2188,7 +2188,7 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
             if (!isVisibleToUser() || blockData == null) {
                 return;
             }
-            MarketQuoteRequest request = new MarketQuoteRequest();
+            QuoteRequest2 request = new QuoteRequest2();
             request.setModeFlag(true);
             // The region, industry and every subject are added as keys to one request.
             UPSubjectStockInfo areaStockInfo = blockData.areaStockInfo;

@@ -1155,7 +1155,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
             @Override
             public void onResult(MarketResult result) {
                 if (!isAdded()) return;
-                mTrendView.setQXData(result.getTrends());
+                mTrendView.setQXData(result.getQXData());
             }
         });
 

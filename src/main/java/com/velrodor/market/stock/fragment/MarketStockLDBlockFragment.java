@@ -375,8 +375,8 @@ public class MarketStockLDBlockFragment extends MarketBaseFragment implements Vi
             if (!isAdded()) {
                 return;
             }
-            if (response.isSuccessful()) {
-                List<StockQuote> stocks = response.getDataList();
+            if (response.isSuccess()) {
+                List<StockQuote> stocks = response.getPrimaryList();
                 if (CommonUtil.isNotEmptyCollection(stocks)) {
                     for (StockQuote stock : stocks) {
                         if (stock != null) {

@@ -32,9 +32,9 @@ import com.velrodor.market.MarketIds;
 import com.velrodor.market.MarketLayouts;
 import com.velrodor.market.hq.fragment.UPOtherRiseFallFragment;
 import com.velrodor.market.list.StockListTextBinder;
-import com.velrodor.sdk.market.UPMarketData;
+import com.velrodor.sdk.market.QuoteRequest2;
+import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.market.UPMarketMonitorAgent;
-import com.velrodor.sdk.market.UPMarketParam;
 import com.velrodor.sdk.market.internal.UPMarketDataCache;
 import com.velrodor.sdk.marketui.color.StockColor;
 
@@ -67,8 +67,8 @@ public class MarketStockLDStockFragment extends MarketBaseFragment implements Vi
 
     private List<StockSimilarity.Records> mJQList;
     private List<StockSimilarity.Records> mQList;
-    private List<UPMarketData> mJQHqList;
-    private List<UPMarketData> mQHqList;
+    private List<StockQuote> mJQHqList;
+    private List<StockQuote> mQHqList;
     /**
      * True only after a successful response with a non-empty record list. While a flag is false,
      * onNetworkAvailable queries that side again.
@@ -80,7 +80,7 @@ public class MarketStockLDStockFragment extends MarketBaseFragment implements Vi
      * Live quotes keyed by UPMarketDataCache.keyOf(setCode, code). Both lists share this map, so
      * setItem finds a quote whichever monitor delivered it.
      */
-    private SparseArray<UPMarketData> mHqMap = new SparseArray<>();
+    private SparseArray<StockQuote> mHqMap = new SparseArray<>();
     /**
      * Request type passed to the child list and to the LD list router. It starts at 3 and becomes
      * 4 once the category check matches. Nothing here sets it back.
@@ -251,7 +251,7 @@ public class MarketStockLDStockFragment extends MarketBaseFragment implements Vi
                     // monitored.
                     mJQHqList.clear();
                     for (StockSimilarity.Records list : mJQList) {
-                        UPMarketData hq = new UPMarketData();
+                        StockQuote hq = new StockQuote();
                         hq.name = list.stockName;
                         // innerCode is split into the market set code and the stock code, the same
                         // pair used as the mHqMap key.
@@ -293,7 +293,7 @@ public class MarketStockLDStockFragment extends MarketBaseFragment implements Vi
                     mQList = rsp.getData().records;
                     mQHqList.clear();
                     for (StockSimilarity.Records list : mQList) {
-                        UPMarketData hq = new UPMarketData();
+                        StockQuote hq = new StockQuote();
                         hq.name = list.stockName;
                         hq.setCode = LiveViewHelper.getMarketId(list.innerCode);
                         hq.code = LiveViewHelper.stripCodeSuffix(list.innerCode);
@@ -358,7 +358,7 @@ public class MarketStockLDStockFragment extends MarketBaseFragment implements Vi
         holder.setText(MarketIds.mNameTv, CommonUtil.formatText(item.stockName));
         // Uses the record's zdf until a live quote for the same code is in mHqMap.
         Double cur = item.zdf;
-        UPMarketData hq = mHqMap.get(UPMarketDataCache.keyOf(LiveViewHelper.getMarketId(item.innerCode), LiveViewHelper.stripCodeSuffix(item.innerCode)));
+        StockQuote hq = mHqMap.get(UPMarketDataCache.keyOf(LiveViewHelper.getMarketId(item.innerCode), LiveViewHelper.stripCodeSuffix(item.innerCode)));
         if (hq != null) {
             cur = hq.changeRatio;
         }
@@ -384,36 +384,36 @@ public class MarketStockLDStockFragment extends MarketBaseFragment implements Vi
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    private void startRefreshHQ(List<UPMarketData> hqList, int index) {
+    private void startRefreshHQ(List<StockQuote> hqList, int index) {
         if (CommonUtil.isEmpty(hqList)) {
             return;
         }
-        UPMarketParam loopRequest = new UPMarketParam();
-        loopRequest.setSimpleData(true);
-        for (UPMarketData hq : hqList) {
+        QuoteRequest2 loopRequest = new QuoteRequest2();
+        loopRequest.setModeFlag(true);
+        for (StockQuote hq : hqList) {
             // Codes containing "*" are never monitored, so those rows keep showing zdf.
             if (hq != null && !TextUtils.isEmpty(hq.code) && !hq.code.contains("*")) {
-                loopRequest.add(hq.setCode, hq.code);
+                loopRequest.addKey(hq.setCode, hq.code);
             }
         }
 
         // With no valid codes it returns before stopping, so a monitor already running for this
         // index keeps going.
-        if (loopRequest.getCodeCount() == 0) {
+        if (loopRequest.getMarketTypeCount() == 0) {
             return;
         }
 
         // Monitor ids 0 and 1 stand for the two lists. Stopping first keeps one subscription per
         // list.
         stopRefreshHQ(index);
-        mMonitor.startMonitorStock(index, loopRequest, data -> {
+        mMonitor.requestType6(index, loopRequest, data -> {
             if (!isAdded()) {
                 return;
             }
-            if (data.isSuccessful()) {
-                List<UPMarketData> list = data.getDataList();
+            if (data.isSuccess()) {
+                List<StockQuote> list = data.getPrimaryList();
                 if (CommonUtil.isNotEmpty(list)) {
-                    for (UPMarketData item : list) {
+                    for (StockQuote item : list) {
                         if (item != null) {
                             mHqMap.put(UPMarketDataCache.keyOf(item.setCode, item.code), item);
                         }
@@ -433,7 +433,7 @@ public class MarketStockLDStockFragment extends MarketBaseFragment implements Vi
     private void stopRefreshHQ(int index) {
         // mMonitor is created in initView, and stopRefreshData can come before that.
         if (mMonitor != null) {
-            mMonitor.stopMonitor(index);
+            mMonitor.cancelRequests(index);
         }
     }
 }

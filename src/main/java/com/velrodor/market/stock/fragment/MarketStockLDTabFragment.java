@@ -11,7 +11,7 @@ import com.velrodor.market.MarketBaseFragment;
 import com.velrodor.market.MarketIds;
 import com.velrodor.market.MarketLayouts;
 import com.velrodor.market.MarketStrings;
-import com.velrodor.sdk.market.UPMarketData;
+import com.velrodor.sdk.market.StockQuote;
 
 /**
  * 联动效应，板块与个股标签页
@@ -31,7 +31,7 @@ public class MarketStockLDTabFragment extends MarketBaseFragment implements View
      * The data is handed to each tab in showFragment. With the no-argument constructor mData stays
      * unset.
      */
-    public MarketStockLDTabFragment(UPMarketData data){
+    public MarketStockLDTabFragment(StockQuote data){
         mData = data;
     }
 

@@ -586,7 +586,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
             // is fetched again instead of patched.
             List<HistoryData> list = MarketDataUtils.appendRealtimeBar(mMinuteDataList, stockQuote, mDayNum);
             if (list == null || list.isEmpty()) {
-                if (mMinuteDataList != null && !mMinuteDataList.isEmpty() && stockQuote != null && mMinuteDataList.get(mMinuteDataList.size() - 1).statusA != stockQuote.statusA) {
+                if (mMinuteDataList != null && !mMinuteDataList.isEmpty() && stockQuote != null && mMinuteDataList.get(mMinuteDataList.size() - 1).date != stockQuote.statusA) {
                     startRefreshMinuteData();
                 }
             } else {
@@ -986,8 +986,8 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
         int size = 0;
         if (mMinuteDataList != null && !mMinuteDataList.isEmpty()) {
             HistoryData historyData = mMinuteDataList.get(mMinuteDataList.size() - 1);
-            if (historyData.points != null) {
-                size = historyData.points.length;
+            if (historyData.bars != null) {
+                size = historyData.bars.length;
             }
         }
         return size;
@@ -1004,9 +1004,9 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
             return 0;
         }
         HistoryData data = dataList.get(dataList.size() - 1);
-        if (data.points != null) {
-            if (data.points.length != 0) {
-                start = (data.points.length - 1);
+        if (data.bars != null) {
+            if (data.bars.length != 0) {
+                start = (data.bars.length - 1);
             }
         }
         return start;

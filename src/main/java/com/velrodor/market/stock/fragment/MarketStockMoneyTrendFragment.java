@@ -173,7 +173,7 @@ public class MarketStockMoneyTrendFragment extends MarketBaseFragment {
                                         List<PairData> otherList = otherResult.getMinuteLines();
                                         if (otherList != null) {
                                             for (PairData pairData : otherList) {
-                                                dataArr.put(pairData.key, pairData);
+                                                dataArr.put(pairData.time, pairData);
                                             }
                                         }
                                         // Flows are added in place into the main list's
@@ -181,13 +181,13 @@ public class MarketStockMoneyTrendFragment extends MarketBaseFragment {
                                         // -0.5e8 gives 1.0e8. Entries with no matching key, or a
                                         // null flow on either side, stay unchanged.
                                         for (PairData pairData : list) {
-                                            PairData otherPairData = dataArr.get(pairData.key);
-                                            MoneyFlowData moneyFlowData = pairData.flow;
-                                            if (moneyFlowData != null && otherPairData != null && otherPairData.flow != null) {
-                                                moneyFlowData.mainNetFlow += otherPairData.flow.mainNetFlow;
-                                                moneyFlowData.retailNetFlow += otherPairData.flow.retailNetFlow;
-                                                moneyFlowData.largeNetFlow += otherPairData.flow.largeNetFlow;
-                                                moneyFlowData.superNetFlow += otherPairData.flow.superNetFlow;
+                                            PairData otherPairData = dataArr.get(pairData.time);
+                                            MoneyFlowData moneyFlowData = pairData.first;
+                                            if (moneyFlowData != null && otherPairData != null && otherPairData.first != null) {
+                                                moneyFlowData.mainNetFlow += otherPairData.first.mainNetFlow;
+                                                moneyFlowData.retailNetFlow += otherPairData.first.retailNetFlow;
+                                                moneyFlowData.largeNetFlow += otherPairData.first.largeNetFlow;
+                                                moneyFlowData.superNetFlow += otherPairData.first.superNetFlow;
                                             }
                                         }
                                         // If the overlay query fails, nothing is drawn for this
@@ -223,16 +223,16 @@ public class MarketStockMoneyTrendFragment extends MarketBaseFragment {
         // The four net-in views are bound together in initView. So a non-null mMainNetIn10View
         // means all four exist.
         if (data != null && data.priceRange != null && mMainNetIn10View != null) {
-            mMainNetIn3View.setText(NumberFormatUtil.formatAmount(data.priceRange.mainNetIn3));
-            mMainNetIn5View.setText(NumberFormatUtil.formatAmount(data.priceRange.mainNetIn5));
-            mMainNetIn10View.setText(NumberFormatUtil.formatAmount(data.priceRange.mainNetIn10));
-            mMainNetIn20View.setText(NumberFormatUtil.formatAmount(data.priceRange.mainNetIn20));
+            mMainNetIn3View.setText(NumberFormatUtil.formatAmount(data.priceRange.netInflow3Day));
+            mMainNetIn5View.setText(NumberFormatUtil.formatAmount(data.priceRange.netInflow5Day));
+            mMainNetIn10View.setText(NumberFormatUtil.formatAmount(data.priceRange.netInflow10Day));
+            mMainNetIn20View.setText(NumberFormatUtil.formatAmount(data.priceRange.netInflow20Day));
 
             // Text colour follows the sign of each net amount.
-            mMainNetIn3View.setTextColor(StockUtil.getChangeColor(getContext(), data.priceRange.mainNetIn3));
-            mMainNetIn5View.setTextColor(StockUtil.getChangeColor(getContext(), data.priceRange.mainNetIn5));
-            mMainNetIn10View.setTextColor(StockUtil.getChangeColor(getContext(), data.priceRange.mainNetIn10));
-            mMainNetIn20View.setTextColor(StockUtil.getChangeColor(getContext(), data.priceRange.mainNetIn20));
+            mMainNetIn3View.setTextColor(StockUtil.getChangeColor(getContext(), data.priceRange.netInflow3Day));
+            mMainNetIn5View.setTextColor(StockUtil.getChangeColor(getContext(), data.priceRange.netInflow5Day));
+            mMainNetIn10View.setTextColor(StockUtil.getChangeColor(getContext(), data.priceRange.netInflow10Day));
+            mMainNetIn20View.setTextColor(StockUtil.getChangeColor(getContext(), data.priceRange.netInflow20Day));
         }
     }
 }

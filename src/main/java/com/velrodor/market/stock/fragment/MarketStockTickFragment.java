@@ -209,10 +209,10 @@ public class MarketStockTickFragment extends UPCommonFragment implements View.On
                     holder.price.setTextColor(StockColor.getChangeColor(mContext, st.price, mData.yClosePrice));
                 }
             } else {
-                if (st.price == mData.basePrice) {
+                if (st.price == mData.turnoverRate) {
                     holder.price.setTextColor(ContextCompat.getColor(mContext, ColorRes2.up_common_text_primary_color));
                 } else {
-                    holder.price.setTextColor(StockColor.getChangeColor(mContext, st.price, mData.basePrice));
+                    holder.price.setTextColor(StockColor.getChangeColor(mContext, st.price, mData.turnoverRate));
                 }
             }
 
@@ -221,7 +221,7 @@ public class MarketStockTickFragment extends UPCommonFragment implements View.On
             if (mData.category == 14) {
                 holder.flag.setVisibility(View.INVISIBLE);
             } else {
-                if (st.bsFlag == 0) {
+                if (st.flag == 0) {
                     holder.flag.setText("B");
                     holder.flag.setTextColor(StockColor.getRiseColor(mContext));
                 } else {

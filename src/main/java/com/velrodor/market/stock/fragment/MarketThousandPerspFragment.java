@@ -116,14 +116,14 @@ public class MarketThousandPerspFragment extends MarketBaseFragment {
                     if (result.isSuccess() && result.getStockInfo() != null) {
                         mPriceOrderData = result.getStockInfo();
                         mThousandView.setData(mData, mPriceOrderData, mMaxValue, mMinValue);
-                        if (mPriceOrderData.resistance != null) {
-                            zlPrice = NumberFormatUtil.formatDecimal(mPriceOrderData.resistance.price, 2);
+                        if (mPriceOrderData.last != null) {
+                            zlPrice = NumberFormatUtil.formatDecimal(mPriceOrderData.last.price, 2);
                             // Volume is shown divided by 100.
-                            zlHand = NumberFormatUtil.formatVolume(mPriceOrderData.resistance.volume / 100);
+                            zlHand = NumberFormatUtil.formatVolume(mPriceOrderData.last.volume / 100);
                         }
-                        if (mPriceOrderData.support != null) {
-                            zcPrice = NumberFormatUtil.formatDecimal(mPriceOrderData.support.price, 2);
-                            zcHand = NumberFormatUtil.formatVolume(mPriceOrderData.support.volume / 100);
+                        if (mPriceOrderData.first != null) {
+                            zcPrice = NumberFormatUtil.formatDecimal(mPriceOrderData.first.price, 2);
+                            zcHand = NumberFormatUtil.formatVolume(mPriceOrderData.first.volume / 100);
                         }
                     }
                     mZlwPriceTv.setText(zlPrice);

@@ -106,18 +106,18 @@ public class MarketVolPriceDistributeFragment extends MarketBaseFragment {
                     if (result.isSuccess()) {
                         mPriceVolData = result.getExtraInfo();
                         mVolPriceView.setData(mData, mPriceVolData, mMaxValue, mMinValue);
-                        if (mPriceVolData != null && mPriceVolData.trans != null) {
-                            transPrice = getString(MarketStringRes.up_market_stock_l2_trans_price_text, NumberFormatUtil.formatDecimal(mPriceVolData.trans.price, 2));
+                        if (mPriceVolData != null && mPriceVolData.maxTransPVInfo != null) {
+                            transPrice = getString(MarketStringRes.up_market_stock_l2_trans_price_text, NumberFormatUtil.formatDecimal(mPriceVolData.maxTransPVInfo.price, 2));
                             // The amount shown is volume × price. For example, 1,000 × 12.50 =
                             // 12,500.
-                            transVol = getString(MarketStringRes.up_market_stock_l2_trans_vol_text, NumberFormatUtil.formatVolume(mPriceVolData.trans.volume * mPriceVolData.trans.price));
+                            transVol = getString(MarketStringRes.up_market_stock_l2_trans_vol_text, NumberFormatUtil.formatVolume(mPriceVolData.maxTransPVInfo.volume * mPriceVolData.maxTransPVInfo.price));
                         }
                     }
                     mTransPriceTv.setText(transPrice);
                     mTransVolTv.setText(transVol);
                     // Average price comes from the quote, not the response, so it is set on
                     // failure too.
-                    mAveragePriceTv.setText(NumberFormatUtil.formatDecimal(mData.averagePrice, 2));
+                    mAveragePriceTv.setText(NumberFormatUtil.formatDecimal(mData.peRatio, 2));
                     // Stops after this response if the user switched content while it was pending.
                     if (MarketStockMinuteFragment.showContentIndex != 2) {
                         stopRefreshData();

@@ -47,15 +47,15 @@ public class UPMarketSDIBtmTenFragment extends MarketBaseFragment {
      */
     private long getMaxVol(@NonNull StockQuote data) {
         long maxVol = 0;
-        if (data.orderBook != null) {
-            if (data.orderBook.buyVolumes != null) {
-                for (long vol : data.orderBook.buyVolumes) {
+        if (data.detail != null) {
+            if (data.detail.buyVolumes != null) {
+                for (long vol : data.detail.buyVolumes) {
                     maxVol = Math.max(maxVol, vol);
                 }
             }
 
-            if (data.orderBook.sellVolumes != null) {
-                for (long vol : data.orderBook.sellVolumes) {
+            if (data.detail.sellVolumes != null) {
+                for (long vol : data.detail.sellVolumes) {
                     maxVol = Math.max(maxVol, vol);
                 }
             }
@@ -128,11 +128,11 @@ public class UPMarketSDIBtmTenFragment extends MarketBaseFragment {
         double[] prices;
         long[] volumes;
         if (content == mSellContent) {
-            prices = data.orderBook.sellPrices;
-            volumes = data.orderBook.sellVolumes;
+            prices = data.detail.sellPrices;
+            volumes = data.detail.sellVolumes;
         } else {
-            prices = data.orderBook.buyPrices;
-            volumes = data.orderBook.buyVolumes;
+            prices = data.detail.buyPrices;
+            volumes = data.detail.buyVolumes;
         }
         int childCount = content.getChildCount();
         for (int j = 0; j < childCount; ++j) {
@@ -148,7 +148,7 @@ public class UPMarketSDIBtmTenFragment extends MarketBaseFragment {
                 if (data.setCode != 8 && data.category != 13 && mData.category != 23) {
                     color = StockColor.getChangeColor(getContext(), prices[j], data.yClosePrice);
                 } else {
-                    color = StockColor.getChangeColor(getContext(), prices[j], data.refPrice);
+                    color = StockColor.getChangeColor(getContext(), prices[j], data.turnoverRate);
                 }
             } else {
                 priceView.setText("--");
@@ -171,7 +171,7 @@ public class UPMarketSDIBtmTenFragment extends MarketBaseFragment {
      * Both sides share one maximum, so bar lengths are comparable between buy and sell rows.
      */
     private void updateView(@NonNull StockQuote data) {
-        if (data.orderBook == null) {
+        if (data.detail == null) {
             return;
         }
         long totalVol = getMaxVol(data);

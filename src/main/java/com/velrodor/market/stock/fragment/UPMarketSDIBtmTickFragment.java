@@ -55,7 +55,7 @@ public class UPMarketSDIBtmTickFragment extends MarketBaseFragment implements Vi
      * Valid means at least one of yClosePrice or refPrice is nonzero.
      */
     private boolean isDataValid() {
-        return mData != null && (!DoubleUtils.isZero(new double[]{mData.yClosePrice}) || !DoubleUtils.isZero(new double[]{mData.refPrice}));
+        return mData != null && (!DoubleUtils.isZero(new double[]{mData.yClosePrice}) || !DoubleUtils.isZero(new double[]{mData.turnoverRate}));
     }
 
     private void showErrorView() {
@@ -102,7 +102,7 @@ public class UPMarketSDIBtmTickFragment extends MarketBaseFragment implements Vi
 
                 // Some quote types are coloured against refPrice; all others use yClosePrice.
                 if (mData.setCode == 8 || mData.category == 13 || mData.category == 23) {
-                    priceView.setTextColor(StockColor.getChangeColor(getContext(), tick.price, mData.refPrice));
+                    priceView.setTextColor(StockColor.getChangeColor(getContext(), tick.price, mData.turnoverRate));
                 } else {
                     priceView.setTextColor(StockColor.getChangeColor(getContext(), tick.price, mData.yClosePrice));
                 }
@@ -111,7 +111,7 @@ public class UPMarketSDIBtmTickFragment extends MarketBaseFragment implements Vi
                 if (mData.category == 14) {
                     flagView.setVisibility(View.INVISIBLE);
                 } else {
-                    if (tick.buySellFlag == 0) {
+                    if (tick.flag == 0) {
                         flagView.setText("B");
                         flagView.setTextColor(StockColor.getRiseColor(getContext()));
                     } else {

@@ -210,7 +210,7 @@ public class UPMarketSDIBtmTransFragment extends MarketBaseFragment implements V
             TransItem transItem = new TransItem();
             transItem.price = item.price;
             transItem.volume = item.volume;
-            transItem.direction = item.direction;
+            transItem.direction = item.bsType;
             // Price times volume of at least 200000 marks a big trade. For example, 10.00 × 20000
             // = 200000 qualifies.
             transItem.bigTrade = item.price * item.volume >= 200000;

@@ -229,7 +229,7 @@ public class UPMarketSDIRelatedStockView extends UPMarqueeView implements View.O
         } else if (item.type == 2) {
             StockQuote.PriceStats priceStats = item.data.priceStats;
             if (priceStats != null) {
-                return priceStats.premiumRate;
+                return priceStats.zqPremiumRatio;
             }
         }
         return 0d;

@@ -232,8 +232,8 @@ public class UPMarketStockTenFragment extends UPMarketStockBaseFragment implemen
 
     private void updateBuySellView(StockQuote stockQuote) {
         if (stockQuote != null && mRootView != null && stockQuote.detail != null) {
-            mBuyNum.setText(FormatUtil.formatVolume(stockQuote.detail.buyNum));
-            mSellNum.setText(FormatUtil.formatVolume(stockQuote.detail.sellNum));
+            mBuyNum.setText(FormatUtil.formatVolume(stockQuote.detail.buyPriceNum));
+            mSellNum.setText(FormatUtil.formatVolume(stockQuote.detail.sellPriceNum));
         }
     }
 
@@ -243,14 +243,14 @@ public class UPMarketStockTenFragment extends UPMarketStockBaseFragment implemen
         if (detail == null) {
             return;
         }
-        mBuyPrice.setText(StockColor.formatValue(detail.buyPrice, mPrecise));
-        mSellPrice.setText(StockColor.formatValue(stockQuote.detail.sellPrice, mPrecise));
+        mBuyPrice.setText(StockColor.formatValue(detail.buyAvgPrice, mPrecise));
+        mSellPrice.setText(StockColor.formatValue(stockQuote.detail.sellAvgPrice, mPrecise));
 
-        mBuyVol.setText(FormatUtil.formatVolume(stockQuote.detail.buyTotalVolume));
-        mSellVol.setText(FormatUtil.formatVolume(stockQuote.detail.sellTotalVolume));
+        mBuyVol.setText(FormatUtil.formatVolume(stockQuote.detail.buyVolume));
+        mSellVol.setText(FormatUtil.formatVolume(stockQuote.detail.sellVolume));
 
-        mBuyPrice.setTextColor(StockColor.getColorOrEqual(getContext(), stockQuote.detail.buyPrice, stockQuote.yClosePrice));
-        mSellPrice.setTextColor(StockColor.getColorOrEqual(getContext(), stockQuote.detail.sellPrice, stockQuote.yClosePrice));
+        mBuyPrice.setTextColor(StockColor.getColorOrEqual(getContext(), stockQuote.detail.buyAvgPrice, stockQuote.yClosePrice));
+        mSellPrice.setTextColor(StockColor.getColorOrEqual(getContext(), stockQuote.detail.sellAvgPrice, stockQuote.yClosePrice));
 
         updateContentView(mSellContent, stockQuote);
         updateContentView(mBuyContent, stockQuote);

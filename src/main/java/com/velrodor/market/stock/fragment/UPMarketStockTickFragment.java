@@ -231,7 +231,7 @@ public class UPMarketStockTickFragment extends UPMarketStockBaseFragment impleme
          */
         public boolean isDataValid(StockQuote data) {
             if (mData == null
-                    || (DoubleUtils.isZero(mData.yClosePrice) && DoubleUtils.isZero(mData.refPrice))) {
+                    || (DoubleUtils.isZero(mData.yClosePrice) && DoubleUtils.isZero(mData.turnoverRate))) {
                 return false;
             }
             if (data == null || data.precise != mData.precise) {
@@ -282,7 +282,7 @@ public class UPMarketStockTickFragment extends UPMarketStockBaseFragment impleme
             // setCode 8 and categories 13 and 23 colour the price against refPrice; every other
             // quote uses yClosePrice.
             if (mData.setCode == 8 || mData.category == 13 || mData.category == 23) {
-                holder.price.setTextColor(StockColor.getChangeColor(mContext, dataItem.price, mData.refPrice));
+                holder.price.setTextColor(StockColor.getChangeColor(mContext, dataItem.price, mData.turnoverRate));
             } else {
                 holder.price.setTextColor(StockColor.getChangeColor(mContext, dataItem.price, mData.yClosePrice));
             }
@@ -292,7 +292,7 @@ public class UPMarketStockTickFragment extends UPMarketStockBaseFragment impleme
             if (mData.category == 14) {
                 holder.flag.setVisibility(View.INVISIBLE);
             } else {
-                if (dataItem.direction == 0) {
+                if (dataItem.flag == 0) {
                     holder.flag.setText("B");
                     holder.flag.setTextColor(StockColor.getRiseColor(mContext));
                 } else {

@@ -258,7 +258,7 @@ public class UPMarketStockTransFragment extends UPMarketStockBaseFragment implem
                     TransItem item = new TransItem();
                     item.price = dataItem.price;
                     item.volume = dataItem.volume;
-                    item.flag = dataItem.direction;
+                    item.flag = dataItem.bsType;
                     // Large when price × volume reaches 200000, e.g. 10.0 × 20000 = 200000 counts
                     // as large. Volume here is the raw count, before dividing by the lot size.
                     item.large = item.price * item.volume >= 200000d;
@@ -269,7 +269,7 @@ public class UPMarketStockTransFragment extends UPMarketStockBaseFragment implem
                         item.time = String.valueOf(count);
                     } else {
                         count = 1;
-                        item.time = ChartUtil.formatTransTime(dataItem.time);
+                        item.time = ChartUtil.formatClock(dataItem.time);
                         lastTime = dataItem.time;
                     }
                     mDataList.add(item);

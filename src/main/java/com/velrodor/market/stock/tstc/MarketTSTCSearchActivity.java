@@ -367,8 +367,8 @@ public class MarketTSTCSearchActivity extends UPBaseActivity implements View.OnC
             if (mIsStopped) {
                 return;
             }
-            if (result.isSuccessful()) {
-                List<StockQuote> listHQ = result.getDataList();
+            if (result.isSuccess()) {
+                List<StockQuote> listHQ = result.getPrimaryList();
                 if (null != listHQ && mHotSearchAdapter != null) {
                     for (StockQuote stock : listHQ) {
                         if (null == stock) {

@@ -3,23 +3,33 @@ package com.velrodor.sdk.market.data;
 import java.util.List;
 
 public class CompanyInfo {
+    /**
+     * 区间统计: 涨跌幅 (a fraction), 主力净流入, 流入, 流出, 流入流出比, 净流入/流出天数, 成交额, 换手率.
+     */
     public int setCode;
-    public String sCode;
-    public String sName;
-    public double fChanRate;
-    public double fCircularValue;
-    public double fMount;
-    public double fFlowIn;
-    public double fFlowOut;
-    public double fMainData;
-    public double fRefreshRate;
-    public int iInflowDay;
-    public int iOutflowDay;
-    public double iSuperInflow;
-    public double iBigInflow;
-    public double iMedInflow;
-    public double iSmallInflow;
-    public List<CompanyItem> mShares;
+    public double changeRatio;
+    public double netInflow;
+    public double inflow;
+    public double outflow;
+    public double inOutRatio;
+    public int inflowDays;
+    public int outflowDays;
+    public double amount;
+    public double turnoverRate;
+    /**
+     * 超大单, 大单, 中单 and 小单, one per bar.
+     */
+    public double firstBarValue;
+    public double secondBarValue;
+    public double thirdBarValue;
+    public double fourthBarValue;
+    /**
+     * 异动统计 columns that the range-stats reply does not carry; they stay 0.
+     */
+    public double netOutflow;
+    public double coreVolumeRatio;
+    public int riseFallCount;
+    public int appearCount;
 
     public String code = "";
     /**
@@ -49,10 +59,8 @@ public class CompanyInfo {
      * Not final, unlike most nested types in this package, so it can be subclassed.
      */
     public static class CompanyItem {
-        public int shtSetcode;
-        public String sCode;
-        public String sName;
-        public double fChanRate;
+        public int setCode;
+        public double changeRatio;
         public short type = 0;
         public String code = "";
         public String name = "";

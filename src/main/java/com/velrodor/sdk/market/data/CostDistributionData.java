@@ -20,6 +20,10 @@ public class CostDistributionData {
     }
 
     public static class CostDistributionDetail {
+        /**
+         * The day's close, which the chart marks its chips against.
+         */
+        public double price;
         public double avgCost;
         public double earningRatio;
         public List<PriceVolumeItem> chips;

@@ -4,22 +4,16 @@ package com.velrodor.sdk.market.data;
  * DDE 排行的一项
  */
 public class DDERankData extends StockBase {
-    public double mainIn;
-    public double mainOut;
-    public double mainInRatio;
-    public double mainOutRatio;
-    public double hugeIn;
-    public double hugeOut;
-    public double hugeInRatio;
-    public double hugeOutRatio;
-    public double ddeValue;
     public double turnoverRate;
-    public double ddx;
-    public double ddy;
-    public double ddz;
-    public double ddf;
-    public double ddx5;
-    public double ddy5;
-    public double ddx60;
-    public double ddy60;
+    /**
+     * DDX, DDY, DDZ, DDF, then DDX and DDY over 5 and over 60 days, in the rank's column order.
+     */
+    public double firstDdeValue;
+    public double secondDdeValue;
+    public double thirdDdeValue;
+    public double fourthDdeValue;
+    public double fifthDdeValue;
+    public double sixthDdeValue;
+    public double seventhDdeValue;
+    public double eighthDdeValue;
 }

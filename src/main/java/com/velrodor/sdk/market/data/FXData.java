@@ -4,18 +4,36 @@ package com.velrodor.sdk.market.data;
  * 新股发行信息
  */
 public class FXData {
-    public int shtSetcode;
-    public String sCode;
-    public String sName;
-    public String sFXCode;
-    public int shtType;
-    public double dFXPrice;
-    public double dFXSgPriceMin;
-    public double dFXSgPriceMax;
-    public int iStartDate;
-    public int iEndDate;
-    public double dFXSgNumMin;
-    public double dFXSgNumMax;
-    public double dFXGB;
-    public int shtFXWay;
+    public int setCode;
+    public String code;
+    public String name;
+    /**
+     * 申购代码
+     */
+    public String bdCode;
+    /**
+     * 1 询价, 2 申购
+     */
+    public int type;
+    public double price;
+    /**
+     * 询价价格区间
+     */
+    public double lowPrice;
+    public double highPrice;
+    public int startDate;
+    public int endDate;
+    /**
+     * 询价对象数目区间
+     */
+    public double minVol;
+    public double maxVol;
+    /**
+     * 发行数量
+     */
+    public double volume;
+    /**
+     * 定价方式: 0 未知, 1 询价, 2 定价, 3 竞价
+     */
+    public byte method;
 }

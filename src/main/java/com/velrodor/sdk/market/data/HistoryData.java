@@ -1,9 +1,10 @@
 package com.velrodor.sdk.market.data;
 
 public class HistoryData {
+    /**
+     * The trading day (yyyyMMdd) and its previous close.
+     */
     public int date;
-    public int stockType;
-    public double openPrice;
     public double preClose;
     public double average;
     public boolean crossed;
@@ -34,6 +35,10 @@ public class HistoryData {
         public boolean isAuction;
         public double changeValue;
         public double value;
+        /**
+         * Taken from the live quote when a bar is patched or appended; minute replies carry none.
+         */
+        public double peRatio;
         public short status = 0;
         /**
          * high and low lack initializers but still start at 0.0, like open and close.

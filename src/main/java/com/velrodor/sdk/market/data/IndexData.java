@@ -1,22 +1,18 @@
 package com.velrodor.sdk.market.data;
 
 public class IndexData extends StockBase {
-    public IndexRange maShort;
-    public IndexRange maMiddle;
-    public IndexRange maLong;
-    public IndexRange maYear;
-    public IndexRange emaShort;
-    public IndexRange emaMiddle;
-    public IndexRange emaLong;
-    public IndexRange emaYear;
-    public IndexRange dayTrend;
-    public IndexRange day3Trend;
-    public IndexRange day5Trend;
-    public IndexRange day10Trend;
-    public IndexRange min3Trend;
-    public IndexRange min5Trend;
-    public IndexRange min10Trend;
-    public IndexRange min30Trend;
+    /**
+     * 主力资金流向: first to fourth are 1, 3, 5 and 10 days, fifth to eighth are 3, 5, 10 and 30
+     * minutes. value is the net inflow and ratio its share.
+     */
+    public IndexRange firstFlow;
+    public IndexRange secondFlow;
+    public IndexRange thirdFlow;
+    public IndexRange fourthFlow;
+    public IndexRange fifthFlow;
+    public IndexRange sixthFlow;
+    public IndexRange seventhFlow;
+    public IndexRange eighthFlow;
     /**
      * Each range starts null and is set on its own, so check it before reading value or ratio.
      */
@@ -30,8 +26,6 @@ public class IndexData extends StockBase {
     public IndexRange ma60 = null;
 
     public static final class IndexRange {
-        public double mainInflow;
-        public double mainRatio;
         public double value = 0.0D;
         public double ratio = 0.0D;
     }

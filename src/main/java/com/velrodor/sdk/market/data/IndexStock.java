@@ -1,9 +1,12 @@
 package com.velrodor.sdk.market.data;
 
 public class IndexStock extends StockBase {
-    public double orderVolume;
-    public int timeRange;
-    public int shtType;
+    /**
+     * 短线精灵: the order volume, its time (HHmmss) and the signal type.
+     */
+    public double volume;
+    public int time;
+    public int type;
 
     /**
      * Adds weight, index and level to the StockBase fields, and weight starts at 0.0.

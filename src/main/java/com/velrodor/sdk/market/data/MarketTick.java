@@ -1,10 +1,10 @@
 package com.velrodor.sdk.market.data;
 
 public final class MarketTick {
-    public int minute;
-    public double nowPrice;
-    public long nowVolume;
-    public int inOutFlag;
+    /**
+     * The tick's minute of the day; flag tells a buy (0) from a sell.
+     */
+    public short time;
 
     /**
      * All fields start at zero, and volume is a long.

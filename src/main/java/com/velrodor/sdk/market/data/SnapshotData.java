@@ -2,7 +2,7 @@ package com.velrodor.sdk.market.data;
 
 public final class SnapshotData {
     public int time;
-    public int bsType;
+    public byte bsType;
     public long sellNo;
     public long buyNo;
 

@@ -146,12 +146,19 @@ public abstract class StockBase {
      */
     public static final class StockDetail {
         public int relationType;
-        public int market;
-        public int mainType;
+        public int setCode;
+        /**
+         * The server's own main and sub type, before category and subCategory are worked out.
+         */
+        public int origCategory;
+        public int extraType;
         public int subCategory;
         public String name;
-        public StockInfo2 yy;
-        public TimeSeries kzz;
+        /**
+         * 要约 (relation type 1) and 可转债 转股 (type 3) details, null for other types.
+         */
+        public StockInfo2 yyInfo;
+        public TimeSeries zgInfo;
         public int category = 0;
         public String code = "";
         public String label = "";
@@ -159,7 +166,7 @@ public abstract class StockBase {
         public int level = 0;
         public StockInfo2 info = null;
         public short flagValue = 0;
-        public FXData fx = null;
+        public FXData fxInfo = null;
         public int sequence = 0;
         public TimeSeries series = null;
 

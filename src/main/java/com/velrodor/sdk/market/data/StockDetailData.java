@@ -9,6 +9,10 @@ public final class StockDetailData {
     public String code = "";
     public String name = "";
     /**
+     * The trading day the entry's data belongs to, as yyyyMMdd.
+     */
+    public int tradeDate;
+    /**
      * Every section below starts null, so check each one before use.
      */
     public Warrant warrant = null;

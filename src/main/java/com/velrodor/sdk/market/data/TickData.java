@@ -1,10 +1,18 @@
 package com.velrodor.sdk.market.data;
 
 public final class TickData {
-    public TickItem aItem;
-    public TickItem hItem;
+    /**
+     * AH 股: the A share (or the only item of a single-stock reply) and the H share, with the
+     * premium rate as a fraction.
+     */
+    public TickItem primaryItem;
+    public TickItem secondaryItem;
     public int precise;
     public double premiumRate;
+    /**
+     * Copied onto the related quote; the AH replies carry no limit price, so it stays 0.
+     */
+    public double limitUp;
 
     public double price = 0.0D;
     public int volume = 0;
@@ -15,10 +23,7 @@ public final class TickData {
     public TickItem sell = null;
 
     public static final class TickItem {
-        public int market;
-        public double nowPrice;
-        public double changeRatio;
-        public double changeValue;
+        public int setCode;
         public int type = 0;
         public String code = "";
         public String name = "";

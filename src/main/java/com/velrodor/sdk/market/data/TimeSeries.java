@@ -1,9 +1,6 @@
 package com.velrodor.sdk.market.data;
 
 public class TimeSeries {
-    public int iBegTime;
-    public int iEndTime;
-
     public double value = 0.0D;
     /**
      * Both times are longs and start at 0.

@@ -3,8 +3,11 @@ package com.velrodor.sdk.market.data;
 public final class TradeSummaryData {
     public double price;
     public long volume;
-    public long orderNum;
-    public boolean buySell;
+    public long orderCount;
+    /**
+     * 1 for the buy queue, 2 for the sell queue.
+     */
+    public int side;
 
     public double totalAmount = 0.0D;
     public long totalVolume = 0L;

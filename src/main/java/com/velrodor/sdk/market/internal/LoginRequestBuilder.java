@@ -159,8 +159,9 @@ public final class LoginRequestBuilder {
         return create(context, 8, "getKLine", klineReq(context, params), KLINE, params, cb);
     }
 
+    /** 类型 9 不带日期: 当日分时 */
     public static MarketRequest ipoKline(Context context, QuoteRequest2 params, MarketDataCallback cb) {
-        return create(context, 9, "getKLine", klineReq(context, params), KLINE, params, cb);
+        return create(context, 9, "getRTMinData", minuteReq(context, params), RT_MIN, params, cb);
     }
 
     public static MarketRequest minute(Context context, QuoteRequest2 params, MarketDataCallback cb) {
@@ -171,8 +172,9 @@ public final class LoginRequestBuilder {
         return create(context, 11, "getRTMinData", minuteReq(context, params), RT_MIN, params, cb);
     }
 
+    /** 类型 12: K 线 (周期, 复权, 起始位置与条数) */
     public static MarketRequest stockList(Context context, QuoteRequest2 params, MarketDataCallback cb) {
-        return create(context, 12, "getType2Stock", stockHqReq(context, params), TYPE_TO_STOCK, params, cb);
+        return create(context, 12, "getKLine", klineReq(context, params), KLINE, params, cb);
     }
 
     public static MarketRequest stockListMf(Context context, QuoteRequest2 params, MarketDataCallback cb) {
@@ -430,14 +432,14 @@ public final class LoginRequestBuilder {
         return req;
     }
 
-    /** 分时: 第一个代码, 日期 (0 为当日), 起始分钟与天数 */
+    /** 分时: 第一个代码, 日期 (排序类型中带的日期, 0 为当日), 起始位置与天数 */
     private static HRTMinReq minuteReq(Context context, QuoteRequest2 params) {
         HRTMinReq req = new HRTMinReq();
         req.stHeader = FactorUtil.createHeader(context);
         req.iMarket = params.getMarketTypeAt(0);
         req.sCode = params.getSymbolAt(0);
-        req.iDate = params.getStartDate();
-        req.iStartPos = params.getStartIndex();
+        req.iDate = params.getSortType();
+        req.iStartPos = params.getOffset();
         req.iDays = params.getCount();
         return req;
     }

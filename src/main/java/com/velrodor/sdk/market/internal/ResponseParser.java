@@ -3,6 +3,7 @@ package com.velrodor.sdk.market.internal;
 import android.content.Context;
 import android.util.SparseArray;
 
+import com.velrodor.common.market.convert.MarketDataConverter;
 import com.velrodor.sdk.market.MarketResult;
 import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.market.data.DDERankData;
@@ -296,7 +297,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspQX- suc", request);
             result = new MarketResult(request);
-            result.setTrends(MarketDataMapper.toKZZItem(rsp.data.vInfo));
+            result.setQXData(MarketDataMapper.toExRightsList(rsp.data.vInfo));
         }
         return result;
     }
@@ -471,7 +472,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspRelatedS- suc", request);
             result = new MarketResult(request);
-            result.setFinancials(MarketDataMapper.toRelationList(rsp.data));
+            result.setFinancials(MarketDataMapper.toAHBatchList(rsp.data));
         }
         return result;
     }
@@ -513,7 +514,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspMRankTop- suc", request);
             result = new MarketResult(request);
-            result.setDividends(MarketDataMapper.toMoneyFlowRankTop(rsp.data.vTop, rsp.data.vLast));
+            result.setSectorList(MarketDataMapper.toMoneyFlowRankList(concat(rsp.data.vTop, rsp.data.vLast)));
         }
         return result;
     }
@@ -578,7 +579,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-parseGNNLeadSubjectDataRsp- suc", request);
             result = new MarketResult(request);
-            result.onBonusData(DataConverter.toGNNLeadList(rsp.data.vecData));
+            result.onBonusData(MarketDataConverter.toLeadBlockList(rsp.data.vecData));
         }
         return result;
     }
@@ -591,7 +592,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-parseGNNSubjectChangeDataRsp- suc", request);
             result = new MarketResult(request);
-            result.onTradeData(DataConverter.toGNNChangeList(rsp.data.vecData));
+            result.onTradeData(MarketDataConverter.toBlockChangeList(rsp.data.vecData));
         }
         return result;
     }
@@ -690,7 +691,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspPriceAmt- suc", request);
             result = new MarketResult(request);
-            result.setSnapshot(MarketDataMapper.toPriceLevels(rsp.data));
+            result.setExtraInfo(MarketDataMapper.toVolPriceData(rsp.data));
         }
         return result;
     }
@@ -784,7 +785,7 @@ final class ResponseParser {
             MarketLog.logInfo(context, "-parseXSBFXStockListRsp- suc", request);
             result = new MarketResult(request);
             // Unlike parseXsbyyStockList, this mapping also receives the request's first code.
-            result.setRatings(MarketDataMapper.toStockBaseRecordList(request.params.getMarketTypeAt(0), rsp.data.vData, request.params.getFirstCode()));
+            result.setRatings(MarketDataMapper.toFXList(request.params.getMarketTypeAt(0), rsp.data.vData, request.params.getFirstCode()));
         }
         return result;
     }
@@ -797,7 +798,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-parseXSBYYStockListRsp- suc", request);
             result = new MarketResult(request);
-            result.setForecasts(MarketDataMapper.toStockBaseRecordList(request.params.getMarketTypeAt(0), rsp.data.vData));
+            result.setForecasts(MarketDataMapper.toYYList(request.params.getMarketTypeAt(0), rsp.data.vData));
         }
         return result;
     }
@@ -810,7 +811,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-parseStockChangeRsp- suc", request);
             result = new MarketResult(request);
-            result.setShareholders(MarketDataMapper.toStockInfoList(rsp.data.vData));
+            result.setShareholders(DataConverter.toStockInfoList(rsp.data.vData));
         }
         return result;
     }
@@ -827,7 +828,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-parseStockAnomalyBroadcastRsp- suc", request);
             result = new MarketResult(request);
-            result.setShareholders(MarketDataMapper.toStockInfoList(rsp.data.vData));
+            result.setShareholders(DataConverter.toStockInfoList(rsp.data.vData));
         }
         return result;
     }
@@ -896,7 +897,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-parseSNFundsDataRsp- suc", request);
             result = new MarketResult(request);
-            result.setSnapshot(MarketDataMapper.toShNetFundData(rsp.data));
+            result.onAlertData(MarketDataMapper.toSnapshotFund(rsp.data));
         }
         return result;
     }
@@ -1038,7 +1039,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspGetIndexList- suc", request);
             result = new MarketResult(request);
-            result.setSnapshot(MarketDataMapper.toIndexList(rsp.indexList));
+            result.onNoticeData(MarketDataMapper.toIndexMap(rsp.indexList));
         }
         return result;
     }
@@ -1060,4 +1061,14 @@ final class ResponseParser {
         return result;
     }
 
+    /** 资金流向排行的前列与末尾合成一个列表, 先前列后末尾; 两者都为空时为 null */
+    private static HMFlowRank[] concat(HMFlowRank[] top, HMFlowRank[] last) {
+        if (top == null || last == null) {
+            return top != null ? top : last;
+        }
+        HMFlowRank[] all = new HMFlowRank[top.length + last.length];
+        System.arraycopy(top, 0, all, 0, top.length);
+        System.arraycopy(last, 0, all, top.length, last.length);
+        return all;
+    }
 }

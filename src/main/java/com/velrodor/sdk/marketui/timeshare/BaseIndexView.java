@@ -8,6 +8,7 @@ import com.velrodor.sdk.market.data.HistoryData;
 import com.velrodor.sdk.market.data.TradeListData;
 import com.velrodor.sdk.market.data.UPMarketIndexData;
 import com.velrodor.sdk.marketui.chart.BaseChartRenderer;
+import com.velrodor.sdk.marketui.chart.IndicatorRenderer;
 import com.velrodor.sdk.marketui.color.ChartUtil;
 
 import java.util.ArrayList;
@@ -20,18 +21,23 @@ import java.util.List;
  * 指标数据到 onDataLoaded, 文字与图例到 getValueText / getXText / getYValueText /
  * getPointInfo / getMarkerData, 前景到 drawForeground.
  */
-public abstract class BaseIndexView<T> extends BaseChartRenderer<T> {
+public abstract class BaseIndexView<T> extends BaseChartRenderer<T> implements IndicatorRenderer.ChartMetrics {
     /** 分时的天数, 1 为当日分时 */
     protected int period = 1;
     /** 交易时段 [开始分钟, 结束分钟, 标志] */
     protected short[][] auctionRanges;
     /** 时间轴标签: 当日为开盘, 各时段衔接处与收盘; 多日为各天日期 */
     protected final List<String> timeLabels = new ArrayList<>();
-    /** 只在行情的日期与分时的日期相同时, 才把行情的高低价并入价格区间 */
-    protected boolean checkStatus = true;
+    /** 历史分时: 只在行情的日期与分时的日期相同时, 才把行情的高低价并入价格区间 */
+    protected boolean checkStatus = false;
 
     public BaseIndexView(Context context, Callback callback, int flags) {
         super(context, callback, flags);
+    }
+
+    /** 显示某一历史日的分时, 而不是当日的 */
+    public void setHistoryMode(boolean historyMode) {
+        this.checkStatus = historyMode;
     }
 
     /** flags 1: 显示价格线下的填充 */

@@ -319,9 +319,9 @@ public final class HQSysCalendarClient {
 
     public static final class PriceAmtRsp {
         public final int resultCode;
-        public final HOrderQueuePrice[] data;
+        public final HVolPriceRsp data;
 
-        public PriceAmtRsp(int resultCode, HOrderQueuePrice[] data) {
+        public PriceAmtRsp(int resultCode, HVolPriceRsp data) {
             this.resultCode = resultCode;
             this.data = data;
         }
@@ -379,9 +379,9 @@ public final class HQSysCalendarClient {
 
     public static final class RelatedRsp {
         public final int resultCode;
-        public final RelationStock[] data;
+        public final HStockAHBatchRsp data;
 
-        public RelatedRsp(int resultCode, RelationStock[] data) {
+        public RelatedRsp(int resultCode, HStockAHBatchRsp data) {
             this.resultCode = resultCode;
             this.data = data;
         }

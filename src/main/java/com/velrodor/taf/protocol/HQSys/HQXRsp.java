@@ -5,9 +5,9 @@ import com.velrodor.taf.wup.jce.JceOutputStream;
 import com.velrodor.taf.wup.jce.JceStruct;
 
 public final class HQXRsp extends JceStruct {
-    static HKZZInfo cache_vInfo = new HKZZInfo();
+    static SQXData[] cache_vInfo = new SQXData[]{new SQXData()};
 
-    public HKZZInfo vInfo = null;
+    public SQXData[] vInfo = null;
 
     public HQXRsp() {
     }
@@ -15,7 +15,7 @@ public final class HQXRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vInfo = (HKZZInfo) _is.read(cache_vInfo, 0, false);
+        this.vInfo = (SQXData[]) _is.read(cache_vInfo, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -14,4 +14,10 @@ public class StockQuote {
     public double low;
     public String name = "";
     public String remark = "";
+    public double nowPrice;
+    public double chgRatio;
+    public double turnoverRate;
+    public double peRatio;
+    public double peRatioDynamic;
+    public String induName = "";
 }

@@ -264,7 +264,7 @@ class MarketRspParser {
 
         MarketResult result = new MarketResult(request);
         // The pool is assigned to the result's field directly rather than through a setter.
-        result.pool = rsp.rsp;
+        result.poolData = rsp.rsp;
 
         return result;
     }

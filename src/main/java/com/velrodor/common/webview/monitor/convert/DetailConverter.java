@@ -60,9 +60,9 @@ class DetailConverter {
                 stockInfo.origCategory = s.origCategory;
                 stockInfo.subCategory = s.subCategory;
                 // Each nested section becomes null when the source item lacks it.
-                stockInfo.yyStockData = toXsbYyStock(s.yyStockData);
-                stockInfo.fxStockData = toXsbFxStock(s.fxStockData);
-                stockInfo.kzzData = toKzzStock(s.kzzData);
+                stockInfo.yyStockData = toXsbYyStock(s.yyInfo);
+                stockInfo.fxStockData = toXsbFxStock(s.fxInfo);
+                stockInfo.kzzData = toKzzStock(s.zgInfo);
                 stockDetailBean.relationStockList.add(stockInfo);
             }
         }
@@ -77,10 +77,10 @@ class DetailConverter {
             stockDetailBean.xsbExData.zrType = stockQuote.flags.zrType;
             stockDetailBean.xsbExData.zrStatus = stockQuote.flags.zrStatus;
             stockDetailBean.xsbExData.fcType = stockQuote.flags.fcType;
-            stockDetailBean.xsbExData.securityType = stockQuote.flags.securityType;
-            stockDetailBean.xsbExData.refPrice = stockQuote.detail.refPrice;
-            stockDetailBean.xsbExData.matchVol = stockQuote.detail.matchVol;
-            stockDetailBean.xsbExData.unmatchVol = stockQuote.detail.unmatchVol;
+            stockDetailBean.xsbExData.securityType = stockQuote.flags.type;
+            stockDetailBean.xsbExData.refPrice = stockQuote.detail.matchPrice;
+            stockDetailBean.xsbExData.matchVol = stockQuote.detail.matchVolume;
+            stockDetailBean.xsbExData.unmatchVol = stockQuote.detail.noMatchVolume;
         }
     }
 
@@ -111,21 +111,21 @@ class DetailConverter {
     static void fillExtData(UPStockDetailBean stockDetailBean, StockQuote stockQuote) {
         if (stockDetailBean != null && stockQuote != null && stockQuote.detail != null) {
             stockDetailBean.extraData = new UPStockDetailBean.ExtData();
-            stockDetailBean.extraData.buyOrderPrice = stockQuote.detail.buyOrderPrice;
-            stockDetailBean.extraData.buyOrderVol = stockQuote.detail.buyOrderVol;
-            stockDetailBean.extraData.sellOrderPrice = stockQuote.detail.sellOrderPrice;
-            stockDetailBean.extraData.sellOrderVol = stockQuote.detail.sellOrderVol;
-            stockDetailBean.extraData.buyerNum = stockQuote.detail.buyerNum;
-            stockDetailBean.extraData.sellerNum = stockQuote.detail.sellerNum;
+            stockDetailBean.extraData.buyOrderPrice = stockQuote.detail.buyPrices;
+            stockDetailBean.extraData.buyOrderVol = stockQuote.detail.buyVolumes;
+            stockDetailBean.extraData.sellOrderPrice = stockQuote.detail.sellPrices;
+            stockDetailBean.extraData.sellOrderVol = stockQuote.detail.sellVolumes;
+            stockDetailBean.extraData.buyerNum = stockQuote.detail.buyNums;
+            stockDetailBean.extraData.sellerNum = stockQuote.detail.sellNums;
             stockDetailBean.extraData.buyAvgPrice = stockQuote.detail.buyAvgPrice;
             stockDetailBean.extraData.sellAvgPrice = stockQuote.detail.sellAvgPrice;
             stockDetailBean.extraData.buyPriceNum = stockQuote.detail.buyPriceNum;
             stockDetailBean.extraData.sellPriceNum = stockQuote.detail.sellPriceNum;
-            stockDetailBean.extraData.buyTotalVol = stockQuote.detail.buyTotalVol;
-            stockDetailBean.extraData.sellTotalVol = stockQuote.detail.sellTotalVol;
-            stockDetailBean.extraData.committee = stockQuote.detail.committee;
-            stockDetailBean.extraData.commitSum = stockQuote.detail.commitSum;
-            stockDetailBean.extraData.commitDiff = stockQuote.detail.commitDiff;
+            stockDetailBean.extraData.buyTotalVol = stockQuote.detail.buyVolume;
+            stockDetailBean.extraData.sellTotalVol = stockQuote.detail.sellVolume;
+            stockDetailBean.extraData.committee = stockQuote.detail.orderRatio;
+            stockDetailBean.extraData.commitSum = stockQuote.detail.totalOrderVolume;
+            stockDetailBean.extraData.commitDiff = stockQuote.detail.orderVolumeDiff;
             // The boolean is stored as 1 or 0.
             stockDetailBean.extraData.blockTrade = stockQuote.detail.blockTrade ? 1 : 0;
         }
@@ -184,9 +184,9 @@ class DetailConverter {
     private static UPStockDetailBean.UPMarketKZZData toKzzStock(TimeSeries stock) {
         if (stock != null) {
             UPStockDetailBean.UPMarketKZZData upMarketKZZData = new UPStockDetailBean.UPMarketKZZData();
-            upMarketKZZData.zgPrice = stock.zgPrice;
-            upMarketKZZData.startDate = stock.startDate;
-            upMarketKZZData.endDate = stock.endDate;
+            upMarketKZZData.zgPrice = stock.value;
+            upMarketKZZData.startDate = (int) stock.startTime;
+            upMarketKZZData.endDate = (int) stock.endTime;
             return upMarketKZZData;
         }
         return null;

@@ -288,8 +288,8 @@ public class MarketTCLDFragment extends UPCommonFragment implements View.OnClick
         }
         SearchThemeDataReq req = new SearchThemeDataReq(blockId, sortfield, sortflag, sortkey);
         fpMonitor.requestSearchTheme(0, req, rsp1 -> {
-            if (rsp1.getStockInfoList() != null) {
-                SearchThemeDataRsp rsp = rsp1.getStockInfoList();
+            if (rsp1.getSearchThemeData() != null) {
+                SearchThemeDataRsp rsp = rsp1.getSearchThemeData();
                 List<ThemeLdData> data = (List<ThemeLdData>) JsonUtils.<UPBaseRsp<List<ThemeLdData>>>fromJson("{\"data\": " + rsp.data + "}", new ThemeLdRspTypeTokenTwo(this).getType()).getData();
                 if (CommonUtil.isNotEmptyCollection(data)){
                     setData(data,false);

@@ -486,14 +486,14 @@ public class MarketThemeChangeFragment extends MarketBaseFragment implements Vie
                 // The first date in the reply is later than the first stored date, so the day has
                 // rolled over. The view jumps to the new day and reloads the change list from the
                 // first page.
-                if (isNewDay(mMinuteDataList, result.getDataList())) {
+                if (isNewDay(mMinuteDataList, result.getVolumes())) {
                     try {
-                        mCurrentDate = mFormat.parse(String.valueOf(((HistoryData) result.getDataList().get(0)).date)).getTime();
+                        mCurrentDate = mFormat.parse(String.valueOf(((HistoryData) result.getVolumes().get(0)).date)).getTime();
                         startRefreshByOffset(0);
                     } catch (ParseException ignored) {
                     }
                 }
-                mMinuteDataList = MarketDataUtils.mergeTimeLineData(mMinuteDataList, result.getDataList(), 1);
+                mMinuteDataList = MarketDataUtils.mergeTimeLineData(mMinuteDataList, result.getVolumes(), 1);
                 mTrendView.setMinuteDataAt(1, mMinuteDataList);
                 // Tells the monitor where the next incremental request should start, using the
                 // same last-bar rule as the request offset.
@@ -509,14 +509,14 @@ public class MarketThemeChangeFragment extends MarketBaseFragment implements Vie
             if (!isAdded()) {
                 return;
             }
-            if (result.isSuccess() && result.getStock() != null) {
-                mTrendView.setData(result.getStock());
+            if (result.isSuccess() && result.getFirstPrimary() != null) {
+                mTrendView.setData(result.getFirstPrimary());
                 // Compared before mData is replaced. When the category changes, the stored minute
                 // data is passed in again after the new quote is set.
-                if (mData.category != result.getStock().category) {
+                if (mData.category != result.getFirstPrimary().category) {
                     mTrendView.setMinuteDataAt(1, mMinuteDataList);
                 }
-                mData = result.getStock();
+                mData = result.getFirstPrimary();
             }
         });
     }

@@ -20,7 +20,7 @@ import com.velrodor.lh.sdk.entity.tstc.ThemeHotInfo;
 import com.velrodor.market.ColorRes2;
 import com.velrodor.market.DimenRes2;
 import com.velrodor.sdk.marketui.chart.ChartResources;
-import com.velrodor.sdk.marketui.chart.ChartView;
+import com.velrodor.sdk.marketui.chart.BaseChartRenderer;
 import com.velrodor.sdk.marketui.chart.DrawHelper;
 import com.velrodor.sdk.marketui.kline.AbstractIndicator;
 
@@ -31,7 +31,7 @@ import java.util.List;
  * 收盘价与热度双线走势渲染器
  */
 public class ThemeHotChartRender extends AbstractIndicator<ThemeHotChartRender.ThemeHotPoint> {
-    public ThemeHotChartRender(Context context, ChartView.Callback callback) {
+    public ThemeHotChartRender(Context context, BaseChartRenderer.Callback callback) {
         super(context, callback, 0);
         context2=context;
         blueColor = ContextCompat.getColor(context, ColorRes2.up_market_stock_blue);
@@ -74,7 +74,7 @@ public class ThemeHotChartRender extends AbstractIndicator<ThemeHotChartRender.T
         // base text size before switching to the axis size.
         float y = -topMargin-(fontMetrics.ascent - fontMetrics.top);
         paint.setTextSize(ChartResources.getDefaultTrendAxisTextSize(context2));
-        paint.setColor(drawConfig.getAxisTextColor(context2));
+        paint.setColor(drawConfig.getTrendBaseTextColor(context2));
 
         // 左右两侧坐标轴标题
         String close="收盘价";
@@ -85,7 +85,7 @@ public class ThemeHotChartRender extends AbstractIndicator<ThemeHotChartRender.T
     }
     private void drawBottomLabels(Canvas canvas, Paint paint, int width, int height) {
         paint.setTextSize(ChartResources.getDefaultTrendAxisTextSize(context2));
-        paint.setColor(drawConfig.getAxisTextColor(context2));
+        paint.setColor(drawConfig.getTrendBaseTextColor(context2));
         float xVolGap = width/2f;
         if (labels.isEmpty()) {
             return;
@@ -123,7 +123,7 @@ public class ThemeHotChartRender extends AbstractIndicator<ThemeHotChartRender.T
     private void drawGridLines(Canvas canvas, Paint paint, int width, int height) {
         float yScale = height / 4f;
 
-        paint.setColor(drawConfig.getGridLineColor(context2));
+        paint.setColor(drawConfig.getTrendAxisLineColor(context2));
         paint.setStrokeWidth(1);
 
         // Five lines at 0, h/4, h/2, 3h/4 and h. These match the five y-axis labels in drawYAxis.
@@ -240,7 +240,7 @@ public class ThemeHotChartRender extends AbstractIndicator<ThemeHotChartRender.T
     }
 
     @Override
-    public String formatItem(ThemeHotPoint index) {
+    public String formatInfo(ThemeHotPoint index) {
         if (index != null) {
             return index.format();
         }
@@ -264,7 +264,7 @@ public class ThemeHotChartRender extends AbstractIndicator<ThemeHotChartRender.T
         double low = entry.heat;
         Logger.debug("TAG", (Object) entry.toString());
         String[] texts = {"收盘价", NumberFormatUtil.format(high,2),"热度", NumberFormatUtil.format(low,2)};
-        int lineColors = drawConfig.getTipLabelColor(context2);
+        int lineColors = drawConfig.getTrendBaseTextColor(context2);
         // Labels use the tip color, and each value is colored by its sign.
         int[] colors = {lineColors, StockUtil.getChangeColor(context2, high),lineColors, StockUtil.getChangeColor(context2, low)};
 
@@ -342,7 +342,7 @@ public class ThemeHotChartRender extends AbstractIndicator<ThemeHotChartRender.T
 
         paint.setTextSize(ChartResources.getDefaultTrendAxisTextSize(context2));
         int margin = ChartResources.getTrendBaseTextMargin(context2);
-        paint.setColor(drawConfig.getAxisTextColor(context2));
+        paint.setColor(drawConfig.getTrendBaseTextColor(context2));
         paint.setStrokeWidth(1);
 
         // 左侧为收盘价刻度，右侧为热度刻度，文字垂直居中于网格线

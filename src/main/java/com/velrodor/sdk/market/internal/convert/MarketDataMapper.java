@@ -198,6 +198,10 @@ public final class MarketDataMapper {
 		moneyFlow.mediumOut = toMoneyFlow.fMidOut;
 		moneyFlow.smallIn = toMoneyFlow.fSmallIn;
 		moneyFlow.smallOut = toMoneyFlow.fSmallOut;
+		moneyFlow.superNetFlow = toMoneyFlow.fSuperIn - toMoneyFlow.fSuperOut;
+		moneyFlow.largeNetFlow = toMoneyFlow.fBigIn - toMoneyFlow.fBigOut;
+		moneyFlow.mainNetFlow = bigNetFlow(toMoneyFlow);
+		moneyFlow.retailNetFlow = netMoneyFlow(toMoneyFlow) - moneyFlow.mainNetFlow;
 		return moneyFlow;
 	}
 
@@ -438,7 +442,7 @@ public final class MarketDataMapper {
             quoteData.peRatio = stockHq.stExHq.fAveragePrice;
             quoteData.pbRatio = stockHq.stExHq.fZTPrice;
             quoteData.totalValue = stockHq.stExHq.fDTPrice;
-            quoteData.turnoverRate = stockHq.stExHq.fTurnoverRate / 100.0;
+            quoteData.floatValue = stockHq.stExHq.fTurnoverRate / 100.0;
             quoteData.tradeFlag = stockHq.stExHq.bZDMark;
 
             // stExHq writes tradeStatus first. For the set codes listed in the stDeriveHq block,
@@ -462,7 +466,7 @@ public final class MarketDataMapper {
         }
 
         if (stockHq.stQhHq != null) {
-            quoteData.preSettlementPrice = stockHq.stQhHq.dPreSettlementPrice;
+            quoteData.turnoverRate = stockHq.stQhHq.dPreSettlementPrice;
             quoteData.dealCount = (long) stockHq.stQhHq.dOpenInterest;
             quoteData.high52Week = stockHq.stQhHq.dDayIncrease;
         }
@@ -599,20 +603,20 @@ public final class MarketDataMapper {
 		if (stockHq.stZQhq != null) {
 			// priceStats is replaced, not reused, whenever stZQhq is present.
 			quoteData.priceStats = new StockQuote.PriceStats();
-			quoteData.priceStats.yearRate = stockHq.stZQhq.fRoRPerYear / 100.0F;
-			quoteData.priceStats.ratePer10w = stockHq.stZQhq.dRatePer10w;
-			quoteData.priceStats.ratePer1k = stockHq.stZQhq.dRatePer1k;
+			quoteData.priceStats.incomeRatePerYear = stockHq.stZQhq.fRoRPerYear / 100.0F;
+			quoteData.priceStats.incomePer10w = stockHq.stZQhq.dRatePer10w;
+			quoteData.priceStats.incomePer1k = stockHq.stZQhq.dRatePer1k;
 			quoteData.priceStats.days = stockHq.stZQhq.shtDays;
 			quoteData.priceStats.zkDays = stockHq.stZQhq.shtZkDays;
-			quoteData.priceStats.interestFrom = stockHq.stZQhq.iJxFrom;
-			quoteData.priceStats.interestTo = stockHq.stZQhq.iJxTo;
-			quoteData.priceStats.todayBuy = stockHq.stZQhq.iTodayBuy;
-			quoteData.priceStats.fundUseDay = stockHq.stZQhq.iZjUserDay;
-			quoteData.priceStats.fundFetchDay = stockHq.stZQhq.iZjFetchDay;
-			// Example: ratePer1k 25 gives fullPrice 102.5.
-			quoteData.priceStats.fullPrice = quoteData.priceStats.ratePer1k / 10.0 + 100.0;
-			quoteData.priceStats.premiumRate = stockHq.stZQhq.fYJL;
-			quoteData.priceStats.valuation = stockHq.stZQhq.fGZJZ;        
+			quoteData.priceStats.jxStartDate = stockHq.stZQhq.iJxFrom;
+			quoteData.priceStats.jxEndDate = stockHq.stZQhq.iJxTo;
+			quoteData.priceStats.todayBuyDate = stockHq.stZQhq.iTodayBuy;
+			quoteData.priceStats.zjAvailableDate = stockHq.stZQhq.iZjUserDay;
+			quoteData.priceStats.zjFetchableDate = stockHq.stZQhq.iZjFetchDay;
+			// Example: incomePer1k 25 gives buyBackPrice 102.5.
+			quoteData.priceStats.buyBackPrice = quoteData.priceStats.incomePer1k / 10.0 + 100.0;
+			quoteData.priceStats.zqPremiumRatio = stockHq.stZQhq.fYJL;
+			quoteData.priceStats.gzjz = stockHq.stZQhq.fGZJZ;        
 		}
 		
 		
@@ -642,10 +646,10 @@ public final class MarketDataMapper {
 		List<MarketTick> alMarketTickData = new ArrayList<>();
 		for (HTickData tickDataTemp : tickDataArray) {
 			MarketTick tickData = new MarketTick();
-			tickData.minute = tickDataTemp.shtMinute;
-			tickData.nowPrice = tickDataTemp.fNowPrice;
-			tickData.nowVolume = tickDataTemp.uiNowVol;
-			tickData.inOutFlag = tickDataTemp.shtInOutFlag;
+			tickData.time = tickDataTemp.shtMinute;
+			tickData.price = tickDataTemp.fNowPrice;
+			tickData.volume = tickDataTemp.uiNowVol;
+			tickData.flag = tickDataTemp.shtInOutFlag;
 			alMarketTickData.add(tickData);
 		}
 		return alMarketTickData;
@@ -711,8 +715,10 @@ public final class MarketDataMapper {
 				preClose = preCloseMap.get(stockType);
 			}
 			HistoryData transactionData = new HistoryData();
-			transactionData.stockType = stockType;
-			transactionData.openPrice = openPrice;
+			// The callers hand in the trading day as stockType and that day's previous close as
+			// openPrice (iDate and dClose, or the keys and values of mClose).
+			transactionData.date = stockType;
+			transactionData.preClose = openPrice;
 			if (rtMinDataArray != null && rtMinDataArray.length > 0) {
 				transactionData.bars = new HistoryData.HistoryBar[rtMinDataArray.length];
 				HistoryData.HistoryBar preHistoryData = null;
@@ -760,7 +766,7 @@ public final class MarketDataMapper {
 			// arrival order.
 			int index = 0;
 			for (; index < alMarketTransactionData.size(); index++) {
-				if (alMarketTransactionData.get(index).stockType > stockType.intValue()) {
+				if (alMarketTransactionData.get(index).date > stockType.intValue()) {
 					break;
 				}
 			}
@@ -866,14 +872,14 @@ public final class MarketDataMapper {
 			}else {
 				marketDdxDdyDdz.tradeStatus = FactorUtil.convertTradeStatus(HMFlowRankTemp.bTransactionStatus);
 			}
-			marketDdxDdyDdz.dayTrend = toMoneyFlowTrend(HMFlowRankTemp.fDayMFlowTrend);
-			marketDdxDdyDdz.day3Trend = toMoneyFlowTrend(HMFlowRankTemp.f3DayMFlowTrend);
-			marketDdxDdyDdz.day5Trend = toMoneyFlowTrend(HMFlowRankTemp.f5DayMFlowTrend);
-			marketDdxDdyDdz.day10Trend = toMoneyFlowTrend(HMFlowRankTemp.f10DayMFlowTrend);
-			marketDdxDdyDdz.min3Trend = toMoneyFlowTrend(HMFlowRankTemp.f3MinMFlowTrend);
-			marketDdxDdyDdz.min5Trend = toMoneyFlowTrend(HMFlowRankTemp.f5MinMFlowTrend);
-			marketDdxDdyDdz.min10Trend = toMoneyFlowTrend(HMFlowRankTemp.f10MinMFlowTrend);
-			marketDdxDdyDdz.min30Trend = toMoneyFlowTrend(HMFlowRankTemp.f30MinMFlowTrend);
+			marketDdxDdyDdz.firstFlow = toMoneyFlowTrend(HMFlowRankTemp.fDayMFlowTrend);
+			marketDdxDdyDdz.secondFlow = toMoneyFlowTrend(HMFlowRankTemp.f3DayMFlowTrend);
+			marketDdxDdyDdz.thirdFlow = toMoneyFlowTrend(HMFlowRankTemp.f5DayMFlowTrend);
+			marketDdxDdyDdz.fourthFlow = toMoneyFlowTrend(HMFlowRankTemp.f10DayMFlowTrend);
+			marketDdxDdyDdz.fifthFlow = toMoneyFlowTrend(HMFlowRankTemp.f3MinMFlowTrend);
+			marketDdxDdyDdz.sixthFlow = toMoneyFlowTrend(HMFlowRankTemp.f5MinMFlowTrend);
+			marketDdxDdyDdz.seventhFlow = toMoneyFlowTrend(HMFlowRankTemp.f10MinMFlowTrend);
+			marketDdxDdyDdz.eighthFlow = toMoneyFlowTrend(HMFlowRankTemp.f30MinMFlowTrend);
 			toMoneyFlowTrend(HMFlowRankTemp.f60MinMFlowTrend);
 			fillZTInfo(HMFlowRankTemp.ztData, HMFlowRankTemp.leadBlock, marketDdxDdyDdz);
 			alMarketDdxDdyDdz.add(marketDdxDdyDdz);
@@ -889,9 +895,9 @@ public final class MarketDataMapper {
 			return null;
 		}
 		IndexData.IndexRange marketDdxDdyDdzTrend = new IndexData.IndexRange();
-		marketDdxDdyDdzTrend.mainInflow = HMFlowTrend.fMainMoneyInflow;
+		marketDdxDdyDdzTrend.value = HMFlowTrend.fMainMoneyInflow;
 		// Doubled and turned into a fraction: 15 becomes 0.3.
-		marketDdxDdyDdzTrend.mainRatio = (double) HMFlowTrend.fMainMoneyRatio * 2 / 100;
+		marketDdxDdyDdzTrend.ratio = (double) HMFlowTrend.fMainMoneyRatio * 2 / 100;
 		return marketDdxDdyDdzTrend;
 	}
 
@@ -907,8 +913,8 @@ public final class MarketDataMapper {
 			TradeSummaryData buyCirculation = new TradeSummaryData();
 			buyCirculation.price = orderQueueTemp.dPrice;
 			buyCirculation.volume = orderQueueTemp.lVolume;
-			buyCirculation.orderNum = orderQueueTemp.lOrderNum;
-			buyCirculation.buySell = orderQueueTemp.bBuySell;
+			buyCirculation.orderCount = orderQueueTemp.lOrderNum;
+			buyCirculation.side = orderQueueTemp.bBuySell ? 1 : 2;
 			// items stays null when vOrder is null or empty.
 			if (orderQueueTemp.vOrder != null && orderQueueTemp.vOrder.length > 0) {
 				buyCirculation.items = new TradeSummaryData.TradeSummaryItem[orderQueueTemp.vOrder.length];
@@ -1095,8 +1101,8 @@ public final class MarketDataMapper {
 		for (HAHStock stationTemp : stockArray) {
 			TickData AHData = new TickData();
 			AHData.premiumRate = (double) stationTemp.fPremiumRate / 100;
-			AHData.aItem = toAHItem(stationTemp.stAItem);
-			AHData.hItem = toAHItem(stationTemp.stHItem);
+			AHData.primaryItem = toAHItem(stationTemp.stAItem);
+			AHData.secondaryItem = toAHItem(stationTemp.stHItem);
 			alAHData.add(AHData);
 		}
 		return alAHData;
@@ -1117,11 +1123,11 @@ public final class MarketDataMapper {
 		List<TickData> listAHData = new ArrayList<>(1);
 		TickData ahData = new TickData();
 		ahData.premiumRate = premiumRate / 100;
-		// These market values go to aItem. Every other market goes to hItem.
-		if (AHDataTemp.market == 0 || AHDataTemp.market == 1 || AHDataTemp.market == 0x43 || AHDataTemp.market == 0x42 || AHDataTemp.market == 0x44) {
-			ahData.aItem = AHDataTemp;
+		// These market values go to primaryItem. Every other market goes to secondaryItem.
+		if (AHDataTemp.setCode == 0 || AHDataTemp.setCode == 1 || AHDataTemp.setCode == 0x43 || AHDataTemp.setCode == 0x42 || AHDataTemp.setCode == 0x44) {
+			ahData.primaryItem = AHDataTemp;
 		} else {
-			ahData.hItem = AHDataTemp;
+			ahData.secondaryItem = AHDataTemp;
 		}
 		listAHData.add(ahData);
 		return listAHData;
@@ -1145,8 +1151,8 @@ public final class MarketDataMapper {
 			TickData.TickItem item = toAHItem(batchRsp.vAHStock[i].stItem);
 			ahData.premiumRate = (double) batchRsp.vAHStock[i].fPremiumRate / 100;
 			ahData.precise = batchRsp.vAHStock[i].shtPrecise;
-			// Every item lands in aItem whatever its market.
-			ahData.aItem = item;
+			// Every item lands in primaryItem whatever its market.
+			ahData.primaryItem = item;
 			alAHData.add(ahData);
 		}
 		return alAHData;
@@ -1160,12 +1166,12 @@ public final class MarketDataMapper {
 			return null;
 		}
 		TickData.TickItem item = new TickData.TickItem();
-		item.market = AHDataTemp.shtMarket;
+		item.setCode = AHDataTemp.shtMarket;
 		item.code = AHDataTemp.sCode;
 		item.name = AHDataTemp.sName;
-		item.nowPrice = (double) AHDataTemp.fNowPrice;
-		item.changeRatio = (double) AHDataTemp.fChg / 100;
-		item.changeValue = AHDataTemp.dChangeValue;
+		item.latest = (double) AHDataTemp.fNowPrice;
+		item.ratio = (double) AHDataTemp.fChg / 100;
+		item.change = AHDataTemp.dChangeValue;
 		return item;
 	}
 
@@ -1211,7 +1217,7 @@ public final class MarketDataMapper {
 				} else {
 					stockQuoteData.tradeStatus = FactorUtil.convertTradeStatus(optStockHqExTemp.bTransactionStatus);
 				}
-				stockQuoteData.turnoverRate = (double) optStockHqExTemp.fTurnoverRate / 100;
+				stockQuoteData.floatValue = (double) optStockHqExTemp.fTurnoverRate / 100;
 				stockQuoteData.askPrice = (double) optStockHqExTemp.dUpSpeed / 100;
 				stockQuoteData.priceRange = new StockQuote.PriceRange();
 				stockQuoteData.priceRange.mainNetInflow = optStockHqExTemp.fDayMainMoneyInflow;
@@ -1402,14 +1408,14 @@ public final class MarketDataMapper {
             rankDataItem.name = rankDataItemTemp.sName;
             rankDataItem.changeRatio = (double) rankDataItemTemp.fChg / 100;
             rankDataItem.turnoverRate = (double) rankDataItemTemp.fTurnoverRate / 100;
-            rankDataItem.ddx = rankDataItemTemp.fDDX;
-            rankDataItem.ddy = rankDataItemTemp.fDDY;
-            rankDataItem.ddz = rankDataItemTemp.fDDZ;
-            rankDataItem.ddf = rankDataItemTemp.fDDF;
-            rankDataItem.ddx5 = rankDataItemTemp.fDDX5;
-            rankDataItem.ddy5 = rankDataItemTemp.fDDY5;
-            rankDataItem.ddx60 = rankDataItemTemp.fDDX60;
-            rankDataItem.ddy60 = rankDataItemTemp.fDDY60;
+            rankDataItem.firstDdeValue = rankDataItemTemp.fDDX;
+            rankDataItem.secondDdeValue = rankDataItemTemp.fDDY;
+            rankDataItem.thirdDdeValue = rankDataItemTemp.fDDZ;
+            rankDataItem.fourthDdeValue = rankDataItemTemp.fDDF;
+            rankDataItem.fifthDdeValue = rankDataItemTemp.fDDX5;
+            rankDataItem.sixthDdeValue = rankDataItemTemp.fDDY5;
+            rankDataItem.seventhDdeValue = rankDataItemTemp.fDDX60;
+            rankDataItem.eighthDdeValue = rankDataItemTemp.fDDY60;
             rankDataList.add(rankDataItem);
         }
         return rankDataList;
@@ -1439,6 +1445,9 @@ public final class MarketDataMapper {
             }
             marketCYQData.chipData = toCYQData(cyqDataByDate.stData);
             marketCYQData.mainData = toCYQData(cyqDataByDate.stMainData);
+            if (marketCYQData.chipData != null) {
+                marketCYQData.chipData.price = cyqDataByDate.dClosePrice;
+            }
             toCYQSimple(cyqDataByDate.stGainData);
             toCYQSimple(cyqDataByDate.stLossData);
             marketCYQData.beginRegion90 = cyqDataByDate.fBeginRegion90;
@@ -1679,9 +1688,9 @@ public final class MarketDataMapper {
             dxjl.name = dxjlTemp.sName;
             dxjl.nowPrice = dxjlTemp.fNowPrice;
             dxjl.changeRatio = (double) dxjlTemp.fChg / 100;
-            dxjl.orderVolume = dxjlTemp.dOrderVol;
-            dxjl.timeRange = dxjlTemp.iOrderTime;
-            dxjl.shtType = dxjlTemp.iShtType;
+            dxjl.volume = dxjlTemp.dOrderVol;
+            dxjl.time = dxjlTemp.iOrderTime;
+            dxjl.type = dxjlTemp.iShtType;
             int pbTime = dxjlTemp.iNum;
             double price = 0;
             if(dxjlTemp.vExts != null && dxjlTemp.vExts.length >= 3){
@@ -1905,18 +1914,18 @@ public final class MarketDataMapper {
             return null;
         }
         StockInfo2 yyItem = new StockInfo2();
-        yyItem.shtSetcode = shtSetcode;
-        yyItem.sCode = yyInfo.sCode;
-        yyItem.sName = yyInfo.sName;
-        yyItem.sYYCode = yyInfo.sBdCode;
-        yyItem.dYYPrice = yyInfo.dBdPrice;
-        yyItem.shtType = yyInfo.shtType;
-        yyItem.shtStatus = yyInfo.shtStatus;
-        yyItem.dPrice = yyInfo.dPrice;
-        yyItem.iStartTime = yyInfo.iStartDate;
-        yyItem.iEndTime = yyInfo.iEndDate;
-        yyItem.dYYVol = yyInfo.dVol;
-        yyItem.dRiseZF = yyInfo.dYJL / 100.0;
+        yyItem.setCode = shtSetcode;
+        yyItem.code = yyInfo.sCode;
+        yyItem.name = yyInfo.sName;
+        yyItem.bdCode = yyInfo.sBdCode;
+        yyItem.bdPrice = yyInfo.dBdPrice;
+        yyItem.type = yyInfo.shtType;
+        yyItem.status = yyInfo.shtStatus;
+        yyItem.price = yyInfo.dPrice;
+        yyItem.startDate = yyInfo.iStartDate;
+        yyItem.endDate = yyInfo.iEndDate;
+        yyItem.volume = yyInfo.dVol;
+        yyItem.yjl = yyInfo.dYJL / 100.0;
         return yyItem;
     }
 
@@ -1925,27 +1934,27 @@ public final class MarketDataMapper {
             return null;
         }
         FXData fxItem = new FXData();
-        fxItem.shtSetcode = shtSetcode;
-        fxItem.sCode = fxInfo.sCode;
-        fxItem.sName = fxInfo.sName;
-        fxItem.sFXCode = fxInfo.sBdCode;
-        fxItem.shtType = fxInfo.shtType;
-        fxItem.dFXPrice = fxInfo.dPrice;
-        fxItem.dFXSgPriceMin = fxInfo.dLowPrice;
-        fxItem.dFXSgPriceMax = fxInfo.dHighPrice;
-        fxItem.iStartDate = fxInfo.iStartDate;
-        fxItem.iEndDate = fxInfo.iEndDate;
-        fxItem.dFXSgNumMin = fxInfo.dMinVol;
-        fxItem.dFXSgNumMax = fxInfo.dMaxVol;
-        fxItem.dFXGB = fxInfo.dVol;
+        fxItem.setCode = shtSetcode;
+        fxItem.code = fxInfo.sCode;
+        fxItem.name = fxInfo.sName;
+        fxItem.bdCode = fxInfo.sBdCode;
+        fxItem.type = fxInfo.shtType;
+        fxItem.price = fxInfo.dPrice;
+        fxItem.lowPrice = fxInfo.dLowPrice;
+        fxItem.highPrice = fxInfo.dHighPrice;
+        fxItem.startDate = fxInfo.iStartDate;
+        fxItem.endDate = fxInfo.iEndDate;
+        fxItem.minVol = fxInfo.dMinVol;
+        fxItem.maxVol = fxInfo.dMaxVol;
+        fxItem.volume = fxInfo.dVol;
         if (fxInfo.shtFXMethod == 0) {
-            fxItem.shtFXWay = 0;
+            fxItem.method = 0;
         } else if (fxInfo.shtFXMethod == 1) {
-            fxItem.shtFXWay = 1;
+            fxItem.method = 1;
         } else if (fxInfo.shtFXMethod == 2) {
-            fxItem.shtFXWay = 2;
+            fxItem.method = 2;
         } else if (fxInfo.shtFXMethod == 3) {
-            fxItem.shtFXWay = 3;
+            fxItem.method = 3;
         }
         return fxItem;
     }
@@ -1958,23 +1967,24 @@ public final class MarketDataMapper {
         List<StockBase.StockDetail> alRelationDetail = new ArrayList<>();
         for (RelationStock relationTemp : vRelationStock) {
             StockBase.StockDetail relationDetail = new StockBase.StockDetail();
-            relationDetail.market = relationTemp.shtMarket;
+            relationDetail.setCode = relationTemp.shtMarket;
             relationDetail.code = relationTemp.sCode;
             relationDetail.name = relationTemp.sName;
             relationDetail.relationType = relationTemp.shtType;
-            relationDetail.mainType = relationTemp.shtMainType;
-            relationDetail.category = FactorUtil.getCategory((short) relationDetail.market, relationDetail.mainType, relationTemp.shtSubType);
-            relationDetail.subCategory = FactorUtil.getSubCategory(relationDetail.market, relationDetail.category, relationDetail.mainType, relationTemp.shtSubType);
+            relationDetail.origCategory = relationTemp.shtMainType;
+            relationDetail.extraType = relationTemp.shtSubType;
+            relationDetail.category = FactorUtil.getCategory((short) relationDetail.setCode, relationDetail.origCategory, relationTemp.shtSubType);
+            relationDetail.subCategory = FactorUtil.getSubCategory(relationDetail.setCode, relationDetail.category, relationDetail.origCategory, relationTemp.shtSubType);
             // Only types 1, 2 and 3 fill a detail object, and type 6 only flags the owner. Every
             // entry is added whatever its type.
             if (relationDetail.relationType == 2) { // Fx sFXInfo
-                relationDetail.fx = toFXItem(relationTemp.shtMarket, relationTemp.sFXInfo);
+                relationDetail.fxInfo = toFXItem(relationTemp.shtMarket, relationTemp.sFXInfo);
             }
             if (relationDetail.relationType == 1) { // yY yYInfo
-                relationDetail.yy = toYYItem(relationTemp.shtMarket, relationTemp.sYYInfo);
+                relationDetail.yyInfo = toYYItem(relationTemp.shtMarket, relationTemp.sYYInfo);
             }
             if (relationDetail.relationType == 3) { // 可转债
-                relationDetail.kzz = toKZZItem(relationTemp.sKZZInfo);
+                relationDetail.zgInfo = toKZZItem(relationTemp.sKZZInfo);
             }
             if (relationDetail.relationType == 6) {
                 stockBaseInfoNew.isBHStock = true;
@@ -1990,8 +2000,8 @@ public final class MarketDataMapper {
         }
         TimeSeries kZZ = new TimeSeries();
         kZZ.value = kzzInfo.fPrice;
-        kZZ.iBegTime = kzzInfo.iStartDate;
-        kZZ.iEndTime = kzzInfo.iEndDate;
+        kZZ.startTime = kzzInfo.iStartDate;
+        kZZ.endTime = kzzInfo.iEndDate;
         return kZZ;
     }
 
@@ -2283,33 +2293,35 @@ public final class MarketDataMapper {
             	continue;
             }
             CompanyInfo rangeStatsData = new CompanyInfo();
-            rangeStatsData.sCode = hRangeStats.sCode;
+            rangeStatsData.code = hRangeStats.sCode;
             rangeStatsData.setCode = hRangeStats.shtSetcode;
-            rangeStatsData.sName = hRangeStats.sName;
-            rangeStatsData.fChanRate = (double) hRangeStats.fChg / 100;
-            rangeStatsData.fMainData = hRangeStats.fMainMoneyflow;
-            rangeStatsData.fFlowOut = hRangeStats.fMainMoneyOutflow;
-            rangeStatsData.fFlowIn = hRangeStats.fMainMoneyInflow;
-            rangeStatsData.fMount = hRangeStats.fAmount;
-            rangeStatsData.fCircularValue = hRangeStats.fCirculationMarketValue;
-            rangeStatsData.fRefreshRate = (double) hRangeStats.fTurnoverRate / 100;
-            rangeStatsData.iInflowDay = hRangeStats.iInFlowDays;
-            rangeStatsData.iOutflowDay = hRangeStats.iOutFlowDays;
-            rangeStatsData.iSuperInflow = hRangeStats.fSuperOrder;
-            rangeStatsData.iBigInflow = hRangeStats.fBigOrder;
-            rangeStatsData.iMedInflow = hRangeStats.fMidOrder;
-            rangeStatsData.iSmallInflow = hRangeStats.fSmallOrder;
+            rangeStatsData.name = hRangeStats.sName;
+            rangeStatsData.changeRatio = (double) hRangeStats.fChg / 100;
+            rangeStatsData.netInflow = hRangeStats.fMainMoneyflow;
+            rangeStatsData.outflow = hRangeStats.fMainMoneyOutflow;
+            rangeStatsData.inflow = hRangeStats.fMainMoneyInflow;
+            // Example: 150 in and 100 out give 1.5.
+            rangeStatsData.inOutRatio = hRangeStats.fMainMoneyOutflow == 0 ? 0 : hRangeStats.fMainMoneyInflow / hRangeStats.fMainMoneyOutflow;
+            rangeStatsData.amount = hRangeStats.fAmount;
+            rangeStatsData.floatValue = hRangeStats.fCirculationMarketValue;
+            rangeStatsData.turnoverRate = (double) hRangeStats.fTurnoverRate / 100;
+            rangeStatsData.inflowDays = hRangeStats.iInFlowDays;
+            rangeStatsData.outflowDays = hRangeStats.iOutFlowDays;
+            rangeStatsData.firstBarValue = hRangeStats.fSuperOrder;
+            rangeStatsData.secondBarValue = hRangeStats.fBigOrder;
+            rangeStatsData.thirdBarValue = hRangeStats.fMidOrder;
+            rangeStatsData.fourthBarValue = hRangeStats.fSmallOrder;
             
             if (hRangeStats.vStockBlock != null && hRangeStats.vStockBlock.length > 0){
-            	rangeStatsData.mShares = new ArrayList<>();
+            	rangeStatsData.items = new ArrayList<>();
             	for (HStockBlock hStockBlock: hRangeStats.vStockBlock){
             		if(hStockBlock != null) {
             			CompanyInfo.CompanyItem blockData = new CompanyInfo.CompanyItem();
-                        blockData.shtSetcode = hStockBlock.shtSetcode;
-                        blockData.sCode = hStockBlock.sCode;
-                        blockData.sName = hStockBlock.sName;
-                        blockData.fChanRate = (double)hStockBlock.dChgRatio / 100;
-                        rangeStatsData.mShares.add(blockData);
+                        blockData.setCode = hStockBlock.shtSetcode;
+                        blockData.code = hStockBlock.sCode;
+                        blockData.name = hStockBlock.sName;
+                        blockData.changeRatio = (double)hStockBlock.dChgRatio / 100;
+                        rangeStatsData.items.add(blockData);
             		}
             	}
             }

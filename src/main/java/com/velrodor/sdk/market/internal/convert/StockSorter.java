@@ -67,7 +67,7 @@ public class StockSorter {
                 } else if (sortType == 17) {
                     // detail (here) and priceRange (key 23) are dereferenced without a null check,
                     // so every element must have them set when sorting by those keys.
-                    ret = compareDouble(lhs.detail.mainFund, rhs.detail.mainFund);
+                    ret = compareDouble(lhs.detail.priceG, rhs.detail.priceG);
                 } else if (sortType == 18) {
                     ret = compareDouble(lhs.perStockIncome, rhs.perStockIncome);
                 } else if (sortType == 19) {
@@ -114,23 +114,23 @@ public class StockSorter {
                 } else if (sortType == 1) {
                     ret = compareDouble(lhs.changeRatio, rhs.changeRatio);
                 } else if (sortType == 4) {
-                    ret = compareDouble(lhs.mainIn, rhs.mainIn);
+                    ret = compareDouble(lhs.turnoverRate, rhs.turnoverRate);
                 } else if (sortType == 25) {
-                    ret = compareDouble(lhs.mainOut, rhs.mainOut);
+                    ret = compareDouble(lhs.firstDdeValue, rhs.firstDdeValue);
                 } else if (sortType == 26) {
-                    ret = compareDouble(lhs.mainInRatio, rhs.mainInRatio);
+                    ret = compareDouble(lhs.secondDdeValue, rhs.secondDdeValue);
                 } else if (sortType == 27) {
-                    ret = compareDouble(lhs.mainOutRatio, rhs.mainOutRatio);
+                    ret = compareDouble(lhs.thirdDdeValue, rhs.thirdDdeValue);
                 } else if (sortType == 28) {
-                    ret = compareDouble(lhs.hugeIn, rhs.hugeIn);
+                    ret = compareDouble(lhs.fourthDdeValue, rhs.fourthDdeValue);
                 } else if (sortType == 29) {
-                    ret = compareDouble(lhs.hugeOut, rhs.hugeOut);
+                    ret = compareDouble(lhs.fifthDdeValue, rhs.fifthDdeValue);
                 } else if (sortType == 30) {
-                    ret = compareDouble(lhs.hugeInRatio, rhs.hugeInRatio);
+                    ret = compareDouble(lhs.sixthDdeValue, rhs.sixthDdeValue);
                 } else if (sortType == 31) {
-                    ret = compareDouble(lhs.hugeOutRatio, rhs.hugeOutRatio);
+                    ret = compareDouble(lhs.seventhDdeValue, rhs.seventhDdeValue);
                 } else if (sortType == 32) {
-                    ret = compareDouble(lhs.ddeValue, rhs.ddeValue);
+                    ret = compareDouble(lhs.eighthDdeValue, rhs.eighthDdeValue);
                 }
 
                 return sortOrder == 1 ? ret : -ret;
@@ -206,33 +206,33 @@ public class StockSorter {
                 } else if (sortKey == 22) {
                     ret = compareDouble(lhs.netProfitGrowthRatio3Y, rhs.netProfitGrowthRatio3Y);
                 } else if (sortKey == 100) {
-                    // A missing moving-average range ranks as 0, so it sorts among stocks whose
+                    // A missing money-flow range ranks as 0, so it sorts among stocks whose
                     // value really is 0.
-                    ret = compareDouble(lhs.maShort == null ? 0 : lhs.maShort.value, rhs.maShort == null ? 0 : rhs.maShort.value);
+                    ret = compareDouble(lhs.firstFlow == null ? 0 : lhs.firstFlow.value, rhs.firstFlow == null ? 0 : rhs.firstFlow.value);
                 } else if (sortKey == 101) {
-                    ret = compareDouble(lhs.maShort == null ? 0 : lhs.maShort.ratio, rhs.maShort == null ? 0 : rhs.maShort.ratio);
+                    ret = compareDouble(lhs.firstFlow == null ? 0 : lhs.firstFlow.ratio, rhs.firstFlow == null ? 0 : rhs.firstFlow.ratio);
                 } else if (sortKey == 102) {
-                    ret = compareDouble(lhs.maMiddle == null ? 0 : lhs.maMiddle.value, rhs.maMiddle == null ? 0 : rhs.maMiddle.value);
+                    ret = compareDouble(lhs.secondFlow == null ? 0 : lhs.secondFlow.value, rhs.secondFlow == null ? 0 : rhs.secondFlow.value);
                 } else if (sortKey == 103) {
-                    ret = compareDouble(lhs.maMiddle == null ? 0 : lhs.maMiddle.ratio, rhs.maMiddle == null ? 0 : rhs.maMiddle.ratio);
+                    ret = compareDouble(lhs.secondFlow == null ? 0 : lhs.secondFlow.ratio, rhs.secondFlow == null ? 0 : rhs.secondFlow.ratio);
                 } else if (sortKey == 104) {
-                    ret = compareDouble(lhs.maLong == null ? 0 : lhs.maLong.value, rhs.maLong == null ? 0 : rhs.maLong.value);
+                    ret = compareDouble(lhs.thirdFlow == null ? 0 : lhs.thirdFlow.value, rhs.thirdFlow == null ? 0 : rhs.thirdFlow.value);
                 } else if (sortKey == 105) {
-                    ret = compareDouble(lhs.maLong == null ? 0 : lhs.maLong.ratio, rhs.maLong == null ? 0 : rhs.maLong.ratio);
+                    ret = compareDouble(lhs.thirdFlow == null ? 0 : lhs.thirdFlow.ratio, rhs.thirdFlow == null ? 0 : rhs.thirdFlow.ratio);
                 } else if (sortKey == 106) {
-                    ret = compareDouble(lhs.maYear == null ? 0 : lhs.maYear.value, rhs.maYear == null ? 0 : rhs.maYear.value);
+                    ret = compareDouble(lhs.fourthFlow == null ? 0 : lhs.fourthFlow.value, rhs.fourthFlow == null ? 0 : rhs.fourthFlow.value);
                 } else if (sortKey == 107) {
-                    ret = compareDouble(lhs.maYear == null ? 0 : lhs.maYear.ratio, rhs.maYear == null ? 0 : rhs.maYear.ratio);
+                    ret = compareDouble(lhs.fourthFlow == null ? 0 : lhs.fourthFlow.ratio, rhs.fourthFlow == null ? 0 : rhs.fourthFlow.ratio);
                 } else if (sortKey == 108) {
-                    // For EMA keys only the value is compared. The odd keys 109, 111 and 113 match no
+                    // For the minute flows only the value is compared. The odd keys 109, 111 and 113 match no
                     // branch, so every pair compares equal.
-                    ret = compareDouble(lhs.emaShort == null ? 0 : lhs.emaShort.value, rhs.emaShort == null ? 0 : rhs.emaShort.value);
+                    ret = compareDouble(lhs.fifthFlow == null ? 0 : lhs.fifthFlow.value, rhs.fifthFlow == null ? 0 : rhs.fifthFlow.value);
                 } else if (sortKey == 110) {
-                    ret = compareDouble(lhs.emaMiddle == null ? 0 : lhs.emaMiddle.value, rhs.emaMiddle == null ? 0 : rhs.emaMiddle.value);
+                    ret = compareDouble(lhs.sixthFlow == null ? 0 : lhs.sixthFlow.value, rhs.sixthFlow == null ? 0 : rhs.sixthFlow.value);
                 } else if (sortKey == 112) {
-                    ret = compareDouble(lhs.emaLong == null ? 0 : lhs.emaLong.value, rhs.emaLong == null ? 0 : rhs.emaLong.value);
+                    ret = compareDouble(lhs.seventhFlow == null ? 0 : lhs.seventhFlow.value, rhs.seventhFlow == null ? 0 : rhs.seventhFlow.value);
                 } else if (sortKey == 114) {
-                    ret = compareDouble(lhs.emaYear == null ? 0 : lhs.emaYear.value, rhs.emaYear == null ? 0 : rhs.emaYear.value);
+                    ret = compareDouble(lhs.eighthFlow == null ? 0 : lhs.eighthFlow.value, rhs.eighthFlow == null ? 0 : rhs.eighthFlow.value);
                 }
 
                 return sortOrder == 1 ? ret : -ret;

@@ -238,8 +238,8 @@ public class UPLTModeActivity extends UPBaseActivity {
                 int calendarToCompactInt = 0;
                 // Every key is added, but the date label takes the last item's date.
                 for (int i = 0; i < details.size(); i++) {
-                    quoteRequest.addKey(details.get(i).marketCode, details.get(i).code);
-                    calendarToCompactInt = details.get(i).date;
+                    quoteRequest.addKey(details.get(i).market, details.get(i).code);
+                    calendarToCompactInt = details.get(i).tradeDate;
                 }
                 mTvDate.setText(DateUtils.intToDateString(calendarToCompactInt));
                 startRefreshStockHq(type, bean, quoteRequest);

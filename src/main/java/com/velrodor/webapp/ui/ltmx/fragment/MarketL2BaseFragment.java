@@ -547,7 +547,7 @@ public abstract class MarketL2BaseFragment<T> extends MarketBaseFragment impleme
             marketData.code = indexData.code;
         } else if (stock instanceof StockDetailData) {
             StockDetailData detailData = (StockDetailData) stock;
-            marketData.setCode = detailData.setCode;
+            marketData.setCode = detailData.market;
             marketData.code = detailData.code;
         }
     }

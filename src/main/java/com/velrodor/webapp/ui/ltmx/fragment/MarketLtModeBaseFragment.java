@@ -259,7 +259,7 @@ public abstract class MarketLtModeBaseFragment<T> extends MarketBaseFragment imp
             stockQuote.code = indexData.code;
         }else if(data instanceof StockDetailData){
             StockDetailData detailData = (StockDetailData)data;
-            stockQuote.setCode = detailData.setCode;
+            stockQuote.setCode = detailData.market;
             stockQuote.code = detailData.code;
         }
     }

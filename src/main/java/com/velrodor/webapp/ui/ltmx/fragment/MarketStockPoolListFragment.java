@@ -142,7 +142,7 @@ public class MarketStockPoolListFragment extends MarketListBaseFragment<StockQuo
             return;
         }
         if (!UserPrivilegeUtil.isAvailable()) {
-            UserPrivilegeUtil.requestPrivilege(AppContextHolder.getAppContext());
+            UserPrivilegeUtil.showCustomerService(AppContextHolder.getAppContext());
             return;
         }
 
@@ -238,11 +238,11 @@ public class MarketStockPoolListFragment extends MarketListBaseFragment<StockQuo
             }
             case 6: { // 涨停价
                 // A missing price range shows as 0 instead of failing.
-                StockListTextBinder.setColoredMarketCapText(getContext(), view, (stock.priceRange != null ? stock.priceRange.upperLimit : 0));
+                StockListTextBinder.setColoredMarketCapText(getContext(), view, (stock.priceRange != null ? stock.priceRange.mainNetInflow : 0));
                 break;
             }
             case 7: { // 跌停价
-                StockListTextBinder.setSignedColoredText(getContext(), view, (stock.priceRange != null ? stock.priceRange.lowerLimit : 0), true);
+                StockListTextBinder.setSignedColoredText(getContext(), view, (stock.priceRange != null ? stock.priceRange.mainNetRatio : 0), true);
                 break;
             }
             case 8: { // 流通市值
@@ -347,7 +347,7 @@ public class MarketStockPoolListFragment extends MarketListBaseFragment<StockQuo
                         stockRequest.setCount(mRequestNumber);
                         String[] stockCodes = new String[data.size()];
                         for (int i = 0; i < data.size(); i++) {
-                            stockRequest.addKey(data.get(i).marketCode, data.get(i).code);
+                            stockRequest.addKey(data.get(i).market, data.get(i).code);
                             stockCodes[i] = data.get(i).code;
                         }
 
@@ -418,7 +418,7 @@ public class MarketStockPoolListFragment extends MarketListBaseFragment<StockQuo
                     QuoteRequest2 stockRequest = new QuoteRequest2();
                     String[] stockCodes = new String[data.size()];
                     for (int i = 0; i < data.size(); i++) {
-                        stockRequest.addKey(data.get(i).marketCode, data.get(i).code);
+                        stockRequest.addKey(data.get(i).market, data.get(i).code);
                         stockCodes[i] = data.get(i).code;
                     }
                     getRasingReasonBs(stockCodes);
@@ -476,11 +476,11 @@ public class MarketStockPoolListFragment extends MarketListBaseFragment<StockQuo
                 ret = (type == 1 ? DoubleUtils.compare(o1.netAsset, o2.netAsset)
                         : DoubleUtils.compare(o2.netAsset, o1.netAsset));
             } else if (column == 6) {
-                ret = (type == 1 ? DoubleUtils.compare(o1.priceRange.upperLimit, o2.priceRange.upperLimit)
-                        : DoubleUtils.compare(o2.priceRange.upperLimit, o1.priceRange.upperLimit));
+                ret = (type == 1 ? DoubleUtils.compare(o1.priceRange.mainNetInflow, o2.priceRange.mainNetInflow)
+                        : DoubleUtils.compare(o2.priceRange.mainNetInflow, o1.priceRange.mainNetInflow));
             } else if (column == 7) {
-                ret = (type == 1 ? DoubleUtils.compare(o1.priceRange.lowerLimit, o2.priceRange.lowerLimit)
-                        : DoubleUtils.compare(o2.priceRange.lowerLimit, o1.priceRange.lowerLimit));
+                ret = (type == 1 ? DoubleUtils.compare(o1.priceRange.mainNetRatio, o2.priceRange.mainNetRatio)
+                        : DoubleUtils.compare(o2.priceRange.mainNetRatio, o1.priceRange.mainNetRatio));
             } else if (column == 8) {
                 ret = (type == 1 ? DoubleUtils.compare(o1.circulationMarketValue, o2.circulationMarketValue)
                         : DoubleUtils.compare(o2.circulationMarketValue, o1.circulationMarketValue));

@@ -1,5 +1,7 @@
 package com.velrodor.common.market.fupan.request.model;
 
+import com.velrodor.lh.sdk.entity.NorthStockZJData;
+
 import java.util.List;
 
 /**
@@ -9,9 +11,13 @@ public class MarketTrendModel {
     public int code;
     public int date;
     public List<ZdFenBuNewItem> zdFenBuNewList;
+    /** 资金走势的逐日数据, 由走势图的宿主填入 */
+    public List<NorthStockZJData> dataList;
 
     /** 一个时点的涨跌分布: 涨停, 涨 9%..0%, 跌 0%..9%, 跌停, 平盘, 涨/跌家数 */
     public static class ZdFenBuNewItem {
+        /** 时点 (应答 vecTime 中的值) */
+        public long time;
         public int ztNum;
         public int zPer9Num;
         public int zPer8Num;

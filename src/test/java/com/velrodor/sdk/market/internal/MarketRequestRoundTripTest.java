@@ -1,0 +1,139 @@
+package com.velrodor.sdk.market.internal;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.velrodor.sdk.market.MarketResult;
+import com.velrodor.sdk.market.QuoteRequest2;
+import com.velrodor.sdk.market.StockQuote;
+import com.velrodor.sdk.market.data.UPMarketKLineData;
+import com.velrodor.sdk.market.internal.convert.PacketCodec;
+import com.velrodor.taf.protocol.HQSys.HAnalyData;
+import com.velrodor.taf.protocol.HQSys.HKLineReq;
+import com.velrodor.taf.protocol.HQSys.HKLineRsp;
+import com.velrodor.taf.protocol.HQSys.HSimHq;
+import com.velrodor.taf.protocol.HQSys.HStockHq;
+import com.velrodor.taf.protocol.HQSys.HStockHqReq;
+import com.velrodor.taf.protocol.HQSys.HStockHqRsp;
+import com.velrodor.taf.wup.WupPacket;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.ByteBuffer;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * A market request as the socket sends it (RequestFactory, PacketCodec) and the server's reply as
+ * the socket hands it back (PacketCodec, ResultDispatcher), ending in the caller's MarketResult.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MarketRequestRoundTripTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final MarketResult[] received = new MarketResult[1];
+
+    @Test
+    public void quoteRequestIsFramedAndItsReplyReachesTheQuoteGetters() {
+        MarketRequest request = RequestFactory.createRequest(context, 6, new QuoteRequest2(1, "600000"), r -> received[0] = r);
+        WupPacket sent = send(request, "getStockHq");
+        HStockHqReq req = sent.get("req", new HStockHqReq());
+        assertArrayEquals(new int[]{1}, req.vMarket);
+        assertArrayEquals(new String[]{"600000"}, req.vCode);
+
+        HStockHq hq = new HStockHq();
+        hq.shtSetcode = 1;
+        hq.sCode = "600000";
+        hq.stSimHq = new HSimHq();
+        hq.stSimHq.fNowPrice = 10.5;
+        hq.stSimHq.fChgRatio = 2.0;
+        HStockHqRsp rsp = new HStockHqRsp();
+        rsp.vStockHq = new HStockHq[]{hq};
+        reply(request, sent, 0, rsp);
+
+        assertTrue(received[0].isSuccessful());
+        StockQuote quote = received[0].getStock();
+        assertEquals("600000", quote.code);
+        assertEquals(10.5, quote.nowPrice, 1e-9);
+        assertEquals(0.02, quote.changeRatio, 1e-9);
+        assertEquals(1, received[0].getQuoteList().size());
+    }
+
+    @Test
+    public void kLineRequestCarriesPeriodAndCountAndItsBarsReachGetKLineDataList() {
+        QuoteRequest2 params = new QuoteRequest2(0, "000001");
+        params.setKLineType(5);
+        params.setWantNum(2);
+        MarketRequest request = RequestFactory.createRequest(context, 12, params, r -> received[0] = r);
+        WupPacket sent = send(request, "getKLine");
+        HKLineReq req = sent.get("req", new HKLineReq());
+        assertEquals("000001", req.sCode);
+        assertEquals(5, req.eLineType);
+        assertEquals(2, req.iWantNum);
+
+        HKLineRsp rsp = new HKLineRsp();
+        rsp.vAnalyData = new HAnalyData[]{bar(10, 11), bar(11, 12.5)};
+        reply(request, sent, 0, rsp);
+
+        List<UPMarketKLineData> bars = received[0].getKLineDataList();
+        assertEquals(2, bars.size());
+        assertEquals(12.5, bars.get(1).closePrice, 1e-9);
+        assertEquals(11, bars.get(1).openPrice, 1e-9);
+    }
+
+    @Test
+    public void serverErrorCodeGivesAFailedResultWithoutData() {
+        MarketRequest request = RequestFactory.createRequest(context, 6, new QuoteRequest2(1, "600000"), r -> received[0] = r);
+        WupPacket sent = send(request, "getStockHq");
+        reply(request, sent, 500, new HStockHqRsp());
+
+        assertFalse(received[0].isSuccessful());
+        assertNull(received[0].getStock());
+    }
+
+    /** Frames the request as the socket does and reads it back as the server would. */
+    private WupPacket send(MarketRequest request, String function) {
+        request.reqId = 42;
+        byte[] frame = PacketCodec.encode("hq_test", request);
+        assertEquals(frame.length, ByteBuffer.wrap(frame).getInt());
+        WupPacket sent = new WupPacket();
+        sent.decodeFrame(frame);
+        assertEquals("hq_test", sent.sServantName);
+        assertEquals(function, sent.sFuncName);
+        assertEquals(42, sent.iRequestId);
+        return sent;
+    }
+
+    /** The server's reply with the given result code, decoded and dispatched as the socket does. */
+    private void reply(MarketRequest request, WupPacket sent, int resultCode, JceStruct rsp) {
+        WupPacket reply = new WupPacket();
+        reply.iRequestId = sent.iRequestId;
+        reply.sServantName = sent.sServantName;
+        reply.sFuncName = sent.sFuncName;
+        reply.status = new HashMap<>();
+        reply.status.put(WupPacket.STATUS_RESULT_CODE, String.valueOf(resultCode));
+        reply.put("", 0);
+        reply.put("rsp", rsp);
+        ResultDispatcher.dispatchResult(context, request, PacketCodec.decodeResponse(PacketCodec.decode(reply.encodeFrame()), request));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static HAnalyData bar(double open, double close) {
+        HAnalyData bar = new HAnalyData();
+        bar.fOpen = open;
+        bar.fClose = close;
+        bar.fHigh = Math.max(open, close);
+        bar.fLow = Math.min(open, close);
+        return bar;
+    }
+}
