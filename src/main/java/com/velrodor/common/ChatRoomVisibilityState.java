@@ -56,6 +56,17 @@ public final class ChatRoomVisibilityState
         return sessionName;
     }
 
+    /**
+     * Extra request strings that name the signed-in user; empty when signed out.
+     */
+    public static java.util.Map<String, String> getVisibilityParams(Context context) {
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        if (!TextUtils.isEmpty(sessionUid)) {
+            params.put("uid", sessionUid);
+        }
+        return params;
+    }
+
     @NonNull
     public static String getCity() {
         AccountProfile profile = UserApi.getUserConfig(AppContextHolder.getInstance());

@@ -175,19 +175,20 @@ public final class SubjectTrendView extends BaseIndexView<SubjectTrendView.Trend
     }
 
     /**
-     * Time axis under the chart: the first label at the left edge, the last at the right edge, and
-     * each one between at its session boundary (intraday) or centred in its day (several days).
+     * Time axis along the bottom edge of the chart (the info row of drawForeground sits below it):
+     * the first label at the left edge, the last at the right edge, and each one between at its
+     * session boundary (intraday) or centred in its day (several days).
      */
     private void drawDateLabels(Canvas canvas, Paint paint, int width, int height) {
         paint.setTextSize(ChartResources.getDefaultTrendAxisTextSize(context));
         paint.setColor(drawConfig.getTrendBaseTextColor(context));
         float itemWidth = getItemWidth(width);
         float boundary = 0;
+        float y = height - 2;
         final int last = timeLabels.size() - 1;
         for (int i = 0; i <= last; i++) {
             String label = timeLabels.get(i);
             paint.getTextBounds(label, 0, label.length(), DrawHelper.cachedRect);
-            float y = height + DrawHelper.cachedRect.height() + 6;
             float x;
             if (period > 1) {
                 x = (i + 0.5f) * width / period - DrawHelper.cachedRect.width() / 2f;

@@ -332,7 +332,7 @@ public final class MarketDataUtils {
         // not touched.
         if (lastRealTime == curTime) {
             lastOldMarketDatum.price = quote.nowPrice;
-            lastOldMarketDatum.peRatio = quote.peRatio;
+            lastOldMarketDatum.peRatio = quote.avgPrice;
             return oldData;
         } else {
             int delt = curTime - lastRealTime;
@@ -353,7 +353,7 @@ public final class MarketDataUtils {
             HistoryBar realtimeData = new HistoryBar();
             realtimeData.minutes = (short) curTime;
             realtimeData.price = quote.nowPrice;
-            realtimeData.peRatio = quote.peRatio;
+            realtimeData.peRatio = quote.avgPrice;
             if (quote.detail != null) {
                 realtimeData.buyVolume = (long) quote.detail.buyVolume;
                 realtimeData.sellVolume = (long) quote.detail.sellVolume;

@@ -1491,7 +1491,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
                                 stockQuote.changeRatio = item.ratio;
                                 stockQuote.changeValue = item.change;
 
-                                stockQuote.limitUp = tickData.limitUp;
+                                stockQuote.limitUp = tickData.premiumRate;
                                 stockQuote.precise = tickData.precise;
                             }
                         }

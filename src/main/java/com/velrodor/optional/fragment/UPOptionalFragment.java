@@ -345,8 +345,8 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                         ret = DoubleUtils.compare(o1.market.netAsset, o2.market.netAsset);
                         break;
                     case 18:
-                        double zt1 = o1.market.pbRatio;
-                        double zt2 = o2.market.pbRatio;
+                        double zt1 = o1.market.limitUpPrice;
+                        double zt2 = o2.market.limitUpPrice;
                         ret = DoubleUtils.compare(zt1, zt2);
                         break;
                     case 19:
@@ -1935,7 +1935,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                 TextViewFormatter.setAmountText(mContext, tvContent, isTrading, item.market.netAsset, item.market.precise);
                 break;
             case 17:
-                double zt = item.market.pbRatio;
+                double zt = item.market.limitUpPrice;
                 TextViewFormatter.setValueWithSuffixColor(mContext, tvContent, isTrading, zt);
                 break;
             case 18:

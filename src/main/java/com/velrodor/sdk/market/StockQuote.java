@@ -177,8 +177,8 @@ public final class StockQuote extends StockBase implements Parcelable {
     public double lowPrice = 0;
     public double averagePrice = 0;
     public double turnoverRate = 0;
-    public double peRatio = 0;
-    public double pbRatio = 0;
+    public double avgPrice = 0;
+    public double limitUpPrice = 0;
     public double totalValue = 0;
     public double floatValue = 0;
     public long floatShares = 0;

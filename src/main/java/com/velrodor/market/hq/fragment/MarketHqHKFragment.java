@@ -157,7 +157,7 @@ public class MarketHqHKFragment extends MarketBaseFragment implements View.OnCli
                         // peRatio minus nowPrice, scaled the same way: 105.2 and 95.0 give
                         // 10,200,000. Its sign picks the color, and zero shows "--" in the
                         // no-change color.
-                        double balance = (stock.peRatio - stock.nowPrice) * 1000000;
+                        double balance = (stock.avgPrice - stock.nowPrice) * 1000000;
                         if (DoubleUtils.isZero(balance)) {
                             mShZjlrView.setText("--");
                             mShZjlrView.setTextColor(StockUtil.getChangeColor(getContext(), 0.0));
@@ -183,7 +183,7 @@ public class MarketHqHKFragment extends MarketBaseFragment implements View.OnCli
                             mSzKyyeView.setText(NumberFormatUtil.formatAmount(value));
                         }
 
-                        double balance = (stock.peRatio - stock.nowPrice) * 1000000;
+                        double balance = (stock.avgPrice - stock.nowPrice) * 1000000;
                         if (DoubleUtils.isZero(balance)) {
                             mSzZjlrView.setText("--");
                             mSzZjlrView.setTextColor(StockUtil.getChangeColor(getContext(), 0.0));

@@ -811,10 +811,10 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
                                 // For example, peRatio 120.5 and nowPrice 100 give 20,500,000. The
                                 // two fields persist across callbacks, so a result holding only
                                 // one key still sums with the other's last value.
-                                mSHNetIN = (quote.peRatio - quote.nowPrice) * 1000000;
+                                mSHNetIN = (quote.avgPrice - quote.nowPrice) * 1000000;
                             }
                             if (quote.code.equalsIgnoreCase(BalanceKeys.nsGtBalanceKey)) {
-                                mSZNetIN = (quote.peRatio - quote.nowPrice) * 1000000;
+                                mSZNetIN = (quote.avgPrice - quote.nowPrice) * 1000000;
                             }
                             // The view is written once per quote in the loop, so the last quote's
                             // pass sets what is shown.

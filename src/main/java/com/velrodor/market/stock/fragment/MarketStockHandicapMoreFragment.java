@@ -1536,18 +1536,18 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                     textView.setText(StockColor.formatValue(metaData.averagePrice, metaData.precise));
                     textView.setTextColor(StockColor.getColorOrEqual(getContext(),metaData.averagePrice,valueA));
                 } else if (id == R.id.up_market_handicap_avg_price) {//均价
-                    textView.setText(StockColor.formatValue(metaData.peRatio, metaData.precise));
-                    textView.setTextColor(StockColor.getColorOrEqual(getContext(),metaData.peRatio,valueA));
+                    textView.setText(StockColor.formatValue(metaData.avgPrice, metaData.precise));
+                    textView.setTextColor(StockColor.getColorOrEqual(getContext(),metaData.avgPrice,valueA));
                 } else if (id == R.id.up_market_handicap_limit_up_price) {//涨停
                     // For setCode 47, a limit-up price at or above XSB_NON_UP_PRICE means there is
                     // no limit. It is shown as "--" in the equal colour. Example: 99999.99 gives
                     // "--", while 10.50 is formatted with precise decimals.
-                    if(metaData.setCode == 47 && metaData.pbRatio >= XSB_NON_UP_PRICE){
+                    if(metaData.setCode == 47 && metaData.limitUpPrice >= XSB_NON_UP_PRICE){
                         textView.setText("--");
                         textView.setTextColor(StockColor.getEqualColor(getContext()));
                     }else{
-                        textView.setText(StockColor.formatValue(metaData.pbRatio, metaData.precise));
-                        textView.setTextColor(StockColor.getColorOrDefault(getContext(),metaData.pbRatio,StockColor.getRiseColor(getContext())));
+                        textView.setText(StockColor.formatValue(metaData.limitUpPrice, metaData.precise));
+                        textView.setTextColor(StockColor.getColorOrDefault(getContext(),metaData.limitUpPrice,StockColor.getRiseColor(getContext())));
                     }
                 } else if (id == R.id.up_market_handicap_limit_down_price) {//跌停
                     textView.setText(StockColor.formatValue(metaData.totalValue, metaData.precise));

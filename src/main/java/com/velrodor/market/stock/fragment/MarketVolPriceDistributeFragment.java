@@ -117,7 +117,7 @@ public class MarketVolPriceDistributeFragment extends MarketBaseFragment {
                     mTransVolTv.setText(transVol);
                     // Average price comes from the quote, not the response, so it is set on
                     // failure too.
-                    mAveragePriceTv.setText(NumberFormatUtil.formatDecimal(mData.peRatio, 2));
+                    mAveragePriceTv.setText(NumberFormatUtil.formatDecimal(mData.avgPrice, 2));
                     // Stops after this response if the user switched content while it was pending.
                     if (MarketStockMinuteFragment.showContentIndex != 2) {
                         stopRefreshData();

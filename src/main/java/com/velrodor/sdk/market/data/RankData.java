@@ -11,6 +11,8 @@ public class RankData {
 
     public static class RankItem {
         public int rank = 0;
+        public int marketCode;
+        public String code = "";
         public String name = "";
     }
 }

@@ -154,21 +154,16 @@ public abstract class StockBase {
         public int extraType;
         public int subCategory;
         public String name;
-        /**
-         * 要约 (relation type 1) and 可转债 转股 (type 3) details, null for other types.
-         */
-        public StockInfo2 yyInfo;
-        public TimeSeries zgInfo;
         public int category = 0;
         public String code = "";
         public String label = "";
         public int count = 0;
         public int level = 0;
-        public StockInfo2 info = null;
+        public StockInfo2 yyInfo = null;
         public short flagValue = 0;
         public FXData fxInfo = null;
         public int sequence = 0;
-        public TimeSeries series = null;
+        public TimeSeries zgInfo = null;
 
     }
 

@@ -1,13 +1,10 @@
 package com.velrodor.sdk.market.data;
 
 public final class TickData {
-    /**
-     * AH 股: the A share (or the only item of a single-stock reply) and the H share, with the
-     * premium rate as a fraction.
-     */
-    public TickItem primaryItem;
-    public TickItem secondaryItem;
     public int precise;
+    /**
+     * AH 股 premium rate as a fraction.
+     */
     public double premiumRate;
     /**
      * Copied onto the related quote; the AH replies carry no limit price, so it stays 0.
@@ -17,10 +14,11 @@ public final class TickData {
     public double price = 0.0D;
     public int volume = 0;
     /**
-     * buy and sell both start null and are set independently, so either one may be missing.
+     * The A share (or the only item of a single-stock reply) and the H share both start null and
+     * are set independently, so either one may be missing.
      */
-    public TickItem buy = null;
-    public TickItem sell = null;
+    public TickItem primaryItem = null;
+    public TickItem secondaryItem = null;
 
     public static final class TickItem {
         public int setCode;

@@ -7,19 +7,22 @@ import com.velrodor.sdk.market.QuoteRequest2;
 import com.velrodor.sdk.market.address.AddressStore;
 import com.velrodor.sdk.market.internal.convert.FactorUtil;
 import com.velrodor.taf.call.TafCall;
+import com.velrodor.taf.protocol.HQExtend.CYQRsp;
+import com.velrodor.taf.protocol.HQExtend.HQExtendChip;
 import com.velrodor.taf.protocol.HQSys.GetSouthMoneyFlowRsp;
+import com.velrodor.taf.protocol.HQSys.HAHListRsp;
 import com.velrodor.taf.protocol.HQSys.HBatchDDERsp;
 import com.velrodor.taf.protocol.HQSys.HBlock2StockRsp;
 import com.velrodor.taf.protocol.HQSys.HDDERankRsp;
 import com.velrodor.taf.protocol.HQSys.HDDZDataRsp;
 import com.velrodor.taf.protocol.HQSys.HDxjlRsp;
 import com.velrodor.taf.protocol.HQSys.HFactorRsp;
-import com.velrodor.taf.protocol.HQSys.HHisMinBatchRsp;
-import com.velrodor.taf.protocol.HQSys.HHisSNNetRsp;
+import com.velrodor.taf.protocol.HQSys.HIndexStockListRsp;
 import com.velrodor.taf.protocol.HQSys.HKLineReq;
 import com.velrodor.taf.protocol.HQSys.HKLineRsp;
 import com.velrodor.taf.protocol.HQSys.HMFlowRankRsp;
-import com.velrodor.taf.protocol.HQSys.HMRankTopRsp;
+import com.velrodor.taf.protocol.HQSys.HOptStockHqExRsp;
+import com.velrodor.taf.protocol.HQSys.HOptionStockListRsp;
 import com.velrodor.taf.protocol.HQSys.HOrderQueueRsp;
 import com.velrodor.taf.protocol.HQSys.HPriceOrderRsp;
 import com.velrodor.taf.protocol.HQSys.HQSysCalendarClient;
@@ -29,22 +32,22 @@ import com.velrodor.taf.protocol.HQSys.HQSysProtocol;
 import com.velrodor.taf.protocol.HQSys.HQXRsp;
 import com.velrodor.taf.protocol.HQSys.HRTMinReq;
 import com.velrodor.taf.protocol.HQSys.HRTMinRsp;
+import com.velrodor.taf.protocol.HQSys.HRtminAuctionRsp;
 import com.velrodor.taf.protocol.HQSys.HRangeStatsByDateReq;
 import com.velrodor.taf.protocol.HQSys.HRangeStatsByDateRsp;
-import com.velrodor.taf.protocol.HQSys.HRegStatusRsp;
 import com.velrodor.taf.protocol.HQSys.HSNFundDataReq;
-import com.velrodor.taf.protocol.HQSys.HSNFundDataRsp;
-import com.velrodor.taf.protocol.HQSys.HSNNetRsp;
 import com.velrodor.taf.protocol.HQSys.HServerInfoReq;
-import com.velrodor.taf.protocol.HQSys.HStock2BlockReq;
-import com.velrodor.taf.protocol.HQSys.HStock2BlockRsp;
 import com.velrodor.taf.protocol.HQSys.HStockBaseInfoRsp;
 import com.velrodor.taf.protocol.HQSys.HStockHqReq;
 import com.velrodor.taf.protocol.HQSys.HStockHqRsp;
 import com.velrodor.taf.protocol.HQSys.HStockPoolStatRsp;
 import com.velrodor.taf.protocol.HQSys.HTickRsp;
+import com.velrodor.taf.protocol.HQSys.HTransRsp;
 import com.velrodor.taf.protocol.HQSys.HType2StockRsp;
 import com.velrodor.taf.protocol.HQSys.HUserLoginReq;
+import com.velrodor.taf.protocol.HQSys.HVolPriceRsp;
+import com.velrodor.taf.protocol.HQSys.HXSBFXRsp;
+import com.velrodor.taf.protocol.HQSys.HXSBYYRsp;
 import com.velrodor.taf.protocol.HQSys.HZDFenbuRsp;
 import com.velrodor.taf.wup.WupPacket;
 import com.velrodor.taf.wup.jce.JceStruct;
@@ -67,28 +70,30 @@ public final class LoginRequestBuilder {
     private static final Reply KLINE = p -> new HQSysCalendarClient.KlineRsp(p.get("", 0), p.get("rsp", new HKLineRsp()));
     private static final Reply RT_MIN = p -> new HQSysCalendarClient.RTMinRsp(p.get("", 0), p.get("rsp", new HRTMinRsp()));
     private static final Reply TYPE_TO_STOCK = p -> new HQSysCalendarClient.T2SRsp(p.get("", 0), p.get("rsp", new HType2StockRsp()));
-    private static final Reply CATEGORY_TO_STOCK = p -> new HQSysCalendarClient.CT2SRsp(p.get("", 0), p.get("rsp", new HType2StockRsp()));
     private static final Reply RANGE_STATS = p -> new HQSysCalendarClient.RangeStatsRsp(p.get("", 0), p.get("rsp", new HRangeStatsByDateRsp()));
     private static final Reply FACTOR = p -> new HQSysFactor.FactorRsp(p.get("", 0), p.get("rsp", new HFactorRsp()));
     private static final Reply QX = p -> new HQSysCalendarClient.QXRsp(p.get("", 0), p.get("rsp", new HQXRsp()));
     private static final Reply TICK = p -> new HQSysCalendarClient.TickRsp(p.get("", 0), p.get("rsp", new HTickRsp()));
     private static final Reply ZDFB = p -> new HQSysCalendarClient.ZDFBRsp(p.get("", 0), p.get("rsp", new HZDFenbuRsp()));
-    private static final Reply MARKET_STATUS = p -> new HQSysCalendarClient.MStatusRsp(p.get("", 0), p.get("rsp", new HRegStatusRsp()));
-    private static final Reply STOCK_TO_BLOCK = p -> new HQSysCalendarClient.S2BRsp(p.get("", 0), p.get("rsp", new HStock2BlockRsp()));
     private static final Reply STOCK_POOL_STAT = p -> new HQSysExt.StockPoolStatRsp(p.get("", 0), p.get("rsp", new HStockPoolStatRsp()));
     private static final Reply BLOCK_TO_STOCK = p -> new HQSysCalendarClient.B2SRsp(p.get("", 0), p.get("rsp", new HBlock2StockRsp()));
     private static final Reply MONEY_FLOW_RANK = p -> new HQSysCalendarClient.MRRsp(p.get("", 0), p.get("rsp", new HMFlowRankRsp()));
-    private static final Reply MONEY_FLOW_RANK_TOP = p -> new HQSysCalendarClient.MRankTopRsp(p.get("", 0), p.get("rsp", new HMRankTopRsp()));
     private static final Reply BATCH_DDE = p -> new HQSysCalendarClient.BatchDDERsp(p.get("", 0), p.get("rsp", new HBatchDDERsp()));
     private static final Reply ORDER_QUEUE = p -> new HQSysCalendarClient.OrderQueueRsp(p.get("", 0), p.get("rsp", new HOrderQueueRsp()));
     private static final Reply PRICE_ORDER = p -> new HQSysCalendarClient.PriceOrderRsp(p.get("", 0), p.get("rsp", new HPriceOrderRsp()));
-    private static final Reply SN_FUNDS = p -> new HQSysCalendarClient.SNFundsRsp(p.get("", 0), p.get("rsp", new HSNFundDataRsp()));
-    private static final Reply SN_NET = p -> new HQSysCalendarClient.SNNetRsp(p.get("", 0), p.get("rsp", new HSNNetRsp()));
     private static final Reply SOUTH_MONEY = p -> new HQSysCalendarClient.SouthMoneyRsp(p.get("", 0), p.get("rsp", new GetSouthMoneyFlowRsp()));
-    private static final Reply HIS_SN_NET = p -> new HQSysCalendarClient.HisSNNetRsp(p.get("", 0), p.get("rsp", new HHisSNNetRsp()));
-    private static final Reply HIS_MIN_BATCH = p -> new HQSysCalendarClient.HisMinBatchRsp(p.get("", 0), p.get("rsp", new HHisMinBatchRsp()));
     private static final Reply DDE_RANK = p -> new HQSysCalendarClient.DDERankRsp(p.get("", 0), p.get("rsp", new HDDERankRsp()));
     private static final Reply DXJL = p -> new HQSysCalendarClient.DXJLRsp(p.get("", 0), p.get("rsp", new HDxjlRsp()));
+    private static final Reply TRANS = p -> new HQSysCalendarClient.TransRsp(p.get("", 0), p.get("rsp", new HTransRsp()));
+    private static final Reply AH_LIST = p -> new HQSysCalendarClient.AHListRsp(p.get("", 0), p.get("rsp", new HAHListRsp()));
+    private static final Reply INDEX_STOCK_LIST = p -> new HQSysExt.IndexSLRsp(p.get("", 0), p.get("rsp", new HIndexStockListRsp()));
+    private static final Reply AUCTION = p -> new HQSysCalendarClient.StockAuctionV2Rsp(p.get("", 0), p.get("rsp", new HRtminAuctionRsp()));
+    private static final Reply OPTION_QUOTE = p -> new HQSysCalendarClient.OptRsp(p.get("", 0), p.get("rsp", new HOptStockHqExRsp()));
+    private static final Reply OPTION_LIST = p -> new HQSysCalendarClient.OptionSLRsp(p.get("", 0), p.get("rsp", new HOptionStockListRsp()));
+    private static final Reply PRICE_AMT = p -> new HQSysCalendarClient.PriceAmtRsp(p.get("", 0), p.get("rsp", new HVolPriceRsp()));
+    private static final Reply CHIP = p -> new HQExtendChip.ChipDisRsp(p.get("", 0), p.get("rsp", new CYQRsp()));
+    private static final Reply XSB_FX = p -> new HQSysCalendarClient.XSBFXRsp(p.get("", 0), p.get("rsp", new HXSBFXRsp()));
+    private static final Reply XSB_YY = p -> new HQSysCalendarClient.XSBYYRsp(p.get("", 0), p.get("rsp", new HXSBYYRsp()));
 
     private static LoginRequestBuilder instance;
 
@@ -139,24 +144,28 @@ public final class LoginRequestBuilder {
         return create(context, 44, "getExHq", stockHqReq(context, params), STOCK_HQ, params, cb);
     }
 
+    /** 类型 5: 成分股列表与总数 */
     public static MarketRequest fundamental(Context context, QuoteRequest2 params, MarketDataCallback cb) {
-        return create(context, 5, "getStockBaseInfo", stockHqReq(context, params), STOCK_BASE, params, cb);
+        return create(context, 5, "getBlock2Stock", stockHqReq(context, params), BLOCK_TO_STOCK, params, cb);
     }
 
+    /** 类型 23: 板块 (题材) 的成分股 */
     public static MarketRequest fundamentalMf(Context context, QuoteRequest2 params, MarketDataCallback cb) {
-        return create(context, 23, "getDDEData", stockHqReq(context, params), DDE, params, cb);
+        return create(context, 23, "getBlock2Stock", stockHqReq(context, params), BLOCK_TO_STOCK, params, cb);
     }
 
     public static MarketRequest quote(Context context, QuoteRequest2 params, MarketDataCallback cb) {
         return create(context, 6, "getStockHq", stockHqReq(context, params), STOCK_HQ, params, cb);
     }
 
+    /** 类型 7: 逐笔 (分笔) 成交 */
     public static MarketRequest kline(Context context, QuoteRequest2 params, MarketDataCallback cb) {
-        return create(context, 7, "getKLine", klineReq(context, params), KLINE, params, cb);
+        return create(context, 7, "getTick", stockHqReq(context, params), TICK, params, cb);
     }
 
+    /** 类型 8: 成交明细 */
     public static MarketRequest klineDay(Context context, QuoteRequest2 params, MarketDataCallback cb) {
-        return create(context, 8, "getKLine", klineReq(context, params), KLINE, params, cb);
+        return create(context, 8, "getTransaction", stockHqReq(context, params), TRANS, params, cb);
     }
 
     /** 类型 9 不带日期: 当日分时 */
@@ -177,16 +186,18 @@ public final class LoginRequestBuilder {
         return create(context, 12, "getKLine", klineReq(context, params), KLINE, params, cb);
     }
 
+    /** 类型 60: 除权除息 */
     public static MarketRequest stockListMf(Context context, QuoteRequest2 params, MarketDataCallback cb) {
-        return create(context, 60, "getCategory2Stock", stockHqReq(context, params), CATEGORY_TO_STOCK, params, cb);
+        return create(context, 60, "getQXData", stockHqReq(context, params), QX, params, cb);
     }
 
     public static MarketRequest stockListSf(Context context, QuoteRequest2 params, MarketDataCallback cb) {
         return create(context, 13, "getStockMoneyFlow", stockHqReq(context, params), STOCK_HQ, params, cb);
     }
 
+    /** 类型 14: 板块/个股资金流向排行 */
     public static MarketRequest riseSecList(Context context, QuoteRequest2 params, MarketDataCallback cb) {
-        return create(context, 14, "getType2Stock", stockHqReq(context, params), TYPE_TO_STOCK, params, cb);
+        return create(context, 14, "getMoneyFlowRank", stockHqReq(context, params), MONEY_FLOW_RANK, params, cb);
     }
 
     public static MarketRequest capitalScale(Context context, QuoteRequest2 params, MarketDataCallback cb) {
@@ -205,36 +216,42 @@ public final class LoginRequestBuilder {
         return create(context, 69, "getQXData", stockHqReq(context, params), QX, params, cb);
     }
 
+    /** 类型 15: 委托队列 */
     public static MarketRequest rankList(Context context, QuoteRequest2 params, MarketDataCallback cb) {
-        return create(context, 15, "getType2Stock", stockHqReq(context, params), TYPE_TO_STOCK, params, cb);
+        return create(context, 15, "getOrderQueue", stockHqReq(context, params), ORDER_QUEUE, params, cb);
     }
 
+    /** 类型 16: 分价委托 (千档) */
     public static MarketRequest recentTimeList(Context context, QuoteRequest2 params, MarketDataCallback cb) {
-        return create(context, 16, "getTick", stockHqReq(context, params), TICK, params, cb);
+        return create(context, 16, "getPriceOrder", stockHqReq(context, params), PRICE_ORDER, params, cb);
     }
 
     public static MarketRequest marketOverview(Context context, QuoteRequest2 params, MarketDataCallback cb) {
         return create(context, 17, "getZDFenbu", stockHqReq(context, params), ZDFB, params, cb);
     }
 
+    /** 类型 18: DDE 数据 */
     public static MarketRequest intervalStatus(Context context, QuoteRequest2 params, MarketDataCallback cb) {
-        return create(context, 18, "getMarketStatus", stockHqReq(context, params), MARKET_STATUS, params, cb);
+        return create(context, 18, "getDDEData", stockHqReq(context, params), DDE, params, cb);
     }
 
+    /** 类型 19: 因子序列 */
     public static MarketRequest sectorPriInteractive(Context context, QuoteRequest2 params, MarketDataCallback cb) {
-        return create(context, 19, "getStock2Block", stockToBlockReq(context, params), STOCK_TO_BLOCK, params, cb);
+        return create(context, 19, "getFactor", stockHqReq(context, params), FACTOR, params, cb);
     }
 
+    /** 类型 22: 指标选股的股票明细 */
     public static MarketRequest etfInfo(Context context, QuoteRequest2 params, MarketDataCallback cb) {
-        return create(context, 22, "getStockHq", stockHqReq(context, params), STOCK_HQ, params, cb);
+        return create(context, 22, "getIndexStockList", stockHqReq(context, params), INDEX_STOCK_LIST, params, cb);
     }
 
     public static MarketRequest poolInfo(Context context, QuoteRequest2 params, MarketDataCallback cb) {
         return create(context, 20, "getStockPoolStat", stockHqReq(context, params), STOCK_POOL_STAT, params, cb);
     }
 
+    /** 类型 21: AH 股列表 */
     public static MarketRequest sectorInfo(Context context, QuoteRequest2 params, MarketDataCallback cb) {
-        return create(context, 21, "getBlock2Stock", stockHqReq(context, params), BLOCK_TO_STOCK, params, cb);
+        return create(context, 21, "getAHList", stockHqReq(context, params), AH_LIST, params, cb);
     }
 
     public static MarketRequest etfDetail(Context context, QuoteRequest2 params, MarketDataCallback cb) {
@@ -277,68 +294,79 @@ public final class LoginRequestBuilder {
         return create(context, 43, "getRTMinData", minuteReq(context, params), RT_MIN, params, cb);
     }
 
+    /** 类型 45/46: DDE 排行 */
     public static MarketRequest sfFundMonitor(Context context, QuoteRequest2 params, MarketDataCallback cb) {
-        return create(context, 46, "getMoneyFlowRank", stockHqReq(context, params), MONEY_FLOW_RANK, params, cb);
+        return create(context, 46, "getDDERank", stockHqReq(context, params), DDE_RANK, params, cb);
     }
 
     public static MarketRequest cloud(Context context, QuoteRequest2 params, MarketDataCallback cb) {
-        return create(context, 45, "getMoneyFlowRankTop", stockHqReq(context, params), MONEY_FLOW_RANK_TOP, params, cb);
+        return create(context, 45, "getDDERank", stockHqReq(context, params), DDE_RANK, params, cb);
     }
 
+    /** 类型 47: 股池的股票明细 */
     public static MarketRequest sfFundAnalyze(Context context, QuoteRequest2 params, MarketDataCallback cb) {
-        return create(context, 47, "getBatchDDE", stockHqReq(context, params), BATCH_DDE, params, cb);
+        return create(context, 47, "getIndexStockList", stockHqReq(context, params), INDEX_STOCK_LIST, params, cb);
     }
 
     public static MarketRequest sfFundAnalyzeOrder(Context context, QuoteRequest2 params, MarketDataCallback cb) {
         return create(context, 73, "getOrderQueue", stockHqReq(context, params), ORDER_QUEUE, params, cb);
     }
 
+    /** 类型 48: K 线指标 (因子) 数据 */
     public static MarketRequest sfFundPriceVolumePercent(Context context, QuoteRequest2 params, MarketDataCallback cb) {
-        return create(context, 48, "getPriceOrder", stockHqReq(context, params), PRICE_ORDER, params, cb);
+        return create(context, 48, "getFactor", stockHqReq(context, params), FACTOR, params, cb);
     }
 
+    /** 类型 50: 分价成交 (价量分布) */
     public static MarketRequest sfFundTrend(Context context, QuoteRequest2 params, MarketDataCallback cb) {
-        return create(context, 50, "getDDEData", stockHqReq(context, params), DDE, params, cb);
+        return create(context, 50, "getVolPrice", stockHqReq(context, params), PRICE_AMT, params, cb);
     }
 
+    /** 类型 51: 筹码分布 */
     public static MarketRequest hkGgtFundFull(Context context, QuoteRequest2 params, MarketDataCallback cb) {
-        return create(context, 51, "getSNFundData", new HSNFundDataReq(FactorUtil.createHeader(context), params.getSortOrder()), SN_FUNDS, params, cb);
+        return create(context, 51, "getChipDistribution", stockHqReq(context, params), CHIP, params, cb);
     }
 
+    /** 类型 53: 期权 T 型报价 (按到期月分组) */
     public static MarketRequest hkGgtFundStream(Context context, QuoteRequest2 params, MarketDataCallback cb) {
-        return create(context, 53, "getSNNetData", new HSNFundDataReq(FactorUtil.createHeader(context), params.getSortOrder()), SN_NET, params, cb);
+        return create(context, 53, "getOptStockHqEx", stockHqReq(context, params), OPTION_QUOTE, params, cb);
     }
 
     public static MarketRequest hkGgtFundTotal(Context context, QuoteRequest2 params, MarketDataCallback cb) {
         return create(context, 52, "getSouthMoneyFlow", new HSNFundDataReq(FactorUtil.createHeader(context), params.getSortOrder()), SOUTH_MONEY, params, cb);
     }
 
+    /** 类型 54: 期权列表 */
     public static MarketRequest hkGgtFundHistory(Context context, QuoteRequest2 params, MarketDataCallback cb) {
-        return create(context, 54, "getHisSNNetData", new HSNFundDataReq(FactorUtil.createHeader(context), params.getSortOrder()), HIS_SN_NET, params, cb);
+        return create(context, 54, "getOptionStockList", stockHqReq(context, params), OPTION_LIST, params, cb);
     }
 
+    /** 类型 55: 新三板发行 */
     public static MarketRequest hkGgtSec(Context context, QuoteRequest2 params, MarketDataCallback cb) {
-        return create(context, 55, "getType2Stock", stockHqReq(context, params), TYPE_TO_STOCK, params, cb);
+        return create(context, 55, "getXSBFXStockList", stockHqReq(context, params), XSB_FX, params, cb);
     }
 
+    /** 类型 56: 新三板要约 */
     public static MarketRequest hkGgtSecTrend(Context context, QuoteRequest2 params, MarketDataCallback cb) {
-        return create(context, 56, "getHisMinBatch", minuteReq(context, params), HIS_MIN_BATCH, params, cb);
+        return create(context, 56, "getXSBYYStockList", stockHqReq(context, params), XSB_YY, params, cb);
     }
 
     public static MarketRequest hkStockConnectData(Context context, QuoteRequest2 params, MarketDataCallback cb) {
         return create(context, 57, "getSouthMoneyFlow", new HSNFundDataReq(FactorUtil.createHeader(context), params.getSortOrder()), SOUTH_MONEY, params, cb);
     }
 
+    /** 类型 58: 短线精灵 */
     public static MarketRequest industryRank(Context context, QuoteRequest2 params, MarketDataCallback cb) {
-        return create(context, 58, "getType2Stock", stockHqReq(context, params), TYPE_TO_STOCK, params, cb);
+        return create(context, 58, "getDxjl", stockHqReq(context, params), DXJL, params, cb);
     }
 
     public static MarketRequest conceptDetail(Context context, QuoteRequest2 params, MarketDataCallback cb) {
         return create(context, 59, "getBlock2Stock", stockHqReq(context, params), BLOCK_TO_STOCK, params, cb);
     }
 
+    /** 类型 61: 集合竞价分时 */
     public static MarketRequest alphaRank(Context context, QuoteRequest2 params, MarketDataCallback cb) {
-        return create(context, 61, "getType2Stock", stockHqReq(context, params), TYPE_TO_STOCK, params, cb);
+        return create(context, 61, "getRtminAuction", stockHqReq(context, params), AUCTION, params, cb);
     }
 
     public static MarketRequest esgInfo(Context context, QuoteRequest2 params, MarketDataCallback cb) {
@@ -365,8 +393,9 @@ public final class LoginRequestBuilder {
         return create(context, 72, "getMoneyFlowRank", stockHqReq(context, params), MONEY_FLOW_RANK, params, cb);
     }
 
+    /** 类型 74: 区间统计 */
     public static MarketRequest bkZhishuTrend(Context context, QuoteRequest2 params, MarketDataCallback cb) {
-        return create(context, 74, "getRTMinData", minuteReq(context, params), RT_MIN, params, cb);
+        return create(context, 74, "getRangeStatsByDate", rangeReq(context, params), RANGE_STATS, params, cb);
     }
 
     public static MarketRequest riskDetailPush(Context context, QuoteRequest2 params, MarketDataCallback cb) {
@@ -459,13 +488,6 @@ public final class LoginRequestBuilder {
         String code = params.getSymbolAt(0);
         req.sCodeId = code == null ? "" : code;
         return req;
-    }
-
-    /** 个股所属板块 */
-    private static HStock2BlockReq stockToBlockReq(Context context, QuoteRequest2 params) {
-        String code = params.getSymbolAt(0);
-        return new HStock2BlockReq(FactorUtil.createHeader(context), code == null ? "" : code, params.getSortType(),
-                params.isAscending() ? 0 : 1, params.getDataType(), params.getSortOrder(), 0, params.getCount(), null);
     }
 
     /** 请求写在 "req" 下, 应答由 reply 读出 */

@@ -486,6 +486,10 @@ final class ResponseParser {
             MarketLog.logInfo(context, "-rspOpt- suc", request);
             result = new MarketResult(request);
             result.setPrimaryList(MarketDataMapper.toOptionQuoteList(context, request.params, rsp.data.vOptStockHqEx));
+            // The T-quote screen reads the same quotes grouped by expiry month.
+            if (result.getPrimaryList() != null) {
+                result.setNotices(MarketDataMapper.toOptionExpiryGroups(result.getPrimaryList()));
+            }
         }
         return result;
     }

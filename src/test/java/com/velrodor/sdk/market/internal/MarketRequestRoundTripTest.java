@@ -13,11 +13,15 @@ import android.os.Looper;
 import com.velrodor.sdk.market.MarketResult;
 import com.velrodor.sdk.market.QuoteRequest2;
 import com.velrodor.sdk.market.StockQuote;
+import com.velrodor.sdk.market.data.HistoryData;
 import com.velrodor.sdk.market.data.UPMarketKLineData;
 import com.velrodor.sdk.market.internal.convert.PacketCodec;
 import com.velrodor.taf.protocol.HQSys.HAnalyData;
 import com.velrodor.taf.protocol.HQSys.HKLineReq;
 import com.velrodor.taf.protocol.HQSys.HKLineRsp;
+import com.velrodor.taf.protocol.HQSys.HRTMinData;
+import com.velrodor.taf.protocol.HQSys.HRTMinReq;
+import com.velrodor.taf.protocol.HQSys.HRTMinRsp;
 import com.velrodor.taf.protocol.HQSys.HSimHq;
 import com.velrodor.taf.protocol.HQSys.HStockHq;
 import com.velrodor.taf.protocol.HQSys.HStockHqReq;
@@ -89,6 +93,34 @@ public class MarketRequestRoundTripTest {
         assertEquals(2, bars.size());
         assertEquals(12.5, bars.get(1).closePrice, 1e-9);
         assertEquals(11, bars.get(1).openPrice, 1e-9);
+    }
+
+    @Test
+    public void minuteRequestTakesTheDateFromTheSortTypeAndItsBarsReachTheMinuteList() {
+        QuoteRequest2 params = new QuoteRequest2(1, "600000");
+        params.setSortType(20240105);
+        params.setOffset(3);
+        params.setCount(1);
+        MarketRequest request = RequestFactory.createRequest(context, 9, params, r -> received[0] = r);
+        WupPacket sent = send(request, "getRTMinData");
+        HRTMinReq req = sent.get("req", new HRTMinReq());
+        assertEquals(20240105, req.iDate);
+        assertEquals(3, req.iStartPos);
+        assertEquals(1, req.iDays);
+
+        HRTMinData minute = new HRTMinData();
+        minute.shtMinute = 571;
+        minute.fNow = 10.2;
+        HRTMinRsp rsp = new HRTMinRsp();
+        rsp.iDate = 20240105;
+        rsp.dClose = 10;
+        rsp.vRTMinData = new HRTMinData[]{minute};
+        reply(request, sent, 0, rsp);
+
+        List<HistoryData> days = received[0].getDataList();
+        assertEquals(20240105, days.get(0).date);
+        assertEquals(10.2, days.get(0).bars[0].price, 1e-9);
+        assertEquals(571, days.get(0).bars[0].minutes);
     }
 
     @Test

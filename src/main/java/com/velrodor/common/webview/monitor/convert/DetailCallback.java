@@ -42,8 +42,8 @@ public class DetailCallback implements MarketDataCallback {
         stockDetailBean.highPrice = stockQuote.lowPrice;
         stockDetailBean.lowPrice = stockQuote.averagePrice;
         stockDetailBean.ySettlementPrice = stockQuote.turnoverRate;
-        stockDetailBean.avgPrice = stockQuote.peRatio;
-        stockDetailBean.limitUpPrice = stockQuote.pbRatio;
+        stockDetailBean.avgPrice = stockQuote.avgPrice;
+        stockDetailBean.limitUpPrice = stockQuote.limitUpPrice;
         stockDetailBean.limitDownPrice = stockQuote.totalValue;
         stockDetailBean.turnoverRate = stockQuote.floatValue;
         stockDetailBean.nowVol = stockQuote.floatShares;

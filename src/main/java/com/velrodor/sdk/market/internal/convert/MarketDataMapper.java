@@ -439,8 +439,8 @@ public final class MarketDataMapper {
             quoteData.lotSize = stockHq.stExHq.iBSFlag;
             quoteData.bidVolume = stockHq.stExHq.lInside;
             quoteData.askVolume = stockHq.stExHq.lOutside;
-            quoteData.peRatio = stockHq.stExHq.fAveragePrice;
-            quoteData.pbRatio = stockHq.stExHq.fZTPrice;
+            quoteData.avgPrice = stockHq.stExHq.fAveragePrice;
+            quoteData.limitUpPrice = stockHq.stExHq.fZTPrice;
             quoteData.totalValue = stockHq.stExHq.fDTPrice;
             quoteData.floatValue = stockHq.stExHq.fTurnoverRate / 100.0;
             quoteData.tradeFlag = stockHq.stExHq.bZDMark;

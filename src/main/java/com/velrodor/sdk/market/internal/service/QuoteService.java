@@ -8,7 +8,7 @@ import com.velrodor.sdk.market.MarketFacade;
 import com.velrodor.sdk.market.QuoteRequest2;
 
 /**
- * 行情通道的状态检查: 启动和网络恢复时向行情服务器查询沪深市场状态 (请求类型 18), 成功即为可用;
+ * 行情通道的检查: 启动和网络恢复时向行情服务器请求上证指数的行情 (请求类型 6), 有应答即为可用;
  * 失败时保持失败状态, 由 MarketServiceManager 在网络恢复时再次刷新.
  */
 public class QuoteService extends BaseService {
@@ -31,10 +31,7 @@ public class QuoteService extends BaseService {
     @Override
     public boolean handleMessage(Message msg) {
         if (msg.what == MSG_CHECK) {
-            QuoteRequest2 request = new QuoteRequest2();
-            request.addKey(0, "");
-            request.addKey(1, "");
-            MarketFacade.queryType18(context, request, result -> state = result.isSuccess() ? STATE_SUCCESS : STATE_FAILED);
+            MarketFacade.queryType6(context, new QuoteRequest2(1, "000001"), result -> state = result.isSuccess() ? STATE_SUCCESS : STATE_FAILED);
         }
         return true;
     }

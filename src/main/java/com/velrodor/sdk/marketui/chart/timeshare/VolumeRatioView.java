@@ -16,7 +16,8 @@ import java.util.List;
 
 /**
  * 分时量比 (指标 114): 开盘以来每分钟的平均成交量, 除以此前各日 (最多 5 日) 每分钟的平均成交量.
- * 分时数据里排在某日之前的日子就是它的基期; 没有更早的日子时, 该日没有量比.
+ * 分时数据里排在某日之前的日子就是它的基期. 没有更早的日子时, 最后一日的基期由行情的量比
+ * (StockQuote.bidPrice, 即 dLiangBi) 倒推: 基期 = 当日每分钟均量 / 量比; 其余日子没有量比.
  */
 public class VolumeRatioView extends BaseIndexView<Double> {
     private static final int BASE_DAYS = 5;
@@ -37,7 +38,7 @@ public class VolumeRatioView extends BaseIndexView<Double> {
             return;
         }
         items.clear();
-        items.addAll(computeRatios(list));
+        items.addAll(computeRatios(list, stockInfo != null ? stockInfo.bidPrice : 0));
         maxPrice = -Double.MAX_VALUE;
         minPrice = Double.MAX_VALUE;
         for (Double ratio : items) {
@@ -52,16 +53,23 @@ public class VolumeRatioView extends BaseIndexView<Double> {
     }
 
     /** 每个分钟点的量比, 与各日的分钟点一一对应; 没有基期的点为 NaN */
-    static List<Double> computeRatios(List<HistoryData> list) {
+    static List<Double> computeRatios(List<HistoryData> list, double quoteRatio) {
         List<Double> ratios = new ArrayList<>();
         // Average volume per minute of each day seen so far.
         List<Double> dayAverages = new ArrayList<>();
-        for (HistoryData day : list) {
-            HistoryData.HistoryBar[] bars = day.bars != null ? day.bars : new HistoryData.HistoryBar[0];
+        for (int d = 0; d < list.size(); d++) {
+            HistoryData.HistoryBar[] bars = list.get(d).bars != null ? list.get(d).bars : new HistoryData.HistoryBar[0];
             double base = 0;
             int baseDays = Math.min(BASE_DAYS, dayAverages.size());
             for (int i = dayAverages.size() - baseDays; i < dayAverages.size(); i++) {
                 base += dayAverages.get(i) / baseDays;
+            }
+            if (baseDays == 0 && d == list.size() - 1 && quoteRatio > 0 && bars.length > 0) {
+                long dayTotal = 0;
+                for (HistoryData.HistoryBar bar : bars) {
+                    dayTotal += bar.volume;
+                }
+                base = dayTotal / (double) bars.length / quoteRatio;
             }
             long total = 0;
             for (int i = 0; i < bars.length; i++) {

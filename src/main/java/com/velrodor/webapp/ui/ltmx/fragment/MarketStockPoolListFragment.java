@@ -236,12 +236,12 @@ public class MarketStockPoolListFragment extends MarketListBaseFragment<StockQuo
                 StockListTextBinder.setMarketCapText(view, stock.netAsset);
                 break;
             }
-            case 6: { // 涨停价
+            case 6: { // 主力净流入
                 // A missing price range shows as 0 instead of failing.
                 StockListTextBinder.setColoredMarketCapText(getContext(), view, (stock.priceRange != null ? stock.priceRange.mainNetInflow : 0));
                 break;
             }
-            case 7: { // 跌停价
+            case 7: { // 主力净占比
                 StockListTextBinder.setSignedColoredText(getContext(), view, (stock.priceRange != null ? stock.priceRange.mainNetRatio : 0), true);
                 break;
             }

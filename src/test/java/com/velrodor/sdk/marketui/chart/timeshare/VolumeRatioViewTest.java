@@ -3,6 +3,7 @@ package com.velrodor.sdk.marketui.chart.timeshare;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.market.data.HistoryData;
 import com.velrodor.sdk.marketui.chart.BaseChartRenderer;
 
@@ -28,9 +29,8 @@ public class VolumeRatioViewTest {
         return data;
     }
 
-    @Test
-    public void ratioComparesTheRunningMinuteAverageWithEarlierDays() {
-        VolumeRatioView view = new VolumeRatioView(RuntimeEnvironment.getApplication(), new BaseChartRenderer.Callback() {
+    private static VolumeRatioView newView() {
+        return new VolumeRatioView(RuntimeEnvironment.getApplication(), new BaseChartRenderer.Callback() {
             public boolean supportSettings() { return false; }
             public int getPrecise() { return 2; }
             public float getTouchX() { return 0; }
@@ -40,6 +40,11 @@ public class VolumeRatioViewTest {
             public boolean supportChip() { return false; }
             public void onMaxMinChanged(double max, double min, int precise) { }
         });
+    }
+
+    @Test
+    public void ratioComparesTheRunningMinuteAverageWithEarlierDays() {
+        VolumeRatioView view = newView();
         List<HistoryData> days = Arrays.asList(day(100, 300), day(100, 500), day(400));
         view.updateData(3, days);
 
@@ -51,5 +56,19 @@ public class VolumeRatioViewTest {
         // Day three against the mean of both earlier days, (200 + 300) / 2
         assertEquals(1.6, view.items.get(4), 1e-9);
         assertEquals(1.6, view.maxPrice, 1e-9);
+    }
+
+    @Test
+    public void aSingleDayTakesItsBaseFromTheQuoteRatio() {
+        VolumeRatioView view = newView();
+        StockQuote quote = new StockQuote();
+        // The quote's volume ratio now: the day so far averages 200 a minute, so the base is 100.
+        quote.bidPrice = 2;
+        view.setStockInfo(quote);
+        view.updateData(1, Arrays.asList(day(100, 300)));
+
+        assertEquals(1.0, view.items.get(0), 1e-9);
+        // The latest minute gives back the quote's ratio.
+        assertEquals(2.0, view.items.get(1), 1e-9);
     }
 }

@@ -1,0 +1,65 @@
+package com.velrodor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.velrodor.common.ViewIds;
+import com.velrodor.common.widget.main.MainTabHost;
+import com.wanlong.gjd.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The start: launcher intent, privacy consent, then the main screen with its five tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchActivityTest {
+
+    private static LaunchActivity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull("LaunchActivity is the launcher", intent);
+        return Robolectric.buildActivity(LaunchActivity.class, intent).setup().get();
+    }
+
+    private static void click(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void launcherReachesMainWithFiveTabs() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof UPApplication);
+        LaunchActivity launch = launch();
+        click(ViewIds.up_common_dialog_confirm);
+        launch.findViewById(R.id.mSkipTv).performClick();
+
+        Intent next = shadowOf(launch).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainTabHost tabs = main.get().findViewById(R.id.main_tab);
+        assertEquals(5, tabs.getTabCount());
+        main.destroy();
+    }
+
+    @Test
+    public void decliningThePrivacyDialogTwiceFinishesTheApp() {
+        LaunchActivity launch = launch();
+        click(ViewIds.up_common_dialog_cancel);
+        click(ViewIds.up_common_dialog_cancel);
+        assertTrue(launch.isFinishing());
+    }
+}
