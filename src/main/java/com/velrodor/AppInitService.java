@@ -2,7 +2,10 @@ package com.velrodor;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
+
+import com.velrodor.service.OOMMonitorService;
 
 import com.velrodor.base.log.UPLog;
 import com.velrodor.common.ChatRoomVisibilityState;
@@ -102,9 +105,7 @@ public class AppInitService {
 
     private static void initInUiThread(Context context) {
         UPLog.debug(context, "APPInit", "doInitInUIThread.");
-
-
-
+        context.startService(new Intent(context, OOMMonitorService.class));
         UPLog.debug(context, "APPInit", "doInitInUIThread End.");
     }
 

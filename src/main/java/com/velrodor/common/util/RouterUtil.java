@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -378,7 +379,11 @@ public final class RouterUtil {
                         Context appContext = StatusBarUtils.getApplication(context);
                         IntentFilter intentFilter = new IntentFilter();
                         intentFilter.addAction("com.velrodor.common.util.UPRouterUtil.ACTION_ROUTER_HANDLE");
-                        appContext.registerReceiver(routerReceiver, intentFilter);
+                        if (Build.VERSION.SDK_INT >= 33) {
+                            appContext.registerReceiver(routerReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+                        } else {
+                            appContext.registerReceiver(routerReceiver, intentFilter);
+                        }
                         receiverRegistered = true;
                     } catch (Exception ignored) {
                         // 注册失败时忽略
@@ -402,7 +407,7 @@ public final class RouterUtil {
         intent.putExtra("EXTRA_ROUTER_HANDLE", requestCode);
         // The per-call code travels only in the extra; the PendingIntent request code is always 0.
         // FLAG_ONE_SHOT lets it be sent only once.
-        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     public static void openTopCircleDetail(Context context, long id) {

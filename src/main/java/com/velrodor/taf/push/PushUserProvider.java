@@ -2,6 +2,7 @@ package com.velrodor.taf.push;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.velrodor.taf.message.TafMessageHelper;
@@ -37,7 +38,8 @@ public final class PushUserProvider {
         }
         launch.putExtra(EXTRA_MESSAGE, msg);
         if (!TextUtils.isEmpty(msg.url)) {
-            launch.putExtra("url", msg.url);
+            // LaunchActivity opens the page named by the data uri's "url" parameter.
+            launch.setData(Uri.parse("velrodor://home/main").buildUpon().appendQueryParameter("url", msg.url).build());
         }
         launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(launch);

@@ -131,6 +131,10 @@ public class UserLoginActivity extends UserBaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (isFinishing()) {
+            // Continues a route that opened this page (RouterUtil.openLoginThen/openSimLoginThen).
+            UrlOpener.sendPendingIntent(this, getIntent());
+        }
     }
 
     private void goChangeBindPhoneActivity(ThirdAuthResult authResult) {

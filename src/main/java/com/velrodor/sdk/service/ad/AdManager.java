@@ -353,10 +353,6 @@ class AdManager extends BaseManager {
     }
 
     /**
-     * Reads only the first ad in "ads" and the first entry of its "positions". Any JSON error is
-     * swallowed, and whatever was filled in by then still goes through checkValid.
-     */
-    /**
      * Posts the form to the ad address plus "/" and the function, within the ad timeout. The JSON
      * reply, or null when the call or the parse fails.
      */
@@ -370,6 +366,10 @@ class AdManager extends BaseManager {
         }
     }
 
+    /**
+     * Reads only the first ad in "ads" and the first entry of its "positions". Any JSON error is
+     * swallowed, and whatever was filled in by then still goes through checkValid.
+     */
     private UPADInfo parseAds(JSONObject result) {
         if (result == null || result.isNull("ads")) {
             return null;
