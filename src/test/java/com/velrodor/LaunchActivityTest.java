@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.velrodor.common.ViewIds;
 import com.velrodor.common.widget.main.MainTabHost;
@@ -52,6 +53,21 @@ public class LaunchActivityTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         MainTabHost tabs = main.get().findViewById(R.id.main_tab);
         assertEquals(5, tabs.getTabCount());
+        // Each tab's page opens.
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            tabs.getTabView(i).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(i, tabs.getCurrentTab());
+        }
+        main.destroy();
+    }
+
+    @Test
+    public void optionalRouteOpensTheWatchlistTab() {
+        Intent intent = new Intent(Intent.ACTION_MAIN, Uri.parse("velrodor://optional/main"));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MainTabHost tabs = main.get().findViewById(R.id.main_tab);
+        assertEquals(4, tabs.getCurrentTab());
         main.destroy();
     }
 

@@ -200,9 +200,9 @@ public abstract class UPOptionalListFragment<T> extends UPOptionalBaseFragment i
 
     private boolean isTitleChange(String title) {
         List<GroupItem> groupItems = OptionalUtils.parseGroupItems(getContext(), title);
-        // The saved titles are regenerated whenever the parsed item count differs from
-        // mListTitles.length.
-        return mListTitles.length != groupItems.size();
+        // The saved list leaves out the three fixed titles, so it is regenerated only when the
+        // column count changes.
+        return mListTitles.length - 3 != groupItems.size();
     }
 
     public View onCreateTitleView(int index, String title) {

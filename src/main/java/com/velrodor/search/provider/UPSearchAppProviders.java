@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.velrodor.base.log.UPLog;
-import com.velrodor.common.CommonConstants;
+import com.velrodor.common.AppConstants;
 import com.velrodor.common.callback.ResultCallback;
 import com.velrodor.common.util.CommonUtil;
 import com.velrodor.article.HomeDataManager;
@@ -79,7 +79,7 @@ public class UPSearchAppProviders extends SearchProvider {
             for (FunctionAllData all : v) {
                 // Only the entry whose code equals FUNCTION_CODE is used. Its second-level navbars
                 // are flattened into one list.
-                if (TextUtils.equals(CommonConstants.FUNCTION_CODE, all.code)) {
+                if (TextUtils.equals(AppConstants.FUNCTION_CODE, all.code)) {
                     if (!CommonUtil.isEmptyCollection(all.navbarTypes)) {
                         for (FunctionData data : all.navbarTypes) {
                             if (CommonUtil.isNotEmptyCollection(data.secondNavbars)) {

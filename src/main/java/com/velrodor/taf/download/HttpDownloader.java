@@ -1,5 +1,8 @@
 package com.velrodor.taf.download;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -10,7 +13,8 @@ import java.net.URL;
 
 /**
  * Downloads one URL into a file on its own thread, reporting progress (0..100), success or
- * failure to its callback from that thread. A failed or cancelled download leaves no file.
+ * failure to its callback on the main thread, where the screens that use it update their views.
+ * A failed or cancelled download leaves no file.
  */
 public class HttpDownloader {
     public static final int STATE_IDLE = DownloadState.IDLE;
@@ -30,6 +34,7 @@ public class HttpDownloader {
     private final String url;
     private final File file;
     private final Callback callback;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile int state = STATE_IDLE;
 
     public HttpDownloader(String url, File file, Callback callback) {
@@ -100,7 +105,8 @@ public class HttpDownloader {
                     int progress = total > 0 ? (int) (done * 100 / total) : 0;
                     if (progress != lastProgress && callback != null) {
                         lastProgress = progress;
-                        callback.onHttpDownloaderProgress(this, progress);
+                        final int shown = progress;
+                        mainHandler.post(() -> callback.onHttpDownloaderProgress(this, shown));
                     }
                 }
             } finally {
@@ -109,14 +115,14 @@ public class HttpDownloader {
             }
             state = STATE_FINISHED;
             if (callback != null) {
-                callback.onHttpDownloaderFinished(this);
+                mainHandler.post(() -> callback.onHttpDownloaderFinished(this));
             }
         } catch (Exception e) {
             boolean cancelled = state == STATE_CANCELLED;
             state = cancelled ? STATE_CANCELLED : STATE_FAILED;
             file.delete();
             if (callback != null && !cancelled) {
-                callback.onHttpDownloaderFailed(this, e);
+                mainHandler.post(() -> callback.onHttpDownloaderFailed(this, e));
             }
         } finally {
             if (conn != null) {

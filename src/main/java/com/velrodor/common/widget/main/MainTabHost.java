@@ -4,6 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.velrodor.market.view.MarketFragmentTabHost;
 
 /**
@@ -35,6 +38,7 @@ public class MainTabHost extends MarketFragmentTabHost {
     }
 
     private OnTabChangeListener mListener;
+    private FragmentManager mFragmentManager;
 
     public MainTabHost(Context context) {
         super(context);
@@ -52,7 +56,17 @@ public class MainTabHost extends MarketFragmentTabHost {
         setupTabs(tabViews);
     }
 
+    @Override
+    public void setup(FragmentManager fragmentManager, int containerId, Fragment[] fragments) {
+        mFragmentManager = fragmentManager;
+        super.setup(fragmentManager, containerId, fragments);
+    }
+
     public void setCurrentTab(int index) {
+        // A tab selected again before the last selection's transaction ran would be added twice.
+        if (mFragmentManager != null) {
+            mFragmentManager.executePendingTransactions();
+        }
         selectTab(index);
         if (mListener != null && getCurrentTab() == index) {
             mListener.onTabChanged(index);
