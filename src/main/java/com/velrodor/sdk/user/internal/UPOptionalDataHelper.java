@@ -38,6 +38,7 @@ import com.velrodor.taf.call.TafCallback;
 import com.velrodor.taf.call.TafResponse;
 import com.velrodor.taf.util.AppUtils;
 import com.velrodor.taf.util.Logger;
+import com.velrodor.taf.login.LoginService;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -395,7 +396,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // 游客同步开启且未登录时，guid变化后需要重新同步
-                if ("com.velrodor.taf.TAFManager.ACTION_GUID_CHANGED".equals(intent.getAction())) {
+                if (LoginService.ACTION_GUID_CHANGED.equals(intent.getAction())) {
                     if (config.hasMore && !UserApi.isLoggedIn(UPOptionalDataHelper.this.context)) {
                         requestSync();
                     }
@@ -403,7 +404,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
             }
         };
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.velrodor.taf.TAFManager.ACTION_GUID_CHANGED");
+        intentFilter.addAction(LoginService.ACTION_GUID_CHANGED);
         context.registerReceiver(myBroadcastReceiver, intentFilter);
     }
 
