@@ -11,14 +11,10 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
 public class UnionInfo {
-    private final QQToken token;
-
     public UnionInfo(Context context, QQToken token) {
-        this.token = token;
     }
 
     public void getUnionId(IUiListener listener) {
-        listener.onError(new UiError(-1, token.isSessionValid()
-                ? "QQ union id service is not available" : "not signed in to QQ", null));
+        listener.onError(new UiError(-1, "QQ union id service is not available", null));
     }
 }

@@ -11,14 +11,10 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
 public class UserInfo {
-    private final QQToken token;
-
     public UserInfo(Context context, QQToken token) {
-        this.token = token;
     }
 
     public void getUserInfo(IUiListener listener) {
-        listener.onError(new UiError(-1, token.isSessionValid()
-                ? "QQ user info service is not available" : "not signed in to QQ", null));
+        listener.onError(new UiError(-1, "QQ user info service is not available", null));
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the QQ open SDK's Tencent entry point (no registry serves the QQ SDK). QQ sign-in
  * and sharing are not rebuilt: login and share answer the listener with an error, as when QQ is
- * not available, and no activity result ever belongs to them. The session token is kept as set.
+ * not available, and no activity result ever belongs to them.
  */
 package com.tencent.tauth;
 
@@ -16,12 +16,10 @@ public class Tencent {
     /** Error code given when QQ is not available to sign in or share. */
     public static final int ERROR_QQ_NOT_AVAILABLE = -6;
 
-    private static boolean permissionGranted;
-
     private final QQToken token;
 
     private Tencent(String appId) {
-        token = new QQToken(appId);
+        token = new QQToken();
     }
 
     public static Tencent createInstance(String appId, Context context, String authorities) {
@@ -29,7 +27,6 @@ public class Tencent {
     }
 
     public static void setIsPermissionGranted(boolean granted) {
-        permissionGranted = granted;
     }
 
     /**
@@ -49,11 +46,9 @@ public class Tencent {
     }
 
     public void setAccessToken(String accessToken, String expiresIn) {
-        token.setAccessToken(accessToken, expiresIn);
     }
 
     public void setOpenId(String openId) {
-        token.setOpenId(openId);
     }
 
     public QQToken getQQToken() {

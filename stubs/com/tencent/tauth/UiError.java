@@ -14,9 +14,4 @@ public class UiError {
         this.errorMessage = errorMessage;
         this.errorDetail = errorDetail;
     }
-
-    @Override
-    public String toString() {
-        return "UiError{code=" + errorCode + ", message=" + errorMessage + ", detail=" + errorDetail + "}";
-    }
 }

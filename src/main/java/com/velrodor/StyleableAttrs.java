@@ -8,6 +8,4 @@ import com.wanlong.gjd.R;
  */
 public final class StyleableAttrs {
     public static final int[] DgStockItemView = R.styleable.DgStockItemView;
-    public static final int DgStockItemView_dgSelectedColor = R.styleable.DgStockItemView_dgSelectedColor;
-    public static final int DgStockItemView_dgUnselectedColor = R.styleable.DgStockItemView_dgUnselectedColor;
 }

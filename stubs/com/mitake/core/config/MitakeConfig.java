@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Mitake market-data SDK's MitakeConfig (no registry serves the Mitake SDK): the
- * context and app key the SDK is set up with.
+ * context the SDK is set up with (SseSdk reads the hardware id through it); the app key has no
+ * server to go to.
  */
 package com.mitake.core.config;
 
@@ -8,7 +9,6 @@ import android.content.Context;
 
 public class MitakeConfig {
     Context context;
-    String appKey;
 
     public MitakeConfig setContext(Context context) {
         this.context = context;
@@ -16,7 +16,6 @@ public class MitakeConfig {
     }
 
     public MitakeConfig setAppkey(String appKey) {
-        this.appKey = appKey;
         return this;
     }
 }

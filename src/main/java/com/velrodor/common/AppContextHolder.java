@@ -105,10 +105,6 @@ public abstract class AppContextHolder extends Application {
         return instance;
     }
 
-    public static AppContextHolder getApp() {
-        return instance;
-    }
-
     public static AppContextHolder getContext() {
         return instance;
     }

@@ -200,14 +200,6 @@ public final class ChatRoomVisibilityState
         return isNightMode(context);
     }
 
-    public static boolean isCompareLastEnabled(Context context) {
-        return isShowCompareLast(context);
-    }
-
-    public static void setCompareLastEnabled(Context context, boolean enabled) {
-        setShowCompareLast(context, enabled);
-    }
-
     /**
      * The L2 strict-mode setting.
      */
@@ -235,10 +227,6 @@ public final class ChatRoomVisibilityState
 
     public static void saveStatusBarHeight(Context context, int height) {
         getPrefs(context).edit().putInt("status_bar_height", height).apply();
-    }
-
-    public static int getStatusBarHeight(Context context) {
-        return getPrefs(context).getInt("status_bar_height", 0);
     }
 
     /**

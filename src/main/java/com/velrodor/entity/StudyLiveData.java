@@ -36,10 +36,6 @@ public class StudyLiveData {
         this.name = name;
     }
 
-    public String getTag() {
-        return tag;
-    }
-
     public void setTag(String tag) {
         this.tag = tag;
     }
@@ -54,14 +50,6 @@ public class StudyLiveData {
 
     public String getHeadUrl() {
         return headUrl;
-    }
-
-    public void setHeadUrl(String headUrl) {
-        this.headUrl = headUrl;
-    }
-
-    public int getType() {
-        return type;
     }
 
     public void setType(int type) {

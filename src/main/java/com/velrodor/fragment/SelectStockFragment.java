@@ -318,7 +318,7 @@ public class SelectStockFragment extends UPCommonFragment implements View.OnClic
                 holder.setText(R.id.mStockNameTv, data.stockName);
                 holder.setText(R.id.mStockCodeTv, LiveViewHelper.stripCodeSuffix(data.innerCode));
                 TextView mChangeRatioTv = holder.getView(R.id.mChangeRatioTv);
-                StockBase fromCache = mHqMap.get(UPMarketDataCache.buildKey(LiveViewHelper.getMarketId(data.innerCode), data.stockCode));
+                StockBase fromCache = mHqMap.get(UPMarketDataCache.keyOf(LiveViewHelper.getMarketId(data.innerCode), data.stockCode));
                 if (fromCache != null) {
                     // This list keeps zdf in percent, so the pushed ratio is scaled by 100. For
                     // example, a changeRatio of 0.0123 becomes a zdf of 1.23.
@@ -440,7 +440,7 @@ public class SelectStockFragment extends UPCommonFragment implements View.OnClic
             public void convert(UPBaseRecyclerHolder holder, final BxzlStockPoolInfo.ListDTO item, int position, List<Object> payloads) {
                 holder.setText(R.id.mStockNameTv, item.stockName);
                 holder.setText(R.id.mStockCodeTv, String.format("（%s）", item.stockCode));
-                StockBase fromCache = mHqMap.get(UPMarketDataCache.buildKey(LiveViewHelper.getMarketId(item.innerCode), item.stockCode));
+                StockBase fromCache = mHqMap.get(UPMarketDataCache.keyOf(LiveViewHelper.getMarketId(item.innerCode), item.stockCode));
                 if (fromCache != null) {
                     // Unlike the Lhjgc list, the pushed ratio is stored unscaled here, and
                     // formatChangeRatio and StockColor receive it as it comes.
@@ -751,20 +751,20 @@ public class SelectStockFragment extends UPCommonFragment implements View.OnClic
         // Any earlier subscription on the same tag is cancelled before a new one starts, so each
         // tag holds at most one live monitor.
         stopRefreshHQ(tag);
-        mMonitor.startMonitor(tag, quoteReq, response -> {
+        mMonitor.requestType6(tag, quoteReq, response -> {
             // Pushes that arrive while the page is hidden or detached, or that failed, are
             // dropped. The cache then keeps the last values until the next visible push.
-            if (!isVisibleToUser() || !isAdded() || !response.isSuccessful()) {
+            if (!isVisibleToUser() || !isAdded() || !response.isSuccess()) {
                 return;
             }
-            List<StockQuote> stocks = response.getStockList();
+            List<StockQuote> stocks = response.getPrimaryList();
             if (stocks != null) {
                 for (StockQuote stock : stocks) {
                     if (stock != null) {
                         // The key is built from setCode and code in the same way the adapters
                         // build theirs, so a cached quote replaces the list row's own price fields
                         // when the row is next bound.
-                        mHqMap.put(UPMarketDataCache.buildKey(stock.setCode, stock.code), stock);
+                        mHqMap.put(UPMarketDataCache.keyOf(stock.setCode, stock.code), stock);
                     }
                 }
                 notifyDataSetChanged();

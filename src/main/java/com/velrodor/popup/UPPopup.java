@@ -16,13 +16,11 @@ import com.velrodor.common.util.ActivityStack;
 public class UPPopup implements PopupManager.Popup {
 
     private final Context mContext;
-    private final String mName;
     private final int mPriority;
     private PopupWindow mWindow;
 
     private UPPopup(Context context, String name, int priority) {
         mContext = context;
-        mName = name;
         mPriority = priority;
     }
 
@@ -32,10 +30,6 @@ public class UPPopup implements PopupManager.Popup {
      */
     public static UPPopup create(Context context, String name, int priority) {
         return new UPPopup(context, name, priority);
-    }
-
-    public String getName() {
-        return mName;
     }
 
     /**

@@ -250,11 +250,11 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
             if (!mIsActiveState) {
                 return;
             }
-            if (result.isSuccessful()) {
+            if (result.isSuccess()) {
                 // The old quote subscription is cancelled before the list changes and restarted
                 // for the new codes below.
                 stopRefreshHQ();
-                List<QuoteItem2> data = result.getList();
+                List<QuoteItem2> data = result.getBlocks();
                 boolean isNotEmptyCollection = CommonUtil.isNotEmptyCollection(data);
                 // An empty result keeps the previous hot list.
                 if (isNotEmptyCollection) {
@@ -328,7 +328,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                 TextView tvChange = holder.getView(R.id.up_search_hot_item_change_ratio);
                 // Quotes are looked up by the same key used when storing them in startRefreshHQ. A
                 // missing quote shows "--" in the zero-change colour.
-                StockBase stock = mHqMap.get(UPMarketDataCache.getStockKey(item.type, item.url));
+                StockBase stock = mHqMap.get(UPMarketDataCache.keyOf(item.type, item.url));
                 if (stock == null) {
                     tvChange.setText("--");
                     tvChange.setTextColor(StockUtil.getChangeColor(mContext, 0d));
@@ -393,12 +393,12 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
             if (!isVisibleToUser()) {
                 return;
             }
-            if (result.isSuccessful()) {
-                List<StockQuote> data = result.getStockList();
+            if (result.isSuccess()) {
+                List<StockQuote> data = result.getPrimaryList();
                 if (data != null) {
                     for (StockQuote quote : data) {
                         if (quote != null) {
-                            mHqMap.put(UPMarketDataCache.getStockKey(quote.setCode, quote.code), quote);
+                            mHqMap.put(UPMarketDataCache.keyOf(quote.setCode, quote.code), quote);
                         }
                     }
                     mHotStockAdapter.notifyDataSetChanged();

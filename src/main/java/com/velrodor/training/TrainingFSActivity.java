@@ -488,7 +488,7 @@ public class TrainingFSActivity extends UPBaseActivity implements View.OnClickLi
             if (isStopped()) {
                 return;
             }
-            StockQuote data = result.getStockQuote();
+            StockQuote data = result.getFirstPrimary();
             if (!result.isSuccess() || data == null) {
                 return;
             }

@@ -773,9 +773,9 @@ public class TrainingKLineActivity extends UPBaseActivity implements View.OnClic
             if (isStopped()) { // 已不再前台
                 return;
             }
-            StockQuote data = response.getStockData();
+            StockQuote data = response.getFirstPrimary();
             setVisibility(false, mLoadingView);
-            if (response.isSuccessful() && data != null) {
+            if (response.isSuccess() && data != null) {
                 mData = data;
                 // Only the first successful quote is needed; later pushes are cancelled. mData is
                 // kept for the category checks in isZT and isDT.

@@ -18,12 +18,6 @@ public class AlarmStockItem implements Parcelable {
     public static final int TYPE_PRICE_ABOVE = 1;
     /** 价格下跌到 */
     public static final int TYPE_PRICE_BELOW = 2;
-    /** 日涨幅超过 */
-    public static final int TYPE_RATIO_RISE = 3;
-    /** 日跌幅超过 */
-    public static final int TYPE_RATIO_FALL = 4;
-    /** 换手率超过 */
-    public static final int TYPE_RATE_ABOVE = 60;
 
     public int setCode;
     public String code;

@@ -12,8 +12,6 @@ import android.widget.TextView;
  */
 public class MarketPriceAlarmFreqView extends LinearLayout implements RadioGroup.OnCheckedChangeListener {
     public static final int EXPIRE_ONCE = 0;
-    public static final int EXPIRE_DAILY = 1;
-    public static final int EXPIRE_ALWAYS = 2;
 
     private static final String[] LABELS = {"仅提醒一次", "每天提醒一次", "每次都提醒"};
 

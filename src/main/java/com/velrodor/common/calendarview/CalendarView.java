@@ -85,14 +85,6 @@ public class CalendarView extends LinearLayout {
     }
 
     /**
-     * Month view class used for the pages; it needs a (Context) constructor.
-     */
-    public void setMonthView(Class<? extends MonthView> monthViewClass) {
-        mDelegate.monthViewClass = monthViewClass;
-        mPager.setup(mDelegate);
-    }
-
-    /**
      * Selectable days, both ends included; months are 1 to 12.
      */
     public void setRange(int minYear, int minMonth, int minDay, int maxYear, int maxMonth, int maxDay) {
@@ -121,14 +113,6 @@ public class CalendarView extends LinearLayout {
 
     public int getCurYear() {
         return mDelegate.getCurrentDay().getYear();
-    }
-
-    public int getCurMonth() {
-        return mDelegate.getCurrentDay().getMonth();
-    }
-
-    public Calendar getSelectedCalendar() {
-        return mDelegate.selectedCalendar;
     }
 
     /**

@@ -48,11 +48,6 @@ final class CalendarViewDelegate {
         return calendarPaddingRight;
     }
 
-    void setCalendarPadding(int left, int right) {
-        calendarPaddingLeft = left;
-        calendarPaddingRight = right;
-    }
-
     int getItemHeight() {
         return itemHeight;
     }

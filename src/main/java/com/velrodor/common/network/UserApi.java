@@ -36,10 +36,6 @@ public class UserApi {
         return UserManager2.getInstance(context).getUser(context);
     }
 
-    public static AccountInfo getAccountInfo(Context context) {
-        return getUserInfo(context);
-    }
-
     public static AccountProfile getUserConfig(Context context) {
         return UserManager2.getInstance(context).getUserInfo(context);
     }

@@ -258,10 +258,6 @@ public class UPEmptyView extends LinearLayout {
         show(type, message, listener);
     }
 
-    public void showWithAction(UPEmptyType type, final String message, OnClickListener listener) {
-        show(type, message, listener);
-    }
-
     public void showWithRetry(UPEmptyType type, final String message, OnClickListener listener) {
         show(type, message, listener);
     }

@@ -74,14 +74,6 @@ public class UPRangeSlider extends View {
         invalidate();
     }
 
-    public int getSelectedMin() {
-        return mSelectedMin;
-    }
-
-    public int getSelectedMax() {
-        return mSelectedMax;
-    }
-
     public void setSelectedRange(int min, int max) {
         updateMin(clamp(Math.min(min, max)));
         updateMax(clamp(Math.max(min, max)));

@@ -44,10 +44,6 @@ public class UPStarRatingBar extends View {
         mListener = listener;
     }
 
-    public float getRating() {
-        return mRating;
-    }
-
     /**
      * Shows this rating without notifying the listener; kept within 0..5.
      */

@@ -8,6 +8,7 @@ import android.graphics.Path;
 
 import com.velrodor.sdk.market.data.PairData;
 import com.velrodor.sdk.marketui.chart.BaseChartRenderer;
+import com.velrodor.sdk.marketui.color.StockColor;
 
 import java.util.List;
 
@@ -19,8 +20,6 @@ import java.util.List;
  */
 public class MoneyTrendRenderer extends BaseChartRenderer<PairData> {
 
-    private static final int RISE_COLOR = Color.parseColor("#E84135");
-    private static final int FALL_COLOR = Color.parseColor("#1CA65A");
     private static final int LINE_COLOR = Color.parseColor("#2771F9");
     private static final int BASE_COLOR = Color.parseColor("#33888888");
 
@@ -99,7 +98,7 @@ public class MoneyTrendRenderer extends BaseChartRenderer<PairData> {
             for (int i = 0; i < items.size(); i++) {
                 double flow = netFlow(items.get(i));
                 float top = (float) (middle - flow / max * middle);
-                paint.setColor(flow >= 0 ? RISE_COLOR : FALL_COLOR);
+                paint.setColor(flow >= 0 ? StockColor.getRiseColor(context) : StockColor.getFallColor(context));
                 float left = i * itemWidth + itemWidth * 0.2f;
                 canvas.drawRect(left, Math.min(top, middle), left + itemWidth * 0.6f, Math.max(top, middle), paint);
             }

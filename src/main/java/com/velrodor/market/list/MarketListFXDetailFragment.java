@@ -326,7 +326,7 @@ public class MarketListFXDetailFragment extends MarketListBaseFragment<FXData> i
         switch (msg.what) {
             case MSG_REQUEST_DATA: {
                 QuoteRequest2 api = new QuoteRequest2(setCode, null);
-                api.setType(3);
+                api.setQueryType(3);
                 // Reset before every query, so the network toast check applies to each response.
                 sIsToastNetError = false;
                 MarketFacade.queryType55(getContext(), api, new MarketDataCallback() {

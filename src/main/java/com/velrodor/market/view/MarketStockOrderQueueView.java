@@ -2,12 +2,12 @@ package com.velrodor.market.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
 import com.velrodor.sdk.market.data.TradeSummaryData;
+import com.velrodor.sdk.marketui.color.StockColor;
 
 /**
  * The order queue of one price level (L2 委托队列): the volume of each queued order, in queue
@@ -17,8 +17,6 @@ import com.velrodor.sdk.market.data.TradeSummaryData;
 public class MarketStockOrderQueueView extends View {
 
     static final int COLUMNS = 6;
-    private static final int RISE_COLOR = Color.parseColor("#E84135");
-    private static final int FALL_COLOR = Color.parseColor("#1CA65A");
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float mRowHeight;
@@ -39,7 +37,7 @@ public class MarketStockOrderQueueView extends View {
     /** Shows the orders of one side; null or empty clears the view. */
     public void setItems(int side, TradeSummaryData.TradeSummaryItem[] items) {
         mItems = items;
-        mPaint.setColor(side == 2 ? FALL_COLOR : RISE_COLOR);
+        mPaint.setColor(side == 2 ? StockColor.getFallColor(getContext()) : StockColor.getRiseColor(getContext()));
         requestLayout();
         invalidate();
     }

@@ -118,7 +118,7 @@ public class NewsSubjectFragment extends UPCommonFragment implements UPRefreshLa
     }
 
     private void getBriefList(String lastRptid, final int after, final int requestNum) {
-        AccountInfo accountInfo = UserApi.getAccountInfo(getContext());
+        AccountInfo accountInfo = UserApi.getUserInfo(getContext());
         String user = accountInfo != null ? accountInfo.getSessionKey() : "";
         NewsApi.requestNewsPage(getContext(), user, 1310, lastRptid, after, requestNum, "-1", new NewsListCallback() {
 

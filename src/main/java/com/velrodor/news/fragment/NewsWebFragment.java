@@ -24,7 +24,7 @@ public class NewsWebFragment extends NewsBaseWebFragment implements UPRefreshLay
         if (mListType == 4) {
             String sSuid = "";
             String token = "";
-            AccountInfo accountInfo = UserApi.getAccountInfo(getContext());
+            AccountInfo accountInfo = UserApi.getUserInfo(getContext());
             // Without an account, sUid and token are still sent, both empty.
             if (accountInfo != null) {
                 sSuid = accountInfo.getSessionKey();

@@ -428,7 +428,7 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
     }
 
     private String getUserUID() {
-        AccountInfo info = UserApi.getAccountInfo(mContext);
+        AccountInfo info = UserApi.getUserInfo(mContext);
         return info != null ? info.getSessionKey() : "";
     }
 

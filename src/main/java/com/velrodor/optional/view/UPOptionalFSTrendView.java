@@ -277,7 +277,7 @@ public class UPOptionalFSTrendView extends View {
     }
 
     private void loadData(StockQuote stockQuote) {
-        tradeData = MarketFacade.queryMinutes(context, stockQuote.setCode, stockQuote.code, stockQuote.origCategory, stockQuote.origSubCategory);
+        tradeData = MarketFacade.getPeriod(context, stockQuote.setCode, stockQuote.code, stockQuote.origCategory, stockQuote.origSubCategory);
         pointCount = ChartUtil.countMinutes(tradeData, true);
     }
 

@@ -122,11 +122,6 @@ public final class MarketFacade {
         return AddressLookup.getPeriod(context, periodType, name, subType, subType1);
     }
 
-    /** Trading-session minute ranges, as getPeriod. */
-    public static short[][] queryMinutes(Context context, int setCode, String code, int category, int subCategory) {
-        return getPeriod(context, setCode, code, category, subCategory);
-    }
-
     public static long getDataTime(Context context, int code) {
         return AddressLookup.refreshAndGetExpire(context, code);
     }

@@ -88,21 +88,6 @@ public final class MarketResult {
     private RankData snapshot;
     private TradeListData profile;
     private List<StockQuote> primaryList;
-    private StockNameData eventData;
-    private List<PairRange> tickRecords;
-    private ChartData realtimeData;
-    private EmptyStatus capitalData;
-    private BlockMapData noticeData;
-    private List<SymbolInfo> bonusData;
-    private List<ExtraData> extraData;
-    private Map<Integer, EmptyInfoData> rankingData;
-    private List<BlockChange> tradeData;
-    private SparseArray<CountData> levelTwo;
-    private RangeData transactionData;
-    private QuoteData alertData;
-    private EmptyInfo depthData;
-    private SparseArray<List<StockDetailData>> flowData;
-    private ReservedData subscriptionData;
     private List<IndexHolderData> qxData;
 
     public MarketResult(MarketRequest context) {
@@ -135,21 +120,9 @@ public final class MarketResult {
     }
 
     public void onEventData(StockNameData data) {
-        this.eventData = data;
-    }
-
-    @Nullable
-    public StockNameData getEventData() {
-        return this.eventData;
     }
 
     public void onTickRecords(List<PairRange> results) {
-        this.tickRecords = results;
-    }
-
-    @Nullable
-    public List<PairRange> getTickRecords() {
-        return this.tickRecords;
     }
 
     @Nullable
@@ -163,12 +136,6 @@ public final class MarketResult {
     }
 
     public void onRealtimeData(ChartData data) {
-        this.realtimeData = data;
-    }
-
-    @Nullable
-    public ChartData getRealtimeData() {
-        return this.realtimeData;
     }
 
     @Nullable
@@ -191,11 +158,6 @@ public final class MarketResult {
         return this.status == 0;
     }
 
-    /** Same as isSuccess; the screens call it under this name. */
-    public boolean isSuccessful() {
-        return isSuccess();
-    }
-
     public void setStatus(int status) {
         // This changes the outcome that isSuccess reports.
         this.status = status;
@@ -211,12 +173,6 @@ public final class MarketResult {
     }
 
     public void onCapitalData(EmptyStatus data) {
-        this.capitalData = data;
-    }
-
-    @Nullable
-    public EmptyStatus getCapitalData() {
-        return this.capitalData;
     }
 
     @Nullable
@@ -224,23 +180,11 @@ public final class MarketResult {
         return this.minuteLines;
     }
 
-    /** The DDE lines, as getMinuteLines. */
-    @Nullable
-    public List<PairData> getDDEDataList() {
-        return getMinuteLines();
-    }
-
     public void setMinuteLines(List<PairData> minuteLines) {
         this.minuteLines = minuteLines;
     }
 
     public void onNoticeData(BlockMapData data) {
-        this.noticeData = data;
-    }
-
-    @Nullable
-    public BlockMapData getNoticeData() {
-        return this.noticeData;
     }
 
     @Nullable
@@ -253,12 +197,6 @@ public final class MarketResult {
     }
 
     public void onBonusData(List<SymbolInfo> list) {
-        this.bonusData = list;
-    }
-
-    @Nullable
-    public List<SymbolInfo> getBonusData() {
-        return this.bonusData;
     }
 
     @Nullable
@@ -271,38 +209,6 @@ public final class MarketResult {
     @Nullable
     public List<StockQuote> getPrimaryList() {
         return this.primaryList;
-    }
-
-    /** The first quote, as getFirstPrimary; screens name it getStock, getStockQuote or getStockData. */
-    @Nullable
-    public StockQuote getStock() {
-        return getFirstPrimary();
-    }
-
-    @Nullable
-    public StockQuote getStockQuote() {
-        return getFirstPrimary();
-    }
-
-    @Nullable
-    public StockQuote getStockData() {
-        return getFirstPrimary();
-    }
-
-    /** The quotes, as getPrimaryList. */
-    @Nullable
-    public List<StockQuote> getStockList() {
-        return getPrimaryList();
-    }
-
-    @Nullable
-    public List<StockQuote> getQuoteList() {
-        return getPrimaryList();
-    }
-
-    @Nullable
-    public List<StockQuote> getQuotes() {
-        return getPrimaryList();
     }
 
     /**
@@ -326,41 +232,17 @@ public final class MarketResult {
         return this.indexQuotes;
     }
 
-    /** The index series, as getIndexQuotes. */
-    @Nullable
-    public List<UPMarketIndexData> getIndexDataList() {
-        return getIndexQuotes();
-    }
-
     public void setKLines(List<UPMarketKLineData> kLines) {
         this.kLines = kLines;
     }
 
     public void onExtraData(List<ExtraData> list) {
-        this.extraData = list;
-    }
-
-    @Nullable
-    public List<ExtraData> getExtraData() {
-        return this.extraData;
     }
 
     public void onRankingData(Map<Integer, EmptyInfoData> datas) {
-        this.rankingData = datas;
-    }
-
-    @Nullable
-    public Map<Integer, EmptyInfoData> getRankingData() {
-        return this.rankingData;
     }
 
     public void onTradeData(List<BlockChange> list) {
-        this.tradeData = list;
-    }
-
-    @Nullable
-    public List<BlockChange> getTradeData() {
-        return this.tradeData;
     }
 
     public void setRankings(List<ExtendedStock> rankings) {
@@ -377,12 +259,6 @@ public final class MarketResult {
         return this.kLines;
     }
 
-    /** The K-line bars, as getKLines. */
-    @Nullable
-    public List<UPMarketKLineData> getKLineDataList() {
-        return getKLines();
-    }
-
     public void setVolumes(List<HistoryData> volumes) {
         this.volumes = volumes;
     }
@@ -393,12 +269,6 @@ public final class MarketResult {
     }
 
     public void onLevelTwo(SparseArray<CountData> datas) {
-        this.levelTwo = datas;
-    }
-
-    @Nullable
-    public SparseArray<CountData> getLevelTwo() {
-        return this.levelTwo;
     }
 
     public void setSectorList(List<IndexData> sectors) {
@@ -433,12 +303,6 @@ public final class MarketResult {
     }
 
     public void onTransactionData(RangeData data) {
-        this.transactionData = data;
-    }
-
-    @Nullable
-    public RangeData getTransactionData() {
-        return this.transactionData;
     }
 
     public KlineData getStockInfo() {
@@ -476,12 +340,6 @@ public final class MarketResult {
     }
 
     public void onAlertData(QuoteData data) {
-        this.alertData = data;
-    }
-
-    @Nullable
-    public QuoteData getAlertData() {
-        return this.alertData;
     }
 
     public void setBigOrders(List<CostDistributionData> bigOrders) {
@@ -489,12 +347,6 @@ public final class MarketResult {
     }
 
     public void onDepthData(EmptyInfo data) {
-        this.depthData = data;
-    }
-
-    @Nullable
-    public EmptyInfo getDepthData() {
-        return this.depthData;
     }
 
     public void setPrimaryList(List<StockQuote> primaryList) {
@@ -521,12 +373,6 @@ public final class MarketResult {
     }
 
     public void onFlowData(SparseArray<List<StockDetailData>> datas) {
-        this.flowData = datas;
-    }
-
-    @Nullable
-    public SparseArray<List<StockDetailData>> getFlowData() {
-        return this.flowData;
     }
 
     public void setExtraInfo(PriceLevelData extraInfo) {
@@ -546,12 +392,6 @@ public final class MarketResult {
     }
 
     public void onSubscriptionData(ReservedData data) {
-        this.subscriptionData = data;
-    }
-
-    @Nullable
-    public ReservedData getSubscriptionData() {
-        return this.subscriptionData;
     }
 
     public void setFinished(boolean finished) {
@@ -561,12 +401,6 @@ public final class MarketResult {
     @Nullable
     public RankData getSnapshot() {
         return this.snapshot;
-    }
-
-    /** The rank data, as getSnapshot. */
-    @Nullable
-    public RankData getRankData() {
-        return getSnapshot();
     }
 
     @Nullable
@@ -621,17 +455,6 @@ public final class MarketResult {
     @Nullable
     public List<StockDetailData> getCapitalFlows() {
         return this.capitalFlows;
-    }
-
-    /** The stock details, as getCapitalFlows. */
-    @Nullable
-    public List<StockDetailData> getStockDetails() {
-        return getCapitalFlows();
-    }
-
-    @Nullable
-    public List<StockDetailData> getDetailList() {
-        return getCapitalFlows();
     }
 
     /** 除权除息 (权息) 数据 */

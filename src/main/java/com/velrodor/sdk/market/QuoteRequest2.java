@@ -605,44 +605,9 @@ public final class QuoteRequest2 {
         return this.timestamp;
     }
 
-    /** K线或指标的周期类型, 与 getPeriod 同一字段 */
-    public void setKLineType(int kLineType) {
-        this.period = kLineType;
-    }
-
-    public void setIndexPeriod(int period) {
-        this.period = period;
-    }
-
     /** 复权方式, 与 getMode 同一字段 */
     public void setFQMode(int fqMode) {
         this.mode = (byte) fqMode;
-    }
-
-    /** 请求的条数, 与 getCount 同一字段 */
-    public void setWantNum(int wantNum) {
-        this.count = wantNum;
-    }
-
-    /** 从最新一根往前的起始位置, 与 getOffset 同一字段 */
-    public void setStartPos(int startPos) {
-        this.offset = startPos;
-    }
-
-    public void setIndexId(int indexId) {
-        this.index = indexId;
-    }
-
-    public void setIndexParams(Map<String, Double> params) {
-        this.extraNumbers = params;
-    }
-
-    public void setType(int type) {
-        this.queryType = type;
-    }
-
-    public int getType() {
-        return this.queryType;
     }
 
     public void setSymbol(int marketType, String symbol) {
@@ -679,21 +644,8 @@ public final class QuoteRequest2 {
         this.realCalc = realCalc;
     }
 
-    public boolean isRealCalc() {
-        return this.realCalc;
-    }
-
     public void setKLineOption(boolean kLineOption) {
         this.kLineOption = kLineOption;
-    }
-
-    public boolean getKLineOption() {
-        return this.kLineOption;
-    }
-
-    /** 自动刷新的请求走实时通道 */
-    public boolean isRealtime() {
-        return this.autoRefresh;
     }
 
     public void clearFilter() {

@@ -279,25 +279,6 @@ public final class UPMarketMonitorAgent {
     }
     // endregion
 
-    /** 行情监控, 同 requestType6 */
-    public void startMonitor(int tag, QuoteRequest2 request, MarketDataCallback callback) {
-        requestType6(tag, request, callback);
-    }
-
-    public void monitorStockHq(int tag, QuoteRequest2 request, MarketDataCallback callback) {
-        requestType6(tag, request, callback);
-    }
-
-    /** 分时监控, 同 requestType9 */
-    public void monitorMinuteData(int tag, QuoteRequest2 request, MarketDataCallback callback) {
-        requestType9(tag, request, callback);
-    }
-
-    /** 更新下次增量请求的起始位置, 同 removeRange */
-    public void updateStartNo(int tag, int startNo) {
-        removeRange(tag, startNo);
-    }
-
     // region type=6
     public void requestType6Forced(int tag, QuoteRequest2 request, MarketDataCallback callback) {
         // Mutates the caller's request, which stays ascending and hidden afterwards. Reusing it

@@ -441,7 +441,7 @@ public class SearchStockFragment extends SearchBaseFragment {
             if (!isVisibleToUser()) {
                 return;
             }
-            if (response.isSuccessful()) {
+            if (response.isSuccess()) {
                 List<StockQuote> quoteList = response.getDataList();
                 if (quoteList != null) {
                     for (StockQuote quote : quoteList) {

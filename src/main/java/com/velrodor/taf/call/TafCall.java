@@ -72,15 +72,6 @@ public class TafCall<T> {
 
     // ---- settings ----
 
-    /** The servant key as the call was made; {@link TAFCache#getMapping} gives its real name. */
-    public String getServant() {
-        return servant;
-    }
-
-    public String getFunction() {
-        return function;
-    }
-
     public int getTimeout() {
         return timeout;
     }
@@ -112,10 +103,6 @@ public class TafCall<T> {
 
     public String getChannel() {
         return channel;
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     // ---- running ----

@@ -17,11 +17,8 @@ import java.net.URL;
  * A failed or cancelled download leaves no file.
  */
 public class HttpDownloader {
-    public static final int STATE_IDLE = DownloadState.IDLE;
     public static final int STATE_RUNNING = DownloadState.RUNNING;
     public static final int STATE_FINISHED = DownloadState.SUCCESS;
-    public static final int STATE_FAILED = DownloadState.FAILED;
-    public static final int STATE_CANCELLED = DownloadState.INTERRUPTED;
 
     public interface Callback {
         void onHttpDownloaderProgress(HttpDownloader downloader, int progress);
@@ -35,7 +32,7 @@ public class HttpDownloader {
     private final File file;
     private final Callback callback;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private volatile int state = STATE_IDLE;
+    private volatile int state = DownloadState.IDLE;
 
     public HttpDownloader(String url, File file, Callback callback) {
         this.url = url;
@@ -70,7 +67,7 @@ public class HttpDownloader {
 
     public void cancel() {
         if (state == STATE_RUNNING) {
-            state = STATE_CANCELLED;
+            state = DownloadState.INTERRUPTED;
         }
     }
 
@@ -118,8 +115,8 @@ public class HttpDownloader {
                 mainHandler.post(() -> callback.onHttpDownloaderFinished(this));
             }
         } catch (Exception e) {
-            boolean cancelled = state == STATE_CANCELLED;
-            state = cancelled ? STATE_CANCELLED : STATE_FAILED;
+            boolean cancelled = state == DownloadState.INTERRUPTED;
+            state = cancelled ? DownloadState.INTERRUPTED : DownloadState.FAILED;
             file.delete();
             if (callback != null && !cancelled) {
                 mainHandler.post(() -> callback.onHttpDownloaderFailed(this, e));

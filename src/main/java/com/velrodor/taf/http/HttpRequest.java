@@ -25,8 +25,4 @@ public final class HttpRequest {
         this.timeout = timeout;
         return this;
     }
-
-    public String getUrl() {
-        return url;
-    }
 }

@@ -25,10 +25,6 @@ public final class HttpResponse {
         return code;
     }
 
-    public Exception getError() {
-        return error;
-    }
-
     /** The body; empty when there is none. */
     public byte[] getBody() {
         return body != null ? body : new byte[0];

@@ -23,10 +23,6 @@ public final class Logger {
         enabled = on;
     }
 
-    public static boolean isEnabled() {
-        return enabled;
-    }
-
     public static void log(String tag, String format, Object... args) {
         if (enabled) {
             Log.i(tag, format(format, args));

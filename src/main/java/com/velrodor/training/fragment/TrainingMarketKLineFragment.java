@@ -274,8 +274,8 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
                 if (!isAdded()) {
                     return;
                 }
-                if (result.isSuccessful()) {
-                    mChooseDialog.setSubjectStocks(result.getStockList());
+                if (result.isSuccess()) {
+                    mChooseDialog.setSubjectStocks(result.getPrimaryList());
                 }
             }
         });
@@ -805,9 +805,9 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
             return;
         }
         QuoteRequest2 request = new QuoteRequest2(mData.setCode, mData.code);
-        request.setIndexPeriod(mKLineType);
+        request.setPeriod(mKLineType);
         request.setFQMode(mFQMode);
-        request.setIndexId(instanceId);
+        request.setIndex(instanceId);
         IndexConfigInfo indexConfig = BitmapLoader.getIndexConfig(instanceId);
         if (indexConfig != null) {
             // Periods other than type 1 always use real-time calculation. Type 1 follows the index
@@ -816,7 +816,7 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
         }
         Map<String, Double> weightValues = IndexConfigs.loadWeightConfig(getContext(), instanceId).weights;
         if (weightValues != null) {
-            request.setIndexParams(weightValues);
+            request.setExtraNumbers(weightValues);
         }
         // With bars loaded, the index range is pinned to the first and last bar dates so it lines
         // up with the chart. Otherwise it asks for mKLineNum points.
@@ -824,16 +824,16 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
             request.setStartDate(mKLineDataList.get(0).date);
             request.setEndDate(mKLineDataList.get(mKLineDataList.size() - 1).date);
         } else {
-            request.setWantNum(mKLineNum);
+            request.setCount(mKLineNum);
         }
 
         mMonitor.requestType48(tag, request, result -> {
             if (!isAdded()) {
                 return;
             }
-            if (result.isSuccessful()) {
+            if (result.isSuccess()) {
                 // The merged list is capped at mKLineNum entries.
-                List<UPMarketIndexData> indexData = MarketDataUtils.mergeIndexData(mIndexDataMap.get(instanceId), result.getIndexDataList(), mKLineNum);
+                List<UPMarketIndexData> indexData = MarketDataUtils.mergeIndexData(mIndexDataMap.get(instanceId), result.getIndexQuotes(), mKLineNum);
                 mIndexDataMap.put(instanceId, indexData);
                 mTrendView.setIndexData(mData, instanceId, indexData);
             }
@@ -846,7 +846,7 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
         }
         if (mMonitor != null && mData != null) {
             QuoteRequest2 request = new QuoteRequest2(mData.setCode, mData.code);
-            request.setKLineType(mKLineType);
+            request.setPeriod(mKLineType);
             // The main K-line always asks for mode 1, whatever mFQMode holds.
             request.setFQMode(1);
             request.setKLineOption(true);
@@ -863,7 +863,7 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
-            request.setWantNum(mKLineNum);
+            request.setCount(mKLineNum);
 
             mMonitor.requestType12(TAG_KLINE, request, new MarketDataCallback() {
                 @Override
@@ -871,13 +871,13 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
                     if (!isAdded()) {
                         return;
                     }
-                    if (result.isSuccessful()) {
+                    if (result.isSuccess()) {
                         mLastKLineDataTime = SystemClock.elapsedRealtime();
 
                         // The previous close is taken from the full response, before filtering.
                         // The filtered list is not used for this lookup.
-                        yClosePrice = getYClose(result.getKLineDataList(), trainingDate);
-                        mKLineDataList = MarketDataUtils.filterKLineByDate(result.getKLineDataList(), daysForTR, trainingDate);
+                        yClosePrice = getYClose(result.getKLines(), trainingDate);
+                        mKLineDataList = MarketDataUtils.filterKLineByDate(result.getKLines(), daysForTR, trainingDate);
                         mTrendView.setKLineData(mData, mKLineType, mKLineDataList);
                         if (null != mKLineDataLister) {
                             mKLineDataLister.onResult(mKLineDataList);
@@ -913,9 +913,9 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
         QuoteRequest2 request = new QuoteRequest2(mData.setCode, mData.code);
         // Pages backward from the bars already held, 100 at a time. A short page marks the end of
         // history.
-        request.setStartPos(mKLineDataList.size());
-        request.setKLineType(mKLineType);
-        request.setWantNum(100);
+        request.setOffset(mKLineDataList.size());
+        request.setPeriod(mKLineType);
+        request.setCount(100);
         request.setFQMode(mFQMode);
         request.setKLineOption(true);
 
@@ -926,17 +926,17 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
                     return;
                 }
                 mProgressBar.setVisibility(View.GONE);
-                if (result.isSuccessful()) {
+                if (result.isSuccess()) {
                     mMonitor.cancelRequests(TAG_KLINE_HIS);
-                    if (result.getKLineDataList() == null || result.getKLineDataList().size() < 100) {
+                    if (result.getKLines() == null || result.getKLines().size() < 100) {
                         mHasMoreKLineData = false;
                     }
                     // Read before the prepend, so the index reload covers exactly the new range
                     // from the new first date up to this date.
                     int firstMonitorDate = mKLineDataList.get(0).date;
-                    if (result.getKLineDataList() != null) {
-                        mKLineNum += result.getKLineDataList().size();
-                        mKLineDataList.addAll(0, result.getKLineDataList());
+                    if (result.getKLines() != null) {
+                        mKLineNum += result.getKLines().size();
+                        mKLineDataList.addAll(0, result.getKLines());
                         mTrendView.setKLineData(mData, mKLineType, mKLineDataList, true);
                         loadMoreMaskKLineData();
                         loadMoreDDEData();
@@ -961,9 +961,9 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
             return;
         }
         QuoteRequest2 request = new QuoteRequest2(mMaskData.setCode, mMaskData.code);
-        request.setKLineType(mKLineType);
-        request.setStartPos(mMaskKLineDataList.size());
-        request.setWantNum(need);
+        request.setPeriod(mKLineType);
+        request.setOffset(mMaskKLineDataList.size());
+        request.setCount(need);
         request.setFQMode(IndexSettings.getXrxdValue(getContext()));
 
         int trainingDate = Integer.parseInt(DateUtil.formatTimestamp(mKLineSettingBean.startDate, "yyyy-MM-dd", "yyyyMMdd"));
@@ -977,14 +977,14 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
                 if (!isAdded()) {
                     return;
                 }
-                if (result.isSuccessful()) {
+                if (result.isSuccess()) {
                     mMonitor.cancelRequests(TAG_MASK_HIS_KLINE);
                     // Fewer bars than asked for means the mask history is exhausted.
-                    if (result.getKLineDataList() == null || result.getKLineDataList().size() < need) {
+                    if (result.getKLines() == null || result.getKLines().size() < need) {
                         mHasMoreMaskKLineData = false;
                     }
-                    if (result.getKLineDataList() != null) {
-                        mMaskKLineDataList.addAll(0, result.getKLineDataList());
+                    if (result.getKLines() != null) {
+                        mMaskKLineDataList.addAll(0, result.getKLines());
                         mTrendView.setMaskKLineData(mMaskKLineDataList);
                     }
                 }
@@ -1008,19 +1008,19 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
         // pane.
         if (IndexFactory.containsCustomIndex(mViceIndexIds, mViceNum) || IndexFactory.isCustomIndex(mMainIndexId)) {
             QuoteRequest2 request = new QuoteRequest2(mData.setCode, mData.code);
-            request.setKLineType(mKLineType);
-            request.setWantNum(mKLineDataList.size() - mDDEDataList.size());
-            request.setStartPos(mDDEDataList.size());
+            request.setPeriod(mKLineType);
+            request.setCount(mKLineDataList.size() - mDDEDataList.size());
+            request.setOffset(mDDEDataList.size());
             mMonitor.requestType18(TAG_HIS_DDE, request, new MarketDataCallback() {
                 @Override
                 public void onResult(MarketResult result) {
                     if (!isAdded()) {
                         return;
                     }
-                    if (result.isSuccessful()) {
+                    if (result.isSuccess()) {
                         mMonitor.cancelRequests(TAG_HIS_DDE);
-                        if (mDDEDataList != null && result.getDDEDataList() != null) {
-                            mDDEDataList.addAll(0, result.getDDEDataList());
+                        if (mDDEDataList != null && result.getMinuteLines() != null) {
+                            mDDEDataList.addAll(0, result.getMinuteLines());
                         }
                         mTrendView.setMaskIndexData(mDDEDataList, getDDESize());
                     }
@@ -1050,28 +1050,28 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
         }
         QuoteRequest2 request = new QuoteRequest2(mData.setCode, mData.code);
         request.setFQMode(mFQMode);
-        request.setIndexId(instanceId);
+        request.setIndex(instanceId);
         request.setStartDate(beginDate);
         request.setEndDate(endDate);
-        request.setIndexPeriod(mKLineType);
+        request.setPeriod(mKLineType);
         IndexConfigInfo indexConfig = BitmapLoader.getIndexConfig(instanceId);
         if (indexConfig != null) {
             request.setRealCalc(mKLineType != 1 || indexConfig.indexDescInfo.isRealCalc);
         }
-        request.setIndexParams(IndexConfigs.loadWeightConfig(getContext(), instanceId).weights);
+        request.setExtraNumbers(IndexConfigs.loadWeightConfig(getContext(), instanceId).weights);
         MarketFacade.queryType48(getContext(), request, result -> {
             if (!isAdded()) {
                 return;
             }
-            if (result.isSuccessful()) {
+            if (result.isSuccess()) {
                 List<UPMarketIndexData> indexDataList = mIndexDataMap.get(instanceId);
-                if (result.getIndexDataList() != null) {
+                if (result.getIndexQuotes() != null) {
                     if (indexDataList == null) {
                         indexDataList = new ArrayList<>();
                         mIndexDataMap.put(instanceId, indexDataList);
                     }
                     // New history is prepended so the list stays in date order with the bars.
-                    indexDataList.addAll(0, result.getIndexDataList());
+                    indexDataList.addAll(0, result.getIndexQuotes());
                 }
                 mTrendView.setIndexData(mData, instanceId, indexDataList);
             }
@@ -1216,14 +1216,14 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
         mMaskStockView.setVisibility(View.VISIBLE);
         mMaskStockView.setText(mMaskData.name);
         QuoteRequest2 request = new QuoteRequest2(mMaskData.setCode, mMaskData.code);
-        request.setKLineType(mKLineType);
+        request.setPeriod(mKLineType);
         int num = getWantNum(mMaskKLineDataList, mLastMaskKLineDataTime);
         // 500 means no mask bars are held yet, so at least as many as the main chart holds are
         // requested. Example: 620 main bars gives 620.
         if (num == 500) {
             num = Math.max(num, mKLineDataList == null ? 0 : mKLineDataList.size());
         }
-        request.setWantNum(num);
+        request.setCount(num);
         request.setFQMode(IndexSettings.getXrxdValue(getContext()));
         request.setKLineOption(true);
         mMonitor.requestType12(TAG_MASK_KLINE, request, new MarketDataCallback() {
@@ -1232,10 +1232,10 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
                 if (!isAdded()) {
                     return;
                 }
-                if (result.isSuccessful()) {
+                if (result.isSuccess()) {
                     mLastMaskKLineDataTime = SystemClock.elapsedRealtime();
                     // The merged list is capped at mKLineNum.
-                    mMaskKLineDataList = MarketDataUtils.mergeKLineData(mMaskKLineDataList, result.getKLineDataList(), mKLineNum);
+                    mMaskKLineDataList = MarketDataUtils.mergeKLineData(mMaskKLineDataList, result.getKLines(), mKLineNum);
                     mTrendView.setMaskKLineData(mMaskKLineDataList);
                 }
                 // The live range is updated even after a failed result, using the want count
@@ -1269,16 +1269,16 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
         }
         if (IndexFactory.containsCustomIndex(mViceIndexIds, mViceNum) || IndexFactory.isCustomIndex(mMainIndexId)) {
             QuoteRequest2 request = new QuoteRequest2(mData.setCode, mData.code);
-            request.setKLineType(mKLineType);
-            request.setWantNum(mKLineNum);
+            request.setPeriod(mKLineType);
+            request.setCount(mKLineNum);
             mMonitor.requestType18(TAG_DDE, request, new MarketDataCallback() {
                 @Override
                 public void onResult(MarketResult result) {
                     if (!isAdded()) {
                         return;
                     }
-                    if (result.isSuccessful()) {
-                        mDDEDataList = MarketDataUtils.mergeSeriesData(mDDEDataList, result.getDDEDataList(), mKLineNum);
+                    if (result.isSuccess()) {
+                        mDDEDataList = MarketDataUtils.mergeSeriesData(mDDEDataList, result.getMinuteLines(), mKLineNum);
                         if (mKLineDataList == null) {
                             // Bars are not loaded yet, so the push is deferred to the K-line
                             // callback.

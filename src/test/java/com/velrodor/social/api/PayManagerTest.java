@@ -1,25 +1,20 @@
 package com.velrodor.social.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
 
-import com.velrodor.sdk.open.qq.QQStubActivity;
 import com.velrodor.social.api.model.ShareParams;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** A share that cannot be made (no WeChat, the QQ stand-in) reports a failure through every callback form. */
+/** A share that cannot be made (no WeChat) reports a failure through every callback form. */
 @RunWith(RobolectricTestRunner.class)
 public class PayManagerTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -47,35 +42,5 @@ public class PayManagerTest {
         params.link = "https://page.example/a";
         PayManager.share(context, PayManager.PLATFORM_WECHAT, params, callback);
         assertEquals("[failure1, end1]", events.toString());
-    }
-
-    @Test
-    public void qqShareRunsInTheStubActivityAndItsResultReachesTheCaller() throws InterruptedException {
-        final List<String> events = new ArrayList<>();
-        PayManager.ShareCallback callback = new PayManager.ShareCallback() {
-            @Override
-            public void onFailure(int platform) {
-                events.add("failure" + platform);
-            }
-
-            @Override
-            public void onShareEnd(int platform) {
-                events.add("end" + platform);
-            }
-        };
-        ShareParams params = new ShareParams(1);
-        params.title = "t";
-        params.link = "https://page.example/a";
-        PayManager.share(context, PayManager.PLATFORM_QQ, params, callback);
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(QQStubActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(new ArrayList<String>(), events);
-
-        Robolectric.buildActivity(QQStubActivity.class, started).setup();
-        for (int i = 0; i < 100 && events.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertEquals("[failure0, end0]", events.toString());
     }
 }

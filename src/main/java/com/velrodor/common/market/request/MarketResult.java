@@ -53,11 +53,6 @@ public final class MarketResult {
         return resultCode == 0;
     }
 
-    /** Same as isSuccess. */
-    public boolean isSuccessful() {
-        return isSuccess();
-    }
-
     public void setExtra(FactorModel extra) {
     }
 
@@ -118,11 +113,6 @@ public final class MarketResult {
         return blocks;
     }
 
-    /** The stock rows, as getBlocks. */
-    public List<QuoteItem2> getList() {
-        return getBlocks();
-    }
-
     /**
      * Flattens groups in order: b, then a, then every entry of c, skipping null parts. For
      * example, one group {b: X, a: Y, c: [Z]} gives [X, Y, Z]. A new list is built on each call,
@@ -151,11 +141,6 @@ public final class MarketResult {
 
     public List<FHisFactorData> getFactors() {
         return factors;
-    }
-
-    /** The factor data, as getFactors. */
-    public List<FHisFactorData> getFactorList() {
-        return getFactors();
     }
 
     public MarketTrendModel getCategory() {

@@ -73,19 +73,6 @@ public class PickerView extends View {
         invalidate();
     }
 
-    public <T extends PickerItem> void setOnItemSelectedListener(OnItemSelectedListener<T> listener) {
-        setListener(listener);
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T extends PickerItem> void setListener(OnItemSelectedListener<T> listener) {
-        mListener = (OnItemSelectedListener<PickerItem>) (OnItemSelectedListener<?>) listener;
-    }
-
-    public int getSelectedIndex() {
-        return mSelectedIndex;
-    }
-
     /**
      * Selects without notifying the listener.
      */

@@ -72,10 +72,6 @@ public class UPSecurityKeyboard extends LinearLayout {
         mListener = listener;
     }
 
-    public int getKeyboardType() {
-        return mType;
-    }
-
     public void setKeyboardType(int type) {
         int newType = type == TYPE_STOCK ? TYPE_STOCK : TYPE_NUMBER;
         if (newType == mType) {

@@ -92,11 +92,6 @@ public class PhotoView extends AppCompatImageView implements OnRotateListener {
         mEnabled = true;
     }
 
-    public void disable() {
-        mEnabled = false;
-        reset();
-    }
-
     public float getScale() {
         return mScale;
     }

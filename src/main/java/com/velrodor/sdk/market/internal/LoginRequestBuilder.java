@@ -129,11 +129,11 @@ public final class LoginRequestBuilder {
     }
 
     public static MarketRequest newLogin(Context context, QuoteRequest2 params, MarketDataCallback cb) {
-        return login(context, 2, params.getType(), null, null, params.getLabel(), params, cb);
+        return login(context, 2, params.getQueryType(), null, null, params.getLabel(), params, cb);
     }
 
     public static MarketRequest newLevel2Login(Context context, QuoteRequest2 params, MarketDataCallback cb) {
-        return login(context, 3, params.getType(), null, null, params.getLabel(), params, cb);
+        return login(context, 3, params.getQueryType(), null, null, params.getLabel(), params, cb);
     }
 
     public static MarketRequest baseQuote(Context context, QuoteRequest2 params, MarketDataCallback cb) {
@@ -439,7 +439,7 @@ public final class LoginRequestBuilder {
         req.bAscending = params.isAscending();
         req.ePushFlag = params.getSortOrder();
         req.eDataType = params.getDataType();
-        req.iQueryType = params.getType();
+        req.iQueryType = params.getQueryType();
         req.vCategory = params.getCodes();
         req.sFilter = params.getFilterExpr();
         return req;

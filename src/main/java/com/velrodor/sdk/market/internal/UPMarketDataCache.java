@@ -142,15 +142,6 @@ public final class UPMarketDataCache {
         }
     }
 
-    /** 同 keyOf; 列表页按这个名字取键 */
-    public static int buildKey(int setCode, String stockCode) {
-        return keyOf(setCode, stockCode);
-    }
-
-    public static int getStockKey(int setCode, String stockCode) {
-        return keyOf(setCode, stockCode);
-    }
-
     static long expireRemaining(int category) {
         synchronized (expireTimes) {
             Long expire = expireTimes.get(category);

@@ -46,10 +46,6 @@ public class JceInputStream {
         this.bs = bs;
     }
 
-    public void wrap(byte[] bs) {
-        this.bs = ByteBuffer.wrap(bs);
-    }
-
     public int setServerEncoding(String encoding) {
         this.encoding = encoding;
         return 0;

@@ -33,10 +33,6 @@ public class JceOutputStream {
         return 0;
     }
 
-    public ByteBuffer getByteBuffer() {
-        return bs;
-    }
-
     public byte[] toByteArray() {
         byte[] out = new byte[bs.position()];
         System.arraycopy(bs.array(), 0, out, 0, bs.position());

@@ -65,19 +65,19 @@ public class MarketRequestRoundTripTest {
         rsp.vStockHq = new HStockHq[]{hq};
         reply(request, sent, 0, rsp);
 
-        assertTrue(received[0].isSuccessful());
-        StockQuote quote = received[0].getStock();
+        assertTrue(received[0].isSuccess());
+        StockQuote quote = received[0].getFirstPrimary();
         assertEquals("600000", quote.code);
         assertEquals(10.5, quote.nowPrice, 1e-9);
         assertEquals(0.02, quote.changeRatio, 1e-9);
-        assertEquals(1, received[0].getQuoteList().size());
+        assertEquals(1, received[0].getPrimaryList().size());
     }
 
     @Test
-    public void kLineRequestCarriesPeriodAndCountAndItsBarsReachGetKLineDataList() {
+    public void kLineRequestCarriesPeriodAndCountAndItsBarsReachGetKLines() {
         QuoteRequest2 params = new QuoteRequest2(0, "000001");
-        params.setKLineType(5);
-        params.setWantNum(2);
+        params.setPeriod(5);
+        params.setCount(2);
         MarketRequest request = RequestFactory.createRequest(context, 12, params, r -> received[0] = r);
         WupPacket sent = send(request, "getKLine");
         HKLineReq req = sent.get("req", new HKLineReq());
@@ -89,7 +89,7 @@ public class MarketRequestRoundTripTest {
         rsp.vAnalyData = new HAnalyData[]{bar(10, 11), bar(11, 12.5)};
         reply(request, sent, 0, rsp);
 
-        List<UPMarketKLineData> bars = received[0].getKLineDataList();
+        List<UPMarketKLineData> bars = received[0].getKLines();
         assertEquals(2, bars.size());
         assertEquals(12.5, bars.get(1).closePrice, 1e-9);
         assertEquals(11, bars.get(1).openPrice, 1e-9);
@@ -129,8 +129,8 @@ public class MarketRequestRoundTripTest {
         WupPacket sent = send(request, "getStockHq");
         reply(request, sent, 500, new HStockHqRsp());
 
-        assertFalse(received[0].isSuccessful());
-        assertNull(received[0].getStock());
+        assertFalse(received[0].isSuccess());
+        assertNull(received[0].getFirstPrimary());
     }
 
     /** Frames the request as the socket does and reads it back as the server would. */

@@ -149,7 +149,7 @@ class MarketRspParser {
         // The request params must be non-null here, since their type selects how the factor data
         // is shaped. The same response type in parseBlockHisFactor becomes a plain factor list
         // instead.
-        result.setExtra(MarketDataConverter.toFactorModel(request.params.getType(), rsp.data.vecHisFactorData));
+        result.setExtra(MarketDataConverter.toFactorModel(request.params.getQueryType(), rsp.data.vecHisFactorData));
 
         return result;
     }

@@ -77,10 +77,6 @@ public abstract class BaseBanner<T> extends FrameLayout {
         }
     }
 
-    public List<T> getSource() {
-        return mItems;
-    }
-
     public void setOnItemClickListener(OnItemClickListener<T> listener) {
         mListener = listener;
     }

@@ -31,10 +31,6 @@ public abstract class AbstractExpandableItem<T> {
         return mSubItems;
     }
 
-    public boolean hasSubItem() {
-        return mSubItems != null && !mSubItems.isEmpty();
-    }
-
     public void addSubItem(T subItem) {
         getSubItems().add(subItem);
     }

@@ -189,7 +189,7 @@ public class MarketBlockAbnormalFragment extends MarketBaseFragment implements H
                 // ignore
             }
         }
-        mMonitor.monitorMinuteData(TAG_MINUTE, minuteReq, new MarketDataCallback() {
+        mMonitor.requestType9(TAG_MINUTE, minuteReq, new MarketDataCallback() {
             @Override
             public void onResult(MarketResult result) {
                 if (isAdded() && result.isSuccess()) {
@@ -207,7 +207,7 @@ public class MarketBlockAbnormalFragment extends MarketBaseFragment implements H
                     mTrendView.setMinuteDataAt(1, mMinuteDataList);
                     // Moves the monitor's start position to the end of the merged data for the
                     // next push.
-                    mMonitor.updateStartNo(TAG_MINUTE, getStartNo(mMinuteDataList));
+                    mMonitor.removeRange(TAG_MINUTE, getStartNo(mMinuteDataList));
                 }
             }
         });
@@ -239,7 +239,7 @@ public class MarketBlockAbnormalFragment extends MarketBaseFragment implements H
     private void refreshStockHq() {
         final QuoteRequest2 hqReq = new QuoteRequest2(mData.setCode, mData.code);
         hqReq.setModeFlag(true);
-        mMonitor.monitorStockHq(TAG_HQ, hqReq, new MarketDataCallback() {
+        mMonitor.requestType6(TAG_HQ, hqReq, new MarketDataCallback() {
             @Override
             public void onResult(MarketResult result) {
                 if (isAdded() && result.isSuccess() && result.getFirstPrimary() != null) {

@@ -206,7 +206,7 @@ public final class MarketRequestHandler extends BaseMarketHandler implements Req
             return 0;
         }
         workHandler.obtainMessage(1, request).sendToTarget();
-        return request.params.isRealtime() ? 1 : 2;
+        return request.params.isAutoRefresh() ? 1 : 2;
     }
 
     @Override

@@ -401,7 +401,7 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
             }
             MarketLog.logInfo(appContext, TAG + " - sendRequest:", reqT);
             workHandler.obtainMessage(1, reqT).sendToTarget();
-            return (reqT.params.isRealtime()) ? 1 : 2;
+            return (reqT.params.isAutoRefresh()) ? 1 : 2;
         } else {
             return 0;
         }

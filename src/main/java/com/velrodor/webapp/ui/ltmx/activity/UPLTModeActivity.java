@@ -222,7 +222,7 @@ public class UPLTModeActivity extends UPBaseActivity {
         mIndexMonitor.requestType22(type, quoteRequest2, result -> {
             ModeBean bean = mModeBeansArray.get(type);
             if (result.isSuccess()) {
-                List<StockDetailData> details = result.getStockDetails();
+                List<StockDetailData> details = result.getCapitalFlows();
                 // Empty data marks the mode unfinished. It is redrawn only if earlier stocks
                 // exist, so a mode that never had data is left untouched.
                 if (details == null || details.size() == 0) {
@@ -258,9 +258,9 @@ public class UPLTModeActivity extends UPBaseActivity {
             ModeBean mode = mModeBeansArray.get(TYPE_INDEX_QS_LT);
             if (result.isSuccess()) {
                 // Null or empty rank data returns without changing the mode's state.
-                if (result.getRankData() == null)
+                if (result.getSnapshot() == null)
                     return;
-                List<RankData.RankItem> items = result.getRankData().items;
+                List<RankData.RankItem> items = result.getSnapshot().items;
                 if (items == null || items.size() == 0) {
                     return;
                 }
@@ -281,9 +281,9 @@ public class UPLTModeActivity extends UPBaseActivity {
     private void startRefreshStockHq(final int reqId, final ModeBean bean, final QuoteRequest2 quote) {
         quote.setAutoRefresh(false);
         mMonitor.requestType26(reqId, quote, result -> {
-            if (result.isSuccess() && result.getQuotes() != null) {
+            if (result.isSuccess() && result.getPrimaryList() != null) {
                 bean.setFinished(true);
-                List<StockQuote> quotes = result.getQuotes();
+                List<StockQuote> quotes = result.getPrimaryList();
                 // Quotes are sorted by change ratio, highest first, and the full list is shown
                 // before the request is narrowed.
                 Collections.sort(quotes, (o1, o2) -> DoubleUtils.compare(o2.changeRatio, o1.changeRatio));

@@ -337,7 +337,7 @@ public class MarketStockPoolListFragment extends MarketListBaseFragment<StockQuo
             mStockRequest.setMinIndex(mDate);
             MarketFacade.queryType22(getContext(), mStockRequest, result -> {
                 if (result.isSuccess()) {
-                    List<StockDetailData> data = result.getDetailList();
+                    List<StockDetailData> data = result.getCapitalFlows();
                     if (data != null && data.size() != 0) {
                         QuoteRequest2 stockRequest = new QuoteRequest2();
                         // The current sort column, direction and page size are taken when the list
@@ -356,7 +356,7 @@ public class MarketStockPoolListFragment extends MarketListBaseFragment<StockQuo
                         getRasingReasonBs(stockCodes);
                         mMonitor.requestType26(mType, stockRequest, result1 -> {
                             if (result1.isSuccess()) {
-                                setDataList(result1.getQuoteList(), true);
+                                setDataList(result1.getPrimaryList(), true);
                             } else {
                                 showEmptyView("暂无数据");
                             }
@@ -372,7 +372,7 @@ public class MarketStockPoolListFragment extends MarketListBaseFragment<StockQuo
             mStockRequest.setSortType(mDate);
             StockRequests.requestKind13(mActivity, mStockRequest, result -> {
                 if (result.isSuccess()) {
-                    List<FHisFactorData> hisFactorDatas = result.getFactorList();
+                    List<FHisFactorData> hisFactorDatas = result.getFactors();
                     if (hisFactorDatas == null || hisFactorDatas.size() == 0) {
                         showEmptyView("暂无数据");
                         return;
@@ -397,7 +397,7 @@ public class MarketStockPoolListFragment extends MarketListBaseFragment<StockQuo
                     getRasingReasonBs(stockCodes);
                     mMonitor.requestType26(65, quoteRequest2, result1 -> {
                         if (result1.isSuccess()) {
-                            setDataList(result1.getQuoteList(), true);
+                            setDataList(result1.getPrimaryList(), true);
                         }
                     });
                 } else {
@@ -410,7 +410,7 @@ public class MarketStockPoolListFragment extends MarketListBaseFragment<StockQuo
             mStockRequest.setSortType(mDate);
             MarketFacade.queryType47(mActivity, mStockRequest, result -> {
                 if (result.isSuccess()) {
-                    List<StockDetailData> data = result.getDetailList();
+                    List<StockDetailData> data = result.getCapitalFlows();
                     if (data == null || data.size() == 0) {
                         showEmptyView("暂无数据");
                         return;
@@ -424,7 +424,7 @@ public class MarketStockPoolListFragment extends MarketListBaseFragment<StockQuo
                     getRasingReasonBs(stockCodes);
                     mMonitor.requestType26(344, stockRequest, result1 -> {
                         if (result1.isSuccess()) {
-                            setDataList(result1.getQuoteList(), true);
+                            setDataList(result1.getPrimaryList(), true);
                         } else {
                             showEmptyView("暂无数据");
                         }
