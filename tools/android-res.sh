@@ -11,11 +11,28 @@ framework=/usr/share/android-framework-res/framework-res.apk
 manifest="$base/src/main/AndroidManifest.xml"
 mkdir -p "$target/classes" "$gen" "$target/test-classes/com/android/tools"
 
+# A library written for the old support library names android.support classes that this AndroidX
+# app doesn't hold: as Jetifier does, its classes.jar is rewritten to the AndroidX names with
+# jarjar (copied into target/jarjar by the dependency plugin) and tools/androidx.rules. AndroidX's
+# own jars, which still hold a few android.support classes, are left as they are.
+jetify() {
+    local jar=$1 own refs
+    own=$(unzip -Z1 "$jar" | grep -c '^android/support/' || true)
+    refs=$(unzip -p "$jar" | grep -ac 'android/support/' || true)
+    if [ "$own" = 0 ] && [ "$refs" != 0 ]; then
+        java -cp "$target/jarjar/*" org.pantsbuild.jarjar.Main process \
+            "$base/tools/androidx.rules" "$jar" "$jar.tmp" && mv "$jar.tmp" "$jar"
+    fi
+}
+
 # Unpack each AAR the dependency plugin copied into target/aars.
 for aar in "$aars"/*.aar; do
     dir="${aar%.aar}"
     if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
         rm -rf "$dir" && mkdir -p "$dir" && (cd "$dir" && unzip -qo "$aar")
+        if [ -f "$dir/classes.jar" ] && ! jetify "$dir/classes.jar"; then
+            rm -rf "$dir" && exit 1
+        fi
     fi
 done
 

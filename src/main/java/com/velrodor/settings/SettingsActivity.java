@@ -17,6 +17,7 @@ import com.velrodor.common.UPBaseActivity;
 import com.velrodor.common.UrlOpener;
 import com.velrodor.common.network.UserApi;
 import com.velrodor.common.util.CacheUtils;
+import com.velrodor.common.util.RouterUtil;
 import com.velrodor.h2.account.model.AccountInfo;
 import com.velrodor.h2.upgrade.UpgradeChecker;
 import com.velrodor.h2.upgrade.UpgradeInfo;
@@ -128,6 +129,11 @@ public class SettingsActivity extends UPBaseActivity implements SettingsAdapter.
                 mAdapter.setCacheSize(CacheUtils.getTotalCacheSize(this));
                 break;
             case 21:
+                // Cancelling an account needs the signed-in user's profile.
+                if (!UserApi.isLoggedIn(this)) {
+                    RouterUtil.openLoginWithFlags(this);
+                    break;
+                }
                 startActivity(new Intent(this, CancelAccountActivity.class));
                 break;
             default:

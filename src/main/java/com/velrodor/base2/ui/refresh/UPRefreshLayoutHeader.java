@@ -246,14 +246,6 @@ public class UPRefreshLayoutHeader extends LinearLayout implements RefreshHeader
         return false;
     }
 
-    /**
-     * The header has no auto-open animation of its own, so the layout runs its default one.
-     */
-    @Override
-    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
-        return false;
-    }
-
     @Override
     public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxHeight) {
 

@@ -342,7 +342,7 @@ public class MarketHqGlobalFragment extends MarketBaseFragment implements Market
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mTitles = getResources().getStringArray(MarketResourceIds.up_market_global_titles);
-        mTypes = new int[]{};
+        mTypes = new int[]{119, 53, 10017, 10018, 108, 109, 10020};
         mNames = new String[7][];
         mNames[0] = getResources().getStringArray(MarketResourceIds.up_market_global_global_index_names);
         mNames[1] = getResources().getStringArray(MarketResourceIds.up_market_global_hs_index_names);
@@ -352,7 +352,15 @@ public class MarketHqGlobalFragment extends MarketBaseFragment implements Market
         mNames[5] = getResources().getStringArray(MarketResourceIds.up_market_global_rmb_exchange_names);
         mNames[6] = getResources().getStringArray(MarketResourceIds.up_market_global_bulk_commodity_names);
 
-        mSetCodes = new int[][]{};
+        mSetCodes = new int[][]{
+                getResources().getIntArray(MarketResourceIds.up_market_global_global_index_setCodes),
+                getResources().getIntArray(MarketResourceIds.up_market_global_hs_index_setCodes),
+                getResources().getIntArray(MarketResourceIds.up_market_global_euro_us_index_setCodes),
+                getResources().getIntArray(MarketResourceIds.up_market_global_asia_pac_index_setCodes),
+                getResources().getIntArray(MarketResourceIds.up_market_global_foreign_exchange_setCodes),
+                getResources().getIntArray(MarketResourceIds.up_market_global_rmb_exchange_setCodes),
+                getResources().getIntArray(MarketResourceIds.up_market_global_bulk_commodity_setCodes),
+        };
 
         mCodes = new String[][]{
                 getResources().getStringArray(MarketResourceIds.up_market_global_global_index_codes),

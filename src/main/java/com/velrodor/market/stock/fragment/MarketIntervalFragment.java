@@ -30,9 +30,9 @@ import java.util.Map;
  * Interval kline
  */
 public class MarketIntervalFragment extends MarketBaseFragment implements KLineChartListener {
-    private final int[] setCodes = {};
-    private final String[] codes = {"", "", ""};
-    private final String[] names = {"", "", ""};
+    private final int[] setCodes = {1, 0, 0};
+    private final String[] codes = {"000001", "399001", "399006"};
+    private final String[] names = {"上证指数", "深证指数", "创业板指"};
     private Map<String, String> disPlayRangeMap;
     private Map<String, String> selectRangeMap;
 

@@ -1,0 +1,173 @@
+package com.velrodor.market.stock;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.velrodor.market.MarketIds;
+import com.velrodor.market.adapter.MarketIntervalPagerAdapter;
+import com.velrodor.market.stock.fragment.MarketIntervalZSFragment;
+import com.velrodor.sdk.market.MarketFacade;
+import com.velrodor.sdk.market.internal.AddressLookup;
+import com.velrodor.sdk.market.internal.MarketInitLifecycle;
+import com.velrodor.taf.WupTestServer;
+import com.velrodor.taf.protocol.HQSys.HAnalyData;
+import com.velrodor.taf.protocol.HQSys.HKLineRsp;
+import com.velrodor.taf.protocol.HQSys.HServerConfig;
+import com.velrodor.taf.protocol.HQSys.HServerInfoRsp;
+import com.velrodor.taf.protocol.HQSys.HServerListRsp;
+import com.velrodor.taf.protocol.IndicatorSys.DateTime;
+import com.velrodor.taf.wup.WupPacket;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.DataInputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.time.Duration;
+import java.util.HashMap;
+
+/**
+ * The full-screen interval page, opened with the setcode/code/name its intent parser reads, loads
+ * the K-line of the index page shown from a loopback market server, and a range picked on the
+ * chart gives that range's statistics.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MarketIntervalActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ServerSocket quoteServer;
+    private WupTestServer configServer;
+
+    @After
+    public void tearDown() throws Exception {
+        quoteServer.close();
+        configServer.stop(app);
+    }
+
+    @Test
+    public void indexPageLoadsItsKLineAndComputesThePickedRange() throws Exception {
+        startServers();
+        Intent intent = new Intent(app, MarketIntervalActivity.class)
+                .setData(Uri.parse("velrodor://market/interval?setcode=1&code=600000&name=Stock"));
+        MarketIntervalActivity activity = Robolectric.buildActivity(MarketIntervalActivity.class, intent).setup().get();
+        TextView firstDate = activity.findViewById(MarketIds.mDateTv1);
+        for (int i = 0; i < 100 && !"20240101".contentEquals(firstDate.getText()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals("20240101", String.valueOf(firstDate.getText()));
+
+        ViewPager pager = activity.findViewById(MarketIds.up_market_view_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        MarketIntervalZSFragment page = (MarketIntervalZSFragment) ((MarketIntervalPagerAdapter) pager.getAdapter()).getItem(0);
+        // The chart reports a region of bars 20 to 29 (closes 30 to 39, the bar before closes 29).
+        page.updateStatsDataView(20, 29);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView range = page.getView().findViewById(MarketIds.up_market_date_range);
+        assertEquals("20240121 - 20240130", String.valueOf(range.getText()));
+        TextView count = page.getView().findViewById(MarketIds.up_market_stats_value10);
+        assertEquals("10", String.valueOf(count.getText()));
+    }
+
+    private void startServers() throws Exception {
+        for (Class<?> c : new Class<?>[]{AddressLookup.class, MarketInitLifecycle.class}) {
+            Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        MarketFacade.initCache(app, "");
+        quoteServer = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
+        Thread acceptor = new Thread(() -> {
+            try {
+                while (true) {
+                    Socket socket = quoteServer.accept();
+                    Thread server = new Thread(() -> serveKLines(socket));
+                    server.setDaemon(true);
+                    server.start();
+                }
+            } catch (Exception closed) {
+                // tearDown closed the server
+            }
+        });
+        acceptor.setDaemon(true);
+        acceptor.start();
+
+        configServer = new WupTestServer((request, reply) -> {
+            if ("getServerList".equals(request.sFuncName)) {
+                HServerConfig server = new HServerConfig();
+                server.sIP = "127.0.0.1";
+                server.iPort = quoteServer.getLocalPort();
+                server.sServantName = "hq_test";
+                HServerListRsp rsp = new HServerListRsp();
+                rsp.vSvr = new HServerConfig[]{server};
+                reply.put("", 0);
+                reply.put("rsp", rsp);
+            }
+        });
+        configServer.useFor(app);
+    }
+
+    /** Answers the address test and each getKLine with 30 daily bars from 2024-01-01, closing 10, 11, ... */
+    private static void serveKLines(Socket socket) {
+        try {
+            DataInputStream in = new DataInputStream(socket.getInputStream());
+            OutputStream out = socket.getOutputStream();
+            while (true) {
+                int length = in.readInt();
+                byte[] frame = new byte[length];
+                ByteBuffer.wrap(frame).putInt(length);
+                in.readFully(frame, 4, length - 4);
+                WupPacket request = new WupPacket();
+                request.decodeFrame(frame);
+                Object rsp;
+                if ("getServerInfo".equals(request.sFuncName)) {
+                    HServerInfoRsp info = new HServerInfoRsp();
+                    info.iMaxConnNum = 100;
+                    info.iConnNum = 1;
+                    rsp = info;
+                } else if ("getKLine".equals(request.sFuncName)) {
+                    HKLineRsp kLines = new HKLineRsp();
+                    kLines.vAnalyData = new HAnalyData[30];
+                    for (int i = 0; i < 30; i++) {
+                        HAnalyData bar = new HAnalyData();
+                        bar.fOpen = bar.fLow = bar.fHigh = bar.fClose = 10 + i;
+                        bar.sttDateTime = new DateTime();
+                        bar.sttDateTime.iDate = 20240101 + i;
+                        kLines.vAnalyData[i] = bar;
+                    }
+                    rsp = kLines;
+                } else {
+                    continue;
+                }
+                WupPacket reply = new WupPacket();
+                reply.iRequestId = request.iRequestId;
+                reply.sServantName = request.sServantName;
+                reply.sFuncName = request.sFuncName;
+                reply.status = new HashMap<>();
+                reply.status.put(WupPacket.STATUS_RESULT_CODE, "0");
+                reply.put("", 0);
+                reply.put("rsp", rsp);
+                out.write(reply.encodeFrame());
+                out.flush();
+            }
+        } catch (Exception closed) {
+            // the client closed the connection
+        }
+    }
+}
