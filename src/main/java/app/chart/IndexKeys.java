@@ -90,9 +90,9 @@ public final class IndexKeys {
         return false;
     }
 
-    /** K线图 (type 1) 之外的图使用分时的指标列表 */
+    /** K线周期 (日/周/月K 1-3, 分钟K 4 起, 均小于 100) 用K线的指标列表; 分时 (100 起) 与五日 (-1) 用分时的 */
     public static boolean isEnabled(int type) {
-        return type == 1;
+        return type > 0 && periodCategory(type) == 0;
     }
 
     /** 业务号 2 为变体业务, 指标规则的第三个标志与之对应 */
@@ -100,9 +100,9 @@ public final class IndexKeys {
         return business == 2;
     }
 
-    /** 行情分类归入的排序分组: 指数(1)单独一组, 其余为股票组 0 */
+    /** 行情分类归入的排序分组 (IndexManager 启动时载入 1-3 组): 指数(5)单独一组 2, 其余为股票组 1 */
     public static int groupKey(int category) {
-        return category == 1 ? 1 : 0;
+        return category == 5 ? 2 : 1;
     }
 
     /** 指标排序的存储键 */
@@ -112,7 +112,7 @@ public final class IndexKeys {
 
     /** 指数分类有独立的分组 */
     public static boolean hasCategory(int category) {
-        return groupKey(category) == 1;
+        return groupKey(category) == 2;
     }
 
     public static String encodeIds(List<Integer> ids) {

@@ -4,11 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
+import com.velrodor.sdk.market.StockQuote;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** The formula functions the local indicators are built from, checked on values worked by hand. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,5 +101,53 @@ public class IndexKeysTest {
         assertFalse(IndexKeys.Stats(""));
         assertEquals(Arrays.asList(3, 14), IndexKeys.decodeIds(IndexKeys.encodeIds(Arrays.asList(3, 14))));
         assertEquals(Arrays.asList(7), IndexKeys.decodeIds("7,x"));
+    }
+
+    /** The index order saved in the market settings (no category) orders a stock's chart after a restart. */
+    @Test
+    public void savedIndexOrderOutlivesARestart() {
+        Context context = RuntimeEnvironment.getApplication();
+        BitmapLoader.Callback provider = new BitmapLoader.Callback() {
+            public boolean checkPermissions(Context appCtx, String[] permissions) {
+                return true;
+            }
+
+            public List<Integer> getIndexCodes(int type, int subType, boolean vip) {
+                return new ArrayList<>();
+            }
+
+            public List<IndexGroupItem> buildIndexItems(Context appCtx, boolean enableMacd, int subType, boolean vip) {
+                List<IndexGroupItem> items = new ArrayList<>();
+                for (int id : vip ? new int[]{2, 3} : new int[]{101}) {
+                    IndexGroupItem item = new IndexGroupItem();
+                    item.formulaId = id;
+                    items.add(item);
+                }
+                return items;
+            }
+
+            public int getStyle() {
+                return 2;
+            }
+        };
+        IndexManager before = new IndexManager();
+        before.init(context, provider);
+        before.saveSortOrderFor(Arrays.asList(3, 2), 0, true, true);
+
+        IndexManager after = new IndexManager();
+        after.init(context, provider);
+        List<IndexGroupItem> main = after.getIndexGroups(1, true).get(2);
+        assertEquals(3, main.get(0).formulaId);
+        assertEquals(2, main.get(1).formulaId);
+    }
+
+    /** Week K-lines get the K-line indexes (MA, BOLL), the intraday chart its own. */
+    @Test
+    public void everyKLinePeriodGetsTheKLineIndexes() {
+        StockQuote quote = new StockQuote();
+        List<Integer> week = BitmapLoader.getIndexIds(2, true, quote);
+        assertTrue(week.containsAll(Arrays.asList(2, 3)));
+        assertFalse(week.contains(1));
+        assertTrue(BitmapLoader.getIndexIds(100, true, quote).contains(1));
     }
 }

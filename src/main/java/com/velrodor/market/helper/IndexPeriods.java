@@ -13,9 +13,10 @@ import org.json.JSONObject;
  * <p>
  * Each indicator is kept as one JSON object in the preference file and under the key that the
  * chart side reads (sdk.marketui.chart.IndicatorParams): "isFixed_0_indexId_isChecked". The sort
- * order is not part of the key. The JSON names are the ones IndicatorParams reads (ma1..ma8 with
- * ma1_switch..ma8_switch, diff1/diff2/dea, k/d/j, rsi1..rsi3, boll, bias1..bias3, ...), so a saved
- * setting changes what the charts draw.
+ * order is not part of the key. The JSON names are the ones IndicatorParams reads for the params
+ * class each chart takes (ma1..ma8 with ma1_switch..ma8_switch, diff1/diff2/dea, k/d/j,
+ * rsi1..rsi3, boll, bias1..bias3; CCI "d", OBV "m", WR and CR "n", VR "m"/"n", DMA "m"/"n1"/"n2"),
+ * so a saved setting changes what the charts draw.
  */
 public final class IndexPeriods {
 
@@ -254,29 +255,43 @@ public final class IndexPeriods {
 
     public static class ObvPeriod extends OnePeriod {
         ObvPeriod() {
-            super("obv", 30);
+            super("m", 30);
         }
     }
 
     public static class WrPeriod extends OnePeriod {
         WrPeriod() {
-            super("m", 10);
+            super("n", 10);
         }
     }
 
     public static class CrPeriod extends OnePeriod {
         CrPeriod() {
-            super("cr", 26);
+            super("n", 26);
         }
     }
 
+    /** VR period ("n"); its average ("m", 6), which the chart reads first, is kept as stored. */
     public static class VrPeriod extends OnePeriod {
+        int maPeriod = 6;
+
         VrPeriod() {
-            super("vr", 26);
+            super("n", 26);
+        }
+
+        @Override
+        void read(JSONObject json) {
+            super.read(json);
+            maPeriod = json.optInt("m", maPeriod);
+        }
+
+        @Override
+        void write(JSONObject json) throws JSONException {
+            super.write(json.put("m", maPeriod));
         }
     }
 
-    /** DMA: short and long averages ("m", "n" as the chart reads them) and the AMA period. */
+    /** DMA: short and long averages ("n1", "n2" as the chart reads them) and the AMA period ("m"). */
     public static class DmaPeriod extends Period {
         public int shortPeriod = 10;
         public int longPeriod = 50;
@@ -284,14 +299,14 @@ public final class IndexPeriods {
 
         @Override
         void read(JSONObject json) {
-            shortPeriod = json.optInt("m", shortPeriod);
-            longPeriod = json.optInt("n", longPeriod);
-            mPeriod = json.optInt("ama", mPeriod);
+            shortPeriod = json.optInt("n1", shortPeriod);
+            longPeriod = json.optInt("n2", longPeriod);
+            mPeriod = json.optInt("m", mPeriod);
         }
 
         @Override
         void write(JSONObject json) throws JSONException {
-            json.put("m", shortPeriod).put("n", longPeriod).put("ama", mPeriod);
+            json.put("n1", shortPeriod).put("n2", longPeriod).put("m", mPeriod);
         }
     }
 }

@@ -74,8 +74,6 @@ public final class QuoteRequest2 {
     private double lowerLimit = 0.0D;
     private int quoteIndex = -1;
     private boolean withPrice = false;
-    private int startDate = 0;
-    private int endDate = 0;
     private int minDate = 0;
     private boolean realCalc = false;
     private boolean kLineOption = false;
@@ -190,8 +188,6 @@ public final class QuoteRequest2 {
         request.loaded = this.loaded;
         request.valid = this.valid;
         request.queryName = this.queryName;
-        request.startDate = this.startDate;
-        request.endDate = this.endDate;
         request.minDate = this.minDate;
         request.realCalc = this.realCalc;
         request.kLineOption = this.kLineOption;
@@ -228,8 +224,10 @@ public final class QuoteRequest2 {
         this.queryType = type;
     }
 
+    /** 指标, 因子与股池请求的编号; 应答按请求的代码取数据, 因此也是请求的代码 */
     public void setRequestId(int requestId) {
         this.requestId = requestId;
+        this.codes = new int[]{requestId};
     }
 
     public int getStartIndex() {
@@ -605,9 +603,9 @@ public final class QuoteRequest2 {
         return this.timestamp;
     }
 
-    /** 复权方式, 与 getMode 同一字段 */
+    /** 复权方式, 与 setQueryType 同一字段 */
     public void setFQMode(int fqMode) {
-        this.mode = (byte) fqMode;
+        this.queryType = fqMode;
     }
 
     public void setSymbol(int marketType, String symbol) {
@@ -615,20 +613,22 @@ public final class QuoteRequest2 {
         addKey(marketType, symbol);
     }
 
+    /** 区间起始日期, 与 setStartIndex 同一字段 */
     public void setStartDate(int startDate) {
-        this.startDate = startDate;
+        this.startIndex = startDate;
     }
 
     public int getStartDate() {
-        return this.startDate;
+        return this.startIndex;
     }
 
+    /** 区间结束日期, 与 setMinIndex 同一字段 */
     public void setEndDate(int endDate) {
-        this.endDate = endDate;
+        this.minIndex = endDate;
     }
 
     public int getEndDate() {
-        return this.endDate;
+        return this.minIndex;
     }
 
     /** 历史K线只取该日期及之后的数据, 0 表示不限 */

@@ -245,14 +245,17 @@ public final class PayManager {
         cb.onShareEnd(platform);
     }
 
-    /** The share in the form QQ takes: the page's text is its summary, the link its target. */
+    /**
+     * The share in the form QQ takes: the page's text is its summary, the link its target. An
+     * image share may name its picture as the content (NewsFlashAdapter does).
+     */
     private static com.velrodor.share.core.model.ShareParams toQQParams(ShareParams params) {
         com.velrodor.share.core.model.ShareParams qq = new com.velrodor.share.core.model.ShareParams(params.shareType);
         qq.title = !TextUtils.isEmpty(params.title) ? params.title : params.shareTitle;
         qq.summary = !TextUtils.isEmpty(params.text) ? params.text : params.content;
         qq.targetUrl = !TextUtils.isEmpty(params.linkUrl) ? params.linkUrl : params.link;
         qq.imageUrl = params.imageUrl;
-        qq.imagePath = params.imagePath;
+        qq.imagePath = params.shareType == 2 && TextUtils.isEmpty(params.imagePath) ? params.content : params.imagePath;
         qq.imageData = params.imageData;
         qq.thumbData = params.thumbData != null ? params.thumbData : params.iconBytes;
         return qq;
@@ -270,7 +273,8 @@ public final class PayManager {
                 image = new WXImageObject(params.imageData);
             } else {
                 image = new WXImageObject();
-                image.setImagePath(!TextUtils.isEmpty(params.imagePath) ? params.imagePath : params.imageUrl);
+                image.setImagePath(!TextUtils.isEmpty(params.imagePath) ? params.imagePath
+                        : !TextUtils.isEmpty(params.imageUrl) ? params.imageUrl : params.content);
             }
             message.mediaObject = image;
         } else if (params.shareType == 3) {

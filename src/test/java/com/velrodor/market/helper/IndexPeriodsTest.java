@@ -50,6 +50,39 @@ public class IndexPeriodsTest {
     }
 
     @Test
+    public void savedSubChartPeriodsAreWhatTheirChartsRead() {
+        // Each sub chart reads its index id's key through the params class it draws with.
+        IndexPeriods.WrPeriod wr = IndexPeriods.wr(context, false, 0, 111, true);
+        wr.period1 = 14;
+        IndexPeriods.save(context, false, 0, 111, true, wr);
+        IndexPeriods.ObvPeriod obv = IndexPeriods.obv(context, false, 0, 110, true);
+        obv.period1 = 20;
+        IndexPeriods.save(context, false, 0, 110, true, obv);
+        IndexPeriods.CrPeriod cr = IndexPeriods.cr(context, false, 0, 112, true);
+        cr.period1 = 30;
+        IndexPeriods.save(context, false, 0, 112, true, cr);
+        IndexPeriods.VrPeriod vr = IndexPeriods.vr(context, false, 0, 109, true);
+        vr.period1 = 20;
+        IndexPeriods.save(context, false, 0, 109, true, vr);
+        IndexPeriods.DmaPeriod dma = IndexPeriods.dma(context, false, 0, 113, true);
+        dma.shortPeriod = 8;
+        dma.longPeriod = 40;
+        dma.mPeriod = 12;
+        IndexPeriods.save(context, false, 0, 113, true, dma);
+
+        assertEquals(14, IndicatorParams.createDmiParams(context, false, 0, 111, true).period);
+        assertEquals(20, IndicatorParams.createWrParams(context, false, 0, 110, true).period);
+        assertEquals(30, IndicatorParams.createIchimokuParams(context, false, 0, 112, true).period);
+        IndicatorParams.DmaParams vrParams = IndicatorParams.createDmaParams(context, false, 0, 109, true);
+        assertEquals(20, vrParams.longPeriod);
+        assertEquals(6, vrParams.shortPeriod);
+        IndicatorParams.CciParams dmaParams = IndicatorParams.createCciParams(context, false, 0, 113, true);
+        assertEquals(8, dmaParams.period1);
+        assertEquals(40, dmaParams.period2);
+        assertEquals(12, dmaParams.period);
+    }
+
+    @Test
     public void keyIgnoresSortOrderButNotTheOtherParts() {
         IndexPeriods.MacdPeriod macd = IndexPeriods.macd(context, true, 1, 102, true);
         macd.period1 = 8;

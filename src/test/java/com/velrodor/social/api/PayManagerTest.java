@@ -1,8 +1,11 @@
 package com.velrodor.social.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 
 import com.velrodor.social.api.model.ShareParams;
 
@@ -42,5 +45,16 @@ public class PayManagerTest {
         params.link = "https://page.example/a";
         PayManager.share(context, PayManager.PLATFORM_WECHAT, params, callback);
         assertEquals("[failure1, end1]", events.toString());
+    }
+
+    /** The flash news card shares its picture as the content of an image share; QQ gets it as the image. */
+    @Test
+    public void anImageGivenAsContentIsTheImageQqShares() {
+        ShareParams params = new ShareParams(2);
+        params.content = "/data/flash_card.png";
+        PayManager.share(context, PayManager.PLATFORM_QQ, params, null);
+        Intent started = shadowOf((Application) context).getNextStartedActivity();
+        com.velrodor.share.core.model.ShareParams sent = started.getParcelableExtra("data");
+        assertEquals("/data/flash_card.png", sent.imagePath);
     }
 }

@@ -32,11 +32,15 @@ import com.velrodor.taf.protocol.HQSys.HQSysProtocol;
 import com.velrodor.taf.protocol.HQSys.HQXRsp;
 import com.velrodor.taf.protocol.HQSys.HRTMinReq;
 import com.velrodor.taf.protocol.HQSys.HRTMinRsp;
+import com.velrodor.taf.protocol.HQSys.HRtminAuctionReq;
 import com.velrodor.taf.protocol.HQSys.HRtminAuctionRsp;
 import com.velrodor.taf.protocol.HQSys.HRangeStatsByDateReq;
 import com.velrodor.taf.protocol.HQSys.HRangeStatsByDateRsp;
 import com.velrodor.taf.protocol.HQSys.HSNFundDataReq;
 import com.velrodor.taf.protocol.HQSys.HServerInfoReq;
+import com.velrodor.taf.protocol.HQSys.HStockAHListReq;
+import com.velrodor.taf.protocol.HQSys.HStockAHReq;
+import com.velrodor.taf.protocol.HQSys.HStockAHRsp;
 import com.velrodor.taf.protocol.HQSys.HStockBaseInfoRsp;
 import com.velrodor.taf.protocol.HQSys.HStockHqReq;
 import com.velrodor.taf.protocol.HQSys.HStockHqRsp;
@@ -86,6 +90,7 @@ public final class LoginRequestBuilder {
     private static final Reply DXJL = p -> new HQSysCalendarClient.DXJLRsp(p.get("", 0), p.get("rsp", new HDxjlRsp()));
     private static final Reply TRANS = p -> new HQSysCalendarClient.TransRsp(p.get("", 0), p.get("rsp", new HTransRsp()));
     private static final Reply AH_LIST = p -> new HQSysCalendarClient.AHListRsp(p.get("", 0), p.get("rsp", new HAHListRsp()));
+    private static final Reply AH_REALTIME = p -> new HQSysCalendarClient.RAHRsp(p.get("", 0), p.get("rsp", new HStockAHRsp()));
     private static final Reply INDEX_STOCK_LIST = p -> new HQSysExt.IndexSLRsp(p.get("", 0), p.get("rsp", new HIndexStockListRsp()));
     private static final Reply AUCTION = p -> new HQSysCalendarClient.StockAuctionV2Rsp(p.get("", 0), p.get("rsp", new HRtminAuctionRsp()));
     private static final Reply OPTION_QUOTE = p -> new HQSysCalendarClient.OptRsp(p.get("", 0), p.get("rsp", new HOptStockHqExRsp()));
@@ -251,15 +256,18 @@ public final class LoginRequestBuilder {
 
     /** 类型 21: AH 股列表 */
     public static MarketRequest sectorInfo(Context context, QuoteRequest2 params, MarketDataCallback cb) {
-        return create(context, 21, "getAHList", stockHqReq(context, params), AH_LIST, params, cb);
+        return create(context, 21, "getAHList", new HStockAHListReq(FactorUtil.createHeader(context), (short) params.getOffset(),
+                (short) params.getCount(), params.getLevel(), params.getDepth(), params.getDataType(), (byte) 0), AH_LIST, params, cb);
     }
 
     public static MarketRequest etfDetail(Context context, QuoteRequest2 params, MarketDataCallback cb) {
         return create(context, 24, "getStockBaseInfo", stockHqReq(context, params), STOCK_BASE, params, cb);
     }
 
+    /** 类型 62: 相关 A/H 股 (数据类型为 A/H 对应方式) 的行情与溢价 */
     public static MarketRequest delayEtfRankInfo(Context context, QuoteRequest2 params, MarketDataCallback cb) {
-        return create(context, 62, "getType2Stock", stockHqReq(context, params), TYPE_TO_STOCK, params, cb);
+        return create(context, 62, "getStockAH", new HStockAHReq(FactorUtil.createHeader(context), params.getSymbolAt(0),
+                params.getDataType(), (byte) 0), AH_REALTIME, params, cb);
     }
 
     public static MarketRequest alphaPriQuote(Context context, QuoteRequest2 params, MarketDataCallback cb) {
@@ -366,7 +374,8 @@ public final class LoginRequestBuilder {
 
     /** 类型 61: 集合竞价分时 */
     public static MarketRequest alphaRank(Context context, QuoteRequest2 params, MarketDataCallback cb) {
-        return create(context, 61, "getRtminAuction", stockHqReq(context, params), AUCTION, params, cb);
+        return create(context, 61, "getRtminAuction", new HRtminAuctionReq(FactorUtil.createHeader(context), params.getSymbolAt(0),
+                params.getOffset(), params.getSortOrder()), AUCTION, params, cb);
     }
 
     public static MarketRequest esgInfo(Context context, QuoteRequest2 params, MarketDataCallback cb) {
@@ -433,7 +442,7 @@ public final class LoginRequestBuilder {
             req.vMarket[i] = params.getMarketTypeAt(i);
             req.vCode[i] = params.getSymbolAt(i);
         }
-        req.iStartPos = params.getStartIndex();
+        req.iStartPos = params.getOffset();
         req.iWantNum = params.getCount();
         req.eSortType = params.getSortType();
         req.bAscending = params.isAscending();
@@ -445,14 +454,14 @@ public final class LoginRequestBuilder {
         return req;
     }
 
-    /** K 线: 第一个代码, 周期, 复权方式, 从最新一根往前的起始位置与条数 */
+    /** K 线: 第一个代码, 周期 (行情页以 setCode 给出, 训练页以 setPeriod), 复权方式, 从最新一根往前的起始位置与条数 */
     private static HKLineReq klineReq(Context context, QuoteRequest2 params) {
         HKLineReq req = new HKLineReq();
         req.stHeader = FactorUtil.createHeader(context);
         req.iMarket = params.getMarketTypeAt(0);
         req.sCode = params.getSymbolAt(0);
-        req.eLineType = params.getPeriod();
-        req.eFqMode = params.getMode();
+        req.eLineType = params.getFirstCode() > 0 ? params.getFirstCode() : params.getPeriod();
+        req.eFqMode = params.getQueryType();
         req.iStartPos = params.getOffset();
         req.iWantNum = params.getCount();
         req.iStartDate = params.getStartDate();
@@ -473,18 +482,20 @@ public final class LoginRequestBuilder {
         return req;
     }
 
-    /** 区间统计: 第一个代码在起止日期间的统计 */
+    /** 区间统计: 第一个代码在起止日期间的统计, 按排序列与方向分页, 带除权方式 */
     private static HRangeStatsByDateReq rangeReq(Context context, QuoteRequest2 params) {
         HRangeStatsByDateReq req = new HRangeStatsByDateReq();
         req.stHeader = FactorUtil.createHeader(context);
         req.eLineType = params.getPeriod();
-        req.shtStartxh = (short) params.getStartIndex();
+        req.shtStartxh = (short) params.getOffset();
         if (params.getCount() > 0) {
             req.shtWantNum = (short) params.getCount();
         }
         req.iStartDate = params.getStartDate();
         req.iEndDate = params.getEndDate();
-        req.eSort = params.isAscending() ? 0 : 1;
+        req.eColumn = params.getLevel();
+        req.eSort = params.getDepth();
+        req.eQxMode = params.getQueryType();
         String code = params.getSymbolAt(0);
         req.sCodeId = code == null ? "" : code;
         return req;

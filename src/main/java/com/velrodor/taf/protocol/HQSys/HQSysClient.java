@@ -29,11 +29,17 @@ public final class HQSysClient {
         };
     }
 
+    /** The same function CommInfoApi calls, with its keys "stReq" and "stRsp". */
     public TafCall<AppConfigResult> getCommInfo(HCommInfoReq req) {
         return new Call<AppConfigResult>(appContext, servantName, "getCommInfo", req) {
             @Override
+            public void writeRequest(WupPacket packet) {
+                packet.put("stReq", req);
+            }
+
+            @Override
             public AppConfigResult readResponse(WupPacket packet) {
-                return new AppConfigResult(packet.get("", 0), packet.get("rsp", new HCommInfoRsp()));
+                return new AppConfigResult(packet.get("", 0), packet.get("stRsp", new HCommInfoRsp()));
             }
         };
     }

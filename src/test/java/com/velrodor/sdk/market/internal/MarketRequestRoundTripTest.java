@@ -14,14 +14,23 @@ import com.velrodor.sdk.market.MarketResult;
 import com.velrodor.sdk.market.QuoteRequest2;
 import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.market.data.HistoryData;
+import com.velrodor.sdk.market.data.TickData;
 import com.velrodor.sdk.market.data.UPMarketKLineData;
 import com.velrodor.sdk.market.internal.convert.PacketCodec;
+import com.velrodor.taf.protocol.HQSys.HAHItem;
+import com.velrodor.taf.protocol.HQSys.FactorDayList;
 import com.velrodor.taf.protocol.HQSys.HAnalyData;
+import com.velrodor.taf.protocol.HQSys.HFactorRsp;
 import com.velrodor.taf.protocol.HQSys.HKLineReq;
 import com.velrodor.taf.protocol.HQSys.HKLineRsp;
 import com.velrodor.taf.protocol.HQSys.HRTMinData;
 import com.velrodor.taf.protocol.HQSys.HRTMinReq;
 import com.velrodor.taf.protocol.HQSys.HRTMinRsp;
+import com.velrodor.taf.protocol.HQSys.HRangeStatsByDateReq;
+import com.velrodor.taf.protocol.HQSys.HRtminAuctionReq;
+import com.velrodor.taf.protocol.HQSys.HStockAHListReq;
+import com.velrodor.taf.protocol.HQSys.HStockAHReq;
+import com.velrodor.taf.protocol.HQSys.HStockAHRsp;
 import com.velrodor.taf.protocol.HQSys.HSimHq;
 import com.velrodor.taf.protocol.HQSys.HStockHq;
 import com.velrodor.taf.protocol.HQSys.HStockHqReq;
@@ -35,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.ByteBuffer;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -121,6 +131,105 @@ public class MarketRequestRoundTripTest {
         assertEquals(20240105, days.get(0).date);
         assertEquals(10.2, days.get(0).bars[0].price, 1e-9);
         assertEquals(571, days.get(0).bars[0].minutes);
+    }
+
+    @Test
+    public void moneyFlowRankPageStartsAtTheCallersOffset() {
+        QuoteRequest2 params = new QuoteRequest2(1, "");
+        params.setOffset(40);
+        params.setCount(20);
+        HStockHqReq req = send(RequestFactory.createRequest(context, 14, params, null), "getMoneyFlowRank").get("req", new HStockHqReq());
+        assertEquals(40, req.iStartPos);
+        assertEquals(20, req.iWantNum);
+    }
+
+    @Test
+    public void paidIndexRequestCarriesTheIndexIdAndItsFactorDaysReachGetIndexQuotes() {
+        QuoteRequest2 params = new QuoteRequest2(1, "600000");
+        params.setRequestId(1501);
+        MarketRequest request = RequestFactory.createRequest(context, 48, params, r -> received[0] = r);
+        WupPacket sent = send(request, "getFactor");
+        assertArrayEquals(new int[]{1501}, sent.get("req", new HStockHqReq()).vCategory);
+
+        FactorDayList days = new FactorDayList();
+        days.mapFactorDay = Collections.singletonMap(20240105, 0.5);
+        HFactorRsp rsp = new HFactorRsp();
+        rsp.mapFactor = Collections.singletonMap(1501, days);
+        reply(request, sent, 0, rsp);
+
+        assertEquals(20240105, received[0].getIndexQuotes().get(0).date);
+    }
+
+    @Test
+    public void stockPageKLineSendsThePeriodFromSetCodeAndTheAdjustModeFromSetQueryType() {
+        QuoteRequest2 params = new QuoteRequest2(1, "600000");
+        params.setCode(3);
+        params.setQueryType(2);
+        HKLineReq req = send(RequestFactory.createRequest(context, 12, params, null), "getKLine").get("req", new HKLineReq());
+        assertEquals(3, req.eLineType);
+        assertEquals(2, req.eFqMode);
+    }
+
+    @Test
+    public void intervalStatsSendTheDateRangeFromStartAndMinIndexAndPageByOffset() {
+        QuoteRequest2 params = new QuoteRequest2(1, "600000");
+        params.setStartIndex(20240102);
+        params.setMinIndex(20240131);
+        params.setOffset(19);
+        params.setLevel(522);
+        params.setDepth(2);
+        params.setQueryType(1);
+        HRangeStatsByDateReq req = send(RequestFactory.createRequest(context, 74, params, null), "getRangeStatsByDate")
+                .get("req", new HRangeStatsByDateReq());
+        assertEquals(20240102, req.iStartDate);
+        assertEquals(20240131, req.iEndDate);
+        assertEquals(19, req.shtStartxh);
+        assertEquals(522, req.eColumn);
+        assertEquals(2, req.eSort);
+        assertEquals(1, req.eQxMode);
+    }
+
+    @Test
+    public void relatedAhRequestSendsTheCodeAndPairKindAndItsCounterpartReachesGetFinancials() {
+        QuoteRequest2 params = new QuoteRequest2(1, "600036");
+        params.setDataType(1);
+        MarketRequest request = RequestFactory.createRequest(context, 62, params, r -> received[0] = r);
+        WupPacket sent = send(request, "getStockAH");
+        HStockAHReq req = sent.get("req", new HStockAHReq());
+        assertEquals("600036", req.sCode);
+        assertEquals(1, req.eAMType);
+
+        HStockAHRsp rsp = new HStockAHRsp();
+        rsp.fPremiumRate = 25;
+        rsp.stItem = new HAHItem();
+        rsp.stItem.shtMarket = 2;
+        rsp.stItem.sCode = "03968";
+        reply(request, sent, 0, rsp);
+
+        TickData pair = received[0].getFinancials().get(0);
+        assertEquals("03968", pair.secondaryItem.code);
+        assertEquals(0.25, pair.premiumRate, 1e-9);
+    }
+
+    @Test
+    public void auctionAndAhListSendTheirOwnRequestStructs() {
+        QuoteRequest2 auction = new QuoteRequest2(1, "600000");
+        auction.setSortOrder((byte) 1);
+        HRtminAuctionReq auctionReq = send(RequestFactory.createRequest(context, 61, auction, null), "getRtminAuction")
+                .get("req", new HRtminAuctionReq());
+        assertEquals("600000", auctionReq.sCode);
+        assertEquals(1, auctionReq.ePushFlag);
+
+        QuoteRequest2 list = new QuoteRequest2(2, "");
+        list.setOffset(20);
+        list.setCount(10);
+        list.setLevel(4);
+        list.setDepth(1);
+        HStockAHListReq listReq = send(RequestFactory.createRequest(context, 21, list, null), "getAHList").get("req", new HStockAHListReq());
+        assertEquals(20, listReq.shtStartxh);
+        assertEquals(10, listReq.shtWantNum);
+        assertEquals(4, listReq.eColumn);
+        assertEquals(1, listReq.eSort);
     }
 
     @Test
