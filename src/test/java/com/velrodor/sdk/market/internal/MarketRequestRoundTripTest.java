@@ -14,6 +14,7 @@ import com.velrodor.sdk.market.MarketResult;
 import com.velrodor.sdk.market.QuoteRequest2;
 import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.market.data.HistoryData;
+import com.velrodor.sdk.market.data.StockDetailData;
 import com.velrodor.sdk.market.data.TickData;
 import com.velrodor.sdk.market.data.UPMarketKLineData;
 import com.velrodor.sdk.market.internal.convert.PacketCodec;
@@ -21,6 +22,7 @@ import com.velrodor.taf.protocol.HQSys.HAHItem;
 import com.velrodor.taf.protocol.HQSys.FactorDayList;
 import com.velrodor.taf.protocol.HQSys.HAnalyData;
 import com.velrodor.taf.protocol.HQSys.HFactorRsp;
+import com.velrodor.taf.protocol.HQSys.HIndexStockListRsp;
 import com.velrodor.taf.protocol.HQSys.HKLineReq;
 import com.velrodor.taf.protocol.HQSys.HKLineRsp;
 import com.velrodor.taf.protocol.HQSys.HRTMinData;
@@ -35,6 +37,8 @@ import com.velrodor.taf.protocol.HQSys.HSimHq;
 import com.velrodor.taf.protocol.HQSys.HStockHq;
 import com.velrodor.taf.protocol.HQSys.HStockHqReq;
 import com.velrodor.taf.protocol.HQSys.HStockHqRsp;
+import com.velrodor.taf.protocol.IndicatorSys.IndexStockList;
+import com.velrodor.taf.protocol.IndicatorSys.SIndexDataNew;
 import com.velrodor.taf.wup.WupPacket;
 import com.velrodor.taf.wup.jce.JceStruct;
 
@@ -158,6 +162,37 @@ public class MarketRequestRoundTripTest {
         reply(request, sent, 0, rsp);
 
         assertEquals(20240105, received[0].getIndexQuotes().get(0).date);
+    }
+
+    @Test
+    public void stockPoolRequestTakesItsPoolsStocksWithMarketDateAndSignalsIntoGetCapitalFlows() {
+        QuoteRequest2 params = new QuoteRequest2();
+        params.setRequestId(1505);
+        params.setPeriod(1);
+        MarketRequest request = RequestFactory.createRequest(context, 47, params, r -> received[0] = r);
+        WupPacket sent = send(request, "getIndexStockList");
+
+        SIndexDataNew stock = new SIndexDataNew();
+        stock.shtMarket = 1;
+        stock.sCode = "600000";
+        stock.sName = "示例股票";
+        stock.iDate = 20240105;
+        stock.mField = Collections.singletonMap("S_B", 1.0);
+        IndexStockList pool = new IndexStockList();
+        pool.vStock = new SIndexDataNew[]{stock};
+        HIndexStockListRsp rsp = new HIndexStockListRsp();
+        rsp.mData = new HashMap<>();
+        rsp.mData.put("1505", pool);
+        rsp.mData.put("1506", new IndexStockList());
+        reply(request, sent, 0, rsp);
+
+        StockDetailData detail = received[0].getCapitalFlows().get(0);
+        assertEquals(1, received[0].getCapitalFlows().size());
+        assertEquals(1, detail.market);
+        assertEquals("600000", detail.code);
+        assertEquals("示例股票", detail.name);
+        assertEquals(20240105, detail.tradeDate);
+        assertEquals(1.0, detail.otherData.get("S_B"), 1e-9);
     }
 
     @Test

@@ -32,7 +32,7 @@ public final class DataConverter {
     private DataConverter() {
     }
 
-    /** 个股指标序列: 每个元素一条, 按应答顺序 */
+    /** 个股指标序列: 每个元素一条, 按应答顺序; 日期, 时刻 (HHMMSS 换成分钟) 与各字段的值 */
     public static List<UPMarketIndexData> toIndexDataList(int type, SIndexNew[] data) {
         if (data == null) {
             return null;
@@ -40,22 +40,40 @@ public final class DataConverter {
         List<UPMarketIndexData> list = new ArrayList<>();
         for (SIndexNew item : data) {
             if (item != null) {
-                list.add(new UPMarketIndexData());
+                UPMarketIndexData indexData = new UPMarketIndexData();
+                indexData.date = item.iDate;
+                indexData.minutes = TimeConverter.toMinutes(item.iTime, false);
+                indexData.otherData = item.mField;
+                list.add(indexData);
             }
         }
         return list;
     }
 
-    /** 指标选股: 应答按分类代码 (字符串) 分组, 取出 code 一组, 没有这一组时为 null */
+    /**
+     * 指标选股: 应答按分类代码 (字符串) 分组, 取出 code 一组, 没有这一组时为 null. 每只股票一条,
+     * 市场取自股票本身 (请求的 market 是分类, 不是股票的市场), 指标字段放在 otherData 中.
+     */
     public static List<StockDetailData> toIndexStockList(int code, int market, Map<String, IndexStockList> data) {
-        if (data == null || data.get(String.valueOf(code)) == null) {
+        IndexStockList stocks = data != null ? data.get(String.valueOf(code)) : null;
+        if (stocks == null) {
             return null;
         }
         List<StockDetailData> list = new ArrayList<>();
-        StockDetailData detail = new StockDetailData();
-        detail.market = market;
-        detail.type = code;
-        list.add(detail);
+        if (stocks.vStock != null) {
+            for (SIndexDataNew item : stocks.vStock) {
+                if (item != null) {
+                    StockDetailData detail = new StockDetailData();
+                    detail.market = item.shtMarket;
+                    detail.type = code;
+                    detail.code = item.sCode;
+                    detail.name = item.sName;
+                    detail.tradeDate = item.iDate;
+                    detail.otherData = item.mField;
+                    list.add(detail);
+                }
+            }
+        }
         return list;
     }
 
@@ -88,6 +106,7 @@ public final class DataConverter {
         List<StockDetailData> list = new ArrayList<>();
         StockDetailData detail = new StockDetailData();
         detail.type = data.iType != 0 ? data.iType : type;
+        detail.tradeDate = data.iDate;
         list.add(detail);
         return list;
     }
@@ -126,13 +145,24 @@ public final class DataConverter {
         return list;
     }
 
-    /** 指标选股列表的注册应答: 有列表时一条 */
+    /** 指标选股列表的注册应答: 每只股票一条, 股票放在 primaryItem 中 */
     public static List<TickData> toIndexRegStockList(Context context, int type, IndexStockList data) {
         if (data == null) {
             return null;
         }
         List<TickData> list = new ArrayList<>();
-        list.add(new TickData());
+        if (data.vStock != null) {
+            for (SIndexDataNew item : data.vStock) {
+                if (item != null) {
+                    TickData tick = new TickData();
+                    tick.primaryItem = new TickData.TickItem();
+                    tick.primaryItem.setCode = item.shtMarket;
+                    tick.primaryItem.code = item.sCode;
+                    tick.primaryItem.name = item.sName;
+                    list.add(tick);
+                }
+            }
+        }
         return list;
     }
 
