@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** The formula functions the local indicators are built from, checked on values worked by hand. */
@@ -149,5 +150,15 @@ public class IndexKeysTest {
         assertTrue(week.containsAll(Arrays.asList(2, 3)));
         assertFalse(week.contains(1));
         assertTrue(BitmapLoader.getIndexIds(100, true, quote).contains(1));
+    }
+
+    /** The order the settings save for K-lines orders the day K-line too, not only the week. */
+    @Test
+    public void savedKLineOrderReachesEveryKLinePeriod() {
+        StockQuote quote = new StockQuote();
+        List<Integer> order = new ArrayList<>(BitmapLoader.getIndexIds(1, true, quote));
+        Collections.reverse(order);
+        BitmapLoader.saveIndexOrder(order, 0, true, true);
+        assertEquals(order, BitmapLoader.getIndexIds(1, true, quote));
     }
 }

@@ -2,12 +2,14 @@ package com.velrodor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.net.Uri;
 
 import com.velrodor.common.ViewIds;
@@ -77,5 +79,15 @@ public class LaunchActivityTest {
         click(ViewIds.up_common_dialog_cancel);
         click(ViewIds.up_common_dialog_cancel);
         assertTrue(launch.isFinishing());
+    }
+
+    @Test
+    public void aBuildSignedByAnotherKeyStopsAtTheStart() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[]{new Signature(new byte[]{1, 2, 3})};
+        LaunchActivity launch = launch();
+        assertTrue(launch.isFinishing());
+        assertNull(shadowOf(launch).getNextStartedActivity());
     }
 }

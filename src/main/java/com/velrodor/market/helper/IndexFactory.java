@@ -14,6 +14,7 @@ import com.velrodor.market.KLineStyleConstants;
 import com.velrodor.market.MarketStringRes;
 import com.velrodor.market.setting.IndexSettingItem;
 import com.velrodor.sdk.marketui.chart.BaseChartRenderer;
+import com.velrodor.sdk.marketui.chart.IndicatorParams;
 import com.velrodor.sdk.marketui.kline.BiasIndicator;
 import com.velrodor.sdk.marketui.kline.CciIndicator;
 import com.velrodor.sdk.marketui.kline.CrIndicator;
@@ -143,13 +144,13 @@ public final class IndexFactory {
         } else if (type == 3) {
             return new MultiIndexChart(context, callback, indexCodes, 16, getIndexStyle(context));
         } else if (type == 102) {
-            return new MacdRenderer(context, callback, indexCodes);
+            return new MacdRenderer(context, callback, indexCodes).usePeriods(IndicatorParams.createMacdParams(context, false, indexCodes, 102, true));
         } else if (type == 15) {
             return new MacdDescriptor(context, callback, indexCodes);
         } else if (type == 103) {
-            return new KdjIndicator(context, callback, indexCodes);
+            return new KdjIndicator(context, callback, indexCodes).usePeriods(IndicatorParams.createKdjParams(context, false, indexCodes, 103, true));
         } else if (type == 104) {
-            return new RsiRenderer(context, callback, indexCodes);
+            return new RsiRenderer(context, callback, indexCodes).usePeriods(IndicatorParams.createRsiParams(context, false, indexCodes, 104, true));
         } else if (type == 108) {
             return new BiasIndicator(context, callback, indexCodes);
         } else if (type == 109) {

@@ -15,6 +15,7 @@ import com.velrodor.sdk.market.data.UPMarketKLineData;
 import com.velrodor.sdk.marketui.chart.BaseChartRenderer;
 import com.velrodor.sdk.marketui.chart.ChartResources;
 import com.velrodor.sdk.marketui.chart.DrawHelper;
+import com.velrodor.sdk.marketui.chart.IndicatorParams;
 import com.velrodor.sdk.marketui.kline.AbstractIndicator;
 import com.velrodor.sdk.marketui.color.Indicators;
 import com.velrodor.training.bean.KLineSettingBean;
@@ -51,6 +52,14 @@ public class KdjIndicator extends AbstractIndicator<KdjIndicator.KdjValue> {
         vicePosition = bean.strategyVicePosition;
         paddingH = DisplayUtils.dpToPx(2);
         paddingV = DisplayUtils.dpToPx(1);
+    }
+
+    /** The market charts draw the periods saved in the market index settings. */
+    public KdjIndicator usePeriods(IndicatorParams.KdjParams params) {
+        period.k = params.kPeriod;
+        period.d = params.dPeriod;
+        period.j = params.jPeriod;
+        return this;
     }
 
     /**

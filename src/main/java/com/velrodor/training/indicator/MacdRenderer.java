@@ -16,6 +16,7 @@ import com.velrodor.sdk.marketui.ColorIds;
 import com.velrodor.sdk.marketui.chart.BaseChartRenderer.Callback;
 import com.velrodor.sdk.marketui.chart.ChartResources;
 import com.velrodor.sdk.marketui.chart.DrawHelper;
+import com.velrodor.sdk.marketui.chart.IndicatorParams;
 import com.velrodor.sdk.marketui.kline.AbstractIndicator;
 import com.velrodor.sdk.marketui.color.Indicators;
 import com.velrodor.sdk.marketui.color.StockColor;
@@ -69,6 +70,14 @@ public class MacdRenderer extends AbstractIndicator<MacdRenderer.MacdPoint> {
         deaColor = context.getResources().getColor(ColorIds.up_marketui_sdk_dea_color);
         horizontalPadding = DisplayUtils.dpToPx(2.0F);
         verticalPadding = DisplayUtils.dpToPx(1.0F);
+    }
+
+    /** The market charts draw the periods saved in the market index settings. */
+    public MacdRenderer usePeriods(IndicatorParams.MacdParams params) {
+        macdPeriod.num1 = params.shortPeriod;
+        macdPeriod.num2 = params.longPeriod;
+        macdPeriod.num3 = params.signalPeriod;
+        return this;
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.velrodor.sdk.market.data.UPMarketKLineData;
 import com.velrodor.sdk.marketui.chart.BaseChartRenderer.Callback;
 import com.velrodor.sdk.marketui.chart.ChartResources;
 import com.velrodor.sdk.marketui.chart.DrawHelper;
+import com.velrodor.sdk.marketui.chart.IndicatorParams;
 import com.velrodor.sdk.marketui.kline.AbstractIndicator;
 import com.velrodor.sdk.marketui.color.Indicators;
 import com.velrodor.training.bean.KLineSettingBean;
@@ -190,6 +191,14 @@ public class RsiRenderer extends AbstractIndicator<RsiRenderer.RsiPoint> {
             maxPrice = DoubleUtils.max(maxPrice, rsi.rsi1, rsi.rsi2, rsi.rsi3);
             minPrice = DoubleUtils.min(minPrice, rsi.rsi1, rsi.rsi2, rsi.rsi3);
         }
+    }
+
+    /** The market charts draw the periods saved in the market index settings. */
+    public RsiRenderer usePeriods(IndicatorParams.RsiParams params) {
+        rsiPeriod.num1 = params.period1;
+        rsiPeriod.num2 = params.period2;
+        rsiPeriod.num3 = params.period3;
+        return this;
     }
 
     @Override

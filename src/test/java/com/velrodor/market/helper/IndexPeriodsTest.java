@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.velrodor.sdk.marketui.UPMarketUIStockTrendView;
 import com.velrodor.sdk.marketui.chart.IndicatorParams;
 
 import org.junit.Before;
@@ -118,5 +119,32 @@ public class IndexPeriodsTest {
         IndexPeriods.save(context, false, 0, 3, true, boll);
         IndexPeriods.save(context, false, 0, 3, true, null);
         assertEquals(30, IndexPeriods.boll(context, false, 0, 3, true).period1);
+    }
+
+    /** The MACD, KDJ and RSI periods saved in the settings are the ones the market's sub charts draw. */
+    @Test
+    public void savedMacdKdjRsiPeriodsReachTheirCharts() throws Exception {
+        IndexPeriods.MacdPeriod macd = IndexPeriods.macd(context, false, 0, 102, true);
+        macd.period1 = 8;
+        IndexPeriods.save(context, false, 0, 102, true, macd);
+        IndexPeriods.KdjPeriod kdj = IndexPeriods.kdj(context, false, 0, 103, true);
+        kdj.period1 = 14;
+        IndexPeriods.save(context, false, 0, 103, true, kdj);
+        IndexPeriods.RsiPeriod rsi = IndexPeriods.rsi(context, false, 0, 104, true);
+        rsi.period3 = 30;
+        IndexPeriods.save(context, false, 0, 104, true, rsi);
+
+        // The stock chart view is the callback the factory's renderers draw for.
+        UPMarketUIStockTrendView view = new UPMarketUIStockTrendView(context);
+        assertEquals(8, periodOf(IndexFactory.createIndexView(context, view, 0, 102, true), "macdPeriod", "num1"));
+        assertEquals(14, periodOf(IndexFactory.createIndexView(context, view, 0, 103, true), "period", "k"));
+        assertEquals(30, periodOf(IndexFactory.createIndexView(context, view, 0, 104, true), "rsiPeriod", "num3"));
+    }
+
+    private static int periodOf(Object chart, String periodField, String name) throws Exception {
+        Field field = chart.getClass().getDeclaredField(periodField);
+        field.setAccessible(true);
+        Object period = field.get(chart);
+        return period.getClass().getField(name).getInt(period);
     }
 }

@@ -54,8 +54,12 @@ public class KeyboardManager implements UPSecurityKeyboard.OnKeyClickListener {
         bindEditText(editText);
     }
 
+    /**
+     * Points the keyboard at this EditText and shows it there.
+     */
     public void attach(EditText editText) {
         bindEditText(editText);
+        showKeyboard(mType);
     }
 
     /**

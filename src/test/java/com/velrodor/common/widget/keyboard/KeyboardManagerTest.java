@@ -65,6 +65,20 @@ public class KeyboardManagerTest {
         assertFalse(manager.isKeyboardShowing());
     }
 
+    /** The unbind screen only calls attach and setKeyboardType on touch: the pad must open. */
+    @Test
+    public void attachOnTouchOpensNumberPadForField() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EditText password = new EditText(activity);
+        activity.setContentView(password);
+        KeyboardManager manager = new KeyboardManager(activity, activity.getWindow());
+        manager.attach(password);
+        manager.setKeyboardType(0);
+        assertTrue(manager.isKeyboardShowing());
+        findKeyboard(activity).onKey("7");
+        assertEquals("7", password.getText().toString());
+    }
+
     private static UPSecurityKeyboard findKeyboard(Activity activity) {
         FrameLayout content = activity.findViewById(android.R.id.content);
         for (int i = 0; i < content.getChildCount(); i++) {

@@ -37,6 +37,7 @@ public abstract class BaseBanner<T> extends FrameLayout {
     private final List<T> mItems = new ArrayList<>();
     private OnItemClickListener<T> mListener;
     private boolean mAutoScroll = true;
+    private boolean mShowIndicator = true;
     private boolean mScrolling;
     private long mDelayMillis = 3000;
 
@@ -97,6 +98,7 @@ public abstract class BaseBanner<T> extends FrameLayout {
     }
 
     public void setShowIndicator(boolean show) {
+        mShowIndicator = show;
         mIndicator.setVisibility(show ? VISIBLE : GONE);
     }
 
@@ -138,7 +140,7 @@ public abstract class BaseBanner<T> extends FrameLayout {
             }
         });
         mIndicator.setViewPager(mViewPager);
-        mIndicator.setVisibility(mIndicator.getVisibility() == VISIBLE && mItems.size() > 1 ? VISIBLE : GONE);
+        mIndicator.setVisibility(mShowIndicator && mItems.size() > 1 ? VISIBLE : GONE);
         goOnScroll();
     }
 
