@@ -1,22 +1,17 @@
 /*
  * Stand-in for libindex, the native formula kernel behind com.dg.index.calc.DGIndexCalcKernel
  * (no registry serves it). The formula-language engine is not rebuilt: this library behaves as
- * on a device without that engine. A kernel is a handle to a small record of its input period;
- * every formula fails to compile with an error message, a calculation gives no result and there
- * is no output, so IndexManager answers its callback with an empty IndexCalcResult.
+ * on a device without that engine. A kernel is a handle that keeps nothing; every formula
+ * fails to compile with an error message, a calculation gives no result and there is no output,
+ * so IndexManager answers its callback with an empty IndexCalcResult.
  */
 #include <jni.h>
 #include <stdint.h>
 #include <stdlib.h>
 
-/* One kernel: the period of the input data last handed in. */
-struct kernel {
-    jint period;
-};
-
 JNIEXPORT jlong JNICALL
 Java_com_dg_index_calc_DGIndexCalcKernel_nativeCreate(JNIEnv *env, jclass clazz) {
-    return (jlong) (intptr_t) calloc(1, sizeof(struct kernel));
+    return (jlong) (intptr_t) malloc(1);
 }
 
 JNIEXPORT jobject JNICALL
@@ -40,10 +35,7 @@ Java_com_dg_index_calc_DGIndexCalcKernel_nativeChangeFormula(JNIEnv *env, jclass
 JNIEXPORT void JNICALL
 Java_com_dg_index_calc_DGIndexCalcKernel_nativeInputData(JNIEnv *env, jclass clazz, jlong handle, jint period,
                                                          jobject inputData) {
-    struct kernel *kernel = (struct kernel *) (intptr_t) handle;
-    if (kernel != NULL) {
-        kernel->period = period;
-    }
+    /* No engine: the input is not kept. */
 }
 
 JNIEXPORT jboolean JNICALL
@@ -58,5 +50,5 @@ Java_com_dg_index_calc_DGIndexCalcKernel_nativeOutput(JNIEnv *env, jclass clazz,
 
 JNIEXPORT void JNICALL
 Java_com_dg_index_calc_DGIndexCalcKernel_nativeRecycle(JNIEnv *env, jclass clazz, jlong handle) {
-    free((struct kernel *) (intptr_t) handle);
+    free((void *) (intptr_t) handle);
 }

@@ -57,7 +57,6 @@ public final class QuoteRequest2 {
     private boolean sorted = false;
     private int subType = 0;
     private boolean fullDepth = false;
-    private int requestId = -1;
     private boolean quoteEnabled = false;
     private int[] indexArray;
     private int[] extraIndexes;
@@ -179,7 +178,6 @@ public final class QuoteRequest2 {
         request.sorted = this.sorted;
         request.subType = this.subType;
         request.fullDepth = this.fullDepth;
-        request.requestId = this.requestId;
         request.indexArray = this.indexArray;
         request.extraIndexes = this.extraIndexes;
         request.extraStrings = this.extraStrings;
@@ -226,7 +224,6 @@ public final class QuoteRequest2 {
 
     /** 指标, 因子与股池请求的编号; 应答按请求的代码取数据, 因此也是请求的代码 */
     public void setRequestId(int requestId) {
-        this.requestId = requestId;
         this.codes = new int[]{requestId};
     }
 
@@ -404,10 +401,6 @@ public final class QuoteRequest2 {
         this.marketTypes.add(marketType);
         this.symbols.add(symbol);
         this.keys.add(UPMarketDataCache.keyOf(marketType, symbol));
-    }
-
-    public int getRequestId() {
-        return this.requestId;
     }
 
     public boolean containsKey(int marketType, String symbol) {
