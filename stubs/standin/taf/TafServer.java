@@ -1,0 +1,106 @@
+/*
+ * Stand-in for the app's TAF/WUP server: one POST a call on 127.0.0.1, the framed packet both
+ * ways as TafClient reads it. A call is routed by servant and function to the servant registered
+ * here; the reply echoes the request's envelope, carries the return code under "" (0 unless the
+ * servant puts another) and the result under the key the client reads. A servant or function
+ * not served here answers a failed result code.
+ */
+package standin.taf;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.velrodor.taf.wup.WupPacket;
+
+import standin.Store;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public final class TafServer {
+    /** Result code of a call that no servant here serves. */
+    public static final int RESULT_NOT_SERVED = -3;
+
+    /** One servant: answers its functions into the reply. */
+    public interface Servant {
+        /** Answers the call; returns false when this servant has no such function. */
+        boolean call(String function, WupPacket request, WupPacket reply) throws Exception;
+    }
+
+    private final Map<String, Servant> servants = new HashMap<>();
+
+    public TafServer(Store store) {
+    }
+
+    public void register(String servant, Servant handler) {
+        servants.put(servant, handler);
+    }
+
+    public void start(int port) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::exchange);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread thread = new Thread(r, "standin-taf");
+            thread.setDaemon(true);
+            return thread;
+        }));
+        server.start();
+    }
+
+    private void exchange(HttpExchange exchange) throws IOException {
+        byte[] body;
+        try (InputStream in = exchange.getRequestBody()) {
+            body = readAll(in);
+        }
+        byte[] out;
+        try {
+            out = answer(body);
+        } catch (Exception e) {
+            e.printStackTrace();
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** The framed reply to one framed request. */
+    public byte[] answer(byte[] frame) throws Exception {
+        WupPacket request = new WupPacket();
+        request.decodeFrame(frame);
+        WupPacket reply = new WupPacket();
+        reply.iVersion = request.iVersion;
+        reply.cPacketType = 0;
+        reply.iMessageType = request.iMessageType;
+        reply.iRequestId = request.iRequestId;
+        reply.sServantName = request.sServantName;
+        reply.sFuncName = request.sFuncName;
+        reply.status = new HashMap<>();
+        reply.put("", 0);
+        Servant servant = servants.get(request.sServantName);
+        if (servant == null || !servant.call(request.sFuncName, request, reply)) {
+            reply.status.put(WupPacket.STATUS_RESULT_CODE, String.valueOf(RESULT_NOT_SERVED));
+            reply.status.put(WupPacket.STATUS_RESULT_DESC, "not served: " + request.sServantName + "." + request.sFuncName);
+        }
+        return reply.encodeFrame();
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        byte[] chunk = new byte[8192];
+        int n;
+        while ((n = in.read(chunk)) != -1) {
+            buf.write(chunk, 0, n);
+        }
+        return buf.toByteArray();
+    }
+}
