@@ -18,7 +18,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -32,13 +34,15 @@ public final class TafServer {
         boolean call(String function, WupPacket request, WupPacket reply) throws Exception;
     }
 
-    private final Map<String, Servant> servants = new HashMap<>();
+    private final Map<String, List<Servant>> servants = new HashMap<>();
 
+    /** Registers every servant the app calls, each answering from the store. */
     public TafServer(Store store) {
     }
 
+    /** Adds a handler for the servant; a servant's functions may be shared among several. */
     public void register(String servant, Servant handler) {
-        servants.put(servant, handler);
+        servants.computeIfAbsent(servant, k -> new ArrayList<>()).add(handler);
     }
 
     public void start(int port) throws IOException {
@@ -86,12 +90,23 @@ public final class TafServer {
         reply.sFuncName = request.sFuncName;
         reply.status = new HashMap<>();
         reply.put("", 0);
-        Servant servant = servants.get(request.sServantName);
-        if (servant == null || !servant.call(request.sFuncName, request, reply)) {
+        if (!route(request, reply)) {
             reply.status.put(WupPacket.STATUS_RESULT_CODE, String.valueOf(RESULT_NOT_SERVED));
             reply.status.put(WupPacket.STATUS_RESULT_DESC, "not served: " + request.sServantName + "." + request.sFuncName);
         }
         return reply.encodeFrame();
+    }
+
+    private boolean route(WupPacket request, WupPacket reply) throws Exception {
+        List<Servant> handlers = servants.get(request.sServantName);
+        if (handlers != null) {
+            for (Servant servant : handlers) {
+                if (servant.call(request.sFuncName, request, reply)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
