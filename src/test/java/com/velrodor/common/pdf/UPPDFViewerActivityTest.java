@@ -1,48 +1,79 @@
 package com.velrodor.common.pdf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.common.ViewIds;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The PDF screen shows a document already saved for its link without downloading it again. */
+/** The PDF screen opens a document already saved for its link without downloading it again. */
 @RunWith(RobolectricTestRunner.class)
 public class UPPDFViewerActivityTest {
-    private static UPPDFViewerActivity open(String url) {
-        Intent intent = new Intent(Intent.ACTION_MAIN, Uri.parse("velrodor://pdf/main?title=Q3&url=" + Uri.encode(url)));
-        return Robolectric.buildActivity(UPPDFViewerActivity.class, intent).setup().get();
+    private static final String URL = "https://files.example/notice.pdf";
+
+    private static File savedFile() {
+        File dir = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "pdf");
+        dir.mkdirs();
+        return new File(dir, NumberFormatUtil.toFileName(URL) + ".pdf");
     }
 
-    private static String tips(UPPDFViewerActivity activity) {
-        return ((TextView) activity.findViewById(ViewIds.download_tips)).getText().toString();
+    /** Saves the bytes for the link, opens its screen and runs the main looper until the viewer's decode has ended. */
+    private static UPPDFViewerActivity open(byte[] saved) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(savedFile())) {
+            out.write(saved);
+        }
+        Intent intent = new Intent(Intent.ACTION_MAIN, Uri.parse("velrodor://pdf/main?title=Q3&url=" + Uri.encode(URL)));
+        UPPDFViewerActivity activity = Robolectric.buildActivity(UPPDFViewerActivity.class, intent).setup().get();
+        for (int i = 0; i < 200 && activity.findViewById(ViewIds.page_count).getVisibility() != View.VISIBLE
+                && activity.findViewById(ViewIds.download_tips).getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        return activity;
+    }
+
+    private static String text(UPPDFViewerActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
     public void savedPdfOpensWithoutADownload() throws Exception {
-        String url = "https://files.example/notice.pdf";
-        File dir = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "pdf");
-        dir.mkdirs();
-        File saved = new File(dir, NumberFormatUtil.toFileName(url) + ".pdf");
-        try (FileOutputStream out = new FileOutputStream(saved)) {
-            out.write("%PDF-1.4\n%%EOF\n".getBytes("US-ASCII"));
+        ByteArrayOutputStream pdf = new ByteArrayOutputStream();
+        try (PDDocument document = new PDDocument()) {
+            document.addPage(new PDPage());
+            document.addPage(new PDPage());
+            document.save(pdf);
         }
-        UPPDFViewerActivity activity = open(url);
-        assertEquals("Q3公告", ((TextView) activity.findViewById(ViewIds.title)).getText().toString());
-        assertEquals("", tips(activity));
-        assertTrue(saved.exists());
+        UPPDFViewerActivity activity = open(pdf.toByteArray());
+        assertEquals("Q3公告", text(activity, ViewIds.title));
+        assertEquals("1/2", text(activity, ViewIds.page_count));
+        assertEquals("", text(activity, ViewIds.download_tips));
+        assertTrue(savedFile().exists());
+    }
+
+    @Test
+    public void damagedFileFailsToOpenAndIsDropped() throws Exception {
+        UPPDFViewerActivity activity = open("%PDF-1.4\n%%EOF\n".getBytes("US-ASCII"));
+        assertEquals("文件开启失败", text(activity, ViewIds.download_tips));
+        assertFalse(savedFile().exists());
     }
 }
