@@ -38,6 +38,19 @@ public final class TafServer {
 
     /** Registers every servant the app calls, each answering from the store. */
     public TafServer(Store store) {
+        register("login", new LoginServant());
+        register("index_square", new IndexSquareServant(store));
+        register("appstat", new AppStatServant());
+        register("pushchantoken", new PushChanTokenServant());
+        register("hq_pushcache", new PushCacheServant(store));
+        register("configProxy", new ConfigProxyServant(store));
+        register("cm_ads", new AdsServant(store));
+        register("cm_as", new AnnouncementServant(store));
+        register("news", new AgreementServant(store));
+        register("contract", new ContractServant(store));
+        register("upgrade", new UpgradeServant(store));
+        register("commocr", new OcrServant(store));
+        register("fileupload", new FileUploadServant());
     }
 
     /** Adds a handler for the servant; a servant's functions may be shared among several. */

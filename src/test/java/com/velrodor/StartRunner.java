@@ -13,6 +13,9 @@ import com.velrodor.common.ViewIds;
 import com.velrodor.common.widget.main.MainTabHost;
 import com.wanlong.gjd.R;
 
+import standin.StandIns;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,13 +30,20 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The start command (README): starts the app as a fresh install does — UPApplication, then
- * LaunchActivity from the launcher intent — agrees to the privacy dialog, skips the intro pages,
- * follows into MainActivity, prints the activity and tab shown and saves target/start-main.png.
+ * The start command (README): starts the stand-in servers that nothing runs yet, then the app as
+ * a fresh install does — UPApplication, then LaunchActivity from the launcher intent — agrees to
+ * the privacy dialog, skips the intro pages, follows into MainActivity, prints the activity and
+ * tab shown and saves target/start-main.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartRunner {
+
+    /** Before the application: it calls its servers as it is created. */
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        StandIns.startAll();
+    }
 
     @Test
     public void start() throws Exception {
