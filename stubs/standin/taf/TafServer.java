@@ -38,6 +38,14 @@ public final class TafServer {
 
     /** Registers every servant the app calls, each answering from the store. */
     public TafServer(Store store) {
+        AccountServant accounts = new AccountServant(store);
+        register("crm_login", accounts);
+        register("crm_proxy", accounts);
+        register("crm_order", accounts);
+        register("terminalconfig", accounts);
+        register("crm_sms", accounts.sms());
+        register("pstockETag", new WatchlistServant(store, accounts));
+        register("hq_pricealarm", new PriceAlarmServant(store));
     }
 
     /** Adds a handler for the servant; a servant's functions may be shared among several. */

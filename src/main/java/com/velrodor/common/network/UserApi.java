@@ -229,7 +229,7 @@ public class UserApi {
     }
 
     public static void loginWithSession(Context context, String type, String account, String data, String phone, Callback<AccountInfo> callback) {
-        UserManager2.getInstance(context).mobileLogin(context, type, account, data, phone, callback);
+        UserManager2.getInstance(context).mobileLogin(context, type, phone, account, data, callback);
     }
 
     public static void submitFeedback(Context context, int account, String type, String smsCode, Callback<Void> callback) {

@@ -108,7 +108,7 @@ class ProtocolRequests {
         holder.setCode(0);
         Counter counter = new Counter();
 
-        TafResponse<UserApi.ConfirmCodeAndUserResult> response = UserRequests.buildConfirmCodeTask(context, token, codeId, code).send();
+        TafResponse<UserApi.ConfirmCodeAndUserResult> response = UserRequests.buildConfirmCodeTask(context, token, code, codeId).send();
         if (response == null
                 || !response.isSuccess()
                 || response.result.ret != 0
@@ -422,7 +422,7 @@ class ProtocolRequests {
         }
 
         TafResponse<UserApi.SubmitUserAccountCancelBySmsCodeResult> response = UserRequests.submitAccountCancelBySmsCode(context, accountInfo.sessionKey, accountInfo.nickName,
-                codeId, code).send();
+                code, codeId).send();
         if (response == null
                 || !response.isSuccess()) {
             holder.setCode(-90001);

@@ -249,7 +249,7 @@ public class UserManager2 {
                 // With no user, the token is null and the reset request is still sent.
                 AccountInfo accountInfo = getUser(context);
                 String token = accountInfo != null ? accountInfo.token : null;
-                ResultHolder result = requestClient.resetPassword(context, token, mobile, smsCodeID, smsCode, userPassword);
+                ResultHolder result = requestClient.resetPassword(context, token, userPassword, mobile, smsCode, smsCodeID);
                 deliverResult(callback, result);
             }
         });
