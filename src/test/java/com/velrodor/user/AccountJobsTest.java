@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.velrodor.common.network.Callback;
@@ -15,6 +16,8 @@ import com.velrodor.common.network.UserApi;
 import com.velrodor.h2.account.model.AccountInfo;
 import com.velrodor.h2.account.model.AccountProfile;
 import com.velrodor.h2.account.model.Counter;
+import com.velrodor.h2.account.model.Placeholder;
+import com.velrodor.h2.account.model.UserKey;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -22,10 +25,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.net.URI;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -116,6 +124,78 @@ public class AccountJobsTest {
         assertEquals(0, AccountJobsTest.<AccountInfo>await(callback -> UserApi.loginByPassword(context, mobile, "new12345", callback)).getCode());
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void accountInfoShowsTheProfileAndTakesANewNicknameAndAvatar() throws Exception {
+        String mobile = register("pass1234");
+        assertEquals(0, AccountJobsTest.<AccountInfo>await(callback -> UserApi.loginByPassword(context, mobile, "pass1234", callback)).getCode());
+        AccountProfile profile = UserApi.getUserConfig(context);
+        assertEquals("用户" + mobile.substring(7), profile.phone);
+        assertEquals(mobile.substring(0, 3) + "****" + mobile.substring(7), profile.nickName);
+
+        assertEquals(0, await(callback -> UserApi.checkAccount(context, "新昵称", callback)).getCode());
+        assertEquals(0, AccountJobsTest.<Void>await(callback -> UserApi.deleteAccount(context, callback)).getCode());
+        assertEquals("新昵称", UserApi.getUserConfig(context).phone);
+
+        File picture = new File(context.getCacheDir(), "avatar.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ResultHolder<String> avatar = await(callback -> UserApi.loginByCode(context, picture.getAbsolutePath(), callback));
+        assertEquals(0, avatar.getCode());
+        assertEquals(avatar.getData(), UserApi.getUserConfig(context).city);
+        assertTrue(new File(URI.create(avatar.getData())).length() > 0);
+    }
+
+    @Test
+    public void profilePageLoadsItsModulesAndOrderCount() throws Exception {
+        assertEquals(0, AccountJobsTest.<AccountInfo>await(callback -> UserApi.loginByPassword(context, "demo", "demo1234", callback)).getCode());
+        ResultHolder<List<UserKey>> modules = await(callback -> UserApi.fetchList(context, callback));
+        assertEquals(0, modules.getCode());
+        assertEquals("我的订单", modules.getData().get(0).avatarUrl);
+        ResultHolder<Integer> orders = await(callback -> UserApi.fetchCounts(context, new int[]{180}, 4, callback));
+        assertEquals(Integer.valueOf(1), orders.getData());
+    }
+
+    @Test
+    public void changePasswordRefusesAWrongOldOneThenSignsOut() throws Exception {
+        String mobile = register("old12345");
+        assertEquals(0, AccountJobsTest.<AccountInfo>await(callback -> UserApi.loginByPassword(context, mobile, "old12345", callback)).getCode());
+        assertEquals(-3, await(callback -> UserApi.bindThirdParty(context, "wrong123", "new12345", callback)).getCode());
+        assertTrue(UserApi.isLoggedIn(context));
+        assertEquals(0, await(callback -> UserApi.bindThirdParty(context, "old12345", "new12345", callback)).getCode());
+        assertFalse(UserApi.isLoggedIn(context));
+        assertEquals(0, AccountJobsTest.<AccountInfo>await(callback -> UserApi.loginByPassword(context, mobile, "new12345", callback)).getCode());
+    }
+
+    @Test
+    public void changeBindPhoneChecksTheOldNumberThenTheNewOne() throws Exception {
+        String mobile = register("pass1234");
+        assertEquals(0, AccountJobsTest.<AccountInfo>await(callback -> UserApi.loginByPassword(context, mobile, "pass1234", callback)).getCode());
+        String token = UserApi.getUserInfo(context).nickName;
+        ResultHolder<String> oldSent = await(callback -> UserApi.verifySmsCode(context, token, callback));
+        String oldCode = smsCode(oldSent.getData());
+        assertTrue(smsLine(oldSent.getData()).contains(mobile));
+        assertEquals(0, await(callback -> UserApi.registerAccount(context, token, oldCode, oldSent.getData(), callback)).getCode());
+
+        String newMobile = newMobile();
+        String newCodeId = sendCode(newMobile);
+        assertEquals(0, await(callback -> UserApi.signUpWithCode(context, oldCode, oldSent.getData(), newMobile, smsCode(newCodeId), newCodeId, callback)).getCode());
+        assertEquals(newMobile.substring(0, 3) + "****" + newMobile.substring(7), UserApi.getUserConfig(context).nickName);
+    }
+
+    @Test
+    public void cancelAccountTakesTheCodeSentToTheBoundNumber() throws Exception {
+        String mobile = register("pass1234");
+        assertEquals(0, AccountJobsTest.<AccountInfo>await(callback -> UserApi.loginByPassword(context, mobile, "pass1234", callback)).getCode());
+        ResultHolder<String> sent = await(callback -> UserApi.verifySmsCode(context, UserApi.getUserInfo(context).nickName, callback));
+        String code = smsCode(sent.getData());
+        assertEquals(-1, AccountJobsTest.<String>await(callback -> UserApi.resetPassword(context, sent.getData(), code.equals("000000") ? "111111" : "000000", callback)).getCode());
+        assertEquals(0, AccountJobsTest.<String>await(callback -> UserApi.resetPassword(context, sent.getData(), code, callback)).getCode());
+        ResultHolder<Placeholder> status = await(callback -> UserApi.fetchProfile(context, UserApi.getUserInfo(context).userId, callback));
+        assertEquals(1, status.getCode());
+    }
+
     private String register(String password) throws Exception {
         String mobile = newMobile();
         String codeId = sendCode(mobile);
@@ -131,6 +211,14 @@ public class AccountJobsTest {
         assertEquals(0, sent.getCode());
         assertNotNull(sent.getData());
         return sent.getData();
+    }
+
+    private static String smsLine(String codeId) {
+        synchronized (console) {
+            Matcher m = Pattern.compile("SMS to .*\\(id " + Pattern.quote(codeId) + "\\)").matcher(console.toString());
+            assertTrue(m.find());
+            return m.group();
+        }
     }
 
     /** The code the stand-in printed for this code id. */
