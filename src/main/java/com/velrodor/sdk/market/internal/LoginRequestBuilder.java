@@ -440,12 +440,14 @@ public final class LoginRequestBuilder {
         req.vCode = new String[count];
         for (int i = 0; i < count; i++) {
             req.vMarket[i] = params.getMarketTypeAt(i);
-            req.vCode[i] = params.getSymbolAt(i);
+            String code = params.getSymbolAt(i);
+            req.vCode[i] = code == null ? "" : code;
         }
         req.iStartPos = params.getOffset();
         req.iWantNum = params.getCount();
-        req.eSortType = params.getSortType();
-        req.bAscending = params.isAscending();
+        // a list sorted by a column (setLevel) in a direction (setDepth: 1 ascending, 2 descending) sends them here
+        req.eSortType = params.getDepth() > 0 ? params.getLevel() : params.getSortType();
+        req.bAscending = params.getDepth() > 0 ? params.getDepth() == 1 : params.isAscending();
         req.ePushFlag = params.getSortOrder();
         req.eDataType = params.getDataType();
         req.iQueryType = params.getQueryType();

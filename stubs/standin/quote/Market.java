@@ -1,0 +1,575 @@
+/*
+ * The quote stand-in's market: the securities, snapshots, minute points, daily bars, ticks,
+ * block members and calendar of the store (securities.tsv and quote_*.tsv), and everything the
+ * quote server derives from them: change and ratios, limit prices, block counts, sort values,
+ * dated bars, week/month and minute bars.
+ */
+package standin.quote;
+
+import com.velrodor.taf.protocol.HQSys.HAnalyData;
+import com.velrodor.taf.protocol.HQSys.HBlockHq;
+import com.velrodor.taf.protocol.HQSys.HCwHq;
+import com.velrodor.taf.protocol.HQSys.HDeriveHq;
+import com.velrodor.taf.protocol.HQSys.HExHq;
+import com.velrodor.taf.protocol.HQSys.HSimHq;
+import com.velrodor.taf.protocol.HQSys.HStockHq;
+import com.velrodor.taf.protocol.HQSys.HTolMoneyFlow;
+import com.velrodor.taf.protocol.HQSys.SZTData;
+import com.velrodor.taf.protocol.IndicatorSys.DateTime;
+
+import standin.Store;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.IsoFields;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+final class Market {
+    static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
+    static final DateTimeFormatter YMD = DateTimeFormatter.BASIC_ISO_DATE;
+
+    final Store store;
+
+    Market(Store store) {
+        this.store = store;
+    }
+
+    // ---- securities and their rows ----
+
+    List<Map<String, String>> securities() {
+        return store.table("securities");
+    }
+
+    Map<String, String> security(int market, String code) {
+        for (Map<String, String> row : securities()) {
+            if (code != null && code.equals(row.get("code")) && String.valueOf(market).equals(row.get("market"))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** A security by code alone (the calls that send no market), A shares first. */
+    Map<String, String> securityByCode(String code) {
+        for (Map<String, String> row : securities()) {
+            if (row.get("code").equals(code)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** The securities in the category list, in the file's order. */
+    List<Map<String, String>> list(int category) {
+        List<Map<String, String>> found = new ArrayList<>();
+        for (Map<String, String> row : securities()) {
+            if (Arrays.asList(row.get("lists").split(",")).contains(String.valueOf(category))) {
+                found.add(row);
+            }
+        }
+        return found;
+    }
+
+    /** The members of a block or index, empty when it has none. */
+    List<Map<String, String>> members(int market, String code) {
+        List<Map<String, String>> found = new ArrayList<>();
+        for (Map<String, String> row : rowsOf("quote_members", "block_market", "block_code", market, code)) {
+            Map<String, String> member = security(num(row, "market"), row.get("code"));
+            if (member != null) {
+                found.add(member);
+            }
+        }
+        return found;
+    }
+
+    Map<String, String> snapshot(int market, String code) {
+        List<Map<String, String>> rows = rowsOf("quote_snapshot", "market", "code", market, code);
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    List<Map<String, String>> minutes(int market, String code) {
+        return rowsOf("quote_minute", "market", "code", market, code);
+    }
+
+    List<Map<String, String>> ticks(int market, String code) {
+        return rowsOf("quote_tick", "market", "code", market, code);
+    }
+
+    private List<Map<String, String>> rowsOf(String table, String marketColumn, String codeColumn, int market, String code) {
+        List<Map<String, String>> found = new ArrayList<>();
+        String m = String.valueOf(market);
+        for (Map<String, String> row : store.table(table)) {
+            if (m.equals(row.get(marketColumn)) && row.get(codeColumn).equals(code)) {
+                found.add(row);
+            }
+        }
+        return found;
+    }
+
+    static int num(Map<String, String> row, String column) {
+        String value = row.get(column);
+        return value == null || value.isEmpty() ? 0 : Integer.parseInt(value);
+    }
+
+    static double dbl(Map<String, String> row, String column) {
+        String value = row.get(column);
+        return value == null || value.isEmpty() ? 0 : Double.parseDouble(value);
+    }
+
+    static long lng(Map<String, String> row, String column) {
+        return (long) dbl(row, column);
+    }
+
+    // ---- calendar ----
+
+    /** Calendar market of a setcode: Hong Kong (2, 16) keeps its own days, the rest follow Shanghai. */
+    static int calendarMarket(int market) {
+        return market == 2 || market == 16 ? 2 : 0;
+    }
+
+    boolean isOpen(int calendarMarket, LocalDate day) {
+        int m = calendarMarket == 2 ? 2 : 0;
+        String date = day.format(YMD);
+        for (Map<String, String> row : store.table("quote_calendar")) {
+            if (num(row, "market") == m && date.equals(row.get("date"))) {
+                return num(row, "status") == 1;
+            }
+        }
+        return day.getDayOfWeek() != DayOfWeek.SATURDAY && day.getDayOfWeek() != DayOfWeek.SUNDAY;
+    }
+
+    static LocalDate today() {
+        return LocalDate.now(ZONE);
+    }
+
+    /** The day the snapshots and minute points stand for: the last open day up to today. */
+    LocalDate tradeDay(int market) {
+        LocalDate day = today();
+        while (!isOpen(calendarMarket(market), day)) {
+            day = day.minusDays(1);
+        }
+        return day;
+    }
+
+    static int ymd(LocalDate day) {
+        return Integer.parseInt(day.format(YMD));
+    }
+
+    static LocalDate date(int ymd) {
+        return LocalDate.parse(String.valueOf(ymd), YMD);
+    }
+
+    // ---- quotes ----
+
+    static double limitRatio(Map<String, String> sec) {
+        int market = num(sec, "market");
+        int sub = num(sec, "sub");
+        if (sec.get("name").contains("ST")) {
+            return 0.05;
+        }
+        return market == 7 ? 0.3 : sub == 27 || sub == 80 ? 0.2 : 0.1;
+    }
+
+    static boolean isBlock(Map<String, String> sec) {
+        int category = num(sec, "category");
+        return category == 6 || category == 7 || category == 8;
+    }
+
+    static double round(double value, int precision) {
+        double scale = Math.pow(10, precision);
+        return Math.round(value * scale) / scale;
+    }
+
+    /** The full quote of one security from its snapshot, with what is derived from it. */
+    HStockHq quote(Map<String, String> sec) {
+        int market = num(sec, "market");
+        String code = sec.get("code");
+        HStockHq q = new HStockHq();
+        q.shtSetcode = (short) market;
+        q.sCode = code;
+        q.sName = sec.get("name");
+        q.shtPrecise = (short) num(sec, "precision");
+        Map<String, String> s = snapshot(market, code);
+        if (s == null) {
+            return q;
+        }
+        double pre = dbl(s, "pre_close");
+        double last = dbl(s, "last");
+        long volume = lng(s, "volume");
+        double amount = dbl(s, "amount");
+        List<Map<String, String>> minutes = minutes(market, code);
+
+        HSimHq sim = new HSimHq();
+        sim.fNowPrice = last;
+        sim.fOpen = dbl(s, "open");
+        sim.fHigh = dbl(s, "high");
+        sim.fLow = dbl(s, "low");
+        sim.fClose = pre;
+        sim.fChgValue = round(last - pre, q.shtPrecise + 1);
+        sim.fChgRatio = pre == 0 ? 0 : (last - pre) / pre * 100;
+        sim.fZhenfu = pre == 0 ? 0 : (sim.fHigh - sim.fLow) / pre * 100;
+        sim.lVolume = volume;
+        sim.fAmount = amount;
+        if (!minutes.isEmpty()) {
+            sim.lOpenVolume = lng(minutes.get(0), "volume");
+            sim.dOpenAmount = sim.lOpenVolume * dbl(minutes.get(0), "price");
+        }
+        double ratio = limitRatio(sec);
+        double zt = round(pre * (1 + ratio), q.shtPrecise);
+        double dt = round(pre * (1 - ratio), q.shtPrecise);
+        boolean stock = num(sec, "category") != 5 && !isBlock(sec);
+        sim.ztData = new SZTData();
+        sim.ztData.bZT = stock && last >= zt;
+        q.stSimHq = sim;
+
+        HExHq ex = new HExHq();
+        ex.lNowVol = minutes.isEmpty() ? 0 : lng(minutes.get(minutes.size() - 1), "volume");
+        long outside = 0;
+        long inside = 0;
+        for (Map<String, String> tick : ticks(market, code)) {
+            if (num(tick, "side") == 1) {
+                outside += lng(tick, "volume");
+            } else {
+                inside += lng(tick, "volume");
+            }
+        }
+        ex.lOutside = outside + inside == 0 ? volume / 2 : volume * outside / (outside + inside);
+        ex.lInside = volume - ex.lOutside;
+        ex.fAveragePrice = volume > 0 ? amount / volume : pre;
+        if (stock) {
+            ex.fZTPrice = zt;
+            ex.fDTPrice = dt;
+        }
+        double floatShares = dbl(sec, "float_shares");
+        ex.fTurnoverRate = floatShares > 0 ? volume / floatShares * 100 : 0;
+        ex.bTransactionStatus = num(sec, "status");
+        ex.iTradeDate = ymd(tradeDay(market));
+        ex.iTradeMin = minutes.isEmpty() ? 900 : num(minutes.get(minutes.size() - 1), "minute");
+        ex.iTradeTime = ex.iTradeMin / 60 * 10000 + ex.iTradeMin % 60 * 100;
+        double[][] bids = book(s.get("bids"));
+        double[][] asks = book(s.get("asks"));
+        ex.vBuyp = bids[0];
+        ex.vBuyv = longs(bids[1]);
+        ex.vSellp = asks[0];
+        ex.vSellv = longs(asks[1]);
+        ex.vBuyNum = new long[bids[0].length];
+        ex.vSellNum = new long[asks[0].length];
+        for (int i = 0; i < bids[0].length; i++) {
+            ex.vBuyNum[i] = Math.max(1, ex.vBuyv[i] / 1000);
+        }
+        for (int i = 0; i < asks[0].length; i++) {
+            ex.vSellNum[i] = Math.max(1, ex.vSellv[i] / 1000);
+        }
+        q.stExHq = ex;
+
+        HDeriveHq derive = new HDeriveHq();
+        List<HAnalyData> days = dayBars(sec);
+        derive.dLiangBi = volumeRatio(days);
+        derive.dUpSpeed = upSpeed(minutes);
+        derive.d5DayChg = dayChange(days, 5);
+        derive.d10DayChg = dayChange(days, 10);
+        derive.d20DayChg = dayChange(days, 20);
+        derive.dMonthChg = dayChange(days, 22);
+        double mainNet = mainNet(s);
+        derive.d3DayNetInflow = mainNet;
+        derive.d5DayNetInflow = mainNet;
+        derive.d10DayNetInflow = mainNet;
+        derive.d20DayNetInflow = mainNet;
+        long buyVol = 0;
+        long sellVol = 0;
+        for (long v : ex.vBuyv) {
+            buyVol += v;
+        }
+        for (long v : ex.vSellv) {
+            sellVol += v;
+        }
+        derive.lBuyVol = buyVol;
+        derive.lSellVol = sellVol;
+        double high = 0;
+        double low = Double.MAX_VALUE;
+        for (HAnalyData bar : days) {
+            high = Math.max(high, bar.fHigh);
+            low = Math.min(low, bar.fLow);
+        }
+        derive.d52WeekMax = high;
+        derive.d52WeekMin = days.isEmpty() ? 0 : low;
+        q.stDeriveHq = derive;
+
+        HCwHq cw = new HCwHq();
+        q.stCwHq = cw;
+        q.stMF = moneyFlow(s);
+
+        if (isBlock(sec) || !members(market, code).isEmpty()) {
+            q.stBlockHq = blockHq(market, code);
+        }
+        return q;
+    }
+
+    private static double[][] book(String text) {
+        if (text == null || text.isEmpty()) {
+            return new double[][]{new double[0], new double[0]};
+        }
+        String[] levels = text.split(",");
+        double[][] book = new double[][]{new double[levels.length], new double[levels.length]};
+        for (int i = 0; i < levels.length; i++) {
+            String[] pv = levels[i].split(":");
+            book[0][i] = Double.parseDouble(pv[0]);
+            book[1][i] = Double.parseDouble(pv[1]);
+        }
+        return book;
+    }
+
+    private static long[] longs(double[] values) {
+        long[] out = new long[values.length];
+        for (int i = 0; i < values.length; i++) {
+            out[i] = (long) values[i];
+        }
+        return out;
+    }
+
+    static HTolMoneyFlow moneyFlow(Map<String, String> s) {
+        HTolMoneyFlow mf = new HTolMoneyFlow();
+        mf.fSuperIn = dbl(s, "super_in");
+        mf.fBigIn = dbl(s, "big_in");
+        mf.fMidIn = dbl(s, "mid_in");
+        mf.fSmallIn = dbl(s, "small_in");
+        mf.fSuperOut = dbl(s, "super_out");
+        mf.fBigOut = dbl(s, "big_out");
+        mf.fMidOut = dbl(s, "mid_out");
+        mf.fSmallOut = dbl(s, "small_out");
+        return mf;
+    }
+
+    /** Main (super + big orders) net inflow of the day. */
+    static double mainNet(Map<String, String> s) {
+        return dbl(s, "super_in") + dbl(s, "big_in") - dbl(s, "super_out") - dbl(s, "big_out");
+    }
+
+    private static double volumeRatio(List<HAnalyData> days) {
+        if (days.size() < 2) {
+            return 0;
+        }
+        int n = Math.min(5, days.size() - 1);
+        double sum = 0;
+        for (int i = days.size() - 1 - n; i < days.size() - 1; i++) {
+            sum += days.get(i).lVolume;
+        }
+        return sum == 0 ? 0 : days.get(days.size() - 1).lVolume / (sum / n);
+    }
+
+    private static double upSpeed(List<Map<String, String>> minutes) {
+        if (minutes.size() < 6) {
+            return 0;
+        }
+        double now = dbl(minutes.get(minutes.size() - 1), "price");
+        double before = dbl(minutes.get(minutes.size() - 6), "price");
+        return before == 0 ? 0 : (now - before) / before * 100;
+    }
+
+    /** Change in percent over the last n days (today's bar included). */
+    static double dayChange(List<HAnalyData> days, int n) {
+        if (days.size() < 2) {
+            return 0;
+        }
+        double base = days.get(Math.max(0, days.size() - 1 - n)).fClose;
+        return base == 0 ? 0 : (days.get(days.size() - 1).fClose - base) / base * 100;
+    }
+
+    private HBlockHq blockHq(int market, String code) {
+        HBlockHq block = new HBlockHq();
+        double best = -Double.MAX_VALUE;
+        for (Map<String, String> member : members(market, code)) {
+            Map<String, String> s = snapshot(num(member, "market"), member.get("code"));
+            if (s == null) {
+                continue;
+            }
+            double pre = dbl(s, "pre_close");
+            double last = dbl(s, "last");
+            block.iStockNum++;
+            if (last > pre) {
+                block.iUpNum++;
+            } else if (last < pre) {
+                block.iDownNum++;
+            } else {
+                block.iEqualNum++;
+            }
+            if (last >= round(pre * (1 + limitRatio(member)), num(member, "precision"))) {
+                block.iZTNum++;
+            }
+            double chg = pre == 0 ? 0 : (last - pre) / pre;
+            if (chg > best) {
+                best = chg;
+                block.sHeadMarket = member.get("market");
+                block.sHeadCode = member.get("code");
+                block.sHeadName = member.get("name");
+                block.fHeadNow = last;
+                block.fHeadClose = pre;
+            }
+            block.dCirculationMarketValue += last * dbl(member, "float_shares") / 1000;
+            block.dTotalMarketValue += last * dbl(member, "total_shares") / 1000;
+        }
+        return block;
+    }
+
+    /**
+     * The value a list is sorted by, per the client's column codes: 1 (and 0) change %, 2 volume,
+     * 3 volume ratio, 4 turnover, 5 amount, 6 price, 8 rise speed, 10 change, 11 amplitude, 15/16
+     * float/total market value, 37 five-day change, 40/100 main net inflow.
+     */
+    double sortValue(HStockHq q, int column) {
+        HSimHq sim = q.stSimHq != null ? q.stSimHq : new HSimHq();
+        switch (column) {
+            case 2:
+                return sim.lVolume;
+            case 3:
+            case 33:
+                return q.stDeriveHq == null ? 0 : q.stDeriveHq.dLiangBi;
+            case 4:
+                return q.stExHq == null ? 0 : q.stExHq.fTurnoverRate;
+            case 5:
+                return sim.fAmount;
+            case 6:
+                return sim.fNowPrice;
+            case 8:
+                return q.stDeriveHq == null ? 0 : q.stDeriveHq.dUpSpeed;
+            case 10:
+                return sim.fChgValue;
+            case 11:
+                return sim.fZhenfu;
+            case 15:
+                return q.stBlockHq != null ? q.stBlockHq.dCirculationMarketValue : marketValue(q, "float_shares");
+            case 16:
+                return q.stBlockHq != null ? q.stBlockHq.dTotalMarketValue : marketValue(q, "total_shares");
+            case 37:
+                return q.stDeriveHq == null ? 0 : q.stDeriveHq.d5DayChg;
+            case 40:
+            case 100:
+                return q.stMF == null ? 0 : q.stMF.fSuperIn + q.stMF.fBigIn - q.stMF.fSuperOut - q.stMF.fBigOut;
+            default:
+                return sim.fChgRatio;
+        }
+    }
+
+    private double marketValue(HStockHq q, String column) {
+        Map<String, String> sec = security(q.shtSetcode, q.sCode);
+        return sec == null || q.stSimHq == null ? 0 : q.stSimHq.fNowPrice * dbl(sec, column);
+    }
+
+    // ---- bars ----
+
+    /** Daily bars, oldest first: the file's bars on the open days before the trade day, then the trade day's from the snapshot. */
+    List<HAnalyData> dayBars(Map<String, String> sec) {
+        int market = num(sec, "market");
+        String code = sec.get("code");
+        List<Map<String, String>> rows = rowsOf("quote_day", "market", "code", market, code);
+        LocalDate tradeDay = tradeDay(market);
+        List<LocalDate> dates = new ArrayList<>();
+        LocalDate day = tradeDay.minusDays(1);
+        while (dates.size() < rows.size()) {
+            if (isOpen(calendarMarket(market), day)) {
+                dates.add(0, day);
+            }
+            day = day.minusDays(1);
+        }
+        List<HAnalyData> bars = new ArrayList<>();
+        double preClose = 0;
+        for (int i = 0; i < rows.size(); i++) {
+            Map<String, String> row = rows.get(i);
+            HAnalyData bar = bar(dbl(row, "open"), dbl(row, "high"), dbl(row, "low"), dbl(row, "close"),
+                    lng(row, "volume"), dbl(row, "amount"), ymd(dates.get(i)), (short) 0);
+            finish(bar, sec, preClose);
+            preClose = bar.fClose;
+            bars.add(bar);
+        }
+        Map<String, String> s = snapshot(market, code);
+        if (s != null && dbl(s, "last") > 0) {
+            HAnalyData bar = bar(dbl(s, "open"), dbl(s, "high"), dbl(s, "low"), dbl(s, "last"),
+                    lng(s, "volume"), dbl(s, "amount"), ymd(tradeDay), (short) 0);
+            finish(bar, sec, dbl(s, "pre_close"));
+            bars.add(bar);
+        }
+        return bars;
+    }
+
+    private static HAnalyData bar(double open, double high, double low, double close, long volume, double amount, int date, short time) {
+        HAnalyData bar = new HAnalyData();
+        bar.fOpen = open;
+        bar.fHigh = high;
+        bar.fLow = low;
+        bar.fClose = close;
+        bar.lVolume = volume;
+        bar.fAmount = amount;
+        bar.sttDateTime = new DateTime();
+        bar.sttDateTime.iDate = date;
+        bar.sttDateTime.shtTime = time;
+        return bar;
+    }
+
+    private static void finish(HAnalyData bar, Map<String, String> sec, double preClose) {
+        double floatShares = dbl(sec, "float_shares");
+        bar.fTurnoverRate = floatShares > 0 ? bar.lVolume / floatShares * 100 : 0;
+        if (preClose > 0) {
+            bar.fZhenfu = (bar.fHigh - bar.fLow) / preClose * 100;
+            bar.fZTPrice = round(preClose * (1 + limitRatio(sec)), num(sec, "precision"));
+            bar.fDTPrice = round(preClose * (1 - limitRatio(sec)), num(sec, "precision"));
+        }
+    }
+
+    /** Week (2) or month (3) bars made from the daily ones. */
+    static List<HAnalyData> group(List<HAnalyData> days, int lineType) {
+        List<HAnalyData> out = new ArrayList<>();
+        int lastKey = Integer.MIN_VALUE;
+        for (HAnalyData day : days) {
+            LocalDate date = date(day.sttDateTime.iDate);
+            int key = lineType == 2 ? date.get(IsoFields.WEEK_BASED_YEAR) * 100 + date.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR)
+                    : date.getYear() * 100 + date.getMonthValue();
+            if (key != lastKey) {
+                out.add(bar(day.fOpen, day.fHigh, day.fLow, day.fClose, day.lVolume, day.fAmount, day.sttDateTime.iDate, (short) 0));
+                lastKey = key;
+            } else {
+                HAnalyData bar = out.get(out.size() - 1);
+                bar.fHigh = Math.max(bar.fHigh, day.fHigh);
+                bar.fLow = Math.min(bar.fLow, day.fLow);
+                bar.fClose = day.fClose;
+                bar.lVolume += day.lVolume;
+                bar.fAmount += day.fAmount;
+                bar.fTurnoverRate += day.fTurnoverRate;
+                bar.sttDateTime.iDate = day.sttDateTime.iDate;
+            }
+        }
+        return out;
+    }
+
+    /** Bars of n minutes made from the trade day's minute points, each stamped with its last minute (HHMM). */
+    List<HAnalyData> minuteBars(Map<String, String> sec, int n) {
+        int market = num(sec, "market");
+        int date = ymd(tradeDay(market));
+        List<HAnalyData> out = new ArrayList<>();
+        List<Map<String, String>> minutes = minutes(market, sec.get("code"));
+        for (int i = 0; i < minutes.size(); i += n) {
+            HAnalyData bar = null;
+            for (int j = i; j < Math.min(i + n, minutes.size()); j++) {
+                Map<String, String> m = minutes.get(j);
+                double price = dbl(m, "price");
+                int minute = num(m, "minute");
+                short time = (short) (minute / 60 * 100 + minute % 60);
+                if (bar == null) {
+                    bar = bar(price, price, price, price, 0, 0, date, time);
+                }
+                bar.fHigh = Math.max(bar.fHigh, price);
+                bar.fLow = Math.min(bar.fLow, price);
+                bar.fClose = price;
+                bar.lVolume += lng(m, "volume");
+                bar.fAmount += lng(m, "volume") * price;
+                bar.sttDateTime.shtTime = time;
+            }
+            out.add(bar);
+        }
+        return out;
+    }
+}
