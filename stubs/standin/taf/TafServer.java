@@ -59,6 +59,8 @@ public final class TafServer {
         register("crm_sms", accounts.sms());
         register("pstockETag", new WatchlistServant(store, accounts));
         register("hq_pricealarm", new PriceAlarmServant(store));
+        register("hq_config", new HqConfigServant(store));
+        register("hq_feature", new HqFeatureServant(store));
     }
 
     /** Adds a handler for the servant; a servant's functions may be shared among several. */
