@@ -193,8 +193,8 @@ public class MessageMainActivity extends MessageBaseActivity implements AdapterV
                 @Override
                 public void onClick(View v) {
                     AccountProfile profile = UserApi.getUserConfig(mContext);
-                    // With no profile, an empty uid is passed.
-                    String uid = "";
+                    // With no profile, the device GUID the columns are kept under.
+                    String uid = TAFCache.getGuid(mContext);
                     if (profile != null) {
                         uid = profile.province;
                     }

@@ -35,6 +35,7 @@ import com.velrodor.message.dialog.QuickSettingDialog;
 import com.velrodor.common.dialog.base.UPBottomSheetDialogFragmentWrapper;
 import com.velrodor.messaging.R;
 import com.velrodor.base.utils.StatusBarUtils;
+import com.velrodor.taf.TAFCache;
 import com.velrodor.taf.message.MessageCallback;
 import com.velrodor.taf.message.TafMessageHelper;
 import com.velrodor.taf.message.group.ColumnSwitch;
@@ -160,12 +161,13 @@ public class MessageSettingsActivity extends UPBaseActivity implements View.OnCl
     }
 
     /**
-     * A missing profile gives an empty mUid, and an empty mUid disables the quick settings entry.
+     * A missing profile gives the device GUID; an empty mUid disables the quick settings entry.
      * findViewById is used here, so this must run after setContentView.
      */
     private void initUid() {
         AccountProfile accountProfile = UserApi.getUserConfig(this);
-        mUid = accountProfile != null ? accountProfile.province : "";
+        // Users without a profile are identified by the device GUID, as in the message centre.
+        mUid = accountProfile != null ? accountProfile.province : TAFCache.getGuid(this);
         if (TextUtils.isEmpty(mUid)) {
             findViewById(R.id.up_message_quick_settings).setEnabled(false);
         }

@@ -12,20 +12,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velrodor.common.network.UserApi;
+import com.velrodor.MainActivity;
+import com.velrodor.base2.ui.widget.UPSwitchButton;
 import com.velrodor.common.util.RouterUtil;
-import com.velrodor.h2.account.model.AccountProfile;
 import com.velrodor.message.adapter.MessageListAdapter;
 import com.velrodor.taf.TAFCache;
 import com.velrodor.taf.WupTestServer;
 import com.velrodor.taf.message.TafMessageHelper;
-import com.velrodor.taf.protocol.HQExtend.HGetUserMsgRsp;
-import com.velrodor.taf.protocol.HQExtend.HStock;
-import com.velrodor.taf.protocol.HQExtend.HUserMsg;
 import com.wanlong.gjd.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,77 +30,119 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import standin.StandIns;
+import standin.Store;
 
 /**
- * velrodor://message/main shows the user's message columns from the push server; a column opens
- * MessageListActivity with its messages.
+ * The message centre of a user who has not signed in (known by the install's GUID), with the
+ * push-cache stand-in serving the messages of data/taf_messages.tsv for everyone: the unread badge
+ * of the home tab, the columns and a column's messages, and switching a column off in the
+ * settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
-    private WupTestServer server;
     private Application app;
+    /** The columns of the messages for everyone, with their message counts, in file order. */
+    private final Map<String, Integer> columns = new LinkedHashMap<>();
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        StandIns.startAll();
+    }
 
     @Before
     public void setUp() throws Exception {
-        server = new WupTestServer((request, reply) -> {
-            HStock stock = new HStock((short) 1, "600000", "浦发银行");
-            reply.put("", 0);
-            reply.put("rsp", new HGetUserMsgRsp(new HUserMsg[]{
-                    new HUserMsg(stock, 1, "价格提醒", "涨到 10 元", 1000, "股价预警", ""),
-                    new HUserMsg(stock, 1, "价格提醒", "跌到 9 元", 2000, "股价预警", "")}));
-        });
         app = RuntimeEnvironment.getApplication();
-        server.useFor(app);
-        // The message store is opened once per process: on this test's application.
+        WupTestServer.restartCache();
+        // The message store is opened once per process: on this test's application, empty.
         Field store = TafMessageHelper.class.getDeclaredField("dbHelper");
         store.setAccessible(true);
         store.set(null, null);
-        // The chat-room list (HTTP) fails at once: the columns are still requested after it.
-        System.setProperty("velrodor.http.host", "http://127.0.0.1:1");
+        app.deleteDatabase("up_taf_push_msg.db");
+        for (Map<String, String> row : Store.get().rows("taf_messages", "uid", "*")) {
+            columns.merge(row.get("column"), 1, Integer::sum);
+        }
     }
 
-    @After
-    public void tearDown() {
-        System.clearProperty("velrodor.http.host");
-        server.stop(app);
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(done.getAsBoolean());
     }
 
+    /** Binds the message centre to the install, as the start does, and waits for the messages. */
+    private String bind() throws InterruptedException {
+        String uid = TAFCache.getGuid(app);
+        final boolean[] bound = {false};
+        TafMessageHelper.bindUser(app, uid, "", (success, list) -> bound[0] = success);
+        waitFor(() -> bound[0]);
+        return uid;
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 2000);
+    }
+
+    @Test
+    public void homeBadgeCountsTheUnreadMessagesOnceTheyArrive() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int unread = columns.values().stream().mapToInt(Integer::intValue).sum();
+        TextView badge = main.findViewById(R.id.home_message_tips_view);
+        waitFor(() -> String.valueOf(unread).equals(badge.getText().toString()));
+        assertEquals(View.VISIBLE, badge.getVisibility());
+    }
+
     @Test
     public void routeShowsColumnsAndAColumnOpensItsMessages() throws Exception {
-        // As at the start (MainActivity), the message centre is bound to the user first.
-        final boolean[] bound = {false};
-        AccountProfile profile = UserApi.getUserConfig(app);
-        TafMessageHelper.bindUser(app, profile == null ? TAFCache.getGuid(app) : profile.province, "",
-                (success, list) -> bound[0] = true);
-        waitFor(() -> bound[0]);
-
+        bind();
         RouterUtil.openMessage(app);
         Intent route = shadowOf(app).getNextStartedActivity();
         assertEquals(MessageMainActivity.class.getName(),
                 app.getPackageManager().resolveActivity(route, 0).activityInfo.name);
         MessageMainActivity main = Robolectric.buildActivity(MessageMainActivity.class, route).setup().get();
-        waitFor(() -> main.mAdapter.getDataCount() == 1 && main.mSwitchInfoList != null);
+        waitFor(() -> main.mAdapter.getDataCount() == columns.size() && main.mSwitchInfoList != null);
 
-        RecyclerView columns = main.findViewById(R.id.up_message_recycler_view);
-        columns.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        columns.layout(0, 0, 480, 2000);
-        RecyclerView.ViewHolder row = columns.findViewHolderForAdapterPosition(main.mAdapter.getHeaderCount());
-        assertEquals("股价预警", ((TextView) row.itemView.findViewById(R.id.up_message_tv_title)).getText().toString());
-        row.itemView.performClick();
+        RecyclerView list = main.findViewById(R.id.up_message_recycler_view);
+        layOut(list);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < columns.size(); i++) {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(main.mAdapter.getHeaderCount() + i);
+            shown.add(((TextView) row.itemView.findViewById(R.id.up_message_tv_title)).getText().toString());
+        }
+        assertTrue(shown.containsAll(columns.keySet()));
+        String first = shown.get(0);
+        list.findViewHolderForAdapterPosition(main.mAdapter.getHeaderCount()).itemView.performClick();
 
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(MessageListActivity.class.getName(), open.getComponent().getClassName());
-        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, open).setup().get();
-        RecyclerView messages = list.findViewById(R.id.up_message_list_rv);
-        waitFor(() -> ((MessageListAdapter) messages.getAdapter()).getDataCount() == 2);
+        MessageListActivity messages = Robolectric.buildActivity(MessageListActivity.class, open).setup().get();
+        RecyclerView rows = messages.findViewById(R.id.up_message_list_rv);
+        waitFor(() -> ((MessageListAdapter) rows.getAdapter()).getDataCount() == columns.get(first));
+    }
+
+    @Test
+    public void aColumnSwitchedOffInTheSettingsLeavesTheUnreadCount() throws Exception {
+        String uid = bind();
+        int before = TafMessageHelper.getUnreadCount(app, uid, "");
+        MessageSettingsActivity settings = Robolectric.buildActivity(MessageSettingsActivity.class).setup().get();
+        RecyclerView list = settings.findViewById(R.id.up_message_recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() >= columns.size());
+        layOut(list);
+        View row = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - columns.size()).itemView;
+        String name = ((TextView) row.findViewById(R.id.tv)).getText().toString();
+        row.findViewById(R.id.switch_view).performClick();
+
+        waitFor(() -> TafMessageHelper.getUnreadCount(app, uid, "") == before - columns.get(name));
+        assertTrue(!((UPSwitchButton) row.findViewById(R.id.switch_view)).isChecked());
     }
 }
