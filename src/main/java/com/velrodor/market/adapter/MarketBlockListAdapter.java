@@ -58,11 +58,11 @@ public class MarketBlockListAdapter extends MarketBaseRecyclerAdapter {
         }
         h.tv1.setText(StockColor.orDefaultDash(stock.name));
         h.tv2.setText(StockUtils.formatChangeOrDash(stock.changeRatio, stock.changeValue, stock.nowPrice));
-        h.tv3.setText(StockColor.orDefaultDash(stock.remark));
-        // tv4 takes weightC, weightB and weightA in the same argument order that tv2 takes
-        // changeRatio, changeValue and nowPrice. Its colour below follows weightB, the way tv2
+        h.tv3.setText(StockColor.orDefaultDash(stock.headName));
+        // tv4 takes the leading stock's change ratio, change and price in the same argument order that tv2 takes
+        // changeRatio, changeValue and nowPrice. Its colour below follows its change, the way tv2
         // follows changeValue.
-        h.tv4.setText(StockUtils.formatChangeOrDash(stock.weightC, stock.weightB, stock.weightA));
+        h.tv4.setText(StockUtils.formatChangeOrDash(stock.headChangeRatio, stock.headChangeValue, stock.headNowPrice));
         h.rateView.setCounts(stock.sessionB, stock.sessionD, stock.sessionC);
 
         // Measures the text already set rather than stock.name, so the length counts whatever
@@ -74,7 +74,7 @@ public class MarketBlockListAdapter extends MarketBaseRecyclerAdapter {
             h.tv1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         }
         h.tv2.setTextColor(StockColor.getColorForValue(mContext, stock.changeValue));
-        h.tv4.setTextColor(StockColor.getColorForValue(mContext, stock.weightB));
+        h.tv4.setTextColor(StockColor.getColorForValue(mContext, stock.headChangeValue));
     }
 
     @NonNull

@@ -291,11 +291,11 @@ public class MarketBlockFragment extends MarketListBaseFragment<StockQuote> impl
      */
     private void updateView(TextView nameTextView, TextView rateTextView, int index, StockQuote quote) {
         if (index == 3) {
-            nameTextView.setText(TextUtils.isEmpty(quote.remark) ? "--" : quote.remark);
-            // The leading stock's name comes from remark. Its change uses weightC, weightB and
-            // weightA, and its color follows weightB.
-            rateTextView.setText(StockUtils.formatChangeOrDash(quote.weightC, quote.weightB, quote.weightA));
-            rateTextView.setTextColor(StockColor.getColorForValue(getContext(), quote.weightB));
+            nameTextView.setText(TextUtils.isEmpty(quote.headName) ? "--" : quote.headName);
+            // The leading stock's name comes from headName. Its change uses its change ratio, change and
+            // price, and its color follows its change.
+            rateTextView.setText(StockUtils.formatChangeOrDash(quote.headChangeRatio, quote.headChangeValue, quote.headNowPrice));
+            rateTextView.setTextColor(StockColor.getColorForValue(getContext(), quote.headChangeValue));
         }
 
     }

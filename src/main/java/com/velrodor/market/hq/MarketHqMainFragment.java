@@ -124,14 +124,24 @@ public class MarketHqMainFragment extends MarketBaseFragment implements ViewPage
         if (mFragments[position] instanceof MarketHqGlobalFragment) {
             showGlobalIndexExplain();
         }
+        // only the page shown refreshes its data
+        for (int i = 0; i < mFragments.length; i++) {
+            mFragments[i].setActiveState(mIsActiveState && i == position);
+        }
     }
 
     @Override
     public void startRefreshData(int flag) {
+        if (mViewPager != null) {
+            mFragments[mViewPager.getCurrentItem()].setActiveState(true);
+        }
     }
 
     @Override
     public void stopRefreshData() {
+        for (MarketBaseFragment fragment : mFragments) {
+            fragment.setActiveState(false);
+        }
     }
 
     @Override

@@ -76,6 +76,7 @@ public class MarketSdkStandInTest {
         Application app = RuntimeEnvironment.getApplication();
         MarketFacade.initCache(app, "");
         AddressLookup.init(app);
+        query(cb -> MarketFacade.queryType6(app, new QuoteRequest2(1, "000001"), cb));
     }
 
     @Test

@@ -638,12 +638,12 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
             mBlockZdfViews.get(i).setText(StockUtils.formatChangeOrDash(stock.changeRatio, stock.changeValue, stock.nowPrice));
             mBlockZdfViews.get(i).setTextColor(StockColor.getColorForValue(getContext(), stock.changeValue));
 
-            String trendText = StockUtils.formatChangeOrDash(stock.weightC, stock.weightB, stock.weightA);
-            // The remark is shown only when the three weight fields format to a value. Otherwise
+            String trendText = StockUtils.formatChangeOrDash(stock.headChangeRatio, stock.headChangeValue, stock.headNowPrice);
+            // The leading stock's name is shown only when its change formats to a value. Otherwise
             // both the head name and its value show the dash.
             if (!TextUtils.equals("--", trendText)) {
-                if (!TextUtils.isEmpty(stock.remark)) {
-                    mBlockHeadNameViews.get(i).setText(stock.remark);
+                if (!TextUtils.isEmpty(stock.headName)) {
+                    mBlockHeadNameViews.get(i).setText(stock.headName);
                 } else {
                     mBlockHeadNameViews.get(i).setText("--");
                 }
@@ -651,9 +651,9 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
                 mBlockHeadNameViews.get(i).setText("--");
             }
             mBlockHeadZdfViews.get(i).setText(trendText);
-            // The head value's colour follows weightB, while the main change colour follows
+            // The head value's colour follows its change, while the main change colour follows
             // changeValue.
-            mBlockHeadZdfViews.get(i).setTextColor(StockColor.getColorForValue(getContext(), stock.weightB));
+            mBlockHeadZdfViews.get(i).setTextColor(StockColor.getColorForValue(getContext(), stock.headChangeValue));
         }
     }
 

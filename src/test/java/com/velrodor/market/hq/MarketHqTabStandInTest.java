@@ -1,0 +1,55 @@
+package com.velrodor.market.hq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.velrodor.MainActivity;
+import com.velrodor.common.widget.main.MainTabHost;
+import com.velrodor.market.MarketIds;
+import com.velrodor.sdk.market.MarketSdkStandInTest;
+import com.wanlong.gjd.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The 行情 tab opened by its tab button, with the quote stand-in as its server: the 沪深京 page
+ * shows the index strip's quotes, the money inflow and the hot blocks sorted by change with their
+ * leading stocks.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MarketHqTabStandInTest {
+
+    static String text(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view instanceof TextView ? ((TextView) view).getText().toString() : "";
+    }
+
+    static double percent(String text) {
+        return Double.parseDouble(text.replace("%", "").replace("+", ""));
+    }
+
+    @Test
+    public void hsjPageShowsIndexesMoneyAndHotBlocks() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        MainTabHost tabs = main.findViewById(R.id.main_tab);
+        tabs.getTabView(3).performClick();
+
+        MarketSdkStandInTest.await("hot blocks", () -> !text(main, MarketIds.up_market_bolck_headname_5).isEmpty());
+        assertTrue(text(main, MarketIds.up_market_money_inflow_hs).endsWith("亿"));
+        int[] changes = {MarketIds.up_market_bolck_zdf_1, MarketIds.up_market_bolck_zdf_2, MarketIds.up_market_bolck_zdf_3,
+                MarketIds.up_market_bolck_zdf_4, MarketIds.up_market_bolck_zdf_5};
+        for (int i = 1; i < changes.length; i++) {
+            assertTrue(percent(text(main, changes[i - 1])) >= percent(text(main, changes[i])));
+        }
+        assertEquals("银行", text(main, MarketIds.up_market_bolck_name_1));
+        assertEquals("工商银行", text(main, MarketIds.up_market_bolck_headname_1));
+    }
+}
