@@ -38,7 +38,7 @@ public class MarketSdkStandInTest {
         StandIns.startAll();
     }
 
-    static void await(String what, BooleanSupplier done) throws InterruptedException {
+    public static void await(String what, BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
@@ -49,7 +49,7 @@ public class MarketSdkStandInTest {
         }
     }
 
-    static MarketResult query(MarketCall call) throws InterruptedException {
+    public static MarketResult query(MarketCall call) throws InterruptedException {
         AtomicReference<MarketResult> result = new AtomicReference<>();
         long end = System.currentTimeMillis() + 30000;
         while (result.get() == null || !result.get().isSuccess()) {
@@ -66,7 +66,7 @@ public class MarketSdkStandInTest {
         return result.get();
     }
 
-    interface MarketCall {
+    public interface MarketCall {
         void send(MarketDataCallback callback);
     }
 
