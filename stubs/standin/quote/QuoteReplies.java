@@ -213,8 +213,8 @@ final class QuoteReplies {
     }
 
     /**
-     * A category list (no code: the list of vCategory[0]), a block's or index's members (one key
-     * with a category), or one quote per key in the request's order; lists are sorted by the column
+     * A category list (no code: the list of vCategory[0], or the members of the block whose code
+     * is that number), a block's or index's members (one key with a category), or one quote per key in the request's order; lists are sorted by the column
      * and direction asked (eSortType, bAscending) and paged (iWantNum 0 = all).
      */
     private List<HStockHq> quotes(HStockHqReq req) {
@@ -222,7 +222,13 @@ final class QuoteReplies {
         int count = req.vCode == null ? 0 : req.vCode.length;
         if (count == 0 || code(req, 0).isEmpty()) {
             int category = hasCategory ? req.vCategory[0] : marketOf(req, 0);
-            return page(sorted(quotesOf(market.list(category)), req.eSortType, req.bAscending), req.iStartPos, req.iWantNum);
+            List<Map<String, String>> listed = market.list(category);
+            Map<String, String> block = market.securityByCode(String.valueOf(category));
+            if (listed.isEmpty() && block != null) {
+                // a numeric block code stands for the block's members
+                listed = market.members(Market.num(block, "market"), block.get("code"));
+            }
+            return page(sorted(quotesOf(listed), req.eSortType, req.bAscending), req.iStartPos, req.iWantNum);
         }
         if (count == 1 && hasCategory) {
             List<Map<String, String>> members = market.members(marketOf(req, 0), code(req, 0));
@@ -785,7 +791,7 @@ final class QuoteReplies {
         return rsp;
     }
 
-    /** Short-term alerts: the big trades (at least ten times the median tick) among the ticks, newest first. */
+    /** Short-term alerts: each security's biggest tenth of trades among its ticks, newest first. */
     private HDxjlRsp dxjl(HStockHqReq req) {
         HDxjlRsp rsp = new HDxjlRsp();
         List<HDxjl> out = new ArrayList<>();
@@ -800,10 +806,10 @@ final class QuoteReplies {
                 volumes[i] = Market.lng(ticks.get(i), "volume");
             }
             Arrays.sort(volumes);
-            long median = volumes[volumes.length / 2];
+            long big = volumes[volumes.length * 9 / 10];
             HStockHq q = market.quote(sec);
             for (Map<String, String> tick : ticks) {
-                if (Market.lng(tick, "volume") >= median * 2) {
+                if (Market.lng(tick, "volume") >= big) {
                     HDxjl alert = new HDxjl();
                     alert.shtSetcode = (short) setcode;
                     alert.sCode = sec.get("code");
