@@ -1767,9 +1767,9 @@ public final class MarketDataMapper {
         for (HRTMinDataAuc hRTMinDataAuc : hRtminAuctionRsp.vRTMinAuc) {
             TradeListData.TradeRecord tradeRecord = new TradeListData.TradeRecord();
             tradeRecord.time = hRTMinDataAuc.shtTime;
-            // Reads shtTime as HHMMSS: 92500 gives 9 * 60 + 25 = 565 minutes. Seconds are dropped,
-            // and time keeps the raw value.
-            tradeRecord.minute = hRTMinDataAuc.shtTime / 10000 * 60 + hRTMinDataAuc.shtTime % 10000 / 100;
+            // Reads shtTime as HHMM (a short holds no seconds): 925 gives 9 * 60 + 25 = 565
+            // minutes, and time keeps the raw value.
+            tradeRecord.minute = hRTMinDataAuc.shtTime / 100 * 60 + hRTMinDataAuc.shtTime % 100;
             tradeRecord.price = (double) hRTMinDataAuc.fNow;
             tradeRecord.matchedVolume = hRTMinDataAuc.lVol;
             tradeRecord.unmatchedVolume = hRTMinDataAuc.lUmVol;
