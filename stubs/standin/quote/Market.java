@@ -460,6 +460,44 @@ final class Market {
         return sec == null || q.stSimHq == null ? 0 : q.stSimHq.fNowPrice * dbl(sec, column);
     }
 
+    /**
+     * Minute points of a day as (minute, price, volume): the file's points for the trade day; for
+     * an earlier day with a daily bar, a path through its open, high, low (the order its close
+     * suggests) and close, the volume spread more at the open and close.
+     */
+    List<double[]> minutePoints(Map<String, String> sec, int date) {
+        int market = num(sec, "market");
+        List<double[]> points = new ArrayList<>();
+        if (date == 0 || date == ymd(tradeDay(market))) {
+            for (Map<String, String> row : minutes(market, sec.get("code"))) {
+                points.add(new double[]{num(row, "minute"), dbl(row, "price"), lng(row, "volume")});
+            }
+            return points;
+        }
+        for (HAnalyData bar : dayBars(sec)) {
+            if (bar.sttDateTime.iDate != date) {
+                continue;
+            }
+            boolean up = bar.fClose >= bar.fOpen;
+            double[] turns = {bar.fOpen, up ? bar.fLow : bar.fHigh, up ? bar.fHigh : bar.fLow, bar.fClose};
+            int precision = num(sec, "precision");
+            int n = 241;
+            double weights = 0;
+            for (int i = 0; i < n; i++) {
+                weights += 1 + 2 * Math.pow((i - n / 2.0) / (n / 2.0), 2);
+            }
+            for (int i = 0; i < n; i++) {
+                double t = i * 3.0 / (n - 1);
+                int leg = Math.min(2, (int) t);
+                double price = turns[leg] + (turns[leg + 1] - turns[leg]) * (t - leg);
+                int minute = i <= 120 ? 570 + i : 780 + i - 120;
+                double weight = 1 + 2 * Math.pow((i - n / 2.0) / (n / 2.0), 2);
+                points.add(new double[]{minute, round(price, precision), Math.round(bar.lVolume * weight / weights)});
+            }
+        }
+        return points;
+    }
+
     // ---- bars ----
 
     /** Daily bars, oldest first: the file's bars on the open days before the trade day, then the trade day's from the snapshot. */

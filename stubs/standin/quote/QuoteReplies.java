@@ -278,25 +278,31 @@ final class QuoteReplies {
 
     // ---- time-share, K-line, ticks and trades ----
 
+    /** One day of minute points (iDate 0 = the trade day), from iStartPos on, with the day's previous close. */
     private HRTMinRsp minutes(HRTMinReq req) {
         HRTMinRsp rsp = new HRTMinRsp();
         Map<String, String> sec = market.security(req.iMarket, req.sCode);
-        LocalDate day = sec == null ? Market.today() : market.tradeDay(req.iMarket);
-        rsp.iDate = Market.ymd(day);
         rsp.vRTMinData = new HRTMinData[0];
-        if (sec == null || req.iDate != 0 && req.iDate != rsp.iDate) {
+        if (sec == null) {
             return rsp;
         }
-        Map<String, String> snapshot = market.snapshot(req.iMarket, req.sCode);
-        rsp.dClose = snapshot == null ? 0 : Market.dbl(snapshot, "pre_close");
+        int tradeDay = Market.ymd(market.tradeDay(req.iMarket));
+        rsp.iDate = req.iDate == 0 ? tradeDay : req.iDate;
+        double preClose = 0;
+        for (HAnalyData bar : market.dayBars(sec)) {
+            if (bar.sttDateTime.iDate < rsp.iDate) {
+                preClose = bar.fClose;
+            }
+        }
+        rsp.dClose = preClose;
         List<HRTMinData> points = new ArrayList<>();
         double amount = 0;
         long volume = 0;
-        for (Map<String, String> row : market.minutes(req.iMarket, req.sCode)) {
+        for (double[] row : market.minutePoints(sec, rsp.iDate)) {
             HRTMinData point = new HRTMinData();
-            point.shtMinute = (short) Market.num(row, "minute");
-            point.fNow = Market.dbl(row, "price");
-            point.uiNowVol = Market.lng(row, "volume");
+            point.shtMinute = (short) row[0];
+            point.fNow = row[1];
+            point.uiNowVol = (long) row[2];
             point.dAmount = Math.round(point.uiNowVol * point.fNow);
             volume += point.uiNowVol;
             amount += point.dAmount;

@@ -1,0 +1,86 @@
+package com.velrodor.market.stock;
+
+import static com.velrodor.sdk.market.MarketSdkStandInTest.query;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.velrodor.sdk.market.MarketSdkStandInTest;
+import com.velrodor.sdk.market.QuoteRequest2;
+import com.velrodor.sdk.market.UPMarketMonitorAgent;
+import com.velrodor.sdk.market.data.HistoryData;
+import com.velrodor.sdk.market.data.UPMarketKLineData;
+import com.velrodor.sdk.market.internal.AddressLookup;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/**
+ * The stock page's charts as their fragments ask for them (UPMarketMonitorAgent types 9 and 12),
+ * answered by the quote stand-in: the trade day's time-share, K-lines of each period paged from
+ * the newest bar, and a past day's minutes for the training game's replay.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StockChartsStandInTest {
+    private UPMarketMonitorAgent agent;
+
+    @Before
+    public void start() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        agent = new UPMarketMonitorAgent(RuntimeEnvironment.getApplication());
+    }
+
+    private List<UPMarketKLineData> kline(int lineType, int offset) throws Exception {
+        QuoteRequest2 request = new QuoteRequest2(1, "600519");
+        request.setCode(lineType);
+        request.setOffset(offset);
+        request.setCount(100);
+        return query(cb -> agent.requestType12(lineType * 1000 + offset, request, cb)).getKLines();
+    }
+
+    @Test
+    public void timeShareShowsTheTradeDayFromTheOpen() throws Exception {
+        QuoteRequest2 request = new QuoteRequest2(1, "600519");
+        request.setCount(1);
+        List<HistoryData> days = query(cb -> agent.requestType9(1, request, cb)).getVolumes();
+        HistoryData day = days.get(0);
+        assertTrue(AddressLookup.isOpen(day.date, 0));
+        assertEquals(241, day.bars.length);
+        assertEquals(570, day.bars[0].minutes);
+        assertEquals(900, day.bars[240].minutes);
+        assertTrue(day.preClose > 0);
+        assertTrue(day.bars[240].avgPrice > 0);
+    }
+
+    @Test
+    public void klinePagesEachPeriodFromTheNewestBar() throws Exception {
+        List<UPMarketKLineData> days = kline(1, 0);
+        assertTrue(days.size() > 60 && days.size() < 100);
+        assertTrue(days.get(0).date < days.get(days.size() - 1).date);
+        List<UPMarketKLineData> older = kline(1, days.size());
+        assertTrue(older == null || older.isEmpty());
+        List<UPMarketKLineData> weeks = kline(2, 0);
+        assertTrue(weeks.size() < days.size() / 4);
+        assertEquals(days.get(days.size() - 1).closePrice, weeks.get(weeks.size() - 1).closePrice, 1e-9);
+        List<UPMarketKLineData> fiveMinutes = kline(5, 0);
+        assertEquals(49, fiveMinutes.size());
+        assertEquals(days.get(days.size() - 1).date, fiveMinutes.get(0).date);
+    }
+
+    @Test
+    public void trainingReplayGetsAPastDaysMinutes() throws Exception {
+        List<UPMarketKLineData> days = kline(1, 0);
+        UPMarketKLineData past = days.get(days.size() - 20);
+        QuoteRequest2 request = new QuoteRequest2(1, "600519");
+        request.setCount(1);
+        request.setSortType(past.date);
+        HistoryData day = query(cb -> agent.requestType9(2, request, cb)).getVolumes().get(0);
+        assertEquals(past.date, day.date);
+        assertEquals(past.openPrice, day.bars[0].price, 0.01);
+        assertEquals(past.closePrice, day.bars[day.bars.length - 1].price, 0.01);
+    }
+}
