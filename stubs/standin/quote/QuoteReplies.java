@@ -213,8 +213,8 @@ final class QuoteReplies {
     }
 
     /**
-     * A category list (no code: the list of vCategory[0]), a block's or index's members (one key
-     * with a category), or one quote per key in the request's order; lists are sorted by the column
+     * A category list (no code: the list of vCategory[0], or the members of the block whose code
+     * is that number), a block's or index's members (one key with a category), or one quote per key in the request's order; lists are sorted by the column
      * and direction asked (eSortType, bAscending) and paged (iWantNum 0 = all).
      */
     private List<HStockHq> quotes(HStockHqReq req) {
@@ -222,7 +222,13 @@ final class QuoteReplies {
         int count = req.vCode == null ? 0 : req.vCode.length;
         if (count == 0 || code(req, 0).isEmpty()) {
             int category = hasCategory ? req.vCategory[0] : marketOf(req, 0);
-            return page(sorted(quotesOf(market.list(category)), req.eSortType, req.bAscending), req.iStartPos, req.iWantNum);
+            List<Map<String, String>> listed = market.list(category);
+            Map<String, String> block = market.securityByCode(String.valueOf(category));
+            if (listed.isEmpty() && block != null) {
+                // a numeric block code stands for the block's members
+                listed = market.members(Market.num(block, "market"), block.get("code"));
+            }
+            return page(sorted(quotesOf(listed), req.eSortType, req.bAscending), req.iStartPos, req.iWantNum);
         }
         if (count == 1 && hasCategory) {
             List<Map<String, String>> members = market.members(marketOf(req, 0), code(req, 0));
@@ -272,25 +278,31 @@ final class QuoteReplies {
 
     // ---- time-share, K-line, ticks and trades ----
 
+    /** One day of minute points (iDate 0 = the trade day), from iStartPos on, with the day's previous close. */
     private HRTMinRsp minutes(HRTMinReq req) {
         HRTMinRsp rsp = new HRTMinRsp();
         Map<String, String> sec = market.security(req.iMarket, req.sCode);
-        LocalDate day = sec == null ? Market.today() : market.tradeDay(req.iMarket);
-        rsp.iDate = Market.ymd(day);
         rsp.vRTMinData = new HRTMinData[0];
-        if (sec == null || req.iDate != 0 && req.iDate != rsp.iDate) {
+        if (sec == null) {
             return rsp;
         }
-        Map<String, String> snapshot = market.snapshot(req.iMarket, req.sCode);
-        rsp.dClose = snapshot == null ? 0 : Market.dbl(snapshot, "pre_close");
+        int tradeDay = Market.ymd(market.tradeDay(req.iMarket));
+        rsp.iDate = req.iDate == 0 ? tradeDay : req.iDate;
+        double preClose = 0;
+        for (HAnalyData bar : market.dayBars(sec)) {
+            if (bar.sttDateTime.iDate < rsp.iDate) {
+                preClose = bar.fClose;
+            }
+        }
+        rsp.dClose = preClose;
         List<HRTMinData> points = new ArrayList<>();
         double amount = 0;
         long volume = 0;
-        for (Map<String, String> row : market.minutes(req.iMarket, req.sCode)) {
+        for (double[] row : market.minutePoints(sec, rsp.iDate)) {
             HRTMinData point = new HRTMinData();
-            point.shtMinute = (short) Market.num(row, "minute");
-            point.fNow = Market.dbl(row, "price");
-            point.uiNowVol = Market.lng(row, "volume");
+            point.shtMinute = (short) row[0];
+            point.fNow = row[1];
+            point.uiNowVol = (long) row[2];
             point.dAmount = Math.round(point.uiNowVol * point.fNow);
             volume += point.uiNowVol;
             amount += point.dAmount;
@@ -785,7 +797,7 @@ final class QuoteReplies {
         return rsp;
     }
 
-    /** Short-term alerts: the big trades (at least ten times the median tick) among the ticks, newest first. */
+    /** Short-term alerts: each security's biggest tenth of trades among its ticks, newest first. */
     private HDxjlRsp dxjl(HStockHqReq req) {
         HDxjlRsp rsp = new HDxjlRsp();
         List<HDxjl> out = new ArrayList<>();
@@ -800,10 +812,10 @@ final class QuoteReplies {
                 volumes[i] = Market.lng(ticks.get(i), "volume");
             }
             Arrays.sort(volumes);
-            long median = volumes[volumes.length / 2];
+            long big = volumes[volumes.length * 9 / 10];
             HStockHq q = market.quote(sec);
             for (Map<String, String> tick : ticks) {
-                if (Market.lng(tick, "volume") >= median * 2) {
+                if (Market.lng(tick, "volume") >= big) {
                     HDxjl alert = new HDxjl();
                     alert.shtSetcode = (short) setcode;
                     alert.sCode = sec.get("code");
