@@ -7,6 +7,7 @@
  */
 package standin;
 
+import standin.http.HttpStandIn;
 import standin.taf.TafServer;
 
 import java.io.IOException;
@@ -50,6 +51,9 @@ public final class StandIns {
         Store store = Store.get();
         if (!listening(TAF_PORT)) {
             new TafServer(store).start(TAF_PORT);
+        }
+        if (!listening(httpPort())) {
+            new HttpStandIn(store).start(httpPort());
         }
     }
 

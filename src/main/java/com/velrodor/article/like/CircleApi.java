@@ -388,6 +388,7 @@ public class CircleApi {
                     // This endpoint's list is read from the top-level "rows" key, not "data".
                     String dataJson = json.getString("rows");
                     result.liveList = JsonUtils.fromJson(dataJson, new TypeToken<List<TodayLiveData>>() {}.getType());
+                    result.success = true;
                 }
             } catch (Exception e) {
                 e.toString();
