@@ -8,6 +8,7 @@
 package standin;
 
 import standin.quote.QuoteServer;
+import standin.http.HttpStandIn;
 import standin.taf.TafServer;
 
 import java.io.IOException;
@@ -54,6 +55,8 @@ public final class StandIns {
         }
         if (!listening(QUOTE_PORT)) {
             new QuoteServer(store).start(QUOTE_PORT);
+        if (!listening(httpPort())) {
+            new HttpStandIn(store).start(httpPort());
         }
     }
 
