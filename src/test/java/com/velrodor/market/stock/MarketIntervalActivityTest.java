@@ -5,12 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.velrodor.common.UrlOpener;
 import com.velrodor.market.MarketIds;
 import com.velrodor.market.adapter.MarketIntervalPagerAdapter;
 import com.velrodor.market.stock.fragment.MarketIntervalZSFragment;
@@ -63,8 +63,10 @@ public class MarketIntervalActivityTest {
     @Test
     public void indexPageLoadsItsKLineAndComputesThePickedRange() throws Exception {
         startServers();
-        Intent intent = new Intent(app, MarketIntervalActivity.class)
-                .setData(Uri.parse("velrodor://market/interval?setcode=1&code=600000&name=Stock"));
+        // Opened by its route, as a function link opens it.
+        UrlOpener.open(app, "velrodor://market/interval?setcode=1&code=600000&name=Stock");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(MarketIntervalActivity.class.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         MarketIntervalActivity activity = Robolectric.buildActivity(MarketIntervalActivity.class, intent).setup().get();
         TextView firstDate = activity.findViewById(MarketIds.mDateTv1);
         for (int i = 0; i < 100 && !"20240101".contentEquals(firstDate.getText()); i++) {

@@ -1,0 +1,74 @@
+package com.velrodor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.velrodor.common.UrlOpener;
+import com.velrodor.common.widget.main.MainTabHost;
+import com.velrodor.live.DGLiveTrainingActivity;
+import com.velrodor.market.MarketIds;
+import com.velrodor.market.stock.tstc.MarketTSTCActivity;
+import com.velrodor.training.TrainingKLineActivity;
+import com.velrodor.training.TrainingMainActivity;
+import com.velrodor.training.ViewIdRegistry;
+import com.wanlong.gjd.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Screens that only a server's function link opens: each route reaches its screen, which runs. */
+@RunWith(RobolectricTestRunner.class)
+public class JoinedScreensTest {
+
+    /** Opens the link as a function item does and starts the activity that the manifest names. */
+    private static Activity open(String link, Class<? extends Activity> expected) {
+        Application app = RuntimeEnvironment.getApplication();
+        UrlOpener.open(app, link);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ResolveInfo found = app.getPackageManager().resolveActivity(intent, 0);
+        assertEquals(expected.getName(), found.activityInfo.name);
+        Activity activity = Robolectric.buildActivity(expected, intent.setClass(app, expected)).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertFalse(activity.isFinishing());
+        return activity;
+    }
+
+    @Test
+    public void trainingGameOpensAndItsIndexStartsTheKLineReplay() {
+        TrainingMainActivity training = (TrainingMainActivity) open("velrodor://training/main", TrainingMainActivity.class);
+        MainTabHost tabs = training.findViewById(ViewIdRegistry.mTabHost);
+        assertEquals(4, tabs.getTabCount());
+        training.findViewById(ViewIdRegistry.mGoTv).performClick();
+        Intent next = shadowOf(training).getNextStartedActivity();
+        assertEquals(TrainingKLineActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(TrainingKLineActivity.class, next).setup().get().isFinishing());
+    }
+
+    @Test
+    public void functionLinksOpenCapitalStratagemReportLiveAndThemeScreens() {
+        open("velrodor://home/capital", CapitalTrendActivity.class);
+        StratagemActivity stratagem = (StratagemActivity) open("velrodor://home/stratagem", StratagemActivity.class);
+        assertEquals(2, ((RecyclerView) stratagem.findViewById(R.id.mClxgRecyclerView)).getAdapter().getItemCount());
+        // The report list takes its type, and its title, from the link.
+        Activity report = open("velrodor://home/reportnews?typeId=23", ReportNewsActivity.class);
+        assertEquals("周策略", ((TextView) report.findViewById(R.id.mTitleTv)).getText().toString());
+        Activity live = open("velrodor://live/training", DGLiveTrainingActivity.class);
+        assertEquals("示例特训", ((TextView) live.findViewById(R.id.mTitleTv)).getText().toString());
+        Activity theme = open("velrodor://market/tstc", MarketTSTCActivity.class);
+        assertEquals(4, ((ViewPager) theme.findViewById(MarketIds.mCenterViewPager)).getAdapter().getCount());
+    }
+}
