@@ -13,8 +13,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.velrodor.common.UrlOpener;
+import com.velrodor.common.util.UserPrivilegeUtil;
 import com.velrodor.common.widget.main.MainTabHost;
+import com.velrodor.lh.sdk.entity.home.Function;
 import com.velrodor.live.DGLiveTrainingActivity;
 import com.velrodor.market.MarketIds;
 import com.velrodor.market.stock.tstc.MarketTSTCActivity;
@@ -34,10 +35,10 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class JoinedScreensTest {
 
-    /** Opens the link as a function item does and starts the activity that the manifest names. */
+    /** Taps a function item that links to the route and starts the activity that the manifest names. */
     private static Activity open(String link, Class<? extends Activity> expected) {
         Application app = RuntimeEnvironment.getApplication();
-        UrlOpener.open(app, link);
+        UserPrivilegeUtil.handleFunctionClick(new Function(0, "", link, 0));
         Intent intent = shadowOf(app).getNextStartedActivity();
         ResolveInfo found = app.getPackageManager().resolveActivity(intent, 0);
         assertEquals(expected.getName(), found.activityInfo.name);
