@@ -55,6 +55,7 @@ public final class StandIns {
         }
         if (!listening(QUOTE_PORT)) {
             new QuoteServer(store).start(QUOTE_PORT);
+        }
         if (!listening(httpPort())) {
             new HttpStandIn(store).start(httpPort());
         }
