@@ -49,7 +49,7 @@ public class JoinedScreensTest {
     }
 
     @Test
-    public void trainingGameOpensAndItsIndexStartsTheKLineReplay() {
+    public void trainingGameOpensItsRecordsAndStartsTheKLineReplay() {
         TrainingMainActivity training = (TrainingMainActivity) open("velrodor://training/main", TrainingMainActivity.class);
         MainTabHost tabs = training.findViewById(ViewIdRegistry.mTabHost);
         assertEquals(4, tabs.getTabCount());
@@ -57,6 +57,8 @@ public class JoinedScreensTest {
         Intent next = shadowOf(training).getNextStartedActivity();
         assertEquals(TrainingKLineActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(Robolectric.buildActivity(TrainingKLineActivity.class, next).setup().get().isFinishing());
+        training.findViewById(ViewIdRegistry.mRecordView).performClick();
+        assertEquals(3, tabs.getCurrentTab());
     }
 
     @Test
