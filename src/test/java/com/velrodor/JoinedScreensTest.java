@@ -62,7 +62,7 @@ public class JoinedScreensTest {
     }
 
     @Test
-    public void functionLinksOpenCapitalStratagemReportLiveAndThemeScreens() {
+    public void functionLinksOpenCapitalStratagemReportLiveThemeAndWatchlistNoticeScreens() {
         open("velrodor://home/capital", CapitalTrendActivity.class);
         StratagemActivity stratagem = (StratagemActivity) open("velrodor://home/stratagem", StratagemActivity.class);
         assertEquals(2, ((RecyclerView) stratagem.findViewById(R.id.mClxgRecyclerView)).getAdapter().getItemCount());
@@ -73,5 +73,8 @@ public class JoinedScreensTest {
         assertEquals("示例特训", ((TextView) live.findViewById(R.id.mTitleTv)).getText().toString());
         Activity theme = open("velrodor://market/tstc", MarketTSTCActivity.class);
         assertEquals(4, ((ViewPager) theme.findViewById(MarketIds.mCenterViewPager)).getAdapter().getCount());
+        // The watchlist's notices and Q&A open on the tab that the link names.
+        Activity subject = open("velrodor://optional/subject?tab=wdm", UPOptionalSubjectActivity.class);
+        assertEquals(1, ((ViewPager) subject.findViewById(R.id.optional_subject_view_pager)).getCurrentItem());
     }
 }
