@@ -1,13 +1,16 @@
 /*
  * Stand-in for the TAF "appstat" servant, which collects the app's usage statistics: each event
- * total of reportStatEvents and each session event of reportEventNew (page and request timings)
- * is kept as a row while the server runs. The reply's return code 0 tells the app that the rows
- * arrived, and it deletes them.
+ * total of reportStatEvents, each page event of reportEventStream and each request timing of
+ * reportEventNew is kept as a row while the server runs. The reply's return code 0 tells the app
+ * that the rows arrived, and it deletes them.
  */
 package standin.taf;
 
+import com.velrodor.taf.protocol.Base.Event;
+import com.velrodor.taf.protocol.Base.EventStreamReq;
 import com.velrodor.taf.protocol.Base.HEventNew;
 import com.velrodor.taf.protocol.Base.HEventNewReq;
+import com.velrodor.taf.protocol.Base.Session;
 import com.velrodor.taf.protocol.Base.SessionNew;
 import com.velrodor.taf.protocol.Base.StatEvent;
 import com.velrodor.taf.protocol.Base.StatEventList;
@@ -34,7 +37,7 @@ public final class AppStatServant implements TafServer.Servant {
             if (list.mapEvents != null) {
                 for (Map.Entry<String, Map<String, StatEvent>> bid : list.mapEvents.entrySet()) {
                     for (Map.Entry<String, StatEvent> event : bid.getValue().entrySet()) {
-                        for (StatValue value : event.getValue().vtValues) {
+                        for (StatValue value : event.getValue().vtValues == null ? new StatValue[0] : event.getValue().vtValues) {
                             keep(list.uid, bid.getKey() + "/" + event.getKey(), value.sName,
                                     String.valueOf(value.iValue), String.valueOf(value.iCount));
                         }
@@ -43,11 +46,21 @@ public final class AppStatServant implements TafServer.Servant {
             }
             return true;
         }
+        if ("reportEventStream".equals(function)) {
+            EventStreamReq req = request.get("req", new EventStreamReq());
+            for (Session session : req.vtLists == null ? new Session[0] : req.vtLists) {
+                for (Event event : session.vtEvents == null ? new Event[0] : session.vtEvents) {
+                    keep(String.valueOf(session.iSessionId), event.eType == 0 ? "page start" : "page end", event.sKey,
+                            String.valueOf(event.iTime), "1");
+                }
+            }
+            return true;
+        }
         if ("reportEventNew".equals(function)) {
             HEventNewReq req = request.get("req", new HEventNewReq());
             if (req.vHSessions != null) {
                 for (SessionNew session : req.vHSessions) {
-                    for (HEventNew event : session.vHEvents) {
+                    for (HEventNew event : session.vHEvents == null ? new HEventNew[0] : session.vHEvents) {
                         keep(session.sSessionID, event.sEventKey, event.sRequestURL.isEmpty() ? event.sPageName : event.sRequestURL,
                                 String.valueOf(event.lCostTime), "1");
                     }

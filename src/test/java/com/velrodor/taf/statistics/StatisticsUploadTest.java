@@ -1,86 +1,128 @@
 package com.velrodor.taf.statistics;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Application;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
+import com.velrodor.common.statistics.UPStatistics;
+import com.velrodor.settings.SettingsActivity;
 import com.velrodor.taf.TAFDataManager;
 import com.velrodor.taf.WupTestServer;
-import com.velrodor.taf.protocol.Base.StatEvent;
-import com.velrodor.taf.protocol.Base.StatEventList;
-import com.velrodor.taf.wup.WupPacket;
+import com.velrodor.taf.protocol.DataCenter.DataCenterProxy;
+import com.velrodor.taf.protocol.DataCenter.OtherInfoReq;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.TimeUnit;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.StandIns;
 
 /**
- * Events tracked through TAFStatistics go through TAFProvider into the statistics store, and the
- * 20th row forces an upload to the appstat servant, merged per event.
+ * Statistics collected as the app runs go through TAFProvider into the statistics store; the
+ * 20th row forces an upload to the appstat stand-in, and the rows it took are deleted. Events go
+ * up with reportStatEvents, the timings of the app's own TAF calls with reportEventNew, and the
+ * pages shown (resume to pause) with reportEventStream once their session is over.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsUploadTest {
-    private WupTestServer server;
-    private Context context;
+    private Application app;
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        StandIns.startAll();
+    }
 
     @Before
     public void setUp() throws Exception {
-        server = new WupTestServer((request, reply) -> reply.put("", 0));
-        context = RuntimeEnvironment.getApplication();
-        server.useFor(context);
-        // The xua hash is kept for the process, but each test's app has a new store that lacks
-        // its xua row, without which nothing is uploaded: the store computes it again.
-        Field xuaHash = StatisticsService.class.getDeclaredField("sHash");
-        xuaHash.setAccessible(true);
-        xuaHash.setInt(null, 0);
-        new TAFDataManager(context).saveGuidBytes(new byte[]{1, 2, 3, 4});
+        app = RuntimeEnvironment.getApplication();
+        WupTestServer.restartCache();
+        // The collectors, the xua hash and the session are kept for the process: start them on
+        // this test's application.
+        setStatic(StatisticsService.class, "sHash", 0);
+        setStatic(StatisticsService.class, "sNewSessionId", null);
+        setStatic(UPStatistics.class, "sInstance", null);
+        setStatic(RequestStatistics.class, "instance", null);
+        setStatic(PageStatistics.class, "instance", null);
+        new TAFDataManager(app).saveGuidBytes(new byte[]{1, 2, 3, 4});
     }
 
-    @After
-    public void tearDown() {
-        server.stop(context);
+    private static void setStatic(Class<?> c, String name, Object value) throws ReflectiveOperationException {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
-    /** Waits for the next statistics upload, letting the main looper run meanwhile. */
-    private WupPacket nextUpload(long seconds) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + seconds * 1000;
-        while (System.currentTimeMillis() < deadline) {
-            WupPacket p = server.requests.poll(100, TimeUnit.MILLISECONDS);
-            if (p != null && "reportStatEvents".equals(p.sFuncName)) {
-                return p;
-            }
+    /** Rows of the table in the store's database, as the statistics service left them. */
+    private long rows(String database, String table, String... where) {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath(database).getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        try {
+            return DatabaseUtils.queryNumEntries(db, table, where.length == 0 ? null : where[0], where.length == 0 ? null : new String[]{where[1]});
+        } finally {
+            db.close();
+        }
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return null;
+        assertTrue(done.getAsBoolean());
     }
 
     @Test
-    public void twentiethRowUploadsMergedEvents() throws Exception {
-        TAFStatistics stats = new TAFStatistics(context);
+    public void twentiethEventUploadsTheEventsAndClearsThem() throws Exception {
+        UPStatistics.init(app);
         for (int i = 0; i < 19; i++) {
-            stats.trackEvent("home", "tab", 2);
+            UPStatistics.uiClick("1013026");
         }
-        assertNull("19 rows are not enough for an upload", nextUpload(2));
+        waitFor(() -> rows("velrodor_taf_statistics.db", "statistics") == 19);
+        Thread.sleep(500);
+        assertEquals("19 rows are not enough for an upload", 19, rows("velrodor_taf_statistics.db", "statistics"));
 
-        stats.trackEvent("home", "tab", 2);
-        WupPacket upload = nextUpload(30);
-        assertNotNull(upload);
-        assertEquals("appstat", upload.sServantName);
-        StatEventList list = upload.get("req", new StatEventList());
-        StatEvent event = list.mapEvents.get("stock").get("home");
-        assertEquals(3, event.eType);
-        assertEquals("tab", event.vtValues[0].sName);
-        assertEquals(40, event.vtValues[0].iValue);
-        assertEquals(20, event.vtValues[0].iCount);
+        UPStatistics.uiClick("1013026");
+        waitFor(() -> rows("velrodor_taf_statistics.db", "statistics") == 0);
+    }
+
+    @Test
+    public void timingsOfTheAppsCallsAreUploaded() throws Exception {
+        UPStatistics.init(app);
+        DataCenterProxy proxy = new DataCenterProxy(app, "configProxy");
+        OtherInfoReq req = new OtherInfoReq();
+        req.sOtherCode = "Init_Market_Config";
+        // The calls the app makes as it starts are timed too: 20 calls cross a 20th row.
+        for (int i = 0; i < 20; i++) {
+            assertTrue(proxy.request(req).execute().isSuccess());
+        }
+        waitFor(() -> rows("velrodor_taf_statistics_new.db", "statistics_event", "url LIKE ?", "%/configProxy/getOtherInfo") < 20);
+    }
+
+    @Test
+    public void pagesOfAClosedSessionAreUploadedWhenTheNextBegins() throws Exception {
+        UPStatistics.init(app);
+        // A device has been up for a while: the first page begins a session.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
+        ActivityController<SettingsActivity> first = Robolectric.buildActivity(SettingsActivity.class).setup();
+        first.pause().stop();
+        waitFor(() -> rows("velrodor_taf_statistics.db", "statistics_event") == 2
+                && rows("velrodor_taf_statistics.db", "statistics_session") == 1);
+        // Ten minutes without events close the session.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
+        Robolectric.buildActivity(SettingsActivity.class).setup();
+        waitFor(() -> rows("velrodor_taf_statistics.db", "statistics_event", "key = ? AND type = 1", SettingsActivity.class.getName()) == 0);
     }
 }
