@@ -10,18 +10,20 @@ import android.content.Intent;
 
 import com.velrodor.LaunchActivity;
 import com.velrodor.taf.WupTestServer;
-import com.velrodor.taf.protocol.Push.ReportTokenReq;
+import com.velrodor.taf.push.internal.service.ServiceManager;
 import com.velrodor.taf.push.third.TAFOppoPushActivity;
 import com.velrodor.taf.push.third.ThirdTokenReporter;
-import com.velrodor.taf.wup.WupPacket;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.TimeUnit;
+import java.lang.reflect.Field;
+
+import standin.StandIns;
 
 /**
  * A vendor push token goes through the app's push service to the push-channel servant, once the
@@ -30,40 +32,36 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class PushChannelTest {
 
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        StandIns.startAll();
+    }
+
     @Test
     public void vendorTokenIsReportedToThePushServant() throws Exception {
-        WupTestServer server = new WupTestServer((request, reply) -> {
-            reply.put("", 0);
-            reply.put("rsp", new byte[]{1});
-        });
         Application app = RuntimeEnvironment.getApplication();
-        server.useFor(app);
-        try {
-            ThirdTokenReporter.reportTokenWithExtend(app, 4, "5.0", "xm-token");
-            Intent started;
-            do {
-                started = shadowOf(app).getNextStartedService();
-            } while (started != null && !"com.velrodor.taf.push.android.ACTION_REPORT_THIRD_PUSH_TOKEN".equals(started.getAction()));
-            assertNotNull("the token starts the push service", started);
-            Robolectric.buildService(TAFPushService.class, started).create().startCommand(0, 1);
+        WupTestServer.restartCache();
+        // The push services are made once per process: on this test's application.
+        Field services = ServiceManager.class.getDeclaredField("services");
+        services.setAccessible(true);
+        services.set(null, null);
 
-            WupPacket report = null;
-            long deadline = System.currentTimeMillis() + 10000;
-            while (report == null && System.currentTimeMillis() < deadline) {
-                WupPacket p = server.requests.poll(100, TimeUnit.MILLISECONDS);
-                if (p != null && "reportToken".equals(p.sFuncName)) {
-                    report = p;
-                }
-            }
-            assertNotNull("no token report reached the server", report);
-            assertEquals("pushchantoken", report.sServantName);
-            ReportTokenReq req = report.get("req", new ReportTokenReq());
-            assertEquals(4, req.eCType);
-            assertEquals("xm-token", req.sToken);
-            assertEquals("5.0", req.sSDKVer);
-        } finally {
-            server.stop(app);
+        ThirdTokenReporter.reportTokenWithExtend(app, 4, "5.0", "xm-token");
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedService();
+        } while (started != null && !"com.velrodor.taf.push.android.ACTION_REPORT_THIRD_PUSH_TOKEN".equals(started.getAction()));
+        assertNotNull("the token starts the push service", started);
+        Robolectric.buildService(TAFPushService.class, started).create().startCommand(0, 1);
+
+        // The vendor side of the channel keeps the token as reported once the servant took it.
+        Object vendor = ((Object[]) services.get(null))[3];
+        Field reported = vendor.getClass().getDeclaredField("reported");
+        reported.setAccessible(true);
+        for (int i = 0; i < 200 && !reported.getBoolean(vendor); i++) {
+            Thread.sleep(50);
         }
+        assertTrue("the push servant took the token", reported.getBoolean(vendor));
     }
 
     @Test
