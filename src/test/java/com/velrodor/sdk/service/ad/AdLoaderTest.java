@@ -7,61 +7,51 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.velrodor.taf.WupTestServer;
-import com.velrodor.taf.protocol.CenterManager.Material;
-import com.velrodor.taf.protocol.CenterManager.MaterialReq;
-import com.velrodor.taf.protocol.CenterManager.MaterialRsp;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
+
+import standin.StandIns;
+import standin.Store;
 
 /**
  * An ad slot as the watchlist page loads it: AdLoader.loadAd -> AdManager -> the cm_ads material
- * TafCall; only the materials filed under the requested position are used.
+ * TafCall, answered by the stand-in from data/taf_ads.tsv with pictures on the HTTP stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdLoaderTest {
 
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        StandIns.startAll();
+    }
+
     @Test
     public void materialsOfTheRequestedPositionReachTheCallback() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        WupTestServer server = new WupTestServer((request, reply) -> {
-            reply.put("", 0);
-            if ("getAdvertisementMaterialInfo".equals(request.sFuncName)) {
-                String position = request.get("req", new MaterialReq()).sAdvertisementPosition;
-                MaterialRsp rsp = new MaterialRsp();
-                rsp.sAdvertisementPosition = position;
-                rsp.mMaterial = new HashMap<>();
-                Material banner = new Material();
-                banner.iMaterialId = 42;
-                banner.sPictureUrl = "http://127.0.0.1/banner.png";
-                rsp.mMaterial.put(position, new Material[]{banner});
-                rsp.mMaterial.put("other", new Material[]{new Material(), new Material()});
-                reply.put("rsp", rsp);
+        WupTestServer.restartCache();
+        List<Map<String, String>> rows = Store.get().rows("taf_ads", "position", "219");
+        AtomicReference<UPADInfo> loaded = new AtomicReference<>();
+        AdLoader.loadAd(context, "219", "user_a", (code, info) -> {
+            if (code == 0) {
+                loaded.set(info);
             }
         });
-        server.useFor(context);
-        try {
-            AtomicReference<UPADInfo> loaded = new AtomicReference<>();
-            AdLoader.loadAd(context, "219", "user_a", (code, info) -> {
-                if (code == 0) {
-                    loaded.set(info);
-                }
-            });
-            for (int i = 0; i < 200 && loaded.get() == null; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertEquals("219", loaded.get().position);
-            assertEquals(1, loaded.get().materials.size());
-            assertEquals("42", loaded.get().materials.get(0).materialId);
-            assertEquals("http://127.0.0.1/banner.png", loaded.get().materials.get(0).imageUrl);
-        } finally {
-            server.stop(context);
+        for (int i = 0; i < 200 && loaded.get() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
         }
+        assertEquals("219", loaded.get().position);
+        assertEquals(rows.size(), loaded.get().materials.size());
+        assertEquals(rows.get(0).get("id"), loaded.get().materials.get(0).materialId);
+        assertEquals(StandIns.httpBase() + "/files/" + rows.get(0).get("picture"), loaded.get().materials.get(0).imageUrl);
+        assertEquals(rows.get(0).get("app_link"), loaded.get().materials.get(0).url);
     }
 }
