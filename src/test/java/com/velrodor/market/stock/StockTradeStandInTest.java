@@ -1,0 +1,131 @@
+package com.velrodor.market.stock;
+
+import static com.velrodor.sdk.market.MarketSdkStandInTest.query;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.velrodor.sdk.market.MarketResult;
+import com.velrodor.sdk.market.MarketSdkStandInTest;
+import com.velrodor.sdk.market.QuoteRequest2;
+import com.velrodor.sdk.market.StockQuote;
+import com.velrodor.sdk.market.UPMarketMonitorAgent;
+import com.velrodor.sdk.market.data.CostDistributionData;
+import com.velrodor.sdk.market.data.MarketTick;
+import com.velrodor.sdk.market.data.MoneyFlowData;
+import com.velrodor.sdk.market.data.PriceLevelData;
+import com.velrodor.sdk.market.data.SnapshotData;
+import com.velrodor.sdk.market.data.TickData;
+import com.velrodor.sdk.market.data.TradeListData;
+import com.velrodor.sdk.market.data.TradeSummaryData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/**
+ * The stock page's quote parts as their fragments ask for them, answered by the quote stand-in:
+ * the header and handicap, ticks and trades, the order queue and thousand-level book, money flow,
+ * chips, the call auction, the price-volume distribution and the A/H bar.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StockTradeStandInTest {
+    private UPMarketMonitorAgent agent;
+
+    @Before
+    public void start() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        agent = new UPMarketMonitorAgent(RuntimeEnvironment.getApplication());
+    }
+
+    private static QuoteRequest2 moutai() {
+        return new QuoteRequest2(1, "600519");
+    }
+
+    @Test
+    public void headerAndHandicapCarryPricesLimitsAndTheBook() throws Exception {
+        StockQuote quote = query(cb -> agent.requestType6(1, moutai(), cb)).getFirstPrimary();
+        assertEquals("贵州茅台", quote.name);
+        assertEquals(quote.yClosePrice + quote.changeValue, quote.nowPrice, 0.011);
+        assertEquals(Math.round(quote.yClosePrice * 110) / 100.0, quote.limitUpPrice, 1e-9);
+        assertEquals(5, quote.detail.buyPrices.length);
+        assertTrue(quote.detail.buyPrices[0] > quote.detail.buyPrices[4]);
+        assertTrue(quote.detail.sellPrices[0] > quote.detail.buyPrices[0]);
+    }
+
+    @Test
+    public void ticksComeOldestFirst() throws Exception {
+        QuoteRequest2 request = moutai();
+        request.setCount(100);
+        List<MarketTick> ticks = query(cb -> agent.requestType7(2, request, cb)).getOrders();
+        assertEquals(80, ticks.size());
+        assertTrue(ticks.get(0).time <= ticks.get(ticks.size() - 1).time);
+    }
+
+    @Test
+    public void tradesCarryTimeSideAndVolume() throws Exception {
+        QuoteRequest2 request = moutai();
+        request.setCount(200);
+        List<SnapshotData> trades = query(cb -> agent.requestType8(3, request, cb)).getBrokerQueue();
+        assertEquals(80, trades.size());
+        assertTrue(trades.get(0).time >= 90000 && trades.get(0).time <= 150000);
+        assertTrue(trades.get(0).volume > 0);
+    }
+
+    @Test
+    public void orderQueueAndThousandBookFollowTheFiveLevels() throws Exception {
+        List<TradeSummaryData> queue = query(cb -> agent.requestType15(4, moutai(), cb)).getBlocks();
+        assertEquals(10, queue.size());
+        assertTrue(queue.get(0).items.length > 0);
+        MarketResult book = query(cb -> agent.requestType16(5, moutai(), cb));
+        assertNotNull(book.getStockInfo());
+    }
+
+    @Test
+    public void moneyFlowSplitsTheDayByOrderSize() throws Exception {
+        MoneyFlowData flow = query(cb -> agent.requestType13(6, moutai(), cb)).getInfo();
+        assertTrue(flow.superLargeIn > 0 && flow.smallOut > 0);
+        assertEquals(flow.superLargeIn + flow.largeIn - flow.superLargeOut - flow.largeOut, flow.mainNetFlow, 1);
+    }
+
+    @Test
+    public void chipsSpreadOverTheTradedRange() throws Exception {
+        QuoteRequest2 request = moutai();
+        request.setCount(1);
+        CostDistributionData chips = query(cb -> agent.requestType51(7, request, cb)).getBigOrders().get(0);
+        assertTrue(chips.beginRegion90 < chips.endRegion90);
+        assertTrue(chips.beginRegion70 >= chips.beginRegion90 && chips.endRegion70 <= chips.endRegion90);
+    }
+
+    @Test
+    public void callAuctionRunsFrom915To925() throws Exception {
+        TradeListData auction = query(cb -> agent.requestType61(8, moutai(), cb)).getProfile();
+        assertEquals(555, auction.records.get(0).minute);
+        assertEquals(565, auction.records.get(auction.records.size() - 1).minute);
+    }
+
+    @Test
+    public void priceVolumeDistributionAddsUpTheDay() throws Exception {
+        StockQuote quote = query(cb -> agent.requestType6(9, moutai(), cb)).getFirstPrimary();
+        PriceLevelData levels = query(cb -> agent.requestType50(10, moutai(), cb)).getExtraInfo();
+        long sum = 0;
+        for (PriceLevelData.PriceLevel level : levels.levels) {
+            sum += level.volume;
+        }
+        assertEquals(quote.totalShares, sum);
+        assertNotNull(levels.maxTransPVInfo);
+    }
+
+    @Test
+    public void aShareShowsItsHShareWithThePremium() throws Exception {
+        QuoteRequest2 request = new QuoteRequest2(1, "601857");
+        request.setDataType(1);
+        List<TickData> pair = query(cb -> agent.requestType62(11, request, cb)).getFinancials();
+        assertEquals("00857", pair.get(0).secondaryItem.code);
+        assertTrue(pair.get(0).premiumRate != 0);
+    }
+}
