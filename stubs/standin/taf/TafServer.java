@@ -38,6 +38,8 @@ public final class TafServer {
 
     /** Registers every servant the app calls, each answering from the store. */
     public TafServer(Store store) {
+        register("news", new NewsServant(store));
+        register("crawlerDataInterface", new RisingReasonServant(store));
     }
 
     /** Adds a handler for the servant; a servant's functions may be shared among several. */

@@ -69,14 +69,18 @@ public final class NewsManager {
         return info;
     }
 
-    private NewsListReq listReq(String user, int type, String code, int count, int pos) {
+    /**
+     * A page as the list callers ask for it: the last id shown, 1 to load after it (0 from the
+     * newest), and the page size.
+     */
+    private NewsListReq listReq(String user, int type, String lastId, int after, int size) {
         NewsListReq req = new NewsListReq();
         req.stUserInfo = userInfo();
         req.sUser = user != null ? user : "";
         req.iType = type;
-        req.sCode = code != null ? code : "";
-        req.iCount = count;
-        req.iPos = pos;
+        req.sRange = lastId != null ? lastId : "";
+        req.iOffset = after;
+        req.iCount = size;
         return req;
     }
 
@@ -107,14 +111,13 @@ public final class NewsManager {
     }
 
     public void requestNewsByRange(String user, int type, String code, String range, int offset, int count, NewsListCallback cb) {
-        NewsListReq req = listReq(user, type, code, count, 0);
-        req.sRange = range != null ? range : "";
-        req.iOffset = offset;
+        NewsListReq req = listReq(user, type, range, offset, count);
+        req.sCode = code != null ? code : "";
         requestList(req, cb);
     }
 
     public void requestNewsFull(int type, String user, int count, String code, int pos, NewsQuery[] query, StockInfoLite[] stockInfo, boolean richInfo, NewsListCallback cb) {
-        NewsListReq req = listReq(user, type, code, count, pos);
+        NewsListReq req = listReq(user, count, code, pos, type);
         if (query != null) {
             int[] kinds = new int[query.length];
             for (int i = 0; i < query.length; i++) {

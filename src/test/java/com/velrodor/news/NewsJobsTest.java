@@ -1,0 +1,93 @@
+package com.velrodor.news;
+
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.velrodor.JobScreens;
+import com.velrodor.UPOptionalSubjectActivity;
+import com.velrodor.common.network.OptionalDataApi;
+import com.velrodor.h2.account.model.OptionalStock;
+import com.velrodor.market.stock.fragment.MarketStockNewsFragment;
+import com.velrodor.optional.UPOptionalEditActivity;
+import com.velrodor.optional.UPOptionalNewsActivity;
+import com.velrodor.sdk.market.StockQuote;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandIns;
+
+/** News lists of the watchlist and of a stock, read from the news stand-in (data/news_*.tsv). */
+@RunWith(RobolectricTestRunner.class)
+public class NewsJobsTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        StandIns.startAll();
+        app = RuntimeEnvironment.getApplication();
+        JobScreens.signIn(app);
+        // The watchlist as a sync with the watchlist server leaves it.
+        List<OptionalStock> stocks = new ArrayList<>();
+        for (String[] s : new String[][]{{"1", "600519", "贵州茅台"}, {"0", "000858", "五粮液"}}) {
+            OptionalStock stock = new OptionalStock();
+            stock.marketId = Integer.parseInt(s[0]);
+            stock.code = s[1];
+            stock.name = s[2];
+            stock.status = 1;
+            stocks.add(stock);
+        }
+        OptionalDataApi.saveOptionalData(app, stocks);
+        for (int i = 0; i < 100 && !OptionalDataApi.hasOptionalData(app, 0, "000858"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void watchlistNoticesShowTheFirstColumnOfTheWatchlistsStocks() throws Exception {
+        UPOptionalNewsActivity activity = Robolectric.buildActivity(UPOptionalNewsActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("velrodor://optional/news?tab=notice"))).setup().get();
+        List<String> texts = JobScreens.awaitTexts(activity, "业绩", "分红", "前三季度业绩快报", "2026年度业绩预告");
+        // 浦发银行's results are in the column too, but not on the watchlist.
+        assertFalse(String.join("|", texts).contains("第三季度报告"));
+    }
+
+    @Test
+    public void noticeAndQuestionTabsListTheWatchlistsItems() throws Exception {
+        UPOptionalSubjectActivity activity = Robolectric.buildActivity(UPOptionalSubjectActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("velrodor://optional/subject?tab=notice"))).setup().get();
+        JobScreens.awaitTexts(activity, "前三季度业绩快报");
+        activity = Robolectric.buildActivity(UPOptionalSubjectActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("velrodor://optional/subject?tab=wdm"))).setup().get();
+        List<String> texts = JobScreens.awaitTexts(activity, "产能扩建计划", "数字化系统");
+        assertFalse(String.join("|", texts).contains("钠离子"));
+    }
+
+    @Test
+    public void stockNoticeTabListsTheStocksNotices() throws Exception {
+        StockQuote stock = new StockQuote();
+        stock.setCode = 1;
+        stock.code = "600519";
+        stock.name = "贵州茅台";
+        stock.category = 3;
+        UPOptionalEditActivity host = Robolectric.buildActivity(UPOptionalEditActivity.class).setup().get();
+        MarketStockNewsFragment fragment = MarketStockNewsFragment.newInstance(MarketStockNewsFragment.NEWS_TYPE_NOTICE, stock);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setActiveState(true);
+        List<String> texts = JobScreens.awaitTexts(host, "前三季度业绩快报", "中期利润分配实施公告");
+        assertFalse(String.join("|", texts).contains("中国平安"));
+    }
+}
