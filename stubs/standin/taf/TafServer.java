@@ -40,6 +40,7 @@ public final class TafServer {
     public TafServer(Store store) {
         register("news", new NewsServant(store));
         register("crawlerDataInterface", new RisingReasonServant(store));
+        register("hq_fupan", new FuPanServant(store));
     }
 
     /** Adds a handler for the servant; a servant's functions may be shared among several. */

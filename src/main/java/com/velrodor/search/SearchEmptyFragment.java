@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.article.LhApiClient;
@@ -360,6 +361,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                 RouterUtil.openStockByCode(mActivity, item.type, item.url);
             }
         });
+        mHotStockRecyclerView.setLayoutManager(new LinearLayoutManager(rootView.getContext()));
         mHotStockRecyclerView.setAdapter(mHotStockAdapter);
         getHotStock();
     }

@@ -1,0 +1,46 @@
+package com.velrodor.market.review;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.velrodor.JobScreens;
+import com.velrodor.market.subject.MarketSubjectChangeActivity;
+import com.velrodor.search.SearchMainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.StandIns;
+
+/** Review and ranking screens fed by the review stand-in (data/review_*.tsv). */
+@RunWith(RobolectricTestRunner.class)
+public class ReviewJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIns.startAll();
+    }
+
+    @Test
+    public void searchEmptyPageListsTheHotStockPool() throws Exception {
+        Activity activity = Robolectric.buildActivity(SearchMainActivity.class).setup().get();
+        List<String> texts = JobScreens.awaitTexts(activity, "688981", "300750", "000858", "600519");
+        // Biggest rise first; 中国平安 is a pick for the watchlist, not a hot stock.
+        assertTrue(texts.indexOf("688981") < texts.indexOf("300750") && texts.indexOf("000858") < texts.indexOf("600519"));
+        assertFalse(texts.contains("601318"));
+    }
+
+    @Test
+    public void blockMovesListTheLatestDayLatestFirst() throws Exception {
+        Activity activity = Robolectric.buildActivity(MarketSubjectChangeActivity.class).setup().get();
+        List<String> texts = JobScreens.awaitTexts(activity, "新能源车", "半导体", "白酒", "宁德时代");
+        assertFalse(String.join("|", texts).contains("银行快速拉升"));
+    }
+}
