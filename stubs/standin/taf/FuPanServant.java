@@ -251,6 +251,7 @@ public final class FuPanServant implements TafServer.Servant {
         FZDStockInfo info = new FZDStockInfo();
         info.iMarket = Integer.parseInt(stock.get("market"));
         info.sCode = stock.get("code");
+        info.dNowPrice = Double.parseDouble(stock.get("price"));
         info.dChgRatio = Double.parseDouble(stock.get("chg"));
         info.dTurnOver = Double.parseDouble(stock.get("turnover"));
         info.bIsZt = flag(stock, "zt");

@@ -41,6 +41,8 @@ public final class TafServer {
         register("news", new NewsServant(store));
         register("crawlerDataInterface", new RisingReasonServant(store));
         register("hq_fupan", new FuPanServant(store));
+        register("super_list", new SuperListServant(store));
+        register("dgfactor_data", new FactorServant(store));
     }
 
     /** Adds a handler for the servant; a servant's functions may be shared among several. */
