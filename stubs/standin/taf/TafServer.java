@@ -43,6 +43,8 @@ public final class TafServer {
         register("hq_fupan", new FuPanServant(store));
         register("super_list", new SuperListServant(store));
         register("dgfactor_data", new FactorServant(store));
+        register("theme_change", new ThemeChangeServant(store));
+        register("rtrank", new RankServant(store));
     }
 
     /** Adds a handler for the servant; a servant's functions may be shared among several. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.velrodor.JobScreens;
+import com.velrodor.market.stock.tstc.MarketTSTCActivity;
 import com.velrodor.market.subject.MarketSubjectChangeActivity;
 import com.velrodor.search.SearchMainActivity;
 
@@ -42,5 +43,16 @@ public class ReviewJobsTest {
         Activity activity = Robolectric.buildActivity(MarketSubjectChangeActivity.class).setup().get();
         List<String> texts = JobScreens.awaitTexts(activity, "新能源车", "半导体", "白酒", "宁德时代");
         assertFalse(String.join("|", texts).contains("银行快速拉升"));
+    }
+
+    @Test
+    public void themePageListsTheThemesMovesAndTheLimitUpLadder() throws Exception {
+        MarketTSTCActivity activity = Robolectric.buildActivity(MarketTSTCActivity.class).setup().get();
+        // Moves of themes alone (concept blocks), the latest first; 白酒's fall at 10:30 is an industry's.
+        List<String> texts = JobScreens.awaitTexts(activity, "14:20", "13:55", "宁德时代", "中芯国际");
+        assertTrue(texts.indexOf("14:20") < texts.indexOf("13:55"));
+        assertFalse(texts.contains("10:30"));
+        activity.mCenterViewPager.setCurrentItem(2);
+        JobScreens.awaitTexts(activity, "新能源车", "宁德时代", "2");
     }
 }
