@@ -45,6 +45,9 @@ public final class TafServer {
         register("dgfactor_data", new FactorServant(store));
         register("theme_change", new ThemeChangeServant(store));
         register("rtrank", new RankServant(store));
+        register("stock_basic", new StockBasicServant(store));
+        register("theme_data", new ThemeDataServant(store));
+        register("haCfgData", new NewStockServant(store));
     }
 
     /** Adds a handler for the servant; a servant's functions may be shared among several. */

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.velrodor.JobScreens;
+import com.velrodor.market.hq.fragment.MarketHqHSJFragment;
+import com.velrodor.market.hq.fragment.MarketHqNewStockFragment;
 import com.velrodor.market.stock.tstc.MarketTSTCActivity;
+import com.velrodor.optional.UPOptionalEditActivity;
 import com.velrodor.market.subject.MarketSubjectChangeActivity;
 import com.velrodor.search.SearchMainActivity;
 
@@ -54,5 +57,17 @@ public class ReviewJobsTest {
         assertFalse(texts.contains("10:30"));
         activity.mCenterViewPager.setCurrentItem(2);
         JobScreens.awaitTexts(activity, "新能源车", "宁德时代", "2");
+    }
+
+    @Test
+    public void marketPageCountsTheDaysNewIssuesAndRisesAndFalls() throws Exception {
+        UPOptionalEditActivity host = Robolectric.buildActivity(UPOptionalEditActivity.class).setup().get();
+        MarketHqNewStockFragment newStocks = new MarketHqNewStockFragment();
+        MarketHqHSJFragment board = new MarketHqHSJFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, newStocks).add(android.R.id.content, board).commitNow();
+        newStocks.setActiveState(true);
+        board.setActiveState(true);
+        // Two stocks and a bond subscribe; 2 limit-ups, 1 limit-down, 8 stocks in all.
+        JobScreens.awaitTexts(host, "今日有3只新股申购", "沪深数 2", "沪深数 1", "沪深数 8");
     }
 }
