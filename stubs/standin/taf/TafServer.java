@@ -61,6 +61,16 @@ public final class TafServer {
         register("hq_pricealarm", new PriceAlarmServant(store));
         register("hq_config", new HqConfigServant(store));
         register("hq_feature", new HqFeatureServant(store));
+        register("news", new NewsServant(store));
+        register("crawlerDataInterface", new RisingReasonServant(store));
+        register("hq_fupan", new FuPanServant(store));
+        register("super_list", new SuperListServant(store));
+        register("dgfactor_data", new FactorServant(store));
+        register("theme_change", new ThemeChangeServant(store));
+        register("rtrank", new RankServant(store));
+        register("stock_basic", new StockBasicServant(store));
+        register("theme_data", new ThemeDataServant(store));
+        register("haCfgData", new NewStockServant(store));
     }
 
     /** Adds a handler for the servant; a servant's functions may be shared among several. */

@@ -1,0 +1,73 @@
+package com.velrodor.market.review;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.velrodor.JobScreens;
+import com.velrodor.market.hq.fragment.MarketHqHSJFragment;
+import com.velrodor.market.hq.fragment.MarketHqNewStockFragment;
+import com.velrodor.market.stock.tstc.MarketTSTCActivity;
+import com.velrodor.optional.UPOptionalEditActivity;
+import com.velrodor.market.subject.MarketSubjectChangeActivity;
+import com.velrodor.search.SearchMainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.StandIns;
+
+/** Review and ranking screens fed by the review stand-in (data/review_*.tsv). */
+@RunWith(RobolectricTestRunner.class)
+public class ReviewJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIns.startAll();
+    }
+
+    @Test
+    public void searchEmptyPageListsTheHotStockPool() throws Exception {
+        Activity activity = Robolectric.buildActivity(SearchMainActivity.class).setup().get();
+        List<String> texts = JobScreens.awaitTexts(activity, "688981", "300750", "000858", "600519");
+        // Biggest rise first; 中国平安 is a pick for the watchlist, not a hot stock.
+        assertTrue(texts.indexOf("688981") < texts.indexOf("300750") && texts.indexOf("000858") < texts.indexOf("600519"));
+        assertFalse(texts.contains("601318"));
+    }
+
+    @Test
+    public void blockMovesListTheLatestDayLatestFirst() throws Exception {
+        Activity activity = Robolectric.buildActivity(MarketSubjectChangeActivity.class).setup().get();
+        List<String> texts = JobScreens.awaitTexts(activity, "新能源车", "半导体", "白酒", "宁德时代");
+        assertFalse(String.join("|", texts).contains("银行快速拉升"));
+    }
+
+    @Test
+    public void themePageListsTheThemesMovesAndTheLimitUpLadder() throws Exception {
+        MarketTSTCActivity activity = Robolectric.buildActivity(MarketTSTCActivity.class).setup().get();
+        // Moves of themes alone (concept blocks), the latest first; 白酒's fall at 10:30 is an industry's.
+        List<String> texts = JobScreens.awaitTexts(activity, "14:20", "13:55", "宁德时代", "中芯国际");
+        assertTrue(texts.indexOf("14:20") < texts.indexOf("13:55"));
+        assertFalse(texts.contains("10:30"));
+        activity.mCenterViewPager.setCurrentItem(2);
+        JobScreens.awaitTexts(activity, "新能源车", "宁德时代", "2");
+    }
+
+    @Test
+    public void marketPageCountsTheDaysNewIssuesAndRisesAndFalls() throws Exception {
+        UPOptionalEditActivity host = Robolectric.buildActivity(UPOptionalEditActivity.class).setup().get();
+        MarketHqNewStockFragment newStocks = new MarketHqNewStockFragment();
+        MarketHqHSJFragment board = new MarketHqHSJFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, newStocks).add(android.R.id.content, board).commitNow();
+        newStocks.setActiveState(true);
+        board.setActiveState(true);
+        // Two stocks and a bond subscribe; 2 limit-ups, 1 limit-down, 8 stocks in all.
+        JobScreens.awaitTexts(host, "今日有3只新股申购", "沪深数 2", "沪深数 1", "沪深数 8");
+    }
+}
