@@ -3,6 +3,7 @@ package com.velrodor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +11,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velrodor.common.network.ResultHolder;
+import com.velrodor.common.network.UserApi;
+import com.velrodor.h2.account.model.AccountInfo;
+import com.velrodor.taf.WupTestServer;
+import com.velrodor.taf.protocol.CRM.ExInfo;
+import com.velrodor.taf.protocol.CRM.LoginRsp;
+import com.velrodor.taf.protocol.CRM.UserInfo;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Drives a screen that loads from the stand-ins: runs its looper and lays it out until a text
@@ -32,6 +42,48 @@ public final class StandInScreens {
             Thread.sleep(50);
         }
         return null;
+    }
+
+    /**
+     * Signs a user in as the login screen does, the account server answering from the test (its
+     * stand-in is another's part); the HTTP stand-ins then see the user on every call.
+     */
+    public static void signIn(Application app) throws Exception {
+        WupTestServer server = new WupTestServer((request, reply) -> {
+            reply.put("", 0);
+            if ("commonLogin".equals(request.sFuncName)) {
+                LoginRsp rsp = new LoginRsp();
+                rsp.sToken = "token-1";
+                rsp.lSysTime = System.currentTimeMillis();
+                rsp.lTokenExpire = rsp.lSysTime + 3600000L;
+                rsp.stUserInfo = new UserInfo();
+                rsp.stUserInfo.sUserName = "user_a";
+                rsp.stUserInfo.sUserNo = "10086";
+                rsp.stUserInfo.stExInfo = new ExInfo();
+                rsp.stUserInfo.stExInfo.sNickName = "13800138000";
+                reply.put("rsp", rsp);
+            }
+        });
+        server.useFor(app);
+        try {
+            UserApi.setUserState(app, 1);
+            AtomicReference<ResultHolder<AccountInfo>> login = new AtomicReference<>();
+            UserApi.loginByPassword(app, "user_a", "secret", login::set);
+            for (int i = 0; i < 200 && login.get() == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            server.stop(app);
+        }
+    }
+
+    /** Runs the looper until the flag is set or 10 s have passed. */
+    public static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Runs the main looper and lays the window out at 720x1280; returns its root. */

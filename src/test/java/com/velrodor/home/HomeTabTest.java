@@ -2,8 +2,11 @@ package com.velrodor.home;
 
 import static org.junit.Assert.assertNotNull;
 
+import android.view.View;
+
 import com.velrodor.MainActivity;
 import com.velrodor.StandInScreens;
+import com.wanlong.gjd.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandIns;
 
-/** The home tab, served by the stand-ins: function grid, today board and the recommend feed. */
+/** The home tab, served by the stand-ins: function grid, today board and the four feeds. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 
@@ -23,5 +26,12 @@ public class HomeTabTest {
         assertNotNull("function grid", StandInScreens.await(main, "数据中心"));
         assertNotNull("today board", StandInScreens.await(main, "午评：半导体领涨"));
         assertNotNull("recommend feed", StandInScreens.await(main, "白酒龙头的估值还贵吗"));
+        View tabs = main.findViewById(R.id.home_tab_layout);
+        StandInScreens.find(tabs, "关注").performClick();
+        assertNotNull("subscribe feed", StandInScreens.await(main, "一张图看懂本轮反弹"));
+        StandInScreens.find(tabs, "策略").performClick();
+        assertNotNull("strategy", StandInScreens.await(main, "贵州茅台"));
+        StandInScreens.find(tabs, "动态").performClick();
+        assertNotNull("dynamics", StandInScreens.await(main, "流动性保持合理充裕"));
     }
 }
