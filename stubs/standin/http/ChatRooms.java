@@ -33,6 +33,8 @@ final class ChatRooms {
     /** Message types whose content is a file: voice (1) as fileUrl, image (3) as pictureList. */
     private static final int VOICE = 1;
     private static final int IMAGE = 3;
+    /** Kept with a message sent here: the caller who sent it, as every call names it (dgUid). */
+    private static final String SENDER = "sender";
 
     private final Store store;
     /** Rooms by id, each a copy of its data with the settings and messages kept here. */
@@ -197,6 +199,7 @@ final class ChatRooms {
         for (int i = page.size() - 1; i >= 0; i--) {
             JsonObject message = page.get(i).deepCopy();
             message.addProperty("source", mine(message, user) ? 0 : 1);
+            message.remove(SENDER);
             message.add("publishTime", message.get("sendTime"));
             array.add(message);
         }
@@ -204,7 +207,7 @@ final class ChatRooms {
     }
 
     private static boolean mine(JsonObject message, String user) {
-        return !user.isEmpty() && message.has("dgUserId") && user.equals(message.get("dgUserId").getAsString());
+        return !user.isEmpty() && message.has(SENDER) && user.equals(message.get(SENDER).getAsString());
     }
 
     /** Keeps a message the user sent: text as text, a picture or voice by the URL it was uploaded to. */
@@ -223,6 +226,7 @@ final class ChatRooms {
         message.addProperty("messageId", id);
         message.addProperty("messageType", type);
         message.add("dgUserId", body.get("dgUserId"));
+        message.addProperty(SENDER, call.user());
         message.add("dgUserName", body.get("dgUserName"));
         message.add("lectureId", room.get("lecturerId"));
         message.addProperty("sendTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
