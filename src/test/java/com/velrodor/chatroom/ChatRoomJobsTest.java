@@ -1,0 +1,88 @@
+package com.velrodor.chatroom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+
+import com.velrodor.StandInScreens;
+import com.velrodor.article.LhApiClient;
+import com.velrodor.common.entity.UPBaseRsp;
+import com.velrodor.base2.ui.widget.UPSwitchButton;
+import com.velrodor.lh.sdk.entity.chartroom.ChatRoomDetail;
+import com.velrodor.lh.sdk.entity.chartroom.ChatRoomEvaluation;
+import com.velrodor.live.LiveTrainingActivity;
+import com.wanlong.gjd.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import standin.StandIns;
+
+/** The chat-room jobs around a conversation, served by the stand-in: the lists, settings, rating and search. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatRoomJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIns.startAll();
+        StandInScreens.signIn(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void chatTabListsFollowedAndAllRooms() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_MAIN, Uri.parse("velrodor://gjd/training?tab=0"));
+        LiveTrainingActivity training = Robolectric.buildActivity(LiveTrainingActivity.class, intent).setup().visible().get();
+        assertNotNull("followed room", StandInScreens.await(training, "价值投资交流室"));
+        assertNotNull("room list", StandInScreens.await(training, "短线情绪交流室"));
+    }
+
+    @Test
+    public void settingsKeepTopAndMute() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatSettingActivity.class).putExtra("chatRoomId", 1L);
+        ChatSettingActivity settings = Robolectric.buildActivity(ChatSettingActivity.class, intent).setup().visible().get();
+        assertNotNull("lecturer", StandInScreens.await(settings, "十年证券研究经验"));
+        ((UPSwitchButton) settings.findViewById(R.id.mZdSwitchButton)).setChecked(true);
+        ((UPSwitchButton) settings.findViewById(R.id.mMdrSwitchButton)).setChecked(true);
+        ChatRoomDetail detail = null;
+        for (int i = 0; i < 50 && (detail == null || detail.isTop + detail.isNotDistrub < 2); i++) {
+            AtomicReference<UPBaseRsp<ChatRoomDetail>> reply = new AtomicReference<>();
+            LhApiClient.getChatRoomDetail(1, reply::set);
+            StandInScreens.until(() -> reply.get() != null);
+            detail = reply.get().getData();
+        }
+        assertEquals(1, detail.isTop);
+        assertEquals(1, detail.isNotDistrub);
+    }
+
+    @Test
+    public void ratingIsKept() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatRateActivity.class).putExtra("chatRoomId", 2L);
+        ChatRateActivity rate = Robolectric.buildActivity(ChatRateActivity.class, intent).setup().visible().get();
+        StandInScreens.layOut(rate);
+        ((EditText) rate.findViewById(R.id.mEditText)).setText("讲得清楚");
+        rate.findViewById(R.id.mSubmitBtn).performClick();
+        StandInScreens.until(rate::isFinishing);
+        AtomicReference<UPBaseRsp<ChatRoomEvaluation>> reply = new AtomicReference<>();
+        LhApiClient.getChatRoomEvaluation(2L, reply::set);
+        StandInScreens.until(() -> reply.get() != null);
+        assertEquals(Integer.valueOf(5), reply.get().getData().score);
+        assertEquals("讲得清楚", reply.get().getData().evaluationContent.get(0).content);
+    }
+
+    @Test
+    public void searchFindsRoomsAndMessages() throws Exception {
+        ChatRoomSearchActivity search = Robolectric.buildActivity(ChatRoomSearchActivity.class).setup().visible().get();
+        ((EditText) search.findViewById(R.id.mEditText)).setText("白酒");
+        search.findViewById(R.id.mSearchTv).performClick();
+        assertNotNull("room of the matched messages", StandInScreens.await(search, "价值投资交流室"));
+    }
+}
