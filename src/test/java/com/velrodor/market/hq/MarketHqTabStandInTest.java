@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The 行情 tab opened by its tab button, with the quote stand-in as its server: the 沪深京 page
  * shows the index strip's quotes, the money inflow and the hot blocks sorted by change with their
- * leading stocks.
+ * leading stocks; the world map shows each world index with its change.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketHqTabStandInTest {
@@ -51,5 +51,29 @@ public class MarketHqTabStandInTest {
         }
         assertEquals("银行", text(main, MarketIds.up_market_bolck_name_1));
         assertEquals("工商银行", text(main, MarketIds.up_market_bolck_headname_1));
+    }
+
+    private static void texts(View view, java.util.List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                texts(((android.view.ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void worldMapShowsEachIndexWithItsChange() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        UPMarketWordLandActivity map = Robolectric.buildActivity(UPMarketWordLandActivity.class).setup().visible().get();
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        MarketSdkStandInTest.await("world quotes", () -> {
+            shown.clear();
+            texts(map.getWindow().getDecorView(), shown);
+            return shown.stream().filter(t -> t.matches("[+-]\\d+\\.\\d+%")).count() >= 12;
+        });
+        assertTrue(shown.contains("道琼斯指数"));
+        assertTrue(shown.contains("富时100指数"));
     }
 }
