@@ -99,8 +99,8 @@ public final class QuoteServer {
                     }
                     send(request, rsp, code);
                 }
-            } catch (IOException e) {
-                // the client went away
+            } catch (IOException | RuntimeException e) {
+                // the client went away, or sent a frame that does not decode: the socket closes
             } finally {
                 subscriptions.clear();
             }
