@@ -147,9 +147,15 @@ final class Market {
         return LocalDate.now(ZONE);
     }
 
-    /** The day the snapshots and minute points stand for: the last open day up to today. */
+    /**
+     * The day the snapshots and minute points stand for: the last open day whose session has
+     * begun (today from 09:15 on, Beijing time).
+     */
     LocalDate tradeDay(int market) {
         LocalDate day = today();
+        if (java.time.LocalTime.now(ZONE).isBefore(java.time.LocalTime.of(9, 15))) {
+            day = day.minusDays(1);
+        }
         while (!isOpen(calendarMarket(market), day)) {
             day = day.minusDays(1);
         }
