@@ -506,6 +506,54 @@ final class Market {
 
     // ---- bars ----
 
+    /** The security's ex-rights days, oldest first: {date yyyyMMdd, cash, bonus shares, reserve shares} per 10 shares. */
+    List<double[]> exRights(Map<String, String> sec) {
+        int market = num(sec, "market");
+        List<double[]> out = new ArrayList<>();
+        for (Map<String, String> row : rowsOf("quote_qx", "market", "code", market, sec.get("code"))) {
+            LocalDate day = tradeDay(market);
+            for (int n = num(row, "days_before"); n > 0; ) {
+                day = day.minusDays(1);
+                if (isOpen(calendarMarket(market), day)) {
+                    n--;
+                }
+            }
+            out.add(new double[]{ymd(day), dbl(row, "cash"), dbl(row, "bonus"), dbl(row, "cap")});
+        }
+        out.sort((a, b) -> Double.compare(a[0], b[0]));
+        return out;
+    }
+
+    /**
+     * Daily bars adjusted for the ex-rights days: mode 1 (forward) moves the bars before each day
+     * onto its basis, mode 2 (backward) the bars from it on onto the earlier basis; 0 leaves them.
+     */
+    List<HAnalyData> adjusted(Map<String, String> sec, int mode) {
+        List<HAnalyData> bars = dayBars(sec);
+        if (mode != 1 && mode != 2) {
+            return bars;
+        }
+        for (double[] qx : exRights(sec)) {
+            double cash = qx[1] / 10;
+            double shares = 1 + (qx[2] + qx[3]) / 10;
+            for (HAnalyData bar : bars) {
+                boolean before = bar.sttDateTime.iDate < qx[0];
+                if (mode == 1 && before) {
+                    bar.fOpen = (bar.fOpen - cash) / shares;
+                    bar.fHigh = (bar.fHigh - cash) / shares;
+                    bar.fLow = (bar.fLow - cash) / shares;
+                    bar.fClose = (bar.fClose - cash) / shares;
+                } else if (mode == 2 && !before) {
+                    bar.fOpen = bar.fOpen * shares + cash;
+                    bar.fHigh = bar.fHigh * shares + cash;
+                    bar.fLow = bar.fLow * shares + cash;
+                    bar.fClose = bar.fClose * shares + cash;
+                }
+            }
+        }
+        return bars;
+    }
+
     /** Daily bars, oldest first: the file's bars on the open days before the trade day, then the trade day's from the snapshot. */
     List<HAnalyData> dayBars(Map<String, String> sec) {
         int market = num(sec, "market");

@@ -323,7 +323,7 @@ final class QuoteReplies {
             switch (req.eLineType) {
                 case 2:
                 case 3:
-                    bars = Market.group(market.dayBars(sec), req.eLineType);
+                    bars = Market.group(market.adjusted(sec, req.eFqMode), req.eLineType);
                     break;
                 case 4:
                     bars = market.minuteBars(sec, 1);
@@ -344,7 +344,7 @@ final class QuoteReplies {
                     bars = market.minuteBars(sec, 120);
                     break;
                 default:
-                    bars = market.dayBars(sec);
+                    bars = market.adjusted(sec, req.eFqMode);
             }
         }
         List<HAnalyData> dated = new ArrayList<>();
@@ -442,7 +442,19 @@ final class QuoteReplies {
         SQXData data = new SQXData();
         data.shtMarket = (short) marketOf(req, 0);
         data.sCode = code(req, 0);
-        data.mChgData = new SQXChgData[0];
+        List<SQXChgData> changes = new ArrayList<>();
+        Map<String, String> sec = first(req);
+        if (sec != null) {
+            for (double[] qx : market.exRights(sec)) {
+                SQXChgData change = new SQXChgData();
+                change.lChanDate = (long) qx[0];
+                change.dCashBt = qx[1];
+                change.dBonusShr = qx[2];
+                change.dCapShr = qx[3];
+                changes.add(change);
+            }
+        }
+        data.mChgData = changes.toArray(new SQXChgData[0]);
         rsp.vInfo = new SQXData[]{data};
         return rsp;
     }

@@ -4,10 +4,13 @@ import static com.velrodor.sdk.market.MarketSdkStandInTest.query;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.velrodor.market.IndexSettings;
+import com.velrodor.sdk.market.MarketFacade;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
 import com.velrodor.sdk.market.QuoteRequest2;
 import com.velrodor.sdk.market.UPMarketMonitorAgent;
 import com.velrodor.sdk.market.data.HistoryData;
+import com.velrodor.sdk.market.data.IndexHolderData;
 import com.velrodor.sdk.market.data.UPMarketKLineData;
 import com.velrodor.sdk.market.internal.AddressLookup;
 
@@ -22,7 +25,8 @@ import java.util.List;
 /**
  * The stock page's charts as their fragments ask for them (UPMarketMonitorAgent types 9 and 12),
  * answered by the quote stand-in: the trade day's time-share, K-lines of each period paged from
- * the newest bar, and a past day's minutes for the training game's replay.
+ * the newest bar, the adjustment the market settings pick around an ex-rights day, and a past day's
+ * minutes for the training game's replay.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StockChartsStandInTest {
@@ -39,7 +43,9 @@ public class StockChartsStandInTest {
         request.setCode(lineType);
         request.setOffset(offset);
         request.setCount(100);
-        return query(cb -> agent.requestType12(lineType * 1000 + offset, request, cb)).getKLines();
+        // the adjustment the K-line fragment sends, from the market settings
+        request.setQueryType(IndexSettings.getXrxdValue(RuntimeEnvironment.getApplication()));
+        return query(cb -> agent.requestType12(lineType * 1000 + offset + 100 * request.getQueryType(), request, cb)).getKLines();
     }
 
     @Test
@@ -82,5 +88,19 @@ public class StockChartsStandInTest {
         assertEquals(past.date, day.date);
         assertEquals(past.openPrice, day.bars[0].price, 0.01);
         assertEquals(past.closePrice, day.bars[day.bars.length - 1].price, 0.01);
+    }
+
+    @Test
+    public void adjustmentSettingMovesTheBarsBeforeTheExRightsDay() throws Exception {
+        List<IndexHolderData> exRights = query(cb -> MarketFacade.queryType60(RuntimeEnvironment.getApplication(),
+                new QuoteRequest2(1, "600519"), cb)).getQXData();
+        assertEquals(1, exRights.size());
+        IndexSettings.setXrxdValue(RuntimeEnvironment.getApplication(), 0);
+        List<UPMarketKLineData> raw = kline(1, 0);
+        IndexSettings.setXrxdValue(RuntimeEnvironment.getApplication(), 1);
+        List<UPMarketKLineData> forward = kline(1, 0);
+        int last = raw.size() - 1;
+        assertEquals(raw.get(last).closePrice, forward.get(last).closePrice, 1e-9);
+        assertEquals(raw.get(0).closePrice - 27.673, forward.get(0).closePrice, 1e-6);
     }
 }
