@@ -1,0 +1,34 @@
+package com.velrodor.webapp;
+
+import static org.junit.Assert.assertFalse;
+
+import com.velrodor.JobScreens;
+import com.velrodor.webapp.ui.lttc.UPLtListThemeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.StandIns;
+
+/** The web-app pages fed by the review stand-in (data/review_*.tsv). */
+@RunWith(RobolectricTestRunner.class)
+public class WebAppJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIns.startAll();
+    }
+
+    @Test
+    public void tuyereListShowsTheDaysCoreTuyereBlocksWithTheirLeaders() throws Exception {
+        UPLtListThemeActivity activity = Robolectric.buildActivity(UPLtListThemeActivity.class).setup().get();
+        List<String> texts = JobScreens.awaitTexts(activity, "半导体", "+3.71%", "中芯国际", "新能源车", "宁德时代");
+        // 银行 is a common tuyere, 白酒 none.
+        assertFalse(texts.contains("银行") || texts.contains("白酒"));
+    }
+}
