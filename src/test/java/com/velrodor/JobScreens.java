@@ -39,7 +39,9 @@ public final class JobScreens {
                     View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
             decor.layout(0, 0, 720, 1280);
             texts.clear();
-            collect(decor, texts);
+            for (TextView view : textViews(decor)) {
+                texts.add(view.getText().toString());
+            }
             if (showsAll(texts, parts)) {
                 return texts;
             }
@@ -61,12 +63,29 @@ public final class JobScreens {
         return true;
     }
 
-    private static void collect(View view, List<String> texts) {
+    /** Taps the shown text that reads exactly so, in a list row too. */
+    public static void click(Activity activity, String text) {
+        for (TextView view : textViews(activity.getWindow().getDecorView())) {
+            if (view.getText().toString().equals(text)) {
+                view.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no text to tap: " + text);
+    }
+
+    private static List<TextView> textViews(View root) {
+        List<TextView> views = new ArrayList<>();
+        collect(root, views);
+        return views;
+    }
+
+    private static void collect(View view, List<TextView> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
+            texts.add((TextView) view);
         }
         if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
             // Every row as the list binds it, whatever room the list has now.

@@ -1,11 +1,15 @@
 package com.velrodor.stockpool;
 
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
 import com.velrodor.JobScreens;
 import com.velrodor.stockpool.fragment.ModelSelectFragment;
+import com.wanlong.gjd.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,5 +43,24 @@ public class StockPoolJobsTest {
         // The first period's first choices: fallen over 10% in 20 days, RSI(6) below 30, any volume ratio.
         List<String> texts = JobScreens.awaitTexts(activity, "超过10%、低于30、不限", "（4只）", "贵州茅台", "浦发银行", "平安银行");
         assertFalse(texts.contains("五粮液"));
+    }
+
+    @Test
+    public void conditionEditorCountsTheStocksOfAnotherPeriod() throws Exception {
+        StockPoolXLJJActivity pool = Robolectric.buildActivity(StockPoolXLJJActivity.class).setup().get();
+        JobScreens.awaitTexts(pool, "2026");
+        for (Fragment fragment : pool.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ModelSelectFragment) {
+                ((ModelSelectFragment) fragment).onCalenderChanged(20261215);
+            }
+        }
+        JobScreens.awaitTexts(pool, "（4只）");
+        pool.findViewById(R.id.mEditTv).performClick();
+        Intent next = shadowOf(pool).getNextStartedActivity();
+        StockPoolSelectActivity editor = Robolectric.buildActivity(StockPoolSelectActivity.class, next).setup().get();
+        JobScreens.awaitTexts(editor, "选股结果(4个)", "日线", "周线");
+        // The weekly period's first choices: 20 days or more since the 60-day high, P/E below 30.
+        JobScreens.click(editor, "周线");
+        JobScreens.awaitTexts(editor, "选股结果(5个)", "60日新高后", "超过20天");
     }
 }
