@@ -92,7 +92,13 @@ public final class JobScreens {
             RecyclerView list = (RecyclerView) view;
             RecyclerView.Adapter adapter = list.getAdapter();
             for (int i = 0; i < adapter.getItemCount(); i++) {
-                RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                RecyclerView.ViewHolder holder;
+                try {
+                    holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                } catch (IllegalStateException shownAlready) {
+                    // A footer that the adapter keeps as one view is in the tree already.
+                    continue;
+                }
                 adapter.bindViewHolder(holder, i);
                 collect(holder.itemView, texts);
             }

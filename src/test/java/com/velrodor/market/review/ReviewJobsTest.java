@@ -7,9 +7,12 @@ import android.app.Activity;
 
 import com.velrodor.JobScreens;
 import com.velrodor.market.hq.fragment.MarketHqHSJFragment;
+import com.velrodor.market.hq.fragment.UPCFGRiseFallFragment;
 import com.velrodor.market.hq.fragment.MarketHqNewStockFragment;
 import com.velrodor.market.stock.tstc.MarketTSTCActivity;
 import com.velrodor.optional.UPOptionalEditActivity;
+import com.velrodor.sdk.market.StockQuote;
+import com.velrodor.taf.protocol.QtAst.QBlockStockItem;
 import com.velrodor.market.subject.MarketSubjectChangeActivity;
 import com.velrodor.search.SearchMainActivity;
 
@@ -69,5 +72,21 @@ public class ReviewJobsTest {
         board.setActiveState(true);
         // Two stocks and a bond subscribe; 2 limit-ups, 1 limit-down, 8 stocks in all.
         JobScreens.awaitTexts(host, "今日有3只新股申购", "沪深数 2", "沪深数 1", "沪深数 8");
+    }
+
+    @Test
+    public void blockMembersListRisesWithTheirReasons() throws Exception {
+        UPOptionalEditActivity host = Robolectric.buildActivity(UPOptionalEditActivity.class).setup().get();
+        UPCFGRiseFallFragment<QBlockStockItem> members = UPCFGRiseFallFragment.newInstance(UPCFGRiseFallFragment.TYPE_TC_CFG_BLOCK);
+        StockQuote block = new StockQuote();
+        block.setCode = 1;
+        block.code = "881103";
+        members.setData(block);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, members).commitNow();
+        members.setActiveState(true);
+        // 中芯国际 first, with why it rose; 宁德时代 is not in the block.
+        List<String> texts = JobScreens.awaitTexts(host, "95.33", "+20.00%", "半导体设备国产化加速,先进制程产能扩张", "-30.00%");
+        assertTrue(texts.indexOf("95.33") < texts.indexOf("12.13"));
+        assertFalse(texts.contains("217.44"));
     }
 }
