@@ -1,9 +1,12 @@
 package com.velrodor.market.review;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import com.velrodor.JobScreens;
 import com.velrodor.market.hq.fragment.MarketHqHSJFragment;
@@ -11,18 +14,24 @@ import com.velrodor.market.hq.fragment.UPCFGRiseFallFragment;
 import com.velrodor.market.hq.fragment.MarketHqNewStockFragment;
 import com.velrodor.market.stock.tstc.MarketTSTCActivity;
 import com.velrodor.optional.UPOptionalEditActivity;
+import com.velrodor.popup.StockAndNoticePopupFragment;
 import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.taf.protocol.QtAst.QBlockStockItem;
 import com.velrodor.market.subject.MarketSubjectChangeActivity;
 import com.velrodor.search.SearchMainActivity;
+import com.velrodor.stock.StockItem;
+import com.velrodor.stock.StockQueryFacade;
+import com.velrodor.stock.StockResult;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import standin.StandIns;
 
@@ -88,5 +97,22 @@ public class ReviewJobsTest {
         List<String> texts = JobScreens.awaitTexts(host, "95.33", "+20.00%", "半导体设备国产化加速,先进制程产能扩张", "-30.00%");
         assertTrue(texts.indexOf("95.33") < texts.indexOf("12.13"));
         assertFalse(texts.contains("217.44"));
+    }
+
+    @Test
+    public void startPopupGetsTheDaysNewStocksWithTheirBoards() throws Exception {
+        AtomicReference<StockResult> result = new AtomicReference<>();
+        StockQueryFacade.queryNewStocks(RuntimeEnvironment.getApplication(), "", result::set);
+        for (int i = 0; i < 200 && result.get() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, result.get().resultCode);
+        // The latest day's two stocks; its bond is not a stock to subscribe.
+        assertEquals(2, result.get().items.size());
+        StockItem star = result.get().items.get(0);
+        assertEquals("艾森股份", star.name);
+        assertEquals(StockAndNoticePopupFragment.STOCK_EXCHANGE_TYPE_SHANGHAI, star.exchangeType);
+        assertEquals(StockAndNoticePopupFragment.STOCK_STYPE_KECHUANG, star.stockType);
     }
 }
