@@ -9,6 +9,10 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.velrodor.JobScreens;
+import com.velrodor.common.dataCenter.entity.UPStockGeneInfo;
+import com.velrodor.common.datacenter.CfgBlockRequestBuilder;
+import com.velrodor.common.datacenter.DataCenterResult;
+import com.velrodor.common.datacenter.QuoteCallback;
 import com.velrodor.market.hq.fragment.MarketHqHSJFragment;
 import com.velrodor.market.hq.fragment.UPCFGRiseFallFragment;
 import com.velrodor.market.hq.fragment.MarketHqNewStockFragment;
@@ -114,5 +118,30 @@ public class ReviewJobsTest {
         assertEquals("艾森股份", star.name);
         assertEquals(StockAndNoticePopupFragment.STOCK_EXCHANGE_TYPE_SHANGHAI, star.exchangeType);
         assertEquals(StockAndNoticePopupFragment.STOCK_STYPE_KECHUANG, star.stockType);
+    }
+
+    @Test
+    public void stockPageGetsItsBlocksThemesAndGenes() throws Exception {
+        DataCenterResult blocks = await(callback -> CfgBlockRequestBuilder.requestStockThemes(RuntimeEnvironment.getApplication(), 0, "000001", callback));
+        assertEquals("银行", blocks.getSubjectBlockInfo().industryInfo.name);
+        assertEquals("广东板块", blocks.getSubjectBlockInfo().areaStockInfo.name);
+        DataCenterResult genes = await(callback -> CfgBlockRequestBuilder.requestStockGeneInfo(RuntimeEnvironment.getApplication(), 0, "300750", callback));
+        // Two limit-up days, two in a row, three dragon-tiger lists, a block trade and a cut within the year.
+        UPStockGeneInfo gene = genes.getStockGeneInfo();
+        assertEquals(2, gene.ztGene.yearZTCount);
+        assertEquals(2, gene.ztGene.yearMaxZTDays);
+        assertEquals(3, gene.mainGene.yearLhbCount);
+        assertEquals(1, gene.mainGene.yearDzjyCount);
+        assertEquals(1, gene.mainGene.yearZjcjCount);
+    }
+
+    private static DataCenterResult await(java.util.function.Consumer<QuoteCallback> call) throws InterruptedException {
+        AtomicReference<DataCenterResult> result = new AtomicReference<>();
+        call.accept(result::set);
+        for (int i = 0; i < 200 && result.get() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return result.get();
     }
 }
