@@ -1,8 +1,9 @@
 /*
  * Stand-in for the TAF "news" servant's lists (getNewsList, getColumnInfo, getStocksNews) from
  * data/news_items.tsv and data/news_columns.tsv: items filtered by list type or column, by stock and
- * by id, newest first, paged after the last id shown; the columns of a region; the ids of a column's
- * items for the watchlist. getAgreements of the same servant is answered by another handler.
+ * by id, newest first, paged after the last id shown, each linking to its page in data/files on the
+ * HTTP stand-in; the columns of a region; the ids of a column's items for the watchlist.
+ * getAgreements of the same servant is answered by another handler.
  */
 package standin.taf;
 
@@ -19,6 +20,7 @@ import com.velrodor.taf.protocol.News.TagInfo;
 import com.velrodor.taf.protocol.News.stocksNewsReq;
 import com.velrodor.taf.wup.WupPacket;
 
+import standin.StandIns;
 import standin.Store;
 
 import java.text.ParseException;
@@ -158,7 +160,7 @@ public final class NewsServant implements TafServer.Servant {
         base.timestamp = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).parse(row.get("time")).getTime() / 1000;
         base.newsType = Integer.parseInt(row.get("kind"));
         base.summary = row.get("summary");
-        base.toUrl = row.get("url");
+        base.toUrl = row.get("url").isEmpty() ? "" : StandIns.httpBase() + "/files/" + row.get("url");
         base.questioner = row.get("questioner");
         base.introduction = row.get("summary");
         NewsListInfo info = new NewsListInfo();

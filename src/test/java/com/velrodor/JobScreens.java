@@ -63,15 +63,23 @@ public final class JobScreens {
         return true;
     }
 
-    /** Taps the shown text that reads exactly so, in a list row too. */
+    /** Taps the shown text that reads so (or else holds it), in a list row too, where it or the row around it takes taps. */
     public static void click(Activity activity, String text) {
+        TextView found = null;
         for (TextView view : textViews(activity.getWindow().getDecorView())) {
-            if (view.getText().toString().equals(text)) {
-                view.performClick();
-                return;
+            String shown = view.getText().toString();
+            if (shown.equals(text) || found == null && shown.contains(text)) {
+                found = view;
             }
         }
-        throw new AssertionError("no text to tap: " + text);
+        if (found == null) {
+            throw new AssertionError("no text to tap: " + text);
+        }
+        View target = found;
+        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
     }
 
     private static List<TextView> textViews(View root) {

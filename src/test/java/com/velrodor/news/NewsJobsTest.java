@@ -1,5 +1,6 @@
 package com.velrodor.news;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,9 @@ public class NewsJobsTest {
         List<String> texts = JobScreens.awaitTexts(activity, "业绩", "分红", "前三季度业绩快报", "2026年度业绩预告");
         // 浦发银行's results are in the column too, but not on the watchlist.
         assertFalse(String.join("|", texts).contains("第三季度报告"));
+        // A notice opens its page on the HTTP stand-in.
+        JobScreens.click(activity, "贵州茅台:2026年前三季度业绩快报");
+        assertEquals(StandIns.httpBase() + "/files/news_n1001.html", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     @Test
