@@ -39,7 +39,9 @@ public final class JobScreens {
                     View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
             decor.layout(0, 0, 720, 1280);
             texts.clear();
-            collect(decor, texts);
+            for (TextView view : textViews(decor)) {
+                texts.add(view.getText().toString());
+            }
             if (showsAll(texts, parts)) {
                 return texts;
             }
@@ -61,19 +63,50 @@ public final class JobScreens {
         return true;
     }
 
-    private static void collect(View view, List<String> texts) {
+    /** Taps the shown text that reads so (or else holds it), in a list row too, where it or the row around it takes taps. */
+    public static void click(Activity activity, String text) {
+        TextView found = null;
+        for (TextView view : textViews(activity.getWindow().getDecorView())) {
+            String shown = view.getText().toString();
+            if (shown.equals(text) || found == null && shown.contains(text)) {
+                found = view;
+            }
+        }
+        if (found == null) {
+            throw new AssertionError("no text to tap: " + text);
+        }
+        View target = found;
+        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+    }
+
+    private static List<TextView> textViews(View root) {
+        List<TextView> views = new ArrayList<>();
+        collect(root, views);
+        return views;
+    }
+
+    private static void collect(View view, List<TextView> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
+            texts.add((TextView) view);
         }
         if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
             // Every row as the list binds it, whatever room the list has now.
             RecyclerView list = (RecyclerView) view;
             RecyclerView.Adapter adapter = list.getAdapter();
             for (int i = 0; i < adapter.getItemCount(); i++) {
-                RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                RecyclerView.ViewHolder holder;
+                try {
+                    holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                } catch (IllegalStateException shownAlready) {
+                    // A footer that the adapter keeps as one view is in the tree already.
+                    continue;
+                }
                 adapter.bindViewHolder(holder, i);
                 collect(holder.itemView, texts);
             }

@@ -1,25 +1,41 @@
 package com.velrodor.market.review;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import com.velrodor.JobScreens;
+import com.velrodor.common.dataCenter.entity.UPStockGeneInfo;
+import com.velrodor.common.datacenter.CfgBlockRequestBuilder;
+import com.velrodor.common.datacenter.DataCenterResult;
+import com.velrodor.common.datacenter.QuoteCallback;
 import com.velrodor.market.hq.fragment.MarketHqHSJFragment;
+import com.velrodor.market.hq.fragment.UPCFGRiseFallFragment;
 import com.velrodor.market.hq.fragment.MarketHqNewStockFragment;
 import com.velrodor.market.stock.tstc.MarketTSTCActivity;
 import com.velrodor.optional.UPOptionalEditActivity;
+import com.velrodor.popup.StockAndNoticePopupFragment;
+import com.velrodor.sdk.market.StockQuote;
+import com.velrodor.taf.protocol.QtAst.QBlockStockItem;
 import com.velrodor.market.subject.MarketSubjectChangeActivity;
 import com.velrodor.search.SearchMainActivity;
+import com.velrodor.stock.StockItem;
+import com.velrodor.stock.StockQueryFacade;
+import com.velrodor.stock.StockResult;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import standin.StandIns;
 
@@ -69,5 +85,63 @@ public class ReviewJobsTest {
         board.setActiveState(true);
         // Two stocks and a bond subscribe; 2 limit-ups, 1 limit-down, 8 stocks in all.
         JobScreens.awaitTexts(host, "今日有3只新股申购", "沪深数 2", "沪深数 1", "沪深数 8");
+    }
+
+    @Test
+    public void blockMembersListRisesWithTheirReasons() throws Exception {
+        UPOptionalEditActivity host = Robolectric.buildActivity(UPOptionalEditActivity.class).setup().get();
+        UPCFGRiseFallFragment<QBlockStockItem> members = UPCFGRiseFallFragment.newInstance(UPCFGRiseFallFragment.TYPE_TC_CFG_BLOCK);
+        StockQuote block = new StockQuote();
+        block.setCode = 1;
+        block.code = "881103";
+        members.setData(block);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, members).commitNow();
+        members.setActiveState(true);
+        // 中芯国际 first, with why it rose; 宁德时代 is not in the block.
+        List<String> texts = JobScreens.awaitTexts(host, "95.33", "+20.00%", "半导体设备国产化加速,先进制程产能扩张", "-30.00%");
+        assertTrue(texts.indexOf("95.33") < texts.indexOf("12.13"));
+        assertFalse(texts.contains("217.44"));
+    }
+
+    @Test
+    public void startPopupGetsTheDaysNewStocksWithTheirBoards() throws Exception {
+        AtomicReference<StockResult> result = new AtomicReference<>();
+        StockQueryFacade.queryNewStocks(RuntimeEnvironment.getApplication(), "", result::set);
+        for (int i = 0; i < 200 && result.get() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, result.get().resultCode);
+        // The latest day's two stocks; its bond is not a stock to subscribe.
+        assertEquals(2, result.get().items.size());
+        StockItem star = result.get().items.get(0);
+        assertEquals("艾森股份", star.name);
+        assertEquals(StockAndNoticePopupFragment.STOCK_EXCHANGE_TYPE_SHANGHAI, star.exchangeType);
+        assertEquals(StockAndNoticePopupFragment.STOCK_STYPE_KECHUANG, star.stockType);
+    }
+
+    @Test
+    public void stockPageGetsItsBlocksThemesAndGenes() throws Exception {
+        DataCenterResult blocks = await(callback -> CfgBlockRequestBuilder.requestStockThemes(RuntimeEnvironment.getApplication(), 0, "000001", callback));
+        assertEquals("银行", blocks.getSubjectBlockInfo().industryInfo.name);
+        assertEquals("广东板块", blocks.getSubjectBlockInfo().areaStockInfo.name);
+        DataCenterResult genes = await(callback -> CfgBlockRequestBuilder.requestStockGeneInfo(RuntimeEnvironment.getApplication(), 0, "300750", callback));
+        // Two limit-up days, two in a row, three dragon-tiger lists, a block trade and a cut within the year.
+        UPStockGeneInfo gene = genes.getStockGeneInfo();
+        assertEquals(2, gene.ztGene.yearZTCount);
+        assertEquals(2, gene.ztGene.yearMaxZTDays);
+        assertEquals(3, gene.mainGene.yearLhbCount);
+        assertEquals(1, gene.mainGene.yearDzjyCount);
+        assertEquals(1, gene.mainGene.yearZjcjCount);
+    }
+
+    private static DataCenterResult await(java.util.function.Consumer<QuoteCallback> call) throws InterruptedException {
+        AtomicReference<DataCenterResult> result = new AtomicReference<>();
+        call.accept(result::set);
+        for (int i = 0; i < 200 && result.get() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return result.get();
     }
 }
