@@ -86,9 +86,9 @@ public final class StandInScreens {
         }
     }
 
-    /** Runs the main looper and lays the window out at 720x1280; returns its root. */
+    /** Runs the main looper 50 ms on, as time passes for a user, and lays the window out at 720x1280; returns its root. */
     public static View layOut(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));

@@ -41,7 +41,7 @@ public class EditMyFunctionsTest {
             LhApiClient.getSecondFunctions("gjd_sy_jgq", grid::set);
             StandInScreens.until(() -> grid.get() != null);
             for (Function function : grid.get().getData().get(0).secondNavbars) {
-                saved |= "个股扫雷".equals(function.title);
+                saved |= "个股扫雷".equals(function.categoryName);
             }
         }
         assertTrue(saved);
