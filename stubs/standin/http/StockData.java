@@ -49,6 +49,11 @@ final class StockData {
                 break;
             }
         }
+        // The screens name a stock as 600519, 600519.SH or sh600519: its digits find it as well.
+        String digits = key.replaceAll("\\D", "");
+        if (!byKey.has(key) && !digits.isEmpty() && byKey.has(digits)) {
+            key = digits;
+        }
         JsonElement data = byKey.has(key) ? byKey.get(key).deepCopy() : byKey.has("") ? byKey.get("").deepCopy() : JsonNull.INSTANCE;
         if (data.isJsonObject()) {
             for (String list : new String[] {"records", "list"}) {
