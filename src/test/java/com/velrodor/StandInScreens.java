@@ -19,6 +19,8 @@ import com.velrodor.taf.protocol.CRM.ExInfo;
 import com.velrodor.taf.protocol.CRM.LoginRsp;
 import com.velrodor.taf.protocol.CRM.UserInfo;
 
+import org.robolectric.android.controller.ActivityController;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -76,6 +78,12 @@ public final class StandInScreens {
         } finally {
             server.stop(app);
         }
+    }
+
+    /** Leaves a screen as a user does, finishing it, so the next screen starts as fresh. */
+    public static void close(ActivityController<?> screen) {
+        screen.get().finish();
+        screen.pause().stop().destroy();
     }
 
     /** Runs the looper until the flag is set or 10 s have passed. */

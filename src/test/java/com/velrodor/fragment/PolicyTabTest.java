@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.StandIns;
 
@@ -22,11 +23,13 @@ public class PolicyTabTest {
     @Test
     public void policyTabShowsFunctionsLivesAndFocus() throws Exception {
         StandIns.startAll();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        MainActivity main = screen.get();
         ((View) StandInScreens.find(main.findViewById(R.id.main_tab), "决策").getParent()).performClick();
         assertNotNull("strategy functions", StandInScreens.await(main, "新股新债"));
         assertNotNull("analysis tools", StandInScreens.await(main, "题材异动"));
         assertNotNull("today's lives", StandInScreens.await(main, "盘前早知道"));
         assertNotNull("market focus", StandInScreens.await(main, "北向资金连续三日净流入"));
+        StandInScreens.close(screen);
     }
 }

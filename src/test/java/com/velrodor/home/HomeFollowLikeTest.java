@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -34,7 +35,8 @@ public class HomeFollowLikeTest {
     public void likeAndFollowFromTheRecommendFeedAreKept() throws Exception {
         StandIns.startAll();
         StandInScreens.signIn(RuntimeEnvironment.getApplication());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        MainActivity main = screen.get();
         View row = StandInScreens.await(main, "龙头战法：如何识别情绪拐点").getRootView();
 
         TextView like = row.findViewById(R.id.home_recommend_item_article_op_dianzan);
@@ -64,5 +66,6 @@ public class HomeFollowLikeTest {
             follows |= circle.id == 2;
         }
         assertTrue(follows);
+        StandInScreens.close(screen);
     }
 }

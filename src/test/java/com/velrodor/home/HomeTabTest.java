@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.StandIns;
 
@@ -22,7 +23,8 @@ public class HomeTabTest {
     @Test
     public void homeTabShowsGridBoardAndFeeds() throws Exception {
         StandIns.startAll();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        MainActivity main = screen.get();
         assertNotNull("function grid", StandInScreens.await(main, "数据中心"));
         assertNotNull("today board", StandInScreens.await(main, "午评：半导体领涨"));
         assertNotNull("recommend feed", StandInScreens.await(main, "白酒龙头的估值还贵吗"));
@@ -33,5 +35,6 @@ public class HomeTabTest {
         assertNotNull("strategy", StandInScreens.await(main, "贵州茅台"));
         StandInScreens.find(tabs, "动态").performClick();
         assertNotNull("dynamics", StandInScreens.await(main, "流动性保持合理充裕"));
+        StandInScreens.close(screen);
     }
 }

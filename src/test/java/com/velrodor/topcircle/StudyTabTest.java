@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.StandIns;
 
@@ -22,7 +23,8 @@ public class StudyTabTest {
     @Test
     public void studyTabShowsCirclesLivesAndCourses() throws Exception {
         StandIns.startAll();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        MainActivity main = screen.get();
         ((View) StandInScreens.find(main.findViewById(R.id.main_tab), "研习").getParent()).performClick();
         assertNotNull("circle feed", StandInScreens.await(main, "白酒龙头的估值还贵吗"));
 
@@ -35,5 +37,6 @@ public class StudyTabTest {
 
         main.findViewById(R.id.top_circle_title_circle_list).performClick();
         assertNotNull("all circles", StandInScreens.await(main, "行业研究圈"));
+        StandInScreens.close(screen);
     }
 }

@@ -39,5 +39,8 @@ public class CircleMessagesTest {
             StandInScreens.until(() -> unread.get() != null);
         }
         assertEquals(Integer.valueOf(0), unread.get());
+        // The page drops a reload within a second of the last one, process-wide: leave after it passes.
+        messages.finish();
+        Thread.sleep(1000);
     }
 }
