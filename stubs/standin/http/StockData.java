@@ -2,8 +2,8 @@
  * The HTTP stand-in's stock data (the stock-api tree): per-stock figures of the stock page's tabs
  * (dragon-tiger list, margin, holders, funds, north-bound money, linkage) and the app's
  * golden-stock list, from the store's http_stock.json: for each path, the data by the stock,
- * industry or code that the call names. A list under "records" or "list" is sorted by the
- * field and direction asked and paged as asked.
+ * industry or code that the call names. A list of rows under "records" or "list" is sorted by
+ * the field and direction asked and paged as asked.
  */
 package standin.http;
 
@@ -57,7 +57,9 @@ final class StockData {
         JsonElement data = byKey.has(key) ? byKey.get(key).deepCopy() : byKey.has("") ? byKey.get("").deepCopy() : JsonNull.INSTANCE;
         if (data.isJsonObject()) {
             for (String list : new String[] {"records", "list"}) {
-                if (data.getAsJsonObject().has(list) && data.getAsJsonObject().get(list).isJsonArray()) {
+                if (data.getAsJsonObject().has(list) && data.getAsJsonObject().get(list).isJsonArray()
+                        && data.getAsJsonObject().getAsJsonArray(list).size() > 0
+                        && data.getAsJsonObject().getAsJsonArray(list).get(0).isJsonObject()) {
                     JsonArray records = data.getAsJsonObject().getAsJsonArray(list);
                     data.getAsJsonObject().add(list, sortAndPage(records, call, body));
                     data.getAsJsonObject().addProperty("total", records.size());
