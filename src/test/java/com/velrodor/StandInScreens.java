@@ -19,6 +19,8 @@ import com.velrodor.taf.protocol.CRM.ExInfo;
 import com.velrodor.taf.protocol.CRM.LoginRsp;
 import com.velrodor.taf.protocol.CRM.UserInfo;
 
+import org.robolectric.android.controller.ActivityController;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -78,6 +80,12 @@ public final class StandInScreens {
         }
     }
 
+    /** Leaves a screen as a user does, finishing it, so the next screen starts as fresh. */
+    public static void close(ActivityController<?> screen) {
+        screen.get().finish();
+        screen.pause().stop().destroy();
+    }
+
     /** Runs the looper until the flag is set or 10 s have passed. */
     public static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
@@ -86,9 +94,9 @@ public final class StandInScreens {
         }
     }
 
-    /** Runs the main looper and lays the window out at 720x1280; returns its root. */
+    /** Runs the main looper 50 ms on, as time passes for a user, and lays the window out at 720x1280; returns its root. */
     public static View layOut(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
