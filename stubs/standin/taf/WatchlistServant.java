@@ -1,6 +1,7 @@
 /*
  * Stand-in for the watchlist servant (pstockETag): each user's groups, stocks and list version,
- * and stock remarks, kept while the server runs. The user travels inside a DES access token that
+ * and stock remarks, kept while the server runs. Each row keeps its newest change (by its update
+ * time), deletions included, so syncs that overtake each other leave the newest state. The user travels inside a DES access token that
  * this server doesn't read: a watchlist request names its user by its device (the GUID the user
  * last signed in on, known to the account servant) or by the account token in clientToken; a
  * remark request by its user name, or by the remark id, which is unique across users.
@@ -43,6 +44,26 @@ public final class WatchlistServant implements TafServer.Servant {
         final Map<Integer, MyStockGroup> groups = new LinkedHashMap<>();
         final Map<String, MyStock> stocks = new LinkedHashMap<>();
         int version = 1;
+
+        MyStock[] stocks() {
+            List<MyStock> live = new ArrayList<>();
+            for (MyStock stock : stocks.values()) {
+                if (stock.status != 0) {
+                    live.add(stock);
+                }
+            }
+            return live.toArray(new MyStock[0]);
+        }
+
+        MyStockGroup[] groups() {
+            List<MyStockGroup> live = new ArrayList<>();
+            for (MyStockGroup group : groups.values()) {
+                if (group.status != 0) {
+                    live.add(group);
+                }
+            }
+            return live.toArray(new MyStockGroup[0]);
+        }
     }
 
     private final Store store;
@@ -73,8 +94,8 @@ public final class WatchlistServant implements TafServer.Servant {
                     rsp.statusCode = NOT_SIGNED_IN;
                 } else {
                     rsp.version = String.valueOf(list.version);
-                    rsp.items = list.stocks.values().toArray(new MyStock[0]);
-                    rsp.groupItems = list.groups.values().toArray(new MyStockGroup[0]);
+                    rsp.items = list.stocks();
+                    rsp.groupItems = list.groups();
                 }
                 reply.put("rsp", rsp);
                 return true;
@@ -91,11 +112,12 @@ public final class WatchlistServant implements TafServer.Servant {
                 // The client was up to date: its changes are taken and it keeps its list (0).
                 // Otherwise its changes join the list another device changed, which it gets whole (1).
                 boolean current = String.valueOf(list.version).equals(req.version);
+                // Syncs may arrive out of order: a row is taken only when it is newer than the one kept,
+                // deleted rows (status 0) included.
                 if (req.groupItems != null) {
                     for (MyStockGroup group : req.groupItems) {
-                        if (group.status == 0) {
-                            list.groups.remove(group.groupid);
-                        } else {
+                        MyStockGroup kept = list.groups.get(group.groupid);
+                        if (kept == null || group.updatetime >= kept.updatetime) {
                             list.groups.put(group.groupid, group);
                         }
                     }
@@ -103,9 +125,8 @@ public final class WatchlistServant implements TafServer.Servant {
                 if (req.items != null) {
                     for (MyStock stock : req.items) {
                         String key = stock.marketid + ":" + stock.scode + ":" + stock.groupid;
-                        if (stock.status == 0) {
-                            list.stocks.remove(key);
-                        } else {
+                        MyStock kept = list.stocks.get(key);
+                        if (kept == null || stock.updatetime >= kept.updatetime) {
                             list.stocks.put(key, stock);
                         }
                     }
@@ -114,8 +135,8 @@ public final class WatchlistServant implements TafServer.Servant {
                 rsp.version = String.valueOf(list.version);
                 if (!current) {
                     rsp.statusCode = 1;
-                    rsp.items = list.stocks.values().toArray(new MyStock[0]);
-                    rsp.groupItems = list.groups.values().toArray(new MyStockGroup[0]);
+                    rsp.items = list.stocks();
+                    rsp.groupItems = list.groups();
                 }
                 reply.put("rsp", rsp);
                 return true;

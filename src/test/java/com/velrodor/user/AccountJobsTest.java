@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -47,23 +46,47 @@ import standin.StandIns;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
-    private static final ByteArrayOutputStream console = new ByteArrayOutputStream();
     private static int nextMobile = (int) (System.nanoTime() % 1000000);
 
     private Context context;
 
+    /** Signs a newly registered account in by its password; returns the signed-in account. */
+    public static AccountInfo signIn(Context context) throws Exception {
+        readTheConsole();
+        String mobile = register(context, "pass1234");
+        assertEquals(0, AccountJobsTest.<AccountInfo>await(callback -> UserApi.loginByPassword(context, mobile, "pass1234", callback)).getCode());
+        return UserApi.getUserInfo(context);
+    }
+
+    /**
+     * The console, with a copy kept for the tests to read: one per JVM, since test classes load
+     * in several sandboxes while the stand-ins print from theirs.
+     */
     @BeforeClass
     public static void readTheConsole() {
-        PrintStream out = System.out;
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public void write(int b) {
-                out.write(b);
-                synchronized (console) {
-                    console.write(b);
-                }
+        console();
+    }
+
+    private static StringBuffer console() {
+        synchronized (System.class) {
+            StringBuffer console = (StringBuffer) System.getProperties().get("test.console");
+            if (console == null || System.out != System.getProperties().get("test.console.out")) {
+                StringBuffer copy = console != null ? console : new StringBuffer();
+                PrintStream out = System.out;
+                PrintStream tee = new PrintStream(new OutputStream() {
+                    @Override
+                    public void write(int b) {
+                        out.write(b);
+                        copy.append((char) (b & 0xff));
+                    }
+                }, true);
+                System.setOut(tee);
+                System.getProperties().put("test.console", copy);
+                System.getProperties().put("test.console.out", tee);
+                console = copy;
             }
-        }, true));
+            return console;
+        }
     }
 
     @Before
@@ -197,8 +220,13 @@ public class AccountJobsTest {
     }
 
     private String register(String password) throws Exception {
+        return register(context, password);
+    }
+
+    /** Registers a new number with this password, as the register screen does; returns the number. */
+    static String register(Context context, String password) throws Exception {
         String mobile = newMobile();
-        String codeId = sendCode(mobile);
+        String codeId = sendCode(context, mobile);
         ResultHolder verified = await(callback -> UserApi.updateProfile(context, mobile, smsCode(codeId), codeId, callback));
         assertEquals(1, verified.getCode());
         ResultHolder<String> registered = await(callback -> UserApi.requestAuthCode(context, mobile, password, callback));
@@ -207,6 +235,10 @@ public class AccountJobsTest {
     }
 
     private String sendCode(String mobile) throws Exception {
+        return sendCode(context, mobile);
+    }
+
+    private static String sendCode(Context context, String mobile) throws Exception {
         ResultHolder<String> sent = await(callback -> UserApi.sendSmsCode(context, mobile, callback));
         assertEquals(0, sent.getCode());
         assertNotNull(sent.getData());
@@ -214,31 +246,27 @@ public class AccountJobsTest {
     }
 
     private static String smsLine(String codeId) {
-        synchronized (console) {
-            Matcher m = Pattern.compile("SMS to .*\\(id " + Pattern.quote(codeId) + "\\)").matcher(console.toString());
-            assertTrue(m.find());
-            return m.group();
-        }
+        Matcher m = Pattern.compile("SMS to .*\\(id " + Pattern.quote(codeId) + "\\)").matcher(console());
+        assertTrue(m.find());
+        return m.group();
     }
 
     /** The code the stand-in printed for this code id. */
     static String smsCode(String codeId) {
-        synchronized (console) {
-            Matcher m = Pattern.compile("code (\\d{6}) \\(id " + Pattern.quote(codeId) + "\\)").matcher(console.toString());
-            assertTrue("no SMS code on the console for " + codeId, m.find());
-            return m.group(1);
-        }
+        Matcher m = Pattern.compile("code (\\d{6}) \\(id " + Pattern.quote(codeId) + "\\)").matcher(console());
+        assertTrue("no SMS code on the console for " + codeId, m.find());
+        return m.group(1);
     }
 
     private static String newMobile() {
         return String.format("139%08d", nextMobile++ % 100000000);
     }
 
-    interface Call<T> {
+    public interface Call<T> {
         void run(Callback<T> callback);
     }
 
-    static <T> ResultHolder<T> await(Call<T> call) throws InterruptedException {
+    public static <T> ResultHolder<T> await(Call<T> call) throws InterruptedException {
         AtomicReference<ResultHolder<T>> ref = new AtomicReference<>();
         call.run(ref::set);
         for (int i = 0; i < 300 && ref.get() == null; i++) {

@@ -1598,8 +1598,10 @@ public class UPOptionalDataHelper implements Handler.Callback {
             if (rsp != null) {
                 if (rsp.statusCode == 0) {
                     Logger.debug("UPOptionalDataHelper", "getOptionalFromServer rsp.version = " + rsp.version);
-                    // 版本号不相同时同步服务器至本地
-                    if (!TextUtils.equals(version, rsp.version)) {
+                    // 版本号不相同时同步服务器至本地；其间已有同步结果落地（本地版本已变）或本地有待提交的修改时，这份结果已过时
+                    String uid = touristSyncEnable ? "" : mUid;
+                    if (!TextUtils.equals(version, rsp.version) && TextUtils.equals(version, OptionalDataStore.getInstance(context).getVersion(uid))
+                            && OptionalDataStore.getInstance(context).loadStocksForUser(uid).isEmpty() && OptionalDataStore.getInstance(context).loadGroupsForUser(uid).isEmpty()) {
                         // 清除本地，把服务器的自选股保存到本地
                         OptionalDataStore.getInstance(context).clearStocks( touristSyncEnable ? "" : mUid);
                         if (rsp.items != null && rsp.items.length > 0) {

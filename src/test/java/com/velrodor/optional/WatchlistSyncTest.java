@@ -1,0 +1,136 @@
+package com.velrodor.optional;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.velrodor.common.network.OptionalDataApi;
+import com.velrodor.common.network.UserApi;
+import com.velrodor.h2.account.model.AccountInfo;
+import com.velrodor.h2.account.model.OptionalStock;
+import com.velrodor.h2.account.model.RecordInfo;
+import com.velrodor.h2.account.store.OptionalDataStore;
+import com.velrodor.user.AccountJobsTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import standin.StandIns;
+
+/**
+ * The watchlist tab against the stand-in pstockETag servant: edits reach the server, a refresh
+ * brings the server's list back, a guest's stocks join the account's at sign-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WatchlistSyncTest {
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        StandIns.startAll();
+        context = RuntimeEnvironment.getApplication();
+        UserApi.setUserState(context, 1);
+        AccountJobsTest.await(callback -> UserApi.fetchAccount(context, callback));
+    }
+
+    @Test
+    public void editsReachTheServerAndARefreshBringsThemBack() throws Exception {
+        AccountInfo user = signIn();
+        AtomicReference<Integer> groupId = new AtomicReference<>();
+        OptionalDataApi.createGroup(context, "银行", (status, id) -> groupId.set(status == 0 ? id : -1));
+        awaitTrue(() -> groupId.get() != null && synced(user.userId));
+        // Each edit as the user makes it, one after the other.
+        AtomicInteger added = new AtomicInteger(1);
+        OptionalDataApi.addStockToGroup(context, 1, "600000", "浦发银行", groupId.get(), added::set);
+        awaitTrue(() -> added.get() == 0 && synced(user.userId));
+        AtomicInteger addedToDefault = new AtomicInteger(1);
+        OptionalDataApi.queryOptionalData(context, 0, "000001", "平安银行", addedToDefault::set);
+        awaitTrue(() -> addedToDefault.get() == 0 && synced(user.userId));
+        AtomicInteger removed = new AtomicInteger(1);
+        OptionalDataApi.queryOptionalDataByCode(context, 0, "000001", removed::set);
+        awaitTrue(() -> removed.get() == 0 && synced(user.userId));
+
+        // A new phone: nothing stored; the tab's refresh asks the server.
+        OptionalDataStore.getInstance(context).clearStocks(user.userId);
+        OptionalDataStore.getInstance(context).saveVersion(user.userId, "");
+        OptionalDataApi.clearOptionalData(context);
+        awaitTrue(() -> has(OptionalDataApi.loadOptionalDataByType(context, groupId.get()), "600000"));
+        assertFalse(has(OptionalDataApi.getOptionalData(context), "000001"));
+        boolean named = false;
+        for (RecordInfo group : OptionalDataApi.getGroups(context)) {
+            named |= group.type == groupId.get() && "银行".equals(group.title);
+        }
+        assertTrue(named);
+    }
+
+    @Test
+    public void aGuestsStocksJoinTheAccountAtSignIn() throws Exception {
+        // As the app's start does; the helper reads the watchlist's limit from the server meanwhile,
+        // so an add that an earlier limit refused is tried again.
+        OptionalDataApi.addOptionalData(context, null, "");
+        for (int i = 0; i < 10 && !OptionalDataApi.hasOptionalData(context, 1, "600036"); i++) {
+            AtomicInteger added = new AtomicInteger(1);
+            OptionalDataApi.queryOptionalData(context, 1, "600036", "招商银行", added::set);
+            awaitTrue(() -> added.get() != 1);
+        }
+        assertTrue(OptionalDataApi.hasOptionalData(context, 1, "600036"));
+
+        AccountInfo user = signIn();
+        AtomicReference<List<OptionalStock>> guest = new AtomicReference<>();
+        OptionalDataApi.setDataListener(context, guest::set);
+        awaitTrue(() -> guest.get() != null);
+        // The merge dialog's "save" button.
+        AtomicInteger merged = new AtomicInteger(1);
+        OptionalDataApi.removeOptionalData(context, guest.get(), merged::set);
+        awaitTrue(() -> merged.get() == 0 && synced(user.userId));
+
+        OptionalDataStore.getInstance(context).clearStocks(user.userId);
+        OptionalDataStore.getInstance(context).saveVersion(user.userId, "");
+        OptionalDataApi.clearOptionalData(context);
+        awaitTrue(() -> has(OptionalDataApi.getOptionalData(context), "600036"));
+        assertTrue(OptionalDataStore.getInstance(context).loadStocks("").isEmpty());
+    }
+
+    /** Signs in as the sign-in screen does; the user monitor hands the account to the watchlist. */
+    private AccountInfo signIn() throws Exception {
+        AccountInfo user = AccountJobsTest.signIn(context);
+        OptionalDataApi.renameOptionalData(context, user.userId, user.token);
+        return user;
+    }
+
+    private boolean synced(String uid) {
+        return OptionalDataStore.getInstance(context).loadStocksForUser(uid).isEmpty()
+                && OptionalDataStore.getInstance(context).loadGroupsForUser(uid).isEmpty()
+                && !OptionalDataStore.getInstance(context).getVersion(uid).isEmpty();
+    }
+
+    private static boolean has(List<OptionalStock> stocks, String code) {
+        for (int i = 0; stocks != null && i < stocks.size(); i++) {
+            OptionalStock stock = stocks.get(i);
+            if (code.equals(stock.code) && stock.status == 1) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void awaitTrue(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
