@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.velrodor.common.network.Callback;
 import com.velrodor.common.network.ResultHolder;
@@ -18,11 +19,13 @@ import com.velrodor.h2.account.model.AccountProfile;
 import com.velrodor.h2.account.model.Counter;
 import com.velrodor.h2.account.model.Placeholder;
 import com.velrodor.h2.account.model.UserKey;
+import com.velrodor.user.activity.AboutUsActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -217,6 +220,15 @@ public class AccountJobsTest {
         assertEquals(0, AccountJobsTest.<String>await(callback -> UserApi.resetPassword(context, sent.getData(), code, callback)).getCode());
         ResultHolder<Placeholder> status = await(callback -> UserApi.fetchProfile(context, UserApi.getUserInfo(context).userId, callback));
         assertEquals(1, status.getCode());
+    }
+
+    @Test
+    public void aboutShowsTheAppVersion() throws Exception {
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        String version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        assertEquals("v " + version, ((TextView) about.findViewById(ViewIds.mVersionTv)).getText().toString());
+        about.findViewById(ViewIds.mBackIv).performClick();
+        assertTrue(about.isFinishing());
     }
 
     private String register(String password) throws Exception {
