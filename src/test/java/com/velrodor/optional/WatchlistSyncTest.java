@@ -56,10 +56,10 @@ public class WatchlistSyncTest {
         OptionalDataApi.addStockToGroup(context, 1, "600000", "浦发银行", groupId.get(), added::set);
         awaitTrue(() -> added.get() == 0 && synced(user.userId));
         AtomicInteger addedToDefault = new AtomicInteger(1);
-        OptionalDataApi.queryOptionalData(context, 0, "000001", "平安银行", addedToDefault::set);
+        OptionalDataApi.addOptional(context, 0, "000001", "平安银行", addedToDefault::set);
         awaitTrue(() -> addedToDefault.get() == 0 && synced(user.userId));
         AtomicInteger removed = new AtomicInteger(1);
-        OptionalDataApi.queryOptionalDataByCode(context, 0, "000001", removed::set);
+        OptionalDataApi.removeOptional(context, 0, "000001", removed::set);
         awaitTrue(() -> removed.get() == 0 && synced(user.userId));
 
         // A new phone: nothing stored; the tab's refresh asks the server.

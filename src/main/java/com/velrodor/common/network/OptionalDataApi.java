@@ -8,7 +8,6 @@ import com.velrodor.h2.account.model.RecordInfo;
 import com.velrodor.optional.data.CreateGroupCallback;
 import com.velrodor.sdk.user.internal.UPOptionalDataHelper;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
@@ -371,15 +370,10 @@ public class OptionalDataApi {
     }
 
     /**
-     * 从所有分组删除一只自选股
+     * 从默认分组删除一只自选股（addOptional 加入的分组）
      */
     public static void removeOptional(Context context, int market, String code, ResultCallback listener) {
-        OptionalStock stock = new OptionalStock();
-        stock.marketId = market;
-        stock.code = code;
-        List<OptionalStock> stocks = new ArrayList<>(1);
-        stocks.add(stock);
-        removeOptionalData(context, stocks, listener);
+        queryOptionalDataByCode(context, market, code, listener);
     }
 
     public static boolean isOptional(Context context, int market, String code, int groupId) {
