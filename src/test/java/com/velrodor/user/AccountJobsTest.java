@@ -160,8 +160,12 @@ public class AccountJobsTest {
         assertEquals(mobile.substring(0, 3) + "****" + mobile.substring(7), profile.nickName);
 
         assertEquals(0, await(callback -> UserApi.checkAccount(context, "新昵称", callback)).getCode());
+        assertEquals("新昵称", UserApi.getUserConfig(context).phone);
         assertEquals(0, AccountJobsTest.<Void>await(callback -> UserApi.deleteAccount(context, callback)).getCode());
         assertEquals("新昵称", UserApi.getUserConfig(context).phone);
+        // The other profile fields (sex in email) stay as they were.
+        assertEquals(profile.email, UserApi.getUserConfig(context).email);
+        assertEquals(profile.nickName, UserApi.getUserConfig(context).nickName);
 
         File picture = new File(context.getCacheDir(), "avatar.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {

@@ -392,14 +392,14 @@ class UserManager implements Handler.Callback {
         if (userProfile == null) {
             throw new UPUserException(-90003);
         }
-        updateProfile(nickName, userProfile.phone, userProfile.email, "");
+        updateProfile(nickName, userProfile.email, userProfile.remark, "");
     }
 
     void updateProfileExtra(String remark) throws UPUserException {
         if (userProfile == null) {
             throw new UPUserException(-90003);
         }
-        updateProfile(userProfile.nickName, userProfile.phone, userProfile.email, remark);
+        updateProfile(userProfile.phone, userProfile.email, userProfile.remark, remark);
     }
 
     private void updateProfile(String nickName, String phone, String email, String extra) throws UPUserException {
@@ -413,9 +413,9 @@ class UserManager implements Handler.Callback {
             if (response.isSuccessful() && response.result.ret == 0 && response.result.rsp != null) {
                 CommonRsp updateRsp = response.result.rsp;
                 if (updateRsp.iRet == 0) {
-                    userProfile.nickName = nickName;
-                    userProfile.phone = String.valueOf(phone);
-                    userProfile.email = email;
+                    userProfile.phone = nickName;
+                    userProfile.email = String.valueOf(phone);
+                    userProfile.remark = email;
                     UserStorage.getInstance(context).saveAccountProfile(userProfile);
                     broadcastUserInfoChange(false);
                 } else {
