@@ -66,13 +66,8 @@ public class WatchlistSyncTest {
         OptionalDataStore.getInstance(context).clearStocks(user.userId);
         OptionalDataStore.getInstance(context).saveVersion(user.userId, "");
         OptionalDataApi.clearOptionalData(context);
-        awaitTrue(() -> has(OptionalDataApi.loadOptionalDataByType(context, groupId.get()), "600000"));
+        awaitTrue(() -> has(OptionalDataApi.loadOptionalDataByType(context, groupId.get()), "600000") && hasGroup(groupId.get(), "银行"));
         assertFalse(has(OptionalDataApi.getOptionalData(context), "000001"));
-        boolean named = false;
-        for (RecordInfo group : OptionalDataApi.getGroups(context)) {
-            named |= group.type == groupId.get() && "银行".equals(group.title);
-        }
-        assertTrue(named);
     }
 
     @Test
@@ -114,6 +109,15 @@ public class WatchlistSyncTest {
         return OptionalDataStore.getInstance(context).loadStocksForUser(uid).isEmpty()
                 && OptionalDataStore.getInstance(context).loadGroupsForUser(uid).isEmpty()
                 && !OptionalDataStore.getInstance(context).getVersion(uid).isEmpty();
+    }
+
+    private boolean hasGroup(int id, String name) {
+        for (RecordInfo group : OptionalDataApi.getGroups(context)) {
+            if (group.type == id && name.equals(group.title)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean has(List<OptionalStock> stocks, String code) {
