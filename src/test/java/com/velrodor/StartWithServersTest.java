@@ -25,6 +25,7 @@ import com.velrodor.upgrade.AppUpgradeActivity;
 import com.velrodor.user.upgrade.UserUpgradeLoadService;
 import com.wanlong.gjd.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,6 +66,13 @@ public class StartWithServersTest {
         setStatic(MainActivity.class, "mUpgradePopupShowed", false);
         setStatic(MainActivity.class, "sLaunched", false);
         ChatRoomVisibilityState.setPrivacyPolicyAgreed(app, true);
+    }
+
+    /** Leaves the start's flags as a new process has them, for the tests that follow. */
+    @After
+    public void tearDown() throws Exception {
+        setStatic(MainActivity.class, "mUpgradePopupShowed", false);
+        setStatic(MainActivity.class, "sLaunched", false);
     }
 
     private static void setStatic(Class<?> c, String name, Object value) throws ReflectiveOperationException {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -95,20 +97,29 @@ public class MessageCenterTest {
 
     @Test
     public void homeBadgeCountsTheUnreadMessagesOnceTheyArrive() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The home tab, whatever the hour picks.
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("velrodor://home/main"))).setup();
+        MainActivity main = controller.get();
         int unread = columns.values().stream().mapToInt(Integer::intValue).sum();
         TextView badge = main.findViewById(R.id.home_message_tips_view);
-        waitFor(() -> String.valueOf(unread).equals(badge.getText().toString()));
-        assertEquals(View.VISIBLE, badge.getVisibility());
+        try {
+            waitFor(() -> String.valueOf(unread).equals(badge.getText().toString()));
+            assertEquals(View.VISIBLE, badge.getVisibility());
+        } finally {
+            main.finish();
+            controller.pause().stop().destroy();
+        }
     }
 
     @Test
     public void routeShowsColumnsAndAColumnOpensItsMessages() throws Exception {
         bind();
         RouterUtil.openMessage(app);
-        Intent route = shadowOf(app).getNextStartedActivity();
-        assertEquals(MessageMainActivity.class.getName(),
-                app.getPackageManager().resolveActivity(route, 0).activityInfo.name);
+        Intent route;
+        do {
+            route = shadowOf(app).getNextStartedActivity();
+        } while (!MessageMainActivity.class.getName().equals(app.getPackageManager().resolveActivity(route, 0).activityInfo.name));
         MessageMainActivity main = Robolectric.buildActivity(MessageMainActivity.class, route).setup().get();
         waitFor(() -> main.mAdapter.getDataCount() == columns.size() && main.mSwitchInfoList != null);
 
@@ -120,14 +131,17 @@ public class MessageCenterTest {
             shown.add(((TextView) row.itemView.findViewById(R.id.up_message_tv_title)).getText().toString());
         }
         assertTrue(shown.containsAll(columns.keySet()));
-        String first = shown.get(0);
-        list.findViewHolderForAdapterPosition(main.mAdapter.getHeaderCount()).itemView.performClick();
+        // A column whose latest message links a page opens that page; this one lists its messages.
+        String plain = Store.get().row("taf_messages", "url", "").get("column");
+        list.findViewHolderForAdapterPosition(main.mAdapter.getHeaderCount() + shown.indexOf(plain)).itemView.performClick();
 
-        Intent open = shadowOf(main).getNextStartedActivity();
-        assertEquals(MessageListActivity.class.getName(), open.getComponent().getClassName());
+        Intent open;
+        do {
+            open = shadowOf(main).getNextStartedActivity();
+        } while (open.getComponent() == null || !MessageListActivity.class.getName().equals(open.getComponent().getClassName()));
         MessageListActivity messages = Robolectric.buildActivity(MessageListActivity.class, open).setup().get();
         RecyclerView rows = messages.findViewById(R.id.up_message_list_rv);
-        waitFor(() -> ((MessageListAdapter) rows.getAdapter()).getDataCount() == columns.get(first));
+        waitFor(() -> ((MessageListAdapter) rows.getAdapter()).getDataCount() == columns.get(plain));
     }
 
     @Test

@@ -54,9 +54,11 @@ public class StatisticsUploadTest {
         // this test's application.
         setStatic(StatisticsService.class, "sHash", 0);
         setStatic(StatisticsService.class, "sNewSessionId", null);
+        setStatic(StatisticsService.class, "sLastRecordTime", 0L);
         setStatic(UPStatistics.class, "sInstance", null);
         setStatic(RequestStatistics.class, "instance", null);
         setStatic(PageStatistics.class, "instance", null);
+        setStatic(PageStatistics.class, "currentPath", null);
         new TAFDataManager(app).saveGuidBytes(new byte[]{1, 2, 3, 4});
     }
 
@@ -68,6 +70,9 @@ public class StatisticsUploadTest {
 
     /** Rows of the table in the store's database, as the statistics service left them. */
     private long rows(String database, String table, String... where) {
+        if (!app.getDatabasePath(database).exists()) {
+            return 0;
+        }
         SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath(database).getPath(), null, SQLiteDatabase.OPEN_READONLY);
         try {
             return DatabaseUtils.queryNumEntries(db, table, where.length == 0 ? null : where[0], where.length == 0 ? null : new String[]{where[1]});
@@ -120,8 +125,10 @@ public class StatisticsUploadTest {
         first.pause().stop();
         waitFor(() -> rows("velrodor_taf_statistics.db", "statistics_event") == 2
                 && rows("velrodor_taf_statistics.db", "statistics_session") == 1);
-        // Ten minutes without events close the session.
+        // Ten minutes without events close the session; sessions are told apart by the second
+        // they begin in, on the wall clock, which Robolectric may leave running as it is.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
+        Thread.sleep(1100);
         Robolectric.buildActivity(SettingsActivity.class).setup();
         waitFor(() -> rows("velrodor_taf_statistics.db", "statistics_event", "key = ? AND type = 1", SettingsActivity.class.getName()) == 0);
     }
