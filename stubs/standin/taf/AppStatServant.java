@@ -61,8 +61,8 @@ public final class AppStatServant implements TafServer.Servant {
             if (req.vHSessions != null) {
                 for (SessionNew session : req.vHSessions) {
                     for (HEventNew event : session.vHEvents == null ? new HEventNew[0] : session.vHEvents) {
-                        keep(session.sSessionID, event.sEventKey, event.sRequestURL.isEmpty() ? event.sPageName : event.sRequestURL,
-                                String.valueOf(event.lCostTime), "1");
+                        String what = event.sRequestURL == null || event.sRequestURL.isEmpty() ? event.sPageName : event.sRequestURL;
+                        keep(session.sSessionID, event.sEventKey, what, String.valueOf(event.lCostTime), "1");
                     }
                 }
             }

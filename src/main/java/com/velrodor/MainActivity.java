@@ -589,7 +589,7 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
         updateMessageIcon();
     }
 
-    private void updateMessageIcon() {
+    public void updateMessageIcon() {
         if (isStopped()) {
             return;
         }

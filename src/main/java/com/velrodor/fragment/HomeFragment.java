@@ -663,7 +663,8 @@ public class HomeFragment extends UPCommonFragment implements View.OnClickListen
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     if ("com.velrodor.taf.push.android.ACTION_UNREAD_NUM_CHANGED".equals(intent.getAction())) {
-
+                        // New or read messages: the tabs' badges follow, as the mine page's does.
+                        mActivity.updateMessageIcon();
                     } else if ("USER_LOGIN_STATE_CHANGE_ACTION".equals(intent.getAction())) {
                         //用户登录或退出处理
                         AccountProfile accountProfile = UserApi.getUserConfig(context);

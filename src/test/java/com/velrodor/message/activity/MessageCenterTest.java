@@ -15,7 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.MainActivity;
 import com.velrodor.base2.ui.widget.UPSwitchButton;
+import com.velrodor.common.network.UserApi;
 import com.velrodor.common.util.RouterUtil;
+import com.velrodor.h2.account.model.AccountProfile;
 import com.velrodor.message.adapter.MessageListAdapter;
 import com.velrodor.taf.TAFCache;
 import com.velrodor.taf.WupTestServer;
@@ -80,9 +82,10 @@ public class MessageCenterTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Binds the message centre to the install, as the start does, and waits for the messages. */
+    /** Binds the message centre to the user, as the start does, and waits for the messages. */
     private String bind() throws InterruptedException {
-        String uid = TAFCache.getGuid(app);
+        AccountProfile profile = UserApi.getUserConfig(app);
+        String uid = profile == null ? TAFCache.getGuid(app) : profile.province;
         final boolean[] bound = {false};
         TafMessageHelper.bindUser(app, uid, "", (success, list) -> bound[0] = success);
         waitFor(() -> bound[0]);
@@ -96,7 +99,7 @@ public class MessageCenterTest {
     }
 
     @Test
-    public void homeBadgeCountsTheUnreadMessagesOnceTheyArrive() throws Exception {
+    public void homeBadgeFollowsTheUnreadMessages() throws Exception {
         // The home tab, whatever the hour picks.
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("velrodor://home/main"))).setup();
@@ -106,6 +109,10 @@ public class MessageCenterTest {
         try {
             waitFor(() -> String.valueOf(unread).equals(badge.getText().toString()));
             assertEquals(View.VISIBLE, badge.getVisibility());
+
+            AccountProfile profile = UserApi.getUserConfig(app);
+            TafMessageHelper.markAllRead(app, profile == null ? TAFCache.getGuid(app) : profile.province, "");
+            waitFor(() -> badge.getVisibility() == View.GONE);
         } finally {
             main.finish();
             controller.pause().stop().destroy();
