@@ -19,6 +19,7 @@ import com.velrodor.common.network.UserApi;
 import com.velrodor.common.util.RouterUtil;
 import com.velrodor.h2.account.model.AccountProfile;
 import com.velrodor.message.adapter.MessageListAdapter;
+import com.velrodor.res.ResourceIds;
 import com.velrodor.taf.TAFCache;
 import com.velrodor.taf.WupTestServer;
 import com.velrodor.taf.message.TafMessageHelper;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -69,6 +71,8 @@ public class MessageCenterTest {
         store.setAccessible(true);
         store.set(null, null);
         app.deleteDatabase("up_taf_push_msg.db");
+        // The install's GUID, as the start makes it (AppInitUtil: login through TAFProvider).
+        TAFCache.resetChannel(app);
         for (Map<String, String> row : Store.get().rows("taf_messages", "uid", "*")) {
             columns.merge(row.get("column"), 1, Integer::sum);
         }
@@ -120,8 +124,8 @@ public class MessageCenterTest {
     }
 
     @Test
-    public void routeShowsColumnsAndAColumnOpensItsMessages() throws Exception {
-        bind();
+    public void routeShowsColumnsMarkedReadAllAndAColumnOpensItsMessages() throws Exception {
+        String uid = bind();
         RouterUtil.openMessage(app);
         Intent route;
         do {
@@ -138,6 +142,10 @@ public class MessageCenterTest {
             shown.add(((TextView) row.itemView.findViewById(R.id.up_message_tv_title)).getText().toString());
         }
         assertTrue(shown.containsAll(columns.keySet()));
+        // All read, once confirmed, for the user the columns belong to.
+        main.findViewById(R.id.up_message_all_readed).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ResourceIds.up_base_ui_confirm).performClick();
+        waitFor(() -> TafMessageHelper.getUnreadCount(app, uid, "") == 0);
         // A column whose latest message links a page opens that page; this one lists its messages.
         String plain = Store.get().row("taf_messages", "url", "").get("column");
         list.findViewHolderForAdapterPosition(main.mAdapter.getHeaderCount() + shown.indexOf(plain)).itemView.performClick();
