@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -14,8 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.MainActivity;
 import com.velrodor.base2.ui.widget.UPSwitchButton;
+import com.velrodor.common.network.UserApi;
 import com.velrodor.common.util.RouterUtil;
+import com.velrodor.h2.account.model.AccountProfile;
 import com.velrodor.message.adapter.MessageListAdapter;
+import com.velrodor.res.ResourceIds;
 import com.velrodor.taf.TAFCache;
 import com.velrodor.taf.WupTestServer;
 import com.velrodor.taf.message.TafMessageHelper;
@@ -28,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -65,6 +71,8 @@ public class MessageCenterTest {
         store.setAccessible(true);
         store.set(null, null);
         app.deleteDatabase("up_taf_push_msg.db");
+        // The install's GUID, as the start makes it (AppInitUtil: login through TAFProvider).
+        TAFCache.resetChannel(app);
         for (Map<String, String> row : Store.get().rows("taf_messages", "uid", "*")) {
             columns.merge(row.get("column"), 1, Integer::sum);
         }
@@ -78,9 +86,10 @@ public class MessageCenterTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Binds the message centre to the install, as the start does, and waits for the messages. */
+    /** Binds the message centre to the user, as the start does, and waits for the messages. */
     private String bind() throws InterruptedException {
-        String uid = TAFCache.getGuid(app);
+        AccountProfile profile = UserApi.getUserConfig(app);
+        String uid = profile == null ? TAFCache.getGuid(app) : profile.province;
         final boolean[] bound = {false};
         TafMessageHelper.bindUser(app, uid, "", (success, list) -> bound[0] = success);
         waitFor(() -> bound[0]);
@@ -94,21 +103,34 @@ public class MessageCenterTest {
     }
 
     @Test
-    public void homeBadgeCountsTheUnreadMessagesOnceTheyArrive() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void homeBadgeFollowsTheUnreadMessages() throws Exception {
+        // The home tab, whatever the hour picks.
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("velrodor://home/main"))).setup();
+        MainActivity main = controller.get();
         int unread = columns.values().stream().mapToInt(Integer::intValue).sum();
         TextView badge = main.findViewById(R.id.home_message_tips_view);
-        waitFor(() -> String.valueOf(unread).equals(badge.getText().toString()));
-        assertEquals(View.VISIBLE, badge.getVisibility());
+        try {
+            waitFor(() -> String.valueOf(unread).equals(badge.getText().toString()));
+            assertEquals(View.VISIBLE, badge.getVisibility());
+
+            AccountProfile profile = UserApi.getUserConfig(app);
+            TafMessageHelper.markAllRead(app, profile == null ? TAFCache.getGuid(app) : profile.province, "");
+            waitFor(() -> badge.getVisibility() == View.GONE);
+        } finally {
+            main.finish();
+            controller.pause().stop().destroy();
+        }
     }
 
     @Test
-    public void routeShowsColumnsAndAColumnOpensItsMessages() throws Exception {
-        bind();
+    public void routeShowsColumnsMarkedReadAllAndAColumnOpensItsMessages() throws Exception {
+        String uid = bind();
         RouterUtil.openMessage(app);
-        Intent route = shadowOf(app).getNextStartedActivity();
-        assertEquals(MessageMainActivity.class.getName(),
-                app.getPackageManager().resolveActivity(route, 0).activityInfo.name);
+        Intent route;
+        do {
+            route = shadowOf(app).getNextStartedActivity();
+        } while (!MessageMainActivity.class.getName().equals(app.getPackageManager().resolveActivity(route, 0).activityInfo.name));
         MessageMainActivity main = Robolectric.buildActivity(MessageMainActivity.class, route).setup().get();
         waitFor(() -> main.mAdapter.getDataCount() == columns.size() && main.mSwitchInfoList != null);
 
@@ -120,14 +142,21 @@ public class MessageCenterTest {
             shown.add(((TextView) row.itemView.findViewById(R.id.up_message_tv_title)).getText().toString());
         }
         assertTrue(shown.containsAll(columns.keySet()));
-        String first = shown.get(0);
-        list.findViewHolderForAdapterPosition(main.mAdapter.getHeaderCount()).itemView.performClick();
+        // All read, once confirmed, for the user the columns belong to.
+        main.findViewById(R.id.up_message_all_readed).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ResourceIds.up_base_ui_confirm).performClick();
+        waitFor(() -> TafMessageHelper.getUnreadCount(app, uid, "") == 0);
+        // A column whose latest message links a page opens that page; this one lists its messages.
+        String plain = Store.get().row("taf_messages", "url", "").get("column");
+        list.findViewHolderForAdapterPosition(main.mAdapter.getHeaderCount() + shown.indexOf(plain)).itemView.performClick();
 
-        Intent open = shadowOf(main).getNextStartedActivity();
-        assertEquals(MessageListActivity.class.getName(), open.getComponent().getClassName());
+        Intent open;
+        do {
+            open = shadowOf(main).getNextStartedActivity();
+        } while (open.getComponent() == null || !MessageListActivity.class.getName().equals(open.getComponent().getClassName()));
         MessageListActivity messages = Robolectric.buildActivity(MessageListActivity.class, open).setup().get();
         RecyclerView rows = messages.findViewById(R.id.up_message_list_rv);
-        waitFor(() -> ((MessageListAdapter) rows.getAdapter()).getDataCount() == columns.get(first));
+        waitFor(() -> ((MessageListAdapter) rows.getAdapter()).getDataCount() == columns.get(plain));
     }
 
     @Test
