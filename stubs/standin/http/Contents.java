@@ -276,7 +276,7 @@ final class Contents {
             JsonObject article = element.getAsJsonObject();
             article.add("id", article.get("contentId"));
             article.add("coverUrl", article.get("coverImage"));
-            article.add("isLike", article.get("likeStatus"));
+            article.addProperty("isLike", article.get("likeStatus").getAsInt() == 1);
             found.add(article);
         }
         return ok(page(found, 0, call.qInt("per", 20)));

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.base2.ui.refresh.UPRefreshLayout;
@@ -112,6 +113,7 @@ public class SearchFunctionFragment extends SearchBaseFragment {
                 mActivity.insertToHistory();
             }
         });
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(mAdapter);
 
         // 搜索项

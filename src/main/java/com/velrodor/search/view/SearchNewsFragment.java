@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.article.LhApiClient;
@@ -142,6 +143,7 @@ public class SearchNewsFragment extends SearchBaseFragment {
             }
             mActivity.insertToHistory();
         });
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(mTopAdapter);
     }
 

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.base2.ui.refresh.UPRefreshLayout;
@@ -254,6 +255,7 @@ public class SearchStockFragment extends SearchBaseFragment {
             }
             mActivity.insertToHistory();
         });
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(mAdapter);
 
         // The selected group is read once here; later add/remove calls use this snapshot.

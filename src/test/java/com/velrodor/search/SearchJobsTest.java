@@ -1,0 +1,143 @@
+package com.velrodor.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velrodor.StandInScreens;
+import com.velrodor.common.market.StockPickLauncher;
+import com.velrodor.common.market.UPStockPickActivity;
+import com.velrodor.common.network.OptionalDataApi;
+import com.velrodor.sdk.market.MarketFacade;
+import com.velrodor.sdk.market.MarketSdkStandInTest;
+import com.velrodor.sdk.market.StockQuote;
+import com.velrodor.search.history.SearchHistoryManager;
+import com.wanlong.gjd.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import standin.StandIns;
+
+/**
+ * The search page from the start, the market SDK syncing its code table from the stand-ins:
+ * history, hot stocks and banner, results by code, pinyin and name with news and functions,
+ * adding a result to the watchlist, and the pick screen that screens asking for a stock open.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchJobsTest {
+    private Application app;
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        StandIns.startAll();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        MarketSdkStandInTest.startMarket();
+        MarketSdkStandInTest.await("code table", () -> MarketFacade.getQuote(app, 1, "600519") != null);
+    }
+
+    private static void type(Activity activity, int input, String text) {
+        ((EditText) activity.findViewById(input)).setText(text);
+    }
+
+    /** Lets the clock run (searches wait out a debounce) until a text under the view holds the words. */
+    private static TextView shown(Activity activity, View under, String words) throws Exception {
+        for (int i = 0; i < 150; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            StandInScreens.layOut(activity);
+            TextView found = StandInScreens.find(under, words);
+            if (found != null) {
+                return found;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("not shown: " + words);
+    }
+
+    @Test
+    public void historyIsKeptUntilCleared() throws Exception {
+        SearchMainActivity first = Robolectric.buildActivity(SearchMainActivity.class).setup().visible().get();
+        View page = first.findViewById(R.id.up_search_main_content);
+        shown(first, page, "热门搜索");
+        type(first, R.id.up_search_input, "zsyh");
+        first.findViewById(R.id.up_search_tv).performClick();
+
+        // A new search page closes the last and lists the keyword.
+        SearchMainActivity again = Robolectric.buildActivity(SearchMainActivity.class).setup().visible().get();
+        assertTrue(first.isFinishing());
+        View history = again.findViewById(R.id.up_search_history_content);
+        shown(again, history, "zsyh");
+        again.findViewById(R.id.up_search_history_clear).performClick();
+        MarketSdkStandInTest.await("cleared", () -> history.getVisibility() == View.GONE);
+        assertTrue(SearchHistoryManager.getInstance(app).getRecentKeywords(10).isEmpty());
+    }
+
+    @Test
+    public void emptyPageShowsHotStocksAndTheBanner() throws Exception {
+        SearchMainActivity activity = Robolectric.buildActivity(SearchMainActivity.class).setup().visible().get();
+        shown(activity, activity.findViewById(R.id.mHotStockLayout), "688981");
+        MarketSdkStandInTest.await("banner", () -> activity.findViewById(R.id.mAdLayout).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void resultsFindStocksByCodePinyinAndNameWithNewsAndFunctions() throws Exception {
+        SearchMainActivity activity = Robolectric.buildActivity(SearchMainActivity.class).setup().visible().get();
+        type(activity, R.id.up_search_input, "600036");
+        View results = activity.mResultFragment.getView();
+        shown(activity, results, "招商银行");
+        type(activity, R.id.up_search_input, "gsyh");
+        shown(activity, results, "工商银行");
+        type(activity, R.id.up_search_input, "茅台");
+        shown(activity, results, "贵州茅台");
+        type(activity, R.id.up_search_input, "白酒");
+        shown(activity, results, "白酒龙头的估值还贵吗");
+        type(activity, R.id.up_search_input, "数据");
+        shown(activity, results, "数据中心");
+    }
+
+    @Test
+    public void resultAddsItsStockToTheWatchlist() throws Exception {
+        SearchMainActivity activity = Robolectric.buildActivity(SearchMainActivity.class).setup().visible().get();
+        type(activity, R.id.up_search_input, "600036");
+        TextView name = shown(activity, activity.mResultFragment.getView(), "招商银行");
+        assertFalse(OptionalDataApi.hasOptionalData(app, 1, "600036"));
+        name.getRootView().findViewById(R.id.up_search_add).performClick();
+        MarketSdkStandInTest.await("watchlist", () -> OptionalDataApi.hasOptionalData(app, 1, "600036"));
+    }
+
+    @Test
+    public void pickScreenReturnsTheChosenStock() throws Exception {
+        Activity asking = Robolectric.buildActivity(Activity.class).setup().get();
+        StockPickLauncher.create().setFilter("setcode IN (1,7,47,0) AND category BETWEEN 0 AND 28").startForResult(asking, 7);
+        Intent pick = shadowOf(asking).getNextStartedActivityForResult().intent;
+        UPStockPickActivity picker = Robolectric.buildActivity(UPStockPickActivity.class, pick).setup().visible().get();
+        type(picker, R.id.up_common_stock_pick_input, "zsyh");
+        shown(picker, picker.getWindow().getDecorView(), "招商银行").getRootView().performClick();
+
+        assertTrue(picker.isFinishing());
+        List<StockQuote> picked = StockPickLauncher.getResults(shadowOf(picker).getResultIntent());
+        assertEquals("600036", picked.get(0).code);
+        assertEquals(1, picked.get(0).setCode);
+    }
+}
