@@ -17,10 +17,11 @@ import java.io.IOException;
 /**
  * Shares the app's own files with other apps (camera, share targets, installers) as
  * content://&lt;package&gt;.fileprovider/&lt;root&gt;/&lt;path&gt; URIs. Roots are the files ("files"),
- * cache ("cache") and external files ("external") directories; nothing outside them is served.
+ * cache ("cache"), external files ("external") and external cache ("external_cache") directories;
+ * nothing outside them is served.
  */
 public class FileProvider extends ContentProvider {
-    private static final String[] ROOTS = {"files", "cache", "external"};
+    private static final String[] ROOTS = {"files", "cache", "external", "external_cache"};
 
     public static Uri getUriForFile(Context context, File file) {
         String path;
@@ -54,6 +55,8 @@ public class FileProvider extends ContentProvider {
                 return context.getFilesDir();
             case "cache":
                 return context.getCacheDir();
+            case "external_cache":
+                return context.getExternalCacheDir();
             default:
                 return context.getExternalFilesDir(null);
         }

@@ -1,0 +1,121 @@
+package com.velrodor.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velrodor.MainActivity;
+import com.velrodor.StandInScreens;
+import com.velrodor.base2.ui.widget.UPSwitchButton;
+import com.velrodor.common.widget.main.MainTabHost;
+import com.velrodor.sdk.market.MarketFacade;
+import com.velrodor.sdk.market.address.AddressStore;
+import com.velrodor.sdk.market.MarketSdkStandInTest;
+import com.velrodor.sdk.market.QuoteRequest2;
+import com.velrodor.taf.TAFCache;
+import com.wanlong.gjd.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import standin.StandIns;
+
+/** Settings from the start: the default home tab, custom settings, sharing logs and the debug page's addresses. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        StandIns.startAll();
+    }
+
+    /** The settings list's row at the position, as the shown window lays it out. */
+    private static View row(SettingsActivity settings, int position) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0);
+        ShadowLooper.idleMainLooper();
+        return ((RecyclerView) root.getChildAt(1)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void defaultHomeChosenInSettingsIsTheTabMainOpensOn() {
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup().visible();
+        // Rows: account header, cancel account, market settings, then the default home.
+        row(settings.get(), 3).performClick();
+        Intent next = shadowOf(settings.get()).getNextStartedActivityForResult().intent;
+        HomeSettingActivity home = Robolectric.buildActivity(HomeSettingActivity.class, next).setup().get();
+        home.findViewById(R.id.home_setting_layout6).performClick();
+        home.findViewById(R.id.main_title_back_btn).performClick();
+        assertTrue(home.isFinishing());
+        shadowOf(settings.get()).receiveResult(next, Activity.RESULT_OK, shadowOf(home).getResultIntent());
+        assertEquals(settings.get().getString(R.string.main_tab_zx_text),
+                ((TextView) row(settings.get(), 3).findViewById(R.id.settings_list_explain_tv)).getText().toString());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(4, ((MainTabHost) main.findViewById(R.id.main_tab)).getCurrentTab());
+    }
+
+    @Test
+    public void customSettingIsKept() {
+        CustomSettingActivity first = Robolectric.buildActivity(CustomSettingActivity.class).setup().get();
+        UPSwitchButton costs = first.findViewById(R.id.costs_switch);
+        assertEquals(false, costs.isChecked());
+        costs.performClick();
+        first.finish();
+        CustomSettingActivity again = Robolectric.buildActivity(CustomSettingActivity.class).setup().get();
+        assertTrue(((UPSwitchButton) again.findViewById(R.id.costs_switch)).isChecked());
+    }
+
+    @Test
+    public void marketLogIsZippedAndShared() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File logs = new File(app.getExternalCacheDir(), "UPLog");
+        logs.mkdirs();
+        Files.write(new File(logs, "market.log").toPath(), "quote connected".getBytes());
+        SettingLogActivity activity = Robolectric.buildActivity(SettingLogActivity.class).setup().get();
+        TextView market = StandInScreens.find(StandInScreens.layOut(activity), "行情日志");
+        market.getRootView().performClick();
+        Intent share = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("_Market.zip"));
+    }
+
+    @Test
+    public void debugPageSetsTheWupAndQuoteAddressesTheAppUses() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MarketSdkStandInTest.startMarket();
+        SecretActivity secret = Robolectric.buildActivity(SecretActivity.class).setup().get();
+        // The addresses in use: the TAF stand-in's and the quote server hq_config named.
+        EditText taf = secret.findViewById(R.id.taf_wup_edit);
+        assertEquals(TAFCache.getDefaultAddress(app), taf.getText().toString());
+        EditText hq = secret.findViewById(R.id.hq_edit);
+        assertTrue(hq.getText().toString().startsWith(StandIns.HOST + ":" + StandIns.QUOTE_PORT + "@"));
+
+        taf.setText("http://" + StandIns.HOST + ":" + StandIns.TAF_PORT);
+        secret.findViewById(R.id.wup_btn).performClick();
+        assertEquals("http://" + StandIns.HOST + ":" + StandIns.TAF_PORT, TAFCache.getDefaultAddress(app));
+        hq.setText(StandIns.HOST + ":" + StandIns.QUOTE_PORT + "@standin");
+        secret.findViewById(R.id.hq_set_btn).performClick();
+        assertEquals(StandIns.QUOTE_PORT, AddressStore.getDebugAddress(app, 0).port);
+        // Quotes now go to the address set.
+        assertEquals("贵州茅台", MarketSdkStandInTest.query(cb -> MarketFacade.queryType6(app, new QuoteRequest2(1, "600519"), cb)).getFirstPrimary().name);
+    }
+}
