@@ -1,0 +1,96 @@
+package com.velrodor.market.stock;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.view.View;
+
+import com.velrodor.common.util.RouterUtil;
+import com.velrodor.market.MarketIds;
+import com.velrodor.market.view.MarketFragmentTabHost;
+import com.velrodor.sdk.market.MarketSdkStandInTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The stock page's 日K tab with the quote stand-in as its server: the K-line view lies whole in the
+ * page under the tab row, and its candles are drawn there in the rise and fall colours.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StockKLineShownTest {
+
+    private static Bitmap draw(MarketStockActivity activity) {
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        Bitmap shot = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        return shot;
+    }
+
+    /** Pixels in the rectangle that are clearly red or clearly green, as candles are drawn. */
+    private static int candlePixels(Bitmap shot, Rect area) {
+        int count = 0;
+        for (int y = area.top; y < area.bottom; y++) {
+            for (int x = area.left; x < area.right; x++) {
+                int c = shot.getPixel(x, y);
+                int r = Color.red(c), g = Color.green(c), b = Color.blue(c);
+                if ((r > 180 && g < 100 && b < 100) || (g > 120 && r < 60 && b < 120)) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    private static Rect windowRect(View view, Rect out) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        out.set(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+        return out;
+    }
+
+    @Test
+    public void dayKLineTabDrawsCandlesInThePage() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        Application app = RuntimeEnvironment.getApplication();
+        RouterUtil.openStocks(app, Arrays.asList(1), Arrays.asList("600519"), 0);
+        MarketStockActivity activity = Robolectric.buildActivity(MarketStockActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        MarketFragmentTabHost tabs = activity.findViewById(MarketIds.up_market_stock_trend_tab);
+        tabs.getTabView(2).performClick();
+
+        Rect kline = new Rect();
+        Rect box = new Rect();
+        MarketSdkStandInTest.await("day K-line drawn", () -> {
+            Bitmap shot = draw(activity);
+            View view = activity.findViewById(MarketIds.up_market_stock_kline_view);
+            if (view == null) {
+                return false;
+            }
+            windowRect(view, kline);
+            return candlePixels(shot, kline) > 2000;
+        });
+        // the chart lies whole in the page's chart box, under the tab row
+        windowRect(activity.findViewById(MarketIds.up_market_stock_trend_fragment), box);
+        assertTrue(kline + " in " + box, box.contains(kline));
+        assertTrue(kline.top >= windowRect(tabs, new Rect()).bottom);
+    }
+}
