@@ -1,0 +1,82 @@
+package com.velrodor.market.hq;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.velrodor.MainActivity;
+import com.velrodor.common.widget.UPCommonPagerAdapter;
+import com.velrodor.common.widget.main.MainTabHost;
+import com.velrodor.market.MarketIds;
+import com.velrodor.sdk.market.MarketSdkStandInTest;
+import com.wanlong.gjd.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The 行情 tab's 板块 and 新股 pages with the quote stand-in as their server: their list rows show
+ * each block with its change and leading stock, and each new stock with its name and code, in
+ * rows laid out at a phone's size, every text tall enough for its line.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MarketHqListPagesTest {
+
+    /** Texts laid out at full height in the page: each text a row shows. */
+    private static void shown(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && view.getHeight() >= ((TextView) view).getLineHeight()) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                shown(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static List<String> page(MainActivity main, ViewPager pager, int index, String... words) throws Exception {
+        pager.setCurrentItem(index, false);
+        List<String> texts = new ArrayList<>();
+        MarketSdkStandInTest.await("rows of page " + index, () -> {
+            View root = main.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 720, 1280);
+            texts.clear();
+            shown(((UPCommonPagerAdapter) pager.getAdapter()).getItem(index).getView(), texts);
+            for (String word : words) {
+                if (!texts.contains(word)) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        return texts;
+    }
+
+    @Test
+    public void blockAndNewStockPagesShowTheirRows() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ((MainTabHost) main.findViewById(R.id.main_tab)).getTabView(3).performClick();
+        MarketSdkStandInTest.await("the 行情 pager", () -> main.findViewById(MarketIds.up_market_view_pager) != null);
+        ViewPager pager = main.findViewById(MarketIds.up_market_view_pager);
+
+        List<String> blocks = page(main, pager, 1, "银行", "工商银行", "涨跌分布");
+        assertTrue(blocks.toString(), blocks.stream().anyMatch(t -> t.matches("[+-]\\d+\\.\\d+%")));
+        page(main, pager, 3, "诺瓦星云", "301589");
+    }
+}
