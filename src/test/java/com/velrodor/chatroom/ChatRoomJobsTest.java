@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.velrodor.StandInScreens;
 import com.velrodor.article.LhApiClient;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -49,6 +51,9 @@ public class ChatRoomJobsTest {
     public void settingsKeepTopAndMute() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatSettingActivity.class).putExtra("chatRoomId", 1L);
         ChatSettingActivity settings = Robolectric.buildActivity(ChatSettingActivity.class, intent).setup().visible().get();
+        StandInScreens.until(() -> ((TextView) settings.findViewById(R.id.mInfoTv1)).length() > 0);
+        settings.findViewById(R.id.mLSJSLayout).performClick();
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertNotNull("lecturer", StandInScreens.await(settings, "十年证券研究经验"));
         ((UPSwitchButton) settings.findViewById(R.id.mZdSwitchButton)).setChecked(true);
         ((UPSwitchButton) settings.findViewById(R.id.mMdrSwitchButton)).setChecked(true);
