@@ -3,7 +3,7 @@
  * (dragon-tiger list, margin, holders, funds, north-bound money, linkage) and the app's
  * golden-stock list, from the store's http_stock.json: for each path, the data by the stock,
  * industry or code that the call names. A list under "records" or "list" is sorted by the
- * field and direction asked and paged as asked.
+ * field and direction asked, filtered by the similarity kind asked and paged as asked.
  */
 package standin.http;
 
@@ -67,6 +67,9 @@ final class StockData {
         boolean ascending = "asc".equalsIgnoreCase(param(call, body, "seq")) || "1".equals(param(call, body, "seq"));
         List<JsonObject> list = new ArrayList<>();
         records.forEach(r -> list.add(r.getAsJsonObject()));
+        // A linkage list asked for one kind of similarity keeps the records of that kind.
+        String similarity = param(call, body, "similarity");
+        list.removeIf(r -> similarity != null && r.has("similarType") && !similarity.equals(r.get("similarType").getAsString()));
         if (orderBy != null && !orderBy.isEmpty()) {
             Comparator<JsonObject> order = Comparator.comparingDouble(r -> r.has(orderBy) ? r.get(orderBy).getAsDouble() : 0);
             list.sort(ascending ? order : order.reversed());

@@ -6,13 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.JobScreens;
 import com.velrodor.common.dataCenter.entity.UPStockGeneInfo;
 import com.velrodor.common.datacenter.CfgBlockRequestBuilder;
 import com.velrodor.common.datacenter.DataCenterResult;
 import com.velrodor.common.datacenter.QuoteCallback;
+import com.velrodor.market.hq.MarketAllLDActivity;
 import com.velrodor.market.hq.fragment.MarketHqHSJFragment;
 import com.velrodor.market.hq.fragment.UPCFGRiseFallFragment;
 import com.velrodor.market.hq.fragment.MarketHqNewStockFragment;
@@ -26,6 +31,7 @@ import com.velrodor.search.SearchMainActivity;
 import com.velrodor.stock.StockItem;
 import com.velrodor.stock.StockQueryFacade;
 import com.velrodor.stock.StockResult;
+import com.wanlong.gjd.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -101,6 +107,22 @@ public class ReviewJobsTest {
         List<String> texts = JobScreens.awaitTexts(host, "95.33", "+20.00%", "半导体设备国产化加速,先进制程产能扩张", "-30.00%");
         assertTrue(texts.indexOf("95.33") < texts.indexOf("12.13"));
         assertFalse(texts.contains("217.44"));
+    }
+
+    @Test
+    public void allLinkagePageListsTheStocksLinkedBlocksMostSimilarFirst() throws Exception {
+        Activity activity = Robolectric.buildActivity(MarketAllLDActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("velrodor://market/ld?type=1&setcode=0&code=300750&tab=0"))).setup().get();
+        List<String> texts = JobScreens.awaitTexts(activity, "全部联动板块", "新能源车", "半导体", "广东板块", "0.93");
+        assertTrue(texts.indexOf("新能源车") < texts.indexOf("半导体"));
+        assertFalse(texts.contains("白酒"));
+        // The concept tab keeps the concept blocks.
+        ((RecyclerView) activity.findViewById(R.id.mTitleRecyclerView)).getChildAt(2).performClick();
+        for (int i = 0; i < 100 && texts.contains("新能源车"); i++) {
+            Thread.sleep(50);
+            texts = JobScreens.awaitTexts(activity, "半导体", "广东板块");
+        }
+        assertFalse(texts.contains("新能源车"));
     }
 
     @Test
