@@ -968,6 +968,11 @@ final class QuoteReplies {
         for (int id : req.vCategory) {
             IndexStockList list = new IndexStockList();
             List<SIndexDataNew> stocks = new ArrayList<>();
+            if (!signals(id, req.eSortType, stocks).isEmpty()) {
+                list.vStock = stocks.toArray(new SIndexDataNew[0]);
+                rsp.mData.put(String.valueOf(id), list);
+                continue;
+            }
             for (HStockHq q : quotesOf(market.list(id))) {
                 SIndexDataNew data = new SIndexDataNew();
                 data.shtMarket = q.shtSetcode;
@@ -986,6 +991,38 @@ final class QuoteReplies {
             rsp.mData.put(String.valueOf(id), list);
         }
         return rsp;
+    }
+
+    /**
+     * A signal pool's members on the latest day of pool_signals up to the date asked (0 = the latest), each with
+     * its signal fields; none when the pool has no signals in the store.
+     */
+    private List<SIndexDataNew> signals(int pool, int date, List<SIndexDataNew> out) {
+        int day = 0;
+        List<Map<String, String>> rows = market.store.rows("pool_signals", "pool", String.valueOf(pool));
+        for (Map<String, String> row : rows) {
+            int d = Integer.parseInt(row.get("date"));
+            if ((date == 0 || d <= date) && d > day) {
+                day = d;
+            }
+        }
+        for (Map<String, String> row : rows) {
+            if (Integer.parseInt(row.get("date")) != day) {
+                continue;
+            }
+            HStockHq q = market.quote(market.security(Integer.parseInt(row.get("market")), row.get("code")));
+            SIndexDataNew data = new SIndexDataNew();
+            data.shtMarket = q.shtSetcode;
+            data.sCode = q.sCode;
+            data.sName = q.sName;
+            data.iDate = day;
+            data.mField = new HashMap<>();
+            for (String field : new String[] {"S", "S_A", "S_B"}) {
+                data.mField.put(field, Double.parseDouble(row.get(field)));
+            }
+            out.add(data);
+        }
+        return out;
     }
 
     // ---- range statistics and calendar ----

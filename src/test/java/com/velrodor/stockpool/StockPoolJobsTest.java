@@ -31,6 +31,19 @@ public class StockPoolJobsTest {
     }
 
     @Test
+    public void oversoldSignalsListTheDaysStocksOfTheSignalChosen() throws Exception {
+        DgStockPoolActivity activity = Robolectric.buildActivity(DgStockPoolActivity.class).setup().get();
+        List<String> texts = JobScreens.awaitTexts(activity, "贵州茅台", "五粮液", "平安银行");
+        assertFalse(texts.contains("浦发银行"));
+        activity.findViewById(R.id.dg_stock_pool_item_xqxr_a).performClick();
+        for (int i = 0; i < 100 && texts.contains("贵州茅台"); i++) {
+            Thread.sleep(50);
+            texts = JobScreens.awaitTexts(activity, "五粮液", "浦发银行");
+        }
+        assertFalse(texts.contains("贵州茅台"));
+    }
+
+    @Test
     public void modelPickingListsTheStocksMeetingTheFirstChoices() throws Exception {
         StockPoolXLJJActivity activity = Robolectric.buildActivity(StockPoolXLJJActivity.class).setup().get();
         JobScreens.awaitTexts(activity, "2026");
