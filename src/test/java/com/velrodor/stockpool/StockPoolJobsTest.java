@@ -59,6 +59,21 @@ public class StockPoolJobsTest {
     }
 
     @Test
+    public void serviceColumnAndCourseTabsListTheirCategoriesItems() throws Exception {
+        StockPoolXLJJActivity activity = Robolectric.buildActivity(StockPoolXLJJActivity.class).setup().get();
+        JobScreens.awaitTexts(activity, "服务专栏", "服务课程");
+        androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.mViewPager);
+        pager.setCurrentItem(1);
+        // The column's one article, by its editor.
+        List<String> texts = JobScreens.awaitTexts(activity, "资讯编辑", "储能订单饱满");
+        assertFalse(String.join("|", texts).contains("北向资金"));
+        pager.setCurrentItem(2);
+        // The course category's lessons, the coming one first.
+        texts = JobScreens.awaitTexts(activity, "周末产业链研究", "价值投资入门课");
+        assertFalse(texts.contains("盘前早知道"));
+    }
+
+    @Test
     public void conditionEditorCountsTheStocksOfAnotherPeriod() throws Exception {
         StockPoolXLJJActivity pool = Robolectric.buildActivity(StockPoolXLJJActivity.class).setup().get();
         JobScreens.awaitTexts(pool, "2026");
