@@ -3,6 +3,7 @@ package com.velrodor.webapp;
 import static org.junit.Assert.assertFalse;
 
 import com.velrodor.JobScreens;
+import com.velrodor.webapp.ui.ltmx.activity.UPLTModeActivity;
 import com.velrodor.webapp.ui.lttc.UPLtListThemeActivity;
 
 import org.junit.Before;
@@ -22,6 +23,15 @@ public class WebAppJobsTest {
     @Before
     public void setUp() throws Exception {
         StandIns.startAll();
+    }
+
+    @Test
+    public void leaderModesShowTheirLatestPicksWithWhyTheyRose() throws Exception {
+        UPLTModeActivity activity = Robolectric.buildActivity(UPLTModeActivity.class).setup().get();
+        // Modes 61, 62 and 64 from the quote stand-in's lists of the latest day;
+        // each leads with its biggest riser and why it rose.
+        JobScreens.awaitTexts(activity, "2026-12-15", "海外储能大单落地,钠离子电池量产",
+                "险资入市政策落地,回购持续推进", "半导体设备国产化加速,先进制程产能扩张", "年末动销改善,渠道库存回落");
     }
 
     @Test
