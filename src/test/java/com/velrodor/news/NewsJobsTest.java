@@ -16,6 +16,7 @@ import com.velrodor.h2.account.model.OptionalStock;
 import com.velrodor.market.stock.fragment.MarketStockNewsFragment;
 import com.velrodor.optional.UPOptionalEditActivity;
 import com.velrodor.optional.UPOptionalNewsActivity;
+import com.velrodor.optional.UPOptionalStocksColumnActivity;
 import com.velrodor.sdk.market.StockQuote;
 
 import org.junit.Before;
@@ -67,6 +68,14 @@ public class NewsJobsTest {
         // A notice opens its page on the HTTP stand-in.
         JobScreens.click(activity, "贵州茅台:2026年前三季度业绩快报");
         assertEquals(StandIns.httpBase() + "/files/news_n1001.html", shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void stocksColumnPageShowsEachWatchlistStocksQuote() throws Exception {
+        UPOptionalStocksColumnActivity activity = Robolectric.buildActivity(UPOptionalStocksColumnActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("velrodor://optional/stocks_column"))).setup().get();
+        // Each row's name, price and change come from the quote stand-in.
+        JobScreens.awaitTexts(activity, "贵州茅台", "1522.61", "+0.17%", "五粮液", "144.41", "+1.27%");
     }
 
     @Test
