@@ -401,6 +401,12 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                     for (StockQuote quote : data) {
                         if (quote != null) {
                             mHqMap.put(UPMarketDataCache.keyOf(quote.setCode, quote.code), quote);
+                            // The pool's reply names no stock; each name comes with its quote.
+                            for (SearchItem item : mHotStockList) {
+                                if (TextUtils.isEmpty(item.label) && item.type == quote.setCode && TextUtils.equals(item.url, quote.code)) {
+                                    item.label = quote.name;
+                                }
+                            }
                         }
                     }
                     mHotStockAdapter.notifyDataSetChanged();

@@ -57,10 +57,13 @@ public class ReviewJobsTest {
     @Test
     public void searchEmptyPageListsTheHotStockPool() throws Exception {
         Activity activity = Robolectric.buildActivity(SearchMainActivity.class).setup().get();
-        List<String> texts = JobScreens.awaitTexts(activity, "688981", "300750", "000858", "600519");
+        JobScreens.awaitTexts(activity, "688981", "300750", "000858", "600519");
+        // The names come with the quotes, which the shared quote monitor asks for 100 ms after the list shows.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        List<String> texts = JobScreens.awaitTexts(activity, "中芯国际", "宁德时代", "五粮液", "贵州茅台");
         // Biggest rise first; 中国平安 is a pick for the watchlist, not a hot stock.
-        assertTrue(texts.indexOf("688981") < texts.indexOf("300750") && texts.indexOf("000858") < texts.indexOf("600519"));
-        assertFalse(texts.contains("601318"));
+        assertTrue(texts.indexOf("中芯国际") < texts.indexOf("宁德时代") && texts.indexOf("五粮液") < texts.indexOf("贵州茅台"));
+        assertFalse(texts.contains("中国平安"));
     }
 
     @Test
@@ -104,7 +107,7 @@ public class ReviewJobsTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, members).commitNow();
         members.setActiveState(true);
         // 中芯国际 first, with why it rose; 宁德时代 is not in the block.
-        List<String> texts = JobScreens.awaitTexts(host, "95.33", "+20.00%", "半导体设备国产化加速,先进制程产能扩张", "-30.00%");
+        List<String> texts = JobScreens.awaitTexts(host, "中芯国际", "95.33", "+20.00%", "半导体设备国产化加速,先进制程产能扩张", "-30.00%");
         assertTrue(texts.indexOf("95.33") < texts.indexOf("12.13"));
         assertFalse(texts.contains("217.44"));
     }
