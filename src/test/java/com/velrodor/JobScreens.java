@@ -15,6 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velrodor.common.network.ResultHolder;
 import com.velrodor.common.network.UserApi;
 import com.velrodor.h2.account.model.AccountInfo;
+import com.velrodor.taf.WupTestServer;
+import com.velrodor.taf.protocol.CRM.ExInfo;
+import com.velrodor.taf.protocol.CRM.LoginRsp;
+import com.velrodor.taf.protocol.CRM.UserInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,15 +119,34 @@ public final class JobScreens {
         }
     }
 
-    /** Signs the account stand-in's seed user in as the login page does (the stand-ins must be running). */
+    /** Signs a user in as the login page does, against a WUP server of the test's own for the sign-in alone. */
     public static void signIn(Context context) throws Exception {
-        UserApi.setUserState(context, 1);
-        AtomicReference<ResultHolder<AccountInfo>> login = new AtomicReference<>();
-        UserApi.loginByPassword(context, "13800000001", "demo1234", login::set);
-        for (int i = 0; i < 200 && login.get() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+        WupTestServer server = new WupTestServer((request, reply) -> {
+            reply.put("", 0);
+            if ("commonLogin".equals(request.sFuncName)) {
+                LoginRsp rsp = new LoginRsp();
+                rsp.sToken = "token-1";
+                rsp.lSysTime = System.currentTimeMillis();
+                rsp.lTokenExpire = rsp.lSysTime + 3600000L;
+                rsp.stUserInfo = new UserInfo();
+                rsp.stUserInfo.sUserName = "user_a";
+                rsp.stUserInfo.sUserNo = "10086";
+                rsp.stUserInfo.stExInfo = new ExInfo();
+                reply.put("rsp", rsp);
+            }
+        });
+        server.useFor(context);
+        try {
+            UserApi.setUserState(context, 1);
+            AtomicReference<ResultHolder<AccountInfo>> login = new AtomicReference<>();
+            UserApi.loginByPassword(context, "user_a", "secret", login::set);
+            for (int i = 0; i < 200 && login.get() == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(0, login.get().getCode());
+        } finally {
+            server.stop(context);
         }
-        assertEquals(0, login.get().getCode());
     }
 }
