@@ -31,6 +31,19 @@ public class StockPoolJobsTest {
     }
 
     @Test
+    public void oversoldSignalsListTheDaysStocksOfTheSignalChosen() throws Exception {
+        DgStockPoolActivity activity = Robolectric.buildActivity(DgStockPoolActivity.class).setup().get();
+        List<String> texts = JobScreens.awaitTexts(activity, "贵州茅台", "五粮液", "平安银行");
+        assertFalse(texts.contains("浦发银行"));
+        activity.findViewById(R.id.dg_stock_pool_item_xqxr_a).performClick();
+        for (int i = 0; i < 100 && texts.contains("贵州茅台"); i++) {
+            Thread.sleep(50);
+            texts = JobScreens.awaitTexts(activity, "五粮液", "浦发银行");
+        }
+        assertFalse(texts.contains("贵州茅台"));
+    }
+
+    @Test
     public void modelPickingListsTheStocksMeetingTheFirstChoices() throws Exception {
         StockPoolXLJJActivity activity = Robolectric.buildActivity(StockPoolXLJJActivity.class).setup().get();
         JobScreens.awaitTexts(activity, "2026");
@@ -43,6 +56,21 @@ public class StockPoolJobsTest {
         // The first period's first choices: fallen over 10% in 20 days, RSI(6) below 30, any volume ratio.
         List<String> texts = JobScreens.awaitTexts(activity, "超过10%、低于30、不限", "（4只）", "贵州茅台", "浦发银行", "平安银行");
         assertFalse(texts.contains("五粮液"));
+    }
+
+    @Test
+    public void serviceColumnAndCourseTabsListTheirCategoriesItems() throws Exception {
+        StockPoolXLJJActivity activity = Robolectric.buildActivity(StockPoolXLJJActivity.class).setup().get();
+        JobScreens.awaitTexts(activity, "服务专栏", "服务课程");
+        androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.mViewPager);
+        pager.setCurrentItem(1);
+        // The column's one article, by its editor.
+        List<String> texts = JobScreens.awaitTexts(activity, "资讯编辑", "储能订单饱满");
+        assertFalse(String.join("|", texts).contains("北向资金"));
+        pager.setCurrentItem(2);
+        // The course category's lessons, the coming one first.
+        texts = JobScreens.awaitTexts(activity, "周末产业链研究", "价值投资入门课");
+        assertFalse(texts.contains("盘前早知道"));
     }
 
     @Test
