@@ -84,7 +84,7 @@ public class ReviewJobsTest {
         newStocks.setActiveState(true);
         board.setActiveState(true);
         // Two stocks and a bond subscribe; 2 limit-ups, 1 limit-down, 8 stocks in all.
-        JobScreens.awaitTexts(host, "今日有3只新股申购", "沪深数 2", "沪深数 1", "沪深数 8");
+        JobScreens.awaitTexts(host, "今日有3只新股申购", "2家", "1家", "8家");
     }
 
     @Test
