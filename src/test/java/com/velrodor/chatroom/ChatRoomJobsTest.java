@@ -49,6 +49,8 @@ public class ChatRoomJobsTest {
     public void settingsKeepTopAndMute() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatSettingActivity.class).putExtra("chatRoomId", 1L);
         ChatSettingActivity settings = Robolectric.buildActivity(ChatSettingActivity.class, intent).setup().visible().get();
+        // The lecturer's intro shows once its row is tapped.
+        settings.findViewById(R.id.mLSJSLayout).performClick();
         assertNotNull("lecturer", StandInScreens.await(settings, "十年证券研究经验"));
         ((UPSwitchButton) settings.findViewById(R.id.mZdSwitchButton)).setChecked(true);
         ((UPSwitchButton) settings.findViewById(R.id.mMdrSwitchButton)).setChecked(true);
