@@ -48,6 +48,8 @@ public class AppUpgradeActivityTest {
                     .putExtra("url", "http://127.0.0.1:" + server.getAddress().getPort() + "/app.apk")
                     .putExtra("verName", "2.0.0").putExtra("desc", "新版本");
             AppUpgradeActivity activity = Robolectric.buildActivity(AppUpgradeActivity.class, prompt).setup().get();
+            // The application's start has begun the push service: only what the confirm starts counts.
+            shadowOf(app).clearStartedServices();
             activity.findViewById(R.id.upgrade_confirm).performClick();
             // Robolectric's network is mobile data: the not-on-WIFI warning comes first.
             ShadowDialog.getLatestDialog().findViewById(ResourceIds.up_base_ui_confirm).performClick();
