@@ -123,8 +123,12 @@ public final class StandInScreens {
             RecyclerView list = (RecyclerView) view;
             RecyclerView.Adapter adapter = list.getAdapter();
             for (int i = 0; i < adapter.getItemCount() && found.isEmpty(); i++) {
-                RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
-                adapter.bindViewHolder(row, i);
+                // A row the list shows is read as shown: a header's one view can't sit in a second holder.
+                RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+                if (row == null) {
+                    row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                    adapter.bindViewHolder(row, i);
+                }
                 collect(row.itemView, words, found);
             }
         } else if (view instanceof ViewGroup) {
