@@ -21,6 +21,7 @@ import com.velrodor.optional.UPOptionalEditActivity;
 import com.velrodor.popup.StockAndNoticePopupFragment;
 import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.taf.protocol.QtAst.QBlockStockItem;
+import com.wanlong.gjd.R;
 import com.velrodor.market.subject.MarketSubjectChangeActivity;
 import com.velrodor.search.SearchMainActivity;
 import com.velrodor.stock.StockItem;
@@ -84,7 +85,8 @@ public class ReviewJobsTest {
         newStocks.setActiveState(true);
         board.setActiveState(true);
         // Two stocks and a bond subscribe; 2 limit-ups, 1 limit-down, 8 stocks in all.
-        JobScreens.awaitTexts(host, "今日有3只新股申购", "沪深数 2", "沪深数 1", "沪深数 8");
+        String count = host.getString(R.string.up_market_hs_zd_num);
+        JobScreens.awaitTexts(host, "今日有3只新股申购", String.format(count, 2), String.format(count, 1), String.format(count, 8));
     }
 
     @Test
