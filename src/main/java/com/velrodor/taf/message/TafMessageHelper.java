@@ -203,7 +203,6 @@ public final class TafMessageHelper {
                 v.put("msg_seq_id", c.getLong(5));
                 v.put("msg_ext_data", c.getString(6));
                 v.put("name", c.getString(7));
-                v.put("url", c.getString(8));
                 v.put("unread", c.getInt(9));
                 int updated = db.update("columns", v, "uid = ? AND type = ? AND sub_type = ?",
                         new String[]{uid, String.valueOf(c.getInt(0)), c.getString(1)});
