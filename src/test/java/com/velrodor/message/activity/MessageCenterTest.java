@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.velrodor.MainActivity;
 import com.velrodor.base2.ui.widget.UPSwitchButton;
 import com.velrodor.common.util.RouterUtil;
@@ -96,9 +97,14 @@ public class MessageCenterTest {
     @Test
     public void homeBadgeCountsTheUnreadMessagesOnceTheyArrive() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The push messages for everyone and the circles' unread messages of the HTTP stand-in.
         int unread = columns.values().stream().mapToInt(Integer::intValue).sum();
+        for (JsonElement message : Store.get().json("http_my_messages").getAsJsonArray()) {
+            unread += message.getAsJsonObject().get("unreadNo").getAsInt();
+        }
         TextView badge = main.findViewById(R.id.home_message_tips_view);
-        waitFor(() -> String.valueOf(unread).equals(badge.getText().toString()));
+        String shown = String.valueOf(unread);
+        waitFor(() -> shown.equals(badge.getText().toString()));
         assertEquals(View.VISIBLE, badge.getVisibility());
     }
 
