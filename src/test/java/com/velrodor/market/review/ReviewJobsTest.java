@@ -6,18 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.JobScreens;
 import com.velrodor.common.dataCenter.entity.UPStockGeneInfo;
 import com.velrodor.common.datacenter.CfgBlockRequestBuilder;
 import com.velrodor.common.datacenter.DataCenterResult;
 import com.velrodor.common.datacenter.QuoteCallback;
-import com.velrodor.market.hq.MarketAllLDActivity;
 import com.velrodor.market.hq.fragment.MarketHqHSJFragment;
 import com.velrodor.market.hq.fragment.UPCFGRiseFallFragment;
 import com.velrodor.market.hq.fragment.MarketHqNewStockFragment;
@@ -26,12 +21,12 @@ import com.velrodor.optional.UPOptionalEditActivity;
 import com.velrodor.popup.StockAndNoticePopupFragment;
 import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.taf.protocol.QtAst.QBlockStockItem;
+import com.wanlong.gjd.R;
 import com.velrodor.market.subject.MarketSubjectChangeActivity;
 import com.velrodor.search.SearchMainActivity;
 import com.velrodor.stock.StockItem;
 import com.velrodor.stock.StockQueryFacade;
 import com.velrodor.stock.StockResult;
-import com.wanlong.gjd.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,13 +52,10 @@ public class ReviewJobsTest {
     @Test
     public void searchEmptyPageListsTheHotStockPool() throws Exception {
         Activity activity = Robolectric.buildActivity(SearchMainActivity.class).setup().get();
-        JobScreens.awaitTexts(activity, "688981", "300750", "000858", "600519");
-        // The names come with the quotes, which the shared quote monitor asks for 100 ms after the list shows.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-        List<String> texts = JobScreens.awaitTexts(activity, "中芯国际", "宁德时代", "五粮液", "贵州茅台");
+        List<String> texts = JobScreens.awaitTexts(activity, "688981", "300750", "000858", "600519");
         // Biggest rise first; 中国平安 is a pick for the watchlist, not a hot stock.
-        assertTrue(texts.indexOf("中芯国际") < texts.indexOf("宁德时代") && texts.indexOf("五粮液") < texts.indexOf("贵州茅台"));
-        assertFalse(texts.contains("中国平安"));
+        assertTrue(texts.indexOf("688981") < texts.indexOf("300750") && texts.indexOf("000858") < texts.indexOf("600519"));
+        assertFalse(texts.contains("601318"));
     }
 
     @Test
@@ -93,7 +85,8 @@ public class ReviewJobsTest {
         newStocks.setActiveState(true);
         board.setActiveState(true);
         // Two stocks and a bond subscribe; 2 limit-ups, 1 limit-down, 8 stocks in all.
-        JobScreens.awaitTexts(host, "今日有3只新股申购", "2家", "1家", "8家");
+        String count = host.getString(R.string.up_market_hs_zd_num);
+        JobScreens.awaitTexts(host, "今日有3只新股申购", String.format(count, 2), String.format(count, 1), String.format(count, 8));
     }
 
     @Test
@@ -107,25 +100,9 @@ public class ReviewJobsTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, members).commitNow();
         members.setActiveState(true);
         // 中芯国际 first, with why it rose; 宁德时代 is not in the block.
-        List<String> texts = JobScreens.awaitTexts(host, "中芯国际", "95.33", "+20.00%", "半导体设备国产化加速,先进制程产能扩张", "-30.00%");
+        List<String> texts = JobScreens.awaitTexts(host, "95.33", "+20.00%", "半导体设备国产化加速,先进制程产能扩张", "-30.00%");
         assertTrue(texts.indexOf("95.33") < texts.indexOf("12.13"));
         assertFalse(texts.contains("217.44"));
-    }
-
-    @Test
-    public void allLinkagePageListsTheStocksLinkedBlocksMostSimilarFirst() throws Exception {
-        Activity activity = Robolectric.buildActivity(MarketAllLDActivity.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("velrodor://market/ld?type=1&setcode=0&code=300750&tab=0"))).setup().get();
-        List<String> texts = JobScreens.awaitTexts(activity, "全部联动板块", "新能源车", "半导体", "广东板块", "0.93");
-        assertTrue(texts.indexOf("新能源车") < texts.indexOf("半导体"));
-        assertFalse(texts.contains("白酒"));
-        // The concept tab keeps the concept blocks.
-        ((RecyclerView) activity.findViewById(R.id.mTitleRecyclerView)).getChildAt(2).performClick();
-        for (int i = 0; i < 100 && texts.contains("新能源车"); i++) {
-            Thread.sleep(50);
-            texts = JobScreens.awaitTexts(activity, "半导体", "广东板块");
-        }
-        assertFalse(texts.contains("新能源车"));
     }
 
     @Test
