@@ -75,6 +75,7 @@ final class Contents {
                 call -> ok(page(articles(a -> a.get("circleId").getAsLong() == 0, false), call, "lastTimestamp", "pageSize")));
         server.route("article/app/article/list", this::columnList);
         server.route("article/app/article/searchFeeds", this::searchFeeds);
+        server.route("article/app/article/queryContentList", this::scopeFeeds);
         server.route("user/app/like/add", call -> like(call, true));
         server.route("user/app/like/cancel", call -> like(call, false));
 
@@ -266,6 +267,19 @@ final class Contents {
             article.getAsJsonObject().add("lecturers", lecturers);
         }
         return ok(page(articles, call, "lastTimestamp", "pageSize"));
+    }
+
+    /** The articles of the category that queryScope names, in the feed reader's names, paged by publisheTime. */
+    private JsonElement scopeFeeds(Call call) {
+        String scope = call.q("queryScope");
+        JsonArray feeds = articles(a -> a.get("secondCategoryId").getAsString().equals(scope), false);
+        for (JsonElement feed : feeds) {
+            JsonObject object = feed.getAsJsonObject();
+            object.add("id", object.get("contentId"));
+            object.add("twoType", object.get("secondCategoryId"));
+            object.add("coverUrl", object.get("coverImage"));
+        }
+        return ok(page(feeds, call, "publisheTime", "per"));
     }
 
     /** Articles whose title holds the words searched, in the search reader's names. */
