@@ -2,6 +2,7 @@ package com.velrodor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,7 +25,10 @@ import com.velrodor.training.TrainingMainActivity;
 import com.velrodor.training.ViewIdRegistry;
 import com.wanlong.gjd.R;
 
+import standin.StandIns;
+
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -76,5 +80,26 @@ public class JoinedScreensTest {
         // The watchlist's notices and Q&A open on the tab that the link names.
         Activity subject = open("velrodor://optional/subject?tab=wdm", UPOptionalSubjectActivity.class);
         assertEquals(1, ((ViewPager) subject.findViewById(R.id.optional_subject_view_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void kLineRoundReplaysTheStockAndDayThatTheServerPicks() throws Exception {
+        StandIns.startAll();
+        TrainingMainActivity training = (TrainingMainActivity) open("velrodor://training/main", TrainingMainActivity.class);
+        training.findViewById(ViewIdRegistry.mGoTv).performClick();
+        Intent next = shadowOf(training).getNextStartedActivity();
+        ActivityController<TrainingKLineActivity> round = Robolectric.buildActivity(TrainingKLineActivity.class, next).setup().visible();
+        // The title names the stock once the quote stand-in has answered for the server's pick.
+        assertNotNull(StandInScreens.await(round.get(), "指标训练("));
+    }
+
+    @Test
+    public void capitalStratagemAndReportScreensShowTheirServersLists() throws Exception {
+        StandIns.startAll();
+        assertNotNull(StandInScreens.await(open("velrodor://home/capital", CapitalTrendActivity.class), "游资龙虎榜"));
+        Activity stratagem = open("velrodor://home/stratagem", StratagemActivity.class);
+        assertNotNull(StandInScreens.await(stratagem, "图说市场：成交额与指数背离"));
+        assertNotNull(StandInScreens.await(stratagem, "题材风口：算力租赁再获催化"));
+        assertNotNull(StandInScreens.await(open("velrodor://home/reportnews?typeId=23", ReportNewsActivity.class), "周策略：缩量整理"));
     }
 }
