@@ -123,13 +123,17 @@ public final class StandInScreens {
             RecyclerView list = (RecyclerView) view;
             RecyclerView.Adapter adapter = list.getAdapter();
             for (int i = 0; i < adapter.getItemCount() && found.isEmpty(); i++) {
-                // A row the list shows is read as shown: a header's one view can't sit in a second holder.
-                RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
-                if (row == null) {
+                RecyclerView.ViewHolder row;
+                try {
                     row = adapter.createViewHolder(list, adapter.getItemViewType(i));
                     adapter.bindViewHolder(row, i);
+                } catch (IllegalStateException attached) {
+                    // A header's one view, which the list shows, can't sit in a second holder: read it as shown.
+                    row = list.findViewHolderForAdapterPosition(i);
                 }
-                collect(row.itemView, words, found);
+                if (row != null) {
+                    collect(row.itemView, words, found);
+                }
             }
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
