@@ -600,9 +600,11 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
         AccountProfile profile = UserApi.getUserConfig(MainActivity.this);
         // The total is the local push-message unread count plus the server count that arrives
         // later. For example, 3 local and 2 remote gives 5 passed to each fragment.
-        unReadNum = TafMessageHelper.getUnreadCount(MainActivity.this, profile == null ? TAFCache.getGuid(MainActivity.this) : profile.province, "");
+        final int local = TafMessageHelper.getUnreadCount(MainActivity.this, profile == null ? TAFCache.getGuid(MainActivity.this) : profile.province, "");
+        unReadNum = local;
         LhApiClient.getUnreadMsgCount(count -> {
-            unReadNum += count;
+            // Each answer adds to this call's local count, so overlapping calls don't add twice.
+            unReadNum = local + count;
             // The callback is asynchronous, so fragments are only updated if the activity is not
             // stopped and the tabs exist.
             if (!isStopped() && allFragment != null) {
