@@ -93,7 +93,15 @@ public class SettingsJobsTest {
         SettingLogActivity activity = Robolectric.buildActivity(SettingLogActivity.class).setup().get();
         TextView market = StandInScreens.find(StandInScreens.layOut(activity), "行情日志");
         market.getRootView().performClick();
-        Intent share = shadowOf(app).getNextStartedActivity();
+        // The zip is written off the main thread; the chooser follows once it is done.
+        Intent share = null;
+        for (int i = 0; i < 200 && share == null; i++) {
+            ShadowLooper.idleMainLooper();
+            share = shadowOf(app).getNextStartedActivity();
+            if (share == null) {
+                Thread.sleep(50);
+            }
+        }
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("_Market.zip"));
     }
