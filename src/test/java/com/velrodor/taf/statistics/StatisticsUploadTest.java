@@ -30,6 +30,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.StandIns;
+import standin.taf.AppStatServant;
 
 /**
  * Statistics collected as the app runs go through TAFProvider into the statistics store; the
@@ -113,6 +114,9 @@ public class StatisticsUploadTest {
         for (int i = 0; i < 20; i++) {
             assertTrue(proxy.request(req).execute().isSuccess());
         }
+        // The rows are written off the main thread: wait for the upload to reach the server, then
+        // for the uploaded rows to be cleared.
+        waitFor(() -> AppStatServant.rows().stream().anyMatch(row -> String.join(" ", row).contains("configProxy/getOtherInfo")));
         waitFor(() -> rows("velrodor_taf_statistics_new.db", "statistics_event", "url LIKE ?", "%/configProxy/getOtherInfo") < 20);
     }
 
