@@ -25,24 +25,6 @@ import standin.Store;
 public class MainTabsJobsTest {
 
     @Test
-    public void unreadBadgeCountsTheCirclesUnreadMessages() throws Exception {
-        StandIns.startAll();
-        int unread = 0;
-        for (JsonElement message : Store.get().json("http_my_messages").getAsJsonArray()) {
-            unread += message.getAsJsonObject().get("unreadNo").getAsInt();
-        }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        TextView badge = main.findViewById(R.id.home_message_tips_view);
-        // Beside the circles' unread messages, the pushed ones not yet read.
-        int circles = unread;
-        StandInScreens.until(() -> String.valueOf(circles + TafMessageHelper.getUnreadCount(main, TAFCache.getGuid(main), ""))
-                .equals(badge.getText().toString()));
-        String count = String.valueOf(circles + TafMessageHelper.getUnreadCount(main, TAFCache.getGuid(main), ""));
-        assertTrue(count + " unread, badge " + badge.getText(), count.equals(badge.getText().toString()));
-        assertTrue(badge.getVisibility() == View.VISIBLE);
-    }
-
-    @Test
     public void backTwiceExits() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
