@@ -8,14 +8,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.velrodor.StandInScreens;
 import com.velrodor.alarm.AlarmResult;
+import com.velrodor.alarm.activity.MarketAlarmStockHistoryActivity;
+import com.velrodor.alarm.activity.MarketAlarmUserHistoryActivity;
 import com.velrodor.alarm.model.AlarmStockItem;
 import com.velrodor.alarm.AlarmSubscription;
 import com.velrodor.alarm.MarketAlarmManager;
 import com.velrodor.common.network.ResultHolder;
 import com.velrodor.common.network.UserApi;
+import com.velrodor.h2.account.model.AccountInfo;
 import com.velrodor.h2.account.model.RemarkInfo;
 import com.velrodor.h2.account.model.RemarkList;
 import com.velrodor.taf.protocol.HQSys.HSubAlarmValue;
@@ -24,8 +30,10 @@ import com.velrodor.user.AccountJobsTest;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -89,6 +97,21 @@ public class StockRemarkAndAlarmTest {
         delete.addStock(1, "600000");
         assertTrue(await(listener -> MarketAlarmManager.unsubscribe(context, delete, listener)).isSuccess());
         assertNull(await(listener -> MarketAlarmManager.fetchSubscriptions(context, new AlarmSubscription(uid), listener)).getStocks());
+    }
+
+    @Test
+    public void alarmHistoryListsTheUsersMessagesAndEachStocksOwn() throws Exception {
+        assertEquals(0, AccountJobsTest.<AccountInfo>await(callback -> UserApi.loginByPassword(context, "13800000001", "demo1234", callback)).getCode());
+        ActivityController<MarketAlarmUserHistoryActivity> history = Robolectric.buildActivity(MarketAlarmUserHistoryActivity.class).setup();
+        TextView newest = StandInScreens.await(history.get(), "跌到 9.80 元");
+        assertNotNull(newest);
+
+        // A row opens that stock's own history, which leaves the other stock's message out.
+        newest.getRootView().performClick();
+        Intent next = shadowOf(history.get()).getNextStartedActivity();
+        ActivityController<MarketAlarmStockHistoryActivity> stock = Robolectric.buildActivity(MarketAlarmStockHistoryActivity.class, next).setup();
+        assertNotNull(StandInScreens.await(stock.get(), "涨到 10.50 元"));
+        assertNull(StandInScreens.find(StandInScreens.layOut(stock.get()), "平安银行涨幅"));
     }
 
     private interface AlarmCall {
