@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.velrodor.StandInScreens;
 import com.velrodor.alarm.AlarmResult;
+import com.velrodor.alarm.AlarmViewIds;
+import com.velrodor.alarm.activity.MarketAlarmMainActivity;
 import com.velrodor.alarm.activity.MarketAlarmStockHistoryActivity;
 import com.velrodor.alarm.activity.MarketAlarmUserHistoryActivity;
 import com.velrodor.alarm.model.AlarmStockItem;
@@ -102,7 +104,11 @@ public class StockRemarkAndAlarmTest {
     @Test
     public void alarmHistoryListsTheUsersMessagesAndEachStocksOwn() throws Exception {
         assertEquals(0, AccountJobsTest.<AccountInfo>await(callback -> UserApi.loginByPassword(context, "13800000001", "demo1234", callback)).getCode());
-        ActivityController<MarketAlarmUserHistoryActivity> history = Robolectric.buildActivity(MarketAlarmUserHistoryActivity.class).setup();
+        // The alarm list's right button opens the history, as the app does.
+        MarketAlarmMainActivity alarms = Robolectric.buildActivity(MarketAlarmMainActivity.class).setup().get();
+        alarms.findViewById(AlarmViewIds.up_market_right_btn).performClick();
+        ActivityController<MarketAlarmUserHistoryActivity> history = Robolectric.buildActivity(MarketAlarmUserHistoryActivity.class,
+                shadowOf(alarms).getNextStartedActivity()).setup();
         TextView newest = StandInScreens.await(history.get(), "跌到 9.80 元");
         assertNotNull(newest);
 
