@@ -52,15 +52,19 @@ public class WatchlistSyncTest {
         OptionalDataApi.createGroup(context, "银行", (status, id) -> groupId.set(status == 0 ? id : -1));
         awaitTrue(() -> groupId.get() != null && synced(user.userId));
         // Each edit as the user makes it, one after the other.
+        // Each is done when the server has taken it: the server's version moves on.
         AtomicInteger added = new AtomicInteger(1);
+        String version = version(user.userId);
         OptionalDataApi.addStockToGroup(context, 1, "600000", "浦发银行", groupId.get(), added::set);
-        awaitTrue(() -> added.get() == 0 && synced(user.userId));
+        awaitTrue(() -> added.get() == 0 && synced(user.userId) && !version.equals(version(user.userId)));
         AtomicInteger addedToDefault = new AtomicInteger(1);
+        String version2 = version(user.userId);
         OptionalDataApi.addOptional(context, 0, "000001", "平安银行", addedToDefault::set);
-        awaitTrue(() -> addedToDefault.get() == 0 && synced(user.userId));
+        awaitTrue(() -> addedToDefault.get() == 0 && synced(user.userId) && !version2.equals(version(user.userId)));
         AtomicInteger removed = new AtomicInteger(1);
+        String version3 = version(user.userId);
         OptionalDataApi.removeOptional(context, 0, "000001", removed::set);
-        awaitTrue(() -> removed.get() == 0 && synced(user.userId));
+        awaitTrue(() -> removed.get() == 0 && synced(user.userId) && !version3.equals(version(user.userId)));
 
         // A new phone: nothing stored; the tab's refresh asks the server.
         OptionalDataStore.getInstance(context).clearStocks(user.userId);
@@ -109,6 +113,10 @@ public class WatchlistSyncTest {
         return OptionalDataStore.getInstance(context).loadStocksForUser(uid).isEmpty()
                 && OptionalDataStore.getInstance(context).loadGroupsForUser(uid).isEmpty()
                 && !OptionalDataStore.getInstance(context).getVersion(uid).isEmpty();
+    }
+
+    private String version(String uid) {
+        return OptionalDataStore.getInstance(context).getVersion(uid);
     }
 
     private boolean hasGroup(int id, String name) {
