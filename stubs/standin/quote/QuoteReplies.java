@@ -25,6 +25,7 @@ import com.velrodor.taf.protocol.HQSys.HDDZDataRsp;
 import com.velrodor.taf.protocol.HQSys.HDxjl;
 import com.velrodor.taf.protocol.HQSys.HDxjlRsp;
 import com.velrodor.taf.protocol.HQSys.HFactorRsp;
+import com.velrodor.taf.protocol.HQSys.HHisMinBatchRsp;
 import com.velrodor.taf.protocol.HQSys.HIndexStockListRsp;
 import com.velrodor.taf.protocol.HQSys.HKLineReq;
 import com.velrodor.taf.protocol.HQSys.HKLineRsp;
@@ -101,7 +102,7 @@ final class QuoteReplies {
         if ("getRtminAuction".equals(request.sFuncName)) {
             return request.get("req", new HRtminAuctionReq()).ePushFlag;
         }
-        if ("getRTMinData".equals(request.sFuncName) || "getKLine".equals(request.sFuncName)
+        if ("getRTMinData".equals(request.sFuncName) || "getHisMinBatch".equals(request.sFuncName) || "getKLine".equals(request.sFuncName)
                 || "getMarketTradeCale".equals(request.sFuncName) || "getRangeStatsByDate".equals(request.sFuncName)
                 || "getAHList".equals(request.sFuncName) || "getStockAH".equals(request.sFuncName)
                 || "getServerInfo".equals(request.sFuncName) || "login".equals(request.sFuncName)) {
@@ -126,6 +127,8 @@ final class QuoteReplies {
                 return calendar(request.get("req", new GetMarketTradeCaleReq()));
             case "getRTMinData":
                 return minutes(request.get("req", new HRTMinReq()));
+            case "getHisMinBatch":
+                return minuteDays(request.get("req", new HRTMinReq()));
             case "getKLine":
                 return kline(request.get("req", new HKLineReq()));
             case "getRangeStatsByDate":
@@ -286,19 +289,60 @@ final class QuoteReplies {
         if (sec == null) {
             return rsp;
         }
-        int tradeDay = Market.ymd(market.tradeDay(req.iMarket));
-        rsp.iDate = req.iDate == 0 ? tradeDay : req.iDate;
+        rsp.iDate = req.iDate == 0 ? Market.ymd(market.tradeDay(req.iMarket)) : req.iDate;
+        rsp.dClose = preClose(sec, rsp.iDate);
+        rsp.vRTMinData = page(day(sec, rsp.iDate), req.iStartPos, 0).toArray(new HRTMinData[0]);
+        return rsp;
+    }
+
+    /**
+     * Several days of minute points at once (the five-day time-share's first load): the iDays
+     * open days up to the trade day (or iDate), each keyed by its date with its previous close.
+     */
+    private HHisMinBatchRsp minuteDays(HRTMinReq req) {
+        HHisMinBatchRsp rsp = new HHisMinBatchRsp();
+        rsp.mMinData = new HashMap<>();
+        rsp.mClose = new HashMap<>();
+        rsp.mDateExt = new HashMap<>();
+        Map<String, String> sec = market.security(req.iMarket, req.sCode);
+        if (sec == null) {
+            return rsp;
+        }
+        LocalDate day = req.iDate == 0 ? market.tradeDay(req.iMarket) : Market.date(req.iDate);
+        for (int n = 0; n < Math.max(1, req.iDays); day = day.minusDays(1)) {
+            if (!market.isOpen(Market.calendarMarket(req.iMarket), day)) {
+                continue;
+            }
+            int date = Market.ymd(day);
+            List<HRTMinData> points = day(sec, date);
+            if (points.isEmpty()) {
+                break;
+            }
+            rsp.mMinData.put(date, points.toArray(new HRTMinData[0]));
+            rsp.mClose.put(date, preClose(sec, date));
+            rsp.mDateExt.put(date, 0);
+            n++;
+        }
+        return rsp;
+    }
+
+    /** The close of the last daily bar before the date. */
+    private double preClose(Map<String, String> sec, int date) {
         double preClose = 0;
         for (HAnalyData bar : market.dayBars(sec)) {
-            if (bar.sttDateTime.iDate < rsp.iDate) {
+            if (bar.sttDateTime.iDate < date) {
                 preClose = bar.fClose;
             }
         }
-        rsp.dClose = preClose;
+        return preClose;
+    }
+
+    /** The minute points of one day, each with its amount, the day's running average and its buy/sell split. */
+    private List<HRTMinData> day(Map<String, String> sec, int date) {
         List<HRTMinData> points = new ArrayList<>();
         double amount = 0;
         long volume = 0;
-        for (double[] row : market.minutePoints(sec, rsp.iDate)) {
+        for (double[] row : market.minutePoints(sec, date)) {
             HRTMinData point = new HRTMinData();
             point.shtMinute = (short) row[0];
             point.fNow = row[1];
@@ -311,8 +355,7 @@ final class QuoteReplies {
             point.uiSellv = point.uiNowVol - point.uiBuyv;
             points.add(point);
         }
-        rsp.vRTMinData = page(points, req.iStartPos, 0).toArray(new HRTMinData[0]);
-        return rsp;
+        return points;
     }
 
     private HKLineRsp kline(HKLineReq req) {

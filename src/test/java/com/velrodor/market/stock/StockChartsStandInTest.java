@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.velrodor.market.IndexSettings;
+import com.velrodor.market.helper.MarketDataUtils;
 import com.velrodor.sdk.market.MarketFacade;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
 import com.velrodor.sdk.market.QuoteRequest2;
@@ -60,6 +61,29 @@ public class StockChartsStandInTest {
         assertEquals(900, day.bars[240].minutes);
         assertTrue(day.preClose > 0);
         assertTrue(day.bars[240].avgPrice > 0);
+    }
+
+    @Test
+    public void fiveDayTimeShareLoadsFiveDaysAndThePollJoinsTheLast() throws Exception {
+        // the five-day page's first load asks for five days (MarketStockMinuteFragment.getWantNum)
+        QuoteRequest2 request = new QuoteRequest2(1, "600519");
+        request.setCount(5);
+        List<HistoryData> days = query(cb -> agent.requestType9(3, request, cb)).getVolumes();
+        assertEquals(5, days.size());
+        for (int i = 0; i < 5; i++) {
+            assertTrue(AddressLookup.isOpen(days.get(i).date, 0));
+            assertTrue(i == 0 || days.get(i - 1).date < days.get(i).date);
+            assertEquals(i == 0 ? days.get(0).preClose : days.get(i - 1).bars[240].price, days.get(i).preClose, 0.01);
+            assertTrue(days.get(i).bars[0].volume > 0);
+        }
+        // then it polls the newest point of one day, which joins the last day
+        QuoteRequest2 poll = new QuoteRequest2(1, "600519");
+        poll.setOffset(240);
+        poll.setCount(1);
+        List<HistoryData> joined = MarketDataUtils.mergeTimeLineData(days,
+                query(cb -> agent.requestType9(4, poll, cb)).getVolumes(), 5);
+        assertEquals(5, joined.size());
+        assertEquals(241, joined.get(4).bars.length);
     }
 
     @Test

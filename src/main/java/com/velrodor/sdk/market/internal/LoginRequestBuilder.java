@@ -17,6 +17,7 @@ import com.velrodor.taf.protocol.HQSys.HDDERankRsp;
 import com.velrodor.taf.protocol.HQSys.HDDZDataRsp;
 import com.velrodor.taf.protocol.HQSys.HDxjlRsp;
 import com.velrodor.taf.protocol.HQSys.HFactorRsp;
+import com.velrodor.taf.protocol.HQSys.HHisMinBatchRsp;
 import com.velrodor.taf.protocol.HQSys.HIndexStockListRsp;
 import com.velrodor.taf.protocol.HQSys.HKLineReq;
 import com.velrodor.taf.protocol.HQSys.HKLineRsp;
@@ -73,6 +74,7 @@ public final class LoginRequestBuilder {
     private static final Reply DDE = p -> new HQSysCalendarClient.DDERsp(p.get("", 0), p.get("rsp", new HDDZDataRsp()));
     private static final Reply KLINE = p -> new HQSysCalendarClient.KlineRsp(p.get("", 0), p.get("rsp", new HKLineRsp()));
     private static final Reply RT_MIN = p -> new HQSysCalendarClient.RTMinRsp(p.get("", 0), p.get("rsp", new HRTMinRsp()));
+    private static final Reply HIS_MIN_BATCH = p -> new HQSysCalendarClient.HisMinBatchRsp(p.get("", 0), p.get("rsp", new HHisMinBatchRsp()));
     private static final Reply TYPE_TO_STOCK = p -> new HQSysCalendarClient.T2SRsp(p.get("", 0), p.get("rsp", new HType2StockRsp()));
     private static final Reply RANGE_STATS = p -> new HQSysCalendarClient.RangeStatsRsp(p.get("", 0), p.get("rsp", new HRangeStatsByDateRsp()));
     private static final Reply FACTOR = p -> new HQSysFactor.FactorRsp(p.get("", 0), p.get("rsp", new HFactorRsp()));
@@ -173,8 +175,11 @@ public final class LoginRequestBuilder {
         return create(context, 8, "getTransaction", stockHqReq(context, params), TRANS, params, cb);
     }
 
-    /** 类型 9 不带日期: 当日分时 */
+    /** 类型 9 不带日期: 当日分时; 要多日 (五日分时的首次加载) 时各日一次取回 */
     public static MarketRequest ipoKline(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        if (params.getCount() > 1) {
+            return create(context, 9, "getHisMinBatch", minuteReq(context, params), HIS_MIN_BATCH, params, cb);
+        }
         return create(context, 9, "getRTMinData", minuteReq(context, params), RT_MIN, params, cb);
     }
 

@@ -92,7 +92,7 @@ public class MinuteCallback implements MarketDataCallback {
                     minuteItem.minutes = bar.minutes;
                     minuteItem.nowPrice = bar.price;
                     minuteItem.avgPrice = bar.avgPrice;
-                    minuteItem.nowVol = bar.nowVolume;
+                    minuteItem.nowVol = bar.volume;
                     minuteItem.buyVol = bar.buyVolume;
                     minuteItem.sellVol = bar.sellVolume;
                     minuteItem.dealAmount = bar.value;

@@ -727,7 +727,7 @@ public final class MarketDataMapper {
 					transactionData.bars[i].minutes = rtMinDataArray[i].shtMinute;
 					transactionData.bars[i].price = rtMinDataArray[i].fNow;
 					transactionData.bars[i].avgPrice = rtMinDataArray[i].fAverage;
-					transactionData.bars[i].nowVolume = rtMinDataArray[i].uiNowVol;
+					transactionData.bars[i].volume = rtMinDataArray[i].uiNowVol;
 					transactionData.bars[i].buyVolume = rtMinDataArray[i].uiBuyv;
 					transactionData.bars[i].sellVolume = rtMinDataArray[i].uiSellv;
 					transactionData.bars[i].amount = rtMinDataArray[i].dAmount;
