@@ -321,8 +321,9 @@ public final class LoginRequestBuilder {
         return create(context, 47, "getIndexStockList", stockHqReq(context, params), INDEX_STOCK_LIST, params, cb);
     }
 
+    /** 类型 73: 一种模式 (setRequestId) 的排名股票, 与股池同一应答 */
     public static MarketRequest sfFundAnalyzeOrder(Context context, QuoteRequest2 params, MarketDataCallback cb) {
-        return create(context, 73, "getOrderQueue", stockHqReq(context, params), ORDER_QUEUE, params, cb);
+        return create(context, 73, "getIndexStockList", stockHqReq(context, params), INDEX_STOCK_LIST, params, cb);
     }
 
     /** 类型 48: K 线指标 (因子) 数据 */

@@ -415,6 +415,7 @@ final class ResponseParser {
                     // that list is null.
                     if (i == 0) {
                         result.setCapitalFlows(list);
+                        result.setSnapshot(DataConverter.toRankData(list));
                     }
                 }
                 // This is called even when every conversion returned null, so the receiver may get

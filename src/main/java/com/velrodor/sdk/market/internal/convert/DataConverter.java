@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.market.data.EmptyStatus;
+import com.velrodor.sdk.market.data.RankData;
 import com.velrodor.sdk.market.data.StockDetailData;
 import com.velrodor.sdk.market.data.StockRef;
 import com.velrodor.sdk.market.data.TickData;
@@ -75,6 +76,24 @@ public final class DataConverter {
             }
         }
         return list;
+    }
+
+    /** 排名数据 (请求类型 73): 一组股票按应答顺序排名, 第一只为 1; 没有这一组时为 null */
+    public static RankData toRankData(List<StockDetailData> stocks) {
+        if (stocks == null) {
+            return null;
+        }
+        RankData rankData = new RankData();
+        rankData.items = new ArrayList<>();
+        for (StockDetailData stock : stocks) {
+            RankData.RankItem item = new RankData.RankItem();
+            item.rank = rankData.items.size() + 1;
+            item.marketCode = stock.market;
+            item.code = stock.code;
+            item.name = stock.name;
+            rankData.items.add(item);
+        }
+        return rankData;
     }
 
     /** 因子日线: 日期 → 因子值, 按日期升序, 值放在 otherData 中以因子号为键 */

@@ -1,0 +1,32 @@
+package com.velrodor.webapp.ui.ltmx;
+
+import static org.junit.Assert.assertNotNull;
+
+import com.velrodor.StandInScreens;
+import com.velrodor.sdk.market.MarketSdkStandInTest;
+import com.velrodor.webapp.ui.ltmx.activity.UPLTModeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Leader mode 344 (趋势龙头) of the leader-mode page, ranked by the quote stand-in (request type 73). */
+@RunWith(RobolectricTestRunner.class)
+public class LeaderModeRankTest {
+
+    @Before
+    public void setUp() throws Exception {
+        // the market SDK has found its server, as it has by the time a user opens the page
+        MarketSdkStandInTest.startMarket();
+    }
+
+    @Test
+    public void trendLeaderModeShowsTheRankedStocks() throws Exception {
+        UPLTModeActivity activity = Robolectric.buildActivity(UPLTModeActivity.class).setup().get();
+        // 中信证券 (27.44, +2.39%) is in mode 344's ranking alone, and leads it.
+        assertNotNull(StandInScreens.await(activity, "27.44"));
+        assertNotNull(StandInScreens.await(activity, "2.39%"));
+    }
+}
