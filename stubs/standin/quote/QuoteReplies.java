@@ -1,7 +1,7 @@
 /*
  * The quote stand-in's functions: each reads the app's own request struct from "req" and
  * computes the app's own reply struct from the Market (quotes, lists, members, time-share,
- * K-line, ticks, trades, books, money flow, rankings, AH, options, range statistics, calendar,
+ * K-line, ticks, trades, books, money flow, rankings, AH, options, range statistics, base data, calendar,
  * server info and the L2 login). A function not listed answers an empty reply.
  */
 package standin.quote;
@@ -56,6 +56,8 @@ import com.velrodor.taf.protocol.HQSys.HServerInfoRsp;
 import com.velrodor.taf.protocol.HQSys.HStockAHListReq;
 import com.velrodor.taf.protocol.HQSys.HStockAHReq;
 import com.velrodor.taf.protocol.HQSys.HStockAHRsp;
+import com.velrodor.taf.protocol.HQSys.HStockBaseInfo;
+import com.velrodor.taf.protocol.HQSys.HStockBaseInfoRsp;
 import com.velrodor.taf.protocol.HQSys.HStockBlock;
 import com.velrodor.taf.protocol.HQSys.HStockHq;
 import com.velrodor.taf.protocol.HQSys.HStockHqReq;
@@ -181,6 +183,8 @@ final class QuoteReplies {
                 return dxjl(req);
             case "getOptStockHqEx":
                 return options(req);
+            case "getStockBaseInfo":
+                return baseInfo(req);
             case "getOptionStockList": {
                 HOptionStockListRsp rsp = new HOptionStockListRsp();
                 rsp.vStock = quotesOf(market.list(2999)).toArray(new HStockHq[0]);
@@ -260,6 +264,38 @@ final class QuoteReplies {
         int from = Math.min(Math.max(start, 0), items.size());
         int to = want <= 0 ? items.size() : Math.min(items.size(), from + want);
         return new ArrayList<>(items.subList(from, to));
+    }
+
+    /**
+     * Base data of each key asked: its type, lot and precision as in the code table, its total and
+     * float shares, and its earnings per share (the client takes market values and the P/E ratio
+     * from these and the price).
+     */
+    private HStockBaseInfoRsp baseInfo(HStockHqReq req) {
+        HStockBaseInfoRsp rsp = new HStockBaseInfoRsp();
+        List<HStockBaseInfo> out = new ArrayList<>();
+        int count = req.vCode == null ? 0 : req.vCode.length;
+        for (int i = 0; i < count; i++) {
+            Map<String, String> sec = market.security(marketOf(req, i), code(req, i));
+            if (sec == null) {
+                continue;
+            }
+            HStockBaseInfo info = new HStockBaseInfo();
+            info.shtSetcode = (short) Market.num(sec, "market");
+            info.sCode = sec.get("code");
+            info.sName = sec.get("name");
+            info.iType = Market.num(sec, "category");
+            info.iSubType = Market.num(sec, "sub");
+            info.cPrecise = (byte) Market.num(sec, "precision");
+            info.iUnit = Market.num(sec, "lot");
+            info.dZGB = Market.dbl(sec, "total_shares");
+            info.fCirculationStocks = Market.dbl(sec, "float_shares");
+            info.dDTSY = Market.dbl(sec, "eps");
+            info.dMGSY = info.dDTSY;
+            out.add(info);
+        }
+        rsp.vStockInfo = out.toArray(new HStockBaseInfo[0]);
+        return rsp;
     }
 
     private HBlock2StockRsp blockStocks(HStockHqReq req) {

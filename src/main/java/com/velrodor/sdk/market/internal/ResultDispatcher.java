@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.velrodor.sdk.market.MarketDataCallback;
 import com.velrodor.sdk.market.MarketResult;
+import com.velrodor.sdk.market.QuoteRequest2;
 import com.velrodor.sdk.market.internal.convert.MarketLog;
 import com.velrodor.taf.call.TafResponse;
 import com.velrodor.taf.protocol.HQExtend.HQExtendChange;
@@ -35,8 +36,27 @@ public final class ResultDispatcher {
         if (result == null) {
             MarketLog.logWarning(context, "-dispatch- unknown response: " + response.data, request);
             result = new MarketResult(request, -3);
+        } else if (request.reqType == 6 && result.isSuccess()) {
+            withBaseInfo(context, request, result);
+            return;
         }
         post(request.callback, result);
+    }
+
+    /**
+     * 行情 (类型 6) 带上基本资料 (股本, 每股收益等, 市值与市盈率由此算出): 缓存中有的直接填入,
+     * 缺的先取基本资料 (类型 24), 缓存后再填, 然后回调.
+     */
+    private static void withBaseInfo(Context context, MarketRequest request, MarketResult result) {
+        QuoteRequest2 missing = UPMarketDataCache.fillMissingCodes(result.getPrimaryList(), request.params);
+        if (missing == null) {
+            post(request.callback, result);
+            return;
+        }
+        AddressLookup.queryData(context, 24, missing, info -> {
+            UPMarketDataCache.fillMissingCodes(result.getPrimaryList(), request.params);
+            post(request.callback, result);
+        });
     }
 
     /** 失败结果只带请求与错误码 */

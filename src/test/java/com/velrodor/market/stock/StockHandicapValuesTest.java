@@ -1,0 +1,62 @@
+package com.velrodor.market.stock;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velrodor.StandInScreens;
+import com.velrodor.base.util.NumberFormatUtil;
+import com.velrodor.common.util.RouterUtil;
+import com.velrodor.market.MarketIds;
+import com.velrodor.sdk.market.MarketSdkStandInTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+/**
+ * The stock page's handicap with the quote stand-in as its server: the quote's base data (shares
+ * and earnings per share, request type 24) gives its 总市值, 流通值 and 市盈 at the current price.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StockHandicapValuesTest {
+
+    @Test
+    public void handicapShowsMarketValuesAndPeAtThePrice() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        Application app = RuntimeEnvironment.getApplication();
+        RouterUtil.openStocks(app, Arrays.asList(1), Arrays.asList("600036"), 0);
+        MarketStockActivity activity = Robolectric.buildActivity(MarketStockActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        // 招商银行 at 35.55: 25.220 billion shares in all, 20.629 billion floating, 5.70 earned a share
+        String total = NumberFormatUtil.formatWithUnit(25220000000d * 35.55);
+        String floating = NumberFormatUtil.formatWithUnit(20629000000d * 35.55);
+        String pe = NumberFormatUtil.formatDecimal(35.55 / 5.70, 2);
+        MarketSdkStandInTest.await("总市值, 流通值 and 市盈 shown", () -> {
+            View handicap = StandInScreens.layOut(activity).findViewById(MarketIds.up_market_stock_handicap);
+            return shows(handicap, total) && shows(handicap, floating) && shows(handicap, pe);
+        });
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
