@@ -281,6 +281,9 @@ final class Market {
         derive.d10DayChg = dayChange(days, 10);
         derive.d20DayChg = dayChange(days, 20);
         derive.dMonthChg = dayChange(days, 22);
+        // the change since the first daily bar held (a new stock's listing day)
+        double listed = days.isEmpty() ? 0 : days.get(0).fOpen;
+        derive.dTotalChg = listed == 0 ? 0 : (last - listed) / listed * 100;
         double mainNet = mainNet(s);
         derive.d3DayNetInflow = mainNet;
         derive.d5DayNetInflow = mainNet;
@@ -453,6 +456,8 @@ final class Market {
                 return q.stBlockHq != null ? q.stBlockHq.dTotalMarketValue : marketValue(q, "total_shares");
             case 37:
                 return q.stDeriveHq == null ? 0 : q.stDeriveHq.d5DayChg;
+            case 45:
+                return q.stDeriveHq == null ? 0 : q.stDeriveHq.dTotalChg;
             case 40:
             case 100:
                 return q.stMF == null ? 0 : q.stMF.fSuperIn + q.stMF.fBigIn - q.stMF.fSuperOut - q.stMF.fBigOut;

@@ -1,8 +1,8 @@
 /*
  * The quote stand-in's functions: each reads the app's own request struct from "req" and
  * computes the app's own reply struct from the Market (quotes, lists, members, time-share,
- * K-line, ticks, trades, books, money flow, rankings, AH, options, range statistics, base data, calendar,
- * server info and the L2 login). A function not listed answers an empty reply.
+ * K-line, ticks, trades, books, money flow, rankings, AH, options, range statistics, base data,
+ * calendar, server info and the L2 login). A function not listed answers an empty reply.
  */
 package standin.quote;
 

@@ -284,9 +284,9 @@ public class StockListTextBinder {
                 setValueWithColor(context, textView, stockQuote.changeRatio, stockQuote.changeValue, stockQuote.changeValue);
                 break;
             case 3:
-                // priceF is the value, the priceBase and the color input here, and detail must be
-                // non-null.
-                setValueWithColor(context, textView, stockQuote.detail.priceF, stockQuote.detail.priceF, stockQuote.detail.priceF);
+                // totalChange is the value, the priceBase and the color input here, and detail must
+                // be non-null.
+                setValueWithColor(context, textView, stockQuote.detail.totalChange, stockQuote.detail.totalChange, stockQuote.detail.totalChange);
                 break;
             case 4:
                 setFormattedColorText(context, textView, stockQuote.changeValue, stockQuote.precise, true, stockQuote.changeValue);
@@ -360,7 +360,7 @@ public class StockListTextBinder {
     }
 
     /**
-     * Covers columns 1–25, with the block name in column 3 and priceF in column 6. Columns 6 and
+     * Covers columns 1–25, with the block name in column 3 and totalChange in column 6. Columns 6 and
      * 22–25 read detail directly and need a non-null detail. Column 17 falls back to 0 without
      * detail. Column 10 needs priceRange non-null.
      */
@@ -382,7 +382,7 @@ public class StockListTextBinder {
                 setPriceAndColor(context, textView, stockQuote.askPrice, stockQuote.askPrice);
                 break;
             case 6:
-                setValueWithColor(context, textView, stockQuote.detail.priceF, stockQuote.detail.priceF, stockQuote.detail.priceF);
+                setValueWithColor(context, textView, stockQuote.detail.totalChange, stockQuote.detail.totalChange, stockQuote.detail.totalChange);
                 break;
             case 7:
                 setPrecisionText(textView, stockQuote.yClosePrice, stockQuote.precise);
