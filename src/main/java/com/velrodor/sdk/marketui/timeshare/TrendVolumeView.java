@@ -53,7 +53,7 @@ public class TrendVolumeView extends BaseIndexView<TrendVolumeView.Entry> {
         entry.first = first;
         entry.price = bar.price;
         entry.volume = bar.volume;
-        entry.turnover = bar.turnover;
+        entry.turnover = bar.amount;
         entry.average = average;
         return entry;
     }
