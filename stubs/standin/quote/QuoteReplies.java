@@ -104,7 +104,8 @@ final class QuoteReplies {
         if ("getRtminAuction".equals(request.sFuncName)) {
             return request.get("req", new HRtminAuctionReq()).ePushFlag;
         }
-        if ("getRTMinData".equals(request.sFuncName) || "getHisMinBatch".equals(request.sFuncName) || "getKLine".equals(request.sFuncName)
+        if ("getRTMinData".equals(request.sFuncName) || "getHisMinBatch".equals(request.sFuncName)
+                || "getKLine".equals(request.sFuncName)
                 || "getMarketTradeCale".equals(request.sFuncName) || "getRangeStatsByDate".equals(request.sFuncName)
                 || "getAHList".equals(request.sFuncName) || "getStockAH".equals(request.sFuncName)
                 || "getServerInfo".equals(request.sFuncName) || "login".equals(request.sFuncName)) {
@@ -327,7 +328,7 @@ final class QuoteReplies {
         }
         rsp.iDate = req.iDate == 0 ? Market.ymd(market.tradeDay(req.iMarket)) : req.iDate;
         rsp.dClose = preClose(sec, rsp.iDate);
-        rsp.vRTMinData = page(day(sec, rsp.iDate), req.iStartPos, 0).toArray(new HRTMinData[0]);
+        rsp.vRTMinData = page(dayPoints(sec, rsp.iDate), req.iStartPos, 0).toArray(new HRTMinData[0]);
         return rsp;
     }
 
@@ -350,7 +351,7 @@ final class QuoteReplies {
                 continue;
             }
             int date = Market.ymd(day);
-            List<HRTMinData> points = day(sec, date);
+            List<HRTMinData> points = dayPoints(sec, date);
             if (points.isEmpty()) {
                 break;
             }
@@ -373,8 +374,8 @@ final class QuoteReplies {
         return preClose;
     }
 
-    /** The minute points of one day, each with its amount, the day's running average and its buy/sell split. */
-    private List<HRTMinData> day(Map<String, String> sec, int date) {
+    /** The minute points of one day, each with its amount, the running average and a buy/sell split. */
+    private List<HRTMinData> dayPoints(Map<String, String> sec, int date) {
         List<HRTMinData> points = new ArrayList<>();
         double amount = 0;
         long volume = 0;

@@ -360,8 +360,8 @@ public class StockListTextBinder {
     }
 
     /**
-     * Covers columns 1–25, with the block name in column 3 and totalChange in column 6. Columns 6 and
-     * 22–25 read detail directly and need a non-null detail. Column 17 falls back to 0 without
+     * Covers columns 1–25, with the block name in column 3 and totalChange in column 6. Columns 6
+     * and 22–25 read detail directly and need a non-null detail. Column 17 falls back to 0 without
      * detail. Column 10 needs priceRange non-null.
      */
     public static void bindFullPanel(TextView textView, Context context, int col, StockQuote stockQuote) {
