@@ -269,8 +269,8 @@ final class QuoteReplies {
 
     /**
      * Base data of each key asked: its type, lot and precision as in the code table, its total and
-     * float shares, and its earnings per share (the client takes market values and the P/E ratio
-     * from these and the price).
+     * float shares, its earnings per share (the client takes market values and the P/E ratio from
+     * these and the price) and its industry block.
      */
     private HStockBaseInfoRsp baseInfo(HStockHqReq req) {
         HStockBaseInfoRsp rsp = new HStockBaseInfoRsp();
@@ -293,6 +293,14 @@ final class QuoteReplies {
             info.fCirculationStocks = Market.dbl(sec, "float_shares");
             info.dDTSY = Market.dbl(sec, "eps");
             info.dMGSY = info.dDTSY;
+            for (Map<String, String> block : market.securities()) {
+                // its industry: the industry block (category 6) that holds it
+                if (Market.num(block, "category") == 6
+                        && market.members(Market.num(block, "market"), block.get("code")).contains(sec)) {
+                    info.sHyBlockCode = block.get("code");
+                    info.sHyBlockName = block.get("name");
+                }
+            }
             out.add(info);
         }
         rsp.vStockInfo = out.toArray(new HStockBaseInfo[0]);

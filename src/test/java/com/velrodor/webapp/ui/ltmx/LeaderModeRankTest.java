@@ -3,6 +3,7 @@ package com.velrodor.webapp.ui.ltmx;
 import static org.junit.Assert.assertNotNull;
 
 import com.velrodor.StandInScreens;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
 import com.velrodor.webapp.ui.ltmx.activity.UPLTModeActivity;
 
@@ -28,5 +29,7 @@ public class LeaderModeRankTest {
         // 中信证券 (27.44, +2.39%) is in mode 344's ranking alone, and leads it.
         assertNotNull(StandInScreens.await(activity, "27.44"));
         assertNotNull(StandInScreens.await(activity, "2.39%"));
+        // its float value from the base data: 12.2 billion floating shares at 27.44
+        assertNotNull(StandInScreens.await(activity, NumberFormatUtil.format(12200000000d * 27.44, 2, false)));
     }
 }
