@@ -1,8 +1,8 @@
 /*
  * The quote stand-in's functions: each reads the app's own request struct from "req" and
  * computes the app's own reply struct from the Market (quotes, lists, members, time-share,
- * K-line, ticks, trades, books, money flow, rankings, AH, options, range statistics, calendar,
- * server info and the L2 login). A function not listed answers an empty reply.
+ * K-line, ticks, trades, books, money flow, rankings, AH, options, range statistics, base data,
+ * calendar, server info and the L2 login). A function not listed answers an empty reply.
  */
 package standin.quote;
 
@@ -25,6 +25,7 @@ import com.velrodor.taf.protocol.HQSys.HDDZDataRsp;
 import com.velrodor.taf.protocol.HQSys.HDxjl;
 import com.velrodor.taf.protocol.HQSys.HDxjlRsp;
 import com.velrodor.taf.protocol.HQSys.HFactorRsp;
+import com.velrodor.taf.protocol.HQSys.HHisMinBatchRsp;
 import com.velrodor.taf.protocol.HQSys.HIndexStockListRsp;
 import com.velrodor.taf.protocol.HQSys.HKLineReq;
 import com.velrodor.taf.protocol.HQSys.HKLineRsp;
@@ -55,6 +56,8 @@ import com.velrodor.taf.protocol.HQSys.HServerInfoRsp;
 import com.velrodor.taf.protocol.HQSys.HStockAHListReq;
 import com.velrodor.taf.protocol.HQSys.HStockAHReq;
 import com.velrodor.taf.protocol.HQSys.HStockAHRsp;
+import com.velrodor.taf.protocol.HQSys.HStockBaseInfo;
+import com.velrodor.taf.protocol.HQSys.HStockBaseInfoRsp;
 import com.velrodor.taf.protocol.HQSys.HStockBlock;
 import com.velrodor.taf.protocol.HQSys.HStockHq;
 import com.velrodor.taf.protocol.HQSys.HStockHqReq;
@@ -101,7 +104,8 @@ final class QuoteReplies {
         if ("getRtminAuction".equals(request.sFuncName)) {
             return request.get("req", new HRtminAuctionReq()).ePushFlag;
         }
-        if ("getRTMinData".equals(request.sFuncName) || "getKLine".equals(request.sFuncName)
+        if ("getRTMinData".equals(request.sFuncName) || "getHisMinBatch".equals(request.sFuncName)
+                || "getKLine".equals(request.sFuncName)
                 || "getMarketTradeCale".equals(request.sFuncName) || "getRangeStatsByDate".equals(request.sFuncName)
                 || "getAHList".equals(request.sFuncName) || "getStockAH".equals(request.sFuncName)
                 || "getServerInfo".equals(request.sFuncName) || "login".equals(request.sFuncName)) {
@@ -126,6 +130,8 @@ final class QuoteReplies {
                 return calendar(request.get("req", new GetMarketTradeCaleReq()));
             case "getRTMinData":
                 return minutes(request.get("req", new HRTMinReq()));
+            case "getHisMinBatch":
+                return minuteDays(request.get("req", new HRTMinReq()));
             case "getKLine":
                 return kline(request.get("req", new HKLineReq()));
             case "getRangeStatsByDate":
@@ -178,6 +184,8 @@ final class QuoteReplies {
                 return dxjl(req);
             case "getOptStockHqEx":
                 return options(req);
+            case "getStockBaseInfo":
+                return baseInfo(req);
             case "getOptionStockList": {
                 HOptionStockListRsp rsp = new HOptionStockListRsp();
                 rsp.vStock = quotesOf(market.list(2999)).toArray(new HStockHq[0]);
@@ -259,6 +267,46 @@ final class QuoteReplies {
         return new ArrayList<>(items.subList(from, to));
     }
 
+    /**
+     * Base data of each key asked: its type, lot and precision as in the code table, its total and
+     * float shares, its earnings per share (the client takes market values and the P/E ratio from
+     * these and the price) and its industry block.
+     */
+    private HStockBaseInfoRsp baseInfo(HStockHqReq req) {
+        HStockBaseInfoRsp rsp = new HStockBaseInfoRsp();
+        List<HStockBaseInfo> out = new ArrayList<>();
+        int count = req.vCode == null ? 0 : req.vCode.length;
+        for (int i = 0; i < count; i++) {
+            Map<String, String> sec = market.security(marketOf(req, i), code(req, i));
+            if (sec == null) {
+                continue;
+            }
+            HStockBaseInfo info = new HStockBaseInfo();
+            info.shtSetcode = (short) Market.num(sec, "market");
+            info.sCode = sec.get("code");
+            info.sName = sec.get("name");
+            info.iType = Market.num(sec, "category");
+            info.iSubType = Market.num(sec, "sub");
+            info.cPrecise = (byte) Market.num(sec, "precision");
+            info.iUnit = Market.num(sec, "lot");
+            info.dZGB = Market.dbl(sec, "total_shares");
+            info.fCirculationStocks = Market.dbl(sec, "float_shares");
+            info.dDTSY = Market.dbl(sec, "eps");
+            info.dMGSY = info.dDTSY;
+            for (Map<String, String> block : market.securities()) {
+                // its industry: the industry block (category 6) that holds it
+                if (Market.num(block, "category") == 6
+                        && market.members(Market.num(block, "market"), block.get("code")).contains(sec)) {
+                    info.sHyBlockCode = block.get("code");
+                    info.sHyBlockName = block.get("name");
+                }
+            }
+            out.add(info);
+        }
+        rsp.vStockInfo = out.toArray(new HStockBaseInfo[0]);
+        return rsp;
+    }
+
     private HBlock2StockRsp blockStocks(HStockHqReq req) {
         HBlock2StockRsp rsp = new HBlock2StockRsp();
         rsp.mStockList = new HashMap<>();
@@ -286,19 +334,60 @@ final class QuoteReplies {
         if (sec == null) {
             return rsp;
         }
-        int tradeDay = Market.ymd(market.tradeDay(req.iMarket));
-        rsp.iDate = req.iDate == 0 ? tradeDay : req.iDate;
+        rsp.iDate = req.iDate == 0 ? Market.ymd(market.tradeDay(req.iMarket)) : req.iDate;
+        rsp.dClose = preClose(sec, rsp.iDate);
+        rsp.vRTMinData = page(dayPoints(sec, rsp.iDate), req.iStartPos, 0).toArray(new HRTMinData[0]);
+        return rsp;
+    }
+
+    /**
+     * Several days of minute points at once (the five-day time-share's first load): the iDays
+     * open days up to the trade day (or iDate), each keyed by its date with its previous close.
+     */
+    private HHisMinBatchRsp minuteDays(HRTMinReq req) {
+        HHisMinBatchRsp rsp = new HHisMinBatchRsp();
+        rsp.mMinData = new HashMap<>();
+        rsp.mClose = new HashMap<>();
+        rsp.mDateExt = new HashMap<>();
+        Map<String, String> sec = market.security(req.iMarket, req.sCode);
+        if (sec == null) {
+            return rsp;
+        }
+        LocalDate day = req.iDate == 0 ? market.tradeDay(req.iMarket) : Market.date(req.iDate);
+        for (int n = 0; n < Math.max(1, req.iDays); day = day.minusDays(1)) {
+            if (!market.isOpen(Market.calendarMarket(req.iMarket), day)) {
+                continue;
+            }
+            int date = Market.ymd(day);
+            List<HRTMinData> points = dayPoints(sec, date);
+            if (points.isEmpty()) {
+                break;
+            }
+            rsp.mMinData.put(date, points.toArray(new HRTMinData[0]));
+            rsp.mClose.put(date, preClose(sec, date));
+            rsp.mDateExt.put(date, 0);
+            n++;
+        }
+        return rsp;
+    }
+
+    /** The close of the last daily bar before the date. */
+    private double preClose(Map<String, String> sec, int date) {
         double preClose = 0;
         for (HAnalyData bar : market.dayBars(sec)) {
-            if (bar.sttDateTime.iDate < rsp.iDate) {
+            if (bar.sttDateTime.iDate < date) {
                 preClose = bar.fClose;
             }
         }
-        rsp.dClose = preClose;
+        return preClose;
+    }
+
+    /** The minute points of one day, each with its amount, the running average and a buy/sell split. */
+    private List<HRTMinData> dayPoints(Map<String, String> sec, int date) {
         List<HRTMinData> points = new ArrayList<>();
         double amount = 0;
         long volume = 0;
-        for (double[] row : market.minutePoints(sec, rsp.iDate)) {
+        for (double[] row : market.minutePoints(sec, date)) {
             HRTMinData point = new HRTMinData();
             point.shtMinute = (short) row[0];
             point.fNow = row[1];
@@ -311,8 +400,7 @@ final class QuoteReplies {
             point.uiSellv = point.uiNowVol - point.uiBuyv;
             points.add(point);
         }
-        rsp.vRTMinData = page(points, req.iStartPos, 0).toArray(new HRTMinData[0]);
-        return rsp;
+        return points;
     }
 
     private HKLineRsp kline(HKLineReq req) {
