@@ -1,5 +1,6 @@
 package com.velrodor;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import com.velrodor.taf.protocol.CRM.UserInfo;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -44,6 +46,41 @@ public final class StandInScreens {
             Thread.sleep(50);
         }
         return null;
+    }
+
+    /** Lays the activity out until a text holding each part shows, or fails after 15 s; returns every shown text, in tree order. */
+    public static List<String> awaitTexts(Activity activity, String... parts) throws InterruptedException {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 300; i++) {
+            texts.clear();
+            for (TextView view : find(layOut(activity), null, new ArrayList<>())) {
+                texts.add(view.getText().toString());
+            }
+            if (Arrays.stream(parts).allMatch(part -> texts.stream().anyMatch(text -> text.contains(part)))) {
+                return texts;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("not shown: " + String.join(", ", parts) + " in " + texts);
+    }
+
+    /** Taps the shown text that reads so (or else holds it), in a list row too, where it or the row around it takes taps. */
+    public static void click(Activity activity, String text) {
+        TextView found = null;
+        for (TextView view : find(activity.getWindow().getDecorView(), null, new ArrayList<>())) {
+            String shown = view.getText().toString();
+            if (shown.equals(text) || found == null && shown.contains(text)) {
+                found = view;
+            }
+        }
+        if (found == null) {
+            throw new AssertionError("no text to tap: " + text);
+        }
+        View target = found;
+        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
     }
 
     /**
@@ -75,6 +112,7 @@ public final class StandInScreens {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
+            assertEquals(0, login.get().getCode());
         } finally {
             server.stop(app);
         }
@@ -106,23 +144,23 @@ public final class StandInScreens {
 
     /** The first shown TextView under the view, or in a row of a list under it, whose text holds the words. */
     public static TextView find(View view, String words) {
-        List<TextView> found = new ArrayList<>();
-        collect(view, words, found);
+        List<TextView> found = find(view, words, new ArrayList<>());
         return found.isEmpty() ? null : found.get(0);
     }
 
+    /** Adds the shown TextViews under the view whose text holds the words (every one for null), up to the first in a list's rows. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private static void collect(View view, String words, List<TextView> found) {
+    private static List<TextView> find(View view, String words, List<TextView> found) {
         if (view.getVisibility() != View.VISIBLE) {
-            return;
+            return found;
         }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(words)) {
+        if (view instanceof TextView && (words == null || ((TextView) view).getText().toString().contains(words))) {
             found.add((TextView) view);
         }
         if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
             RecyclerView list = (RecyclerView) view;
             RecyclerView.Adapter adapter = list.getAdapter();
-            for (int i = 0; i < adapter.getItemCount() && found.isEmpty(); i++) {
+            for (int i = 0; i < adapter.getItemCount() && (words == null || found.isEmpty()); i++) {
                 RecyclerView.ViewHolder row;
                 try {
                     row = adapter.createViewHolder(list, adapter.getItemViewType(i));
@@ -132,13 +170,14 @@ public final class StandInScreens {
                     row = list.findViewHolderForAdapterPosition(i);
                 }
                 if (row != null) {
-                    collect(row.itemView, words, found);
+                    find(row.itemView, words, found);
                 }
             }
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), words, found);
+                find(((ViewGroup) view).getChildAt(i), words, found);
             }
         }
+        return found;
     }
 }

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.velrodor.JobScreens;
+import com.velrodor.StandInScreens;
 import com.velrodor.UPOptionalSubjectActivity;
 import com.velrodor.common.network.OptionalDataApi;
 import com.velrodor.h2.account.model.OptionalStock;
@@ -40,7 +40,7 @@ public class NewsJobsTest {
     public void setUp() throws Exception {
         StandIns.startAll();
         app = RuntimeEnvironment.getApplication();
-        JobScreens.signIn(app);
+        StandInScreens.signIn(app);
         // The watchlist as a sync with the watchlist server leaves it.
         List<OptionalStock> stocks = new ArrayList<>();
         for (String[] s : new String[][]{{"1", "600519", "贵州茅台"}, {"0", "000858", "五粮液"}}) {
@@ -62,11 +62,11 @@ public class NewsJobsTest {
     public void watchlistNoticesShowTheFirstColumnOfTheWatchlistsStocks() throws Exception {
         UPOptionalNewsActivity activity = Robolectric.buildActivity(UPOptionalNewsActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("velrodor://optional/news?tab=notice"))).setup().get();
-        List<String> texts = JobScreens.awaitTexts(activity, "业绩", "分红", "前三季度业绩快报", "2026年度业绩预告");
+        List<String> texts = StandInScreens.awaitTexts(activity, "业绩", "分红", "前三季度业绩快报", "2026年度业绩预告");
         // 浦发银行's results are in the column too, but not on the watchlist.
         assertFalse(String.join("|", texts).contains("第三季度报告"));
         // A notice opens its page on the HTTP stand-in.
-        JobScreens.click(activity, "贵州茅台:2026年前三季度业绩快报");
+        StandInScreens.click(activity, "贵州茅台:2026年前三季度业绩快报");
         assertEquals(StandIns.httpBase() + "/files/news_n1001.html", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
@@ -75,17 +75,17 @@ public class NewsJobsTest {
         UPOptionalStocksColumnActivity activity = Robolectric.buildActivity(UPOptionalStocksColumnActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("velrodor://optional/stocks_column"))).setup().get();
         // Each row's name, price and change come from the quote stand-in.
-        JobScreens.awaitTexts(activity, "贵州茅台", "1522.61", "+0.17%", "五粮液", "144.41", "+1.27%");
+        StandInScreens.awaitTexts(activity, "贵州茅台", "1522.61", "+0.17%", "五粮液", "144.41", "+1.27%");
     }
 
     @Test
     public void noticeAndQuestionTabsListTheWatchlistsItems() throws Exception {
         UPOptionalSubjectActivity activity = Robolectric.buildActivity(UPOptionalSubjectActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("velrodor://optional/subject?tab=notice"))).setup().get();
-        JobScreens.awaitTexts(activity, "前三季度业绩快报");
+        StandInScreens.awaitTexts(activity, "前三季度业绩快报");
         activity = Robolectric.buildActivity(UPOptionalSubjectActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("velrodor://optional/subject?tab=wdm"))).setup().get();
-        List<String> texts = JobScreens.awaitTexts(activity, "产能扩建计划", "数字化系统");
+        List<String> texts = StandInScreens.awaitTexts(activity, "产能扩建计划", "数字化系统");
         assertFalse(String.join("|", texts).contains("钠离子"));
     }
 
@@ -100,7 +100,7 @@ public class NewsJobsTest {
         MarketStockNewsFragment fragment = MarketStockNewsFragment.newInstance(MarketStockNewsFragment.NEWS_TYPE_NOTICE, stock);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         fragment.setActiveState(true);
-        List<String> texts = JobScreens.awaitTexts(host, "前三季度业绩快报", "中期利润分配实施公告");
+        List<String> texts = StandInScreens.awaitTexts(host, "前三季度业绩快报", "中期利润分配实施公告");
         assertFalse(String.join("|", texts).contains("中国平安"));
     }
 }

@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import com.velrodor.JobScreens;
+import com.velrodor.StandInScreens;
 import com.velrodor.stockpool.fragment.ModelSelectFragment;
 import com.wanlong.gjd.R;
 
@@ -33,12 +33,12 @@ public class StockPoolJobsTest {
     @Test
     public void oversoldSignalsListTheDaysStocksOfTheSignalChosen() throws Exception {
         DgStockPoolActivity activity = Robolectric.buildActivity(DgStockPoolActivity.class).setup().get();
-        List<String> texts = JobScreens.awaitTexts(activity, "贵州茅台", "五粮液", "平安银行");
+        List<String> texts = StandInScreens.awaitTexts(activity, "贵州茅台", "五粮液", "平安银行");
         assertFalse(texts.contains("浦发银行"));
         activity.findViewById(R.id.dg_stock_pool_item_xqxr_a).performClick();
         for (int i = 0; i < 100 && texts.contains("贵州茅台"); i++) {
             Thread.sleep(50);
-            texts = JobScreens.awaitTexts(activity, "五粮液", "浦发银行");
+            texts = StandInScreens.awaitTexts(activity, "五粮液", "浦发银行");
         }
         assertFalse(texts.contains("贵州茅台"));
     }
@@ -46,7 +46,7 @@ public class StockPoolJobsTest {
     @Test
     public void modelPickingListsTheStocksMeetingTheFirstChoices() throws Exception {
         StockPoolXLJJActivity activity = Robolectric.buildActivity(StockPoolXLJJActivity.class).setup().get();
-        JobScreens.awaitTexts(activity, "2026");
+        StandInScreens.awaitTexts(activity, "2026");
         // The user picks the trade day in the calendar.
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ModelSelectFragment) {
@@ -54,41 +54,41 @@ public class StockPoolJobsTest {
             }
         }
         // The first period's first choices: fallen over 10% in 20 days, RSI(6) below 30, any volume ratio.
-        List<String> texts = JobScreens.awaitTexts(activity, "超过10%、低于30、不限", "（4只）", "贵州茅台", "浦发银行", "平安银行");
+        List<String> texts = StandInScreens.awaitTexts(activity, "超过10%、低于30、不限", "（4只）", "贵州茅台", "浦发银行", "平安银行");
         assertFalse(texts.contains("五粮液"));
     }
 
     @Test
     public void serviceColumnAndCourseTabsListTheirCategoriesItems() throws Exception {
         StockPoolXLJJActivity activity = Robolectric.buildActivity(StockPoolXLJJActivity.class).setup().get();
-        JobScreens.awaitTexts(activity, "服务专栏", "服务课程");
+        StandInScreens.awaitTexts(activity, "服务专栏", "服务课程");
         androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.mViewPager);
         pager.setCurrentItem(1);
         // The column's one article, by its editor.
-        List<String> texts = JobScreens.awaitTexts(activity, "资讯编辑", "储能订单饱满");
+        List<String> texts = StandInScreens.awaitTexts(activity, "资讯编辑", "储能订单饱满");
         assertFalse(String.join("|", texts).contains("北向资金"));
         pager.setCurrentItem(2);
         // The course category's lessons, the coming one first.
-        texts = JobScreens.awaitTexts(activity, "周末产业链研究", "价值投资入门课");
+        texts = StandInScreens.awaitTexts(activity, "周末产业链研究", "价值投资入门课");
         assertFalse(texts.contains("盘前早知道"));
     }
 
     @Test
     public void conditionEditorCountsTheStocksOfAnotherPeriod() throws Exception {
         StockPoolXLJJActivity pool = Robolectric.buildActivity(StockPoolXLJJActivity.class).setup().get();
-        JobScreens.awaitTexts(pool, "2026");
+        StandInScreens.awaitTexts(pool, "2026");
         for (Fragment fragment : pool.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ModelSelectFragment) {
                 ((ModelSelectFragment) fragment).onCalenderChanged(20261215);
             }
         }
-        JobScreens.awaitTexts(pool, "（4只）");
+        StandInScreens.awaitTexts(pool, "（4只）");
         pool.findViewById(R.id.mEditTv).performClick();
         Intent next = shadowOf(pool).getNextStartedActivity();
         StockPoolSelectActivity editor = Robolectric.buildActivity(StockPoolSelectActivity.class, next).setup().get();
-        JobScreens.awaitTexts(editor, "选股结果(4个)", "日线", "周线");
+        StandInScreens.awaitTexts(editor, "选股结果(4个)", "日线", "周线");
         // The weekly period's first choices: 20 days or more since the 60-day high, P/E below 30.
-        JobScreens.click(editor, "周线");
-        JobScreens.awaitTexts(editor, "选股结果(5个)", "60日新高后", "超过20天");
+        StandInScreens.click(editor, "周线");
+        StandInScreens.awaitTexts(editor, "选股结果(5个)", "60日新高后", "超过20天");
     }
 }

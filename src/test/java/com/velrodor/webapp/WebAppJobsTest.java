@@ -2,7 +2,7 @@ package com.velrodor.webapp;
 
 import static org.junit.Assert.assertFalse;
 
-import com.velrodor.JobScreens;
+import com.velrodor.StandInScreens;
 import com.velrodor.webapp.ui.ltmx.activity.UPLTModeActivity;
 import com.velrodor.webapp.ui.lttc.UPLtListThemeActivity;
 
@@ -30,14 +30,14 @@ public class WebAppJobsTest {
         UPLTModeActivity activity = Robolectric.buildActivity(UPLTModeActivity.class).setup().get();
         // Modes 61, 62 and 64 from the quote stand-in's lists of the latest day;
         // each leads with its biggest riser and why it rose.
-        JobScreens.awaitTexts(activity, "2026-12-15", "海外储能大单落地,钠离子电池量产",
+        StandInScreens.awaitTexts(activity, "2026-12-15", "海外储能大单落地,钠离子电池量产",
                 "险资入市政策落地,回购持续推进", "半导体设备国产化加速,先进制程产能扩张", "年末动销改善,渠道库存回落");
     }
 
     @Test
     public void tuyereListShowsTheDaysCoreTuyereBlocksWithTheirLeaders() throws Exception {
         UPLtListThemeActivity activity = Robolectric.buildActivity(UPLtListThemeActivity.class).setup().get();
-        List<String> texts = JobScreens.awaitTexts(activity, "半导体", "+3.71%", "中芯国际", "新能源车", "宁德时代");
+        List<String> texts = StandInScreens.awaitTexts(activity, "半导体", "+3.71%", "中芯国际", "新能源车", "宁德时代");
         // 银行 is a common tuyere, 白酒 none.
         assertFalse(texts.contains("银行") || texts.contains("白酒"));
     }

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.velrodor.JobScreens;
+import com.velrodor.StandInScreens;
 import com.velrodor.common.dataCenter.entity.UPStockGeneInfo;
 import com.velrodor.common.datacenter.CfgBlockRequestBuilder;
 import com.velrodor.common.datacenter.DataCenterResult;
@@ -52,7 +52,7 @@ public class ReviewJobsTest {
     @Test
     public void searchEmptyPageListsTheHotStockPool() throws Exception {
         Activity activity = Robolectric.buildActivity(SearchMainActivity.class).setup().get();
-        List<String> texts = JobScreens.awaitTexts(activity, "688981", "300750", "000858", "600519");
+        List<String> texts = StandInScreens.awaitTexts(activity, "688981", "300750", "000858", "600519");
         // Biggest rise first; 中国平安 is a pick for the watchlist, not a hot stock.
         assertTrue(texts.indexOf("688981") < texts.indexOf("300750") && texts.indexOf("000858") < texts.indexOf("600519"));
         assertFalse(texts.contains("601318"));
@@ -61,7 +61,7 @@ public class ReviewJobsTest {
     @Test
     public void blockMovesListTheLatestDayLatestFirst() throws Exception {
         Activity activity = Robolectric.buildActivity(MarketSubjectChangeActivity.class).setup().get();
-        List<String> texts = JobScreens.awaitTexts(activity, "新能源车", "半导体", "白酒", "宁德时代");
+        List<String> texts = StandInScreens.awaitTexts(activity, "新能源车", "半导体", "白酒", "宁德时代");
         assertFalse(String.join("|", texts).contains("银行快速拉升"));
     }
 
@@ -69,11 +69,11 @@ public class ReviewJobsTest {
     public void themePageListsTheThemesMovesAndTheLimitUpLadder() throws Exception {
         MarketTSTCActivity activity = Robolectric.buildActivity(MarketTSTCActivity.class).setup().get();
         // Moves of themes alone (concept blocks), the latest first; 白酒's fall at 10:30 is an industry's.
-        List<String> texts = JobScreens.awaitTexts(activity, "14:20", "13:55", "宁德时代", "中芯国际");
+        List<String> texts = StandInScreens.awaitTexts(activity, "14:20", "13:55", "宁德时代", "中芯国际");
         assertTrue(texts.indexOf("14:20") < texts.indexOf("13:55"));
         assertFalse(texts.contains("10:30"));
         activity.mCenterViewPager.setCurrentItem(2);
-        JobScreens.awaitTexts(activity, "新能源车", "宁德时代", "2");
+        StandInScreens.awaitTexts(activity, "新能源车", "宁德时代", "2");
     }
 
     @Test
@@ -86,7 +86,7 @@ public class ReviewJobsTest {
         board.setActiveState(true);
         // Two stocks and a bond subscribe; 2 limit-ups, 1 limit-down, 8 stocks in all.
         String count = host.getString(R.string.up_market_hs_zd_num);
-        JobScreens.awaitTexts(host, "今日有3只新股申购", String.format(count, 2), String.format(count, 1), String.format(count, 8));
+        StandInScreens.awaitTexts(host, "今日有3只新股申购", String.format(count, 2), String.format(count, 1), String.format(count, 8));
     }
 
     @Test
@@ -100,7 +100,7 @@ public class ReviewJobsTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, members).commitNow();
         members.setActiveState(true);
         // 中芯国际 first, with why it rose; 宁德时代 is not in the block.
-        List<String> texts = JobScreens.awaitTexts(host, "95.33", "+20.00%", "半导体设备国产化加速,先进制程产能扩张", "-30.00%");
+        List<String> texts = StandInScreens.awaitTexts(host, "95.33", "+20.00%", "半导体设备国产化加速,先进制程产能扩张", "-30.00%");
         assertTrue(texts.indexOf("95.33") < texts.indexOf("12.13"));
         assertFalse(texts.contains("217.44"));
     }
