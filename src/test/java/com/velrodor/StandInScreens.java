@@ -18,6 +18,7 @@ import com.velrodor.h2.account.model.AccountInfo;
 import com.velrodor.taf.WupTestServer;
 import com.velrodor.taf.protocol.CRM.ExInfo;
 import com.velrodor.taf.protocol.CRM.LoginRsp;
+import com.velrodor.taf.protocol.CRM.Mobile;
 import com.velrodor.taf.protocol.CRM.UserInfo;
 
 import org.robolectric.android.controller.ActivityController;
@@ -100,6 +101,8 @@ public final class StandInScreens {
                 rsp.stUserInfo.sUserNo = "10086";
                 rsp.stUserInfo.stExInfo = new ExInfo();
                 rsp.stUserInfo.stExInfo.sNickName = "13800138000";
+                rsp.stUserInfo.stActiveMobile = new Mobile();
+                rsp.stUserInfo.stActiveMobile.sEncriptMobile = "138****8000";
                 reply.put("rsp", rsp);
             }
         });

@@ -11,14 +11,11 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.velrodor.StandInScreens;
 import com.velrodor.common.UPBaseActivity;
 import com.velrodor.common.entity.bus.IntervalDate;
-import com.velrodor.common.network.ResultHolder;
-import com.velrodor.common.network.UserApi;
-import com.velrodor.h2.account.model.AccountInfo;
 import com.velrodor.market.MarketIds;
 import com.velrodor.market.list.MarketOptionsTFragment;
 import com.velrodor.market.stock.fragment.MarketIntervalZLZJFragment;
@@ -29,11 +26,7 @@ import com.velrodor.market.view.MarketMirrorColumnView;
 import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.market.data.BlockData;
 import com.velrodor.taf.WupTestServer;
-import com.velrodor.taf.protocol.CRM.ExInfo;
-import com.velrodor.taf.protocol.CRM.LoginRsp;
-import com.velrodor.taf.protocol.CRM.Mobile;
 import com.velrodor.taf.protocol.CRM.SubmitUserAccountCancelBySmsCodeRsp;
-import com.velrodor.taf.protocol.CRM.UserInfo;
 import com.velrodor.user.activity.CancelAccountNextActivity;
 
 import org.junit.Test;
@@ -103,8 +96,8 @@ public class StringShapeTest {
         board.layout(0, 0, 1080, 1920);
 
         // The call's bid sits in the left board's last column, the put's in the right's first.
-        assertEquals("0.125", findText(board, "0.125").getText().toString());
-        assertEquals("0.375", findText(board, "0.375").getText().toString());
+        assertEquals("0.125", StandInScreens.find(board, "0.125").getText().toString());
+        assertEquals("0.375", StandInScreens.find(board, "0.375").getText().toString());
     }
 
     @Test
@@ -126,38 +119,20 @@ public class StringShapeTest {
     @Test
     public void verifiedCancellationAsksAgainWithTheCoolingPeriodMarked() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        StandInScreens.signIn(app);
+        // The cancellation server takes the verified code.
         WupTestServer server = new WupTestServer((request, reply) -> {
             reply.put("", 0);
-            if ("commonLogin".equals(request.sFuncName)) {
-                LoginRsp rsp = new LoginRsp();
-                rsp.sToken = "token-1";
-                rsp.lSysTime = System.currentTimeMillis();
-                rsp.lTokenExpire = rsp.lSysTime + 3600000L;
-                rsp.stUserInfo = new UserInfo();
-                rsp.stUserInfo.sUserName = "user_a";
-                rsp.stUserInfo.sUserNo = "10086";
-                rsp.stUserInfo.stExInfo = new ExInfo();
-                rsp.stUserInfo.stExInfo.sNickName = "13800138000";
-                rsp.stUserInfo.stActiveMobile = new Mobile();
-                rsp.stUserInfo.stActiveMobile.sEncriptMobile = "138****8000";
-                reply.put("rsp", rsp);
-            } else if ("submitUserAccountCancelBySmsCode".equals(request.sFuncName)) {
-                reply.put("rsp", new SubmitUserAccountCancelBySmsCodeRsp());
-            }
+            reply.put("rsp", new SubmitUserAccountCancelBySmsCodeRsp());
         });
         server.useFor(app);
         try {
-            UserApi.setUserState(app, 1);
-            AtomicReference<ResultHolder<AccountInfo>> login = new AtomicReference<>();
-            UserApi.loginByPassword(app, "user_a", "secret", login::set);
-            awaitMain(() -> login.get() != null);
-
             CancelAccountNextActivity activity = Robolectric.buildActivity(CancelAccountNextActivity.class).setup().get();
             activity.onVerify(5, "13800138000", "123456", "code-1");
             AtomicReference<TextView> shown = new AtomicReference<>();
-            awaitMain(() -> {
+            StandInScreens.until(() -> {
                 for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                    shown.compareAndSet(null, findText(dialog.getWindow().getDecorView(), "冷静期"));
+                    shown.compareAndSet(null, StandInScreens.find(dialog.getWindow().getDecorView(), "冷静期"));
                 }
                 return shown.get() != null;
             });
@@ -180,31 +155,5 @@ public class StringShapeTest {
         quote.detail.sellPrices = new double[]{bid + 0.001};
         quote.detail.sellVolumes = new long[]{10};
         return quote;
-    }
-
-    private interface Condition {
-        boolean met();
-    }
-
-    private static void awaitMain(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.met(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static TextView findText(View view, String part) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), part);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
