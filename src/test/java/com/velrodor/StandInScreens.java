@@ -1,6 +1,7 @@
 package com.velrodor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -53,16 +54,23 @@ public final class StandInScreens {
     public static List<String> awaitTexts(Activity activity, String... parts) throws InterruptedException {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < 300; i++) {
-            texts.clear();
-            for (TextView view : find(layOut(activity), null, new ArrayList<>())) {
-                texts.add(view.getText().toString());
+            List<String> shown = texts(layOut(activity));
+            if (Arrays.stream(parts).allMatch(part -> shown.stream().anyMatch(text -> text.contains(part)))) {
+                return shown;
             }
-            if (Arrays.stream(parts).allMatch(part -> texts.stream().anyMatch(text -> text.contains(part)))) {
-                return texts;
-            }
+            texts = shown;
             Thread.sleep(50);
         }
         throw new AssertionError("not shown: " + String.join(", ", parts) + " in " + texts);
+    }
+
+    /** Every shown text under the view, in each row of a list under it too, in tree order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        for (TextView shown : find(view, null, new ArrayList<>())) {
+            texts.add(shown.getText().toString());
+        }
+        return texts;
     }
 
     /** Taps the shown text that reads so (or else holds it), in a list row too, where it or the row around it takes taps. */
@@ -127,12 +135,13 @@ public final class StandInScreens {
         screen.pause().stop().destroy();
     }
 
-    /** Runs the looper until the flag is set or 10 s have passed. */
+    /** Runs the looper until the flag is set, or fails once 10 s have passed. */
     public static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertTrue(done.getAsBoolean());
     }
 
     /** Runs the main looper 50 ms on, as time passes for a user, and lays the window out at 720x1280; returns its root. */

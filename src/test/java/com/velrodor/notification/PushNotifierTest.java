@@ -2,7 +2,6 @@ package com.velrodor.notification;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -11,8 +10,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
+import com.velrodor.StandInScreens;
 import com.velrodor.market.stock.MarketStockActivity;
 import com.velrodor.taf.TAFCache;
 import com.velrodor.taf.WupTestServer;
@@ -33,7 +32,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import standin.StandIns;
 import standin.Store;
@@ -68,14 +66,6 @@ public class PushNotifierTest {
         PushNotifier.registerCallbacks(app);
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void heartbeatNotifiesTheLatestMessageAndItsClickOpensItsPage() throws Exception {
         Map<String, String> latest = Store.get().rows("taf_messages", "uid", "*").stream()
@@ -85,7 +75,7 @@ public class PushNotifierTest {
         // The start binds the install; the messages it fetched are forgotten here, so that the
         // heartbeat finds them new.
         TafMessageHelper.bindUser(app, uid, "");
-        waitFor(() -> TafMessageHelper.getUnreadCount(app, uid, "") > 0);
+        StandInScreens.until(() -> TafMessageHelper.getUnreadCount(app, uid, "") > 0);
         setUp();
         nm.cancelAll();
 
@@ -96,17 +86,17 @@ public class PushNotifierTest {
             heartbeat = shadowOf(app).getNextStartedService();
         } while (!"com.velrodor.taf.push.android.ACTION_HEARTBEAT".equals(heartbeat.getAction()));
         Robolectric.buildService(TAFPushService.class, heartbeat).create().startCommand(0, 1);
-        waitFor(() -> shadowOf(nm).size() == 1);
+        StandInScreens.until(() -> shadowOf(nm).size() == 1);
         Notification notification = shadowOf(nm).getAllNotifications().get(0);
         assertEquals(latest.get("text"), notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         int unread = Store.get().rows("taf_messages", "uid", "*").size();
-        waitFor(() -> TafMessageHelper.getUnreadCount(app, uid, "") == unread);
+        StandInScreens.until(() -> TafMessageHelper.getUnreadCount(app, uid, "") == unread);
 
         ShadowPendingIntent click = shadowOf(notification.contentIntent);
         Robolectric.buildIntentService(NotificationClickService.class, click.getSavedIntent()).create().handleIntent();
         Intent page = shadowOf(app).getNextStartedActivity();
         assertNotNull("the click opens the message's page", page);
         assertEquals(MarketStockActivity.class.getName(), app.getPackageManager().resolveActivity(page, 0).activityInfo.name);
-        waitFor(() -> TafMessageHelper.getUnreadCount(app, uid, "") == unread - 1);
+        StandInScreens.until(() -> TafMessageHelper.getUnreadCount(app, uid, "") == unread - 1);
     }
 }

@@ -3,11 +3,11 @@ package com.velrodor.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velrodor.StandInScreens;
 import com.velrodor.sdk.market.MarketFacade;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
 import com.velrodor.sdk.market.QuoteRequest2;
@@ -37,9 +37,7 @@ public class MarketSiteSettingStandInTest {
         MarketSiteSettingActivity activity = Robolectric.buildActivity(MarketSiteSettingActivity.class).setup().visible().get();
         RecyclerView list = activity.findViewById(R.id.settings_recycle);
         assertEquals(1, list.getAdapter().getItemCount());
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1000);
+        StandInScreens.layOut(activity);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
         assertEquals("本机行情", ((TextView) row.itemView.findViewById(R.id.site_name)).getText().toString());
 

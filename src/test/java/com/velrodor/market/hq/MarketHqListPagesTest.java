@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velrodor.MainActivity;
+import com.velrodor.StandInScreens;
 import com.velrodor.common.widget.UPCommonPagerAdapter;
 import com.velrodor.common.widget.main.MainTabHost;
 import com.velrodor.market.MarketIds;
@@ -51,10 +52,7 @@ public class MarketHqListPagesTest {
         pager.setCurrentItem(index, false);
         List<String> texts = new ArrayList<>();
         MarketSdkStandInTest.await("rows of page " + index, () -> {
-            View root = main.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 720, 1280);
+            StandInScreens.layOut(main);
             texts.clear();
             shown(((UPCommonPagerAdapter) pager.getAdapter()).getItem(index).getView(), texts);
             for (String word : words) {

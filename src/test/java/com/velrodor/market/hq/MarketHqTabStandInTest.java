@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.velrodor.MainActivity;
+import com.velrodor.StandInScreens;
 import com.velrodor.common.widget.main.MainTabHost;
 import com.velrodor.market.MarketIds;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
@@ -53,16 +54,6 @@ public class MarketHqTabStandInTest {
         assertEquals("工商银行", text(main, MarketIds.up_market_bolck_headname_1));
     }
 
-    private static void texts(View view, java.util.List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                texts(((android.view.ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
     @Test
     public void worldMapShowsEachIndexWithItsChange() throws Exception {
         MarketSdkStandInTest.startMarket();
@@ -70,7 +61,7 @@ public class MarketHqTabStandInTest {
         java.util.List<String> shown = new java.util.ArrayList<>();
         MarketSdkStandInTest.await("world quotes", () -> {
             shown.clear();
-            texts(map.getWindow().getDecorView(), shown);
+            shown.addAll(StandInScreens.texts(map.getWindow().getDecorView()));
             return shown.stream().filter(t -> t.matches("[+-]\\d+\\.\\d+%")).count() >= 12;
         });
         assertTrue(shown.contains("道琼斯指数"));

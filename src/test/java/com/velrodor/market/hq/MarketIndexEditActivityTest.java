@@ -6,10 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velrodor.MainActivity;
+import com.velrodor.StandInScreens;
 import com.velrodor.common.widget.main.MainTabHost;
 import com.velrodor.market.MarketIds;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
@@ -32,32 +32,6 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MarketIndexEditActivityTest {
 
-    private static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.getHeight() > 0) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View laidOut(android.app.Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
-        return root;
-    }
-
     @Test
     public void pickedIndexJoinsTheStripWithItsQuote() throws Exception {
         MarketSdkStandInTest.startMarket();
@@ -65,7 +39,7 @@ public class MarketIndexEditActivityTest {
         MainActivity main = controller.get();
         ((MainTabHost) main.findViewById(R.id.main_tab)).getTabView(3).performClick();
         TextView[] add = new TextView[1];
-        MarketSdkStandInTest.await("the strip's add cell", () -> (add[0] = find(laidOut(main), "+ 添加")) != null);
+        MarketSdkStandInTest.await("the strip's add cell", () -> (add[0] = StandInScreens.find(StandInScreens.layOut(main), "+ 添加")) != null);
         add[0].performClick();
 
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -73,20 +47,20 @@ public class MarketIndexEditActivityTest {
         MarketIndexEditActivity editor = Robolectric.buildActivity(MarketIndexEditActivity.class, intent).setup().visible().get();
         View selected = editor.findViewById(MarketIds.up_market_listview_selected_index);
         View all = editor.findViewById(MarketIds.up_market_listview_all_index);
-        laidOut(editor);
-        assertNotNull(find(selected, "科创50"));
-        ((View) find(all, "沪深300").getParent()).performClick();
-        laidOut(editor);
-        assertNotNull(find(selected, "沪深300"));
+        StandInScreens.layOut(editor);
+        assertNotNull(StandInScreens.find(selected, "科创50"));
+        ((View) StandInScreens.find(all, "沪深300").getParent()).performClick();
+        StandInScreens.layOut(editor);
+        assertNotNull(StandInScreens.find(selected, "沪深300"));
         editor.findViewById(MarketIds.up_market_back_btn).performClick();
         assertTrue(editor.isFinishing());
         ShadowLooper.idleMainLooper();
 
         controller.restart().resume();
-        MarketSdkStandInTest.await("沪深300 in the strip", () -> find(laidOut(main), "沪深300") != null);
-        View cell = (View) find(main.getWindow().getDecorView(), "沪深300").getParent().getParent();
+        MarketSdkStandInTest.await("沪深300 in the strip", () -> StandInScreens.find(StandInScreens.layOut(main), "沪深300") != null);
+        View cell = (View) StandInScreens.find(main.getWindow().getDecorView(), "沪深300").getParent().getParent();
         MarketSdkStandInTest.await("沪深300's quote", () -> {
-            laidOut(main);
+            StandInScreens.layOut(main);
             return !"--".contentEquals(((TextView) cell.findViewById(MarketIds.tv_now_price)).getText());
         });
     }

@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.velrodor.StandInScreens;
 import com.velrodor.market.helper.MarketIntents;
 import com.velrodor.market.hq.MarketTopActivity;
 import com.velrodor.sdk.market.MarketFacade;
@@ -47,19 +45,6 @@ public class MarketListsStandInTest {
         MarketSdkStandInTest.startMarket();
     }
 
-    private static void percents(View view, List<Double> out) {
-        if (view instanceof TextView) {
-            String text = ((TextView) view).getText().toString();
-            if (text.matches("[+-]?\\d+\\.\\d+%")) {
-                out.add(Double.parseDouble(text.replace("%", "")));
-            }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                percents(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
     @Test
     public void fallRankingListsTheBiggestFallsFirst() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -70,7 +55,11 @@ public class MarketListsStandInTest {
         List<Double> changes = new ArrayList<>();
         MarketSdkStandInTest.await("rows", () -> {
             changes.clear();
-            percents(activity.getWindow().getDecorView(), changes);
+            for (String text : StandInScreens.texts(activity.getWindow().getDecorView())) {
+                if (text.matches("[+-]?\\d+\\.\\d+%")) {
+                    changes.add(Double.parseDouble(text.replace("%", "")));
+                }
+            }
             return changes.size() >= 5;
         });
         for (int i = 1; i < changes.size(); i++) {

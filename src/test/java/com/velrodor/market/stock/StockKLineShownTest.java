@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.View;
 
+import com.velrodor.StandInScreens;
 import com.velrodor.common.util.RouterUtil;
 import com.velrodor.market.MarketIds;
 import com.velrodor.market.view.MarketFragmentTabHost;
@@ -36,10 +37,7 @@ public class StockKLineShownTest {
 
     private static Bitmap draw(MarketStockActivity activity) {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
+        View root = StandInScreens.layOut(activity);
         Bitmap shot = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(shot));
         return shot;

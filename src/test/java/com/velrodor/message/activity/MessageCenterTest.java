@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.velrodor.MainActivity;
+import com.velrodor.StandInScreens;
 import com.velrodor.base2.ui.widget.UPSwitchButton;
 import com.velrodor.common.util.RouterUtil;
 import com.velrodor.message.adapter.MessageListAdapter;
@@ -35,7 +35,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import standin.StandIns;
 import standin.Store;
@@ -71,20 +70,12 @@ public class MessageCenterTest {
         }
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** Binds the message centre to the install, as the start does, and waits for the messages. */
     private String bind() throws InterruptedException {
         String uid = TAFCache.getGuid(app);
         final boolean[] bound = {false};
         TafMessageHelper.bindUser(app, uid, "", (success, list) -> bound[0] = success);
-        waitFor(() -> bound[0]);
+        StandInScreens.until(() -> bound[0]);
         return uid;
     }
 
@@ -104,7 +95,7 @@ public class MessageCenterTest {
         }
         TextView badge = main.findViewById(R.id.home_message_tips_view);
         String shown = String.valueOf(unread);
-        waitFor(() -> shown.equals(badge.getText().toString()));
+        StandInScreens.until(() -> shown.equals(badge.getText().toString()));
         assertEquals(View.VISIBLE, badge.getVisibility());
     }
 
@@ -116,7 +107,7 @@ public class MessageCenterTest {
         assertEquals(MessageMainActivity.class.getName(),
                 app.getPackageManager().resolveActivity(route, 0).activityInfo.name);
         MessageMainActivity main = Robolectric.buildActivity(MessageMainActivity.class, route).setup().get();
-        waitFor(() -> main.mAdapter.getDataCount() == columns.size() && main.mSwitchInfoList != null);
+        StandInScreens.until(() -> main.mAdapter.getDataCount() == columns.size() && main.mSwitchInfoList != null);
 
         RecyclerView list = main.findViewById(R.id.up_message_recycler_view);
         layOut(list);
@@ -133,7 +124,7 @@ public class MessageCenterTest {
         assertEquals(MessageListActivity.class.getName(), open.getComponent().getClassName());
         MessageListActivity messages = Robolectric.buildActivity(MessageListActivity.class, open).setup().get();
         RecyclerView rows = messages.findViewById(R.id.up_message_list_rv);
-        waitFor(() -> ((MessageListAdapter) rows.getAdapter()).getDataCount() == columns.get(first));
+        StandInScreens.until(() -> ((MessageListAdapter) rows.getAdapter()).getDataCount() == columns.get(first));
     }
 
     @Test
@@ -142,13 +133,13 @@ public class MessageCenterTest {
         int before = TafMessageHelper.getUnreadCount(app, uid, "");
         MessageSettingsActivity settings = Robolectric.buildActivity(MessageSettingsActivity.class).setup().get();
         RecyclerView list = settings.findViewById(R.id.up_message_recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() >= columns.size());
+        StandInScreens.until(() -> list.getAdapter().getItemCount() >= columns.size());
         layOut(list);
         View row = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - columns.size()).itemView;
         String name = ((TextView) row.findViewById(R.id.tv)).getText().toString();
         row.findViewById(R.id.switch_view).performClick();
 
-        waitFor(() -> TafMessageHelper.getUnreadCount(app, uid, "") == before - columns.get(name));
+        StandInScreens.until(() -> TafMessageHelper.getUnreadCount(app, uid, "") == before - columns.get(name));
         assertTrue(!((UPSwitchButton) row.findViewById(R.id.switch_view)).isChecked());
     }
 }
