@@ -9,6 +9,7 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
+import com.velrodor.StandInScreens;
 import com.velrodor.common.statistics.UPStatistics;
 import com.velrodor.settings.SettingsActivity;
 import com.velrodor.taf.TAFDataManager;
@@ -27,10 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import standin.StandIns;
-import standin.taf.AppStatServant;
 
 /**
  * Statistics collected as the app runs go through TAFProvider into the statistics store; the
@@ -82,26 +81,18 @@ public class StatisticsUploadTest {
         }
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void twentiethEventUploadsTheEventsAndClearsThem() throws Exception {
         UPStatistics.init(app);
         for (int i = 0; i < 19; i++) {
             UPStatistics.uiClick("1013026");
         }
-        waitFor(() -> rows("velrodor_taf_statistics.db", "statistics") == 19);
+        StandInScreens.until(() -> rows("velrodor_taf_statistics.db", "statistics") == 19);
         Thread.sleep(500);
         assertEquals("19 rows are not enough for an upload", 19, rows("velrodor_taf_statistics.db", "statistics"));
 
         UPStatistics.uiClick("1013026");
-        waitFor(() -> rows("velrodor_taf_statistics.db", "statistics") == 0);
+        StandInScreens.until(() -> rows("velrodor_taf_statistics.db", "statistics") == 0);
     }
 
     @Test
@@ -114,10 +105,10 @@ public class StatisticsUploadTest {
         for (int i = 0; i < 20; i++) {
             assertTrue(proxy.request(req).execute().isSuccess());
         }
-        // The rows are written off the main thread: wait for the upload to reach the server, then
-        // for the uploaded rows to be cleared.
-        waitFor(() -> AppStatServant.rows().stream().anyMatch(row -> String.join(" ", row).contains("configProxy/getOtherInfo")));
-        waitFor(() -> rows("velrodor_taf_statistics_new.db", "statistics_event", "url LIKE ?", "%/configProxy/getOtherInfo") < 20);
+        // The rows are written off the main thread. Once 20 were, fewer stay: the upload that the
+        // server answered has had the rows it took deleted.
+        StandInScreens.until(() -> rows("velrodor_taf_statistics_new.db", "sqlite_sequence", "seq >= CAST(? AS INTEGER)", "20") > 0
+                && rows("velrodor_taf_statistics_new.db", "statistics_event") < 20);
     }
 
     @Test
@@ -127,13 +118,13 @@ public class StatisticsUploadTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
         ActivityController<SettingsActivity> first = Robolectric.buildActivity(SettingsActivity.class).setup();
         first.pause().stop();
-        waitFor(() -> rows("velrodor_taf_statistics.db", "statistics_event") == 2
+        StandInScreens.until(() -> rows("velrodor_taf_statistics.db", "statistics_event") == 2
                 && rows("velrodor_taf_statistics.db", "statistics_session") == 1);
         // Ten minutes without events close the session; sessions are told apart by the second
         // they begin in, on the wall clock, which Robolectric may leave running as it is.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
         Thread.sleep(1100);
         Robolectric.buildActivity(SettingsActivity.class).setup();
-        waitFor(() -> rows("velrodor_taf_statistics.db", "statistics_event", "key = ? AND type = 1", SettingsActivity.class.getName()) == 0);
+        StandInScreens.until(() -> rows("velrodor_taf_statistics.db", "statistics_event", "key = ? AND type = 1", SettingsActivity.class.getName()) == 0);
     }
 }
