@@ -96,7 +96,10 @@ public class SearchJobsTest {
     @Test
     public void emptyPageShowsHotStocksAndTheBanner() throws Exception {
         SearchMainActivity activity = Robolectric.buildActivity(SearchMainActivity.class).setup().visible().get();
-        shown(activity, activity.findViewById(R.id.mHotStockLayout), "688981");
+        List<String> texts = StandInScreens.awaitTexts(activity, "688981", "300750", "000858", "600519");
+        // Biggest rise first; 中国平安 is a pick for the watchlist, not a hot stock.
+        assertTrue(texts.indexOf("688981") < texts.indexOf("300750") && texts.indexOf("000858") < texts.indexOf("600519"));
+        assertFalse(texts.contains("601318"));
         MarketSdkStandInTest.await("banner", () -> activity.findViewById(R.id.mAdLayout).getVisibility() == View.VISIBLE);
     }
 

@@ -23,7 +23,6 @@ import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.taf.protocol.QtAst.QBlockStockItem;
 import com.wanlong.gjd.R;
 import com.velrodor.market.subject.MarketSubjectChangeActivity;
-import com.velrodor.search.SearchMainActivity;
 import com.velrodor.stock.StockItem;
 import com.velrodor.stock.StockQueryFacade;
 import com.velrodor.stock.StockResult;
@@ -47,15 +46,6 @@ public class ReviewJobsTest {
     @Before
     public void setUp() throws Exception {
         StandIns.startAll();
-    }
-
-    @Test
-    public void searchEmptyPageListsTheHotStockPool() throws Exception {
-        Activity activity = Robolectric.buildActivity(SearchMainActivity.class).setup().get();
-        List<String> texts = StandInScreens.awaitTexts(activity, "688981", "300750", "000858", "600519");
-        // Biggest rise first; 中国平安 is a pick for the watchlist, not a hot stock.
-        assertTrue(texts.indexOf("688981") < texts.indexOf("300750") && texts.indexOf("000858") < texts.indexOf("600519"));
-        assertFalse(texts.contains("601318"));
     }
 
     @Test
