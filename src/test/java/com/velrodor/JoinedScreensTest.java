@@ -53,26 +53,7 @@ public class JoinedScreensTest {
     }
 
     @Test
-    public void trainingGameOpensItsRecordsAndStartsTheKLineReplay() {
-        TrainingMainActivity training = (TrainingMainActivity) open("velrodor://training/main", TrainingMainActivity.class);
-        MainTabHost tabs = training.findViewById(ViewIdRegistry.mTabHost);
-        assertEquals(4, tabs.getTabCount());
-        training.findViewById(ViewIdRegistry.mGoTv).performClick();
-        Intent next = shadowOf(training).getNextStartedActivity();
-        assertEquals(TrainingKLineActivity.class.getName(), next.getComponent().getClassName());
-        assertFalse(Robolectric.buildActivity(TrainingKLineActivity.class, next).setup().get().isFinishing());
-        training.findViewById(ViewIdRegistry.mRecordView).performClick();
-        assertEquals(3, tabs.getCurrentTab());
-    }
-
-    @Test
-    public void functionLinksOpenCapitalStratagemReportLiveThemeAndWatchlistNoticeScreens() {
-        open("velrodor://home/capital", CapitalTrendActivity.class);
-        StratagemActivity stratagem = (StratagemActivity) open("velrodor://home/stratagem", StratagemActivity.class);
-        assertEquals(2, ((RecyclerView) stratagem.findViewById(R.id.mClxgRecyclerView)).getAdapter().getItemCount());
-        // The report list takes its type, and its title, from the link.
-        Activity report = open("velrodor://home/reportnews?typeId=23", ReportNewsActivity.class);
-        assertEquals("周策略", ((TextView) report.findViewById(R.id.mTitleTv)).getText().toString());
+    public void functionLinksOpenLiveThemeAndWatchlistNoticeScreens() {
         Activity live = open("velrodor://live/training", DGLiveTrainingActivity.class);
         assertEquals("示例特训", ((TextView) live.findViewById(R.id.mTitleTv)).getText().toString());
         Activity theme = open("velrodor://market/tstc", MarketTSTCActivity.class);
@@ -83,14 +64,19 @@ public class JoinedScreensTest {
     }
 
     @Test
-    public void kLineRoundReplaysTheStockAndDayThatTheServerPicks() throws Exception {
+    public void trainingGameOpensItsRecordsAndItsKLineRoundReplaysTheServersPick() throws Exception {
         StandIns.startAll();
         TrainingMainActivity training = (TrainingMainActivity) open("velrodor://training/main", TrainingMainActivity.class);
+        MainTabHost tabs = training.findViewById(ViewIdRegistry.mTabHost);
+        assertEquals(4, tabs.getTabCount());
         training.findViewById(ViewIdRegistry.mGoTv).performClick();
         Intent next = shadowOf(training).getNextStartedActivity();
+        assertEquals(TrainingKLineActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<TrainingKLineActivity> round = Robolectric.buildActivity(TrainingKLineActivity.class, next).setup().visible();
         // The title names the stock once the quote stand-in has answered for the server's pick.
         assertNotNull(StandInScreens.await(round.get(), "指标训练("));
+        training.findViewById(ViewIdRegistry.mRecordView).performClick();
+        assertEquals(3, tabs.getCurrentTab());
     }
 
     @Test
@@ -98,8 +84,12 @@ public class JoinedScreensTest {
         StandIns.startAll();
         assertNotNull(StandInScreens.await(open("velrodor://home/capital", CapitalTrendActivity.class), "游资龙虎榜"));
         Activity stratagem = open("velrodor://home/stratagem", StratagemActivity.class);
+        assertEquals(2, ((RecyclerView) stratagem.findViewById(R.id.mClxgRecyclerView)).getAdapter().getItemCount());
         assertNotNull(StandInScreens.await(stratagem, "图说市场：成交额与指数背离"));
         assertNotNull(StandInScreens.await(stratagem, "题材风口：算力租赁再获催化"));
-        assertNotNull(StandInScreens.await(open("velrodor://home/reportnews?typeId=23", ReportNewsActivity.class), "周策略：缩量整理"));
+        // The report list takes its type, and its title, from the link.
+        Activity report = open("velrodor://home/reportnews?typeId=23", ReportNewsActivity.class);
+        assertEquals("周策略", ((TextView) report.findViewById(R.id.mTitleTv)).getText().toString());
+        assertNotNull(StandInScreens.await(report, "周策略：缩量整理"));
     }
 }
