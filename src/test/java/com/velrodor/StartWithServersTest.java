@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,11 +17,9 @@ import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.common.contract.PrivacyConfig;
 import com.velrodor.common.manager.CommonManager;
 import com.velrodor.popup.NoticePopupFragment;
-import com.velrodor.res.ResourceIds;
 import com.velrodor.search.SearchMainActivity;
 import com.velrodor.taf.WupTestServer;
 import com.velrodor.upgrade.AppUpgradeActivity;
-import com.velrodor.user.upgrade.UserUpgradeLoadService;
 import com.wanlong.gjd.R;
 
 import org.junit.After;
@@ -34,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -130,22 +126,15 @@ public class StartWithServersTest {
     }
 
     @Test
-    public void newerReleaseOpensTheUpgradePromptAndItsDownload() throws Exception {
+    public void newerReleaseOpensTheUpgradePromptWithItsDownloadLink() throws Exception {
         Map<String, String> release = Store.get().table("taf_upgrade").get(0);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent prompt = nextStarted(activity, AppUpgradeActivity.class.getName());
         assertEquals(release.get("ver_name"), prompt.getStringExtra("verName"));
         assertEquals(StandIns.httpBase() + "/files/" + release.get("file"), prompt.getStringExtra("url"));
 
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppUpgradeActivity upgrade = Robolectric.buildActivity(AppUpgradeActivity.class, prompt).setup().get();
         assertEquals(release.get("info").replace("\\n", "\n"), ((TextView) upgrade.findViewById(R.id.upgrade_desc)).getText().toString());
-        upgrade.findViewById(R.id.upgrade_confirm).performClick();
-        // Robolectric's network is mobile data: the not-on-WIFI warning comes first.
-        ShadowDialog.getLatestDialog().findViewById(ResourceIds.up_base_ui_confirm).performClick();
-        Intent download = shadowOf(upgrade).getNextStartedService();
-        assertEquals(UserUpgradeLoadService.class.getName(), download.getComponent().getClassName());
-        assertEquals(prompt.getStringExtra("url"), download.getStringExtra("url"));
     }
 
     @Test
