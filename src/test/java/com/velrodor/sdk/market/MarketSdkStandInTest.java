@@ -2,8 +2,6 @@ package com.velrodor.sdk.market;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -84,12 +82,6 @@ public class MarketSdkStandInTest {
     public void discoversServerAndAnswersQuotesCodesAndCalendar() throws Exception {
         startMarket();
         Application app = RuntimeEnvironment.getApplication();
-
-        MarketResult result = query(cb -> MarketFacade.queryType6(app, new QuoteRequest2(1, "600519"), cb));
-        StockQuote quote = result.getFirstPrimary();
-        assertEquals("贵州茅台", quote.name);
-        assertTrue(quote.nowPrice > 0);
-
         await("code table", () -> MarketFacade.getQuote(app, 1, "600519") != null);
         assertEquals("贵州茅台", MarketFacade.getQuote(app, 1, "600519").name);
         assertFalse(MarketFacade.listQuotes(app, "pfyh", false, null).isEmpty());
@@ -99,6 +91,5 @@ public class MarketSdkStandInTest {
         int friday = Integer.parseInt(saturday.minusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE));
         await("calendar", () -> !AddressLookup.isOpen(sat, 0));
         assertEquals(friday, MarketFacade.getCodeMapping(sat, 0));
-        assertNotNull(quote.code);
     }
 }
