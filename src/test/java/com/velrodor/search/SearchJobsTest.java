@@ -96,8 +96,8 @@ public class SearchJobsTest {
     @Test
     public void emptyPageShowsHotStocksAndTheBanner() throws Exception {
         SearchMainActivity activity = Robolectric.buildActivity(SearchMainActivity.class).setup().visible().get();
-        List<String> texts = StandInScreens.awaitTexts(activity, "688981", "300750", "000858", "600519");
-        // Biggest rise first; 中国平安 is a pick for the watchlist, not a hot stock.
+        // Each stock named by its quote; biggest rise first; 中国平安 is a pick for the watchlist, not a hot stock.
+        List<String> texts = StandInScreens.awaitTexts(activity, "688981", "中芯国际", "300750", "000858", "600519");
         assertTrue(texts.indexOf("688981") < texts.indexOf("300750") && texts.indexOf("000858") < texts.indexOf("600519"));
         assertFalse(texts.contains("601318"));
         MarketSdkStandInTest.await("banner", () -> activity.findViewById(R.id.mAdLayout).getVisibility() == View.VISIBLE);
@@ -113,6 +113,8 @@ public class SearchJobsTest {
         shown(activity, results, "工商银行");
         type(activity, R.id.up_search_input, "茅台");
         shown(activity, results, "贵州茅台");
+        // Each row's change, from its quote.
+        shown(activity, results, "+0.17%");
         type(activity, R.id.up_search_input, "白酒");
         shown(activity, results, "白酒龙头的估值还贵吗");
         type(activity, R.id.up_search_input, "数据");
