@@ -154,6 +154,20 @@ public final class StandInScreens {
         return root;
     }
 
+    /** The first view of the type under the view, itself included, or null. */
+    public static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The first shown TextView under the view, or in a row of a list under it, whose text holds the words. */
     public static TextView find(View view, String words) {
         List<TextView> found = find(view, words, new ArrayList<>());

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.velrodor.StandInScreens;
 import com.velrodor.common.UrlOpener;
 import com.velrodor.sdk.hybrid.UPHybridFragment;
 
@@ -37,7 +38,7 @@ public class H5ContainerTest {
 
         UPWebViewActivity h5 = Robolectric.buildActivity(UPWebViewActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        WebView web = find(h5.getWindow().getDecorView());
+        WebView web = StandInScreens.first(h5.getWindow().getDecorView(), WebView.class);
         assertEquals(Uri.parse(page).getPath(), Uri.parse(shadowOf(web).getLastLoadedUrl()).getPath());
 
         Object bridge = shadowOf(web).getJavascriptInterface(UPHybridFragment.BRIDGE_NAME);
@@ -47,20 +48,5 @@ public class H5ContainerTest {
         shadowOf(Looper.getMainLooper()).idle();
         String js = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(js, js.contains("UPHybridCallback(\"t1\",{"));
-    }
-
-    private static WebView find(android.view.View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                WebView found = find(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -7,12 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
+import com.velrodor.StandInScreens;
 import com.velrodor.common.network.UserApi;
 import com.velrodor.common.util.RouterUtil;
 import com.velrodor.user.ViewIds;
@@ -35,19 +34,6 @@ import standin.StandIns;
 @RunWith(RobolectricTestRunner.class)
 public class UserLoginActivityTest {
 
-    private static EditText edit(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = edit(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void passwordLoginSignsInThenTheRouteGoesOn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -67,8 +53,8 @@ public class UserLoginActivityTest {
 
         RadioGroup tabs = login.findViewById(ViewIds.up_user_login_type);
         tabs.getChildAt(1).performClick();
-        edit(login.findViewById(ViewIds.up_user_login_phone_edit)).setText("13800000001");
-        edit(login.findViewById(ViewIds.up_user_login_password_edit)).setText("demo1234");
+        StandInScreens.first(login.findViewById(ViewIds.up_user_login_phone_edit), EditText.class).setText("13800000001");
+        StandInScreens.first(login.findViewById(ViewIds.up_user_login_password_edit), EditText.class).setText("demo1234");
         ((CheckBox) login.findViewById(ViewIds.up_user_register_checkbox)).setChecked(true);
         login.findViewById(ViewIds.up_user_login_btn).performClick();
 
