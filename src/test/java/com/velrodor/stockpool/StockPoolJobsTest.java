@@ -44,7 +44,7 @@ public class StockPoolJobsTest {
     }
 
     @Test
-    public void modelPickingListsTheStocksMeetingTheFirstChoices() throws Exception {
+    public void modelPickingListsTheStocksMeetingTheFirstChoicesAndTheEditorCountsAnotherPeriods() throws Exception {
         StockPoolXLJJActivity activity = Robolectric.buildActivity(StockPoolXLJJActivity.class).setup().get();
         StandInScreens.awaitTexts(activity, "2026");
         // The user picks the trade day in the calendar.
@@ -56,6 +56,13 @@ public class StockPoolJobsTest {
         // The first period's first choices: fallen over 10% in 20 days, RSI(6) below 30, any volume ratio.
         List<String> texts = StandInScreens.awaitTexts(activity, "超过10%、低于30、不限", "（4只）", "贵州茅台", "浦发银行", "平安银行");
         assertFalse(texts.contains("五粮液"));
+        activity.findViewById(R.id.mEditTv).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        StockPoolSelectActivity editor = Robolectric.buildActivity(StockPoolSelectActivity.class, next).setup().get();
+        StandInScreens.awaitTexts(editor, "选股结果(4个)", "日线", "周线");
+        // The weekly period's first choices: 20 days or more since the 60-day high, P/E below 30.
+        StandInScreens.click(editor, "周线");
+        StandInScreens.awaitTexts(editor, "选股结果(5个)", "60日新高后", "超过20天");
     }
 
     @Test
@@ -71,24 +78,5 @@ public class StockPoolJobsTest {
         // The course category's lessons, the coming one first.
         texts = StandInScreens.awaitTexts(activity, "周末产业链研究", "价值投资入门课");
         assertFalse(texts.contains("盘前早知道"));
-    }
-
-    @Test
-    public void conditionEditorCountsTheStocksOfAnotherPeriod() throws Exception {
-        StockPoolXLJJActivity pool = Robolectric.buildActivity(StockPoolXLJJActivity.class).setup().get();
-        StandInScreens.awaitTexts(pool, "2026");
-        for (Fragment fragment : pool.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ModelSelectFragment) {
-                ((ModelSelectFragment) fragment).onCalenderChanged(20261215);
-            }
-        }
-        StandInScreens.awaitTexts(pool, "（4只）");
-        pool.findViewById(R.id.mEditTv).performClick();
-        Intent next = shadowOf(pool).getNextStartedActivity();
-        StockPoolSelectActivity editor = Robolectric.buildActivity(StockPoolSelectActivity.class, next).setup().get();
-        StandInScreens.awaitTexts(editor, "选股结果(4个)", "日线", "周线");
-        // The weekly period's first choices: 20 days or more since the 60-day high, P/E below 30.
-        StandInScreens.click(editor, "周线");
-        StandInScreens.awaitTexts(editor, "选股结果(5个)", "60日新高后", "超过20天");
     }
 }
