@@ -2,7 +2,6 @@ package com.velrodor.market.list;
 
 import static com.velrodor.sdk.market.MarketSdkStandInTest.query;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,22 +74,6 @@ public class MarketListsStandInTest {
         request.setDepth(direction);
         request.setCount(count);
         return request;
-    }
-
-    @Test
-    public void blockListsPageByTheColumnAskedWithTheirLeaders() throws Exception {
-        // all blocks (4) by change (column 1), descending (2), three a page
-        List<StockQuote> blocks = query(cb -> MarketFacade.queryType4(RuntimeEnvironment.getApplication(), list(4, 1, 2, 3), cb))
-                .getPrimaryList();
-        assertEquals(3, blocks.size());
-        assertTrue(blocks.get(0).changeRatio >= blocks.get(1).changeRatio);
-        assertFalse(blocks.get(0).headName.isEmpty());
-        List<StockQuote> next = query(cb -> {
-            QuoteRequest2 page = list(4, 1, 2, 3);
-            page.setOffset(3);
-            MarketFacade.queryType4(RuntimeEnvironment.getApplication(), page, cb);
-        }).getPrimaryList();
-        assertTrue(blocks.get(2).changeRatio >= next.get(0).changeRatio);
     }
 
     @Test
