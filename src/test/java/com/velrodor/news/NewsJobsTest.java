@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.velrodor.StandInScreens;
 import com.velrodor.UPOptionalSubjectActivity;
@@ -52,10 +51,7 @@ public class NewsJobsTest {
             stocks.add(stock);
         }
         OptionalDataApi.saveOptionalData(app, stocks);
-        for (int i = 0; i < 100 && !OptionalDataApi.hasOptionalData(app, 0, "000858"); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StandInScreens.until(() -> OptionalDataApi.hasOptionalData(app, 0, "000858"));
     }
 
     @Test

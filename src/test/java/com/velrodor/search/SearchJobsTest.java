@@ -139,12 +139,7 @@ public class SearchJobsTest {
         UPStockPickActivity picker = Robolectric.buildActivity(UPStockPickActivity.class, pick).setup().visible().get();
         type(picker, R.id.up_common_stock_pick_input, "zsyh");
         shown(picker, picker.getWindow().getDecorView(), "招商银行").getRootView().performClick();
-        for (int i = 0; i < 100 && !picker.isFinishing(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-
-        assertTrue(picker.isFinishing());
+        StandInScreens.until(picker::isFinishing);
         List<StockQuote> picked = StockPickLauncher.getResults(shadowOf(picker).getResultIntent());
         assertEquals("600036", picked.get(0).code);
         assertEquals(1, picked.get(0).setCode);

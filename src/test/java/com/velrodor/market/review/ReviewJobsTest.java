@@ -3,10 +3,8 @@ package com.velrodor.market.review;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.velrodor.StandInScreens;
 import com.velrodor.common.dataCenter.entity.UPStockGeneInfo;
@@ -99,10 +97,7 @@ public class ReviewJobsTest {
     public void startPopupGetsTheDaysNewStocksWithTheirBoards() throws Exception {
         AtomicReference<StockResult> result = new AtomicReference<>();
         StockQueryFacade.queryNewStocks(RuntimeEnvironment.getApplication(), "", result::set);
-        for (int i = 0; i < 200 && result.get() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StandInScreens.until(() -> result.get() != null);
         assertEquals(0, result.get().resultCode);
         // The latest day's two stocks; its bond is not a stock to subscribe.
         assertEquals(2, result.get().items.size());
@@ -130,10 +125,7 @@ public class ReviewJobsTest {
     private static DataCenterResult await(java.util.function.Consumer<QuoteCallback> call) throws InterruptedException {
         AtomicReference<DataCenterResult> result = new AtomicReference<>();
         call.accept(result::set);
-        for (int i = 0; i < 200 && result.get() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StandInScreens.until(() -> result.get() != null);
         return result.get();
     }
 }

@@ -15,6 +15,7 @@ import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.velrodor.StandInScreens;
 import com.velrodor.common.network.OptionalDataApi;
 import com.velrodor.search.SearchIds;
 
@@ -86,11 +87,7 @@ public class StockOCRImportTest {
         StockOCRResultActivity results = Robolectric.buildActivity(StockOCRResultActivity.class, result).setup().get();
         // Every recognized stock starts selected.
         results.findViewById(SearchIds.up_search_ocr_result_import).performClick();
-        for (int i = 0; i < 100 && !results.isFinishing(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(results.isFinishing());
+        StandInScreens.until(results::isFinishing);
         assertTrue(OptionalDataApi.hasOptionalDataOfType(app, 1, "600519", 0));
         assertTrue(OptionalDataApi.hasOptionalDataOfType(app, 0, "300750", 0));
     }

@@ -1,11 +1,10 @@
 package com.velrodor.sdk.service.ad;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
+import com.velrodor.StandInScreens;
 import com.velrodor.taf.WupTestServer;
 
 import org.junit.BeforeClass;
@@ -44,10 +43,7 @@ public class AdLoaderTest {
                 loaded.set(info);
             }
         });
-        for (int i = 0; i < 200 && loaded.get() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StandInScreens.until(() -> loaded.get() != null);
         assertEquals("219", loaded.get().position);
         assertEquals(rows.size(), loaded.get().materials.size());
         assertEquals(rows.get(0).get("id"), loaded.get().materials.get(0).materialId);

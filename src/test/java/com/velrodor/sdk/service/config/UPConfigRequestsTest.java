@@ -1,11 +1,10 @@
 package com.velrodor.sdk.service.config;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
+import com.velrodor.StandInScreens;
 import com.velrodor.taf.WupTestServer;
 
 import org.junit.BeforeClass;
@@ -42,10 +41,7 @@ public class UPConfigRequestsTest {
                 result.set(info);
             }
         });
-        for (int i = 0; i < 200 && result.get() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StandInScreens.until(() -> result.get() != null);
         assertEquals(Store.get().row("taf_config", "code", "Init_Market_Config").get("content"), result.get().content);
     }
 }
