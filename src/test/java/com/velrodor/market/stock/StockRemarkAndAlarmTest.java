@@ -2,12 +2,14 @@ package com.velrodor.market.stock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 
-import com.velrodor.StandInScreens;
 import com.velrodor.alarm.AlarmResult;
 import com.velrodor.alarm.model.AlarmStockItem;
 import com.velrodor.alarm.AlarmSubscription;
@@ -96,7 +98,11 @@ public class StockRemarkAndAlarmTest {
     private static AlarmResult await(AlarmCall call) throws InterruptedException {
         AtomicReference<AlarmResult> result = new AtomicReference<>();
         call.run(result::set);
-        StandInScreens.until(() -> result.get() != null);
+        for (int i = 0; i < 300 && result.get() == null; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(result.get());
         return result.get();
     }
 }
