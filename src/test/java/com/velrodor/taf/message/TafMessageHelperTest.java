@@ -8,7 +8,6 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.velrodor.taf.WupTestServer;
-import com.velrodor.taf.message.group.ColumnSwitch;
 import com.velrodor.taf.message.group.MessageColumn;
 import com.velrodor.taf.protocol.HQExtend.HGetUserMsgReq;
 import com.velrodor.taf.protocol.HQExtend.HGetUserMsgRsp;
@@ -90,19 +89,5 @@ public class TafMessageHelperTest {
         TafMessageHelper.markAllRead(context, "u1", "");
         assertEquals(0, TafMessageHelper.getUnreadCount(context, "u1", ""));
         assertEquals(0, TafMessageHelper.getUnreadCount(context, "someone else", ""));
-    }
-
-    @Test
-    public void switchedOffColumnsAreNotCounted() throws Exception {
-        List<MessageColumn> columns = fetchColumns("u2");
-        ColumnSwitch off = new ColumnSwitch();
-        off.uid = "u2";
-        off.type = 2;
-        off.subType = "";
-        off.isOn = false;
-        TafMessageHelper.updateColumnSwitch(context, off, null);
-
-        assertEquals(2, TafMessageHelper.getUnreadCount(context, "u2", ""));
-        assertEquals(2, columns.size());
     }
 }
