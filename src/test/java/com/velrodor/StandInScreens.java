@@ -30,9 +30,10 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Drives a screen that loads from the stand-ins: runs its looper and lays it out until a text
- * shows. A list's rows are each bound by its own adapter, so every row it holds is read whatever
- * room the window gives the list.
+ * Drives a screen that loads from the stand-ins as a user does: signs in, runs its looper and
+ * lays it out until a text shows, reads and taps its texts, waits for an answer. A list's rows
+ * are each bound by its own adapter, so every row it holds is read whatever room the window gives
+ * the list.
  */
 public final class StandInScreens {
     private StandInScreens() {
