@@ -3,10 +3,11 @@ package com.velrodor.optional;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 
-import com.velrodor.StandInScreens;
 import com.velrodor.common.network.OptionalDataApi;
 import com.velrodor.common.network.UserApi;
 import com.velrodor.h2.account.model.AccountInfo;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import standin.StandIns;
 
@@ -48,23 +50,23 @@ public class WatchlistSyncTest {
         AccountInfo user = signIn();
         AtomicReference<Integer> groupId = new AtomicReference<>();
         OptionalDataApi.createGroup(context, "银行", (status, id) -> groupId.set(status == 0 ? id : -1));
-        StandInScreens.until(() -> groupId.get() != null && synced(user.userId));
+        awaitTrue(() -> groupId.get() != null && synced(user.userId));
         // Each edit as the user makes it, one after the other.
         AtomicInteger added = new AtomicInteger(1);
         OptionalDataApi.addStockToGroup(context, 1, "600000", "浦发银行", groupId.get(), added::set);
-        StandInScreens.until(() -> added.get() == 0 && synced(user.userId));
+        awaitTrue(() -> added.get() == 0 && synced(user.userId));
         AtomicInteger addedToDefault = new AtomicInteger(1);
         OptionalDataApi.addOptional(context, 0, "000001", "平安银行", addedToDefault::set);
-        StandInScreens.until(() -> addedToDefault.get() == 0 && synced(user.userId));
+        awaitTrue(() -> addedToDefault.get() == 0 && synced(user.userId));
         AtomicInteger removed = new AtomicInteger(1);
         OptionalDataApi.removeOptional(context, 0, "000001", removed::set);
-        StandInScreens.until(() -> removed.get() == 0 && synced(user.userId));
+        awaitTrue(() -> removed.get() == 0 && synced(user.userId));
 
         // A new phone: nothing stored; the tab's refresh asks the server.
         OptionalDataStore.getInstance(context).clearStocks(user.userId);
         OptionalDataStore.getInstance(context).saveVersion(user.userId, "");
         OptionalDataApi.clearOptionalData(context);
-        StandInScreens.until(() -> has(OptionalDataApi.loadOptionalDataByType(context, groupId.get()), "600000") && hasGroup(groupId.get(), "银行"));
+        awaitTrue(() -> has(OptionalDataApi.loadOptionalDataByType(context, groupId.get()), "600000") && hasGroup(groupId.get(), "银行"));
         assertFalse(has(OptionalDataApi.getOptionalData(context), "000001"));
     }
 
@@ -76,23 +78,23 @@ public class WatchlistSyncTest {
         for (int i = 0; i < 10 && !OptionalDataApi.hasOptionalData(context, 1, "600036"); i++) {
             AtomicInteger added = new AtomicInteger(1);
             OptionalDataApi.queryOptionalData(context, 1, "600036", "招商银行", added::set);
-            StandInScreens.until(() -> added.get() != 1);
+            awaitTrue(() -> added.get() != 1);
         }
         assertTrue(OptionalDataApi.hasOptionalData(context, 1, "600036"));
 
         AccountInfo user = signIn();
         AtomicReference<List<OptionalStock>> guest = new AtomicReference<>();
         OptionalDataApi.setDataListener(context, guest::set);
-        StandInScreens.until(() -> guest.get() != null);
+        awaitTrue(() -> guest.get() != null);
         // The merge dialog's "save" button.
         AtomicInteger merged = new AtomicInteger(1);
         OptionalDataApi.removeOptionalData(context, guest.get(), merged::set);
-        StandInScreens.until(() -> merged.get() == 0 && synced(user.userId));
+        awaitTrue(() -> merged.get() == 0 && synced(user.userId));
 
         OptionalDataStore.getInstance(context).clearStocks(user.userId);
         OptionalDataStore.getInstance(context).saveVersion(user.userId, "");
         OptionalDataApi.clearOptionalData(context);
-        StandInScreens.until(() -> has(OptionalDataApi.getOptionalData(context), "600036"));
+        awaitTrue(() -> has(OptionalDataApi.getOptionalData(context), "600036"));
         assertTrue(OptionalDataStore.getInstance(context).loadStocks("").isEmpty());
     }
 
@@ -126,5 +128,13 @@ public class WatchlistSyncTest {
             }
         }
         return false;
+    }
+
+    private static void awaitTrue(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
     }
 }
