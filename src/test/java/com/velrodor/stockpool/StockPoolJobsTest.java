@@ -46,8 +46,8 @@ public class StockPoolJobsTest {
     @Test
     public void modelPickingListsTheStocksMeetingTheFirstChoicesAndTheEditorCountsAnotherPeriods() throws Exception {
         StockPoolXLJJActivity activity = Robolectric.buildActivity(StockPoolXLJJActivity.class).setup().get();
-        StandInScreens.awaitTexts(activity, "2026");
-        // The user picks the trade day in the calendar.
+        // The user picks the trade day in the calendar once the page shows its conditions.
+        StandInScreens.awaitTexts(activity, "2026", "筛选周期");
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ModelSelectFragment) {
                 ((ModelSelectFragment) fragment).onCalenderChanged(20261215);
