@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.velrodor.StandInScreens;
 import com.velrodor.market.MarketIds;
 import com.velrodor.market.helper.MarketIntents;
 import com.velrodor.market.hq.MarketTopActivity;
@@ -39,17 +37,6 @@ public class MarketListDetailFragmentTest {
         return quote;
     }
 
-    private static void collectTexts(View view, List<String> texts) {
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collectTexts(group.getChildAt(i), texts);
-            }
-        }
-    }
-
     @Test
     public void usListShowsNamePriceAndChangeOfEachRow() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -67,8 +54,7 @@ public class MarketListDetailFragmentTest {
         fragment.setDataList(rows, 0, rows.size(), true);
         shadowOf(Looper.getMainLooper()).idle();
 
-        List<String> texts = new ArrayList<>();
-        collectTexts(fragment.getView(), texts);
+        List<String> texts = StandInScreens.texts(fragment.getView());
         assertTrue(texts.toString(), texts.contains("AAA") && texts.contains("MSFT"));
         assertTrue(texts.toString(), texts.contains("187.25") && texts.contains("402.10"));
         assertTrue(texts.toString(), texts.contains("+1.52%") && texts.contains("-0.31%"));
