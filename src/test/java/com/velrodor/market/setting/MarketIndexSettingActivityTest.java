@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.velrodor.StandInScreens;
 import com.velrodor.market.MarketIds;
 import com.velrodor.market.helper.IndexPeriods;
 
@@ -21,15 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 /** The indicator setting screen, opened from the K-line index list for the MA lines. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketIndexSettingActivityTest {
-
-    private static EditText valueField(ViewGroup row) {
-        for (int i = 0; i < row.getChildCount(); i++) {
-            if (row.getChildAt(i) instanceof EditText) {
-                return (EditText) row.getChildAt(i);
-            }
-        }
-        throw new AssertionError("row without a value field");
-    }
 
     @Test
     public void anEditedMaPeriodIsSavedWhenTheScreenIsLeft() {
@@ -44,7 +36,7 @@ public class MarketIndexSettingActivityTest {
         MarketIndexSettingActivity activity = Robolectric.buildActivity(MarketIndexSettingActivity.class, intent).setup().get();
 
         ViewGroup rows = activity.findViewById(MarketIds.index_setting_view);
-        valueField(rows.findViewById(MarketIds.up_market_index_item_1)).setText("7");
+        StandInScreens.first(rows.findViewById(MarketIds.up_market_index_item_1), EditText.class).setText("7");
         activity.findViewById(MarketIds.up_market_back_btn).performClick();
 
         assertTrue(activity.isFinishing());
