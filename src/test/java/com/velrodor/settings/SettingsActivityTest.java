@@ -6,12 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velrodor.StandInScreens;
 import com.velrodor.common.util.RouterUtil;
 import com.wanlong.gjd.R;
 
@@ -37,9 +37,7 @@ public class SettingsActivityTest {
         ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         RecyclerView list = (RecyclerView) root.getChildAt(1);
         assertTrue(list.getAdapter().getItemCount() >= 16);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
+        StandInScreens.layOut(activity);
 
         // Rows: account header, cancel account, then market settings.
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(2);

@@ -79,12 +79,6 @@ public class MessageCenterTest {
         return uid;
     }
 
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 2000);
-    }
-
     @Test
     public void homeBadgeCountsTheUnreadMessagesOnceTheyArrive() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -110,7 +104,7 @@ public class MessageCenterTest {
         StandInScreens.until(() -> main.mAdapter.getDataCount() == columns.size() && main.mSwitchInfoList != null);
 
         RecyclerView list = main.findViewById(R.id.up_message_recycler_view);
-        layOut(list);
+        StandInScreens.layOut(main);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < columns.size(); i++) {
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(main.mAdapter.getHeaderCount() + i);
@@ -134,7 +128,7 @@ public class MessageCenterTest {
         MessageSettingsActivity settings = Robolectric.buildActivity(MessageSettingsActivity.class).setup().get();
         RecyclerView list = settings.findViewById(R.id.up_message_recycler_view);
         StandInScreens.until(() -> list.getAdapter().getItemCount() >= columns.size());
-        layOut(list);
+        StandInScreens.layOut(settings);
         View row = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - columns.size()).itemView;
         String name = ((TextView) row.findViewById(R.id.tv)).getText().toString();
         row.findViewById(R.id.switch_view).performClick();
