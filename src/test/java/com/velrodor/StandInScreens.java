@@ -1,5 +1,7 @@
 package com.velrodor;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,18 +19,21 @@ import com.velrodor.h2.account.model.AccountInfo;
 import com.velrodor.taf.WupTestServer;
 import com.velrodor.taf.protocol.CRM.ExInfo;
 import com.velrodor.taf.protocol.CRM.LoginRsp;
+import com.velrodor.taf.protocol.CRM.Mobile;
 import com.velrodor.taf.protocol.CRM.UserInfo;
 
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Drives a screen that loads from the stand-ins: runs its looper and lays it out until a text
- * shows. A list's rows are each bound by its own adapter, so every row it holds is read whatever
- * room the window gives the list.
+ * Drives a screen that loads from the stand-ins as a user does: signs in, runs its looper and
+ * lays it out until a text shows, reads and taps its texts, waits for an answer. A list's rows
+ * are each bound by its own adapter, so every row it holds is read whatever room the window gives
+ * the list.
  */
 public final class StandInScreens {
     private StandInScreens() {
@@ -44,6 +49,48 @@ public final class StandInScreens {
             Thread.sleep(50);
         }
         return null;
+    }
+
+    /** Lays the activity out until a text holding each part shows, or fails after 15 s; returns every shown text, in tree order. */
+    public static List<String> awaitTexts(Activity activity, String... parts) throws InterruptedException {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 300; i++) {
+            List<String> shown = texts(layOut(activity));
+            if (Arrays.stream(parts).allMatch(part -> shown.stream().anyMatch(text -> text.contains(part)))) {
+                return shown;
+            }
+            texts = shown;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("not shown: " + String.join(", ", parts) + " in " + texts);
+    }
+
+    /** Every shown text under the view, in each row of a list under it too, in tree order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        for (TextView shown : find(view, null, new ArrayList<>())) {
+            texts.add(shown.getText().toString());
+        }
+        return texts;
+    }
+
+    /** Taps the shown text that reads so (or else holds it), in a list row too, where it or the row around it takes taps. */
+    public static void click(Activity activity, String text) {
+        TextView found = null;
+        for (TextView view : find(activity.getWindow().getDecorView(), null, new ArrayList<>())) {
+            String shown = view.getText().toString();
+            if (shown.equals(text) || found == null && shown.contains(text)) {
+                found = view;
+            }
+        }
+        if (found == null) {
+            throw new AssertionError("no text to tap: " + text);
+        }
+        View target = found;
+        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
     }
 
     /**
@@ -63,6 +110,8 @@ public final class StandInScreens {
                 rsp.stUserInfo.sUserNo = "10086";
                 rsp.stUserInfo.stExInfo = new ExInfo();
                 rsp.stUserInfo.stExInfo.sNickName = "13800138000";
+                rsp.stUserInfo.stActiveMobile = new Mobile();
+                rsp.stUserInfo.stActiveMobile.sEncriptMobile = "138****8000";
                 reply.put("rsp", rsp);
             }
         });
@@ -75,6 +124,7 @@ public final class StandInScreens {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
+            assertEquals(0, login.get().getCode());
         } finally {
             server.stop(app);
         }
@@ -86,12 +136,13 @@ public final class StandInScreens {
         screen.pause().stop().destroy();
     }
 
-    /** Runs the looper until the flag is set or 10 s have passed. */
+    /** Runs the looper until the flag is set, or fails once 10 s have passed. */
     public static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertTrue(done.getAsBoolean());
     }
 
     /** Runs the main looper 50 ms on, as time passes for a user, and lays the window out at 720x1280; returns its root. */
@@ -104,25 +155,39 @@ public final class StandInScreens {
         return root;
     }
 
+    /** The first view of the type under the view, itself included, or null. */
+    public static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The first shown TextView under the view, or in a row of a list under it, whose text holds the words. */
     public static TextView find(View view, String words) {
-        List<TextView> found = new ArrayList<>();
-        collect(view, words, found);
+        List<TextView> found = find(view, words, new ArrayList<>());
         return found.isEmpty() ? null : found.get(0);
     }
 
+    /** Adds the shown TextViews under the view whose text holds the words (every one for null), up to the first in a list's rows. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private static void collect(View view, String words, List<TextView> found) {
+    private static List<TextView> find(View view, String words, List<TextView> found) {
         if (view.getVisibility() != View.VISIBLE) {
-            return;
+            return found;
         }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(words)) {
+        if (view instanceof TextView && (words == null || ((TextView) view).getText().toString().contains(words))) {
             found.add((TextView) view);
         }
         if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
             RecyclerView list = (RecyclerView) view;
             RecyclerView.Adapter adapter = list.getAdapter();
-            for (int i = 0; i < adapter.getItemCount() && found.isEmpty(); i++) {
+            for (int i = 0; i < adapter.getItemCount() && (words == null || found.isEmpty()); i++) {
                 RecyclerView.ViewHolder row;
                 try {
                     row = adapter.createViewHolder(list, adapter.getItemViewType(i));
@@ -132,13 +197,14 @@ public final class StandInScreens {
                     row = list.findViewHolderForAdapterPosition(i);
                 }
                 if (row != null) {
-                    collect(row.itemView, words, found);
+                    find(row.itemView, words, found);
                 }
             }
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), words, found);
+                find(((ViewGroup) view).getChildAt(i), words, found);
             }
         }
+        return found;
     }
 }

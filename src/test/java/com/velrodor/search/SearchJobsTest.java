@@ -96,7 +96,10 @@ public class SearchJobsTest {
     @Test
     public void emptyPageShowsHotStocksAndTheBanner() throws Exception {
         SearchMainActivity activity = Robolectric.buildActivity(SearchMainActivity.class).setup().visible().get();
-        shown(activity, activity.findViewById(R.id.mHotStockLayout), "688981");
+        // Each stock named by its quote; biggest rise first; 中国平安 is a pick for the watchlist, not a hot stock.
+        List<String> texts = StandInScreens.awaitTexts(activity, "688981", "中芯国际", "300750", "000858", "600519");
+        assertTrue(texts.indexOf("688981") < texts.indexOf("300750") && texts.indexOf("000858") < texts.indexOf("600519"));
+        assertFalse(texts.contains("601318"));
         MarketSdkStandInTest.await("banner", () -> activity.findViewById(R.id.mAdLayout).getVisibility() == View.VISIBLE);
     }
 
@@ -110,6 +113,8 @@ public class SearchJobsTest {
         shown(activity, results, "工商银行");
         type(activity, R.id.up_search_input, "茅台");
         shown(activity, results, "贵州茅台");
+        // Each row's change, from its quote.
+        shown(activity, results, "+0.17%");
         type(activity, R.id.up_search_input, "白酒");
         shown(activity, results, "白酒龙头的估值还贵吗");
         type(activity, R.id.up_search_input, "数据");
@@ -134,12 +139,7 @@ public class SearchJobsTest {
         UPStockPickActivity picker = Robolectric.buildActivity(UPStockPickActivity.class, pick).setup().visible().get();
         type(picker, R.id.up_common_stock_pick_input, "zsyh");
         shown(picker, picker.getWindow().getDecorView(), "招商银行").getRootView().performClick();
-        for (int i = 0; i < 100 && !picker.isFinishing(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-
-        assertTrue(picker.isFinishing());
+        StandInScreens.until(picker::isFinishing);
         List<StockQuote> picked = StockPickLauncher.getResults(shadowOf(picker).getResultIntent());
         assertEquals("600036", picked.get(0).code);
         assertEquals(1, picked.get(0).setCode);

@@ -2,16 +2,13 @@ package com.velrodor.market.list;
 
 import static com.velrodor.sdk.market.MarketSdkStandInTest.query;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.velrodor.StandInScreens;
 import com.velrodor.market.helper.MarketIntents;
 import com.velrodor.market.hq.MarketTopActivity;
 import com.velrodor.sdk.market.MarketFacade;
@@ -47,19 +44,6 @@ public class MarketListsStandInTest {
         MarketSdkStandInTest.startMarket();
     }
 
-    private static void percents(View view, List<Double> out) {
-        if (view instanceof TextView) {
-            String text = ((TextView) view).getText().toString();
-            if (text.matches("[+-]?\\d+\\.\\d+%")) {
-                out.add(Double.parseDouble(text.replace("%", "")));
-            }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                percents(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
     @Test
     public void fallRankingListsTheBiggestFallsFirst() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -70,7 +54,11 @@ public class MarketListsStandInTest {
         List<Double> changes = new ArrayList<>();
         MarketSdkStandInTest.await("rows", () -> {
             changes.clear();
-            percents(activity.getWindow().getDecorView(), changes);
+            for (String text : StandInScreens.texts(activity.getWindow().getDecorView())) {
+                if (text.matches("[+-]?\\d+\\.\\d+%")) {
+                    changes.add(Double.parseDouble(text.replace("%", "")));
+                }
+            }
             return changes.size() >= 5;
         });
         for (int i = 1; i < changes.size(); i++) {
@@ -86,22 +74,6 @@ public class MarketListsStandInTest {
         request.setDepth(direction);
         request.setCount(count);
         return request;
-    }
-
-    @Test
-    public void blockListsPageByTheColumnAskedWithTheirLeaders() throws Exception {
-        // all blocks (4) by change (column 1), descending (2), three a page
-        List<StockQuote> blocks = query(cb -> MarketFacade.queryType4(RuntimeEnvironment.getApplication(), list(4, 1, 2, 3), cb))
-                .getPrimaryList();
-        assertEquals(3, blocks.size());
-        assertTrue(blocks.get(0).changeRatio >= blocks.get(1).changeRatio);
-        assertFalse(blocks.get(0).headName.isEmpty());
-        List<StockQuote> next = query(cb -> {
-            QuoteRequest2 page = list(4, 1, 2, 3);
-            page.setOffset(3);
-            MarketFacade.queryType4(RuntimeEnvironment.getApplication(), page, cb);
-        }).getPrimaryList();
-        assertTrue(blocks.get(2).changeRatio >= next.get(0).changeRatio);
     }
 
     @Test

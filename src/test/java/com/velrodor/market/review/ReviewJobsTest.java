@@ -3,12 +3,10 @@ package com.velrodor.market.review;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
-import com.velrodor.JobScreens;
+import com.velrodor.StandInScreens;
 import com.velrodor.common.dataCenter.entity.UPStockGeneInfo;
 import com.velrodor.common.datacenter.CfgBlockRequestBuilder;
 import com.velrodor.common.datacenter.DataCenterResult;
@@ -23,7 +21,6 @@ import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.taf.protocol.QtAst.QBlockStockItem;
 import com.wanlong.gjd.R;
 import com.velrodor.market.subject.MarketSubjectChangeActivity;
-import com.velrodor.search.SearchMainActivity;
 import com.velrodor.stock.StockItem;
 import com.velrodor.stock.StockQueryFacade;
 import com.velrodor.stock.StockResult;
@@ -50,18 +47,9 @@ public class ReviewJobsTest {
     }
 
     @Test
-    public void searchEmptyPageListsTheHotStockPool() throws Exception {
-        Activity activity = Robolectric.buildActivity(SearchMainActivity.class).setup().get();
-        List<String> texts = JobScreens.awaitTexts(activity, "688981", "300750", "000858", "600519");
-        // Biggest rise first; 中国平安 is a pick for the watchlist, not a hot stock.
-        assertTrue(texts.indexOf("688981") < texts.indexOf("300750") && texts.indexOf("000858") < texts.indexOf("600519"));
-        assertFalse(texts.contains("601318"));
-    }
-
-    @Test
     public void blockMovesListTheLatestDayLatestFirst() throws Exception {
         Activity activity = Robolectric.buildActivity(MarketSubjectChangeActivity.class).setup().get();
-        List<String> texts = JobScreens.awaitTexts(activity, "新能源车", "半导体", "白酒", "宁德时代");
+        List<String> texts = StandInScreens.awaitTexts(activity, "新能源车", "半导体", "白酒", "宁德时代");
         assertFalse(String.join("|", texts).contains("银行快速拉升"));
     }
 
@@ -69,11 +57,11 @@ public class ReviewJobsTest {
     public void themePageListsTheThemesMovesAndTheLimitUpLadder() throws Exception {
         MarketTSTCActivity activity = Robolectric.buildActivity(MarketTSTCActivity.class).setup().get();
         // Moves of themes alone (concept blocks), the latest first; 白酒's fall at 10:30 is an industry's.
-        List<String> texts = JobScreens.awaitTexts(activity, "14:20", "13:55", "宁德时代", "中芯国际");
+        List<String> texts = StandInScreens.awaitTexts(activity, "14:20", "13:55", "宁德时代", "中芯国际");
         assertTrue(texts.indexOf("14:20") < texts.indexOf("13:55"));
         assertFalse(texts.contains("10:30"));
         activity.mCenterViewPager.setCurrentItem(2);
-        JobScreens.awaitTexts(activity, "新能源车", "宁德时代", "2");
+        StandInScreens.awaitTexts(activity, "新能源车", "宁德时代", "2");
     }
 
     @Test
@@ -86,7 +74,7 @@ public class ReviewJobsTest {
         board.setActiveState(true);
         // Two stocks and a bond subscribe; 2 limit-ups, 1 limit-down, 8 stocks in all.
         String count = host.getString(R.string.up_market_hs_zd_num);
-        JobScreens.awaitTexts(host, "今日有3只新股申购", String.format(count, 2), String.format(count, 1), String.format(count, 8));
+        StandInScreens.awaitTexts(host, "今日有3只新股申购", String.format(count, 2), String.format(count, 1), String.format(count, 8));
     }
 
     @Test
@@ -100,7 +88,7 @@ public class ReviewJobsTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, members).commitNow();
         members.setActiveState(true);
         // 中芯国际 first, with why it rose; 宁德时代 is not in the block.
-        List<String> texts = JobScreens.awaitTexts(host, "95.33", "+20.00%", "半导体设备国产化加速,先进制程产能扩张", "-30.00%");
+        List<String> texts = StandInScreens.awaitTexts(host, "95.33", "+20.00%", "半导体设备国产化加速,先进制程产能扩张", "-30.00%");
         assertTrue(texts.indexOf("95.33") < texts.indexOf("12.13"));
         assertFalse(texts.contains("217.44"));
     }
@@ -109,10 +97,7 @@ public class ReviewJobsTest {
     public void startPopupGetsTheDaysNewStocksWithTheirBoards() throws Exception {
         AtomicReference<StockResult> result = new AtomicReference<>();
         StockQueryFacade.queryNewStocks(RuntimeEnvironment.getApplication(), "", result::set);
-        for (int i = 0; i < 200 && result.get() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StandInScreens.until(() -> result.get() != null);
         assertEquals(0, result.get().resultCode);
         // The latest day's two stocks; its bond is not a stock to subscribe.
         assertEquals(2, result.get().items.size());
@@ -140,10 +125,7 @@ public class ReviewJobsTest {
     private static DataCenterResult await(java.util.function.Consumer<QuoteCallback> call) throws InterruptedException {
         AtomicReference<DataCenterResult> result = new AtomicReference<>();
         call.accept(result::set);
-        for (int i = 0; i < 200 && result.get() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StandInScreens.until(() -> result.get() != null);
         return result.get();
     }
 }
