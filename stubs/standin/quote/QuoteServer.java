@@ -12,6 +12,7 @@ import com.velrodor.taf.wup.WupPacket;
 import com.velrodor.taf.wup.jce.JceStruct;
 
 import standin.Store;
+import standin.Wire;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -140,13 +141,7 @@ public final class QuoteServer {
         }
 
         private void send(BasePacket request, JceStruct rsp, int code) throws IOException {
-            WupPacket reply = new WupPacket();
-            reply.iVersion = request.iVersion;
-            reply.cPacketType = 0;
-            reply.iMessageType = request.iMessageType;
-            reply.iRequestId = request.iRequestId;
-            reply.sServantName = request.sServantName;
-            reply.sFuncName = request.sFuncName;
+            WupPacket reply = Wire.reply(request);
             reply.put("", code);
             if (code != 0) {
                 reply.status = new java.util.HashMap<>();

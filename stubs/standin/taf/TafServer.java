@@ -12,11 +12,9 @@ import com.sun.net.httpserver.HttpServer;
 import com.velrodor.taf.wup.WupPacket;
 
 import standin.Store;
+import standin.Wire;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,37 +88,22 @@ public final class TafServer {
     }
 
     private void exchange(HttpExchange exchange) throws IOException {
-        byte[] body;
-        try (InputStream in = exchange.getRequestBody()) {
-            body = readAll(in);
-        }
         byte[] out;
         try {
-            out = answer(body);
+            out = answer(Wire.body(exchange));
         } catch (Exception e) {
             e.printStackTrace();
-            exchange.sendResponseHeaders(500, -1);
-            exchange.close();
+            Wire.send(exchange, 500, "text/plain", new byte[0]);
             return;
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
-        exchange.sendResponseHeaders(200, out.length);
-        try (OutputStream os = exchange.getResponseBody()) {
-            os.write(out);
-        }
+        Wire.send(exchange, 200, "application/octet-stream", out);
     }
 
     /** The framed reply to one framed request. */
     public byte[] answer(byte[] frame) throws Exception {
         WupPacket request = new WupPacket();
         request.decodeFrame(frame);
-        WupPacket reply = new WupPacket();
-        reply.iVersion = request.iVersion;
-        reply.cPacketType = 0;
-        reply.iMessageType = request.iMessageType;
-        reply.iRequestId = request.iRequestId;
-        reply.sServantName = request.sServantName;
-        reply.sFuncName = request.sFuncName;
+        WupPacket reply = Wire.reply(request);
         reply.status = new HashMap<>();
         reply.put("", 0);
         if (!route(request, reply)) {
@@ -140,15 +123,5 @@ public final class TafServer {
             }
         }
         return false;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        byte[] chunk = new byte[8192];
-        int n;
-        while ((n = in.read(chunk)) != -1) {
-            buf.write(chunk, 0, n);
-        }
-        return buf.toByteArray();
     }
 }
