@@ -1,9 +1,9 @@
 /*
  * The HTTP stand-in's chat rooms: rooms, their messages (paged around a message id, newest first,
  * the caller's own marked as source 0), sending text, pictures and voice, read marks and unread
- * counts, top and mute settings, follows, search, ratings, column menus and collections. Rooms and
- * their first messages come from the store's http_chatrooms.json; everything sent or set is kept
- * while the server runs.
+ * counts, top and mute settings, follows, search, ratings and column menus; collections are
+ * acknowledged. Rooms and their first messages come from the store's http_chatrooms.json;
+ * everything sent or set is kept while the server runs.
  */
 package standin.http;
 
@@ -40,7 +40,6 @@ final class ChatRooms {
     /** Rooms by id, each a copy of its data with the settings and messages kept here. */
     private Map<Long, JsonObject> rooms;
     private final Map<Long, List<JsonObject>> messages = new HashMap<>();
-    private final List<JsonObject> collections = new ArrayList<>();
     private long nextMessageId;
     private long storeVersion;
 
@@ -59,8 +58,9 @@ final class ChatRooms {
         server.route("user/app/user/follow/list", this::followList);
         server.route("user/app/user/follow", call -> follow(call, true));
         server.route("user/app/user/follow/cancel", call -> follow(call, false));
-        server.route("user/app/user/collection", this::collect);
-        server.route("user/app/user/collection/chatBatchSave", this::collect);
+        // Collected messages are read back only by the web's collection pages, which aren't served here.
+        server.route("user/app/user/collection", call -> ok(null));
+        server.route("user/app/user/collection/chatBatchSave", call -> ok(null));
         server.routePrefix("system/app/menuConfig/getTreeByCategory/", call -> {
             JsonObject room = room(Long.parseLong(call.path.substring(call.path.lastIndexOf('/') + 1)));
             return room == null ? HttpStandIn.fail(404, "no such room") : ok(room.get("menus"));
@@ -345,7 +345,6 @@ final class ChatRooms {
             }
             JsonObject row = new JsonObject();
             row.add("id", summary.get("chatRoomId"));
-            row.addProperty("followType", 7);
             row.addProperty("contentId", summary.get("chatRoomId").getAsString());
             row.add("content", content);
             rows.add(row);
@@ -362,12 +361,6 @@ final class ChatRooms {
             return HttpStandIn.fail(404, "no such room");
         }
         room.addProperty("followed", add);
-        return ok(null);
-    }
-
-    /** Collected messages are kept; only the collection pages of the web read them back. */
-    private synchronized JsonElement collect(Call call) {
-        collections.add(call.json());
         return ok(null);
     }
 }

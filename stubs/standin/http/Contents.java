@@ -293,7 +293,7 @@ final class Contents {
             article.addProperty("isLike", article.get("likeStatus").getAsInt() == 1);
             found.add(article);
         }
-        return ok(page(found, 0, call.qInt("per", 20)));
+        return ok(page(found, call, "publisheTime", "per"));
     }
 
     private JsonElement like(Call call, boolean add) {
@@ -462,7 +462,6 @@ final class Contents {
                 JsonObject created = new JsonObject();
                 created.addProperty("categoryId", id);
                 created.add("categoryName", live.get("secondCategoryName"));
-                created.addProperty("isZBTX", 0);
                 created.add("liveVideos", new JsonArray());
                 return created;
             });

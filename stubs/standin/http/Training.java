@@ -154,11 +154,6 @@ final class Training {
         JsonObject reply = new JsonObject();
         reply.addProperty("total", mine.size());
         reply.add("list", list);
-        reply.addProperty("pageNum", page + 1);
-        reply.addProperty("pageSize", size);
-        reply.addProperty("size", list.size());
-        reply.addProperty("isLastPage", (page + 1) * size >= mine.size());
-        reply.addProperty("hasNextPage", (page + 1) * size < mine.size());
         return ok(reply);
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the TAF "contract" servant's createContract: records that an install (or user)
- * signed an agreement. The signature is kept when its title and version name an agreement of
+ * Stand-in for the TAF "contract" servant's createContract: takes an install's (or user's)
+ * signature of an agreement when its title and version name an agreement of
  * data/taf_agreements.tsv as it stands; any other answers iRet -1.
  */
 package standin.taf;
@@ -11,14 +11,10 @@ import com.velrodor.taf.wup.WupPacket;
 
 import standin.Store;
 
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class ContractServant implements TafServer.Servant {
     private final Store store;
-    /** The signatures kept: GUID, user, agreement title, version, sign time. */
-    private final List<String[]> signed = new CopyOnWriteArrayList<>();
 
     public ContractServant(Store store) {
         this.store = store;
@@ -32,7 +28,6 @@ public final class ContractServant implements TafServer.Servant {
         CreateContractReq req = request.get("req", new CreateContractReq());
         Map<String, String> row = store.row("taf_agreements", "title", req.sTitle);
         if (row != null && row.get("version").equals(req.sVersion)) {
-            signed.add(new String[]{req.sGUID, req.sUID, req.sTitle, req.sVersion, req.sSignTime});
             reply.put("rsp", new UPCommonRsp(0, ""));
         } else {
             reply.put("rsp", new UPCommonRsp(-1, "no such agreement version: " + req.sTitle + " " + req.sVersion));

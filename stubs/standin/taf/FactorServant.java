@@ -33,19 +33,13 @@ public final class FactorServant implements TafServer.Servant {
         }
         GetFactorListReq req = request.get("stReq", new GetFactorListReq());
         Map<String, List<FSearchFactor>> periods = new LinkedHashMap<>();
-        List<FSearchFactor> all = new ArrayList<>();
         for (Map<String, String> row : store.rows("pool_factors", "scene", req.scence)) {
             FSearchFactor factor = new FSearchFactor();
-            factor.factorName = row.get("period");
             factor.displayName = row.get("condition");
             factor.conditionMultiple = row.get("choices");
-            factor.id = all.size() + 1;
             periods.computeIfAbsent(row.get("period"), k -> new ArrayList<>()).add(factor);
-            all.add(factor);
         }
         GetFactorListRsp rsp = new GetFactorListRsp();
-        rsp.tradeDate = new FuPanServant(store).day("review_stocks", req.tradeDate);
-        rsp.vFactorList = all.toArray(new FSearchFactor[0]);
         rsp.factorsRsp = new FactorsRsp();
         List<Factor> factors = new ArrayList<>();
         for (Map.Entry<String, List<FSearchFactor>> period : periods.entrySet()) {
