@@ -329,7 +329,7 @@ public final class FuPanServant implements TafServer.Servant {
             List<Map<String, String>> members = new ArrayList<>();
             boolean streak = false;
             for (Map<String, String> stock : ofDay("review_stocks", date)) {
-                if (Arrays.asList(stock.get("blocks").split(",")).contains(block.get("code"))) {
+                if (inBlock(stock, block.get("code"))) {
                     members.add(stock);
                     double chg = Double.parseDouble(stock.get("chg"));
                     item.iUpNum += chg > 0 ? 1 : 0;
@@ -442,6 +442,11 @@ public final class FuPanServant implements TafServer.Servant {
             }
         }
         return code;
+    }
+
+    /** Whether the stock's row lists the block among its blocks. */
+    static boolean inBlock(Map<String, String> stock, String block) {
+        return Arrays.asList(stock.get("blocks").split(",")).contains(block);
     }
 
     static boolean flag(Map<String, String> row, String column) {

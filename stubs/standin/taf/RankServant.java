@@ -44,7 +44,7 @@ public final class RankServant implements TafServer.Servant {
             item.continueBoard = boards;
             item.stkChgRatio = Double.parseDouble(stock.get("chg"));
             for (Map<String, String> block : review.ofDay("review_blocks", review.day("review_blocks", date))) {
-                if (item.blkCode.isEmpty() && stock.get("blocks").contains(block.get("code"))) {
+                if (item.blkCode.isEmpty() && FuPanServant.inBlock(stock, block.get("code"))) {
                     item.blkCode = block.get("code");
                     item.blkName = block.get("name");
                     item.blkChgRatio = Double.parseDouble(block.get("chg"));

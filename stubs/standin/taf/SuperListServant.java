@@ -182,7 +182,7 @@ public final class SuperListServant implements TafServer.Servant {
             Map<String, String> figures = review.ofDay("review_stocks", date).stream()
                     .filter(r -> r.get("market").equals(stock.get("market")) && r.get("code").equals(stock.get("code")))
                     .findFirst().orElse(null);
-            if (figures != null && Arrays.asList(figures.get("blocks").split(",")).contains(req.blockCode)) {
+            if (figures != null && FuPanServant.inBlock(figures, req.blockCode)) {
                 Map<String, String> member = new HashMap<>(stock);
                 member.put("name", stock.get("sName"));
                 member.put("price", stock.get("fNowPrice"));
@@ -205,9 +205,6 @@ public final class SuperListServant implements TafServer.Servant {
         sort(members, req.sortField, req.sortDesc);
         List<String> fields = Arrays.asList(req.fields.split(","));
         BlockStockListRsp rsp = new BlockStockListRsp();
-        rsp.market = req.market;
-        rsp.blockCode = req.blockCode;
-        rsp.blockName = review.name(String.valueOf(req.market), req.blockCode);
         rsp.totalNum = members.size();
         List<SListColumnDesc> schema = new ArrayList<>();
         int[] next = new int[3];
@@ -271,7 +268,7 @@ public final class SuperListServant implements TafServer.Servant {
                 int up = 0;
                 int limitUps = 0;
                 for (Map<String, String> stock : review.ofDay("review_stocks", date)) {
-                    if (Arrays.asList(stock.get("blocks").split(",")).contains(block.get("code"))) {
+                    if (FuPanServant.inBlock(stock, block.get("code"))) {
                         members++;
                         up += Double.parseDouble(stock.get("chg")) > 0 ? 1 : 0;
                         limitUps += FuPanServant.flag(stock, "zt") ? 1 : 0;

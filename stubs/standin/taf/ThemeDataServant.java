@@ -83,7 +83,7 @@ public final class ThemeDataServant implements TafServer.Servant {
         for (Map<String, String> stock : review.ofDay("review_stocks", date)) {
             if (stock.get("market").equals(market) && stock.get("code").equals(code)) {
                 for (Map<String, String> block : review.ofDay("review_blocks", review.day("review_blocks", date))) {
-                    if (stock.get("blocks").contains(block.get("code"))) {
+                    if (FuPanServant.inBlock(stock, block.get("code"))) {
                         found.add(block);
                     }
                 }
@@ -96,7 +96,7 @@ public final class ThemeDataServant implements TafServer.Servant {
     private List<StockInfo> members(String theme) {
         Map<String, StockInfo> members = new LinkedHashMap<>();
         for (Map<String, String> stock : review.ofDay("review_stocks", review.day("review_stocks", 0))) {
-            if (stock.get("blocks").contains(theme)) {
+            if (FuPanServant.inBlock(stock, theme)) {
                 members.put(stock.get("market") + ":" + stock.get("code"), member(stock.get("market"), stock.get("code"), ""));
             }
         }
