@@ -88,12 +88,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.function.IntSupplier;
 
 final class QuoteReplies {
     private final Market market;
+    private final IntSupplier connections;
 
-    QuoteReplies(Market market) {
+    QuoteReplies(Market market, IntSupplier connections) {
         this.market = market;
+        this.connections = connections;
     }
 
     /** The request's push flag (1 subscribe, 2 cancel), for the requests that carry one. */
@@ -115,9 +118,11 @@ final class QuoteReplies {
         String function = request.sFuncName;
         switch (function) {
             case "getServerInfo": {
+                // the server's load: the clients connected now against the most quote_servers.tsv allows it
+                Map<String, String> server = market.store.row("quote_servers", "servant", request.sServantName);
                 HServerInfoRsp rsp = new HServerInfoRsp();
-                rsp.iMaxConnNum = 1000;
-                rsp.iConnNum = 1;
+                rsp.iMaxConnNum = Market.num(server != null ? server : market.store.table("quote_servers").get(0), "max_conn");
+                rsp.iConnNum = connections.getAsInt();
                 return rsp;
             }
             case "login":

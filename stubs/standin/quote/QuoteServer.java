@@ -22,14 +22,17 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class QuoteServer {
     private final Store store;
     private final QuoteReplies replies;
+    /** Client sockets open now, which getServerInfo reports. */
+    private final AtomicInteger connections = new AtomicInteger();
 
     public QuoteServer(Store store) {
         this.store = store;
-        this.replies = new QuoteReplies(new Market(store));
+        this.replies = new QuoteReplies(new Market(store), connections::get);
     }
 
     public void start(int port) throws IOException {
@@ -66,6 +69,7 @@ public final class QuoteServer {
         }
 
         void read() {
+            connections.incrementAndGet();
             try (Socket s = socket) {
                 DataInputStream in = new DataInputStream(s.getInputStream());
                 while (true) {
@@ -103,6 +107,7 @@ public final class QuoteServer {
             } catch (IOException | RuntimeException e) {
                 // the client went away, or sent a frame that does not decode: the socket closes
             } finally {
+                connections.decrementAndGet();
                 subscriptions.clear();
             }
         }
