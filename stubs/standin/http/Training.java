@@ -1,8 +1,9 @@
 /*
  * The HTTP stand-in's training game (the stock-api traderTime tree): the stock and start day of
  * each K-line or intraday round, picked in turn from the store's A shares that have daily bars
- * and minute points for the quote stand-in to replay; each user's saved settings; and the rounds
- * that users save, listed newest first by type and paged.
+ * and minute points for the quote stand-in to replay; each user's saved settings (those of
+ * http_training.json until saved); and the rounds that users save, listed newest first by type
+ * and paged.
  */
 package standin.http;
 
@@ -43,7 +44,6 @@ final class Training {
             JsonObject info = new JsonObject();
             info.addProperty("innerCode", nextStock());
             info.addProperty("startDate", openDaysBack(ROUND_DAYS).format(DAY));
-            info.addProperty("type", 1);
             return ok(info);
         });
         server.route("traderTime/getFSInfo", call -> {
@@ -103,18 +103,12 @@ final class Training {
         return day.getDayOfWeek() != DayOfWeek.SATURDAY && day.getDayOfWeek() != DayOfWeek.SUNDAY;
     }
 
-    /** The user's settings, or the server's picks (stock and day chosen by the server) until saved. */
+    /** The user's settings, or those of http_training.json until the user saves some. */
     private JsonObject setting(String user) {
         JsonObject setting = settings.get(user);
         if (setting == null) {
-            setting = new JsonObject();
+            setting = store.json("http_training").getAsJsonObject().getAsJsonObject("setting").deepCopy();
             setting.addProperty("userId", user);
-            setting.addProperty("pracStockmode", 0);
-            setting.addProperty("pracDaymode", 0);
-            setting.addProperty("pracDays", 1);
-            setting.addProperty("scene", 0);
-            setting.addProperty("compartment", 0);
-            setting.addProperty("strategySignal", 0);
         }
         return setting.deepCopy();
     }
