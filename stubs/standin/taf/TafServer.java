@@ -100,7 +100,7 @@ public final class TafServer {
     }
 
     /** The framed reply to one framed request. */
-    public byte[] answer(byte[] frame) throws Exception {
+    private byte[] answer(byte[] frame) throws Exception {
         WupPacket request = new WupPacket();
         request.decodeFrame(frame);
         WupPacket reply = Wire.reply(request);
