@@ -184,8 +184,16 @@ final class QuoteReplies {
             case "getOptStockHqEx":
                 return options(req);
             case "getOptionStockList": {
+                // the option underlyings (list 2999) of the markets asked, sorted and paged as asked
+                List<Map<String, String>> underlyings = new ArrayList<>();
+                for (Map<String, String> sec : market.list(2999)) {
+                    if (req.vMarket == null || Arrays.stream(req.vMarket).anyMatch(m -> m == Market.num(sec, "market"))) {
+                        underlyings.add(sec);
+                    }
+                }
                 HOptionStockListRsp rsp = new HOptionStockListRsp();
-                rsp.vStock = quotesOf(market.list(2999)).toArray(new HStockHq[0]);
+                rsp.vStock = page(sorted(quotesOf(underlyings), req.eSortType, req.bAscending), req.iStartPos, req.iWantNum)
+                        .toArray(new HStockHq[0]);
                 return rsp;
             }
             case "getIndexStockList":
