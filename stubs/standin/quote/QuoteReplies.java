@@ -741,10 +741,9 @@ final class QuoteReplies {
     private HMFlowRankRsp moneyFlowRank(HStockHqReq req) {
         HMFlowRankRsp rsp = new HMFlowRankRsp();
         List<HStockHq> quotes = keysOrList(req);
-        quotes.sort(Comparator.comparingDouble((HStockHq q) -> mainNet(q.stMF)).reversed());
         rsp.iTotalSize = quotes.size();
         List<HMFlowRank> out = new ArrayList<>();
-        for (HStockHq q : page(quotes, req.iStartPos, req.iWantNum)) {
+        for (HStockHq q : quotes) {
             HMFlowRank rank = new HMFlowRank();
             rank.shtSetcode = q.shtSetcode;
             rank.sCode = q.sCode;
@@ -769,8 +768,28 @@ final class QuoteReplies {
             rank.ztData = q.stSimHq.ztData;
             out.add(rank);
         }
-        rsp.vMFlowRank = out.toArray(new HMFlowRank[0]);
+        Comparator<HMFlowRank> order = Comparator.comparingDouble(r -> flowSortValue(r, req.eSortType));
+        out.sort(req.bAscending ? order : order.reversed());
+        rsp.vMFlowRank = page(out, req.iStartPos, req.iWantNum).toArray(new HMFlowRank[0]);
         return rsp;
+    }
+
+    /**
+     * A money-flow rank's value in the column the screens sort by: 6 price, 1 change, 100 + 2k the
+     * main inflow and 101 + 2k its ratio of the k-th trend (day, 3, 5, 10 days, 3, 5, 10, 30, 60
+     * minutes); else the day's main inflow.
+     */
+    private static double flowSortValue(HMFlowRank r, int column) {
+        HMFlowTrend[] trends = {r.fDayMFlowTrend, r.f3DayMFlowTrend, r.f5DayMFlowTrend, r.f10DayMFlowTrend,
+                r.f3MinMFlowTrend, r.f5MinMFlowTrend, r.f10MinMFlowTrend, r.f30MinMFlowTrend, r.f60MinMFlowTrend};
+        if (column == 6 || column == 1) {
+            return column == 6 ? r.fNowPrice : r.fChg;
+        }
+        int k = (column - 100) / 2;
+        if (column < 100 || k >= trends.length) {
+            return r.fDayMFlowTrend.fMainMoneyInflow;
+        }
+        return column % 2 == 0 ? trends[k].fMainMoneyInflow : trends[k].fMainMoneyRatio;
     }
 
     /** Main net flow of the n days before the last, each split from its bar by its direction as in DDE. */
@@ -817,7 +836,13 @@ final class QuoteReplies {
             rank.fDDY60 = rank.fDDX60 / 2;
             out.add(rank);
         }
-        out.sort(Comparator.comparingDouble((HDDERank r) -> r.fDDX).reversed());
+        // the screens sort by 6 price, 1 change or 25 to 32 the DDE columns in their order; else by DDX
+        Comparator<HDDERank> order = Comparator.comparingDouble(r -> {
+            double[] columns = {r.fDDX, r.fDDY, r.fDDZ, r.fDDF, r.fDDX5, r.fDDY5, r.fDDX60, r.fDDY60};
+            return req.eSortType == 6 ? r.fNowPrice : req.eSortType == 1 ? r.fChg
+                    : req.eSortType >= 25 && req.eSortType <= 32 ? columns[req.eSortType - 25] : r.fDDX;
+        });
+        out.sort(req.bAscending ? order : order.reversed());
         rsp.vDDERank = page(out, req.iStartPos, req.iWantNum).toArray(new HDDERank[0]);
         return rsp;
     }
