@@ -1,9 +1,9 @@
 /*
  * The HTTP stand-in's operating and circle content: customer settings, the function tree and the
  * saved home grid, banners, unread messages, articles (market focus, dynamics, circle feeds),
- * circles and their follows, likes, lives and their bookings, courses, strategy tools and the
- * permission level. Read from the store's http_* files; what the app writes is kept while the
- * server runs.
+ * circles and their follows, likes, lives and their bookings, courses, strategy tools and each
+ * user's permission level (by the paid rights of accounts_rights.tsv). Read from the store's
+ * http_* files; what the app writes is kept while the server runs.
  */
 package standin.http;
 
@@ -52,7 +52,7 @@ final class Contents {
         server.route("system/app/navbar/save", this::saveNavbar);
         server.route("system/app/banner", this::banners);
         server.route("system/app/statistics/report", call -> ok(null));
-        server.route("system/app/privilege/getMyPermissionLevel", call -> ok(store.json("http_permission")));
+        server.route("system/app/privilege/getMyPermissionLevel", this::permissionLevel);
         server.route("user/app/circle-messages/my_message_new", call -> ok(myMessages()));
         server.route("user/app/circle-messages/totalUnReadMsgCount", call -> {
             int count = 0;
@@ -211,6 +211,28 @@ final class Contents {
             banners.add(banner);
         }
         return ok(banners);
+    }
+
+    /**
+     * The level of the user's paid right (accounts_rights.tsv) that ends last, named as
+     * http_permission.json names its module's level, with its end; the "none" level without one.
+     */
+    private JsonElement permissionLevel(Call call) {
+        JsonObject permission = store.json("http_permission").getAsJsonObject();
+        JsonObject level = permission.getAsJsonObject("none").deepCopy();
+        String end = "";
+        for (Map<String, String> right : store.rows("accounts_rights", "user", String.valueOf(call.q("dgUid")))) {
+            for (JsonElement entry : permission.getAsJsonArray("levels")) {
+                if (entry.getAsJsonObject().get("module").getAsString().equals(right.get("module"))
+                        && right.get("end").compareTo(end) > 0) {
+                    end = right.get("end");
+                    level = entry.getAsJsonObject().deepCopy();
+                    level.remove("module");
+                    level.addProperty("endTime", time(end + " 23:59:59"));
+                }
+            }
+        }
+        return ok(level);
     }
 
     private JsonArray myMessages() {
