@@ -1,11 +1,13 @@
 /*
- * What the stand-in servers share on the wire: reading an HTTP request's body and sending a
- * reply (the TAF and HTTP stand-ins), and the envelope of a WUP reply, which echoes its request's
+ * What the stand-in servers share on the wire: serving HTTP on 127.0.0.1, reading a request's
+ * body and sending a reply (the TAF and HTTP stand-ins), and the envelope of a WUP reply, which echoes its request's
  * version, type, id, servant and function (the TAF and quote stand-ins).
  */
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 import com.velrodor.taf.wup.BasePacket;
 import com.velrodor.taf.wup.WupPacket;
 
@@ -13,9 +15,23 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.concurrent.Executors;
 
 public final class Wire {
     private Wire() {
+    }
+
+    /** Serves every path on 127.0.0.1 at the port with the handler, on daemon threads of the name. */
+    public static void serve(int port, String name, HttpHandler handler) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(StandIns.HOST, port), 0);
+        server.createContext("/", handler);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread thread = new Thread(r, name);
+            thread.setDaemon(true);
+            return thread;
+        }));
+        server.start();
     }
 
     /** The whole body of the exchange's request. */

@@ -8,19 +8,16 @@
 package standin.taf;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 import com.velrodor.taf.wup.WupPacket;
 
 import standin.Store;
 import standin.Wire;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 public final class TafServer {
     /** Result code of a call that no servant here serves. */
@@ -77,14 +74,7 @@ public final class TafServer {
     }
 
     public void start(int port) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", this::exchange);
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread thread = new Thread(r, "standin-taf");
-            thread.setDaemon(true);
-            return thread;
-        }));
-        server.start();
+        Wire.serve(port, "standin-taf", this::exchange);
     }
 
     private void exchange(HttpExchange exchange) throws IOException {
