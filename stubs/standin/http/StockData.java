@@ -60,7 +60,11 @@ final class StockData {
                 if (data.getAsJsonObject().has(list) && data.getAsJsonObject().get(list).isJsonArray()
                         && data.getAsJsonObject().getAsJsonArray(list).size() > 0
                         && data.getAsJsonObject().getAsJsonArray(list).get(0).isJsonObject()) {
-                    JsonArray records = data.getAsJsonObject().getAsJsonArray(list);
+                    List<JsonObject> records = new ArrayList<>();
+                    data.getAsJsonObject().getAsJsonArray(list).forEach(r -> records.add(r.getAsJsonObject()));
+                    // A linkage list asked for one kind of similarity keeps the records of that kind.
+                    String similarity = param(call, body, "similarity");
+                    records.removeIf(r -> similarity != null && r.has("similarType") && !similarity.equals(r.get("similarType").getAsString()));
                     data.getAsJsonObject().add(list, sortAndPage(records, call, body));
                     data.getAsJsonObject().addProperty("total", records.size());
                 }
@@ -69,14 +73,9 @@ final class StockData {
         return ok(data);
     }
 
-    private static JsonArray sortAndPage(JsonArray records, Call call, JsonObject body) {
+    private static JsonArray sortAndPage(List<JsonObject> list, Call call, JsonObject body) {
         String orderBy = param(call, body, "orderBy");
         boolean ascending = "asc".equalsIgnoreCase(param(call, body, "seq")) || "1".equals(param(call, body, "seq"));
-        List<JsonObject> list = new ArrayList<>();
-        records.forEach(r -> list.add(r.getAsJsonObject()));
-        // A linkage list asked for one kind of similarity keeps the records of that kind.
-        String similarity = param(call, body, "similarity");
-        list.removeIf(r -> similarity != null && r.has("similarType") && !similarity.equals(r.get("similarType").getAsString()));
         if (orderBy != null && !orderBy.isEmpty()) {
             Comparator<JsonObject> order = Comparator.comparingDouble(r -> r.has(orderBy) ? r.get(orderBy).getAsDouble() : 0);
             list.sort(ascending ? order : order.reversed());
