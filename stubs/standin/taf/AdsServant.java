@@ -35,7 +35,6 @@ public final class AdsServant implements TafServer.Servant {
         rsp.sAdvertisementPosition = req.sAdvertisementPosition;
         rsp.mMaterial = new HashMap<>();
         if (!rows.isEmpty()) {
-            rsp.sPositionName = rows.get(0).get("position_name");
             rsp.iPositionInterval = Integer.parseInt(rows.get(0).get("interval"));
             Material[] materials = new Material[rows.size()];
             for (int i = 0; i < materials.length; i++) {
@@ -52,7 +51,6 @@ public final class AdsServant implements TafServer.Servant {
                 m.sGotoPicture = fileUrl(row.get("goto_picture"));
                 m.sVersion = row.get("version");
                 m.iPutId = Integer.parseInt(row.get("put_id"));
-                m.iPlatfrom = 2;
             }
             rsp.mMaterial.put(req.sAdvertisementPosition, materials);
         }

@@ -161,7 +161,6 @@ public final class NewsServant implements TafServer.Servant {
         base.newsType = Integer.parseInt(row.get("kind"));
         base.summary = row.get("summary");
         base.toUrl = row.get("url").isEmpty() ? "" : StandIns.httpBase() + "/files/" + row.get("url");
-        base.questioner = row.get("questioner");
         base.introduction = row.get("summary");
         NewsListInfo info = new NewsListInfo();
         info.stBase = base;

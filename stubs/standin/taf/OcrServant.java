@@ -39,10 +39,7 @@ public final class OcrServant implements TafServer.Servant {
         OCRRsp rsp = new OCRRsp();
         rsp.eType = req.eType;
         String text = recognize(req.stContent == null ? null : req.stContent.vtContent);
-        if (text == null) {
-            rsp.iCode = -1;
-            rsp.sMsg = "no text recognized";
-        } else {
+        if (text != null) {
             // Characters come out spaced apart: match on the text without any blanks.
             String plain = text.replaceAll("\\s+", "");
             Set<String> named = new HashSet<>();

@@ -109,7 +109,6 @@ public final class SuperListServant implements TafServer.Servant {
         for (String field : fields) {
             FColumnDescription column = new FColumnDescription();
             column.name = field;
-            column.fieldType = (short) (textual(field) ? 0 : 1);
             column.fieldIndex = (short) (textual(field) ? strings++ : doubles++);
             schema.add(column);
         }
@@ -241,7 +240,6 @@ public final class SuperListServant implements TafServer.Servant {
             none.mapStrColumn = new HashMap<>();
             none.mapDblColumn = new HashMap<>();
             none.mapIntColumn = new HashMap<>();
-            none.mapLongColumn = new HashMap<>();
             rsp.mapStockSparseField.put(row.market + "|" + row.code, none);
         }
         rsp.vStock = page.toArray(new SRequiredFields[0]);
