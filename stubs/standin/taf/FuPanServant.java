@@ -54,8 +54,6 @@ public final class FuPanServant implements TafServer.Servant {
     private static final int MARKET_ALL = 40;
     /** The history factor of the dragon-head gene stocks. */
     private static final int FACTOR_DRAGON_HEAD_GENE = 13;
-    /** Leading blocks shown a day. */
-    private static final int LEAD_BLOCKS = 5;
 
     private final Store store;
 
@@ -195,20 +193,17 @@ public final class FuPanServant implements TafServer.Servant {
         return rsp;
     }
 
-    /** The blocks that moved most often that day, each at its first move, in time order. */
+    /** The blocks that moved that day, each at its first move, in time order. */
     private FLeadBlkRsp leadBlocks(FLeadBlkReq req) {
         int date = day("review_block_changes", req.iDate);
-        Map<String, List<Map<String, String>>> byBlock = new LinkedHashMap<>();
         List<Map<String, String>> moves = new ArrayList<>(ofDay("review_block_changes", date));
         moves.sort(Comparator.comparingInt(m -> Integer.parseInt(m.get("time"))));
+        Map<String, Map<String, String>> firstMoves = new LinkedHashMap<>();
         for (Map<String, String> move : moves) {
-            byBlock.computeIfAbsent(move.get("market") + ":" + move.get("code"), k -> new ArrayList<>()).add(move);
+            firstMoves.putIfAbsent(move.get("market") + ":" + move.get("code"), move);
         }
-        List<List<Map<String, String>>> blocks = new ArrayList<>(byBlock.values());
-        blocks.sort((a, b) -> b.size() - a.size());
         List<SLeadBlkInfo> lead = new ArrayList<>();
-        for (List<Map<String, String>> block : blocks.subList(0, Math.min(LEAD_BLOCKS, blocks.size()))) {
-            Map<String, String> first = block.get(0);
+        for (Map<String, String> first : firstMoves.values()) {
             SLeadBlkInfo info = new SLeadBlkInfo();
             info.iMarket = Integer.parseInt(first.get("market"));
             info.sCode = first.get("code");
@@ -219,7 +214,6 @@ public final class FuPanServant implements TafServer.Servant {
             info.iBlockType = req.iBlockType;
             lead.add(info);
         }
-        lead.sort(Comparator.comparingInt(info -> info.iTime));
         FLeadBlkRsp rsp = new FLeadBlkRsp();
         rsp.vecData = lead.toArray(new SLeadBlkInfo[0]);
         return rsp;
