@@ -22,8 +22,6 @@ import java.util.List;
 import java.util.Map;
 
 public final class ThemeChangeServant implements TafServer.Servant {
-    /** Leading stocks a move carries. */
-    private static final int LEADS = 2;
     private static final String THEME_KIND = "2";
 
     private final Store store;
@@ -42,7 +40,7 @@ public final class ThemeChangeServant implements TafServer.Servant {
         } else if ("getLeadBlk".equals(function)) {
             FLeadBlkReq req = request.get("req", new FLeadBlkReq());
             List<SLeadBlkInfo> lead = new ArrayList<>();
-            for (SBlockChange change : moves(req.iDate, 0, req.blockCategory)) {
+            for (SBlockChange change : moves(req.iDate, 0, req.blockCategory, 0)) {
                 if (lead.stream().noneMatch(l -> l.sCode.equals(change.sCode))) {
                     SLeadBlkInfo info = new SLeadBlkInfo();
                     info.iMarket = change.shtMarket;
@@ -66,7 +64,7 @@ public final class ThemeChangeServant implements TafServer.Servant {
     private FBlkChangesRsp changes(FBlkChangesReq req) {
         List<SBlockChange> page = new ArrayList<>();
         int count = req.iWantNum > 0 ? req.iWantNum : Integer.MAX_VALUE;
-        for (SBlockChange change : moves(req.iDate, req.eType, req.blockCategory)) {
+        for (SBlockChange change : moves(req.iDate, req.eType, req.blockCategory, req.iBlkLeadStockNum)) {
             if ((req.offsetKey <= 0 || change.lKey < req.offsetKey) && page.size() < count) {
                 page.add(change);
             }
@@ -76,8 +74,11 @@ public final class ThemeChangeServant implements TafServer.Servant {
         return rsp;
     }
 
-    /** The day's moves of the kind asked (0 all), latest first; each keyed by its date and time. */
-    private List<SBlockChange> moves(int asked, int type, int category) {
+    /**
+     * The day's moves of the kind asked (0 all), latest first, with up to leadCount leading
+     * stocks; each keyed by its date and time.
+     */
+    private List<SBlockChange> moves(int asked, int type, int category, int leadCount) {
         int date = review.day("review_block_changes", asked);
         List<SBlockChange> moves = new ArrayList<>();
         for (Map<String, String> move : review.ofDay("review_block_changes", date)) {
@@ -105,7 +106,7 @@ public final class ThemeChangeServant implements TafServer.Servant {
             List<StockInfo> leads = new ArrayList<>();
             for (String lead : move.get("leads").split(";")) {
                 String[] key = lead.split(":");
-                if (leads.size() < LEADS && key.length == 2) {
+                if (leads.size() < leadCount && key.length == 2) {
                     StockInfo stock = new StockInfo();
                     stock.iMarket = Short.parseShort(key[0]);
                     stock.sCode = key[1];
