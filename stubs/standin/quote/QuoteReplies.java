@@ -91,12 +91,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.function.IntSupplier;
 
 final class QuoteReplies {
     private final Market market;
+    private final IntSupplier connections;
 
-    QuoteReplies(Market market) {
+    QuoteReplies(Market market, IntSupplier connections) {
         this.market = market;
+        this.connections = connections;
     }
 
     /** The request's push flag (1 subscribe, 2 cancel), for the requests that carry one. */
@@ -119,9 +122,11 @@ final class QuoteReplies {
         String function = request.sFuncName;
         switch (function) {
             case "getServerInfo": {
+                // the server's load: the clients connected now against the most quote_servers.tsv allows it
+                Map<String, String> server = market.store.row("quote_servers", "servant", request.sServantName);
                 HServerInfoRsp rsp = new HServerInfoRsp();
-                rsp.iMaxConnNum = 1000;
-                rsp.iConnNum = 1;
+                rsp.iMaxConnNum = Market.num(server != null ? server : market.store.table("quote_servers").get(0), "max_conn");
+                rsp.iConnNum = connections.getAsInt();
                 return rsp;
             }
             case "login":
@@ -187,8 +192,16 @@ final class QuoteReplies {
             case "getStockBaseInfo":
                 return baseInfo(req);
             case "getOptionStockList": {
+                // the option underlyings (list 2999) of the markets asked, sorted and paged as asked
+                List<Map<String, String>> underlyings = new ArrayList<>();
+                for (Map<String, String> sec : market.list(2999)) {
+                    if (req.vMarket == null || Arrays.stream(req.vMarket).anyMatch(m -> m == Market.num(sec, "market"))) {
+                        underlyings.add(sec);
+                    }
+                }
                 HOptionStockListRsp rsp = new HOptionStockListRsp();
-                rsp.vStock = quotesOf(market.list(2999)).toArray(new HStockHq[0]);
+                rsp.vStock = page(sorted(quotesOf(underlyings), req.eSortType, req.bAscending), req.iStartPos, req.iWantNum)
+                        .toArray(new HStockHq[0]);
                 return rsp;
             }
             case "getIndexStockList":
@@ -816,10 +829,9 @@ final class QuoteReplies {
     private HMFlowRankRsp moneyFlowRank(HStockHqReq req) {
         HMFlowRankRsp rsp = new HMFlowRankRsp();
         List<HStockHq> quotes = keysOrList(req);
-        quotes.sort(Comparator.comparingDouble((HStockHq q) -> mainNet(q.stMF)).reversed());
         rsp.iTotalSize = quotes.size();
         List<HMFlowRank> out = new ArrayList<>();
-        for (HStockHq q : page(quotes, req.iStartPos, req.iWantNum)) {
+        for (HStockHq q : quotes) {
             HMFlowRank rank = new HMFlowRank();
             rank.shtSetcode = q.shtSetcode;
             rank.sCode = q.sCode;
@@ -844,8 +856,28 @@ final class QuoteReplies {
             rank.ztData = q.stSimHq.ztData;
             out.add(rank);
         }
-        rsp.vMFlowRank = out.toArray(new HMFlowRank[0]);
+        Comparator<HMFlowRank> order = Comparator.comparingDouble(r -> flowSortValue(r, req.eSortType));
+        out.sort(req.bAscending ? order : order.reversed());
+        rsp.vMFlowRank = page(out, req.iStartPos, req.iWantNum).toArray(new HMFlowRank[0]);
         return rsp;
+    }
+
+    /**
+     * A money-flow rank's value in the column the screens sort by: 6 price, 1 change, 100 + 2k the
+     * main inflow and 101 + 2k its ratio of the k-th trend (day, 3, 5, 10 days, 3, 5, 10, 30, 60
+     * minutes); else the day's main inflow.
+     */
+    private static double flowSortValue(HMFlowRank r, int column) {
+        HMFlowTrend[] trends = {r.fDayMFlowTrend, r.f3DayMFlowTrend, r.f5DayMFlowTrend, r.f10DayMFlowTrend,
+                r.f3MinMFlowTrend, r.f5MinMFlowTrend, r.f10MinMFlowTrend, r.f30MinMFlowTrend, r.f60MinMFlowTrend};
+        if (column == 6 || column == 1) {
+            return column == 6 ? r.fNowPrice : r.fChg;
+        }
+        int k = (column - 100) / 2;
+        if (column < 100 || k >= trends.length) {
+            return r.fDayMFlowTrend.fMainMoneyInflow;
+        }
+        return column % 2 == 0 ? trends[k].fMainMoneyInflow : trends[k].fMainMoneyRatio;
     }
 
     /** Main net flow of the n days before the last, each split from its bar by its direction as in DDE. */
@@ -892,7 +924,13 @@ final class QuoteReplies {
             rank.fDDY60 = rank.fDDX60 / 2;
             out.add(rank);
         }
-        out.sort(Comparator.comparingDouble((HDDERank r) -> r.fDDX).reversed());
+        // the screens sort by 6 price, 1 change or 25 to 32 the DDE columns in their order; else by DDX
+        Comparator<HDDERank> order = Comparator.comparingDouble(r -> {
+            double[] columns = {r.fDDX, r.fDDY, r.fDDZ, r.fDDF, r.fDDX5, r.fDDY5, r.fDDX60, r.fDDY60};
+            return req.eSortType == 6 ? r.fNowPrice : req.eSortType == 1 ? r.fChg
+                    : req.eSortType >= 25 && req.eSortType <= 32 ? columns[req.eSortType - 25] : r.fDDX;
+        });
+        out.sort(req.bAscending ? order : order.reversed());
         rsp.vDDERank = page(out, req.iStartPos, req.iWantNum).toArray(new HDDERank[0]);
         return rsp;
     }

@@ -12,6 +12,7 @@ import com.velrodor.taf.wup.WupPacket;
 import com.velrodor.taf.wup.jce.JceStruct;
 
 import standin.Store;
+import standin.Wire;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -21,14 +22,17 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class QuoteServer {
     private final Store store;
     private final QuoteReplies replies;
+    /** Client sockets open now, which getServerInfo reports. */
+    private final AtomicInteger connections = new AtomicInteger();
 
     public QuoteServer(Store store) {
         this.store = store;
-        this.replies = new QuoteReplies(new Market(store));
+        this.replies = new QuoteReplies(new Market(store), connections::get);
     }
 
     public void start(int port) throws IOException {
@@ -65,6 +69,7 @@ public final class QuoteServer {
         }
 
         void read() {
+            connections.incrementAndGet();
             try (Socket s = socket) {
                 DataInputStream in = new DataInputStream(s.getInputStream());
                 while (true) {
@@ -102,6 +107,7 @@ public final class QuoteServer {
             } catch (IOException | RuntimeException e) {
                 // the client went away, or sent a frame that does not decode: the socket closes
             } finally {
+                connections.decrementAndGet();
                 subscriptions.clear();
             }
         }
@@ -140,13 +146,7 @@ public final class QuoteServer {
         }
 
         private void send(BasePacket request, JceStruct rsp, int code) throws IOException {
-            WupPacket reply = new WupPacket();
-            reply.iVersion = request.iVersion;
-            reply.cPacketType = 0;
-            reply.iMessageType = request.iMessageType;
-            reply.iRequestId = request.iRequestId;
-            reply.sServantName = request.sServantName;
-            reply.sFuncName = request.sFuncName;
+            WupPacket reply = Wire.reply(request);
             reply.put("", code);
             if (code != 0) {
                 reply.status = new java.util.HashMap<>();
