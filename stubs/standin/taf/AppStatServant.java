@@ -25,11 +25,6 @@ public final class AppStatServant implements TafServer.Servant {
     /** Every row received: uid or session, event or page, key or request, value, count. */
     private static final List<String[]> rows = new ArrayList<>();
 
-    /** The rows received so far, oldest first. */
-    public static synchronized List<String[]> rows() {
-        return new ArrayList<>(rows);
-    }
-
     @Override
     public boolean call(String function, WupPacket request, WupPacket reply) {
         if ("reportStatEvents".equals(function)) {
