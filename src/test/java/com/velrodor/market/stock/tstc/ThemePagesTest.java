@@ -1,0 +1,104 @@
+package com.velrodor.market.stock.tstc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.velrodor.StandInScreens;
+import com.velrodor.common.util.UserPrivilegeUtil;
+import com.velrodor.lh.sdk.entity.home.Function;
+import com.velrodor.market.MarketIds;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandIns;
+
+/** The theme pages opened by their function link, served by the HTTP stand-in: the tree, the level lists, recent hot themes and the search. */
+@RunWith(RobolectricTestRunner.class)
+public class ThemePagesTest {
+    private MarketTSTCActivity page;
+
+    @Before
+    public void openThePage() throws Exception {
+        StandIns.startAll();
+        Application app = RuntimeEnvironment.getApplication();
+        UserPrivilegeUtil.handleFunctionClick(new Function(0, "", "velrodor://market/tstc", 0));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        page = Robolectric.buildActivity(MarketTSTCActivity.class, intent.setClass(app, MarketTSTCActivity.class)).setup().visible().get();
+    }
+
+    @Test
+    public void carouselAndTreeShowThemesAndATapOpensTheChildren() throws Exception {
+        // The carousel's first theme with its intro and first child, then the first-level tree.
+        assertNotNull(StandInScreens.await(page, "算力、芯片与软件国产化共振"));
+        assertNotNull(StandInScreens.await(page, "半导体产业链"));
+        assertNotNull(StandInScreens.await(page, "科技 >"));
+        RecyclerView tree = page.findViewById(MarketIds.mRecyclerView);
+        tree.findViewHolderForAdapterPosition(0).itemView.findViewById(MarketIds.mThreeIv).performClick();
+        assertNotNull(shownIn(tree, "半导体产业链"));
+        // The second level opens its third: the foundry theme, led by its one stock.
+        StandInScreens.layOut(page);
+        tree.findViewHolderForAdapterPosition(1).itemView.findViewById(MarketIds.mThreeIv).performClick();
+        TextView foundry = shownIn(tree, "晶圆代工");
+        assertNotNull(foundry);
+        assertNotNull(StandInScreens.find((android.view.View) foundry.getParent(), "中芯国际"));
+    }
+
+    /** Lets time pass on the page until the list shows the words. */
+    private TextView shownIn(RecyclerView list, String words) throws InterruptedException {
+        for (int i = 0; i < 200 && StandInScreens.find(list, words) == null; i++) {
+            StandInScreens.layOut(page);
+            Thread.sleep(50);
+        }
+        return StandInScreens.find(list, words);
+    }
+
+    @Test
+    public void levelListShowsThatLevelsThemesWithTheirLeadingStocks() throws Exception {
+        RadioGroup levels = page.findViewById(MarketIds.up_market_title_constituent_group);
+        levels.getChildAt(3).performClick();
+        assertNotNull(StandInScreens.await(page, "互联网券商"));
+        // Its leading stock, the one of its two that rose most.
+        assertNotNull(StandInScreens.await(page, "中信证券"));
+    }
+
+    @Test
+    public void recentHotThemesNameTheHottestFiveTabs() throws Exception {
+        ViewPager centre = page.findViewById(MarketIds.mCenterViewPager);
+        centre.setCurrentItem(3);
+        RadioGroup tabs = page.findViewById(MarketIds.mRadioGroup);
+        StandInScreens.until(() -> "半导体".contentEquals(((TextView) tabs.getChildAt(0)).getText()));
+        assertEquals("半导体", ((TextView) tabs.getChildAt(0)).getText().toString());
+        assertEquals("新能源车", ((TextView) tabs.getChildAt(1)).getText().toString());
+        assertEquals("互联网券商", ((TextView) tabs.getChildAt(4)).getText().toString());
+    }
+
+    @Test
+    public void searchShowsHotThemesThenThemesAndStocksForTheWords() throws Exception {
+        page.findViewById(MarketIds.mRightIv).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        Activity search = Robolectric.buildActivity(MarketTSTCSearchActivity.class, next).setup().visible().get();
+        assertNotNull(StandInScreens.await(search, "新能源车"));
+        ((EditText) search.findViewById(MarketIds.mSearchInput)).setText("券商");
+        assertNotNull(StandInScreens.await(search, "互联网券商"));
+        // The theme's stocks come with it.
+        assertNotNull(StandInScreens.await(search, "东方财富"));
+        ((EditText) search.findViewById(MarketIds.mSearchInput)).setText("gzmt");
+        assertNotNull(StandInScreens.await(search, "贵州茅台"));
+    }
+}
