@@ -1,0 +1,140 @@
+package com.velrodor.chatroom;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velrodor.StandInScreens;
+import com.velrodor.common.util.StorageDirs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import standin.StandIns;
+import standin.Store;
+
+/** In a chat room a user opens a picture full size and saves it, and collects messages one or several at a time. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ChatPictureAndCollectTest {
+    private ChatActivity chat;
+
+    @Before
+    public void openTheRoom() throws Exception {
+        StandIns.startAll();
+        StandInScreens.signIn(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(Intent.ACTION_MAIN, Uri.parse("velrodor://chatroom/detail?chatRoomId=1"));
+        chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().visible().get();
+        assertNotNull(StandInScreens.await(chat, "尾盘注意控制仓位"));
+    }
+
+    @Test
+    public void pictureOpensFullSizeAndIsSaved() throws Exception {
+        View picture = row(chat.findViewById(ViewIdResources.mRecyclerView), "ImgHolder", "").findViewById(ViewIdResources.sdv_image_content);
+        picture.performClick();
+        Intent opened = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ChatShowImageActivity.class.getName(), opened.getComponent().getClassName());
+        Activity viewer = Robolectric.buildActivity(ChatShowImageActivity.class, opened).setup().visible().get();
+        ImageView photo = viewer.findViewById(com.wanlong.gjd.R.id.mPhotoView);
+        waitFor(viewer, () -> photo.getDrawable() != null && photo.getDrawable().getIntrinsicWidth() > 0);
+        // chart.png as served: 96 by 64.
+        Drawable shown = photo.getDrawable();
+        assertEquals(3 * shown.getIntrinsicHeight(), 2 * shown.getIntrinsicWidth());
+
+        // A long press offers saving, which copies the served picture into the app's picture folder.
+        photo.performLongClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(com.wanlong.gjd.R.id.nameTv1).performClick();
+        File folder = StorageDirs.getInstance().getImageDir();
+        waitFor(viewer, () -> saved(folder) != null);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertArrayEquals(Files.readAllBytes(Store.get().file("chart.png").toPath()), Files.readAllBytes(saved(folder).toPath()));
+    }
+
+    @Test
+    public void messagesAreCollectedOneOrSeveralAtATime() throws Exception {
+        RecyclerView list = chat.findViewById(ViewIdResources.mRecyclerView);
+        menuItem(list, "尾盘注意控制仓位", "收藏").performClick();
+        waitFor(chat, () -> "已收藏".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("已收藏", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        menuItem(list, "尾盘注意控制仓位", "多选").performClick();
+        StandInScreens.layOut(chat);
+        View box = row(list, "TextHolder", "尾盘注意控制仓位").findViewById(ViewIdResources.mCheckbox);
+        box.performClick();
+        chat.findViewById(ViewIdResources.collectionLayout).performClick();
+        waitFor(chat, () -> "已收藏".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("已收藏", ShadowToast.getTextOfLatestToast());
+        // Collecting ends the multiple choice.
+        StandInScreens.layOut(chat);
+        assertEquals(View.GONE, box.getVisibility());
+    }
+
+    /** Long-presses the message that shows the words and returns the menu's item of that name. */
+    private View menuItem(RecyclerView list, String words, String item) throws InterruptedException {
+        View bubble = StandInScreens.find(row(list, "TextHolder", words), words);
+        while (!bubble.isLongClickable()) {
+            bubble = (View) bubble.getParent();
+        }
+        bubble.performLongClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = menu.getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+        RecyclerView items = content.findViewById(ViewIdResources.popRecyclerView);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (StandInScreens.find(items.getChildAt(i), item) != null) {
+                return items.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no " + item);
+    }
+
+    /** The row of the kind that holds the words, scrolled to and shown as a user sees it. */
+    private View row(RecyclerView list, String kind, String words) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            StandInScreens.layOut(chat);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && holder.getClass().getSimpleName().equals(kind) && StandInScreens.find(holder.itemView, words) != null) {
+                return holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    private static File saved(File folder) {
+        File[] files = folder.listFiles((dir, name) -> name.startsWith("chat_save_"));
+        return files == null || files.length == 0 ? null : files[0];
+    }
+
+    private static void waitFor(Activity screen, java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            StandInScreens.layOut(screen);
+            Thread.sleep(50);
+        }
+    }
+}
