@@ -1,0 +1,54 @@
+package com.velrodor.alarm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.velrodor.StandInScreens;
+import com.velrodor.alarm.activity.MarketAlarmMainActivity;
+import com.velrodor.alarm.activity.MarketAlarmSettingsActivity;
+import com.velrodor.common.market.UPStockPickActivity;
+import com.velrodor.sdk.market.StockQuote;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+
+import standin.StandIns;
+
+/** The price-alarm screen's add button asks the stock picker for a stock and opens that stock's alarm settings. */
+@RunWith(RobolectricTestRunner.class)
+public class AlarmStockPickTest {
+
+    @Test
+    public void pickedStockOpensItsAlarmSettings() throws Exception {
+        StandIns.startAll();
+        Application app = RuntimeEnvironment.getApplication();
+        StandInScreens.signIn(app);
+        MarketAlarmMainActivity alarms = Robolectric.buildActivity(MarketAlarmMainActivity.class).setup().visible().get();
+        alarms.findViewById(AlarmViewIds.up_market_price_alarm_empty_btn).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(alarms).getNextStartedActivityForResult();
+        assertEquals(UPStockPickActivity.class.getName(), pick.intent.getComponent().getClassName());
+
+        // The picker hands back the chosen stock as a one-element list.
+        ArrayList<StockQuote> chosen = new ArrayList<>();
+        chosen.add(new StockQuote(1, "600036"));
+        shadowOf(alarms).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("result", chosen));
+        Intent settings = shadowOf(alarms).getNextStartedActivity();
+        assertEquals(MarketAlarmSettingsActivity.class.getName(), settings.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(MarketAlarmSettingsActivity.class, settings).setup().visible().get();
+        assertEquals("600036", ((TextView) screen.findViewById(AlarmViewIds.up_market_stock_code)).getText().toString());
+        // Its name comes from the quote server.
+        assertNotNull(StandInScreens.await(screen, "招商银行"));
+    }
+}
