@@ -72,8 +72,11 @@ public class BannersTest {
         // Started again the same day, the home tab loads without the popup.
         screen = Robolectric.buildActivity(MainActivity.class).setup().visible();
         assertNotNull(StandInScreens.await(screen.get(), "数据中心"));
-        closeNotices(screen.get().getSupportFragmentManager());
-        StandInScreens.layOut(screen.get());
+        for (int i = 0; i < 40; i++) {
+            closeNotices(screen.get().getSupportFragmentManager());
+            StandInScreens.layOut(screen.get());
+            Thread.sleep(50);
+        }
         assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("HomeAdPopupFragment"));
         StandInScreens.close(screen);
     }
