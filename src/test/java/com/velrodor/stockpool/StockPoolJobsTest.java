@@ -76,7 +76,8 @@ public class StockPoolJobsTest {
     @Test
     public void conditionEditorCountsTheStocksOfAnotherPeriod() throws Exception {
         StockPoolXLJJActivity pool = Robolectric.buildActivity(StockPoolXLJJActivity.class).setup().get();
-        JobScreens.awaitTexts(pool, "2026");
+        // The user changes the date once the page shows its conditions.
+        JobScreens.awaitTexts(pool, "2026", "筛选周期");
         for (Fragment fragment : pool.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ModelSelectFragment) {
                 ((ModelSelectFragment) fragment).onCalenderChanged(20261215);
