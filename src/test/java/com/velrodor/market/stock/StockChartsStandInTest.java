@@ -12,6 +12,7 @@ import com.velrodor.sdk.market.QuoteRequest2;
 import com.velrodor.sdk.market.UPMarketMonitorAgent;
 import com.velrodor.sdk.market.data.HistoryData;
 import com.velrodor.sdk.market.data.IndexHolderData;
+import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.market.data.UPMarketKLineData;
 import com.velrodor.sdk.market.internal.AddressLookup;
 
@@ -84,6 +85,28 @@ public class StockChartsStandInTest {
                 query(cb -> agent.requestType9(4, poll, cb)).getVolumes(), 5);
         assertEquals(5, joined.size());
         assertEquals(241, joined.get(4).bars.length);
+    }
+
+    @Test
+    public void pollAfterALiveBarJoinsTheLaterMinutes() throws Exception {
+        QuoteRequest2 request = new QuoteRequest2(1, "600519");
+        request.setCount(1);
+        List<HistoryData> days = query(cb -> agent.requestType9(5, request, cb)).getVolumes();
+        HistoryData day = days.get(0);
+        // the page held the day up to 14:00 when the live quote moved on to 14:01
+        day.bars = java.util.Arrays.copyOf(day.bars, 171);
+        StockQuote quote = query(cb -> agent.requestType6(6, new QuoteRequest2(1, "600519"), cb)).getFirstPrimary();
+        quote.flagA = day.bars[170].minutes + 1;
+        days = MarketDataUtils.appendRealtimeBar(days, quote, 1);
+        assertEquals(172, days.get(0).bars.length);
+        // the next poll resumes at the live bar and brings the minutes after it
+        QuoteRequest2 poll = new QuoteRequest2(1, "600519");
+        poll.setOffset(171);
+        poll.setCount(1);
+        List<HistoryData> joined = MarketDataUtils.mergeTimeLineData(days,
+                query(cb -> agent.requestType9(5, poll, cb)).getVolumes(), 1);
+        assertEquals(241, joined.get(0).bars.length);
+        assertEquals(900, joined.get(0).bars[240].minutes);
     }
 
     @Test

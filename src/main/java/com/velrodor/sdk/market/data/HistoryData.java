@@ -30,7 +30,6 @@ public class HistoryData {
         public boolean flagged;
         public double lead;
         public double iopv;
-        public int groupType;
         public boolean isAbove;
         public boolean isAuction;
         public double changeValue;

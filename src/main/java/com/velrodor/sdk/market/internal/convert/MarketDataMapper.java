@@ -740,16 +740,16 @@ public final class MarketDataMapper {
 						// bar takes the smaller of stockType and preClose. The first bar whose
 						// minute is not above its predecessor sets crossed, and from then on every
 						// bar of this entry takes the larger. Example: stockType 3, preClose 5 and
-						// minutes 570, 571, 569, 572 give groups 3, 3, 5, 5.
-						transactionData.bars[i].groupType = Math.min(stockType, preClose);
+						// minutes 570, 571, 569, 572 give dates 3, 3, 5, 5.
+						transactionData.bars[i].date = Math.min(stockType, preClose);
 					} else {
-						transactionData.bars[i].groupType = Math.max(stockType, preClose);
+						transactionData.bars[i].date = Math.max(stockType, preClose);
 						transactionData.crossed = true;
 					}
 					// A zero from the min rule falls back to the larger value, so stockType 0 with
 					// preClose 5 yields 5. The result is 0 only when both are 0.
-					if(transactionData.bars[i].groupType == 0) {
-						transactionData.bars[i].groupType = Math.max(stockType, preClose);
+					if(transactionData.bars[i].date == 0) {
+						transactionData.bars[i].date = Math.max(stockType, preClose);
 					}
 					preHistoryData = transactionData.bars[i];
 				}
