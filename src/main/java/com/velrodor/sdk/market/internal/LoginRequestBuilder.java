@@ -139,8 +139,9 @@ public final class LoginRequestBuilder {
         return login(context, 2, params.getQueryType(), null, null, params.getLabel(), params, cb);
     }
 
+    /** 类型 3: 补充查询的基本资料, 结果只进缓存 (复盘列表由 findInList 从缓存填入) */
     public static MarketRequest newLevel2Login(Context context, QuoteRequest2 params, MarketDataCallback cb) {
-        return login(context, 3, params.getQueryType(), null, null, params.getLabel(), params, cb);
+        return create(context, 3, "getStockBaseInfo", stockHqReq(context, params), STOCK_BASE, params, cb);
     }
 
     public static MarketRequest baseQuote(Context context, QuoteRequest2 params, MarketDataCallback cb) {

@@ -159,7 +159,7 @@ final class ResultDispatcher {
     private static void fetchAndHandle(Context context, QuoteRequest2 quoteRequest, final MarketResult responseAdapter, final PendingRequest request, final boolean needSort) {
         // Sorting and the callback wait for this quote query. postResult moves delivery to the
         // main thread, whichever thread this callback runs on.
-        MarketFacade.queryType6(context, quoteRequest, new com.velrodor.sdk.market.MarketDataCallback() {
+        MarketFacade.queryType3(context, quoteRequest, new com.velrodor.sdk.market.MarketDataCallback() {
             @Override
             public void onResult(com.velrodor.sdk.market.MarketResult marketResult) {
                 com.velrodor.sdk.market.MarketResult responseNew = marketResult;
