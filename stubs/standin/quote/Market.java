@@ -281,6 +281,9 @@ final class Market {
         derive.d10DayChg = dayChange(days, 10);
         derive.d20DayChg = dayChange(days, 20);
         derive.dMonthChg = dayChange(days, 22);
+        derive.dSeasonChg = dayChange(days, 66);
+        derive.dYearChg = dayChange(days, 250);
+        derive.dThisYearChg = yearChange(days);
         // the change since the first daily bar held (a new stock's listing day)
         double listed = days.isEmpty() ? 0 : days.get(0).fOpen;
         derive.dTotalChg = listed == 0 ? 0 : (last - listed) / listed * 100;
@@ -389,6 +392,22 @@ final class Market {
         return base == 0 ? 0 : (days.get(days.size() - 1).fClose - base) / base * 100;
     }
 
+    /** Change % of the last close since the previous year's last close (or, with no bar of that year, the year's first open). */
+    static double yearChange(List<HAnalyData> days) {
+        if (days.isEmpty()) {
+            return 0;
+        }
+        HAnalyData last = days.get(days.size() - 1);
+        int yearStart = last.sttDateTime.iDate / 10000 * 10000;
+        double base = days.get(0).fOpen;
+        for (HAnalyData day : days) {
+            if (day.sttDateTime.iDate < yearStart) {
+                base = day.fClose;
+            }
+        }
+        return base == 0 ? 0 : (last.fClose - base) / base * 100;
+    }
+
     private HBlockHq blockHq(int market, String code) {
         HBlockHq block = new HBlockHq();
         double best = -Double.MAX_VALUE;
@@ -428,7 +447,8 @@ final class Market {
     /**
      * The value a list is sorted by, per the client's column codes: 1 (and 0) change %, 2 volume,
      * 3 volume ratio, 4 turnover, 5 amount, 6 price, 8 rise speed, 10 change, 11 amplitude, 15/16
-     * float/total market value, 37 five-day change, 40/100 main net inflow.
+     * float/total market value, 37-43 the 5/10/20-day, month, season, year and this year's change,
+     * 45 change since listing, 100 main net inflow.
      */
     double sortValue(HStockHq q, int column) {
         HSimHq sim = q.stSimHq != null ? q.stSimHq : new HSimHq();
@@ -456,9 +476,20 @@ final class Market {
                 return q.stBlockHq != null ? q.stBlockHq.dTotalMarketValue : marketValue(q, "total_shares");
             case 37:
                 return q.stDeriveHq == null ? 0 : q.stDeriveHq.d5DayChg;
+            case 38:
+                return q.stDeriveHq == null ? 0 : q.stDeriveHq.d10DayChg;
+            case 39:
+                return q.stDeriveHq == null ? 0 : q.stDeriveHq.d20DayChg;
+            case 40:
+                return q.stDeriveHq == null ? 0 : q.stDeriveHq.dMonthChg;
+            case 41:
+                return q.stDeriveHq == null ? 0 : q.stDeriveHq.dSeasonChg;
+            case 42:
+                return q.stDeriveHq == null ? 0 : q.stDeriveHq.dYearChg;
+            case 43:
+                return q.stDeriveHq == null ? 0 : q.stDeriveHq.dThisYearChg;
             case 45:
                 return q.stDeriveHq == null ? 0 : q.stDeriveHq.dTotalChg;
-            case 40:
             case 100:
                 return q.stMF == null ? 0 : q.stMF.fSuperIn + q.stMF.fBigIn - q.stMF.fSuperOut - q.stMF.fBigOut;
             default:

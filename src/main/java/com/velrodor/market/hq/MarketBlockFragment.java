@@ -269,13 +269,13 @@ public class MarketBlockFragment extends MarketListBaseFragment<StockQuote> impl
             case 4://领涨股价
                 StockListTextBinder.setPriceAndColor(context, textView, data.askPrice, data.askPrice);
                 break;
-            case 5://净流入
+            case 5://五日涨幅
                 // A missing detail shows 0 rather than a dash.
-                double money = data.priceRange == null ? 0 : data.priceRange.totalNetInflow;
+                double money = data.detail == null ? 0 : data.detail.change5Day;
                 StockListTextBinder.setColoredDoubleText(context, textView, money, money, money);
                 break;
-            case 6://主力净流入
-                double num = data.priceRange == null ? 0 : data.priceRange.mainNetInflow;
+            case 6://月涨幅
+                double num = data.detail == null ? 0 : data.detail.changeMonth;
                 StockListTextBinder.setColoredDoubleText(context, textView, num, num, num);
                 break;
             default:
@@ -305,7 +305,7 @@ public class MarketBlockFragment extends MarketListBaseFragment<StockQuote> impl
      * indexes fall back to 1. Keep in step with enableSort.
      */
     private int getSortColumn(int sortColumnIndex) {
-        // 排序列: 1涨跌幅、4领涨股价、5净流入、6主力净流入
+        // 排序列: 1涨跌幅、4领涨股价、5五日涨幅、6月涨幅
         int sortColumn;
         switch (sortColumnIndex) {
             case 1:
@@ -317,13 +317,12 @@ public class MarketBlockFragment extends MarketListBaseFragment<StockQuote> impl
                 // 领涨股价
                 sortColumn = 8;
                 break;
-            //当日资金
             case 5:
-                //净流入
+                //五日涨幅
                 sortColumn = 37;
                 break;
             case 6:
-                //主力净流入
+                //月涨幅
                 sortColumn = 40;
                 break;
         }

@@ -90,17 +90,18 @@ public class StockListTextBinder {
                 break;
             case 21:
                 // Here the same detail field is the value, the priceBase and the color input. The
-                // same pattern repeats for priceB to priceD below and in every other panel.
-                setValueWithColor(context, textView, stockData.detail.priceA, stockData.detail.priceA, stockData.detail.priceA);
+                // same pattern repeats for the month, season and year changes below and in every
+                // other panel.
+                setValueWithColor(context, textView, stockData.detail.change5Day, stockData.detail.change5Day, stockData.detail.change5Day);
                 break;
             case 22:
-                setValueWithColor(context, textView, stockData.detail.priceB, stockData.detail.priceB, stockData.detail.priceB);
+                setValueWithColor(context, textView, stockData.detail.changeMonth, stockData.detail.changeMonth, stockData.detail.changeMonth);
                 break;
             case 23:
-                setValueWithColor(context, textView, stockData.detail.priceC, stockData.detail.priceC, stockData.detail.priceC);
+                setValueWithColor(context, textView, stockData.detail.changeSeason, stockData.detail.changeSeason, stockData.detail.changeSeason);
                 break;
             case 24:
-                setValueWithColor(context, textView, stockData.detail.priceD, stockData.detail.priceD, stockData.detail.priceD);
+                setValueWithColor(context, textView, stockData.detail.changeYear, stockData.detail.changeYear, stockData.detail.changeYear);
                 break;
         }
     }
@@ -139,16 +140,16 @@ public class StockListTextBinder {
                 setCapText(textView, stockQuote.totalShares);
                 break;
             case 10:
-                setValueWithColor(context, textView, stockQuote.detail.priceA, stockQuote.detail.priceA, stockQuote.detail.priceA);
+                setValueWithColor(context, textView, stockQuote.detail.change5Day, stockQuote.detail.change5Day, stockQuote.detail.change5Day);
                 break;
             case 11:
-                setValueWithColor(context, textView, stockQuote.detail.priceB, stockQuote.detail.priceB, stockQuote.detail.priceB);
+                setValueWithColor(context, textView, stockQuote.detail.changeMonth, stockQuote.detail.changeMonth, stockQuote.detail.changeMonth);
                 break;
             case 12:
-                setValueWithColor(context, textView, stockQuote.detail.priceC, stockQuote.detail.priceC, stockQuote.detail.priceC);
+                setValueWithColor(context, textView, stockQuote.detail.changeSeason, stockQuote.detail.changeSeason, stockQuote.detail.changeSeason);
                 break;
             case 13:
-                setValueWithColor(context, textView, stockQuote.detail.priceD, stockQuote.detail.priceD, stockQuote.detail.priceD);
+                setValueWithColor(context, textView, stockQuote.detail.changeYear, stockQuote.detail.changeYear, stockQuote.detail.changeYear);
                 break;
         }
     }
@@ -345,16 +346,16 @@ public class StockListTextBinder {
                 setMarketValueText(textView, stockQuote.totalMarketValue);
                 break;
             case 21:
-                setValueWithColor(context, textView, stockQuote.detail.priceA, stockQuote.detail.priceA, stockQuote.detail.priceA);
+                setValueWithColor(context, textView, stockQuote.detail.change5Day, stockQuote.detail.change5Day, stockQuote.detail.change5Day);
                 break;
             case 22:
-                setValueWithColor(context, textView, stockQuote.detail.priceB, stockQuote.detail.priceB, stockQuote.detail.priceB);
+                setValueWithColor(context, textView, stockQuote.detail.changeMonth, stockQuote.detail.changeMonth, stockQuote.detail.changeMonth);
                 break;
             case 23:
-                setValueWithColor(context, textView, stockQuote.detail.priceC, stockQuote.detail.priceC, stockQuote.detail.priceC);
+                setValueWithColor(context, textView, stockQuote.detail.changeSeason, stockQuote.detail.changeSeason, stockQuote.detail.changeSeason);
                 break;
             case 24:
-                setValueWithColor(context, textView, stockQuote.detail.priceD, stockQuote.detail.priceD, stockQuote.detail.priceD);
+                setValueWithColor(context, textView, stockQuote.detail.changeYear, stockQuote.detail.changeYear, stockQuote.detail.changeYear);
                 break;
         }
     }
@@ -440,16 +441,16 @@ public class StockListTextBinder {
                 setMarketValueText(textView, stockQuote.totalMarketValue);
                 break;
             case 22:
-                setValueWithColor(context, textView, stockQuote.detail.priceA, stockQuote.detail.priceA, stockQuote.detail.priceA);
+                setValueWithColor(context, textView, stockQuote.detail.change5Day, stockQuote.detail.change5Day, stockQuote.detail.change5Day);
                 break;
             case 23:
-                setValueWithColor(context, textView, stockQuote.detail.priceB, stockQuote.detail.priceB, stockQuote.detail.priceB);
+                setValueWithColor(context, textView, stockQuote.detail.changeMonth, stockQuote.detail.changeMonth, stockQuote.detail.changeMonth);
                 break;
             case 24:
-                setValueWithColor(context, textView, stockQuote.detail.priceC, stockQuote.detail.priceC, stockQuote.detail.priceC);
+                setValueWithColor(context, textView, stockQuote.detail.changeSeason, stockQuote.detail.changeSeason, stockQuote.detail.changeSeason);
                 break;
             case 25:
-                setValueWithColor(context, textView, stockQuote.detail.priceD, stockQuote.detail.priceD, stockQuote.detail.priceD);
+                setValueWithColor(context, textView, stockQuote.detail.changeYear, stockQuote.detail.changeYear, stockQuote.detail.changeYear);
                 break;
         }
     }
@@ -497,16 +498,16 @@ public class StockListTextBinder {
                 setMarketValueText(textView, stockQuote.totalMarketValue);
                 break;
             case 12:
-                setValueWithColor(context, textView, stockQuote.detail.priceA, stockQuote.detail.priceA, stockQuote.detail.priceA);
+                setValueWithColor(context, textView, stockQuote.detail.change5Day, stockQuote.detail.change5Day, stockQuote.detail.change5Day);
                 break;
             case 13:
-                setValueWithColor(context, textView, stockQuote.detail.priceB, stockQuote.detail.priceB, stockQuote.detail.priceB);
+                setValueWithColor(context, textView, stockQuote.detail.changeMonth, stockQuote.detail.changeMonth, stockQuote.detail.changeMonth);
                 break;
             case 14:
-                setValueWithColor(context, textView, stockQuote.detail.priceC, stockQuote.detail.priceC, stockQuote.detail.priceC);
+                setValueWithColor(context, textView, stockQuote.detail.changeSeason, stockQuote.detail.changeSeason, stockQuote.detail.changeSeason);
                 break;
             case 15:
-                setValueWithColor(context, textView, stockQuote.detail.priceD, stockQuote.detail.priceD, stockQuote.detail.priceD);
+                setValueWithColor(context, textView, stockQuote.detail.changeYear, stockQuote.detail.changeYear, stockQuote.detail.changeYear);
                 break;
         }
     }
@@ -524,7 +525,7 @@ public class StockListTextBinder {
             case 2:
                 // A null detail turns into 0 here rather than an exception. The width check below
                 // and the cell text therefore still get a formatted string.
-                double priceE = stockQuote.detail == null ? 0 : stockQuote.detail.priceE;
+                double priceE = stockQuote.detail == null ? 0 : stockQuote.detail.changeThisYear;
                 String changePercent = StockUtils.formatChangePercent(priceE, stockQuote.changeValue);
                 // The size is chosen from the same formatChangePercent output that
                 // setValueWithColor shows next, so the check and the visible text always match. A
@@ -598,16 +599,16 @@ public class StockListTextBinder {
                 setMarketValueText(textView, stockQuote.totalMarketValue);
                 break;
             case 22:
-                setValueWithColor(context, textView, stockQuote.detail.priceA, stockQuote.detail.priceA, stockQuote.detail.priceA);
+                setValueWithColor(context, textView, stockQuote.detail.change5Day, stockQuote.detail.change5Day, stockQuote.detail.change5Day);
                 break;
             case 23:
-                setValueWithColor(context, textView, stockQuote.detail.priceB, stockQuote.detail.priceB, stockQuote.detail.priceB);
+                setValueWithColor(context, textView, stockQuote.detail.changeMonth, stockQuote.detail.changeMonth, stockQuote.detail.changeMonth);
                 break;
             case 24:
-                setValueWithColor(context, textView, stockQuote.detail.priceC, stockQuote.detail.priceC, stockQuote.detail.priceC);
+                setValueWithColor(context, textView, stockQuote.detail.changeSeason, stockQuote.detail.changeSeason, stockQuote.detail.changeSeason);
                 break;
             case 25:
-                setValueWithColor(context, textView, stockQuote.detail.priceD, stockQuote.detail.priceD, stockQuote.detail.priceD);
+                setValueWithColor(context, textView, stockQuote.detail.changeYear, stockQuote.detail.changeYear, stockQuote.detail.changeYear);
                 break;
         }
     }
@@ -652,16 +653,16 @@ public class StockListTextBinder {
                 setMarketCapText(textView, stockQuote.netAsset);
                 break;
             case 12:
-                setValueWithColor(context, textView, stockQuote.detail.priceA, stockQuote.detail.priceA, stockQuote.detail.priceA);
+                setValueWithColor(context, textView, stockQuote.detail.change5Day, stockQuote.detail.change5Day, stockQuote.detail.change5Day);
                 break;
             case 13:
-                setValueWithColor(context, textView, stockQuote.detail.priceB, stockQuote.detail.priceB, stockQuote.detail.priceB);
+                setValueWithColor(context, textView, stockQuote.detail.changeMonth, stockQuote.detail.changeMonth, stockQuote.detail.changeMonth);
                 break;
             case 14:
-                setValueWithColor(context, textView, stockQuote.detail.priceC, stockQuote.detail.priceC, stockQuote.detail.priceC);
+                setValueWithColor(context, textView, stockQuote.detail.changeSeason, stockQuote.detail.changeSeason, stockQuote.detail.changeSeason);
                 break;
             case 15:
-                setValueWithColor(context, textView, stockQuote.detail.priceD, stockQuote.detail.priceD, stockQuote.detail.priceD);
+                setValueWithColor(context, textView, stockQuote.detail.changeYear, stockQuote.detail.changeYear, stockQuote.detail.changeYear);
                 break;
         }
     }
@@ -741,16 +742,16 @@ public class StockListTextBinder {
                 setMarketValueText(textView, stockQuote.totalMarketValue);
                 break;
             case 21:
-                setValueWithColor(context, textView, stockQuote.detail.priceA, stockQuote.detail.priceA, stockQuote.detail.priceA);
+                setValueWithColor(context, textView, stockQuote.detail.change5Day, stockQuote.detail.change5Day, stockQuote.detail.change5Day);
                 break;
             case 22:
-                setValueWithColor(context, textView, stockQuote.detail.priceB, stockQuote.detail.priceB, stockQuote.detail.priceB);
+                setValueWithColor(context, textView, stockQuote.detail.changeMonth, stockQuote.detail.changeMonth, stockQuote.detail.changeMonth);
                 break;
             case 23:
-                setValueWithColor(context, textView, stockQuote.detail.priceC, stockQuote.detail.priceC, stockQuote.detail.priceC);
+                setValueWithColor(context, textView, stockQuote.detail.changeSeason, stockQuote.detail.changeSeason, stockQuote.detail.changeSeason);
                 break;
             case 24:
-                setValueWithColor(context, textView, stockQuote.detail.priceD, stockQuote.detail.priceD, stockQuote.detail.priceD);
+                setValueWithColor(context, textView, stockQuote.detail.changeYear, stockQuote.detail.changeYear, stockQuote.detail.changeYear);
                 break;
         }
     }
@@ -822,16 +823,16 @@ public class StockListTextBinder {
                 setMarketValueText(textView, stockQuote.totalMarketValue);
                 break;
             case 21:
-                setValueWithColor(context, textView, stockQuote.detail.priceA, stockQuote.detail.priceA, stockQuote.detail.priceA);
+                setValueWithColor(context, textView, stockQuote.detail.change5Day, stockQuote.detail.change5Day, stockQuote.detail.change5Day);
                 break;
             case 22:
-                setValueWithColor(context, textView, stockQuote.detail.priceB, stockQuote.detail.priceB, stockQuote.detail.priceB);
+                setValueWithColor(context, textView, stockQuote.detail.changeMonth, stockQuote.detail.changeMonth, stockQuote.detail.changeMonth);
                 break;
             case 23:
-                setValueWithColor(context, textView, stockQuote.detail.priceC, stockQuote.detail.priceC, stockQuote.detail.priceC);
+                setValueWithColor(context, textView, stockQuote.detail.changeSeason, stockQuote.detail.changeSeason, stockQuote.detail.changeSeason);
                 break;
             case 24:
-                setValueWithColor(context, textView, stockQuote.detail.priceD, stockQuote.detail.priceD, stockQuote.detail.priceD);
+                setValueWithColor(context, textView, stockQuote.detail.changeYear, stockQuote.detail.changeYear, stockQuote.detail.changeYear);
                 break;
         }
     }
@@ -904,16 +905,16 @@ public class StockListTextBinder {
                 setMarketValueText(textView, stockQuote.totalMarketValue);
                 break;
             case 21:
-                setValueWithColor(context, textView, stockQuote.detail.priceA, stockQuote.detail.priceA, stockQuote.detail.priceA);
+                setValueWithColor(context, textView, stockQuote.detail.change5Day, stockQuote.detail.change5Day, stockQuote.detail.change5Day);
                 break;
             case 22:
-                setValueWithColor(context, textView, stockQuote.detail.priceB, stockQuote.detail.priceB, stockQuote.detail.priceB);
+                setValueWithColor(context, textView, stockQuote.detail.changeMonth, stockQuote.detail.changeMonth, stockQuote.detail.changeMonth);
                 break;
             case 23:
-                setValueWithColor(context, textView, stockQuote.detail.priceC, stockQuote.detail.priceC, stockQuote.detail.priceC);
+                setValueWithColor(context, textView, stockQuote.detail.changeSeason, stockQuote.detail.changeSeason, stockQuote.detail.changeSeason);
                 break;
             case 24:
-                setValueWithColor(context, textView, stockQuote.detail.priceD, stockQuote.detail.priceD, stockQuote.detail.priceD);
+                setValueWithColor(context, textView, stockQuote.detail.changeYear, stockQuote.detail.changeYear, stockQuote.detail.changeYear);
                 break;
         }
     }
@@ -999,16 +1000,16 @@ public class StockListTextBinder {
                 setMarketValueText(textView, stockQuote.totalMarketValue);
                 break;
             case 21:
-                setValueWithColor(context, textView, stockQuote.detail.priceA, stockQuote.detail.priceA, stockQuote.detail.priceA);
+                setValueWithColor(context, textView, stockQuote.detail.change5Day, stockQuote.detail.change5Day, stockQuote.detail.change5Day);
                 break;
             case 22:
-                setValueWithColor(context, textView, stockQuote.detail.priceB, stockQuote.detail.priceB, stockQuote.detail.priceB);
+                setValueWithColor(context, textView, stockQuote.detail.changeMonth, stockQuote.detail.changeMonth, stockQuote.detail.changeMonth);
                 break;
             case 23:
-                setValueWithColor(context, textView, stockQuote.detail.priceC, stockQuote.detail.priceC, stockQuote.detail.priceC);
+                setValueWithColor(context, textView, stockQuote.detail.changeSeason, stockQuote.detail.changeSeason, stockQuote.detail.changeSeason);
                 break;
             case 24:
-                setValueWithColor(context, textView, stockQuote.detail.priceD, stockQuote.detail.priceD, stockQuote.detail.priceD);
+                setValueWithColor(context, textView, stockQuote.detail.changeYear, stockQuote.detail.changeYear, stockQuote.detail.changeYear);
                 break;
         }
     }
@@ -1080,16 +1081,16 @@ public class StockListTextBinder {
                 setMarketValueText(textView, stockQuote.totalMarketValue);
                 break;
             case 21:
-                setValueWithColor(context, textView, stockQuote.detail.priceA, stockQuote.detail.priceA, stockQuote.detail.priceA);
+                setValueWithColor(context, textView, stockQuote.detail.change5Day, stockQuote.detail.change5Day, stockQuote.detail.change5Day);
                 break;
             case 22:
-                setValueWithColor(context, textView, stockQuote.detail.priceB, stockQuote.detail.priceB, stockQuote.detail.priceB);
+                setValueWithColor(context, textView, stockQuote.detail.changeMonth, stockQuote.detail.changeMonth, stockQuote.detail.changeMonth);
                 break;
             case 23:
-                setValueWithColor(context, textView, stockQuote.detail.priceC, stockQuote.detail.priceC, stockQuote.detail.priceC);
+                setValueWithColor(context, textView, stockQuote.detail.changeSeason, stockQuote.detail.changeSeason, stockQuote.detail.changeSeason);
                 break;
             case 24:
-                setValueWithColor(context, textView, stockQuote.detail.priceD, stockQuote.detail.priceD, stockQuote.detail.priceD);
+                setValueWithColor(context, textView, stockQuote.detail.changeYear, stockQuote.detail.changeYear, stockQuote.detail.changeYear);
                 break;
         }
     }
@@ -1134,16 +1135,16 @@ public class StockListTextBinder {
                 setMarketCapText(textView, stockQuote.netAsset);
                 break;
             case 12:
-                setValueWithColor(context, textView, stockQuote.detail.priceA, stockQuote.detail.priceA, stockQuote.detail.priceA);
+                setValueWithColor(context, textView, stockQuote.detail.change5Day, stockQuote.detail.change5Day, stockQuote.detail.change5Day);
                 break;
             case 13:
-                setValueWithColor(context, textView, stockQuote.detail.priceB, stockQuote.detail.priceB, stockQuote.detail.priceB);
+                setValueWithColor(context, textView, stockQuote.detail.changeMonth, stockQuote.detail.changeMonth, stockQuote.detail.changeMonth);
                 break;
             case 14:
-                setValueWithColor(context, textView, stockQuote.detail.priceC, stockQuote.detail.priceC, stockQuote.detail.priceC);
+                setValueWithColor(context, textView, stockQuote.detail.changeSeason, stockQuote.detail.changeSeason, stockQuote.detail.changeSeason);
                 break;
             case 15:
-                setValueWithColor(context, textView, stockQuote.detail.priceD, stockQuote.detail.priceD, stockQuote.detail.priceD);
+                setValueWithColor(context, textView, stockQuote.detail.changeYear, stockQuote.detail.changeYear, stockQuote.detail.changeYear);
                 break;
         }
     }

@@ -267,12 +267,6 @@ public final class StockQuote extends StockBase implements Parcelable {
         public double week52High;
         public double week52Low;
         public int activeBSFlag;
-        public double priceA;
-        public double priceB;
-        public double priceC;
-        public double priceD;
-        public double priceE;
-        public double priceF;
         public double priceG;
         public double amount;
         public double turnover;

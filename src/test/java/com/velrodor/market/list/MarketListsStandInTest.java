@@ -47,15 +47,16 @@ public class MarketListsStandInTest {
         MarketSdkStandInTest.startMarket();
     }
 
-    private static void percents(View view, List<Double> out) {
+    /** The percentages shown, in the cells under the given column title only unless it is null. */
+    private static void percents(View view, String column, List<Double> out) {
         if (view instanceof TextView) {
             String text = ((TextView) view).getText().toString();
-            if (text.matches("[+-]?\\d+\\.\\d+%")) {
+            if (text.matches("[+-]?\\d+\\.\\d+%") && (column == null || column.equals(view.getTag()))) {
                 out.add(Double.parseDouble(text.replace("%", "")));
             }
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                percents(((ViewGroup) view).getChildAt(i), out);
+                percents(((ViewGroup) view).getChildAt(i), column, out);
             }
         }
     }
@@ -70,13 +71,31 @@ public class MarketListsStandInTest {
         List<Double> changes = new ArrayList<>();
         MarketSdkStandInTest.await("rows", () -> {
             changes.clear();
-            percents(activity.getWindow().getDecorView(), changes);
+            percents(activity.getWindow().getDecorView(), null, changes);
             return changes.size() >= 5;
         });
         for (int i = 1; i < changes.size(); i++) {
             assertTrue(changes.toString(), changes.get(i - 1) <= changes.get(i));
         }
         assertTrue(changes.get(0) < 0);
+    }
+
+    @Test
+    public void yearToDateListLeadsWithTheBiggestChangeThisYear() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MarketIntents.openTop(caller, 26, 1, "年初至今");
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        MarketTopActivity activity = Robolectric.buildActivity(MarketTopActivity.class, intent).setup().visible().get();
+        List<Double> changes = new ArrayList<>();
+        MarketSdkStandInTest.await("rows", () -> {
+            changes.clear();
+            percents(activity.getWindow().getDecorView(), "年初至今", changes);
+            return changes.size() >= 5;
+        });
+        for (int i = 1; i < changes.size(); i++) {
+            assertTrue(changes.toString(), changes.get(i - 1) >= changes.get(i));
+        }
+        assertTrue(changes.toString(), changes.get(0) > changes.get(changes.size() - 1));
     }
 
     private static QuoteRequest2 list(int category, int column, int direction, int count) {
