@@ -31,5 +31,8 @@ public class LeaderModeRankTest {
         assertNotNull(StandInScreens.await(activity, "2.39%"));
         // its float value from the base data: 12.2 billion floating shares at 27.44
         assertNotNull(StandInScreens.await(activity, NumberFormatUtil.format(12200000000d * 27.44, 2, false)));
+        // and the day's amount, titled 成交额
+        assertNotNull(StandInScreens.await(activity, "成交额"));
+        assertNotNull(StandInScreens.await(activity, NumberFormatUtil.format(1089700217d, 2, false)));
     }
 }
