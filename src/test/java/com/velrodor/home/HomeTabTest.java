@@ -27,6 +27,10 @@ public class HomeTabTest {
         MainActivity main = screen.get();
         assertNotNull("function grid", StandInScreens.await(main, "数据中心"));
         assertNotNull("today board", StandInScreens.await(main, "午评：半导体领涨"));
+        // 今日看板: the seven blocks with the biggest main inflow, 4 and 3 a row, the last the outflow of 电子
+        assertNotNull("kanban", StandInScreens.await(main, "+401.76亿"));
+        assertNotNull("kanban second row", StandInScreens.await(main, "石油石化"));
+        assertNotNull("kanban last cell", StandInScreens.await(main, "-3.61亿"));
         assertNotNull("recommend feed", StandInScreens.await(main, "白酒龙头的估值还贵吗"));
         View tabs = main.findViewById(R.id.home_tab_layout);
         StandInScreens.find(tabs, "关注").performClick();

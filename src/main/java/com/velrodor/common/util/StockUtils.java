@@ -343,7 +343,8 @@ public final class StockUtils {
         if (value == null) {
             return defaultValue;
         }
-        final String formattedValue = NumberFormatUtil.formatNumber(value, scale);
+        // amounts of money: with the unit (万, 亿) once they are large
+        final String formattedValue = NumberFormatUtil.formatNumber(value, scale, false);
         // Only positive values get an explicit "+"; zero stays unsigned.
         return value > 0 ? ("+" + formattedValue) : formattedValue;
     }
