@@ -3,6 +3,7 @@ package com.velrodor.market.list;
 import static com.velrodor.sdk.market.MarketSdkStandInTest.query;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.velrodor.StandInScreens;
 import com.velrodor.market.helper.MarketIntents;
 import com.velrodor.market.hq.MarketTopActivity;
 import com.velrodor.sdk.market.MarketFacade;
@@ -96,6 +98,17 @@ public class MarketListsStandInTest {
             assertTrue(changes.toString(), changes.get(i - 1) >= changes.get(i));
         }
         assertTrue(changes.toString(), changes.get(0) > changes.get(changes.size() - 1));
+    }
+
+    @Test
+    public void subNewListShowsEachStocksIndustry() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MarketIntents.openTop(caller, 102, 1, "次新股");
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        MarketTopActivity activity = Robolectric.buildActivity(MarketTopActivity.class, intent).setup().visible().get();
+        // the list sends codes and prices; the industry comes with the stocks' base data
+        assertNotNull(StandInScreens.await(activity, "所属行业"));
+        assertNotNull(StandInScreens.await(activity, "电子"));
     }
 
     private static QuoteRequest2 list(int category, int column, int direction, int count) {

@@ -36,7 +36,7 @@ public final class ResultDispatcher {
         if (result == null) {
             MarketLog.logWarning(context, "-dispatch- unknown response: " + response.data, request);
             result = new MarketResult(request, -3);
-        } else if ((request.reqType == 6 || request.reqType == 26) && result.isSuccess()) {
+        } else if ((request.reqType == 4 || request.reqType == 6 || request.reqType == 26) && result.isSuccess()) {
             withBaseInfo(context, request, result);
             return;
         }
@@ -44,7 +44,7 @@ public final class ResultDispatcher {
     }
 
     /**
-     * 行情 (类型 6, 26) 带上基本资料 (股本, 每股收益等, 市值与市盈率由此算出): 缓存中有的直接填入,
+     * 行情与列表 (类型 6, 26, 4) 带上基本资料 (股本, 每股收益等, 市值与市盈率由此算出): 缓存中有的直接填入,
      * 缺的先取基本资料 (类型 24), 缓存后再填, 然后回调.
      */
     private static void withBaseInfo(Context context, MarketRequest request, MarketResult result) {
