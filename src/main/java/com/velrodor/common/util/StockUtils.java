@@ -343,8 +343,7 @@ public final class StockUtils {
         if (value == null) {
             return defaultValue;
         }
-        // amounts of money: with the unit (万, 亿) once they are large
-        final String formattedValue = NumberFormatUtil.formatNumber(value, scale, false);
+        final String formattedValue = NumberFormatUtil.formatNumber(value, scale);
         // Only positive values get an explicit "+"; zero stays unsigned.
         return value > 0 ? ("+" + formattedValue) : formattedValue;
     }

@@ -1,5 +1,6 @@
 package com.velrodor.market.stock;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -43,6 +44,18 @@ public class StockHandicapValuesTest {
             View handicap = StandInScreens.layOut(activity).findViewById(MarketIds.up_market_stock_handicap);
             return shows(handicap, total) && shows(handicap, floating) && shows(handicap, pe);
         });
+    }
+
+    @Test
+    public void lowerSectionsShowAmountsWithTheirUnit() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        Application app = RuntimeEnvironment.getApplication();
+        RouterUtil.openStocks(app, Arrays.asList(1), Arrays.asList("600519"), 0);
+        MarketStockActivity activity = Robolectric.buildActivity(MarketStockActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        // the northbound holding (152 billion yuan) and the day's main inflow (1.19 billion yuan)
+        assertNotNull(StandInScreens.await(activity, "1520.00亿"));
+        assertNotNull(StandInScreens.await(activity, "11.88亿"));
     }
 
     private static boolean shows(View view, String text) {
