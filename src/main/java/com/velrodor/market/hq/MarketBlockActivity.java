@@ -33,6 +33,17 @@ public class MarketBlockActivity extends UPBaseActivity implements View.OnClickL
         // Keeps one page on each side of the current page alive.
         mViewPager.setOffscreenPageLimit(1);
         mViewPager.setCurrentItem(mDefaultItem);
+        // only the page shown asks for its blocks, as the 行情 tab's pages do
+        ViewPager.SimpleOnPageChangeListener activator = new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                for (int i = 0; i < adapter.getCount(); i++) {
+                    ((MarketBlockFragment) adapter.getItem(i)).setActiveState(i == position);
+                }
+            }
+        };
+        mViewPager.addOnPageChangeListener(activator);
+        activator.onPageSelected(mDefaultItem);
         mTabLayout.setupWithViewPager(mViewPager);
     }
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.velrodor.StandInScreens;
 import com.velrodor.market.helper.MarketIntents;
+import com.velrodor.market.hq.MarketBlockActivity;
 import com.velrodor.market.hq.MarketTopActivity;
 import com.velrodor.sdk.market.MarketFacade;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
@@ -92,6 +93,25 @@ public class MarketListsStandInTest {
         MarketSdkStandInTest.await("rows", () -> {
             changes.clear();
             percents(activity.getWindow().getDecorView(), "年初至今", changes);
+            return changes.size() >= 5;
+        });
+        for (int i = 1; i < changes.size(); i++) {
+            assertTrue(changes.toString(), changes.get(i - 1) >= changes.get(i));
+        }
+        assertTrue(changes.toString(), changes.get(0) > changes.get(changes.size() - 1));
+    }
+
+    @Test
+    public void blockListFromTheFiveDayCardsLeadsWithTheBiggestFiveDayChange() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        // the 行情 tab's hot blocks, 5日涨幅 card, 更多
+        MarketIntents.openBlockSorted(caller, 4, 5);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        MarketBlockActivity activity = Robolectric.buildActivity(MarketBlockActivity.class, intent).setup().visible().get();
+        List<Double> changes = new ArrayList<>();
+        MarketSdkStandInTest.await("rows", () -> {
+            changes.clear();
+            percents(activity.getWindow().getDecorView(), "5日涨幅", changes);
             return changes.size() >= 5;
         });
         for (int i = 1; i < changes.size(); i++) {
