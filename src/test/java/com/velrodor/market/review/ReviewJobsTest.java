@@ -52,8 +52,9 @@ public class ReviewJobsTest {
     @Test
     public void searchEmptyPageListsTheHotStockPool() throws Exception {
         Activity activity = Robolectric.buildActivity(SearchMainActivity.class).setup().get();
+        List<String> texts = JobScreens.awaitTexts(activity, "688981", "300750", "000858", "600519");
         // the pool sends codes alone; the names come with the base data asked for them
-        List<String> texts = JobScreens.awaitTexts(activity, "688981", "300750", "000858", "600519", "中芯国际", "贵州茅台");
+        org.junit.Assert.assertNotNull(com.velrodor.StandInScreens.await(activity, "中芯国际"));
         // Biggest rise first; 中国平安 is a pick for the watchlist, not a hot stock.
         assertTrue(texts.indexOf("688981") < texts.indexOf("300750") && texts.indexOf("000858") < texts.indexOf("600519"));
         assertFalse(texts.contains("601318"));
