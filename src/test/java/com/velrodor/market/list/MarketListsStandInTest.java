@@ -2,14 +2,20 @@ package com.velrodor.market.list;
 
 import static com.velrodor.sdk.market.MarketSdkStandInTest.query;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.velrodor.StandInScreens;
 import com.velrodor.market.helper.MarketIntents;
+import com.velrodor.market.hq.MarketBlockActivity;
 import com.velrodor.market.hq.MarketTopActivity;
 import com.velrodor.sdk.market.MarketFacade;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
@@ -44,6 +50,20 @@ public class MarketListsStandInTest {
         MarketSdkStandInTest.startMarket();
     }
 
+    /** The percentages shown, in the cells under the given column title only unless it is null. */
+    private static void percents(View view, String column, List<Double> out) {
+        if (view instanceof TextView) {
+            String text = ((TextView) view).getText().toString();
+            if (text.matches("[+-]?\\d+\\.\\d+%") && (column == null || column.equals(view.getTag()))) {
+                out.add(Double.parseDouble(text.replace("%", "")));
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                percents(((ViewGroup) view).getChildAt(i), column, out);
+            }
+        }
+    }
+
     @Test
     public void fallRankingListsTheBiggestFallsFirst() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -54,17 +74,61 @@ public class MarketListsStandInTest {
         List<Double> changes = new ArrayList<>();
         MarketSdkStandInTest.await("rows", () -> {
             changes.clear();
-            for (String text : StandInScreens.texts(activity.getWindow().getDecorView())) {
-                if (text.matches("[+-]?\\d+\\.\\d+%")) {
-                    changes.add(Double.parseDouble(text.replace("%", "")));
-                }
-            }
+            percents(activity.getWindow().getDecorView(), null, changes);
             return changes.size() >= 5;
         });
         for (int i = 1; i < changes.size(); i++) {
             assertTrue(changes.toString(), changes.get(i - 1) <= changes.get(i));
         }
         assertTrue(changes.get(0) < 0);
+    }
+
+    @Test
+    public void yearToDateListLeadsWithTheBiggestChangeThisYear() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MarketIntents.openTop(caller, 26, 1, "年初至今");
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        MarketTopActivity activity = Robolectric.buildActivity(MarketTopActivity.class, intent).setup().visible().get();
+        List<Double> changes = new ArrayList<>();
+        MarketSdkStandInTest.await("rows", () -> {
+            changes.clear();
+            percents(activity.getWindow().getDecorView(), "年初至今", changes);
+            return changes.size() >= 5;
+        });
+        for (int i = 1; i < changes.size(); i++) {
+            assertTrue(changes.toString(), changes.get(i - 1) >= changes.get(i));
+        }
+        assertTrue(changes.toString(), changes.get(0) > changes.get(changes.size() - 1));
+    }
+
+    @Test
+    public void blockListFromTheFiveDayCardsLeadsWithTheBiggestFiveDayChange() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        // the 行情 tab's hot blocks, 5日涨幅 card, 更多
+        MarketIntents.openBlockSorted(caller, 4, 5);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        MarketBlockActivity activity = Robolectric.buildActivity(MarketBlockActivity.class, intent).setup().visible().get();
+        List<Double> changes = new ArrayList<>();
+        MarketSdkStandInTest.await("rows", () -> {
+            changes.clear();
+            percents(activity.getWindow().getDecorView(), "5日涨幅", changes);
+            return changes.size() >= 5;
+        });
+        for (int i = 1; i < changes.size(); i++) {
+            assertTrue(changes.toString(), changes.get(i - 1) >= changes.get(i));
+        }
+        assertTrue(changes.toString(), changes.get(0) > changes.get(changes.size() - 1));
+    }
+
+    @Test
+    public void subNewListShowsEachStocksIndustry() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MarketIntents.openTop(caller, 102, 1, "次新股");
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        MarketTopActivity activity = Robolectric.buildActivity(MarketTopActivity.class, intent).setup().visible().get();
+        // the list sends codes and prices; the industry comes with the stocks' base data
+        assertNotNull(StandInScreens.await(activity, "所属行业"));
+        assertNotNull(StandInScreens.await(activity, "电子"));
     }
 
     private static QuoteRequest2 list(int category, int column, int direction, int count) {
