@@ -16,7 +16,8 @@ import org.json.JSONObject;
 
 /**
  * "Pay": starts a payment through UPPayService (args type and payData) and replies its outcome
- * (ret 0 paid, -1 failed, -2 cancelled) from the service's result broadcast.
+ * (ret 0 paid, -1 failed, -2 cancelled) with the pay SDK's own answer (originResponse, when it
+ * gave one) from the service's result broadcast.
  */
 public class PayPlugin extends HybridPlugin {
     private String payCallbackId;
@@ -51,6 +52,7 @@ public class PayPlugin extends HybridPlugin {
                     JSONObject obj = new JSONObject();
                     obj.put("ret", intent.getIntExtra("UPPay.EXTRA_RESULT", -1));
                     obj.put("msg", intent.getStringExtra("UPPay.EXTRA_ERROR_MESSAGE"));
+                    obj.put("originResponse", intent.getStringExtra("UPPay.EXTRA_ORIGIN_RESPONSE"));
                     reply(payCallbackId, obj);
                 } catch (JSONException e) {
                     replyError(payCallbackId, e.getMessage());
