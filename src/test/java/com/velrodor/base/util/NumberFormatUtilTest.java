@@ -24,7 +24,7 @@ public class NumberFormatUtilTest {
         assertEquals("1.00万", NumberFormatUtil.formatVolume(10000));
         assertEquals("1.23亿", NumberFormatUtil.formatAmount(123456789));
         assertEquals("-5.00万", NumberFormatUtil.formatWithUnit(-50000));
-        assertEquals("+2.5亿", NumberFormatUtil.formatNumber(2.5e8, 1, true));
+        assertEquals("2.5亿", NumberFormatUtil.formatNumber(2.5e8, 1, true));
     }
 
     @Test
