@@ -46,7 +46,7 @@ public class BannersTest {
         StandIns.startAll();
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup().visible();
         RoundImageBanner banner = screen.get().findViewById(R.id.home_banner_view);
-        waitFor(screen.get(), () -> picture(banner) != null);
+        StandInScreens.until(screen.get(), () -> picture(banner) != null);
         // banner-1.png as served: a solid red.
         assertEquals(0xFFEF5350, colour(picture(banner)));
         shownPage(banner).performClick();
@@ -61,7 +61,7 @@ public class BannersTest {
         HomeAdPopupFragment popup = popup(screen.get());
         assertNotNull("popup", popup);
         ImageView picture = popup.getView().findViewById(R.id.mHomeAdIv);
-        waitFor(screen.get(), () -> shown(picture));
+        StandInScreens.until(screen.get(), () -> shown(picture));
         // banner-2.png as served: a solid blue.
         assertEquals(0xFF42A5F5, colour(picture.getDrawable()));
         picture.performClick();
@@ -97,7 +97,7 @@ public class BannersTest {
         Intent start = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, start).setup().visible().get();
         ImageView picture = launch.findViewById(R.id.splash_ad_image_view);
-        waitFor(launch, () -> shown(picture));
+        StandInScreens.until(launch, () -> shown(picture));
         // splash.png as served: a solid dark red.
         assertEquals(0xFFC62828, colour(picture.getDrawable()));
         picture.performClick();
@@ -110,12 +110,6 @@ public class BannersTest {
     }
 
     /** Lets time pass on the screen, as for a user, until the condition holds or 10 s have passed. */
-    private static void waitFor(android.app.Activity screen, java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            StandInScreens.layOut(screen);
-            Thread.sleep(50);
-        }
-    }
 
     /** Whether the picture is in and done fading in. */
     private static boolean shown(ImageView view) {

@@ -145,6 +145,14 @@ public final class StandInScreens {
         assertTrue(done.getAsBoolean());
     }
 
+    /** Lays the activity out, as time passes for a user, until done holds or 10 s pass. */
+    public static void until(Activity activity, java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            layOut(activity);
+            Thread.sleep(50);
+        }
+    }
+
     /** Runs the main looper 50 ms on, as time passes for a user, and lays the window out at 720x1280; returns its root. */
     public static View layOut(Activity activity) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));

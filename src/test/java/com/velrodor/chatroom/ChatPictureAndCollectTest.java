@@ -58,7 +58,7 @@ public class ChatPictureAndCollectTest {
         assertEquals(ChatShowImageActivity.class.getName(), opened.getComponent().getClassName());
         Activity viewer = Robolectric.buildActivity(ChatShowImageActivity.class, opened).setup().visible().get();
         ImageView photo = viewer.findViewById(com.wanlong.gjd.R.id.mPhotoView);
-        waitFor(viewer, () -> photo.getDrawable() != null && photo.getDrawable().getIntrinsicWidth() > 0);
+        StandInScreens.until(viewer, () -> photo.getDrawable() != null && photo.getDrawable().getIntrinsicWidth() > 0);
         // chart.png as served: 96 by 64.
         Drawable shown = photo.getDrawable();
         assertEquals(3 * shown.getIntrinsicHeight(), 2 * shown.getIntrinsicWidth());
@@ -68,7 +68,7 @@ public class ChatPictureAndCollectTest {
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(com.wanlong.gjd.R.id.nameTv1).performClick();
         File folder = StorageDirs.getInstance().getImageDir();
-        waitFor(viewer, () -> saved(folder) != null);
+        StandInScreens.until(viewer, () -> saved(folder) != null);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertArrayEquals(Files.readAllBytes(Store.get().file("chart.png").toPath()), Files.readAllBytes(saved(folder).toPath()));
     }
@@ -77,7 +77,7 @@ public class ChatPictureAndCollectTest {
     public void messagesAreCollectedOneOrSeveralAtATime() throws Exception {
         RecyclerView list = chat.findViewById(ViewIdResources.mRecyclerView);
         menuItem(list, "尾盘注意控制仓位", "收藏").performClick();
-        waitFor(chat, () -> "已收藏".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        StandInScreens.until(chat, () -> "已收藏".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("已收藏", ShadowToast.getTextOfLatestToast());
 
         ShadowToast.reset();
@@ -86,7 +86,7 @@ public class ChatPictureAndCollectTest {
         View box = row(list, "TextHolder", "尾盘注意控制仓位").findViewById(ViewIdResources.mCheckbox);
         box.performClick();
         chat.findViewById(ViewIdResources.collectionLayout).performClick();
-        waitFor(chat, () -> "已收藏".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        StandInScreens.until(chat, () -> "已收藏".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("已收藏", ShadowToast.getTextOfLatestToast());
         // Collecting ends the multiple choice.
         StandInScreens.layOut(chat);
@@ -129,12 +129,5 @@ public class ChatPictureAndCollectTest {
     private static File saved(File folder) {
         File[] files = folder.listFiles((dir, name) -> name.startsWith("chat_save_"));
         return files == null || files.length == 0 ? null : files[0];
-    }
-
-    private static void waitFor(Activity screen, java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            StandInScreens.layOut(screen);
-            Thread.sleep(50);
-        }
     }
 }

@@ -61,10 +61,7 @@ public class ThemePagesTest {
 
     /** Lets time pass on the page until the list shows the words. */
     private TextView shownIn(RecyclerView list, String words) throws InterruptedException {
-        for (int i = 0; i < 200 && StandInScreens.find(list, words) == null; i++) {
-            StandInScreens.layOut(page);
-            Thread.sleep(50);
-        }
+        StandInScreens.until(page, () -> StandInScreens.find(list, words) != null);
         return StandInScreens.find(list, words);
     }
 
