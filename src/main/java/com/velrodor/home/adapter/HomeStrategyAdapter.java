@@ -185,7 +185,7 @@ public class HomeStrategyAdapter extends RecyclerView.Adapter<HomeStrategyAdapte
             mainNetInView.setText((hq != null && hq.priceRange != null ? NumberFormatUtil.formatNumber(hq.priceRange.mainNetInflow, 2, false) : "--"));
             StockListTextBinder.setSignedColoredText(context, mainZBView, hq != null && hq.priceRange != null ? hq.priceRange.mainNetRatio : 0, false);
             blockView.setText(hq != null && needJump ? hq.hyBlockName : "***");
-            turnoverView.setText(hq != null ? NumberFormatUtil.formatNumber(hq.floatValue) : "--");
+            turnoverView.setText(hq != null ? NumberFormatUtil.formatPercent(hq.floatValue) : "--");
             dealAmountView.setText(hq != null & needJump ? NumberFormatUtil.formatNumber(hq.netAsset, 2, false) : "***");
             ltszView.setText(hq != null && needJump ? NumberFormatUtil.formatNumber(hq.circulationMarketValue, 2, false) : "***");
         }

@@ -252,7 +252,7 @@ public class MarketConstituentAdapter extends RecyclerView.Adapter<MarketConstit
             // change percent coloured by changeValue, or the trade-status text when tradeStatus is
             // 3.
             if (adapter.mListType == 3) {
-                mTv4.setText(NumberFormatUtil.formatNumber(q.floatValue));
+                mTv4.setText(NumberFormatUtil.formatPercent(q.floatValue));
                 mTv4.setTextColor(context.getResources().getColor(ColorRes2.up_common_text_primary_color));
                 mTv3.setTextColor(color);
             } else {

@@ -166,7 +166,7 @@ public class MarketFundFallListAdapter extends MarketBaseRecyclerAdapter {
 
         int color = StockColor.getColorForValue(mContext, stock.changeValue);
         if (mType == TYPE_TURNOVER_RATE) {
-            h.tv4.setText(NumberFormatUtil.formatNumber(stock.floatValue));
+            h.tv4.setText(NumberFormatUtil.formatPercent(stock.floatValue));
             h.tv4.setTextColor(ContextCompat.getColor(mContext, ColorRes2.up_common_text_primary_color));
         } else {
             // A tradeStatus of 3 shows the status text instead of the change value.

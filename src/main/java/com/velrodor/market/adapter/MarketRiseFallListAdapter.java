@@ -105,7 +105,7 @@ public class MarketRiseFallListAdapter extends MarketBaseRecyclerAdapter {
         // In this mode the column shows floatValue in the primary text colour instead of the
         // rise/fall colour.
         if (mType == TYPE_TURNOVER_RATE) {
-            holder.tv4.setText(NumberFormatUtil.format(item.floatValue));
+            holder.tv4.setText(NumberFormatUtil.formatPercent(item.floatValue));
             holder.tv4.setTextColor(ContextCompat.getColor(mContext, ColorRes2.up_common_text_primary_color));
         } else {
             int tradeStatus = item.tradeStatus;

@@ -286,7 +286,7 @@ public class MarketOptionsListFragment extends MarketListBaseFragment<StockQuote
                 break;
             }
             case 10: {
-                StockListTextBinder.setVolumeText(textView, data.dealCount);
+                StockListTextBinder.setLongValueText(textView, data.dealCount);
                 break;
 
             }

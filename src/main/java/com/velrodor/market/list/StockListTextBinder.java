@@ -2096,8 +2096,8 @@ public class StockListTextBinder {
     }
 
     /**
-     * The text is the unrounded plain format of price. Every caller passes askPrice for both
-     * arguments, so the color comes from the shown value.
+     * The text is price, a ratio, as a percent. Every caller passes askPrice for both arguments,
+     * so the color comes from the shown value.
      */
     public static void setPriceAndColor(Context context, TextView v, double price, double statisticsValue) {
         v.setText(NumberFormatUtil.formatPlain(price));

@@ -60,7 +60,7 @@ public class TextViewFormatter {
 
 
     public static void setPercentWithColor(Context context, TextView textView, boolean isVisible, double value) {
-        textView.setText(isVisible ? NumberFormatUtil.formatNumber(value) : "--");
+        textView.setText(isVisible ? NumberFormatUtil.formatPercent(value) : "--");
         textView.setTextColor(StockColor.getColorForValue(context, value));
     }
 

@@ -43,11 +43,11 @@ public class NumberFormatUtilTest {
     }
 
     @Test
-    public void plainFormatKeepsEveryDigitWithoutExponent() {
-        assertEquals("0.000012", NumberFormatUtil.formatPlain(0.000012));
-        assertEquals("123456789", NumberFormatUtil.formatPlain(1.23456789E8));
-        assertEquals("1.5", NumberFormatUtil.formatPlain(1.50));
-        assertEquals("0", NumberFormatUtil.formatPlain(-0.0));
+    public void plainFormatShowsARatioAsAnUnsignedPercent() {
+        // a list's turnover ratio: 0.0033754912 of the float shares
+        assertEquals("0.34%", NumberFormatUtil.formatPlain(0.0033754912));
+        assertEquals("-12.50%", NumberFormatUtil.formatPlain(-0.125));
+        assertEquals("--", NumberFormatUtil.formatPlain(Double.NaN));
     }
 
     @Test

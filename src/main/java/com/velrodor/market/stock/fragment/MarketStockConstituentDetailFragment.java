@@ -290,7 +290,7 @@ public class MarketStockConstituentDetailFragment extends MarketListBaseFragment
         } else if (columnIndex == 10) {
             textView.setText(StockTagHelper.getPeRatioText(getContext(), item.peRatio));
         } else if (columnIndex == 11) {
-            textView.setText(NumberFormatUtil.formatNumber(item.floatValue));
+            textView.setText(NumberFormatUtil.formatPercent(item.floatValue));
         }
 
     }

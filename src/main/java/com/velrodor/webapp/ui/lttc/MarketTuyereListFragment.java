@@ -296,7 +296,7 @@ public class MarketTuyereListFragment extends DGFixedColumnBaseFragment<FBlockSt
                 StockListTextBinder.setSignedColoredText(getContext(), view, item.dDayMainMoneyRatio,true);
                 break;
             case 8://成交额
-                StockListTextBinder.setAmountText(view,item.dAmount);
+                StockListTextBinder.setMarketCapText(view,item.dAmount);
                 view.setTextColor(MarketFormatUtil.getChangeColor(getActivity(), item.dAmount));
                 break;
         }

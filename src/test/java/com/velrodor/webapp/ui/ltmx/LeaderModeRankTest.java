@@ -29,6 +29,8 @@ public class LeaderModeRankTest {
         // 中信证券 (27.44, +2.39%) is in mode 344's ranking alone, and leads it.
         assertNotNull(StandInScreens.await(activity, "27.44"));
         assertNotNull(StandInScreens.await(activity, "2.39%"));
+        // its turnover with its unit: 40,528,400 shares traded of 12.2 billion floating
+        assertNotNull(StandInScreens.await(activity, "0.33%"));
         // its float value from the base data: 12.2 billion floating shares at 27.44
         assertNotNull(StandInScreens.await(activity, NumberFormatUtil.format(12200000000d * 27.44, 2, false)));
         // and the day's amount, titled 成交额
