@@ -447,8 +447,8 @@ final class Market {
     /**
      * The value a list is sorted by, per the client's column codes: 1 (and 0) change %, 2 volume,
      * 3 volume ratio, 4 turnover, 5 amount, 6 price, 8 rise speed, 10 change, 11 amplitude, 15/16
-     * float/total market value, 37-43 the 5/10/20-day, month, season, year and this year's change,
-     * 45 change since listing, 100 main net inflow.
+     * float/total market value, 17 order ratio (委比), 37-43 the 5/10/20-day, month, season, year
+     * and this year's change, 45 change since listing, 100 main net inflow.
      */
     double sortValue(HStockHq q, int column) {
         HSimHq sim = q.stSimHq != null ? q.stSimHq : new HSimHq();
@@ -474,6 +474,9 @@ final class Market {
                 return q.stBlockHq != null ? q.stBlockHq.dCirculationMarketValue : marketValue(q, "float_shares");
             case 16:
                 return q.stBlockHq != null ? q.stBlockHq.dTotalMarketValue : marketValue(q, "total_shares");
+            case 17:
+                long orders = q.stDeriveHq == null ? 0 : q.stDeriveHq.lBuyVol + q.stDeriveHq.lSellVol;
+                return orders == 0 ? 0 : (double) (q.stDeriveHq.lBuyVol - q.stDeriveHq.lSellVol) / orders;
             case 37:
                 return q.stDeriveHq == null ? 0 : q.stDeriveHq.d5DayChg;
             case 38:

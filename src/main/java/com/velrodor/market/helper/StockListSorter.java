@@ -107,7 +107,7 @@ public class StockListSorter {
                 } else if (sortId == 17) {
                     // For sortId 17, every stock must have a non-null detail. For sortId 23, every
                     // stock must have a non-null priceRange.
-                    result = compareDoubles(stock1.detail.priceG, stock2.detail.priceG);
+                    result = compareDoubles(stock1.detail.orderRatio, stock2.detail.orderRatio);
                 } else if (sortId == 18) {
                     result = compareDoubles(stock1.perStockIncome, stock2.perStockIncome);
                 } else if (sortId == 19) {

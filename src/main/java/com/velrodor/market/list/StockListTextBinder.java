@@ -74,7 +74,7 @@ public class StockListTextBinder {
                 break;
             case 16:
                 // A null detail shows 0 rather than throwing.
-                setPriceColorText(context, textView, stockData.detail == null ? 0 : stockData.detail.priceG);
+                setPriceColorText(context, textView, stockData.detail == null ? 0 : stockData.detail.orderRatio);
                 break;
             case 17:
                 setPeRatioText(context, textView, stockData.peRatio);
@@ -331,7 +331,7 @@ public class StockListTextBinder {
                 }
                 break;
             case 16:
-                setPriceColorText(context, textView, stockQuote.detail == null ? 0 : stockQuote.detail.priceG);
+                setPriceColorText(context, textView, stockQuote.detail == null ? 0 : stockQuote.detail.orderRatio);
                 break;
             case 17:
                 setPeRatioText(context, textView, stockQuote.peRatio);
@@ -426,7 +426,7 @@ public class StockListTextBinder {
             case 17:
                 // Without detail this column shows 0 instead of throwing. This is the only
                 // detail-based column in this panel with a fallback.
-                setPriceColorText(context, textView, stockQuote.detail == null ? 0 : stockQuote.detail.priceG);
+                setPriceColorText(context, textView, stockQuote.detail == null ? 0 : stockQuote.detail.orderRatio);
                 break;
             case 18:
                 setPeRatioText(context, textView, stockQuote.peRatio);
@@ -584,7 +584,7 @@ public class StockListTextBinder {
                 break;
             case 17:
                 // A null detail shows 0.0 here rather than throwing.
-                setPriceColorText(context, textView, stockQuote.detail == null ? 0.0D : stockQuote.detail.priceG);
+                setPriceColorText(context, textView, stockQuote.detail == null ? 0.0D : stockQuote.detail.orderRatio);
                 break;
             case 18:
                 setPeRatioText(context, textView, stockQuote.peRatio);
@@ -727,7 +727,7 @@ public class StockListTextBinder {
                 }
                 break;
             case 16:
-                setPriceColorText(context, textView, stockQuote.detail == null ? 0.0D : stockQuote.detail.priceG);
+                setPriceColorText(context, textView, stockQuote.detail == null ? 0.0D : stockQuote.detail.orderRatio);
                 break;
             case 17:
                 setPeRatioText(context, textView, stockQuote.peRatio);
@@ -808,7 +808,7 @@ public class StockListTextBinder {
                 setColoredFormattedText(context, textView, stockQuote.bidPrice, stockQuote.precise, stockQuote.bidPrice);
                 break;
             case 16:
-                setPriceColorText(context, textView, stockQuote.detail == null ? 0.0D : stockQuote.detail.priceG);
+                setPriceColorText(context, textView, stockQuote.detail == null ? 0.0D : stockQuote.detail.orderRatio);
                 break;
             case 17:
                 setPeRatioText(context, textView, stockQuote.peRatio);
@@ -890,7 +890,7 @@ public class StockListTextBinder {
                 setColoredFormattedText(context, textView, stockQuote.bidPrice, stockQuote.precise, stockQuote.bidPrice);
                 break;
             case 16:
-                setPriceColorText(context, textView, stockQuote.detail == null ? 0 : stockQuote.detail.priceG);
+                setPriceColorText(context, textView, stockQuote.detail == null ? 0 : stockQuote.detail.orderRatio);
                 break;
             case 17:
                 setPeRatioText(context, textView, stockQuote.peRatio);
@@ -985,7 +985,7 @@ public class StockListTextBinder {
                 setColoredFormattedText(context, textView, stockQuote.bidPrice, stockQuote.precise, stockQuote.bidPrice);
                 break;
             case 16:
-                setPriceColorText(context, textView, stockQuote.detail == null ? 0.0D : stockQuote.detail.priceG);
+                setPriceColorText(context, textView, stockQuote.detail == null ? 0.0D : stockQuote.detail.orderRatio);
                 break;
             case 17:
                 setPeRatioText(context, textView, stockQuote.peRatio);
@@ -1066,7 +1066,7 @@ public class StockListTextBinder {
                 setAmountText(textView, stockQuote.openPrice);
                 break;
             case 16:
-                setPriceColorText(context, textView, stockQuote.detail == null ? 0 : stockQuote.detail.priceG);
+                setPriceColorText(context, textView, stockQuote.detail == null ? 0 : stockQuote.detail.orderRatio);
                 break;
             case 17:
                 setPeRatioText(context, textView, stockQuote.peRatio);
@@ -1988,8 +1988,8 @@ public class StockListTextBinder {
     }
 
     /**
-     * Text and color come from one value. The priceG callers pass 0 when detail is null, and 0
-     * goes through the same formatter and color lookup.
+     * Text and color come from one value. The order-ratio (委比) callers pass 0 when detail is
+     * null, and 0 goes through the same formatter and color lookup.
      */
     public static void setPriceColorText(Context context, TextView v, double changeValue) {
         v.setText(NumberFormatUtil.formatPlain(changeValue));

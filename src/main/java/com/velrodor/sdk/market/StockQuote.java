@@ -267,7 +267,6 @@ public final class StockQuote extends StockBase implements Parcelable {
         public double week52High;
         public double week52Low;
         public int activeBSFlag;
-        public double priceG;
         public double amount;
         public double turnover;
         public double boardStrength;

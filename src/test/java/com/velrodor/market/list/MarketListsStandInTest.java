@@ -150,6 +150,24 @@ public class MarketListsStandInTest {
     }
 
     @Test
+    public void orderRatioColumnSortsAndShowsEachStocksOrderRatio() throws Exception {
+        UPMarketMonitorAgent agent = new UPMarketMonitorAgent(RuntimeEnvironment.getApplication());
+        // column code 17 (委比) descending, as a list header asks for it
+        List<StockQuote> quotes = query(cb -> agent.requestType4(6, list(0, 17, 2, 100), cb)).getPrimaryList();
+        assertTrue(quotes.size() > 10);
+        StockQuote citic = null;
+        for (int i = 0; i < quotes.size(); i++) {
+            assertTrue(i == 0 || quotes.get(i - 1).detail.orderRatio >= quotes.get(i).detail.orderRatio);
+            citic = "600030".equals(quotes.get(i).code) ? quotes.get(i) : citic;
+        }
+        assertTrue(quotes.get(0).detail.orderRatio > quotes.get(quotes.size() - 1).detail.orderRatio);
+        // 中信证券's book: 63,200 bid against 99,300 offered; the list binders' column 17 (16 here)
+        TextView cell = new TextView(RuntimeEnvironment.getApplication());
+        StockListTextBinder.bindDefaultPanel(cell, RuntimeEnvironment.getApplication(), 16, citic);
+        assertEquals("-22.22%", cell.getText().toString());
+    }
+
+    @Test
     public void fundFlowRankingLeadsWithTheBiggestMainInflow() throws Exception {
         UPMarketMonitorAgent agent = new UPMarketMonitorAgent(RuntimeEnvironment.getApplication());
         List<IndexData> ranks = query(cb -> agent.requestType14(1, list(0, 0, 0, 100), cb)).getSectorList();

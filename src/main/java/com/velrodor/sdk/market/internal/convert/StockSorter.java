@@ -67,7 +67,7 @@ public class StockSorter {
                 } else if (sortType == 17) {
                     // detail (here) and priceRange (key 23) are dereferenced without a null check,
                     // so every element must have them set when sorting by those keys.
-                    ret = compareDouble(lhs.detail.priceG, rhs.detail.priceG);
+                    ret = compareDouble(lhs.detail.orderRatio, rhs.detail.orderRatio);
                 } else if (sortType == 18) {
                     ret = compareDouble(lhs.perStockIncome, rhs.perStockIncome);
                 } else if (sortType == 19) {
