@@ -317,7 +317,7 @@ public final class StockUtils {
      */
     public static String formatValueOrDefault(@Nullable Double value, int scale, @NonNull String defaultValue) {
         // Null and NaN both show defaultValue.
-        return value == null || value.isNaN() ? defaultValue : NumberFormatUtil.formatNumber(value, scale);
+        return value == null || value.isNaN() ? defaultValue : NumberFormatUtil.formatAmount(value, scale);
     }
 
     /**
@@ -343,7 +343,7 @@ public final class StockUtils {
         if (value == null) {
             return defaultValue;
         }
-        final String formattedValue = NumberFormatUtil.formatNumber(value, scale);
+        final String formattedValue = NumberFormatUtil.formatAmount(value, scale);
         // Only positive values get an explicit "+"; zero stays unsigned.
         return value > 0 ? ("+" + formattedValue) : formattedValue;
     }
@@ -429,6 +429,6 @@ public final class StockUtils {
      * Money with 万/亿 units and the given decimals; null or NaN shows defaultValue.
      */
     public static String formatAmount(@Nullable Double value, int scale, @NonNull String defaultValue) {
-        return value == null || value.isNaN() ? defaultValue : NumberFormatUtil.formatAmount(value, scale);
+        return formatValueOrDefault(value, scale, defaultValue);
     }
 }

@@ -16,6 +16,8 @@ public class NumberFormatUtilTest {
         assertEquals("0.00", NumberFormatUtil.formatSigned(0.001, 2, true));
         assertEquals("0.00", NumberFormatUtil.formatSigned(-0.001, 2, true));
         assertEquals("10", NumberFormatUtil.format(9.6, 0));
+        // a price at its precision, as an index's high in the watchlist: no unit
+        assertEquals("10772.07", NumberFormatUtil.formatNumber(10772.07, 2));
     }
 
     @Test
@@ -24,7 +26,9 @@ public class NumberFormatUtilTest {
         assertEquals("1.00万", NumberFormatUtil.formatVolume(10000));
         assertEquals("1.23亿", NumberFormatUtil.formatAmount(123456789));
         assertEquals("-5.00万", NumberFormatUtil.formatWithUnit(-50000));
+        // amounts: the number formatter's flag adds no sign, the decimal formatter's does
         assertEquals("2.5亿", NumberFormatUtil.formatNumber(2.5e8, 1, true));
+        assertEquals("+11.88亿", NumberFormatUtil.formatDecimal(1.188e9, 2, true));
     }
 
     @Test
