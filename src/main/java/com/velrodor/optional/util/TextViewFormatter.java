@@ -81,7 +81,7 @@ public class TextViewFormatter {
     }
 
     public static void setAmountText(Context context, TextView textView, boolean isVisible, double amount, int status) {
-        textView.setText(isVisible ? StockColor.formatValue(amount, 2) : "--");
+        textView.setText(isVisible ? NumberFormatUtil.formatAmount(amount, 2) : "--");
     }
 
     public static void setDecimalTextWithColor(Context context, TextView textView, double value, int digits, double compared, boolean isVisible) {
