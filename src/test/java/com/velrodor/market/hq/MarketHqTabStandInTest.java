@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The 行情 tab opened by its tab button, with the quote stand-in as its server: the 沪深京 page
  * shows the index strip's quotes, the money inflow and the hot blocks sorted by change with their
- * leading stocks; the world map shows each world index with its change.
+ * leading stocks, and the rising and falling counts; the world map shows each world index with its change.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketHqTabStandInTest {
@@ -52,6 +52,10 @@ public class MarketHqTabStandInTest {
         }
         assertEquals("银行", text(main, MarketIds.up_market_bolck_name_1));
         assertEquals("工商银行", text(main, MarketIds.up_market_bolck_headname_1));
+        // 涨跌统计: the rising and falling counts over the bar, as the distribution's 上涨 and 下跌 cells give them
+        MarketSdkStandInTest.await("statistics", () -> !text(main, MarketIds.up_market_tvValue2).isEmpty());
+        assertEquals(text(main, MarketIds.up_market_tvValue3), text(main, R.id.up_market_statistics_txt_up) + "家");
+        assertEquals(text(main, MarketIds.up_market_tvValue2), text(main, R.id.up_market_statistics_txt_down) + "家");
     }
 
     @Test

@@ -56,10 +56,10 @@ public class UPHSStatisticsContainer extends FrameLayout {
     /**
      * 设置数量
      * @param upCount
-     * @param equalCount
      * @param downCount
+     * @param equalCount
      */
-    public void setCounts(int upCount,int equalCount,int downCount)
+    public void setCounts(int upCount,int downCount,int equalCount)
     {
         statisticsView.setValues(upCount,equalCount,downCount);
         // A zero up or down count is shown as "--". The equal count goes only to the bar and has
