@@ -24,6 +24,7 @@ public class MarketGlobalForexFragment extends MarketBaseFragment implements Vie
     private TextView mGlobalForexView;
     private TextView mRmbCentralParity;
     private ViewPager mViewPager;
+    private UPCommonFragment[] mPages;
     private int mCurrItem = 0;
     int mSelectedTextSize;
     int mDefaultTextSize;
@@ -66,6 +67,7 @@ public class MarketGlobalForexFragment extends MarketBaseFragment implements Vie
         UPCommonFragment fragment2 = MarketRiseFallFragment.newInstance(109);
         adapter.addFragment(fragment1.getFragmentTitle(getContext()), fragment1);
         adapter.addFragment(fragment2.getFragmentTitle(getContext()), fragment2);
+        mPages = new UPCommonFragment[]{fragment1, fragment2};
         mViewPager.setAdapter(adapter);
         mViewPager.setCurrentItem(mCurrItem);
         mViewPager.setOffscreenPageLimit(1);
@@ -97,8 +99,21 @@ public class MarketGlobalForexFragment extends MarketBaseFragment implements Vie
     public void onPageSelected(int position) {
         // Keeps mCurrItem in step with swipes, so a later tab click compares against the page
         // actually shown.
+        mPages[mCurrItem].setActiveState(false);
         mCurrItem = position;
+        mPages[mCurrItem].setActiveState(mIsActiveState);
         updateTabView();
+    }
+
+    /** Only the page shown asks for its quotes, while this page is active, as the market lists' pages do. */
+    @Override
+    public void startRefreshData(int refreshType) {
+        mPages[mCurrItem].setActiveState(true);
+    }
+
+    @Override
+    public void stopRefreshData() {
+        mPages[mCurrItem].setActiveState(false);
     }
 
     @Override

@@ -28,7 +28,8 @@ import java.util.List;
 /**
  * The 行情 tab's 板块 and 新股 pages with the quote stand-in as their server: their list rows show
  * each block with its change and leading stock, and each new stock with its name and code, in
- * rows laid out at a phone's size, every text tall enough for its line.
+ * rows laid out at a phone's size, every text tall enough for its line; the 更多 page's 外汇 opens
+ * the rates with their quotes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -76,5 +77,20 @@ public class MarketHqListPagesTest {
         List<String> blocks = page(main, pager, 1, "银行", "工商银行", "涨跌分布");
         assertTrue(blocks.toString(), blocks.stream().anyMatch(t -> t.matches("[+-]\\d+\\.\\d+%")));
         page(main, pager, 3, "诺瓦星云", "301589");
+    }
+
+    @Test
+    public void moreGridsForexShowsTheRatesQuotes() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ((MainTabHost) main.findViewById(R.id.main_tab)).getTabView(3).performClick();
+        MarketSdkStandInTest.await("the 行情 pager", () -> main.findViewById(MarketIds.up_market_view_pager) != null);
+        ((ViewPager) main.findViewById(MarketIds.up_market_view_pager)).setCurrentItem(4, false);
+        StandInScreens.layOut(main);
+        StandInScreens.click(main, "外汇");
+        android.content.Intent forex = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        MarketRiseFallActivity rates = Robolectric.buildActivity(MarketRiseFallActivity.class, forex).setup().visible().get();
+        // the page shown (全球外汇) asks for its quotes
+        StandInScreens.awaitTexts(rates, "全球外汇", "美元离岸人民币", "USDCNH");
     }
 }
