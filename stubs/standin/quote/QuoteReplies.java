@@ -819,10 +819,11 @@ final class QuoteReplies {
         return mf == null ? 0 : mf.fSuperIn + mf.fBigIn - mf.fSuperOut - mf.fBigOut;
     }
 
+    /** The main inflow and its ratio in percent of the money traded both ways (twice the amount), which the client doubles into the amount's share. */
     private static HMFlowTrend trend(double inflow, double amount) {
         HMFlowTrend trend = new HMFlowTrend();
         trend.fMainMoneyInflow = inflow;
-        trend.fMainMoneyRatio = amount == 0 ? 0 : inflow / amount * 100;
+        trend.fMainMoneyRatio = amount == 0 ? 0 : inflow / (2 * amount) * 100;
         return trend;
     }
 

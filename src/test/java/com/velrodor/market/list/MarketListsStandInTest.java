@@ -155,6 +155,10 @@ public class MarketListsStandInTest {
         List<IndexData> ranks = query(cb -> agent.requestType14(1, list(0, 0, 0, 100), cb)).getSectorList();
         assertTrue(ranks.size() > 10);
         assertTrue(ranks.get(0).firstFlow.value >= ranks.get(1).firstFlow.value);
+        // 主力净比: the main inflow's share of the day's amount
+        IndexData top = ranks.get(0);
+        StockQuote quote = query(cb -> MarketFacade.queryType6(RuntimeEnvironment.getApplication(), new QuoteRequest2(top.setCode, top.code), cb)).getPrimaryList().get(0);
+        assertEquals(top.firstFlow.value / quote.netAsset, top.firstFlow.ratio, 1e-4);
     }
 
     @Test
