@@ -445,18 +445,18 @@ final class Market {
     }
 
     /**
-     * The value a list is sorted by, per the client's column codes: 1 (and 0) change %, 2 volume,
-     * 3 volume ratio, 4 turnover, 5 amount, 6 price, 8 rise speed, 10 change, 11 amplitude, 15/16
-     * float/total market value, 37-43 the 5/10/20-day, month, season, year and this year's change,
-     * 45 change since listing, 100 main net inflow.
+     * The value a list is sorted by, per the client's column codes: 1 (and 0) change %, 2
+     * amplitude, 3 volume ratio, 4 turnover, 5 amount, 6 price, 8 rise speed, 10 change, 11
+     * volume, 12 last trade's volume, 15/16 float/total market value, 33-36 previous close, open,
+     * high and low, 37-43 the 5/10/20-day, month, season, year and this year's change, 45 change
+     * since listing, 100 main net inflow.
      */
     double sortValue(HStockHq q, int column) {
         HSimHq sim = q.stSimHq != null ? q.stSimHq : new HSimHq();
         switch (column) {
             case 2:
-                return sim.lVolume;
+                return sim.fZhenfu;
             case 3:
-            case 33:
                 return q.stDeriveHq == null ? 0 : q.stDeriveHq.dLiangBi;
             case 4:
                 return q.stExHq == null ? 0 : q.stExHq.fTurnoverRate;
@@ -469,7 +469,17 @@ final class Market {
             case 10:
                 return sim.fChgValue;
             case 11:
-                return sim.fZhenfu;
+                return sim.lVolume;
+            case 12:
+                return q.stExHq == null ? 0 : q.stExHq.lNowVol;
+            case 33:
+                return sim.fClose;
+            case 34:
+                return sim.fOpen;
+            case 35:
+                return sim.fHigh;
+            case 36:
+                return sim.fLow;
             case 15:
                 return q.stBlockHq != null ? q.stBlockHq.dCirculationMarketValue : marketValue(q, "float_shares");
             case 16:

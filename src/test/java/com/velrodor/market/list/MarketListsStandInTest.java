@@ -50,18 +50,52 @@ public class MarketListsStandInTest {
         MarketSdkStandInTest.startMarket();
     }
 
-    /** The percentages shown, in the cells under the given column title only unless it is null. */
-    private static void percents(View view, String column, List<Double> out) {
-        if (view instanceof TextView) {
-            String text = ((TextView) view).getText().toString();
-            if (text.matches("[+-]?\\d+\\.\\d+%") && (column == null || column.equals(view.getTag()))) {
-                out.add(Double.parseDouble(text.replace("%", "")));
+    /** The numbers shown in the cells under the given column title, 万 and 亿 taken as units. */
+    private static void numbers(View view, String column, List<Double> out) {
+        if (view instanceof TextView && column.equals(view.getTag())) {
+            String text = ((TextView) view).getText().toString().replace("%", "");
+            double unit = text.endsWith("亿") ? 1e8 : text.endsWith("万") ? 1e4 : 1;
+            text = text.replaceAll("[亿万]$", "");
+            if (text.matches("[+-]?\\d+(\\.\\d+)?")) {
+                out.add(Double.parseDouble(text) * unit);
             }
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                percents(((ViewGroup) view).getChildAt(i), column, out);
+                numbers(((ViewGroup) view).getChildAt(i), column, out);
             }
         }
+    }
+
+    /** Opens a ranking list the way its "more" link does; the column's values once its rows show. */
+    private static List<Double> ranking(int list, int source, String column, String other, List<Double> others) throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MarketIntents.openTop(caller, list, source, column);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        View screen = Robolectric.buildActivity(MarketTopActivity.class, intent).setup().visible().get().getWindow().getDecorView();
+        List<Double> values = new ArrayList<>();
+        MarketSdkStandInTest.await("rows", () -> {
+            values.clear();
+            others.clear();
+            numbers(screen, column, values);
+            numbers(screen, other, others);
+            return values.size() >= 3 && others.size() == values.size();
+        });
+        for (int i = 1; i < values.size(); i++) {
+            assertTrue(values.toString(), values.get(i - 1) >= values.get(i));
+        }
+        return values;
+    }
+
+    @Test
+    public void rankingListsShowEachColumnUnderItsTitle() throws Exception {
+        // 科创板's 振幅榜 ranks by amplitude, its second column; the columns from the fifth on
+        // (here the main inflow) are filled too
+        List<Double> inflows = new ArrayList<>();
+        List<Double> swings = ranking(22, 3, "振幅", "主力净流入", inflows);
+        assertTrue(swings.toString(), swings.get(0) > swings.get(swings.size() - 1));
+        // 资金流入 ranks by the day's main inflow, its second column, with the change ratio after it
+        List<Double> changes = new ArrayList<>();
+        ranking(23, 1, "主力净流入", "涨幅", changes);
     }
 
     @Test
@@ -74,7 +108,7 @@ public class MarketListsStandInTest {
         List<Double> changes = new ArrayList<>();
         MarketSdkStandInTest.await("rows", () -> {
             changes.clear();
-            percents(activity.getWindow().getDecorView(), null, changes);
+            numbers(activity.getWindow().getDecorView(), "涨幅", changes);
             return changes.size() >= 5;
         });
         for (int i = 1; i < changes.size(); i++) {
@@ -92,7 +126,7 @@ public class MarketListsStandInTest {
         List<Double> changes = new ArrayList<>();
         MarketSdkStandInTest.await("rows", () -> {
             changes.clear();
-            percents(activity.getWindow().getDecorView(), "年初至今", changes);
+            numbers(activity.getWindow().getDecorView(), "年初至今", changes);
             return changes.size() >= 5;
         });
         for (int i = 1; i < changes.size(); i++) {
@@ -111,7 +145,7 @@ public class MarketListsStandInTest {
         List<Double> changes = new ArrayList<>();
         MarketSdkStandInTest.await("rows", () -> {
             changes.clear();
-            percents(activity.getWindow().getDecorView(), "5日涨幅", changes);
+            numbers(activity.getWindow().getDecorView(), "5日涨幅", changes);
             return changes.size() >= 5;
         });
         for (int i = 1; i < changes.size(); i++) {
