@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.velrodor.StandInScreens;
 import com.velrodor.market.helper.MarketIntents;
 import com.velrodor.market.hq.MarketBlockActivity;
+import com.velrodor.market.hq.MarketRiseFallActivity;
 import com.velrodor.market.hq.MarketTopActivity;
 import com.velrodor.sdk.market.MarketFacade;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
@@ -96,6 +97,28 @@ public class MarketListsStandInTest {
         // 资金流入 ranks by the day's main inflow, its second column, with the change ratio after it
         List<Double> changes = new ArrayList<>();
         ranking(23, 1, "主力净流入", "涨幅", changes);
+    }
+
+    @Test
+    public void optionUnderlyingListShowsEachColumnUnderItsTitle() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        // 更多's 50ETF期权
+        MarketIntents.openRiseFall(caller, true, 2999, "50ETF期权");
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        View screen = Robolectric.buildActivity(MarketRiseFallActivity.class, intent).setup().visible().get().getWindow().getDecorView();
+        List<Double> last = new ArrayList<>();
+        List<Double> close = new ArrayList<>();
+        List<Double> change = new ArrayList<>();
+        MarketSdkStandInTest.await("rows", () -> {
+            last.clear();
+            close.clear();
+            change.clear();
+            numbers(screen, "最新", last);
+            numbers(screen, "昨收", close);
+            numbers(screen, "涨跌", change);
+            return !last.isEmpty() && !close.isEmpty() && !change.isEmpty();
+        });
+        assertEquals(last.get(0), close.get(0) + change.get(0), 1e-6);
     }
 
     @Test
