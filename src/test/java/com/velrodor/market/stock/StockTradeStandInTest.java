@@ -5,6 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
+
+import com.velrodor.StandInScreens;
+import com.velrodor.common.util.RouterUtil;
+import com.velrodor.market.MarketIds;
+import com.velrodor.market.view.MarketFragmentTabHost;
 import com.velrodor.sdk.market.MarketResult;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
 import com.velrodor.sdk.market.QuoteRequest2;
@@ -22,9 +30,11 @@ import com.velrodor.sdk.market.data.TradeSummaryData;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -64,6 +74,29 @@ public class StockTradeStandInTest {
         List<MarketTick> ticks = query(cb -> agent.requestType7(2, request, cb)).getOrders();
         assertEquals(80, ticks.size());
         assertTrue(ticks.get(0).time <= ticks.get(ticks.size() - 1).time);
+    }
+
+    @Test
+    public void timeShareSidePanelShowsTheFiveLevelsAndTheTicksByMinute() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RouterUtil.openStocks(app, Arrays.asList(1), Arrays.asList("600519"), 0);
+        MarketStockActivity activity = Robolectric.buildActivity(MarketStockActivity.class,
+                org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        StockQuote quote = query(cb -> agent.requestType6(12, moutai(), cb)).getFirstPrimary();
+        String lowestBid = String.format("%.2f", quote.detail.buyPrices[4]);
+        // the book's ten rows each take their share of the panel, the fifth bid at the bottom
+        TextView bid = StandInScreens.await(activity, lowestBid);
+        assertNotNull(bid);
+        View panel = activity.findViewById(MarketIds.up_market_stock_trade_fragment);
+        int[] at = new int[2];
+        int[] box = new int[2];
+        bid.getLocationInWindow(at);
+        panel.getLocationInWindow(box);
+        assertTrue(bid.getHeight() > 0 && at[1] > box[1] + panel.getHeight() / 2 && at[1] < box[1] + panel.getHeight());
+        // 明细 lists the ticks at their minute of the day: the last one at 15:00
+        ((MarketFragmentTabHost) activity.findViewById(MarketIds.up_market_stock_trade_tab)).getTabView(1).performClick();
+        StandInScreens.until(activity, () -> StandInScreens.find(panel, "15:00") != null);
+        assertNotNull(StandInScreens.find(activity.findViewById(MarketIds.up_market_stock_trade_fragment), "15:00"));
     }
 
     @Test

@@ -96,7 +96,7 @@ public class UPMarketSDIBtmTickFragment extends MarketBaseFragment implements Vi
                 TextView priceView = (TextView) rowView.findViewById(MarketIds.up_market_sdi_btm_trade_tick_price);
                 TextView flagView = (TextView) rowView.findViewById(MarketIds.up_market_sdi_btm_tick_flag);
                 TextView volView = (TextView) rowView.findViewById(MarketIds.up_market_sdi_btm_tick_vol);
-                timeView.setText(ChartUtil.formatClock(tick.time));
+                timeView.setText(ChartUtil.formatMinute(tick.time));
                 priceView.setText(NumberFormatUtil.formatPrice(tick.price, mData.precise));
                 volView.setText(NumberFormatUtil.formatVolume(tick.volume));
 

@@ -274,7 +274,7 @@ public class UPMarketStockTickFragment extends UPMarketStockBaseFragment impleme
             if (mData == null || dataItem == null) {
                 return;
             }
-            holder.time.setText(ChartUtil.formatClock(dataItem.time));
+            holder.time.setText(ChartUtil.formatMinute(dataItem.time));
 
             holder.price.setText(NumberFormatUtil.formatPrice(dataItem.price, mData.precise));
             holder.vol.setText(NumberFormatUtil.formatVolume(dataItem.volume));
