@@ -249,6 +249,8 @@ public class HomeFragment extends UPCommonFragment implements View.OnClickListen
         view.findViewById(R.id.home_message_icon_layout).setOnClickListener(this);
 
         mMessageTipsView = view.findViewById(R.id.home_message_tips_view);
+        // The count may have come before this view: shown from the start, as the 行情 and 自选 tabs do.
+        setUnReadNum(mActivity.unReadNum);
         ViewPager iconViewPager = view.findViewById(R.id.home_icon_viewpager);
         mIconAdapter = new HomeIconAdapter(getContext());
         iconViewPager.setAdapter(mIconAdapter);

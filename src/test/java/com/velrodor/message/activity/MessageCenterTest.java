@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +16,8 @@ import com.google.gson.JsonElement;
 import com.velrodor.MainActivity;
 import com.velrodor.StandInScreens;
 import com.velrodor.base2.ui.widget.UPSwitchButton;
+import com.velrodor.common.widget.main.MainTabHost;
+import com.velrodor.common.util.ClickFilter;
 import com.velrodor.common.util.RouterUtil;
 import com.velrodor.message.adapter.MessageListAdapter;
 import com.velrodor.taf.TAFCache;
@@ -29,6 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -42,8 +48,8 @@ import standin.Store;
 /**
  * The message centre of a user who has not signed in (known by the install's GUID), with the
  * push-cache stand-in serving the messages of data/taf_messages.tsv for everyone: the unread badge
- * of the home tab, the columns and a column's messages, and switching a column off in the
- * settings.
+ * of the home tab until the messages are read, the columns and a column's messages, and switching
+ * a column off in the settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
@@ -65,6 +71,10 @@ public class MessageCenterTest {
         store.setAccessible(true);
         store.set(null, null);
         app.deleteDatabase("up_taf_push_msg.db");
+        // The centre drops a refresh within a second of the last, timed on the clock each test starts again.
+        Field lastRefresh = ClickFilter.class.getDeclaredField("lastButtonId");
+        lastRefresh.setAccessible(true);
+        lastRefresh.set(null, "-1");
         for (Map<String, String> row : Store.get().rows("taf_messages", "uid", "*")) {
             columns.merge(row.get("column"), 1, Integer::sum);
         }
@@ -80,17 +90,35 @@ public class MessageCenterTest {
     }
 
     @Test
-    public void homeBadgeCountsTheUnreadMessagesOnceTheyArrive() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void homeBadgeCountsTheUnreadMessagesOnceTheyArriveUntilTheyAreRead() throws Exception {
+        // Opened on the 行情 tab, as the clock picks it in trading hours: the count arrives there.
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("velrodor://market/main"))).setup();
+        MainActivity main = screen.get();
         // The push messages for everyone and the circles' unread messages of the HTTP stand-in.
         int unread = columns.values().stream().mapToInt(Integer::intValue).sum();
         for (JsonElement message : Store.get().json("http_my_messages").getAsJsonArray()) {
             unread += message.getAsJsonObject().get("unreadNo").getAsInt();
         }
+        int expected = unread;
+        StandInScreens.until(() -> main.unReadNum == expected);
+        // The home tab, opened after it, shows the count too.
+        ((MainTabHost) main.findViewById(R.id.main_tab)).getTabView(0).performClick();
+        ShadowLooper.idleMainLooper();
         TextView badge = main.findViewById(R.id.home_message_tips_view);
-        String shown = String.valueOf(unread);
-        StandInScreens.until(() -> shown.equals(badge.getText().toString()));
+        assertEquals(String.valueOf(unread), badge.getText().toString());
         assertEquals(View.VISIBLE, badge.getVisibility());
+
+        // Marked all read in the message centre, the badge is gone once the user is back.
+        main.findViewById(R.id.home_message_icon_layout).performClick();
+        screen.pause();
+        MessageMainActivity centre = Robolectric.buildActivity(MessageMainActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        centre.findViewById(R.id.up_message_all_readed).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.up_base_ui_confirm).performClick();
+        centre.finish();
+        screen.resume();
+        StandInScreens.until(() -> badge.getVisibility() == View.GONE);
     }
 
     @Test
