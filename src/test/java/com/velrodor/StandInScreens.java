@@ -177,6 +177,20 @@ public final class StandInScreens {
         return null;
     }
 
+    /** The text of the first cell under a list's column title (the cell's tag), or null before a row shows. */
+    public static String cell(View view, String column) {
+        if (view instanceof TextView && column.equals(view.getTag())) {
+            return ((TextView) view).getText().toString();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String found = cell(((ViewGroup) view).getChildAt(i), column);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The first shown TextView under the view, or in a row of a list under it, whose text holds the words. */
     public static TextView find(View view, String words) {
         List<TextView> found = find(view, words, new ArrayList<>());

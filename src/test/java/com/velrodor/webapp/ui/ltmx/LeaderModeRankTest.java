@@ -1,11 +1,18 @@
 package com.velrodor.webapp.ui.ltmx;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 
 import com.velrodor.StandInScreens;
 import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
 import com.velrodor.webapp.ui.ltmx.activity.UPLTModeActivity;
+import com.velrodor.webapp.ui.ltmx.activity.UPStockPoolActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -13,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Leader mode 344 (趋势龙头) of the leader-mode page, ranked by the quote stand-in (request type 73). */
+/** Leader mode 344 (趋势龙头) of the leader-mode page, ranked by the quote stand-in (request type 73), and its pool lists. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderModeRankTest {
 
@@ -34,5 +41,19 @@ public class LeaderModeRankTest {
         // and the day's amount, titled 成交额
         assertNotNull(StandInScreens.await(activity, "成交额"));
         assertNotNull(StandInScreens.await(activity, NumberFormatUtil.format(1089700217d, 2, false)));
+    }
+
+    @Test
+    public void poolListShowsEachColumnUnderItsTitle() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        // the leader-mode page's pool card
+        UPStockPoolActivity.startActivity(caller, 64);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        View screen = Robolectric.buildActivity(UPStockPoolActivity.class, intent).setup().visible().get().getWindow().getDecorView();
+        StandInScreens.until(() -> StandInScreens.cell(screen, "所属板块") != null);
+        // 中芯国际 leads: its volume ratio, amount and industry
+        assertEquals("1.12", StandInScreens.cell(screen, "量比"));
+        assertEquals("6.27亿", StandInScreens.cell(screen, "成交额"));
+        assertEquals("电子", StandInScreens.cell(screen, "所属板块"));
     }
 }
