@@ -122,6 +122,18 @@ public class MarketListsStandInTest {
     }
 
     @Test
+    public void ahListShowsEachSharesQuoteUnderItsTitle() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MarketIntents.openRiseFall(caller, true, 40, "AH股");
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        View screen = Robolectric.buildActivity(MarketRiseFallActivity.class, intent).setup().visible().get().getWindow().getDecorView();
+        StandInScreens.until(() -> screen.findViewWithTag("H股") != null);
+        // the pair with the highest premium leads: 万科A at 7.24 and 万科企业 at HK$5.197
+        assertTrue(StandInScreens.texts(screen.findViewWithTag("A股")).contains("7.240"));
+        assertTrue(StandInScreens.texts(screen.findViewWithTag("H股")).contains("5.197"));
+    }
+
+    @Test
     public void fallRankingListsTheBiggestFallsFirst() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         // list 21 of the 沪深 rankings (source 1) is the fall ranking
