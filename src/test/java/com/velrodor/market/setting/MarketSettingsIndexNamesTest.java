@@ -1,0 +1,28 @@
+package com.velrodor.market.setting;
+
+import com.velrodor.MainActivity;
+import com.velrodor.StandInScreens;
+import com.velrodor.sdk.market.MarketSdkStandInTest;
+import com.velrodor.settings.MarketSettingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * 行情设置 after the app's start: the time-share indicator rows read the names the indicator
+ * catalogue (the TAF stand-in's index list) gives the app's own indicators.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MarketSettingsIndexNamesTest {
+
+    @Test
+    public void timeShareIndicatorsShowTheirNames() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        StandInScreens.until(main, () -> app.chart.BitmapLoader.getIndexTitle(main, 114) != null);
+        MarketSettingActivity settings = Robolectric.buildActivity(MarketSettingActivity.class).setup().visible().get();
+        StandInScreens.awaitTexts(settings, "均线", "成交量", "MACD", "量比");
+    }
+}
