@@ -1,6 +1,7 @@
 package com.velrodor.optional;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 
@@ -21,7 +22,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The 自选 tab with a guest's stocks: every row shows its stock's quote from the quote stand-in
- * (price, change and the columns after them such as the day's open), and nothing but its cells.
+ * (price, change and the columns after them such as the day's open), and nothing but its cells;
+ * the 工具 menu holds its two items.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatchlistRowsTest {
@@ -44,5 +46,11 @@ public class WatchlistRowsTest {
         List<String> shown = StandInScreens.awaitTexts(main, "招商银行", "35.55", "142.18", "35.69");
         // a row holds its cells only: the title bar's 工具 button shows once, not again in each row
         assertEquals(1, shown.stream().filter("工具"::equals).count());
+
+        // 工具 opens its menu: 批量 and the time-share switch, nothing else
+        StandInScreens.click(main, "工具");
+        List<String> menu = StandInScreens.texts(shadowOf(main.getApplication()).getLatestPopupWindow().getContentView());
+        assertEquals(2, menu.size());
+        assertEquals("批量", menu.get(0));
     }
 }
