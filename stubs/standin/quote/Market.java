@@ -288,10 +288,10 @@ final class Market {
         double listed = days.isEmpty() ? 0 : days.get(0).fOpen;
         derive.dTotalChg = listed == 0 ? 0 : (last - listed) / listed * 100;
         double mainNet = mainNet(s);
-        derive.d3DayNetInflow = mainNet;
-        derive.d5DayNetInflow = mainNet;
-        derive.d10DayNetInflow = mainNet;
-        derive.d20DayNetInflow = mainNet;
+        derive.d3DayNetInflow = mainNet + QuoteReplies.flowOfDays(days, 3);
+        derive.d5DayNetInflow = mainNet + QuoteReplies.flowOfDays(days, 5);
+        derive.d10DayNetInflow = mainNet + QuoteReplies.flowOfDays(days, 10);
+        derive.d20DayNetInflow = mainNet + QuoteReplies.flowOfDays(days, 20);
         long buyVol = 0;
         long sellVol = 0;
         for (long v : ex.vBuyv) {

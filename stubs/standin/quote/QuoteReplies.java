@@ -881,7 +881,7 @@ final class QuoteReplies {
     }
 
     /** Main net flow of the n days before the last, each split from its bar by its direction as in DDE. */
-    private static double flowOfDays(List<HAnalyData> days, int n) {
+    static double flowOfDays(List<HAnalyData> days, int n) {
         double sum = 0;
         for (int i = Math.max(0, days.size() - n); i < days.size() - 1; i++) {
             HAnalyData bar = days.get(i);

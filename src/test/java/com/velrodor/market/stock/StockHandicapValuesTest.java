@@ -60,6 +60,14 @@ public class StockHandicapValuesTest {
         for (String text : StandInScreens.texts(activity.getWindow().getDecorView())) {
             org.junit.Assert.assertFalse(text, text.startsWith("++"));
         }
+        // the fund tab draws today's flow by order size and the 20 days' main flow, and sums the
+        // main flow over 3 and 20 days, each its own total
+        View page = StandInScreens.layOut(activity);
+        org.junit.Assert.assertTrue(page.findViewById(MarketIds.up_market_bar_view).getHeight() > 0);
+        org.junit.Assert.assertTrue(page.findViewById(MarketIds.up_market_stock_money_trend_view).getHeight() > 0);
+        String threeDays = ((TextView) page.findViewById(MarketIds.up_market_stock_money_flow_3_net_in)).getText().toString();
+        String twentyDays = ((TextView) page.findViewById(MarketIds.up_market_stock_money_flow_20_net_in)).getText().toString();
+        org.junit.Assert.assertNotEquals(threeDays, twentyDays);
     }
 
     private static boolean shows(View view, String text) {
