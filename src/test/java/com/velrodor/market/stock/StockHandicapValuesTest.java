@@ -70,6 +70,17 @@ public class StockHandicapValuesTest {
         org.junit.Assert.assertNotEquals(threeDays, twentyDays);
     }
 
+    @Test
+    public void hongKongStockHeaderNamesItsStockConnect() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        Application app = RuntimeEnvironment.getApplication();
+        RouterUtil.openStocks(app, Arrays.asList(2), Arrays.asList("00857"), 0);
+        MarketStockActivity activity = Robolectric.buildActivity(MarketStockActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        // category 20: a Hong Kong stock in the Shanghai connect, tagged as category 21 is 深港
+        assertNotNull(StandInScreens.await(activity, "沪港"));
+    }
+
     private static boolean shows(View view, String text) {
         if (view == null || view.getVisibility() != View.VISIBLE) {
             return false;
