@@ -514,7 +514,11 @@ final class Market {
             for (Map<String, String> row : minutes(market, sec.get("code"))) {
                 points.add(new double[]{num(row, "minute"), dbl(row, "price"), lng(row, "volume")});
             }
-            return points;
+            if (!points.isEmpty()) {
+                return points;
+            }
+            // no minute rows: the day is drawn from the snapshot's bar, as a past day from its bar
+            date = ymd(tradeDay(market));
         }
         for (HAnalyData bar : dayBars(sec)) {
             if (bar.sttDateTime.iDate != date) {

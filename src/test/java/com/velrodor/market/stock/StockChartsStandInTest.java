@@ -65,6 +65,18 @@ public class StockChartsStandInTest {
     }
 
     @Test
+    public void timeShareOfASecurityWithoutMinuteRowsRunsFromItsOpenToItsLast() throws Exception {
+        // the bond's store holds its snapshot and daily bars, no minute points
+        QuoteRequest2 request = new QuoteRequest2(1, "019740");
+        request.setCount(1);
+        HistoryData day = query(cb -> agent.requestType9(7, request, cb)).getVolumes().get(0);
+        StockQuote quote = query(cb -> agent.requestType6(8, new QuoteRequest2(1, "019740"), cb)).getFirstPrimary();
+        assertEquals(241, day.bars.length);
+        assertEquals(quote.yClosePrice, day.preClose, 0.001);
+        assertEquals(quote.nowPrice, day.bars[240].price, 0.001);
+    }
+
+    @Test
     public void fiveDayTimeShareLoadsFiveDaysAndThePollJoinsTheLast() throws Exception {
         // the five-day page's first load asks for five days (MarketStockMinuteFragment.getWantNum)
         QuoteRequest2 request = new QuoteRequest2(1, "600519");
