@@ -9,6 +9,7 @@ package standin.quote;
 import com.velrodor.taf.protocol.HQSys.HAnalyData;
 import com.velrodor.taf.protocol.HQSys.HBlockHq;
 import com.velrodor.taf.protocol.HQSys.HCwHq;
+import com.velrodor.taf.protocol.HQSys.HQhHq;
 import com.velrodor.taf.protocol.HQSys.HDeriveHq;
 import com.velrodor.taf.protocol.HQSys.HExHq;
 import com.velrodor.taf.protocol.HQSys.HSimHq;
@@ -315,6 +316,13 @@ final class Market {
         HCwHq cw = new HCwHq();
         q.stCwHq = cw;
         q.stMF = moneyFlow(s);
+        if (num(sec, "category") == 23) {
+            // an option settles at its close: the previous settlement, with its open interest
+            HQhHq qh = new HQhHq();
+            qh.dPreSettlementPrice = pre;
+            qh.dOpenInterest = dbl(s, "open_interest");
+            q.stQhHq = qh;
+        }
 
         if (isBlock(sec) || !members(market, code).isEmpty()) {
             q.stBlockHq = blockHq(market, code);

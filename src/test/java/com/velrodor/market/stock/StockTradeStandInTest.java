@@ -68,6 +68,14 @@ public class StockTradeStandInTest {
     }
 
     @Test
+    public void optionHandicapCarriesThePreviousSettlementAndOpenInterest() throws Exception {
+        StockQuote option = query(cb -> agent.requestType6(13, new QuoteRequest2(1, "10008001"), cb)).getFirstPrimary();
+        // the handicap's 昨结 and 持仓量, which the mapper keeps in turnoverRate and dealCount
+        assertEquals(option.yClosePrice, option.turnoverRate, 1e-9);
+        assertEquals(128600, option.dealCount);
+    }
+
+    @Test
     public void ticksComeOldestFirst() throws Exception {
         QuoteRequest2 request = moutai();
         request.setCount(100);
