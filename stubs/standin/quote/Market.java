@@ -9,6 +9,7 @@ package standin.quote;
 import com.velrodor.taf.protocol.HQSys.HAnalyData;
 import com.velrodor.taf.protocol.HQSys.HBlockHq;
 import com.velrodor.taf.protocol.HQSys.HCwHq;
+import com.velrodor.taf.protocol.HQSys.HQhHq;
 import com.velrodor.taf.protocol.HQSys.HDeriveHq;
 import com.velrodor.taf.protocol.HQSys.HExHq;
 import com.velrodor.taf.protocol.HQSys.HSimHq;
@@ -288,10 +289,10 @@ final class Market {
         double listed = days.isEmpty() ? 0 : days.get(0).fOpen;
         derive.dTotalChg = listed == 0 ? 0 : (last - listed) / listed * 100;
         double mainNet = mainNet(s);
-        derive.d3DayNetInflow = mainNet;
-        derive.d5DayNetInflow = mainNet;
-        derive.d10DayNetInflow = mainNet;
-        derive.d20DayNetInflow = mainNet;
+        derive.d3DayNetInflow = mainNet + QuoteReplies.flowOfDays(days, 3);
+        derive.d5DayNetInflow = mainNet + QuoteReplies.flowOfDays(days, 5);
+        derive.d10DayNetInflow = mainNet + QuoteReplies.flowOfDays(days, 10);
+        derive.d20DayNetInflow = mainNet + QuoteReplies.flowOfDays(days, 20);
         long buyVol = 0;
         long sellVol = 0;
         for (long v : ex.vBuyv) {
@@ -315,6 +316,13 @@ final class Market {
         HCwHq cw = new HCwHq();
         q.stCwHq = cw;
         q.stMF = moneyFlow(s);
+        if (num(sec, "category") == 23) {
+            // an option settles at its close: the previous settlement, with its open interest
+            HQhHq qh = new HQhHq();
+            qh.dPreSettlementPrice = pre;
+            qh.dOpenInterest = dbl(s, "open_interest");
+            q.stQhHq = qh;
+        }
 
         if (isBlock(sec) || !members(market, code).isEmpty()) {
             q.stBlockHq = blockHq(market, code);
@@ -527,7 +535,11 @@ final class Market {
             for (Map<String, String> row : minutes(market, sec.get("code"))) {
                 points.add(new double[]{num(row, "minute"), dbl(row, "price"), lng(row, "volume")});
             }
-            return points;
+            if (!points.isEmpty()) {
+                return points;
+            }
+            // no minute rows: the day is drawn from the snapshot's bar, as a past day from its bar
+            date = ymd(tradeDay(market));
         }
         for (HAnalyData bar : dayBars(sec)) {
             if (bar.sttDateTime.iDate != date) {
