@@ -2,6 +2,7 @@ package com.velrodor.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +120,9 @@ public class SearchJobsTest {
         shown(activity, results, "白酒龙头的估值还贵吗");
         type(activity, R.id.up_search_input, "数据");
         shown(activity, results, "数据中心");
+        // The last keyword's article goes once this one finds none.
+        StandInScreens.until(activity, () -> StandInScreens.find(results, "白酒龙头的估值还贵吗") == null);
+        assertNull(StandInScreens.find(results, "白酒龙头的估值还贵吗"));
     }
 
     @Test

@@ -188,6 +188,11 @@ public class SearchNewsFragment extends SearchBaseFragment {
                     mTopEmptyView.setVisibility(View.GONE);
                     publisheTime = mTopList.get(mTopList.size() - 1).publishTimeStamp;
                 } else {
+                    // A new search that finds nothing drops the last keyword's articles.
+                    if (isClear) {
+                        mTopList.clear();
+                        mTopAdapter.setNewData(mTopList);
+                    }
                     reqFailed(UPEmptyView.UPEmptyType.UPEmptyTypeData);
                 }
                 // The last page is reached only once something is loaded. Example: dataSize 10 and
