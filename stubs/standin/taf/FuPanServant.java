@@ -318,7 +318,7 @@ public final class FuPanServant implements TafServer.Servant {
             item.bIsNew = flag(block, "new");
             item.dAmount = Double.parseDouble(block.get("amount"));
             item.dDayMainMoneyInflow = Double.parseDouble(block.get("main_inflow"));
-            item.dDayMainMoneyRatio = item.dDayMainMoneyInflow / item.dAmount * 100;
+            item.dDayMainMoneyRatio = item.dDayMainMoneyInflow / item.dAmount;
             item.iContinueRiseDay = Integer.parseInt(block.get("rise_days"));
             List<Map<String, String>> members = new ArrayList<>();
             boolean streak = false;

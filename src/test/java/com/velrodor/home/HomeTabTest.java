@@ -37,6 +37,8 @@ public class HomeTabTest {
         assertNotNull("subscribe feed", StandInScreens.await(main, "一张图看懂本轮反弹"));
         StandInScreens.find(tabs, "策略").performClick();
         assertNotNull("strategy", StandInScreens.await(main, "贵州茅台"));
+        // the 龙头指数 card's first stock: its main money's share of the day's flow, as a percent
+        assertNotNull("strategy main share", StandInScreens.await(main, "-17.01%"));
         StandInScreens.find(tabs, "动态").performClick();
         assertNotNull("dynamics", StandInScreens.await(main, "流动性保持合理充裕"));
         StandInScreens.close(screen);

@@ -3,7 +3,6 @@ package com.velrodor.webapp.ui.ltmx;
 import static org.junit.Assert.assertNotNull;
 
 import com.velrodor.StandInScreens;
-import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
 import com.velrodor.webapp.ui.ltmx.activity.UPLTModeActivity;
 
@@ -31,10 +30,12 @@ public class LeaderModeRankTest {
         assertNotNull(StandInScreens.await(activity, "2.39%"));
         // its turnover with its unit: 40,528,400 shares traded of 12.2 billion floating
         assertNotNull(StandInScreens.await(activity, "0.33%"));
-        // its float value from the base data: 12.2 billion floating shares at 27.44
-        assertNotNull(StandInScreens.await(activity, NumberFormatUtil.format(12200000000d * 27.44, 2, false)));
-        // and the day's amount, titled 成交额
+        // its main money's share of the day's flow, as a percent
+        assertNotNull(StandInScreens.await(activity, "-16.01%"));
+        // its float value from the base data, 12.2 billion floating shares at 27.44, with its unit
+        assertNotNull(StandInScreens.await(activity, "3347.68亿"));
+        // and the day's amount, titled 成交额: 1,089,700,217 yuan
         assertNotNull(StandInScreens.await(activity, "成交额"));
-        assertNotNull(StandInScreens.await(activity, NumberFormatUtil.format(1089700217d, 2, false)));
+        assertNotNull(StandInScreens.await(activity, "10.90亿"));
     }
 }

@@ -265,10 +265,10 @@ public class UPLtModeAdapter extends RecyclerView.Adapter<UPLtModeAdapter.ViewHo
             StockListTextBinder.setVolumeText(mTvChangeRadio, stockQuote.floatValue);
             // When priceRange is null, the colour and ratio use 0 and the amount shows "--".
             mTvZlBuy.setTextColor(StockColor.getColorForValue(mActivity, stockQuote.priceRange == null ? 0 : stockQuote.priceRange.mainNetInflow)); // 主力进出
-            mTvZlBuy.setText(stockQuote.priceRange == null ? "--" : NumberFormatUtil.format(stockQuote.priceRange.mainNetInflow, 2, false));
+            mTvZlBuy.setText(stockQuote.priceRange == null ? "--" : NumberFormatUtil.formatNumber(stockQuote.priceRange.mainNetInflow, 2, false));
             StockListTextBinder.setSignedColoredText(mActivity, mTvZlHoldRadio, stockQuote.priceRange == null ? 0 : stockQuote.priceRange.mainNetRatio, false);//主力占比
-            mTvDealVolume.setText(NumberFormatUtil.format(stockQuote.netAsset, 2, false));
-            mTvLtMarketValue.setText(NumberFormatUtil.format(stockQuote.circulationMarketValue, 2, false));
+            mTvDealVolume.setText(NumberFormatUtil.formatNumber(stockQuote.netAsset, 2, false));
+            mTvLtMarketValue.setText(NumberFormatUtil.formatNumber(stockQuote.circulationMarketValue, 2, false));
             mTvReasonLayout.setOnClickListener(v -> {
                 if (TextUtils.isEmpty(reason)) {
                     return;
