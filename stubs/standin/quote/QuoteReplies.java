@@ -73,6 +73,7 @@ import com.velrodor.taf.protocol.HQSys.HUserLoginRsp;
 import com.velrodor.taf.protocol.HQSys.HVolPriceRsp;
 import com.velrodor.taf.protocol.HQSys.MarketTradeCaleUnit;
 import com.velrodor.taf.protocol.HQSys.OptStockHqEx;
+import com.velrodor.taf.protocol.HQSys.RelationStock;
 import com.velrodor.taf.protocol.HQSys.SQXChgData;
 import com.velrodor.taf.protocol.HQSys.SQXData;
 import com.velrodor.taf.protocol.HQSys.TradeCale;
@@ -312,6 +313,17 @@ final class QuoteReplies {
                         && market.members(Market.num(block, "market"), block.get("code")).contains(sec)) {
                     info.sHyBlockCode = block.get("code");
                     info.sHyBlockName = block.get("name");
+                }
+            }
+            for (Map<String, String> pair : market.store.table("quote_ah")) {
+                // its A/H pair (relation type 4): an A share's H share, an H share's A share
+                boolean isA = info.shtSetcode == Market.num(pair, "a_market") && info.sCode.equals(pair.get("a_code"));
+                if (isA || info.shtSetcode == 2 && info.sCode.equals(pair.get("h_code"))) {
+                    RelationStock other = new RelationStock();
+                    other.shtMarket = (short) (isA ? 2 : Market.num(pair, "a_market"));
+                    other.sCode = isA ? pair.get("h_code") : pair.get("a_code");
+                    other.shtType = 4;
+                    info.vRelationStock = new RelationStock[] {other};
                 }
             }
             out.add(info);

@@ -161,4 +161,17 @@ public class StockTradeStandInTest {
         assertEquals("00857", pair.get(0).secondaryItem.code);
         assertTrue(pair.get(0).premiumRate != 0);
     }
+
+    @Test
+    public void hSharePageShowsItsAShareChangeAndPremiumAsPercents() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RouterUtil.openStocks(app, Arrays.asList(2), Arrays.asList("00857"), 0);
+        MarketStockActivity activity = Robolectric.buildActivity(MarketStockActivity.class,
+                org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        // 中国石油's A share at 8.38, down 0.07 from 8.45, and 49.03% above its H share in yuan
+        StandInScreens.await(activity, "A/H溢价率");
+        View related = activity.findViewById(MarketIds.up_market_stock_related_stock);
+        assertNotNull(StandInScreens.find(related, "-0.83%"));
+        assertNotNull(StandInScreens.find(related, "+49.03%"));
+    }
 }
