@@ -39,6 +39,8 @@ public class HomeTabTest {
         assertNotNull("strategy", StandInScreens.await(main, "贵州茅台"));
         // the 龙头指数 card's first stock: its main money's share of the day's flow, as a percent
         assertNotNull("strategy main share", StandInScreens.await(main, "-17.01%"));
+        // the 龙头启动 card: list 277's first stock, its main net buying
+        StandInScreens.awaitTexts(main, "捕捉龙头启动信号", "4265.16万");
         StandInScreens.find(tabs, "动态").performClick();
         assertNotNull("dynamics", StandInScreens.await(main, "流动性保持合理充裕"));
         StandInScreens.close(screen);
