@@ -222,12 +222,14 @@ public final class IndexSettings {
     }
 
     /**
-     * Only "1" to "5" are recognised. An absent or any other stored string falls back to 1.
+     * Only "0" to "5" are recognised. An absent or any other stored string falls back to 1.
      */
     public static int getDefaultHomeValue(Context context) {
         if (defaultHomeValue == null) {
             String value = ConfigStore.getInstance(context).getConfig("default_home_value");
-            if ("1".equals(value)) {
+            if ("0".equals(value)) {
+                defaultHomeValue = 0;
+            } else if ("1".equals(value)) {
                 defaultHomeValue = 1;
             } else if ("2".equals(value)) {
                 defaultHomeValue = 2;
@@ -245,7 +247,7 @@ public final class IndexSettings {
     }
 
     /**
-     * Stores any int without a range check. A value outside 1..5 is returned as-is from the cache,
+     * Stores any int without a range check. A value outside 0..5 is returned as-is from the cache,
      * but after a restart it reads back as 1.
      */
     public static void setDefaultHomeValue(Context context, int value) {

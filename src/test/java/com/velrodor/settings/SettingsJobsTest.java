@@ -18,6 +18,7 @@ import com.velrodor.MainActivity;
 import com.velrodor.StandInScreens;
 import com.velrodor.base2.ui.widget.UPSwitchButton;
 import com.velrodor.common.widget.main.MainTabHost;
+import com.velrodor.market.IndexSettings;
 import com.velrodor.sdk.market.MarketFacade;
 import com.velrodor.sdk.market.address.AddressStore;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
@@ -35,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import standin.StandIns;
@@ -71,6 +73,17 @@ public class SettingsJobsTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(4, ((MainTabHost) main.findViewById(R.id.main_tab)).getCurrentTab());
+    }
+
+    @Test
+    public void smartDefaultHomeIsKeptAfterARestart() throws Exception {
+        HomeSettingActivity home = Robolectric.buildActivity(HomeSettingActivity.class).setup().get();
+        home.findViewById(R.id.home_setting_layout1).performClick();
+        // A new process reads the choice back from the store.
+        Field cached = IndexSettings.class.getDeclaredField("defaultHomeValue");
+        cached.setAccessible(true);
+        cached.set(null, null);
+        assertEquals(0, IndexSettings.getDefaultHomeValue(RuntimeEnvironment.getApplication()));
     }
 
     @Test

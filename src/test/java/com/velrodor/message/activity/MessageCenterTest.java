@@ -91,7 +91,7 @@ public class MessageCenterTest {
 
     @Test
     public void homeBadgeCountsTheUnreadMessagesOnceTheyArriveUntilTheyAreRead() throws Exception {
-        // Opened on the 行情 tab, as the clock picks it in trading hours: the count arrives there.
+        // Opened on the 行情 tab (by a link, or by 智能 in trading hours): the count arrives there.
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("velrodor://market/main"))).setup();
         MainActivity main = screen.get();
