@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.velrodor.article.stat.StatisticsReporter;
 import com.velrodor.base.log.UPLog;
+import com.velrodor.base2.ui.theme.ThemeHelper;
 import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.common.ad.AdCallback;
 import com.velrodor.common.ad.AdConfigStore;
@@ -151,7 +152,7 @@ public class LaunchActivity extends Activity implements Handler.Callback, View.O
             getWindow().setAttributes(params);
         }
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        UPThemeManager.sendNightModeBroadcast(this, 0);
+        UPThemeManager.sendNightModeBroadcast(this, ThemeHelper.getThemeMode(this));
         if (launched && !ChatRoomVisibilityState.isAppVersionEmpty(this)) {
             navigateToMain(null);
             return;

@@ -19,6 +19,7 @@ import com.velrodor.article.LhApiClient;
 import com.velrodor.article.stat.StatisticsReporter;
 import com.velrodor.base.encrypt.UPSM;
 import com.velrodor.base.log.UPLog;
+import com.velrodor.base2.ui.theme.ThemeHelper;
 import com.velrodor.base2.ui.widget.ToastBuilder;
 import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.common.UPBaseActivity;
@@ -155,7 +156,7 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
         } else {
             getAdData();
         }
-        UPThemeManager.sendNightModeBroadcast(this, 0);
+        UPThemeManager.sendNightModeBroadcast(this, ThemeHelper.getThemeMode(this));
         PrivacyConfig.getInstance(this).showIfNeeded();
 
         AccountProfile profile = UserApi.getUserConfig(MainActivity.this);

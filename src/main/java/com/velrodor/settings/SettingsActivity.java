@@ -9,9 +9,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velrodor.UPThemeManager;
+import com.velrodor.base2.ui.theme.ThemeHelper;
 import com.velrodor.common.StockConstants;
 import com.velrodor.common.UPBaseActivity;
 import com.velrodor.common.UrlOpener;
@@ -73,7 +76,7 @@ public class SettingsActivity extends UPBaseActivity implements SettingsAdapter.
      * 设置项:账户、行情、站点、系统信息、协议、消息、其他;调试开关打开后另有调试项。
      */
     private List<Integer> buildTypes() {
-        List<Integer> types = new ArrayList<>(Arrays.asList(0, 21, 1, 2, 4, 5, 6, 7, 8, 19, 9, 11, 12, 16, 17, 18));
+        List<Integer> types = new ArrayList<>(Arrays.asList(0, 21, 1, 2, 3, 4, 5, 6, 7, 8, 19, 9, 11, 12, 16, 17, 18));
         if (StockConstants.secretConfigEnabled) {
             types.add(14);
             types.add(15);
@@ -99,6 +102,14 @@ public class SettingsActivity extends UPBaseActivity implements SettingsAdapter.
                 break;
             case 2:
                 startActivityForResult(new Intent(this, HomeSettingActivity.class), REQUEST_HOME_SETTING);
+                break;
+            case 3:
+                // 白色, 黑色 and 跟随系统 are theme modes 0, 1 and 2; the broadcast recreates the open screens
+                String[] skins = {getString(R.string.settings_white_skin), getString(R.string.settings_black_skin), getString(R.string.settings_ai_skin)};
+                new AlertDialog.Builder(this).setSingleChoiceItems(skins, ThemeHelper.getThemeMode(this), (dialog, mode) -> {
+                    dialog.dismiss();
+                    UPThemeManager.sendNightModeBroadcast(this, mode);
+                }).show();
                 break;
             case 5:
                 startActivity(new Intent(this, MarketSiteSettingActivity.class));
