@@ -71,6 +71,22 @@ public class StockHandicapValuesTest {
     }
 
     @Test
+    public void handicapSheetShowsTheDaysValues() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        Application app = RuntimeEnvironment.getApplication();
+        RouterUtil.openStocks(app, Arrays.asList(1), Arrays.asList("600519"), 0);
+        MarketStockActivity activity = Robolectric.buildActivity(MarketStockActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        assertNotNull(StandInScreens.await(activity, "1536.07"));
+        activity.findViewById(MarketIds.up_market_handicap_content).performClick();
+        // the sheet's shown page draws the quote: 涨停价 at a tenth over the previous close of 1520.00
+        StandInScreens.until(activity, () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        StandInScreens.until(activity, () -> StandInScreens.find(sheet, "1672.00") != null);
+        assertNotNull(StandInScreens.find(sheet, "1672.00"));
+    }
+
+    @Test
     public void hongKongStockHeaderNamesItsStockConnect() throws Exception {
         MarketSdkStandInTest.startMarket();
         Application app = RuntimeEnvironment.getApplication();

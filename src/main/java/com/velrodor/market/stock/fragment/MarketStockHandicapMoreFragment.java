@@ -289,7 +289,10 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
 
                 @Override
                 public void onPageSelected(int position) {
-
+                    // only the tab shown draws its values, as the single-page layout's lone tab
+                    for (int i = 0; i < mFragments.length; i++) {
+                        mFragments[i].setActiveState(i == position);
+                    }
                 }
 
                 @Override
@@ -300,6 +303,7 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
             // Tab titles come from the adapter titles added above, which come from
             // getFragmentTitle.
             tabLayout.setupWithViewPager(viewPager);
+            mFragments[0].setActiveState(true);
 
             view.findViewById(R.id.up_market_close).setOnClickListener(new View.OnClickListener() {
                 @Override
