@@ -87,6 +87,29 @@ public class StockHandicapValuesTest {
     }
 
     @Test
+    public void landscapePageShowsItsHandicapOverTheChartTabs() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        Application app = RuntimeEnvironment.getApplication();
+        RouterUtil.openStocks(app, Arrays.asList(1), Arrays.asList("600519"), 0);
+        MarketStockActivity activity = Robolectric.buildActivity(MarketStockActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        ((com.velrodor.market.view.MarketFragmentTabHost) activity.findViewById(MarketIds.up_market_stock_trend_tab)).getTabView(2).performClick();
+        StandInScreens.until(activity, () -> activity.findViewById(MarketIds.up_market_kline_orientation) != null);
+        activity.findViewById(MarketIds.up_market_kline_orientation).performClick();
+        MarketStockLandActivity land = Robolectric.buildActivity(MarketStockLandActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        assertNotNull(StandInScreens.await(land, "1536.07"));
+        // laid out as the landscape window it is, the day's values and the chart's tab row both show
+        View root = land.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1280, 720);
+        int[] at = new int[2];
+        land.findViewById(MarketIds.up_market_stock_trend_tab).getLocationInWindow(at);
+        org.junit.Assert.assertTrue(at[1] + " in 720", at[1] > 0 && at[1] < 600);
+    }
+
+    @Test
     public void hongKongStockHeaderNamesItsStockConnect() throws Exception {
         MarketSdkStandInTest.startMarket();
         Application app = RuntimeEnvironment.getApplication();
