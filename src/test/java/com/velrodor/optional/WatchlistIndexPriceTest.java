@@ -1,8 +1,14 @@
 package com.velrodor.optional;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.MainActivity;
 import com.velrodor.StandInScreens;
@@ -15,13 +21,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.StandIns;
 
-/** The watchlist tab's quote columns with the stand-ins as its servers: prices as prices, amounts with their unit. */
+/**
+ * The watchlist tab's quote columns with the stand-ins as its servers: prices as prices, amounts
+ * with their unit, each stock a row under the one before, the price beside the mini trend whole.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class WatchlistIndexPriceTest {
 
     @Test
@@ -31,10 +42,26 @@ public class WatchlistIndexPriceTest {
         AtomicInteger added = new AtomicInteger(1);
         OptionalDataApi.queryOptionalData(app, 0, "399001", "深证成指", added::set);
         StandInScreens.until(() -> added.get() != 1);
+        AtomicInteger added2 = new AtomicInteger(1);
+        OptionalDataApi.queryOptionalData(app, 1, "600519", "贵州茅台", added2::set);
+        StandInScreens.until(() -> added2.get() != 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         ((MainTabHost) main.findViewById(R.id.main_tab)).setCurrentTab(4);
         // 深证成指's low, 10618.79, and its amount, 2347400161834 yuan
         assertNotNull(StandInScreens.await(main, "10618.79"));
         assertNotNull(StandInScreens.await(main, "23474.00亿"));
+
+        RecyclerView rows = main.findViewById(R.id.up_market_column_list);
+        assertEquals(2, rows.getChildCount());
+        View first = rows.getChildAt(0);
+        View second = rows.getChildAt(1);
+        assertEquals(first.getBottom(), second.getTop());
+        assertTrue(second.getBottom() <= rows.getHeight());
+        // The price beside the trend, 深证成指's last, 10772.07, in full and on the screen.
+        TextView price = StandInScreens.find(StandInScreens.find(first, "10772.07") != null ? first : second, "10772.07");
+        int[] at = new int[2];
+        price.getLocationInWindow(at);
+        assertTrue(price.getWidth() >= price.getPaint().measureText("10772.07"));
+        assertTrue(at[0] + price.getWidth() <= 720);
     }
 }
