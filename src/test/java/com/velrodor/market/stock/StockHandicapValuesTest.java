@@ -56,6 +56,8 @@ public class StockHandicapValuesTest {
         // the northbound holding (152 billion yuan) and the day's main inflow (1.19 billion yuan)
         assertNotNull(StandInScreens.await(activity, "1520.00亿"));
         assertNotNull(StandInScreens.await(activity, "11.88亿"));
+        // the margin section's third row holds the financing buy ratio (85%), named so
+        assertNotNull(StandInScreens.await(activity, "融资买入比：+85.00%"));
         // the money view signs its 5/20/60-day totals itself, once
         for (String text : StandInScreens.texts(activity.getWindow().getDecorView())) {
             org.junit.Assert.assertFalse(text, text.startsWith("++"));
