@@ -936,11 +936,24 @@ final class QuoteReplies {
         return rsp;
     }
 
-    /** Short-term alerts: each security's biggest tenth of trades among its ticks, newest first. */
+    /**
+     * Short-term alerts: each security's biggest tenth of trades among its ticks, newest first; of
+     * the securities the request names (the watchlist's strip), or of all.
+     */
     private HDxjlRsp dxjl(HStockHqReq req) {
         HDxjlRsp rsp = new HDxjlRsp();
         List<HDxjl> out = new ArrayList<>();
-        for (Map<String, String> sec : market.securities()) {
+        List<Map<String, String>> securities = market.securities();
+        if (!code(req, 0).isEmpty()) {
+            securities = new ArrayList<>();
+            for (int i = 0; i < req.vCode.length; i++) {
+                Map<String, String> sec = market.security(marketOf(req, i), code(req, i));
+                if (sec != null) {
+                    securities.add(sec);
+                }
+            }
+        }
+        for (Map<String, String> sec : securities) {
             int setcode = Market.num(sec, "market");
             List<Map<String, String>> ticks = market.ticks(setcode, sec.get("code"));
             if (ticks.isEmpty()) {
@@ -961,9 +974,10 @@ final class QuoteReplies {
                     alert.sName = sec.get("name");
                     alert.fNowPrice = Market.dbl(tick, "price");
                     alert.fChg = q.stSimHq.fChgRatio;
-                    alert.dOrderVol = Market.lng(tick, "volume");
+                    alert.dOrderVol = Market.lng(tick, "volume") / 100; // in hands, as the alert lists show it
                     alert.iOrderTime = Market.num(tick, "time");
-                    alert.iShtType = Market.num(tick, "side");
+                    // alert types 0 and 1: a very large buy or sell
+                    alert.iShtType = Market.num(tick, "side") == 1 ? 0 : 1;
                     alert.iNum = 1;
                     alert.vExts = new double[0];
                     out.add(alert);

@@ -29,7 +29,8 @@ import standin.StandIns;
 
 /**
  * The watchlist tab's quote columns with the stand-ins as its servers: prices as prices, amounts
- * with their unit, each stock a row under the one before, the price beside the mini trend whole.
+ * with their unit, each stock a row under the one before, the price beside the mini trend whole,
+ * and the 短线精灵 strip above them with the newest alert of the watchlist's stocks.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -50,6 +51,10 @@ public class WatchlistIndexPriceTest {
         // 深证成指's low, 10618.79, and its amount, 2347400161834 yuan
         assertNotNull(StandInScreens.await(main, "10618.79"));
         assertNotNull(StandInScreens.await(main, "23474.00亿"));
+        // the 短线精灵 strip: the watchlist's newest large trade, 贵州茅台 selling 15400 shares at 14:53:45
+        assertNotNull(StandInScreens.await(main, "14:53:45"));
+        assertNotNull(StandInScreens.await(main, "超大单卖出"));
+        assertNotNull(StandInScreens.await(main, "154手"));
 
         RecyclerView rows = main.findViewById(R.id.up_market_column_list);
         assertEquals(2, rows.getChildCount());
