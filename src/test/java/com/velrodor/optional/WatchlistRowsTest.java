@@ -47,10 +47,10 @@ public class WatchlistRowsTest {
         // a row holds its cells only: the title bar's 工具 button shows once, not again in each row
         assertEquals(1, shown.stream().filter("工具"::equals).count());
 
-        // 工具 opens its menu: 批量 and the time-share switch, nothing else
+        // 工具 opens its menu: 多股同列 and the time-share switch, nothing else
         StandInScreens.click(main, "工具");
         List<String> menu = StandInScreens.texts(shadowOf(main.getApplication()).getLatestPopupWindow().getContentView());
         assertEquals(2, menu.size());
-        assertEquals("批量", menu.get(0));
+        assertEquals("多股同列", menu.get(0));
     }
 }
