@@ -89,8 +89,9 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<StockQuote> {
 
     @Override
     public ViewGroup.LayoutParams getTitleLayoutParams(int index) {
-        // The name column is wider; every other column gets the same share of the screen.
-        float weight = index == 0 ? 4.4f : 3.7f;
+        // The name column is wider; every other column gets the same share of the screen, so the
+        // name and three columns fit its width (4.4 + 3 x 3.3 of 14.5).
+        float weight = index == 0 ? 4.4f : 3.3f;
         int width = (int) (DisplayUtils.getScreenWidth(getContext()) * (weight / 14.5f));
         return new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT);
     }

@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.velrodor.MainActivity;
 import com.velrodor.StandInScreens;
 import com.velrodor.market.helper.MarketIntents;
 import com.velrodor.market.hq.MarketBlockActivity;
@@ -119,6 +121,26 @@ public class MarketListsStandInTest {
             return !last.isEmpty() && !close.isEmpty() && !change.isEmpty();
         });
         assertEquals(last.get(0), close.get(0) + change.get(0), 1e-6);
+    }
+
+    @Test
+    public void moreTabEntriesOpenTheirOwnListsWithRows() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("velrodor://market?type=more"))).setup().visible().get();
+        // the 港股通 row's titles follow its codes: AH股 opens the AH list (40)
+        StandInScreens.await(main, "AH股").performClick();
+        assertEquals(40, shadowOf(main).getNextStartedActivity().getIntExtra("business", 0));
+        // 可转债 (60) lists the store's convertible bonds, the biggest rise first
+        StandInScreens.await(main, "可转债").performClick();
+        View screen = Robolectric.buildActivity(MarketRiseFallActivity.class, shadowOf(main).getNextStartedActivity())
+                .setup().visible().get().getWindow().getDecorView();
+        List<Double> changes = new ArrayList<>();
+        MarketSdkStandInTest.await("rows", () -> {
+            changes.clear();
+            numbers(screen, "涨幅", changes);
+            return changes.size() == 2;
+        });
+        assertTrue(changes.toString(), changes.get(0) > changes.get(1));
     }
 
     @Test
