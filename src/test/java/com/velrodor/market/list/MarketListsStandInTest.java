@@ -104,8 +104,8 @@ public class MarketListsStandInTest {
     @Test
     public void optionUnderlyingListShowsEachColumnUnderItsTitle() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        // 更多's 50ETF期权
-        MarketIntents.openRiseFall(caller, true, 2999, "50ETF期权");
+        // the Shenzhen option underlyings (3000)
+        MarketIntents.openRiseFall(caller, true, 3000, "300ETF期权");
         Intent intent = shadowOf(caller).getNextStartedActivity();
         View screen = Robolectric.buildActivity(MarketRiseFallActivity.class, intent).setup().visible().get().getWindow().getDecorView();
         List<Double> last = new ArrayList<>();
@@ -121,6 +121,7 @@ public class MarketListsStandInTest {
             return !last.isEmpty() && !close.isEmpty() && !change.isEmpty();
         });
         assertEquals(last.get(0), close.get(0) + change.get(0), 1e-6);
+        assertEquals("159919", StandInScreens.texts(screen).get(StandInScreens.texts(screen).indexOf("沪深300ETF") + 1));
     }
 
     @Test
