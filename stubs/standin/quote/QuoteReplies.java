@@ -24,6 +24,7 @@ import com.velrodor.taf.protocol.HQSys.HDDZData;
 import com.velrodor.taf.protocol.HQSys.HDDZDataRsp;
 import com.velrodor.taf.protocol.HQSys.HDxjl;
 import com.velrodor.taf.protocol.HQSys.HDxjlRsp;
+import com.velrodor.taf.protocol.HQSys.HFXInfo;
 import com.velrodor.taf.protocol.HQSys.HFactorRsp;
 import com.velrodor.taf.protocol.HQSys.HHisMinBatchRsp;
 import com.velrodor.taf.protocol.HQSys.HIndexStockListRsp;
@@ -71,6 +72,9 @@ import com.velrodor.taf.protocol.HQSys.HTransaction;
 import com.velrodor.taf.protocol.HQSys.HType2StockRsp;
 import com.velrodor.taf.protocol.HQSys.HUserLoginRsp;
 import com.velrodor.taf.protocol.HQSys.HVolPriceRsp;
+import com.velrodor.taf.protocol.HQSys.HXSBFXRsp;
+import com.velrodor.taf.protocol.HQSys.HXSBYYRsp;
+import com.velrodor.taf.protocol.HQSys.HYYInfo;
 import com.velrodor.taf.protocol.HQSys.MarketTradeCaleUnit;
 import com.velrodor.taf.protocol.HQSys.OptStockHqEx;
 import com.velrodor.taf.protocol.HQSys.SQXChgData;
@@ -206,6 +210,10 @@ final class QuoteReplies {
             }
             case "getIndexStockList":
                 return indexStockList(req);
+            case "getXSBFXStockList":
+                return offers(req);
+            case "getXSBYYStockList":
+                return tenders(req);
             default:
                 return null;
         }
@@ -1082,6 +1090,69 @@ final class QuoteReplies {
             out.add(opt);
         }
         rsp.vOptStockHqEx = out.toArray(new OptStockHqEx[0]);
+        return rsp;
+    }
+
+    /** The day n calendar days from the market's trade day, as yyyyMMdd. */
+    private int daysOn(int setcode, Map<String, String> row, String column) {
+        return Market.ymd(market.tradeDay(setcode).plusDays(Market.num(row, column)));
+    }
+
+    /** The share offers (quote_offers.tsv) of the market asked, in the file's order. */
+    private HXSBFXRsp offers(HStockHqReq req) {
+        List<HFXInfo> out = new ArrayList<>();
+        for (Map<String, String> row : market.store.table("quote_offers")) {
+            if (Market.num(row, "market") != marketOf(req, 0)) {
+                continue;
+            }
+            HFXInfo info = new HFXInfo();
+            info.sCode = row.get("code");
+            info.sName = row.get("name");
+            info.sBdCode = row.get("bd_code");
+            info.shtType = (short) Market.num(row, "type");
+            info.shtFXMethod = (short) Market.num(row, "method");
+            info.dPrice = Market.dbl(row, "price");
+            info.dLowPrice = Market.dbl(row, "low_price");
+            info.dHighPrice = Market.dbl(row, "high_price");
+            info.iStartDate = daysOn(marketOf(req, 0), row, "start_days");
+            info.iEndDate = daysOn(marketOf(req, 0), row, "end_days");
+            info.dMinVol = Market.dbl(row, "min_vol");
+            info.dMaxVol = Market.dbl(row, "max_vol");
+            info.dVol = Market.dbl(row, "volume");
+            out.add(info);
+        }
+        HXSBFXRsp rsp = new HXSBFXRsp();
+        rsp.vData = out.toArray(new HFXInfo[0]);
+        return rsp;
+    }
+
+    /**
+     * The tender offers (quote_tenders.tsv) of the market asked, paged as asked, each with its
+     * target's last price from the store and the offer's premium over it in percent.
+     */
+    private HXSBYYRsp tenders(HStockHqReq req) {
+        List<HYYInfo> out = new ArrayList<>();
+        for (Map<String, String> row : market.store.table("quote_tenders")) {
+            if (Market.num(row, "market") != marketOf(req, 0)) {
+                continue;
+            }
+            HYYInfo info = new HYYInfo();
+            info.sCode = row.get("code");
+            info.sName = row.get("name");
+            info.sBdCode = row.get("bd_code");
+            info.shtType = (short) Market.num(row, "type");
+            info.shtStatus = (short) Market.num(row, "status");
+            info.dPrice = Market.dbl(row, "price");
+            info.iStartDate = daysOn(marketOf(req, 0), row, "start_days");
+            info.iEndDate = daysOn(marketOf(req, 0), row, "end_days");
+            info.dVol = Market.dbl(row, "volume");
+            Map<String, String> target = market.snapshot(Market.num(row, "bd_market"), info.sBdCode);
+            info.dBdPrice = target == null ? 0 : Market.dbl(target, "last");
+            info.dYJL = info.dBdPrice == 0 ? 0 : (info.dPrice - info.dBdPrice) / info.dBdPrice * 100;
+            out.add(info);
+        }
+        HXSBYYRsp rsp = new HXSBYYRsp();
+        rsp.vData = page(out, req.iStartPos, req.iWantNum).toArray(new HYYInfo[0]);
         return rsp;
     }
 

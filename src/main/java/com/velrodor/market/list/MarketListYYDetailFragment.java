@@ -213,7 +213,7 @@ public class MarketListYYDetailFragment extends MarketListBaseFragment<StockInfo
         //手动赋值
         switch (col) {
             case 1:
-                textView.setText(String.valueOf(data.category));
+                textView.setText(String.valueOf(data.type));
                 break;
             case 2:
                 // Price is always shown with three decimals.

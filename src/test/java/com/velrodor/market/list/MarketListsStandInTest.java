@@ -145,6 +145,25 @@ public class MarketListsStandInTest {
     }
 
     @Test
+    public void neeqOfferAndTenderListsShowTheStoresOffers() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        // 更多's new-share offers (96): the fixed-price offer with its price and method
+        MarketIntents.openRiseFall(caller, true, 96, "发行");
+        MarketRiseFallActivity offers = Robolectric.buildActivity(MarketRiseFallActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().visible().get();
+        List<String> shown = StandInScreens.awaitTexts(offers, "华科新材");
+        assertEquals("8.50", shown.get(shown.indexOf("873001") + 1));
+        assertEquals("定价", shown.get(shown.indexOf("873001") + 4));
+        // the tender offers (97): a partial offer (type 1) in force
+        MarketIntents.openRiseFall(caller, true, 97, "要约");
+        MarketRiseFallActivity tenders = Robolectric.buildActivity(MarketRiseFallActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().visible().get();
+        shown = StandInScreens.awaitTexts(tenders, "德源收购");
+        assertEquals("1", shown.get(shown.indexOf("990001") + 1));
+        assertEquals("16.800", shown.get(shown.indexOf("990001") + 2));
+    }
+
+    @Test
     public void ahListShowsEachSharesQuoteUnderItsTitle() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         MarketIntents.openRiseFall(caller, true, 40, "AH股");
