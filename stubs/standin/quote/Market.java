@@ -447,9 +447,11 @@ final class Market {
     /**
      * The value a list is sorted by, per the client's column codes: 1 (and 0) change %, 2
      * amplitude, 3 volume ratio, 4 turnover, 5 amount, 6 price, 8 rise speed, 10 change, 11
-     * volume, 12 last trade's volume, 15/16 float/total market value, 17 order ratio (委比), 33-36
+     * volume, 12 last trade's volume, 13 P/E (price over earnings per share, 0 without earnings),
+     * 15/16 float/total market value, 17 order ratio (委比), 18 earnings per share, 33-36
      * previous close, open, high and low, 37-43 the 5/10/20-day, month, season, year and this
-     * year's change, 45 change since listing, 100 main net inflow.
+     * year's change, 45 change since listing, 100 main net inflow. 14 and 19-22 (P/B, net assets
+     * per share, ROE, 3-year revenue and profit growth) rank nothing: the store holds none of them.
      */
     double sortValue(HStockHq q, int column) {
         HSimHq sim = q.stSimHq != null ? q.stSimHq : new HSimHq();
@@ -472,6 +474,17 @@ final class Market {
                 return sim.lVolume;
             case 12:
                 return q.stExHq == null ? 0 : q.stExHq.lNowVol;
+            case 13:
+                double eps = earnings(q);
+                return eps > 0 ? sim.fNowPrice / eps : 0;
+            case 18:
+                return earnings(q);
+            case 14:
+            case 19:
+            case 20:
+            case 21:
+            case 22:
+                return 0;
             case 33:
                 return sim.fClose;
             case 34:
@@ -508,6 +521,11 @@ final class Market {
             default:
                 return sim.fChgRatio;
         }
+    }
+
+    private double earnings(HStockHq q) {
+        Map<String, String> sec = security(q.shtSetcode, q.sCode);
+        return sec == null ? 0 : dbl(sec, "eps");
     }
 
     private double marketValue(HStockHq q, String column) {

@@ -164,6 +164,26 @@ public class MarketListsStandInTest {
     }
 
     @Test
+    public void riseListSortedByItsPeColumnLeadsWithTheHighestPe() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MarketIntents.openRiseFall(caller, true, 118, "沪深京A股");
+        MarketRiseFallActivity activity = Robolectric.buildActivity(MarketRiseFallActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().visible().get();
+        StandInScreens.awaitTexts(activity, "贵州茅台");
+        // a tap on 市盈率 ranks the list by P/E (column code 13), the highest first
+        StandInScreens.click(activity, "市盈率");
+        List<Double> pes = new ArrayList<>();
+        MarketSdkStandInTest.await("rows", () -> {
+            pes.clear();
+            numbers(StandInScreens.layOut(activity), "市盈率", pes);
+            return pes.size() >= 5 && pes.get(0) > pes.get(pes.size() - 1);
+        });
+        for (int i = 1; i < pes.size(); i++) {
+            assertTrue(pes.toString(), pes.get(i - 1) >= pes.get(i));
+        }
+    }
+
+    @Test
     public void ahListShowsEachSharesQuoteUnderItsTitle() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         MarketIntents.openRiseFall(caller, true, 40, "AH股");
