@@ -14,6 +14,7 @@ import com.velrodor.taf.protocol.HQSys.HExHq;
 import com.velrodor.taf.protocol.HQSys.HSimHq;
 import com.velrodor.taf.protocol.HQSys.HStockHq;
 import com.velrodor.taf.protocol.HQSys.HTolMoneyFlow;
+import com.velrodor.taf.protocol.HQSys.HZQHq;
 import com.velrodor.taf.protocol.HQSys.SZTData;
 import com.velrodor.taf.protocol.IndicatorSys.DateTime;
 
@@ -316,6 +317,16 @@ final class Market {
         q.stCwHq = cw;
         q.stMF = moneyFlow(s);
 
+        List<Map<String, String>> repo = rowsOf("quote_repos", "market", "code", market, code);
+        if (!repo.isEmpty()) {
+            // a repo's price is its annual rate (%): the yield and the interest of its term on 100,000 and 1,000 yuan
+            HZQHq zq = new HZQHq();
+            zq.fRoRPerYear = last;
+            zq.shtDays = (short) num(repo.get(0), "days");
+            zq.dRatePer10w = round(100000 * last / 100 * zq.shtDays / 365, 2);
+            zq.dRatePer1k = round(1000 * last / 100 * zq.shtDays / 365, 2);
+            q.stZQhq = zq;
+        }
         if (isBlock(sec) || !members(market, code).isEmpty()) {
             q.stBlockHq = blockHq(market, code);
         }

@@ -1,7 +1,12 @@
 package com.velrodor.market.list;
 
+import android.view.View;
+import android.widget.TextView;
+
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.market.MarketResourceIds;
 import com.velrodor.market.hq.MarketRiseFallFragment;
+import com.velrodor.sdk.market.StockQuote;
 
 /**
  * 债券回购 (bond repo) list: the ranking of business code 31, under the repo column titles.
@@ -23,5 +28,16 @@ public class MarketZQHGFragment extends MarketRiseFallFragment {
     @Override
     public String[] getListTitles() {
         return getResources().getStringArray(MarketResourceIds.up_market_list_bond_zqhg_titles);
+    }
+
+    @Override
+    public void updateView(View itemView, int column, StockQuote data) {
+        if (column == 3) {
+            // 年化收益: the repo's annual rate of return, which its quote carries as a fraction
+            ((TextView) itemView).setText(data.priceStats == null ? "--"
+                    : NumberFormatUtil.format(data.priceStats.incomeRatePerYear * 100, 3) + "%");
+        } else {
+            super.updateView(itemView, column, data);
+        }
     }
 }

@@ -142,6 +142,12 @@ public class MarketListsStandInTest {
             return changes.size() == 2;
         });
         assertTrue(changes.toString(), changes.get(0) > changes.get(1));
+        // 回购 (31): each repo's annual yield, its price as a rate, under 年化收益
+        StandInScreens.await(main, "回购").performClick();
+        MarketRiseFallActivity repos = Robolectric.buildActivity(MarketRiseFallActivity.class, shadowOf(main).getNextStartedActivity())
+                .setup().visible().get();
+        StandInScreens.awaitTexts(repos, "R-001");
+        assertEquals("1.910%", StandInScreens.cell(StandInScreens.layOut(repos), "年化收益"));
     }
 
     @Test
