@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.velrodor.MainActivity;
 import com.velrodor.StandInScreens;
 import com.velrodor.market.helper.MarketIntents;
 import com.velrodor.market.hq.MarketBlockActivity;
@@ -102,8 +104,8 @@ public class MarketListsStandInTest {
     @Test
     public void optionUnderlyingListShowsEachColumnUnderItsTitle() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        // 更多's 50ETF期权
-        MarketIntents.openRiseFall(caller, true, 2999, "50ETF期权");
+        // the Shenzhen option underlyings (3000)
+        MarketIntents.openRiseFall(caller, true, 3000, "300ETF期权");
         Intent intent = shadowOf(caller).getNextStartedActivity();
         View screen = Robolectric.buildActivity(MarketRiseFallActivity.class, intent).setup().visible().get().getWindow().getDecorView();
         List<Double> last = new ArrayList<>();
@@ -119,6 +121,72 @@ public class MarketListsStandInTest {
             return !last.isEmpty() && !close.isEmpty() && !change.isEmpty();
         });
         assertEquals(last.get(0), close.get(0) + change.get(0), 1e-6);
+        assertEquals("159919", StandInScreens.texts(screen).get(StandInScreens.texts(screen).indexOf("沪深300ETF") + 1));
+    }
+
+    @Test
+    public void moreTabEntriesOpenTheirOwnListsWithRows() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("velrodor://market?type=more"))).setup().visible().get();
+        // the 港股通 row's titles follow its codes: AH股 opens the AH list (40)
+        StandInScreens.await(main, "AH股").performClick();
+        assertEquals(40, shadowOf(main).getNextStartedActivity().getIntExtra("business", 0));
+        // 可转债 (60) lists the store's convertible bonds, the biggest rise first
+        StandInScreens.await(main, "可转债").performClick();
+        View screen = Robolectric.buildActivity(MarketRiseFallActivity.class, shadowOf(main).getNextStartedActivity())
+                .setup().visible().get().getWindow().getDecorView();
+        List<Double> changes = new ArrayList<>();
+        MarketSdkStandInTest.await("rows", () -> {
+            changes.clear();
+            numbers(screen, "涨幅", changes);
+            return changes.size() == 2;
+        });
+        assertTrue(changes.toString(), changes.get(0) > changes.get(1));
+        // 回购 (31): each repo's annual yield, its price as a rate, under 年化收益
+        StandInScreens.await(main, "回购").performClick();
+        MarketRiseFallActivity repos = Robolectric.buildActivity(MarketRiseFallActivity.class, shadowOf(main).getNextStartedActivity())
+                .setup().visible().get();
+        StandInScreens.awaitTexts(repos, "R-001");
+        assertEquals("1.910%", StandInScreens.cell(StandInScreens.layOut(repos), "年化收益"));
+    }
+
+    @Test
+    public void neeqOfferAndTenderListsShowTheStoresOffers() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        // 更多's new-share offers (96): the fixed-price offer with its price and method
+        MarketIntents.openRiseFall(caller, true, 96, "发行");
+        MarketRiseFallActivity offers = Robolectric.buildActivity(MarketRiseFallActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().visible().get();
+        List<String> shown = StandInScreens.awaitTexts(offers, "华科新材");
+        assertEquals("8.50", shown.get(shown.indexOf("873001") + 1));
+        assertEquals("定价", shown.get(shown.indexOf("873001") + 4));
+        // the tender offers (97): a partial offer (type 1) in force
+        MarketIntents.openRiseFall(caller, true, 97, "要约");
+        MarketRiseFallActivity tenders = Robolectric.buildActivity(MarketRiseFallActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().visible().get();
+        shown = StandInScreens.awaitTexts(tenders, "德源收购");
+        assertEquals("1", shown.get(shown.indexOf("990001") + 1));
+        assertEquals("16.800", shown.get(shown.indexOf("990001") + 2));
+    }
+
+    @Test
+    public void riseListSortedByItsPeColumnLeadsWithTheHighestPe() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MarketIntents.openRiseFall(caller, true, 118, "沪深京A股");
+        MarketRiseFallActivity activity = Robolectric.buildActivity(MarketRiseFallActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().visible().get();
+        StandInScreens.awaitTexts(activity, "贵州茅台");
+        // a tap on 市盈率 ranks the list by P/E (column code 13), the highest first
+        StandInScreens.click(activity, "市盈率");
+        List<Double> pes = new ArrayList<>();
+        MarketSdkStandInTest.await("rows", () -> {
+            pes.clear();
+            numbers(StandInScreens.layOut(activity), "市盈率", pes);
+            return pes.size() >= 5 && pes.get(0) > pes.get(pes.size() - 1);
+        });
+        for (int i = 1; i < pes.size(); i++) {
+            assertTrue(pes.toString(), pes.get(i - 1) >= pes.get(i));
+        }
     }
 
     @Test
