@@ -33,6 +33,8 @@ import com.velrodor.taf.protocol.HQSys.HMFlowRank;
 import com.velrodor.taf.protocol.HQSys.HMFlowRankRsp;
 import com.velrodor.taf.protocol.HQSys.HMFlowTrend;
 import com.velrodor.taf.protocol.HQSys.HOptStockHqExRsp;
+import com.velrodor.taf.protocol.HQSys.HOptionBaseInfo;
+import com.velrodor.taf.protocol.HQSys.HOptionBaseInfoRsp;
 import com.velrodor.taf.protocol.HQSys.HOptionStockListRsp;
 import com.velrodor.taf.protocol.HQSys.HOrderQueue;
 import com.velrodor.taf.protocol.HQSys.HOrderQueueItem;
@@ -190,6 +192,8 @@ final class QuoteReplies {
                 return dxjl(req);
             case "getOptStockHqEx":
                 return options(req);
+            case "getOptionBaseInfo":
+                return optionBaseInfo(req);
             case "getStockBaseInfo":
                 return baseInfo(req);
             case "getOptionStockList": {
@@ -1049,10 +1053,55 @@ final class QuoteReplies {
         return rsp;
     }
 
+    /** The contracts (quote_options.tsv) of the underlyings or contracts that the request names. */
+    private List<Map<String, String>> contracts(HStockHqReq req) {
+        List<Map<String, String>> found = new ArrayList<>();
+        for (Map<String, String> row : market.store.table("quote_options")) {
+            for (int i = 0; req.vCode != null && i < req.vCode.length; i++) {
+                boolean underlying = code(req, i).equals(row.get("underlying_code")) && marketOf(req, i) == Market.num(row, "underlying_market");
+                if (underlying || code(req, i).equals(row.get("code")) && marketOf(req, i) == Market.num(row, "market")) {
+                    found.add(row);
+                    break;
+                }
+            }
+        }
+        return found;
+    }
+
+    /** Each contract's side, strike, last day, days left and expiry group (its month). */
+    private HOptionBaseInfoRsp optionBaseInfo(HStockHqReq req) {
+        List<HOptionBaseInfo> out = new ArrayList<>();
+        for (Map<String, String> row : contracts(req)) {
+            HOptionBaseInfo info = new HOptionBaseInfo();
+            info.market = Market.num(row, "market");
+            info.sCode = row.get("code");
+            info.sUnderlyingCode = row.get("underlying_code");
+            info.usUnderlyingMarket = (short) Market.num(row, "underlying_market");
+            info.cCallOrPut = (byte) row.get("side").charAt(0);
+            info.iContractMutiplierUnit = Market.num(row, "unit");
+            info.dExercisePrice = Market.dbl(row, "strike");
+            info.iEndDate = Market.num(row, "end_date");
+            info.iDaysLeft = (int) Math.max(0, Market.date(info.iEndDate).toEpochDay() - Market.today().toEpochDay());
+            info.sContractType = String.valueOf(info.iEndDate / 100);
+            out.add(info);
+        }
+        HOptionBaseInfoRsp rsp = new HOptionBaseInfoRsp();
+        rsp.vBaseInfo = out.toArray(new HOptionBaseInfo[0]);
+        return rsp;
+    }
+
+    /** The quotes of the keys asked, then those of an underlying's contracts (its T-quote chain). */
     private HOptStockHqExRsp options(HStockHqReq req) {
         HOptStockHqExRsp rsp = new HOptStockHqExRsp();
         List<OptStockHqEx> out = new ArrayList<>();
-        for (HStockHq q : quotes(req)) {
+        List<HStockHq> quotes = new ArrayList<>(quotes(req));
+        for (Map<String, String> row : contracts(req)) {
+            Map<String, String> sec = market.security(Market.num(row, "market"), row.get("code"));
+            if (sec != null && quotes.stream().noneMatch(q -> q.sCode.equals(sec.get("code")))) {
+                quotes.add(market.quote(sec));
+            }
+        }
+        for (HStockHq q : quotes) {
             OptStockHqEx opt = new OptStockHqEx();
             opt.shtSetcode = q.shtSetcode;
             opt.sCode = q.sCode;
@@ -1077,6 +1126,8 @@ final class QuoteReplies {
                 opt.f20DayChg = q.stDeriveHq.d20DayChg;
                 opt.fDayMainMoneyInflow = mainNet(q.stMF);
                 opt.ztData = q.stSimHq.ztData;
+                opt.stExHq = q.stExHq;
+                opt.stQhHq = q.stQhHq;
             }
             List<HRTMinDataSimp> points = new ArrayList<>();
             double amount = 0;

@@ -21,6 +21,7 @@ import com.velrodor.market.helper.MarketIntents;
 import com.velrodor.market.helper.StockTagHelper;
 import com.velrodor.market.view.MarketMirrorColumnView;
 import com.velrodor.sdk.market.MarketDataCallback;
+import com.velrodor.sdk.market.MarketFacade;
 import com.velrodor.sdk.market.MarketResult;
 import com.velrodor.sdk.market.QuoteRequest2;
 import com.velrodor.sdk.market.StockQuote;
@@ -141,6 +142,20 @@ public class MarketOptionsTFragment extends MarketBaseFragment implements Market
 
     @Override
     public void startRefreshData(int delay) {
+        // The chain's rows take each contract's strike, side and expiry from its base info, which
+        // the chain's reply reads from the cache, so the base info comes first.
+        MarketFacade.queryType77(getContext(), mMarketParam, new MarketDataCallback() {
+            @Override
+            public void onResult(MarketResult result) {
+                if (isAdded()) {
+                    requestChain();
+                }
+            }
+        });
+        requestHeader();
+    }
+
+    private void requestChain() {
         mMarketMonitor.requestType53(TAG_FLOW_OPTIONS, mMarketParam, new MarketDataCallback() {
             @Override
             public void onResult(MarketResult result) {
@@ -170,7 +185,9 @@ public class MarketOptionsTFragment extends MarketBaseFragment implements Market
                 }
             }
         });
+    }
 
+    private void requestHeader() {
         mMarketMonitor.requestType6(TAG_FLOW_OPTIONS_STOCK, mMarketParam, new MarketDataCallback() {
             @Override
             public void onResult(MarketResult result) {

@@ -136,6 +136,10 @@ public final class MarketFacade {
         AddressLookup.queryData(context, 54, request, callback);
     }
 
+    public static void queryType77(Context context, QuoteRequest2 request, MarketDataCallback callback) {
+        AddressLookup.queryData(context, 77, request, callback);
+    }
+
     public static void queryType6(Context context, QuoteRequest2 request, MarketDataCallback callback) {
         AddressLookup.queryData(context, 6, request, callback);
     }

@@ -273,12 +273,15 @@ public class MarketListsStandInTest {
         underlyings.addKey(1, null);
         List<StockQuote> list = query(cb -> MarketFacade.queryType54(RuntimeEnvironment.getApplication(), underlyings, cb)).getPrimaryList();
         assertEquals("510050", list.get(0).code);
-        UPMarketMonitorAgent agent = new UPMarketMonitorAgent(RuntimeEnvironment.getApplication());
-        QuoteRequest2 chain = new QuoteRequest2(1, "10008001");
-        chain.addKey(1, "10008002");
-        List<StockQuote> quotes = query(cb -> agent.requestType53(4, chain, cb)).getPrimaryList();
-        assertEquals(2, quotes.size());
-        assertTrue(quotes.get(0).nowPrice > 0);
+        // the underlying's T-quote, as a tap on its row opens it: a row a strike, its call's
+        // latest price on the left and its put's on the right, the expiry month on the picker
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MarketIntents.openRiseFallWithData(caller, 3002, "50ETF", list.get(0));
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        Activity screen = Robolectric.buildActivity(MarketRiseFallActivity.class, intent).setup().visible().get();
+        List<String> shown = StandInScreens.awaitTexts(screen, "2.7000", "2.8000", "0.0888", "0.0244", "2026.12");
+        assertTrue(shown.indexOf("2.7000") < shown.indexOf("0.0888") && shown.indexOf("0.0888") < shown.indexOf("0.0244")
+                && shown.indexOf("0.0244") < shown.indexOf("2.8000"));
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.velrodor.taf.protocol.HQSys.HKLineReq;
 import com.velrodor.taf.protocol.HQSys.HKLineRsp;
 import com.velrodor.taf.protocol.HQSys.HMFlowRankRsp;
 import com.velrodor.taf.protocol.HQSys.HOptStockHqExRsp;
+import com.velrodor.taf.protocol.HQSys.HOptionBaseInfoRsp;
 import com.velrodor.taf.protocol.HQSys.HOptionStockListRsp;
 import com.velrodor.taf.protocol.HQSys.HOrderQueueRsp;
 import com.velrodor.taf.protocol.HQSys.HPriceOrderRsp;
@@ -96,6 +97,7 @@ public final class LoginRequestBuilder {
     private static final Reply INDEX_STOCK_LIST = p -> new HQSysExt.IndexSLRsp(p.get("", 0), p.get("rsp", new HIndexStockListRsp()));
     private static final Reply AUCTION = p -> new HQSysCalendarClient.StockAuctionV2Rsp(p.get("", 0), p.get("rsp", new HRtminAuctionRsp()));
     private static final Reply OPTION_QUOTE = p -> new HQSysCalendarClient.OptRsp(p.get("", 0), p.get("rsp", new HOptStockHqExRsp()));
+    private static final Reply OPTION_BASE = p -> new HQSysCalendarClient.OptionBInfoRsp(p.get("", 0), p.get("rsp", new HOptionBaseInfoRsp()));
     private static final Reply OPTION_LIST = p -> new HQSysCalendarClient.OptionSLRsp(p.get("", 0), p.get("rsp", new HOptionStockListRsp()));
     private static final Reply PRICE_AMT = p -> new HQSysCalendarClient.PriceAmtRsp(p.get("", 0), p.get("rsp", new HVolPriceRsp()));
     private static final Reply CHIP = p -> new HQExtendChip.ChipDisRsp(p.get("", 0), p.get("rsp", new CYQRsp()));
@@ -345,6 +347,11 @@ public final class LoginRequestBuilder {
     /** 类型 53: 期权 T 型报价 (按到期月分组) */
     public static MarketRequest hkGgtFundStream(Context context, QuoteRequest2 params, MarketDataCallback cb) {
         return create(context, 53, "getOptStockHqEx", stockHqReq(context, params), OPTION_QUOTE, params, cb);
+    }
+
+    /** 类型 77: 期权合约的基础资料 (标的, 认购认沽, 行权价, 到期日), 结果只进缓存, 供 T 型报价分组 */
+    public static MarketRequest optionBaseInfo(Context context, QuoteRequest2 params, MarketDataCallback cb) {
+        return create(context, 77, "getOptionBaseInfo", stockHqReq(context, params), OPTION_BASE, params, cb);
     }
 
     public static MarketRequest hkGgtFundTotal(Context context, QuoteRequest2 params, MarketDataCallback cb) {

@@ -256,6 +256,9 @@ public final class RequestFactory {
         if (reqType == 76) {
             return LoginRequestBuilder.shbBatchData(context, params, cb);
         }
+        if (reqType == 77) {
+            return LoginRequestBuilder.optionBaseInfo(context, params, cb);
+        }
 
         // Types above 999 skip the builders and carry no TAF call or body.
         if (reqType > 999) {

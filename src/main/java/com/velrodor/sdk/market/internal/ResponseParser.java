@@ -487,8 +487,13 @@ final class ResponseParser {
             MarketLog.logInfo(context, "-rspOpt- suc", request);
             result = new MarketResult(request);
             result.setPrimaryList(MarketDataMapper.toOptionQuoteList(context, request.params, rsp.data.vOptStockHqEx));
-            // The T-quote screen reads the same quotes grouped by expiry month.
+            // The T-quote screen reads the same quotes grouped by expiry month, each contract's
+            // strike, side and expiry taken from its cached base info (type 77).
             if (result.getPrimaryList() != null) {
+                for (StockQuote quote : result.getPrimaryList()) {
+                    Map<String, QuoteSnapshot> infos = UPMarketDataCache.getStockMap(quote.setCode);
+                    quote.tradeInfo = infos == null ? null : infos.get(quote.setCode + "_" + quote.code);
+                }
                 result.setNotices(MarketDataMapper.toOptionExpiryGroups(result.getPrimaryList()));
             }
         }
@@ -715,8 +720,8 @@ final class ResponseParser {
     }
 
     /**
-     * Groups option base info by snapshot type and stores the groups in UPMarketDataCache. The
-     * success result itself carries no data.
+     * Groups option base info by contract market and stores the groups in UPMarketDataCache, where
+     * getStockMap(market) reads them. The success result itself carries no data.
      */
     public static MarketResult parseOptionBaseInfo(Context context, MarketRequest request, HQSysCalendarClient.OptionBInfoRsp rsp) {
         MarketResult result = null;
@@ -733,16 +738,16 @@ final class ResponseParser {
                     QuoteSnapshot snapshot = MarketDataMapper.toOptionBaseInfo(info);
                     // Entries that the mapper turns into null are dropped silently.
                     if (snapshot != null) {
-                        // The inner map for a type is created the first time that type appears and
-                        // reused for later entries of the same type.
-                        Map<String, QuoteSnapshot> m1 = m.get(snapshot.type);
+                        // The inner map for a market is created the first time that market appears
+                        // and reused for later entries of the same market.
+                        Map<String, QuoteSnapshot> m1 = m.get(snapshot.market);
                         if (m1 == null) {
                             m1 = new HashMap<String, QuoteSnapshot>();
-                            m.put(snapshot.type, m1);
+                            m.put(snapshot.market, m1);
                         }
                         // The key joins market and code with an underscore; for example, market 1
-                        // and code 600000 give "1_600000". A second entry with the same type,
-                        // market and code replaces the first.
+                        // and code 600000 give "1_600000". A second entry with the same market and
+                        // code replaces the first.
                         m1.put(snapshot.market + "_" + snapshot.code, snapshot);
                     }
                 }

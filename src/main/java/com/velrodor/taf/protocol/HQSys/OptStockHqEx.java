@@ -10,6 +10,8 @@ public final class OptStockHqEx extends JceStruct {
     static SZTData cache_ztData = new SZTData();
     static BlockBasicInfo cache_leadBlock = new BlockBasicInfo();
     static HRTMinDataSimp[] cache_vRTMinData = new HRTMinDataSimp[]{new HRTMinDataSimp()};
+    static HExHq cache_stExHq = new HExHq();
+    static HQhHq cache_stQhHq = new HQhHq();
 
     public short shtSetcode = 0;
     public String sCode = "";
@@ -54,6 +56,8 @@ public final class OptStockHqEx extends JceStruct {
     public SZTData ztData = null;
     public BlockBasicInfo leadBlock = null;
     public HRTMinDataSimp[] vRTMinData = null;
+    public HExHq stExHq = null;
+    public HQhHq stQhHq = null;
 
     public OptStockHqEx() {
     }
@@ -104,6 +108,8 @@ public final class OptStockHqEx extends JceStruct {
         this.ztData = (SZTData) _is.read(cache_ztData, 40, false);
         this.leadBlock = (BlockBasicInfo) _is.read(cache_leadBlock, 41, false);
         this.vRTMinData = (HRTMinDataSimp[]) _is.read(cache_vRTMinData, 42, false);
+        this.stExHq = (HExHq) _is.read(cache_stExHq, 43, false);
+        this.stQhHq = (HQhHq) _is.read(cache_stQhHq, 44, false);
         _jce_double_precision_ = _is.endRead();
     }
 
@@ -166,6 +172,12 @@ public final class OptStockHqEx extends JceStruct {
         }
         if (this.vRTMinData != null) {
             _os.write(this.vRTMinData, 42);
+        }
+        if (this.stExHq != null) {
+            _os.write(this.stExHq, 43);
+        }
+        if (this.stQhHq != null) {
+            _os.write(this.stQhHq, 44);
         }
         _os.endWrite();
     }

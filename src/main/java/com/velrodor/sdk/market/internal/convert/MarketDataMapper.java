@@ -1179,8 +1179,8 @@ public final class MarketDataMapper {
 	 * OptStockHqEx2StockQuoteData
 	 */
 	public static List<StockQuote> toOptionQuoteList(Context context, QuoteRequest2 quoteRequest2, OptStockHqEx[] OptStockHqExArray) {
-		// Output holds one quote per requested symbol, in request order. A null or empty request
-		// gives an empty list even when the response has data.
+		// Output holds one quote per requested symbol, in request order, then the reply's other
+		// quotes (an underlying's contracts, its T-quote chain) in reply order.
 		List<StockQuote> alStockQuoteData = new ArrayList<>(quoteRequest2 == null ? 0 : quoteRequest2.getMarketTypeCount());
 		SparseArray<OptStockHqEx> optStockHqExArray2 = new SparseArray<>();
 		if (OptStockHqExArray != null && OptStockHqExArray.length > 0) {
@@ -1197,6 +1197,16 @@ public final class MarketDataMapper {
 				int setCodeTemp = quoteRequest2.getMarketTypeAt(i);
 				String strCodeTemp = quoteRequest2.getSymbolAt(i);
 				alStockQuoteData.add(new StockQuote(setCodeTemp, strCodeTemp));
+			}
+		}
+		List<Integer> listedKeys = new ArrayList<>();
+		for (StockQuote stockQuoteData : alStockQuoteData) {
+			listedKeys.add(UPMarketDataCache.keyOf(stockQuoteData.setCode, stockQuoteData.code));
+		}
+		for (int i = 0; OptStockHqExArray != null && i < OptStockHqExArray.length; i++) {
+			if (!listedKeys.contains(UPMarketDataCache.keyOf(OptStockHqExArray[i].shtSetcode, OptStockHqExArray[i].sCode))) {
+				listedKeys.add(UPMarketDataCache.keyOf(OptStockHqExArray[i].shtSetcode, OptStockHqExArray[i].sCode));
+				alStockQuoteData.add(new StockQuote(OptStockHqExArray[i].shtSetcode, OptStockHqExArray[i].sCode));
 			}
 		}
 
@@ -1253,6 +1263,17 @@ public final class MarketDataMapper {
 				stockQuoteData.detail.changeSeason = optStockHqExTemp.fSeasonChg / 100.0F;
 				stockQuoteData.detail.changeYear = optStockHqExTemp.fYearChg / 100.0F;
 				stockQuoteData.detail.changeThisYear = optStockHqExTemp.fThisYearChg / 100.0F;
+				// a contract's book, last volume and open interest, which its T-quote row shows
+				if (optStockHqExTemp.stExHq != null) {
+					stockQuoteData.floatShares = optStockHqExTemp.stExHq.lNowVol;
+					stockQuoteData.detail.buyPrices = optStockHqExTemp.stExHq.vBuyp;
+					stockQuoteData.detail.buyVolumes = optStockHqExTemp.stExHq.vBuyv;
+					stockQuoteData.detail.sellPrices = optStockHqExTemp.stExHq.vSellp;
+					stockQuoteData.detail.sellVolumes = optStockHqExTemp.stExHq.vSellv;
+				}
+				if (optStockHqExTemp.stQhHq != null) {
+					stockQuoteData.dealCount = (long) optStockHqExTemp.stQhHq.dOpenInterest;
+				}
 
 				if (optStockHqExTemp.stPrePostHq != null) {
 					stockQuoteData.extension = new StockQuote.Extension();
@@ -1550,6 +1571,7 @@ public final class MarketDataMapper {
                 expireDate.contractType = optBaseInfoTemp.tradeInfo.contractType;
                 expireDate.remainDays = optBaseInfoTemp.tradeInfo.daysLeft;
                 expireDate.endDate = optBaseInfoTemp.tradeInfo.endDate;
+                expireDate.order = expireDate.endDate;
                 alExpireDate.add(expireDate);
             }
             if (expireDate.items == null) {
@@ -1568,6 +1590,7 @@ public final class MarketDataMapper {
             if (expireData == null) {
                 expireData = new BlockData.BlockItem();
                 expireData.exercisePrice = optBaseInfoTemp.tradeInfo.exercisePrice;
+                expireData.order = expireData.exercisePrice;
                 expireDate.items.add(expireData);
                 mExpireBySName.put(expireData.exercisePrice, expireData);
             }
