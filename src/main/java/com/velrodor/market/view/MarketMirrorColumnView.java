@@ -45,7 +45,8 @@ public class MarketMirrorColumnView<T> extends LinearLayout {
         mCenterTitle.setGravity(Gravity.CENTER);
         mRightHeader = new UPHScrollView(context);
         header.addView(mLeftHeader, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-        header.addView(mCenterTitle, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // as wide as a row's centre column (up_market_mirror_column_item), so the sides line up
+        header.addView(mCenterTitle, new LayoutParams((int) (72 * getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.MATCH_PARENT));
         header.addView(mRightHeader, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         addView(header, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 

@@ -280,7 +280,7 @@ public class MarketListsStandInTest {
         Intent intent = shadowOf(caller).getNextStartedActivity();
         Activity screen = Robolectric.buildActivity(MarketRiseFallActivity.class, intent).setup().visible().get();
         List<String> shown = StandInScreens.awaitTexts(screen, "2.7000", "2.8000", "0.0888", "0.0244", "2026.12");
-        assertTrue(shown.indexOf("2.7000") < shown.indexOf("0.0888") && shown.indexOf("0.0888") < shown.indexOf("0.0244")
+        assertTrue(shown.indexOf("0.0888") < shown.indexOf("2.7000") && shown.indexOf("2.7000") < shown.indexOf("0.0244")
                 && shown.indexOf("0.0244") < shown.indexOf("2.8000"));
     }
 
