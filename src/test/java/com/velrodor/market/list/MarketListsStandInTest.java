@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -282,6 +283,10 @@ public class MarketListsStandInTest {
         List<String> shown = StandInScreens.awaitTexts(screen, "2.7000", "2.8000", "0.0888", "0.0244", "2026.12");
         assertTrue(shown.indexOf("0.0888") < shown.indexOf("2.7000") && shown.indexOf("2.7000") < shown.indexOf("0.0244")
                 && shown.indexOf("0.0244") < shown.indexOf("2.8000"));
+        // the picker's next month shows its own contracts
+        StandInScreens.click(screen, "2026.12");
+        StandInScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "2027年01月27日").performClick();
+        StandInScreens.awaitTexts(screen, "2027.01", "0.1049", "0.0474");
     }
 
     @Test
