@@ -262,10 +262,24 @@ final class QuoteReplies {
         for (int i = 0; i < count; i++) {
             Map<String, String> sec = market.security(marketOf(req, i), code(req, i));
             if (sec != null) {
-                out.add(market.quote(sec));
+                out.add(withMinutes(market.quote(sec), sec));
             }
         }
         return out;
+    }
+
+    /** A quote asked by its key carries the day's minute points, which the small trend charts draw. */
+    private HStockHq withMinutes(HStockHq q, Map<String, String> sec) {
+        List<HRTMinDataSimp> points = new ArrayList<>();
+        for (HRTMinData minute : dayPoints(sec, 0)) {
+            HRTMinDataSimp point = new HRTMinDataSimp();
+            point.shtMinute = minute.shtMinute;
+            point.fNow = minute.fNow;
+            point.fAverage = minute.fAverage;
+            points.add(point);
+        }
+        q.vRTMinData = points.toArray(new HRTMinDataSimp[0]);
+        return q;
     }
 
     private List<HStockHq> sorted(List<HStockHq> quotes, int column, boolean ascending) {

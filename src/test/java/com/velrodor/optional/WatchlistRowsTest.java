@@ -1,14 +1,20 @@
 package com.velrodor.optional;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.velrodor.MainActivity;
 import com.velrodor.StandInScreens;
 import com.velrodor.common.network.OptionalDataApi;
 import com.velrodor.common.widget.main.MainTabHost;
+import com.velrodor.optional.view.UPOptionalFSTrendView;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
 import com.wanlong.gjd.R;
 
@@ -16,19 +22,34 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The 自选 tab with a guest's stocks: every row shows its stock's quote from the quote stand-in
- * (price, change and the columns after them such as the day's open), and nothing but its cells;
- * the 工具 menu holds its two items.
+ * (price, change and the columns after them such as the day's open), and nothing but its cells,
+ * and draws the day's mini trend (分时, on by default); the 工具 menu holds its two items.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatchlistRowsTest {
 
+    static void trendViews(View view, List<UPOptionalFSTrendView> found) {
+        if (view instanceof UPOptionalFSTrendView) {
+            found.add((UPOptionalFSTrendView) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            trendViews(((ViewGroup) view).getChildAt(i), found);
+        }
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    // a phone's height, so that every row is on screen when the rows shown refresh their quotes
+    @Config(qualifiers = "h1280dp")
     public void eachRowShowsItsQuote() throws Exception {
         MarketSdkStandInTest.startMarket();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
@@ -46,6 +67,26 @@ public class WatchlistRowsTest {
         List<String> shown = StandInScreens.awaitTexts(main, "招商银行", "35.55", "142.18", "35.69");
         // a row holds its cells only: the title bar's 工具 button shows once, not again in each row
         assertEquals(1, shown.stream().filter("工具"::equals).count());
+
+        // each row's mini trend draws the day's line over its area: painted from top to bottom, not
+        // just the dashed close line an empty chart shows
+        List<UPOptionalFSTrendView> trends = new ArrayList<>();
+        trendViews(StandInScreens.layOut(main), trends);
+        assertEquals(picks.length, trends.size());
+        for (UPOptionalFSTrendView trend : trends) {
+            Bitmap bitmap = Bitmap.createBitmap(trend.getWidth(), trend.getHeight(), Bitmap.Config.ARGB_8888);
+            trend.draw(new Canvas(bitmap));
+            int paintedRows = 0;
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                for (int x = 0; x < bitmap.getWidth(); x++) {
+                    if (bitmap.getPixel(x, y) != 0) {
+                        paintedRows++;
+                        break;
+                    }
+                }
+            }
+            assertTrue(paintedRows > bitmap.getHeight() / 2);
+        }
 
         // 工具 opens its menu: 批量 and the time-share switch, nothing else
         StandInScreens.click(main, "工具");

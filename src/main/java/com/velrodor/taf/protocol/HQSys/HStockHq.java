@@ -21,6 +21,7 @@ public final class HStockHq extends JceStruct {
     static HStockTB cache_stTB = new HStockTB();
     static HOptHq cache_stOpt = new HOptHq();
     static HHKHq cache_stHK = new HHKHq();
+    static HRTMinDataSimp[] cache_vRTMinData = new HRTMinDataSimp[]{new HRTMinDataSimp()};
 
     public short shtSetcode = 0;
     public String sCode = "";
@@ -42,6 +43,7 @@ public final class HStockHq extends JceStruct {
     public HStockTB stTB = null;
     public HOptHq stOpt = null;
     public HHKHq stHK = null;
+    public HRTMinDataSimp[] vRTMinData = null;
 
     public HStockHq() {
     }
@@ -69,6 +71,7 @@ public final class HStockHq extends JceStruct {
         this.stTB = (HStockTB) _is.read(cache_stTB, 17, false);
         this.stOpt = (HOptHq) _is.read(cache_stOpt, 18, false);
         this.stHK = (HHKHq) _is.read(cache_stHK, 19, false);
+        this.vRTMinData = (HRTMinDataSimp[]) _is.read(cache_vRTMinData, 20, false);
         _jce_double_precision_ = _is.endRead();
     }
 
@@ -130,6 +133,9 @@ public final class HStockHq extends JceStruct {
         }
         if (this.stHK != null) {
             _os.write(this.stHK, 19);
+        }
+        if (this.vRTMinData != null) {
+            _os.write(this.vRTMinData, 20);
         }
         _os.endWrite();
     }

@@ -634,6 +634,28 @@ public final class MarketDataMapper {
         if(stockHq.stHK != null) {
             quoteData.reserved = new StockQuote.Reserved();
         }
+
+        // 简单分时: the mini trend charts (watchlist, index strip) draw extraData
+        if (stockHq.vRTMinData != null && stockHq.vRTMinData.length > 0) {
+            quoteData.extraData = toSimpleMinutes(stockHq.vRTMinData);
+        }
+	}
+
+	/**
+	 * HRTMinDataSimp2HistoryData: minute, price and average of each point
+	 */
+	private static HistoryData toSimpleMinutes(HRTMinDataSimp[] points) {
+		HistoryData data = new HistoryData();
+		data.bars = new HistoryData.HistoryBar[points.length];
+		for (int i = 0; i < points.length; ++i) {
+			HRTMinDataSimp historyDataTemp = points[i];
+			HistoryData.HistoryBar historyBar = new HistoryData.HistoryBar();
+			historyBar.minutes = historyDataTemp.shtMinute;
+			historyBar.price = historyDataTemp.fNow;
+			historyBar.avgPrice = historyDataTemp.fAverage;
+			data.bars[i] = historyBar;
+		}
+		return data;
 	}
 
 	/**
@@ -1263,16 +1285,7 @@ public final class MarketDataMapper {
 				}
 				fillZTInfo(optStockHqExTemp.ztData, optStockHqExTemp.leadBlock, stockQuoteData);
 				if (optStockHqExTemp.vRTMinData != null && optStockHqExTemp.vRTMinData.length > 0) {
-					stockQuoteData.extraData = new HistoryData();
-					stockQuoteData.extraData.bars = new HistoryData.HistoryBar[optStockHqExTemp.vRTMinData.length];
-					for (int i = 0; i < optStockHqExTemp.vRTMinData.length; ++i) {
-						HRTMinDataSimp historyDataTemp = optStockHqExTemp.vRTMinData[i];
-						HistoryData.HistoryBar historyBar = new HistoryData.HistoryBar();
-						historyBar.minutes = historyDataTemp.shtMinute;
-						historyBar.price = historyDataTemp.fNow;
-						historyBar.avgPrice = historyDataTemp.fAverage;
-						stockQuoteData.extraData.bars[i] = historyBar;
-					}
+					stockQuoteData.extraData = toSimpleMinutes(optStockHqExTemp.vRTMinData);
 				}
 			} else {
 				// 缺省数据用本地数据填充
