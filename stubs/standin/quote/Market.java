@@ -30,13 +30,13 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-final class Market {
+public final class Market {
     static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
     static final DateTimeFormatter YMD = DateTimeFormatter.BASIC_ISO_DATE;
 
     final Store store;
 
-    Market(Store store) {
+    public Market(Store store) {
         this.store = store;
     }
 
@@ -66,7 +66,7 @@ final class Market {
     }
 
     /** The securities in the category list, in the file's order. */
-    List<Map<String, String>> list(int category) {
+    public List<Map<String, String>> list(int category) {
         List<Map<String, String>> found = new ArrayList<>();
         for (Map<String, String> row : securities()) {
             if (Arrays.asList(row.get("lists").split(",")).contains(String.valueOf(category))) {
@@ -193,7 +193,7 @@ final class Market {
     }
 
     /** The full quote of one security from its snapshot, with what is derived from it. */
-    HStockHq quote(Map<String, String> sec) {
+    public HStockHq quote(Map<String, String> sec) {
         int market = num(sec, "market");
         String code = sec.get("code");
         HStockHq q = new HStockHq();

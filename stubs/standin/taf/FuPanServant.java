@@ -1,6 +1,6 @@
 /*
  * Stand-in for the TAF review servant "hq_fupan": the rise/fall distribution of the day
- * (getMarketTrend), the blocks' moves and the leading ones (getBlkChanges, getLeadBlk), the stock
+ * (getMarketTrend, from the A shares' quote snapshots), the blocks' moves and the leading ones (getBlkChanges, getLeadBlk), the stock
  * pools (getStockPoolData), the dragon-head gene stocks (getHisFactorData) and the tuyere blocks
  * (getBlkFengkouList), each computed from data/review_stocks.tsv, review_blocks.tsv and
  * review_block_changes.tsv for the trade day asked (the latest one on or before it; the latest of
@@ -33,12 +33,14 @@ import com.velrodor.taf.protocol.FuPan.FZDStockInfo;
 import com.velrodor.taf.protocol.FuPan.StockInfo202209;
 import com.velrodor.taf.protocol.HQExtend.FLeadBlkRsp;
 import com.velrodor.taf.protocol.HQExtend.SLeadBlkInfo;
+import com.velrodor.taf.protocol.HQSys.HStockHq;
 import com.velrodor.taf.protocol.IC.SBlockChange;
 import com.velrodor.taf.protocol.IC.SStocksInfo;
 import com.velrodor.taf.protocol.IndicatorSys.StockInfo;
 import com.velrodor.taf.wup.WupPacket;
 
 import standin.Store;
+import standin.quote.Market;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,13 +54,17 @@ public final class FuPanServant implements TafServer.Servant {
     /** The trend of the rise/fall distribution, and the key of all A shares in its map. */
     private static final int TREND_ZD_FENBU_NEW = 12;
     private static final int MARKET_ALL = 40;
+    /** The A shares of SH, SZ and BJ: the category list of the 沪深京 page's rankings. */
+    private static final int LIST_HSJ_A = 118;
     /** The history factor of the dragon-head gene stocks. */
     private static final int FACTOR_DRAGON_HEAD_GENE = 13;
 
     private final Store store;
+    private final Market market;
 
     public FuPanServant(Store store) {
         this.store = store;
+        this.market = new Market(store);
     }
 
     @Override
@@ -87,7 +93,10 @@ public final class FuPanServant implements TafServer.Servant {
         }
     }
 
-    /** Rise/fall distribution of the day's stocks: limit up and down, by whole percent, flat. */
+    /**
+     * Rise/fall distribution of the day's A shares, from their quote snapshots (the stocks and
+     * changes the rankings show): limit up and down, by whole percent, flat.
+     */
     private FMarketTrendRsp marketTrend(FMarketTrendReq req) {
         List<FMarketTrendData> data = new ArrayList<>();
         for (FTrendDataType type : req.vecType == null ? new FTrendDataType[0] : req.vecType) {
@@ -98,11 +107,16 @@ public final class FuPanServant implements TafServer.Servant {
                 FZDFenBuNewCurrent now = new FZDFenBuNewCurrent();
                 int[] up = new int[10];
                 int[] down = new int[10];
-                for (Map<String, String> stock : ofDay("review_stocks", date)) {
-                    double chg = Double.parseDouble(stock.get("chg"));
-                    if (flag(stock, "zt")) {
+                for (Map<String, String> sec : market.list(LIST_HSJ_A)) {
+                    HStockHq stock = market.quote(sec);
+                    if (stock.stSimHq == null) {
+                        continue;
+                    }
+                    trend.iDate = stock.stExHq.iTradeDate;
+                    double chg = stock.stSimHq.fChgRatio;
+                    if (stock.stSimHq.ztData.bZT) {
                         now.iZTNum++;
-                    } else if (flag(stock, "dt")) {
+                    } else if (stock.stSimHq.fNowPrice <= stock.stExHq.fDTPrice) {
                         now.iDTNum++;
                     } else if (chg > 0) {
                         up[Math.min(9, (int) chg)]++;

@@ -11,6 +11,9 @@ import com.velrodor.MainActivity;
 import com.velrodor.StandInScreens;
 import com.velrodor.common.widget.main.MainTabHost;
 import com.velrodor.market.MarketIds;
+import com.velrodor.sdk.market.MarketFacade;
+import com.velrodor.sdk.market.QuoteRequest2;
+import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
 import com.wanlong.gjd.R;
 
@@ -19,10 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 /**
  * The 行情 tab opened by its tab button, with the quote stand-in as its server: the 沪深京 page
  * shows the index strip's quotes, the money inflow and the hot blocks sorted by change with their
- * leading stocks, and the rising and falling counts; the world map shows each world index with its change.
+ * leading stocks, and the rising and falling counts of the stocks its rankings list; the world map shows each world index with its change.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketHqTabStandInTest {
@@ -56,6 +61,13 @@ public class MarketHqTabStandInTest {
         MarketSdkStandInTest.await("statistics", () -> !text(main, MarketIds.up_market_tvValue2).isEmpty());
         assertEquals(text(main, MarketIds.up_market_tvValue3), text(main, R.id.up_market_statistics_txt_up) + "家");
         assertEquals(text(main, MarketIds.up_market_tvValue2), text(main, R.id.up_market_statistics_txt_down) + "家");
+        // the counts are those of the stocks the rankings list (沪深京 A shares, category 118)
+        QuoteRequest2 ranking = new QuoteRequest2(0, null);
+        ranking.setCode(118);
+        List<StockQuote> stocks = MarketSdkStandInTest.query(cb -> MarketFacade.queryType4(main, ranking, cb)).getPrimaryList();
+        assertEquals(stocks.stream().filter(q -> q.changeRatio > 0).count() + "家", text(main, MarketIds.up_market_tvValue3));
+        assertEquals(stocks.stream().filter(q -> q.changeRatio < 0).count() + "家", text(main, MarketIds.up_market_tvValue2));
+        assertEquals(stocks.size() + "家", text(main, MarketIds.up_market_tvValue6));
     }
 
     @Test
