@@ -11,7 +11,6 @@ import com.velrodor.common.dataCenter.entity.UPStockGeneInfo;
 import com.velrodor.common.datacenter.CfgBlockRequestBuilder;
 import com.velrodor.common.datacenter.DataCenterResult;
 import com.velrodor.common.datacenter.QuoteCallback;
-import com.velrodor.market.hq.fragment.MarketHqHSJFragment;
 import com.velrodor.market.hq.fragment.UPCFGRiseFallFragment;
 import com.velrodor.market.hq.fragment.MarketHqNewStockFragment;
 import com.velrodor.market.stock.tstc.MarketTSTCActivity;
@@ -19,7 +18,6 @@ import com.velrodor.optional.UPOptionalEditActivity;
 import com.velrodor.popup.StockAndNoticePopupFragment;
 import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.taf.protocol.QtAst.QBlockStockItem;
-import com.wanlong.gjd.R;
 import com.velrodor.market.subject.MarketSubjectChangeActivity;
 import com.velrodor.stock.StockItem;
 import com.velrodor.stock.StockQueryFacade;
@@ -65,16 +63,13 @@ public class ReviewJobsTest {
     }
 
     @Test
-    public void marketPageCountsTheDaysNewIssuesAndRisesAndFalls() throws Exception {
+    public void marketPageCountsTheDaysNewIssues() throws Exception {
         UPOptionalEditActivity host = Robolectric.buildActivity(UPOptionalEditActivity.class).setup().get();
         MarketHqNewStockFragment newStocks = new MarketHqNewStockFragment();
-        MarketHqHSJFragment board = new MarketHqHSJFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, newStocks).add(android.R.id.content, board).commitNow();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, newStocks).commitNow();
         newStocks.setActiveState(true);
-        board.setActiveState(true);
-        // Two stocks and a bond subscribe; 2 limit-ups, 1 limit-down, 8 stocks in all.
-        String count = host.getString(R.string.up_market_hs_zd_num);
-        StandInScreens.awaitTexts(host, "今日有3只新股申购", String.format(count, 2), String.format(count, 1), String.format(count, 8));
+        // Two stocks and a bond subscribe (the rise/fall counts are the quotes', see MarketHqTabStandInTest).
+        StandInScreens.awaitTexts(host, "今日有3只新股申购");
     }
 
     @Test
