@@ -257,7 +257,7 @@ final class Market {
         ex.fTurnoverRate = floatShares > 0 ? volume / floatShares * 100 : 0;
         ex.bTransactionStatus = num(sec, "status");
         ex.iTradeDate = ymd(tradeDay(market));
-        ex.iTradeMin = minutes.isEmpty() ? 900 : num(minutes.get(minutes.size() - 1), "minute");
+        ex.iTradeMin = minutes.isEmpty() ? (calendarMarket(market) == 2 ? 960 : 900) : num(minutes.get(minutes.size() - 1), "minute");
         ex.iTradeTime = ex.iTradeMin / 60 * 10000 + ex.iTradeMin % 60 * 100;
         double[][] bids = book(s.get("bids"));
         double[][] asks = book(s.get("asks"));
@@ -577,7 +577,9 @@ final class Market {
             boolean up = bar.fClose >= bar.fOpen;
             double[] turns = {bar.fOpen, up ? bar.fLow : bar.fHigh, up ? bar.fHigh : bar.fLow, bar.fClose};
             int precision = num(sec, "precision");
-            int n = 241;
+            // Hong Kong trades 09:30-12:00 and 13:00-16:00, the others 09:30-11:30 and 13:00-15:00
+            int morning = calendarMarket(market) == 2 ? 150 : 120;
+            int n = morning + (calendarMarket(market) == 2 ? 180 : 120) + 1;
             double weights = 0;
             for (int i = 0; i < n; i++) {
                 weights += 1 + 2 * Math.pow((i - n / 2.0) / (n / 2.0), 2);
@@ -586,7 +588,7 @@ final class Market {
                 double t = i * 3.0 / (n - 1);
                 int leg = Math.min(2, (int) t);
                 double price = turns[leg] + (turns[leg + 1] - turns[leg]) * (t - leg);
-                int minute = i <= 120 ? 570 + i : 780 + i - 120;
+                int minute = i <= morning ? 570 + i : 780 + i - morning;
                 double weight = 1 + 2 * Math.pow((i - n / 2.0) / (n / 2.0), 2);
                 points.add(new double[]{minute, round(price, precision), Math.round(bar.lVolume * weight / weights)});
             }

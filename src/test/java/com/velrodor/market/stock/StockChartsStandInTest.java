@@ -15,6 +15,7 @@ import com.velrodor.sdk.market.data.IndexHolderData;
 import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.market.data.UPMarketKLineData;
 import com.velrodor.sdk.market.internal.AddressLookup;
+import com.velrodor.sdk.marketui.color.ChartUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,6 +75,21 @@ public class StockChartsStandInTest {
         assertEquals(241, day.bars.length);
         assertEquals(quote.yClosePrice, day.preClose, 0.001);
         assertEquals(quote.nowPrice, day.bars[240].price, 0.001);
+    }
+
+    @Test
+    public void hongKongTimeShareFillsHongKongHours() throws Exception {
+        // 09:30-12:00 and 13:00-16:00, as the chart's sessions for the stock lay out its axis: the
+        // store's minute rows (00857) and a day built from the snapshot's bar (00700) alike
+        for (String code : new String[]{"00857", "00700"}) {
+            QuoteRequest2 request = new QuoteRequest2(2, code);
+            request.setCount(1);
+            HistoryData day = query(cb -> agent.requestType9(8, request, cb)).getVolumes().get(0);
+            short[][] sessions = ChartUtil.getSessions(RuntimeEnvironment.getApplication(), 2, code, 0, 0, false);
+            assertEquals(ChartUtil.countMinutes(sessions, false) + 1, day.bars.length);
+            assertEquals(720, day.bars[150].minutes);
+            assertEquals(960, day.bars[day.bars.length - 1].minutes);
+        }
     }
 
     @Test
