@@ -3,9 +3,16 @@ package com.velrodor.market.stock;
 import static com.velrodor.sdk.market.MarketSdkStandInTest.query;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+
+import com.velrodor.StandInScreens;
+import com.velrodor.common.util.RouterUtil;
 import com.velrodor.market.IndexSettings;
+import com.velrodor.market.MarketIds;
 import com.velrodor.market.helper.MarketDataUtils;
+import com.velrodor.market.view.MarketFragmentTabHost;
 import com.velrodor.sdk.market.MarketFacade;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
 import com.velrodor.sdk.market.QuoteRequest2;
@@ -15,14 +22,17 @@ import com.velrodor.sdk.market.data.IndexHolderData;
 import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.market.data.UPMarketKLineData;
 import com.velrodor.sdk.market.internal.AddressLookup;
+import com.velrodor.sdk.marketui.UPMarketUIStockTrendView;
 import com.velrodor.sdk.marketui.color.ChartUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -150,6 +160,26 @@ public class StockChartsStandInTest {
         List<UPMarketKLineData> fiveMinutes = kline(5, 0);
         assertEquals(49, fiveMinutes.size());
         assertEquals(days.get(days.size() - 1).date, fiveMinutes.get(0).date);
+    }
+
+    @Test
+    public void landscapeKLineShowsTheBarsOfThePortraitOne() throws Exception {
+        int days = kline(1, 0).size();
+        // the K-line tab's rotate button opens the landscape page, whose pager makes its page
+        // active, so the K-line asks for its bars and shows up to the newest
+        Application app = RuntimeEnvironment.getApplication();
+        RouterUtil.openStocks(app, Arrays.asList(1), Arrays.asList("600519"), 0);
+        MarketStockActivity activity = Robolectric.buildActivity(MarketStockActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        ((MarketFragmentTabHost) activity.findViewById(MarketIds.up_market_stock_trend_tab)).getTabView(2).performClick();
+        StandInScreens.until(activity, () -> activity.findViewById(MarketIds.up_market_kline_orientation) != null);
+        activity.findViewById(MarketIds.up_market_kline_orientation).performClick();
+        RuntimeEnvironment.setQualifiers("+land");
+        MarketStockLandActivity land = Robolectric.buildActivity(MarketStockLandActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        UPMarketUIStockTrendView chart = land.findViewById(MarketIds.up_market_stock_kline_view);
+        StandInScreens.until(land, () -> chart.getDisplayArguments().getInt("display_end_index") > 0);
+        assertEquals(days, chart.getDisplayArguments().getInt("display_end_index"));
     }
 
     @Test
