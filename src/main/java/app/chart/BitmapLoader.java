@@ -61,8 +61,12 @@ public final class BitmapLoader {
         return manager != null ? manager.getIndexConfig(formulaId) : null;
     }
 
+    /** 指标的画法配置; 无周期的条目只给内置指标取名, 不画图, 为 null */
     public static IndexConfigInfo getConfig(int formulaId) {
-        return getIndexConfig(formulaId);
+        IndexConfigInfo config = getIndexConfig(formulaId);
+        boolean namesOnly = config != null && config.indexDescInfo != null
+                && (config.indexDescInfo.vPeriod == null || config.indexDescInfo.vPeriod.length == 0);
+        return namesOnly ? null : config;
     }
 
     public static IndexConfigInfo getConfigInfo(int formulaId) {

@@ -5,6 +5,14 @@ import com.velrodor.StandInScreens;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
 import com.velrodor.settings.MarketSettingActivity;
 
+import static org.junit.Assert.assertTrue;
+
+import com.velrodor.market.helper.IndexFactory;
+import com.velrodor.sdk.marketui.chart.BaseChartRenderer;
+import com.velrodor.training.indicator.VolumeChart;
+
+import java.lang.reflect.Proxy;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,5 +32,12 @@ public class MarketSettingsIndexNamesTest {
         StandInScreens.until(main, () -> app.chart.BitmapLoader.getIndexTitle(main, 114) != null);
         MarketSettingActivity settings = Robolectric.buildActivity(MarketSettingActivity.class).setup().visible().get();
         StandInScreens.awaitTexts(settings, "均线", "成交量", "MACD", "量比");
+        // a catalogue entry that only names a built-in indicator leaves its chart built in
+        BaseChartRenderer.Callback chart = (BaseChartRenderer.Callback) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{BaseChartRenderer.Callback.class}, (proxy, method, args) -> {
+                    Class<?> type = method.getReturnType();
+                    return type == boolean.class ? Boolean.FALSE : type == int.class ? 0 : type == float.class ? 0f : null;
+                });
+        assertTrue(IndexFactory.createIndexView(main, chart, 0, 14, true) instanceof VolumeChart);
     }
 }
