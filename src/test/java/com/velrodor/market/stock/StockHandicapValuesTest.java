@@ -56,8 +56,14 @@ public class StockHandicapValuesTest {
         // the northbound holding (152 billion yuan) and the day's main inflow (1.19 billion yuan)
         assertNotNull(StandInScreens.await(activity, "1520.00亿"));
         assertNotNull(StandInScreens.await(activity, "11.88亿"));
-        // the margin section's third row holds the financing buy ratio (85%), named so
+        // the margin section's tabs switch its rows: 融资买入 shows the financing buy ratio (85%),
+        // named so, and 两融余额 the total balance alone
+        android.widget.RadioGroup marginTabs = StandInScreens.layOut(activity).findViewById(MarketIds.mTabGroup);
+        marginTabs.getChildAt(1).performClick();
         assertNotNull(StandInScreens.await(activity, "融资买入比：+85.00%"));
+        marginTabs.getChildAt(0).performClick();
+        assertNotNull(StandInScreens.await(activity, "两融余额：185.00亿"));
+        org.junit.Assert.assertNull(StandInScreens.find(StandInScreens.layOut(activity), "融资买入比："));
         // the money view signs its 5/20/60-day totals itself, once
         for (String text : StandInScreens.texts(activity.getWindow().getDecorView())) {
             org.junit.Assert.assertFalse(text, text.startsWith("++"));
