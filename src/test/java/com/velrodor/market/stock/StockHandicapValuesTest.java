@@ -92,6 +92,14 @@ public class StockHandicapValuesTest {
         View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         StandInScreens.until(activity, () -> StandInScreens.find(sheet, "1672.00") != null);
         assertNotNull(StandInScreens.find(sheet, "1672.00"));
+        // its 板块 tab lists the stock's industry with its change
+        View blockTab = StandInScreens.find(sheet, "板块");
+        while (!blockTab.hasOnClickListeners()) {
+            blockTab = (View) blockTab.getParent();
+        }
+        blockTab.performClick();
+        StandInScreens.until(activity, () -> StandInScreens.find(sheet, "白酒") != null);
+        assertNotNull(StandInScreens.find(sheet, "白酒"));
     }
 
     @Test
