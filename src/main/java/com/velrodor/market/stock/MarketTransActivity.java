@@ -73,6 +73,8 @@ public class MarketTransActivity extends UPBaseActivity implements View.OnClickL
             adapter.addFragment(fragment.getFragmentTitle(this), fragment);
         }
         mViewPager.setAdapter(adapter);
+        // The one page loads its ticks once it is active and started.
+        fragments[0].setActiveState(true);
         mViewPager.setOffscreenPageLimit(1);
         mViewPager.setCurrentItem(mCurrItem);
         mTabLayout.setupWithViewPager(mViewPager);

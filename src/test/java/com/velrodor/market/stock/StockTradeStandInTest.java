@@ -105,6 +105,16 @@ public class StockTradeStandInTest {
         ((MarketFragmentTabHost) activity.findViewById(MarketIds.up_market_stock_trade_tab)).getTabView(1).performClick();
         StandInScreens.until(activity, () -> StandInScreens.find(panel, "15:00") != null);
         assertNotNull(StandInScreens.find(activity.findViewById(MarketIds.up_market_stock_trade_fragment), "15:00"));
+        // its 更多 opens the whole day's ticks, a row each with time, price, volume and side
+        activity.findViewById(MarketIds.up_market_stock_more_tick).performClick();
+        MarketTransActivity ticks = Robolectric.buildActivity(MarketTransActivity.class,
+                org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        assertNotNull(StandInScreens.await(ticks, "15:00"));
+        View row = ((android.view.ViewGroup) StandInScreens.layOut(ticks).findViewById(MarketIds.up_market_stock_tick_list)).getChildAt(0);
+        TextView time = row.findViewById(MarketIds.up_market_stock_tick_time);
+        assertEquals("15:00", time.getText().toString());
+        assertTrue(time.getWidth() > 0 && time.getWidth() < 360);
+        assertEquals(View.GONE, ticks.findViewById(MarketIds.up_market_stock_loading_view).getVisibility());
     }
 
     @Test
