@@ -118,6 +118,27 @@ public class StockTradeStandInTest {
     }
 
     @Test
+    public void bottomTradePanelShowsTheTicksAndOpensTheirList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        com.velrodor.market.IndexSettings.setFbPosition(app, 1);
+        try {
+            RouterUtil.openStocks(app, Arrays.asList(1), Arrays.asList("600519"), 0);
+            MarketStockActivity activity = Robolectric.buildActivity(MarketStockActivity.class,
+                    org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()).setup().visible().get();
+            StandInScreens.until(activity, () -> activity.findViewById(MarketIds.up_market_stock_sdi_btm_trade_tab) != null);
+            ((MarketFragmentTabHost) activity.findViewById(MarketIds.up_market_stock_sdi_btm_trade_tab)).getTabView(1).performClick();
+            View panel = activity.findViewById(MarketIds.up_market_stock_bottom_trade_info_container);
+            StandInScreens.until(activity, () -> StandInScreens.find(panel, "15:00") != null);
+            assertNotNull(StandInScreens.find(panel, "15:00"));
+            StandInScreens.click(activity, "查看成交明细");
+            assertEquals(MarketTransActivity.class.getName(),
+                    org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            com.velrodor.market.IndexSettings.setFbPosition(app, 0);
+        }
+    }
+
+    @Test
     public void tradesCarryTimeSideAndVolume() throws Exception {
         QuoteRequest2 request = moutai();
         request.setCount(200);
