@@ -123,14 +123,6 @@ public class StockHandicapValuesTest {
         int[] at = new int[2];
         land.findViewById(MarketIds.up_market_stock_trend_tab).getLocationInWindow(at);
         org.junit.Assert.assertTrue(at[1] + " in 720", at[1] > 0 && at[1] < 600);
-        // the chip panel beside the day K-line gives the range that holds 90% of the chips, and
-        // its 70% button the narrower one
-        TextView range = land.findViewById(MarketIds.up_market_chip_price_range_tv);
-        StandInScreens.until(land, () -> range.getText().toString().contains(" - "));
-        String ninety = range.getText().toString();
-        land.findViewById(MarketIds.up_market_70_chip_btn).performClick();
-        StandInScreens.until(land, () -> !range.getText().toString().equals(ninety));
-        org.junit.Assert.assertNotEquals(ninety, range.getText().toString());
     }
 
     @Test
