@@ -1,7 +1,6 @@
 package com.velrodor.optional;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,8 +69,9 @@ public class WatchlistSyncTest {
         OptionalDataStore.getInstance(context).clearStocks(user.userId);
         OptionalDataStore.getInstance(context).saveVersion(user.userId, "");
         OptionalDataApi.clearOptionalData(context);
-        awaitTrue(() -> has(OptionalDataApi.loadOptionalDataByType(context, groupId.get()), "600000") && hasGroup(groupId.get(), "银行"));
-        assertFalse(has(OptionalDataApi.getOptionalData(context), "000001"));
+        // the server's list, as a whole: the group's stock, and not the removed one
+        awaitTrue(() -> has(OptionalDataApi.loadOptionalDataByType(context, groupId.get()), "600000") && hasGroup(groupId.get(), "银行")
+                && !has(OptionalDataApi.getOptionalData(context), "000001"));
     }
 
     @Test
