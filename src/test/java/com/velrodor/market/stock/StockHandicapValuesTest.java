@@ -56,6 +56,10 @@ public class StockHandicapValuesTest {
         // the northbound holding (152 billion yuan) and the day's main inflow (1.19 billion yuan)
         assertNotNull(StandInScreens.await(activity, "1520.00亿"));
         assertNotNull(StandInScreens.await(activity, "11.88亿"));
+        // the money genes count the year's events: three block trades, a dragon-tiger list, a premium trade
+        assertNotNull(StandInScreens.await(activity, "大宗交易 3次"));
+        assertNotNull(StandInScreens.await(activity, "龙虎榜 1次"));
+        assertNotNull(StandInScreens.await(activity, "折价成交 0次，溢价成交 1次"));
         // the margin section's tabs switch its rows: 融资买入 shows the financing buy ratio (85%),
         // named so, and 两融余额 the total balance alone
         android.widget.RadioGroup marginTabs = StandInScreens.layOut(activity).findViewById(MarketIds.mTabGroup);
@@ -100,6 +104,9 @@ public class StockHandicapValuesTest {
         blockTab.performClick();
         StandInScreens.until(activity, () -> StandInScreens.find(sheet, "白酒") != null);
         assertNotNull(StandInScreens.find(sheet, "白酒"));
+        // with its region and its concepts
+        assertNotNull(StandInScreens.find(sheet, "贵州板块"));
+        assertNotNull(StandInScreens.find(sheet, "白马股"));
     }
 
     @Test
