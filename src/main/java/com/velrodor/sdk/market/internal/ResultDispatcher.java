@@ -50,11 +50,24 @@ public final class ResultDispatcher {
     private static void withBaseInfo(Context context, MarketRequest request, MarketResult result) {
         QuoteRequest2 missing = UPMarketDataCache.fillMissingCodes(result.getPrimaryList(), request.params);
         if (missing == null) {
-            post(request.callback, result);
+            withOptionInfo(context, request, result);
             return;
         }
         AddressLookup.queryData(context, 24, missing, info -> {
             UPMarketDataCache.fillMissingCodes(result.getPrimaryList(), request.params);
+            withOptionInfo(context, request, result);
+        });
+    }
+
+    /** 期权 (基本资料给出其类别) 带上合约资料: 缺的先取 (类型 77), 缓存后再填, 然后回调. */
+    private static void withOptionInfo(Context context, MarketRequest request, MarketResult result) {
+        QuoteRequest2 contracts = UPMarketDataCache.fillOptionInfo(result.getPrimaryList());
+        if (contracts == null) {
+            post(request.callback, result);
+            return;
+        }
+        AddressLookup.queryData(context, 77, contracts, info -> {
+            UPMarketDataCache.fillOptionInfo(result.getPrimaryList());
             post(request.callback, result);
         });
     }

@@ -9,6 +9,7 @@ import android.util.SparseArray;
 
 import com.velrodor.core.util.NetworkUtils;
 import com.velrodor.sdk.market.QuoteRequest2;
+import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.market.address.AddressStore;
 import com.velrodor.sdk.market.data.QuoteSnapshot;
 import com.velrodor.sdk.market.data.ServerConfig;
@@ -243,6 +244,25 @@ public final class UPMarketDataCache {
             }
         }
         return filtered;
+    }
+
+    /**
+     * 期权 (category 23) 的合约资料 (合约单位, 行权价, 剩余天数, 认购/认沽) 取自缓存的类型 77 应答
+     *
+     * @return 缓存中缺少合约资料时返回这些合约的请求，否则返回null
+     */
+    static QuoteRequest2 fillOptionInfo(List<StockQuote> quotes) {
+        QuoteRequest2 missing = null;
+        for (int i = 0; quotes != null && i < quotes.size(); i++) {
+            StockQuote quote = quotes.get(i);
+            Map<String, QuoteSnapshot> infos = quote.category == 23 ? getStockMap(quote.setCode) : null;
+            quote.tradeInfo = infos == null ? null : infos.get(quote.setCode + "_" + quote.code);
+            if (quote.category == 23 && quote.tradeInfo == null) {
+                if (missing == null) missing = new QuoteRequest2();
+                missing.addKey(quote.setCode, quote.code);
+            }
+        }
+        return missing;
     }
 
     static short[][] getPeriodOrDefault(int index, int subIndex) {
