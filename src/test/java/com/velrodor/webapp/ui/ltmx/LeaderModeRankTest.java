@@ -30,11 +30,20 @@ public class LeaderModeRankTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void trendLeaderModeShowsTheRankedStocks() throws Exception {
         UPLTModeActivity activity = Robolectric.buildActivity(UPLTModeActivity.class).setup().get();
         // 中信证券 (27.44, +2.39%) is in mode 344's ranking alone, and leads it.
         assertNotNull(StandInScreens.await(activity, "27.44"));
-        assertNotNull(StandInScreens.await(activity, "2.39%"));
+        View card = StandInScreens.await(activity, "2.39%");
+        // its card, at the height it sets itself, holds its rank, name, code and change
+        while (!(card instanceof com.velrodor.webapp.ui.ltmx.adapter.UPLtmxStockItemView)) {
+            card = (View) card.getParent();
+        }
+        View content = ((android.view.ViewGroup) card).getChildAt(0);
+        content.measure(View.MeasureSpec.makeMeasureSpec(229, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        org.junit.Assert.assertTrue(content.getMeasuredHeight() + " in " + card.getLayoutParams().height,
+                content.getMeasuredHeight() <= card.getLayoutParams().height);
         // its turnover with its unit: 40,528,400 shares traded of 12.2 billion floating
         assertNotNull(StandInScreens.await(activity, "0.33%"));
         // its main money's share of the day's flow, as a percent
