@@ -248,7 +248,7 @@ public class MarginBalanceChart extends AbstractIndicator<MarginBalanceChart.Bal
             paint.setTextAlign(Paint.Align.RIGHT);
             // The bottom row uses the minimum directly rather than max minus four steps.
             double tValue = i < 4 ? maxPrice - i * tPrice : minPrice;
-            String text = NumberFormatUtil.format(tValue,1);
+            String text = NumberFormatUtil.formatAmount(tValue,1);
             // Show a zero value as a bare "0" instead of a formatted decimal.
             if(tValue==0){
                 text = "0";

@@ -64,6 +64,16 @@ public class StockHandicapValuesTest {
         marginTabs.getChildAt(0).performClick();
         assertNotNull(StandInScreens.await(activity, "两融余额：185.00亿"));
         org.junit.Assert.assertNull(StandInScreens.find(StandInScreens.layOut(activity), "融资买入比："));
+        // its chart's balance axis, in an 80dp column, gives its values with their unit
+        View chart = StandInScreens.layOut(activity).findViewById(MarketIds.mMoneyTrendView);
+        java.util.List<String> drawn = new java.util.ArrayList<>();
+        chart.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 600, android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                drawn.add(text);
+            }
+        });
+        org.junit.Assert.assertTrue(drawn.toString(), drawn.stream().anyMatch(text -> text.endsWith("亿")));
         // the money view signs its 5/20/60-day totals itself, once
         for (String text : StandInScreens.texts(activity.getWindow().getDecorView())) {
             org.junit.Assert.assertFalse(text, text.startsWith("++"));
