@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.common.network.ResultHolder;
+import com.velrodor.common.util.RouterUtil;
+import com.velrodor.market.stock.MarketStockActivity;
 import com.velrodor.common.network.UserApi;
 import com.velrodor.h2.account.model.AccountInfo;
 import com.velrodor.taf.WupTestServer;
@@ -22,6 +24,8 @@ import com.velrodor.taf.protocol.CRM.LoginRsp;
 import com.velrodor.taf.protocol.CRM.Mobile;
 import com.velrodor.taf.protocol.CRM.UserInfo;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -37,6 +41,13 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class StandInScreens {
     private StandInScreens() {
+    }
+
+    /** Opens one stock's page as the app's router does, built and shown. */
+    public static MarketStockActivity openStock(int setCode, String code) {
+        Application app = RuntimeEnvironment.getApplication();
+        RouterUtil.openStocks(app, Arrays.asList(setCode), Arrays.asList(code), 0);
+        return Robolectric.buildActivity(MarketStockActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible().get();
     }
 
     /** Waits up to 10 s for a shown text that holds the words; returns its view or null. */

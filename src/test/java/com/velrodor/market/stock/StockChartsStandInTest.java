@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 
 import com.velrodor.StandInScreens;
-import com.velrodor.common.util.RouterUtil;
 import com.velrodor.market.IndexSettings;
 import com.velrodor.market.MarketIds;
 import com.velrodor.market.helper.MarketDataUtils;
@@ -168,9 +167,7 @@ public class StockChartsStandInTest {
         // the K-line tab's rotate button opens the landscape page, whose pager makes its page
         // active, so the K-line asks for its bars and shows up to the newest
         Application app = RuntimeEnvironment.getApplication();
-        RouterUtil.openStocks(app, Arrays.asList(1), Arrays.asList("600519"), 0);
-        MarketStockActivity activity = Robolectric.buildActivity(MarketStockActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        MarketStockActivity activity = StandInScreens.openStock(1, "600519");
         ((MarketFragmentTabHost) activity.findViewById(MarketIds.up_market_stock_trend_tab)).getTabView(2).performClick();
         StandInScreens.until(activity, () -> activity.findViewById(MarketIds.up_market_kline_orientation) != null);
         activity.findViewById(MarketIds.up_market_kline_orientation).performClick();

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.velrodor.StandInScreens;
 import com.velrodor.base.util.NumberFormatUtil;
-import com.velrodor.common.util.RouterUtil;
 import com.velrodor.market.MarketIds;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
 
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Arrays;
 
 /**
  * The stock page's handicap with the quote stand-in as its server: the quote's base data (shares
@@ -32,10 +30,7 @@ public class StockHandicapValuesTest {
     @Test
     public void handicapShowsMarketValuesAndPeAtThePrice() throws Exception {
         MarketSdkStandInTest.startMarket();
-        Application app = RuntimeEnvironment.getApplication();
-        RouterUtil.openStocks(app, Arrays.asList(1), Arrays.asList("600036"), 0);
-        MarketStockActivity activity = Robolectric.buildActivity(MarketStockActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        MarketStockActivity activity = StandInScreens.openStock(1, "600036");
         // 招商银行 at 35.55: 25.220 billion shares in all, 20.629 billion floating, 5.70 earned a share
         String total = NumberFormatUtil.formatWithUnit(25220000000d * 35.55);
         String floating = NumberFormatUtil.formatWithUnit(20629000000d * 35.55);
@@ -49,10 +44,7 @@ public class StockHandicapValuesTest {
     @Test
     public void lowerSectionsShowAmountsWithTheirUnit() throws Exception {
         MarketSdkStandInTest.startMarket();
-        Application app = RuntimeEnvironment.getApplication();
-        RouterUtil.openStocks(app, Arrays.asList(1), Arrays.asList("600519"), 0);
-        MarketStockActivity activity = Robolectric.buildActivity(MarketStockActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        MarketStockActivity activity = StandInScreens.openStock(1, "600519");
         // the northbound holding (152 billion yuan) and the day's main inflow (1.19 billion yuan)
         assertNotNull(StandInScreens.await(activity, "1520.00亿"));
         assertNotNull(StandInScreens.await(activity, "11.88亿"));
@@ -95,10 +87,7 @@ public class StockHandicapValuesTest {
     @Test
     public void handicapSheetShowsTheDaysValues() throws Exception {
         MarketSdkStandInTest.startMarket();
-        Application app = RuntimeEnvironment.getApplication();
-        RouterUtil.openStocks(app, Arrays.asList(1), Arrays.asList("600519"), 0);
-        MarketStockActivity activity = Robolectric.buildActivity(MarketStockActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        MarketStockActivity activity = StandInScreens.openStock(1, "600519");
         assertNotNull(StandInScreens.await(activity, "1536.07"));
         activity.findViewById(MarketIds.up_market_handicap_content).performClick();
         // the sheet's shown page draws the quote: 涨停价 at a tenth over the previous close of 1520.00
@@ -123,9 +112,7 @@ public class StockHandicapValuesTest {
     public void landscapePageShowsItsHandicapOverTheChartTabs() throws Exception {
         MarketSdkStandInTest.startMarket();
         Application app = RuntimeEnvironment.getApplication();
-        RouterUtil.openStocks(app, Arrays.asList(1), Arrays.asList("600519"), 0);
-        MarketStockActivity activity = Robolectric.buildActivity(MarketStockActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        MarketStockActivity activity = StandInScreens.openStock(1, "600519");
         ((com.velrodor.market.view.MarketFragmentTabHost) activity.findViewById(MarketIds.up_market_stock_trend_tab)).getTabView(2).performClick();
         StandInScreens.until(activity, () -> activity.findViewById(MarketIds.up_market_kline_orientation) != null);
         activity.findViewById(MarketIds.up_market_kline_orientation).performClick();
@@ -145,10 +132,7 @@ public class StockHandicapValuesTest {
     @Test
     public void hongKongStockHeaderNamesItsStockConnect() throws Exception {
         MarketSdkStandInTest.startMarket();
-        Application app = RuntimeEnvironment.getApplication();
-        RouterUtil.openStocks(app, Arrays.asList(2), Arrays.asList("00857"), 0);
-        MarketStockActivity activity = Robolectric.buildActivity(MarketStockActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        MarketStockActivity activity = StandInScreens.openStock(2, "00857");
         // category 20: a Hong Kong stock in the Shanghai connect, tagged as category 21 is 深港
         assertNotNull(StandInScreens.await(activity, "沪港"));
     }

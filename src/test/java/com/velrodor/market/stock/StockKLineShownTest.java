@@ -1,9 +1,7 @@
 package com.velrodor.market.stock;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -11,20 +9,16 @@ import android.graphics.Rect;
 import android.view.View;
 
 import com.velrodor.StandInScreens;
-import com.velrodor.common.util.RouterUtil;
 import com.velrodor.market.MarketIds;
 import com.velrodor.market.view.MarketFragmentTabHost;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -68,10 +62,7 @@ public class StockKLineShownTest {
     @Test
     public void dayKLineTabDrawsCandlesInThePage() throws Exception {
         MarketSdkStandInTest.startMarket();
-        Application app = RuntimeEnvironment.getApplication();
-        RouterUtil.openStocks(app, Arrays.asList(1), Arrays.asList("600519"), 0);
-        MarketStockActivity activity = Robolectric.buildActivity(MarketStockActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        MarketStockActivity activity = StandInScreens.openStock(1, "600519");
         MarketFragmentTabHost tabs = activity.findViewById(MarketIds.up_market_stock_trend_tab);
         tabs.getTabView(2).performClick();
 

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.velrodor.StandInScreens;
-import com.velrodor.common.util.RouterUtil;
 import com.velrodor.market.MarketIds;
 import com.velrodor.market.view.MarketFragmentTabHost;
 import com.velrodor.sdk.market.MarketResult;
@@ -34,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -91,9 +89,7 @@ public class StockTradeStandInTest {
     @Test
     public void timeShareSidePanelShowsTheFiveLevelsAndTheTicksByMinute() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        RouterUtil.openStocks(app, Arrays.asList(1), Arrays.asList("600519"), 0);
-        MarketStockActivity activity = Robolectric.buildActivity(MarketStockActivity.class,
-                org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        MarketStockActivity activity = StandInScreens.openStock(1, "600519");
         StockQuote quote = query(cb -> agent.requestType6(12, moutai(), cb)).getFirstPrimary();
         String lowestBid = String.format("%.2f", quote.detail.buyPrices[4]);
         // the book's ten rows each take their share of the panel, the fifth bid at the bottom
@@ -126,9 +122,7 @@ public class StockTradeStandInTest {
         Application app = RuntimeEnvironment.getApplication();
         com.velrodor.market.IndexSettings.setFbPosition(app, 1);
         try {
-            RouterUtil.openStocks(app, Arrays.asList(1), Arrays.asList("600519"), 0);
-            MarketStockActivity activity = Robolectric.buildActivity(MarketStockActivity.class,
-                    org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()).setup().visible().get();
+            MarketStockActivity activity = StandInScreens.openStock(1, "600519");
             StandInScreens.until(activity, () -> activity.findViewById(MarketIds.up_market_stock_sdi_btm_trade_tab) != null);
             ((MarketFragmentTabHost) activity.findViewById(MarketIds.up_market_stock_sdi_btm_trade_tab)).getTabView(1).performClick();
             View panel = activity.findViewById(MarketIds.up_market_stock_bottom_trade_info_container);
@@ -207,10 +201,7 @@ public class StockTradeStandInTest {
 
     @Test
     public void hSharePageShowsItsAShareChangeAndPremiumAsPercents() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        RouterUtil.openStocks(app, Arrays.asList(2), Arrays.asList("00857"), 0);
-        MarketStockActivity activity = Robolectric.buildActivity(MarketStockActivity.class,
-                org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        MarketStockActivity activity = StandInScreens.openStock(2, "00857");
         // 中国石油's A share at 8.38, down 0.07 from 8.45, and 49.03% above its H share in yuan
         StandInScreens.await(activity, "A/H溢价率");
         View related = activity.findViewById(MarketIds.up_market_stock_related_stock);
