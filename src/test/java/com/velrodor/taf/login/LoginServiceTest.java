@@ -67,10 +67,11 @@ public class LoginServiceTest {
 
         TAFProviderInvoke.callRemote(context, "login", LoginService.METHOD_LOGIN, null, null);
 
-        // Calls the app makes as it starts (its own login among them) may reach the server too.
+        // Calls the app makes as it starts (its own login among them) may reach the server too, and
+        // calls of earlier tests may still hold the shared TafCall pool: the wait allows for both.
         WupPacket request;
         do {
-            request = server.requests.poll(10, TimeUnit.SECONDS);
+            request = server.requests.poll(30, TimeUnit.SECONDS);
         } while (request != null && !"login".equals(request.sServantName));
         assertEquals("login", request.sFuncName);
         BaseInfo req = request.get("req", new BaseInfo());
