@@ -174,7 +174,7 @@ public class MarginBalanceChart extends AbstractIndicator<MarginBalanceChart.Bal
         double balance = dividendData.balance;
         double ratio = dividendData.ratio;
         Logger.debug("TAG", (Object) dividendData.toString());
-        String balanceStr = NumberFormatUtil.format(balance,2);
+        String balanceStr = NumberFormatUtil.formatAmount(balance,2);
 
         String[] texts = {tabIndex == 0 ? "两融余额" : "融资买入额", balanceStr,
                 tabIndex == 0 ? "日变动" : "融资买入比",
@@ -262,7 +262,7 @@ public class MarginBalanceChart extends AbstractIndicator<MarginBalanceChart.Bal
             //画右侧涨跌幅文字
             paint.setTextAlign(Paint.Align.LEFT);
             double rvalue = i < 4 ? maxRatio - i * rPrice : minRatio;
-            String ratioText = StockUtils.formatValueOrDefault(Double.valueOf(rvalue),1,"--");
+            String ratioText = StockUtils.formatPercentOrDefault(Double.valueOf(rvalue),"--");
             paint.getTextBounds(ratioText, 0, ratioText.length(), DrawHelper.cachedRect);
             canvas.drawText(ratioText, rectContent.right + margin,
                     startY + DrawHelper.cachedRect.height() / 2.0f, paint);

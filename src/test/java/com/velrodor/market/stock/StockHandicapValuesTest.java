@@ -55,6 +55,9 @@ public class StockHandicapValuesTest {
         // the margin section's tabs switch its rows: 融资买入 shows the financing buy ratio (85%),
         // named so, and 两融余额 the total balance alone
         android.widget.RadioGroup marginTabs = StandInScreens.layOut(activity).findViewById(MarketIds.mTabGroup);
+        // it opens on its first tab, checked, though the fund tab creates it as its third page
+        assertNotNull(StandInScreens.await(activity, "两融余额：185.00亿"));
+        org.junit.Assert.assertEquals(marginTabs.getChildAt(0).getId(), marginTabs.getCheckedRadioButtonId());
         marginTabs.getChildAt(1).performClick();
         assertNotNull(StandInScreens.await(activity, "融资买入比：+85.00%"));
         marginTabs.getChildAt(0).performClick();
@@ -70,6 +73,18 @@ public class StockHandicapValuesTest {
             }
         });
         org.junit.Assert.assertTrue(drawn.toString(), drawn.stream().anyMatch(text -> text.endsWith("亿")));
+        // its right axis gives the daily change (a ratio, 1% to 1.1%) as a percent, and a long
+        // press's tip gives the balance with its unit as the axis does
+        org.junit.Assert.assertTrue(drawn.toString(), drawn.contains("+1.10%"));
+        ((com.velrodor.sdk.marketui.UPMarketUIStockTrendView) chart).setCrossState(2);
+        drawn.clear();
+        chart.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 600, android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                drawn.add(text);
+            }
+        });
+        org.junit.Assert.assertTrue(drawn.toString(), drawn.contains("两融余额") && drawn.contains("184.00亿"));
         // the money view signs its 5/20/60-day totals itself, once
         for (String text : StandInScreens.texts(activity.getWindow().getDecorView())) {
             org.junit.Assert.assertFalse(text, text.startsWith("++"));

@@ -138,6 +138,8 @@ public class MarketStockRZRQFragment extends MarketBaseFragment implements Radio
                 getResources().getDimensionPixelSize(DimenRes2.up_market_stock_money_main_trend_view_height) - mMoneyTrendView.getPaddingBottom());
         // 0: 主图区域
         mMoneyTrendView.setRenderRect(0, chartMainContent);
+        // newInstance's index is the host's page; the section opens on its first tab, 两融余额
+        mTabGroup.check(mTabGroup.getChildAt(0).getId());
 
         //更多点击
         mMoreTv.setOnClickListener(v -> {
