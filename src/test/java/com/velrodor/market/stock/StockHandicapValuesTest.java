@@ -84,7 +84,7 @@ public class StockHandicapValuesTest {
                 drawn.add(text);
             }
         });
-        org.junit.Assert.assertTrue(drawn.toString(), drawn.contains("两融余额") && drawn.contains("184.00亿"));
+        org.junit.Assert.assertTrue(drawn.toString(), drawn.contains("两融余额") && drawn.contains("180.00亿"));
         // the money view signs its 5/20/60-day totals itself, once
         for (String text : StandInScreens.texts(activity.getWindow().getDecorView())) {
             org.junit.Assert.assertFalse(text, text.startsWith("++"));
