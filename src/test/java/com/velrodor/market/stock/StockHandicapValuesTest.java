@@ -124,6 +124,7 @@ public class StockHandicapValuesTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w640dp-h360dp-land-xhdpi")
     public void landscapePageShowsItsHandicapOverTheChartTabs() throws Exception {
         MarketSdkStandInTest.startMarket();
         Application app = RuntimeEnvironment.getApplication();
@@ -142,6 +143,19 @@ public class StockHandicapValuesTest {
         int[] at = new int[2];
         land.findViewById(MarketIds.up_market_stock_trend_tab).getLocationInWindow(at);
         org.junit.Assert.assertTrue(at[1] + " in 720", at[1] > 0 && at[1] < 600);
+        // the day K-line's chip panel, sized to the window less the header and the chart tabs,
+        // ends within the window, with no button row over it
+        View chips = land.findViewById(MarketIds.up_market_stock_kline_chip_layout);
+        StandInScreens.until(land, () -> chips.getVisibility() == View.VISIBLE);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1280, 720);
+        chips.getLocationInWindow(at);
+        int[] bar = new int[2];
+        View edit = land.findViewById(MarketIds.up_market_stock_edit);
+        edit.getLocationInWindow(bar);
+        org.junit.Assert.assertTrue(at[1] + chips.getHeight() + " in 720", at[1] + chips.getHeight() <= 720);
+        org.junit.Assert.assertTrue(bar[1] + " over " + at[1], bar[1] + edit.getHeight() <= at[1]);
     }
 
     @Test
