@@ -55,6 +55,9 @@ public class StockHandicapValuesTest {
         // the margin section's tabs switch its rows: 融资买入 shows the financing buy ratio (85%),
         // named so, and 两融余额 the total balance alone
         android.widget.RadioGroup marginTabs = StandInScreens.layOut(activity).findViewById(MarketIds.mTabGroup);
+        // it opens on its first tab, checked, though the fund tab creates it as its third page
+        assertNotNull(StandInScreens.await(activity, "两融余额：185.00亿"));
+        org.junit.Assert.assertEquals(marginTabs.getChildAt(0).getId(), marginTabs.getCheckedRadioButtonId());
         marginTabs.getChildAt(1).performClick();
         assertNotNull(StandInScreens.await(activity, "融资买入比：+85.00%"));
         marginTabs.getChildAt(0).performClick();
@@ -70,6 +73,18 @@ public class StockHandicapValuesTest {
             }
         });
         org.junit.Assert.assertTrue(drawn.toString(), drawn.stream().anyMatch(text -> text.endsWith("亿")));
+        // its right axis gives the daily change (a ratio, 1% to 1.1%) as a percent, and a long
+        // press's tip gives the balance with its unit as the axis does
+        org.junit.Assert.assertTrue(drawn.toString(), drawn.contains("+1.10%"));
+        ((com.velrodor.sdk.marketui.UPMarketUIStockTrendView) chart).setCrossState(2);
+        drawn.clear();
+        chart.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 600, android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                drawn.add(text);
+            }
+        });
+        org.junit.Assert.assertTrue(drawn.toString(), drawn.contains("两融余额") && drawn.contains("180.00亿"));
         // the money view signs its 5/20/60-day totals itself, once
         for (String text : StandInScreens.texts(activity.getWindow().getDecorView())) {
             org.junit.Assert.assertFalse(text, text.startsWith("++"));
@@ -109,6 +124,7 @@ public class StockHandicapValuesTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w640dp-h360dp-land-xhdpi")
     public void landscapePageShowsItsHandicapOverTheChartTabs() throws Exception {
         MarketSdkStandInTest.startMarket();
         Application app = RuntimeEnvironment.getApplication();
@@ -127,6 +143,19 @@ public class StockHandicapValuesTest {
         int[] at = new int[2];
         land.findViewById(MarketIds.up_market_stock_trend_tab).getLocationInWindow(at);
         org.junit.Assert.assertTrue(at[1] + " in 720", at[1] > 0 && at[1] < 600);
+        // the day K-line's chip panel, sized to the window less the header and the chart tabs,
+        // ends within the window, with no button row over it
+        View chips = land.findViewById(MarketIds.up_market_stock_kline_chip_layout);
+        StandInScreens.until(land, () -> chips.getVisibility() == View.VISIBLE);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1280, 720);
+        chips.getLocationInWindow(at);
+        int[] bar = new int[2];
+        View edit = land.findViewById(MarketIds.up_market_stock_edit);
+        edit.getLocationInWindow(bar);
+        org.junit.Assert.assertTrue(at[1] + chips.getHeight() + " in 720", at[1] + chips.getHeight() <= 720);
+        org.junit.Assert.assertTrue(bar[1] + " over " + at[1], bar[1] + edit.getHeight() <= at[1]);
     }
 
     @Test
