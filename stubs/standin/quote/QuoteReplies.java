@@ -976,12 +976,14 @@ final class QuoteReplies {
 
     /**
      * Short-term alerts: each security's biggest tenth of trades among its ticks, newest first; of
-     * the securities the request names (the watchlist's strip), or of all.
+     * the securities the request names (the watchlist's strip), or of all Shanghai, Shenzhen and
+     * Beijing ones (the 沪深京 page's).
      */
     private HDxjlRsp dxjl(HStockHqReq req) {
         HDxjlRsp rsp = new HDxjlRsp();
         List<HDxjl> out = new ArrayList<>();
-        List<Map<String, String>> securities = market.securities();
+        List<Map<String, String>> securities = new ArrayList<>(market.securities());
+        securities.removeIf(sec -> !Arrays.asList("0", "1", "7").contains(sec.get("market")));
         if (!code(req, 0).isEmpty()) {
             securities = new ArrayList<>();
             for (int i = 0; i < req.vCode.length; i++) {
