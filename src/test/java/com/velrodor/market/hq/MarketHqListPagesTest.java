@@ -76,7 +76,9 @@ public class MarketHqListPagesTest {
 
         List<String> blocks = page(main, pager, 1, "银行", "工商银行", "涨跌分布");
         assertTrue(blocks.toString(), blocks.stream().anyMatch(t -> t.matches("[+-]\\d+\\.\\d+%")));
-        page(main, pager, 3, "诺瓦星云", "301589");
+        List<String> newStocks = page(main, pager, 3, "新股行情", "诺瓦星云", "301589");
+        // the list sits under its 新股行情 title
+        assertTrue(newStocks.toString(), newStocks.indexOf("新股行情") < newStocks.indexOf("诺瓦星云"));
     }
 
     @Test
