@@ -16,10 +16,12 @@ import android.widget.TextView;
 
 import com.velrodor.MainActivity;
 import com.velrodor.StandInScreens;
+import com.velrodor.common.UPBaseActivity;
 import com.velrodor.market.helper.MarketIntents;
 import com.velrodor.market.hq.MarketBlockActivity;
 import com.velrodor.market.hq.MarketRiseFallActivity;
 import com.velrodor.market.hq.MarketTopActivity;
+import com.velrodor.market.hq.fragment.MarketHqHKFragment;
 import com.velrodor.sdk.market.MarketFacade;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
 import com.velrodor.sdk.market.QuoteRequest2;
@@ -149,6 +151,17 @@ public class MarketListsStandInTest {
                 .setup().visible().get();
         StandInScreens.awaitTexts(repos, "R-001");
         assertEquals("1.910%", StandInScreens.cell(StandInScreens.layOut(repos), "年化收益"));
+    }
+
+    @Test
+    public void hkListTabsOpenTheListsTheyName() throws Exception {
+        UPBaseActivity host = Robolectric.buildActivity(UPBaseActivity.class).setup().visible().get();
+        MarketHqHKFragment page = new MarketHqHKFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page.setActiveState(true);
+        // 港股通(沪) is list 38, the Shanghai connect's shares (83), 万科企业 among them
+        StandInScreens.click(host, "港股通(沪)");
+        StandInScreens.awaitTexts(host, "万科企业");
     }
 
     @Test
