@@ -22,6 +22,7 @@ import com.velrodor.market.hq.MarketBlockActivity;
 import com.velrodor.market.hq.MarketRiseFallActivity;
 import com.velrodor.market.hq.MarketTopActivity;
 import com.velrodor.market.hq.fragment.MarketHqHKFragment;
+import com.velrodor.market.stock.MarketStockActivity;
 import com.velrodor.sdk.market.MarketFacade;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
 import com.velrodor.sdk.market.QuoteRequest2;
@@ -174,6 +175,11 @@ public class MarketListsStandInTest {
         List<String> shown = StandInScreens.awaitTexts(offers, "华科新材");
         assertEquals("8.50", shown.get(shown.indexOf("873001") + 1));
         assertEquals("定价", shown.get(shown.indexOf("873001") + 4));
+        // a tapped offer opens its stock's page, filled from the store
+        StandInScreens.click(offers, "华科新材");
+        MarketStockActivity page = Robolectric.buildActivity(MarketStockActivity.class,
+                shadowOf(offers).getNextStartedActivity()).setup().visible().get();
+        StandInScreens.awaitTexts(page, "华科新材", "8.81");
         // the tender offers (97): a partial offer (type 1) in force
         MarketIntents.openRiseFall(caller, true, 97, "要约");
         MarketRiseFallActivity tenders = Robolectric.buildActivity(MarketRiseFallActivity.class,
