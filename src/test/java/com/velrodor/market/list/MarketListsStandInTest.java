@@ -135,6 +135,9 @@ public class MarketListsStandInTest {
         // the 港股通 row's titles follow its codes: AH股 opens the AH list (40)
         StandInScreens.await(main, "AH股").performClick();
         assertEquals(40, shadowOf(main).getNextStartedActivity().getIntExtra("business", 0));
+        // the cells of a row stand apart
+        View shanghai = StandInScreens.find(StandInScreens.layOut(main), "港股通(沪)");
+        assertTrue(StandInScreens.find(main.getWindow().getDecorView(), "港股通(深)").getLeft() > shanghai.getRight());
         // 可转债 (60) lists the store's convertible bonds, the biggest rise first
         StandInScreens.await(main, "可转债").performClick();
         View screen = Robolectric.buildActivity(MarketRiseFallActivity.class, shadowOf(main).getNextStartedActivity())
