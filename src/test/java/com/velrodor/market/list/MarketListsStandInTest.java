@@ -135,6 +135,9 @@ public class MarketListsStandInTest {
         // the 港股通 row's titles follow its codes: AH股 opens the AH list (40)
         StandInScreens.await(main, "AH股").performClick();
         assertEquals(40, shadowOf(main).getNextStartedActivity().getIntExtra("business", 0));
+        // 北交所's share offers are list 98
+        StandInScreens.await(main, "发行").performClick();
+        assertEquals(98, shadowOf(main).getNextStartedActivity().getIntExtra("business", 0));
         // the cells of a row stand apart
         View shanghai = StandInScreens.find(StandInScreens.layOut(main), "港股通(沪)");
         assertTrue(StandInScreens.find(main.getWindow().getDecorView(), "港股通(深)").getLeft() > shanghai.getRight());
