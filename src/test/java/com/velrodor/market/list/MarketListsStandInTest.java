@@ -16,10 +16,13 @@ import android.widget.TextView;
 
 import com.velrodor.MainActivity;
 import com.velrodor.StandInScreens;
+import com.velrodor.common.UPBaseActivity;
 import com.velrodor.market.helper.MarketIntents;
 import com.velrodor.market.hq.MarketBlockActivity;
 import com.velrodor.market.hq.MarketRiseFallActivity;
 import com.velrodor.market.hq.MarketTopActivity;
+import com.velrodor.market.hq.fragment.MarketHqHKFragment;
+import com.velrodor.market.stock.MarketStockActivity;
 import com.velrodor.sdk.market.MarketFacade;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
 import com.velrodor.sdk.market.QuoteRequest2;
@@ -132,6 +135,12 @@ public class MarketListsStandInTest {
         // the 港股通 row's titles follow its codes: AH股 opens the AH list (40)
         StandInScreens.await(main, "AH股").performClick();
         assertEquals(40, shadowOf(main).getNextStartedActivity().getIntExtra("business", 0));
+        // 北交所's share offers are list 98
+        StandInScreens.await(main, "发行").performClick();
+        assertEquals(98, shadowOf(main).getNextStartedActivity().getIntExtra("business", 0));
+        // the cells of a row stand apart
+        View shanghai = StandInScreens.find(StandInScreens.layOut(main), "港股通(沪)");
+        assertTrue(StandInScreens.find(main.getWindow().getDecorView(), "港股通(深)").getLeft() > shanghai.getRight());
         // 可转债 (60) lists the store's convertible bonds, the biggest rise first
         StandInScreens.await(main, "可转债").performClick();
         View screen = Robolectric.buildActivity(MarketRiseFallActivity.class, shadowOf(main).getNextStartedActivity())
@@ -152,6 +161,17 @@ public class MarketListsStandInTest {
     }
 
     @Test
+    public void hkListTabsOpenTheListsTheyName() throws Exception {
+        UPBaseActivity host = Robolectric.buildActivity(UPBaseActivity.class).setup().visible().get();
+        MarketHqHKFragment page = new MarketHqHKFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page.setActiveState(true);
+        // 港股通(沪) is list 38, the Shanghai connect's shares (83), 万科企业 among them
+        StandInScreens.click(host, "港股通(沪)");
+        StandInScreens.awaitTexts(host, "万科企业");
+    }
+
+    @Test
     public void neeqOfferAndTenderListsShowTheStoresOffers() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         // 更多's new-share offers (96): the fixed-price offer with its price and method
@@ -161,6 +181,11 @@ public class MarketListsStandInTest {
         List<String> shown = StandInScreens.awaitTexts(offers, "华科新材");
         assertEquals("8.50", shown.get(shown.indexOf("873001") + 1));
         assertEquals("定价", shown.get(shown.indexOf("873001") + 4));
+        // a tapped offer opens its stock's page, filled from the store
+        StandInScreens.click(offers, "华科新材");
+        MarketStockActivity page = Robolectric.buildActivity(MarketStockActivity.class,
+                shadowOf(offers).getNextStartedActivity()).setup().visible().get();
+        StandInScreens.awaitTexts(page, "华科新材", "8.81");
         // the tender offers (97): a partial offer (type 1) in force
         MarketIntents.openRiseFall(caller, true, 97, "要约");
         MarketRiseFallActivity tenders = Robolectric.buildActivity(MarketRiseFallActivity.class,
