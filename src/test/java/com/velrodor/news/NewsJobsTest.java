@@ -2,11 +2,14 @@ package com.velrodor.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.StandInScreens;
 import com.velrodor.UPOptionalSubjectActivity;
@@ -17,6 +20,7 @@ import com.velrodor.optional.UPOptionalEditActivity;
 import com.velrodor.optional.UPOptionalNewsActivity;
 import com.velrodor.optional.UPOptionalStocksColumnActivity;
 import com.velrodor.sdk.market.StockQuote;
+import com.wanlong.gjd.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,7 +75,12 @@ public class NewsJobsTest {
         UPOptionalStocksColumnActivity activity = Robolectric.buildActivity(UPOptionalStocksColumnActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("velrodor://optional/stocks_column"))).setup().get();
         // Each row's name, price and change come from the quote stand-in.
-        StandInScreens.awaitTexts(activity, "贵州茅台", "1522.61", "+0.17%", "五粮液", "144.41", "+1.27%");
+        List<String> texts = StandInScreens.awaitTexts(activity, "贵州茅台", "1522.61", "+0.17%", "五粮液", "144.41", "+1.27%");
+        // a grid of small charts: a stock's cell leaves room for others below it, and the page of a
+        // watchlist with stocks shows neither the empty mark nor the holdings' import
+        RecyclerView list = activity.findViewById(R.id.up_opt_stocks_column_list);
+        assertTrue(list.getChildAt(0).getHeight() * 3 < list.getHeight());
+        assertFalse(texts.contains("暂无数据") || texts.contains("导入持仓"));
     }
 
     @Test
