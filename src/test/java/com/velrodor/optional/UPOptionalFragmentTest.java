@@ -3,23 +3,24 @@ package com.velrodor.optional;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velrodor.StandInScreens;
 import com.velrodor.article.HomeDataManager;
-import com.velrodor.common.optional.GroupItem;
-import com.velrodor.common.optional.OptionalUtils;
 import com.velrodor.optional.fragment.UPOptionalFragment;
+import com.wanlong.gjd.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
-
-/** A watchlist group page builds its column row, with and without the LHJG column. */
+/** A watchlist group page builds its column row, with and without the LHJG column, as 列表设置 sets it. */
 @RunWith(RobolectricTestRunner.class)
 public class UPOptionalFragmentTest {
 
@@ -48,12 +49,18 @@ public class UPOptionalFragmentTest {
     @Test
     public void columnSwitchedOffInTheEditorStaysHidden() {
         open();
-        List<GroupItem> items = OptionalUtils.parseGroupItems(RuntimeEnvironment.getApplication(),
-                OptionalUtils.getExtraTitle(RuntimeEnvironment.getApplication()));
-        items.get(0).enabled = false;
-        OptionalUtils.saveExtraTitle(RuntimeEnvironment.getApplication(), OptionalUtils.joinGroupItems(items));
+        // 列表设置: each column the list offers on a row of its own, one under the other
+        UPOptionalEditActivity editor = Robolectric.buildActivity(UPOptionalEditActivity.class,
+                new Intent().putExtra("tab_index", 2)).setup().visible().get();
+        RecyclerView rows = editor.findViewById(R.id.up_optional_title_rv);
+        StandInScreens.layOut(editor);
+        assertEquals(20, rows.getAdapter().getItemCount());
+        View first = rows.getChildAt(0);
+        assertEquals(first.getBottom(), rows.getChildAt(1).getTop());
+        assertEquals("最新", ((TextView) first.findViewById(R.id.up_optional_edit_title_name)).getText().toString());
+        first.findViewById(R.id.up_optional_edit_title_switch_view).performClick();
 
-        View priceTitle = open().getView().findViewWithTag(items.get(0).position);
+        View priceTitle = open().getView().findViewWithTag(3);
         assertEquals(View.GONE, priceTitle.getVisibility());
     }
 }
