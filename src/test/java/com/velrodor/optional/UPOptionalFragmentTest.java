@@ -1,7 +1,9 @@
 package com.velrodor.optional;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -11,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.StandInScreens;
 import com.velrodor.article.HomeDataManager;
+import com.velrodor.common.optional.OptionalUtils;
 import com.velrodor.optional.fragment.UPOptionalFragment;
 import com.wanlong.gjd.R;
 
@@ -20,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A watchlist group page builds its column row, with and without the LHJG column, as 列表设置 sets it. */
+/** A watchlist group page builds its column row, with and without the LHJG column, as 列表设置 sets it; 分组 switches a built-in group. */
 @RunWith(RobolectricTestRunner.class)
 public class UPOptionalFragmentTest {
 
@@ -62,5 +65,20 @@ public class UPOptionalFragmentTest {
 
         View priceTitle = open().getView().findViewWithTag(3);
         assertEquals(View.GONE, priceTitle.getVisibility());
+    }
+
+    @Test
+    public void builtInGroupSwitchedOffInTheEditorTurnsOff() {
+        // 分组: the built-in groups each on a row of its own, one under the other
+        UPOptionalEditActivity editor = Robolectric.buildActivity(UPOptionalEditActivity.class,
+                new Intent().putExtra("tab_index", 1)).setup().visible().get();
+        RecyclerView groups = editor.findViewById(R.id.up_optional_group_default);
+        StandInScreens.layOut(editor);
+        View hk = groups.getChildAt(1);
+        assertEquals(groups.getChildAt(0).getBottom(), hk.getTop());
+        assertEquals("港股", ((TextView) hk.findViewById(R.id.up_optional_default_opt_group_name)).getText().toString());
+        assertTrue(OptionalUtils.isGroupEnabled(editor, 2001));
+        hk.findViewById(R.id.up_optional_default_opt_group_switch_view).performClick();
+        assertFalse(OptionalUtils.isGroupEnabled(editor, 2001));
     }
 }
