@@ -162,6 +162,22 @@ public class StockChartsStandInTest {
     }
 
     @Test
+    public void overlayPickPutsTheChosenIndexOnTheTimeShare() throws Exception {
+        // 分时's +叠加 opens a grid of indexes; a tap on one overlays it and names it beside the button
+        MarketStockActivity activity = StandInScreens.openStock(1, "600519");
+        StandInScreens.await(activity, "+叠加").performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.view.View grid = dialog.findViewById(MarketIds.up_market_choose_mask_dialog_recycler_view);
+        grid.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY), 0);
+        grid.layout(0, 0, 720, grid.getMeasuredHeight());
+        ((android.view.View) StandInScreens.find(grid, "深证成指")).performClick();
+        assertTrue(!dialog.isShowing());
+        android.widget.TextView overlay = activity.findViewById(MarketIds.up_market_stock_minute_mask_stock);
+        assertEquals("深证成指", overlay.getText().toString());
+        assertEquals(android.view.View.VISIBLE, overlay.getVisibility());
+    }
+
+    @Test
     public void landscapeKLineShowsTheBarsOfThePortraitOne() throws Exception {
         int days = kline(1, 0).size();
         // the K-line tab's rotate button opens the landscape page, whose pager makes its page
