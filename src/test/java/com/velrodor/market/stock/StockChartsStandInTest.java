@@ -178,6 +178,25 @@ public class StockChartsStandInTest {
     }
 
     @Test
+    public void intervalStatsNameEachValueAndOpenTheMainMoneySheet() throws Exception {
+        // 日K's 区间统计 puts the picked bars' statistics in the handicap and opens the interval sheet
+        MarketStockActivity activity = StandInScreens.openStock(1, "601318");
+        StandInScreens.awaitTexts(activity, "日K");
+        StandInScreens.click(activity, "日K");
+        StandInScreens.awaitTexts(activity, "区间统计");
+        StandInScreens.click(activity, "区间统计");
+        // the chart places its range handles as it draws
+        android.view.View chart = activity.findViewById(MarketIds.up_market_stock_kline_view);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 1280, android.graphics.Bitmap.Config.ARGB_8888));
+        StandInScreens.until(activity, () -> {
+            chart.draw(canvas);
+            return StandInScreens.find(chart.getRootView(), "周期数") != null;
+        });
+        List<String> shown = StandInScreens.awaitTexts(activity, "涨跌幅", "成交额", "收盘", "周期数", "主力资金", "主力净流入", "净流出天数");
+        assertTrue(Integer.parseInt(shown.get(shown.indexOf("周期数") + 1)) > 0);
+    }
+
+    @Test
     public void landscapeKLineShowsTheBarsOfThePortraitOne() throws Exception {
         int days = kline(1, 0).size();
         // the K-line tab's rotate button opens the landscape page, whose pager makes its page
