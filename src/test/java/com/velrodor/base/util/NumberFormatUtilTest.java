@@ -22,7 +22,8 @@ public class NumberFormatUtilTest {
 
     @Test
     public void largeValuesTakeWanOrYiUnits() {
-        assertEquals("9999.00", NumberFormatUtil.formatVolume(9999));
+        // a volume below 万 is a whole count, as the five-level book's 8000 shares
+        assertEquals("9999", NumberFormatUtil.formatVolume(9999));
         assertEquals("1.00万", NumberFormatUtil.formatVolume(10000));
         assertEquals("1.23亿", NumberFormatUtil.formatAmount(123456789));
         assertEquals("-5.00万", NumberFormatUtil.formatWithUnit(-50000));
