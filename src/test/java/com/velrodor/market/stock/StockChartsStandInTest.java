@@ -162,6 +162,41 @@ public class StockChartsStandInTest {
     }
 
     @Test
+    public void overlayPickPutsTheChosenIndexOnTheTimeShare() throws Exception {
+        // 分时's +叠加 opens a grid of indexes; a tap on one overlays it and names it beside the button
+        MarketStockActivity activity = StandInScreens.openStock(1, "600519");
+        StandInScreens.await(activity, "+叠加").performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.view.View grid = dialog.findViewById(MarketIds.up_market_choose_mask_dialog_recycler_view);
+        grid.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY), 0);
+        grid.layout(0, 0, 720, grid.getMeasuredHeight());
+        ((android.view.View) StandInScreens.find(grid, "深证成指")).performClick();
+        assertTrue(!dialog.isShowing());
+        android.widget.TextView overlay = activity.findViewById(MarketIds.up_market_stock_minute_mask_stock);
+        assertEquals("深证成指", overlay.getText().toString());
+        assertEquals(android.view.View.VISIBLE, overlay.getVisibility());
+    }
+
+    @Test
+    public void intervalStatsNameEachValueAndOpenTheMainMoneySheet() throws Exception {
+        // 日K's 区间统计 puts the picked bars' statistics in the handicap and opens the interval sheet
+        MarketStockActivity activity = StandInScreens.openStock(1, "601318");
+        StandInScreens.awaitTexts(activity, "日K");
+        StandInScreens.click(activity, "日K");
+        StandInScreens.awaitTexts(activity, "区间统计");
+        StandInScreens.click(activity, "区间统计");
+        // the chart places its range handles as it draws
+        android.view.View chart = activity.findViewById(MarketIds.up_market_stock_kline_view);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 1280, android.graphics.Bitmap.Config.ARGB_8888));
+        StandInScreens.until(activity, () -> {
+            chart.draw(canvas);
+            return StandInScreens.find(chart.getRootView(), "周期数") != null;
+        });
+        List<String> shown = StandInScreens.awaitTexts(activity, "涨跌幅", "成交额", "收盘", "周期数", "主力资金", "主力净流入", "净流出天数");
+        assertTrue(Integer.parseInt(shown.get(shown.indexOf("周期数") + 1)) > 0);
+    }
+
+    @Test
     public void landscapeKLineShowsTheBarsOfThePortraitOne() throws Exception {
         int days = kline(1, 0).size();
         // the K-line tab's rotate button opens the landscape page, whose pager makes its page
