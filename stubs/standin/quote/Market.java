@@ -304,6 +304,11 @@ public final class Market {
         }
         derive.lBuyVol = buyVol;
         derive.lSellVol = sellVol;
+        // the book's levels each side and their volume-weighted price (the 十档 page's 均价 and 档数)
+        derive.lBuyPriceNum = ex.vBuyp.length;
+        derive.lSellPriceNum = ex.vSellp.length;
+        derive.dBuyAvg = weighted(ex.vBuyp, ex.vBuyv, buyVol);
+        derive.dSellAvg = weighted(ex.vSellp, ex.vSellv, sellVol);
         double high = 0;
         double low = Double.MAX_VALUE;
         for (HAnalyData bar : days) {
@@ -353,6 +358,15 @@ public final class Market {
             book[1][i] = Double.parseDouble(pv[1]);
         }
         return book;
+    }
+
+    /** The volume-weighted price of a book side; 0 for an empty side. */
+    private static double weighted(double[] prices, long[] volumes, long total) {
+        double sum = 0;
+        for (int i = 0; i < prices.length; i++) {
+            sum += prices[i] * volumes[i];
+        }
+        return total == 0 ? 0 : sum / total;
     }
 
     private static long[] longs(double[] values) {

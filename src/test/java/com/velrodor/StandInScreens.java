@@ -22,6 +22,8 @@ import com.velrodor.taf.WupTestServer;
 import com.velrodor.taf.protocol.CRM.ExInfo;
 import com.velrodor.taf.protocol.CRM.LoginRsp;
 import com.velrodor.taf.protocol.CRM.Mobile;
+import com.velrodor.taf.protocol.CRM.Right;
+import com.velrodor.taf.protocol.CRM.RightInfo;
 import com.velrodor.taf.protocol.CRM.UserInfo;
 
 import org.robolectric.Robolectric;
@@ -106,9 +108,10 @@ public final class StandInScreens {
 
     /**
      * Signs a user in as the login screen does, the account server answering from the test (its
-     * stand-in is another's part); the HTTP stand-ins then see the user on every call.
+     * stand-in is another's part); the HTTP stand-ins then see the user on every call. Rights named
+     * (module ids) are granted to the user until 2099, as a paid account's login carries them.
      */
-    public static void signIn(Application app) throws Exception {
+    public static void signIn(Application app, String... rights) throws Exception {
         WupTestServer server = new WupTestServer((request, reply) -> {
             reply.put("", 0);
             if ("commonLogin".equals(request.sFuncName)) {
@@ -123,6 +126,11 @@ public final class StandInScreens {
                 rsp.stUserInfo.stExInfo.sNickName = "13800138000";
                 rsp.stUserInfo.stActiveMobile = new Mobile();
                 rsp.stUserInfo.stActiveMobile.sEncriptMobile = "138****8000";
+                if (rights.length > 0) {
+                    rsp.stRightInfo = new RightInfo();
+                    rsp.stRightInfo.stRights = Arrays.stream(rights).map(mid -> new Right(mid, "2020-01-01", "2099-12-31"))
+                            .toArray(Right[]::new);
+                }
                 reply.put("rsp", rsp);
             }
         });
