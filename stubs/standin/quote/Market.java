@@ -315,6 +315,10 @@ public final class Market {
         q.stDeriveHq = derive;
 
         HCwHq cw = new HCwHq();
+        cw.dMGJZC = dbl(sec, "bvps");
+        cw.dJZCSYL = dbl(sec, "roe");
+        cw.dYSZZL3Y = dbl(sec, "revenue_growth");
+        cw.dJLSZZL3Y = dbl(sec, "profit_growth");
         q.stCwHq = cw;
         q.stMF = moneyFlow(s);
         if (num(sec, "category") == 23) {
@@ -467,10 +471,10 @@ public final class Market {
      * The value a list is sorted by, per the client's column codes: 1 (and 0) change %, 2
      * amplitude, 3 volume ratio, 4 turnover, 5 amount, 6 price, 8 rise speed, 10 change, 11
      * volume, 12 last trade's volume, 13 P/E (price over earnings per share, 0 without earnings),
-     * 15/16 float/total market value, 17 order ratio (委比), 18 earnings per share, 33-36
-     * previous close, open, high and low, 37-43 the 5/10/20-day, month, season, year and this
-     * year's change, 45 change since listing, 100 main net inflow. 14 and 19-22 (P/B, net assets
-     * per share, ROE, 3-year revenue and profit growth) rank nothing: the store holds none of them.
+     * 14 P/B (price over net assets per share), 15/16 float/total market value, 17 order ratio
+     * (委比), 18 earnings per share, 19 net assets per share, 20 return on equity, 21/22 3-year
+     * revenue and profit growth, 33-36 previous close, open, high and low, 37-43 the 5/10/20-day,
+     * month, season, year and this year's change, 45 change since listing, 100 main net inflow.
      */
     double sortValue(HStockHq q, int column) {
         HSimHq sim = q.stSimHq != null ? q.stSimHq : new HSimHq();
@@ -499,11 +503,16 @@ public final class Market {
             case 18:
                 return earnings(q);
             case 14:
+                double bvps = q.stCwHq == null ? 0 : q.stCwHq.dMGJZC;
+                return bvps > 0 ? sim.fNowPrice / bvps : 0;
             case 19:
+                return q.stCwHq == null ? 0 : q.stCwHq.dMGJZC;
             case 20:
+                return q.stCwHq == null ? 0 : q.stCwHq.dJZCSYL;
             case 21:
+                return q.stCwHq == null ? 0 : q.stCwHq.dYSZZL3Y;
             case 22:
-                return 0;
+                return q.stCwHq == null ? 0 : q.stCwHq.dJLSZZL3Y;
             case 33:
                 return sim.fClose;
             case 34:

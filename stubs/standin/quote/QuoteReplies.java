@@ -309,8 +309,9 @@ final class QuoteReplies {
 
     /**
      * Base data of each key asked: its type, lot and precision as in the code table, its total and
-     * float shares, its earnings per share (the client takes market values and the P/E ratio from
-     * these and the price) and its industry block.
+     * float shares, its earnings and net assets per share (the client takes market values, the P/E
+     * and P/B ratios from these and the price), its return on equity and 3-year growth, and its
+     * industry block.
      */
     private HStockBaseInfoRsp baseInfo(HStockHqReq req) {
         HStockBaseInfoRsp rsp = new HStockBaseInfoRsp();
@@ -333,6 +334,10 @@ final class QuoteReplies {
             info.fCirculationStocks = Market.dbl(sec, "float_shares");
             info.dDTSY = Market.dbl(sec, "eps");
             info.dMGSY = info.dDTSY;
+            info.dNetValue = Market.dbl(sec, "bvps");
+            info.fJZCSYL = Market.dbl(sec, "roe");
+            info.fYSZZL3Y = Market.dbl(sec, "revenue_growth");
+            info.fJLRZZL3Y = Market.dbl(sec, "profit_growth");
             for (Map<String, String> block : market.securities()) {
                 // its industry: the industry block (category 6) that holds it
                 if (Market.num(block, "category") == 6

@@ -191,6 +191,33 @@ public class MarketListsStandInTest {
     }
 
     @Test
+    public void whiteHorseListSortedByPbShowsBookValueReturnAndGrowth() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MarketIntents.openTop(caller, 6, 1, "白马股");
+        MarketTopActivity activity = Robolectric.buildActivity(MarketTopActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().visible().get();
+        StandInScreens.awaitTexts(activity, "贵州茅台");
+        // a tap on 市净率 ranks the list by P/B (column code 14), the highest first
+        StandInScreens.click(activity, "市净率");
+        List<Double> pbs = new ArrayList<>();
+        MarketSdkStandInTest.await("rows", () -> {
+            pbs.clear();
+            numbers(StandInScreens.layOut(activity), "市净率", pbs);
+            return pbs.size() >= 5 && pbs.get(0) > pbs.get(pbs.size() - 1);
+        });
+        for (int i = 1; i < pbs.size(); i++) {
+            assertTrue(pbs.toString(), pbs.get(i - 1) >= pbs.get(i));
+        }
+        // 贵州茅台 leads: 1522.61 over 205.30 of net assets a share, with its return on equity and 3-year growth
+        View list = StandInScreens.layOut(activity);
+        assertEquals("7.42", StandInScreens.cell(list, "市净率"));
+        assertEquals("205.30", StandInScreens.cell(list, "每股净资产"));
+        assertEquals("34.20%", StandInScreens.cell(list, "净资产收益率"));
+        assertEquals("16.50%", StandInScreens.cell(list, "3年营收增长"));
+        assertEquals("17.80%", StandInScreens.cell(list, "3年净利增长"));
+    }
+
+    @Test
     public void ahListShowsEachSharesQuoteUnderItsTitle() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         MarketIntents.openRiseFall(caller, true, 40, "AH股");
