@@ -236,7 +236,9 @@ public final class Market {
         q.stSimHq = sim;
 
         HExHq ex = new HExHq();
-        ex.lNowVol = minutes.isEmpty() ? 0 : lng(minutes.get(minutes.size() - 1), "volume");
+        // the last minute's volume, of the day drawn from its bar where no minute rows are held (options)
+        List<double[]> points = minutePoints(sec, 0);
+        ex.lNowVol = points.isEmpty() ? 0 : (long) points.get(points.size() - 1)[2];
         long outside = 0;
         long inside = 0;
         for (Map<String, String> tick : ticks(market, code)) {

@@ -71,6 +71,8 @@ public class StockTradeStandInTest {
         // the handicap's 昨结 and 持仓量, which the mapper keeps in turnoverRate and dealCount
         assertEquals(option.yClosePrice, option.turnoverRate, 1e-9);
         assertEquals(128600, option.dealCount);
+        // its 现手 (floatShares), the last minute's part of the day's volume, though no ticks or minutes are held for it
+        assertTrue(option.floatShares > 0 && option.floatShares < option.totalShares);
         // its contract (合约单位, 行权价, 剩余天数, 认购) from the contracts' base info
         assertEquals(10000, option.tradeInfo.contractUnit, 1e-9);
         assertEquals(2.7, option.tradeInfo.exercisePrice, 1e-9);
