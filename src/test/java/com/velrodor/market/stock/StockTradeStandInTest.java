@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.velrodor.StandInScreens;
 import com.velrodor.market.MarketIds;
 import com.velrodor.market.view.MarketFragmentTabHost;
+import com.velrodor.sdk.market.MarketFacade;
 import com.velrodor.sdk.market.MarketResult;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
 import com.velrodor.sdk.market.QuoteRequest2;
@@ -77,6 +78,19 @@ public class StockTradeStandInTest {
         assertEquals(10000, option.tradeInfo.contractUnit, 1e-9);
         assertEquals(2.7, option.tradeInfo.exercisePrice, 1e-9);
         assertEquals(0, option.tradeInfo.callOrPut);
+    }
+
+    @Test
+    public void optionContractsLearnedEarlierStayWithLaterOnes() throws Exception {
+        // one contract's base info (type 77) is kept; a quote of it with another asks only for the other's
+        query(cb -> MarketFacade.queryType77(RuntimeEnvironment.getApplication(), new QuoteRequest2(1, "10008001"), cb));
+        QuoteRequest2 both = new QuoteRequest2(1, "10008001");
+        both.addKey(1, "10008005");
+        List<StockQuote> options = query(cb -> agent.requestType6(14, both, cb)).getPrimaryList();
+        assertEquals(2, options.size());
+        for (StockQuote option : options) {
+            assertNotNull(option.code, option.tradeInfo);
+        }
     }
 
     @Test

@@ -850,12 +850,14 @@ public final class UPMarketDataCache {
      * @param cache
      */
     static void putStockMaps(SparseArray<Map<String, QuoteSnapshot>> cache) {
-        // cache must not be null. Each market in it replaces that market's map, and other markets
-        // stay.
+        // cache must not be null. Each market's entries join those already kept for it (a new map,
+        // so one handed out before stays whole), and other markets stay.
         if (cache.size() == 0) return;
         synchronized (stockMaps) {
             for (int i = 0, count = cache.size(); i < count; i++) {
-                stockMaps.put(cache.keyAt(i), cache.valueAt(i));
+                Map<String, QuoteSnapshot> merged = new HashMap<>(stockMaps.get(cache.keyAt(i), Collections.emptyMap()));
+                merged.putAll(cache.valueAt(i));
+                stockMaps.put(cache.keyAt(i), merged);
             }
         }
     }
