@@ -72,6 +72,7 @@ import com.velrodor.taf.protocol.HQSys.HTransRsp;
 import com.velrodor.taf.protocol.HQSys.HTransStatistic;
 import com.velrodor.taf.protocol.HQSys.HTransaction;
 import com.velrodor.taf.protocol.HQSys.HType2StockRsp;
+import com.velrodor.taf.protocol.HQSys.HUserLoginReq;
 import com.velrodor.taf.protocol.HQSys.HUserLoginRsp;
 import com.velrodor.taf.protocol.HQSys.HVolPriceRsp;
 import com.velrodor.taf.protocol.HQSys.HXSBFXRsp;
@@ -90,6 +91,7 @@ import com.velrodor.taf.wup.jce.JceStruct;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -137,7 +139,7 @@ final class QuoteReplies {
                 return rsp;
             }
             case "login":
-                return new HUserLoginRsp();
+                return login(request.get("req", new HUserLoginReq()));
             case "getMarketTradeCale":
                 return calendar(request.get("req", new GetMarketTradeCaleReq()));
             case "getRTMinData":
@@ -157,6 +159,22 @@ final class QuoteReplies {
             default:
                 return stockCall(function, request.get("req", new HStockHqReq()));
         }
+    }
+
+    /**
+     * The L2 login: its token (the rights text the account server gave the user) must name an
+     * account holding the Level-2 right (module 303) today in accounts_rights.tsv; 0 logs in, 1
+     * refuses, and the app falls back to Level 1.
+     */
+    private HUserLoginRsp login(HUserLoginReq req) {
+        HUserLoginRsp rsp = new HUserLoginRsp();
+        String user = req.vFullData == null ? "" : new String(req.vFullData, StandardCharsets.UTF_8);
+        String today = Market.today().toString();
+        boolean held = market.store.rows("accounts_rights", "user", user).stream()
+                .anyMatch(right -> "303".equals(right.get("module"))
+                        && right.get("start").compareTo(today) <= 0 && right.get("end").compareTo(today) >= 0);
+        rsp.eStatus = held ? 0 : 1;
+        return rsp;
     }
 
     private JceStruct stockCall(String function, HStockHqReq req) {

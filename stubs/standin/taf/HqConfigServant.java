@@ -1,6 +1,7 @@
 /*
  * Stand-in for the quote config servant (hq_config): the quote server list (each server of
- * quote_servers.tsv as the quote stand-in on 127.0.0.1, a plain L1 server), the app settings of
+ * quote_servers.tsv as the quote stand-in on 127.0.0.1, an L1 server or, with its Level-2 markets,
+ * an L2 one), the app settings of
  * quote_comm.tsv and an empty index-server list.
  */
 package standin.taf;
@@ -43,6 +44,15 @@ public final class HqConfigServant implements TafServer.Servant {
                     server.iPort = StandIns.QUOTE_PORT;
                     server.sServerName = row.get("name");
                     server.sServantName = row.get("servant");
+                    // a Level-2 server names the markets it serves at Level 2; the app logs in to it first
+                    if (!row.get("l2_markets").isEmpty()) {
+                        String[] markets = row.get("l2_markets").split(",");
+                        server.bL2 = true;
+                        server.vL2Market = new short[markets.length];
+                        for (int i = 0; i < markets.length; i++) {
+                            server.vL2Market[i] = Short.parseShort(markets[i]);
+                        }
+                    }
                     servers.add(server);
                     digest.append(row).append(server.iPort);
                 }

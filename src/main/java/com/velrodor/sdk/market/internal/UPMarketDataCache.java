@@ -697,7 +697,7 @@ public final class UPMarketDataCache {
         }
         ServerConfig settingAddress = AddressStore.getSettingAddress(context, category);
         if (settingAddress != null) {
-            List<ServerConfig> addresses = getListByMarket(context, l2Type);
+            List<ServerConfig> addresses = getAllList(context);
             for (ServerConfig temp : addresses) {
                 if (temp.equals(settingAddress) && state == temp.state) {
                     return temp;
@@ -706,7 +706,7 @@ public final class UPMarketDataCache {
         }
 
         // 从对应state的本地服务器列表中查找
-        config = findBest(getListByMarket(context, l2Type), state);
+        config = findBest(getAllList(context), state);
         if (config != null) {
             return config;
         }
