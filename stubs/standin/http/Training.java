@@ -30,8 +30,6 @@ import static standin.http.HttpStandIn.ok;
 final class Training {
     private static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
-    /** Open days between a K-line round's start and today: the bars the round replays. */
-    private static final int ROUND_DAYS = 20;
 
     private final Store store;
     private final AtomicInteger rounds = new AtomicInteger();
@@ -41,14 +39,16 @@ final class Training {
     Training(HttpStandIn server, Store store) {
         this.store = store;
         server.route("traderTime/queryKlineInfo", call -> {
+            // a round replays the user's number of days (pracDays), up to today
+            int days = setting(call.user()).get("pracDays").getAsInt();
             JsonObject info = new JsonObject();
-            info.addProperty("innerCode", nextStock());
-            info.addProperty("startDate", openDaysBack(ROUND_DAYS).format(DAY));
+            info.addProperty("innerCode", nextStock(days));
+            info.addProperty("startDate", openDaysBack(days).format(DAY));
             return ok(info);
         });
         server.route("traderTime/getFSInfo", call -> {
             JsonObject info = new JsonObject();
-            info.addProperty("innerCode", nextStock());
+            info.addProperty("innerCode", nextStock(0));
             info.addProperty("date", openDaysBack(0).format(DAY));
             return ok(info);
         });
@@ -64,13 +64,13 @@ final class Training {
         server.route("traderTime/listRoundTime", this::listRounds);
     }
 
-    /** The A shares with daily bars and minute points, one after another. */
-    private String nextStock() {
+    /** The A shares with daily bars for a round of the days and minute points, one after another. */
+    private String nextStock(int days) {
         List<String> codes = new ArrayList<>();
         for (Map<String, String> sec : store.table("securities")) {
             String category = sec.get("category");
             if (("1".equals(category) || "3".equals(category))
-                    && store.rows("quote_day", "code", sec.get("code")).stream().filter(r -> r.get("market").equals(sec.get("market"))).count() > ROUND_DAYS + 30
+                    && store.rows("quote_day", "code", sec.get("code")).stream().filter(r -> r.get("market").equals(sec.get("market"))).count() > days + 30
                     && store.rows("quote_minute", "code", sec.get("code")).stream().anyMatch(r -> r.get("market").equals(sec.get("market")))) {
                 codes.add(sec.get("code") + ("1".equals(sec.get("market")) ? ".SH" : ".SZ"));
             }

@@ -70,7 +70,7 @@ public final class BitmapLoader {
     }
 
     public static IndexConfigInfo getConfigInfo(int formulaId) {
-        return getIndexConfig(formulaId);
+        return getConfig(formulaId);
     }
 
     public static IndexConfigInfo getIndexConfigInfo(int formulaId) {

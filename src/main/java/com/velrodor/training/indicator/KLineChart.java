@@ -235,7 +235,7 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
             }
 
             for (IndicatorRenderer subLayer : subLayers) {
-                subLayer.updateIndexData(data);
+                subLayer.setKLineData(data);
             }
 
             if (isDrawFlag64()) {
