@@ -3,6 +3,8 @@ package com.velrodor.training;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velrodor.MainActivity;
@@ -16,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Arrays;
+import java.util.ArrayList;
 
 import java.util.List;
 
@@ -24,8 +26,8 @@ import java.util.List;
  * The K-line training game with the stand-ins as its servers: a round takes its stock and start day
  * from the training server, draws the stock's bars with its indicators (the catalogue's entries
  * that only name a built-in one drawn as built in), and each step of the
- * replay shows the next day of the round's days; the number of days chosen in its settings is the
- * next round's.
+ * replay shows the next day of the round's days; the stock picked in its settings and the number
+ * of days chosen there make the next round.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,21 +55,52 @@ public class TrainingKLineStandInTest {
         round.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)));
     }
 
+    /** Taps the shown text that reads so in the window, a list's laid-out row too, where it or a view around it takes taps. */
+    private static void tap(View window, String text) throws InterruptedException {
+        List<TextView> shown = new ArrayList<>();
+        StandInScreens.until(() -> {
+            shown.clear();
+            collect(window, text, shown);
+            return !shown.isEmpty();
+        });
+        View target = shown.get(0);
+        while (!target.hasOnClickListeners()) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+    }
+
+    private static void collect(View view, String text, List<TextView> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            out.add((TextView) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), text, out);
+        }
+    }
+
     @Test
-    public void daysChosenInTheSettingsSetTheNextRoundsLength() throws Exception {
+    public void stockAndDaysChosenInTheSettingsMakeTheNextRound() throws Exception {
         MarketSdkStandInTest.startMarket();
         TrainingKLineActivity round = Robolectric.buildActivity(TrainingKLineActivity.class).setup().visible().get();
         StandInScreens.awaitTexts(round, "指标训练(");
         round.onClickIndexSetting();
         StandInScreens.until(() -> ShadowDialog.getLatestDialog() != null);
-        View settings = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        StandInScreens.until(round, () -> StandInScreens.texts(settings).containsAll(Arrays.asList("指定", "股票代码/名称/首字母", "30")));
-        for (String choice : new String[]{"30", "确定"}) {
-            TextView found = StandInScreens.find(settings, choice);
-            (found.hasOnClickListeners() ? found : (View) found.getParent()).performClick();
-        }
-        StandInScreens.until(round, () -> !ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog settings = ShadowDialog.getLatestDialog();
+        // 选择股票 指定: the picker finds the stock by its initials
+        tap(settings.getWindow().getDecorView(), "指定");
+        StandInScreens.until(() -> ShadowDialog.getLatestDialog() != settings);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        StandInScreens.first(picker, EditText.class).setText("gzmt");
+        tap(picker, "贵州茅台");
+        tap(picker, "确定");
+        tap(settings.getWindow().getDecorView(), "30");
+        tap(settings.getWindow().getDecorView(), "确定");
+        StandInScreens.until(() -> !settings.isShowing());
         StandInScreens.click(round, "开始训练");
-        StandInScreens.awaitTexts(round, "1/30");
+        StandInScreens.awaitTexts(round, "指标训练(贵州茅台)", "1/30");
     }
 }
