@@ -1,0 +1,106 @@
+package com.velrodor.training;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velrodor.MainActivity;
+import com.velrodor.StandInScreens;
+import com.velrodor.sdk.market.MarketSdkStandInTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import java.util.List;
+
+/**
+ * The K-line training game with the stand-ins as its servers: a round takes its stock and start day
+ * from the training server, draws the stock's bars with its indicators (the catalogue's entries
+ * that only name a built-in one drawn as built in), and each step of the
+ * replay shows the next day of the round's days; the stock picked in its settings and the number
+ * of days chosen there make the next round.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TrainingKLineStandInTest {
+
+    @Test
+    public void roundReplaysItsDaysOneStepAtATime() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        // from the main screen, once the indicator catalogue has come
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        StandInScreens.until(main, () -> app.chart.BitmapLoader.getIndexTitle(main, 101) != null);
+        TrainingKLineActivity round = Robolectric.buildActivity(TrainingKLineActivity.class).setup().visible().get();
+        // the last bar's price once the bars come, which the chart then draws
+        StandInScreens.until(round, () -> {
+            List<String> texts = StandInScreens.texts(round.getWindow().getDecorView());
+            return texts.indexOf("最新 ") >= 0 && !"--".equals(texts.get(texts.indexOf("最新 ") + 1));
+        });
+        StandInScreens.awaitTexts(round, "指标训练(");
+        round.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)));
+
+        StandInScreens.click(round, "开始训练");
+        StandInScreens.awaitTexts(round, "1/10", "观望");
+        StandInScreens.click(round, "观望");
+        StandInScreens.awaitTexts(round, "2/10");
+        round.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)));
+    }
+
+    /** Taps the shown text that reads so in the window, a list's laid-out row too, where it or a view around it takes taps. */
+    private static void tap(View window, String text) throws InterruptedException {
+        List<TextView> shown = new ArrayList<>();
+        StandInScreens.until(() -> {
+            shown.clear();
+            collect(window, text, shown);
+            return !shown.isEmpty();
+        });
+        View target = shown.get(0);
+        while (!target.hasOnClickListeners()) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+    }
+
+    private static void collect(View view, String text, List<TextView> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            out.add((TextView) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), text, out);
+        }
+    }
+
+    @Test
+    public void stockAndDaysChosenInTheSettingsMakeTheNextRound() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        TrainingKLineActivity round = Robolectric.buildActivity(TrainingKLineActivity.class).setup().visible().get();
+        StandInScreens.awaitTexts(round, "指标训练(");
+        round.onClickIndexSetting();
+        StandInScreens.until(() -> ShadowDialog.getLatestDialog() != null);
+        android.app.Dialog settings = ShadowDialog.getLatestDialog();
+        // 选择股票 指定: the picker finds the stock by its initials
+        tap(settings.getWindow().getDecorView(), "指定");
+        StandInScreens.until(() -> ShadowDialog.getLatestDialog() != settings);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        StandInScreens.first(picker, EditText.class).setText("gzmt");
+        tap(picker, "贵州茅台");
+        tap(picker, "确定");
+        tap(settings.getWindow().getDecorView(), "30");
+        tap(settings.getWindow().getDecorView(), "确定");
+        StandInScreens.until(() -> !settings.isShowing());
+        StandInScreens.click(round, "开始训练");
+        StandInScreens.awaitTexts(round, "指标训练(贵州茅台)", "1/30");
+    }
+}
