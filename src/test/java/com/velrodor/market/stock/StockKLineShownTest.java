@@ -82,4 +82,30 @@ public class StockKLineShownTest {
         assertTrue(kline + " in " + box, box.contains(kline));
         assertTrue(kline.top >= windowRect(tabs, new Rect()).bottom);
     }
+
+    @Test
+    public void mainIndicatorNameOpensTheChooserAndTheChoiceTakesItsPlace() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        // the app's start loads the indicator catalogue that names the indicators
+        com.velrodor.MainActivity main = org.robolectric.Robolectric.buildActivity(com.velrodor.MainActivity.class).setup().visible().get();
+        StandInScreens.until(main, () -> app.chart.BitmapLoader.getIndexTitle(main, 114) != null);
+        MarketStockActivity activity = StandInScreens.openStock(1, "600519");
+        ((MarketFragmentTabHost) activity.findViewById(MarketIds.up_market_stock_trend_tab)).getTabView(2).performClick();
+        StandInScreens.until(activity, () -> activity.findViewById(MarketIds.up_market_stock_kline_view) != null
+                && ((com.velrodor.sdk.marketui.UPMarketUIStockTrendView) activity.findViewById(MarketIds.up_market_stock_kline_view)).getDisplayArguments().getInt("display_end_index") > 0);
+        // a tap on the main chart's indicator name lists the main indicators; BOLL then replaces 均线
+        activity.findViewById(MarketIds.market_kline_titleTv).performClick();
+        android.app.Dialog chooser = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View grid = chooser.findViewById(MarketIds.rv_index);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), 0);
+        grid.layout(0, 0, 720, grid.getMeasuredHeight());
+        StandInScreens.until(() -> StandInScreens.find(grid, "BOLL") != null);
+        View boll = StandInScreens.find(grid, "BOLL");
+        while (!boll.hasOnClickListeners()) {
+            boll = (View) boll.getParent();
+        }
+        boll.performClick();
+        StandInScreens.until(activity, () -> "BOLL".contentEquals(((android.widget.TextView) activity.findViewById(MarketIds.market_kline_titleTv)).getText()));
+        assertTrue("BOLL".contentEquals(((android.widget.TextView) activity.findViewById(MarketIds.market_kline_titleTv)).getText()));
+    }
 }
