@@ -137,6 +137,23 @@ public class StockTradeStandInTest {
     }
 
     @Test
+    public void bottomBarMoreSheetOpensTheRemark() throws Exception {
+        // the bottom bar's 更多 lists the page's tools, 编辑 first, which opens the stock's remark
+        MarketStockActivity activity = StandInScreens.openStock(1, "600519");
+        StandInScreens.until(activity, () -> StandInScreens.find(StandInScreens.layOut(activity), "更多") != null);
+        activity.findViewById(MarketIds.up_market_stock_more).performClick();
+        View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        sheet.layout(0, 0, 720, sheet.getMeasuredHeight());
+        androidx.recyclerview.widget.RecyclerView tools = sheet.findViewById(MarketIds.mRecyclerView);
+        View edit = tools.getChildAt(0);
+        assertEquals("编辑", ((TextView) edit.findViewById(MarketIds.itemTv)).getText().toString());
+        edit.performClick();
+        assertEquals(MarketRemarkActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void tradesCarryTimeSideAndVolume() throws Exception {
         QuoteRequest2 request = moutai();
         request.setCount(200);
