@@ -197,6 +197,20 @@ public class StockChartsStandInTest {
     }
 
     @Test
+    public void minuteTabDropsItsPeriodsAndThePickedOneNamesTheTab() throws Exception {
+        MarketStockActivity activity = StandInScreens.openStock(1, "600519");
+        StandInScreens.awaitTexts(activity, "分钟");
+        StandInScreens.click(activity, "分钟");
+        android.view.View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // the six periods stand in the dropped box, whose place the tab's position sets
+        android.view.ViewGroup box = popup.findViewById(MarketIds.up_market_content_view);
+        assertEquals(6, box.getChildCount());
+        assertEquals("5分", ((android.widget.TextView) box.getChildAt(1)).getText().toString());
+        box.getChildAt(1).performClick();
+        StandInScreens.awaitTexts(activity, "5分");
+    }
+
+    @Test
     public void landscapeKLineShowsTheBarsOfThePortraitOne() throws Exception {
         int days = kline(1, 0).size();
         // the K-line tab's rotate button opens the landscape page, whose pager makes its page
