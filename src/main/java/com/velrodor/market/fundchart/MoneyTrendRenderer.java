@@ -82,7 +82,8 @@ public class MoneyTrendRenderer extends BaseChartRenderer<PairData> {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(1);
         paint.setColor(BASE_COLOR);
-        canvas.drawLine(0, height / 2f, width, height / 2f, paint);
+        // the base of a chart sized by setRenderRect is drawn in view x
+        canvas.drawLine(rectContent.left, height / 2f, rectContent.left + width, height / 2f, paint);
     }
 
     @Override

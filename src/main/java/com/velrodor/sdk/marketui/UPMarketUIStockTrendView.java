@@ -217,9 +217,9 @@ public class UPMarketUIStockTrendView extends View implements FontScalable, View
     }
 
     public void setRenderRect(int index, Rect rect) {
-        // The flag is never cleared. Automatic layout, borders and the x offset in background and
-        // content drawing are all skipped from then on. An index at or beyond the renderer count
-        // is ignored but still fixes the layout.
+        // The flag is never cleared. Automatic layout, borders, the cached base and the x offset
+        // of the background (which draws the base then) are all skipped from then on. An index at
+        // or beyond the renderer count is ignored but still fixes the layout.
         layoutFixed = true;
         if (index < renders.size()) {
             renders.get(index).rectContent.set(rect);
@@ -996,14 +996,17 @@ public class UPMarketUIStockTrendView extends View implements FontScalable, View
     private void drawRenderBackground(Canvas canvas) {
         for (BaseChartRenderer render : renders) {
             canvas.save();
-            // The x offset is skipped once the rectangles come from setRenderRect.
+            // The x offset is skipped once the rectangles come from setRenderRect: such a chart
+            // draws its base here, uncached, in view x, with its axes outside its rectangle.
             canvas.translate(layoutFixed ? 0 : render.rectContent.left, render.rectContent.top);
             render.drawBackground(canvas, paint, render.rectContent.width() - 2, render.rectContent.height());
+            if (layoutFixed) render.drawBody(canvas, paint, render.rectContent.width() - 2, render.rectContent.height());
             canvas.restore();
         }
     }
 
     private void drawRenderBase(Canvas canvas) {
+        if (layoutFixed) return;
         for (BaseChartRenderer render : renders) {
             canvas.save();
             // onDraw places the bitmap at the padding offset, so the padding is taken off here.
@@ -1019,7 +1022,7 @@ public class UPMarketUIStockTrendView extends View implements FontScalable, View
     private void drawRenderContent(Canvas canvas) {
         for (BaseChartRenderer render : renders) {
             canvas.save();
-            canvas.translate(layoutFixed ? 0 : render.rectContent.left, render.rectContent.top);
+            canvas.translate(render.rectContent.left, render.rectContent.top);
             render.drawContent(canvas, paint, render.rectContent.width() - 2, render.rectContent.height());
             canvas.restore();
         }

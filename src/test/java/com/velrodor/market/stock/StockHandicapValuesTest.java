@@ -66,13 +66,50 @@ public class StockHandicapValuesTest {
         // its chart's balance axis, in an 80dp column, gives its values with their unit
         View chart = StandInScreens.layOut(activity).findViewById(MarketIds.mMoneyTrendView);
         java.util.List<String> drawn = new java.util.ArrayList<>();
+        // sized by setRenderRect: its axis once, left of its rectangle, and its lines inside it
+        int left = ((com.velrodor.sdk.marketui.UPMarketUIStockTrendView) chart).getMainRender().rectContent.left;
+        java.util.List<String> outside = new java.util.ArrayList<>();
         chart.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 600, android.graphics.Bitmap.Config.ARGB_8888)) {
+            final java.util.ArrayDeque<Float> saved = new java.util.ArrayDeque<>();
+            float dx;
+
+            @Override
+            public int save() {
+                saved.push(dx);
+                return super.save();
+            }
+
+            @Override
+            public void restore() {
+                dx = saved.pop();
+                super.restore();
+            }
+
+            @Override
+            public void translate(float x, float y) {
+                dx += x;
+                super.translate(x, y);
+            }
+
             @Override
             public void drawText(String text, float x, float y, android.graphics.Paint paint) {
                 drawn.add(text);
+                if (text.endsWith("亿") && dx + x > left) {
+                    outside.add(text + " at " + (dx + x));
+                }
+            }
+
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, android.graphics.Paint paint) {
+                if (dx + startX < left) {
+                    outside.add("line at " + (dx + startX));
+                }
             }
         });
         org.junit.Assert.assertTrue(drawn.toString(), drawn.stream().anyMatch(text -> text.endsWith("亿")));
+        org.junit.Assert.assertEquals(drawn.toString(), drawn.stream().filter(text -> text.endsWith("亿")).distinct().count(),
+                drawn.stream().filter(text -> text.endsWith("亿")).count());
+        org.junit.Assert.assertTrue(outside.toString(), outside.isEmpty());
         // its right axis gives the daily change (a ratio, 1% to 1.1%) as a percent, and a long
         // press's tip gives the balance with its unit as the axis does
         org.junit.Assert.assertTrue(drawn.toString(), drawn.contains("+1.10%"));

@@ -371,8 +371,12 @@ public abstract class BaseChartRenderer<T> {
         return false;
     }
 
-    public void drawBackground(Canvas canvas, Paint paint, int width, int height) {
+    public void drawBody(Canvas canvas, Paint paint, int width, int height) {
         drawBase(canvas, paint, width, height);
+    }
+
+    /** Drawn under the cached base, straight to the view; nothing by default. */
+    public void drawBackground(Canvas canvas, Paint paint, int width, int height) {
     }
 
     public abstract void drawBase(Canvas canvas, Paint paint, int width, int height);
