@@ -1044,6 +1044,8 @@ public class UPMarketUIStockTrendView extends View implements FontScalable, View
             canvas.translate(-getPaddingLeft(), -getPaddingTop());
             canvas.translate(render.rectContent.left + 1, render.rectContent.top + 1);
             render.drawOverlay(canvas, paint, render.rectContent.width() - 2, render.rectContent.height() - 2);
+            // an indicator without rights gets its lock on top
+            render.drawLockIfNeeded(canvas, paint, render.rectContent.width() - 2, render.rectContent.height() - 2);
             canvas.restore();
         }
     }

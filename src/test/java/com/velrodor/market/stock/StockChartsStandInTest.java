@@ -180,6 +180,19 @@ public class StockChartsStandInTest {
     }
 
     @Test
+    public void klineIndicatorWithoutRightsShowsItsLock() throws Exception {
+        MarketStockActivity activity = StandInScreens.openStock(1, "600519");
+        ((MarketFragmentTabHost) activity.findViewById(MarketIds.up_market_stock_trend_tab)).getTabView(2).performClick();
+        StandInScreens.until(activity, () -> activity.findViewById(MarketIds.up_market_stock_kline_view) != null);
+        UPMarketUIStockTrendView chart = activity.findViewById(MarketIds.up_market_stock_kline_view);
+        // the flag the K-line fragment gives an indicator the user has no rights to
+        chart.getMainRender().addFlags(8);
+        StandInScreens.layOut(activity);
+        chart.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 1280, android.graphics.Bitmap.Config.ARGB_8888)));
+        assertTrue(chart.getMainRender().rectLock.width() > 0);
+    }
+
+    @Test
     public void trainingReplayGetsAPastDaysMinutes() throws Exception {
         List<UPMarketKLineData> days = kline(1, 0);
         UPMarketKLineData past = days.get(days.size() - 20);
