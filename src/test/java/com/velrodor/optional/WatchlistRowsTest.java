@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,6 +15,7 @@ import com.velrodor.MainActivity;
 import com.velrodor.StandInScreens;
 import com.velrodor.common.network.OptionalDataApi;
 import com.velrodor.common.widget.main.MainTabHost;
+import com.velrodor.market.money.MarketMoneyActivity;
 import com.velrodor.optional.view.UPOptionalFSTrendView;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
 import com.wanlong.gjd.R;
@@ -93,5 +95,13 @@ public class WatchlistRowsTest {
         List<String> menu = StandInScreens.texts(shadowOf(main.getApplication()).getLatestPopupWindow().getContentView());
         assertEquals(2, menu.size());
         assertEquals("多股同列", menu.get(0));
+
+        // 资金 lists the same stocks' fund flow, each cell under the title of what it holds: the first
+        // row (上证指数, first by net inflow) has its price under 最新
+        StandInScreens.click(main, "资金");
+        Activity money = Robolectric.buildActivity(MarketMoneyActivity.class,
+                shadowOf(main.getApplication()).getNextStartedActivity()).setup().visible().get();
+        StandInScreens.awaitTexts(money, "招商银行");
+        assertEquals("3391.72", StandInScreens.cell(StandInScreens.layOut(money), "最新"));
     }
 }
