@@ -177,6 +177,10 @@ public final class Market {
     static double limitRatio(Map<String, String> sec) {
         int market = num(sec, "market");
         int sub = num(sec, "sub");
+        if (market == 2 || market == 16) {
+            // Hong Kong has no daily limit: 0 gives no limit price
+            return 0;
+        }
         if (sec.get("name").contains("ST")) {
             return 0.05;
         }
@@ -228,11 +232,11 @@ public final class Market {
             sim.dOpenAmount = sim.lOpenVolume * dbl(minutes.get(0), "price");
         }
         double ratio = limitRatio(sec);
-        double zt = round(pre * (1 + ratio), q.shtPrecise);
-        double dt = round(pre * (1 - ratio), q.shtPrecise);
+        double zt = ratio == 0 ? 0 : round(pre * (1 + ratio), q.shtPrecise);
+        double dt = ratio == 0 ? 0 : round(pre * (1 - ratio), q.shtPrecise);
         boolean stock = num(sec, "category") != 5 && !isBlock(sec);
         sim.ztData = new SZTData();
-        sim.ztData.bZT = stock && last >= zt;
+        sim.ztData.bZT = stock && zt > 0 && last >= zt;
         q.stSimHq = sim;
 
         HExHq ex = new HExHq();
@@ -465,7 +469,7 @@ public final class Market {
             } else {
                 block.iEqualNum++;
             }
-            if (last >= round(pre * (1 + limitRatio(member)), num(member, "precision"))) {
+            if (limitRatio(member) > 0 && last >= round(pre * (1 + limitRatio(member)), num(member, "precision"))) {
                 block.iZTNum++;
             }
             double chg = pre == 0 ? 0 : (last - pre) / pre;
@@ -724,6 +728,8 @@ public final class Market {
         bar.fTurnoverRate = floatShares > 0 ? bar.lVolume / floatShares * 100 : 0;
         if (preClose > 0) {
             bar.fZhenfu = (bar.fHigh - bar.fLow) / preClose * 100;
+        }
+        if (preClose > 0 && limitRatio(sec) > 0) {
             bar.fZTPrice = round(preClose * (1 + limitRatio(sec)), num(sec, "precision"));
             bar.fDTPrice = round(preClose * (1 - limitRatio(sec)), num(sec, "precision"));
         }
