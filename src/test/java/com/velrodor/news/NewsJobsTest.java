@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,6 +76,7 @@ public class NewsJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void stocksColumnPageShowsEachWatchlistStocksQuote() throws Exception {
         UPOptionalStocksColumnActivity activity = Robolectric.buildActivity(UPOptionalStocksColumnActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("velrodor://optional/stocks_column"))).setup().get();
@@ -81,6 +87,16 @@ public class NewsJobsTest {
         RecyclerView list = activity.findViewById(R.id.up_opt_stocks_column_list);
         assertTrue(list.getChildAt(0).getHeight() * 3 < list.getHeight());
         assertFalse(texts.contains("暂无数据") || texts.contains("导入持仓"));
+        // each chart's time axis (its last label 15:00) is drawn inside the chart, not cut at its foot
+        View chart = list.getChildAt(0).findViewById(R.id.up_optional_stock_trend_view);
+        float[] foot = {-1};
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                foot[0] = "15:00".equals(text) ? y : foot[0];
+            }
+        });
+        assertTrue(foot[0] + " in " + chart.getHeight(), foot[0] > 0 && foot[0] <= chart.getHeight());
     }
 
     @Test
