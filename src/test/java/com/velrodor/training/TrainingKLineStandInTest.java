@@ -27,7 +27,7 @@ import java.util.List;
  * from the training server, draws the stock's bars with its indicators (the catalogue's entries
  * that only name a built-in one drawn as built in), and each step of the
  * replay shows the next day of the round's days; the stock picked in its settings and the number
- * of days chosen there make the next round.
+ * of days chosen there make the next round, whose buys in split positions ask for their size.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -98,9 +98,14 @@ public class TrainingKLineStandInTest {
         tap(picker, "贵州茅台");
         tap(picker, "确定");
         tap(settings.getWindow().getDecorView(), "30");
+        StandInScreens.find(settings.getWindow().getDecorView(), "分仓操作").performClick();
         tap(settings.getWindow().getDecorView(), "确定");
         StandInScreens.until(() -> !settings.isShowing());
+        StandInScreens.awaitTexts(round, "指标训练(贵州茅台)");
         StandInScreens.click(round, "开始训练");
-        StandInScreens.awaitTexts(round, "指标训练(贵州茅台)", "1/30");
+        StandInScreens.awaitTexts(round, "/30");
+        // 分仓: a buy asks for its size
+        StandInScreens.click(round, "买入");
+        StandInScreens.until(() -> StandInScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("1/2仓"));
     }
 }
