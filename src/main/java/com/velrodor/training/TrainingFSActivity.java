@@ -203,10 +203,10 @@ public class TrainingFSActivity extends UPBaseActivity implements View.OnClickLi
                 temp = mTempMinuteItems.get(mRunningPosition);
                 setTopValue(temp);
                 //判断涨幅
-                double firstValue = mTempMinuteItems.get(0).close;
-                // The change is measured against the close of the first revealed bar. For example,
-                // a first close of 10.00 and a current close of 10.50 give 0.05.
-                mTrainingResult.zf = (temp.close - firstValue) / firstValue;
+                double firstValue = mTempMinuteItems.get(0).price;
+                // The change is measured against the price of the first revealed bar. For example,
+                // a first price of 10.00 and a current price of 10.50 give 0.05.
+                mTrainingResult.zf = (temp.price - firstValue) / firstValue;
             }
             // While the round runs, the label only changes on clicks. It is refreshed here only
             // once, when the round has just finished.
@@ -376,7 +376,7 @@ public class TrainingFSActivity extends UPBaseActivity implements View.OnClickLi
                 if (bsType == 1) {
                     bsData.buyAvPrice = buyPrice;
                 } else {
-                    bsData.sellAvPrice = historyBar.close;
+                    bsData.sellAvPrice = historyBar.price;
                 }
                 bsData.dealPosition = mRunningPosition;
                 // Marks are keyed by bar position, so there is at most one mark per bar. A later
@@ -385,15 +385,15 @@ public class TrainingFSActivity extends UPBaseActivity implements View.OnClickLi
                 mFSBSOverlay.setBsData(mBSDataList);
             }
             if (isClickBuy) {//如果处于点击买入按钮时间
-                // The buy takes the close of the first bar revealed after the click, not the price
+                // The buy takes the price of the first bar revealed after the click, not the price
                 // shown when the button was tapped.
-                buyPrice = historyBar.close;
+                buyPrice = historyBar.price;
                 Logger.info(TAG, "buyPrice:" + buyPrice);
                 isClickBuy = false;
             }
             // A positive buyPrice means a position is open. A sell sets it back to 0.
             if (buyPrice > 0) {//如果点击了买入 profit改变 profit=(当前价-买入价)/买入价
-                double profit = (historyBar.close - buyPrice) / buyPrice;
+                double profit = (historyBar.price - buyPrice) / buyPrice;
                 // mHistoryProfit is a growth factor that compounds across trades. It is reset to 1
                 // while the first buy of the round is held, so earlier rounds do not carry over.
                 if (buyTimes == 1) {
@@ -419,7 +419,7 @@ public class TrainingFSActivity extends UPBaseActivity implements View.OnClickLi
 
             if (mMinuteData != null) {
                 double previousClose = mMinuteData.preClose;
-                double change = historyBar.close - previousClose;
+                double change = historyBar.price - previousClose;
                 double value2 = 0;
                 // If previousClose is 0, the change percentage is left at 0 to avoid dividing by
                 // zero.
@@ -427,7 +427,7 @@ public class TrainingFSActivity extends UPBaseActivity implements View.OnClickLi
                     value2 = change / previousClose;
                 }
                 // 当前价格
-                mValueTv2.setText(StockColor.formatValue(historyBar.close, 2));
+                mValueTv2.setText(StockColor.formatValue(historyBar.price, 2));
                 // 当前价格 / 涨跌幅
                 mValueTv2.setTextColor(IndexHelper.getTrendColor(mActivity, value2));
 

@@ -11,6 +11,8 @@ import com.velrodor.MainActivity;
 import com.velrodor.StandInScreens;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
 
+import static org.junit.Assert.assertTrue;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +29,8 @@ import java.util.List;
  * from the training server, draws the stock's bars with its indicators (the catalogue's entries
  * that only name a built-in one drawn as built in), and each step of the
  * replay shows the next day of the round's days; the stock picked in its settings and the number
- * of days chosen there make the next round, whose buys in split positions ask for their size.
+ * of days chosen there make the next round, whose buys in split positions ask for their size. An
+ * intraday round shows the prices of its day's minutes.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -107,5 +110,16 @@ public class TrainingKLineStandInTest {
         // 分仓: a buy asks for its size
         StandInScreens.click(round, "买入");
         StandInScreens.until(() -> StandInScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("1/2仓"));
+    }
+
+    @Test
+    public void intradayRoundShowsItsMinutesPrices() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        TrainingFSActivity round = Robolectric.buildActivity(TrainingFSActivity.class).setup().visible().get();
+        StandInScreens.awaitTexts(round, "分时训练(");
+        // before the start, the price and change of the day's last minute
+        TextView price = round.findViewById(ViewIdRegistry.mValueTv2);
+        StandInScreens.until(round, () -> price.getText().toString().matches("\\d+\\.\\d{2}"));
+        assertTrue(price.getText().toString(), price.getText().toString().matches("\\d+\\.\\d{2}"));
     }
 }
