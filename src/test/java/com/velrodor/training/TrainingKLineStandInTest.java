@@ -121,5 +121,12 @@ public class TrainingKLineStandInTest {
         TextView price = round.findViewById(ViewIdRegistry.mValueTv2);
         StandInScreens.until(round, () -> price.getText().toString().matches("\\d+\\.\\d{2}"));
         assertTrue(price.getText().toString(), price.getText().toString().matches("\\d+\\.\\d{2}"));
+        // over the time-share, as the K-line round's values are
+        int[] priceAt = new int[2];
+        int[] chartAt = new int[2];
+        StandInScreens.layOut(round);
+        price.getLocationInWindow(priceAt);
+        round.findViewById(ViewIdRegistry.mUPMarketUIStockTrendView).getLocationInWindow(chartAt);
+        assertTrue(priceAt[1] < chartAt[1]);
     }
 }
