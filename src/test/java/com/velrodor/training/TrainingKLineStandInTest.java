@@ -30,7 +30,7 @@ import java.util.List;
  * that only name a built-in one drawn as built in), and each step of the
  * replay shows the next day of the round's days; the stock picked in its settings and the number
  * of days chosen there make the next round, whose buys in split positions ask for their size. An
- * intraday round shows the prices of its day's minutes.
+ * intraday round shows the prices of its day's minutes. The home's 规则说明 explains both.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -128,5 +128,13 @@ public class TrainingKLineStandInTest {
         price.getLocationInWindow(priceAt);
         round.findViewById(ViewIdRegistry.mUPMarketUIStockTrendView).getLocationInWindow(chartAt);
         assertTrue(priceAt[1] < chartAt[1]);
+    }
+
+    @Test
+    public void rulesExplainTheRounds() throws Exception {
+        TrainingMainActivity home = Robolectric.buildActivity(TrainingMainActivity.class).setup().visible().get();
+        StandInScreens.click(home, "规则说明");
+        StandInScreens.until(() -> ShadowDialog.getLatestDialog() != null
+                && StandInScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("指标训练：")));
     }
 }
