@@ -132,6 +132,7 @@ public class TrainingKLineStandInTest {
 
     @Test
     public void rulesExplainTheRounds() throws Exception {
+        MarketSdkStandInTest.startMarket();
         TrainingMainActivity home = Robolectric.buildActivity(TrainingMainActivity.class).setup().visible().get();
         StandInScreens.click(home, "规则说明");
         StandInScreens.until(() -> ShadowDialog.getLatestDialog() != null
