@@ -9,6 +9,8 @@ import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.marketui.chart.BaseChartRenderer;
 import com.velrodor.training.indicator.IndexIndicatorView;
 
+import app.index.indicator.StochasticIndicator;
+
 import java.util.List;
 import java.util.Map;
 
@@ -154,7 +156,12 @@ public final class BitmapLoader {
         if (isKLine && config.indexDescInfo.graphType == 2) {
             return new MultiIndexChart(context, callback, type, 4, style, config);
         }
-        return isKLine ? new IndexChart(context, callback, config) : new IndexChart2(context, callback, config);
+        return isKLine ? klineChart(context, callback, config) : new IndexChart2(context, callback, config);
+    }
+
+    /** 副图指标; 1475 趋势强度由本地的 K/D 计算画出 */
+    private static IndexChart klineChart(Context context, BaseChartRenderer.Callback callback, IndexConfigInfo config) {
+        return config.indexDescInfo.formulaID == 1475 ? new StochasticIndicator(context, callback, config) : new IndexChart(context, callback, config);
     }
 
     /** 训练营K线上的服务器公式 */
@@ -163,6 +170,6 @@ public final class BitmapLoader {
         if (config.indexDescInfo.graphType == 2) {
             return new IndexIndicatorView(context, callback, position, 4, marketFlag, config);
         }
-        return hasBg ? new IndexChart(context, callback, config) : new IndexChart2(context, callback, config);
+        return hasBg ? klineChart(context, callback, config) : new IndexChart2(context, callback, config);
     }
 }

@@ -193,9 +193,10 @@ public class IndexChart extends LockableChart<IndexChart.Point2> implements Base
                     continue;
                 }
                 if (valueRange == null) {
-                    // Created only once a point contributes. A bound left at its starting value
-                    // becomes 0 below.
-                    valueRange = new IndicatorRenderer.ValueRange(Double.MIN_VALUE, Double.MAX_VALUE);
+                    // Created only once a point contributes, min at Double.MAX_VALUE and max at
+                    // Double.MIN_VALUE (the constructor takes min first). A bound left at its
+                    // starting value becomes 0 below.
+                    valueRange = new IndicatorRenderer.ValueRange(Double.MAX_VALUE, Double.MIN_VALUE);
                 }
                 render.clampPoint(valueRange, indexData);
             }

@@ -12,6 +12,7 @@ import com.velrodor.StandInScreens;
 import com.velrodor.market.MarketIds;
 import com.velrodor.market.view.MarketFragmentTabHost;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
+import com.velrodor.sdk.marketui.UPMarketUIStockTrendView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,5 +108,48 @@ public class StockKLineShownTest {
         boll.performClick();
         StandInScreens.until(activity, () -> "BOLL".contentEquals(((android.widget.TextView) activity.findViewById(MarketIds.market_kline_titleTv)).getText()));
         assertTrue("BOLL".contentEquals(((android.widget.TextView) activity.findViewById(MarketIds.market_kline_titleTv)).getText()));
+    }
+
+    @Test
+    public void trendStrengthOnTheLowerChartDrawsItsKAndDLines() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        // the app's start loads the indicator catalogue, whose 趋势强度 (1475) the lower chart offers
+        com.velrodor.MainActivity main = org.robolectric.Robolectric.buildActivity(com.velrodor.MainActivity.class).setup().visible().get();
+        StandInScreens.until(main, () -> app.chart.BitmapLoader.getIndexTitle(main, 1475) != null);
+        // the lower chart's pick, as the indicator chooser stores it
+        com.velrodor.market.IndexSettings.setIndexCurrentId(main, false, 0, true, 1475);
+        MarketStockActivity activity = StandInScreens.openStock(1, "600519");
+        ((MarketFragmentTabHost) activity.findViewById(MarketIds.up_market_stock_trend_tab)).getTabView(3).performClick();
+        // the 周K page's chart, the one shown
+        UPMarketUIStockTrendView[] chart = new UPMarketUIStockTrendView[1];
+        StandInScreens.until(activity, () -> (chart[0] = shownChart(StandInScreens.layOut(activity))) != null
+                && chart[0].getDisplayArguments().getInt("display_end_index") > 0);
+        Bitmap shot = Bitmap.createBitmap(chart[0].getWidth(), chart[0].getHeight(), Bitmap.Config.ARGB_8888);
+        chart[0].draw(new Canvas(shot));
+        // the D line, in its catalogue colour, rises and falls across the lower chart
+        int rows = 0;
+        for (int y = chart[0].getMainRender().rectContent.bottom; y < shot.getHeight(); y++) {
+            for (int x = 0; x < shot.getWidth(); x++) {
+                int c = shot.getPixel(x, y);
+                if (Math.abs(Color.red(c) - 0x21) < 30 && Math.abs(Color.green(c) - 0x96) < 30 && Math.abs(Color.blue(c) - 0xF3) < 30) {
+                    rows++;
+                    break;
+                }
+            }
+        }
+        assertTrue(rows + " rows", rows > 30);
+    }
+
+    private static UPMarketUIStockTrendView shownChart(View view) {
+        if (view instanceof UPMarketUIStockTrendView && view.getId() == MarketIds.up_market_stock_kline_view && view.isShown()) {
+            return (UPMarketUIStockTrendView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            UPMarketUIStockTrendView found = shownChart(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
