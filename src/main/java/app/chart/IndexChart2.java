@@ -179,9 +179,9 @@ public class IndexChart2 extends BaseIndexView<HistoryData.HistoryBar> implement
                 continue;
             }
             if (priceRange == null) {
-                // The range starts from sentinel bounds. A bound that no renderer moved is
-                // reported as 0 below.
-                priceRange = new IndicatorRenderer.ValueRange(Double.MIN_VALUE, Double.MAX_VALUE);
+                // The range starts from sentinel bounds, min at Double.MAX_VALUE and max at Double.MIN_VALUE.
+                // A bound that no renderer moved is reported as 0 below.
+                priceRange = new IndicatorRenderer.ValueRange(Double.MAX_VALUE, Double.MIN_VALUE);
             }
             for (BaseRenderer renderer : indicators) {
                 renderer.clampPoint(priceRange, indexData);
