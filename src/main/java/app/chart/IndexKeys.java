@@ -95,9 +95,9 @@ public final class IndexKeys {
         return type > 0 && periodCategory(type) == 0;
     }
 
-    /** 业务号 2 为变体业务, 指标规则的第三个标志与之对应 */
-    public static boolean isVariant(int business) {
-        return business == 2;
+    /** 周期是否为K线周期, 指标规则的第三个标志 (K线指标) 与之对应 */
+    public static boolean isVariant(int period) {
+        return isEnabled(period);
     }
 
     /** 行情分类归入的排序分组 (IndexManager 启动时载入 1-3 组): 指数(5)单独一组 2, 其余为股票组 1 */

@@ -1054,7 +1054,7 @@ class IndexManager implements Handler.Callback {
     }
 
     private void sortIds(int i, int i2, boolean z, List<Integer> list) {
-        final List<Integer> list2 = sortOrders.get(IndexKeys.sortKey(IndexKeys.groupKey(i), IndexKeys.isEnabled(i2), z));
+        final List<Integer> list2 = sortOrders.get(IndexKeys.sortKey(IndexKeys.groupKey(i), IndexKeys.isVariant(i2), z));
         if (list2 != null && !list2.isEmpty()) {
             // Ids missing from the saved order get index -1, so they sort ahead of every saved id.
             // Collections.sort is stable, so those ids keep their relative order. Example: saved

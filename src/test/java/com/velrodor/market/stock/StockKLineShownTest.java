@@ -119,8 +119,8 @@ public class StockKLineShownTest {
         // the lower chart's pick, as the indicator chooser stores it
         com.velrodor.market.IndexSettings.setIndexCurrentId(main, false, 0, true, 1475);
         MarketStockActivity activity = StandInScreens.openStock(1, "600519");
-        ((MarketFragmentTabHost) activity.findViewById(MarketIds.up_market_stock_trend_tab)).getTabView(3).performClick();
-        // the 周K page's chart, the one shown
+        ((MarketFragmentTabHost) activity.findViewById(MarketIds.up_market_stock_trend_tab)).getTabView(2).performClick();
+        // the 日K page's chart, the one shown
         UPMarketUIStockTrendView[] chart = new UPMarketUIStockTrendView[1];
         StandInScreens.until(activity, () -> (chart[0] = shownChart(StandInScreens.layOut(activity))) != null
                 && chart[0].getDisplayArguments().getInt("display_end_index") > 0);

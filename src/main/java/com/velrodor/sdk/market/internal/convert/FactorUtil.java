@@ -69,9 +69,12 @@ public final class FactorUtil {
         return code;
     }
 
-    /** 指标业务中的分类即行情市场 */
-    public static int getMarketType(int category) {
-        return category;
+    /**
+     * 指标的图类: 分时 (分时 100 起, 五日 -1) 为 1, K线 (日/周/月K 1-3, 分钟K 4 起) 为 2;
+     * 硬编码指标按是否为 1 区分分时与K线, 其他指标的 vPeriod 列出它适用的图类.
+     */
+    public static int getMarketType(int period) {
+        return period > 0 && period < 100 ? 2 : 1;
     }
 
     public static int getCategory(int setCode, int type, int subType) {
