@@ -140,6 +140,33 @@ public class StockKLineShownTest {
         assertTrue(rows + " rows", rows > 30);
     }
 
+    @Test
+    public void mainFundsOnTheMainChartDrawsItsSupportLevels() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        // the app's start loads the indicator catalogue, whose 主力资金 (1474) the main chart offers
+        com.velrodor.MainActivity main = org.robolectric.Robolectric.buildActivity(com.velrodor.MainActivity.class).setup().visible().get();
+        StandInScreens.until(main, () -> app.chart.BitmapLoader.getIndexTitle(main, 1474) != null);
+        com.velrodor.market.IndexSettings.setIndexCurrentId(main, true, 0, true, 1474);
+        MarketStockActivity activity = StandInScreens.openStock(0, "000001");
+        ((MarketFragmentTabHost) activity.findViewById(MarketIds.up_market_stock_trend_tab)).getTabView(3).performClick();
+        UPMarketUIStockTrendView[] chart = new UPMarketUIStockTrendView[1];
+        StandInScreens.until(activity, () -> (chart[0] = shownChart(StandInScreens.layOut(activity))) != null
+                && chart[0].getDisplayArguments().getInt("display_end_index") > 0);
+        Bitmap shot = Bitmap.createBitmap(chart[0].getWidth(), chart[0].getHeight(), Bitmap.Config.ARGB_8888);
+        chart[0].draw(new Canvas(shot));
+        // the weekly bars' A signal: its level line and label, in the catalogue colour, on the main chart
+        int pixels = 0;
+        for (int y = 0; y < chart[0].getMainRender().rectContent.bottom; y++) {
+            for (int x = 0; x < shot.getWidth(); x++) {
+                int c = shot.getPixel(x, y);
+                if (Math.abs(Color.red(c) - 0xE0) < 20 && Math.abs(Color.green(c) - 0x40) < 20 && Math.abs(Color.blue(c) - 0xFB) < 20) {
+                    pixels++;
+                }
+            }
+        }
+        assertTrue(pixels + " pixels", pixels > 30);
+    }
+
     private static UPMarketUIStockTrendView shownChart(View view) {
         if (view instanceof UPMarketUIStockTrendView && view.getId() == MarketIds.up_market_stock_kline_view && view.isShown()) {
             return (UPMarketUIStockTrendView) view;
