@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -85,6 +86,10 @@ public class MarketIntervalActivityTest {
         assertEquals("20240121 - 20240130", String.valueOf(range.getText()));
         TextView count = page.getView().findViewById(MarketIds.up_market_stats_value10);
         assertEquals("10", String.valueOf(count.getText()));
+        // each value stands under its name, in the order the page fills them
+        TextView change = page.getView().findViewById(MarketIds.up_market_stats_value1);
+        assertEquals("涨跌幅", String.valueOf(((TextView) ((ViewGroup) change.getParent()).getChildAt(0)).getText()));
+        assertEquals("周期数", String.valueOf(((TextView) ((ViewGroup) count.getParent()).getChildAt(0)).getText()));
     }
 
     private void startServers() throws Exception {
