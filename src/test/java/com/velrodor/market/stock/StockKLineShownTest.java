@@ -112,20 +112,9 @@ public class StockKLineShownTest {
 
     @Test
     public void trendStrengthOnTheLowerChartDrawsItsKAndDLines() throws Exception {
-        MarketSdkStandInTest.startMarket();
-        // the app's start loads the indicator catalogue, whose 趋势强度 (1475) the lower chart offers
-        com.velrodor.MainActivity main = org.robolectric.Robolectric.buildActivity(com.velrodor.MainActivity.class).setup().visible().get();
-        StandInScreens.until(main, () -> app.chart.BitmapLoader.getIndexTitle(main, 1475) != null);
-        // the lower chart's pick, as the indicator chooser stores it
-        com.velrodor.market.IndexSettings.setIndexCurrentId(main, false, 0, true, 1475);
-        MarketStockActivity activity = StandInScreens.openStock(1, "600519");
-        ((MarketFragmentTabHost) activity.findViewById(MarketIds.up_market_stock_trend_tab)).getTabView(2).performClick();
-        // the 日K page's chart, the one shown
+        // 趋势强度 (1475) on the 日K page's lower chart
         UPMarketUIStockTrendView[] chart = new UPMarketUIStockTrendView[1];
-        StandInScreens.until(activity, () -> (chart[0] = shownChart(StandInScreens.layOut(activity))) != null
-                && chart[0].getDisplayArguments().getInt("display_end_index") > 0);
-        Bitmap shot = Bitmap.createBitmap(chart[0].getWidth(), chart[0].getHeight(), Bitmap.Config.ARGB_8888);
-        chart[0].draw(new Canvas(shot));
+        Bitmap shot = drawnChart(false, 1475, 1, "600519", 2, chart);
         // the D line, in its catalogue colour, rises and falls across the lower chart
         int rows = 0;
         for (int y = chart[0].getMainRender().rectContent.bottom; y < shot.getHeight(); y++) {
@@ -142,18 +131,9 @@ public class StockKLineShownTest {
 
     @Test
     public void mainFundsOnTheMainChartDrawsItsSupportLevels() throws Exception {
-        MarketSdkStandInTest.startMarket();
-        // the app's start loads the indicator catalogue, whose 主力资金 (1474) the main chart offers
-        com.velrodor.MainActivity main = org.robolectric.Robolectric.buildActivity(com.velrodor.MainActivity.class).setup().visible().get();
-        StandInScreens.until(main, () -> app.chart.BitmapLoader.getIndexTitle(main, 1474) != null);
-        com.velrodor.market.IndexSettings.setIndexCurrentId(main, true, 0, true, 1474);
-        MarketStockActivity activity = StandInScreens.openStock(0, "000001");
-        ((MarketFragmentTabHost) activity.findViewById(MarketIds.up_market_stock_trend_tab)).getTabView(3).performClick();
+        // 主力资金 (1474) on the 周K page's main chart
         UPMarketUIStockTrendView[] chart = new UPMarketUIStockTrendView[1];
-        StandInScreens.until(activity, () -> (chart[0] = shownChart(StandInScreens.layOut(activity))) != null
-                && chart[0].getDisplayArguments().getInt("display_end_index") > 0);
-        Bitmap shot = Bitmap.createBitmap(chart[0].getWidth(), chart[0].getHeight(), Bitmap.Config.ARGB_8888);
-        chart[0].draw(new Canvas(shot));
+        Bitmap shot = drawnChart(true, 1474, 0, "000001", 3, chart);
         // the weekly bars' A signal: its level line and label, in the catalogue colour, on the main chart
         int pixels = 0;
         for (int y = 0; y < chart[0].getMainRender().rectContent.bottom; y++) {
@@ -165,6 +145,25 @@ public class StockKLineShownTest {
             }
         }
         assertTrue(pixels + " pixels", pixels > 30);
+    }
+
+    /**
+     * The app's start loads the indicator catalogue; the indicator is then picked for the main or
+     * the lower chart as the chooser stores it, and the stock's chart of the given tab is drawn.
+     */
+    private static Bitmap drawnChart(boolean main, int formulaId, int setCode, String code, int tab,
+                                     UPMarketUIStockTrendView[] chart) throws Exception {
+        MarketSdkStandInTest.startMarket();
+        com.velrodor.MainActivity start = org.robolectric.Robolectric.buildActivity(com.velrodor.MainActivity.class).setup().visible().get();
+        StandInScreens.until(start, () -> app.chart.BitmapLoader.getIndexTitle(start, formulaId) != null);
+        com.velrodor.market.IndexSettings.setIndexCurrentId(start, main, 0, true, formulaId);
+        MarketStockActivity activity = StandInScreens.openStock(setCode, code);
+        ((MarketFragmentTabHost) activity.findViewById(MarketIds.up_market_stock_trend_tab)).getTabView(tab).performClick();
+        StandInScreens.until(activity, () -> (chart[0] = shownChart(StandInScreens.layOut(activity))) != null
+                && chart[0].getDisplayArguments().getInt("display_end_index") > 0);
+        Bitmap shot = Bitmap.createBitmap(chart[0].getWidth(), chart[0].getHeight(), Bitmap.Config.ARGB_8888);
+        chart[0].draw(new Canvas(shot));
+        return shot;
     }
 
     private static UPMarketUIStockTrendView shownChart(View view) {
