@@ -117,7 +117,9 @@ final class Training {
         JsonObject round = call.json();
         synchronized (saved) {
             round.addProperty("pracId", saved.size() + 1);
-            round.addProperty("pracType", round.has("type") ? round.get("type").getAsInt() : 1);
+            // an intraday round (type 0) is listed under the records' 分时训练 tab, which asks for 3
+            int type = round.has("type") ? round.get("type").getAsInt() : 1;
+            round.addProperty("pracType", type == 0 ? 3 : type);
             round.addProperty("createTime", LocalDateTime.now(ZONE).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
             if (!round.has("userId") || round.get("userId").isJsonNull()) {
                 round.addProperty("userId", call.user());

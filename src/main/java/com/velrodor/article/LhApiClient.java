@@ -1468,9 +1468,6 @@ public class LhApiClient {
     public static void saveRoundTime(@NonNull TrainingResult result ,ResultCallback<Boolean> resultCallback) {
         String url = "https://stock-api.example/bx-api/traderTime/saveRoundTime";
         url = Uri.parse(url).buildUpon().toString();
-        // Overwrites the caller's result.type with 1 before serializing, so the passed object
-        // keeps type 1 after this call returns.
-        result.type = 1;
         requestPostJson(url, result.toString(), (resultString, succeed) -> notifyBooleanResult(resultCallback,resultString,succeed));
     }
 

@@ -30,7 +30,8 @@ import java.util.List;
  * that only name a built-in one drawn as built in), and each step of the
  * replay shows the next day of the round's days; the stock picked in its settings and the number
  * of days chosen there make the next round, whose buys in split positions ask for their size. An
- * intraday round shows the prices of its day's minutes. The home's 规则说明 explains both.
+ * intraday round shows the prices of its day's minutes. The home's 规则说明 explains both, and its
+ * 训练记录 lists each saved round under its kind's tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -137,5 +138,42 @@ public class TrainingKLineStandInTest {
         StandInScreens.click(home, "规则说明");
         StandInScreens.until(() -> ShadowDialog.getLatestDialog() != null
                 && StandInScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("指标训练：")));
+    }
+
+    @Test
+    public void savedRoundsShowUnderTheirKindsRecordTab() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        TrainingKLineActivity kline = Robolectric.buildActivity(TrainingKLineActivity.class).setup().visible().get();
+        StandInScreens.until(kline, () -> {
+            List<String> texts = StandInScreens.texts(kline.getWindow().getDecorView());
+            return texts.indexOf("最新 ") >= 0 && !"--".equals(texts.get(texts.indexOf("最新 ") + 1));
+        });
+        StandInScreens.click(kline, "开始训练");
+        StandInScreens.awaitTexts(kline, "1/10");
+        String klineStock = StandInScreens.texts(kline.getWindow().getDecorView()).stream().filter(t -> t.startsWith("指标训练(")).findFirst().get();
+        kline.onBackPressed();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "仍要结束");
+        TrainingFSActivity fs = Robolectric.buildActivity(TrainingFSActivity.class).setup().visible().get();
+        StandInScreens.until(fs, () -> ((TextView) fs.findViewById(ViewIdRegistry.mValueTv2)).getText().toString().matches("\\d+\\.\\d{2}"));
+        String fsStock = StandInScreens.texts(fs.getWindow().getDecorView()).stream().filter(t -> t.startsWith("分时训练(")).findFirst().get();
+        StandInScreens.click(fs, "开始");
+        fs.onBackPressed();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "仍要结束");
+
+        TrainingMainActivity home = Robolectric.buildActivity(TrainingMainActivity.class).setup().visible().get();
+        home.setCurrentTab(3);
+        String klineName = klineStock.substring(5, klineStock.length() - 1);
+        String fsName = fsStock.substring(5, fsStock.length() - 1);
+        StandInScreens.awaitTexts(home, "指标训练", "分时训练", "阶段涨幅", klineName);
+        StandInScreens.find(home.getWindow().getDecorView(), "分时训练").performClick();
+        StandInScreens.awaitTexts(home, fsName);
+        // each page lists its own kind's round alone
+        ViewGroup pages = home.findViewById(ViewIdRegistry.mViewPager);
+        List<List<String>> listed = new ArrayList<>();
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            listed.add(StandInScreens.texts(pages.getChildAt(i)));
+        }
+        assertTrue(listed.toString(), listed.stream().anyMatch(page -> page.contains(klineName) && !page.contains(fsName)));
+        assertTrue(listed.toString(), listed.stream().anyMatch(page -> page.contains(fsName) && !page.contains(klineName)));
     }
 }
