@@ -73,6 +73,19 @@ public class MarketListsStandInTest {
         }
     }
 
+    /** Waits for at least five rows of the column, ranked from its highest down, and checks each step. */
+    private static void sortedDown(Activity activity, String column) throws Exception {
+        List<Double> values = new ArrayList<>();
+        MarketSdkStandInTest.await("rows", () -> {
+            values.clear();
+            numbers(StandInScreens.layOut(activity), column, values);
+            return values.size() >= 5 && values.get(0) > values.get(values.size() - 1);
+        });
+        for (int i = 1; i < values.size(); i++) {
+            assertTrue(values.toString(), values.get(i - 1) >= values.get(i));
+        }
+    }
+
     /** Opens a ranking list the way its "more" link does; the column's values once its rows show. */
     private static List<Double> ranking(int list, int source, String column, String other, List<Double> others) throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -204,15 +217,7 @@ public class MarketListsStandInTest {
         StandInScreens.awaitTexts(activity, "贵州茅台");
         // a tap on 市盈率 ranks the list by P/E (column code 13), the highest first
         StandInScreens.click(activity, "市盈率");
-        List<Double> pes = new ArrayList<>();
-        MarketSdkStandInTest.await("rows", () -> {
-            pes.clear();
-            numbers(StandInScreens.layOut(activity), "市盈率", pes);
-            return pes.size() >= 5 && pes.get(0) > pes.get(pes.size() - 1);
-        });
-        for (int i = 1; i < pes.size(); i++) {
-            assertTrue(pes.toString(), pes.get(i - 1) >= pes.get(i));
-        }
+        sortedDown(activity, "市盈率");
     }
 
     @Test
@@ -224,15 +229,7 @@ public class MarketListsStandInTest {
         StandInScreens.awaitTexts(activity, "贵州茅台");
         // a tap on 市净率 ranks the list by P/B (column code 14), the highest first
         StandInScreens.click(activity, "市净率");
-        List<Double> pbs = new ArrayList<>();
-        MarketSdkStandInTest.await("rows", () -> {
-            pbs.clear();
-            numbers(StandInScreens.layOut(activity), "市净率", pbs);
-            return pbs.size() >= 5 && pbs.get(0) > pbs.get(pbs.size() - 1);
-        });
-        for (int i = 1; i < pbs.size(); i++) {
-            assertTrue(pbs.toString(), pbs.get(i - 1) >= pbs.get(i));
-        }
+        sortedDown(activity, "市净率");
         // 贵州茅台 leads: 1522.61 over 205.30 of net assets a share, with its return on equity and 3-year growth
         View list = StandInScreens.layOut(activity);
         assertEquals("7.42", StandInScreens.cell(list, "市净率"));
