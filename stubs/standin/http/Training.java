@@ -78,9 +78,15 @@ final class Training {
         return codes.get(Math.floorMod(rounds.getAndIncrement(), codes.size()));
     }
 
-    /** The open day that lies the given number of open days before the last one up to today. */
+    /**
+     * The open day that lies the given number of open days before the last one whose session has
+     * begun (today from 09:15 on, Beijing time), as the quote stand-in's minute points stand for.
+     */
     private LocalDate openDaysBack(int days) {
         LocalDate day = LocalDate.now(ZONE);
+        if (java.time.LocalTime.now(ZONE).isBefore(java.time.LocalTime.of(9, 15))) {
+            day = day.minusDays(1);
+        }
         while (!open(day)) {
             day = day.minusDays(1);
         }
