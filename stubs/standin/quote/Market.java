@@ -28,6 +28,7 @@ import java.time.format.DateTimeFormatter;
 import java.time.temporal.IsoFields;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -100,6 +101,29 @@ public final class Market {
 
     List<Map<String, String>> ticks(int market, String code) {
         return rowsOf("quote_tick", "market", "code", market, code);
+    }
+
+    /**
+     * The day's trades: its tick rows, or where it holds none, one a minute from its minute points
+     * (the minute's last price and its volume), a buy where the price did not fall.
+     */
+    List<Map<String, String>> trades(int market, String code) {
+        List<Map<String, String>> trades = ticks(market, code);
+        Map<String, String> sec = security(market, code);
+        if (!trades.isEmpty() || sec == null) {
+            return trades;
+        }
+        double previous = 0;
+        for (double[] point : minutePoints(sec, 0)) {
+            Map<String, String> trade = new HashMap<>();
+            trade.put("time", String.valueOf((int) point[0] / 60 * 10000 + (int) point[0] % 60 * 100));
+            trade.put("price", String.valueOf(point[1]));
+            trade.put("volume", String.valueOf((long) point[2]));
+            trade.put("side", point[1] >= previous ? "1" : "2");
+            previous = point[1];
+            trades.add(trade);
+        }
+        return trades;
     }
 
     private List<Map<String, String>> rowsOf(String table, String marketColumn, String codeColumn, int market, String code) {

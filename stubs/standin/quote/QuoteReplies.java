@@ -526,7 +526,7 @@ final class QuoteReplies {
     private HTickRsp ticks(HStockHqReq req) {
         HTickRsp rsp = new HTickRsp();
         List<HTickData> out = new ArrayList<>();
-        for (Map<String, String> row : market.ticks(marketOf(req, 0), code(req, 0))) {
+        for (Map<String, String> row : market.trades(marketOf(req, 0), code(req, 0))) {
             int time = Market.num(row, "time");
             HTickData tick = new HTickData();
             tick.shtMinute = (short) (time / 10000 * 60 + time / 100 % 100);
@@ -543,7 +543,7 @@ final class QuoteReplies {
         HTransRsp rsp = new HTransRsp();
         List<HTransaction> out = new ArrayList<>();
         long no = 0;
-        for (Map<String, String> row : market.ticks(marketOf(req, 0), code(req, 0))) {
+        for (Map<String, String> row : market.trades(marketOf(req, 0), code(req, 0))) {
             HTransaction trans = new HTransaction();
             trans.lTime = Market.lng(row, "time");
             trans.lTradeNo = ++no;

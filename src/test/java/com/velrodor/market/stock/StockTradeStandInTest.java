@@ -134,6 +134,16 @@ public class StockTradeStandInTest {
     }
 
     @Test
+    public void optionTicksAreItsMinutesWhereTheStoreHoldsNoTicks() throws Exception {
+        // an option holds no tick rows: its 明细 lists a trade a minute, drawn from its day, the last at 15:00
+        MarketStockActivity activity = StandInScreens.openStock(1, "10008001");
+        ((MarketFragmentTabHost) activity.findViewById(MarketIds.up_market_stock_trade_tab)).getTabView(1).performClick();
+        View panel = activity.findViewById(MarketIds.up_market_stock_trade_fragment);
+        StandInScreens.until(activity, () -> StandInScreens.find(panel, "15:00") != null);
+        assertNotNull(StandInScreens.find(panel, "15:00"));
+    }
+
+    @Test
     public void bottomTradePanelShowsTheTicksAndOpensTheirList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         com.velrodor.market.IndexSettings.setFbPosition(app, 1);
