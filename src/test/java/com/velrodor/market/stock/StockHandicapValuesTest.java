@@ -150,6 +150,8 @@ public class StockHandicapValuesTest {
         View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         StandInScreens.until(activity, () -> StandInScreens.find(sheet, "1672.00") != null);
         assertNotNull(StandInScreens.find(sheet, "1672.00"));
+        // 委差, the bids' 74200 shares less the asks' 82000, a whole count as the book's volumes
+        org.junit.Assert.assertTrue(StandInScreens.texts(sheet).toString(), StandInScreens.texts(sheet).contains("-7800"));
         // its 板块 tab lists the stock's industry with its change
         View blockTab = StandInScreens.find(sheet, "板块");
         while (!blockTab.hasOnClickListeners()) {
