@@ -2,7 +2,7 @@
  * The quote stand-in's market: the securities, snapshots, minute points, daily bars, ticks,
  * block members and calendar of the store (securities.tsv and quote_*.tsv), and everything the
  * quote server derives from them: change and ratios, limit prices, block counts, sort values,
- * dated bars, week/month and minute bars.
+ * dated bars, week/month and minute bars, the trades of a security that holds no ticks.
  */
 package standin.quote;
 
