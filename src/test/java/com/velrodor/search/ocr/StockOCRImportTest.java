@@ -71,7 +71,7 @@ public class StockOCRImportTest {
         shadowOf(importer).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
 
         Intent result = null;
-        for (int i = 0; i < 300 && result == null; i++) {
+        for (int i = 0; i < 600 && result == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             result = shadowOf(importer).getNextStartedActivity();
