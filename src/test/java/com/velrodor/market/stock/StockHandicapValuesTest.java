@@ -206,6 +206,19 @@ public class StockHandicapValuesTest {
         assertNotNull(StandInScreens.await(activity, "沪港"));
     }
 
+    @Test
+    public void volumeNoteStandsBesideAShanghaiOrShenzhenBondsVolumeAlone() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        // 兴业转债's volume counts its bonds, and its note stands beside it
+        MarketStockActivity bond = StandInScreens.openStock(1, "113052");
+        assertNotNull(StandInScreens.await(bond, "成交量(张)"));
+        org.junit.Assert.assertEquals(View.VISIBLE, bond.findViewById(MarketIds.up_market_image_3).getVisibility());
+        // 招商银行's handicap, once its titles are set, has none
+        MarketStockActivity stock = StandInScreens.openStock(1, "600036");
+        assertNotNull(StandInScreens.await(stock, "成交量"));
+        org.junit.Assert.assertEquals(View.GONE, stock.findViewById(MarketIds.up_market_image_3).getVisibility());
+    }
+
     private static boolean shows(View view, String text) {
         if (view == null || view.getVisibility() != View.VISIBLE) {
             return false;
