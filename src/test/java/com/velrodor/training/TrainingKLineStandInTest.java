@@ -2,6 +2,7 @@ package com.velrodor.training;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -57,6 +58,25 @@ public class TrainingKLineStandInTest {
         StandInScreens.click(round, "观望");
         StandInScreens.awaitTexts(round, "2/10");
         round.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void startTakesNoTapWhileTheRoundsStockLoads() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        TrainingKLineActivity round = Robolectric.buildActivity(TrainingKLineActivity.class).setup().visible().get();
+        View loading = round.findViewById(ViewIdRegistry.mLoadingView);
+        StandInScreens.until(round, () -> loading.isShown());
+        // a finger on 开始训练 before the stock and its bars have come
+        View start = round.findViewById(ViewIdRegistry.mStartBtn);
+        int[] at = new int[2];
+        start.getLocationInWindow(at);
+        float x = at[0] + start.getWidth() / 2f;
+        float y = at[1] + start.getHeight() / 2f;
+        View window = round.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        StandInScreens.awaitTexts(round, "指标训练(");
+        assertTrue(start.isShown());
     }
 
     /** Taps the shown text that reads so in the window, a list's laid-out row too, where it or a view around it takes taps. */
