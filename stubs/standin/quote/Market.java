@@ -582,9 +582,10 @@ public final class Market {
     }
 
     /**
-     * Minute points of a day as (minute, price, volume): the file's points for the trade day; for
-     * an earlier day with a daily bar, a path through its open, high, low (the order its close
-     * suggests) and close, the volume spread more at the open and close.
+     * Minute points of a day as (minute, price, volume): the file's points for the trade day, and
+     * quote_minute_past's for an earlier open day counted back from it; for an earlier day without
+     * them but with a daily bar, a path through its open, high, low (the order its close suggests)
+     * and close, the volume spread more at the open and close.
      */
     List<double[]> minutePoints(Map<String, String> sec, int date) {
         int market = num(sec, "market");
@@ -598,6 +599,18 @@ public final class Market {
             }
             // no minute rows: the day is drawn from the snapshot's bar, as a past day from its bar
             date = ymd(tradeDay(market));
+        }
+        int back = 0;
+        for (LocalDate day = date(date); day.isBefore(tradeDay(market)); day = day.plusDays(1)) {
+            back += isOpen(calendarMarket(market), day) ? 1 : 0;
+        }
+        for (Map<String, String> row : rowsOf("quote_minute_past", "market", "code", market, sec.get("code"))) {
+            if (num(row, "days_back") == back && isOpen(calendarMarket(market), date(date))) {
+                points.add(new double[]{num(row, "minute"), dbl(row, "price"), lng(row, "volume")});
+            }
+        }
+        if (!points.isEmpty()) {
+            return points;
         }
         for (HAnalyData bar : dayBars(sec)) {
             if (bar.sttDateTime.iDate != date) {

@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.IntStream;
 
 /**
  * The stock page's charts as their fragments ask for them (UPMarketMonitorAgent types 9 and 12),
@@ -114,6 +115,9 @@ public class StockChartsStandInTest {
             assertEquals(i == 0 ? days.get(0).preClose : days.get(i - 1).bars[240].price, days.get(i).preClose, 0.01);
             assertTrue(days.get(i).bars[0].volume > 0);
         }
+        // a past day's own minute points, which turn more often than a path through its bar's prices
+        HistoryData.HistoryBar[] before = days.get(3).bars;
+        assertTrue(IntStream.range(1, 240).filter(i -> (before[i].price - before[i - 1].price) * (before[i + 1].price - before[i].price) < 0).count() > 2);
         // then it polls the newest point of one day, which joins the last day
         QuoteRequest2 poll = new QuoteRequest2(1, "600519");
         poll.setOffset(240);
