@@ -1,21 +1,28 @@
 package com.velrodor.market.stock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.velrodor.StandInScreens;
 import com.velrodor.common.UrlOpener;
 import com.velrodor.market.MarketIds;
 import com.velrodor.market.adapter.MarketIntervalPagerAdapter;
 import com.velrodor.market.stock.fragment.MarketIntervalZSFragment;
 import com.velrodor.sdk.market.MarketFacade;
+import com.velrodor.sdk.market.MarketSdkStandInTest;
 import com.velrodor.sdk.market.internal.AddressLookup;
 import com.velrodor.sdk.market.internal.MarketInitLifecycle;
 import com.velrodor.taf.WupTestServer;
@@ -33,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.DataInputStream;
 import java.io.OutputStream;
@@ -47,7 +55,8 @@ import java.util.HashMap;
 /**
  * The full-screen interval page, opened with the setcode/code/name its intent parser reads, loads
  * the K-line of the index page shown from a loopback market server, and a range picked on the
- * chart gives that range's statistics.
+ * chart gives that range's statistics; opened for 上证指数 with the stand-ins, it draws its candles
+ * and its list states the chart's default range as the chart does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketIntervalActivityTest {
@@ -57,8 +66,42 @@ public class MarketIntervalActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        quoteServer.close();
-        configServer.stop(app);
+        if (quoteServer != null) {
+            quoteServer.close();
+            configServer.stop(app);
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void indexLinkWithTheStandInsDrawsCandlesAndStatesTheRangeAsItsListDoes() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        UrlOpener.open(app, "velrodor://market/interval?setcode=1&code=000001&name=上证指数");
+        MarketIntervalActivity activity = Robolectric.buildActivity(MarketIntervalActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        Bitmap shot = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+        TextView count = activity.findViewById(MarketIds.up_market_stats_value10);
+        TextView change = activity.findViewById(MarketIds.up_market_stats_value1);
+        // frames draw the chart as they come; its default range is then its last ten bars
+        StandInScreens.until(activity, () -> {
+            StandInScreens.layOut(activity).draw(new Canvas(shot));
+            return "10".contentEquals(count.getText()) && change.getText().toString().equals(StandInScreens.cell(activity.getWindow().getDecorView(), "区间涨幅"));
+        });
+        assertEquals("10", String.valueOf(count.getText()));
+        // the list below states the same range's change
+        assertEquals(String.valueOf(change.getText()), StandInScreens.cell(activity.getWindow().getDecorView(), "区间涨幅"));
+        View chart = activity.findViewById(MarketIds.up_market_stock_kline_view);
+        int[] at = new int[2];
+        chart.getLocationInWindow(at);
+        int candles = 0;
+        for (int y = at[1]; y < at[1] + chart.getHeight(); y++) {
+            for (int x = 0; x < chart.getWidth(); x++) {
+                int c = shot.getPixel(x, y);
+                if ((Color.red(c) > 180 && Color.green(c) < 100 && Color.blue(c) < 100) || (Color.green(c) > 120 && Color.red(c) < 60 && Color.blue(c) < 120)) {
+                    candles++;
+                }
+            }
+        }
+        assertTrue(candles + " candle pixels", candles > 2000);
     }
 
     @Test

@@ -146,9 +146,9 @@ public class UPRangeStatsRiseFallFragment<T> extends MarketListBaseFragment<T> {
 
     private void updateRangeStatsIndexView(TextView tv, int columnIndex, CompanyInfo info) {
         switch (columnIndex) {
-            // changeRatio is a fraction. For example, 0.0523 is passed as 5.23.
+            // changeRatio is a fraction, passed as it is: the formatter shows 0.0523 as 5.23%.
             case 1://涨跌幅
-                StockUtils.bindPercentText(tv, info.changeRatio * 100, "--");
+                StockUtils.bindPercentText(tv, info.changeRatio, "--");
                 break;
             case 2://板块归属
                 // Row views are recycled. Clearing the listener first stops a row without blocks
@@ -191,8 +191,8 @@ public class UPRangeStatsRiseFallFragment<T> extends MarketListBaseFragment<T> {
                 tv.setText(StockUtils.formatValueOrDefault2(info.outflow, 2, "--"));
                 break;
             case 8:// 流入流出比
-                // inOutRatio is scaled like a fraction. For example, 0.8 is shown as 80.
-                tv.setText(StockUtils.formatPercentOrDefault(info.inOutRatio * 100, "--"));
+                // inOutRatio is scaled like a fraction. For example, 0.8 is shown as 80.00%.
+                tv.setText(StockUtils.formatPercentOrDefault(info.inOutRatio, "--"));
                 break;
             case 9://涨跌中性次数
                 // These are plain ints, so zero prints "0" rather than the "--" placeholder.
@@ -211,7 +211,7 @@ public class UPRangeStatsRiseFallFragment<T> extends MarketListBaseFragment<T> {
     private void updateRangeStatsBlockView(TextView tv, int columnIndex, CompanyInfo info) {
         switch (columnIndex) {
             case 1://涨跌幅
-                StockUtils.bindPercentText(tv, info.changeRatio * 100, "--");
+                StockUtils.bindPercentText(tv, info.changeRatio, "--");
                 break;
             case 2:// 核心量比(资金净流入倍数)
                 StockUtils.bindColoredValue(tv, info.coreVolumeRatio, 2, "--");
