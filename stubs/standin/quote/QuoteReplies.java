@@ -1342,7 +1342,7 @@ final class QuoteReplies {
     // ---- range statistics and calendar ----
 
     /**
-     * Change and flows between two dates for the A shares (or, with eRangeType 1, the blocks),
+     * Change and flows between two dates for the A shares (or, with eRangeType 2, the blocks),
      * sorted by the column asked (3 change, 522 main net inflow, 5 amount, 11 turnover) and
      * direction (1 ascending), paged.
      */
@@ -1350,7 +1350,7 @@ final class QuoteReplies {
         HRangeStatsByDateRsp rsp = new HRangeStatsByDateRsp();
         List<HRangeStats> out = new ArrayList<>();
         List<Map<String, String>> securities = req.sCodeId != null && !req.sCodeId.isEmpty()
-                ? singleton(market.securityByCode(req.sCodeId)) : market.list(req.eRangeType == 1 ? 4 : 0);
+                ? singleton(market.securityByCode(req.sCodeId)) : market.list(req.eRangeType == 2 ? 4 : 0);
         for (Map<String, String> sec : securities) {
             List<HAnalyData> bars = new ArrayList<>();
             double before = 0;

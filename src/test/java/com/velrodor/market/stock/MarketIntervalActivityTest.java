@@ -56,7 +56,7 @@ import java.util.HashMap;
  * The full-screen interval page, opened with the setcode/code/name its intent parser reads, loads
  * the K-line of the index page shown from a loopback market server, and a range picked on the
  * chart gives that range's statistics; opened for 上证指数 with the stand-ins, it draws its candles
- * and its list states the chart's default range as the chart does.
+ * and its list states the chart's default range as the chart does, its 板块 tab the blocks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketIntervalActivityTest {
@@ -74,7 +74,7 @@ public class MarketIntervalActivityTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void indexLinkWithTheStandInsDrawsCandlesAndStatesTheRangeAsItsListDoes() throws Exception {
+    public void indexLinkWithTheStandInsDrawsCandlesStatesTheRangeAsItsListDoesAndRanksTheBlocks() throws Exception {
         MarketSdkStandInTest.startMarket();
         UrlOpener.open(app, "velrodor://market/interval?setcode=1&code=000001&name=上证指数");
         MarketIntervalActivity activity = Robolectric.buildActivity(MarketIntervalActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible().get();
@@ -102,6 +102,10 @@ public class MarketIntervalActivityTest {
             }
         }
         assertTrue(candles + " candle pixels", candles > 2000);
+        // the list's 板块 tab ranks the blocks
+        StandInScreens.click(activity, "板块");
+        StandInScreens.until(activity, () -> StandInScreens.texts(activity.getWindow().getDecorView()).contains("银行"));
+        assertTrue(StandInScreens.texts(activity.getWindow().getDecorView()).contains("银行"));
     }
 
     @Test

@@ -502,6 +502,8 @@ public final class LoginRequestBuilder {
     private static HRangeStatsByDateReq rangeReq(Context context, QuoteRequest2 params) {
         HRangeStatsByDateReq req = new HRangeStatsByDateReq();
         req.stHeader = FactorUtil.createHeader(context);
+        // 统计范围: 0 单个代码, 1 个股, 2 板块 (区间统计列表以 pageSize 给出)
+        req.eRangeType = params.getPageSize();
         req.eLineType = params.getPeriod();
         req.shtStartxh = (short) params.getOffset();
         if (params.getCount() > 0) {
