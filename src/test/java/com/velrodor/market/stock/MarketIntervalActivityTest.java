@@ -56,7 +56,8 @@ import java.util.HashMap;
  * The full-screen interval page, opened with the setcode/code/name its intent parser reads, loads
  * the K-line of the index page shown from a loopback market server, and a range picked on the
  * chart gives that range's statistics; opened for 上证指数 with the stand-ins, it draws its candles
- * and its list states the chart's default range as the chart does, its 板块 tab the blocks.
+ * and its list states the chart's default range as the chart does, its 板块 tab the blocks, its
+ * 资金 page the northbound ratios.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketIntervalActivityTest {
@@ -74,7 +75,7 @@ public class MarketIntervalActivityTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void indexLinkWithTheStandInsDrawsCandlesStatesTheRangeAsItsListDoesAndRanksTheBlocks() throws Exception {
+    public void indexLinkWithTheStandInsDrawsItsCandlesAndFillsItsLists() throws Exception {
         MarketSdkStandInTest.startMarket();
         UrlOpener.open(app, "velrodor://market/interval?setcode=1&code=000001&name=上证指数");
         MarketIntervalActivity activity = Robolectric.buildActivity(MarketIntervalActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible().get();
@@ -106,6 +107,10 @@ public class MarketIntervalActivityTest {
         StandInScreens.click(activity, "板块");
         StandInScreens.until(activity, () -> StandInScreens.texts(activity.getWindow().getDecorView()).contains("银行"));
         assertTrue(StandInScreens.texts(activity.getWindow().getDecorView()).contains("银行"));
+        // the 资金 page's northbound list shows its ratios as percents (贵州茅台 holds 6.97%)
+        StandInScreens.click(activity, "资金");
+        StandInScreens.until(activity, () -> StandInScreens.texts(activity.getWindow().getDecorView()).contains("贵州茅台"));
+        assertTrue(StandInScreens.texts(activity.getWindow().getDecorView()).contains("+6.97%"));
     }
 
     @Test
