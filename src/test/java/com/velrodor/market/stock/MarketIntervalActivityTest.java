@@ -57,7 +57,7 @@ import java.util.HashMap;
  * the K-line of the index page shown from a loopback market server, and a range picked on the
  * chart gives that range's statistics; opened for 上证指数 with the stand-ins, it draws its candles
  * and its list states the chart's default range as the chart does, its 板块 tab the blocks, its
- * 资金 page the northbound ratios.
+ * 资金 page the northbound ratios and amounts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketIntervalActivityTest {
@@ -111,6 +111,8 @@ public class MarketIntervalActivityTest {
         StandInScreens.click(activity, "资金");
         StandInScreens.until(activity, () -> StandInScreens.texts(activity.getWindow().getDecorView()).contains("贵州茅台"));
         assertTrue(StandInScreens.texts(activity.getWindow().getDecorView()).contains("+6.97%"));
+        // and the Stock Connect amounts, given in millions, in 亿
+        assertTrue(StandInScreens.texts(activity.getWindow().getDecorView()).contains("+21.80亿"));
     }
 
     @Test
