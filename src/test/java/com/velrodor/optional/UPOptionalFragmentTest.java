@@ -13,8 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.StandInScreens;
 import com.velrodor.article.HomeDataManager;
+import com.velrodor.common.network.OptionalDataApi;
 import com.velrodor.common.optional.OptionalUtils;
 import com.velrodor.optional.fragment.UPOptionalFragment;
+import com.velrodor.sdk.market.MarketSdkStandInTest;
 import com.wanlong.gjd.R;
 
 import org.junit.After;
@@ -22,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** A watchlist group page builds its column row, with and without the LHJG column, as 列表设置 sets it; 分组 switches a built-in group. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +85,19 @@ public class UPOptionalFragmentTest {
         assertTrue(OptionalUtils.isGroupEnabled(editor, 2001));
         hk.findViewById(R.id.up_optional_default_opt_group_switch_view).performClick();
         assertFalse(OptionalUtils.isGroupEnabled(editor, 2001));
+    }
+
+    @Test
+    public void limitColumnShowsDashesForAStockWithNoLimit() throws Exception {
+        // Hong Kong has no daily limit: its quote's limit price is 0
+        MarketSdkStandInTest.startMarket();
+        AtomicInteger added = new AtomicInteger(1);
+        OptionalDataApi.queryOptionalData(RuntimeEnvironment.getApplication(), 2, "00700", "腾讯控股", added::set);
+        StandInScreens.until(() -> added.get() != 1);
+        UPOptionalFragment fragment = open();
+        StandInScreens.awaitTexts(fragment.getActivity(), "腾讯控股", "518.5");
+        // the cell under 涨停价 (position 17; tagged with the title entry there, as one of the two
+        // change titles is hidden)
+        assertEquals("--", StandInScreens.cell(StandInScreens.layOut(fragment.getActivity()), "成交额17"));
     }
 }

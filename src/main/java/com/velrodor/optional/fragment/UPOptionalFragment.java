@@ -1936,7 +1936,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                 break;
             case 17:
                 double zt = item.market.limitUpPrice;
-                TextViewFormatter.setValueWithSuffixColor(mContext, tvContent, isTrading, zt);
+                TextViewFormatter.setValueWithSuffixColor(mContext, tvContent, isTrading && !DoubleUtils.isInvalid(zt), zt);
                 break;
             case 18:
                 double priceUp = item.market.detail == null ? 0 : item.market.detail.orderRatio;
