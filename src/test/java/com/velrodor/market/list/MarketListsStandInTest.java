@@ -151,6 +151,12 @@ public class MarketListsStandInTest {
         // 北交所's share offers are list 98
         StandInScreens.await(main, "发行").performClick();
         assertEquals(98, shadowOf(main).getNextStartedActivity().getIntExtra("business", 0));
+        // 新三板's share offers are list 96, its tender offers 97
+        View neeq = main.findViewById(com.velrodor.market.MarketIds.up_market_more_xsb_content);
+        StandInScreens.find(neeq, "发行").performClick();
+        assertEquals(96, shadowOf(main).getNextStartedActivity().getIntExtra("business", 0));
+        StandInScreens.find(neeq, "要约").performClick();
+        assertEquals(97, shadowOf(main).getNextStartedActivity().getIntExtra("business", 0));
         // the cells of a row stand apart
         View shanghai = StandInScreens.find(StandInScreens.layOut(main), "港股通(沪)");
         assertTrue(StandInScreens.find(main.getWindow().getDecorView(), "港股通(深)").getLeft() > shanghai.getRight());
