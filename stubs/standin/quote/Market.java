@@ -89,6 +89,17 @@ public final class Market {
         return found;
     }
 
+    /** The industry block (category 6) that holds the security, or null when none does. */
+    public Map<String, String> industry(int market, String code) {
+        Map<String, String> sec = security(market, code);
+        for (Map<String, String> block : securities()) {
+            if (num(block, "category") == 6 && members(num(block, "market"), block.get("code")).contains(sec)) {
+                return block;
+            }
+        }
+        return null;
+    }
+
     Map<String, String> snapshot(int market, String code) {
         List<Map<String, String>> rows = rowsOf("quote_snapshot", "market", "code", market, code);
         return rows.isEmpty() ? null : rows.get(0);

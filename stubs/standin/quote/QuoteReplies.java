@@ -356,13 +356,10 @@ final class QuoteReplies {
             info.fJZCSYL = Market.dbl(sec, "roe");
             info.fYSZZL3Y = Market.dbl(sec, "revenue_growth");
             info.fJLRZZL3Y = Market.dbl(sec, "profit_growth");
-            for (Map<String, String> block : market.securities()) {
-                // its industry: the industry block (category 6) that holds it
-                if (Market.num(block, "category") == 6
-                        && market.members(Market.num(block, "market"), block.get("code")).contains(sec)) {
-                    info.sHyBlockCode = block.get("code");
-                    info.sHyBlockName = block.get("name");
-                }
+            Map<String, String> industry = market.industry(info.shtSetcode, info.sCode);
+            if (industry != null) {
+                info.sHyBlockCode = industry.get("code");
+                info.sHyBlockName = industry.get("name");
             }
             for (Map<String, String> pair : market.store.table("quote_ah")) {
                 // its A/H pair (relation type 4): an A share's H share, an H share's A share

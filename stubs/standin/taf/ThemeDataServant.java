@@ -2,7 +2,8 @@
  * Stand-in for the TAF "theme_data" servant: a stock's region and industry blocks and its themes
  * (getThemeListByStock, keyed "0" + market + "00" + code), and a theme's stocks with why each
  * belongs (getStockListByTheme), from data/review_stocks.tsv, review_blocks.tsv and
- * theme_relations.tsv.
+ * theme_relations.tsv; the industry from the code table's industry blocks (securities.tsv and
+ * quote_members.tsv).
  */
 package standin.taf;
 
@@ -17,6 +18,7 @@ import com.velrodor.taf.protocol.DataCenter.StockParam;
 import com.velrodor.taf.wup.WupPacket;
 
 import standin.Store;
+import standin.quote.Market;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,16 +27,17 @@ import java.util.List;
 import java.util.Map;
 
 public final class ThemeDataServant implements TafServer.Servant {
-    private static final String INDUSTRY = "1";
     private static final String THEME = "2";
     private static final String REGION = "3";
 
     private final Store store;
     private final FuPanServant review;
+    private final Market market;
 
     public ThemeDataServant(Store store) {
         this.store = store;
         this.review = new FuPanServant(store);
+        this.market = new Market(store);
     }
 
     @Override
@@ -51,13 +54,16 @@ public final class ThemeDataServant implements TafServer.Servant {
                 for (Map<String, String> block : blocksOf(String.valueOf(stock.iMarket), stock.sStockCode)) {
                     if (REGION.equals(block.get("kind")) && req.iGetAreaPlate == 1) {
                         rsp.mAreaPlate.put(key, plate(block));
-                    } else if (INDUSTRY.equals(block.get("kind")) && req.iGetIndustryPlate == 1) {
-                        rsp.mIndustryPlate.put(key, plate(block));
                     } else if (THEME.equals(block.get("kind"))) {
                         RelThemeInfo theme = new RelThemeInfo();
                         theme.stData = plate(block);
                         themes.add(theme);
                     }
+                }
+                // its industry: the code table's industry block that holds it, as its base data names it
+                Map<String, String> industry = market.industry(stock.iMarket, stock.sStockCode);
+                if (industry != null && req.iGetIndustryPlate == 1) {
+                    rsp.mIndustryPlate.put(key, plate(industry));
                 }
                 rsp.mData.put(key, themes.toArray(new RelThemeInfo[0]));
             }

@@ -144,23 +144,35 @@ public class StockHandicapValuesTest {
         MarketSdkStandInTest.startMarket();
         MarketStockActivity activity = StandInScreens.openStock(1, "600519");
         assertNotNull(StandInScreens.await(activity, "1536.07"));
-        activity.findViewById(MarketIds.up_market_handicap_content).performClick();
         // the sheet's shown page draws the quote: 涨停价 at a tenth over the previous close of 1520.00
-        StandInScreens.until(activity, () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
-        View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View sheet = openSheet(activity);
         StandInScreens.until(activity, () -> StandInScreens.find(sheet, "1672.00") != null);
         assertNotNull(StandInScreens.find(sheet, "1672.00"));
         // its 板块 tab lists the stock's industry with its change
-        View blockTab = StandInScreens.find(sheet, "板块");
-        while (!blockTab.hasOnClickListeners()) {
-            blockTab = (View) blockTab.getParent();
-        }
-        blockTab.performClick();
+        tap(sheet, "板块");
         StandInScreens.until(activity, () -> StandInScreens.find(sheet, "白酒") != null);
         assertNotNull(StandInScreens.find(sheet, "白酒"));
         // with its region and its concepts
         assertNotNull(StandInScreens.find(sheet, "贵州板块"));
         assertNotNull(StandInScreens.find(sheet, "白马股"));
+    }
+
+    @Test
+    public void sheetShowsTheIndustryWhosePageListsTheStock() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        MarketStockActivity activity = StandInScreens.openStock(0, "000002");
+        assertNotNull(StandInScreens.await(activity, "7.24"));
+        View sheet = openSheet(activity);
+        StandInScreens.until(activity, () -> StandInScreens.find(sheet, "板块") != null);
+        tap(sheet, "板块");
+        // 万科A's industry, with the block's change (880.00 to 890.38)
+        StandInScreens.until(activity, () -> StandInScreens.find(sheet, "+1.18%") != null);
+        assertNotNull(StandInScreens.find(sheet, "+1.18%"));
+        tap(sheet, "房地产");
+        // the industry's page lists its members
+        MarketStockActivity block = Robolectric.buildActivity(MarketStockActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible().get();
+        StandInScreens.awaitTexts(block, "房地产", "万科A");
     }
 
     @Test
@@ -219,5 +231,21 @@ public class StockHandicapValuesTest {
             }
         }
         return false;
+    }
+
+    /** Opens the handicap's sheet, as a tap on the handicap does; returns its window's root. */
+    private static View openSheet(MarketStockActivity activity) throws InterruptedException {
+        activity.findViewById(MarketIds.up_market_handicap_content).performClick();
+        StandInScreens.until(activity, () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Taps the shown text in the sheet where it, or the row around it, takes taps. */
+    private static void tap(View sheet, String text) {
+        View target = StandInScreens.find(sheet, text);
+        while (!target.hasOnClickListeners()) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
     }
 }
