@@ -131,10 +131,10 @@ public class StockKLineShownTest {
 
     @Test
     public void mainFundsOnTheMainChartDrawsItsSupportLevels() throws Exception {
-        // 主力资金 (1474) on the 周K page's main chart
+        // 主力资金 (1474) on 创业板指's 日K page's main chart
         UPMarketUIStockTrendView[] chart = new UPMarketUIStockTrendView[1];
-        Bitmap shot = drawnChart(true, 1474, 0, "000001", 3, chart);
-        // the weekly bars' A signal: its level line and label, in the catalogue colour, on the main chart
+        Bitmap shot = drawnChart(true, 1474, 0, "399006", 2, chart);
+        // the daily bars' A signal (a day above its 30-day high after a 5% rise): its level line and label, in the catalogue colour, on the main chart
         int pixels = 0;
         for (int y = 0; y < chart[0].getMainRender().rectContent.bottom; y++) {
             for (int x = 0; x < shot.getWidth(); x++) {
