@@ -209,6 +209,22 @@ public class MarketListsStandInTest {
     }
 
     @Test
+    public void moreTabGlobalAndFundEntriesListTheStoresRows() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("velrodor://market?type=more"))).setup().visible().get();
+        // 全球指数 (119) lists the world indexes, ETF (14) the exchange-traded funds
+        StandInScreens.await(main, "全球指数").performClick();
+        StandInScreens.awaitTexts(Robolectric.buildActivity(MarketRiseFallActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible().get(), "道琼斯指数", "恒生指数");
+        StandInScreens.await(main, "ETF").performClick();
+        StandInScreens.awaitTexts(Robolectric.buildActivity(MarketRiseFallActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible().get(), "50ETF", "沪深300ETF");
+        // the cell of list 109 names the exchange-rate page's tab it opens on
+        StandInScreens.await(main, "人民币中间价").performClick();
+        assertEquals(109, shadowOf(main).getNextStartedActivity().getIntExtra("business", 0));
+    }
+
+    @Test
     public void riseListSortedByItsPeColumnLeadsWithTheHighestPe() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         MarketIntents.openRiseFall(caller, true, 118, "沪深京A股");
