@@ -30,7 +30,8 @@ import standin.StandIns;
 /**
  * The watchlist tab's quote columns with the stand-ins as its servers: prices as prices, amounts
  * with their unit, each stock a row under the one before, the price beside the mini trend whole,
- * and the 短线精灵 strip above them with the newest alert of the watchlist's stocks.
+ * the 短线精灵 strip above them with the newest alert of the watchlist's stocks, and the index strip
+ * under them with each index's short name.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -55,6 +56,9 @@ public class WatchlistIndexPriceTest {
         assertNotNull(StandInScreens.await(main, "14:53:45"));
         assertNotNull(StandInScreens.await(main, "超大单卖出"));
         assertNotNull(StandInScreens.await(main, "154手"));
+        // the index strip under the list names 创业板指 (2198.10) by its short name, as 沪 and 深
+        java.util.List<String> shown = StandInScreens.awaitTexts(main, "2198.10");
+        assertEquals("创", shown.get(shown.indexOf("2198.10") + 1));
 
         RecyclerView rows = main.findViewById(R.id.up_market_column_list);
         assertEquals(2, rows.getChildCount());
