@@ -873,7 +873,8 @@ final class QuoteReplies {
             return quotes(req);
         }
         int category = req.vCategory != null && req.vCategory.length > 0 ? req.vCategory[0] : 0;
-        return quotesOf(market.list(category));
+        // the fund-flow page's 沪深 lists send -2 (MarketMoneyBaseFragment.TYPE_HS): the Shanghai and Shenzhen A shares, list 0
+        return quotesOf(market.list(category == -2 ? 0 : category));
     }
 
     private static double mainNet(HTolMoneyFlow mf) {
