@@ -251,4 +251,14 @@ public class StockTradeStandInTest {
         assertNotNull(StandInScreens.find(related, "-0.83%"));
         assertNotNull(StandInScreens.find(related, "+49.03%"));
     }
+
+    @Test
+    public void indexConstituentsTabListsTheIndexMembers() throws Exception {
+        // 上证指数's 成分股 tab lists its members from the store, not the blocks' list that category 1 names
+        MarketStockActivity activity = StandInScreens.openStock(1, "000001");
+        StandInScreens.awaitTexts(activity, "成分股");
+        StandInScreens.click(activity, "成分股");
+        StandInScreens.awaitTexts(activity, "贵州茅台", "中芯国际");
+        assertEquals(null, StandInScreens.find(activity.getWindow().getDecorView(), "白酒"));
+    }
 }

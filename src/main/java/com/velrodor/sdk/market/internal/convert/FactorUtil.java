@@ -43,9 +43,9 @@ public final class FactorUtil {
         return marketType > 0 ? marketType : firstCode;
     }
 
-    /** 纯数字的代码按数字代码请求基础行情 */
+    /** 纯数字且转成数字不变的代码按数字代码请求基础行情; 以 0 开头的 (如指数 000001) 转换后成了另一个代码, 按成分股请求 */
     public static boolean needsCodeConvert(String symbol) {
-        return !TextUtils.isEmpty(symbol) && TextUtil.isDigits(symbol);
+        return !TextUtils.isEmpty(symbol) && TextUtil.isDigits(symbol) && String.valueOf(convertCode(symbol)).equals(symbol);
     }
 
     public static int convertCode(String symbol) {
