@@ -261,4 +261,21 @@ public class StockTradeStandInTest {
         StandInScreens.awaitTexts(activity, "贵州茅台", "中芯国际");
         assertEquals(null, StandInScreens.find(activity.getWindow().getDecorView(), "白酒"));
     }
+
+    @Test
+    public void indexMovesTabShowsOneMoveARow() throws Exception {
+        // 上证指数's 异动 tab: each block's move is one row (time and kind, block, its stocks), so the list shows several
+        MarketStockActivity activity = StandInScreens.openStock(1, "000001");
+        StandInScreens.awaitTexts(activity, "快速拉升");
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(MarketIds.up_market_subject_change_list_view);
+        StandInScreens.until(activity, () -> list.getChildCount() > 3);
+        assertTrue(list.getChildCount() + " rows laid out", list.getChildCount() > 3);
+        TextView time = list.getChildAt(0).findViewById(MarketIds.up_news_subject_change_time);
+        TextView block = list.getChildAt(0).findViewById(MarketIds.up_news_change_item_subject_name);
+        int[] timeAt = new int[2];
+        int[] blockAt = new int[2];
+        time.getLocationInWindow(timeAt);
+        block.getLocationInWindow(blockAt);
+        assertEquals(timeAt[1], blockAt[1]);
+    }
 }
