@@ -12,6 +12,7 @@ import com.velrodor.taf.protocol.HQSys.HCwHq;
 import com.velrodor.taf.protocol.HQSys.HQhHq;
 import com.velrodor.taf.protocol.HQSys.HDeriveHq;
 import com.velrodor.taf.protocol.HQSys.HExHq;
+import com.velrodor.taf.protocol.HQSys.HOptHq;
 import com.velrodor.taf.protocol.HQSys.HSimHq;
 import com.velrodor.taf.protocol.HQSys.HStockHq;
 import com.velrodor.taf.protocol.HQSys.HTolMoneyFlow;
@@ -362,6 +363,7 @@ public final class Market {
             qh.dPreSettlementPrice = pre;
             qh.dOpenInterest = dbl(s, "open_interest");
             q.stQhHq = qh;
+            q.stOpt = optionValues(market, code, last);
         }
 
         List<Map<String, String>> repo = rowsOf("quote_repos", "market", "code", market, code);
@@ -378,6 +380,54 @@ public final class Market {
             q.stBlockHq = blockHq(market, code);
         }
         return q;
+    }
+
+    /**
+     * An option's values against its underlying's last price S (quote_options.tsv): intrinsic value,
+     * premium over S to exercise (%), leverage S / price and the volatility (a part a year) at which the
+     * Black-Scholes price, without interest, to the last trading day equals the price.
+     */
+    private HOptHq optionValues(int market, String code, double price) {
+        List<Map<String, String>> rows = rowsOf("quote_options", "market", "code", market, code);
+        Map<String, String> under = rows.isEmpty() ? null : snapshot(num(rows.get(0), "underlying_market"), rows.get(0).get("underlying_code"));
+        if (under == null || price <= 0) {
+            return null;
+        }
+        boolean call = rows.get(0).get("side").startsWith("C");
+        double strike = dbl(rows.get(0), "strike");
+        double spot = dbl(under, "last");
+        HOptHq opt = new HOptHq();
+        opt.fInstrinsicValue = Math.max(0, call ? spot - strike : strike - spot);
+        // how far the underlying must move, as a part of it, for the buyer to break even at exercise
+        opt.fPremiumRatio = (call ? strike + price - spot : spot - strike + price) / spot * 100;
+        opt.fLeverageRatio = spot / price;
+        double years = Math.max(1, date(num(rows.get(0), "end_date")).toEpochDay() - today().toEpochDay()) / 365.0;
+        double low = 0.0001;
+        double high = 5;
+        for (int i = 0; i < 60; i++) {
+            double mid = (low + high) / 2;
+            if (blackScholes(call, spot, strike, years, mid) < price) {
+                low = mid;
+            } else {
+                high = mid;
+            }
+        }
+        opt.fImpliedVolatility = round(low, 4);
+        return opt;
+    }
+
+    private static double blackScholes(boolean call, double spot, double strike, double years, double vol) {
+        double d1 = (Math.log(spot / strike) + vol * vol / 2 * years) / (vol * Math.sqrt(years));
+        double d2 = d1 - vol * Math.sqrt(years);
+        return call ? spot * normal(d1) - strike * normal(d2) : strike * normal(-d2) - spot * normal(-d1);
+    }
+
+    /** The standard normal distribution function (Abramowitz and Stegun 26.2.17). */
+    private static double normal(double x) {
+        double t = 1 / (1 + 0.2316419 * Math.abs(x));
+        double tail = Math.exp(-x * x / 2) / Math.sqrt(2 * Math.PI)
+                * t * (0.319381530 + t * (-0.356563782 + t * (1.781477937 + t * (-1.821255978 + t * 1.330274429))));
+        return x >= 0 ? 1 - tail : tail;
     }
 
     private static double[][] book(String text) {
