@@ -356,6 +356,8 @@ final class QuoteReplies {
             info.fJZCSYL = Market.dbl(sec, "roe");
             info.fYSZZL3Y = Market.dbl(sec, "revenue_growth");
             info.fJLRZZL3Y = Market.dbl(sec, "profit_growth");
+            // its currency (1 yuan, 2 Hong Kong dollars): Hong Kong shares trade in Hong Kong dollars
+            info.cCoinType = (byte) (info.shtSetcode == 2 ? 2 : 1);
             for (Map<String, String> block : market.securities()) {
                 // its industry: the industry block (category 6) that holds it
                 if (Market.num(block, "category") == 6

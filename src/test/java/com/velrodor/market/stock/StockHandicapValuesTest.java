@@ -235,4 +235,17 @@ public class StockHandicapValuesTest {
         }
         return false;
     }
+
+    @Test
+    public void hongKongSheetNamesItsCurrency() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        MarketStockActivity activity = StandInScreens.openStock(2, "00857");
+        assertNotNull(StandInScreens.await(activity, "6.180"));
+        activity.findViewById(MarketIds.up_market_handicap_content).performClick();
+        // H股币种: the base info's currency, Hong Kong dollars
+        StandInScreens.until(activity, () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        StandInScreens.until(activity, () -> StandInScreens.find(sheet, "港币") != null);
+        assertNotNull(StandInScreens.find(sheet, "港币"));
+    }
 }
