@@ -263,4 +263,15 @@ public class StockHandicapValuesTest {
         }
         target.performClick();
     }
+
+    @Test
+    public void hongKongSheetNamesItsCurrency() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        MarketStockActivity activity = StandInScreens.openStock(2, "00857");
+        assertNotNull(StandInScreens.await(activity, "6.180"));
+        // H股币种: the base info's currency, Hong Kong dollars
+        View sheet = openSheet(activity);
+        StandInScreens.until(activity, () -> StandInScreens.find(sheet, "港币") != null);
+        assertNotNull(StandInScreens.find(sheet, "港币"));
+    }
 }

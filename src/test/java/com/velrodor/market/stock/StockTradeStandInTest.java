@@ -78,6 +78,9 @@ public class StockTradeStandInTest {
         assertEquals(10000, option.tradeInfo.contractUnit, 1e-9);
         assertEquals(2.7, option.tradeInfo.exercisePrice, 1e-9);
         assertEquals(0, option.tradeInfo.callOrPut);
+        // its 内在价值 over the underlying 50ETF's last price of 2.746, and its 隐含波动率 (a part a year), which the mapper keeps in low52Week and limitDown
+        assertEquals(0.046, option.low52Week, 1e-6);
+        assertTrue(option.limitDown + "", option.limitDown > 0.05 && option.limitDown < 1);
     }
 
     @Test
@@ -250,5 +253,32 @@ public class StockTradeStandInTest {
         View related = activity.findViewById(MarketIds.up_market_stock_related_stock);
         assertNotNull(StandInScreens.find(related, "-0.83%"));
         assertNotNull(StandInScreens.find(related, "+49.03%"));
+    }
+
+    @Test
+    public void indexConstituentsTabListsTheIndexMembers() throws Exception {
+        // 上证指数's 成分股 tab lists its members from the store, not the blocks' list that category 1 names
+        MarketStockActivity activity = StandInScreens.openStock(1, "000001");
+        StandInScreens.awaitTexts(activity, "成分股");
+        StandInScreens.click(activity, "成分股");
+        StandInScreens.awaitTexts(activity, "贵州茅台", "中芯国际");
+        assertEquals(null, StandInScreens.find(activity.getWindow().getDecorView(), "白酒"));
+    }
+
+    @Test
+    public void indexMovesTabShowsOneMoveARow() throws Exception {
+        // 上证指数's 异动 tab: each block's move is one row (time and kind, block, its stocks), so the list shows several
+        MarketStockActivity activity = StandInScreens.openStock(1, "000001");
+        StandInScreens.awaitTexts(activity, "快速拉升");
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(MarketIds.up_market_subject_change_list_view);
+        StandInScreens.until(activity, () -> list.getChildCount() > 3);
+        assertTrue(list.getChildCount() + " rows laid out", list.getChildCount() > 3);
+        TextView time = list.getChildAt(0).findViewById(MarketIds.up_news_subject_change_time);
+        TextView block = list.getChildAt(0).findViewById(MarketIds.up_news_change_item_subject_name);
+        int[] timeAt = new int[2];
+        int[] blockAt = new int[2];
+        time.getLocationInWindow(timeAt);
+        block.getLocationInWindow(blockAt);
+        assertEquals(timeAt[1], blockAt[1]);
     }
 }
