@@ -47,7 +47,8 @@ public class StockPoolJobsTest {
     public void modelPickingListsTheStocksMeetingTheFirstChoicesAndTheEditorCountsAnotherPeriods() throws Exception {
         StockPoolXLJJActivity activity = Robolectric.buildActivity(StockPoolXLJJActivity.class).setup().get();
         // The user picks the trade day in the calendar once the page shows its conditions.
-        StandInScreens.awaitTexts(activity, "2026", "筛选周期");
+        StandInScreens.awaitTexts(activity, "筛选周期");
+        StandInScreens.until(activity, () -> StandInScreens.texts(activity.getWindow().getDecorView()).stream().anyMatch(t -> t.matches("\\d{4}-\\d{2}-\\d{2}")));
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ModelSelectFragment) {
                 ((ModelSelectFragment) fragment).onCalenderChanged(20261215);

@@ -88,8 +88,12 @@ public class MarketSdkStandInTest {
 
         LocalDate saturday = LocalDate.now(ZoneId.of("Asia/Shanghai")).with(DayOfWeek.SATURDAY).minusWeeks(1);
         int sat = Integer.parseInt(saturday.format(DateTimeFormatter.BASIC_ISO_DATE));
-        int friday = Integer.parseInt(saturday.minusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE));
         await("calendar", () -> !AddressLookup.isOpen(sat, 0));
-        assertEquals(friday, MarketFacade.getCodeMapping(sat, 0));
+        // the open day before it: its Friday, or before a holiday the day before that
+        LocalDate open = saturday.minusDays(1);
+        for (int i = 0; i < 10 && !AddressLookup.isOpen(Integer.parseInt(open.format(DateTimeFormatter.BASIC_ISO_DATE)), 0); i++) {
+            open = open.minusDays(1);
+        }
+        assertEquals(Integer.parseInt(open.format(DateTimeFormatter.BASIC_ISO_DATE)), MarketFacade.getCodeMapping(sat, 0));
     }
 }
