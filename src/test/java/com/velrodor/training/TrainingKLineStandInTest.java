@@ -12,13 +12,16 @@ import com.velrodor.MainActivity;
 import com.velrodor.StandInScreens;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -58,6 +61,49 @@ public class TrainingKLineStandInTest {
         StandInScreens.click(round, "观望");
         StandInScreens.awaitTexts(round, "2/10");
         round.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void chartFillsTheRoundsArea() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        ActivityController<TrainingKLineActivity> screen = Robolectric.buildActivity(TrainingKLineActivity.class).setup().visible();
+        TrainingKLineActivity round = screen.get();
+        StandInScreens.until(round, () -> {
+            View chart = round.findViewById(ViewIdRegistry.up_market_stock_kline_view);
+            return chart != null && chart.isShown() && chart.getHeight() > 0;
+        });
+        StandInScreens.layOut(round);
+        View chart = round.findViewById(ViewIdRegistry.up_market_stock_kline_view);
+        // below its title row, down to the bottom of the area the round gives it, every pane shown
+        int[] chartAt = new int[2];
+        int[] areaAt = new int[2];
+        View area = round.findViewById(ViewIdRegistry.mContentLayout);
+        chart.getLocationInWindow(chartAt);
+        area.getLocationInWindow(areaAt);
+        assertEquals(areaAt[1] + area.getHeight(), chartAt[1] + chart.getHeight());
+        StandInScreens.close(screen);
+    }
+
+    @Test
+    public void strategyChipsShowTheirWholeNames() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        TrainingKLineActivity round = Robolectric.buildActivity(TrainingKLineActivity.class).setup().visible().get();
+        StandInScreens.awaitTexts(round, "指标训练(");
+        round.onClickIndexSetting();
+        StandInScreens.until(() -> ShadowDialog.getLatestDialog() != null);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // on a 320dp wide phone, four to a row
+        for (String name : new String[]{"金叉死叉", "主力边线", "零轴突破"}) {
+            List<TextView> shown = new ArrayList<>();
+            StandInScreens.until(() -> {
+                shown.clear();
+                collect(sheet, name, shown);
+                return !shown.isEmpty() && shown.get(0).getLayout() != null;
+            });
+            TextView chip = shown.get(0);
+            assertEquals(name, name.length(), chip.getLayout().getLineEnd(0));
+        }
     }
 
     @Test
