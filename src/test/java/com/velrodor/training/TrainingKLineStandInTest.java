@@ -198,6 +198,19 @@ public class TrainingKLineStandInTest {
     }
 
     @Test
+    public void intradaySettingsSheetIsLabelledAndClosesOnOk() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        TrainingFSActivity round = Robolectric.buildActivity(TrainingFSActivity.class).setup().visible().get();
+        StandInScreens.awaitTexts(round, "分时训练(");
+        round.findViewById(ViewIdRegistry.mFSSettingIv).performClick();
+        StandInScreens.until(() -> ShadowDialog.getLatestDialog() != null);
+        android.app.Dialog settings = ShadowDialog.getLatestDialog();
+        StandInScreens.until(() -> StandInScreens.texts(settings.getWindow().getDecorView()).containsAll(List.of("开始时间", "选择股票", "回放速度")));
+        tap(settings.getWindow().getDecorView(), "确定");
+        StandInScreens.until(() -> !settings.isShowing());
+    }
+
+    @Test
     public void rulesExplainTheRounds() throws Exception {
         MarketSdkStandInTest.startMarket();
         TrainingMainActivity home = Robolectric.buildActivity(TrainingMainActivity.class).setup().visible().get();
