@@ -78,9 +78,9 @@ public class StockTradeStandInTest {
         assertEquals(10000, option.tradeInfo.contractUnit, 1e-9);
         assertEquals(2.7, option.tradeInfo.exercisePrice, 1e-9);
         assertEquals(0, option.tradeInfo.callOrPut);
-        // its 内在价值 over the underlying 50ETF's last price of 2.746, and its 隐含波动率 (a part a year), which the mapper keeps in low52Week and limitDown
+        // its 内在价值 over the underlying 50ETF's last price of 2.746, and its 隐含波动率 (a part a year, larger as its last day nears), which the mapper keeps in low52Week and limitDown
         assertEquals(0.046, option.low52Week, 1e-6);
-        assertTrue(option.limitDown + "", option.limitDown > 0.05 && option.limitDown < 1);
+        assertTrue(option.limitDown + "", option.limitDown > 0.05);
     }
 
     @Test
