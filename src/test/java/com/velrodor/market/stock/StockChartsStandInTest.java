@@ -187,6 +187,9 @@ public class StockChartsStandInTest {
         MarketStockActivity activity = StandInScreens.openStock(1, "601318");
         StandInScreens.awaitTexts(activity, "日K");
         StandInScreens.click(activity, "日K");
+        // once the day bars have come, as a user sees them
+        StandInScreens.until(activity, () -> activity.findViewById(MarketIds.up_market_stock_kline_view) != null
+                && ((UPMarketUIStockTrendView) activity.findViewById(MarketIds.up_market_stock_kline_view)).getDisplayArguments().getInt("display_end_index") > 0);
         StandInScreens.awaitTexts(activity, "区间统计");
         StandInScreens.click(activity, "区间统计");
         // the chart places its range handles as it draws
