@@ -233,8 +233,13 @@ public final class Market {
         return Math.round(value * scale) / scale;
     }
 
-    /** The full quote of one security from its snapshot, with what is derived from it. */
+    /** The full quote of one security from its snapshot, with what is derived from it, as a Level-1 feed gives it. */
     public HStockHq quote(Map<String, String> sec) {
+        return quote(sec, 5);
+    }
+
+    /** The quote with the first depth levels of each book side (ten on a Level-2 connection, five on others). */
+    public HStockHq quote(Map<String, String> sec, int depth) {
         int market = num(sec, "market");
         String code = sec.get("code");
         HStockHq q = new HStockHq();
@@ -301,8 +306,8 @@ public final class Market {
         ex.iTradeDate = ymd(tradeDay(market));
         ex.iTradeMin = minutes.isEmpty() ? (calendarMarket(market) == 2 ? 960 : 900) : num(minutes.get(minutes.size() - 1), "minute");
         ex.iTradeTime = ex.iTradeMin / 60 * 10000 + ex.iTradeMin % 60 * 100;
-        double[][] bids = book(s.get("bids"));
-        double[][] asks = book(s.get("asks"));
+        double[][] bids = book(s.get("bids"), depth);
+        double[][] asks = book(s.get("asks"), depth);
         ex.vBuyp = bids[0];
         ex.vBuyv = longs(bids[1]);
         ex.vSellp = asks[0];
@@ -441,11 +446,12 @@ public final class Market {
         return x >= 0 ? 1 - tail : tail;
     }
 
-    private static double[][] book(String text) {
+    private static double[][] book(String text, int depth) {
         if (text == null || text.isEmpty()) {
             return new double[][]{new double[0], new double[0]};
         }
         String[] levels = text.split(",");
+        levels = Arrays.copyOf(levels, Math.min(depth, levels.length));
         double[][] book = new double[][]{new double[levels.length], new double[levels.length]};
         for (int i = 0; i < levels.length; i++) {
             String[] pv = levels[i].split(":");

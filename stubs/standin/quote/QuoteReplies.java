@@ -105,6 +105,8 @@ import java.util.function.IntSupplier;
 final class QuoteReplies {
     private final Market market;
     private final IntSupplier connections;
+    /** The book levels this connection is served each side: ten once its L2 login has passed, as a Level-2 feed gives. */
+    private volatile int depth = 5;
 
     QuoteReplies(Market market, IntSupplier connections) {
         this.market = market;
@@ -164,7 +166,7 @@ final class QuoteReplies {
     /**
      * The L2 login: its token (the rights text the account server gave the user) must name an
      * account holding the Level-2 right (module 303) today in accounts_rights.tsv; 0 logs in, 1
-     * refuses, and the app falls back to Level 1.
+     * refuses, and the app falls back to Level 1; a connection logged in gets ten-level books.
      */
     private HUserLoginRsp login(HUserLoginReq req) {
         HUserLoginRsp rsp = new HUserLoginRsp();
@@ -174,6 +176,7 @@ final class QuoteReplies {
                 .anyMatch(right -> "303".equals(right.get("module"))
                         && right.get("start").compareTo(today) <= 0 && right.get("end").compareTo(today) >= 0);
         rsp.eStatus = held ? 0 : 1;
+        depth = held ? 10 : 5;
         return rsp;
     }
 
@@ -259,7 +262,7 @@ final class QuoteReplies {
     private List<HStockHq> quotesOf(List<Map<String, String>> securities) {
         List<HStockHq> out = new ArrayList<>();
         for (Map<String, String> sec : securities) {
-            out.add(market.quote(sec));
+            out.add(market.quote(sec, depth));
         }
         return out;
     }
@@ -292,7 +295,7 @@ final class QuoteReplies {
         for (int i = 0; i < count; i++) {
             Map<String, String> sec = market.security(marketOf(req, i), code(req, i));
             if (sec != null) {
-                out.add(withMinutes(market.quote(sec), sec));
+                out.add(withMinutes(market.quote(sec, depth), sec));
             }
         }
         return out;
@@ -781,7 +784,7 @@ final class QuoteReplies {
         Map<String, String> sec = first(req);
         List<HOrderQueue> out = new ArrayList<>();
         if (sec != null) {
-            HStockHq q = market.quote(sec);
+            HStockHq q = market.quote(sec, depth);
             queue(out, q.stExHq.vBuyp, q.stExHq.vBuyv, true);
             queue(out, q.stExHq.vSellp, q.stExHq.vSellv, false);
         }
@@ -815,7 +818,7 @@ final class QuoteReplies {
         if (sec == null) {
             return rsp;
         }
-        HStockHq q = market.quote(sec);
+        HStockHq q = market.quote(sec, depth);
         rsp.vBuyOrder = levels(q.stExHq.vBuyp, q.stExHq.vBuyv);
         rsp.vSellOrder = levels(q.stExHq.vSellp, q.stExHq.vSellv);
         rsp.stSum.support = biggest(rsp.vBuyOrder);
@@ -1159,7 +1162,7 @@ final class QuoteReplies {
         for (Map<String, String> row : contracts(req)) {
             Map<String, String> sec = market.security(Market.num(row, "market"), row.get("code"));
             if (sec != null && quotes.stream().noneMatch(q -> q.sCode.equals(sec.get("code")))) {
-                quotes.add(market.quote(sec));
+                quotes.add(market.quote(sec, depth));
             }
         }
         for (HStockHq q : quotes) {

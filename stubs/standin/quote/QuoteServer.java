@@ -26,13 +26,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public final class QuoteServer {
     private final Store store;
-    private final QuoteReplies replies;
+    private final Market market;
     /** Client sockets open now, which getServerInfo reports. */
     private final AtomicInteger connections = new AtomicInteger();
 
     public QuoteServer(Store store) {
         this.store = store;
-        this.replies = new QuoteReplies(new Market(store), connections::get);
+        this.market = new Market(store);
     }
 
     public void start(int port) throws IOException {
@@ -58,9 +58,10 @@ public final class QuoteServer {
         thread.start();
     }
 
-    /** One client socket: its requests in order, and the subscriptions it holds. */
+    /** One client socket: its requests in order, the subscriptions it holds, and its replies (Level-2 once logged in). */
     private final class Connection {
         private final Socket socket;
+        private final QuoteReplies replies = new QuoteReplies(market, connections::get);
         private final Map<Integer, WupPacket> subscriptions = new ConcurrentHashMap<>();
         private final Map<Integer, Integer> sent = new ConcurrentHashMap<>();
 

@@ -13,6 +13,7 @@ import com.velrodor.StandInScreens;
 import com.velrodor.market.MarketIds;
 import com.velrodor.market.MarketSessionManager;
 import com.velrodor.market.view.MarketFragmentTabHost;
+import com.velrodor.sdk.market.MarketFacade;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
 
 import org.junit.Before;
@@ -24,21 +25,38 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Base64;
+
 /**
  * The Level-2 pages of a Shenzhen stock, as a user holding the market rights (303) reaches them:
- * the time-share panel's 十档 and 逐笔 tabs, and the 千档 book its 千档 entry opens.
+ * the time-share panel's 十档 and 逐笔 tabs, and the 千档 book its 千档 entry opens; levels 6-10 come
+ * once the quote server has logged the user in to Level 2.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Level2PagesTest {
     @Before
     public void start() throws Exception {
+        // the quote server's store, with the Level-2 right (303) granted to user_a for this class alone
+        Path data = Files.createTempDirectory("standin-data");
+        for (File file : new File("stubs/standin/data").listFiles()) {
+            Files.createSymbolicLink(data.resolve(file.getName()), file.getAbsoluteFile().toPath());
+        }
+        Path rights = data.resolve("accounts_rights.tsv");
+        String held = new String(Files.readAllBytes(rights), StandardCharsets.UTF_8) + "user_a\t303\t2020-01-01\t2099-12-31\n";
+        Files.delete(rights);
+        Files.write(rights, held.getBytes(StandardCharsets.UTF_8));
+        System.setProperty("standin.data", data.toString());
         MarketSdkStandInTest.startMarket();
     }
 
     /**
      * One walk, as the session's rights stay with the process: 十档 with each side's average, 逐笔
-     * a trade a line, then 千档 with bid and ask side by side.
+     * a trade a line, then 千档 with bid and ask side by side, then the ten levels after the L2 login.
      */
     @Test
     public void rightsHolderWalksTheTenLevelsTradesAndThousandBook() throws Exception {
@@ -53,6 +71,8 @@ public class Level2PagesTest {
         // 平安银行's asks 11.27-11.31 weigh in at 11.28, its bids 11.22-11.26 at 11.25
         assertEquals("11.28", ((TextView) panel.findViewById(MarketIds.up_market_stock_sell_price)).getText().toString());
         assertEquals("11.25", ((TextView) panel.findViewById(MarketIds.up_market_stock_buy_price)).getText().toString());
+        // not logged in to Level 2, the quote server sends five levels: 买6 on read --
+        assertEquals("--", level(panel, "买6"));
 
         MarketFragmentTabHost tabs = activity.findViewById(MarketIds.up_market_stock_trade_tab);
         tabs.getTabView(1).performClick();
@@ -76,5 +96,20 @@ public class Level2PagesTest {
         assertEquals("11.26", ((TextView) row.findViewById(MarketIds.up_market_buy_price)).getText().toString());
         assertEquals("11.27", ((TextView) row.findViewById(MarketIds.up_market_sell_price)).getText().toString());
         assertEquals(bid.getTop(), row.findViewById(MarketIds.up_market_sell_order).getTop());
+
+        // the user's rights token logs in to Level 2; the stock page, opened again, reads ten levels a side
+        MarketFacade.initWithFlag(app, "user_a", null, Base64.getEncoder().encodeToString("user_a".getBytes(StandardCharsets.UTF_8)), true);
+        MarketStockActivity again = StandInScreens.openStock(0, "000001");
+        View tenLevels = again.findViewById(MarketIds.up_market_stock_trade_fragment);
+        StandInScreens.until(again, () -> "11.17".equals(level(tenLevels, "买10")));
+        assertEquals("11.21", level(tenLevels, "买6"));
+        assertEquals("11.17", level(tenLevels, "买10"));
+        assertEquals("11.36", level(tenLevels, "卖10"));
+    }
+
+    /** The price a book level's row shows, found by its title (买6, 卖10). */
+    private static String level(View panel, String title) {
+        View row = (View) StandInScreens.find(panel, title).getParent();
+        return ((TextView) row.findViewById(MarketIds.up_market_stock_trade_price)).getText().toString();
     }
 }
