@@ -20,6 +20,7 @@ import com.velrodor.market.ColorRes2;
 import com.velrodor.market.MarketIds;
 import com.velrodor.market.MarketLayoutRes;
 import com.velrodor.market.stock.fragment.MarketStockTickFragment;
+import com.velrodor.market.stock.fragment.MarketStockTransFragment;
 import com.velrodor.sdk.market.MarketDataCallback;
 import com.velrodor.sdk.market.QuoteRequest2;
 import com.velrodor.sdk.market.MarketResult;
@@ -48,8 +49,7 @@ public class MarketTransActivity extends UPBaseActivity implements View.OnClickL
         setContentView(MarketLayoutRes.up_market_deal_detail_activity);
         mMonitor = new UPMarketMonitorAgent(MarketTransActivity.this);
         mData = getIntent().getParcelableExtra("data");
-        // The "tab" extra picks the starting page. ViewPager clamps it into range, and there is
-        // only one page.
+        // The "tab" extra picks the starting page: 0 the tick page, 1 the Level-2 trades.
         mCurrItem = getIntent().getIntExtra("tab",0);
         mTabLayout = (UPTabLayout) findViewById(MarketIds.up_market_tab_layout);
         mViewPager = (ViewPager) findViewById(MarketIds.up_market_view_pager);
@@ -64,17 +64,17 @@ public class MarketTransActivity extends UPBaseActivity implements View.OnClickL
 
     private void initTabAndViewPager(){
         UPCommonPagerAdapter adapter = new UPCommonPagerAdapter(getSupportFragmentManager());
-        // There is a single tick page, so the tab strip stays hidden even though it is still wired
-        // to the pager.
-        UPCommonFragment[] fragments = new UPCommonFragment[]{MarketStockTickFragment.instance(mData)};
+        // The tab strip stays hidden even though it is still wired to the pager.
+        UPCommonFragment[] fragments = new UPCommonFragment[]{MarketStockTickFragment.instance(mData),
+                MarketStockTransFragment.instance(mData)};
         mTabLayout.setVisibility(View.GONE);
         for (int i = 0; i < fragments.length; i++) {
             UPCommonFragment fragment = fragments[i];
             adapter.addFragment(fragment.getFragmentTitle(this), fragment);
+            // Each page loads its list once it is active and started.
+            fragment.setActiveState(true);
         }
         mViewPager.setAdapter(adapter);
-        // The one page loads its ticks once it is active and started.
-        fragments[0].setActiveState(true);
         mViewPager.setOffscreenPageLimit(1);
         mViewPager.setCurrentItem(mCurrItem);
         mTabLayout.setupWithViewPager(mViewPager);

@@ -13,6 +13,7 @@ import com.velrodor.StandInScreens;
 import com.velrodor.market.MarketIds;
 import com.velrodor.market.MarketSessionManager;
 import com.velrodor.market.view.MarketFragmentTabHost;
+import com.velrodor.market.view.MarketTransL2WrapView;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
 
 import org.junit.Before;
@@ -26,7 +27,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The Level-2 pages of a Shenzhen stock, as a user holding the market rights (303) reaches them:
- * the time-share panel's 十档 and 逐笔 tabs, and the 千档 book its 千档 entry opens.
+ * the time-share panel's 十档 and 逐笔 tabs, the trades its 更多成交 opens, and the 千档 book its 千档
+ * entry opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,6 +65,14 @@ public class Level2PagesTest {
         assertEquals("15:00:45", time.getText().toString());
         assertEquals(1, time.getLineCount());
         assertEquals(View.GONE, panel.findViewById(MarketIds.up_market_stock_loading_view).getVisibility());
+        // its 更多成交 opens the day's Level-2 trades, a page beside the ticks
+        activity.findViewById(MarketIds.up_market_stock_more_trans).performClick();
+        MarketTransActivity trades = Robolectric.buildActivity(MarketTransActivity.class,
+                Shadows.shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        MarketTransL2WrapView content = trades.findViewById(MarketIds.up_market_trans_l2_content_view);
+        StandInScreens.until(trades, () -> !content.isEmpty());
+        assertTrue(content.getLocalVisibleRect(new android.graphics.Rect()));
+        trades.finish();
 
         tabs.getTabView(0).performClick();
         StandInScreens.layOut(activity);
