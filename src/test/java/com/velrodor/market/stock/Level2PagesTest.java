@@ -13,6 +13,7 @@ import com.velrodor.StandInScreens;
 import com.velrodor.market.MarketIds;
 import com.velrodor.market.MarketSessionManager;
 import com.velrodor.market.view.MarketFragmentTabHost;
+import com.velrodor.market.view.MarketTransL2WrapView;
 import com.velrodor.sdk.market.MarketFacade;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
 
@@ -33,8 +34,8 @@ import java.util.Base64;
 
 /**
  * The Level-2 pages of a Shenzhen stock, as a user holding the market rights (303) reaches them:
- * the time-share panel's 十档 and 逐笔 tabs, and the 千档 book its 千档 entry opens; levels 6-10 come
- * once the quote server has logged the user in to Level 2.
+ * the time-share panel's 十档 and 逐笔 tabs, the trades its 更多成交 opens, and the 千档 book its 千档
+ * entry opens; levels 6-10 come once the quote server has logged the user in to Level 2.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,6 +84,14 @@ public class Level2PagesTest {
         assertEquals("15:00:45", time.getText().toString());
         assertEquals(1, time.getLineCount());
         assertEquals(View.GONE, panel.findViewById(MarketIds.up_market_stock_loading_view).getVisibility());
+        // its 更多成交 opens the day's Level-2 trades, a page beside the ticks
+        activity.findViewById(MarketIds.up_market_stock_more_trans).performClick();
+        MarketTransActivity trades = Robolectric.buildActivity(MarketTransActivity.class,
+                Shadows.shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        MarketTransL2WrapView content = trades.findViewById(MarketIds.up_market_trans_l2_content_view);
+        StandInScreens.until(trades, () -> !content.isEmpty());
+        assertTrue(content.getLocalVisibleRect(new android.graphics.Rect()));
+        trades.finish();
 
         tabs.getTabView(0).performClick();
         StandInScreens.layOut(activity);
