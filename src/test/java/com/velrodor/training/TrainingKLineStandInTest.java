@@ -2,6 +2,8 @@ package com.velrodor.training;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +12,8 @@ import android.widget.TextView;
 
 import com.velrodor.MainActivity;
 import com.velrodor.StandInScreens;
+import com.velrodor.UPThemeManager;
+import com.velrodor.base2.ui.theme.ThemeHelper;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
 
 import static org.junit.Assert.assertEquals;
@@ -18,11 +22,13 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 
@@ -123,6 +129,60 @@ public class TrainingKLineStandInTest {
         window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
         StandInScreens.awaitTexts(round, "指标训练(");
         assertTrue(start.isShown());
+    }
+
+    @Test
+    public void recordsReadOnTheRecordPageByDayAndByNight() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        TrainingKLineActivity kline = Robolectric.buildActivity(TrainingKLineActivity.class).setup().visible().get();
+        StandInScreens.until(kline, () -> {
+            List<String> texts = StandInScreens.texts(kline.getWindow().getDecorView());
+            return texts.indexOf("最新 ") >= 0 && !"--".equals(texts.get(texts.indexOf("最新 ") + 1));
+        });
+        StandInScreens.click(kline, "开始训练");
+        StandInScreens.awaitTexts(kline, "1/10");
+        String title = StandInScreens.texts(kline.getWindow().getDecorView()).stream().filter(t -> t.startsWith("指标训练(")).findFirst().get();
+        kline.onBackPressed();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "仍要结束");
+        for (int mode : new int[]{ThemeHelper.MODE_DAY, ThemeHelper.MODE_NIGHT}) {
+            UPThemeManager.sendNightModeBroadcast(RuntimeEnvironment.getApplication(), mode);
+            ShadowLooper.idleMainLooper();
+            TrainingMainActivity home = Robolectric.buildActivity(TrainingMainActivity.class).setup().visible().get();
+            home.setCurrentTab(3);
+            StandInScreens.awaitTexts(home, "没有更多了");
+            // the saved round's stock, then 没有更多了, over the page's own colour (the list and footer let it through)
+            for (String words : new String[]{title.substring(5, title.length() - 1), "没有更多了"}) {
+                List<TextView> shown = new ArrayList<>();
+                StandInScreens.until(home, () -> {
+                    shown.clear();
+                    collect(home.getWindow().getDecorView(), words, shown);
+                    return !shown.isEmpty();
+                });
+                TextView text = shown.get(0);
+                View page = text;
+                while (!(page.getBackground() instanceof ColorDrawable) || Color.alpha(((ColorDrawable) page.getBackground()).getColor()) < 255) {
+                    page = (View) page.getParent();
+                }
+                int back = ((ColorDrawable) page.getBackground()).getColor();
+                double lighter = Math.max(luminance(text.getCurrentTextColor(), back), luminance(back, back));
+                double darker = Math.min(luminance(text.getCurrentTextColor(), back), luminance(back, back));
+                assertTrue(mode + " " + words + ": " + Integer.toHexString(text.getCurrentTextColor()) + " on " + Integer.toHexString(back),
+                        (lighter + 0.05) / (darker + 0.05) >= 3);
+            }
+        }
+    }
+
+    /** The relative luminance of a colour laid over an opaque background. */
+    private static double luminance(int color, int back) {
+        double sum = 0;
+        double[] weights = {0.2126, 0.7152, 0.0722};
+        for (int i = 0; i < 3; i++) {
+            int shift = 16 - 8 * i;
+            double a = Color.alpha(color) / 255.0;
+            double c = (a * ((color >> shift) & 0xFF) + (1 - a) * ((back >> shift) & 0xFF)) / 255.0;
+            sum += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+        }
+        return sum;
     }
 
     /** Taps the shown text that reads so in the window, a list's laid-out row too, where it or a view around it takes taps. */
