@@ -46,7 +46,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -207,24 +206,20 @@ public final class FuPanServant implements TafServer.Servant {
         return rsp;
     }
 
-    /** The blocks that moved that day, each at its first move, in time order. */
+    /** The blocks' moves of that day, each block at every move it made, in time order. */
     private FLeadBlkRsp leadBlocks(FLeadBlkReq req) {
         int date = day("review_block_changes", req.iDate);
         List<Map<String, String>> moves = new ArrayList<>(ofDay("review_block_changes", date));
         moves.sort(Comparator.comparingInt(m -> Integer.parseInt(m.get("time"))));
-        Map<String, Map<String, String>> firstMoves = new LinkedHashMap<>();
-        for (Map<String, String> move : moves) {
-            firstMoves.putIfAbsent(move.get("market") + ":" + move.get("code"), move);
-        }
         List<SLeadBlkInfo> lead = new ArrayList<>();
-        for (Map<String, String> first : firstMoves.values()) {
+        for (Map<String, String> move : moves) {
             SLeadBlkInfo info = new SLeadBlkInfo();
-            info.iMarket = Integer.parseInt(first.get("market"));
-            info.sCode = first.get("code");
-            info.sName = blockName(date, first.get("market"), first.get("code"));
-            info.iTime = Integer.parseInt(first.get("time"));
+            info.iMarket = Integer.parseInt(move.get("market"));
+            info.sCode = move.get("code");
+            info.sName = blockName(date, move.get("market"), move.get("code"));
+            info.iTime = Integer.parseInt(move.get("time"));
             info.iDate = date;
-            info.eType = Integer.parseInt(first.get("type"));
+            info.eType = Integer.parseInt(move.get("type"));
             info.iBlockType = req.iBlockType;
             lead.add(info);
         }
