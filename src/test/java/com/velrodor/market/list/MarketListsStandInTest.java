@@ -327,6 +327,10 @@ public class MarketListsStandInTest {
             assertTrue(changes.toString(), changes.get(i - 1) >= changes.get(i));
         }
         assertTrue(changes.toString(), changes.get(0) > changes.get(changes.size() - 1));
+        // 保险's row, from its daily bars: 5日 since 1063.95 and 月 since 1089.37, to 1113.31
+        List<String> texts = StandInScreens.awaitTexts(activity, "保险");
+        assertEquals("+4.64%", texts.get(texts.indexOf("保险") + 5));
+        assertEquals("+2.20%", texts.get(texts.indexOf("保险") + 6));
     }
 
     @Test
