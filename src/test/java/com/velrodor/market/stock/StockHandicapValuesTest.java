@@ -218,6 +218,8 @@ public class StockHandicapValuesTest {
         MarketStockActivity activity = StandInScreens.openStock(2, "00857");
         // category 20: a Hong Kong stock in the Shanghai connect, tagged as category 21 is 深港
         assertNotNull(StandInScreens.await(activity, "沪港"));
+        // its 市盈 at 6.054 from its earnings a share (0.95, in Hong Kong dollars as its price)
+        MarketSdkStandInTest.await("市盈", () -> shows(StandInScreens.layOut(activity).findViewById(MarketIds.up_market_stock_handicap), "6.37"));
     }
 
     @Test
