@@ -1,22 +1,29 @@
 package com.velrodor.home;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
 
 import android.view.View;
 
+import com.velrodor.HomeMoreFeaturesActivity;
 import com.velrodor.MainActivity;
 import com.velrodor.StandInScreens;
+import com.velrodor.market.hq.MarketAllLDActivity;
 import com.wanlong.gjd.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import standin.StandIns;
 
-/** The home tab, served by the stand-ins: function grid, today board and the four feeds. */
+/** The home tab, served by the stand-ins: function grid, today board and the four feeds; the grid's 更多 leads to each function. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 
@@ -43,6 +50,30 @@ public class HomeTabTest {
         StandInScreens.awaitTexts(main, "捕捉龙头启动信号", "4265.16万");
         StandInScreens.find(tabs, "动态").performClick();
         assertNotNull("dynamics", StandInScreens.await(main, "流动性保持合理充裕"));
+        StandInScreens.close(screen);
+    }
+
+    @Test
+    public void allLinkageFromTheGridsMoreOpensItsPageFilled() throws Exception {
+        StandIns.startAll();
+        Application app = RuntimeEnvironment.getApplication();
+        StandInScreens.signIn(app);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        // the grid's 更多 (the first in the tab) opens all functions
+        View more = StandInScreens.await(screen.get(), "更多");
+        while (!more.hasOnClickListeners()) {
+            more = (View) more.getParent();
+        }
+        more.performClick();
+        HomeMoreFeaturesActivity functions = Robolectric.buildActivity(HomeMoreFeaturesActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        StandInScreens.await(functions, "全部联动");
+        StandInScreens.click(functions, "全部联动");
+        // its link names a stock, so the page stays and lists the blocks that move with it
+        MarketAllLDActivity linkage = Robolectric.buildActivity(MarketAllLDActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        StandInScreens.awaitTexts(linkage, "全部联动板块", "白酒", "行业联动");
+        assertFalse(linkage.isFinishing());
         StandInScreens.close(screen);
     }
 }
