@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-
 import android.view.View;
 
 import com.velrodor.HomeMoreFeaturesActivity;
