@@ -252,8 +252,10 @@ public class StockHandicapValuesTest {
 
     /** Opens the handicap's sheet, as a tap on the handicap does; returns its window's root. */
     private static View openSheet(MarketStockActivity activity) throws InterruptedException {
+        // a dialog shown before the tap (a Hong Kong stock's first-visit notice) is not the sheet
+        android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         activity.findViewById(MarketIds.up_market_handicap_content).performClick();
-        StandInScreens.until(activity, () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        StandInScreens.until(activity, () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != before);
         return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
