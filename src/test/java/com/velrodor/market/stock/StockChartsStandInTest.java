@@ -187,7 +187,10 @@ public class StockChartsStandInTest {
         MarketStockActivity activity = StandInScreens.openStock(1, "601318");
         StandInScreens.awaitTexts(activity, "日K");
         StandInScreens.click(activity, "日K");
-        // once the day bars have come, as a user sees them
+        // once the day bars have come, as a user sees them. The page may open on the K-line tab
+        // picked last (5分, by the minute tab's test), whose chart, bars and all, leaves the window
+        // only as the tab switch is laid out.
+        StandInScreens.layOut(activity);
         StandInScreens.until(activity, () -> activity.findViewById(MarketIds.up_market_stock_kline_view) != null
                 && ((UPMarketUIStockTrendView) activity.findViewById(MarketIds.up_market_stock_kline_view)).getDisplayArguments().getInt("display_end_index") > 0);
         StandInScreens.awaitTexts(activity, "区间统计");
