@@ -62,15 +62,22 @@ final class StockData {
                         && data.getAsJsonObject().getAsJsonArray(list).get(0).isJsonObject()) {
                     List<JsonObject> records = new ArrayList<>();
                     data.getAsJsonObject().getAsJsonArray(list).forEach(r -> records.add(r.getAsJsonObject()));
-                    // A linkage list asked for one kind of similarity keeps the records of that kind.
+                    // A linkage list asked for kinds of similarity keeps the records of those kinds.
                     String similarity = param(call, body, "similarity");
-                    records.removeIf(r -> similarity != null && r.has("similarType") && !similarity.equals(r.get("similarType").getAsString()));
+                    records.removeIf(r -> similarity != null && r.has("similarType") && !asked(similarity, r.get("similarType").getAsString()));
                     data.getAsJsonObject().add(list, sortAndPage(records, call, body));
                     data.getAsJsonObject().addProperty("total", records.size());
                 }
             }
         }
         return ok(data);
+    }
+
+    /** Kinds 1-4 are asked by their number; a number above 4 sums their bits (1, 2, 4, 8): the stock page's card asks 7, kinds 1-3. */
+    private static boolean asked(String similarity, String kind) {
+        int asked = Integer.parseInt(similarity);
+        int k = Integer.parseInt(kind);
+        return asked > 4 ? (asked >> (k - 1) & 1) == 1 : asked == k;
     }
 
     private static JsonArray sortAndPage(List<JsonObject> list, Call call, JsonObject body) {

@@ -956,6 +956,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
             hideBuySellRevertBtn(data);
 
             updateStockRelateView(data);
+            showLDX();
             setLandBottomViewVisibility(data);
             setOptionalViewVisibility(data);
         }

@@ -52,6 +52,8 @@ public class StockHandicapValuesTest {
         assertNotNull(StandInScreens.await(activity, "大宗交易 3次"));
         assertNotNull(StandInScreens.await(activity, "龙虎榜 1次"));
         assertNotNull(StandInScreens.await(activity, "折价成交 0次，溢价成交 1次"));
+        // the linked blocks' card lists 白酒 and 银行, each with its leading stock
+        assertNotNull(StandInScreens.await(activity, "浦发银行"));
         // the margin section's tabs switch its rows: 融资买入 shows the financing buy ratio (85%),
         // named so, and 两融余额 the total balance alone
         android.widget.RadioGroup marginTabs = StandInScreens.layOut(activity).findViewById(MarketIds.mTabGroup);
