@@ -1016,6 +1016,9 @@ class IndexManager implements Handler.Callback {
                 // Hidden items are returned with the flag set, not removed, including provider
                 // items.
                 indexGroupItem2.hidden = isIndexHidden(indexGroupItem2.formulaId);
+                // fixed names the chart the list is for (the K-line when z), as the periods the
+                // index setting screen saves for an item are keyed by it and read by that chart.
+                indexGroupItem2.fixed = z;
             }
         }
         sortGroup(category, z, true, arrayList);
@@ -1034,6 +1037,7 @@ class IndexManager implements Handler.Callback {
         if (arrayList != null) {
             for (IndexGroupItem indexGroupItem22 : arrayList) {
                 indexGroupItem22.hidden = isIndexHidden(indexGroupItem22.formulaId);
+                indexGroupItem22.fixed = z;
             }
         }
         sortGroup(category, z, false, arrayList);
