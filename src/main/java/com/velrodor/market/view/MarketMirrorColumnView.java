@@ -58,11 +58,20 @@ public class MarketMirrorColumnView<T> extends LinearLayout {
         mRefreshLayout.addView(listView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         addView(mRefreshLayout, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         // The right header mirrors the left one, like the right side of every row.
-        mLeftHeader.addScrollListener((l, t, oldl, oldt) -> {
-            if (mRightHeader.getChildCount() > 0) {
-                mRightHeader.scrollTo(mRightHeader.getChildAt(0).getMeasuredWidth() - mRightHeader.getWidth() - l, t);
-            }
-        });
+        mLeftHeader.addScrollListener((l, t, oldl, oldt) -> mirrorRightHeader());
+    }
+
+    /** Scrolls the right header to the mirror of the left one's scroll, as each row's right side is from its first bind. */
+    private void mirrorRightHeader() {
+        if (mRightHeader.getChildCount() > 0) {
+            mRightHeader.scrollTo(mRightHeader.getChildAt(0).getMeasuredWidth() - mRightHeader.getWidth() - mLeftHeader.getScrollX(), 0);
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        mirrorRightHeader();
     }
 
     public void setCenterTitle(String title) {

@@ -17,12 +17,14 @@ import android.widget.TextView;
 import com.velrodor.MainActivity;
 import com.velrodor.StandInScreens;
 import com.velrodor.common.UPBaseActivity;
+import com.velrodor.market.MarketIds;
 import com.velrodor.market.helper.MarketIntents;
 import com.velrodor.market.hq.MarketBlockActivity;
 import com.velrodor.market.hq.MarketRiseFallActivity;
 import com.velrodor.market.hq.MarketTopActivity;
 import com.velrodor.market.hq.fragment.MarketHqHKFragment;
 import com.velrodor.market.stock.MarketStockActivity;
+import com.velrodor.market.view.MarketMirrorColumnView;
 import com.velrodor.sdk.market.MarketFacade;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
 import com.velrodor.sdk.market.QuoteRequest2;
@@ -422,6 +424,9 @@ public class MarketListsStandInTest {
         List<String> shown = StandInScreens.awaitTexts(screen, "2.7000", "2.8000", "0.0888", "0.0244", "2026.12");
         assertTrue(shown.indexOf("0.0888") < shown.indexOf("2.7000") && shown.indexOf("2.7000") < shown.indexOf("0.0244")
                 && shown.indexOf("0.0244") < shown.indexOf("2.8000"));
+        // the right side's titles stand over its cells: the header mirrors the left side's scroll as each row does
+        MarketMirrorColumnView<?> table = StandInScreens.first(StandInScreens.layOut(screen), MarketMirrorColumnView.class);
+        assertEquals(table.findViewById(MarketIds.up_market_column_right).getScrollX(), ((ViewGroup) table.getChildAt(0)).getChildAt(2).getScrollX());
         // the picker's next month shows its own contracts
         StandInScreens.click(screen, "2026.12");
         StandInScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "2027年01月27日").performClick();
