@@ -21,7 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * 行情设置 after the app's start: the time-share indicator rows read the names the indicator
  * catalogue (the TAF stand-in's index list) gives the app's own indicators; 其他设置's 联动设置
- * lists the link kinds and shows the one picked.
+ * lists the link kinds and shows the one picked; 集合竞价 显示 puts the call auction on the stock's
+ * time-share.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketSettingsIndexNamesTest {
@@ -56,5 +57,18 @@ public class MarketSettingsIndexNamesTest {
         androidx.recyclerview.widget.RecyclerView kinds = StandInScreens.first(sheet, androidx.recyclerview.widget.RecyclerView.class);
         kinds.findViewHolderForAdapterPosition(1).itemView.performClick();
         StandInScreens.awaitTexts(settings, "概念联动");
+    }
+
+    @Test
+    public void auctionShownOnTheTimeShareWhenSetToShow() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        MarketSettingActivity settings = Robolectric.buildActivity(MarketSettingActivity.class).setup().visible().get();
+        StandInScreens.awaitTexts(settings, "集合竞价", "不显示");
+        StandInScreens.find(settings.getWindow().getDecorView(), "显示").performClick();
+        settings.finish();
+        com.velrodor.market.stock.MarketStockActivity stock = StandInScreens.openStock(1, "600519");
+        com.velrodor.sdk.marketui.UPMarketUIStockTrendView minutes = stock.findViewById(com.velrodor.market.MarketIds.up_market_stock_minute_view);
+        StandInScreens.until(stock, () -> minutes.getMainRender() != null);
+        assertTrue(((com.velrodor.sdk.marketui.timeshare.BaseIndexView<?>) minutes.getMainRender()).isShowAuction());
     }
 }

@@ -50,9 +50,9 @@ public abstract class BaseIndexView<T> extends BaseChartRenderer<T> implements I
         return (flags & 2) != 0;
     }
 
-    /** flags 0x80: 显示集合竞价 */
+    /** flags 0x20: 显示集合竞价 (the flag the time-share page adds while it shows the call auction) */
     public boolean isShowAuction() {
-        return (flags & 0x80) != 0;
+        return (flags & 0x20) != 0;
     }
 
     // ---- data ----
