@@ -1016,9 +1016,10 @@ class IndexManager implements Handler.Callback {
                 // Hidden items are returned with the flag set, not removed, including provider
                 // items.
                 indexGroupItem2.hidden = isIndexHidden(indexGroupItem2.formulaId);
-                // fixed names the chart the list is for (the K-line when z), as the periods the
-                // index setting screen saves for an item are keyed by it and read by that chart.
-                indexGroupItem2.fixed = z;
+                // fixed marks a main-chart item (the list adapter splits main from vice by it);
+                // the periods the index setting screen saves are keyed by it, as the charts read
+                // them (the K-line's MA as main, MACD, KDJ and RSI as vice).
+                indexGroupItem2.fixed = true;
             }
         }
         sortGroup(category, z, true, arrayList);
@@ -1037,7 +1038,7 @@ class IndexManager implements Handler.Callback {
         if (arrayList != null) {
             for (IndexGroupItem indexGroupItem22 : arrayList) {
                 indexGroupItem22.hidden = isIndexHidden(indexGroupItem22.formulaId);
-                indexGroupItem22.fixed = z;
+                indexGroupItem22.fixed = false;
             }
         }
         sortGroup(category, z, false, arrayList);
