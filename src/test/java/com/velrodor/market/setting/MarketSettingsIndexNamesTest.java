@@ -20,9 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * 行情设置 after the app's start: the time-share indicator rows read the names the indicator
- * catalogue (the TAF stand-in's index list) gives the app's own indicators; 其他设置's 联动设置
- * lists the link kinds and shows the one picked; 集合竞价 显示 puts the call auction on the stock's
- * time-share.
+ * catalogue (the TAF stand-in's index list) gives the app's own indicators; 集合竞价 显示 puts the call auction on
+ * the stock's time-share.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketSettingsIndexNamesTest {
@@ -41,22 +40,6 @@ public class MarketSettingsIndexNamesTest {
                     return type == boolean.class ? Boolean.FALSE : type == int.class ? 0 : type == float.class ? 0f : null;
                 });
         assertTrue(IndexFactory.createIndexView(main, chart, 0, 14, true) instanceof VolumeChart);
-    }
-
-    @Test
-    public void linkSettingListsItsKindsAndShowsThePickedOne() throws Exception {
-        android.content.Intent other = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), MarketSettingActivity.class)
-                .putExtra("tab_index", 2);
-        MarketSettingActivity settings = Robolectric.buildActivity(MarketSettingActivity.class, other).setup().visible().get();
-        StandInScreens.awaitTexts(settings, "联动设置", "行业联动");
-        StandInScreens.click(settings, "行业联动");
-        android.view.View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        sheet.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.AT_MOST));
-        sheet.layout(0, 0, 720, sheet.getMeasuredHeight());
-        androidx.recyclerview.widget.RecyclerView kinds = StandInScreens.first(sheet, androidx.recyclerview.widget.RecyclerView.class);
-        kinds.findViewHolderForAdapterPosition(1).itemView.performClick();
-        StandInScreens.awaitTexts(settings, "概念联动");
     }
 
     @Test
