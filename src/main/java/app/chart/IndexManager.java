@@ -1016,6 +1016,10 @@ class IndexManager implements Handler.Callback {
                 // Hidden items are returned with the flag set, not removed, including provider
                 // items.
                 indexGroupItem2.hidden = isIndexHidden(indexGroupItem2.formulaId);
+                // fixed marks a main-chart item (the list adapter splits main from vice by it);
+                // the periods the index setting screen saves are keyed by it, as the charts read
+                // them (the K-line's MA as main, MACD, KDJ and RSI as vice).
+                indexGroupItem2.fixed = true;
             }
         }
         sortGroup(category, z, true, arrayList);
@@ -1034,6 +1038,7 @@ class IndexManager implements Handler.Callback {
         if (arrayList != null) {
             for (IndexGroupItem indexGroupItem22 : arrayList) {
                 indexGroupItem22.hidden = isIndexHidden(indexGroupItem22.formulaId);
+                indexGroupItem22.fixed = false;
             }
         }
         sortGroup(category, z, false, arrayList);

@@ -20,7 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * 行情设置 after the app's start: the time-share indicator rows read the names the indicator
- * catalogue (the TAF stand-in's index list) gives the app's own indicators.
+ * catalogue (the TAF stand-in's index list) gives the app's own indicators; 集合竞价 显示 puts the call auction on
+ * the stock's time-share.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketSettingsIndexNamesTest {
@@ -39,5 +40,18 @@ public class MarketSettingsIndexNamesTest {
                     return type == boolean.class ? Boolean.FALSE : type == int.class ? 0 : type == float.class ? 0f : null;
                 });
         assertTrue(IndexFactory.createIndexView(main, chart, 0, 14, true) instanceof VolumeChart);
+    }
+
+    @Test
+    public void auctionShownOnTheTimeShareWhenSetToShow() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        MarketSettingActivity settings = Robolectric.buildActivity(MarketSettingActivity.class).setup().visible().get();
+        StandInScreens.awaitTexts(settings, "集合竞价", "不显示");
+        StandInScreens.find(settings.getWindow().getDecorView(), "显示").performClick();
+        settings.finish();
+        com.velrodor.market.stock.MarketStockActivity stock = StandInScreens.openStock(1, "600519");
+        com.velrodor.sdk.marketui.UPMarketUIStockTrendView minutes = stock.findViewById(com.velrodor.market.MarketIds.up_market_stock_minute_view);
+        StandInScreens.until(stock, () -> minutes.getMainRender() != null);
+        assertTrue(((com.velrodor.sdk.marketui.timeshare.BaseIndexView<?>) minutes.getMainRender()).isShowAuction());
     }
 }
