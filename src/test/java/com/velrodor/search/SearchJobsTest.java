@@ -99,7 +99,8 @@ public class SearchJobsTest {
         SearchMainActivity activity = Robolectric.buildActivity(SearchMainActivity.class).setup().visible().get();
         // Each stock named by its quote; biggest rise first; 中国平安 is a pick for the watchlist, not a hot stock.
         List<String> texts = StandInScreens.awaitTexts(activity, "688981", "中芯国际", "300750", "000858", "600519");
-        assertTrue(texts.indexOf("688981") < texts.indexOf("300750") && texts.indexOf("000858") < texts.indexOf("600519"));
+        // 688981 and 300750 both rose 20%, then 000858 6.82%, then 600519 -2.10%
+        assertTrue(Math.max(texts.indexOf("688981"), texts.indexOf("300750")) < texts.indexOf("000858") && texts.indexOf("000858") < texts.indexOf("600519"));
         assertFalse(texts.contains("601318"));
         MarketSdkStandInTest.await("banner", () -> activity.findViewById(R.id.mAdLayout).getVisibility() == View.VISIBLE);
     }
