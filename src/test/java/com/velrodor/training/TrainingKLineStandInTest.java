@@ -134,16 +134,7 @@ public class TrainingKLineStandInTest {
     @Test
     public void recordsReadOnTheRecordPageByDayAndByNight() throws Exception {
         MarketSdkStandInTest.startMarket();
-        TrainingKLineActivity kline = Robolectric.buildActivity(TrainingKLineActivity.class).setup().visible().get();
-        StandInScreens.until(kline, () -> {
-            List<String> texts = StandInScreens.texts(kline.getWindow().getDecorView());
-            return texts.indexOf("最新 ") >= 0 && !"--".equals(texts.get(texts.indexOf("最新 ") + 1));
-        });
-        StandInScreens.click(kline, "开始训练");
-        StandInScreens.awaitTexts(kline, "1/10");
-        String title = StandInScreens.texts(kline.getWindow().getDecorView()).stream().filter(t -> t.startsWith("指标训练(")).findFirst().get();
-        kline.onBackPressed();
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "仍要结束");
+        String title = endKLineRound();
         for (int mode : new int[]{ThemeHelper.MODE_DAY, ThemeHelper.MODE_NIGHT}) {
             UPThemeManager.sendNightModeBroadcast(RuntimeEnvironment.getApplication(), mode);
             ShadowLooper.idleMainLooper();
@@ -282,16 +273,7 @@ public class TrainingKLineStandInTest {
     @Test
     public void savedRoundsShowUnderTheirKindsRecordTab() throws Exception {
         MarketSdkStandInTest.startMarket();
-        TrainingKLineActivity kline = Robolectric.buildActivity(TrainingKLineActivity.class).setup().visible().get();
-        StandInScreens.until(kline, () -> {
-            List<String> texts = StandInScreens.texts(kline.getWindow().getDecorView());
-            return texts.indexOf("最新 ") >= 0 && !"--".equals(texts.get(texts.indexOf("最新 ") + 1));
-        });
-        StandInScreens.click(kline, "开始训练");
-        StandInScreens.awaitTexts(kline, "1/10");
-        String klineStock = StandInScreens.texts(kline.getWindow().getDecorView()).stream().filter(t -> t.startsWith("指标训练(")).findFirst().get();
-        kline.onBackPressed();
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "仍要结束");
+        String klineStock = endKLineRound();
         TrainingFSActivity fs = Robolectric.buildActivity(TrainingFSActivity.class).setup().visible().get();
         StandInScreens.until(fs, () -> ((TextView) fs.findViewById(ViewIdRegistry.mValueTv2)).getText().toString().matches("\\d+\\.\\d{2}"));
         String fsStock = StandInScreens.texts(fs.getWindow().getDecorView()).stream().filter(t -> t.startsWith("分时训练(")).findFirst().get();
@@ -314,5 +296,20 @@ public class TrainingKLineStandInTest {
         }
         assertTrue(listed.toString(), listed.stream().anyMatch(page -> page.contains(klineName) && !page.contains(fsName)));
         assertTrue(listed.toString(), listed.stream().anyMatch(page -> page.contains(fsName) && !page.contains(klineName)));
+    }
+
+    /** Starts a K-line round once its stock's quote reads, then ends it, which saves it; returns its title 指标训练(name). */
+    private static String endKLineRound() throws Exception {
+        TrainingKLineActivity kline = Robolectric.buildActivity(TrainingKLineActivity.class).setup().visible().get();
+        StandInScreens.until(kline, () -> {
+            List<String> texts = StandInScreens.texts(kline.getWindow().getDecorView());
+            return texts.indexOf("最新 ") >= 0 && !"--".equals(texts.get(texts.indexOf("最新 ") + 1));
+        });
+        StandInScreens.click(kline, "开始训练");
+        StandInScreens.awaitTexts(kline, "1/10");
+        String title = StandInScreens.texts(kline.getWindow().getDecorView()).stream().filter(t -> t.startsWith("指标训练(")).findFirst().get();
+        kline.onBackPressed();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "仍要结束");
+        return title;
     }
 }
