@@ -346,7 +346,10 @@ class IndexManager implements Handler.Callback {
         this.workHandler.sendEmptyMessage(0);
         // requestCalc posts to this handler, so init must run before any calculation is requested.
         this.calcHandler = new Handler(this.workHandler.getLooper(), new CalcHandler());
-        initFormulaRules();
+        // Under lock, as the work thread, started above, may already be rebuilding the rules.
+        synchronized (lock) {
+            initFormulaRules();
+        }
         loadSortOrders(1);
         loadSortOrders(2);
         loadSortOrders(3);
