@@ -47,6 +47,8 @@ public class StockHandicapValuesTest {
         MarketStockActivity activity = StandInScreens.openStock(1, "600519");
         // the northbound holding (152 billion yuan) and the day's main inflow (1.19 billion yuan)
         assertNotNull(StandInScreens.await(activity, "1520.00亿"));
+        // its share of the stock, a fraction the app shows as a percent
+        assertNotNull(StandInScreens.await(activity, "+6.97%"));
         assertNotNull(StandInScreens.await(activity, "11.88亿"));
         // the money genes count the year's events: three block trades, a dragon-tiger list, a premium trade
         assertNotNull(StandInScreens.await(activity, "大宗交易 3次"));
