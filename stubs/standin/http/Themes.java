@@ -163,7 +163,7 @@ final class Themes {
         }
         for (Map<String, String> security : store.table("securities")) {
             String initials = security.get("pinyin").replaceAll("(\\S)\\S*\\s*", "$1");
-            if (("1".equals(security.get("category")) || "3".equals(security.get("category")))
+            if (("1".equals(security.get("category")) || "3".equals(security.get("category")) || "16".equals(security.get("category")))
                     && (security.get("code").contains(words) || security.get("name").contains(words) || initials.contains(words))) {
                 stocks.add(security.get("market") + ":" + security.get("code"));
             }

@@ -69,7 +69,7 @@ final class Training {
         List<String> codes = new ArrayList<>();
         for (Map<String, String> sec : store.table("securities")) {
             String category = sec.get("category");
-            if (("1".equals(category) || "3".equals(category))
+            if (("1".equals(category) || "3".equals(category) || "16".equals(category))
                     && store.rows("quote_day", "code", sec.get("code")).stream().filter(r -> r.get("market").equals(sec.get("market"))).count() > days + 30
                     && store.rows("quote_minute", "code", sec.get("code")).stream().anyMatch(r -> r.get("market").equals(sec.get("market")))) {
                 codes.add(sec.get("code") + ("1".equals(sec.get("market")) ? ".SH" : "7".equals(sec.get("market")) ? ".BJ" : ".SZ"));
