@@ -88,6 +88,8 @@ public class IndexTrendChart extends BaseIndexView<IndexTrendChart.TrendPoint> {
             int top = (rectMain.height() - (fontMetrics.bottom - fontMetrics.top)) / 2;
             paint.setColor(drawConfig.getTrendIndexNameColor(context));
             canvas.drawText(text, 0, -top - fontMetrics.bottom, paint);
+            // the legend that follows starts right of rectIndex: here the auction section
+            rectIndex.set(rectMain.left, rectMain.top, rectMain.left + getLeftPadding(), rectMain.bottom);
             return getLeftPadding();
         }
         return super.drawLabels(canvas, paint);

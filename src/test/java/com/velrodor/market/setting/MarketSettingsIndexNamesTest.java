@@ -1,5 +1,9 @@
 package com.velrodor.market.setting;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
 import com.velrodor.MainActivity;
 import com.velrodor.StandInScreens;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
@@ -8,7 +12,9 @@ import com.velrodor.settings.MarketSettingActivity;
 import static org.junit.Assert.assertTrue;
 
 import com.velrodor.market.helper.IndexFactory;
+import com.velrodor.sdk.marketui.StringIds;
 import com.velrodor.sdk.marketui.chart.BaseChartRenderer;
+import com.velrodor.sdk.marketui.chart.ChartResources;
 import com.velrodor.training.indicator.VolumeChart;
 
 import java.lang.reflect.Proxy;
@@ -17,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * 行情设置 after the app's start: the time-share indicator rows read the names the indicator
@@ -43,6 +50,7 @@ public class MarketSettingsIndexNamesTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void auctionShownOnTheTimeShareWhenSetToShow() throws Exception {
         MarketSdkStandInTest.startMarket();
         MarketSettingActivity settings = Robolectric.buildActivity(MarketSettingActivity.class).setup().visible().get();
@@ -52,6 +60,17 @@ public class MarketSettingsIndexNamesTest {
         com.velrodor.market.stock.MarketStockActivity stock = StandInScreens.openStock(1, "600519");
         com.velrodor.sdk.marketui.UPMarketUIStockTrendView minutes = stock.findViewById(com.velrodor.market.MarketIds.up_market_stock_minute_view);
         StandInScreens.until(stock, () -> minutes.getMainRender() != null);
-        assertTrue(((com.velrodor.sdk.marketui.timeshare.BaseIndexView<?>) minutes.getMainRender()).isShowAuction());
+        com.velrodor.sdk.marketui.timeshare.BaseIndexView<?> chart = (com.velrodor.sdk.marketui.timeshare.BaseIndexView<?>) minutes.getMainRender();
+        assertTrue(chart.isShowAuction());
+        // the auction (09:15-09:25) has its own section left of 09:30, wide enough for its axis
+        // title and its chart label
+        Paint paint = new Paint();
+        paint.setTextSize(ChartResources.getDefaultTrendAxisTextSize(stock));
+        assertTrue(paint.measureText(stock.getString(StringIds.up_marketui_sdk_auction_time_rang)) < chart.getLeftPadding());
+        paint.setTextSize(ChartResources.getTrendIndexNameTextSize(stock));
+        assertTrue(paint.measureText(stock.getString(StringIds.up_marketui_sdk_index_show_auction)) < chart.getLeftPadding());
+        // the chart's legend follows its label, right of the auction section
+        minutes.draw(new Canvas(Bitmap.createBitmap(minutes.getWidth(), minutes.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertTrue(chart.rectIndex.right >= chart.rectMain.left + chart.getLeftPadding());
     }
 }

@@ -8,6 +8,7 @@ import com.velrodor.sdk.market.data.HistoryData;
 import com.velrodor.sdk.market.data.TradeListData;
 import com.velrodor.sdk.market.data.UPMarketIndexData;
 import com.velrodor.sdk.marketui.chart.BaseChartRenderer;
+import com.velrodor.sdk.marketui.chart.ChartResources;
 import com.velrodor.sdk.marketui.chart.IndicatorRenderer;
 import com.velrodor.sdk.marketui.color.ChartUtil;
 
@@ -136,6 +137,15 @@ public abstract class BaseIndexView<T> extends BaseChartRenderer<T> implements I
     public int getItemCount() {
         int minutes = ChartUtil.countMinutes(auctionRanges, false);
         return minutes > 0 ? (minutes + 1) * period : items.size();
+    }
+
+    /** 显示集合竞价时, 左边留出集合竞价 (09:15-09:25) 的宽度, 分钟点从其右边开始 */
+    @Override
+    public int getLeftPadding() {
+        if (!isShowAuction()) {
+            return 0;
+        }
+        return callback.isLandscape() ? ChartResources.getStockAuctionLandWidth(context) : ChartResources.getStockAuctionWidth(context);
     }
 
     @Override

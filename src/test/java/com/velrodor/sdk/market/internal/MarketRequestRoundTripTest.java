@@ -16,6 +16,7 @@ import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.sdk.market.data.HistoryData;
 import com.velrodor.sdk.market.data.StockDetailData;
 import com.velrodor.sdk.market.data.TickData;
+import com.velrodor.sdk.market.data.TradeListData;
 import com.velrodor.sdk.market.data.UPMarketKLineData;
 import com.velrodor.sdk.market.internal.convert.PacketCodec;
 import com.velrodor.taf.protocol.HQSys.HAHItem;
@@ -29,7 +30,9 @@ import com.velrodor.taf.protocol.HQSys.HRTMinData;
 import com.velrodor.taf.protocol.HQSys.HRTMinReq;
 import com.velrodor.taf.protocol.HQSys.HRTMinRsp;
 import com.velrodor.taf.protocol.HQSys.HRangeStatsByDateReq;
+import com.velrodor.taf.protocol.HQSys.HRTMinDataAuc;
 import com.velrodor.taf.protocol.HQSys.HRtminAuctionReq;
+import com.velrodor.taf.protocol.HQSys.HRtminAuctionRsp;
 import com.velrodor.taf.protocol.HQSys.HStockAHListReq;
 import com.velrodor.taf.protocol.HQSys.HStockAHReq;
 import com.velrodor.taf.protocol.HQSys.HStockAHRsp;
@@ -250,10 +253,20 @@ public class MarketRequestRoundTripTest {
     public void auctionAndAhListSendTheirOwnRequestStructs() {
         QuoteRequest2 auction = new QuoteRequest2(1, "600000");
         auction.setSortOrder((byte) 1);
-        HRtminAuctionReq auctionReq = send(RequestFactory.createRequest(context, 61, auction, null), "getRtminAuction")
-                .get("req", new HRtminAuctionReq());
+        MarketRequest auctionRequest = RequestFactory.createRequest(context, 61, auction, r -> received[0] = r);
+        WupPacket auctionSent = send(auctionRequest, "getRtminAuction");
+        HRtminAuctionReq auctionReq = auctionSent.get("req", new HRtminAuctionReq());
         assertEquals("600000", auctionReq.sCode);
         assertEquals(1, auctionReq.ePushFlag);
+        // a short holds 09:25 as 925: the charts place it by its minute and its seconds (time % 100)
+        HRTMinDataAuc point = new HRTMinDataAuc();
+        point.shtTime = 925;
+        HRtminAuctionRsp auctionRsp = new HRtminAuctionRsp();
+        auctionRsp.vRTMinAuc = new HRTMinDataAuc[]{point};
+        reply(auctionRequest, auctionSent, 0, auctionRsp);
+        TradeListData.TradeRecord record = received[0].getProfile().records.get(0);
+        assertEquals(565, record.minute);
+        assertEquals(92500, record.time);
 
         QuoteRequest2 list = new QuoteRequest2(2, "");
         list.setOffset(20);

@@ -1802,9 +1802,9 @@ public final class MarketDataMapper {
         auctionRTMin.records = new ArrayList<>();
         for (HRTMinDataAuc hRTMinDataAuc : hRtminAuctionRsp.vRTMinAuc) {
             TradeListData.TradeRecord tradeRecord = new TradeListData.TradeRecord();
-            tradeRecord.time = hRTMinDataAuc.shtTime;
             // Reads shtTime as HHMM (a short holds no seconds): 925 gives 9 * 60 + 25 = 565
-            // minutes, and time keeps the raw value.
+            // minutes, and time is HHMMSS with no seconds (92500), as the charts read its seconds.
+            tradeRecord.time = hRTMinDataAuc.shtTime * 100;
             tradeRecord.minute = hRTMinDataAuc.shtTime / 100 * 60 + hRTMinDataAuc.shtTime % 100;
             tradeRecord.price = (double) hRTMinDataAuc.fNow;
             tradeRecord.matchedVolume = hRTMinDataAuc.lVol;
