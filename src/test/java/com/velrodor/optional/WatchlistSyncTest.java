@@ -47,6 +47,9 @@ public class WatchlistSyncTest {
     @Test
     public void editsReachTheServerAndARefreshBringsThemBack() throws Exception {
         AccountInfo user = signIn();
+        // The sign-in's own sync lands first. An edit made before it goes out twice (in the sign-in's sync
+        // and in its own), and the reply that lands last, after a later edit, brings back an older list.
+        awaitTrue(() -> synced(user.userId));
         AtomicReference<Integer> groupId = new AtomicReference<>();
         OptionalDataApi.createGroup(context, "银行", (status, id) -> groupId.set(status == 0 ? id : -1));
         awaitTrue(() -> groupId.get() != null && synced(user.userId));
@@ -65,12 +68,15 @@ public class WatchlistSyncTest {
         OptionalDataApi.removeOptional(context, 0, "000001", removed::set);
         awaitTrue(() -> removed.get() == 0 && synced(user.userId) && !version3.equals(version(user.userId)));
 
-        // A new phone: nothing stored; the tab's refresh asks the server.
+        // A new phone: nothing stored, so the list shown starts empty when the user signs in there
+        // (as the user monitor hands the account over); the tab's refresh asks the server.
         OptionalDataStore.getInstance(context).clearStocks(user.userId);
         OptionalDataStore.getInstance(context).saveVersion(user.userId, "");
+        OptionalDataApi.renameOptionalData(context, "", "");
+        OptionalDataApi.renameOptionalData(context, user.userId, user.token);
         OptionalDataApi.clearOptionalData(context);
-        // the server's list, as a whole: the group's stock, and not the removed one
-        awaitTrue(() -> has(OptionalDataApi.loadOptionalDataByType(context, groupId.get()), "600000") && hasGroup(groupId.get(), "银行")
+        // the server's list, as a whole, once it is stored: the group's stock, and not the removed one
+        awaitTrue(() -> !version(user.userId).isEmpty() && has(OptionalDataApi.loadOptionalDataByType(context, groupId.get()), "600000") && hasGroup(groupId.get(), "银行")
                 && !has(OptionalDataApi.getOptionalData(context), "000001"));
     }
 
