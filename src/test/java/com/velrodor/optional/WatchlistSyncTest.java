@@ -103,8 +103,10 @@ public class WatchlistSyncTest {
 
         OptionalDataStore.getInstance(context).clearStocks(user.userId);
         OptionalDataStore.getInstance(context).saveVersion(user.userId, "");
+        OptionalDataApi.renameOptionalData(context, "", "");
+        OptionalDataApi.renameOptionalData(context, user.userId, user.token);
         OptionalDataApi.clearOptionalData(context);
-        awaitTrue(() -> has(OptionalDataApi.getOptionalData(context), "600036"));
+        awaitTrue(() -> !version(user.userId).isEmpty() && has(OptionalDataApi.getOptionalData(context), "600036"));
         assertTrue(OptionalDataStore.getInstance(context).loadStocks("").isEmpty());
     }
 
