@@ -200,6 +200,42 @@ public final class Market {
         return day;
     }
 
+    /**
+     * A day of the review store (review_*, pool_*, news_reasons) as the day it stands for, or with
+     * back a day asked for as the stored one: the latest day of review_stocks stands for the trade
+     * day, and every other day keeps its distance from it in open days (a closed day its days
+     * after the open day before it), so that the review days follow the clock as the quotes do.
+     */
+    public int reviewDay(int ymd, boolean back) {
+        int latest = 0;
+        for (Map<String, String> row : store.table("review_stocks")) {
+            latest = Math.max(latest, num(row, "date"));
+        }
+        LocalDate from = back ? tradeDay(0) : openOnOrBefore(date(latest));
+        LocalDate to = back ? openOnOrBefore(date(latest)) : tradeDay(0);
+        LocalDate day = date(ymd);
+        LocalDate open = openOnOrBefore(day);
+        int steps = 0;
+        for (LocalDate d = from; d.isBefore(open); d = d.plusDays(1)) {
+            steps += isOpen(0, d.plusDays(1)) ? 1 : 0;
+        }
+        for (LocalDate d = from; d.isAfter(open); d = d.minusDays(1)) {
+            steps -= isOpen(0, d) ? 1 : 0;
+        }
+        while (steps != 0) {
+            to = to.plusDays(Integer.signum(steps));
+            steps -= isOpen(0, to) ? Integer.signum(steps) : 0;
+        }
+        return ymd(to.plusDays(day.toEpochDay() - open.toEpochDay()));
+    }
+
+    private LocalDate openOnOrBefore(LocalDate day) {
+        while (!isOpen(0, day)) {
+            day = day.minusDays(1);
+        }
+        return day;
+    }
+
     static int ymd(LocalDate day) {
         return Integer.parseInt(day.format(YMD));
     }

@@ -1318,13 +1318,13 @@ final class QuoteReplies {
         int day = 0;
         List<Map<String, String>> rows = market.store.rows("pool_signals", "pool", String.valueOf(pool));
         for (Map<String, String> row : rows) {
-            int d = Integer.parseInt(row.get("date"));
+            int d = market.reviewDay(Integer.parseInt(row.get("date")), false);
             if ((date == 0 || d <= date) && d > day) {
                 day = d;
             }
         }
         for (Map<String, String> row : rows) {
-            if (Integer.parseInt(row.get("date")) != day) {
+            if (market.reviewDay(Integer.parseInt(row.get("date")), false) != day) {
                 continue;
             }
             HStockHq q = market.quote(market.security(Integer.parseInt(row.get("market")), row.get("code")));

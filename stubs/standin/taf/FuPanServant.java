@@ -380,7 +380,7 @@ public final class FuPanServant implements TafServer.Servant {
         int days = 0;
         for (Map<String, String> row : store.table("review_stocks")) {
             if (row.get("market").equals(market) && row.get("code").equals(code)
-                    && Integer.parseInt(row.get("date")) <= until && (flag(row, "zt") || flag(row, "dt"))) {
+                    && shown(row.get("date")) <= until && (flag(row, "zt") || flag(row, "dt"))) {
                 days++;
             }
         }
@@ -396,22 +396,32 @@ public final class FuPanServant implements TafServer.Servant {
         return info;
     }
 
-    /** The latest day of the table on or before the one asked; the latest of all when none is asked or none is that early. */
+    /**
+     * The latest day of the table on or before the one asked; the latest of all when none is asked or none is that early.
+     * Days asked and answered are the days the stored ones stand for (Market.reviewDay), the latest the trade day.
+     */
     int day(String table, int asked) {
+        int stored = asked > 0 ? market.reviewDay(asked, true) : 0;
         int latest = 0;
         int before = 0;
         for (Map<String, String> row : store.table(table)) {
             int date = Integer.parseInt(row.get("date"));
             latest = Math.max(latest, date);
-            if (date <= asked) {
+            if (date <= stored) {
                 before = Math.max(before, date);
             }
         }
-        return asked > 0 && before > 0 ? before : latest;
+        return market.reviewDay(asked > 0 && before > 0 ? before : latest, false);
     }
 
+    /** The table's rows of a day as day() answers it: those of the stored day that stands for it. */
     List<Map<String, String>> ofDay(String table, int date) {
-        return store.rows(table, "date", String.valueOf(date));
+        return store.rows(table, "date", String.valueOf(market.reviewDay(date, true)));
+    }
+
+    /** A stored day (yyyyMMdd) as the day it stands for. */
+    int shown(String stored) {
+        return market.reviewDay(Integer.parseInt(stored), false);
     }
 
     private Map<String, String> stock(int date, String market, String code) {

@@ -39,7 +39,7 @@ public final class NewStockServant implements TafServer.Servant {
                 stock.stock_code = issue.get("code");
                 stock.stock_name = issue.get("name");
                 stock.close_price = issue.get("price");
-                stock.market_date = issue.get("list_date");
+                stock.market_date = String.valueOf(review.shown(issue.get("list_date")));
                 stock.exchange_type = EXCHANGES[Integer.parseInt(issue.get("market"))];
                 stock.stype = issue.get("stype");
                 stocks.add(stock);

@@ -17,9 +17,11 @@ import java.util.Map;
 
 public final class RisingReasonServant implements TafServer.Servant {
     private final Store store;
+    private final FuPanServant review;
 
     public RisingReasonServant(Store store) {
         this.store = store;
+        this.review = new FuPanServant(store);
     }
 
     @Override
@@ -36,7 +38,7 @@ public final class RisingReasonServant implements TafServer.Servant {
             String code = row.get("code");
             String date = row.get("date");
             boolean asked = req.isLoadAllData || codes != null && codes.contains(code);
-            if (asked && (req.day <= 0 || Integer.parseInt(date) <= req.day)
+            if (asked && (req.day <= 0 || review.shown(date) <= req.day)
                     && date.compareTo(dates.getOrDefault(code, "")) > 0) {
                 dates.put(code, date);
                 res.mStockCode2Reason.put(code, row.get("reason"));

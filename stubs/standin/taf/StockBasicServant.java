@@ -79,13 +79,13 @@ public final class StockBasicServant implements TafServer.Servant {
         rsp.stLimitGene = new LimitGene();
         rsp.stMainGene = new MainGene();
         for (Map<String, String> row : store.rows("review_stocks", "code", code)) {
-            if (row.get("market").equals(market) && Integer.parseInt(row.get("date")) > yearAgo) {
+            if (row.get("market").equals(market) && review.shown(row.get("date")) > yearAgo) {
                 rsp.stLimitGene.iUpCount1y += FuPanServant.flag(row, "zt") ? 1 : 0;
                 rsp.stLimitGene.iUpCtnDay1y = Math.max(rsp.stLimitGene.iUpCtnDay1y, Integer.parseInt(row.get("boards")));
             }
         }
         for (Map<String, String> event : store.rows("review_events", "code", code)) {
-            if (event.get("market").equals(market) && Integer.parseInt(event.get("date")) > yearAgo) {
+            if (event.get("market").equals(market) && review.shown(event.get("date")) > yearAgo) {
                 switch (event.get("event")) {
                     case "dragon_tiger":
                         rsp.stMainGene.iDtlCount1y++;
@@ -106,7 +106,7 @@ public final class StockBasicServant implements TafServer.Servant {
 
     private NewBondSubScribe bond(Map<String, String> row) {
         NewBondSubScribe bond = new NewBondSubScribe();
-        String date = row.get("date");
+        String date = String.valueOf(review.shown(row.get("date")));
         bond.sAppDate = date.substring(0, 4) + "-" + date.substring(4, 6) + "-" + date.substring(6);
         bond.sAppCode = row.get("code");
         bond.sAppShortName = row.get("name");

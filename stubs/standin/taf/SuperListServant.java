@@ -250,7 +250,7 @@ public final class SuperListServant implements TafServer.Servant {
     private SearchThemeDataRsp themes(SearchThemeDataReq req) {
         TreeSet<Integer> dates = new TreeSet<>(Comparator.reverseOrder());
         for (Map<String, String> block : store.table("review_blocks")) {
-            dates.add(Integer.parseInt(block.get("date")));
+            dates.add(review.shown(block.get("date")));
         }
         JsonArray days = new JsonArray();
         for (int date : dates) {
@@ -302,7 +302,7 @@ public final class SuperListServant implements TafServer.Servant {
         int days = 0;
         for (Map<String, String> row : store.table("review_stocks")) {
             if (row.get("market").equals(market) && row.get("code").equals(code)
-                    && Integer.parseInt(row.get("date")) <= until && FuPanServant.flag(row, "zt")) {
+                    && review.shown(row.get("date")) <= until && FuPanServant.flag(row, "zt")) {
                 days++;
             }
         }
@@ -314,7 +314,7 @@ public final class SuperListServant implements TafServer.Servant {
         String found = "";
         String when = "";
         for (Map<String, String> row : store.rows("news_reasons", "code", code)) {
-            if (Integer.parseInt(row.get("date")) <= date && row.get("date").compareTo(when) > 0) {
+            if (review.shown(row.get("date")) <= date && row.get("date").compareTo(when) > 0) {
                 when = row.get("date");
                 found = row.get("reason");
             }

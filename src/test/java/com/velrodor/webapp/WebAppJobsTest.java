@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import standin.StandIns;
+import standin.Store;
+import standin.quote.Market;
 
 /** The web-app pages fed by the review stand-in (data/review_*.tsv). */
 @RunWith(RobolectricTestRunner.class)
@@ -28,9 +30,10 @@ public class WebAppJobsTest {
     @Test
     public void leaderModesShowTheirLatestPicksWithWhyTheyRose() throws Exception {
         UPLTModeActivity activity = Robolectric.buildActivity(UPLTModeActivity.class).setup().get();
-        // Modes 61, 62 and 64 from the quote stand-in's lists of the latest day;
+        // Modes 61, 62 and 64 from the quote stand-in's lists of the latest day, which stands for the trade day;
         // each leads with its biggest riser and why it rose.
-        StandInScreens.awaitTexts(activity, "2026-12-15", "海外储能大单落地,钠离子电池量产",
+        int day = new Market(Store.get()).reviewDay(20261215, false);
+        StandInScreens.awaitTexts(activity, String.format("%d-%02d-%02d", day / 10000, day / 100 % 100, day % 100), "海外储能大单落地,钠离子电池量产",
                 "险资入市政策落地,回购持续推进", "半导体设备国产化加速,先进制程产能扩张", "年末动销改善,渠道库存回落");
     }
 

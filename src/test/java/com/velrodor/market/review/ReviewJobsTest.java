@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.View;
 
 import com.velrodor.StandInScreens;
 import com.velrodor.common.dataCenter.entity.UPStockGeneInfo;
@@ -13,6 +17,8 @@ import com.velrodor.common.datacenter.DataCenterResult;
 import com.velrodor.common.datacenter.QuoteCallback;
 import com.velrodor.market.hq.fragment.UPCFGRiseFallFragment;
 import com.velrodor.market.hq.fragment.MarketHqNewStockFragment;
+import com.velrodor.market.MarketIds;
+import com.velrodor.market.stock.MarketStockActivity;
 import com.velrodor.market.stock.tstc.MarketTSTCActivity;
 import com.velrodor.optional.UPOptionalEditActivity;
 import com.velrodor.popup.StockAndNoticePopupFragment;
@@ -30,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -115,6 +122,26 @@ public class ReviewJobsTest {
         assertEquals(3, gene.mainGene.yearLhbCount);
         assertEquals(1, gene.mainGene.yearDzjyCount);
         assertEquals(1, gene.mainGene.yearZjcjCount);
+    }
+
+    @Test
+    public void indexMovesChartMarksTheBlocksMovesOnTheTrendsDay() throws Exception {
+        // 上证指数's 异动 chart draws a bubble for each block move of the time-share's own day, whatever the date.
+        MarketStockActivity activity = StandInScreens.openStock(1, "000001");
+        StandInScreens.awaitTexts(activity, "快速拉升");
+        View chart = activity.findViewById(MarketIds.up_market_subject_change_trend_view);
+        List<String> drawn = new ArrayList<>();
+        StandInScreens.until(activity, () -> {
+            drawn.clear();
+            chart.draw(new Canvas(Bitmap.createBitmap(720, 600, Bitmap.Config.ARGB_8888)) {
+                @Override
+                public void drawText(String text, float x, float y, Paint paint) {
+                    drawn.add(text);
+                }
+            });
+            return drawn.contains("新能源车");
+        });
+        assertTrue(drawn.toString(), drawn.contains("新能源车"));
     }
 
     private static DataCenterResult await(java.util.function.Consumer<QuoteCallback> call) throws InterruptedException {
