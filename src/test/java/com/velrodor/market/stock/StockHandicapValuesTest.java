@@ -239,6 +239,22 @@ public class StockHandicapValuesTest {
         org.junit.Assert.assertEquals(View.GONE, stock.findViewById(MarketIds.up_market_image_3).getVisibility());
     }
 
+    @Test
+    public void headerAddsTheStockToTheWatchlistAndRemovesIt() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        MarketStockActivity activity = StandInScreens.openStock(1, "600519");
+        View add = activity.findViewById(MarketIds.up_market_add_optional);
+        View remove = activity.findViewById(MarketIds.up_market_remove_optional);
+        StandInScreens.awaitTexts(activity, "贵州茅台", "+自选");
+        // once the stock is in the default group the header offers its removal, and then the add again
+        add.performClick();
+        StandInScreens.awaitTexts(activity, "-自选");
+        org.junit.Assert.assertEquals(View.GONE, add.getVisibility());
+        remove.performClick();
+        StandInScreens.awaitTexts(activity, "+自选");
+        org.junit.Assert.assertEquals(View.GONE, remove.getVisibility());
+    }
+
     private static boolean shows(View view, String text) {
         if (view == null || view.getVisibility() != View.VISIBLE) {
             return false;

@@ -1063,6 +1063,10 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
         if (mAddOptionView == null) {
             return;
         }
+        // The header offers the add or the remove by membership in group type 0, as the bottom bar's button does.
+        boolean optional = OptionalDataApi.hasOptionalDataOfType(getContext(), data.setCode, data.code, 0);
+        mAddOptionView.setVisibility(optional ? View.GONE : View.VISIBLE);
+        mRemoveOptionView.setVisibility(optional ? View.VISIBLE : View.GONE);
     }
 
     /**
