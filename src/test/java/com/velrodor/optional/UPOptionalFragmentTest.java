@@ -26,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.Store;
+
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** A watchlist group page builds its column row, with and without the LHJG column, as 列表设置 sets it; 分组 switches a built-in group. */
@@ -49,9 +52,14 @@ public class UPOptionalFragmentTest {
     public void columnsFollowTheTitleArrays() {
         assertEquals(23, open().getListTitles().length);
         HomeDataManager.getInstance().ltsPermission = true;
-        String[] titles = open().getListTitles();
+        UPOptionalFragment fragment = open();
+        String[] titles = fragment.getListTitles();
         assertEquals(24, titles.length);
         assertEquals("龙虎机构", titles[1]);
+        // after 龙虎机构, 分时 and 涨幅 comes 最新, which sorts and binds as its own entry
+        TextView price = (TextView) fragment.mTitleViews[4];
+        assertEquals("最新", price.getText().toString());
+        assertEquals(4, price.getTag());
     }
 
     @Test
@@ -96,8 +104,34 @@ public class UPOptionalFragmentTest {
         StandInScreens.until(() -> added.get() != 1);
         UPOptionalFragment fragment = open();
         StandInScreens.awaitTexts(fragment.getActivity(), "腾讯控股", "518.5");
-        // the cell under 涨停价 (position 17; tagged with the title entry there, as one of the two
-        // change titles is hidden)
-        assertEquals("--", StandInScreens.cell(StandInScreens.layOut(fragment.getActivity()), "成交额17"));
+        // the cell under 涨停价
+        assertEquals("--", StandInScreens.cell(StandInScreens.layOut(fragment.getActivity()), "涨停价18"));
+    }
+
+    @Test
+    public void columnSwitchedOffInTheEditorLeavesTheOthersOverTheirValues() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        AtomicInteger added = new AtomicInteger(1);
+        OptionalDataApi.queryOptionalData(RuntimeEnvironment.getApplication(), 1, "600519", "贵州茅台", added::set);
+        StandInScreens.until(() -> added.get() != 1);
+        open();
+        // 列表设置: 量比, the sixth row, switched off
+        UPOptionalEditActivity editor = Robolectric.buildActivity(UPOptionalEditActivity.class,
+                new Intent().putExtra("tab_index", 2)).setup().visible().get();
+        RecyclerView rows = editor.findViewById(R.id.up_optional_title_rv);
+        StandInScreens.layOut(editor);
+        rows.getChildAt(5).findViewById(R.id.up_optional_edit_title_switch_view).performClick();
+
+        UPOptionalFragment fragment = open();
+        StandInScreens.awaitTexts(fragment.getActivity(), "贵州茅台", "1522.61");
+        View root = StandInScreens.layOut(fragment.getActivity());
+        Map<String, String> stock = Store.get().row("securities", "code", "600519");
+        double last = Double.parseDouble(Store.get().row("quote_snapshot", "code", "600519").get("last"));
+        // under the 市盈率 title stands the price over the earnings per share
+        View title = fragment.mTitleViews[9];
+        TextView cell = root.findViewWithTag("市盈率9");
+        assertEquals("市盈率", ((TextView) title).getText().toString());
+        assertEquals(title.getLeft(), cell.getLeft());
+        assertEquals(String.format("%.2f", last / Double.parseDouble(stock.get("eps"))), cell.getText().toString());
     }
 }

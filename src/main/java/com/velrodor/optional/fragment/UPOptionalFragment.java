@@ -1867,9 +1867,8 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
     }
 
     /**
-     * columnIndex here is the title item's position, not the view's place in the row. Columns 4
-     * and 5 swap between change value and change ratio depending on whether the trend chart is
-     * shown.
+     * columnIndex here is the title item's position, not the view's place in the row, as in
+     * sortData: columns 4 and 6 are the change ratio and 5 the change value.
      */
     @Override
     public void updateView(View view, int columnIndex, HoldItem item) {
@@ -1887,70 +1886,63 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                 TextViewFormatter.setFormattedTextWithColor(mContext, tvContent, item.stock.nowPrice, item.stock.precise, item.stock.changeValue, isTrading);
                 break;
             case 4:
-                if (!mIsShowFs) {
-                    changeRadio(item, tvContent);
-                } else {
-                    TextViewFormatter.setChangeTextWithColor(mContext, tvContent, isTrading, item.stock.changeValue, item.stock.precise);
-                }
+            case 6:
+                changeRadio(item, tvContent);
                 break;
             case 5:
-                if (!mIsShowFs) {
-                    TextViewFormatter.setChangeTextWithColor(mContext, tvContent, isTrading, item.stock.changeValue, item.stock.precise);
-                } else {
-                    changeRadio(item, tvContent);
-                }
-                break;
-            case 6:
-                TextViewFormatter.setPercentWithColor(mContext, tvContent, isTrading, item.market.floatValue);
+                TextViewFormatter.setChangeTextWithColor(mContext, tvContent, isTrading, item.stock.changeValue, item.stock.precise);
                 break;
             case 7:
-                TextViewFormatter.setPlainValueText(mContext, tvContent, isTrading, item.market.bidPrice);
+                TextViewFormatter.setPercentWithColor(mContext, tvContent, isTrading, item.market.floatValue);
                 break;
             case 8:
-                TextViewFormatter.setProfitText(mContext, tvContent, isTrading, item.market.peRatio);
+                TextViewFormatter.setPlainValueText(mContext, tvContent, isTrading, item.market.bidPrice);
                 break;
             case 9:
-                TextViewFormatter.setSimpleValueText(tvContent, isTrading, item.market.pbRatio);
+                TextViewFormatter.setProfitText(mContext, tvContent, isTrading, item.market.peRatio);
                 break;
             case 10:
-                TextViewFormatter.setLongText(tvContent, isTrading, (long) item.market.circulationMarketValue);
+                TextViewFormatter.setSimpleValueText(tvContent, isTrading, item.market.pbRatio);
                 break;
             case 11:
-                TextViewFormatter.setLongText(tvContent, isTrading, (long) item.market.circulationStocks);
+                TextViewFormatter.setLongText(tvContent, isTrading, (long) item.market.circulationMarketValue);
                 break;
             case 12:
-                TextViewFormatter.setDecimalTextWithColor(mContext, tvContent, item.market.highPrice, item.market.precise, item.market.yClosePrice, isTrading);
+                TextViewFormatter.setLongText(tvContent, isTrading, (long) item.market.circulationStocks);
                 break;
             case 13:
-                TextViewFormatter.setDecimalWithColor(mContext, tvContent, item.market.lowPrice, item.market.precise, item.market.yClosePrice, isTrading);
+                TextViewFormatter.setDecimalTextWithColor(mContext, tvContent, item.market.highPrice, item.market.precise, item.market.yClosePrice, isTrading);
                 break;
             case 14:
-                TextViewFormatter.setNumberTextWithColor(mContext, tvContent, item.market.averagePrice, item.market.precise, item.market.yClosePrice, isTrading);
+                TextViewFormatter.setDecimalWithColor(mContext, tvContent, item.market.lowPrice, item.market.precise, item.market.yClosePrice, isTrading);
                 break;
             case 15:
+                TextViewFormatter.setNumberTextWithColor(mContext, tvContent, item.market.averagePrice, item.market.precise, item.market.yClosePrice, isTrading);
+                break;
+            case 16:
                 TextViewFormatter.setValueText(tvContent, isTrading, item.market.totalShares);
                 break;
 
-            case 16:
+            case 17:
                 TextViewFormatter.setAmountText(mContext, tvContent, isTrading, item.market.netAsset, item.market.precise);
                 break;
-            case 17:
+            case 18:
                 double zt = item.market.limitUpPrice;
                 TextViewFormatter.setValueWithSuffixColor(mContext, tvContent, isTrading && !DoubleUtils.isInvalid(zt), zt);
                 break;
-            case 18:
+            case 19:
                 double priceUp = item.market.detail == null ? 0 : item.market.detail.orderRatio;
                 TextViewFormatter.setPriceText(mContext, tvContent, item.stock.tradeStatus, priceUp);
                 break;
-            case 19:
+            case 20:
                 double priceDown = item.market.askPrice;
                 TextViewFormatter.setPriceText(mContext, tvContent, item.stock.tradeStatus, priceDown);
                 break;
-            case 20:
+            case 21:
                 double wb = item.market.detail == null ? 0 : item.market.detail.tailStrength;
                 TextViewFormatter.setPriceText(mContext, tvContent, item.stock.tradeStatus, wb);
                 break;
-            case 21:
+            case 22:
                 double fs = item.market.detail == null ? 0 : item.market.detail.boardStrength;
                 TextViewFormatter.setPriceText(mContext, tvContent, item.stock.tradeStatus, fs);
                 break;
@@ -2291,8 +2283,8 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
         for (int columnIndex = tempIndex + 3, count = mListTitles.length; columnIndex < count; columnIndex++) {
             GroupItem titleItem = mTitleDataList.get(columnIndex - (tempIndex + 3));
             View view = contentViews.findViewWithTag(String.format("%s%s", mListTitles[columnIndex], columnIndex));
-            view.setVisibility(titleItem.enabled ? View.VISIBLE : View.GONE);
-            updateView(view, titleItem.position, data);
+            view.setVisibility(mTitleViews[columnIndex].getVisibility());
+            updateView(view, titleItem.position - tempIndex, data);
         }
     }
 

@@ -181,9 +181,9 @@ public abstract class UPOptionalListFragment<T> extends UPOptionalBaseFragment i
         if (TextUtils.isEmpty(title) || isTitleChange(title)) {
             mTitleDataList = new ArrayList<>();
             if (mListTitles.length > 0) {
-                // The first three titles are fixed and are never written to the saved list. Each
+                // The first three titles (four with LHJG) are fixed and never saved. Each
                 // item keeps its original column index in position.
-                for (int i = 3; i < mListTitles.length; i++) {
+                for (int i = 3 + tempIndex; i < mListTitles.length; i++) {
                     GroupItem item = new GroupItem();
                     item.name = mListTitles[i];
                     item.enabled = true;
@@ -200,9 +200,13 @@ public abstract class UPOptionalListFragment<T> extends UPOptionalBaseFragment i
 
     private boolean isTitleChange(String title) {
         List<GroupItem> groupItems = OptionalUtils.parseGroupItems(getContext(), title);
-        // The saved list leaves out the three fixed titles, so it is regenerated only when the
-        // column count changes.
-        return mListTitles.length - 3 != groupItems.size();
+        // The saved list leaves out the fixed titles (tempIndex + 3), and its positions index this
+        // title array, which the LHJG column shifts by one; it is regenerated when it no longer fits.
+        boolean changed = mListTitles.length - 3 - tempIndex != groupItems.size();
+        for (GroupItem item : groupItems) {
+            changed |= item.position >= mListTitles.length || !TextUtils.equals(item.name, mListTitles[item.position]);
+        }
+        return changed;
     }
 
     public View onCreateTitleView(int index, String title) {
