@@ -3,9 +3,9 @@ package app.index.indicator;
 import android.content.Context;
 
 import com.velrodor.sdk.marketui.chart.BaseChartRenderer;
-import com.velrodor.sdk.marketui.timeshare.BaseIndexView;
+import com.velrodor.sdk.marketui.chart.timeshare.BaseTimeshareIndex;
 
-public class MacdDescriptor extends BaseIndexView {
+public class MacdDescriptor extends BaseTimeshareIndex {
     public MacdDescriptor(Context context, BaseChartRenderer.Callback callback, int type) {
         super(context, callback, type);
     }

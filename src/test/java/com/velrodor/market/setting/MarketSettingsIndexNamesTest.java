@@ -9,6 +9,7 @@ import com.velrodor.StandInScreens;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
 import com.velrodor.settings.MarketSettingActivity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.velrodor.market.helper.IndexFactory;
@@ -57,6 +58,8 @@ public class MarketSettingsIndexNamesTest {
         StandInScreens.awaitTexts(settings, "集合竞价", "不显示");
         StandInScreens.find(settings.getWindow().getDecorView(), "显示").performClick();
         settings.finish();
+        // MACD is the user's last choice under the time-share
+        com.velrodor.market.IndexSettings.setIndexCurrentId(settings, false, 0, false, 15);
         com.velrodor.market.stock.MarketStockActivity stock = StandInScreens.openStock(1, "600519");
         com.velrodor.sdk.marketui.UPMarketUIStockTrendView minutes = stock.findViewById(com.velrodor.market.MarketIds.up_market_stock_minute_view);
         StandInScreens.until(stock, () -> minutes.getMainRender() != null);
@@ -72,5 +75,12 @@ public class MarketSettingsIndexNamesTest {
         // the chart's legend follows its label, right of the auction section
         minutes.draw(new Canvas(Bitmap.createBitmap(minutes.getWidth(), minutes.getHeight(), Bitmap.Config.ARGB_8888)));
         assertTrue(chart.rectIndex.right >= chart.rectMain.left + chart.getLeftPadding());
+        // the MACD below draws a bar a minute, each under its minute of the price chart
+        java.lang.reflect.Field renders = minutes.getClass().getDeclaredField("renders");
+        renders.setAccessible(true);
+        BaseChartRenderer<?> macd = (BaseChartRenderer<?>) ((java.util.List<?>) renders.get(minutes)).get(1);
+        assertTrue(macd instanceof app.index.indicator.MacdDescriptor && !macd.items.isEmpty());
+        assertEquals(chart.getLeftPadding(), macd.getLeftPadding());
+        assertEquals(chart.getItemWidth(chart.rectContent.width()), macd.getItemWidth(macd.rectContent.width()), 0.001f);
     }
 }
