@@ -50,7 +50,7 @@ public class WatchlistRowsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    // a phone's height, so that every row is on screen when the rows shown refresh their quotes
+    // a phone's height, so that every row's mini trend is laid out on screen
     @Config(qualifiers = "h1280dp")
     public void eachRowShowsItsQuote() throws Exception {
         MarketSdkStandInTest.startMarket();
@@ -103,5 +103,39 @@ public class WatchlistRowsTest {
                 shadowOf(main.getApplication()).getNextStartedActivity()).setup().visible().get();
         StandInScreens.awaitTexts(money, "招商银行");
         assertEquals("3391.72", StandInScreens.cell(StandInScreens.layOut(money), "最新"));
+    }
+
+    @Test
+    public void sortedByChangeEveryRowKeepsItsQuote() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        Context context = main.getApplicationContext();
+        String[][] picks = {{"1", "600036", "招商银行"}, {"1", "600519", "贵州茅台"}, {"1", "601318", "中国平安"},
+                {"1", "601398", "工商银行"}, {"1", "601857", "中国石油"}, {"0", "000858", "五粮液"},
+                {"0", "000333", "美的集团"}, {"0", "002594", "比亚迪"}, {"0", "000002", "万科A"}, {"0", "300059", "东方财富"}};
+        for (String[] pick : picks) {
+            AtomicInteger added = new AtomicInteger(1);
+            OptionalDataApi.queryOptionalData(context, Integer.parseInt(pick[0]), pick[1], pick[2], added::set);
+            StandInScreens.until(() -> added.get() != 1);
+        }
+        ((MainTabHost) main.findViewById(R.id.main_tab)).getTabView(4).performClick();
+        StandInScreens.awaitTexts(main, "招商银行", "+3.76%", "-2.80%");
+        StandInScreens.click(main, "涨幅");
+        StandInScreens.until(main, () -> false);
+        // the rows below the screen, which the refresh of the rows shown does not ask, keep their
+        // quotes: each row's 分时 cell holds its price and change, and the changes fall row by row
+        List<String> shown = StandInScreens.texts(StandInScreens.layOut(main));
+        double last = Double.MAX_VALUE;
+        int rows = 0;
+        for (int i = 0; i < shown.size(); i++) {
+            if (shown.get(i).matches("\\d{6}")) {
+                rows++;
+                assertTrue(shown.toString(), !"--".equals(shown.get(i + 1)));
+                double change = Double.parseDouble(shown.get(i + 2).replace("%", ""));
+                assertTrue(shown.toString(), change <= last);
+                last = change;
+            }
+        }
+        assertEquals(picks.length, rows);
     }
 }

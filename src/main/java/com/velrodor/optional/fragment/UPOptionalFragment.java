@@ -1736,11 +1736,12 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                     item.stock.tradeStatus = quoteData.tradeStatus;
                 } else {
                     // fall back to the locally cached quote when the request returned nothing for this stock
-                    if (!item.hidden) {
-                        // This is the fallback for a stock the request returned nothing for. It
-                        // runs at most once per item, because hidden is set to true below and
-                        // onOptionalDataChange copies the flag to the rebuilt item. A null cached
-                        // quote leaves the row untouched, so it is tried again next time.
+                    if (allRefresh && !item.hidden) {
+                        // This is the fallback for a stock the request for every stock returned
+                        // nothing for; a row off screen is not asked by a partial refresh and keeps
+                        // its quote. It runs at most once per item, because hidden is set to true
+                        // below and onOptionalDataChange copies the flag to the rebuilt item. A
+                        // null cached quote leaves the row untouched, so it is tried again next time.
                         quoteData = MarketFacade.getQuote(mContext, item.stock.marketId, item.stock.code);
                         if (quoteData != null) {
                             if (!TextUtils.equals(item.stock.name, quoteData.name)) {
