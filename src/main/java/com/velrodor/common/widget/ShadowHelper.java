@@ -1,7 +1,6 @@
 package com.velrodor.common.widget;
 
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -9,6 +8,10 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import com.wanlong.gjd.R;
 
 /**
  * Gives a view a rounded background that casts a soft shadow. The shadow is drawn inside the
@@ -20,10 +23,10 @@ public final class ShadowHelper {
     }
 
     /**
-     * White background.
+     * The content background of the skin in use (white by day), so the view's own text stays readable.
      */
     public static void setShadow(View view, int cornerRadius, int shadowColor, int shadowRadius, int offsetX, int offsetY) {
-        setShadow(view, Color.WHITE, cornerRadius, shadowColor, shadowRadius, offsetX, offsetY);
+        setShadow(view, ContextCompat.getColor(view.getContext(), R.color.up_common_content_bg_color), cornerRadius, shadowColor, shadowRadius, offsetX, offsetY);
     }
 
     public static void setShadow(View view, int bgColor, int cornerRadius, int shadowColor, int shadowRadius, int offsetX, int offsetY) {

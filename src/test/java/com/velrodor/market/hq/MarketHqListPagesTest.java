@@ -2,6 +2,9 @@ package com.velrodor.market.hq;
 
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,6 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.velrodor.MainActivity;
 import com.velrodor.StandInScreens;
+import com.velrodor.UPThemeManager;
+import com.velrodor.base2.ui.theme.ThemeHelper;
 import com.velrodor.common.widget.UPCommonPagerAdapter;
 import com.velrodor.common.widget.main.MainTabHost;
 import com.velrodor.market.MarketIds;
@@ -20,7 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +36,7 @@ import java.util.List;
  * The 行情 tab's 板块 and 新股 pages with the quote stand-in as their server: their list rows show
  * each block with its change and leading stock, and each new stock with its name and code, in
  * rows laid out at a phone's size, every text tall enough for its line; the 更多 page's 外汇 opens
- * the rates with their quotes.
+ * the rates with their quotes; in the night skin the pages' texts read on what is drawn behind them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -94,5 +101,56 @@ public class MarketHqListPagesTest {
         MarketRiseFallActivity rates = Robolectric.buildActivity(MarketRiseFallActivity.class, forex).setup().visible().get();
         // the page shown (全球外汇) asks for its quotes
         StandInScreens.awaitTexts(rates, "全球外汇", "美元离岸人民币", "USDCNH");
+    }
+
+    /** The colour drawn at a point of the view, in its own coordinates, the view drawn alone. */
+    private static int pixel(View view, int x, int y) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(x, y);
+    }
+
+    private static double luminance(int color) {
+        double sum = 0;
+        double[] weights = {0.2126, 0.7152, 0.0722};
+        for (int i = 0; i < 3; i++) {
+            double c = (Color.alpha(color) / 255.0) * ((color >> (16 - 8 * i)) & 0xFF) / 255.0;
+            sum += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+        }
+        return sum;
+    }
+
+    /** The text reads on the colour behind it: a contrast ratio of 3 or more. */
+    private static void reads(TextView text, int back) {
+        double a = luminance(text.getCurrentTextColor());
+        double b = luminance(back);
+        assertTrue(text.getText() + ": " + Integer.toHexString(text.getCurrentTextColor()) + " on " + Integer.toHexString(back),
+                (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05) >= 3);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pagesReadInTheNightSkin() throws Exception {
+        UPThemeManager.sendNightModeBroadcast(RuntimeEnvironment.getApplication(), ThemeHelper.MODE_NIGHT);
+        MarketSdkStandInTest.startMarket();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ((MainTabHost) main.findViewById(R.id.main_tab)).getTabView(3).performClick();
+        MarketSdkStandInTest.await("hot blocks", () -> main.findViewById(MarketIds.up_market_bolck_name_1) != null
+                && ((TextView) main.findViewById(MarketIds.up_market_bolck_name_1)).getText().length() > 0);
+        View page = StandInScreens.layOut(main);
+        // 沪深: an index's name on its card, a hot block's name on its card, a ranking's tab on its own
+        TextView index = main.findViewById(MarketIds.up_market_tv1);
+        reads(index, pixel((View) index.getParent().getParent(), 2, 2));
+        TextView block = main.findViewById(MarketIds.up_market_bolck_name_1);
+        reads(block, pixel((View) block.getParent(), block.getLeft() - 2, block.getTop() + block.getHeight() / 2));
+        TextView ranking = StandInScreens.find(page, "跌幅榜");
+        reads(ranking, pixel(ranking, 4, 4));
+        // 板块: the picked tab's title over the strip that marks it
+        ViewPager pager = main.findViewById(MarketIds.up_market_view_pager);
+        page(main, pager, 1, "银行");
+        TextView picked = StandInScreens.find(((UPCommonPagerAdapter) pager.getAdapter()).getItem(1).getView(), "全部板块");
+        reads(picked, pixel((View) picked.getParent().getParent(), picked.getLeft() + picked.getWidth() / 2, picked.getTop() + 2));
+        // 科创板: each scene's name shows under its icon
+        page(main, pager, 2, "科创龙头", "科创资金");
     }
 }
