@@ -227,6 +227,10 @@ public class MarketListsStandInTest {
         StandInScreens.await(main, "ETF").performClick();
         StandInScreens.awaitTexts(Robolectric.buildActivity(MarketRiseFallActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().visible().get(), "50ETF", "沪深300ETF");
+        // 沪深A股 (44) lists the Shanghai and Shenzhen A shares
+        StandInScreens.await(main, "沪深A股").performClick();
+        StandInScreens.awaitTexts(Robolectric.buildActivity(MarketRiseFallActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible().get(), "贵州茅台", "平安银行");
         // the cell of list 109 names the exchange-rate page's tab it opens on
         StandInScreens.await(main, "人民币中间价").performClick();
         assertEquals(109, shadowOf(main).getNextStartedActivity().getIntExtra("business", 0));
