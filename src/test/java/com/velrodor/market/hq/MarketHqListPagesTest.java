@@ -36,7 +36,8 @@ import java.util.List;
  * The 行情 tab's 板块 and 新股 pages with the quote stand-in as their server: their list rows show
  * each block with its change and leading stock, and each new stock with its name and code, in
  * rows laid out at a phone's size, every text tall enough for its line; the 更多 page's 外汇 opens
- * the rates with their quotes; in the night skin the pages' texts read on what is drawn behind them.
+ * the rates with their quotes; the pages' texts in the night skin, and the 板块 page's tabs in the day
+ * skin, read on what is drawn behind them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -152,5 +153,24 @@ public class MarketHqListPagesTest {
         reads(picked, pixel((View) picked.getParent().getParent(), picked.getLeft() + picked.getWidth() / 2, picked.getTop() + 2));
         // 科创板: each scene's name shows under its icon
         page(main, pager, 2, "科创龙头", "科创资金");
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void blockPageTabsReadInTheDaySkin() throws Exception {
+        UPThemeManager.sendNightModeBroadcast(RuntimeEnvironment.getApplication(), ThemeHelper.MODE_DAY);
+        MarketSdkStandInTest.startMarket();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ((MainTabHost) main.findViewById(R.id.main_tab)).getTabView(3).performClick();
+        MarketSdkStandInTest.await("the 行情 pager", () -> main.findViewById(MarketIds.up_market_view_pager) != null);
+        ViewPager pager = main.findViewById(MarketIds.up_market_view_pager);
+        page(main, pager, 1, "银行");
+        View root = main.getWindow().getDecorView();
+        for (String tab : new String[]{"全部板块", "概念板块"}) {
+            TextView title = StandInScreens.find(((UPCommonPagerAdapter) pager.getAdapter()).getItem(1).getView(), tab);
+            int[] at = new int[2];
+            title.getLocationInWindow(at);
+            reads(title, pixel(root, at[0] + 2, at[1] + 2));
+        }
     }
 }

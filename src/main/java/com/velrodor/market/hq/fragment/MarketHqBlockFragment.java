@@ -49,6 +49,9 @@ public class MarketHqBlockFragment extends MarketBaseFragment implements ViewPag
             LinearLayout root = new LinearLayout(context);
             root.setOrientation(LinearLayout.VERTICAL);
             UPTabLayout tabLayout = new UPTabLayout(context);
+            // the colours the 行情 tab strip above it sets (a strip built in code has white words)
+            tabLayout.setTextColor(0xFF666666);
+            tabLayout.setSelectedTextColor(0xFFE03C3C);
             root.addView(tabLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
             ViewPager pager = new ViewPager(context);
