@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -247,5 +248,23 @@ public final class StandInScreens {
             }
         }
         return found;
+    }
+
+    private static double luminance(int color) {
+        double sum = 0;
+        double[] weights = {0.2126, 0.7152, 0.0722};
+        for (int i = 0; i < 3; i++) {
+            double c = (Color.alpha(color) / 255.0) * ((color >> (16 - 8 * i)) & 0xFF) / 255.0;
+            sum += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+        }
+        return sum;
+    }
+
+    /** The text reads on the colour behind it: a contrast ratio of 3 or more (a translucent text taken over black). */
+    public static void assertReads(TextView text, int back) {
+        double a = luminance(text.getCurrentTextColor());
+        double b = luminance(back);
+        assertTrue(text.getText() + ": " + Integer.toHexString(text.getCurrentTextColor()) + " on " + Integer.toHexString(back),
+                (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05) >= 3);
     }
 }

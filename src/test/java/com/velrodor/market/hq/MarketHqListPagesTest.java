@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -111,24 +110,6 @@ public class MarketHqListPagesTest {
         return bitmap.getPixel(x, y);
     }
 
-    private static double luminance(int color) {
-        double sum = 0;
-        double[] weights = {0.2126, 0.7152, 0.0722};
-        for (int i = 0; i < 3; i++) {
-            double c = (Color.alpha(color) / 255.0) * ((color >> (16 - 8 * i)) & 0xFF) / 255.0;
-            sum += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
-        }
-        return sum;
-    }
-
-    /** The text reads on the colour behind it: a contrast ratio of 3 or more. */
-    private static void reads(TextView text, int back) {
-        double a = luminance(text.getCurrentTextColor());
-        double b = luminance(back);
-        assertTrue(text.getText() + ": " + Integer.toHexString(text.getCurrentTextColor()) + " on " + Integer.toHexString(back),
-                (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05) >= 3);
-    }
-
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pagesReadInTheNightSkin() throws Exception {
@@ -141,16 +122,16 @@ public class MarketHqListPagesTest {
         View page = StandInScreens.layOut(main);
         // 沪深: an index's name on its card, a hot block's name on its card, a ranking's tab on its own
         TextView index = main.findViewById(MarketIds.up_market_tv1);
-        reads(index, pixel((View) index.getParent().getParent(), 2, 2));
+        StandInScreens.assertReads(index, pixel((View) index.getParent().getParent(), 2, 2));
         TextView block = main.findViewById(MarketIds.up_market_bolck_name_1);
-        reads(block, pixel((View) block.getParent(), block.getLeft() - 2, block.getTop() + block.getHeight() / 2));
+        StandInScreens.assertReads(block, pixel((View) block.getParent(), block.getLeft() - 2, block.getTop() + block.getHeight() / 2));
         TextView ranking = StandInScreens.find(page, "跌幅榜");
-        reads(ranking, pixel(ranking, 4, 4));
+        StandInScreens.assertReads(ranking, pixel(ranking, 4, 4));
         // 板块: the picked tab's title over the strip that marks it
         ViewPager pager = main.findViewById(MarketIds.up_market_view_pager);
         page(main, pager, 1, "银行");
         TextView picked = StandInScreens.find(((UPCommonPagerAdapter) pager.getAdapter()).getItem(1).getView(), "全部板块");
-        reads(picked, pixel((View) picked.getParent().getParent(), picked.getLeft() + picked.getWidth() / 2, picked.getTop() + 2));
+        StandInScreens.assertReads(picked, pixel((View) picked.getParent().getParent(), picked.getLeft() + picked.getWidth() / 2, picked.getTop() + 2));
         // 科创板: each scene's name shows under its icon
         page(main, pager, 2, "科创龙头", "科创资金");
     }
@@ -170,7 +151,7 @@ public class MarketHqListPagesTest {
             TextView title = StandInScreens.find(((UPCommonPagerAdapter) pager.getAdapter()).getItem(1).getView(), tab);
             int[] at = new int[2];
             title.getLocationInWindow(at);
-            reads(title, pixel(root, at[0] + 2, at[1] + 2));
+            StandInScreens.assertReads(title, pixel(root, at[0] + 2, at[1] + 2));
         }
     }
 }

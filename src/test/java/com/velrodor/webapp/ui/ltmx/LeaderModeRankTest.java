@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Leader mode 344 (趋势龙头) of the leader-mode page, ranked by the quote stand-in (request type 73), and its pool lists. */
+/** Leader mode 344 (趋势龙头) of the leader-mode page, ranked by the quote stand-in (request type 73), its first mode's title readable on its header, and its pool lists. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderModeRankTest {
 
@@ -53,6 +53,10 @@ public class LeaderModeRankTest {
         // and the day's amount, titled 成交额: 1,089,700,217 yuan
         assertNotNull(StandInScreens.await(activity, "成交额"));
         assertNotNull(StandInScreens.await(activity, "10.90亿"));
+        // the first mode's title reads on the header that highlights it, in the night skin the page opens in
+        android.widget.TextView title = StandInScreens.await(activity, "龙头启动");
+        android.graphics.drawable.GradientDrawable head = (android.graphics.drawable.GradientDrawable) activity.findViewById(com.wanlong.gjd.R.id.fl_head).getBackground();
+        StandInScreens.assertReads(title, head.getColor().getDefaultColor());
     }
 
     @Test
