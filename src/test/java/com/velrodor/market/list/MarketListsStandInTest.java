@@ -396,6 +396,9 @@ public class MarketListsStandInTest {
         IndexData top = ranks.get(0);
         StockQuote quote = query(cb -> MarketFacade.queryType6(RuntimeEnvironment.getApplication(), new QuoteRequest2(top.setCode, top.code), cb)).getPrimaryList().get(0);
         assertEquals(top.firstFlow.value / quote.netAsset, top.firstFlow.ratio, 1e-4);
+        // its industry (所属行业), as its quote gives it
+        assertFalse(top.hyBlockName.isEmpty());
+        assertEquals(quote.hyBlockName, top.hyBlockName);
     }
 
     @Test

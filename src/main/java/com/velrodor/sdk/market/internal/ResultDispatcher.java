@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.velrodor.sdk.market.MarketDataCallback;
 import com.velrodor.sdk.market.MarketResult;
 import com.velrodor.sdk.market.QuoteRequest2;
+import com.velrodor.sdk.market.data.StockBase;
 import com.velrodor.sdk.market.internal.convert.MarketLog;
 import com.velrodor.taf.call.TafResponse;
 import com.velrodor.taf.protocol.HQExtend.HQExtendChange;
@@ -16,6 +17,8 @@ import com.velrodor.taf.protocol.HQSys.HQSysCalendarClient;
 import com.velrodor.taf.protocol.HQSys.HQSysExt;
 import com.velrodor.taf.protocol.HQSys.HQSysFactor;
 import com.velrodor.taf.protocol.IndicatorSys.IndexApi;
+
+import java.util.List;
 
 /**
  * 把行情请求的应答交给 ResponseParser 中与应答类型对应的解析方法, 再在主线程回调请求方.
@@ -36,7 +39,7 @@ public final class ResultDispatcher {
         if (result == null) {
             MarketLog.logWarning(context, "-dispatch- unknown response: " + response.data, request);
             result = new MarketResult(request, -3);
-        } else if ((request.reqType == 4 || request.reqType == 6 || request.reqType == 26) && result.isSuccess()) {
+        } else if ((request.reqType == 4 || request.reqType == 6 || request.reqType == 26 || request.reqType == 14) && result.isSuccess()) {
             withBaseInfo(context, request, result);
             return;
         }
@@ -44,17 +47,18 @@ public final class ResultDispatcher {
     }
 
     /**
-     * 行情与列表 (类型 6, 26, 4) 带上基本资料 (股本, 每股收益等, 市值与市盈率由此算出): 缓存中有的直接填入,
-     * 缺的先取基本资料 (类型 24), 缓存后再填, 然后回调.
+     * 行情与列表 (类型 6, 26, 4) 及资金流向排行 (类型 14, 其板块列表) 带上基本资料 (股本, 每股收益, 所属行业等,
+     * 市值与市盈率由此算出): 缓存中有的直接填入, 缺的先取基本资料 (类型 24), 缓存后再填, 然后回调.
      */
     private static void withBaseInfo(Context context, MarketRequest request, MarketResult result) {
-        QuoteRequest2 missing = UPMarketDataCache.fillMissingCodes(result.getPrimaryList(), request.params);
+        List<? extends StockBase> listed = request.reqType == 14 ? result.getSectorList() : result.getPrimaryList();
+        QuoteRequest2 missing = UPMarketDataCache.fillMissingCodes(listed, request.params);
         if (missing == null) {
             withOptionInfo(context, request, result);
             return;
         }
         AddressLookup.queryData(context, 24, missing, info -> {
-            UPMarketDataCache.fillMissingCodes(result.getPrimaryList(), request.params);
+            UPMarketDataCache.fillMissingCodes(listed, request.params);
             withOptionInfo(context, request, result);
         });
     }
