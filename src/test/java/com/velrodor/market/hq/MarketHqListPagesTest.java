@@ -103,6 +103,16 @@ public class MarketHqListPagesTest {
         StandInScreens.awaitTexts(rates, "全球外汇", "美元离岸人民币", "USDCNH");
     }
 
+    /** Opens the 行情 tab in the skin given, as its tab button does, once its pager is built. */
+    private static MainActivity openMarketTab(int skin) throws Exception {
+        UPThemeManager.sendNightModeBroadcast(RuntimeEnvironment.getApplication(), skin);
+        MarketSdkStandInTest.startMarket();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ((MainTabHost) main.findViewById(R.id.main_tab)).getTabView(3).performClick();
+        MarketSdkStandInTest.await("the 行情 pager", () -> main.findViewById(MarketIds.up_market_view_pager) != null);
+        return main;
+    }
+
     /** The colour drawn at a point of the view, in its own coordinates, the view drawn alone. */
     private static int pixel(View view, int x, int y) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
@@ -113,10 +123,7 @@ public class MarketHqListPagesTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pagesReadInTheNightSkin() throws Exception {
-        UPThemeManager.sendNightModeBroadcast(RuntimeEnvironment.getApplication(), ThemeHelper.MODE_NIGHT);
-        MarketSdkStandInTest.startMarket();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        ((MainTabHost) main.findViewById(R.id.main_tab)).getTabView(3).performClick();
+        MainActivity main = openMarketTab(ThemeHelper.MODE_NIGHT);
         MarketSdkStandInTest.await("hot blocks", () -> main.findViewById(MarketIds.up_market_bolck_name_1) != null
                 && ((TextView) main.findViewById(MarketIds.up_market_bolck_name_1)).getText().length() > 0);
         View page = StandInScreens.layOut(main);
@@ -139,11 +146,7 @@ public class MarketHqListPagesTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void blockPageTabsReadInTheDaySkin() throws Exception {
-        UPThemeManager.sendNightModeBroadcast(RuntimeEnvironment.getApplication(), ThemeHelper.MODE_DAY);
-        MarketSdkStandInTest.startMarket();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        ((MainTabHost) main.findViewById(R.id.main_tab)).getTabView(3).performClick();
-        MarketSdkStandInTest.await("the 行情 pager", () -> main.findViewById(MarketIds.up_market_view_pager) != null);
+        MainActivity main = openMarketTab(ThemeHelper.MODE_DAY);
         ViewPager pager = main.findViewById(MarketIds.up_market_view_pager);
         page(main, pager, 1, "银行");
         View root = main.getWindow().getDecorView();
