@@ -227,6 +227,10 @@ public class MarketListsStandInTest {
         StandInScreens.await(main, "ETF").performClick();
         StandInScreens.awaitTexts(Robolectric.buildActivity(MarketRiseFallActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().visible().get(), "50ETF", "沪深300ETF");
+        // 沪深A股 (44) lists the Shanghai and Shenzhen A shares
+        StandInScreens.await(main, "沪深A股").performClick();
+        StandInScreens.awaitTexts(Robolectric.buildActivity(MarketRiseFallActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible().get(), "贵州茅台", "平安银行");
         // the cell of list 109 names the exchange-rate page's tab it opens on
         StandInScreens.await(main, "人民币中间价").performClick();
         assertEquals(109, shadowOf(main).getNextStartedActivity().getIntExtra("business", 0));
@@ -392,6 +396,9 @@ public class MarketListsStandInTest {
         IndexData top = ranks.get(0);
         StockQuote quote = query(cb -> MarketFacade.queryType6(RuntimeEnvironment.getApplication(), new QuoteRequest2(top.setCode, top.code), cb)).getPrimaryList().get(0);
         assertEquals(top.firstFlow.value / quote.netAsset, top.firstFlow.ratio, 1e-4);
+        // its industry (所属行业), as its quote gives it
+        assertFalse(top.hyBlockName.isEmpty());
+        assertEquals(quote.hyBlockName, top.hyBlockName);
     }
 
     @Test
