@@ -30,6 +30,7 @@ public class MarketMirrorColumnView<T> extends LinearLayout {
     private final TextView mCenterTitle;
     private final UPRefreshLayout mRefreshLayout;
     private final MarketMirrorAdapter<T> mAdapter;
+    private boolean mOpenedByStrike;
 
     public MarketMirrorColumnView(Context context) {
         this(context, null);
@@ -71,6 +72,11 @@ public class MarketMirrorColumnView<T> extends LinearLayout {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
+        if (!mOpenedByStrike && mLeftHeader.getChildCount() > 0 && mLeftHeader.getWidth() > 0) {
+            // The table opens on the columns nearest the strike: the left side's stand last.
+            mOpenedByStrike = true;
+            mLeftHeader.scrollTo(mLeftHeader.getChildAt(0).getWidth() - mLeftHeader.getWidth(), 0);
+        }
         mirrorRightHeader();
     }
 

@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -421,6 +422,7 @@ public class MarketListsStandInTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void optionUnderlyingsAndTheirTQuote() throws Exception {
         QuoteRequest2 underlyings = new QuoteRequest2();
         underlyings.addKey(1, null);
@@ -435,8 +437,13 @@ public class MarketListsStandInTest {
         List<String> shown = StandInScreens.awaitTexts(screen, "2.7000", "2.8000", "0.0888", "0.0244", "2026.12");
         assertTrue(shown.indexOf("0.0888") < shown.indexOf("2.7000") && shown.indexOf("2.7000") < shown.indexOf("0.0244")
                 && shown.indexOf("0.0244") < shown.indexOf("2.8000"));
-        // the right side's titles stand over its cells: the header mirrors the left side's scroll as each row does
+        // the table opens by the strike, the left side at its end and the right at its start, and each
+        // side's titles stand over its cells: the header mirrors the left side's scroll as each row does
         MarketMirrorColumnView<?> table = StandInScreens.first(StandInScreens.layOut(screen), MarketMirrorColumnView.class);
+        ViewGroup leftHeader = (ViewGroup) ((ViewGroup) table.getChildAt(0)).getChildAt(0);
+        assertEquals(leftHeader.getChildAt(0).getWidth() - leftHeader.getWidth(), leftHeader.getScrollX());
+        assertEquals(leftHeader.getScrollX(), table.findViewById(MarketIds.up_market_column_left).getScrollX());
+        assertEquals(0, ((ViewGroup) table.getChildAt(0)).getChildAt(2).getScrollX());
         assertEquals(table.findViewById(MarketIds.up_market_column_right).getScrollX(), ((ViewGroup) table.getChildAt(0)).getChildAt(2).getScrollX());
         // the picker's next month shows its own contracts
         StandInScreens.click(screen, "2026.12");
