@@ -14,6 +14,8 @@ import com.velrodor.MainActivity;
 import com.velrodor.StandInScreens;
 import com.velrodor.common.network.OptionalDataApi;
 import com.velrodor.common.widget.main.MainTabHost;
+import com.velrodor.sdk.marketui.UPMarketUIStockTrendView;
+import com.velrodor.sdk.marketui.chart.BaseChartRenderer;
 import com.wanlong.gjd.R;
 
 import org.junit.Test;
@@ -31,7 +33,7 @@ import standin.StandIns;
  * The watchlist tab's quote columns with the stand-ins as its servers: prices as prices, amounts
  * with their unit, each stock a row under the one before, the price beside the mini trend whole,
  * the 短线精灵 strip above them with the newest alert of the watchlist's stocks, and the index strip
- * under them with each index's short name.
+ * under them with each index's short name; tapped, the strip opens the index's expanded view.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -72,5 +74,28 @@ public class WatchlistIndexPriceTest {
         price.getLocationInWindow(at);
         assertTrue(price.getWidth() >= price.getPaint().measureText("10772.07"));
         assertTrue(at[0] + price.getWidth() <= 720);
+    }
+
+    @Test
+    public void theIndexStripOpensTheIndexTrendSpreadOverTheSession() throws Exception {
+        StandIns.startAll();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ((MainTabHost) main.findViewById(R.id.main_tab)).setCurrentTab(4);
+        StandInScreens.layOut(main);
+        main.findViewById(R.id.up_optional_index_layout).performClick();
+        View popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        UPMarketUIStockTrendView trend = popup.findViewById(R.id.up_market_optional_trend_view);
+        BaseChartRenderer<?> render = trend.getMainRender();
+        StandInScreens.until(() -> {
+            StandInScreens.layOut(main);
+            popup.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            popup.layout(0, 0, 720, 1280);
+            return render.items.size() > 1;
+        });
+        popup.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 1280, android.graphics.Bitmap.Config.ARGB_8888)));
+        // a point a minute from the left edge over the session's minutes, the last one inside the chart
+        java.util.List<Float> xs = render.highValues;
+        assertTrue(xs.get(1) > 0);
+        assertTrue(xs.get(xs.size() - 1) < trend.getWidth());
     }
 }

@@ -135,6 +135,11 @@ public abstract class BaseIndexView<T> extends BaseChartRenderer<T> implements I
     /** 一天的分钟数加收盘那一分钟, 乘以天数; 没有时段时按已有的点数 */
     @Override
     public int getItemCount() {
+        return getMinuteCount();
+    }
+
+    /** 分钟点的个数; 子类的 getItemCount 可以是指标的类型, 宽度按它等分 */
+    private int getMinuteCount() {
         int minutes = ChartUtil.countMinutes(auctionRanges, false);
         return minutes > 0 ? (minutes + 1) * period : items.size();
     }
@@ -150,7 +155,7 @@ public abstract class BaseIndexView<T> extends BaseChartRenderer<T> implements I
 
     @Override
     public float getItemWidth(int width) {
-        int count = getItemCount();
+        int count = getMinuteCount();
         return count > 0 ? (width - getLeftPadding()) / (float) count : 0;
     }
 

@@ -8,7 +8,6 @@ import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.sdk.market.data.HistoryData;
 import com.velrodor.sdk.marketui.ColorIds;
 import com.velrodor.sdk.marketui.chart.BaseChartRenderer;
-import com.velrodor.sdk.marketui.color.ChartUtil;
 import com.velrodor.sdk.marketui.color.Indicators;
 import com.velrodor.sdk.marketui.color.StockColor;
 import com.velrodor.sdk.marketui.timeshare.BaseIndexView;
@@ -56,14 +55,6 @@ public abstract class BaseTimeshareIndex extends BaseIndexView<double[]> {
                 }
             }
         }
-    }
-
-    /** getItemCount is the indicator's type here, so the width is shared out over the session's minutes */
-    @Override
-    public float getItemWidth(int width) {
-        int minutes = ChartUtil.countMinutes(auctionRanges, false);
-        int count = minutes > 0 ? (minutes + 1) * period : items.size();
-        return count > 0 ? (width - getLeftPadding()) / (float) count : 0;
     }
 
     @Override
