@@ -221,6 +221,7 @@ public class MarketHqMainFragment extends MarketBaseFragment implements ViewPage
         fragments.add(new MarketHqKCBFragment());
         fragments.add(new MarketHqNewStockFragment());
         fragments.add(new MarketHqMoreFragment());
+        fragments.add(new MarketHqGlobalFragment());
         // List order is tab order, and the saved "default" index refers to it.
         mFragments = fragments.toArray(new MarketBaseFragment[0]);
     }

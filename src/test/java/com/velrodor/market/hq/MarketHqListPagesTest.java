@@ -94,9 +94,15 @@ public class MarketHqListPagesTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         ((MainTabHost) main.findViewById(R.id.main_tab)).getTabView(3).performClick();
         MarketSdkStandInTest.await("the 行情 pager", () -> main.findViewById(MarketIds.up_market_view_pager) != null);
-        ((ViewPager) main.findViewById(MarketIds.up_market_view_pager)).setCurrentItem(4, false);
+        ViewPager pager = main.findViewById(MarketIds.up_market_view_pager);
+        pager.setCurrentItem(4, false);
         StandInScreens.layOut(main);
-        StandInScreens.click(main, "外汇");
+        // the 更多 page's own 外汇 (the 全球 page beside it has a group of that title)
+        View forexItem = StandInScreens.find(((UPCommonPagerAdapter) pager.getAdapter()).getItem(4).getView(), "外汇");
+        while (!forexItem.hasOnClickListeners()) {
+            forexItem = (View) forexItem.getParent();
+        }
+        forexItem.performClick();
         android.content.Intent forex = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
         MarketRiseFallActivity rates = Robolectric.buildActivity(MarketRiseFallActivity.class, forex).setup().visible().get();
         // the page shown (全球外汇) asks for its quotes

@@ -27,7 +27,8 @@ import java.util.List;
 /**
  * The 行情 tab opened by its tab button, with the quote stand-in as its server: the 沪深京 page
  * shows the index strip's quotes, the money inflow and the hot blocks sorted by change with their
- * leading stocks, and the rising and falling counts of the stocks its rankings list; the world map shows each world index with its change.
+ * leading stocks, and the rising and falling counts of the stocks its rankings list; the 全球 page shows
+ * its groups' quotes, and its world map each world index with its change.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketHqTabStandInTest {
@@ -71,9 +72,24 @@ public class MarketHqTabStandInTest {
     }
 
     @Test
-    public void worldMapShowsEachIndexWithItsChange() throws Exception {
+    public void globalPageAndWorldMapShowEachIndexWithItsChange() throws Exception {
         MarketSdkStandInTest.startMarket();
-        UPMarketWordLandActivity map = Robolectric.buildActivity(UPMarketWordLandActivity.class).setup().visible().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ((MainTabHost) main.findViewById(R.id.main_tab)).getTabView(3).performClick();
+        MarketSdkStandInTest.await("the 行情 pager", () -> main.findViewById(MarketIds.up_market_view_pager) != null);
+        StandInScreens.click(main, "全球");
+        // the first visit explains the page; each group's rows show the stand-in's quotes
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        java.util.List<String> page = StandInScreens.awaitTexts(main, "道琼斯指数", "44206.39", "新加坡海峡时报指数", "美元人民币");
+        assertTrue(page.toString(), page.contains("上证指数"));
+        // a tile opens the stock page at its index (亚太's second row: 4 of the group)
+        StandInScreens.click(main, "新加坡海峡时报指数");
+        android.content.Intent stock = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        java.util.ArrayList<StockQuote> stocks = stock.getParcelableArrayListExtra("data");
+        assertEquals("STI", stocks.get(stock.getIntExtra("default", -1)).code);
+        main.findViewById(MarketIds.landIv).performClick();
+        UPMarketWordLandActivity map = Robolectric.buildActivity(UPMarketWordLandActivity.class,
+                org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()).setup().visible().get();
         java.util.List<String> shown = new java.util.ArrayList<>();
         MarketSdkStandInTest.await("world quotes", () -> {
             shown.clear();
