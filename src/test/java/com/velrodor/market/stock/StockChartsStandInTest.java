@@ -277,4 +277,24 @@ public class StockChartsStandInTest {
         assertEquals(raw.get(last).closePrice, forward.get(last).closePrice, 1e-9);
         assertEquals(raw.get(0).closePrice - 27.673, forward.get(0).closePrice, 1e-6);
     }
+
+    @Test
+    public void bottomIndexBarOpensTheIndexTrendReadableOverAShadeThatClosesIt() throws Exception {
+        MarketStockActivity activity = StandInScreens.openStock(1, "600519");
+        StandInScreens.layOut(activity);
+        activity.findViewById(MarketIds.up_market_stock_bottom_index).performClick();
+        android.widget.PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.view.View popup = window.getContentView();
+        android.view.View expand = popup.findViewById(MarketIds.up_market_bottom_index_expand_view);
+        android.view.View shade = popup.findViewById(MarketIds.up_market_shader_view);
+        android.widget.TextView name = popup.findViewById(MarketIds.up_market_optional_handicap_name);
+        StandInScreens.until(() -> name.length() > 0);
+        popup.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.EXACTLY));
+        popup.layout(0, 0, 720, 1280);
+        // the index's handicap line reads on the view's own ground, over the page; the dimmed rest closes it
+        StandInScreens.assertReads(name, ((android.graphics.drawable.ColorDrawable) expand.getBackground()).getColor());
+        assertTrue(shade.isShown() && shade.getTop() >= expand.getBottom() && shade.getHeight() > 0);
+        shade.performClick();
+        assertTrue(!window.isShowing());
+    }
 }
