@@ -294,6 +294,8 @@ public class StockChartsStandInTest {
         // the index's handicap line reads on the view's own ground, over the page; the dimmed rest closes it
         StandInScreens.assertReads(name, ((android.graphics.drawable.ColorDrawable) expand.getBackground()).getColor());
         assertTrue(shade.isShown() && shade.getTop() >= expand.getBottom() && shade.getHeight() > 0);
+        // the market's rise/fall statistics are the watchlist's alone (only it asks for them)
+        assertTrue(!popup.findViewById(MarketIds.up_market_hs_statistics_container).isShown());
         shade.performClick();
         assertTrue(!window.isShowing());
     }
