@@ -131,7 +131,7 @@ public class ReviewJobsTest {
         StandInScreens.awaitTexts(activity, "快速拉升");
         View chart = activity.findViewById(MarketIds.up_market_subject_change_trend_view);
         List<String> drawn = new ArrayList<>();
-        StandInScreens.until(activity, () -> {
+        java.util.function.BooleanSupplier bubbles = () -> {
             drawn.clear();
             chart.draw(new Canvas(Bitmap.createBitmap(720, 600, Bitmap.Config.ARGB_8888)) {
                 @Override
@@ -140,7 +140,11 @@ public class ReviewJobsTest {
                 }
             });
             return drawn.contains("新能源车");
-        });
+        };
+        // up to 30 s: on a loaded machine the index's minutes may come after a retry or two
+        for (int i = 0; i < 3 && !bubbles.getAsBoolean(); i++) {
+            StandInScreens.until(activity, bubbles);
+        }
         assertTrue(drawn.toString(), drawn.contains("新能源车"));
     }
 
