@@ -12,6 +12,10 @@ import android.widget.TextView;
 import com.velrodor.StandInScreens;
 import com.velrodor.alarm.activity.MarketAlarmMainActivity;
 import com.velrodor.alarm.activity.MarketAlarmSettingsActivity;
+import com.velrodor.alarm.activity.MarketAlarmUserHistoryActivity;
+import com.velrodor.common.network.UserApi;
+import com.velrodor.h2.account.model.AccountInfo;
+import com.velrodor.user.AccountJobsTest;
 import com.velrodor.common.market.UPStockPickActivity;
 import com.velrodor.sdk.market.StockQuote;
 
@@ -26,7 +30,10 @@ import java.util.ArrayList;
 
 import standin.StandIns;
 
-/** The price-alarm screen's add button asks the stock picker for a stock and opens that stock's alarm settings. */
+/**
+ * The price-alarm screen's add button asks the stock picker for a stock and opens that stock's alarm settings;
+ * its 提醒记录 lists the messages that reached the user, each under its message type's name.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmStockPickTest {
 
@@ -50,5 +57,20 @@ public class AlarmStockPickTest {
         assertEquals("600036", ((TextView) screen.findViewById(AlarmViewIds.up_market_stock_code)).getText().toString());
         // Its name comes from the quote server.
         assertNotNull(StandInScreens.await(screen, "招商银行"));
+    }
+
+    @Test
+    public void historyRowsNameTheirMessageType() throws Exception {
+        StandIns.startAll();
+        Application app = RuntimeEnvironment.getApplication();
+        UserApi.setUserState(app, 1);
+        // The seed account, to which the message store holds price alarms.
+        AccountJobsTest.<AccountInfo>await(callback -> UserApi.loginByPassword(app, "13800000001", "demo1234", callback));
+        MarketAlarmMainActivity alarms = Robolectric.buildActivity(MarketAlarmMainActivity.class).setup().visible().get();
+        alarms.findViewById(AlarmViewIds.up_market_right_btn).performClick();
+        Intent history = shadowOf(alarms).getNextStartedActivity();
+        assertEquals(MarketAlarmUserHistoryActivity.class.getName(), history.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(MarketAlarmUserHistoryActivity.class, history).setup().visible().get();
+        StandInScreens.awaitTexts(screen, "股价预警", "平安银行涨幅超过 5%");
     }
 }

@@ -9,17 +9,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import com.velrodor.StandInScreens;
 import com.velrodor.common.network.Callback;
 import com.velrodor.common.network.ResultHolder;
 import com.velrodor.common.network.UserApi;
+import com.velrodor.common.util.RouterUtil;
 import com.velrodor.h2.account.model.AccountInfo;
 import com.velrodor.h2.account.model.AccountProfile;
 import com.velrodor.h2.account.model.Counter;
 import com.velrodor.h2.account.model.Placeholder;
 import com.velrodor.h2.account.model.UserKey;
 import com.velrodor.user.activity.AboutUsActivity;
+import com.velrodor.user.activity.MineActivity;
+import com.velrodor.user.activity.UserInfoActivity;
+import com.wanlong.gjd.R;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -224,6 +230,21 @@ public class AccountJobsTest {
         assertEquals(0, AccountJobsTest.<String>await(callback -> UserApi.resetPassword(context, sent.getData(), code, callback)).getCode());
         ResultHolder<Placeholder> status = await(callback -> UserApi.fetchProfile(context, UserApi.getUserInfo(context).userId, callback));
         assertEquals(1, status.getCode());
+    }
+
+    @Test
+    public void mineAndProfileShowAnUnpaidAccountWithNothingBound() throws Exception {
+        signIn(context);
+        RouterUtil.openUser(context);
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity())
+                .setup().visible().get();
+        // No paid right: the page offers the rights instead of naming a level.
+        StandInScreens.awaitTexts(mine, "开通权限享受更多服务");
+        assertEquals(View.GONE, mine.findViewById(ViewIds.up_mine_vip_flag).getVisibility());
+
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().visible().get();
+        assertEquals("未绑定", ((TextView) info.findViewById(R.id.up_user_bind_wechat)).getText().toString());
+        assertEquals("未绑定", ((TextView) info.findViewById(R.id.up_user_bind_qq)).getText().toString());
     }
 
     @Test

@@ -138,7 +138,7 @@ public class MarketAlarmSortSockAdapter extends RecyclerView.Adapter<MarketAlarm
             }
             mTimeView.setText(TimeFormatUtils.formatTime(data.time));
             mContentView.setText(data.content);
-            mTypeView.setText(data.type + "\n");
+            mTypeView.setText(data.title + "\n");
         }
 
         @Override

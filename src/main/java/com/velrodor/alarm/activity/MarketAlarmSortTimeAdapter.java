@@ -123,7 +123,7 @@ public class MarketAlarmSortTimeAdapter extends RecyclerView.Adapter<MarketAlarm
             mTimeView.setText(TimeFormatUtils.formatTime(data.time));
             mStockNameView.setText(data.stockName);
             mContentView.setText(data.content);
-            mTypeView.setText(data.type + "\n");
+            mTypeView.setText(data.title + "\n");
         }
 
         @Override

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
@@ -29,7 +30,8 @@ import standin.StandIns;
 
 /**
  * RouterUtil.openLoginThen: the login page's password tab signs the user in through the account
- * stand-in, closes, and the route that asked for the login goes on.
+ * stand-in, closes, and the route that asked for the login goes on. The code tab tells a wrong
+ * SMS code in words.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserLoginActivityTest {
@@ -68,5 +70,23 @@ public class UserLoginActivityTest {
         controller.destroy();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("velrodor://settings/main", shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void smsLoginWithAWrongCodeSaysTheCodeIsWrong() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StandIns.startAll();
+        UserApi.setUserState(app, 1);
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        login.findViewById(ViewIds.up_user_code_login).performClick();
+        StandInScreens.first(login.findViewById(ViewIds.up_user_login_phone1_edit), EditText.class).setText("13900000038");
+        ((CheckBox) login.findViewById(ViewIds.up_user_register_checkbox)).setChecked(true);
+        login.findViewById(ViewIds.up_user_sms_code_request_code_btn).performClick();
+        StandInScreens.until(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+
+        // The stand-in's codes have six digits, so five never match.
+        StandInScreens.first(login.findViewById(ViewIds.up_user_login_code_edit), EditText.class).setText("12345");
+        login.findViewById(ViewIds.up_user_login_btn).performClick();
+        StandInScreens.until(() -> "验证码输入有误，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
