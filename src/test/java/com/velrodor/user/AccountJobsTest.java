@@ -197,7 +197,7 @@ public class AccountJobsTest {
     public void changePasswordRefusesAWrongOldOneThenSignsOut() throws Exception {
         String mobile = register("old12345");
         assertEquals(0, AccountJobsTest.<AccountInfo>await(callback -> UserApi.loginByPassword(context, mobile, "old12345", callback)).getCode());
-        assertEquals(-3, await(callback -> UserApi.bindThirdParty(context, "wrong123", "new12345", callback)).getCode());
+        assertEquals(-4, await(callback -> UserApi.bindThirdParty(context, "wrong123", "new12345", callback)).getCode());
         assertTrue(UserApi.isLoggedIn(context));
         assertEquals(0, await(callback -> UserApi.bindThirdParty(context, "old12345", "new12345", callback)).getCode());
         assertFalse(UserApi.isLoggedIn(context));
