@@ -32,6 +32,8 @@ import static standin.http.HttpStandIn.ok;
 
 final class Contents {
     private static final String HOME_GRID = "gjd_sy_jgq";
+    /** The link of a grid's 更多 entry, which the edit page leaves out of what it saves. */
+    private static final String MORE_LINK = "velrodor://home/moreicon";
 
     private final Store store;
     /** Saved function ids by navbar code. */
@@ -150,6 +152,12 @@ final class Contents {
                 for (int id : saved) {
                     JsonObject function = function(id);
                     if (function != null) {
+                        functions.add(function);
+                    }
+                }
+                // The grid keeps its 更多 entry, which opens the edit page again.
+                for (JsonElement function : navbar.getAsJsonArray("secondNavbars")) {
+                    if (new JsonPrimitive(MORE_LINK).equals(function.getAsJsonObject().get("link")) && !functions.contains(function)) {
                         functions.add(function);
                     }
                 }

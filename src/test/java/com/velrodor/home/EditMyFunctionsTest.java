@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import standin.StandIns;
 
-/** A signed-in user adds a function to the home grid in edit mode and saves; the stand-in keeps the grid. */
+/** A signed-in user adds a function to the home grid in edit mode and saves; the stand-in keeps the grid and its 更多 entry. */
 @RunWith(RobolectricTestRunner.class)
 public class EditMyFunctionsTest {
 
@@ -36,14 +36,19 @@ public class EditMyFunctionsTest {
         more.findViewById(R.id.home_save_function).performClick();
 
         boolean saved = false;
+        boolean moreEntry = false;
         for (int i = 0; i < 50 && !saved; i++) {
             AtomicReference<UPBaseRsp<List<FunctionData>>> grid = new AtomicReference<>();
             LhApiClient.getSecondFunctions("gjd_sy_jgq", grid::set);
             StandInScreens.until(() -> grid.get() != null);
+            moreEntry = false;
             for (Function function : grid.get().getData().get(0).secondNavbars) {
                 saved |= "个股扫雷".equals(function.categoryName);
+                moreEntry |= "velrodor://home/moreicon".equals(function.link);
             }
         }
         assertTrue(saved);
+        // The saved grid keeps its 更多 entry, the home tab's way back to this page.
+        assertTrue(moreEntry);
     }
 }
