@@ -3,7 +3,8 @@
  * (dragon-tiger list, margin, holders, funds, north-bound money, linkage) and the app's
  * golden-stock list, from the store's http_stock.json: for each path, the data by the stock,
  * industry or code that the call names. A list of rows under "records" or "list" is sorted by
- * the field and direction asked, filtered by the similarity kind asked and paged as asked.
+ * the field and direction asked, filtered by the similarity kind asked and paged as asked, its
+ * total the count of the rows kept unless the data gives one.
  */
 package standin.http;
 
@@ -66,7 +67,10 @@ final class StockData {
                     String similarity = param(call, body, "similarity");
                     records.removeIf(r -> similarity != null && r.has("similarType") && !asked(similarity, r.get("similarType").getAsString()));
                     data.getAsJsonObject().add(list, sortAndPage(records, call, body));
-                    data.getAsJsonObject().addProperty("total", records.size());
+                    // A total the data gives is an amount (解禁's value); else it counts the rows.
+                    if (!data.getAsJsonObject().has("total")) {
+                        data.getAsJsonObject().addProperty("total", records.size());
+                    }
                 }
             }
         }
