@@ -23,6 +23,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class PriceAlarmServant implements TafServer.Servant {
+    /** A condition's eSub when the settings page turns it off. */
+    private static final int SUB_OFF = 2;
     private final Store store;
     /** sUid -> "market:code" -> the stock's alarms. */
     private final Map<String, Map<String, HSubInfoEx>> alarms = new HashMap<>();
@@ -38,14 +40,28 @@ public final class PriceAlarmServant implements TafServer.Servant {
                 HSubAlarmExReq req = request.get("req", new HSubAlarmExReq());
                 Map<String, HSubInfoEx> mine = mine(req.sUid);
                 String key = req.shtMarket + ":" + req.sCode;
-                if (req.mParam == null || req.mParam.isEmpty()) {
-                    mine.remove(key);
-                } else {
-                    HSubInfoEx info = new HSubInfoEx();
+                HSubInfoEx info = mine.get(key);
+                if (info == null) {
+                    info = new HSubInfoEx();
                     info.stStock = new HStockInfo(req.shtMarket, req.sCode);
-                    info.mValue = new HashMap<>(req.mParam);
+                    info.mValue = new HashMap<>();
                     Map<String, String> security = security(req.shtMarket, req.sCode);
                     info.sStockname = security != null ? security.get("name") : req.sCode;
+                }
+                // The settings page sends only the conditions it changed: each sent on (eSub 1) is
+                // set, each sent off (eSub 2) removed, and the stock's others are kept.
+                if (req.mParam != null) {
+                    for (Map.Entry<Integer, HSubAlarmValue> value : req.mParam.entrySet()) {
+                        if (value.getValue().eSub == SUB_OFF) {
+                            info.mValue.remove(value.getKey());
+                        } else {
+                            info.mValue.put(value.getKey(), value.getValue());
+                        }
+                    }
+                }
+                if (info.mValue.isEmpty()) {
+                    mine.remove(key);
+                } else {
                     mine.put(key, info);
                 }
                 return true;

@@ -10,12 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velrodor.StandInScreens;
 import com.velrodor.alarm.AlarmResult;
 import com.velrodor.alarm.AlarmViewIds;
 import com.velrodor.alarm.activity.MarketAlarmMainActivity;
+import com.velrodor.alarm.activity.MarketAlarmSettingsActivity;
 import com.velrodor.alarm.activity.MarketAlarmStockHistoryActivity;
 import com.velrodor.alarm.activity.MarketAlarmUserHistoryActivity;
 import com.velrodor.alarm.model.AlarmStockItem;
@@ -99,6 +102,36 @@ public class StockRemarkAndAlarmTest {
         delete.addStock(1, "600000");
         assertTrue(await(listener -> MarketAlarmManager.unsubscribe(context, delete, listener)).isSuccess());
         assertNull(await(listener -> MarketAlarmManager.fetchSubscriptions(context, new AlarmSubscription(uid), listener)).getStocks());
+    }
+
+    @Test
+    public void savingOneConditionOnTheSettingsPageKeepsTheStocksOthers() throws Exception {
+        String uid = AccountJobsTest.signIn(context).sessionKey;
+        saveOnTheSettingsPage("9.50", "8.20");
+        // Only 涨到 changes, so the page sends it alone; 跌到 stays set.
+        saveOnTheSettingsPage("9.80", null);
+        AlarmStockItem item = await(listener -> MarketAlarmManager.fetchSubscriptions(context, new AlarmSubscription(uid), listener)).getFirstStock();
+        assertEquals(9.8, item.getValue(AlarmStockItem.TYPE_PRICE_ABOVE).dValue, 0);
+        assertEquals(8.2, item.getValue(AlarmStockItem.TYPE_PRICE_BELOW).dValue, 0);
+    }
+
+    /** Opens 600000's alarm settings as the alarm list does, types each price given into 涨到 and 跌到, and saves. */
+    private void saveOnTheSettingsPage(String above, String below) throws InterruptedException {
+        AlarmStockItem stock = new AlarmStockItem();
+        stock.setCode = 1;
+        stock.code = "600000";
+        MarketAlarmSettingsActivity page = Robolectric.buildActivity(MarketAlarmSettingsActivity.class,
+                new Intent(context, MarketAlarmSettingsActivity.class).putExtra("data", stock)).setup().get();
+        ViewGroup prices = page.findViewById(AlarmViewIds.up_market_alarm_price_view);
+        StandInScreens.until(page, () -> prices.getChildCount() > 1);
+        String[] typed = {above, below};
+        for (int i = 0; i < typed.length; i++) {
+            if (typed[i] != null) {
+                StandInScreens.first(prices.getChildAt(i), EditText.class).setText(typed[i]);
+            }
+        }
+        page.findViewById(AlarmViewIds.up_market_price_alarm_save_btn).performClick();
+        StandInScreens.until(page::isFinishing);
     }
 
     @Test
