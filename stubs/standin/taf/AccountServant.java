@@ -91,6 +91,8 @@ public final class AccountServant implements TafServer.Servant {
     private static final int WRONG_CODE = -1;
     private static final int NO_SUCH_USER = -2;
     private static final int WRONG_PASSWORD = -3;
+    /** The change-password screen tells a wrong old password by -4 alone. */
+    private static final int WRONG_OLD_PASSWORD = -4;
     private static final int CODE_EXPIRED = -15;
     private static final int NUMBER_REGISTERED = -2;
 
@@ -324,7 +326,7 @@ public final class AccountServant implements TafServer.Servant {
             case "modPassWord": {
                 ModPassWordReq req = request.get("req", new ModPassWordReq());
                 User user = userOfToken(req.sToken);
-                int ret = user == null ? NO_SUCH_USER : user.password.equals(decrypt(req.sEnOldPassWord)) ? OK : WRONG_PASSWORD;
+                int ret = user == null ? NO_SUCH_USER : user.password.equals(decrypt(req.sEnOldPassWord)) ? OK : WRONG_OLD_PASSWORD;
                 if (ret == OK) {
                     user.password = decrypt(req.sEnNewPassWord);
                 }

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.velrodor.StandInScreens;
 import com.velrodor.common.network.Callback;
 import com.velrodor.common.network.ResultHolder;
 import com.velrodor.common.network.UserApi;
@@ -20,6 +21,10 @@ import com.velrodor.h2.account.model.Counter;
 import com.velrodor.h2.account.model.Placeholder;
 import com.velrodor.h2.account.model.UserKey;
 import com.velrodor.user.activity.AboutUsActivity;
+import com.velrodor.user.activity.MineActivity;
+import com.velrodor.user.activity.UserChangePasswordActivity;
+import com.velrodor.user.view.UserEditText;
+import com.velrodor.user.view.UserPasswordView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -29,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -188,10 +194,26 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void mineShowsAUserWithNoPaidRightAsHoldingNone() throws Exception {
+        signIn(context);
+        // Resumed without a window: the head reads the rights reply, the page is not laid out.
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class).create().start().resume().get();
+        TextView service = mine.findViewById(ViewIds.mServiceDateTv);
+        StandInScreens.until(() -> "开通权限享受更多服务".contentEquals(service.getText()));
+    }
+
+    @Test
     public void changePasswordRefusesAWrongOldOneThenSignsOut() throws Exception {
         String mobile = register("old12345");
         assertEquals(0, AccountJobsTest.<AccountInfo>await(callback -> UserApi.loginByPassword(context, mobile, "old12345", callback)).getCode());
-        assertEquals(-3, await(callback -> UserApi.bindThirdParty(context, "wrong123", "new12345", callback)).getCode());
+        // The change-password screen, given a wrong old password, says so.
+        UserChangePasswordActivity screen = Robolectric.buildActivity(UserChangePasswordActivity.class).setup().get();
+        ((UserEditText) screen.findViewById(ViewIds.up_user_password_old_view)).setText("wrong123");
+        ((UserPasswordView) screen.findViewById(ViewIds.up_user_password_new_view)).setText("new12345");
+        ((UserPasswordView) screen.findViewById(ViewIds.up_user_password_confirm_view)).setText("new12345");
+        screen.findViewById(ViewIds.up_user_change_password_ok).performClick();
+        StandInScreens.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("旧密码错误", ShadowToast.getTextOfLatestToast());
         assertTrue(UserApi.isLoggedIn(context));
         assertEquals(0, await(callback -> UserApi.bindThirdParty(context, "old12345", "new12345", callback)).getCode());
         assertFalse(UserApi.isLoggedIn(context));
