@@ -1,7 +1,8 @@
 /*
  * Stand-in for the TAF "commocr" servant's analy: the uploaded screenshot goes to Debian's
  * tesseract (simplified Chinese, chi_sim), and the answer is each security of securities.tsv whose
- * name the recognized text holds, or whose code it holds when no security of that code is named.
+ * name the recognized text holds (not only inside a longer name it holds), or whose code it holds
+ * when no security of that code is named.
  */
 package standin.taf;
 
@@ -18,6 +19,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -42,10 +44,23 @@ public final class OcrServant implements TafServer.Servant {
         if (text != null) {
             // Characters come out spaced apart: match on the text without any blanks.
             String plain = text.replaceAll("\\s+", "");
+            // A name held only inside a longer matched one (银行 in 招商银行) does not count:
+            // longer names match first, and each match is blanked out of the text.
+            List<String> names = new ArrayList<>();
+            store.table("securities").forEach(row -> names.add(row.get("name")));
+            names.sort(Comparator.comparingInt(String::length).reversed());
+            Set<String> held = new HashSet<>();
+            String rest = plain;
+            for (String name : names) {
+                if (rest.contains(name)) {
+                    held.add(name);
+                    rest = rest.replace(name, " ");
+                }
+            }
             Set<String> named = new HashSet<>();
             List<StockInfo> found = new ArrayList<>();
             for (Map<String, String> row : store.table("securities")) {
-                if (plain.contains(row.get("name"))) {
+                if (held.contains(row.get("name"))) {
                     named.add(row.get("code"));
                     found.add(new StockInfo(Integer.parseInt(row.get("market")), row.get("code"), row.get("name")));
                 }
