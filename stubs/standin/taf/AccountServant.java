@@ -91,7 +91,7 @@ public final class AccountServant implements TafServer.Servant {
     private static final int WRONG_CODE = -1;
     private static final int NO_SUCH_USER = -2;
     private static final int WRONG_PASSWORD = -3;
-    /** modPassWord's answer to a wrong old password, the code the change-password screen names. */
+    /** The change-password screen tells a wrong old password by -4 alone. */
     private static final int WRONG_OLD_PASSWORD = -4;
     private static final int CODE_EXPIRED = -15;
     private static final int NUMBER_REGISTERED = -2;

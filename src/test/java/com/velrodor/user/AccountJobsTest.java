@@ -25,6 +25,9 @@ import com.velrodor.h2.account.model.UserKey;
 import com.velrodor.user.activity.AboutUsActivity;
 import com.velrodor.user.activity.MineActivity;
 import com.velrodor.user.activity.UserInfoActivity;
+import com.velrodor.user.activity.UserChangePasswordActivity;
+import com.velrodor.user.view.UserEditText;
+import com.velrodor.user.view.UserPasswordView;
 import com.wanlong.gjd.R;
 
 import org.junit.Before;
@@ -35,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -197,7 +201,14 @@ public class AccountJobsTest {
     public void changePasswordRefusesAWrongOldOneThenSignsOut() throws Exception {
         String mobile = register("old12345");
         assertEquals(0, AccountJobsTest.<AccountInfo>await(callback -> UserApi.loginByPassword(context, mobile, "old12345", callback)).getCode());
-        assertEquals(-4, await(callback -> UserApi.bindThirdParty(context, "wrong123", "new12345", callback)).getCode());
+        // The change-password screen, given a wrong old password, says so.
+        UserChangePasswordActivity screen = Robolectric.buildActivity(UserChangePasswordActivity.class).setup().get();
+        ((UserEditText) screen.findViewById(ViewIds.up_user_password_old_view)).setText("wrong123");
+        ((UserPasswordView) screen.findViewById(ViewIds.up_user_password_new_view)).setText("new12345");
+        ((UserPasswordView) screen.findViewById(ViewIds.up_user_password_confirm_view)).setText("new12345");
+        screen.findViewById(ViewIds.up_user_change_password_ok).performClick();
+        StandInScreens.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
         assertTrue(UserApi.isLoggedIn(context));
         assertEquals(0, await(callback -> UserApi.bindThirdParty(context, "old12345", "new12345", callback)).getCode());
         assertFalse(UserApi.isLoggedIn(context));
