@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.velrodor.MainActivity;
+import com.velrodor.StandInScreens;
 import com.velrodor.common.network.Callback;
 import com.velrodor.common.network.ResultHolder;
 import com.velrodor.common.network.UserApi;
@@ -20,6 +24,8 @@ import com.velrodor.h2.account.model.Counter;
 import com.velrodor.h2.account.model.Placeholder;
 import com.velrodor.h2.account.model.UserKey;
 import com.velrodor.user.activity.AboutUsActivity;
+import com.velrodor.user.activity.MineActivity;
+import com.wanlong.gjd.R;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -233,6 +239,32 @@ public class AccountJobsTest {
         assertEquals("v " + version, ((TextView) about.findViewById(ViewIds.mVersionTv)).getText().toString());
         about.findViewById(ViewIds.mBackIv).performClick();
         assertTrue(about.isFinishing());
+    }
+
+    @Test
+    public void mineFromHomeShowsTheActivityBannersAndLeadsToSettingsAboutAndTheActivityCentre() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        StandInScreens.layOut(main).findViewById(R.id.home_go_mine_btn).performClick();
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        // the store's 活动中心 banner in the page's first slot; a tap opens its link
+        ViewGroup pages = mine.findViewById(R.id.up_mine_business_viewpager);
+        StandInScreens.until(mine, () -> pages.getChildCount() > 0 && pages.getChildAt(0).findViewById(R.id.up_user_mine_activity_iv).isShown());
+        pages.getChildAt(0).findViewById(R.id.up_user_mine_activity_iv).performClick();
+        assertEquals("LiveTrainingActivity", opened(main));
+        mine.findViewById(R.id.up_mine_setting_btn).performClick();
+        assertEquals("SettingsActivity", opened(mine));
+        StandInScreens.click(mine, "关于我们");
+        assertEquals("AboutUsActivity", opened(main));
+        StandInScreens.click(mine, "更多");
+        assertEquals("ActivitiesActivity", opened(mine));
+    }
+
+    /** The screen that the intent started last (by the activity or by the app) opens. */
+    private String opened(android.app.Activity by) {
+        Intent next = shadowOf(by).getNextStartedActivity();
+        next = next != null ? next : shadowOf(by.getApplication()).getNextStartedActivity();
+        String name = context.getPackageManager().resolveActivity(next, 0).activityInfo.name;
+        return name.substring(name.lastIndexOf('.') + 1);
     }
 
     private String register(String password) throws Exception {
