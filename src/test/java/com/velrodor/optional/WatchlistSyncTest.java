@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velrodor.StandInScreens;
 import com.velrodor.common.network.OptionalDataApi;
 import com.velrodor.common.network.UserApi;
 import com.velrodor.h2.account.model.AccountInfo;
@@ -14,12 +18,15 @@ import com.velrodor.h2.account.model.OptionalStock;
 import com.velrodor.h2.account.model.RecordInfo;
 import com.velrodor.h2.account.store.OptionalDataStore;
 import com.velrodor.user.AccountJobsTest;
+import com.wanlong.gjd.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -108,6 +115,42 @@ public class WatchlistSyncTest {
         OptionalDataApi.clearOptionalData(context);
         awaitTrue(() -> !version(user.userId).isEmpty() && has(OptionalDataApi.getOptionalData(context), "600036"));
         assertTrue(OptionalDataStore.getInstance(context).loadStocks("").isEmpty());
+    }
+
+    @Test
+    public void aRowsEditPutsTheStockInAGroupAndTheServerKeepsIt() throws Exception {
+        AccountInfo user = signIn();
+        awaitTrue(() -> synced(user.userId));
+        AtomicReference<Integer> groupId = new AtomicReference<>();
+        OptionalDataApi.createGroup(context, "白酒", (status, id) -> groupId.set(status == 0 ? id : -1));
+        awaitTrue(() -> groupId.get() != null && synced(user.userId));
+        AtomicInteger added = new AtomicInteger(1);
+        OptionalDataApi.addOptional(context, 1, "600519", "贵州茅台", added::set);
+        awaitTrue(() -> added.get() == 0 && synced(user.userId));
+        // 自选 → 编辑: the row's 编辑 opens the sheet of groups; 白酒 ticked, then 完成
+        UPOptionalEditActivity editor = Robolectric.buildActivity(UPOptionalEditActivity.class).setup().visible().get();
+        StandInScreens.awaitTexts(editor, "贵州茅台");
+        editor.findViewById(R.id.up_optional_edit_opt_edit_btn).performClick();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        RecyclerView groups = sheet.findViewById(R.id.up_optional_edit_opt_group_recycler_view);
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        sheet.layout(0, 0, 720, sheet.getMeasuredHeight());
+        for (int i = 0; i < groups.getChildCount(); i++) {
+            if (StandInScreens.texts(groups.getChildAt(i)).contains("白酒")) {
+                groups.getChildAt(i).performClick();
+            }
+        }
+        String version = version(user.userId);
+        sheet.findViewById(R.id.up_optional_edit_opt_group_done).performClick();
+        awaitTrue(() -> synced(user.userId) && !version.equals(version(user.userId)));
+
+        // A new phone: the server's list, as a whole, holds the stock in the group
+        OptionalDataStore.getInstance(context).clearStocks(user.userId);
+        OptionalDataStore.getInstance(context).saveVersion(user.userId, "");
+        OptionalDataApi.renameOptionalData(context, "", "");
+        OptionalDataApi.renameOptionalData(context, user.userId, user.token);
+        OptionalDataApi.clearOptionalData(context);
+        awaitTrue(() -> !version(user.userId).isEmpty() && has(OptionalDataApi.loadOptionalDataByType(context, groupId.get()), "600519"));
     }
 
     /** Signs in as the sign-in screen does; the user monitor hands the account to the watchlist. */
