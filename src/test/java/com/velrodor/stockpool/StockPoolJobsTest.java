@@ -3,11 +3,19 @@ package com.velrodor.stockpool;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.velrodor.StandInScreens;
+import com.velrodor.base.util.DisplayUtils;
+import com.velrodor.common.calendarview.CalendarUtil;
 import com.velrodor.stockpool.fragment.ModelSelectFragment;
 import com.wanlong.gjd.R;
 
@@ -16,10 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
 import standin.StandIns;
+import standin.Store;
+import standin.quote.Market;
 
 /** Stock pools fed by the list and factor stand-ins (data/pool_*.tsv, review_stocks.tsv). */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +76,57 @@ public class StockPoolJobsTest {
         // The weekly period's first choices: 20 days or more since the 60-day high, P/E below 30.
         StandInScreens.click(editor, "周线");
         StandInScreens.awaitTexts(editor, "选股结果(5个)", "60日新高后", "超过20天");
+    }
+
+    @Test
+    public void volumeChoiceInTheConditionSheetListsTheStocksTradingUp() throws Exception {
+        StockPoolXLJJActivity activity = Robolectric.buildActivity(StockPoolXLJJActivity.class).setup().visible().get();
+        StandInScreens.awaitTexts(activity, "（4只）", "贵州茅台");
+        activity.findViewById(R.id.mEditTv).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        StockPoolSelectActivity editor = Robolectric.buildActivity(StockPoolSelectActivity.class, next).setup().visible().get();
+        StandInScreens.awaitTexts(editor, "选股结果(4个)", "量比");
+        // the 量比 row opens the period's conditions with their choices: 放量, then 确定
+        RecyclerView conditions = StandInScreens.layOut(editor).findViewById(R.id.mRecyclerView);
+        conditions.getChildAt(2).performClick();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        StandInScreens.find(sheet, "放量").performClick();
+        sheet.findViewById(R.id.mOkTv).performClick();
+        StandInScreens.awaitTexts(editor, "选股结果(1个)", "放量");
+        editor.findViewById(R.id.mResultTv).performClick();
+        shadowOf(activity).receiveResult(next, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        List<String> texts = StandInScreens.awaitTexts(activity, "（1只）", "诺思兰德");
+        assertFalse(texts.contains("贵州茅台"));
+    }
+
+    @Test
+    public void aDayPickedInThePoolsCalendarListsThatDaysSignals() throws Exception {
+        DgStockPoolActivity activity = Robolectric.buildActivity(DgStockPoolActivity.class).setup().visible().get();
+        StandInScreens.awaitTexts(activity, "贵州茅台");
+        activity.findViewById(R.id.dg_stock_pool_date_view).performClick();
+        ShadowLooper.idleMainLooper();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // the open day before the trade day, in its month's page
+        int day = new Market(Store.get()).reviewDay(20261214, false);
+        int year = day / 10000;
+        int month = day / 100 % 100;
+        if (!((TextView) sheet.findViewById(R.id.tv_month)).getText().toString().equals(month + "月")) {
+            sheet.findViewById(R.id.fl_last_month).performClick();
+        }
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        sheet.layout(0, 0, 720, sheet.getMeasuredHeight());
+        ViewPager months = StandInScreens.first(sheet, ViewPager.class);
+        View page = null;
+        for (int i = 0; i < months.getChildCount(); i++) {
+            page = months.getChildAt(i).getLeft() == months.getScrollX() ? months.getChildAt(i) : page;
+        }
+        int cell = CalendarUtil.getStartOffset(year, month, 1) + day % 100 - 1;
+        float x = (cell % 7 + 0.5f) * page.getWidth() / 7;
+        float y = (cell / 7 + 0.5f) * DisplayUtils.dpToPx(activity, 44);
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        List<String> texts = StandInScreens.awaitTexts(activity, "中国平安");
+        assertFalse(texts.contains("贵州茅台"));
     }
 
     @Test

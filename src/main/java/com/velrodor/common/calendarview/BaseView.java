@@ -6,7 +6,11 @@ import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.velrodor.base.util.DisplayUtils;
+import com.velrodor.common.dialog.UPCalenderPickDialog;
+import com.wanlong.gjd.R;
 
 import java.util.List;
 
@@ -36,7 +40,9 @@ public abstract class BaseView extends View {
     public BaseView(Context context) {
         super(context);
         float textSize = DisplayUtils.spToPx(context, 14);
-        setupTextPaint(currentMonthPaint, Color.parseColor("#222222"), textSize);
+        // the month's days in the text colour of the ground they stand on: light on the picker's dark sheet
+        setupTextPaint(currentMonthPaint, UPCalenderPickDialog.isForceDark ? Color.parseColor("#DDDDDD")
+                : ContextCompat.getColor(context, R.color.plain_text_color), textSize);
         setupTextPaint(otherMonthPaint, Color.parseColor("#C0C4CC"), textSize);
         setupTextPaint(currentDayPaint, Color.parseColor("#FF7F00"), textSize);
         setupTextPaint(selectedTextPaint, Color.WHITE, textSize);
