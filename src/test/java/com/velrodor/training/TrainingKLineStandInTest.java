@@ -231,6 +231,40 @@ public class TrainingKLineStandInTest {
     }
 
     @Test
+    public void aMaPeriodChangedInTheIndicatorSettingsShowsInTheNextRoundsChart() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        TrainingKLineActivity round = Robolectric.buildActivity(TrainingKLineActivity.class).setup().visible().get();
+        StandInScreens.awaitTexts(round, "指标训练(");
+        round.onClickIndexSetting();
+        StandInScreens.until(() -> ShadowDialog.getLatestDialog() != null);
+        android.app.Dialog settings = ShadowDialog.getLatestDialog();
+        // the icon beside 均线 opens its parameters: the first line's period up by two, then 确定
+        List<TextView> shown = new ArrayList<>();
+        StandInScreens.until(() -> {
+            shown.clear();
+            collect(settings.getWindow().getDecorView(), "均线", shown);
+            return !shown.isEmpty();
+        });
+        ((View) shown.get(0).getParent()).findViewById(ViewIdRegistry.mItemIv).performClick();
+        TrainingIndexSettingActivity periods = Robolectric.buildActivity(TrainingIndexSettingActivity.class,
+                org.robolectric.Shadows.shadowOf(round).getNextStartedActivity()).setup().visible().get();
+        StandInScreens.awaitTexts(periods, "股价穿越均线策略", "5");
+        View add = StandInScreens.layOut(periods).findViewById(ViewIdRegistry.mAddIv);
+        add.performClick();
+        add.performClick();
+        periods.findViewById(ViewIdRegistry.mSureTv).performClick();
+        assertTrue(periods.isFinishing());
+        tap(settings.getWindow().getDecorView(), "确定");
+        StandInScreens.until(() -> !settings.isShowing());
+        // the next round's chart, drawn, names its moving averages by their periods over it
+        StandInScreens.until(round, () -> {
+            round.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)));
+            return StandInScreens.texts(round.getWindow().getDecorView()).stream().anyMatch(text -> text.startsWith("MA 7:"));
+        });
+        StandInScreens.awaitTexts(round, "MA 7:");
+    }
+
+    @Test
     public void intradayRoundShowsItsMinutesPrices() throws Exception {
         MarketSdkStandInTest.startMarket();
         TrainingFSActivity round = Robolectric.buildActivity(TrainingFSActivity.class).setup().visible().get();
