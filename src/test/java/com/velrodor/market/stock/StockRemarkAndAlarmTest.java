@@ -9,8 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.StandInScreens;
 import com.velrodor.alarm.AlarmResult;
@@ -26,6 +30,7 @@ import com.velrodor.common.network.UserApi;
 import com.velrodor.h2.account.model.AccountInfo;
 import com.velrodor.h2.account.model.RemarkInfo;
 import com.velrodor.h2.account.model.RemarkList;
+import com.velrodor.market.MarketIds;
 import com.velrodor.taf.protocol.HQSys.HSubAlarmValue;
 import com.velrodor.user.AccountJobsTest;
 
@@ -36,7 +41,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.StandIns;
@@ -77,6 +85,41 @@ public class StockRemarkAndAlarmTest {
 
         assertEquals(0, AccountJobsTest.<Void>await(callback -> UserApi.sendNotice(context, other.remarkId, callback)).getCode());
         assertTrue(AccountJobsTest.<RemarkList>await(callback -> UserApi.fetchSummary(context, 0, 20, callback)).getData().remarks.isEmpty());
+    }
+
+    @Test
+    public void remarkSheetSavesAnEditAndAllRemarksListsTheStoredOnes() throws Exception {
+        AccountJobsTest.signIn(context);
+        AccountJobsTest.<Void>await(callback -> UserApi.submitFeedback(context, 0, "000001", "等回调再买", callback));
+        AccountJobsTest.<Void>await(callback -> UserApi.submitFeedback(context, 1, "600519", "长线持有", callback));
+        ActivityController<MarketRemarkActivity> screen = Robolectric.buildActivity(MarketRemarkActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("velrodor://market/remark?setcode=1&code=600519&name=贵州茅台"))).setup().visible();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        StandInScreens.until(() -> "长线持有".equals(((TextView) sheet.findViewById(MarketIds.up_market_remark_input_edittext)).getText().toString()));
+
+        // 全部备注 opens the list sheet, whose rows show each stored remark with its stock.
+        StandInScreens.find(sheet, "全部备注").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View all = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        RecyclerView list = all.findViewById(MarketIds.up_market_recyclerView);
+        StandInScreens.until(() -> {
+            all.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            all.layout(0, 0, 720, 1280);
+            return list.getChildCount() == 2;
+        });
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(String.join(" ", StandInScreens.texts(list.getChildAt(i))));
+        }
+        assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.contains("贵州茅台") && row.contains("长线持有")));
+        assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.contains("平安银行") && row.contains("等回调再买")));
+
+        // Back on the remark's own sheet, 保存 keeps the edited words.
+        StandInScreens.find(all, "返回").performClick();
+        ((TextView) sheet.findViewById(MarketIds.up_market_remark_input_edittext)).setText("已建仓");
+        StandInScreens.find(sheet, "保存").performClick();
+        StandInScreens.until(() -> screen.get().isFinishing());
+        assertEquals("已建仓", AccountJobsTest.<RemarkInfo>await(callback -> UserApi.fetchDetail(context, 1, "600519", callback)).getData().remarkInfo);
     }
 
     @Test
