@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -248,6 +251,20 @@ public final class StandInScreens {
             }
         }
         return found;
+    }
+
+    /** The colour drawn behind the view: the nearest plain or shaped background at or above it, in its current state. */
+    public static int backColor(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            Drawable back = v.getBackground() == null ? null : v.getBackground().getCurrent();
+            if (back instanceof ColorDrawable) {
+                return ((ColorDrawable) back).getColor();
+            }
+            if (back instanceof GradientDrawable && ((GradientDrawable) back).getColor() != null) {
+                return ((GradientDrawable) back).getColor().getColorForState(v.getDrawableState(), 0);
+            }
+        }
+        throw new AssertionError("nothing drawn behind " + view);
     }
 
     private static double luminance(int color) {

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.StandInScreens;
+import com.velrodor.UPThemeManager;
+import com.velrodor.base2.ui.theme.ThemeHelper;
 import com.velrodor.stockpool.fragment.ModelSelectFragment;
 import com.wanlong.gjd.R;
 
@@ -16,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -28,6 +34,9 @@ public class StockPoolJobsTest {
     @Before
     public void setUp() throws Exception {
         StandIns.startAll();
+        // The dark skin, where the unpicked tabs' and the conditions' light names need dark ground.
+        UPThemeManager.sendNightModeBroadcast(RuntimeEnvironment.getApplication(), ThemeHelper.MODE_NIGHT);
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -35,6 +44,8 @@ public class StockPoolJobsTest {
         DgStockPoolActivity activity = Robolectric.buildActivity(DgStockPoolActivity.class).setup().get();
         List<String> texts = StandInScreens.awaitTexts(activity, "贵州茅台", "五粮液", "平安银行");
         assertFalse(texts.contains("浦发银行"));
+        TextView unpicked = StandInScreens.first(activity.findViewById(R.id.dg_stock_pool_item_xqxr_a), TextView.class);
+        StandInScreens.assertReads(unpicked, StandInScreens.backColor(unpicked));
         activity.findViewById(R.id.dg_stock_pool_item_xqxr_a).performClick();
         for (int i = 0; i < 100 && texts.contains("贵州茅台"); i++) {
             Thread.sleep(50);
@@ -61,6 +72,8 @@ public class StockPoolJobsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         StockPoolSelectActivity editor = Robolectric.buildActivity(StockPoolSelectActivity.class, next).setup().get();
         StandInScreens.awaitTexts(editor, "选股结果(4个)", "日线", "周线");
+        TextView condition = ((RecyclerView) editor.findViewById(R.id.mRecyclerView)).getChildAt(0).findViewById(R.id.mSelectTv1);
+        StandInScreens.assertReads(condition, StandInScreens.backColor(condition));
         // The weekly period's first choices: 20 days or more since the 60-day high, P/E below 30.
         StandInScreens.click(editor, "周线");
         StandInScreens.awaitTexts(editor, "选股结果(5个)", "60日新高后", "超过20天");
