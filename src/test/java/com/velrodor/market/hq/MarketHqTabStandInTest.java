@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.velrodor.MainActivity;
 import com.velrodor.StandInScreens;
+import com.velrodor.UPThemeManager;
+import com.velrodor.base2.ui.theme.ThemeHelper;
 import com.velrodor.common.widget.main.MainTabHost;
 import com.velrodor.market.MarketIds;
 import com.velrodor.sdk.market.MarketFacade;
@@ -21,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -28,7 +32,7 @@ import java.util.List;
  * The 行情 tab opened by its tab button, with the quote stand-in as its server: the 沪深京 page
  * shows the index strip's quotes, the money inflow and the hot blocks sorted by change with their
  * leading stocks, and the rising and falling counts of the stocks its rankings list; the 全球 page shows
- * its groups' quotes, and its world map each world index with its change.
+ * its groups' quotes, and its world map each world index with its change, its names readable in the dark skin.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketHqTabStandInTest {
@@ -74,6 +78,9 @@ public class MarketHqTabStandInTest {
     @Test
     public void globalPageAndWorldMapShowEachIndexWithItsChange() throws Exception {
         MarketSdkStandInTest.startMarket();
+        // in the dark skin, where the map's light names need their tiles' dark ground
+        UPThemeManager.sendNightModeBroadcast(RuntimeEnvironment.getApplication(), ThemeHelper.MODE_NIGHT);
+        ShadowLooper.idleMainLooper();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         ((MainTabHost) main.findViewById(R.id.main_tab)).getTabView(3).performClick();
         MarketSdkStandInTest.await("the 行情 pager", () -> main.findViewById(MarketIds.up_market_view_pager) != null);
@@ -98,5 +105,7 @@ public class MarketHqTabStandInTest {
         });
         assertTrue(shown.contains("道琼斯指数"));
         assertTrue(shown.contains("富时100指数"));
+        TextView dow = StandInScreens.find(map.getWindow().getDecorView(), "道琼斯指数");
+        StandInScreens.assertReads(dow, StandInScreens.backColor(dow));
     }
 }
