@@ -2,14 +2,19 @@ package com.velrodor.alarm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.velrodor.StandInScreens;
+import com.velrodor.UPThemeManager;
+import com.velrodor.base2.ui.theme.ThemeHelper;
 import com.velrodor.alarm.activity.MarketAlarmMainActivity;
 import com.velrodor.alarm.activity.MarketAlarmSettingsActivity;
 import com.velrodor.common.market.UPStockPickActivity;
@@ -50,5 +55,15 @@ public class AlarmStockPickTest {
         assertEquals("600036", ((TextView) screen.findViewById(AlarmViewIds.up_market_stock_code)).getText().toString());
         // Its name comes from the quote server.
         assertNotNull(StandInScreens.await(screen, "招商银行"));
+
+        // A switched-on alarm enables 保存, whose word reads on its bar in the dark skin.
+        UPThemeManager.sendNightModeBroadcast(app, ThemeHelper.MODE_NIGHT);
+        Activity dark = Robolectric.buildActivity(MarketAlarmSettingsActivity.class, settings).setup().visible().get();
+        View events = dark.findViewById(AlarmViewIds.up_market_alarm_event_view);
+        StandInScreens.until(dark, () -> StandInScreens.first(events, Switch.class) != null);
+        StandInScreens.first(events, Switch.class).performClick();
+        TextView save = dark.findViewById(AlarmViewIds.up_market_price_alarm_save_btn);
+        assertTrue(save.isEnabled());
+        StandInScreens.assertReads(save, StandInScreens.backColor(save));
     }
 }
