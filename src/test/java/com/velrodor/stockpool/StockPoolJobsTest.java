@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velrodor.StandInScreens;
+import com.velrodor.UPThemeManager;
 import com.velrodor.base.util.DisplayUtils;
+import com.velrodor.base2.ui.theme.ThemeHelper;
 import com.velrodor.common.calendarview.CalendarUtil;
 import com.velrodor.stockpool.fragment.ModelSelectFragment;
 import com.wanlong.gjd.R;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -40,6 +43,9 @@ public class StockPoolJobsTest {
     @Before
     public void setUp() throws Exception {
         StandIns.startAll();
+        // The dark skin, where the unpicked tabs' and the conditions' light names need dark ground.
+        UPThemeManager.sendNightModeBroadcast(RuntimeEnvironment.getApplication(), ThemeHelper.MODE_NIGHT);
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -47,6 +53,8 @@ public class StockPoolJobsTest {
         DgStockPoolActivity activity = Robolectric.buildActivity(DgStockPoolActivity.class).setup().get();
         List<String> texts = StandInScreens.awaitTexts(activity, "贵州茅台", "五粮液", "平安银行");
         assertFalse(texts.contains("浦发银行"));
+        TextView unpicked = StandInScreens.first(activity.findViewById(R.id.dg_stock_pool_item_xqxr_a), TextView.class);
+        StandInScreens.assertReads(unpicked, StandInScreens.backColor(unpicked));
         activity.findViewById(R.id.dg_stock_pool_item_xqxr_a).performClick();
         for (int i = 0; i < 100 && texts.contains("贵州茅台"); i++) {
             Thread.sleep(50);
@@ -73,6 +81,8 @@ public class StockPoolJobsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         StockPoolSelectActivity editor = Robolectric.buildActivity(StockPoolSelectActivity.class, next).setup().get();
         StandInScreens.awaitTexts(editor, "选股结果(4个)", "日线", "周线");
+        TextView condition = ((RecyclerView) editor.findViewById(R.id.mRecyclerView)).getChildAt(0).findViewById(R.id.mSelectTv1);
+        StandInScreens.assertReads(condition, StandInScreens.backColor(condition));
         // The weekly period's first choices: 20 days or more since the 60-day high, P/E below 30.
         StandInScreens.click(editor, "周线");
         StandInScreens.awaitTexts(editor, "选股结果(5个)", "60日新高后", "超过20天");
