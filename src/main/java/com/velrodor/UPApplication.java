@@ -129,8 +129,9 @@ public class UPApplication extends AppContextHolder {
 
         ServiceConfig.loadConfig(this);
 
-        // AppInitUtil is skipped while the chat room is in the foreground or visible.
-        if (!ChatRoomVisibilityState.chatRoomEnabled && !ChatRoomVisibilityState.chatRoomVisible) {
+        // AppInitUtil waits while the privacy dialog is due (a first start, or new agreements):
+        // LaunchActivity runs it once the user agrees.
+        if (!ChatRoomVisibilityState.isAppVersionEmpty(this) && !ChatRoomVisibilityState.isAgreementsNewVersion(this)) {
             AppInitUtil.initInApplication(this);
         }
         // 日志

@@ -22,11 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The start: launcher intent, privacy consent, then the main screen with its five tabs. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = UPApplication.class)
 public class LaunchActivityTest {
 
     private static LaunchActivity launch() {

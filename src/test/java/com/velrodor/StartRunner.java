@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -36,6 +37,7 @@ import java.io.FileOutputStream;
  * tab shown and saves target/start-main.png.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = UPApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartRunner {
 
