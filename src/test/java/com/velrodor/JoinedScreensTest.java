@@ -3,6 +3,8 @@ package com.velrodor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,15 +16,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.velrodor.common.miniProgram.UPMiniProgramActivity;
 import com.velrodor.common.util.UserPrivilegeUtil;
 import com.velrodor.common.widget.main.MainTabHost;
 import com.velrodor.lh.sdk.entity.home.Function;
 import com.velrodor.live.DGLiveTrainingActivity;
 import com.velrodor.market.MarketIds;
 import com.velrodor.market.stock.tstc.MarketTSTCActivity;
+import com.velrodor.res.ResourceIds;
 import com.velrodor.training.TrainingKLineActivity;
 import com.velrodor.training.TrainingMainActivity;
 import com.velrodor.training.ViewIdRegistry;
+import com.velrodor.webapp.ui.lttc.UPLtBubbleThemeActivity;
+import com.velrodor.webapp.ui.lttc.UPLtListThemeActivity;
 import com.wanlong.gjd.R;
 
 import standin.StandIns;
@@ -40,7 +46,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class JoinedScreensTest {
 
     /** Taps a function item that links to the route and starts the activity that the manifest names. */
-    private static Activity open(String link, Class<? extends Activity> expected) {
+    private static Activity start(String link, Class<? extends Activity> expected) {
         Application app = RuntimeEnvironment.getApplication();
         UserPrivilegeUtil.handleFunctionClick(new Function(0, "", link, 0));
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -48,6 +54,12 @@ public class JoinedScreensTest {
         assertEquals(expected.getName(), found.activityInfo.name);
         Activity activity = Robolectric.buildActivity(expected, intent.setClass(app, expected)).setup().get();
         ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** Starts the linked screen, which stays open. */
+    private static Activity open(String link, Class<? extends Activity> expected) {
+        Activity activity = start(link, expected);
         assertFalse(activity.isFinishing());
         return activity;
     }
@@ -61,6 +73,28 @@ public class JoinedScreensTest {
         // The watchlist's notices and Q&A open on the tab that the link names.
         Activity subject = open("velrodor://optional/subject?tab=wdm", UPOptionalSubjectActivity.class);
         assertEquals(1, ((ViewPager) subject.findViewById(R.id.optional_subject_view_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void tuyereLinksOpenTheBubblePageAndTheListThatNamesEachBlock() throws Exception {
+        StandIns.startAll();
+        open("velrodor://lttc/main?type=hx", UPLtBubbleThemeActivity.class);
+        Activity list = open("velrodor://lttc/list?type=hx", UPLtListThemeActivity.class);
+        StandInScreens.awaitTexts(list, "半导体");
+        // The first row's name column shows its block.
+        RecyclerView rows = list.findViewById(ResourceIds.up_market_column_list);
+        TextView name = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(ResourceIds.up_market_name);
+        assertEquals("半导体", name.getText().toString());
+        assertTrue(name.getHeight() > 0);
+    }
+
+    @Test
+    public void miniProgramLinkGoesToWeChatWhichIsNotInstalled() {
+        Activity mini = start("velrodor://miniprogram/main?userName=gh_5f1c2a7e9b30&path=pages/index/index&type=0",
+                UPMiniProgramActivity.class);
+        // The page hands the program on and closes; with no WeChat on the device nothing opens.
+        assertTrue(mini.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
