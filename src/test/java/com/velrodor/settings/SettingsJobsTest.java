@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velrodor.MainActivity;
 import com.velrodor.StandInScreens;
 import com.velrodor.base2.ui.widget.UPSwitchButton;
+import com.velrodor.common.network.UserApi;
+import com.velrodor.h2.account.model.AccountInfo;
 import com.velrodor.common.widget.main.MainTabHost;
 import com.velrodor.market.IndexSettings;
 import com.velrodor.sdk.market.MarketFacade;
@@ -24,6 +27,10 @@ import com.velrodor.sdk.market.address.AddressStore;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
 import com.velrodor.sdk.market.QuoteRequest2;
 import com.velrodor.taf.TAFCache;
+import com.velrodor.user.ViewIds;
+import com.velrodor.user.AccountJobsTest;
+import com.velrodor.user.activity.CancelAccountActivity;
+import com.velrodor.user.activity.CancelAccountSureActivity;
 import com.wanlong.gjd.R;
 
 import org.junit.BeforeClass;
@@ -73,6 +80,23 @@ public class SettingsJobsTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(4, ((MainTabHost) main.findViewById(R.id.main_tab)).getCurrentTab());
+    }
+
+    @Test
+    public void cancelAccountPagesNameTheSignedInAccount() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(0, AccountJobsTest.<AccountInfo>await(callback -> UserApi.loginByPassword(app, "demo", "demo1234", callback)).getCode());
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().visible().get();
+        row(settings, 1).performClick();
+        CancelAccountActivity cancel = Robolectric.buildActivity(CancelAccountActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        assertEquals("138****0001", ((TextView) cancel.findViewById(ViewIds.up_user_phone)).getText().toString());
+        ((CheckBox) cancel.findViewById(ViewIds.up_user_cancal_checkbox)).setChecked(true);
+        cancel.findViewById(ViewIds.confirm_btn).performClick();
+        CancelAccountSureActivity sure = Robolectric.buildActivity(CancelAccountSureActivity.class,
+                shadowOf(cancel).getNextStartedActivity()).setup().get();
+        assertEquals("138****0001", ((TextView) sure.findViewById(ViewIds.up_user_phone)).getText().toString());
+        assertEquals("尊敬的示例用户~", ((TextView) sure.findViewById(ViewIds.mNickName)).getText().toString());
     }
 
     @Test

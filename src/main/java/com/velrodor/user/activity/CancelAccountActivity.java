@@ -162,8 +162,8 @@ public class CancelAccountActivity extends UserBaseActivity implements View.OnCl
 
         // substring(0, 3) and substring(7) need at least 8 characters. A null or shorter phone
         // leaves the layout's text unchanged. Example: "12345678901" becomes "123****8901".
-        if (mUserInfo.phone != null && mUserInfo.phone.length() > 7) {
-            mMaskNumber = mUserInfo.phone.substring(0, 3) + "****" + mUserInfo.phone.substring(7, mUserInfo.phone.length());
+        if (mUserInfo.nickName != null && mUserInfo.nickName.length() > 7) {
+            mMaskNumber = mUserInfo.nickName.substring(0, 3) + "****" + mUserInfo.nickName.substring(7, mUserInfo.nickName.length());
             mPhoneNum.setText(mMaskNumber);
         }
 

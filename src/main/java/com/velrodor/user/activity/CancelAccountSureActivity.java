@@ -106,7 +106,7 @@ public class CancelAccountSureActivity extends UserBaseActivity implements View.
         mUserInfo = UserApi.getUserConfig(this);
 
         if (mUserInfo != null) {
-            String phone = mUserInfo.phone;
+            String phone = mUserInfo.nickName;
             // Masks the fourth to seventh characters, so 13812345678 becomes 138****5678. Numbers
             // of 7 or fewer characters are not shown at all.
             if (phone != null && phone.length() > 7) {
@@ -115,7 +115,7 @@ public class CancelAccountSureActivity extends UserBaseActivity implements View.
             }
 
             //优先显示昵称
-            String NickName = !TextUtils.isEmpty(mUserInfo.nickName) ? mUserInfo.nickName : mUserInfo.province;
+            String NickName = !TextUtils.isEmpty(mUserInfo.phone) ? mUserInfo.phone : mUserInfo.province;
             // The nickname wins when it is non-empty; otherwise userName is used.
             setTextView(mNickName, "尊敬的" + NickName + "~");
         }
