@@ -80,7 +80,8 @@ public class MarketHqTabStandInTest {
         StandInScreens.click(main, "全球");
         // the first visit explains the page; each group's rows show the stand-in's quotes
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        java.util.List<String> page = StandInScreens.awaitTexts(main, "道琼斯指数", "44206.39", "新加坡海峡时报指数", "美元人民币");
+        java.util.List<String> page = StandInScreens.awaitTexts(main, "道琼斯指数", "44206.39", "新加坡海峡时报指数", "美元人民币",
+                "欧元美元", "1.0877", "纽约黄金", "2634.13");
         assertTrue(page.toString(), page.contains("上证指数"));
         // a tile opens the stock page at its index (亚太's second row: 4 of the group)
         StandInScreens.click(main, "新加坡海峡时报指数");
