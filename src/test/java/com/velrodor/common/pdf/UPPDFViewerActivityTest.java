@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import com.velrodor.StandInScreens;
 import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.common.ViewIds;
 
@@ -25,7 +26,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The PDF screen opens a document already saved for its link without downloading it again. */
+import standin.StandIns;
+
+/** The PDF screen downloads its link's document and shows it, or opens the copy saved for the link. */
 @RunWith(RobolectricTestRunner.class)
 public class UPPDFViewerActivityTest {
     private static final String URL = "https://files.example/notice.pdf";
@@ -68,6 +71,16 @@ public class UPPDFViewerActivityTest {
         assertEquals("1/2", text(activity, ViewIds.page_count));
         assertEquals("", text(activity, ViewIds.download_tips));
         assertTrue(savedFile().exists());
+    }
+
+    @Test
+    public void linkedPdfIsDownloadedAndShownWithoutTheDownloadTip() throws Exception {
+        StandIns.startAll();
+        Intent intent = new Intent(Intent.ACTION_MAIN, Uri.parse("velrodor://pdf/main?title=Q3&url=" + Uri.encode(StandIns.httpBase() + "/files/report.pdf")));
+        UPPDFViewerActivity activity = Robolectric.buildActivity(UPPDFViewerActivity.class, intent).setup().get();
+        StandInScreens.until(() -> activity.findViewById(ViewIds.page_count).getVisibility() == View.VISIBLE);
+        assertEquals("1/1", text(activity, ViewIds.page_count));
+        assertEquals(View.GONE, activity.findViewById(ViewIds.download_tips).getVisibility());
     }
 
     @Test
