@@ -44,6 +44,8 @@ public class StockHandicapValuesTest {
     @Test
     public void lowerSectionsShowAmountsWithTheirUnit() throws Exception {
         MarketSdkStandInTest.startMarket();
+        // the northbound holding shows to a holder of one of its rights (1441 here)
+        StandInScreens.signIn(RuntimeEnvironment.getApplication(), "1441");
         MarketStockActivity activity = StandInScreens.openStock(1, "600519");
         // the northbound holding (152 billion yuan) and the day's main inflow (1.19 billion yuan)
         assertNotNull(StandInScreens.await(activity, "1520.00亿"));
