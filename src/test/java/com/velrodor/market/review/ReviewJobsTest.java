@@ -59,6 +59,19 @@ public class ReviewJobsTest {
     }
 
     @Test
+    public void blockMovesReadOnThePageAndListTheirKinds() throws Exception {
+        Activity activity = Robolectric.buildActivity(MarketSubjectChangeActivity.class).setup().visible().get();
+        // a move's time and block read on the page's dark ground
+        StandInScreens.assertReads(StandInScreens.await(activity, "14:20"), androidx.core.content.ContextCompat.getColor(activity, com.wanlong.gjd.R.color.up_theme_window_bg));
+        StandInScreens.assertReads(StandInScreens.await(activity, "新能源车"), androidx.core.content.ContextCompat.getColor(activity, com.wanlong.gjd.R.color.up_theme_window_bg));
+        // 全部异动 opens the kinds of move, a row each
+        StandInScreens.click(activity, "全部异动");
+        View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(java.util.Arrays.asList("全部异动", "快速拉升", "快速下跌", "放量异动"),
+                StandInScreens.texts(StandInScreens.first(sheet, androidx.recyclerview.widget.RecyclerView.class)));
+    }
+
+    @Test
     public void themePageListsTheThemesMovesAndTheLimitUpLadder() throws Exception {
         MarketTSTCActivity activity = Robolectric.buildActivity(MarketTSTCActivity.class).setup().get();
         // Moves of themes alone (concept blocks), the latest first; 白酒's fall at 10:30 is an industry's.

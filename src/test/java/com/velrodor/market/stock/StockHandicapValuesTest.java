@@ -51,6 +51,8 @@ public class StockHandicapValuesTest {
         assertNotNull(StandInScreens.await(activity, "1520.00亿"));
         // its share of the stock, a fraction the app shows as a percent
         assertNotNull(StandInScreens.await(activity, "+6.97%"));
+        // the institutions holding it, by name
+        assertNotNull(StandInScreens.await(activity, "香港中央结算"));
         assertNotNull(StandInScreens.await(activity, "11.88亿"));
         // the money genes count the year's events: three block trades, a dragon-tiger list, a premium trade
         assertNotNull(StandInScreens.await(activity, "大宗交易 3次"));

@@ -59,6 +59,19 @@ public class ThemePagesTest {
         assertNotNull(StandInScreens.find((android.view.View) foundry.getParent(), "中芯国际"));
     }
 
+    @Test
+    public void themeMovesShowUnderTheIndexTrend() throws Exception {
+        // the page opens on 题材异动: its latest moves stand in the window under the index's trend
+        RecyclerView moves = page.findViewById(MarketIds.up_market_subject_change_list_view);
+        StandInScreens.until(page, () -> moves.getChildCount() > 0 && moves.getHeight() > 0);
+        org.junit.Assert.assertTrue("moves laid out: " + moves.getChildCount() + " rows in " + moves.getHeight() + "px", moves.getChildCount() > 0 && moves.getHeight() > 0);
+        TextView time = StandInScreens.find(moves.getChildAt(0), "14:20");
+        assertNotNull(time);
+        int[] at = new int[2];
+        time.getLocationInWindow(at);
+        org.junit.Assert.assertTrue(at[1] + " in 1280", time.getHeight() > 0 && at[1] > 0 && at[1] < 1280);
+    }
+
     /** Lets time pass on the page until the list shows the words. */
     private TextView shownIn(RecyclerView list, String words) throws InterruptedException {
         StandInScreens.until(page, () -> StandInScreens.find(list, words) != null);
