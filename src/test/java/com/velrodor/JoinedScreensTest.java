@@ -119,7 +119,7 @@ public class JoinedScreensTest {
         Activity capital = open("velrodor://home/capital", CapitalTrendActivity.class);
         assertNotNull(StandInScreens.await(capital, "游资龙虎榜"));
         // 解禁's total, 两融交易额 and 两融余额's growth ratio, as the server gives them.
-        StandInScreens.awaitTexts(capital, "走势限售解禁 4000.00亿", "+988.50亿", "31.00亿  +0.20%");
+        StandInScreens.awaitTexts(capital, "下周限售解禁市值 4000.00亿", "+988.50亿", "31.00亿  +0.20%");
         Activity stratagem = open("velrodor://home/stratagem", StratagemActivity.class);
         assertEquals(2, ((RecyclerView) stratagem.findViewById(R.id.mClxgRecyclerView)).getAdapter().getItemCount());
         assertNotNull(StandInScreens.await(stratagem, "图说市场：成交额与指数背离"));
