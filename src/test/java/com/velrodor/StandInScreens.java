@@ -79,6 +79,61 @@ public final class StandInScreens {
         throw new AssertionError("not shown: " + String.join(", ", parts) + " in " + texts);
     }
 
+    /**
+     * Lays the activity out until a text holding the words stands drawn in the window, tall enough
+     * for its line, among the views as laid out (a list's rows as the list placed them, not bound
+     * again), or 10 s pass; returns it or null.
+     */
+    public static TextView awaitShown(Activity activity, String words) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            TextView found = shown(layOut(activity), words);
+            if (found != null) {
+                return found;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    /** The first text under the view, as laid out, that holds the words and stands drawn in the window with room for its line, or null. */
+    public static TextView shown(View view, String words) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(words)
+                && seenHeight(view) >= ((TextView) view).getLineHeight() * 0.8) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = shown(((ViewGroup) view).getChildAt(i), words);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** How much of the view's height stands inside each view around it, up to the window laid out. */
+    private static int seenHeight(View view) {
+        android.graphics.Rect seen = new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight());
+        for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
+            View parent = (View) child.getParent();
+            seen.offset(Math.round(child.getLeft() + child.getTranslationX()) - parent.getScrollX(),
+                    Math.round(child.getTop() + child.getTranslationY()) - parent.getScrollY());
+            if (!seen.intersect(0, 0, parent.getWidth(), parent.getHeight())) {
+                return 0;
+            }
+        }
+        return seen.width() > 0 ? seen.height() : 0;
+    }
+
+    /** The colour drawn at a point of the view, in its own coordinates, the view drawn alone (under a native graphics mode). */
+    public static int colourAt(View view, int x, int y) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        return bitmap.getPixel(x, y);
+    }
+
     /** Every shown text under the view, in each row of a list under it too, in tree order. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
