@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.view.View;
 
+import com.google.android.material.appbar.AppBarLayout;
 import com.velrodor.HomeMoreFeaturesActivity;
 import com.velrodor.MainActivity;
 import com.velrodor.StandInScreens;
@@ -49,6 +50,11 @@ public class HomeTabTest {
         StandInScreens.awaitTexts(main, "捕捉龙头启动信号", "4265.16万");
         StandInScreens.find(tabs, "动态").performClick();
         assertNotNull("dynamics", StandInScreens.await(main, "流动性保持合理充裕"));
+        // scrolled up as a finger does, the feed's first rows stand one under another, each with its column and time
+        StandInScreens.first(main.findViewById(R.id.home_view_pager).getRootView(), AppBarLayout.class).setExpanded(false, false);
+        for (String shown : new String[]{"芯片股集体走强", "午间点评", "11:35", "政策发力扩大内需"}) {
+            assertNotNull("dynamics row " + shown, StandInScreens.awaitShown(main, shown));
+        }
         StandInScreens.close(screen);
     }
 
