@@ -135,8 +135,8 @@ public class TopCircleLivingFragment extends UPCommonFragment implements UPRefre
                 // The whole live list becomes one adapter row of view type 1.
                 mLiveData.liveData = new LiveListData(response.liveList);
                 mAdapter.dataList = mLiveData.buildDataList();
-                // When the live row is present, buildDataList always puts it at position 0.
-                mAdapter.notifyItemChanged(0);
+                // The live row goes in at position 0, ahead of any history already shown.
+                mAdapter.notifyDataSetChanged();
             }
             refreshLayout.stopRefreshing();
             // Checked on the combined list, so the empty view shows only when both the live row
