@@ -1,6 +1,7 @@
 package com.velrodor.optional;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
 import android.widget.EditText;
@@ -36,13 +37,16 @@ public class WatchlistGroupNameTest {
         TextView count = dialog.findViewById(ViewIds.up_optional_input_count);
         assertEquals("已输入0个字", count.getText().toString());
 
-        dialog.findViewById(ViewIds.up_optional_new_opt_group_confirm).performClick();
+        // the confirm button is the one the dialog labels 确定
+        TextView confirm = StandInScreens.find(dialog.getWindow().getDecorView(), "确定");
+        assertNotNull("the dialog shows no 确定 to tap", confirm);
+        confirm.performClick();
         TextView error = dialog.findViewById(ViewIds.up_optiona_error_hint);
         assertEquals("请输入分组名称", error.getText().toString());
 
         ((EditText) dialog.findViewById(ViewIds.up_optional_new_opt_group_edit_text)).setText("银行 股");
         assertEquals("已输入4个字", count.getText().toString());
-        dialog.findViewById(ViewIds.up_optional_new_opt_group_confirm).performClick();
+        confirm.performClick();
         assertEquals("分组名称只能包含汉字、字母和数字", error.getText().toString());
     }
 }
