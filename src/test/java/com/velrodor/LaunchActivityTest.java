@@ -10,7 +10,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.Signature;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.velrodor.common.ViewIds;
 import com.velrodor.common.widget.main.MainTabHost;
@@ -22,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -62,6 +67,25 @@ public class LaunchActivityTest {
             assertEquals(i, tabs.getCurrentTab());
         }
         main.destroy();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void introPagesShowTheirPicturesAndTheLastOneEntersTheApp() {
+        LaunchActivity launch = launch();
+        click(ViewIds.up_common_dialog_confirm);
+        ViewPager pager = launch.findViewById(R.id.view_pager);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            pager.setCurrentItem(i, false);
+            ShadowLooper.idleMainLooper();
+            for (int c = 0; c < pager.getChildCount(); c++) {
+                ImageView picture = pager.getChildAt(c).findViewById(R.id.launch_introduce_page_img);
+                assertNotNull("intro picture decoded", ((BitmapDrawable) picture.getDrawable()).getBitmap());
+            }
+        }
+        // 跳过 is gone on the last page; its own button enters the app.
+        StandInScreens.click(launch, "立即体验");
+        assertEquals(MainActivity.class.getName(), shadowOf(launch).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
