@@ -8,18 +8,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.velrodor.common.network.Callback;
 import com.velrodor.common.network.ResultHolder;
 import com.velrodor.common.network.UserApi;
+import com.velrodor.StandInScreens;
 import com.velrodor.h2.account.model.AccountInfo;
 import com.velrodor.h2.account.model.AccountProfile;
 import com.velrodor.h2.account.model.Counter;
 import com.velrodor.h2.account.model.Placeholder;
 import com.velrodor.h2.account.model.UserKey;
 import com.velrodor.user.activity.AboutUsActivity;
+import com.velrodor.user.activity.UserFindPasswordActivity;
+import com.velrodor.user.activity.UserInfoActivity;
+import com.velrodor.user.fragment.UserResetPasswordFragment;
+import com.wanlong.gjd.R;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -35,6 +44,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.URI;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
@@ -175,6 +185,54 @@ public class AccountJobsTest {
         assertEquals(0, avatar.getCode());
         assertEquals(avatar.getData(), UserApi.getUserConfig(context).city);
         assertTrue(new File(URI.create(avatar.getData())).length() > 0);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void findPasswordsResetStepStandsAloneOverTheCodeStep() throws Exception {
+        String mobile = register("old12345");
+        String codeId = sendCode(mobile);
+        UserFindPasswordActivity find = Robolectric.buildActivity(UserFindPasswordActivity.class).setup().visible().get();
+        // The code step hands on the number and the code it checked.
+        find.onVerify(4, mobile, smsCode(codeId), codeId);
+        AtomicReference<View> reset = new AtomicReference<>();
+        StandInScreens.until(() -> find.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof UserResetPasswordFragment).peek(f -> reset.set(f.getView())).count() > 0);
+        // Where the reset step stands, the screen shows it alone: nothing of the code step under it.
+        View root = StandInScreens.layOut(find);
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        Bitmap alone = Bitmap.createBitmap(reset.get().getWidth(), reset.get().getHeight(), Bitmap.Config.ARGB_8888);
+        reset.get().draw(new Canvas(alone));
+        int[] at = new int[2];
+        reset.get().getLocationInWindow(at);
+        int[] shown = new int[alone.getWidth()];
+        int[] own = new int[alone.getWidth()];
+        for (int y = 0; y < alone.getHeight(); y++) {
+            screen.getPixels(shown, 0, shown.length, at[0], at[1] + y, shown.length, 1);
+            alone.getPixels(own, 0, own.length, 0, y, own.length, 1);
+            assertTrue("row " + y + " of the reset step shows something under it", Arrays.equals(own, shown));
+        }
+    }
+
+    @Test
+    public void avatarSheetOffersTheCameraAndTheAlbum() throws Exception {
+        signIn(context);
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().visible().get();
+        info.findViewById(R.id.up_user_avatar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) info.getSupportFragmentManager().findFragmentByTag("UPSelectPhotoDialog");
+        View shown = sheet.getDialog().getWindow().getDecorView();
+        shown.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        shown.layout(0, 0, 720, 1280);
+        for (String choice : new String[]{"拍照", "从相册选择", "取消"}) {
+            TextView view = StandInScreens.find(shown, choice);
+            assertNotNull(choice, view);
+            assertTrue(choice + " has room", view.getHeight() > 0);
+        }
+        StandInScreens.find(shown, "取消").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sheet.isAdded());
     }
 
     @Test
