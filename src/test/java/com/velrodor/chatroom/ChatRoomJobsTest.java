@@ -69,9 +69,9 @@ public class ChatRoomJobsTest {
     public void ratingIsKept() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatRateActivity.class).putExtra("chatRoomId", 2L);
         ChatRateActivity rate = Robolectric.buildActivity(ChatRateActivity.class, intent).setup().visible().get();
-        StandInScreens.layOut(rate);
+        StandInScreens.awaitTexts(rate, "评价聊天室");
         ((EditText) rate.findViewById(R.id.mEditText)).setText("讲得清楚");
-        rate.findViewById(R.id.mSubmitBtn).performClick();
+        StandInScreens.click(rate, "提交");
         StandInScreens.until(rate::isFinishing);
         AtomicReference<UPBaseRsp<ChatRoomEvaluation>> reply = new AtomicReference<>();
         LhApiClient.getChatRoomEvaluation(2L, reply::set);
@@ -85,6 +85,7 @@ public class ChatRoomJobsTest {
         ChatRoomSearchActivity search = Robolectric.buildActivity(ChatRoomSearchActivity.class).setup().visible().get();
         ((EditText) search.findViewById(R.id.mEditText)).setText("白酒");
         search.findViewById(R.id.mSearchTv).performClick();
-        assertNotNull("room of the matched messages", StandInScreens.await(search, "价值投资交流室"));
+        // The matched message's room, under the title of the messages found.
+        StandInScreens.awaitTexts(search, "聊天记录", "价值投资交流室");
     }
 }
