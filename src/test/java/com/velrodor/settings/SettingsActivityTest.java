@@ -1,11 +1,14 @@
 package com.velrodor.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -46,5 +49,50 @@ public class SettingsActivityTest {
         row.itemView.performClick();
         assertEquals(MarketSettingActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void otherSectionShowsBothItsRowsAndOpensTheRunningLog() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().visible().get();
+        RecyclerView list = StandInScreens.first(StandInScreens.layOut(activity), RecyclerView.class);
+        for (int i = 0; i < 5; i++) {
+            list.scrollBy(0, 2000);
+            StandInScreens.layOut(activity);
+        }
+        // Its last section, 其他, lists 个性化设置 and 运行日志 on the screen.
+        assertNotNull(shownOnScreen(list, "个性化设置"));
+        View log = shownOnScreen(list, activity.getString(R.string.app_running_log));
+        assertNotNull(log);
+        while (!log.hasOnClickListeners()) {
+            log = (View) log.getParent();
+        }
+        log.performClick();
+        assertEquals(SettingLogActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The laid-out text under the list that reads so and shows whole within the list, or null. */
+    private static TextView shownOnScreen(ViewGroup list, String text) {
+        return shownOnScreen(list, list, text);
+    }
+
+    private static TextView shownOnScreen(ViewGroup list, View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            // The text's area, cut by each parent's bounds up to the list.
+            Rect rect = new Rect(0, 0, view.getWidth(), view.getHeight());
+            for (View v = view; v != list; v = (View) v.getParent()) {
+                rect.offset(v.getLeft(), v.getTop());
+                if (!rect.intersect(0, 0, ((View) v.getParent()).getWidth(), ((View) v.getParent()).getHeight())) {
+                    return null;
+                }
+            }
+            return rect.height() == view.getHeight() ? (TextView) view : null;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = shownOnScreen(list, ((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
