@@ -262,6 +262,19 @@ public class TrainingKLineStandInTest {
     }
 
     @Test
+    public void intradaySpeedIsPickedFromItsList() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        TrainingFSActivity round = Robolectric.buildActivity(TrainingFSActivity.class).setup().visible().get();
+        StandInScreens.awaitTexts(round, "分时训练(");
+        round.findViewById(ViewIdRegistry.mFSSettingIv).performClick();
+        StandInScreens.until(() -> ShadowDialog.getLatestDialog() != null);
+        android.app.Dialog settings = ShadowDialog.getLatestDialog();
+        settings.findViewById(ViewIdRegistry.mSpeedTv).performClick();
+        StandInScreens.tap(StandInScreens.layOut(ShadowDialog.getLatestDialog()), "3秒");
+        assertEquals("3秒", ((TextView) settings.findViewById(ViewIdRegistry.mSpeedTv)).getText().toString());
+    }
+
+    @Test
     public void rulesExplainTheRounds() throws Exception {
         MarketSdkStandInTest.startMarket();
         TrainingMainActivity home = Robolectric.buildActivity(TrainingMainActivity.class).setup().visible().get();

@@ -24,6 +24,7 @@ import com.velrodor.base.util.DisplayUtils;
 import com.velrodor.common.network.OptionalDataApi;
 import com.velrodor.common.network.ResultCallback;
 import com.velrodor.common.network.UserApi;
+import com.velrodor.common.optional.OptionalUtils;
 import com.velrodor.h2.account.model.RecordInfo;
 
 import java.util.ArrayList;
@@ -58,7 +59,7 @@ public class UPCommonEditOptGroupDialog extends BaseDialog implements View.OnCli
         }
         // optGroupAdapter is created in bindView and must exist before setData below.
         super.show();
-        List<RecordInfo> stockOptGroups = OptionalDataApi.getGroups(activity);
+        List<RecordInfo> stockOptGroups = OptionalUtils.loadGroups(activity);
         List<RecordInfo> newList = new ArrayList<>();
         //类型为0的分组排在最前面
         for(int i = 0; i < stockOptGroups.size(); i++){

@@ -8,9 +8,15 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.velrodor.StandInScreens;
+import com.velrodor.common.widget.datepicker.UPDateTimePickerView;
 import com.velrodor.common.dataCenter.entity.UPStockGeneInfo;
 import com.velrodor.common.datacenter.CfgBlockRequestBuilder;
 import com.velrodor.common.datacenter.DataCenterResult;
@@ -35,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,6 +63,30 @@ public class ReviewJobsTest {
         Activity activity = Robolectric.buildActivity(MarketSubjectChangeActivity.class).setup().get();
         List<String> texts = StandInScreens.awaitTexts(activity, "新能源车", "半导体", "白酒", "宁德时代");
         assertFalse(String.join("|", texts).contains("银行快速拉升"));
+    }
+
+    @Test
+    public void blockMovesTakeTheTypeAndTheDayPickedInTheirSheets() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(MarketSubjectChangeActivity.class).setup().visible().get();
+        StandInScreens.click(activity, "全部异动");
+        View types = StandInScreens.layOut(ShadowDialog.getLatestDialog());
+        StandInScreens.tap(types, "快速下跌");
+        StandInScreens.tap(types, "确定");
+        StandInScreens.awaitTexts(activity, "快速下跌");
+
+        // The date sheet: its year wheel dragged a row down picks last year; 确定 takes the day and closes it.
+        activity.findViewById(MarketIds.up_market_subject_change_date_content).performClick();
+        StandInScreens.layOut(activity);
+        DialogFragment dates = (DialogFragment) activity.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().findFragmentByTag("UPCommonDatePickerFragment");
+        View sheet = StandInScreens.layOut(dates.getDialog());
+        View years = ((UPDateTimePickerView) sheet.findViewById(MarketIds.mUPDateTimePickerView)).getYearPickerView();
+        long now = SystemClock.uptimeMillis();
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, years.getHeight() / 5}, {MotionEvent.ACTION_UP, years.getHeight() / 5}}) {
+            years.dispatchTouchEvent(MotionEvent.obtain(now, now, step[0], years.getWidth() / 2f, years.getHeight() / 2f + step[1], 0));
+        }
+        StandInScreens.tap(sheet, "确定");
+        assertFalse(dates.isAdded());
     }
 
     @Test
