@@ -8,9 +8,15 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.velrodor.StandInScreens;
+import com.velrodor.common.widget.datepicker.UPDateTimePickerView;
 import com.velrodor.common.dataCenter.entity.UPStockGeneInfo;
 import com.velrodor.common.datacenter.CfgBlockRequestBuilder;
 import com.velrodor.common.datacenter.DataCenterResult;
@@ -35,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,16 +66,34 @@ public class ReviewJobsTest {
     }
 
     @Test
-    public void blockMovesReadOnThePageAndListTheirKinds() throws Exception {
-        Activity activity = Robolectric.buildActivity(MarketSubjectChangeActivity.class).setup().visible().get();
+    public void blockMovesReadOnThePageAndTakeTheTypeAndTheDayPickedInTheirSheets() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(MarketSubjectChangeActivity.class).setup().visible().get();
         // a move's time and block read on the page's dark ground
         StandInScreens.assertReads(StandInScreens.await(activity, "14:20"), androidx.core.content.ContextCompat.getColor(activity, com.wanlong.gjd.R.color.up_theme_window_bg));
         StandInScreens.assertReads(StandInScreens.await(activity, "新能源车"), androidx.core.content.ContextCompat.getColor(activity, com.wanlong.gjd.R.color.up_theme_window_bg));
         // 全部异动 opens the kinds of move, a row each
         StandInScreens.click(activity, "全部异动");
-        View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View sheet = StandInScreens.layOut(ShadowDialog.getLatestDialog());
         assertEquals(java.util.Arrays.asList("全部异动", "快速拉升", "快速下跌", "放量异动"),
                 StandInScreens.texts(StandInScreens.first(sheet, androidx.recyclerview.widget.RecyclerView.class)));
+        // a kind picked, then a day
+        StandInScreens.tap(sheet, "快速下跌");
+        StandInScreens.tap(sheet, "确定");
+        StandInScreens.awaitTexts(activity, "快速下跌");
+
+        // The date sheet: its year wheel dragged a row down picks last year; 确定 takes the day and closes it.
+        activity.findViewById(MarketIds.up_market_subject_change_date_content).performClick();
+        StandInScreens.layOut(activity);
+        DialogFragment dates = (DialogFragment) activity.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().findFragmentByTag("UPCommonDatePickerFragment");
+        View dateSheet = StandInScreens.layOut(dates.getDialog());
+        View years = ((UPDateTimePickerView) dateSheet.findViewById(MarketIds.mUPDateTimePickerView)).getYearPickerView();
+        long now = SystemClock.uptimeMillis();
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, years.getHeight() / 5}, {MotionEvent.ACTION_UP, years.getHeight() / 5}}) {
+            years.dispatchTouchEvent(MotionEvent.obtain(now, now, step[0], years.getWidth() / 2f, years.getHeight() / 2f + step[1], 0));
+        }
+        StandInScreens.tap(dateSheet, "确定");
+        assertFalse(dates.isAdded());
     }
 
     @Test
