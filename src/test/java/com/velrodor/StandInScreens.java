@@ -253,23 +253,6 @@ public final class StandInScreens {
         return root;
     }
 
-    /** The laid-out text under the view that reads so and has room, in the rows a list shows only; or null. */
-    public static TextView shown(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.getWidth() > 0 && view.getHeight() > 0 ? (TextView) view : null;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = shown(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Taps the shown text that reads so, where it or the view around it takes taps. */
     public static void tap(View root, String text) {
         View target = shown(root, text);
