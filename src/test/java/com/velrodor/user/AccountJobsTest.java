@@ -27,6 +27,7 @@ import com.velrodor.h2.account.model.Placeholder;
 import com.velrodor.h2.account.model.UserKey;
 import com.velrodor.user.activity.AboutUsActivity;
 import com.velrodor.user.activity.MineActivity;
+import com.velrodor.user.activity.UserChangeBindPhoneActivity;
 import com.velrodor.user.activity.UserInfoActivity;
 import com.velrodor.user.activity.UserChangePasswordActivity;
 import com.velrodor.user.view.UserEditText;
@@ -232,6 +233,16 @@ public class AccountJobsTest {
         String newCodeId = sendCode(newMobile);
         assertEquals(0, await(callback -> UserApi.signUpWithCode(context, oldCode, oldSent.getData(), newMobile, smsCode(newCodeId), newCodeId, callback)).getCode());
         assertEquals(newMobile.substring(0, 3) + "****" + newMobile.substring(7), UserApi.getUserConfig(context).nickName);
+    }
+
+    @Test
+    public void bindPhoneStepTitlesItsBar() throws Exception {
+        // an account with no number, as sign-in sends it to bind one: the step titles the bar, whose back closes it
+        Intent bind = new Intent(context, UserChangeBindPhoneActivity.class).putExtra(UserChangeBindPhoneActivity.KEY_HAS_BIND_PHONE, false);
+        UserChangeBindPhoneActivity screen = Robolectric.buildActivity(UserChangeBindPhoneActivity.class, bind).setup().visible().get();
+        assertEquals("绑定手机号", ((TextView) screen.findViewById(R.id.up_user_title)).getText().toString());
+        screen.findViewById(R.id.up_user_back_btn).performClick();
+        assertTrue(screen.isFinishing());
     }
 
     @Test
