@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velrodor.MainActivity;
@@ -282,10 +283,18 @@ public class AccountJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void mineFromHomeShowsTheActivityBannersAndLeadsToSettingsAboutAndTheActivityCentre() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         StandInScreens.layOut(main).findViewById(R.id.home_go_mine_btn).performClick();
         MineActivity mine = Robolectric.buildActivity(MineActivity.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        // 我的服务's and 客服与帮助's entries each show their icon, which the page loads as a picture
+        for (int pager : new int[]{R.id.mine_my_service_viewpager, R.id.up_mine_helper_viewpager}) {
+            ViewGroup icons = mine.findViewById(pager);
+            StandInScreens.until(mine, () -> icons.getChildCount() > 0
+                    && ((ImageView) icons.getChildAt(0).findViewById(R.id.up_mine_special_service_iv)).getDrawable() != null);
+            assertNotNull(((ImageView) icons.getChildAt(0).findViewById(R.id.up_mine_special_service_iv)).getDrawable());
+        }
         // the store's 活动中心 banner in the page's first slot; a tap opens its link
         ViewGroup pages = mine.findViewById(R.id.up_mine_business_viewpager);
         StandInScreens.until(mine, () -> pages.getChildCount() > 0 && pages.getChildAt(0).findViewById(R.id.up_user_mine_activity_iv).isShown());
