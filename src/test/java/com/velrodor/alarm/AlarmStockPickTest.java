@@ -1,6 +1,7 @@
 package com.velrodor.alarm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,6 +73,15 @@ public class AlarmStockPickTest {
         TextView save = dark.findViewById(AlarmViewIds.up_market_price_alarm_save_btn);
         assertTrue(save.isEnabled());
         StandInScreens.assertReads(save, StandInScreens.backColor(save));
+
+        // Saved, the stock lists on the alarm screen, whose 编辑 offers 删除: off, and still readable, until one is picked.
+        save.performClick();
+        MarketAlarmMainActivity list = Robolectric.buildActivity(MarketAlarmMainActivity.class).setup().visible().get();
+        StandInScreens.awaitTexts(list, "招商银行");
+        list.findViewById(AlarmViewIds.up_market_price_alarm_edit_sub_title).performClick();
+        TextView delete = list.findViewById(AlarmViewIds.up_market_price_alarm_delete);
+        assertFalse(delete.isEnabled());
+        StandInScreens.assertReads(delete, StandInScreens.backColor(delete));
     }
 
     @Test
