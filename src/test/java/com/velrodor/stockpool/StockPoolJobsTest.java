@@ -1,12 +1,14 @@
 package com.velrodor.stockpool;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -55,6 +57,10 @@ public class StockPoolJobsTest {
         assertFalse(texts.contains("浦发银行"));
         TextView unpicked = StandInScreens.first(activity.findViewById(R.id.dg_stock_pool_item_xqxr_a), TextView.class);
         StandInScreens.assertReads(unpicked, StandInScreens.backColor(unpicked));
+        // the picked signal's mark beside its name, and 说明 tells what the signals list
+        assertNotNull(StandInScreens.first(activity.findViewById(R.id.dg_stock_pool_item_xqxr), ImageView.class).getDrawable());
+        activity.findViewById(R.id.mInfoTv).performClick();
+        assertNotNull(StandInScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "超跌信号的个股"));
         activity.findViewById(R.id.dg_stock_pool_item_xqxr_a).performClick();
         for (int i = 0; i < 100 && texts.contains("贵州茅台"); i++) {
             Thread.sleep(50);
