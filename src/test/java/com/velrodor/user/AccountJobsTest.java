@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velrodor.MainActivity;
@@ -31,6 +32,7 @@ import com.velrodor.h2.account.model.Placeholder;
 import com.velrodor.h2.account.model.UserKey;
 import com.velrodor.user.activity.AboutUsActivity;
 import com.velrodor.user.activity.MineActivity;
+import com.velrodor.user.activity.UserChangeBindPhoneActivity;
 import com.velrodor.user.activity.UserInfoActivity;
 import com.velrodor.user.activity.UserChangePasswordActivity;
 import com.velrodor.user.view.UserEditText;
@@ -290,6 +292,16 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void bindPhoneStepTitlesItsBar() throws Exception {
+        // an account with no number, as sign-in sends it to bind one: the step titles the bar, whose back closes it
+        Intent bind = new Intent(context, UserChangeBindPhoneActivity.class).putExtra(UserChangeBindPhoneActivity.KEY_HAS_BIND_PHONE, false);
+        UserChangeBindPhoneActivity screen = Robolectric.buildActivity(UserChangeBindPhoneActivity.class, bind).setup().visible().get();
+        assertEquals("绑定手机号", ((TextView) screen.findViewById(R.id.up_user_title)).getText().toString());
+        screen.findViewById(R.id.up_user_back_btn).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void cancelAccountTakesTheCodeSentToTheBoundNumber() throws Exception {
         String mobile = register("pass1234");
         assertEquals(0, AccountJobsTest.<AccountInfo>await(callback -> UserApi.loginByPassword(context, mobile, "pass1234", callback)).getCode());
@@ -326,10 +338,18 @@ public class AccountJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void mineFromHomeShowsTheActivityBannersAndLeadsToSettingsAboutAndTheActivityCentre() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         StandInScreens.layOut(main).findViewById(R.id.home_go_mine_btn).performClick();
         MineActivity mine = Robolectric.buildActivity(MineActivity.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        // 我的服务's and 客服与帮助's entries each show their icon, which the page loads as a picture
+        for (int pager : new int[]{R.id.mine_my_service_viewpager, R.id.up_mine_helper_viewpager}) {
+            ViewGroup icons = mine.findViewById(pager);
+            StandInScreens.until(mine, () -> icons.getChildCount() > 0
+                    && ((ImageView) icons.getChildAt(0).findViewById(R.id.up_mine_special_service_iv)).getDrawable() != null);
+            assertNotNull(((ImageView) icons.getChildAt(0).findViewById(R.id.up_mine_special_service_iv)).getDrawable());
+        }
         // the store's 活动中心 banner in the page's first slot; a tap opens its link
         ViewGroup pages = mine.findViewById(R.id.up_mine_business_viewpager);
         StandInScreens.until(mine, () -> pages.getChildCount() > 0 && pages.getChildAt(0).findViewById(R.id.up_user_mine_activity_iv).isShown());
