@@ -1345,15 +1345,24 @@ final class QuoteReplies {
     // ---- range statistics and calendar ----
 
     /**
-     * Change and flows between two dates for the A shares (or, with eRangeType 2, the blocks),
-     * sorted by the column asked (3 change, 522 main net inflow, 5 amount, 11 turnover) and
-     * direction (1 ascending), paged.
+     * Change and flows between two dates for the A shares (or, with eRangeType 2, the blocks; with
+     * a code, eRangeType 0 that code, 1 or 2 the members of that index or block), sorted by the
+     * column asked (522 change, 523/524 main net in/outflow, 526/527 main inflow/outflow, 528
+     * their ratio) and direction (1 ascending), paged.
      */
     private HRangeStatsByDateRsp rangeStats(HRangeStatsByDateReq req) {
         HRangeStatsByDateRsp rsp = new HRangeStatsByDateRsp();
         List<HRangeStats> out = new ArrayList<>();
-        List<Map<String, String>> securities = req.sCodeId != null && !req.sCodeId.isEmpty()
-                ? singleton(market.securityByCode(req.sCodeId)) : market.list(req.eRangeType == 2 ? 4 : 0);
+        boolean coded = req.sCodeId != null && !req.sCodeId.isEmpty();
+        List<Map<String, String>> securities = !coded ? market.list(req.eRangeType == 2 ? 4 : 0)
+                : req.eRangeType != 0 ? new ArrayList<>() : singleton(market.securityByCode(req.sCodeId));
+        if (coded && req.eRangeType != 0) {
+            for (Map<String, String> sec : market.securities()) {
+                if (sec.get("code").equals(req.sCodeId)) {
+                    securities.addAll(market.members(Market.num(sec, "market"), req.sCodeId));
+                }
+            }
+        }
         for (Map<String, String> sec : securities) {
             List<HAnalyData> bars = new ArrayList<>();
             double before = 0;
@@ -1414,8 +1423,10 @@ final class QuoteReplies {
             stats.vStockBlock = blocks.toArray(new HStockBlock[0]);
             out.add(stats);
         }
-        Comparator<HRangeStats> order = Comparator.comparingDouble(s -> req.eColumn == 522 ? s.fMainMoneyflow
-                : req.eColumn == 5 ? s.fAmount : req.eColumn == 11 ? s.fTurnoverRate : s.fChg);
+        Comparator<HRangeStats> order = Comparator.comparingDouble(s -> req.eColumn == 523 ? s.fMainMoneyflow
+                : req.eColumn == 524 ? -s.fMainMoneyflow : req.eColumn == 526 ? s.fMainMoneyInflow
+                : req.eColumn == 527 ? s.fMainMoneyOutflow
+                : req.eColumn == 528 && s.fMainMoneyOutflow != 0 ? s.fMainMoneyInflow / s.fMainMoneyOutflow : s.fChg);
         out.sort(req.eSort == 1 ? order : order.reversed());
         rsp.vData = page(out, req.shtStartxh, req.shtWantNum).toArray(new HRangeStats[0]);
         return rsp;

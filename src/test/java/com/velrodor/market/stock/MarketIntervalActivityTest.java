@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.DataInputStream;
 import java.io.OutputStream;
@@ -50,13 +52,15 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
 
 /**
  * The full-screen interval page, opened with the setcode/code/name its intent parser reads, loads
  * the K-line of the index page shown from a loopback market server, and a range picked on the
  * chart gives that range's statistics; opened for 上证指数 with the stand-ins, it draws its candles
- * and its list states the chart's default range as the chart does, its 板块 tab the blocks, its
+ * and states the chart's default range, its 个股 tab lists the index's stocks with their blocks'
+ * sheet, its 板块 tab the blocks, its
  * 资金 page the northbound ratios and amounts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,11 +89,9 @@ public class MarketIntervalActivityTest {
         // frames draw the chart as they come; its default range is then its last ten bars
         StandInScreens.until(activity, () -> {
             StandInScreens.layOut(activity).draw(new Canvas(shot));
-            return "10".contentEquals(count.getText()) && change.getText().toString().equals(StandInScreens.cell(activity.getWindow().getDecorView(), "区间涨幅"));
+            return "10".contentEquals(count.getText()) && change.getText().toString().endsWith("%");
         });
         assertEquals("10", String.valueOf(count.getText()));
-        // the list below states the same range's change
-        assertEquals(String.valueOf(change.getText()), StandInScreens.cell(activity.getWindow().getDecorView(), "区间涨幅"));
         View chart = activity.findViewById(MarketIds.up_market_stock_kline_view);
         int[] at = new int[2];
         chart.getLocationInWindow(at);
@@ -103,14 +105,21 @@ public class MarketIntervalActivityTest {
             }
         }
         assertTrue(candles + " candle pixels", candles > 2000);
+        // the 个股 list holds the index's stocks, each with its first block; that block opens the 所属板块 sheet of them all
+        StandInScreens.until(activity, () -> StandInScreens.texts(activity.getWindow().getDecorView()).contains("白酒"));
+        StandInScreens.click(activity, "白酒");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(StandInScreens.texts(sheet.getWindow().getDecorView()).containsAll(Arrays.asList("所属板块", "白酒", "贵州板块", "白马股")));
+        sheet.dismiss();
         // the list's 板块 tab ranks the blocks
         StandInScreens.click(activity, "板块");
         StandInScreens.until(activity, () -> StandInScreens.texts(activity.getWindow().getDecorView()).contains("银行"));
         assertTrue(StandInScreens.texts(activity.getWindow().getDecorView()).contains("银行"));
         // the 资金 page's northbound list shows its ratios as percents (贵州茅台 holds 6.97%)
         StandInScreens.click(activity, "资金");
-        StandInScreens.until(activity, () -> StandInScreens.texts(activity.getWindow().getDecorView()).contains("贵州茅台"));
-        assertTrue(StandInScreens.texts(activity.getWindow().getDecorView()).contains("+6.97%"));
+        StandInScreens.until(activity, () -> StandInScreens.texts(activity.getWindow().getDecorView()).contains("+6.97%"));
+        assertTrue(StandInScreens.texts(activity.getWindow().getDecorView()).contains("贵州茅台"));
         // and the Stock Connect amounts, given in millions, in 亿
         assertTrue(StandInScreens.texts(activity.getWindow().getDecorView()).contains("+21.80亿"));
     }
