@@ -32,7 +32,7 @@ import java.util.List;
  * The 行情 tab opened by its tab button, with the quote stand-in as its server: the 沪深京 page
  * shows the index strip's quotes, the money inflow and the hot blocks sorted by change with their
  * leading stocks, and the rising and falling counts of the stocks its rankings list; the 全球 page shows
- * its groups' quotes, and its world map each world index with its change, its names readable in the dark skin.
+ * its groups' quotes, a group's 更多 each group's ranking, and its world map each world index with its change, its names readable in the dark skin.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketHqTabStandInTest {
@@ -95,6 +95,14 @@ public class MarketHqTabStandInTest {
         android.content.Intent stock = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
         java.util.ArrayList<StockQuote> stocks = stock.getParcelableArrayListExtra("data");
         assertEquals("STI", stocks.get(stock.getIntExtra("default", -1)).code);
+        // 外汇's 更多 ranks its rates, and another group's tab, picked, ranks that group's
+        main.findViewById(MarketIds.up_market_foreign_exchange_title).findViewById(MarketIds.up_market_more_icon).performClick();
+        MarketMoreRiseFallActivity more = Robolectric.buildActivity(MarketMoreRiseFallActivity.class,
+                org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        StandInScreens.awaitTexts(more, "欧元美元", "美元指数");
+        StandInScreens.click(more, "亚太指数");
+        StandInScreens.awaitTexts(more, "日经225指数", "新加坡海峡时报指数");
+        more.finish();
         main.findViewById(MarketIds.landIv).performClick();
         UPMarketWordLandActivity map = Robolectric.buildActivity(UPMarketWordLandActivity.class,
                 org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()).setup().visible().get();
