@@ -239,6 +239,51 @@ public class StockChartsStandInTest {
     }
 
     @Test
+    public void landscapeTimeShareKeepsItsOverlayButtonClearOfTheTradePanel() throws Exception {
+        // the time-share's rotate button opens the landscape page, where +叠加 and the trade
+        // panel's 明细 tab each stand clear of the other, and a tap on each does what it names
+        MarketStockActivity activity = StandInScreens.openStock(1, "600519");
+        // (the page opens on the chart tab picked last)
+        StandInScreens.awaitTexts(activity, "分时");
+        StandInScreens.click(activity, "分时");
+        StandInScreens.awaitTexts(activity, "明细");
+        activity.findViewById(MarketIds.up_market_minute_operate_view).performClick();
+        RuntimeEnvironment.setQualifiers("w1280dp-h720dp-land");
+        MarketStockLandActivity land = Robolectric.buildActivity(MarketStockLandActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible().get();
+        android.view.View root = land.getWindow().getDecorView();
+        for (int i = 0; i < 200 && StandInScreens.find(root, "明细") == null; i++) {
+            Thread.sleep(50);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1280, 720);
+        }
+        android.view.View detail = StandInScreens.find(root, "明细");
+        android.view.View overlay = land.findViewById(MarketIds.up_market_stock_minute_mask_add_btn);
+        assertTrue(!android.graphics.Rect.intersects(bounds(detail), bounds(overlay)));
+        tap(root, detail);
+        assertEquals(1, ((MarketFragmentTabHost) land.findViewById(MarketIds.up_market_stock_trade_tab)).getCurrentTab());
+        tap(root, overlay);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static android.graphics.Rect bounds(android.view.View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /** A finger's tap on the window at the middle of the view. */
+    private static void tap(android.view.View root, android.view.View view) {
+        android.graphics.Rect at = bounds(view);
+        long now = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    @Test
     public void klineIndicatorWithoutRightsShowsItsLock() throws Exception {
         MarketStockActivity activity = StandInScreens.openStock(1, "600519");
         ((MarketFragmentTabHost) activity.findViewById(MarketIds.up_market_stock_trend_tab)).getTabView(2).performClick();
