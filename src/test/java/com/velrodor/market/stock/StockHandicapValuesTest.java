@@ -142,8 +142,9 @@ public class StockHandicapValuesTest {
         String threeDays = ((TextView) page.findViewById(MarketIds.up_market_stock_money_flow_3_net_in)).getText().toString();
         String twentyDays = ((TextView) page.findViewById(MarketIds.up_market_stock_money_flow_20_net_in)).getText().toString();
         org.junit.Assert.assertNotEquals(threeDays, twentyDays);
-        // the insider-holding section's chart, sized by setRenderRect, has the height its rectangle needs
-        View insiders = (View) StandInScreens.await(activity, "增减持：").getParent();
+        // the insider-holding section sums the changes and counts them; its chart, sized by
+        // setRenderRect, has the height its rectangle needs
+        View insiders = (View) StandInScreens.await(activity, "累计增减持：+12000.00股，变动次数：2").getParent();
         org.junit.Assert.assertTrue(insiders.findViewById(MarketIds.up_market_money_trend_view).getHeight() > 100);
     }
 

@@ -99,6 +99,31 @@ public class ThemePagesTest {
     }
 
     @Test
+    public void themeLinkageShowsTheLevelAndOrderPickedInItsPicker() throws Exception {
+        ViewPager centre = page.findViewById(MarketIds.mCenterViewPager);
+        centre.setCurrentItem(1);
+        // 题材联动 opens on the first-level themes by change, as its pickers read
+        android.view.View grid = page.findViewById(MarketIds.mScrollablePanel);
+        TextView level = page.findViewById(MarketIds.mSelectView1);
+        TextView order = page.findViewById(MarketIds.mSelectView2);
+        StandInScreens.until(page, () -> StandInScreens.find(grid, "银行") != null);
+        assertNotNull(StandInScreens.find(grid, "银行"));
+        assertEquals("一级题材", level.getText().toString());
+        assertEquals("按涨幅", order.getText().toString());
+        // the picker's second level and limit-up order, confirmed, name the pickers and fill the grid
+        level.performClick();
+        android.view.View picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        StandInScreens.find(picker, "二级题材").performClick();
+        StandInScreens.find(picker, "按涨停数").performClick();
+        StandInScreens.find(picker, "确定").performClick();
+        assertEquals("二级题材", level.getText().toString());
+        assertEquals("按涨停数", order.getText().toString());
+        StandInScreens.until(page, () -> StandInScreens.find(grid, "半导体") != null && StandInScreens.find(grid, "银行") == null);
+        assertNotNull(StandInScreens.find(grid, "半导体"));
+        org.junit.Assert.assertNull(StandInScreens.find(grid, "银行"));
+    }
+
+    @Test
     public void searchShowsHotThemesThenThemesAndStocksForTheWords() throws Exception {
         page.findViewById(MarketIds.mRightIv).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
