@@ -99,6 +99,25 @@ public class ThemePagesTest {
     }
 
     @Test
+    public void recentHotSpanPickedNamesTheSelectorAndReloadsTheHotThemes() throws Exception {
+        ViewPager centre = page.findViewById(MarketIds.mCenterViewPager);
+        centre.setCurrentItem(3);
+        RadioGroup tabs = page.findViewById(MarketIds.mRadioGroup);
+        StandInScreens.until(() -> "半导体".contentEquals(((TextView) tabs.getChildAt(0)).getText()));
+        TextView span = page.findViewById(MarketIds.mSelectView);
+        assertEquals("今日", span.getText().toString());
+        // the picker's ten-day span, confirmed, names the selector and ranks the themes by their heat over those days
+        span.performClick();
+        android.view.View picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        StandInScreens.find(picker, "近10日").performClick();
+        StandInScreens.find(picker, "确定").performClick();
+        assertEquals("近10日", span.getText().toString());
+        StandInScreens.until(() -> "新能源车".contentEquals(((TextView) tabs.getChildAt(0)).getText()));
+        assertEquals("新能源车", ((TextView) tabs.getChildAt(0)).getText().toString());
+        assertEquals("显示控制", ((TextView) tabs.getChildAt(4)).getText().toString());
+    }
+
+    @Test
     public void themeLinkageShowsTheLevelAndOrderPickedInItsPicker() throws Exception {
         ViewPager centre = page.findViewById(MarketIds.mCenterViewPager);
         centre.setCurrentItem(1);
