@@ -63,6 +63,7 @@ public class ChatRateActivity extends UPBaseActivity implements TextWatcher, Vie
         // request.
         chatRoomId = getIntent().getLongExtra("chatRoomId", 0);
         initView();
+        getData();
     }
 
     @Override
@@ -70,6 +71,9 @@ public class ChatRateActivity extends UPBaseActivity implements TextWatcher, Vie
         super.onNetworkAvailable();
         if (ClickFilter.isFastClick(TAG, 1000) || mIsStopped) {
             return;
+        }
+        if (!mSuccess) {
+            getData();
         }
     }
 

@@ -78,6 +78,8 @@ public class ChatRoomJobsTest {
         StandInScreens.until(() -> reply.get() != null);
         assertEquals(Integer.valueOf(5), reply.get().getData().score);
         assertEquals("讲得清楚", reply.get().getData().evaluationContent.get(0).content);
+        // opened again, the screen loads the kept rating into its box
+        StandInScreens.awaitTexts(Robolectric.buildActivity(ChatRateActivity.class, intent).setup().visible().get(), "讲得清楚");
     }
 
     @Test

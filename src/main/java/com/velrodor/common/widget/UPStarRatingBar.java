@@ -12,8 +12,8 @@ import android.view.View;
 import com.velrodor.base.util.DisplayUtils;
 
 /**
- * Row of five stars; touching or dragging across it sets a whole-star rating from 1 to 5, drawn
- * filled up to the rating.
+ * Row of five stars, all filled at first; touching or dragging across it sets a whole-star rating
+ * from 1 to 5, drawn filled up to the rating.
  */
 public class UPStarRatingBar extends View {
 
@@ -27,7 +27,7 @@ public class UPStarRatingBar extends View {
     private final Path mStar = new Path();
     private final int mStarSize;
     private final int mGap;
-    private float mRating;
+    private float mRating = STAR_COUNT;
     private OnRatingChangeListener mListener;
 
     public UPStarRatingBar(Context context) {
@@ -45,11 +45,14 @@ public class UPStarRatingBar extends View {
     }
 
     /**
-     * Shows this rating without notifying the listener; kept within 0..5.
+     * Shows this rating, kept within 0..5, and tells the listener.
      */
     public void setStar(float rating) {
         mRating = Math.max(0, Math.min(STAR_COUNT, rating));
         invalidate();
+        if (mListener != null) {
+            mListener.onRatingChange(mRating);
+        }
     }
 
     /**
@@ -70,9 +73,6 @@ public class UPStarRatingBar extends View {
             int rating = ratingAt(event.getX());
             if (rating != mRating) {
                 setStar(rating);
-                if (mListener != null) {
-                    mListener.onRatingChange(rating);
-                }
             }
             if (action == MotionEvent.ACTION_UP) {
                 performClick();
