@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.velrodor.MainActivity;
 import com.velrodor.StandInScreens;
+import com.velrodor.UPThemeManager;
+import com.velrodor.base2.ui.theme.ThemeHelper;
 import com.velrodor.common.network.Callback;
 import com.velrodor.common.network.ResultHolder;
 import com.velrodor.common.network.UserApi;
@@ -202,6 +204,8 @@ public class AccountJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void findPasswordsResetStepStandsAloneOverTheCodeStep() throws Exception {
+        // in the day skin, whatever the hour
+        UPThemeManager.sendNightModeBroadcast(context, ThemeHelper.MODE_DAY);
         String mobile = register("old12345");
         String codeId = sendCode(mobile);
         UserFindPasswordActivity find = Robolectric.buildActivity(UserFindPasswordActivity.class).setup().visible().get();
@@ -225,6 +229,12 @@ public class AccountJobsTest {
             alone.getPixels(own, 0, own.length, 0, y, own.length, 1);
             assertTrue("row " + y + " of the reset step shows something under it", Arrays.equals(own, shown));
         }
+        // its 确定 waits for the new password, its words readable on the disabled button
+        TextView confirm = reset.get().findViewById(R.id.up_user_reset_password_confirm_btn);
+        assertFalse(confirm.isEnabled());
+        int[] button = new int[2];
+        confirm.getLocationInWindow(button);
+        StandInScreens.assertReads(confirm, screen.getPixel(button[0] + confirm.getHeight() / 2, button[1] + confirm.getHeight() / 2));
     }
 
     @Test
