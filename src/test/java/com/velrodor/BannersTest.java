@@ -3,6 +3,7 @@ package com.velrodor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -64,6 +65,8 @@ public class BannersTest {
         StandInScreens.until(screen.get(), () -> shown(picture));
         // banner-2.png as served: a solid blue.
         assertEquals(0xFF42A5F5, colour(picture.getDrawable()));
+        // and stands at a size to be seen, over half the screen's width
+        assertTrue(picture.getWidth() * 2 > picture.getResources().getDisplayMetrics().widthPixels);
         picture.performClick();
         assertEquals("velrodor://topcircle/list", opened().getDataString());
         popup.getView().findViewById(R.id.notice_popup_close).performClick();
