@@ -1,5 +1,6 @@
 package com.velrodor.home;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.velrodor.HomeMoreFeaturesActivity;
@@ -31,6 +32,8 @@ public class EditMyFunctionsTest {
         StandInScreens.signIn(RuntimeEnvironment.getApplication());
         HomeMoreFeaturesActivity more = Robolectric.buildActivity(HomeMoreFeaturesActivity.class).setup().visible().get();
         StandInScreens.await(more, "投资机会");
+        // every function of the home grid stands under 我的功能, the third row's too
+        assertNotNull(StandInScreens.awaitShown(more, "示例特训"));
         more.findViewById(R.id.home_manager_function).performClick();
         StandInScreens.await(more, "个股扫雷").getRootView().performClick();
         more.findViewById(R.id.home_save_function).performClick();
