@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -30,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -44,6 +48,8 @@ import standin.StandIns;
 public class AlarmStockPickTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void pickedStockOpensItsAlarmSettings() throws Exception {
         StandIns.startAll();
         Application app = RuntimeEnvironment.getApplication();
@@ -70,15 +76,21 @@ public class AlarmStockPickTest {
         View events = dark.findViewById(AlarmViewIds.up_market_alarm_event_view);
         StandInScreens.until(dark, () -> StandInScreens.first(events, Switch.class) != null);
         StandInScreens.first(events, Switch.class).performClick();
+        ViewGroup prices = dark.findViewById(AlarmViewIds.up_market_alarm_price_view);
+        StandInScreens.first(prices.getChildAt(2), EditText.class).setText("5.00");
         TextView save = dark.findViewById(AlarmViewIds.up_market_price_alarm_save_btn);
         assertTrue(save.isEnabled());
         StandInScreens.assertReads(save, StandInScreens.backColor(save));
 
-        // Saved, the stock lists on the alarm screen, whose 编辑 offers 删除: off, and still readable, until one is picked.
+        // Saved, the stock lists on the alarm screen, whose 编辑 offers 删除: off, and still readable, until one is picked;
+        // beside the check boxes each condition still reads, the switched-on one too, a value on its one line.
         save.performClick();
         MarketAlarmMainActivity list = Robolectric.buildActivity(MarketAlarmMainActivity.class).setup().visible().get();
         StandInScreens.awaitTexts(list, "招商银行");
         list.findViewById(AlarmViewIds.up_market_price_alarm_edit_sub_title).performClick();
+        assertNotNull(StandInScreens.awaitShown(list, "公告提醒"));
+        TextView ratio = StandInScreens.awaitShown(list, "5.00%");
+        assertTrue(ratio.getPaint().measureText("5.00%") <= ratio.getWidth());
         TextView delete = list.findViewById(AlarmViewIds.up_market_price_alarm_delete);
         assertFalse(delete.isEnabled());
         StandInScreens.assertReads(delete, StandInScreens.backColor(delete));

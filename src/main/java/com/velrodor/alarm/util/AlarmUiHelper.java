@@ -69,7 +69,7 @@ public final class AlarmUiHelper {
                 return new MarketPriceAlarmEditText(context, type, label(context, AlarmStringIds.up_market_price_alarm_main_switch_rate_above), "%");
             default:
                 int resId = switchTitle(type);
-                return new MarketPriceAlarmSwitchView(context, type, resId != 0 ? context.getString(resId) : String.valueOf(type));
+                return new MarketPriceAlarmSwitchView(context, type, resId != 0 ? context.getString(resId).split("：")[0] : String.valueOf(type));
         }
     }
 
