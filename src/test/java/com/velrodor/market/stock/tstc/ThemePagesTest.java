@@ -25,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import standin.StandIns;
 
@@ -43,10 +45,15 @@ public class ThemePagesTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void carouselAndTreeShowThemesAndATapOpensTheChildren() throws Exception {
-        // The carousel's first theme with its intro and first child, then the first-level tree.
+        // The carousel's first theme with its intro and first child, whose change stands whole on its line, then the first-level tree.
         assertNotNull(StandInScreens.await(page, "算力、芯片与软件国产化共振"));
         assertNotNull(StandInScreens.await(page, "半导体产业链"));
+        TextView childChange = page.findViewById(MarketIds.mRatioTv2);
+        org.junit.Assert.assertTrue(childChange.getText() + " in " + childChange.getWidth() + "px",
+                childChange.getPaint().measureText(childChange.getText().toString()) <= childChange.getWidth());
         assertNotNull(StandInScreens.await(page, "科技 >"));
         RecyclerView tree = page.findViewById(MarketIds.mRecyclerView);
         tree.findViewHolderForAdapterPosition(0).itemView.findViewById(MarketIds.mThreeIv).performClick();
