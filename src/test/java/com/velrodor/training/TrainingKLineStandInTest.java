@@ -235,7 +235,10 @@ public class TrainingKLineStandInTest {
         MarketSdkStandInTest.startMarket();
         TrainingKLineActivity round = Robolectric.buildActivity(TrainingKLineActivity.class).setup().visible().get();
         StandInScreens.awaitTexts(round, "指标训练(");
-        round.onClickIndexSetting();
+        // the settings icon on the chart's title row, drawn with room to tap
+        View icon = StandInScreens.layOut(round).findViewById(ViewIdRegistry.market_setting_iv);
+        assertTrue(icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0);
+        icon.performClick();
         StandInScreens.until(() -> ShadowDialog.getLatestDialog() != null);
         android.app.Dialog settings = ShadowDialog.getLatestDialog();
         // the icon beside 均线 opens its parameters: the first line's period up by two, then 确定
