@@ -85,7 +85,9 @@ public final class OcrServant implements TafServer.Servant {
         File file = File.createTempFile("standin-ocr", ".img");
         try {
             Files.write(file.toPath(), image);
-            Process process = new ProcessBuilder("tesseract", file.getPath(), "stdout", "-l", "chi_sim")
+            // A screenshot of a list is one block of lines (--psm 6); the default page analysis
+            // finds no text at all in a short list, or misreads a name.
+            Process process = new ProcessBuilder("tesseract", file.getPath(), "stdout", "-l", "chi_sim", "--psm", "6")
                     .redirectError(ProcessBuilder.Redirect.DISCARD).start();
             String text = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
             return process.waitFor() == 0 ? text : null;

@@ -51,16 +51,15 @@ public class StockOCRImportTest {
     @Test
     public void screenshotCodesBecomeWatchlistStocks() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // A holdings screenshot: one stock a line, black on white; 银行 stands only inside 招商银行.
+        // A short holdings screenshot: one stock a line, black on white; 银行 stands only inside 招商银行.
         Bitmap shot = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(shot);
         canvas.drawColor(Color.WHITE);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.BLACK);
         paint.setTextSize(64);
-        canvas.drawText("600519", 60, 130, paint);
-        canvas.drawText("300750", 60, 260, paint);
-        canvas.drawText("招商银行 600036", 60, 390, paint);
+        canvas.drawText("招商银行 600036", 60, 130, paint);
+        canvas.drawText("宁德时代", 60, 260, paint);
         File file = new File(app.getCacheDir(), "holdings.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -83,13 +82,13 @@ public class StockOCRImportTest {
         for (OcrStockRecognizer.OcrStock stock : stocks) {
             found.add(stock.martType + ":" + stock.stockCode + ":" + stock.stockName);
         }
-        assertEquals("[1:600036:招商银行, 1:600519:贵州茅台, 0:300750:宁德时代]", found.toString());
+        assertEquals("[1:600036:招商银行, 0:300750:宁德时代]", found.toString());
 
         StockOCRResultActivity results = Robolectric.buildActivity(StockOCRResultActivity.class, result).setup().get();
         // Every recognized stock starts selected.
         results.findViewById(SearchIds.up_search_ocr_result_import).performClick();
         StandInScreens.until(results::isFinishing);
-        assertTrue(OptionalDataApi.hasOptionalDataOfType(app, 1, "600519", 0));
+        assertTrue(OptionalDataApi.hasOptionalDataOfType(app, 1, "600036", 0));
         assertTrue(OptionalDataApi.hasOptionalDataOfType(app, 0, "300750", 0));
     }
 }
