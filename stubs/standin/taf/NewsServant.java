@@ -1,8 +1,9 @@
 /*
  * Stand-in for the TAF "news" servant's lists (getNewsList, getColumnInfo, getStocksNews) from
  * data/news_items.tsv and data/news_columns.tsv: items filtered by list type or column, by stock and
- * by id, newest first, paged after the last id shown, each linking to its page in data/files on the
- * HTTP stand-in; the columns of a region; the ids of a column's items for the watchlist.
+ * by id, newest first, paged after the last id shown, each linking to its page (and a notice to its
+ * PDF, where it has one) in data/files on the HTTP stand-in; the columns of a region; the ids of a
+ * column's items for the watchlist.
  * getAgreements of the same servant is answered by another handler.
  */
 package standin.taf;
@@ -165,6 +166,7 @@ public final class NewsServant implements TafServer.Servant {
         NewsListInfo info = new NewsListInfo();
         info.stBase = base;
         info.sAnswer = row.get("answer");
+        info.sPdfUrl = row.get("pdf").isEmpty() ? "" : StandIns.httpBase() + "/files/" + row.get("pdf");
         if (rich) {
             info.sContent = row.get("summary");
         }

@@ -183,5 +183,12 @@ public class NewsJobsTest {
         fragment.setActiveState(true);
         StandInScreens.awaitTexts(host, "前三季度业绩快报", "中期利润分配实施公告");
         assertFalse(String.join("|", StandInScreens.texts(fragment.getView())).contains("中国平安"));
+        // A notice with a PDF opens the PDF screen on it.
+        StandInScreens.tap(StandInScreens.layOut(host), "中期利润分配实施公告");
+        Uri opened = shadowOf(app).getNextStartedActivity().getData();
+        assertEquals("pdf", opened.getHost());
+        assertEquals(StandIns.httpBase() + "/files/report.pdf", opened.getQueryParameter("pdfUrl"));
+        // no group named, so the screen titles it 详情, not "null公告"
+        assertEquals("", opened.getQueryParameter("title"));
     }
 }

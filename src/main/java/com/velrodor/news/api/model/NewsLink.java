@@ -7,8 +7,8 @@ public class NewsLink {
     public int setCode;
     public String code;
     public String name;
-    /** 板块/分组id,用于打开搜索分组 */
-    public String group;
+    /** 板块/分组id,用于打开搜索分组;资讯未带时为空 */
+    public String group = "";
     public double nowPrice;
     public double changeValue;
     public double changeRatio;
