@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -58,7 +59,17 @@ public class SettingsActivity extends UPBaseActivity implements SettingsAdapter.
         title.setTextSize(18);
         title.setPadding(0, 32, 0, 32);
         title.setText(runInfo ? getString(R.string.settings_app_run_info) : "设置");
-        root.addView(title, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        // The title bar: 返回 at its start closes the page, as on the other settings pages.
+        FrameLayout bar = new FrameLayout(this);
+        bar.addView(title, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        TextView back = new TextView(this);
+        back.setGravity(Gravity.CENTER);
+        back.setPadding(36, 0, 36, 0);
+        back.setTextSize(15);
+        back.setText("返回");
+        back.setOnClickListener(v -> finish());
+        bar.addView(back, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         RecyclerView list = new RecyclerView(this);
         list.setLayoutManager(new LinearLayoutManager(this));
         root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));

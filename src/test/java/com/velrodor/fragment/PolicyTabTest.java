@@ -41,6 +41,23 @@ public class PolicyTabTest {
     }
 
     @Test
+    public void focusRowsStandOneUnderAnotherAndOpenTheirRiskTip() throws Exception {
+        StandIns.startAll();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        MainActivity main = screen.get();
+        ((View) StandInScreens.find(main.findViewById(R.id.main_tab), "决策").getParent()).performClick();
+        assertNotNull("market focus", StandInScreens.await(main, "北向资金连续三日净流入"));
+        // scrolled to 市场聚焦, the first two articles show in one window, the first's risk tip on a tap
+        View focus = main.findViewById(R.id.mSCJJLayout);
+        ((View) focus.getParent().getParent()).scrollTo(0, focus.getTop());
+        assertNotNull("first article", StandInScreens.awaitShown(main, "午评：半导体领涨"));
+        assertNotNull("second article", StandInScreens.awaitShown(main, "北向资金连续三日净流入"));
+        StandInScreens.tap(focus, "风险提示");
+        assertNotNull("risk tip", StandInScreens.awaitShown(main, "观点仅供参考"));
+        StandInScreens.close(screen);
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sectionsStandApartInTheNightSkin() throws Exception {
         UPThemeManager.sendNightModeBroadcast(RuntimeEnvironment.getApplication(), ThemeHelper.MODE_NIGHT);

@@ -70,6 +70,15 @@ public class SettingsActivityTest {
         assertEquals(SettingLogActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void backInTheTitleBarClosesSettings() {
+        Application app = RuntimeEnvironment.getApplication();
+        RouterUtil.openSettings(app);
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        StandInScreens.tap(StandInScreens.layOut(activity), "返回");
+        assertTrue(activity.isFinishing());
+    }
+
     /** The laid-out text under the list that reads so and shows whole within the list, or null. */
     private static TextView shownOnScreen(ViewGroup list, String text) {
         return shownOnScreen(list, list, text);
