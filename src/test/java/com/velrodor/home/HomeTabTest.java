@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.velrodor.HomeMoreFeaturesActivity;
 import com.velrodor.MainActivity;
 import com.velrodor.StandInScreens;
+import com.velrodor.UPThemeManager;
+import com.velrodor.base2.ui.theme.ThemeHelper;
 import com.velrodor.market.hq.MarketAllLDActivity;
 import com.wanlong.gjd.R;
 
@@ -80,5 +83,25 @@ public class HomeTabTest {
         StandInScreens.awaitTexts(linkage, "全部联动板块", "白酒", "行业联动");
         assertFalse(linkage.isFinishing());
         StandInScreens.close(screen);
+    }
+
+    @Test
+    public void northboundPicksReadInTheNightSkin() throws Exception {
+        UPThemeManager.sendNightModeBroadcast(RuntimeEnvironment.getApplication(), ThemeHelper.MODE_NIGHT);
+        try {
+            StandIns.startAll();
+            ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup().visible();
+            MainActivity main = screen.get();
+            StandInScreens.find(main.findViewById(R.id.home_tab_layout), "策略").performClick();
+            // 北向资金's cards: the pick's name and its line stand readable on the card
+            for (String words : new String[]{"增仓精选", "北向资金又有哪些持了"}) {
+                TextView text = StandInScreens.await(main, words);
+                assertNotNull(words, text);
+                StandInScreens.assertReads(text, StandInScreens.backColor(text));
+            }
+            StandInScreens.close(screen);
+        } finally {
+            UPThemeManager.sendNightModeBroadcast(RuntimeEnvironment.getApplication(), ThemeHelper.MODE_DAY);
+        }
     }
 }
