@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.velrodor.StandInScreens;
 import com.velrodor.common.util.RouterUtil;
 import com.velrodor.market.MarketIds;
 import com.velrodor.market.adapter.MarketStockPagerAdapter;
@@ -86,6 +90,32 @@ public class MarketStockActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         assertEquals("12.34", String.valueOf(price.getText()));
+    }
+
+    /** The title bar is one row: the stock's name stands in it between the back and search icons, and a tap on the back icon closes the page. */
+    @Test
+    public void titleBarHoldsTheNameBetweenBackAndSearchIcons() throws Exception {
+        startServers();
+        MarketStockActivity activity = StandInScreens.openStock(1, "600000");
+        View window = StandInScreens.layOut(activity);
+        ImageView back = activity.findViewById(MarketIds.up_market_back_btn);
+        ImageView search = activity.findViewById(MarketIds.up_market_search_btn);
+        Rect bar = rect(activity.findViewById(MarketIds.up_market_title_bar));
+        Rect name = rect(activity.findViewById(MarketIds.up_market_stock_name_code));
+        assertTrue(name + " in " + bar, back.getDrawable() != null && search.getDrawable() != null && bar.contains(name)
+                && rect(back).right <= name.left && name.right <= rect(search).left);
+
+        Rect tap = rect(back);
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, tap.centerX(), tap.centerY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, tap.centerX(), tap.centerY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    private static Rect rect(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     private void startServers() throws Exception {
