@@ -4,6 +4,7 @@ import static com.velrodor.sdk.market.MarketSdkStandInTest.query;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.view.View;
@@ -280,5 +281,28 @@ public class StockTradeStandInTest {
         time.getLocationInWindow(timeAt);
         block.getLocationInWindow(blockAt);
         assertEquals(timeAt[1], blockAt[1]);
+    }
+
+    /** The 关联板块 strip under the stock page: a tap on a board's leading stock opens that stock, a tap beside it the board. */
+    @Test
+    public void relatedBoardsOpenTheirLeadingStockFromItsNameAndTheBoardFromTheRest() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MarketStockActivity activity = StandInScreens.openStock(1, "600519");
+        StandInScreens.until(activity, () -> {
+            View strip = activity.findViewById(MarketIds.mLDLayout);
+            return strip != null && strip.isShown() && StandInScreens.find(strip, "浦发银行") != null;
+        });
+        View strip = activity.findViewById(MarketIds.mLDLayout);
+        View scroll = (View) strip.getParent().getParent();
+        scroll.scrollTo(0, strip.getTop());
+        View window = StandInScreens.layOut(activity);
+        assertNotNull(StandInScreens.shown(strip, "查看更多"));
+
+        StandInScreens.tap(window, "浦发银行");
+        String opened = shadowOf(app).getNextStartedActivity().getDataString();
+        assertTrue(opened, opened.contains("code=600000"));
+        StandInScreens.tap(StandInScreens.layOut(activity), "银行");
+        opened = shadowOf(app).getNextStartedActivity().getDataString();
+        assertTrue(opened, opened.contains("code=881101"));
     }
 }
