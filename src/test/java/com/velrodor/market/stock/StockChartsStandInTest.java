@@ -239,6 +239,37 @@ public class StockChartsStandInTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w640dp-h360dp-land-xhdpi")
+    public void landscapeKLineKeepsItsMainChartOverFourLowerCharts() throws Exception {
+        // four lower charts, as the K-line settings store them; the landscape page, drawn in its window
+        Application app = RuntimeEnvironment.getApplication();
+        IndexSettings.setViceIndexNumber(app, true, 4);
+        MarketStockActivity activity = StandInScreens.openStock(1, "600519");
+        ((MarketFragmentTabHost) activity.findViewById(MarketIds.up_market_stock_trend_tab)).getTabView(2).performClick();
+        StandInScreens.until(activity, () -> activity.findViewById(MarketIds.up_market_kline_orientation) != null);
+        activity.findViewById(MarketIds.up_market_kline_orientation).performClick();
+        MarketStockLandActivity land = Robolectric.buildActivity(MarketStockLandActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        UPMarketUIStockTrendView chart = land.findViewById(MarketIds.up_market_stock_kline_view);
+        android.view.View root = land.getWindow().getDecorView();
+        for (int i = 0; i < 200 && chart.getDisplayArguments().getInt("display_end_index") == 0; i++) {
+            Thread.sleep(50);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1280, 720);
+        }
+        // the candles' chart, its dates' row aside, stands taller than each lower chart (the
+        // weights give it 72 to their 29)
+        List<com.velrodor.sdk.marketui.chart.BaseChartRenderer> charts = org.robolectric.util.ReflectionHelpers.getField(chart, "renders");
+        assertEquals(5, charts.size());
+        for (int i = 1; i < charts.size(); i++) {
+            assertTrue(charts.get(0).rectContent + " over " + charts.get(i).rectContent,
+                    charts.get(0).rectContent.height() > charts.get(i).rectContent.height());
+        }
+    }
+
+    @Test
     public void landscapeTimeShareKeepsItsOverlayButtonClearOfTheTradePanel() throws Exception {
         // the time-share's rotate button opens the landscape page, where +叠加 and the trade
         // panel's 明细 tab each stand clear of the other, and a tap on each does what it names

@@ -260,6 +260,30 @@ public class StockHandicapValuesTest {
         org.junit.Assert.assertEquals(View.GONE, remove.getVisibility());
     }
 
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w640dp-h360dp-land-xhdpi")
+    public void landscapeWatchlistButtonShowsTheStockIsInTheWatchlist() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        MarketStockActivity activity = StandInScreens.openStock(1, "600519");
+        // 加自选 on the bottom bar, then the K-line's rotate button
+        StandInScreens.awaitTexts(activity, "加自选");
+        activity.findViewById(MarketIds.up_market_stock_zx).performClick();
+        StandInScreens.awaitTexts(activity, "删自选");
+        ((com.velrodor.market.view.MarketFragmentTabHost) activity.findViewById(MarketIds.up_market_stock_trend_tab)).getTabView(2).performClick();
+        StandInScreens.until(activity, () -> activity.findViewById(MarketIds.up_market_kline_orientation) != null);
+        activity.findViewById(MarketIds.up_market_kline_orientation).performClick();
+        MarketStockLandActivity land = Robolectric.buildActivity(MarketStockLandActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible().get();
+        TextView zx = land.findViewById(MarketIds.up_market_stock_zx);
+        StandInScreens.until(land, zx::isSelected);
+        // it offers no adding, and its tap (the removal) changes how it shows
+        org.junit.Assert.assertNotEquals("加自选", zx.getText().toString());
+        int inWatchlist = StandInScreens.backColor(zx);
+        zx.performClick();
+        StandInScreens.until(land, () -> StandInScreens.backColor(zx) != inWatchlist);
+        org.junit.Assert.assertNotEquals(inWatchlist, StandInScreens.backColor(zx));
+    }
+
     private static boolean shows(View view, String text) {
         if (view == null || view.getVisibility() != View.VISIBLE) {
             return false;
