@@ -37,16 +37,6 @@ public class PolicyTabTest {
         assertNotNull("analysis tools", StandInScreens.await(main, "题材异动"));
         assertNotNull("today's lives", StandInScreens.await(main, "盘前早知道"));
         assertNotNull("market focus", StandInScreens.await(main, "北向资金连续三日净流入"));
-        StandInScreens.close(screen);
-    }
-
-    @Test
-    public void focusRowsStandOneUnderAnotherAndOpenTheirRiskTip() throws Exception {
-        StandIns.startAll();
-        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup().visible();
-        MainActivity main = screen.get();
-        ((View) StandInScreens.find(main.findViewById(R.id.main_tab), "决策").getParent()).performClick();
-        assertNotNull("market focus", StandInScreens.await(main, "北向资金连续三日净流入"));
         // scrolled to 市场聚焦, the first two articles show in one window, the first's risk tip on a tap
         View focus = main.findViewById(R.id.mSCJJLayout);
         ((View) focus.getParent().getParent()).scrollTo(0, focus.getTop());

@@ -95,7 +95,7 @@ public class ThemePagesTest {
     }
 
     @Test
-    public void recentHotThemesNameTheHottestFiveTabs() throws Exception {
+    public void recentHotThemesNameTheHottestFiveTabsOfTheSpanPicked() throws Exception {
         ViewPager centre = page.findViewById(MarketIds.mCenterViewPager);
         centre.setCurrentItem(3);
         RadioGroup tabs = page.findViewById(MarketIds.mRadioGroup);
@@ -103,14 +103,6 @@ public class ThemePagesTest {
         assertEquals("半导体", ((TextView) tabs.getChildAt(0)).getText().toString());
         assertEquals("新能源车", ((TextView) tabs.getChildAt(1)).getText().toString());
         assertEquals("互联网券商", ((TextView) tabs.getChildAt(4)).getText().toString());
-    }
-
-    @Test
-    public void recentHotSpanPickedNamesTheSelectorAndReloadsTheHotThemes() throws Exception {
-        ViewPager centre = page.findViewById(MarketIds.mCenterViewPager);
-        centre.setCurrentItem(3);
-        RadioGroup tabs = page.findViewById(MarketIds.mRadioGroup);
-        StandInScreens.until(() -> "半导体".contentEquals(((TextView) tabs.getChildAt(0)).getText()));
         TextView span = page.findViewById(MarketIds.mSelectView);
         assertEquals("今日", span.getText().toString());
         // the picker's ten-day span, confirmed, names the selector and ranks the themes by their heat over those days
