@@ -78,8 +78,10 @@ public class SettingsJobsTest {
         assertEquals(settings.get().getString(R.string.main_tab_zx_text),
                 ((TextView) row(settings.get(), 3).findViewById(R.id.settings_list_explain_tv)).getText().toString());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(4, ((MainTabHost) main.findViewById(R.id.main_tab)).getCurrentTab());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(4, ((MainTabHost) main.get().findViewById(R.id.main_tab)).getCurrentTab());
+        // Closed, so that no frame of its 自选 tab runs while the next test sets up.
+        StandInScreens.close(main);
     }
 
     @Test
