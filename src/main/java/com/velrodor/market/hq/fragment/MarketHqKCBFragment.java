@@ -17,6 +17,8 @@ import androidx.fragment.app.FragmentTransaction;
 import com.velrodor.common.network.UserApi;
 import com.velrodor.h2.account.model.AccountProfile;
 import com.velrodor.base2.ui.refresh.UPRefreshLayout;
+import com.velrodor.base2.ui.viewpager.UPCirclePageIndicator;
+import com.velrodor.base2.ui.viewpager.UPViewPager;
 import com.velrodor.base2.ui.widget.UPStateTextView;
 import com.velrodor.common.UrlOpener;
 import com.velrodor.common.market.request.MarketRequestManager;
@@ -196,7 +198,9 @@ public class MarketHqKCBFragment extends MarketBaseFragment implements View.OnCl
             views.add(childView);
         }
         MarketViewPagerAdapter adapter = new MarketViewPagerAdapter(views);
-
+        UPViewPager indexViewPager = mRootView.findViewById(MarketIds.up_market_index_viewpager);
+        indexViewPager.setAdapter(adapter);
+        ((UPCirclePageIndicator) mRootView.findViewById(MarketIds.up_market_index_indicator)).setViewPager(indexViewPager);
     }
 
     private void initListFragment() {
