@@ -37,6 +37,10 @@ import com.velrodor.market.MarketStringRes;
 import com.velrodor.market.adapter.MarketViewPagerAdapter;
 import com.velrodor.market.hq.MarketIndexEditActivity;
 import com.velrodor.market.helper.MarketDataUtils;
+import com.velrodor.base.util.NumberFormatUtil;
+import com.velrodor.base.util.DoubleUtils;
+import com.velrodor.sdk.market.data.StockBase;
+import com.velrodor.common.util.StockUtils;
 import com.velrodor.market.helper.MarketIntents;
 import com.velrodor.market.helper.PreferenceHelper;
 import com.velrodor.market.list.MarketListFragment;
@@ -112,8 +116,8 @@ public class MarketHqKCBFragment extends MarketBaseFragment implements View.OnCl
             mListFragment.setActiveState(mIsActiveState);
         }
 
-        // Stops the pull-to-refresh indicator at once, since this method starts no request for it
-        // to wait on.
+        startRefreshIndexData();
+        // Stops the pull-to-refresh indicator at once; the index answer stops it again.
         mRefreshLayout.stop();
     }
 
@@ -169,6 +173,7 @@ public class MarketHqKCBFragment extends MarketBaseFragment implements View.OnCl
      * 指数列表数据
      */
     private ArrayList<StockQuote> mIndexDataList;
+    private List<MarketFixedHThreeChildView> mIndexPages;
 
     /**
      * Needs mIndexDataList to be set already, which onCreate does before initView runs.
@@ -177,6 +182,7 @@ public class MarketHqKCBFragment extends MarketBaseFragment implements View.OnCl
         // 最后一页总保留编辑入口，因此页数为 size / 3 + 1
         int pageCount = (mIndexDataList.size() + 3) / 3;
         ArrayList<View> views = new ArrayList<>();
+        mIndexPages = new ArrayList<>();
         // 7 indices give pageCount 3 with pages of 3, 3 and 1. 6 indices also give 3 pages, and
         // the last one holds only the edit entry.
         for (int pindex = 0; pindex < pageCount; pindex++) {
@@ -196,6 +202,7 @@ public class MarketHqKCBFragment extends MarketBaseFragment implements View.OnCl
                 childView.setChildClickListener(i, index, mIndexClickListener);
             }
             views.add(childView);
+            mIndexPages.add(childView);
         }
         MarketViewPagerAdapter adapter = new MarketViewPagerAdapter(views);
         UPViewPager indexViewPager = mRootView.findViewById(MarketIds.up_market_index_viewpager);
@@ -385,6 +392,22 @@ public class MarketHqKCBFragment extends MarketBaseFragment implements View.OnCl
     }
 
     private void setIndexData(List<StockQuote> stocks) {
+        if (stocks == null || mIndexPages == null) {
+            return;
+        }
+        for (int i = 0; i < mIndexPages.size(); i++) {
+            MarketFixedHThreeChildView page = mIndexPages.get(i);
+            for (int j = 0; j < page.getChildViewCount(); j++) {
+                // Three cells a page, as initIndexView lays them out.
+                StockBase stock = MarketDataUtils.findStockByCode(stocks, mIndexDataList.get(i * 3 + j).code);
+                if (stock != null) {
+                    boolean invalid = DoubleUtils.hasInvalid(stock.nowPrice);
+                    page.setChildText(j, 1, invalid ? "--" : NumberFormatUtil.formatPrice(stock.nowPrice, stock.precise));
+                    page.setChildText(j, 2, invalid ? "--" : NumberFormatUtil.formatSigned(stock.changeValue, stock.precise, true));
+                    page.setChildText(j, 3, invalid ? "--" : StockUtils.formatChangePercent(stock.changeRatio, stock.changeValue));
+                }
+            }
+        }
     }
 
     private void stopRefreshIndexData() {
