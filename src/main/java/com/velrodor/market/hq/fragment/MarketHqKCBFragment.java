@@ -392,7 +392,7 @@ public class MarketHqKCBFragment extends MarketBaseFragment implements View.OnCl
     }
 
     private void setIndexData(List<StockQuote> stocks) {
-        if (stocks == null || mIndexPages == null) {
+        if (stocks == null) {
             return;
         }
         for (int i = 0; i < mIndexPages.size(); i++) {
