@@ -103,7 +103,7 @@ public class TrainingFSActivity extends UPBaseActivity implements View.OnClickLi
         StatusBarUtils.setStatusBarColor(getWindow(), ContextCompat.getColor(mActivity, ColorRes2.up_training_bg2));
         mMonitor = new UPMarketMonitorAgent(this, 3000);
         mHqMonitor = new UPMarketMonitorAgent(this);
-        mTrainingResult = new TrainingResult();
+        mTrainingResult = new TrainingResult(0);
         initViews();
 
     }

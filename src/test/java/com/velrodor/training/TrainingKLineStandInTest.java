@@ -323,6 +323,8 @@ public class TrainingKLineStandInTest {
     @Test
     public void savedRoundsShowUnderTheirKindsRecordTab() throws Exception {
         MarketSdkStandInTest.startMarket();
+        // signed in, both kinds are filed under the user whose records the tabs list
+        com.velrodor.user.AccountJobsTest.signIn(RuntimeEnvironment.getApplication());
         String klineStock = endKLineRound();
         TrainingFSActivity fs = Robolectric.buildActivity(TrainingFSActivity.class).setup().visible().get();
         StandInScreens.until(fs, () -> ((TextView) fs.findViewById(ViewIdRegistry.mValueTv2)).getText().toString().matches("\\d+\\.\\d{2}"));
