@@ -699,11 +699,12 @@ public class IndexTrendChart extends BaseIndexView<IndexTrendChart.TrendPoint> {
                     for (HistoryData.HistoryBar bar : quote.bars) {
                         TrendPoint item = new TrendPoint();
                         item.firstOfSession = firstOfSession;
-                        item.volume = (int) bar.volume;
+                        // the point holds the bar's day, its volume and its amount, as getPointInfo reads them
+                        item.volume = bar.date;
                         item.time = bar.minutes;
                         item.isAbove = bar.isAbove;
-                        item.amount = bar.amount;
-                        item.turnover = bar.turnover;
+                        item.amount = bar.volume;
+                        item.turnover = bar.amount;
                         item.price = bar.price;
                         item.avgPrice = bar.avgPrice;
                         item.prevClosePrice = closePrice;

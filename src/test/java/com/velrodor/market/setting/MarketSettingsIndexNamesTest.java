@@ -75,6 +75,9 @@ public class MarketSettingsIndexNamesTest {
         // the chart's legend follows its label, right of the auction section
         minutes.draw(new Canvas(Bitmap.createBitmap(minutes.getWidth(), minutes.getHeight(), Bitmap.Config.ARGB_8888)));
         assertTrue(chart.rectIndex.right >= chart.rectMain.left + chart.getLeftPadding());
+        // a long press reads the minute's day (yyyyMMdd), its volume and its amount, which is about price times volume
+        BaseChartRenderer.ItemData info = chart.getPointInfo(chart.rectContent.width() / 2);
+        assertTrue(String.valueOf(info.type).matches("20\\d{6}") && Math.abs(info.amount / info.volume - info.change) < info.change / 100);
         // the MACD below draws a bar a minute, each under its minute of the price chart
         java.lang.reflect.Field renders = minutes.getClass().getDeclaredField("renders");
         renders.setAccessible(true);
