@@ -46,7 +46,12 @@ for dir in "$aars"/*/; do
     for jar in "$dir"/libs/*.jar; do
         [ -f "$jar" ] && (cd "$target/classes" && unzip -qo "$jar")
     done
-    [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
+    if [ -d "$dir/res" ]; then
+        # Newer AARs declare ids as <id name="x"/>, which Debian's aapt rejects: write them in the
+        # older <item name="x" type="id"/> form that it reads.
+        { grep -rlZ '<id name=' "$dir/res" || true; } | xargs -0r sed -i 's|<id name="\([^"]*\)"/>|<item name="\1" type="id"/>|g'
+        res_args+=(-S "$dir/res")
+    fi
     if [ -f "$dir/AndroidManifest.xml" ]; then
         pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
         [ -n "$pkg" ] && packages+=("$pkg")

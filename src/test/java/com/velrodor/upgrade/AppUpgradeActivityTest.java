@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
@@ -20,13 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
-/** The upgrade prompt's confirm (on mobile data, after the warning) downloads the new APK in the upgrade service. */
+/** The upgrade prompt's confirm (storage asked for and granted, then on mobile data after the warning) downloads the new APK in the upgrade service. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpgradeActivityTest {
 
@@ -43,7 +45,6 @@ public class AppUpgradeActivityTest {
         server.start();
         try {
             Application app = RuntimeEnvironment.getApplication();
-            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             Intent prompt = new Intent(app, AppUpgradeActivity.class)
                     .putExtra("url", "http://127.0.0.1:" + server.getAddress().getPort() + "/app.apk")
                     .putExtra("verName", "2.0.0").putExtra("desc", "新版本");
@@ -51,6 +52,13 @@ public class AppUpgradeActivityTest {
             // The application's start has begun the push service: only what the confirm starts counts.
             shadowOf(app).clearStartedServices();
             activity.findViewById(R.id.upgrade_confirm).performClick();
+            // Storage isn't granted: 开启并更新 in the permission dialog asks the system for it.
+            ShadowDialog.getLatestDialog().findViewById(R.id.up_common_dialog_confirm).performClick();
+            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+            assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);
+            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    new int[]{PackageManager.PERMISSION_GRANTED});
             // Robolectric's network is mobile data: the not-on-WIFI warning comes first.
             ShadowDialog.getLatestDialog().findViewById(ResourceIds.up_base_ui_confirm).performClick();
 
