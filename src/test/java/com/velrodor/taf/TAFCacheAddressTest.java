@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.velrodor.taf.login.Address;
@@ -26,6 +27,8 @@ public class TAFCacheAddressTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
+        // No network: the background login (and statistics, push) would mark a listed address failed mid-test.
+        shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         List<Address> list = new ArrayList<>();
         list.add(address("http://127.0.0.1/", 0, (String[]) null));
         list.add(address("http://127.0.0.2/", 0, (String[]) null));
