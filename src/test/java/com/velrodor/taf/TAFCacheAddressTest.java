@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.velrodor.taf.login.Address;
@@ -16,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,23 +23,32 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class TAFCacheAddressTest {
     private Context context;
+    private WupTestServer server;
+    private String first;
+    private String second;
+    private String named;
 
     @Before
-    public void setUp() {
+    public void setUp() throws IOException {
         context = RuntimeEnvironment.getApplication();
-        // No network: the background login (and statistics, push) would mark a listed address failed mid-test.
-        shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        // The listed addresses answer: the app's own calls at start (login, index lists, config)
+        // go to them too, and one that could not connect would mark an address failed mid-test.
+        server = new WupTestServer("0.0.0.0", (request, reply) -> { });
+        first = "http://127.0.0.1:" + server.port() + "/";
+        second = "http://127.0.0.2:" + server.port() + "/";
+        named = "http://127.0.0.3:" + server.port() + "/";
+        // The saved list comes back in a set's order, so the second ranks after the first by priority.
         List<Address> list = new ArrayList<>();
-        list.add(address("http://127.0.0.1/", 0, (String[]) null));
-        list.add(address("http://127.0.0.2/", 0, (String[]) null));
-        list.add(address("http://127.0.0.3/", 5, "hq_fupan", "crm_login"));
+        list.add(address(first, 0, (String[]) null));
+        list.add(address(second, 1, (String[]) null));
+        list.add(address(named, 5, "hq_fupan", "crm_login"));
         new TAFDataManager(context).saveAddresses(list);
         WupTestServer.restartCache();
     }
 
     @After
     public void tearDown() {
-        TAFCache.setDefaultAddress(context, "");
+        server.stop(context);
     }
 
     private static Address address(String url, int priority, String... servants) {
@@ -53,8 +62,8 @@ public class TAFCacheAddressTest {
 
     @Test
     public void servantNamedByAnAddressGoesThere() {
-        assertEquals("http://127.0.0.3/", TAFCache.selectAddress(context, 1, "crm_login"));
-        assertEquals("http://127.0.0.1/", TAFCache.selectAddress(context, 1, "cm_as"));
+        assertEquals(named, TAFCache.selectAddress(context, 1, "crm_login"));
+        assertEquals(first, TAFCache.selectAddress(context, 1, "cm_as"));
         assertEquals(null, TAFCache.selectAddress(context, 2, "cm_as"));
     }
 
@@ -71,9 +80,9 @@ public class TAFCacheAddressTest {
 
     @Test
     public void failuresMoveToTheNextAddress() {
-        assertEquals("http://127.0.0.1/", TAFCache.selectAddress(context, 1, "cm_as"));
-        TAFCache.reportAddressFailure(context, 1, "http://127.0.0.1/");
-        assertEquals("http://127.0.0.2/", TAFCache.selectAddress(context, 1, "cm_as"));
+        assertEquals(first, TAFCache.selectAddress(context, 1, "cm_as"));
+        TAFCache.reportAddressFailure(context, 1, first);
+        assertEquals(second, TAFCache.selectAddress(context, 1, "cm_as"));
     }
 
     @Test
@@ -81,6 +90,6 @@ public class TAFCacheAddressTest {
         TAFCache.setDefaultAddress(context, " http://127.0.0.1:9/ ");
         assertEquals("http://127.0.0.1:9/", TAFCache.selectAddress(context, 1, "hq_fupan"));
         // The login servant always goes to a listed address.
-        assertEquals("http://127.0.0.1/", TAFCache.selectAddress(context, 1, "login"));
+        assertEquals(first, TAFCache.selectAddress(context, 1, "login"));
     }
 }

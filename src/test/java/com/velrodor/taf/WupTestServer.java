@@ -31,7 +31,12 @@ public final class WupTestServer {
     private final HttpServer server;
 
     public WupTestServer(final Replier replier) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        this("127.0.0.1", replier);
+    }
+
+    /** Listens on host; "0.0.0.0" answers on every loopback address (127.0.0.2 too). */
+    WupTestServer(String host, final Replier replier) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(host, 0), 0);
         server.createContext("/", exchange -> {
             WupPacket request = new WupPacket();
             request.decodeFrame(readAll(exchange.getRequestBody()));
@@ -53,6 +58,10 @@ public final class WupTestServer {
     public void useFor(Context context) {
         restartCache();
         TAFCache.setDefaultAddress(context, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+    }
+
+    int port() {
+        return server.getAddress().getPort();
     }
 
     public void stop(Context context) {
