@@ -282,7 +282,8 @@ final class Contents {
         }
         Set<Long> followed = followedCircles();
         return ok(page(articles(a -> followed.contains(a.get("circleId").getAsLong())
-                && (types.isEmpty() || types.contains(a.get("type").getAsLong())), true), call, "lastTimestamp", "pageSize"));
+                && (types.isEmpty() || types.contains(a.get("type").getAsLong()))
+                && (call.qInt("chargeType", 0) <= 0 || a.get("chargeType").getAsInt() == call.qInt("chargeType", 0)), true), call, "lastTimestamp", "pageSize"));
     }
 
     /** Service columns: the articles of a category, their lecturer as a list. */
