@@ -3,6 +3,7 @@ package com.velrodor.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.velrodor.article.like.CircleRequest;
 import com.velrodor.article.like.CircleResponse;
 import com.velrodor.lh.sdk.tg.bean.CircleInfo;
 import com.velrodor.lh.sdk.tg.bean.CircleTrendData;
+import com.velrodor.topcircle.MyFollowTrendListActivity;
 import com.wanlong.gjd.R;
 
 import org.junit.Test;
@@ -27,7 +29,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import standin.StandIns;
 
-/** A signed-in user likes a recommended article and follows its circle; both are kept by the server. */
+/** A signed-in user likes a recommended article and follows its circle; both are kept by the server, and 我的关注 lists the followed circles' articles. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFollowLikeTest {
 
@@ -66,6 +68,22 @@ public class HomeFollowLikeTest {
             follows |= circle.id == 2;
         }
         assertTrue(follows);
+
+        // 研习 → 我的关注 lists the followed circles' articles; with 只看收费 on, only the paid ones (charge type 1)
+        ((View) StandInScreens.find(main.findViewById(R.id.main_tab), "研习").getParent()).performClick();
+        assertNotNull("recommended circles", StandInScreens.awaitShown(main, "推荐圈子"));
+        View research = main.findViewById(R.id.top_circle_dq_recommend_layout).findViewById(R.id.home_recommend_item_dq_item_view_3);
+        StandInScreens.until(main, () -> StandInScreens.find(research, "行业研究圈") != null);
+        View followResearch = research.findViewById(R.id.home_recommend_item_dq_subscribe);
+        followResearch.performClick();
+        StandInScreens.until(followResearch::isClickable);
+        main.findViewById(R.id.top_circle_my_subscribe_circle_num).performClick();
+        MyFollowTrendListActivity list = Robolectric.buildActivity(MyFollowTrendListActivity.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        StandInScreens.awaitTexts(list, "龙头战法：如何识别情绪拐点", "半导体设备国产化进程");
+        list.findViewById(R.id.market_price_alarm_switch).performClick();
+        StandInScreens.until(list, () -> StandInScreens.find(list.getWindow().getDecorView(), "半导体设备国产化进程") == null);
+        String paid = StandInScreens.texts(StandInScreens.layOut(list)).toString();
+        assertTrue(paid, paid.contains("龙头战法：如何识别情绪拐点") && !paid.contains("半导体设备国产化进程"));
         StandInScreens.close(screen);
     }
 }
