@@ -11,6 +11,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Screens that only a server's function link opens: each route reaches its screen, which runs. */
@@ -78,7 +83,22 @@ public class JoinedScreensTest {
     @Test
     public void tuyereLinksOpenTheBubblePageAndTheListThatNamesEachBlock() throws Exception {
         StandIns.startAll();
-        open("velrodor://lttc/main?type=hx", UPLtBubbleThemeActivity.class);
+        Activity bubbles = open("velrodor://lttc/main?type=hx", UPLtBubbleThemeActivity.class);
+        // Taps the drawn chart on a 90 px grid until a bubble's 100 px hit box takes a tap and its sheet opens.
+        // Stepped from 半导体 (two leaders) to 新能源车 (one), the sheet shows only its own leader's row.
+        View chart = bubbles.findViewById(ResourceIds.bubble_view);
+        StandInScreens.until(bubbles, () -> {
+            chart.draw(new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)));
+            for (int k = 0; k < 8 * 14 && ShadowDialog.getLatestDialog() == null; k++, ShadowLooper.idleMainLooper()) {
+                chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, k % 8 * 90, k / 8 * 90, 0));
+            }
+            return ShadowDialog.getLatestDialog() != null;
+        });
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        sheet.findViewById(ResourceIds.img_last).performClick();
+        sheet.findViewById(ResourceIds.img_next).performClick();
+        assertEquals("宁德时代", ((TextView) sheet.findViewById(ResourceIds.tv_stock_name1)).getText().toString());
+        assertEquals(View.GONE, sheet.findViewById(ResourceIds.rl_long_2).getVisibility());
         Activity list = open("velrodor://lttc/list?type=hx", UPLtListThemeActivity.class);
         StandInScreens.awaitTexts(list, "半导体");
         // The first row's name column shows its block.

@@ -169,7 +169,10 @@ public class UPBubbleDialog extends UPBottomSheetDialogFragmentWrapper {
                 findViewById(ResourceIds.rl_long_2),
                 findViewById(ResourceIds.rl_long_3)};
         // Only three rows exist, so vecDragon must hold at most three entries. With fewer entries,
-        // the unused rows keep the text and click targets from whichever block was shown before.
+        // the unused rows are hidden, so none keeps the name, ratio or tap of a block shown before.
+        for (int i = 0; i < longs.length; i++) {
+            longs[i].setVisibility(i < stockList.length ? View.VISIBLE : View.GONE);
+        }
         for (int i = 0; i < stockList.length; i++) {
             StockInfo202209 stockItem = stockList[i];
             Pair<TextView, TextView> textViewPair = pairList.get(i);
