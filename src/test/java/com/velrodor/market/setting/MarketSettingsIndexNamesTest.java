@@ -78,6 +78,10 @@ public class MarketSettingsIndexNamesTest {
         // a long press reads the minute's day (yyyyMMdd), its volume and its amount, which is about price times volume
         BaseChartRenderer.ItemData info = chart.getPointInfo(chart.rectContent.width() / 2);
         assertTrue(String.valueOf(info.type).matches("20\\d{6}") && Math.abs(info.amount / info.volume - info.change) < info.change / 100);
+        // and the crosshair's tip on the price axis reads that minute's price, the tip under the chart its time
+        BaseChartRenderer pressed = chart;
+        Object point = pressed.getItemAt(pressed.items, chart.rectContent.width() / 2);
+        assertTrue(Math.abs(Double.parseDouble(pressed.formatTip(point)) - info.change) < 0.01 && pressed.formatInfo(point).equals(com.velrodor.sdk.marketui.color.ChartUtil.formatMinute(info.scale)));
         // the MACD below draws a bar a minute, each under its minute of the price chart
         java.lang.reflect.Field renders = minutes.getClass().getDeclaredField("renders");
         renders.setAccessible(true);

@@ -280,7 +280,7 @@ public abstract class BaseIndexView<T> extends BaseChartRenderer<T> implements I
 
     @Override
     public String formatInfo(T item) {
-        return getValueText(item);
+        return getXText(item);
     }
 
     public String getValueText(T item) {
@@ -289,7 +289,7 @@ public abstract class BaseIndexView<T> extends BaseChartRenderer<T> implements I
 
     @Override
     public String formatTip(T item) {
-        return getXText(item);
+        return getValueText(item);
     }
 
     public String getXText(T item) {
