@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.MainActivity;
 import com.velrodor.StandInScreens;
+import com.velrodor.UPThemeManager;
+import com.velrodor.base2.ui.theme.ThemeHelper;
 import com.velrodor.common.network.OptionalDataApi;
 import com.velrodor.common.widget.main.MainTabHost;
 import com.velrodor.sdk.marketui.UPMarketUIStockTrendView;
@@ -33,7 +35,8 @@ import standin.StandIns;
  * The watchlist tab's quote columns with the stand-ins as its servers: prices as prices, amounts
  * with their unit, each stock a row under the one before, the price beside the mini trend whole,
  * the 短线精灵 strip above them with the newest alert of the watchlist's stocks, and the index strip
- * under them with each index's short name; tapped, the strip opens the index's expanded view.
+ * under them with each index's short name; tapped, the strip opens the index's expanded view,
+ * whose names and time read in the dark skin too.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -79,6 +82,7 @@ public class WatchlistIndexPriceTest {
     @Test
     public void theIndexStripOpensTheIndexTrendSpreadOverTheSession() throws Exception {
         StandIns.startAll();
+        UPThemeManager.sendNightModeBroadcast(RuntimeEnvironment.getApplication(), ThemeHelper.MODE_NIGHT);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         ((MainTabHost) main.findViewById(R.id.main_tab)).setCurrentTab(4);
         StandInScreens.layOut(main);
@@ -97,5 +101,7 @@ public class WatchlistIndexPriceTest {
         java.util.List<Float> xs = render.highValues;
         assertTrue(xs.get(1) > 0);
         assertTrue(xs.get(xs.size() - 1) < trend.getWidth());
+        TextView time = popup.findViewById(R.id.up_market_optional_handicap_time);
+        StandInScreens.assertReads(time, StandInScreens.backColor(time));
     }
 }
