@@ -349,7 +349,7 @@ public final class FuPanServant implements TafServer.Servant {
             }
             members.sort(Comparator.comparingDouble((Map<String, String> s) -> Double.parseDouble(s.get("chg"))).reversed());
             List<StockInfo202209> dragons = new ArrayList<>();
-            for (Map<String, String> member : members.subList(0, Math.min(2, members.size()))) {
+            for (Map<String, String> member : members.subList(0, Math.min(3, members.size()))) {
                 StockInfo202209 dragon = new StockInfo202209();
                 dragon.shtSetcode = Short.parseShort(member.get("market"));
                 dragon.sCode = member.get("code");
