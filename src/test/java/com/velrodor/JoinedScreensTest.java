@@ -106,6 +106,10 @@ public class JoinedScreensTest {
         TextView name = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(ResourceIds.up_market_name);
         assertEquals("半导体", name.getText().toString());
         assertTrue(name.getHeight() > 0);
+        // Re-sorted by 涨幅 upwards, 新能源车 (one leader) takes 半导体's row; its second slot shows nothing.
+        StandInScreens.tap(list.getWindow().getDecorView(), "涨幅");
+        assertEquals("新能源车", name.getText().toString());
+        assertEquals(View.INVISIBLE, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(ResourceIds.item_view_2).getVisibility());
     }
 
     @Test

@@ -189,7 +189,8 @@ public class MarketTuyereListFragment extends DGFixedColumnBaseFragment<FBlockSt
 
         // Pairs are index-aligned with viewArr. Only three slots exist, so vecDragon must be
         // non-null and hold at most three entries, or pairList.get throws. Slots past
-        // vecDragon.length keep earlier content.
+        // vecDragon.length are made invisible, so a reused row shows and opens none of the
+        // leaders of the block bound before, and its slots keep their widths.
         List<Pair<TextView, TextView>> pairList = new ArrayList<>();
         pairList.add(new Pair<>(stockNameTextView1, stockChangeTextView1));
         pairList.add(new Pair<>(stockNameTextView2, stockChangeTextView2));
@@ -199,6 +200,9 @@ public class MarketTuyereListFragment extends DGFixedColumnBaseFragment<FBlockSt
 
 
         View[] viewArr = new View[]{itemView1, itemView2, itemView3};
+        for (int i = 0; i < viewArr.length; i++) {
+            viewArr[i].setVisibility(i < itemArr.length ? View.VISIBLE : View.INVISIBLE);
+        }
         for (int i = 0; i < itemArr.length; i++) {
             StockInfo202209 itemData = itemArr[i];
 
