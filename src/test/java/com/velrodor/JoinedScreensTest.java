@@ -85,7 +85,8 @@ public class JoinedScreensTest {
         StandIns.startAll();
         Activity bubbles = open("velrodor://lttc/main?type=hx", UPLtBubbleThemeActivity.class);
         // Taps the drawn chart on a 90 px grid until a bubble's 100 px hit box takes a tap and its sheet opens.
-        // Stepped from 半导体 (two leaders) to 新能源车 (one), the sheet shows only its own leader's row.
+        // Stepped from 半导体 (two leaders) to 新能源车 (one), the sheet shows only its own leader's row,
+        // and its arrows stay where they were.
         View chart = bubbles.findViewById(ResourceIds.bubble_view);
         StandInScreens.until(bubbles, () -> {
             chart.draw(new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)));
@@ -95,10 +96,14 @@ public class JoinedScreensTest {
             return ShadowDialog.getLatestDialog() != null;
         });
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        int[] before = new int[2], after = new int[2];
+        StandInScreens.layOut(ShadowDialog.getLatestDialog()).findViewById(ResourceIds.img_next).getLocationInWindow(before);
         sheet.findViewById(ResourceIds.img_last).performClick();
         sheet.findViewById(ResourceIds.img_next).performClick();
+        StandInScreens.layOut(ShadowDialog.getLatestDialog()).findViewById(ResourceIds.img_next).getLocationInWindow(after);
         assertEquals("宁德时代", ((TextView) sheet.findViewById(ResourceIds.tv_stock_name1)).getText().toString());
-        assertEquals(View.GONE, sheet.findViewById(ResourceIds.rl_long_2).getVisibility());
+        assertEquals(View.INVISIBLE, sheet.findViewById(ResourceIds.rl_long_2).getVisibility());
+        assertEquals(before[1], after[1]);
         Activity list = open("velrodor://lttc/list?type=hx", UPLtListThemeActivity.class);
         StandInScreens.awaitTexts(list, "半导体");
         // The first row's name column shows its block.
