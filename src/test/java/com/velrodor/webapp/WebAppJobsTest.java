@@ -43,5 +43,8 @@ public class WebAppJobsTest {
         List<String> texts = StandInScreens.awaitTexts(activity, "半导体", "+3.71%", "中芯国际", "新能源车", "宁德时代");
         // 银行 is a common tuyere, 白酒 none.
         assertFalse(texts.contains("银行") || texts.contains("白酒"));
+        // 全部题材: 银行 leads with its own members; 中国平安 is in 保险.
+        StandInScreens.find(StandInScreens.layOut(activity), "全部题材").performClick();
+        assertFalse(String.join("|", StandInScreens.awaitTexts(activity, "广东板块", "浦发银行")).contains("中国平安"));
     }
 }

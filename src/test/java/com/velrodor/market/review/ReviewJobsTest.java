@@ -63,6 +63,8 @@ public class ReviewJobsTest {
         Activity activity = Robolectric.buildActivity(MarketSubjectChangeActivity.class).setup().get();
         List<String> texts = StandInScreens.awaitTexts(activity, "新能源车", "半导体", "白酒", "宁德时代");
         assertFalse(String.join("|", texts).contains("银行快速拉升"));
+        // 银行's rebound is led by its own members; 中国平安 is in 保险.
+        assertFalse(String.join("|", StandInScreens.awaitTexts(activity, "快速反弹", "浦发银行")).contains("中国平安"));
     }
 
     @Test
