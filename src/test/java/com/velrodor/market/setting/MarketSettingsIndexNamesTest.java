@@ -62,7 +62,8 @@ public class MarketSettingsIndexNamesTest {
         com.velrodor.market.IndexSettings.setIndexCurrentId(settings, false, 0, false, 15);
         com.velrodor.market.stock.MarketStockActivity stock = StandInScreens.openStock(1, "600519");
         com.velrodor.sdk.marketui.UPMarketUIStockTrendView minutes = stock.findViewById(com.velrodor.market.MarketIds.up_market_stock_minute_view);
-        StandInScreens.until(stock, () -> minutes.getMainRender() != null);
+        // the chart is built before the minutes reach it: wait for the points the checks below read
+        StandInScreens.until(stock, () -> minutes.getMainRender() != null && !minutes.getMainRender().items.isEmpty());
         com.velrodor.sdk.marketui.timeshare.BaseIndexView<?> chart = (com.velrodor.sdk.marketui.timeshare.BaseIndexView<?>) minutes.getMainRender();
         assertTrue(chart.isShowAuction());
         // the auction (09:15-09:25) has its own section left of 09:30, wide enough for its axis
