@@ -85,6 +85,8 @@ public class AlarmStockPickTest {
         // Saved, the stock lists on the alarm screen, whose 编辑 offers 删除: off, and still readable, until one is picked;
         // beside the check boxes each condition still reads, the switched-on one too, a value on its one line.
         save.performClick();
+        // the screen closes once the server has the alarm, as the user then sees the list
+        StandInScreens.until(dark::isFinishing);
         MarketAlarmMainActivity list = Robolectric.buildActivity(MarketAlarmMainActivity.class).setup().visible().get();
         StandInScreens.awaitTexts(list, "招商银行");
         list.findViewById(AlarmViewIds.up_market_price_alarm_edit_sub_title).performClick();
