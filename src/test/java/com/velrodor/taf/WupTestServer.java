@@ -75,12 +75,18 @@ public final class WupTestServer {
      * TAFProvider's invokers, which hold the application they were made with.
      */
     public static void restartCache() {
+        // Under the classes' locks: a load that the app's start threads run meanwhile ends before
+        // the reset, or comes after it and reads the files as they are now.
         try {
-            for (String name : new String[]{"initialized", "addresses", "specifiedAddresses", "mappings", "guid", "guidBytes"}) {
-                reset(TAFCache.class, name);
+            synchronized (TAFCache.class) {
+                for (String name : new String[]{"initialized", "addresses", "specifiedAddresses", "mappings", "guid", "guidBytes"}) {
+                    reset(TAFCache.class, name);
+                }
             }
-            reset(TAFProvider.class, "initialized");
-            reset(TAFProvider.class, "invokers");
+            synchronized (TAFProvider.class) {
+                reset(TAFProvider.class, "initialized");
+                reset(TAFProvider.class, "invokers");
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

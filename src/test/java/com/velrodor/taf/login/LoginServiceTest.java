@@ -53,6 +53,9 @@ public class LoginServiceTest {
         TAFDataManager dataManager = new TAFDataManager(context);
         dataManager.saveAddresses(Collections.singletonList(address));
         dataManager.saveToken(new byte[]{9});
+        // The app's start threads may have read the address list between useFor and these saves,
+        // without the login entry: start the cache anew on the saved files.
+        WupTestServer.restartCache();
     }
 
     @After
@@ -67,8 +70,7 @@ public class LoginServiceTest {
 
         TAFProviderInvoke.callRemote(context, "login", LoginService.METHOD_LOGIN, null, null);
 
-        // Calls the app makes as it starts (its own login among them) may reach the server too, and
-        // calls of earlier tests may still hold the shared TafCall pool: the wait allows for both.
+        // Calls the app makes as it starts (its own login among them) may reach the server too.
         WupPacket request;
         do {
             request = server.requests.poll(30, TimeUnit.SECONDS);
