@@ -288,13 +288,16 @@ public class StockTradeStandInTest {
     public void relatedBoardsOpenTheirLeadingStockFromItsNameAndTheBoardFromTheRest() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MarketStockActivity activity = StandInScreens.openStock(1, "600519");
+        // Scrolled to the strip each time the page is laid out: the tab content above it may still grow and push it down.
         StandInScreens.until(activity, () -> {
             View strip = activity.findViewById(MarketIds.mLDLayout);
-            return strip != null && strip.isShown() && StandInScreens.find(strip, "浦发银行") != null;
+            if (strip == null || !strip.isShown() || StandInScreens.find(strip, "浦发银行") == null) {
+                return false;
+            }
+            ((View) strip.getParent().getParent()).scrollTo(0, strip.getTop());
+            return StandInScreens.shown(StandInScreens.layOut(activity).findViewById(MarketIds.mLDLayout), "查看更多") != null;
         });
         View strip = activity.findViewById(MarketIds.mLDLayout);
-        View scroll = (View) strip.getParent().getParent();
-        scroll.scrollTo(0, strip.getTop());
         View window = StandInScreens.layOut(activity);
         assertNotNull(StandInScreens.shown(strip, "查看更多"));
 
