@@ -37,10 +37,11 @@ public class TAFCacheAddressTest {
         first = "http://127.0.0.1:" + server.port() + "/";
         second = "http://127.0.0.2:" + server.port() + "/";
         named = "http://127.0.0.3:" + server.port() + "/";
-        // The saved list comes back in a set's order, so the second ranks after the first by priority.
+        // The saved list comes back in a set's order, with the asset's address (priority 1) merged in:
+        // so the second ranks after the first, and before that address, by priority.
         List<Address> list = new ArrayList<>();
-        list.add(address(first, 0, (String[]) null));
-        list.add(address(second, 1, (String[]) null));
+        list.add(address(first, -1, (String[]) null));
+        list.add(address(second, 0, (String[]) null));
         list.add(address(named, 5, "hq_fupan", "crm_login"));
         new TAFDataManager(context).saveAddresses(list);
         WupTestServer.restartCache();
