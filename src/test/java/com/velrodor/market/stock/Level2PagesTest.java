@@ -18,6 +18,7 @@ import com.velrodor.sdk.market.MarketFacade;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Base64;
 
+import standin.StandIns;
+
 /**
  * The Level-2 pages of a Shenzhen stock, as a user holding the market rights (303) reaches them:
  * the time-share panel's 十档 and 逐笔 tabs, the trades its 更多成交 opens, and the 千档 book its 千档
@@ -40,8 +43,13 @@ import java.util.Base64;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Level2PagesTest {
-    @Before
-    public void start() throws Exception {
+    /**
+     * The stand-ins start before the app does, as a user's servers are up: the start's market
+     * config (L2StrictMode off) must reach the TAF stand-in, else strict mode stays on and the 十档
+     * tab reads five levels only.
+     */
+    @BeforeClass
+    public static void startStandIns() throws Exception {
         // the quote server's store, with the Level-2 right (303) granted to user_a for this class alone
         Path data = Files.createTempDirectory("standin-data");
         for (File file : new File("stubs/standin/data").listFiles()) {
@@ -52,6 +60,11 @@ public class Level2PagesTest {
         Files.delete(rights);
         Files.write(rights, held.getBytes(StandardCharsets.UTF_8));
         System.setProperty("standin.data", data.toString());
+        StandIns.startAll();
+    }
+
+    @Before
+    public void start() throws Exception {
         MarketSdkStandInTest.startMarket();
     }
 

@@ -129,7 +129,7 @@ public final class MarketRequestHandler extends BaseMarketHandler implements Req
 
     @Override
     public void sendLogin(MarketRequest request) {
-        requestQueue.add(request, false);
+        requestQueue.sendFirst(request);
     }
 
     @Override

@@ -18,7 +18,8 @@ import java.util.List;
 /**
  * 一个行情服务器 (state + l2Type) 的请求队列, 持有连向它的 MarketSocket. 请求交给 socket 发送
  * (未连接时由 socket 先连接); 连不上或发送失败时, 普通请求以 -4 失败, 推送请求保留并在每次
- * 连上后重发. 队列操作在处理器的工作线程 (looper) 上执行.
+ * 连上后重发. 队列操作在处理器的工作线程 (looper) 上执行; 只有连上时的 L2 登录在 socket 的发送线程上
+ * 直接发出, 先于已排队的请求.
  */
 public final class RequestQueue implements MarketSocket.SocketCallback {
     private static final String TAG = "UPMarketRequestQueue";
@@ -48,7 +49,12 @@ public final class RequestQueue implements MarketSocket.SocketCallback {
             started = true;
             socket.start2();
         }
-        send(request);
+        send(request, false);
+    }
+
+    /** 连上时 (onConnected 里, socket 的发送线程上) 立即发出, 排在已排队的请求之前: L2 登录 */
+    public void sendFirst(MarketRequest request) {
+        send(request, true);
     }
 
     public void remove(MarketRequest request) {
@@ -76,23 +82,29 @@ public final class RequestQueue implements MarketSocket.SocketCallback {
         return socket.getServerAddressCopy();
     }
 
-    private void send(MarketRequest request) {
+    private void send(MarketRequest request, boolean first) {
         if (!TextUtils.isEmpty(token)) {
             request.jceRequest.setToken(token);
         }
         request.started = true;
-        socket.sendRequest(request);
+        if (first) {
+            socket.send(request);
+        } else {
+            socket.sendRequest(request);
+        }
     }
 
     @Override
     public void onConnected(MarketSocket socket) {
+        // On the send thread, before the packets queued behind the connect: an L2 server logs the
+        // user in first (onComplete -> sendFirst), so what follows is served at Level 2.
+        callback.onComplete();
         handler.post(new Runnable() {
             @Override
             public void run() {
                 for (MarketRequest request : new ArrayList<>(pushRequests)) {
-                    send(request);
+                    send(request, false);
                 }
-                callback.onComplete();
             }
         });
     }
