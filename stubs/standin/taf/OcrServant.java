@@ -87,8 +87,12 @@ public final class OcrServant implements TafServer.Servant {
             Files.write(file.toPath(), image);
             // A screenshot of a list is one block of lines (--psm 6); the default page analysis
             // finds no text at all in a short list, or misreads a name.
-            Process process = new ProcessBuilder("tesseract", file.getPath(), "stdout", "-l", "chi_sim", "--psm", "6")
-                    .redirectError(ProcessBuilder.Redirect.DISCARD).start();
+            ProcessBuilder tesseract = new ProcessBuilder("tesseract", file.getPath(), "stdout", "-l", "chi_sim", "--psm", "6")
+                    .redirectError(ProcessBuilder.Redirect.DISCARD);
+            // One thread: OpenMP's threads wait for each other spinning, so on a busy machine a
+            // screenshot took minutes instead of under a second, past the app's 15 s wait.
+            tesseract.environment().put("OMP_THREAD_LIMIT", "1");
+            Process process = tesseract.start();
             String text = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
             return process.waitFor() == 0 ? text : null;
         } finally {
