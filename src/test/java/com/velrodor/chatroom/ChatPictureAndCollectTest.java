@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
@@ -58,7 +59,8 @@ public class ChatPictureAndCollectTest {
         assertEquals(ChatShowImageActivity.class.getName(), opened.getComponent().getClassName());
         Activity viewer = Robolectric.buildActivity(ChatShowImageActivity.class, opened).setup().visible().get();
         ImageView photo = viewer.findViewById(com.wanlong.gjd.R.id.mPhotoView);
-        StandInScreens.until(viewer, () -> photo.getDrawable() != null && photo.getDrawable().getIntrinsicWidth() > 0);
+        // The served picture, not the placeholder shape that stands there while it loads.
+        StandInScreens.until(viewer, () -> photo.getDrawable() instanceof BitmapDrawable);
         // chart.png as served: 96 by 64.
         Drawable shown = photo.getDrawable();
         assertEquals(3 * shown.getIntrinsicHeight(), 2 * shown.getIntrinsicWidth());
