@@ -211,6 +211,9 @@ public class TrainingKLineStandInTest {
         round.onClickIndexSetting();
         StandInScreens.until(() -> ShadowDialog.getLatestDialog() != null);
         android.app.Dialog settings = ShadowDialog.getLatestDialog();
+        // the user chooses once the saved settings have loaded (the spinner ends): a later reply
+        // would replay them over the choices
+        StandInScreens.until(() -> settings.findViewById(ViewIdRegistry.mLoadingView).getVisibility() == View.GONE);
         // 选择股票 指定: the picker finds the stock by its initials
         tap(settings.getWindow().getDecorView(), "指定");
         StandInScreens.until(() -> ShadowDialog.getLatestDialog() != settings);
