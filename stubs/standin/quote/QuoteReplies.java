@@ -549,7 +549,8 @@ final class QuoteReplies {
             HTransaction trans = new HTransaction();
             trans.lTime = Market.lng(row, "time");
             trans.lTradeNo = ++no;
-            trans.bType = (byte) Market.num(row, "side");
+            // the Level-2 flag reads 1 a sell and 2 a buy (the file's side: 1 buy, 2 sell)
+            trans.bType = (byte) (Market.num(row, "side") == 1 ? 2 : 1);
             trans.dPrice = Market.dbl(row, "price");
             trans.lVolume = Market.lng(row, "volume");
             trans.lBuyNo = 1000 + no * 2;

@@ -16,6 +16,7 @@ import com.velrodor.market.view.MarketFragmentTabHost;
 import com.velrodor.market.view.MarketTransL2WrapView;
 import com.velrodor.sdk.market.MarketFacade;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
+import com.velrodor.sdk.marketui.color.StockColor;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -96,6 +97,9 @@ public class Level2PagesTest {
         TextView time = list.getChildAt(list.getChildCount() - 1).findViewById(MarketIds.up_market_stock_trans_time);
         assertEquals("15:00:45", time.getText().toString());
         assertEquals(1, time.getLineCount());
+        // the store's 14:57:45 trade is a buy: its volume reads in the rise colour, as a B does
+        View buy = (View) StandInScreens.find(list, "14:57:45").getParent();
+        assertEquals(StockColor.getRiseColor(app), ((TextView) buy.findViewById(MarketIds.up_market_stock_trans_vol)).getCurrentTextColor());
         assertEquals(View.GONE, panel.findViewById(MarketIds.up_market_stock_loading_view).getVisibility());
         // its 更多成交 opens the day's Level-2 trades, a page beside the ticks
         activity.findViewById(MarketIds.up_market_stock_more_trans).performClick();
