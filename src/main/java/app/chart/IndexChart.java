@@ -194,15 +194,15 @@ public class IndexChart extends LockableChart<IndexChart.Point2> implements Base
                 }
                 if (valueRange == null) {
                     // Created only once a point contributes, min at Double.MAX_VALUE and max at
-                    // Double.MIN_VALUE (the constructor takes min first). A bound left at its
+                    // -Double.MAX_VALUE (the constructor takes min first). A bound left at its
                     // starting value becomes 0 below.
-                    valueRange = new IndicatorRenderer.ValueRange(Double.MAX_VALUE, Double.MIN_VALUE);
+                    valueRange = new IndicatorRenderer.ValueRange(Double.MAX_VALUE, -Double.MAX_VALUE);
                 }
                 render.clampPoint(valueRange, indexData);
             }
         }
 
-        maxPrice = valueRange == null || valueRange.max == Double.MIN_VALUE ? 0 : valueRange.max;
+        maxPrice = valueRange == null || valueRange.max == -Double.MAX_VALUE ? 0 : valueRange.max;
         minPrice = valueRange == null || valueRange.min == Double.MAX_VALUE ? 0 : valueRange.min;
         // Pads the range by 10% of its span. For example, max 110 and min 90 give h = 2, so the
         // range becomes 88 to 112. A min of 0 is not lowered.
