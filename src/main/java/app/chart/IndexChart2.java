@@ -179,15 +179,15 @@ public class IndexChart2 extends BaseIndexView<HistoryData.HistoryBar> implement
                 continue;
             }
             if (priceRange == null) {
-                // The range starts from sentinel bounds, min at Double.MAX_VALUE and max at Double.MIN_VALUE.
+                // The range starts from sentinel bounds, min at Double.MAX_VALUE and max at -Double.MAX_VALUE.
                 // A bound that no renderer moved is reported as 0 below.
-                priceRange = new IndicatorRenderer.ValueRange(Double.MAX_VALUE, Double.MIN_VALUE);
+                priceRange = new IndicatorRenderer.ValueRange(Double.MAX_VALUE, -Double.MAX_VALUE);
             }
             for (BaseRenderer renderer : indicators) {
                 renderer.clampPoint(priceRange, indexData);
             }
         }
-        if (priceRange == null || priceRange.max == Double.MIN_VALUE) {
+        if (priceRange == null || priceRange.max == -Double.MAX_VALUE) {
             maxPrice = 0;
         } else {
             maxPrice = priceRange.max;
