@@ -852,19 +852,14 @@ class IndexManager implements Handler.Callback {
             String sortKey = IndexKeys.sortKey(4, IndexKeys.isVariant(business), false);
             final List<Integer> ids = sortOrders.get(sortKey);
             if (ids != null && !ids.isEmpty()) {
-                // A pair where either id is missing from the saved order compares as equal. Only
-                // items that both appear in the saved order are ordered against each other; the
-                // stable sort keeps the merged order otherwise.
+                // Items whose id is missing from the saved order get index -1, so they move to the
+                // front; the stable sort keeps their merged order.
                 Collections.sort(filterIndexes, new Comparator<IndexTemplateConfig>() {
                     public int compare(IndexTemplateConfig indexTemplateConfig, IndexTemplateConfig indexTemplateConfig2) {
                         int i;
                         int indexOf = ids.indexOf(indexTemplateConfig.id);
                         int indexOf2 = ids.indexOf(indexTemplateConfig2.id);
-                        if (indexOf < 0 || indexOf2 < 0) {
-                            i = 0;
-                        } else {
-                            i = indexOf - indexOf2;
-                        }
+                        i = indexOf - indexOf2;
                         return i;
                     }
                 });
@@ -1050,7 +1045,7 @@ class IndexManager implements Handler.Callback {
 
     private void sortGroup(int i, boolean z, boolean z2, List<IndexGroupItem> list) {
         final List<Integer> list2 = sortOrders.get(IndexKeys.sortKey(IndexKeys.groupKey(i), z, z2));
-        if (list2 != null && !list2.isEmpty()) {
+        if (list != null && list2 != null && !list2.isEmpty()) {
             // Same rule as sortIds: items whose formulaId is not in the saved order move to the
             // front, in their current order.
             Collections.sort(list, new Comparator<IndexGroupItem>() {
