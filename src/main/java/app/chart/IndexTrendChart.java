@@ -637,6 +637,8 @@ public class IndexTrendChart extends BaseIndexView<IndexTrendChart.TrendPoint> {
     public void setAvgData(List<HistoryData> quotes) {
         if (quotes == null) {
             avgPoints.clear();
+            dataMaxPct = -Double.MAX_VALUE;
+            dataMinPct = Double.MAX_VALUE;
             updateData(period, quoteList);
             return;
         }
