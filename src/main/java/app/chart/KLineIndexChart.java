@@ -108,7 +108,7 @@ public class KLineIndexChart extends IndicatorRenderer<KLineIndexChart.KLineItem
                 continue;
             }
             if (priceRange == null) {
-                priceRange = new ValueRange(Double.MAX_VALUE, Double.MIN_VALUE);
+                priceRange = new ValueRange(Double.MAX_VALUE, -Double.MAX_VALUE);
             }
             for (BaseRenderer renderer : indicators) {
                 renderer.clampPoint(priceRange, indexData);
