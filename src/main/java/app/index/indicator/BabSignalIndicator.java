@@ -46,11 +46,13 @@ public class BabSignalIndicator extends IndexChart2 {
         IndexKeys.Series avgVolumes = new IndexKeys.Series();
         IndexKeys.Streak U21 = new IndexKeys.Streak();
         IndexKeys.Streak U22 = new IndexKeys.Streak();
+        int barIndex = 0;
         for (HistoryData item : append) {
             if (item == null || item.bars == null || item.bars.length <= 0) continue;
 
             for (int i = 0; i < item.bars.length; i++) {
                 HistoryData.HistoryBar subItem = item.bars[i];
+                int idx = barIndex++;
                 if (subItem == null) continue;
 
                 UPMarketIndexData data = new UPMarketIndexData();
@@ -89,12 +91,12 @@ public class BabSignalIndicator extends IndexChart2 {
 
                 // XC标记：收盘价上穿涨跌停区间 0.5/9 处
                 crossDetector.update(subItem.price, downLimit + dd1 * 0.5 / 9);
-                boolean cond_XC = xc.accept(crossDetector.isCrossedUp(), i);
+                boolean cond_XC = xc.accept(crossDetector.isCrossedUp(), idx);
                 data.otherData.put("COND_XC", cond_XC ? 1.0 : 0.0);
 
                 // YA标记：涨跌停区间 8/9 处的价格上穿收盘价
                 crossDetector2.update(x40_lots, subItem.price);
-                boolean cond_YA = ya.accept(crossDetector2.isCrossedUp(), i);
+                boolean cond_YA = ya.accept(crossDetector2.isCrossedUp(), idx);
                 data.otherData.put("COND_YA", cond_YA ? 1.0 : 0.0);
 
                 // B标记：与60根内最高价、最低价比较的结果
@@ -104,7 +106,7 @@ public class BabSignalIndicator extends IndexChart2 {
                 // The low-based ratio is the first argument, so COND_B fires when it rises above
                 // the high-based ratio.
                 crossDetector3.update(stats1.get(), x56_1_1);
-                boolean cond_b = b.accept(crossDetector3.isCrossedUp(), i);
+                boolean cond_b = b.accept(crossDetector3.isCrossedUp(), idx);
                 data.otherData.put("COND_B", cond_b ? 1.0 : 0.0);
 
                 // MR交易日提醒
