@@ -36,9 +36,8 @@ public class BbiIndex extends KLineIndexChart {
             closePrices.add(klineData.closePrice);
 
             final double ma1;
-            // A period longer than the bars seen so far contributes 0 but is still divided by 4,
-            // which drags early BBI values down. With defaults, at the fifth bar only ma1 exists,
-            // so BBI = ma1 / 4.
+            // A period longer than the bars seen so far contributes 0 and is left out of the
+            // divisor, so early BBI values average only the averages that exist.
             if (closePrices.size() >= config.shortMa) {
                 ma1 = Indicators.sma(closePrices, config.shortMa);
             } else {
@@ -62,8 +61,12 @@ public class BbiIndex extends KLineIndexChart {
             } else {
                 ma4 = 0;
             }
-            // The float literal is widened to double, so the result stays double.
-            final double avgVal = (ma1 + ma2 + ma3 + ma4) / 4.0f;
+            final int count = (closePrices.size() >= config.shortMa ? 1 : 0)
+                    + (closePrices.size() >= config.midMa ? 1 : 0)
+                    + (closePrices.size() >= config.longMa ? 1 : 0)
+                    + (closePrices.size() >= config.longestMa ? 1 : 0);
+            // The int count is widened to double, so the result stays double.
+            final double avgVal = count > 0 ? (ma1 + ma2 + ma3 + ma4) / count : 0;
 
             final UPMarketIndexData indexData = new UPMarketIndexData();
             indexData.date = klineData.date;
