@@ -125,6 +125,9 @@ public class IndexConfigs {
 
         @Override
         JSONObject toJson() {
+            if (weights == null) {
+                return null;
+            }
             return new JSONObject(weights);
         }
 
