@@ -121,7 +121,7 @@ public class KdIndicator extends IndexChart2 {
                 histograms.add(vRy);
                 // True when the bar is negative but higher than the value 20 bars back.
                 boolean RY = vRy > histograms.valueAt(20) && vRy < 0;
-                double XXAAX4 = (subItem.price - closes.lowest(9)) / (closes.highest(9) - closes.lowest(9)) * 100;
+                double XXAAX4 = closes.highest(9) == closes.lowest(9) ? 0 : (subItem.price - closes.lowest(9)) / (closes.highest(9) - closes.lowest(9)) * 100;
                 double XXAAB3 = filter5.smooth(XXAAX4, 3, 1);
                 // Computed as 3·K minus 2·D of the 9-bar stochastic.
                 double XXAAX5 = 3 * XXAAB3 - filter6.smooth(XXAAB3, 3, 1) * 2;
