@@ -49,7 +49,7 @@ public class StochasticIndicator extends IndexChart {
             // the current bar.
             double min = IndexKeys.lowest(lows, params.nDays);
             double max = IndexKeys.highest(highs, params.nDays);
-            double rsv = (item.closePrice - min) / (max - min) * 100.0;
+            double rsv = max == min ? 0 : (item.closePrice - min) / (max - min) * 100.0;
             // The first bar keeps its raw value as the seed. Later bars are smoothed against the
             // previous smoothed value.
             if (i != 0) {
