@@ -147,7 +147,7 @@ public abstract class BaseRenderer {
         // without spaces does not.
         if (expression.contains(" AND ")) {
             // 解析并处理 AND 逻辑
-            String[] parts = expression.split("AND");
+            String[] parts = expression.split(" AND ");
             boolean result = true;
             for (String part : parts) {
                 Double value = evaluate(part, data); // 递归解析每一部分
@@ -161,7 +161,7 @@ public abstract class BaseRenderer {
             return result ? 1.0 : 0.0;
         } else if (expression.contains(" OR ")) {
             // 解析并处理 OR 逻辑
-            String[] parts = expression.split("OR");
+            String[] parts = expression.split(" OR ");
             boolean result = false;
             for (String part : parts) {
                 Double value = evaluate(part, data); // 递归解析每一部分
@@ -200,16 +200,16 @@ public abstract class BaseRenderer {
                 if (parts.length == 1) {
                     // 取反
                     Double a = resolveOperand(parts[0], data);
-                    return -a;
+                    return a != null ? -a : null;
                 } else if (parts.length == 2){
                     // A leading minus such as "-5" splits into an empty first part, which counts
                     // as 0, giving 0 - 5.
-                    double a = 0.0;
+                    Double a = 0.0;
                     if (!TextUtils.isEmpty(parts[0])) {
                         a = resolveOperand(parts[0], data);
                     }
                     Double b = resolveOperand(parts[1], data);
-                    if (b != null) {
+                    if (a != null && b != null) {
                         return a - b;
                     }
                 }
