@@ -58,7 +58,7 @@ public class BitmapMarkerRenderer extends BaseRenderer {
             }
             // Width is item.width tenths of a cell, capped at the icon's own width and at least 9
             // px. For example, width 5 in a 20 px cell gives 10 px. Height keeps the aspect ratio.
-            float width = Math.max(Math.min(item.width / 10.0f * layout.itemWidth, bitmap.getWidth()), 9);
+            float width = bitmap == null ? 0 : Math.max(Math.min(item.width / 10.0f * layout.itemWidth, bitmap.getWidth()), 9);
             Bitmap newIcon = null;
             if (bitmap != null) {
                 newIcon = Bitmap.createScaledBitmap(bitmap, (int) width, (int) (width / bitmap.getWidth() * bitmap.getHeight()), true);
