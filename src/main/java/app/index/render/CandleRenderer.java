@@ -3,6 +3,7 @@ package app.index.render;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.LinearGradient;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
@@ -27,7 +28,7 @@ public class CandleRenderer extends BaseRenderer {
     @Override
     public void reset() {
         super.reset();
-        // The gradient is built once from the first body's size and reused for every bar. Dropping
+        // The gradient is built once and mapped onto each bar's body when drawn. Dropping
         // it here makes the next pass rebuild it.
         shader = null;
     }
@@ -77,10 +78,14 @@ public class CandleRenderer extends BaseRenderer {
                 rect.set(sx, top, ex, bottom);
                 if (isGradient()) {
                     if (shader == null) {
-                        // Gradient coordinates use only the rect's size, not its position, and
+                        // Gradient spans a unit height and is mapped onto each body below, and
                         // MIRROR tiling repeats the gradient beyond that.
-                        shader = new LinearGradient(rect.width() / 2, 0.0f, rect.width() / 2, rect.height(), colors, null, Shader.TileMode.MIRROR);
+                        shader = new LinearGradient(0.0f, 0.0f, 0.0f, 1.0f, colors, null, Shader.TileMode.MIRROR);
                     }
+                    Matrix matrix = new Matrix();
+                    matrix.setScale(1.0f, rect.height());
+                    matrix.postTranslate(rect.left, rect.top);
+                    shader.setLocalMatrix(matrix);
                     paint.setShader(shader);
                 }
                 g.drawRect(rect, paint);
