@@ -32,8 +32,9 @@ public class DotRenderer extends BaseRenderer {
     public void draw(Canvas canvas, Paint paint, int index, RenderLayout layout, UPMarketIndexData data) {
         Double value = resolveField(item.value, data);
 
-        // The dot is skipped only when both the value and the data are null.
-        if (value == null && data == null) {
+        // The dot is skipped when the value is null. A constant value is still drawn where a
+        // point has no data, as the charts hand this type null data on purpose.
+        if (value == null) {
             return;
         }
 
