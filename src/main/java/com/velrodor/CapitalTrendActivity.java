@@ -475,6 +475,7 @@ public class CapitalTrendActivity extends UPBaseActivity implements View.OnClick
         getTopData();
         getRzrjData();
         getXsjjData();
+        getLhbData();
         getBxjjData();
     }
 }

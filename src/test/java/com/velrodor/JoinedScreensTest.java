@@ -158,4 +158,19 @@ public class JoinedScreensTest {
         assertEquals("周策略", ((TextView) report.findViewById(R.id.mTitleTv)).getText().toString());
         assertNotNull(StandInScreens.await(report, "周策略：缩量整理"));
     }
+
+    @Test
+    public void capitalTrendsPullToRefreshLoadsTheDragonTigerListAfterAFailedStart() throws Exception {
+        StandIns.startAll();
+        String server = System.getProperty("velrodor.http.host");
+        // the first load fails: the 龙虎榜 section shows its empty view
+        System.setProperty("velrodor.http.host", "http://127.0.0.1:1");
+        CapitalTrendActivity capital = (CapitalTrendActivity) open("velrodor://home/capital", CapitalTrendActivity.class);
+        View lhbEmpty = capital.findViewById(R.id.mLhbEmptyView);
+        StandInScreens.until(capital, lhbEmpty::isShown);
+        System.setProperty("velrodor.http.host", server);
+        assertTrue("龙虎榜 empty view shown", lhbEmpty.isShown());
+        capital.onRefresh(capital.findViewById(R.id.mRefreshLayout));
+        assertNotNull(StandInScreens.await(capital, "游资龙虎榜"));
+    }
 }
