@@ -320,10 +320,11 @@ public class DataCenterActivity extends UPBaseActivity implements UPRefreshLayou
         if (!mGsyjSuccess) { // 获取失败
             mGsyjEmptyView.show(type, null, view -> getGsyjData());
         }
+        reqSuccessEmpty(type);
     }
 
     /**
-     * 请求成功但无数据时的处理
+     * 全部无数据时的处理
      */
     private void reqSuccessEmpty(UPEmptyView.UPEmptyType type) {
         // noData is not recomputed here. It relies on the value the caller set just before.
