@@ -237,7 +237,7 @@ public class HomeMoreFeaturesActivity extends UPBaseActivity implements View.OnC
                 public void onItemClick(Function function) {
                     // Adding is blocked once the list already holds 19 items, matching the upper
                     // bound that the save button enforces.
-                    if (mHomeMyFunctionAdapter.getWidgetList().size() == 19) {
+                    if (mHomeMyFunctionAdapter.getWidgetList().size() >= 19) {
                         ToastBuilder.makeText(mActivity, "最多添加19个", Toast.LENGTH_SHORT)
                                 .show();
                         return;
