@@ -33,6 +33,7 @@ import com.wanlong.gjd.R;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -108,10 +109,15 @@ public class ReportNewsActivity  extends UPBaseActivity implements UPRefreshLayo
         }
         Set<Long> ids=new HashSet<>();
         ids.add(typeId);
+        final Long requestTime = publisheTime;
         LhApiClient.getFeedsByScope(ids,publisheTime,10, (rsp)->{
             // Once isStopped() is true the response is dropped, leaving views and the cursor as
             // they were.
             if (isStopped()){
+                return;
+            }
+            // A page whose cursor no longer matches has already been loaded or replaced.
+            if (!isRefresh && !Objects.equals(requestTime, publisheTime)) {
                 return;
             }
             showLoading(false);
