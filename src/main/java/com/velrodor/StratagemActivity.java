@@ -440,11 +440,12 @@ public class StratagemActivity extends UPBaseActivity implements View.OnClickLis
     }
 
     /**
-     * Needs at least 4 entries; with fewer it returns and isOpen stays unchanged. Collapsed shows
-     * the first 4 and open shows all, so 10 entries show 4 collapsed and 10 open.
+     * Needs at least 4 entries to fold; with fewer it shows them all and isOpen stays unchanged.
+     * Collapsed shows the first 4 and open shows all, so 10 entries show 4 collapsed and 10 open.
      */
     private void openOrClose(boolean isGlobal, boolean open) {
         if (!(CommonUtil.isNotEmptyCollection(mTopList) && mTopList.size() >= 4)) {
+            mTopAdapter.setNewData(mTopList);
             return;
         }
         List<Function> functions = CommonUtil.safeSubList(mTopList, 0, 4);
@@ -495,6 +496,7 @@ public class StratagemActivity extends UPBaseActivity implements View.OnClickLis
                     // The list object is replaced, not refilled. clickSxgd and setImgItem index
                     // into mSxgdList, so it has to match the rows handed to the adapter here.
                     mSxgdList = rsp.getData();
+                    sxgdReloadImgItem = true;
                     // Compares this response's text with the previous one. When they match, the
                     // "TEXT_NO_CHANGE" payload makes the rebind partial, so convert skips
                     // re-rendering the html summary.
@@ -528,6 +530,7 @@ public class StratagemActivity extends UPBaseActivity implements View.OnClickLis
                 mTCFKSuccess = rsp.getData() != null && CommonUtil.isNotEmptyCollection(rsp.getData());
                 if (mTCFKSuccess) {
                     mTCFKList = rsp.getData();
+                    tcfkReloadImgItem = true;
                     boolean isDifferent = LiveViewHelper.isDifferent(mTCFKChanged, rsp.toString());
                     mTCFKAdapter.setNewData(mTCFKList, isDifferent ? null : "TEXT_NO_CHANGE");
                     mTCFKEmptyView.setVisibility(View.GONE);
@@ -606,13 +609,14 @@ public class StratagemActivity extends UPBaseActivity implements View.OnClickLis
 
             for (int i = 0; i < reviewImg.size(); i++) {
                 View inflate = LayoutInflater.from(mActivity).inflate(R.layout.home_recommend_lhdj_img_item, null, false);
+                LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(params);
                 if (haveMargin) {
-                    params.weight = 1;
+                    itemParams.weight = 1;
                     if (i != reviewImg.size() - 1) {
-                        params.setMarginEnd(DisplayUtils.dp2px(10));
+                        itemParams.setMarginEnd(DisplayUtils.dp2px(10));
                     }
                 }
-                inflate.setLayoutParams(params);
+                inflate.setLayoutParams(itemParams);
                 ImageView img = inflate.findViewById(R.id.mImg);
                 PicassoLoader loader = PicassoLoader.load(mActivity, reviewImg.get(i));
                 loader.placeholder(R.drawable.up_common_default_placeholder_img);
