@@ -117,7 +117,7 @@ public class MarketAlarmManager {
      * constructor, so later changes to them are not seen.
      */
     private static class AlarmClient {
-        private static AlarmClient instance;
+        private static volatile AlarmClient instance;
 
         private Handler mainHandler;
         private PriceAlarmAgent subscribeService;
@@ -412,6 +412,7 @@ public class MarketAlarmManager {
                                     item.title = msg.sAppTitle;
                                     item.content = msg.sMsg;
                                     item.time = msg.lTime * 1000L;
+                                    item.type = msg.iType;
                                     item.url = msg.sUrl;
                                     items.add(item);
                                 }
