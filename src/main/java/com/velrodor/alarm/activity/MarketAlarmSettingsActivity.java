@@ -314,7 +314,7 @@ public class MarketAlarmSettingsActivity extends AppCompatActivity implements Vi
                     mData.nowPrice = Double.parseDouble(nowPrice);
                 }
                 if (CommonUtil.isNumeric(precise)) {
-                    mData.precise = Integer.parseInt(precise);
+                    mData.precise = (int) Double.parseDouble(precise);
                 }
             }
         }
