@@ -64,11 +64,11 @@ public class MarketAlarmSortTimeAdapter extends RecyclerView.Adapter<MarketAlarm
     public int setData(AlarmResult result, boolean isLoadMoreMode) {
         List<MarketAlarmItem> items = result.getMsgs();
         int size = items == null ? 0 : items.size();
+        if (!isLoadMoreMode) {
+            mDataList.clear();
+            mHeaderList.clear();
+        }
         if (size > 0) {
-            if (!isLoadMoreMode) {
-                mDataList.clear();
-                mHeaderList.clear();
-            }
             int count = mDataList.size();
             // On load-more, seeded with the last shown row's time so an appended page that
             // continues the same day does not repeat its date header.
@@ -84,9 +84,12 @@ public class MarketAlarmSortTimeAdapter extends RecyclerView.Adapter<MarketAlarm
                 time = item.time;
             }
             notifyDataSetChanged();
-            // Returns the number of items added. A null or empty page returns 0 and changes
-            // nothing, even outside load-more mode.
+            // Returns the number of items added. A null or empty page returns 0; outside
+            // load-more mode it also clears the list.
             return size;
+        }
+        if (!isLoadMoreMode) {
+            notifyDataSetChanged();
         }
         return 0;
     }

@@ -25,6 +25,7 @@ import com.velrodor.alarm.activity.MarketAlarmMainActivity;
 import com.velrodor.alarm.activity.MarketAlarmSettingsActivity;
 import com.velrodor.alarm.activity.MarketAlarmStockHistoryActivity;
 import com.velrodor.alarm.activity.MarketAlarmUserHistoryActivity;
+import com.velrodor.alarm.activity.MarketAlarmUserHistoryFragment;
 import com.velrodor.alarm.model.AlarmStockItem;
 import com.velrodor.alarm.AlarmSubscription;
 import com.velrodor.alarm.MarketAlarmManager;
@@ -194,6 +195,17 @@ public class StockRemarkAndAlarmTest {
         ActivityController<MarketAlarmStockHistoryActivity> stock = Robolectric.buildActivity(MarketAlarmStockHistoryActivity.class, next).setup();
         assertNotNull(StandInScreens.await(stock.get(), "涨到 10.50 元"));
         assertNull(StandInScreens.find(StandInScreens.layOut(stock.get()), "平安银行涨幅"));
+
+        // A refresh that finds no messages left empties the list.
+        AlarmResult none = new AlarmResult();
+        none.status = 0;
+        assertEmptiedBy(none, history.get().getWindow().getDecorView());
+    }
+
+    private static void assertEmptiedBy(AlarmResult refresh, View shown) {
+        RecyclerView list = StandInScreens.first(shown, RecyclerView.class);
+        ((MarketAlarmUserHistoryFragment.HistoryAdapter) list.getAdapter()).setData(refresh, false);
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     private interface AlarmCall {
