@@ -195,7 +195,7 @@ public class HomeDataManager {
             navbarFunctions = new ArrayList<>();
             loadAllFunctions(list -> {
                 if (CommonUtil.isEmptyCollection(list)) {
-                    callback.onResult(navbarFunctions);
+                    // nothing from the server; the stored functions are read below
                 } else {
                     for (FunctionAllData data : list) {
                         if (TextUtils.equals(FunctionCodes.MAIN_GROUP, data.code) && !CommonUtil.isEmptyCollection(data.navbarTypes)) {
