@@ -198,6 +198,8 @@ public class LhApiClient {
                     if (customerResultCallback != null) {
                         customerResultCallback.onResult(customer);
                     }
+                } else if (customerResultCallback != null) {
+                    customerResultCallback.onResult(null);
                 }
             } else {
                 // On transport failure the callback receives null instead of an envelope.
@@ -386,6 +388,7 @@ public class LhApiClient {
                     resultString = response.body() == null ? "" : response.body().string();
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    succeed = false;
                 }
             }
             if (resultCallback != null) {
