@@ -33,7 +33,10 @@ public class PinnedTrustManager implements X509TrustManager {
         // chain.
         for (int i = 0; i < chain.length && !trusted; i++) {
             X509Certificate cert = chain[i];
-            // The cast throws ClassCastException for a certificate whose key is not RSA.
+            // A certificate whose key is not RSA is skipped before the cast.
+            if (!(cert.getPublicKey() instanceof RSAPublicKey)) {
+                continue;
+            }
             publickey = (RSAPublicKey) cert.getPublicKey();
             // Signum 1 makes the encoded bytes read as unsigned, so bytes 0x30 0x82 become "3082"
             // with no minus sign.
@@ -46,7 +49,7 @@ public class PinnedTrustManager implements X509TrustManager {
                 }
             }
         }
-        // On failure the message names the key of the last certificate examined.
+        // On failure the message names the key of the last RSA certificate examined.
         if (!trusted) {
             throw new CertificateException("checkServerTrusted: Expected public key:."
                     + encoded + "not in.trust");
