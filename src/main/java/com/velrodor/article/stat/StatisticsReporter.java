@@ -61,11 +61,13 @@ public final class StatisticsReporter {
     }
 
     public static void reportDelayed(String sceneId, int eventId, int sceneType, long delayMillis) {
-        // The throttle is checked here when the call is made, and again inside reportSimple when
-        // the delayed task runs. Both checks must pass before the event is sent.
+        // The throttle is checked here when the call is made; the delayed task sends without
+        // checking it again.
         if (ClickFilter.isFastClick(sceneId, 200L)) return;
         DelayTaskUtil.postDelayed(() -> {
-            reportSimple(sceneId, eventId, sceneType);
+            StatEvent2 event2 = buildEvent(sceneId, eventId);
+            event2.sceneType = sceneType;
+            LhApiClient.sendRequest(event2);
         }, delayMillis);
     }
 
