@@ -35,7 +35,7 @@ public final class UPLog {
 
     private static int pid;
 
-    private static boolean initialized = false;
+    private static volatile boolean initialized = false;
 
     /**
      * 输出warn信息到控制台，允许写文件时同时写入文件
