@@ -39,10 +39,11 @@ public class UPFontScaleTextView extends AppCompatTextView implements FontScalab
                 step = 1;
             }
             // 字号大于最小TextSize时，以新字号作为自动适配的最大字号
-            if (sizeMin > 0 && size > sizeMin) {
+            float sizePx = android.util.TypedValue.applyDimension(unit, size, getResources().getDisplayMetrics());
+            if (sizeMin > 0 && sizePx > sizeMin) {
                 // For example, a minimum of 10 and a new size of 18.6 gives a range of 10 to 18
                 // with the current step. The size is cut to an int.
-                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this, sizeMin, ((int) size), step, unit);
+                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this, sizeMin, ((int) sizePx), step, android.util.TypedValue.COMPLEX_UNIT_PX);
             }
         }
     }
