@@ -22,6 +22,7 @@ public class ViewFontScaleHelper {
     private FontScaleHost mHost;
     private int mBaseHeight = -1;
     private int mAppliedHeight = -1;
+    private ViewGroup.LayoutParams mLastParams;
 
     public ViewFontScaleHelper(Context context, LayoutScaleCallback callback) {
         mCallback = callback;
@@ -42,6 +43,7 @@ public class ViewFontScaleHelper {
 
     public void setFontScaleLevel(int level) {
         mMaxLevel = level;
+        apply(mLastParams);
         mCallback.callRequestLayout();
     }
 
@@ -70,6 +72,9 @@ public class ViewFontScaleHelper {
     }
 
     private void apply(ViewGroup.LayoutParams params) {
+        if (params != null) {
+            mLastParams = params;
+        }
         if (params == null || mBaseHeight <= 0 || mHost == null) {
             return;
         }
