@@ -24,6 +24,7 @@ public class UPCirclePageIndicator extends View {
     private final int mRadius;
     private final int mGap;
     private ViewPager mViewPager;
+    private PagerAdapter mAdapter;
     private int mCurrent;
 
     private final ViewPager.OnPageChangeListener mPageListener = new ViewPager.SimpleOnPageChangeListener() {
@@ -56,11 +57,16 @@ public class UPCirclePageIndicator extends View {
         if (mViewPager != null) {
             mViewPager.removeOnPageChangeListener(mPageListener);
         }
+        if (mAdapter != null) {
+            mAdapter.unregisterDataSetObserver(mDataObserver);
+            mAdapter = null;
+        }
         mViewPager = viewPager;
         viewPager.addOnPageChangeListener(mPageListener);
         PagerAdapter adapter = viewPager.getAdapter();
         if (adapter != null) {
             adapter.registerDataSetObserver(mDataObserver);
+            mAdapter = adapter;
         }
         mCurrent = viewPager.getCurrentItem();
         requestLayout();
