@@ -158,7 +158,7 @@ public class ToastBuilder {
         MAIN.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (popup.isShowing() && !activity.isFinishing()) {
+                if (popup.isShowing() && view.getWindowToken() != null) {
                     popup.dismiss();
                 }
             }
