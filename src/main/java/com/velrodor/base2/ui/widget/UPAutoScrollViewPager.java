@@ -67,6 +67,15 @@ public class UPAutoScrollViewPager extends UPViewPager {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mRunning) {
+            removeCallbacks(mNext);
+            postDelayed(mNext, mInterval);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(mNext);
         super.onDetachedFromWindow();
