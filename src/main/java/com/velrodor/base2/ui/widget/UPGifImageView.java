@@ -12,6 +12,9 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * GIF图片显示控件
  */
@@ -72,7 +75,15 @@ public class UPGifImageView extends AppCompatImageView {
         mMovieResourceId = movieResId;
         // A new GIF starts paused. requestLayout is needed because the measured size depends on
         // the movie's dimensions.
-        mMovie   = Movie.decodeStream(getResources().openRawResource(mMovieResourceId));
+        InputStream is = getResources().openRawResource(mMovieResourceId);
+        try {
+            mMovie   = Movie.decodeStream(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
         mPaused  = true;
         requestLayout();
     }
@@ -137,7 +148,7 @@ public class UPGifImageView extends AppCompatImageView {
             setMeasuredDimension(mMeasuredMovieWidth, mMeasuredMovieHeight);
 
         } else {
-            setMeasuredDimension(getSuggestedMinimumWidth(), getSuggestedMinimumHeight());
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 
