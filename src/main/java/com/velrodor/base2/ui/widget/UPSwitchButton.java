@@ -85,6 +85,9 @@ public class UPSwitchButton extends View implements Checkable {
      * Whether a disabled switch is drawn half transparent.
      */
     public void setEnableEffect(boolean enableEffect) {
+        if (mEnableEffect && !enableEffect && !isEnabled()) {
+            setAlpha(1f);
+        }
         mEnableEffect = enableEffect;
         refreshAlpha();
     }
