@@ -294,7 +294,7 @@ public class ChatActivity extends UPBaseActivity implements
                 if (direction == 1) {
                     // Passing the prepended count lets the adapter keep the visible rows in place.
                     // Other directions rebind the whole list.
-                    mAdapter.addTopData(mList, list.size());
+                    mAdapter.addTopData(mList, mSuccess ? list.size() : 0);
                 } else {
                     mAdapter.setNewData(mList);
                 }
@@ -542,12 +542,11 @@ public class ChatActivity extends UPBaseActivity implements
     }
 
     private void sendMessage(int messageType, String content, int index) {
+        final ChatMessage message = mList.get(index);
         LhApiClient.sendChatMessage(chatRoomId, sessionId, lectureId, messageType, content, rsp -> {
 
-            // Relies on the slot at index still holding this message when the reply arrives. The
-            // index is fixed when the message is queued, so a later prepend or list replacement
-            // changes which message gets the status.
-            ChatMessage message = mList.get(index);
+            // The message is taken when it is queued and looked up again when the reply arrives,
+            // so a later prepend or list replacement does not change which message gets the status.
             if (rsp.isSuccess()) {
                 message.status = MessageStatus.SEND_SUCCESS.value();
                 if(rsp.getData()!=null){
@@ -559,20 +558,37 @@ public class ChatActivity extends UPBaseActivity implements
                     mActivity.showToast(rsp.getMsg());
                 }
             }
-            mList.set(index, message);
+            int current = indexOfMessage(message);
+            if (current >= 0) {
+                mList.set(current, message);
+            }
             mAdapter.setNewData(mList);
         });
     }
 
+    private int indexOfMessage(ChatMessage message) {
+        for (int i = 0; i < mList.size(); i++) {
+            if (mList.get(i) == message) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     private void sendMsgForFile(ChatMessage message, String fileUrl) {
+        int index = indexOfMessage(message);
+        if (index < 0) {
+            // A reload replaced the list during the upload, so the message goes back at its end.
+            mList.add(message);
+            index = mList.size() - 1;
+        }
         if (TextUtils.isEmpty(fileUrl)) {
             message.status = MessageStatus.SEND_FAIL.value();
         } else {
-            // The slot used is mMessageIndex as it stands when the upload finishes, which is the
-            // slot of the most recently queued message.
-            sendMessage(message.messageType, fileUrl, mMessageIndex);
+            // The slot used is the one this message holds when the upload finishes.
+            sendMessage(message.messageType, fileUrl, index);
         }
-        mList.set(mMessageIndex, message);
+        mList.set(index, message);
         mAdapter.setNewData(mList);
         mMessageEd.setText("");
         DelayTaskUtil.schedule(() -> toBottom(true), 200L);
@@ -843,9 +859,9 @@ public class ChatActivity extends UPBaseActivity implements
     @Override
     public void onNetworkAvailable() {
         super.onNetworkAvailable();
-        // Runs at most once per second and only while mIsStopped is set. Only requests that have
-        // not succeeded are repeated.
-        if (!ClickFilter.isFastClick(TAG, 1000) && mIsStopped) {
+        // Runs at most once per second and only while the screen is not stopped. Only requests
+        // that have not succeeded are repeated.
+        if (!ClickFilter.isFastClick(TAG, 1000) && !mIsStopped) {
             if (!mSuccess) {
                 getDefaultData();
             }

@@ -1,12 +1,18 @@
 package com.velrodor.chatroom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.StandInScreens;
 import com.velrodor.article.LhApiClient;
@@ -64,6 +70,25 @@ public class ChatConversationTest {
         assertEquals(1, voiceNote.messageType);
         assertTrue(served(image.content.pictureList));
         assertTrue(served(voiceNote.content.fileUrl));
+
+        // On screen the picture and the voice note each keep their own row, and none is left sending.
+        RecyclerView.Adapter<?> rows = ((RecyclerView) chat.findViewById(ViewIdResources.mRecyclerView)).getAdapter();
+        int last = rows.getItemCount() - 1;
+        assertNotEquals(rows.getItemViewType(last - 1), rows.getItemViewType(last));
+        StandInScreens.until(chat, () -> !sending(StandInScreens.layOut(chat)));
+        assertFalse(sending(chat.getWindow().getDecorView()));
+    }
+
+    private static boolean sending(View view) {
+        if (view.getId() == ViewIdResources.pb_sending && view.isShown()) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (sending(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static File copy(String name) throws Exception {
