@@ -202,7 +202,7 @@ public class ChatRateActivity extends UPBaseActivity implements TextWatcher, Vie
         }
         if (hasPic) {
             imgSuccessCount = 0;
-            for (EvaluationContent item : contents) {
+            for (EvaluationContent item : contents.subList(1, contents.size())) {
                 LhApiClient.uploadFile(item.content, rsp -> {
                     if (rsp.isSuccess()) {
                         imgSuccessCount++;
@@ -217,6 +217,8 @@ public class ChatRateActivity extends UPBaseActivity implements TextWatcher, Vie
                             evaluation.evaluationContent = contents;
                             submit(evaluation);
                         }
+                    } else {
+                        hideProgress();
                     }
                 });
             }
