@@ -234,9 +234,13 @@ public class ChatRoomSearchActivity extends UPBaseActivity implements View.OnCli
                         if (relationRecord != null && !TextUtils.isEmpty(relationRecord.content)) {
                             HighlightTextHelper.setHighlightedText(contentView, relationRecord.content, getSearchText(), ContextCompat.getColor(mActivity, R.color.up_common_brand_color), true, false);
                             holder.itemView.setOnClickListener(v -> RouterUtil.openChatRoom(item.chatRoomId, item.sessionId, item.lecturerId, item.title, null, null, relationRecord.messageId));
+                        } else {
+                            contentView.setText("");
+                            holder.itemView.setOnClickListener(null);
                         }
                     } else {
                         contentView.setText("");
+                        holder.itemView.setOnClickListener(null);
                     }
                 }
             }
