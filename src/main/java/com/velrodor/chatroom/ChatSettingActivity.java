@@ -90,7 +90,7 @@ public class ChatSettingActivity extends UPBaseActivity implements View.OnClickL
                 firstZd = false;
             } else {
                 // Sent as "1" or "0". The switch shows the new state whether or not the request
-                // goes through.
+                // goes through; a change inside the throttle is put back.
                 customSetChatRoom(chatRoomId, "isTop", isChecked ? "1" : "0");
             }
         } else if (id == R.id.mMdrSwitchButton) {
@@ -139,6 +139,15 @@ public class ChatSettingActivity extends UPBaseActivity implements View.OnClickL
     private void customSetChatRoom(long chatRoomId, String key, String value) {
         // Throttled per key, so the two switches do not block each other.
         if (ClickFilter.isFastClick(key)) {
+            // Put the switch back to the state last sent, so it matches the server.
+            boolean sent = !"1".equals(value);
+            if ("isTop".equals(key)) {
+                firstZd = true;
+                mZdSwitchButton.setChecked(sent);
+            } else {
+                firstMdr = true;
+                mMdrSwitchButton.setChecked(sent);
+            }
             return;
         }
         mLoadingView.setVisibility(View.VISIBLE);
