@@ -64,6 +64,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
         final EvaluationContent item = mList.get(position);
         final boolean isAdd = mHasAddIcon && TextUtils.equals(item.type, ADD_TYPE);
         if (isAdd) {
+            Glide.with(mContext).clear(holder.imageView);
             holder.imageView.setImageResource(android.R.drawable.ic_input_add);
         } else {
             Glide.with(mContext).load(item.content).into(holder.imageView);
