@@ -798,8 +798,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             });
         }
         timeStampTv.setText(TimeFormatter.formatChatDateTime(message.getTimestamp()));
-        // The first row never compares with a previous message, so its visibility is left as the
-        // view already has it.
+        // The first row never compares with a previous message, so its timestamp is always shown.
         if (position != 0) {
             ChatMessage lastMessage = messageList.get(position - 1);
             // Messages within 120000 ms (2 minutes) of the previous one hide their timestamp. A
@@ -809,6 +808,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             } else {
                 timeStampTv.setVisibility(View.VISIBLE);
             }
+        } else {
+            timeStampTv.setVisibility(View.VISIBLE);
         }
 
         if (checkBox != null) {
@@ -893,8 +894,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             } else if (item.getId() == ClickType.COLLECTION.value()) {
                 //收藏
                 if (!isMultiple) {
-                    // A single collect adds this message to dateMap. In multi-select mode the
-                    // existing selection is used instead.
+                    // A single collect makes this message the only entry in dateMap. In
+                    // multi-select mode the existing selection is used instead.
+                    dateMap.clear();
                     dateMap.put(message.messageId, message.sendTime);
                 }
                 collection();
