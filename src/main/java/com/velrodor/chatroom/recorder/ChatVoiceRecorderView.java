@@ -213,7 +213,7 @@ public class ChatVoiceRecorderView extends RelativeLayout {
                 setPressToTalkText(pressToTalkButton, false);
                 if (reachedTimeLimit) {
                     reachedTimeLimit = false;
-                } else if (event.getY() < 0) {
+                } else if (event.getY() < dpToPx(getContext(), 10)) {
                     cancelRecording();
                 } else {
                     sendRecording(listener);
