@@ -78,10 +78,12 @@ public class ChatMediaHelper {
                 }
                 path = queryDataColumn(context, contentUri, selection, selectionArgs);
             } else if (isDownloadsDocument(uri)) {
-                // The downloads document id must be numeric. Long.parseLong throws otherwise, and
-                // this call is outside the query's catch.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(documentId));
-                path = queryDataColumn(context, contentUri, null, null);
+                // The downloads document id must be numeric to be looked up. Other ids give null.
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(documentId));
+                    path = queryDataColumn(context, contentUri, null, null);
+                } catch (NumberFormatException ignored) {
+                }
             } else if (isExternalStorageDocument(uri)) {
                 String[] split = DocumentsContract.getDocumentId(uri).split(":");
                 String type = split[0];
@@ -249,12 +251,12 @@ public class ChatMediaHelper {
     }
 
     /**
-     * Allowed: NUL, tab, LF, CR, 0x20–0xD7FF and 0xE000–0xFFFD. Every other char counts as
+     * Allowed: tab, LF, CR, 0x20–0xD7FF and 0xE000–0xFFFD. Every other char counts as
      * invalid.
      */
     private static boolean isInvalidXmlChar(char c) {
-        return c != '\0'
-                && c != '\t'
+        return c == '\0'
+                || c != '\t'
                 && c != '\n'
                 && c != '\r'
                 && (c < ' ' || c > '\ud7ff')
