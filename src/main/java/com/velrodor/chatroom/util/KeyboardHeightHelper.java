@@ -2,7 +2,9 @@ package com.velrodor.chatroom.util;
 
 import android.app.Activity;
 import android.graphics.Rect;
+import android.os.Build;
 import android.view.View;
+import android.view.WindowInsets;
 
 /**
  * Watches an activity's window for the soft keyboard: on each layout change it reports the
@@ -23,7 +25,14 @@ public final class KeyboardHeightHelper {
         root.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
             Rect visible = new Rect();
             root.getWindowVisibleDisplayFrame(visible);
-            int height = Math.max(0, root.getHeight() - visible.bottom);
+            int height = root.getHeight() - visible.bottom;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                WindowInsets insets = root.getRootWindowInsets();
+                if (insets != null) {
+                    height -= insets.getStableInsetBottom();
+                }
+            }
+            height = Math.max(0, height);
             if (height != lastHeight[0]) {
                 lastHeight[0] = height;
                 listener.onKeyboardHeightChanged(height);
