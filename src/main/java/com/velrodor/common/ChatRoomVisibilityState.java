@@ -70,7 +70,7 @@ public final class ChatRoomVisibilityState
     @NonNull
     public static String getCity() {
         AccountProfile profile = UserApi.getUserConfig(AppContextHolder.getInstance());
-        if(profile != null&&profile.province!=null)
+        if(profile != null&&profile.city!=null)
             return profile.city;
         return "";
     }
@@ -90,7 +90,7 @@ public final class ChatRoomVisibilityState
     @NonNull
     public static String getDisplayName() {
         AccountProfile profile = UserApi.getUserConfig(AppContextHolder.getInstance());
-        if(profile != null&&profile.province!=null&&!TextUtils.isEmpty(profile.phone)) {
+        if(profile != null&&profile.province!=null) {
             if(TextUtils.isEmpty(profile.phone))return profile.province;
             return profile.phone;
         }
