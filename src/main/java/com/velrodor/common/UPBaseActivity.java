@@ -272,6 +272,11 @@ public class UPBaseActivity extends AppCompatActivity implements AutoSizeContain
         mIsStopped = false;
         super.onStart();
         onEvenStart();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         startTimer();
     }
 
@@ -289,8 +294,8 @@ public class UPBaseActivity extends AppCompatActivity implements AutoSizeContain
         super.onStop();
         onEvenEnd();
         // stopTimer also runs in onPause, so it is called twice per stop and overrides must
-        // tolerate that. startTimer runs only in onStart, so a pause followed by a resume without
-        // a stop does not restart it.
+        // tolerate that. startTimer runs in onResume, so a pause followed by a resume without
+        // a stop restarts it.
         stopTimer();
     }
 
@@ -520,7 +525,9 @@ public class UPBaseActivity extends AppCompatActivity implements AutoSizeContain
     public void setTextColor(@ColorRes  int colorId , @Nullable TextView... tvs) {
         if (tvs != null) {
             for (TextView tv : tvs) {
-                tv.setTextColor(ContextCompat.getColor(this, colorId));
+                if (tv != null) {
+                    tv.setTextColor(ContextCompat.getColor(this, colorId));
+                }
             }
         }
     }
