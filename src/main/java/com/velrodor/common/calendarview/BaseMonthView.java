@@ -50,7 +50,7 @@ public abstract class BaseMonthView extends BaseView {
         } else {
             selectedIndex = items.indexOf(delegate.selectedCalendar);
         }
-        if (selectedIndex > 0 && delegate.calendarInterceptListener != null && delegate.calendarInterceptListener.onCalendarIntercept(delegate.selectedCalendar)) {
+        if (selectedIndex >= 0 && delegate.calendarInterceptListener != null && delegate.calendarInterceptListener.onCalendarIntercept(delegate.selectedCalendar)) {
             // 被拦截的不能选中
             selectedIndex = -1;
         }
