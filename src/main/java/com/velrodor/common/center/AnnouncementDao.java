@@ -21,7 +21,7 @@ public class AnnouncementDao {
      * Created lazily under the class lock, so the first caller's context is the one used to open
      * the database.
      */
-    private static AnnouncementDao instance = null;
+    private static volatile AnnouncementDao instance = null;
 
     private final Handler handler;
 
@@ -87,6 +87,7 @@ public class AnnouncementDao {
         try {
             SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
             sqLiteDatabase.beginTransaction();
+            try {
             // 先删除所有
             sqLiteDatabase.delete("center", null, null);
             for (NoticeItem item : items) {
@@ -101,7 +102,9 @@ public class AnnouncementDao {
                 sqLiteDatabase.insert("center", null, values);
             }
             sqLiteDatabase.setTransactionSuccessful();
-            sqLiteDatabase.endTransaction();
+            } finally {
+                sqLiteDatabase.endTransaction();
+            }
             return true;
         } catch (Exception e) {
             e.printStackTrace();
