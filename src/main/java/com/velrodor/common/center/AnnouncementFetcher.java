@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class AnnouncementFetcher {
 
-    private static AnnouncementFetcher instance = null;
+    private static volatile AnnouncementFetcher instance = null;
 
     private AnnouncementManager client;
 
@@ -55,7 +55,7 @@ public class AnnouncementFetcher {
             // Drops the oldest waiting fetch to make room for the new one; the dropped fetch's
             // listener is never called.
             threadPoolExecutor.getQueue().poll();
-            threadPoolExecutor.getQueue().add(runnable);
+            threadPoolExecutor.execute(runnable);
         }
     };
 
