@@ -52,7 +52,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 class DataCenterManager {
 
-    private static DataCenterManager instance;
+    private static volatile DataCenterManager instance;
 
     /**
      * Bounded at 256 pending requests. Once full, the handler below keeps the newest 256 and
@@ -76,7 +76,7 @@ class DataCenterManager {
         public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
             // The evicted task never runs, so the callback of that older request is never invoked.
             executor.getQueue().poll();
-            executor.getQueue().add(r);
+            executor.execute(r);
         }
     };
 
@@ -409,6 +409,8 @@ class DataCenterManager {
                 } else {
                     result.setResultCode(-1);
                 }
+            } else {
+                result.setResultCode(-1);
             }
             postResult(callback, result);
         });
@@ -435,6 +437,8 @@ class DataCenterManager {
                 } else {
                     result.setResultCode(-1);
                 }
+            } else {
+                result.setResultCode(-1);
             }
             postResult(callback, result);
         });
@@ -458,6 +462,8 @@ class DataCenterManager {
                 } else {
                     result.setResultCode(-1);
                 }
+            } else {
+                result.setResultCode(-1);
             }
             postResult(callback, result);
         });
