@@ -52,8 +52,9 @@ public class DataCenterManager2 {
      * new one. The dropped request's callback is then never invoked.
      */
     private static final RejectedExecutionHandler rejectedHandler = (runnable, executor) -> {
-        executor.getQueue().poll();
-        executor.getQueue().add(runnable);
+        while (!executor.getQueue().offer(runnable)) {
+            executor.getQueue().poll();
+        }
     };
     /**
      * Two core threads stay alive. The third one exits after 10 idle seconds.
@@ -101,7 +102,7 @@ public class DataCenterManager2 {
         return factorService;
     }
 
-    public ThemeChangeApi getThemeService() {
+    public synchronized ThemeChangeApi getThemeService() {
         if (themeService == null) {
             themeService = new ThemeChangeApi(AppContextHolder.getContext(), "theme_change");
         }
