@@ -127,6 +127,7 @@ public abstract class BottomListDialog<T extends UPBottomItem> {
                 for (int i = 0; i < items.size(); i++) {
                     items.get(i).setChoose(i == checkedIndex);
                 }
+                adapter.setNewData(items);
             }
             dismiss();
         });
@@ -138,6 +139,10 @@ public abstract class BottomListDialog<T extends UPBottomItem> {
         }
         // Recorded on every show so that close can roll back to it.
         checkedIndex = getChosenIndex();
+        clickedIndex = checkedIndex;
+        if (!CommonUtil.isValidIndex(items, checkedIndex) || !items.get(checkedIndex).isChoose()) {
+            checkedIndex = -1;
+        }
         return this;
     }
 
@@ -176,8 +181,8 @@ public abstract class BottomListDialog<T extends UPBottomItem> {
 
     /**
      * This is the only place the confirm button is wired, so confirm does nothing until it is
-     * called. clickedIndex starts at 0, so confirming without a tap reports the first item. The
-     * title bar is shown only in multi choice.
+     * called. show sets clickedIndex to the current choice (0 when none), so confirming without a
+     * tap reports it. The title bar is shown only in multi choice.
      */
     public BottomListDialog<T> setMultiChoice(boolean choice) {
         this.multiChoice = choice;

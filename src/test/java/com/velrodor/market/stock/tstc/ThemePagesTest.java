@@ -79,6 +79,19 @@ public class ThemePagesTest {
         org.junit.Assert.assertTrue(at[1] + " in 1280", time.getHeight() > 0 && at[1] > 0 && at[1] < 1280);
     }
 
+    @Test
+    public void themeMovesTypePickerClosedWithoutConfirmKeepsTheType() throws Exception {
+        // a type tapped, then the picker closed: reopened and confirmed at once, it keeps the type shown
+        TextView type = page.findViewById(MarketIds.up_market_subject_change_type);
+        type.performClick();
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        StandInScreens.tap(StandInScreens.layOut(picker), "快速下跌");
+        picker.findViewById(com.wanlong.gjd.R.id.leftTv).performClick();
+        type.performClick();
+        picker.findViewById(com.wanlong.gjd.R.id.rightTv).performClick();
+        assertEquals("全部异动", type.getText().toString().replace(" ▾", ""));
+    }
+
     /** Lets time pass on the page until the list shows the words. */
     private TextView shownIn(RecyclerView list, String words) throws InterruptedException {
         StandInScreens.until(page, () -> StandInScreens.find(list, words) != null);
