@@ -53,6 +53,7 @@ public abstract class UPBottomSheetDialogFragmentWrapper extends BottomSheetDial
         // onCreateDialog has run there is no behavior, so this does nothing.
         if (animated) {
             if (mBehavior != null) {
+                mBehavior.setHideable(true);
                 mBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             }
         } else {
