@@ -57,7 +57,7 @@ public class DownloadManager implements HttpDownloader.Callback {
 
     }
 
-    private void startDownload(String url, File path,
+    private synchronized void startDownload(String url, File path,
                                DownloadCallback callback){
         if (TextUtils.isEmpty(url)){
             return;
