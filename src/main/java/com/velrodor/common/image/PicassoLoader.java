@@ -177,10 +177,10 @@ public final class PicassoLoader {
             int memoryClass = ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0) ?
                     am.getLargeMemoryClass() : am.getMemoryClass();
             // This is a seventh of the memory class, computed in long bytes. For example, 256 MB
-            // gives about 36.6 MiB, then the min gives 10 MiB; 48 MB gives about 6.9 MiB. Because
-            // of Math.min, 10 MiB is the ceiling, not the floor.
+            // gives about 36.6 MiB, which is kept; 48 MB gives about 6.9 MiB, then the max gives
+            // 10 MiB. Because of Math.max, 10 MiB is the floor, not the ceiling.
             int size = (int) (1048576L * memoryClass / 7);
-            return Math.min(minSize, size);
+            return Math.max(minSize, size);
         } catch (Exception ignored) {
         }
         return minSize; // 10M
