@@ -462,8 +462,10 @@ public class MarketDataConverter {
         if (infos.length > 0) {
             simpleStockInfos = infos[0].vecStk;
             int i = 0;
-            for (FSimpleStockInfo info : simpleStockInfos) {
-                indexMap.put(info.iMarket + "_" + info.sCode, ++i);
+            if (simpleStockInfos != null) {
+                for (FSimpleStockInfo info : simpleStockInfos) {
+                    indexMap.put(info.iMarket + "_" + info.sCode, ++i);
+                }
             }
         }
 
@@ -568,10 +570,10 @@ public class MarketDataConverter {
             for (FHotBlockInfo blk : info2.vecHotBlk) {
                 StockBase.BlockInfo info1 = new StockBase.BlockInfo();
                 FBlockSimpleInfo blk1 = blk.block;
-                int market = blk1.iMarket;
-                String code = blk1.sCode;
-                String name = blk1.sName;
-                int type = mapTypeToCode(blk1.eType);
+                info1.market = blk1.iMarket;
+                info1.code = blk1.sCode;
+                info1.name = blk1.sName;
+                info1.type = mapTypeToCode(blk1.eType);
                 quote.blockInfoList.add(info1);
             }
         }
