@@ -134,6 +134,7 @@ public class UPHSStatisticsView extends View {
 
         canvas.save();
         canvas.clipRect(getPaddingLeft(),getPaddingTop(),getWidth() - getPaddingRight(),getHeight() - getPaddingBottom());
+        canvas.translate(getPaddingLeft(),getPaddingTop());
 
         drawBars(canvas);
 
