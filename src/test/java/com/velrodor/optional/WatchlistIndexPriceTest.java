@@ -36,7 +36,7 @@ import standin.StandIns;
  * with their unit, each stock a row under the one before, the price beside the mini trend whole,
  * the 短线精灵 strip above them with the newest alert of the watchlist's stocks, and the index strip
  * under them with each index's short name; tapped, the strip opens the index's expanded view,
- * whose names and time read in the dark skin too.
+ * whose high and low stand in their rows and whose names and time read in the dark skin too.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -96,7 +96,20 @@ public class WatchlistIndexPriceTest {
             popup.layout(0, 0, 720, 1280);
             return render.items.size() > 1;
         });
-        popup.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 1280, android.graphics.Bitmap.Config.ARGB_8888)));
+        // the value column reads 上证's high, then its low, once its quote has come
+        java.util.List<String> drawn = new java.util.ArrayList<>();
+        StandInScreens.until(() -> {
+            drawn.clear();
+            popup.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 1280, android.graphics.Bitmap.Config.ARGB_8888)) {
+                @Override
+                public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                    drawn.add(text);
+                    super.drawText(text, x, y, paint);
+                }
+            });
+            return !"-".equals(drawn.get(drawn.size() - 1));
+        });
+        assertEquals("3354.13", drawn.get(drawn.lastIndexOf("3394.88") + 1));
         // a point a minute from the left edge over the session's minutes, the last one inside the chart
         java.util.List<Float> xs = render.highValues;
         assertTrue(xs.get(1) > 0);

@@ -237,8 +237,8 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
      * @param indexSetCode 大盘指数代码
      */
     public void setIndexSetCode(int indexSetCode) {
-        // Rebuilds the tabs. The selection switches to the stored default for this set, but only
-        // if it differs from the current index.
+        // Rebuilds the tabs and marks the stored default for this set. The shown index switches
+        // to it only if it differs from the current index.
         this.indexSetCode = indexSetCode;
         updateIndexCategories();
     }
@@ -258,6 +258,9 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
     public void setShowHSStatistics(boolean show) {
         hsStatisticsView.setVisibility(show ? View.VISIBLE : View.GONE);
         hsStatisticsView.setOnClickListener(this);
+        if (!show) {
+            cancelHsStatistics();
+        }
         hsStatisticsShown = show;
     }
 
@@ -496,9 +499,9 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
     }
 
     /**
-     * A null index or the index already shown is ignored, which means re-selecting a tab never
-     * restarts the subscription. On a change, the minute data is cleared and handicapData is reset
-     * to null, so the value column draws "-" until the next quote arrives.
+     * A null index is ignored. For the index already shown only the tabs are refreshed, which means
+     * re-selecting a tab never restarts the subscription. On a change, the minute data is cleared
+     * and handicapData is reset to null, so the value column draws "-" until the next quote arrives.
      */
     private void setIndexData(StockQuote indexData) {
         if (indexData == null) {
@@ -506,16 +509,6 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
         }
 
         boolean changed = (currentIndex == null || indexData.setCode != currentIndex.setCode || !TextUtils.equals(indexData.code, currentIndex.code));
-        if (!changed) {
-            return;
-        }
-
-        currentIndex = indexData;
-        if (indexSetCode == 2) {
-            hkIndex = indexData;
-        } else {
-            shIndex = indexData;
-        }
 
         for (Map.Entry<TextView, StockQuote> entry : categoryViews.entrySet()) {
             TextView view = entry.getKey();
@@ -531,6 +524,16 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
                 view.setSelected(false);
                 view.setTextColor(getContext().getResources().getColor(ColorIds.up_common_control_normal_color));
             }
+        }
+        if (!changed) {
+            return;
+        }
+
+        currentIndex = indexData;
+        if (indexSetCode == 2) {
+            hkIndex = indexData;
+        } else {
+            shIndex = indexData;
         }
 
         requestTrendData();
@@ -677,7 +680,7 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
         final int dataDrawHeight = dataDrawBottom - dataDrawTop;
         final float rowHeight = dataDrawHeight / 6.0f;
 
-        final int count = canvas.getSaveCount();
+        final int count = canvas.save();
         canvas.translate(dataDrawLeft, dataDrawTop);
 
         labelTexts[0] = res.getString(StringRes2.up_common_index_high);
@@ -722,6 +725,8 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
             labelColors[4] = sumTextColor;
             labelColors[5] = increaseTextColor;
         } else {
+            // The SDK's quote holds the day's high in lowPrice and its low in averagePrice
+            // (MarketDataMapper.fillStockHq).
             labelTexts[0] = NumberFormatUtil.formatPrice(handicapData.lowPrice, handicapData.precise);
             labelTexts[1] = NumberFormatUtil.formatPrice(handicapData.averagePrice, handicapData.precise);
             labelTexts[2] = NumberFormatUtil.formatAmount(handicapData.netAsset);
