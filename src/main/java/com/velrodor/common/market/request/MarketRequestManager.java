@@ -38,10 +38,11 @@ public class MarketRequestManager implements Handler.Callback {
             if (slot == null) return;
             if (result.request != slot.request) return;
             slot.listener.onResult(result);
-            // The slot is re-read because the listener may have cancelled this tag during
-            // onResult. In that case nothing is rescheduled.
+            // The slot is re-read because the listener may have cancelled or restarted this tag
+            // during onResult. In that case nothing is rescheduled.
             slot = slots.get(tag);
             if (slot == null) return;
+            if (slot.request != result.request) return;
 
             // 失败时 3 秒后重试, 成功时按刷新间隔再次请求
             if (!result.isSuccess()) {
