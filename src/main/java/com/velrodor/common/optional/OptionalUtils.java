@@ -183,8 +183,8 @@ public class OptionalUtils {
         }
         StringBuilder sb = new StringBuilder("");
         for (HoldItem item : items) {
-            if (sb.toString().contains(item.stock.marketId + "_"
-                    + item.stock.code + "_" + item.stock.name)) {
+            if (("," + sb).contains("," + item.stock.marketId + "_"
+                    + item.stock.code + "_" + item.stock.name + "_")) {
                 continue;
             }
             // Only the list's first element goes without a leading comma; every later written
