@@ -69,10 +69,10 @@ public class CacheUtils {
         if (totalSize / kb < 1) {
             return lTotalSize + "B";
         } else {
-            // totalSize / kb is long division, so the KB value loses its fraction: 1536 B becomes
-            // 1 and prints 1.00KB. From MB upward the division is on a double, so 1,572,864 B
+            // totalSize is divided as a double, so the KB value keeps its fraction: 1536 B becomes
+            // 1.5 and prints 1.50KB. From MB upward the division is on a double, so 1,572,864 B
             // gives 1536, then 1.5, printed as 1.50MB.
-            double tempTotalSize = totalSize / kb;
+            double tempTotalSize = (double) totalSize / kb;
             if (tempTotalSize / kb < 1) {
                 BigDecimal b = new BigDecimal(Double.toString(tempTotalSize));
                 b = b.setScale(2, BigDecimal.ROUND_HALF_UP);

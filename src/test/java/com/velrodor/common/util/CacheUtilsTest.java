@@ -25,6 +25,8 @@ public class CacheUtilsTest {
 
         assertEquals(2048, CacheUtils.getTotalCacheSize(context));
         assertEquals("2.00KB", CacheUtils.formatSize(CacheUtils.getTotalCacheSize(context)));
+        // a size between whole kilobytes keeps its fraction
+        assertEquals("1.50KB", CacheUtils.formatSize(1536));
 
         CacheUtils.clearCache(context);
         assertEquals(0, CacheUtils.getTotalCacheSize(context));
