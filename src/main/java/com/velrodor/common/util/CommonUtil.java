@@ -522,9 +522,9 @@ public final class CommonUtil {
         gs = gs.replace(" ", "");
         bs = bs.replace(" ", "");
         if (isNumeric(rs) && isNumeric(gs) && isNumeric(bs)) {
-            r = Integer.parseInt(rs);
-            g = Integer.parseInt(gs);
-            b = Integer.parseInt(bs);
+            r = (int) Math.round(Double.parseDouble(rs));
+            g = (int) Math.round(Double.parseDouble(gs));
+            b = (int) Math.round(Double.parseDouble(bs));
             return rgbToHex(r, g, b);
         } else {
             Logger.error(TAG, "rgb2Hex error ,not number");
@@ -799,17 +799,18 @@ public final class CommonUtil {
     }
 
     /**
-     * Integer.toHexString drops leading zeros. For example, 0xFF2E9FFF gives "#2e9fff", 0x802E9FFF
-     * keeps its alpha as "#802e9fff", and 0x002E9FFF gives "#2e9fff".
+     * The colour is padded to eight hex digits and an opaque alpha is dropped. For example,
+     * 0xFF2E9FFF gives "#2e9fff", 0x802E9FFF keeps its alpha as "#802e9fff", and 0x002E9FFF gives
+     * "#002e9fff".
      */
     public static String toHexColor(int color) {
-        String hexColor = Integer.toHexString(color).toLowerCase();
+        String hexColor = String.format("%08x", color).toLowerCase();
         String RESET_ALPHA = "ff";
         if (hexColor.length() == 8 && hexColor.startsWith(RESET_ALPHA)) {
             hexColor = hexColor.substring(RESET_ALPHA.length());
         }
 
-        // A four-digit result gets "ff" in front, so 0x1234 gives "#ff1234".
+        // A four-digit result would get "ff" in front; the padded value always has eight digits.
         if (hexColor.length() == 4) {
             hexColor = RESET_ALPHA + hexColor;
         }
