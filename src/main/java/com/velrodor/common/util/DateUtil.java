@@ -109,10 +109,10 @@ public class DateUtil {
      */
     public static boolean isToday(long timestamp) {
         DateRange range = getTodayRange();
-        // Both bounds are strict, so exactly 00:00:00.000 and 23:59:59.999 are not counted as
+        // Both bounds are inclusive, so exactly 00:00:00.000 and 23:59:59.999 are counted as
         // today.
-        return timestamp > range.getStart()
-                && timestamp < range.getEnd();
+        return timestamp >= range.getStart()
+                && timestamp <= range.getEnd();
     }
 
     /**
@@ -123,10 +123,10 @@ public class DateUtil {
      */
     public static boolean isYesterday(long timestamp) {
         DateRange range = getYesterdayRange();
-        // Strict bounds as in isToday, so the first and last milliseconds of yesterday return
-        // false.
-        return timestamp > range.getStart()
-                && timestamp < range.getEnd();
+        // Inclusive bounds as in isToday, so the first and last milliseconds of yesterday return
+        // true.
+        return timestamp >= range.getStart()
+                && timestamp <= range.getEnd();
     }
 
     public static String getToday() {
