@@ -57,8 +57,6 @@ public class GlideUtils {
 
                         @Override
                         public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
-                            Toast toast = Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT);
-                            toast.show();
                             saveToAlbum(context, resource.getAbsolutePath(), isGif);
                             return false;
                         }
@@ -86,6 +84,9 @@ public class GlideUtils {
                     Uri.parse("file://" + destFile.getAbsolutePath()));
             context.sendBroadcast(intent);
             Log.v("tag", "图片保存到相册成功:" + destFile.getAbsolutePath());
+            Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
         }
     }
 }
