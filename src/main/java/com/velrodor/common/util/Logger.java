@@ -34,7 +34,7 @@ public class Logger {
         if(ms.length() > 1000L){
             while(ms.length()> 1000){
                 String subStr = ms.substring(0, 1000);
-                ms = ms.replace(subStr,"");
+                ms = ms.substring(1000);
                 writeLog(level, tag, subStr);
             }
             writeLog(level, tag, ms);
