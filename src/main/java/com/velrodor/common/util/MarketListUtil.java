@@ -109,8 +109,11 @@ public final class MarketListUtil {
 
         @Override
         public int compare(StockQuote d1, StockQuote d2) {
-            // If either item has no listing the pair counts as equal. All the rules below use
-            // listing fields.
+            // Items with no listing come after those with one and count as equal among
+            // themselves. All the rules below use listing fields.
+            if (d1.listing == null || d2.listing == null) {
+                return d1.listing == null ? (d2.listing == null ? 0 : 1) : -1;
+            }
             if (d1.listing != null && d2.listing != null) {
                 // Rules are checked in a fixed order, and the first rule that separates the pair
                 // decides. An exact match (degree 100) beats every category rule below, so moving
