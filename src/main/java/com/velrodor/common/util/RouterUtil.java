@@ -405,9 +405,9 @@ public final class RouterUtil {
         // Limits delivery of the broadcast to this app's own package.
         intent.setPackage(context.getPackageName());
         intent.putExtra("EXTRA_ROUTER_HANDLE", requestCode);
-        // The per-call code travels only in the extra; the PendingIntent request code is always 0.
-        // FLAG_ONE_SHOT lets it be sent only once.
-        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        // The per-call code is both the extra and the PendingIntent request code, so each call gets
+        // its own PendingIntent. FLAG_ONE_SHOT lets it be sent only once.
+        return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     public static void openTopCircleDetail(Context context, long id) {
