@@ -80,8 +80,9 @@ public class TextHighlightUtil {
             keywordStr2 = keywordStr;
         }
         int keywordIndex = targetStr.indexOf(keywordStr2);
-        // When the keyword is absent, the view's current text is left in place.
+        // When the keyword is absent, the full text is shown as is.
         if (keywordIndex < 0) {
+            textView.setText(textStr);
             return;
         }
         int maxLineCount = TextViewCompat.getMaxLines(textView);
@@ -146,12 +147,11 @@ public class TextHighlightUtil {
             keywordTotalLine = findLineIndex(keywordIndex + keywordStr2.length() + 1, paintingLinesInfo) - keywordTotalLine;
             if (keywordTotalLine < maxLineCount) {
                 // This picks the first shown line. For example, 4 lines allowed, keyword on line 5
-                // and 10 lines total: 2 + 5 = 7, min(7, 9) = 7, 7 − 3 = 4, + 0 gives line 4. Near
+                // and 10 lines total: 2 + 5 = 7, min(7, 9) = 7, 7 − 3 gives line 4. Near
                 // the end the min keeps the last line in view, and near the start it clamps to 0.
                 minShowLine = maxLineCount / 2 + maxShowLine;
                 minShowLine = Math.min(minShowLine, paintingLinesInfo.size() - 1);
                 minShowLine -= maxLineCount - 1;
-                minShowLine += maxLineCount % 2;
                 minShowLine = Math.max(minShowLine, 0);
                 textView.setEllipsize(TextUtils.TruncateAt.END);
                 if (minShowLine == 0) {
