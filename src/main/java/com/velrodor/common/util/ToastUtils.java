@@ -46,7 +46,10 @@ public final class ToastUtils {
 
     private static WeakReference<View> customView = null;
 
+    private static int customLayoutRes = LayoutIds.up_common_toast;
+
     public static void setCustomLayout(Context context, @LayoutRes int layoutRes) {
+        customLayoutRes = layoutRes;
         LayoutInflater inflate = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         customView = new WeakReference<>(inflate.inflate(layoutRes, null));
     }
@@ -71,10 +74,10 @@ public final class ToastUtils {
 
     private static void show(final Context context, final CharSequence text, final int duration) {
 
-        // The default layout is inflated only on first use, so a layout set through
-        // setCustomLayout is kept.
-        if (null == customView) {
-            setCustomLayout(context, LayoutIds.up_common_toast);
+        // The default layout is inflated on first use, and the layout last set is inflated again
+        // if it has been collected, so a layout set through setCustomLayout is kept.
+        if (null == customView || null == customView.get()) {
+            setCustomLayout(context, customLayoutRes);
         }
 
         // The previous toast is cancelled first, so a burst of calls shows only the newest message
