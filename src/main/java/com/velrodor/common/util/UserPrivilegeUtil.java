@@ -436,9 +436,9 @@ public class UserPrivilegeUtil {
                 // A null customer from loadCustomer ends the flow silently.
                 if (customer != null) {
                     Activity activity = AppContextHolder.getTopActivity();
-                    // The confirmation dialog appears only when params is null and the top
+                    // The confirmation dialog appears only when no params are passed and the top
                     // activity is a UPBaseActivity. Otherwise the customer URL opens directly.
-                    if (activity instanceof UPBaseActivity && params == null) {
+                    if (activity instanceof UPBaseActivity && (params == null || params.length == 0)) {
                         ((UPBaseActivity) activity).showDialog("温馨提示", "当前权限无法使用此功能", "取消",
                                 "咨询客服", null, new ResultCallback<View>() {
                                     @Override
