@@ -73,12 +73,25 @@ public final class AnimationHelper {
      * @param endAction run after the animation, may be null
      */
     public void animateVisibility(final View view, boolean show, final Runnable endAction, long duration) {
-        if (view == null || (view.getVisibility() == View.VISIBLE) == show) {
+        if (view == null) {
             return;
+        }
+        final boolean visible = view.getVisibility() == View.VISIBLE;
+        if (visible == show) {
+            if (!show) {
+                return;
+            }
+            // A running fade-out leaves the view VISIBLE until it ends; stop it before deciding.
+            view.animate().cancel();
+            if (view.getAlpha() == 1f) {
+                return;
+            }
         }
         view.animate().cancel();
         if (show) {
-            view.setAlpha(0f);
+            if (!visible) {
+                view.setAlpha(0f);
+            }
             view.setVisibility(View.VISIBLE);
         }
         view.animate().alpha(show ? 1f : 0f).setDuration(duration).withEndAction(new Runnable() {
