@@ -128,7 +128,7 @@ public class ShareHandler extends HybridPlugin {
 
         if (!TextUtils.isEmpty(param.linkUrl)) {
             // For example, "page" becomes "page?callbackId=7".
-            param.linkUrl = param.linkUrl + "?callbackId=" + callbackId;
+            param.linkUrl = param.linkUrl + (param.linkUrl.contains("?") ? "&" : "?") + "callbackId=" + callbackId;
         }
 
         // 图文和小程序类型的缩略图
