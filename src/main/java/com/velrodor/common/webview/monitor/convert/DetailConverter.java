@@ -78,9 +78,11 @@ class DetailConverter {
             stockDetailBean.xsbExData.zrStatus = stockQuote.flags.zrStatus;
             stockDetailBean.xsbExData.fcType = stockQuote.flags.fcType;
             stockDetailBean.xsbExData.securityType = stockQuote.flags.type;
-            stockDetailBean.xsbExData.refPrice = stockQuote.detail.matchPrice;
-            stockDetailBean.xsbExData.matchVol = stockQuote.detail.matchVolume;
-            stockDetailBean.xsbExData.unmatchVol = stockQuote.detail.noMatchVolume;
+            if (stockQuote.detail != null) {
+                stockDetailBean.xsbExData.refPrice = stockQuote.detail.matchPrice;
+                stockDetailBean.xsbExData.matchVol = stockQuote.detail.matchVolume;
+                stockDetailBean.xsbExData.unmatchVol = stockQuote.detail.noMatchVolume;
+            }
         }
     }
 
