@@ -78,8 +78,8 @@ public class StockMonitor {
             // stock stop feeding the caller.
             monitorAgent.cancelRequests(minuteKey);
             monitorAgent.cancelRequests(kLineKey);
-            // One callback is shared by both requests and waits for 2 successful results before
-            // reporting, so the caller gets one merged bean per pair.
+            // One callback is shared by both requests and waits for 2 results, failed ones
+            // included, before reporting, so the caller gets one merged bean per pair.
             MinuteCallback minuteCb = new MinuteCallback(context, setCode, code, 2, new ResultCallback<UPStockMinuteBean>() {
                 @Override
                 public void onResult(UPStockMinuteBean data) {

@@ -39,9 +39,16 @@ public class MinuteCallback implements MarketDataCallback {
 
     @Override
     public void onResult(MarketResult result) {
-        // Failed results are dropped without being counted, so a failure delays the merged
-        // callback until another success arrives.
+        // Failed results carry no data but are still counted, so the merged callback fires
+        // once the expected count is reached.
         if (!result.isSuccess()) {
+            receivedCount ++;
+            if (expectedCount == receivedCount) {
+                receivedCount = 0;
+                if (callback != null) {
+                    callback.onResult(minuteBean);
+                }
+            }
             return;
         }
         // Counts successes from any request. Two pushes from the same request also reach the
@@ -61,6 +68,7 @@ public class MinuteCallback implements MarketDataCallback {
             minuteBean.yClosePrice = stockQuote.yClosePrice;
             minuteBean.precise = stockQuote.precise;
             minuteBean.tradePrecise = stockQuote.tradePrecise;
+            // The SDK's quote holds the day's high in lowPrice and its low in averagePrice.
             minuteBean.highPrice = stockQuote.lowPrice;
             minuteBean.lowPrice = stockQuote.averagePrice;
             minuteBean.isStFlag = stockQuote.isStFlag ? 1 : 0;
