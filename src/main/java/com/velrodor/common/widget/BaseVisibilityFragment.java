@@ -52,6 +52,15 @@ public abstract class BaseVisibilityFragment extends Fragment {
         boolean visible = expected && isResumed() && !isHidden() && getUserVisibleHint() && parentVisible;
         if (visible != mFragmentVisible) {
             onVisibilityChanged(visible);
+            // Children are checked again against the new value; a fragment not attached has none.
+            if (!isAdded()) {
+                return;
+            }
+            for (Fragment child : getChildFragmentManager().getFragments()) {
+                if (child instanceof BaseVisibilityFragment) {
+                    ((BaseVisibilityFragment) child).checkVisibility(true);
+                }
+            }
         }
     }
 
