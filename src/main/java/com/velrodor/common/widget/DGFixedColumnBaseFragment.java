@@ -517,8 +517,9 @@ public abstract class DGFixedColumnBaseFragment<T> extends UPCommonFragment impl
         }
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
             ToastBuilder.makeText(getContext(), StringRes2.up_common_network_error_toast, Toast.LENGTH_SHORT).show();
-            // Only the layout registered through setRefreshLayoutListener is stopped here, and
-            // only if one was set.
+            // The list's own layout is stopped here, and so is the layout registered through
+            // setRefreshLayoutListener, if one was set.
+            mListView.getRefreshLayout().stop();
             if (mRefreshLayout != null){
                 mRefreshLayout.stop();
             }
