@@ -143,9 +143,10 @@ public abstract class UPCommonFragment extends BaseVisibilityFragment implements
 
     @Override
     public void onVisibilityChanged(boolean comeVisible) {
-        // Repeats are filtered by ClickFilter under the key TAG plus the new value. True and false
-        // use different keys, so one never suppresses the other.
-        if (ClickFilter.isFastClick(TAG + comeVisible)) {
+        // Only a quick repeat of the current value is filtered, by ClickFilter under a key made of
+        // TAG, this instance and the new value, so a real change or a sibling is never suppressed.
+        if (comeVisible == visibility
+                && ClickFilter.isFastClick(TAG + System.identityHashCode(this) + comeVisible)) {
             return;
         }
         super.onVisibilityChanged(comeVisible);
