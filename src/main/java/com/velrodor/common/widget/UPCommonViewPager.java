@@ -32,7 +32,7 @@ public class UPCommonViewPager extends UPViewPager {
         UPCommonPagerAdapter baseFragmentPagerAdapter = (UPCommonPagerAdapter) adapter;
 
         // Re-selecting the same page skips the deactivation and only activates it again.
-        if (mLastPage != position) {
+        if (mLastPage != position && mLastPage < baseFragmentPagerAdapter.getCount()) {
             Fragment lastFragment = baseFragmentPagerAdapter.getItem(mLastPage);
             if (lastFragment instanceof RefreshableFragment) {
                 ((RefreshableFragment) lastFragment).setActiveState(false);
@@ -126,7 +126,9 @@ public class UPCommonViewPager extends UPViewPager {
         mScrollState = SCROLL_STATE_IDLE;
         mNeedDetectIdle = false;
 
-        setFragmentSelected(0);
+        if (adapter != null && adapter.getCount() > 0) {
+            setFragmentSelected(0);
+        }
     }
 
     public void setCanScroll(boolean canScroll) {
