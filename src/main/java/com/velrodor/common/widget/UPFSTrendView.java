@@ -165,7 +165,7 @@ public class UPFSTrendView extends View {
             // previous quote. Otherwise pointCount from the earlier load is reused.
             if (trendData == null || trendData.quote == null
                     || quote.origCategory != trendData.quote.origCategory
-                    || quote.category != trendData.quote.origSubCategory
+                    || quote.origSubCategory != trendData.quote.origSubCategory
                     || quote.setCode != trendData.quote.setCode) {
                 loadQuote(quote);
             }
