@@ -177,7 +177,7 @@ public class UPFixedColumnAdapter<T> extends RecyclerView.Adapter<UPFixedColumnA
      *
      */
     public boolean isLastPage() {
-        return mTotalNumber <= mDataList.size() + mFromPosition;
+        return mTotalNumber <= mDataList.size();
     }
 
     @Override
@@ -267,7 +267,10 @@ public class UPFixedColumnAdapter<T> extends RecyclerView.Adapter<UPFixedColumnA
             for(int i = 0; i < datas.size(); i++) {
                 mAllDataArray.put(mFromPosition + i, datas.get(i));
             }
-            mAllDataArray.removeAtRange(mFromPosition + datas.size(), mAllDataArray.size() - mFromPosition - datas.size());
+            int end = mFromPosition + datas.size();
+            for(int i = mAllDataArray.size() - 1; i >= 0 && mAllDataArray.keyAt(i) >= end; i--) {
+                mAllDataArray.removeAt(i);
+            }
             // The page goes after the refilled prefix, so mDataList indices match absolute
             // positions.
             mDataList.addAll(mFromPosition, datas);
