@@ -64,7 +64,7 @@ public class UPFixedColumnView<T> extends FrameLayout {
             HorizontalScrollView titleScrollView = adapter.getTitleScrollView();
             View v = titleScrollView.getChildAt(0);
             boolean isLast = titleScrollView.getScrollX() + titleScrollView.getWidth() >= v.getWidth() - itemMargin;
-            maskView.setVisibility(isLast ? GONE : VISIBLE);
+            maskView.setVisibility((maskEnabled && !isLast) ? VISIBLE : GONE);
         }
     };
 
@@ -128,7 +128,7 @@ public class UPFixedColumnView<T> extends FrameLayout {
         UPHScrollView scrollView = findViewById(ViewIds.mHScrollView);
         adapter.setTitleScrollView(scrollView);
         // The mask listener is added only if masking is enabled at this call; the listener itself
-        // does not check maskEnabled.
+        // also checks maskEnabled.
         if (maskEnabled) {
             scrollView.addScrollListener(scrollListener);
         }
