@@ -64,7 +64,7 @@ public class UPNewsTagView extends AppCompatTextView {
             // The stroke follows the text color only while the background is the GradientDrawable
             // installed by init().
             if (bg instanceof GradientDrawable) {
-                ((GradientDrawable) bg).setStroke(1, tagInfo.color);
+                ((GradientDrawable) bg.mutate()).setStroke(1, tagInfo.color);
             }
         }
     }
