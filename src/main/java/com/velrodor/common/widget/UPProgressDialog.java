@@ -24,7 +24,9 @@ public class UPProgressDialog extends Dialog {
     @Override
     public void dismiss() {
         // Stops the GIF before dismissing so the animation does not keep running once hidden.
-        gifImageView.stop();
+        if (gifImageView != null) {
+            gifImageView.stop();
+        }
         super.dismiss();
     }
 
