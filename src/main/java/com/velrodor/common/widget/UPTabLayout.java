@@ -306,7 +306,11 @@ public class UPTabLayout extends FrameLayout {
     }
 
     public void setTextSize(int textSize) {
+        if (selectedTextSize == this.textSize) {
+            selectedTextSize = textSize;
+        }
         this.textSize = textSize;
+        textScale = (float) textSize / selectedTextSize;
         updateTabStates(currentPosition);
     }
 
@@ -388,6 +392,12 @@ public class UPTabLayout extends FrameLayout {
                     getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                }
+
+                // Fixed-share tabs get their width once the view width is known.
+                if (mode == 1 && maxShowNum > 0 && tabCount > maxShowNum) {
+                    tabLayoutParams.width = getWidth() / maxShowNum;
+                    tabsContainer.requestLayout();
                 }
 
                 // Syncs the indicator and scroll position with the pager's actual page once layout
