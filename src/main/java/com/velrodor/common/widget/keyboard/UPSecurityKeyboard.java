@@ -159,8 +159,8 @@ public class UPSecurityKeyboard extends LinearLayout {
             return;
         }
         Editable editable = mEditText.getText();
-        int start = mEditText.getSelectionStart();
-        int end = mEditText.getSelectionEnd();
+        int start = Math.min(mEditText.getSelectionStart(), mEditText.getSelectionEnd());
+        int end = Math.max(mEditText.getSelectionStart(), mEditText.getSelectionEnd());
         if (start >= 0 && end > start) {
             editable.delete(start, end);
         } else if (start > 0) {

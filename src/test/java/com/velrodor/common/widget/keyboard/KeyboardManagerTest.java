@@ -36,6 +36,10 @@ public class KeyboardManagerTest {
         input.setSelection(1);
         keyboard.onKey("#1");
         assertEquals("000", input.getText().toString());
+        // text selected from right to left is deleted whole, as when selected the other way
+        input.setSelection(3, 1);
+        keyboard.onKey("#1");
+        assertEquals("0", input.getText().toString());
 
         assertTrue(manager.handleBackPressed());
         assertFalse(manager.isKeyboardShowing());
