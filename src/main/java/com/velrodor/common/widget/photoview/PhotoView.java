@@ -117,7 +117,9 @@ public class PhotoView extends AppCompatImageView implements OnRotateListener {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        updateBaseMatrix();
+        if (mBaseMatrix != null) {
+            updateBaseMatrix();
+        }
     }
 
     @Override
