@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -64,6 +66,15 @@ public class ChatPictureAndCollectTest {
         // chart.png as served: 96 by 64.
         Drawable shown = photo.getDrawable();
         assertEquals(3 * shown.getIntrinsicHeight(), 2 * shown.getIntrinsicWidth());
+        // Three fingers held still on it, then the first lifted: the picture does not turn.
+        touch(photo, MotionEvent.ACTION_DOWN, 0);
+        touch(photo, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 0, 1);
+        touch(photo, MotionEvent.ACTION_POINTER_DOWN | 2 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 0, 1, 2);
+        touch(photo, MotionEvent.ACTION_POINTER_UP, 0, 1, 2);
+        touch(photo, MotionEvent.ACTION_MOVE, 1, 2);
+        float[] matrix = new float[9];
+        photo.getImageMatrix().getValues(matrix);
+        assertEquals(0f, matrix[Matrix.MSKEW_X], 1e-4f);
 
         // A long press offers saving, which copies the served picture into the app's picture folder.
         photo.performLongClick();
@@ -126,6 +137,23 @@ public class ChatPictureAndCollectTest {
             }
         }
         return null;
+    }
+
+    private static final float[][] FINGERS = {{100, 100}, {200, 100}, {300, 150}};
+
+    /** One touch event with these fingers (indexes into FINGERS) on the view. */
+    private static void touch(View view, int action, int... fingers) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[fingers.length];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[fingers.length];
+        for (int i = 0; i < fingers.length; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = fingers[i];
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = FINGERS[fingers[i]][0];
+            coords[i].y = FINGERS[fingers[i]][1];
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, fingers.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
     private static File saved(File folder) {

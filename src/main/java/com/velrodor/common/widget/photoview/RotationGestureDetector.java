@@ -47,6 +47,10 @@ public class RotationGestureDetector {
             case MotionEvent.ACTION_POINTER_UP: { // 有两根手指时，手指落下或抬起都重新记录两根手指连线的斜率
                 if (event.getPointerCount() == 2) {
                     previousAngle = calculateAngle(event);
+                } else if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() < 2) {
+                    // 抬起的是前两根手指之一，按抬起后剩下的前两根手指重新记录斜率
+                    int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                    previousAngle = (event.getY(2) - event.getY(remaining)) / (event.getX(2) - event.getX(remaining));
                 }
                 break;
             }
