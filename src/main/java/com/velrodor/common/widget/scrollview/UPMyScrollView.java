@@ -101,7 +101,7 @@ public final class UPMyScrollView extends NestedScrollView {
 		double distance = FlingCalculator.getFlingDistance(mContext, velocityY);
 		// Once scrollY reaches topContentHeight, this view starts no fling at all.
 		if (getScrollY() < topContentHeight) {
-			if (getScrollY() + distance <= topContentHeight) {
+			if (velocityY < 0 || getScrollY() + distance <= topContentHeight) {
 				super.fling(velocityY);
 			} else if (getScrollY() + distance > topContentHeight) {
 				// 两个视图都要滚
