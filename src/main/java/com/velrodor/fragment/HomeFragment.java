@@ -612,7 +612,7 @@ public class HomeFragment extends UPCommonFragment implements View.OnClickListen
         } else if (position == 3) {
             StatisticsReporter.reportSimple("sy_yw", 1, 36);
         }
-        UPCommonFragment fragment = (UPCommonFragment) getFragmentByType(position);
+        UPCommonFragment fragment = (UPCommonFragment) getFragmentByType(sTabTypes[position]);
         if (fragment instanceof UPCommonFragment) {
             ((UPCommonFragment) fragment).setActiveState(true);
         }
