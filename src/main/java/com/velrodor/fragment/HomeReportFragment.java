@@ -107,6 +107,10 @@ public class HomeReportFragment extends UPCommonFragment implements UPRefreshLay
             if (refreshLayout != null) {
                 refreshLayout.stop();
             }
+            if (isRefresh && rsp.isSuccess() && (rsp.getData() == null || !CommonUtil.isNotEmptyCollection(rsp.getData().list))) {
+                mAdapter.dataList.clear();
+                mAdapter.notifyDataSetChanged();
+            }
             if (rsp.isSuccess() && rsp.getData() != null && CommonUtil.isNotEmptyCollection(rsp.getData().list)) {
                 // Advances only on a non-empty page, so a failed or empty load-more asks for the
                 // same page again next time.
@@ -228,6 +232,10 @@ public class HomeReportFragment extends UPCommonFragment implements UPRefreshLay
                     } else {
                         holder.authorViews[i].setVisibility(View.GONE);
                     }
+                }
+            } else {
+                for (TextView authorView : holder.authorViews) {
+                    authorView.setVisibility(View.GONE);
                 }
             }
         }
