@@ -103,8 +103,8 @@ public class HomeStrategyFragment extends UPCommonFragment {
     private void refreshData() {
         CircleApi.getStrategyTools(getContext(), rsp -> {
             if (rsp.success && rsp.strategyTools != null) {
-                if (rsp.strategyTools.nsPools != null) {
-                    // Type 1 is stored without a hasType check, unlike types 2, 6 and 7.
+                if (rsp.strategyTools.nsPools != null && mAdapter.hasType(1)) {
+                    // Type 1 is stored only when hasType accepts it, like types 2, 6 and 7.
                     mAdapter.mDataList.put(1, new StrategyResult.NiuSanResult(rsp.strategyTools.nsPools));
                 }
                 if (rsp.strategyTools.bxPools != null && mAdapter.hasType(2)) {
