@@ -122,9 +122,9 @@ public class OptionalMainFragment extends UPCommonFragment implements View.OnCli
             }
         }
         newFragment.setActiveState(true);
-        // A fragment already added under this tag is re-attached; otherwise it is placed with
-        // replace.
-        if (oldFragment != null && oldFragment == newFragment) {
+        // A fragment already given a tag by an earlier add is re-attached; otherwise it is placed
+        // with replace.
+        if (newFragment.getTag() != null) {
             transaction.attach(newFragment);
         } else {
             transaction.replace(R.id.up_market_content_main, newFragment, tag);
