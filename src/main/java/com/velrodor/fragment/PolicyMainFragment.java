@@ -442,6 +442,7 @@ public class PolicyMainFragment extends UPCommonFragment implements View.OnClick
         mActivity.showProgress();
         LhApiClient.getContentList(contentListReq, rsp -> {
             if (!isAdded()) {
+                mActivity.hideProgress();
                 return;
             }
             // The refresh indicator stops on success and on failure alike.
