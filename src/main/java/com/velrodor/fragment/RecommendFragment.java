@@ -321,9 +321,9 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
         }
         mImgLayout.setVisibility(CommonUtil.isNotEmptyCollection(picUrls) ? View.VISIBLE : View.GONE);
         if (CommonUtil.isNotEmptyCollection(picUrls)) {
-            // A tagged layout already holds image views from an earlier bind. It is reused unless
-            // a recommend load asked for a reload.
-            if (mImgLayout.getTag() != null && !needReloadImgItem) {
+            // A layout tagged with this same URL string already holds its image views. It is
+            // reused unless a recommend load asked for a reload.
+            if (imgUrlStr.equals(mImgLayout.getTag()) && !needReloadImgItem) {
                 return;
             }
             mImgLayout.removeAllViews();
@@ -343,9 +343,9 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
             }
             for (int i = 0; i < picUrls.size(); i++) {
                 View mItem = LayoutInflater.from(mActivity).inflate(R.layout.home_recommend_lhdj_img_item, null, false);
-                LinearLayout.LayoutParams lp = layoutParams;
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(layoutParams);
                 if (showBigImg) {
-                    layoutParams.weight = 1;
+                    lp.weight = 1;
                     if (i != picUrls.size() - 1) {
                         lp.setMarginEnd(DisplayUtil.dp2px(10));
                     }
@@ -377,7 +377,7 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
             if (mGridLayout != null) {
                 mImgLayout.addView(mGridLayout);
             }
-            mImgLayout.setTag("setImgItem");
+            mImgLayout.setTag(imgUrlStr);
             // The reload flag is cleared once the last row has been bound, so later rebinds while
             // scrolling reuse the image views already built.
             if (mLhdjList != null && position == mLhdjList.size() - 1) {
@@ -650,7 +650,7 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
                 IndexRecommend data = rsp.getData();
                 if (data != null) {
                     // Forces setImgItem to rebuild image rows even when a holder already carries
-                    // the "setImgItem" tag, because the new data may hold other URLs.
+                    // a matching tag, because the new data may hold other URLs.
                     needReloadImgItem = true;
                     // lhdjTextChange compares against the list still held in mLhdjList, so it has
                     // to run before the next line replaces that list.
