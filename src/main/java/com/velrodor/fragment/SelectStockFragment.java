@@ -138,8 +138,7 @@ public class SelectStockFragment extends UPCommonFragment implements View.OnClic
         initXjgc(root);
         initSelectStockJgpzcView(root);
         initCl(root);
-        // The Lhjgc setup reads mSelectStockJxcRecyclerView, so it must stay after
-        // initSelectStockZlJxcView or it hits a null view.
+        // The Lhjgc setup runs after initSelectStockZlJxcView.
         initSelectStockZlJxcView(root);
         initSelectStockLhjgcView(root);
     }
@@ -306,7 +305,7 @@ public class SelectStockFragment extends UPCommonFragment implements View.OnClic
         mSelectStockLhjgcLayout = root.findViewById(R.id.mSelectStockLhjgcLayout);
         mSelectStockLhjgcEmptyView = root.findViewById(R.id.mSelectStockLhjgcEmptyView);
         mSelectStockLhjgcRecyclerView = root.findViewById(R.id.mSelectStockLhjgcRecyclerView);
-        mSelectStockJxcRecyclerView.addItemDecoration(new UPDividerItemDecoration(mActivity));
+        mSelectStockLhjgcRecyclerView.addItemDecoration(new UPDividerItemDecoration(mActivity));
         root.findViewById(R.id.mSelectStockLhjgcMoreTv).setOnClickListener(this);
         mSelectStockLhjgcList = new ArrayList<>();
         mSelectStockLhjgcAdapter = new UPBaseRecyclerAdapter<StockJgBean>(R.layout.home_select_stock_lhjgc_item, mSelectStockLhjgcList) {
@@ -359,13 +358,12 @@ public class SelectStockFragment extends UPCommonFragment implements View.OnClic
     }
 
     /**
-     * The tag works as a once-only flag. When a layout already has a tag, later calls leave its
-     * stars as they are, so a row's star count is set on its first bind and kept when the holder
-     * is reused.
+     * The tag holds the star count last drawn. When it already matches, the stars are left as
+     * they are; otherwise they are redrawn, so a reused holder shows the current row's count.
      */
     private void setStar(int star, LinearLayout layout) {
         Object tag = layout.getTag();
-        if (tag != null) {
+        if (Integer.valueOf(star).equals(tag)) {
             return;
         }
         layout.removeAllViews();
@@ -458,13 +456,16 @@ public class SelectStockFragment extends UPCommonFragment implements View.OnClic
                 setTextView(holder.getView(R.id.mMrxwValueTv), item.num == null ? "" : item.num + "位");
                 TextView mMrjeValueTv = holder.getView(R.id.mMrjeValueTv);
                 mMrjeValueTv.setText(StockUtils.formatAmount(CommonUtil.isNumeric(item.money) ? Double.parseDouble(item.money) : null, 2, "--"));
-                // When a field is null its text is left untouched, so a reused row keeps the
-                // previous item's value there.
+                // When a field is null its text shows "--".
                 if (item.successTwenty != null) {
                     holder.setText(R.id.mXwslValueTv, NumberFormatUtil.formatNumber(item.successTwenty));
+                } else {
+                    holder.setText(R.id.mXwslValueTv, "--");
                 }
                 if (item.zdRatioTwenty != null) {
                     holder.setText(R.id.mXwsyValueTv, NumberFormatUtil.formatNumber(item.zdRatioTwenty));
+                } else {
+                    holder.setText(R.id.mXwsyValueTv, "--");
                 }
             }
         };
@@ -700,6 +701,7 @@ public class SelectStockFragment extends UPCommonFragment implements View.OnClic
         // Because the list is cleared first, a failed load leaves it empty, and the next mode-1
         // call fetches it again.
         mSelectStockLhjgcList.clear();
+        mSelectStockLhjgcAdapter.notifyDataSetChanged();
         LhApiClient.getTop3(rsp -> {
             if (!isAdded()) {
                 return;
