@@ -120,6 +120,7 @@ public class StudyZBTXFragment extends UPCommonFragment {
                         mAdapter.setNewData(mList);
                         mEmptyView.setVisibility(View.GONE);
                     } else {
+                        mAdapter.setNewData(mList);
                         reqFailed(UPEmptyView.UPEmptyType.UPEmptyTypeData);
                     }
                 } else {
