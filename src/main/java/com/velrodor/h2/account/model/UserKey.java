@@ -17,4 +17,9 @@ public class UserKey {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return phone != null ? phone.hashCode() : 0;
+    }
 }
