@@ -30,6 +30,9 @@ public class ShareImages {
         HttpResponse elf = HttpClient.getInstance().execute(HttpRequest.get(url));
         if (elf.isSuccessful()) {
             File file = downloadToFile(context, elf);
+            if (file == null) {
+                return null;
+            }
             String imagePath = null;
             try {
                 // getCanonicalPath can throw an IOException. In that case null is returned, even
@@ -80,6 +83,8 @@ public class ShareImages {
             FileUtils.copy(is, fos);
         } catch (IOException e) {
             e.printStackTrace();
+            imageFile.delete();
+            return null;
         } finally {
             // Both streams are closed here whether or not the copy succeeded.
             FileUtils.closeQuietly((Closeable) is);
