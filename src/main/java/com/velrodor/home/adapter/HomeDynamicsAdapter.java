@@ -68,9 +68,9 @@ public class HomeDynamicsAdapter extends RecyclerView.Adapter<HomeDynamicsAdapte
             }
         }
         mImgLayout.setVisibility(CommonUtil.isNotEmptyCollection(mImgUris) ? View.VISIBLE : View.GONE);
-        // The tag marks the layout as built. A recycled layout that carries the tag keeps its
-        // existing image views unless mReloadImgItem is set.
-        if (CommonUtil.isNotEmptyCollection(mImgUris) && (mImgLayout.getTag() == null || mReloadImgItem)) {
+        // The tag holds the URL list the layout was built from. A recycled layout built from the
+        // same list keeps its existing image views unless mReloadImgItem is set.
+        if (CommonUtil.isNotEmptyCollection(mImgUris) && (!uriList.equals(mImgLayout.getTag()) || mReloadImgItem)) {
             mImgLayout.removeAllViews();
             LinearLayout.LayoutParams imgLayoutParams = new LinearLayout.LayoutParams(DisplayUtils.dpToPx(155), DisplayUtils.dpToPx(100));
             // Sizing: one image is 155x100dp. Two images share the width by weight at 100dp high.
@@ -87,13 +87,14 @@ public class HomeDynamicsAdapter extends RecyclerView.Adapter<HomeDynamicsAdapte
             }
             for (int i = 0; i < mImgUris.size(); i++) {
                 View view = LayoutInflater.from(context).inflate(R.layout.home_recommend_lhdj_img_item, null, false);
+                LinearLayout.LayoutParams itemLayoutParams = new LinearLayout.LayoutParams(imgLayoutParams);
                 if (isHostLayout) {
-                    imgLayoutParams.weight = 1;
+                    itemLayoutParams.weight = 1;
                     if (i != mImgUris.size() - 1) {
-                        imgLayoutParams.setMarginEnd(DisplayUtils.dpToPx(10));
+                        itemLayoutParams.setMarginEnd(DisplayUtils.dpToPx(10));
                     }
                 }
-                view.setLayoutParams(imgLayoutParams);
+                view.setLayoutParams(itemLayoutParams);
                 ImageView mImgView = (ImageView) view.findViewById(R.id.mImg);
                 PicassoLoader imgLoader = PicassoLoader.load(context, mImgUris.get(i));
                 imgLoader.placeholder(R.drawable.up_common_default_placeholder_img);
@@ -124,7 +125,7 @@ public class HomeDynamicsAdapter extends RecyclerView.Adapter<HomeDynamicsAdapte
             if (childLayoutView != null) {
                 mImgLayout.addView(childLayoutView);
             }
-            mImgLayout.setTag("setImgItem");
+            mImgLayout.setTag(uriList);
             // The flag is cleared only when the last position binds, so one notifyChanged lets the
             // rows bound before it rebuild once.
             if (CommonUtil.isNotEmptyCollection(mDynamicDataList) && position == mDynamicDataList.size() - 1) {
