@@ -68,9 +68,9 @@ public class HomeFunctionAdapter extends RecyclerView.Adapter<HomeFunctionAdapte
             GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 5);
             holder.mHomeFunctionRvChild.setLayoutManager(gridLayoutManager);
             int space = mContext.getResources().getDimensionPixelSize(R.dimen.up_function_item_space);
-            // The decoration is created once and added only on the bind that creates it, so
+            // The decoration is added only when this child list has none yet, so
             // rebinding never stacks extra spacing on that child list.
-            if (mGridSpaceItemDecoration == null) {
+            if (holder.mHomeFunctionRvChild.getItemDecorationCount() == 0) {
                 mGridSpaceItemDecoration = new GridSpaceItemDecoration(5, space, space);
                 holder.mHomeFunctionRvChild.addItemDecoration(mGridSpaceItemDecoration);
             }
@@ -91,6 +91,8 @@ public class HomeFunctionAdapter extends RecyclerView.Adapter<HomeFunctionAdapte
                     mClickCallBack.onLongClick();
                 }
             });
+        } else {
+            holder.mHomeFunctionRvChild.setAdapter(null);
         }
 
     }
