@@ -159,6 +159,7 @@ public class HomeIconAdapter extends PagerAdapter {
                     // when that id is 0.
                     int drawable = item.iconResId != 0 ? item.iconResId : R.drawable.up_common_default_circle_icon;
                     PicassoLoader.load(context, drawable).into(iconView);
+                    iconView.setTag(null);
                 } else {
                     // Same tag rule as the mark: a successful load records the URL, and an error
                     // clears it so a later bind retries.
