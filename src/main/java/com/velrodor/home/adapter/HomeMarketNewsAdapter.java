@@ -192,9 +192,9 @@ public class HomeMarketNewsAdapter extends UPHeaderAndFooterAdapters<UPBaseRecyc
                 }
             }
             mImgLayout.setVisibility(CommonUtil.isNotEmptyCollection(imgList) ? View.VISIBLE : View.GONE);
-            // The strip is rebuilt only when this layout has never been filled (no tag) or after
+            // The strip is rebuilt when this layout holds other images (the tag differs) or after
             // new data arrived; otherwise a recycled layout keeps the images it already has.
-            if(CommonUtil.isNotEmptyCollection(imgList) && (mImgLayout.getTag() == null || mReloadImgItem)) {
+            if(CommonUtil.isNotEmptyCollection(imgList) && (!img_urls.equals(mImgLayout.getTag()) || mReloadImgItem)) {
                 mImgLayout.removeAllViews();
                 // One image is 200x110 dp. Two images share the width equally at 100 dp high, and
                 // three or more do so at 70 dp high.
@@ -212,13 +212,14 @@ public class HomeMarketNewsAdapter extends UPHeaderAndFooterAdapters<UPBaseRecyc
                 }
                 for (int j = 0; j < imgList.size(); j++) {
                     View item = LayoutInflater.from(mContext).inflate(R.layout.home_recommend_lhdj_img_item, null, false);
+                    LinearLayout.LayoutParams itemLp = new LinearLayout.LayoutParams(params);
                     if (isMoreThanOne) {
-                        params.weight = 1.0f;
+                        itemLp.weight = 1.0f;
                         if (j != imgList.size() - 1) {
-                            params.setMarginEnd(DisplayUtils.dp( 10));
+                            itemLp.setMarginEnd(DisplayUtils.dp( 10));
                         }
                     }
-                    item.setLayoutParams(params);
+                    item.setLayoutParams(itemLp);
                     ImageView img = item.findViewById(R.id.mImg);
                     PicassoLoader loader = PicassoLoader.load(mContext, imgList.get(j));
                     loader.placeholder(R.drawable.up_common_default_placeholder_img);
@@ -244,7 +245,7 @@ public class HomeMarketNewsAdapter extends UPHeaderAndFooterAdapters<UPBaseRecyc
                 if (mGridView != null) {
                     mImgLayout.addView(mGridView);
                 }
-                mImgLayout.setTag("setImgItem");
+                mImgLayout.setTag(img_urls);
                 // The reload flag is cleared once the last row has been built, so later binds
                 // reuse the images already in each layout.
                 if(list != null && position == list.size()-1){
@@ -255,17 +256,17 @@ public class HomeMarketNewsAdapter extends UPHeaderAndFooterAdapters<UPBaseRecyc
     }
 
     /**
-     * With a tag, rows get a payload change so convert keeps the rendered HTML. Null data or a
-     * null tag falls back to a full reset.
+     * With a tag, rows get a payload change so convert keeps the rendered HTML. Null data, a
+     * null tag or a changed item count falls back to a full reset.
      */
     public void setNewData(List<MarketNew> data, String tag) {
         mReloadImgItem = true;
-        if(data == null || tag == null){
+        if(data == null || tag == null || list == null || data.size() != list.size()){
             setNewData(data);
             return;
         }
         this.list = data;
-        notifyItemRangeChanged(0, list.size(), tag);
+        notifyItemRangeChanged(getHeaderCount(), list.size(), tag);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
