@@ -98,10 +98,10 @@ public class HomeMyFunctionAdapter extends RecyclerView.Adapter<HomeMyFunctionAd
             holder.mSubIconImg.setVisibility(View.GONE);
         }
         holder.itemView.setOnLongClickListener(v -> {
-            // mClickCallBack must be set before any long press. Returning false leaves the long
-            // press unconsumed.
+            // mClickCallBack must be set before any long press. Returning true consumes the long
+            // press so no click follows it.
             mClickCallBack.onLongClick();
-            return false;
+            return true;
         });
         holder.itemView.setOnClickListener(v -> {
             if (mIsEditor) {
