@@ -444,6 +444,9 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<HomeRecommendAdap
             }
             if (v.getId() == R.id.home_recommend_item_article_sub) {
                 if (UserApi.isLoggedIn(context)) {
+                    if (data.circleInfo == null) {
+                        return;
+                    }
                     // Clicks are blocked while the request runs, so a double tap cannot send two
                     // toggles. The callback re-enables the view whether or not the request
                     // succeeded.
@@ -456,7 +459,9 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<HomeRecommendAdap
                     CircleApi.followCircle(context, request, result -> {
                         if (result.success) {
                             data.circleInfo.followStatus = request.isAdd ? 1 : 0;
-                            updateFollowStatus(data.circleInfo.followStatus, data.circleInfo.hasBuy());
+                            if (itemView.getTag() == data) {
+                                updateFollowStatus(data.circleInfo.followStatus, data.circleInfo.hasBuy());
+                            }
                             HomeRecommendAdapter.this.onFollowStatusChanged(data.circleId, data.circleInfo.followStatus);
                         }
                         v.setClickable(true);
@@ -504,7 +509,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<HomeRecommendAdap
                 UrlOpener.open(context, data.detailLink);
             } else if (v.getId() == R.id.home_recommend_item_article_name) {
                 //点击圈子名称，如果直播中就跳到直播页面，否则跳到圈子页面
-                if (data.circleInfo.liveStatus == 1) {//跳到直播页面
+                if (data.circleInfo != null && data.circleInfo.liveStatus == 1) {//跳到直播页面
                     UrlOpener.open(context, data.circleInfo.liveLink);
                 } else {//跳到圈子详情页面
                     RouterUtil.openTopCircleDetail(context, data.circleId);
@@ -550,7 +555,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<HomeRecommendAdap
                 // The cast requires the status view's background to be a GradientDrawable, which
                 // setColor tints per live status. The badge is updated only when circle info
                 // exists, and the status is looked up with subscribe state 0.
-                GradientDrawable livingStatusBG = (GradientDrawable) livingStatusView.getBackground();
+                GradientDrawable livingStatusBG = (GradientDrawable) livingStatusView.getBackground().mutate();
                 LiveStatusRes statusRes = null;
                 if (circleTrendData.circleInfo != null) {
                     statusRes = LiveStatusRes.getStatusRes(context, circleTrendData.circleInfo.liveStatus, 0);
@@ -652,13 +657,13 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<HomeRecommendAdap
                 PicassoLoader.load(context, todayLiveData.avatar).into(avatarView);
                 teacherView.setText(context.getString(R.string.home_recommend_today_live_lecture_name, todayLiveData.lecturerName));
 
-                GradientDrawable livingStatusBG = (GradientDrawable) livingStatusView.getBackground();
+                GradientDrawable livingStatusBG = (GradientDrawable) livingStatusView.getBackground().mutate();
                 LiveStatusRes statusRes = LiveStatusRes.getStatusRes(context, todayLiveData.liveState, todayLiveData.subscribeState);
                 livingStatusBG.setColor(statusRes.statusColor);
                 livingStatusView.setCompoundDrawablesWithIntrinsicBounds(statusRes.leftDrawable, null, null, null);
                 livingStatusView.setText(statusRes.statusText);
 
-                GradientDrawable btnBG = (GradientDrawable) btnView.getBackground();
+                GradientDrawable btnBG = (GradientDrawable) btnView.getBackground().mutate();
                 statusRes = LiveStatusRes.getBtnRes(context, todayLiveData.liveState, todayLiveData.subscribeState);
                 btnBG.setColor(statusRes.statusColor);
                 btnView.setTextColor(statusRes.btnTextColor);
@@ -695,7 +700,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<HomeRecommendAdap
                                     data.subscribeState = 0;
                                     ToastBuilder.makeText(context, "您已取消预约", Toast.LENGTH_SHORT).show();
                                 }
-                                GradientDrawable btnBG = (GradientDrawable) btnView.getBackground();
+                                GradientDrawable btnBG = (GradientDrawable) btnView.getBackground().mutate();
                                 LiveStatusRes statusRes = LiveStatusRes.getBtnRes(context, data.liveState, data.subscribeState);
                                 btnBG.setColor(statusRes.statusColor);
                                 btnView.setText(statusRes.statusText);
