@@ -101,9 +101,8 @@ public class HomeReportAdapter extends UPHeaderAndFooterAdapters<RecyclerView.Vi
             setText(mDateTv, item.date);
             boolean isHasRecommend = !TextUtils.isEmpty(item.orgName)
                     && !TextUtils.isEmpty(item.induName);
-            // The separator shows when orgName or induName is empty, and hides only when both are
-            // present.
-            mRecommendLine.setVisibility(isHasRecommend ? View.GONE : View.VISIBLE);
+            // The separator shows only when both orgName and induName are present.
+            mRecommendLine.setVisibility(isHasRecommend ? View.VISIBLE : View.GONE);
             itemView.setOnClickListener(v -> {
 
             });
@@ -136,11 +135,11 @@ public class HomeReportAdapter extends UPHeaderAndFooterAdapters<RecyclerView.Vi
     }
 
     /**
-     * Null text is skipped, so the view keeps whatever it showed before.
+     * Null text clears the view, so a recycled row never keeps another item's text.
      */
     public void setText(TextView textView, String text) {
-        if (textView != null && null != text) {
-            textView.setText(text);
+        if (textView != null) {
+            textView.setText(text == null ? "" : text);
         }
     }
 
