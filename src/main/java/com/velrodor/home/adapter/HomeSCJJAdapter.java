@@ -156,9 +156,9 @@ public class HomeSCJJAdapter extends UPHeaderAndFooterAdapters<UPBaseRecyclerHol
 
         layout.setVisibility(CommonUtil.isNotEmptyCollection(list) ? View.VISIBLE : View.GONE);
         if (CommonUtil.isNotEmptyCollection(list)) {
-            // Children are rebuilt only the first time this layout is filled (no tag) or after
-            // setNewData set mReloadImgItem. Otherwise the existing children are kept as they are.
-            if (layout.getTag() == null || mReloadImgItem) {
+            // Children are rebuilt when this layout was filled for other pictures (or not yet) or
+            // after setNewData set mReloadImgItem. Otherwise the existing children are kept as they are.
+            if (!pictureList.equals(layout.getTag()) || mReloadImgItem) {
                 layout.removeAllViews();
                 // A single image is a fixed 110x100dp. Two or more images get width 0 with weight
                 // 1 so they share the row.
@@ -178,13 +178,14 @@ public class HomeSCJJAdapter extends UPHeaderAndFooterAdapters<UPBaseRecyclerHol
 
                 for (int i = 0; i < list.size(); i++) {
                     View childView = LayoutInflater.from(mContext).inflate(R.layout.home_recommend_lhdj_img_item, null, false);
+                    LinearLayout.LayoutParams childLp = new LinearLayout.LayoutParams(lp);
                     if (isOne) {
-                        lp.weight = 1;
+                        childLp.weight = 1;
                         if (i != list.size() - 1) {
-                            lp.setMarginEnd(DisplayUtils.dp2px(10.0F));
+                            childLp.setMarginEnd(DisplayUtils.dp2px(10.0F));
                         }
                     }
-                    childView.setLayoutParams(lp);
+                    childView.setLayoutParams(childLp);
 
                     ImageView mImg = childView.findViewById(R.id.mImg);
                     CommonUtil.loadImage(mImg, list.get(i), R.drawable.up_common_default_placeholder_img);
@@ -217,8 +218,8 @@ public class HomeSCJJAdapter extends UPHeaderAndFooterAdapters<UPBaseRecyclerHol
                     layout.addView(gridLayout);
                 }
 
-                // The tag marks the layout as built for the check above.
-                layout.setTag("setImgItem");
+                // The tag records the pictures the layout was built for, for the check above.
+                layout.setTag(pictureList);
 
                 // The reload flag clears when the last list position binds. Rows bound after that
                 // keep their built images.
@@ -288,15 +289,15 @@ public class HomeSCJJAdapter extends UPHeaderAndFooterAdapters<UPBaseRecyclerHol
     public void setNewData(List<ContentArticle> list, String payloads) {
         // The flag is set before notifying so that rebinds rebuild the image rows.
         mReloadImgItem = true;
-        // The range starts at adapter position 0 and spans list.size() rows, without adding the
-        // header count.
-        if (list != null && payloads != null) {
+        // The range starts after the header rows and spans list.size() rows.
+        if (list != null && payloads != null && list.size() == this.list.size()) {
             this.list = list;
-            int pos = 0;
+            int pos = getHeaderCount();
             int len = list.size();
             notifyItemRangeChanged(pos, len, payloads);
         } else {
-            // Without payloads this falls back to a full refresh, and a null list becomes empty.
+            // Without payloads, or with another row count, this falls back to a full refresh, and
+            // a null list becomes empty.
             setNewData(list);
         }
     }
