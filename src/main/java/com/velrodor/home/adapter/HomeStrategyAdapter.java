@@ -164,7 +164,9 @@ public class HomeStrategyAdapter extends RecyclerView.Adapter<HomeStrategyAdapte
             // Falls back to the first tile when the pool list shrank, e.g. index 2 with only 2
             // pools becomes 0. This guarantees the list.get below is in range.
             if (mSelectedPosition >= size) {
+                mItemViews.valueAt(mSelectedPosition).setSelected(false);
                 mSelectedPosition = 0;
+                mItemViews.valueAt(mSelectedPosition).setSelected(true);
             }
             itemView.setTag(function);
             // With no pools the detail area is filled from a null quote.
