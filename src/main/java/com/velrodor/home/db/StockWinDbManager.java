@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 public class StockWinDbManager {
-    private static StockWinDbManager instance;
+    private static volatile StockWinDbManager instance;
     private HomeDbHelper dbHelper;
 
     private StockWinDbManager(Context context) {
