@@ -13,7 +13,9 @@ public class UPRecentUsedDBManager {
         if (appContext != null) {
             context = appContext;
         }
-        new HandlerThread("News_db_thread").start();
+        HandlerThread dbThread = new HandlerThread("News_db_thread");
+        dbThread.start();
+        dbThread.quit();
         new UPRecentUsedDBHelper(context);
     }
 }
