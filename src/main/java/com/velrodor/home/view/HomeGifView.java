@@ -9,6 +9,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 
@@ -53,7 +56,16 @@ public class HomeGifView extends ImageView {
         this.gifResource = resId;
         // The whole GIF is decoded here. requestLayout lets onMeasure size the view to the new
         // GIF.
-        movie = Movie.decodeStream(getResources().openRawResource(gifResource));
+        InputStream stream = getResources().openRawResource(gifResource);
+        try {
+            movie = Movie.decodeStream(stream);
+        } finally {
+            try {
+                stream.close();
+            } catch (IOException ignored) {
+                // The frames are already decoded, so a failed close does not affect them.
+            }
+        }
         isImageMode = false;
         requestLayout();
     }
@@ -114,7 +126,8 @@ public class HomeGifView extends ImageView {
             gifHeight = (int) (mh * scale);
             setMeasuredDimension(gifWidth, gifHeight);
         } else {
-            setMeasuredDimension(getSuggestedMinimumWidth(), getSuggestedMinimumHeight());
+            // Without a GIF the view measures as a plain ImageView, from its drawable and specs.
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 
