@@ -18,8 +18,10 @@ import com.velrodor.lh.sdk.tg.bean.CircleTrendData;
 import com.velrodor.topcircle.MyFollowTrendListActivity;
 import com.wanlong.gjd.R;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -31,6 +33,8 @@ import standin.StandIns;
 
 /** A signed-in user likes a recommended article and follows its circle; both are kept by the server, and 我的关注 lists the followed circles' articles. */
 @RunWith(RobolectricTestRunner.class)
+// By name, so the signed-out case runs before the sign-in, which lasts for the class.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class HomeFollowLikeTest {
 
     @Test
@@ -84,6 +88,23 @@ public class HomeFollowLikeTest {
         StandInScreens.until(list, () -> StandInScreens.find(list.getWindow().getDecorView(), "半导体设备国产化进程") == null);
         String paid = StandInScreens.texts(StandInScreens.layOut(list)).toString();
         assertTrue(paid, paid.contains("龙头战法：如何识别情绪拐点") && !paid.contains("半导体设备国产化进程"));
+        StandInScreens.close(screen);
+    }
+
+    @Test
+    public void followTappedSignedOutOpensLoginAndTheButtonStaysLive() throws Exception {
+        StandIns.startAll();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        MainActivity main = screen.get();
+        ((View) StandInScreens.find(main.findViewById(R.id.main_tab), "研习").getParent()).performClick();
+        assertNotNull("recommended circles", StandInScreens.awaitShown(main, "推荐圈子"));
+        View research = main.findViewById(R.id.top_circle_dq_recommend_layout).findViewById(R.id.home_recommend_item_dq_item_view_3);
+        StandInScreens.until(main, () -> StandInScreens.find(research, "行业研究圈") != null);
+        View follow = research.findViewById(R.id.home_recommend_item_dq_subscribe);
+        follow.performClick();
+        // The login screen opens; back from it, 关注 takes taps again.
+        assertNotNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(follow.isClickable());
         StandInScreens.close(screen);
     }
 }

@@ -113,7 +113,9 @@ public class HomeRecommendDQItemView extends LinearLayout implements View.OnClic
                 CircleApi.followCircle(context, request, response -> {
                     if (response.success) {
                         item.followFlag = request.isAdd;
-                        setFollowState(item.followFlag);
+                        if (getTag() == item) {
+                            setFollowState(item.followFlag);
+                        }
                         if (callback != null) {
                             callback.onFollowStatusChanged(item.id, item.followFlag ? 1 : 0);
                         }
@@ -121,6 +123,7 @@ public class HomeRecommendDQItemView extends LinearLayout implements View.OnClic
                     v.setClickable(true);
                 });
             } else {
+                v.setClickable(true);
                 RouterUtil.openLogin(context);
             }
         }
