@@ -136,6 +136,7 @@ public class HomeTopIconLayout extends LinearLayout {
                     // 没有图片地址时使用本地图标
                     int imgResId = item.iconRes != 0 ? item.iconRes : R.drawable.up_common_default_circle_icon;
                     PicassoLoader.load(context, imgResId).into(iconView);
+                    iconView.setTag(null);
                 } else {
                     // Same caching as the mark: the tag is set on success and cleared on error.
                     if (!item.name.equals(iconView.getTag())) {
