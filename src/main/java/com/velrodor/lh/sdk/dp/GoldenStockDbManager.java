@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class GoldenStockDbManager {
 
-    private static GoldenStockDbManager instance;
+    private static volatile GoldenStockDbManager instance;
 
     public static GoldenStockDbManager getInstance(Context context) {
         if (instance == null) {
@@ -57,17 +57,20 @@ public class GoldenStockDbManager {
             // Delete and inserts share one transaction, so the old rows are replaced together with
             // the new ones.
             db.beginTransaction();
-            db.delete("all_stock", null, null);
-            for (StockJgBean stockJgBean : stockJgBeans) {
-                ContentValues values = new ContentValues();
-                values.put("stockCode", stockJgBean.stockCode);
-                values.put("innerCode", stockJgBean.innerCode);
-                values.put("stockName", stockJgBean.stockName);
-                values.put("overall", stockJgBean.overall);
-                db.insert("all_stock", null, values);
+            try {
+                db.delete("all_stock", null, null);
+                for (StockJgBean stockJgBean : stockJgBeans) {
+                    ContentValues values = new ContentValues();
+                    values.put("stockCode", stockJgBean.stockCode);
+                    values.put("innerCode", stockJgBean.innerCode);
+                    values.put("stockName", stockJgBean.stockName);
+                    values.put("overall", stockJgBean.overall);
+                    db.insert("all_stock", null, values);
+                }
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
             }
-            db.setTransactionSuccessful();
-            db.endTransaction();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
