@@ -37,6 +37,7 @@ public class SelectStock extends UPBaseBean implements Parcelable {
             // not.
             marketValue = (Double) in.readValue(Double.class.getClassLoader());
             zjRatio = (Double) in.readValue(Double.class.getClassLoader());
+            stockName = in.readString();
         }
 
         @Override
@@ -52,6 +53,7 @@ public class SelectStock extends UPBaseBean implements Parcelable {
             dest.writeString(holderName);
             dest.writeValue(marketValue);
             dest.writeValue(zjRatio);
+            dest.writeString(stockName);
         }
 
         /**
@@ -63,6 +65,7 @@ public class SelectStock extends UPBaseBean implements Parcelable {
             holderName = source.readString();
             marketValue = (Double) source.readValue(Double.class.getClassLoader());
             zjRatio = (Double) source.readValue(Double.class.getClassLoader());
+            stockName = source.readString();
         }
 
         public static final Creator<StockRecord> CREATOR = new Creator<StockRecord>() {
