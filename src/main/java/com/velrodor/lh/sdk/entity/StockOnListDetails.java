@@ -51,24 +51,22 @@ public class StockOnListDetails extends UPBaseBean {
         public List<Detail> list;
 
         /**
-         * Overwrites hsl with hsl / 100 and returns it, for example 3.0 becomes 0.03. A null hsl
+         * Returns hsl / 100 without changing the field, for example 3.0 becomes 0.03. A null hsl
          * is returned unchanged.
          */
         public Double getHsl() {
             if (hsl != null) {
-                hsl = hsl / 100d;
-                return hsl;
+                return hsl / 100d;
             }
             return hsl;
         }
 
         /**
-         * Applies the same in-place scaling as getHsl, this time to zdf.
+         * Applies the same scaling as getHsl, this time to zdf.
          */
         public Double getZdf() {
             if (zdf != null) {
-                zdf = zdf / 100d;
-                return zdf;
+                return zdf / 100d;
             }
             return zdf;
         }
