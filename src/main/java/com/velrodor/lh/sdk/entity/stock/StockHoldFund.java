@@ -46,21 +46,21 @@ public class StockHoldFund extends UPBaseBean {
 
         public Double getAmountRate() {
             if (amountRate != null) {
-                amountRate = amountRate / 100;
+                return amountRate / 100;
             }
             return amountRate;
         }
 
         public Double getFlowRate() {
             if (flowRate != null) {
-                flowRate = flowRate / 100;
+                return flowRate / 100;
             }
             return flowRate;
         }
 
         public Double getHoldChange() {
             if (holdChange != null) {
-                holdChange = holdChange / 100;
+                return holdChange / 100;
             }
             return holdChange;
         }
