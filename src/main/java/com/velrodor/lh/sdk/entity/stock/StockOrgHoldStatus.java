@@ -106,14 +106,14 @@ public class StockOrgHoldStatus extends UPBaseBean {
 
     public Double getFloatRatio() {
         if (floatRatio != null) {
-            floatRatio = floatRatio / 100;
+            return floatRatio / 100;
         }
         return floatRatio;
     }
 
     public Double getFloatRatioChange() {
         if (floatRatioChange != null) {
-            floatRatioChange = floatRatioChange / 100;
+            return floatRatioChange / 100;
         }
         return floatRatioChange;
     }
