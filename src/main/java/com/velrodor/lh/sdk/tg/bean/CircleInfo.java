@@ -137,6 +137,10 @@ public class CircleInfo implements Parcelable {
         tagList = in.createStringArrayList();
         tags = in.readString();
         payFlag = in.readByte() != 0x00;
+        circleIntro = in.readString();
+        likeCount = in.readInt();
+        latestPublishTime = in.readString();
+        freeFlag = in.readByte() != 0x00;
     }
 
     @Override
@@ -156,6 +160,10 @@ public class CircleInfo implements Parcelable {
         dest.writeStringList(tagList);
         dest.writeString(tags);
         dest.writeByte((byte) (payFlag ? 0x01 : 0x00));
+        dest.writeString(circleIntro);
+        dest.writeInt(likeCount);
+        dest.writeString(latestPublishTime);
+        dest.writeByte((byte) (freeFlag ? 0x01 : 0x00));
     }
 
     @Override
