@@ -300,8 +300,8 @@ public class DGLiveTrainingActivity extends UPBaseActivity implements View.OnCli
 
 
             // Categories without videos are left out of the adapter. sureNoData is recomputed on
-            // each empty category as index == listInfo.size(): for [with videos, empty] it ends
-            // true, for [empty] alone it ends false, and with no empty category it stays false.
+            // each empty category as index == mList.size(): it ends true only when every
+            // category is empty, and with no empty category it stays false.
             List<LiveTraining> listInfo = new ArrayList<>();
             int index = 0;
             boolean sureNoData = false;
@@ -310,7 +310,7 @@ public class DGLiveTrainingActivity extends UPBaseActivity implements View.OnCli
                     listInfo.add(item);
                 } else {
                     index++;
-                    sureNoData = index == listInfo.size();
+                    sureNoData = index == mList.size();
                 }
             }
             // When isDifferent returns true, the payload is null and rows fully rebind. Otherwise
@@ -366,9 +366,9 @@ public class DGLiveTrainingActivity extends UPBaseActivity implements View.OnCli
 
         // Calls that ClickFilter treats as repeats within 1000 ms under TAG are ignored.
         if (!ClickFilter.isFastClick(TAG, 1000L)) {
-            // Reloads happen only while isStopped() is true, and only for sections whose last load
+            // Reloads happen only while isStopped() is false, and only for sections whose last load
             // had no rows.
-            if (isStopped()) {
+            if (!isStopped()) {
                 if (!mJrzbSuccess) {
                     getJrzbData();
                 }
