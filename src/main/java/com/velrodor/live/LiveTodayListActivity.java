@@ -172,8 +172,8 @@ public class LiveTodayListActivity extends UPBaseActivity implements UPRefreshLa
             }
             mRefreshLayout.stop();
             if (res.isSuccess()) {
-                // mJrzbSuccess reflects only this latest response having rows, not whether mList
-                // already holds items.
+                // mJrzbSuccess is set when this response has rows; otherwise it follows whether
+                // mList still holds items.
                 if (mJrzbSuccess = CommonUtil.isNotEmptyCollection(res.getRows())) {
                     // The page advances only when rows came back, so an empty page is requested
                     // again on the next load-more.
@@ -186,6 +186,11 @@ public class LiveTodayListActivity extends UPBaseActivity implements UPRefreshLa
                     mEmptyView.setVisibility(View.GONE);
                     mAdapter.setNewData(mList);
                 } else {
+                    if (fromStart) {
+                        mList.clear();
+                        mAdapter.setNewData(mList);
+                    }
+                    mJrzbSuccess = CommonUtil.isNotEmptyCollection(mList);
                     reqFailed(UPEmptyView.UPEmptyType.UPEmptyTypeData);
                 }
                 //isLastPage 是否已显示底部更多布局
@@ -206,7 +211,7 @@ public class LiveTodayListActivity extends UPBaseActivity implements UPRefreshLa
     }
 
     private void reqFailed(UPEmptyView.UPEmptyType upEmptyType) {
-        // The empty view appears only while the latest request returned no rows. Its retry reloads
+        // The empty view appears only while no loaded rows are shown. Its retry reloads
         // from page 1.
         if (!mJrzbSuccess) {
             mEmptyView.show(upEmptyType, null, v -> getJrzbData(true));
@@ -230,7 +235,7 @@ public class LiveTodayListActivity extends UPBaseActivity implements UPRefreshLa
         if (ClickFilter.isFastClick(TAG, 1000L)) {
             return;
         }
-        // Reloads only when the latest request did not return rows.
+        // Reloads only when no loaded rows are shown.
         if (!mJrzbSuccess) {
             getJrzbData(true);
         }
