@@ -36,7 +36,7 @@ public final class IndexSettings {
     public static boolean landFinished;
 
     // 屏幕常亮开关
-    private static Boolean isAppLight = false;
+    private static Boolean isAppLight = null;
 
     private static Boolean isCanClickSwitchIndex = null;
 
@@ -146,8 +146,8 @@ public final class IndexSettings {
     }
 
     public static void setAppLight(Context context, boolean isAppLight1) {
-        // isAppLight starts as false, not null. So setAppLight(false) before any read returns here
-        // without writing "0" or clearing the window flag.
+        // isAppLight starts as null, so the first call always writes through and updates the
+        // window flag. Later calls skip the write when the value already matches.
         if (isAppLight != null && isAppLight1 == isAppLight) {
             return;
         }
