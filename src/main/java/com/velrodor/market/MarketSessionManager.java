@@ -91,6 +91,7 @@ public final class MarketSessionManager {
         if (actContext == null) {
             return;
         }
+        dismissKickDialog();
         UPAlertDialog dialog = new UPAlertDialog(actContext);
         dialog.setMessage(sAppContext.getString(MarketStringRes.up_market_l2_be_kicked_message));
         dialog.setConfirmButton(sAppContext.getString(MarketStringRes.up_market_i_got_it), null);
