@@ -121,7 +121,7 @@ public class MarketBlockListAdapter extends MarketBaseRecyclerAdapter {
             // The position is read at click time, so rows inserted or removed after binding do not
             // give a stale index.
             int position = getAdapterPosition();
-            if (mListener != null) {
+            if (mListener != null && position != RecyclerView.NO_POSITION) {
                 mListener.onItemClick(getItemList(), position);
             }
         }
