@@ -140,17 +140,20 @@ public class MarketFundFallListAdapter extends MarketBaseRecyclerAdapter {
             return;
         }
         MyViewHolderExpan h = (MyViewHolderExpan) holder;
-        // Wires the title bar only on the first bind of position 0. ITEM_VIEW_INDEX then becomes
-        // 1, so later binds skip this block.
-        if(position == 0 && ITEM_VIEW_INDEX == 0) {
+        // Wires the title bar on every bind of position 0 and hides it on other rows, because
+        // holders are recycled.
+        if(position == 0) {
             h.fundTitle.setVisibility(View.VISIBLE);
             h.nowprice.setOnClickListener(mTitleOnClickListener);
             h.nowprice.setTag(1);
             h.changeRatio.setOnClickListener(mTitleOnClickListener);
             h.changeRatio.setTag(2);
-            h.changeRatio.setCompoundDrawablesWithIntrinsicBounds(null, null, getSortDrawable(mSortType), null);
-            mSortColumnView = h.changeRatio;
+            h.nowprice.setCompoundDrawablesWithIntrinsicBounds(null, null, getSortDrawable(mSortColumnIndex == 1 ? mSortType : 0), null);
+            h.changeRatio.setCompoundDrawablesWithIntrinsicBounds(null, null, getSortDrawable(mSortColumnIndex == 2 ? mSortType : 0), null);
+            mSortColumnView = mSortColumnIndex == 1 ? h.nowprice : h.changeRatio;
             ITEM_VIEW_INDEX = 1;
+        } else {
+            h.fundTitle.setVisibility(View.GONE);
         }
         String name = StockUtil.getStockName(stock).trim();
         // Names longer than 7 characters after trimming use the smaller size; all others use the
@@ -237,7 +240,7 @@ public class MarketFundFallListAdapter extends MarketBaseRecyclerAdapter {
         @Override
         public void onClick(View v) {
             int position = getAdapterPosition();
-            if (mListener != null) {
+            if (mListener != null && position != RecyclerView.NO_POSITION) {
                 mListener.onItemClick(getItemList(), position);
             }
         }
