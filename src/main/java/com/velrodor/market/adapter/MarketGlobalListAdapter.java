@@ -84,6 +84,10 @@ public class MarketGlobalListAdapter extends MarketBaseRecyclerAdapter {
             name = nCodeName;
         }
         holder.name.setText(name);
+        if (mOrderedIconArray != null && pos < mOrderedIconArray.length) {
+            holder.icon.setBackgroundResource(mOrderedIconArray[pos]);
+            holder.icon.setVisibility(View.VISIBLE);
+        }
         holder.code.setText(TextUtils.isEmpty(item.code) ? "--" : item.code);
         holder.price.setText(StockColor.formatValue(item.nowPrice, item.precise));
         holder.ratio.setText(StockUtils.formatChangeOrDash(item.changeRatio, item.changeValue, item.nowPrice));
@@ -156,7 +160,7 @@ public class MarketGlobalListAdapter extends MarketBaseRecyclerAdapter {
         @Override
         public void onClick(View v) {
             int pos = getAdapterPosition();
-            if (mListener != null) {
+            if (mListener != null && pos != RecyclerView.NO_POSITION) {
                 // The listener receives the whole displayed list plus the row index, not the
                 // single quote.
                 mListener.onItemClick(getItemList(), pos);
