@@ -21,7 +21,10 @@ import com.velrodor.market.MarketDrawableIds;
 import com.velrodor.market.MarketIds;
 import com.velrodor.market.MarketLayoutRes;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * 镜像对比之镜像的adapter
@@ -60,6 +63,12 @@ public class MarketMirrorAdapter<T> extends RecyclerView.Adapter<MarketMirrorAda
      */
     private UPHScrollView mReferenceScrollView;
 
+    /**
+     * 跟随参考值滚动的左右行（弱引用，丢弃的行会被回收）
+     */
+    private final Set<UPHScrollView> mLeftRows = Collections.newSetFromMap(new WeakHashMap<UPHScrollView, Boolean>());
+    private final Set<UPHScrollView> mRightRows = Collections.newSetFromMap(new WeakHashMap<UPHScrollView, Boolean>());
+
     private View.OnClickListener mLeftOnClickListener, mRightOnClickListener;
 
     private OnMirrorClickListener onMirrorClickListener;
@@ -68,6 +77,17 @@ public class MarketMirrorAdapter<T> extends RecyclerView.Adapter<MarketMirrorAda
         mReferenceScrollView = referenceScrollView;
         this.mContext = context;
         mInflater = LayoutInflater.from(context);
+        mReferenceScrollView.addScrollListener(new UPHScrollView.ScrollListener() {
+            @Override
+            public void onScrollChanged(int l, int t, int oldl, int oldt) {
+                for (UPHScrollView row : mLeftRows) {
+                    new LeftScrollSync(row).onScrollChanged(l, t, oldl, oldt);
+                }
+                for (UPHScrollView row : mRightRows) {
+                    new RightScrollSync(row).onScrollChanged(l, t, oldl, oldt);
+                }
+            }
+        });
         mLeftOnClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -281,10 +301,10 @@ public class MarketMirrorAdapter<T> extends RecyclerView.Adapter<MarketMirrorAda
                 right.scrollTo(right.getChildAt(0).getMeasuredWidth() - right.getWidth() - mReferenceScrollView.getScrollX(), 0);
             }
         });
-        // Each created holder adds one listener pair to the reference. Rebinding a holder adds
-        // none.
-        mReferenceScrollView.addScrollListener(new LeftScrollSync(left));
-        mReferenceScrollView.addScrollListener(new RightScrollSync(right));
+        // Each created holder registers its rows, held weakly, with the single reference
+        // listener. Rebinding a holder registers nothing.
+        mLeftRows.add(left);
+        mRightRows.add(right);
         return new MarketMirrorViewHolder(view, centerTitle, left, right);
     }
 
