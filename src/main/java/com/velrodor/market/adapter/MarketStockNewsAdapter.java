@@ -145,7 +145,7 @@ public class MarketStockNewsAdapter extends UPHeaderAndFooterAdapter<RecyclerVie
             ((NoticeViewHolder) holder).bindView(item);
         } else {
             // This cast must match what createHolder built. Both use item.type, which is the view
-            // type only when mListType is 1 (see getItemViewType).
+            // type whenever mListType is neither 2 nor 3 (see getItemViewType).
             int newsType = mNewsList.get(position).type;
             if (newsType == 201 || newsType == 204 || newsType == 205) {
                 ((NewsPayViewHolder) holder).bindView(item);
@@ -163,7 +163,7 @@ public class MarketStockNewsAdapter extends UPHeaderAndFooterAdapter<RecyclerVie
     @Override
     public int getItemViewType(int position) {
         NewsItem item = mNewsList.get(position);
-        if (item != null && mListType == 1) {
+        if (item != null && mListType != 2 && mListType != 3) {
             return item.type;
         }
         return super.getItemViewType(position);
@@ -315,6 +315,7 @@ public class MarketStockNewsAdapter extends UPHeaderAndFooterAdapter<RecyclerVie
             // Only a GradientDrawable background is recolored. Any other background is left as it
             // is.
             if(drawable instanceof GradientDrawable){
+                drawable = drawable.mutate();
                 ((GradientDrawable) drawable).setColor(tagInfo.color);
                 ((GradientDrawable) drawable).setAlpha(26);
                 ((GradientDrawable) drawable).setCornerRadius(DisplayUtils.dp2px(2.0F));
