@@ -93,9 +93,8 @@ public final class MarketStockPagerAdapter extends UPCommonPagerAdapter {
             // 防止出现下标越界
             if (position < mDataList.size()) {
                 fragment.setData(mDataList.get(position));
-                // i == 0 is the lowest cached position, which is not necessarily the page on
-                // screen. Only that fragment restarts its refresh.
-                if (i == 0) {
+                // Only the fragment of the page on screen restarts its refresh.
+                if (fragment == mCurrentPrimaryItem) {
                     fragment.startRefreshData(0);
                 }
             }
