@@ -96,6 +96,7 @@ public class MarketOptionsStockChoseDialog extends Dialog implements View.OnClic
         super.show();
         if (timeBoxes != null && !timeBoxes.isEmpty()){
             container.removeAllViews();
+            checkBoxes.clear();
             int size = timeBoxes.size();
             for (int i = 0; i < size; i++) {
                 BlockData blockData = timeBoxes.get(i);
@@ -129,7 +130,9 @@ public class MarketOptionsStockChoseDialog extends Dialog implements View.OnClic
     }
 
     private void selectItem(int idx) {
-        checkBoxes.get(selectedIndex).setChecked(true);
+        if (idx != selectedIndex) {
+            checkBoxes.get(selectedIndex).setChecked(false);
+        }
         selectedIndex = idx;
         // The listener is optional. The index is still stored when none is set.
         if (selectListener != null) {
