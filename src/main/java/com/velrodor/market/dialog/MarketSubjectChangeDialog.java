@@ -31,9 +31,11 @@ public class MarketSubjectChangeDialog extends BottomListDialog<UPBottomItem> {
         return new UPBaseRecyclerAdapter<UPBottomItem>(MarketLayoutRes.up_market_subject_change_item, items3) {
             @Override
             public void convert(UPBaseRecyclerHolder holder, UPBottomItem data, int position, List<Object> payloads) {
-                // If the name is empty, no text is set, so a recycled row keeps its previous text.
+                // If the name is empty, the text is cleared so a recycled row does not keep its previous text.
                 if (!TextUtils.isEmpty(data.getName())) {
                     holder.setText(MarketIds.itemTv, data.getName());
+                } else {
+                    holder.setText(MarketIds.itemTv, "");
                 }
 
                 holder.setSelected(MarketIds.itemTv, data.isChoose());
