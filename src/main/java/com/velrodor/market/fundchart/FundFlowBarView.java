@@ -159,10 +159,9 @@ public class FundFlowBarView extends BaseIndexView<FundFlowBarView.FundBarItem> 
         for (int i = 0; i < 5; i++) {
             paint.setTextAlign(Paint.Align.RIGHT);
             String text = barTypeTitles[i];
-            // This y uses the bounds left from the previous measurement, taken before this label's
-            // own getTextBounds.
-            float y = i * rowHeight + (rowHeight - DrawHelper.cachedRect.height()) / 2;
             paint.getTextBounds(text, 0, text.length(), DrawHelper.cachedRect);
+            // This y uses the bounds of this label's own measurement.
+            float y = i * rowHeight + (rowHeight - DrawHelper.cachedRect.height()) / 2;
             canvas.drawText(text, rectContent.left - margin, y + DrawHelper.cachedRect.height() / 2, paint);
         }
     }
@@ -208,8 +207,8 @@ public class FundFlowBarView extends BaseIndexView<FundFlowBarView.FundBarItem> 
         for (int i = 0, s = items.size(); i < s; i++) {
             FundBarItem item = items.get(i);
             // Bars all start at x 0 whatever their sign, with length in proportion to |value|. If
-            // all four values are 0, diff is 0 and the length is NaN.
-            float barWidth = (float) (Math.abs(item.value) / diff * width);
+            // all four values are 0, diff is 0 and the length is 0.
+            float barWidth = diff == 0 ? 0f : (float) (Math.abs(item.value) / diff * width);
             // Centres a bar of thickness itemWidth inside its quarter-height row.
             float y = heightWidth * i + (heightWidth - itemWidth) / 2;
             paint.setColor(StockColor.getColorForValue(context, item.value));
