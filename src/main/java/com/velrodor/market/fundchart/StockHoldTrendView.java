@@ -82,7 +82,8 @@ public class StockHoldTrendView extends AbstractIndicator<StockHoldTrendView.Hol
                     item.holdChange = 0;
                     // Every recentDetails entry with the same date adds to holdChange, so
                     // duplicate dates sum together. A date with no match stays at 0.
-                    for (MarketZjcBean.RecentDetails r : bean.recentDetails) {
+                    for (MarketZjcBean.RecentDetails r : bean.recentDetails != null
+                            ? bean.recentDetails : new ArrayList<MarketZjcBean.RecentDetails>()) {
                         if (TextUtils.equals(item.date, r.date)) {
                             item.holdChange += r.changeVol;
                         }
