@@ -374,6 +374,7 @@ public final class SubjectTrendView extends BaseIndexView<SubjectTrendView.Trend
 
         // 气泡矩形
         bubbleRect.setEmpty();
+        bubbleRects.clear();
         final int itemCount = items.size();
         float lastX = 0f;
         boolean isUpper = true;
@@ -384,10 +385,11 @@ public final class SubjectTrendView extends BaseIndexView<SubjectTrendView.Trend
             // minutes-since-midnight scale that setSubjectData uses for its keys.
             SymbolInfo symbolInfo = minuteItems.get(trendPoint.time);
             if (symbolInfo != null && !TextUtils.isEmpty(symbolInfo.name)) {
-                // The first labelled point whose index differs from its subject entry ends the
-                // loop, so no later bubble is drawn either.
+                // A labelled point whose index differs from its subject entry is skipped, and x
+                // still advances so later bubbles stay aligned.
                 if (symbolInfo.date != trendPoint.index) {
-                    break;
+                    lastX += itemWidth;
+                    continue;
                 }
                 float centerX = lastX;
                 float centerY = (float) ((maxPrice - trendPoint.price) * ratio);
