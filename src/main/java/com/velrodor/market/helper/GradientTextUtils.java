@@ -65,7 +65,7 @@ public class GradientTextUtils {
             // The shader is set on the paint passed in, and this span draws the text itself with
             // it. A horizontal gradient spans the measured text width; a vertical one spans
             // descent minus ascent.
-            Shader shader = gradientMode == 0 ? new LinearGradient(0, 0, paint.measureText(text, start, end), 0, startColor, endColor, TILE_MODE) : new LinearGradient(0, 0, 0, paint.descent() - paint.ascent(), startColor, endColor, TILE_MODE);
+            Shader shader = gradientMode == 0 ? new LinearGradient(x, 0, x + paint.measureText(text, start, end), 0, startColor, endColor, TILE_MODE) : new LinearGradient(0, y + paint.ascent(), 0, y + paint.descent(), startColor, endColor, TILE_MODE);
             paint.setShader(shader);
             canvas.drawText(text, start, end, x, y, paint);
         }
