@@ -192,9 +192,12 @@ public class MarketAllLDActivity extends UPBaseActivity implements View.OnClickL
                 this.type = Integer.parseInt(typeStr);
             } catch (Exception e) {
                 finish();
+                return;
             }
-        } else
+        } else {
             finish();
+            return;
+        }
         initView();
         initStockList();
     }

@@ -44,4 +44,12 @@ public class MarketAllLDActivityTest {
         ImageView back = activity.findViewById(R.id.mBackIv);
         assertTrue("back control", back.getHeight() > 0 && back.getDrawable() != null);
     }
+
+    @Test
+    public void aStartWithoutItsLinkClosesThePageAndAsksForNoList() throws Exception {
+        MarketAllLDActivity activity = Robolectric.buildActivity(MarketAllLDActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MarketAllLDActivity.class)).setup().visible().get();
+        assertTrue(activity.isFinishing());
+        assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
+    }
 }
