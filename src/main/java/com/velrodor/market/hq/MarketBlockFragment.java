@@ -128,9 +128,10 @@ public class MarketBlockFragment extends MarketListBaseFragment<StockQuote> impl
                         sIsToastNetError = true;
                     }
                     setDataList(marketResult.getPrimaryList(), mFromPosition, getTotalNum(marketResult.getTotal()), marketResult.isSuccess());
-                    // Without auto refresh, any pending message is removed so polling ends after
-                    // one result.
-                    if (mAutoRefresh) {
+                    // One next query is kept pending while active with auto refresh; otherwise
+                    // any pending message is removed so polling ends with this result.
+                    if (mAutoRefresh && mIsActiveState) {
+                        mHandler.removeMessages(WHAT_QUOTE);
                         mHandler.sendEmptyMessageDelayed(WHAT_QUOTE, INTERVAL_REFRESH);
                     } else {
                         stopRefreshData();
@@ -338,8 +339,9 @@ public class MarketBlockFragment extends MarketListBaseFragment<StockQuote> impl
     @Override
     public void requestScrollData(int position) {
         super.requestScrollData(position);
-        // Queries at once. startRefreshData removes pending messages first, so only one polling
+        // Queries at once. Pending messages are removed first, so only one polling
         // chain runs.
+        stopRefreshData();
         mHandler.sendEmptyMessage(WHAT_QUOTE);
     }
 
