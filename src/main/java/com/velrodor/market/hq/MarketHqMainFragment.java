@@ -161,6 +161,7 @@ public class MarketHqMainFragment extends MarketBaseFragment implements ViewPage
         } else if ("gz".equals(position)) {
             sForceShowFragment = MarketHqGZFragment.class;
         } else if ("global".equals(position)) {
+            sForceShowFragment = MarketHqGlobalFragment.class;
         } else if ("more".equals(position)) {
             sForceShowFragment = MarketHqMoreFragment.class;
         } else if ("us".equals(position)) {

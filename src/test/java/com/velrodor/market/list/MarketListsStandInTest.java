@@ -183,6 +183,14 @@ public class MarketListsStandInTest {
     }
 
     @Test
+    public void marketLinkOfTheGlobalTypeOpensTheGlobalPage() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("velrodor://market?type=global"))).setup().visible().get();
+        // the 全球 page is the one shown, its first group on screen
+        assertNotNull(StandInScreens.awaitShown(main, "全球指数"));
+    }
+
+    @Test
     public void hkListTabsOpenTheListsTheyName() throws Exception {
         UPBaseActivity host = Robolectric.buildActivity(UPBaseActivity.class).setup().visible().get();
         MarketHqHKFragment page = new MarketHqHKFragment();
