@@ -44,6 +44,7 @@ public class MarketHqGZFragment extends MarketBaseFragment {
 
     private UPMarketMonitorAgent mMonitor;
     private ArrayList<StockQuote> mIndexDataList;
+    private ArrayList<View> mIndexPageViews;
 
     private MarketListFragment mListFragment;
 
@@ -106,6 +107,7 @@ public class MarketHqGZFragment extends MarketBaseFragment {
             viewsList.add(marketHThreeChildView);
         }
 
+        mIndexPageViews = viewsList;
         MarketViewPagerAdapter adapter = new MarketViewPagerAdapter(viewsList);
         mIndexViewPager.setAdapter(adapter);
         mIndexIndicator.setViewPager(mIndexViewPager);
@@ -149,8 +151,8 @@ public class MarketHqGZFragment extends MarketBaseFragment {
         if (data == null) {
             return;
         }
-        for (int i = 0; i < mIndexViewPager.getChildCount(); i++) {
-            MarketHThreeChildView child = (MarketHThreeChildView) mIndexViewPager.getChildAt(i);
+        for (int i = 0; i < mIndexPageViews.size(); i++) {
+            MarketHThreeChildView child = (MarketHThreeChildView) mIndexPageViews.get(i);
             for (int j = 0; j < child.getChildCount(); j++) {
                 // This mirrors the three-cells-per-page layout from initIndexView, so both must
                 // change together.
