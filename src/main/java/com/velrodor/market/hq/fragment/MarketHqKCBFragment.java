@@ -116,6 +116,11 @@ public class MarketHqKCBFragment extends MarketBaseFragment implements View.OnCl
             mListFragment.setActiveState(mIsActiveState);
         }
 
+        if (reInitIndexView) {
+            reInitIndexView = false;
+            initIndexView();
+        }
+
         startRefreshIndexData();
         // Stops the pull-to-refresh indicator at once; the index answer stops it again.
         mRefreshLayout.stop();
@@ -274,7 +279,7 @@ public class MarketHqKCBFragment extends MarketBaseFragment implements View.OnCl
         super.onLocalReceive(context, intent);
         if ("ACTION_INDEX_CHANGED".equals(intent.getAction())) {
             // Replaces the list from the broadcast. The index views are not rebuilt here; only
-            // reInitIndexView is set.
+            // reInitIndexView is set, and startRefreshData rebuilds them.
             mIndexDataList = intent.getParcelableArrayListExtra("data");
             reInitIndexView = true;
         }
