@@ -55,16 +55,15 @@ public class MarketAlarmSortSockAdapter extends RecyclerView.Adapter<MarketAlarm
 
     @Override
     public int setData(AlarmResult result, boolean isLoadMoreMode) {
-        // A null or empty result returns 0 and leaves the current rows untouched, even when not in
-        // load-more mode.
+        // A null or empty result returns 0; outside load-more mode it also clears the rows.
         List<List<MarketAlarmItem>> msgs = result.getSortMsgs();
         int size = msgs == null ? 0 : msgs.size();
+        if (!isLoadMoreMode) {
+            mDataList.clear();
+            mStockHeaderList.clear();
+            mDateHeaderList.clear();
+        }
         if (size > 0) {
-            if (!isLoadMoreMode) {
-                mDataList.clear();
-                mStockHeaderList.clear();
-                mDateHeaderList.clear();
-            }
             // Offset of the first appended row. With 5 rows already shown and a group of 3, the
             // keys are 5, 6 and 7, and the stock header goes at 5.
             int count = mDataList.size();
@@ -91,6 +90,9 @@ public class MarketAlarmSortSockAdapter extends RecyclerView.Adapter<MarketAlarm
             notifyDataSetChanged();
             // Returns the number of stock groups, not the number of rows.
             return size;
+        }
+        if (!isLoadMoreMode) {
+            notifyDataSetChanged();
         }
         return 0;
     }

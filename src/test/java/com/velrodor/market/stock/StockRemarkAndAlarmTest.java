@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.view.View;
 import android.widget.TextView;
 
@@ -196,9 +197,12 @@ public class StockRemarkAndAlarmTest {
         assertNotNull(StandInScreens.await(stock.get(), "涨到 10.50 元"));
         assertNull(StandInScreens.find(StandInScreens.layOut(stock.get()), "平安银行涨幅"));
 
-        // A refresh that finds no messages left empties the list.
+        // A refresh that finds no messages left empties the list, in either order.
         AlarmResult none = new AlarmResult();
         none.status = 0;
+        assertEmptiedBy(none, history.get().getWindow().getDecorView());
+        ((RadioGroup) history.get().findViewById(AlarmViewIds.up_market_alarm_his_radio_group)).check(AlarmViewIds.up_market_alarm_his_sort_name);
+        assertNotNull(StandInScreens.await(history.get(), "跌到 9.80 元"));
         assertEmptiedBy(none, history.get().getWindow().getDecorView());
     }
 
