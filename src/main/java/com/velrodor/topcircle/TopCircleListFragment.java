@@ -142,7 +142,9 @@ public class TopCircleListFragment extends UPCommonFragment implements UPRefresh
                             // This mutates the CircleInfo held in the adapter list, so the new
                             // state survives a rebind.
                             circleInfo.followFlag = req.isAdd;
-                            updateFollowStatus(circleInfo.followFlag, circleInfo.payFlag);
+                            if (itemView.getTag() == circleInfo) {
+                                updateFollowStatus(circleInfo.followFlag, circleInfo.payFlag);
+                            }
                         }
                         v.setClickable(true);
                     });
