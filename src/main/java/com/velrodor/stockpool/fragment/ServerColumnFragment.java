@@ -196,9 +196,9 @@ public class ServerColumnFragment extends UPCommonFragment {
         }
 
         mImgLayout.setVisibility(CommonUtil.isNotEmptyCollection(imgList) ? View.VISIBLE : View.GONE);
-        // The tag marks a layout as already filled, so a recycled row skips the rebuild unless a
-        // reload is pending.
-        if (CommonUtil.isNotEmptyCollection(imgList) && (mImgLayout.getTag() == null || needReloadImgItem)) {
+        // The tag holds the URLs a layout was filled from, so a recycled row showing the same
+        // images skips the rebuild unless a reload is pending.
+        if (CommonUtil.isNotEmptyCollection(imgList) && (!imgs.equals(mImgLayout.getTag()) || needReloadImgItem)) {
 
             mImgLayout.removeAllViews();
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DisplayUtils.dp2px(200), DisplayUtils.dp2px(110));
@@ -213,14 +213,15 @@ public class ServerColumnFragment extends UPCommonFragment {
 
             for (int i = 0; i < imgList.size(); i++) {
                 View view = LayoutInflater.from(mActivity).inflate(R.layout.home_recommend_lhdj_img_item, null, false);
+                LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(params);
 
                 if (isMoreThanOneItem) {
-                    params.weight = 1.0f;
+                    itemParams.weight = 1.0f;
                     if (i != imgList.size() - 1) {
-                        params.setMarginEnd(DisplayUtils.dp2px(10));
+                        itemParams.setMarginEnd(DisplayUtils.dp2px(10));
                     }
                 }
-                view.setLayoutParams(params);
+                view.setLayoutParams(itemParams);
 
                 ImageView mImgeView = view.findViewById(R.id.mImg);
                 PicassoLoader reqData = PicassoLoader.load(mActivity, imgList.get(i));
@@ -252,7 +253,7 @@ public class ServerColumnFragment extends UPCommonFragment {
                 mImgLayout.addView(itemImgContainer);
             }
 
-            mImgLayout.setTag("setImgItem");
+            mImgLayout.setTag(imgs);
             // Once the last row has bound, later rebinds on scroll reuse the images they already
             // hold.
             if (mList != null && position == (mList.size() - 1)) {
