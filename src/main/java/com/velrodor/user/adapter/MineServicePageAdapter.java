@@ -226,6 +226,7 @@ public class MineServicePageAdapter extends PagerAdapter {
                     // Without a url, icon.icon is used as a drawable resource, and 0 falls back to
                     // the default circle icon.
                     PicassoLoader.load(context, icon.icon == 0 ? DrawableResources.up_common_default_circle_icon : icon.icon).into(iconView);
+                    iconView.setTag(null);
                 }
                 nameView.setText(icon.name);
             } else {
