@@ -25,12 +25,11 @@ public class StockHistoryStatus extends UPBaseBean {
     public List<Double> list;
 
     /**
-     * Divides the stored field by 100 in place before returning it. A null profit is returned
-     * unchanged.
+     * Returns profit / 100 without changing the field. A null profit is returned unchanged.
      */
     public Double getProfit() {
         if (profit != null) {
-            profit = profit / 100d;
+            return profit / 100d;
         }
         return profit;
     }
