@@ -68,10 +68,10 @@ public class HomeFunctionChildAdapter extends RecyclerView.Adapter<HomeFunctionC
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                // Returning false leaves the long press unconsumed, so the click listener still
-                // runs when the finger lifts. mClickCallBack must be set before this.
+                // Returning true consumes the long press, so no click follows when the finger
+                // lifts. mClickCallBack must be set before this.
                 mClickCallBack.onLongClick();
-                return false;
+                return true;
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
