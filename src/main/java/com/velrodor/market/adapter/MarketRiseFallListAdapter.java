@@ -161,7 +161,7 @@ public class MarketRiseFallListAdapter extends MarketBaseRecyclerAdapter {
         @Override
         public void onClick(View v) {
             int pos = getAdapterPosition();
-            if (mListener != null) {
+            if (mListener != null && pos != RecyclerView.NO_POSITION) {
                 mListener.onItemClick(getItemList(), pos);
             }
         }
