@@ -143,7 +143,8 @@ public class MarketListYYDetailFragment extends MarketListBaseFragment<StockInfo
         super.requestScrollData(fromPosition);
 
         // The request is made in handleMessage. mHandler is created in initView, so this must not
-        // run before initView.
+        // run before initView. Queued polls are removed first, so one poll chain runs.
+        stopRefreshData();
         mHandler.sendEmptyMessage(0);
     }
 
@@ -289,11 +290,12 @@ public class MarketListYYDetailFragment extends MarketListBaseFragment<StockInfo
                         sIsToastNetError = true;
                     }
                     setDataList(result.getForecasts(), mFromPosition, getShowCount(result.getForecasts()), result.isSuccess());
-                    if (!mAutoRefresh) {
+                    if (!mAutoRefresh || !mIsActiveState) {
                         stopRefreshData();
                     } else {
                         // This is the only place the next poll is queued, so the chain stops if a
-                        // callback never fires.
+                        // callback never fires. One poll is kept queued.
+                        mHandler.removeMessages(0);
                         mHandler.sendEmptyMessageDelayed(0, INTERVAL_REFRESH);
                     }
                 }
