@@ -305,6 +305,8 @@ public class MarketListFXDetailFragment extends MarketListBaseFragment<FXData> i
     public void requestScrollData(int fromPosition) {
         super.requestScrollData(fromPosition);
         // The request goes through the handler, so it runs in handleMessage on the main thread.
+        // Queued polls are removed first, so one poll chain runs.
+        stopRefreshData();
         mHandler.sendEmptyMessage(MSG_REQUEST_DATA);
     }
 
@@ -354,11 +356,12 @@ public class MarketListFXDetailFragment extends MarketListBaseFragment<FXData> i
                         // one.
                         setDataList(result.getRatings(), mFromPosition, getShowCount(result.getRatings()), result.isSuccess());
 
-                        if (!mAutoRefresh) {
+                        if (!mAutoRefresh || !mIsActiveState) {
                             stopRefreshData();
                         } else {
                             // The next poll is queued only after a response, so the interval
-                            // counts from the response, not the request.
+                            // counts from the response, not the request. One poll is kept queued.
+                            mHandler.removeMessages(MSG_REQUEST_DATA);
                             mHandler.sendEmptyMessageDelayed(MSG_REQUEST_DATA,
                                     (long) INTERVAL_REFRESH);
                         }
