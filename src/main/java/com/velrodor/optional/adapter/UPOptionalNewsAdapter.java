@@ -567,7 +567,7 @@ public class UPOptionalNewsAdapter extends RecyclerView.Adapter<UPOptionalNewsAd
 
             Drawable drawable = ContextCompat.getDrawable(context, OptionalDrawableIds.up_optional_news_notice_tag_bg);
             if (drawable instanceof GradientDrawable) {//改变stroke的颜色
-                mDrawable = (GradientDrawable) drawable;
+                mDrawable = (GradientDrawable) drawable.mutate();
             }
         }
 
