@@ -54,7 +54,7 @@ public final class HttpRequestExecutor {
             // The polled request is dropped without any listener call, so its caller never
             // receives a result or a failure.
             threadPoolExecutor.getQueue().poll();
-            threadPoolExecutor.getQueue().add(runnable);
+            threadPoolExecutor.execute(runnable);
         }
     };
 
