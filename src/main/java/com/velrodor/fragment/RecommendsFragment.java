@@ -919,7 +919,7 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
 
     /**
      * Builds the image strip for one lhdj item. It shows at most 9 images and skips the rebuild
-     * when the layout was already filled.
+     * when the layout was already filled with the same pictures.
      */
     private void setImgItem(String pictureList, LinearLayout imgLayout, int position) {
         if (TextUtils.isEmpty(pictureList)) {
@@ -936,8 +936,8 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
         }
 
         imgLayout.setVisibility(CommonUtil.isNotEmptyCollection(images) ? View.VISIBLE : View.GONE);
-        // A layout tagged by an earlier call is rebuilt only while needReloadImgItem is set.
-        if (CommonUtil.isNotEmptyCollection(images) && (imgLayout.getTag() == null || needReloadImgItem)) {
+        // A layout already built for these pictures is rebuilt only while needReloadImgItem is set.
+        if (CommonUtil.isNotEmptyCollection(images) && (!pictureList.equals(imgLayout.getTag()) || needReloadImgItem)) {
             imgLayout.removeAllViews();
 
             // One image is 200 by 110 dp. Two images share the width by weight at 100 dp tall, and
@@ -976,13 +976,14 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
                 {
 
                     View view = LayoutInflater.from(mActivity).inflate(R.layout.home_recommend_lhdj_img_item, null, false);
+                    LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(layoutParams);
                     if (isHorizontal) {
-                        layoutParams.weight = 1;
+                        itemParams.weight = 1;
                         if (i != images.size() - 1) {
-                            layoutParams.setMarginEnd(DisplayUtils.dp2px(10));
+                            itemParams.setMarginEnd(DisplayUtils.dp2px(10));
                         }
                     }
-                    view.setLayoutParams(layoutParams);
+                    view.setLayoutParams(itemParams);
                     ImageView imageView = view.findViewById(R.id.mImg);
                     PicassoLoader imageLoader = PicassoLoader.load(mActivity, images.get(i));
                     imageLoader.placeholder(R.drawable.up_common_default_placeholder_img);
@@ -992,8 +993,8 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
                     imgLayout.addView(view);
                 }
             }
-            // The tag marks this layout as built, which line 812 checks.
-            imgLayout.setTag("setImgItem");
+            // The tag records the pictures this layout was built for, which the check above reads.
+            imgLayout.setTag(pictureList);
             // Reload mode ends once the last lhdj item has been bound.
             if (mLhdjList != null && position == mLhdjList.size() - 1) {
                 needReloadImgItem = false;
