@@ -52,12 +52,12 @@ public class TopCircleLiveClassAdapter extends RecyclerView.Adapter<TopCircleLiv
             LiveViewHelper.setDateTimeText(holder.timeView, todayLiveData.liveDate, todayLiveData.startTime);
             // The badge and button backgrounds must be GradientDrawables for these casts to
             // succeed.
-            GradientDrawable liveDrawable = (GradientDrawable) holder.liveStatusView.getBackground();
+            GradientDrawable liveDrawable = (GradientDrawable) holder.liveStatusView.getBackground().mutate();
             LiveStatusRes res = LiveStatusRes.getStatusRes(context, todayLiveData.liveState, todayLiveData.subscribeState);
             liveDrawable.setColor(res.statusColor);
             holder.liveStatusView.setCompoundDrawablesWithIntrinsicBounds(res.leftDrawable, null, null, null);
             holder.liveStatusView.setText(res.statusText);
-            GradientDrawable drawable = (GradientDrawable) holder.btnView.getBackground();
+            GradientDrawable drawable = (GradientDrawable) holder.btnView.getBackground().mutate();
             // onClick rebuilds the button from these same two states after an appointment change.
             LiveStatusRes btnRes = LiveStatusRes.getBtnRes(context, todayLiveData.liveState, todayLiveData.subscribeState);
             drawable.setColor(btnRes.statusColor);
@@ -141,7 +141,7 @@ public class TopCircleLiveClassAdapter extends RecyclerView.Adapter<TopCircleLiv
                             }
                             // Only the button is redrawn here; the status badge keeps its earlier
                             // look until the row is bound again.
-                            GradientDrawable drawable = (GradientDrawable) btnView.getBackground();
+                            GradientDrawable drawable = (GradientDrawable) btnView.getBackground().mutate();
                             LiveStatusRes btnRes = LiveStatusRes.getBtnRes(context, data.liveState, data.subscribeState);
                             drawable.setColor(btnRes.statusColor);
                             btnView.setText(btnRes.statusText);
