@@ -113,7 +113,7 @@ public class TopCircleDetailLiveFragment extends TopCircleDetailTrendFragment {
             holder.timeView.setText(liveData.startTime);
             // The status background must be a GradientDrawable in the item layout, or this cast
             // throws ClassCastException.
-            GradientDrawable drawable = (GradientDrawable) holder.statusView.getBackground();
+            GradientDrawable drawable = (GradientDrawable) holder.statusView.getBackground().mutate();
             // Colour, icon and text depend on the live state and the subscribe state together.
             LiveStatusRes statusRes = LiveStatusRes.getStatusRes(this.context, liveData.liveState, liveData.subscribeState);
             drawable.setColor(statusRes.statusColor);
