@@ -34,7 +34,7 @@ class UPDataWeAppManagerImpl {
      */
     private FuPanService mFuPanService;
     private RasingReasonFactory mNewsService;
-    private static UPDataWeAppManagerImpl sDataManager;
+    private static volatile UPDataWeAppManagerImpl sDataManager;
     /**
      * At most 256 tasks wait behind the two worker threads.
      */
@@ -57,7 +57,9 @@ class UPDataWeAppManagerImpl {
         @Override
         public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
             executor.getQueue().poll();
-            executor.getQueue().add(r);
+            // execute queues the task again, and if another task took the freed slot first, it
+            // comes back here and drops the next oldest instead of throwing.
+            executor.execute(r);
         }
     };
 
