@@ -54,11 +54,13 @@ public class GradientTextUtils {
         public void draw(Canvas canvas, @NonNull CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
             float h = paint.descent() - paint.ascent();
             LinearGradient gradient;
+            // The gradient starts where the span is drawn: at x across its width, or at the top of
+            // its text (baseline y plus ascent) down one line height.
             if (direction == 0) {
                 float w = paint.measureText(text, start, end);
-                gradient = new LinearGradient(0, 0, w, 0, startColor, endColor, TILE_MODE);
+                gradient = new LinearGradient(x, 0, x + w, 0, startColor, endColor, TILE_MODE);
             } else {
-                gradient = new LinearGradient(0, 0, 0, h, startColor, endColor, TILE_MODE);
+                gradient = new LinearGradient(0, y + paint.ascent(), 0, y + paint.ascent() + h, startColor, endColor, TILE_MODE);
             }
             // The shader stays set on the passed-in paint after drawing.
             paint.setShader(gradient);
