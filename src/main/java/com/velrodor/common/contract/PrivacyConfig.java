@@ -35,7 +35,7 @@ import java.util.Map;
  * contract service.
  */
 public class PrivacyConfig {
-    private static PrivacyConfig instance;
+    private static volatile PrivacyConfig instance;
     private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private final ContractApi contractApi;
     private final Application application;
