@@ -21,7 +21,7 @@ public class MarketRequestSender implements Handler.Callback, HttpRequestExecuto
      * Created once on first use and then kept for the life of the process; every later call shares
      * this one instance.
      */
-    private static MarketRequestSender instance;
+    private static volatile MarketRequestSender instance;
 
     private final Context context;
     private final HttpRequestExecutor network;
