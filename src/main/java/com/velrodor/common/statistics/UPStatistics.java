@@ -14,7 +14,7 @@ import com.velrodor.taf.statistics.TAFStatistics;
  * until init has run.
  */
 public final class UPStatistics {
-    static UPStatistics sInstance;
+    static volatile UPStatistics sInstance;
 
     final TAFStatistics tafStat;
 
