@@ -7,7 +7,7 @@ import android.util.Log;
 import java.util.Stack;
 
 public class ActivityStack {
-    private static ActivityStack instance;
+    private static volatile ActivityStack instance;
     private Stack<Activity> activityStack;
 
     private ActivityStack() {
