@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class FunctionDbManager {
 
-    private static FunctionDbManager instance;
+    private static volatile FunctionDbManager instance;
 
     public static FunctionDbManager getInstance() {
         if (instance == null) {
