@@ -16,7 +16,7 @@ public final class ConfigStore {
     /**
      * Only the first caller's context is ever used; contexts passed on later calls are ignored.
      */
-    private static ConfigStore instance;
+    private static volatile ConfigStore instance;
 
     private ConfigOpenHelper dbHelper;
 
