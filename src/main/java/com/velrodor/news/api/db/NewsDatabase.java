@@ -22,7 +22,7 @@ public final class NewsDatabase {
      * Process-wide singleton. All work is posted to one HandlerThread, so database calls run one
      * at a time, and callbacks run on that thread, not the main thread.
      */
-    private static NewsDatabase sInstance;
+    private static volatile NewsDatabase sInstance;
 
     private final Handler mHandler;
     private final NewsDbHelper mDbHelper;
