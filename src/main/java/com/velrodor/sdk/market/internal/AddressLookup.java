@@ -20,7 +20,7 @@ import java.util.List;
  * Process-wide singleton that sets up logging, config and both managers.
  */
 public class AddressLookup {
-    private static AddressLookup instance;
+    private static volatile AddressLookup instance;
     private final Context appContext;
     private final MarketServiceManager userManager;
     private final RequestDispatcher dataManager;
