@@ -11,7 +11,7 @@ import com.velrodor.sdk.market.internal.convert.MarketLog;
  * Runs AddressLookup.init once, on the first Activity created after register.
  */
 public class MarketInitLifecycle implements Application.ActivityLifecycleCallbacks {
-    private static MarketInitLifecycle instance = null;
+    private static volatile MarketInitLifecycle instance = null;
     private final Application mApplication;
 
     private MarketInitLifecycle(Application application) {
