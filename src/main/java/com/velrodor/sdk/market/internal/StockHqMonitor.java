@@ -35,7 +35,7 @@ public class StockHqMonitor implements Handler.Callback {
     private static final int MSG_REMOVE_MONITOR_TAG = 2;
     private static final int MSG_INVALIDATE = 3;
 
-    private static StockHqMonitor sInstance;
+    private static volatile StockHqMonitor sInstance;
 
     private final Handler mHandler;
     private final MarketRequestScheduler mScheduler;
