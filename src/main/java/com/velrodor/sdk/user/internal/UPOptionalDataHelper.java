@@ -54,7 +54,7 @@ import java.util.Set;
  *
  */
 public class UPOptionalDataHelper implements Handler.Callback {
-    private static UPOptionalDataHelper sInstance;
+    private static volatile UPOptionalDataHelper sInstance;
 
     /**
      * handler的主线程
