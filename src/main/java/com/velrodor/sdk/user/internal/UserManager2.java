@@ -65,7 +65,7 @@ public class UserManager2 {
     private static final Executor executor = new ThreadPoolExecutor(THREAD_MIN_COUNT, BLOCKING_QUEUE_CAPACITY,
             THREAD_KEEP_ALIVE_TIME, TimeUnit.SECONDS, workQueue, threadFactory);
 
-    private static UserManager2 instance;
+    private static volatile UserManager2 instance;
 
     private Uri providerUri;
     private ProtocolRequests requestClient;
