@@ -15,7 +15,7 @@ import java.util.List;
  * are ignored.
  */
 public final class SearchHistoryManager {
-    private static SearchHistoryManager instance;
+    private static volatile SearchHistoryManager instance;
     private SearchDbHelper dbHelper;
 
     private SearchHistoryManager(Context context) {
