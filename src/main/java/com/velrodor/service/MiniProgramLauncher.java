@@ -17,7 +17,7 @@ import com.velrodor.base.utils.StatusBarUtils;
  */
 public class MiniProgramLauncher {
 
-    private static MiniProgramLauncher instance;
+    private static volatile MiniProgramLauncher instance;
 
     private Context context;
 
