@@ -49,7 +49,7 @@ import java.lang.ref.WeakReference;
 import app.chart.BitmapLoader;
 
 public class UserMonitorService implements Application.ActivityLifecycleCallbacks {
-    private static UserMonitorService instance;
+    private static volatile UserMonitorService instance;
     private Context appContext;
     private BroadcastReceiver userReceiver;
     private Handler mainHandler;
