@@ -32,7 +32,7 @@ public class StockQueryFacade {
         private Handler mainHandler;
         private StockRequestFactory service;
 
-        private static StockDataManager instance;
+        private static volatile StockDataManager instance;
 
         private StockDataManager(Context ctx) {
             this.service = new StockRequestFactory(ctx, "haCfgData");
