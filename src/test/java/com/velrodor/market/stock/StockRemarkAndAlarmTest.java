@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import com.velrodor.alarm.activity.MarketAlarmMainActivity;
 import com.velrodor.alarm.activity.MarketAlarmSettingsActivity;
 import com.velrodor.alarm.activity.MarketAlarmStockHistoryActivity;
 import com.velrodor.alarm.activity.MarketAlarmUserHistoryActivity;
+import com.velrodor.alarm.activity.MarketAlarmUserHistoryFragment;
 import com.velrodor.alarm.model.AlarmStockItem;
 import com.velrodor.alarm.AlarmSubscription;
 import com.velrodor.alarm.MarketAlarmManager;
@@ -194,6 +196,20 @@ public class StockRemarkAndAlarmTest {
         ActivityController<MarketAlarmStockHistoryActivity> stock = Robolectric.buildActivity(MarketAlarmStockHistoryActivity.class, next).setup();
         assertNotNull(StandInScreens.await(stock.get(), "涨到 10.50 元"));
         assertNull(StandInScreens.find(StandInScreens.layOut(stock.get()), "平安银行涨幅"));
+
+        // A refresh that finds no messages left empties the list, in either order.
+        AlarmResult none = new AlarmResult();
+        none.status = 0;
+        assertEmptiedBy(none, history.get().getWindow().getDecorView());
+        ((RadioGroup) history.get().findViewById(AlarmViewIds.up_market_alarm_his_radio_group)).check(AlarmViewIds.up_market_alarm_his_sort_name);
+        assertNotNull(StandInScreens.await(history.get(), "跌到 9.80 元"));
+        assertEmptiedBy(none, history.get().getWindow().getDecorView());
+    }
+
+    private static void assertEmptiedBy(AlarmResult refresh, View shown) {
+        RecyclerView list = StandInScreens.first(shown, RecyclerView.class);
+        ((MarketAlarmUserHistoryFragment.HistoryAdapter) list.getAdapter()).setData(refresh, false);
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     private interface AlarmCall {
