@@ -61,14 +61,11 @@ public final class StatisticsReporter {
     }
 
     public static void reportDelayed(String sceneId, int eventId, int sceneType, long delayMillis) {
-        // The throttle is checked here when the call is made; the delayed task sends without
-        // checking it again.
+        // The throttle is checked here when the call is made; the delayed task sends through
+        // reportTimed, which does not check it again.
         if (ClickFilter.isFastClick(sceneId, 200L)) return;
-        DelayTaskUtil.postDelayed(() -> {
-            StatEvent2 event2 = buildEvent(sceneId, eventId);
-            event2.sceneType = sceneType;
-            LhApiClient.sendRequest(event2);
-        }, delayMillis);
+        DelayTaskUtil.postDelayed(() -> reportTimed(sceneId, null, null, eventId, sceneType, null, null),
+                delayMillis);
     }
 
     @NonNull
