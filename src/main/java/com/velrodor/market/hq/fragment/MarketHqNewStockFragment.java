@@ -111,6 +111,7 @@ public class MarketHqNewStockFragment extends MarketBaseFragment implements View
                     }
                 }
             });
+            mHandler.sendEmptyMessageDelayed(TAG_NEW_STOCK_NUM, INTERVAL_REFRESH);
         }
         return false;
     }
