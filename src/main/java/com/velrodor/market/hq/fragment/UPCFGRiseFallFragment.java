@@ -338,7 +338,7 @@ public class UPCFGRiseFallFragment<T> extends MarketListBaseFragment<T> {
             if (!reset && CommonUtil.isNotEmptyCollection(mList)) {
                     offet = mList.size();
             }
-            CfgBlockRequestBuilder.requestBlockStockList(mActivity, 10, (short) mData.setCode, mData.code,
+            CfgBlockRequestBuilder.requestBlockStockList(mActivity, mRequestNumber, (short) mData.setCode, mData.code,
                     getOrderBy(mSortColumnIndex), isSortType(), offet, false, result-> {
                         if (result.isSuccess() && result.getBlockStockList() != null) {
                             extracted(reset, result.getBlockStockList());
@@ -364,9 +364,12 @@ public class UPCFGRiseFallFragment<T> extends MarketListBaseFragment<T> {
 
     private void extracted(boolean reset, BlockStockListRsp rsp) {
         final List itemList = new ArrayList<>();
-        // An empty response leaves mList as it is, even when reset is true; the list below is
-        // still set again from it.
+        // An empty response clears mList when reset is true; the list below is still set again
+        // from it.
         if (rsp.vStock == null || rsp.vStock.length <= 0) {
+            if (reset) {
+                mList.clear();
+            }
             showEmptyView();
         } else {
             if (reset) {
@@ -381,11 +384,11 @@ public class UPCFGRiseFallFragment<T> extends MarketListBaseFragment<T> {
                 // Columns are matched by name. A sparse column is read from the per-stock map
                 // keyed "market|code", with "" or 0 if its index is missing. A dense column is
                 // read from the required arrays at columnIndex. If the stock has no sparse entry,
-                // every column is skipped, dense ones too.
+                // only its sparse columns are skipped.
                 for (int j = 0; j < rsp.schemaInfo.length; j++) {
                     SListColumnDesc listColumnDesc = rsp.schemaInfo[j];
                     SOptionalFields optional = sparseFields.get(required.market + "|" + required.code);
-                    if (optional == null) {
+                    if (optional == null && listColumnDesc.isSparse) {
                         continue;
                     }
                     if (listColumnDesc.name.equals("name")) {
