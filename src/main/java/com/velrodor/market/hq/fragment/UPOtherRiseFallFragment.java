@@ -719,7 +719,7 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
                             getNewJoinNsTopSuccess = rsp.isSuccess();
                             if (rsp.isSuccess() && rsp.getData() != null) {
                                 List<SelectStock.StockRecord> list = rsp.getData().records;
-                                setDataList((List) list, 0, list.size(), rsp.isSuccess());
+                                setDataList((List) list, 0, null == list ? 0 : list.size(), rsp.isSuccess());
                             } else {
                                 reqFailed(true);
                             }
@@ -747,7 +747,7 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
                         }
                         startRefreshHQ(mHqList, 0);
                     }
-                    setDataList((List) list, 0, list.size(), rsp.isSuccess());
+                    setDataList((List) list, 0, null == list ? 0 : list.size(), rsp.isSuccess());
                 } else {
                     reqFailed(true);
                 }
@@ -925,19 +925,22 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
                     if (CommonUtil.isNotEmptyCollection(list)) {
                         mList.addAll((List) list);
                         pageIndex++;
+                        int[] returned = {0};
                         for (int index = 0; index < list.size(); index++) {
-                            // Copied into an effectively final local so the lambda can compare it.
-                            // Quotes are requested when the lookup for the last record returns,
-                            // using whatever entries mHqList holds at that moment.
-                            int position = index;
+                            // Quotes are requested once every lookup of this page has returned,
+                            // whichever of them returns last.
                             MarketListUtil.queryFirst(mActivity, list.get(index).stockCode, stockBase -> {
                                 if (!isAdded()) {
                                     return;
                                 }
-                                mHqList.add(stockBase);
-                                // 最后一条查询返回后再刷新行情
-                                if (position == list.size() - 1) {
-                                    startRefreshHQ(mHqList, 0);
+                                // The lookups return on pool threads, so adding and counting
+                                // are done under one lock.
+                                synchronized (returned) {
+                                    mHqList.add(stockBase);
+                                    // 最后一条查询返回后再刷新行情
+                                    if (++returned[0] == list.size()) {
+                                        startRefreshHQ(mHqList, 0);
+                                    }
                                 }
                             });
                         }
@@ -990,6 +993,7 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
                         mList.clear();
                     }
                     List<StockHoldFund.Info> list = rsp.getData().list;
+                    isLastPage = CommonUtil.isEmptyCollection(list) || list.size() < 5;
                     if (CommonUtil.isNotEmptyCollection(list)) {
                         mList.addAll((List) list);
                         pageIndex++;
@@ -1003,6 +1007,9 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
                 Logger.warning(TAG, "isLastPage===>" + isLastPage);
             } else {
                 reqFailed(false);
+            }
+            if (null != outSideRefreshLayout) {
+                outSideRefreshLayout.finishLoadMore();
             }
         });
     }
@@ -1087,6 +1094,9 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
                         // complete, so scrolling can retry the page that failed.
                         mRecyclerViewUtil.setAutoLoad(!isLastPage);
                     }
+                    if (null != outSideRefreshLayout) {
+                        outSideRefreshLayout.finishLoadMore();
+                    }
                 });
     }
 
@@ -1153,6 +1163,9 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
                         reqFailed(false);
                         mRecyclerViewUtil.setAutoLoad(!isLastPage);
                     }
+                    if (null != outSideRefreshLayout) {
+                        outSideRefreshLayout.finishLoadMore();
+                    }
                 });
     }
 
@@ -1172,6 +1185,8 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
             mRangeAllNorthInduListSuccess = false;
         } else if (mBusiness == TYPE_MARKET_BXZJ_STOCK) {
             mRangeAllNorthStockListSuccess = false;
+        } else if (mBusiness == TYPE_MARKET_JJCC) {
+            queryStockHoldFundSuccess = false;
         }
         setDataList(null, 0, 0, isRight);
     }
@@ -1610,6 +1625,10 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
         // 北向资金行业
         else if (mBusiness == TYPE_MARKET_BXZJ_BLOCK) {
             queryRangeAllNorthInduList(false, mSortColumnIndex, mSortType);
+        }
+        // 北向资金个股
+        else if (mBusiness == TYPE_MARKET_BXZJ_STOCK) {
+            queryRangeAllNorthStockList(false, mSortColumnIndex, mSortType);
         }
         // 机构持仓
         else if (mBusiness == TYPE_MARKET_JJCC) {
