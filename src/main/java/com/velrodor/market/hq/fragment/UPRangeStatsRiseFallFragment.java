@@ -356,8 +356,8 @@ public class UPRangeStatsRiseFallFragment<T> extends MarketListBaseFragment<T> {
         mRecyclerViewUtil = new UPRecyclerViewUtil(mListView.getListView(), DisplayUtils.dp2px(50f));
         mRecyclerViewUtil.setOnLoadMoreListener(() -> {
                     Logger.debug(TAG, "已经到底，加载更多...");
-                    // Auto-load stays off until a successful response re-enables it. This keeps
-                    // one page request in flight at a time.
+                    // Auto-load stays off until the response re-enables it. This keeps one page
+                    // request in flight at a time.
                     mRecyclerViewUtil.setAutoLoad(false);
                     getData(4);
                 }
@@ -483,6 +483,7 @@ public class UPRangeStatsRiseFallFragment<T> extends MarketListBaseFragment<T> {
                 return;
             }
             if (result.isSuccess()) {
+                mRangeStatsDataListSuccess = true;
                 if (isRefresh) {
                     // A refresh clears old rows only once the new response has succeeded.
                     mRangeStatsDataList.clear();
@@ -506,6 +507,8 @@ public class UPRangeStatsRiseFallFragment<T> extends MarketListBaseFragment<T> {
                 Logger.warning(TAG, "isLastPage===>" + isLastPage);
             } else {
                 reqFailed(false);
+                // A failed page keeps the rows shown; auto-load comes back on so scrolling retries.
+                mRecyclerViewUtil.setAutoLoad(!isLastPage);
             }
         });
     }
