@@ -38,6 +38,7 @@ public class MarketDXJLAbnormalListFragment extends MarketBaseFragment {
 
     private static final int TAG_DXJL = 0;
     private static final int REQUEST_COUNT = 30;
+    private static final String ARG_TYPE = "type";
 
     private int mType = TYPE_ALL;
     private UPMarketMonitorAgent mMonitor;
@@ -47,6 +48,9 @@ public class MarketDXJLAbnormalListFragment extends MarketBaseFragment {
     public static MarketDXJLAbnormalListFragment newInstance(int type) {
         MarketDXJLAbnormalListFragment fragment = new MarketDXJLAbnormalListFragment();
         fragment.mType = type;
+        Bundle args = new Bundle();
+        args.putInt(ARG_TYPE, type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -149,6 +153,10 @@ public class MarketDXJLAbnormalListFragment extends MarketBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            mType = args.getInt(ARG_TYPE, TYPE_ALL);
+        }
         if (mRootView == null) {
             mRootView = new RecyclerView(inflater.getContext());
             initView(mRootView);
