@@ -433,6 +433,7 @@ public abstract class MarketL2BaseFragment<T> extends MarketBaseFragment impleme
         Drawable drawable = getSortDrawable(mSortType);
         mSortColumnView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         sortData(mDataList, mSortColumnIndex, mSortType);
+        sortMarketData(mDataList);
         mListView.setData(mDataList);
         onSortDataChanged();
     }
