@@ -149,16 +149,21 @@ public class MarketListAHDetailFragment extends MarketListBaseFragment<TickData>
             ArrayList<StockQuote> arrayList = new ArrayList<>();
             StockQuote stock;
             // Rows that are null are skipped. Each quote takes its market and code from
-            // secondaryItem.
-            for (TickData data : list) {
+            // secondaryItem. The list holds the rows before the page too, and position counts
+            // from the page's first row.
+            int index = mFromPosition + position;
+            for (int j = 0; j < list.size(); j++) {
+                TickData data = list.get(j);
                 stock = new StockQuote();
                 if (data != null) {
                     stock.setCode = data.secondaryItem.setCode;
                     stock.code = data.secondaryItem.code;
                     arrayList.add(stock);
+                } else if (j < mFromPosition + position) {
+                    index--;
                 }
             }
-            MarketIntents.openStockList(getContext(), arrayList, position);
+            MarketIntents.openStockList(getContext(), arrayList, index);
         }
     }
 
