@@ -1,6 +1,7 @@
 package com.velrodor.market.list;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -30,6 +31,14 @@ import com.velrodor.sdk.market.QuoteRequest2;
 import java.util.List;
 
 public class MarketListConstituentFragment extends MarketListBaseFragment<StockQuote> {
+    private static final String ARG_SET_CODE = "set_code";
+    private static final String ARG_CODE = "code";
+    private static final String ARG_TYPE = "type";
+    private static final String ARG_REQUEST_NUMBER = "request_number";
+    private static final String ARG_LOAD_BY_PAGE = "load_by_page";
+    private static final String ARG_AUTO_REFRESH = "auto_refresh";
+    private static final String ARG_FROM_MORE = "from_more";
+
     private boolean sIsToastNetError;
 
     private UPMarketMonitorAgent mMonitor;
@@ -57,6 +66,27 @@ public class MarketListConstituentFragment extends MarketListBaseFragment<StockQ
         // Default only; the seven-argument instance() overwrites it with its requestNumber.
         mRequestNumber = REQUEST_NUMBER;
         fromMore = _fromMore;
+        initListTitles(setCode, fromMore);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null && mListTitlesIdMap.size() == 0) {
+            mSetCode = args.getInt(ARG_SET_CODE);
+            mCode = args.getString(ARG_CODE);
+            mListType = args.getInt(ARG_TYPE);
+            mRequestNumber = args.getInt(ARG_REQUEST_NUMBER, REQUEST_NUMBER);
+            mLoadByPage = args.getBoolean(ARG_LOAD_BY_PAGE);
+            mAutoRefresh = args.getBoolean(ARG_AUTO_REFRESH);
+            fromMore = args.getBoolean(ARG_FROM_MORE);
+            mSortType = mListType == 21 ? 1 : 2;
+            initListTitles(mSetCode, fromMore);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    private void initListTitles(int setCode, boolean fromMore) {
         if (fromMore) {
             if (setCode == 47) {
                 mListTitlesIdMap.put(0, MarketResourceIds.up_market_list_gz_titles);
@@ -381,8 +411,8 @@ public class MarketListConstituentFragment extends MarketListBaseFragment<StockQ
         if (mListTitlesIdMap.size() == 0) {
             return null;
         }
-        // Only list types 0, 21 and 3 have a title array registered in the constructor; the map
-        // stays empty only for a fragment built by the no-argument constructor, which returns null
+        // Only list types 0, 21 and 3 have a title array registered; the map stays empty only for
+        // a fragment built by the no-argument constructor without arguments, which returns null
         // here.
         return getResources().getStringArray(mListTitlesIdMap.get(mListType));
     }
@@ -405,6 +435,15 @@ public class MarketListConstituentFragment extends MarketListBaseFragment<StockQ
         if (type == 21) {
             fragment.mSortType = 1;
         }
+        Bundle args = new Bundle();
+        args.putInt(ARG_SET_CODE, setCode);
+        args.putString(ARG_CODE, code);
+        args.putInt(ARG_TYPE, type);
+        args.putInt(ARG_REQUEST_NUMBER, requestNumber);
+        args.putBoolean(ARG_LOAD_BY_PAGE, loadByPage);
+        args.putBoolean(ARG_AUTO_REFRESH, autoRefresh);
+        args.putBoolean(ARG_FROM_MORE, _fromMore);
+        fragment.setArguments(args);
         return fragment;
     }
 
