@@ -2,6 +2,7 @@ package com.velrodor.market.list;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.os.Bundle;
 import android.util.SparseIntArray;
 import android.util.TypedValue;
 import android.view.View;
@@ -30,6 +31,11 @@ import java.util.List;
  * code, the sort column mapping and the row binder.
  */
 public class MarketListDetailFragment extends MarketListBaseFragment<StockQuote> {
+    private static final String ARG_LIST_TYPE = "list_type";
+    private static final String ARG_SRC_TYPE = "src_type";
+    private static final String ARG_REQUEST_NUMBER = "request_number";
+    private static final String ARG_LOAD_BY_PAGE = "load_by_page";
+    private static final String ARG_AUTO_REFRESH = "auto_refresh";
     private final SparseIntArray mListTitlesIdMap = new SparseIntArray(7);
     private final SparseIntArray mBusinessMap = new SparseIntArray(4);
     private int mRequestNumber = REQUEST_NUMBER;
@@ -41,6 +47,31 @@ public class MarketListDetailFragment extends MarketListBaseFragment<StockQuote>
     private boolean sIsToastNetError;
 
     public MarketListDetailFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null && args.containsKey(ARG_SRC_TYPE) && mListTitlesIdMap.size() == 0) {
+            restoreArguments(args);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    private void restoreArguments(Bundle args) {
+        mListType = args.getInt(ARG_LIST_TYPE);
+        mSrcType = args.getInt(ARG_SRC_TYPE);
+        mRequestNumber = args.getInt(ARG_REQUEST_NUMBER, REQUEST_NUMBER);
+        mLoadByPage = args.getBoolean(ARG_LOAD_BY_PAGE, true);
+        mAutoRefresh = args.getBoolean(ARG_AUTO_REFRESH, true);
+        mSortType = mListType == 21 ? 1 : 2;
+        MarketListDetailFragment source = new MarketListDetailFragment(mSrcType);
+        for (int i = 0; i < source.mListTitlesIdMap.size(); i++) {
+            mListTitlesIdMap.put(source.mListTitlesIdMap.keyAt(i), source.mListTitlesIdMap.valueAt(i));
+        }
+        for (int i = 0; i < source.mBusinessMap.size(); i++) {
+            mBusinessMap.put(source.mBusinessMap.keyAt(i), source.mBusinessMap.valueAt(i));
+        }
     }
 
     public static MarketListDetailFragment instance(int listType, int srcType) {
@@ -61,6 +92,13 @@ public class MarketListDetailFragment extends MarketListBaseFragment<StockQuote>
         if (listType == 21) {
             fragment.mSortType = 1;
         }
+        Bundle args = new Bundle();
+        args.putInt(ARG_LIST_TYPE, listType);
+        args.putInt(ARG_SRC_TYPE, srcType);
+        args.putInt(ARG_REQUEST_NUMBER, requestNumber);
+        args.putBoolean(ARG_LOAD_BY_PAGE, loadByPage);
+        args.putBoolean(ARG_AUTO_REFRESH, autoRefresh);
+        fragment.setArguments(args);
         return fragment;
     }
 
