@@ -329,8 +329,6 @@ public class MarketListFXDetailFragment extends MarketListBaseFragment<FXData> i
             case MSG_REQUEST_DATA: {
                 QuoteRequest2 api = new QuoteRequest2(setCode, null);
                 api.setQueryType(3);
-                // Reset before every query, so the network toast check applies to each response.
-                sIsToastNetError = false;
                 MarketFacade.queryType55(getContext(), api, new MarketDataCallback() {
                     @Override
                     public void onResult(MarketResult result) {
@@ -344,6 +342,11 @@ public class MarketListFXDetailFragment extends MarketListBaseFragment<FXData> i
                         // also skips the reschedule, ending the poll chain.
                         if (!isAdded()) {
                             return;
+                        }
+
+                        // A successful response lets the network toast show again on a later failure.
+                        if (result.isSuccess()) {
+                            sIsToastNetError = false;
                         }
 
                         // Toasts only when the query failed and the device reports no network.
