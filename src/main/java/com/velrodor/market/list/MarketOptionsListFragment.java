@@ -139,7 +139,7 @@ public class MarketOptionsListFragment extends MarketListBaseFragment<StockQuote
                                 // Each first-stage row is replaced by the matching second-stage
                                 // quote. Rows with no match keep their first-stage data, and if
                                 // several quotes match, the last one wins.
-                                for (int i = 0; i < firstDataList.size(); i++) {
+                                for (int i = 0; secondDataList != null && i < firstDataList.size(); i++) {
                                     StockQuote oldData = firstDataList.get(i);
                                     for (StockQuote data : secondDataList) {
                                         if (StockUtil.isSameStock(oldData, data)) {
