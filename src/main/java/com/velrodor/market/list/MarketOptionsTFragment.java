@@ -198,6 +198,9 @@ public class MarketOptionsTFragment extends MarketBaseFragment implements Market
                 }
                 // The header is filled from the first primary quote of the result.
                 StockQuote stock = result.getFirstPrimary();
+                if (stock == null) {
+                    return;
+                }
                 // Kept for the header click. It stays null until the first quote result arrives.
                 mOptionsData = stock;
                 int stockColor = StockColor.getColorForValue(getContext(), stock.changeValue);
