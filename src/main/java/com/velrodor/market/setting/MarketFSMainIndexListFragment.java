@@ -77,6 +77,13 @@ public class MarketFSMainIndexListFragment extends MarketTrendIndexListFragment 
 
     @Override
     public void initView(View view) {
+        Bundle args = getArguments();
+        if (args != null) {
+            mIsKline = args.getBoolean("is_kline", false);
+            mIndexPosition = args.getInt("index_position", 0);
+            mIsLandscape = args.getBoolean("is_landscape", false);
+            mCategory = args.getInt("category");
+        }
         TextView titleTv = view.findViewById(MarketIds.index_list_function_title_tv);
         titleTv.setText(getString(MarketStringRes.up_market_index_setting_line_text));
 
@@ -215,6 +222,7 @@ public class MarketFSMainIndexListFragment extends MarketTrendIndexListFragment 
         fragment.mIndexPosition = bundle.getInt("index_position", 0);
         fragment.mIsLandscape = bundle.getBoolean("is_landscape", false);
         fragment.mCategory = bundle.getInt("category");
+        fragment.setArguments(bundle);
         return fragment;
     }
 
