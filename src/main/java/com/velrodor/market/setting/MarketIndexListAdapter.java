@@ -163,6 +163,7 @@ public class MarketIndexListAdapter extends RecyclerView.Adapter<MarketIndexList
             holder.settingIv.setImageResource(MarketDrawableIds.up_market_index_setting_set_ic);
         }
         holder.vip.setVisibility(IndexFactory.hasPermissions(settingItem.indexId) ? View.VISIBLE : View.GONE);
+        holder.showIndex.setOnCheckedChangeListener(null);
         holder.showIndex.setChecked(settingItem.isVisible);
         // The listener writes the state back into the item so the row rebinds correctly after
         // scrolling. Unlike the click path, mSettingClick is not null-checked here and must
