@@ -517,7 +517,7 @@ public class MarketIndexSettingActivity extends UPBaseActivity implements View.O
 
         mRightBtn = findViewById(MarketIds.up_market_right_btn);
         mRightBtn.setText(getString(MarketStringRes.up_market_index_setting_restore));
-        mRightBtn.setTextColor(getResources().getColor(ColorRes2.up_market_index_setting_right_btn_text_selector));
+        mRightBtn.setTextColor(getResources().getColorStateList(ColorRes2.up_market_index_setting_right_btn_text_selector));
         mRightBtn.setOnClickListener(this);
         mRightBtn.setVisibility(View.GONE);
 
