@@ -70,9 +70,10 @@ public class MarketKLineMainIndexListFragment extends MarketTrendIndexListFragme
     private int mOrigFQSetting;             // 原复权设置
     private int mOrigKlineStyle;            // 原K线样式
     private boolean mOrigGapSetting;        // 原跳空线展示设置
+    private boolean mOrigPointSetting;      // 原点位展示设置
 
     /**
-     * Copies the arguments into fields instead of keeping the Bundle. args must not be null. A
+     * Copies the arguments into fields and keeps the Bundle for recreation. args must not be null. A
      * missing key reads as 0 or false.
      */
     public static MarketKLineMainIndexListFragment newInstance(Bundle args) {
@@ -80,6 +81,7 @@ public class MarketKLineMainIndexListFragment extends MarketTrendIndexListFragme
         fragment.mIndexPosition = args.getInt("index_position");
         fragment.mIsLandscape = args.getBoolean("is_landscape");
         fragment.mCategory = args.getInt("category");
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -95,6 +97,12 @@ public class MarketKLineMainIndexListFragment extends MarketTrendIndexListFragme
 
     @Override
     public void initView(View view) {
+        Bundle fragmentArgs = getArguments();
+        if (fragmentArgs != null) {
+            mIndexPosition = fragmentArgs.getInt("index_position");
+            mIsLandscape = fragmentArgs.getBoolean("is_landscape");
+            mCategory = fragmentArgs.getInt("category");
+        }
         TextView functionTitleTv = view.findViewById(MarketIds.index_list_function_title_tv);
         functionTitleTv.setText(getString(MarketStringRes.up_market_index_setting_kline_text));
 
@@ -203,8 +211,8 @@ public class MarketKLineMainIndexListFragment extends MarketTrendIndexListFragme
         mOrigGapSetting = IndexSettings.isShowGap(getContext());
         mGapSwitch.setChecked(mOrigGapSetting);
 
-        boolean showPoint = IndexSettings.isShowPoint(getContext());
-        mPointSwitch.setChecked(showPoint);
+        mOrigPointSetting = IndexSettings.isShowPoint(getContext());
+        mPointSwitch.setChecked(mOrigPointSetting);
 
         // This must run after initView has set the click listeners, because setOnClickListener
         // makes a view clickable again.
@@ -313,10 +321,11 @@ public class MarketKLineMainIndexListFragment extends MarketTrendIndexListFragme
         boolean isViceNumChanged = !TextUtils.equals(mViceNum, mKLineViceNumTv.getText());
         boolean isKlineStyleChanged = mKStyleValueMap.get(mKLineStyleGroup.getCheckedRadioButtonId()) != mOrigKlineStyle;
         boolean isGapChanged = mOrigGapSetting != mGapSwitch.isChecked();
+        boolean isPointChanged = mOrigPointSetting != mPointSwitch.isChecked();
 
         // mIsSettingChanged covers reorders, visibility toggles and changes reported back from
         // index pages. The other flags cover the controls on this page.
-        if (mIsSettingChanged || isViceNumChanged || isIndexFQChanged || isGapChanged || isKlineStyleChanged) {
+        if (mIsSettingChanged || isViceNumChanged || isIndexFQChanged || isGapChanged || isPointChanged || isKlineStyleChanged) {
             sendSettingChangedBroadcast();
         }
     }
