@@ -139,6 +139,7 @@ public class OtherSettingsFragment extends MarketTrendIndexListFragment implemen
                 int index = item.getId();
                 mLdSelectTv.setText(typeList[index]);
                 SpHelper.putInt2("ld_setting_value", index);
+                mLDDefault = index;
 
             }).selectItem(mLDDefault, false).show();
 
