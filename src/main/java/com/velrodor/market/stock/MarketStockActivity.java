@@ -300,8 +300,8 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
         }
         mLastPosition = position;
 
-        // Restart timing for the new page. mChangedStock stops onEvenEnd from sending its single
-        // whole-session report, since each page is now reported on its own.
+        // Restart timing for the new page. mChangedStock makes onEvenEnd report only this last
+        // page, from mStockStartTime, since each page left is reported here.
         mStockStartTime = DateUtil.getToday();
         mChangedStock = true;
     }
@@ -733,14 +733,15 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
             }
         }
 
-        // The default report is sent only when no scene_id was supplied and the user never
-        // switched pages. Page switches are reported in onPageSelected instead.
-        if (TextUtils.isEmpty(scene_id) && !mChangedStock && mCurrentData != null) {
+        // The default report is sent only when no scene_id was supplied. Pages left earlier are
+        // reported in onPageSelected, so after a switch only the last page is reported here.
+        if (TextUtils.isEmpty(scene_id) && mCurrentData != null) {
+            String startTime = mChangedStock ? mStockStartTime : mStartTime;
             if (isOptional) {
-                StatisticsReporter.reportTimed("lh_zxg_lb", mStartTime, mEndTime,
+                StatisticsReporter.reportTimed("lh_zxg_lb", startTime, mEndTime,
                         101, 40, mCurrentData.name, mCurrentData.code);
             } else {
-                StatisticsReporter.reportTimed("hq_xqy", mStartTime, mEndTime,
+                StatisticsReporter.reportTimed("hq_xqy", startTime, mEndTime,
                         101, 40, mCurrentData.name + "/" + mCurrentData.code, extracted(mCurrentData));
             }
         }
@@ -895,8 +896,8 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
             }
             mDataList = dataList;
         }
-        // An empty list or a negative default index rejects the start.
-        return mDataList != null && mDataList.size() > 0 && mDefaultItem >= 0;
+        // An empty list or a default index outside the list rejects the start.
+        return mDataList != null && mDataList.size() > 0 && mDefaultItem >= 0 && mDefaultItem < mDataList.size();
     }
 
     private int getGroupId(Intent intent) {
