@@ -1212,7 +1212,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
             mNameCodeView.setText(getStockNameCodeStr(stock));
         } else {
             String name = StockUtil.getStockName(stock);
-            mNameView.setText(TextUtils.isEmpty(name) ? "--" : name);
+            mNameView.setText(TextUtils.isEmpty(name) ? "--" : CommonUtil.maskStockName(name));
             // 名称越长字号越小
             if (mNameView.getText().length() > 8) {
                 mNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(DimenRes2.up_market_stock_handicap_small_title_size));
@@ -1221,7 +1221,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
             } else {
                 mNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(DimenRes2.up_market_base_primary_text_size));
             }
-            mCodeView.setText(stock.code);
+            mCodeView.setText(CommonUtil.maskText(stock.code));
         }
         // Landscape has no price, tag or status rows, so it stops here.
         if (mIsLandscape) {
