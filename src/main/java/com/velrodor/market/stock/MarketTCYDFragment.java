@@ -115,8 +115,8 @@ public class MarketTCYDFragment extends UPCommonFragment implements View.OnClick
     }
 
     /**
-     * The grid is rebuilt on every visibility change, whether shown or hidden, and keeps the
-     * current isOpen state.
+     * Once the views are bound, the grid is rebuilt on every visibility change, whether shown or
+     * hidden, and keeps the current isOpen state.
      */
     @Override
     public void onVisibilityChanged(boolean visible) {
@@ -127,6 +127,8 @@ public class MarketTCYDFragment extends UPCommonFragment implements View.OnClick
             gridLayout.invalidate();
             Logger.warning(TAG,"rootLayout.getMeasuredHeight()="+rootLayout.getMeasuredHeight()+"gridLayout.getMeasuredHeight()="+gridLayout.getMeasuredHeight());
         }
-        refreshGrid();
+        if (rootLayout != null) {
+            refreshGrid();
+        }
     }
 }
