@@ -245,7 +245,7 @@ public class MarketAllRemarkFragment extends UPBottomSheetDialogFragmentWrapper 
         if (mDataList.isEmpty()) {
             return;
         }
-        mMonitor.cancelRequests(0);
+        mMonitor.cancelRequests(1);
         QuoteRequest2 request = new QuoteRequest2();
         for (RemarkInfo item : mDataList) {
             request.addKey(item.marketId, item.stockCode);
