@@ -212,7 +212,7 @@ public class MarketIntervalBlockDialogFragment extends UPBottomSheetDialogFragme
     }
 
     private void startRefreshHQ() {
-        if (mDataList.isEmpty()) {
+        if (mDataList.isEmpty() || mMonitor == null) {
             return;
         }
         // Cancels the previous subscription under the same id 0 first, so only one quote request
