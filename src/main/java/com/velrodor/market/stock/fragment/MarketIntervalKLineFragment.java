@@ -83,7 +83,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
     private static final int[] TAG_VICE_INDEX = new int[]{3, 4, 5, 6};
     private static final int TAG_MASK_KLINE = 7;
     private static final int TAG_HIS_DDE = 9;
-    private static final int TAG_KLINE_HIS = 3;
+    private static final int TAG_KLINE_HIS = 10;
     private static final int TAG_MASK_HIS_KLINE = 8;
 
 
