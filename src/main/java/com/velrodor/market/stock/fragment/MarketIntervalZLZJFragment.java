@@ -129,6 +129,7 @@ public class MarketIntervalZLZJFragment extends MarketBaseFragment {
             tv5.setText(String.valueOf(item.outflowDays));
             mUPMarketUIStockTrendView.setCustomData(item);
         }
+        mUPEmptyView.setVisibility(View.GONE);
         mActivity.setVisibility(true, topLayout, mUPMarketUIStockTrendView);
     }
 
