@@ -99,6 +99,13 @@ public class MarketStockBXZJFragment extends MarketBaseFragment {
 
     @Override
     public void initView(View contentView) {
+        Bundle args = getArguments();
+        if (args != null) {
+            type = args.getInt("type", type);
+            if (mIntervalDate == null) {
+                mIntervalDate = (IntervalDate) args.getSerializable("intervalDate");
+            }
+        }
         mHoldLayout = contentView.findViewById(MarketIds.mHoldLayout);
         mMoneyTrendView = contentView.findViewById(MarketIds.up_market_stock_money_view);
         mHoldAmountTv = contentView.findViewById(MarketIds.mHoldAmountTv);
@@ -169,9 +176,13 @@ public class MarketStockBXZJFragment extends MarketBaseFragment {
 
     public static MarketStockBXZJFragment newInstance(int type, IntervalDate intervalDate) {
         MarketStockBXZJFragment fragment = new MarketStockBXZJFragment();
-        // type and interval are set on fields, not put in the fragment arguments.
+        // type and interval are set on fields and also kept in the fragment arguments.
         fragment.type = type;
         fragment.mIntervalDate = intervalDate;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putSerializable("intervalDate", intervalDate);
+        fragment.setArguments(args);
         return fragment;
     }
 
