@@ -177,13 +177,13 @@ public class MarketStockChipFragment extends MarketBaseFragment implements Handl
 
     /**
      * Axis bounds are only stored until chip data exists. After that, the cached data is redrawn
-     * against the new range, using the last close price from updateData.
+     * against the new range, using the close price it was loaded with.
      */
     public void onMaxMinChanged(double maxY, double minY) {
         mMaxValue = maxY;
         mMinValue = minY;
         if (mChipData != null) {
-            mChipView.setData(mChipData, mMaxValue, mMinValue, mClosePrice);
+            mChipView.setData(mChipData, mMaxValue, mMinValue, mNowPrice);
         }
     }
 
