@@ -278,13 +278,16 @@ public class MarketStockFundNewFragment extends MarketBaseFragment implements On
         showHideTab(0, true);
 
         if (mData != null) {
-            // The BX query runs only while the answer is still unknown (-1). Its result decides
-            // tab 1, and the first tab is then reselected.
+            // The BX query runs only while the answer is still unknown (-1); otherwise the stored
+            // answer is used. The result decides tab 1, and the first tab is then reselected.
             if (isStockBx == -1) {
                 queryStockIsBx(mData.code, b -> {
                     showHideTab(1, b);
                     setScrollPos(0);
                 });
+            } else {
+                showHideTab(1, isStockBx == 1);
+                setScrollPos(0);
             }
         }
     }
