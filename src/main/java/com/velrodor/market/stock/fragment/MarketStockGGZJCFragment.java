@@ -72,13 +72,15 @@ public class MarketStockGGZJCFragment extends MarketBaseFragment {
         mMoreTv.setOnClickListener(v -> {
             String gotoUrl = "https://app.example/h5/small_amount/ggcg/#/executiveShareholding/individualShare/" + mData.code;
             // A configured function entry is preferred. An empty link is filled with the default
-            // page, and this is written into the shared entry.
+            // page for this click only, and the shared entry keeps its own link afterwards.
             Function function = (Function) HomeDataManager.getInstance().getFunctionMap().get(FunctionCodes.STOCK_GGZJC);
             if (function != null) {
+                String link = function.link;
                 if (TextUtils.isEmpty(function.link)) {
                     function.link = gotoUrl;
                 }
                 UserPrivilegeUtil.handleFunctionClick(function);
+                function.link = link;
             } else {
                 UrlOpener.open(gotoUrl);
             }
