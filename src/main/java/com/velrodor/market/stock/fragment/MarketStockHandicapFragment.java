@@ -645,7 +645,6 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
      */
     private void changeRatioStyle() {
         if (!mIsLandscape) {
-            mActivity.setVisibility(false, mBlockNameView, mBlockChangeRatioView);
             boolean isHideHqLayout1 = isGone(mAfterTradeView) && isGone(mDelayView) && isGone(mRiseDownLimitView)
                     && isGone(mExchangeRateType) && isGone(mGGTJumpHKView);
             mActivity.setVisibility(isHideHqLayout1, hqLayout1);
@@ -1025,8 +1024,12 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
 
         // The explanation icon opened at line 415 is shown when slot 2 carries the deal_vol_shj
         // title.
-        if (!mIsLandscape && getString(MarketStringRes.up_market_handicap_deal_vol_shj).equals(mBaseTitleViews[2].getText().toString())) {
-            mMarketImage3.setVisibility(View.VISIBLE);
+        if (!mIsLandscape) {
+            mMarketImage3.setVisibility(getString(MarketStringRes.up_market_handicap_deal_vol_shj).equals(mBaseTitleViews[2].getText().toString()) ? View.VISIBLE : View.GONE);
+        }
+        if (!mIsLandscape && getContext() != null) {
+            SharedPreferences sp = getContext().getSharedPreferences("AUTO_SIZE_NAME", Context.MODE_PRIVATE);
+            updateHandicapContentView(sp.getBoolean("isLargerFont", false));
         }
     }
 
@@ -1450,10 +1453,10 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
 
         for (TextView textView : mBaseValueViews) {
             Object tag = textView.getTag();
-            // This returns rather than breaks, so reaching an untagged slot also skips
-            // switchBlockViewStatus at the end.
+            // This breaks at the first untagged slot, so switchBlockViewStatus still runs at the
+            // end.
             if (tag == null) {
-                return;
+                break;
             }
 
             int titleId = (int) tag;
