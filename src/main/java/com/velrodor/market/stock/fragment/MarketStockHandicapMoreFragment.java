@@ -915,7 +915,7 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                 boolean isST = data.flags != null && data.flags.type == 10;
                 // Defaults to 0 when relationStockList is null.
                 int pclx = 0;
-                if (data.relationStockList!=null) {
+                if (data.relationStockList!=null && !data.relationStockList.isEmpty()) {
                     pclx = data.relationStockList.get(0).extraType;
                 }
                 // Trade types 3 and 4 are taken first whatever isST says. Types 1 and 2 are taken
@@ -1641,11 +1641,11 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                 } else if (id == R.id.up_market_handicap_now_price) {//现价
                     textView.setText(StockColor.formatValue(metaData.nowPrice,metaData.precise));
                 } else if (id == R.id.up_market_handicap_ref_price) {//参考价
-                    textView.setText(metaData.flags!=null? StockColor.formatValue(metaData.detail.matchPrice,metaData.precise): "--");
+                    textView.setText(metaData.flags!=null && metaData.detail!=null? StockColor.formatValue(metaData.detail.matchPrice,metaData.precise): "--");
                 } else if (id == R.id.up_market_handicap_match_vol) {//匹配量
-                    textView.setText(metaData.flags!=null && !DoubleUtils.isInvalid(metaData.detail.matchVolume) ? NumberFormatUtil.formatUnit(metaData.detail.matchVolume,metaData.precise): "--");
+                    textView.setText(metaData.flags!=null && metaData.detail!=null && !DoubleUtils.isInvalid(metaData.detail.matchVolume) ? NumberFormatUtil.formatUnit(metaData.detail.matchVolume,metaData.precise): "--");
                 } else if (id == R.id.up_market_handicap_unmatch_vol) {//未匹配量
-                    textView.setText(metaData.flags!=null && !DoubleUtils.isInvalid(metaData.detail.noMatchVolume) ?
+                    textView.setText(metaData.flags!=null && metaData.detail!=null && !DoubleUtils.isInvalid(metaData.detail.noMatchVolume) ?
                             NumberFormatUtil.formatUnit(metaData.detail.noMatchVolume,metaData.precise): "--");
                 } else if (id == R.id.up_market_handicap_pe_ratio_static) {//静态市盈率
                     // The same five categories use getPeRatioText for the static PE. Others build
@@ -1784,7 +1784,7 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                 } else if (id == R.id.up_market_handicap_is_yy_code) {
                     // The yy fields all read the first relation entry, not the one matched by
                     // getRelationStockInfo.
-                    if(metaData.relationStockList==null|| metaData.relationStockList.isEmpty()){
+                    if(metaData.relationStockList==null|| metaData.relationStockList.isEmpty() || metaData.relationStockList.get(0).yyInfo==null){
                         textView.setText("--");
                     }else{
                         textView.setText(metaData.relationStockList.get(0).yyInfo.code);
