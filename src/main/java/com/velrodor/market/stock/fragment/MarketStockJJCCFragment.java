@@ -65,15 +65,16 @@ public class MarketStockJJCCFragment extends MarketBaseFragment {
     public void initView(View view) {
         mMoreTv = view.findViewById(MarketIds.mMoreTv);
         // A function entry's own link wins; the built URL is written into the shared entry only
-        // when its link is empty, so it stays there for later clicks. With no entry, the URL opens
-        // directly.
+        // when its link is empty, and only for this click. With no entry, the URL opens directly.
         mMoreTv.setOnClickListener(v -> {
             String url = "https://h5.example/h5/small_amount/goods_interlock/#/FundMarketView/individualShares/" + LiveViewHelper.getStockCodeLower(mData) + "/" + mData.code;
             Function function = (Function) HomeDataManager.getInstance().getFunctionMap().get(FunctionKeys.STOCK_JJCC);
             if (function != null) {
+                String link = function.link;
                 if (TextUtils.isEmpty(function.link))
                     function.link = url;
                 UserPrivilegeUtil.handleFunctionClick(function);
+                function.link = link;
             } else {
                 UrlOpener.open(url);
             }
