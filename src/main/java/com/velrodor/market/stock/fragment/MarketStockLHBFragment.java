@@ -187,7 +187,7 @@ public class MarketStockLHBFragment extends MarketBaseFragment {
                     mHslValueTv.setText(StockUtils.formatPercentOrDefault(info.getHsl(), "--"));
                     mCjeValueTv.setText(StockUtils.formatValueOrDefault2(info.tradeAmount, 2, "--"));
                     StockOnListDetails.Info.ReasonMap map = info.reasonMap;
-                    mSbReasonTv.setText(String.format("上榜理由：%s", map.reason0 != null ? map.reason0 : "--"));
+                    mSbReasonTv.setText(String.format("上榜理由：%s", map != null && map.reason0 != null ? map.reason0 : "--"));
                 }
             }
             if (callback != null) {
@@ -233,12 +233,14 @@ public class MarketStockLHBFragment extends MarketBaseFragment {
                     + LiveViewHelper.getStockCodeUpper(this.mData);
             Function function = HomeDataManager.getInstance().getFunctionMap().get(FunctionKeys.STOCK_LHB);
             if(function != null){
+                String link = function.link;
                 if(TextUtils.isEmpty(function.link)){
-                    // This writes into the shared function map entry, so later lookups of this
-                    // entry see this stock's URL.
+                    // This writes into the shared function map entry for this click only; the
+                    // configured link is put back afterwards.
                     function.link = url;
                 }
                 UserPrivilegeUtil.handleFunctionClick(function);
+                function.link = link;
             }else {
                 UrlOpener.openUrl(url);
             }
