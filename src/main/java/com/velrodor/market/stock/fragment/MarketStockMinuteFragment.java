@@ -637,6 +637,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
         mMainIndexId = indexId;
         if (changed && mData != null) {
             initRender(mData);
+            startRefreshDDEData();
             startRefreshIndexData(TAG_MAIN_INDEX, mMainIndexId);
         }
     }
