@@ -46,9 +46,15 @@ public class MarketStockMoneyFragment extends MarketBaseFragment
             return;
         }
         if (StockUtil.isListedCategory(mData.category)) {
+            rootView.findViewById(MarketIds.up_market_money_gene_title).setVisibility(View.VISIBLE);
+            rootView.findViewById(MarketIds.up_market_stock_gene_container).setVisibility(View.VISIBLE);
             mStockGeneFragment = new MarketStockMoneyGeneFragment();
             mStockGeneFragment.setData(mData);
         } else {
+            if (mStockGeneFragment != null) {
+                getChildFragmentManager().beginTransaction().remove(mStockGeneFragment).commitAllowingStateLoss();
+                mStockGeneFragment = null;
+            }
             // Non-listed categories hide both the gene title and its container.
             rootView.findViewById(MarketIds.up_market_money_gene_title).setVisibility(View.GONE);
             rootView.findViewById(MarketIds.up_market_stock_gene_container).setVisibility(View.GONE);
@@ -91,6 +97,12 @@ public class MarketStockMoneyFragment extends MarketBaseFragment
     @Override
     public void initWithData(View rootView, @NonNull StockQuote data) {
         super.initWithData(rootView, data);
+        if (mDayMoneyFlowFragment != null) {
+            mDayMoneyFlowFragment.setData(mData);
+        }
+        if (mHistoryMoneyFlowFragment != null) {
+            mHistoryMoneyFlowFragment.setData(mData);
+        }
         initGeneFragment(rootView);
     }
 
