@@ -187,8 +187,10 @@ public class MarketStockNewsFragment extends MarketBaseFragment implements Marke
                             }
                             mAdapter.setNewsListData(mNewsList, mData.name);
                             if (size < PAGE_NUM) {
-                                // Nothing in this class turns load-more back on.
+                                // A later full page turns load-more back on.
                                 mRefreshLayout.setLoadMoreEnabled(false);
+                            } else {
+                                mRefreshLayout.setLoadMoreEnabled(true);
                             }
                             return;
                         }
