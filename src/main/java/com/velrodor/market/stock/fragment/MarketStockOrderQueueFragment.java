@@ -110,9 +110,9 @@ public class MarketStockOrderQueueFragment extends MarketBaseFragment implements
     @Override
     public void setData(StockQuote data) {
         // 如果第一次接收到昨收
-        boolean isEmpty = mData == null || !DoubleUtils.isValid(mData.yClosePrice) || DoubleUtils.isValid(data.yClosePrice);
+        boolean isEmpty = (mData == null || !DoubleUtils.isValid(mData.yClosePrice)) && DoubleUtils.isValid(data.yClosePrice);
         super.setData(data);
-        if (!isEmpty) {
+        if (isEmpty) {
             updateUI();
         }
     }
