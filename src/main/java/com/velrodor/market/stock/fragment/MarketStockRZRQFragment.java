@@ -143,6 +143,9 @@ public class MarketStockRZRQFragment extends MarketBaseFragment implements Radio
 
         //更多点击
         mMoreTv.setOnClickListener(v -> {
+            if (mData == null) {
+                return;
+            }
             // Fallback page used when the function entry is absent or has no link.
             String link = "http://static.app.example/h5/margin_trading/index.html#/stock?" +
                     "&stockName=" + mData.name +
