@@ -179,7 +179,7 @@ public class UPMarketSDIBtmTickFragment extends MarketBaseFragment implements Vi
     @Override
     public void setData(StockQuote data) {
         super.setData(data);
-        if (data != null && mIsStarted && mTickDataList != null && !isDataValid()) {
+        if (data != null && mIsStarted && mTickDataList != null && isDataValid()) {
             updateContentView(data, mTickDataList);
         }
     }
