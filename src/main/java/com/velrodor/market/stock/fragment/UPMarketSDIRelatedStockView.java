@@ -50,7 +50,7 @@ public class UPMarketSDIRelatedStockView extends UPMarqueeView implements View.O
         if (getVisibility() == GONE) {
             setVisibility(VISIBLE);
         }
-        boolean needBuildViews = false;
+        boolean needBuildViews = getChildCount() == 0;
 
         for (StockQuote data : dataList) {
             boolean containItem = false;
@@ -73,8 +73,8 @@ public class UPMarketSDIRelatedStockView extends UPMarqueeView implements View.O
             }
         }
 
-        // Views are rebuilt only when a new item appeared. Otherwise the existing views are
-        // rebound in place.
+        // Views are rebuilt only when a new item appeared or no child views are present.
+        // Otherwise the existing views are rebound in place.
         if (needBuildViews) {
             buildViews();
         }
