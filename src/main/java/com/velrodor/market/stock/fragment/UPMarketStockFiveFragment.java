@@ -140,9 +140,11 @@ public class UPMarketStockFiveFragment extends UPMarketStockBaseFragment impleme
     }
 
     private void setTenEntranceVisibility(StockQuote stockQuote) {
-        // This method only hides the entrance; it never sets it visible.
+        // This method hides or shows the entrance according to the callback.
         if (mCallback == null || !mCallback.shouldShowTenEntrance(getContext(), stockQuote)) {
             mTenEntrance.setVisibility(View.GONE);
+        } else {
+            mTenEntrance.setVisibility(View.VISIBLE);
         }
     }
 
