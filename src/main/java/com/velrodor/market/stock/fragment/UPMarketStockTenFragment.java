@@ -182,6 +182,7 @@ public class UPMarketStockTenFragment extends UPMarketStockBaseFragment implemen
         // In strict mode the order book waits for monitor data. The buy/sell counts are drawn from
         // the quote either way.
         if (!mL2StrictMode) {
+            mPrecise = stockQuote.precise;
             updateView(stockQuote);
         }
         updateBuySellView(stockQuote);
