@@ -626,7 +626,7 @@ public final class MarketStockIndexHost implements UPMarketStockIndexNewChooseDi
         } else if (containsId(defaultValue, indexIds)) {
             return defaultValue;
         }
-        if (indexIds.length == 0) {
+        if (indexIds == null || indexIds.length == 0) {
             return defaultValue;
         }
 
