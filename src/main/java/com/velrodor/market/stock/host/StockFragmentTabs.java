@@ -359,7 +359,7 @@ public final class StockFragmentTabs implements MarketFragmentTabHost.OnTabChang
      * switch when it is already shown.
      */
     public void syncTab() {
-        final int newTab = selectedTabs[pageType];
+        final int newTab = Math.min(selectedTabs[pageType], Math.max(tabFragments.length - 1, 0));
         if (tabHost.getCurrentTab() != newTab) {
             selectTab(newTab);
         }
