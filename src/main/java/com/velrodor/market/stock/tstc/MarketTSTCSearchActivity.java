@@ -128,19 +128,19 @@ public class MarketTSTCSearchActivity extends UPBaseActivity implements View.OnC
     }
 
     private void getSearchDataList(String searchText) {
-        // Blank input sends nothing. Text equal to the last query sent is also skipped, because
-        // queryKey keeps that value even after the input is cleared.
+        // Blank input sends nothing. Text equal to the last query sent is also skipped. queryKey
+        // is reset when the input is cleared or a response carries no data.
         if (TextUtils.isEmpty(searchText) || TextUtils.equals(queryKey, searchText)) {
             return;
         }
         queryKey = searchText;
         mLoadingView.setVisibility(View.VISIBLE);
         LhApiClient.searchTheme(searchText, rsp -> {
-            if (mIsStopped) {
+            if (mIsStopped || !TextUtils.equals(queryKey, searchText)) {
                 return;
             }
-            // The lists, section visibility and loading view are only updated when the response
-            // carries data.
+            // The lists and section visibility are only updated when the response carries data.
+            // The loading view is hidden either way.
             if (rsp.getData() != null) {
                 List<ThemeSearchData.Data> themeList = rsp.getData().themeList;
                 List<ThemeSearchData.Data> stockList = rsp.getData().stockList;
@@ -156,6 +156,9 @@ public class MarketTSTCSearchActivity extends UPBaseActivity implements View.OnC
                 } else {
                     mEmptyView.setVisibility(View.GONE);
                 }
+                mLoadingView.setVisibility(View.GONE);
+            } else {
+                queryKey = null;
                 mLoadingView.setVisibility(View.GONE);
             }
         });
@@ -280,7 +283,8 @@ public class MarketTSTCSearchActivity extends UPBaseActivity implements View.OnC
         // history panels.
         String searchText = s.toString().trim();
         if (TextUtils.isEmpty(searchText)) {
-            mActivity.setVisibility(false, mClearWordsIv, mStockLayout, mThemeLayout, mEmptyView);
+            queryKey = null;
+            mActivity.setVisibility(false, mClearWordsIv, mStockLayout, mThemeLayout, mEmptyView, mLoadingView);
             // Hot search is shown only if it already has items. An empty list triggers a reload,
             // which also retries after a failed first load.
             mActivity.setVisibility(CommonUtil.isNotEmptyCollection(mHotSearchList), mHotSearchLayout);
