@@ -86,22 +86,22 @@ public class MarketExpandableItemAdapter extends BaseMultiItemQuickAdapter<Expan
                 holder.getView(MarketIds.mTCNameTv).setOnClickListener(v -> {
                     LiveViewHelper.showMessage(firstLevelItem.mSon.themeCode, Integer.valueOf(firstLevelItem.mSon.conceptLevel));
                 });
-                // Captured at bind time. expand and collapse use this value, so the row must be
-                // rebound whenever rows above it are added or removed.
+                // Captured at bind time. The delayed reopen uses this value, while the expand arrow
+                // reads the position again when tapped.
                 final int position = holder.getAdapterPosition();
                 holder.getView(MarketIds.mThreeIv).setOnClickListener(v -> {
                     Log.d(TAG, "Level 0 item pos: " + position + " getAbsoluteAdapterPosition=" + holder.getAbsoluteAdapterPosition());
                     // Read before toggling, so the callback gets the state after the click
                     // (!isExpanded).
                     boolean isExpanded = firstLevelItem.isExpanded();
+                    final int clickPosition = holder.getAdapterPosition();
                     if (isExpanded) {
-                        collapse(position);
+                        collapse(clickPosition);
                     } else {
-                        expand(position);
+                        expand(clickPosition);
                     }
                     if (mCallback != null) {
-                        // Unlike expand and collapse, the callback gets the position read at click
-                        // time.
+                        // The callback gets the absolute position, also read at click time.
                         mCallback.onFirstChildClick(holder.getAbsoluteAdapterPosition(), !isExpanded);
                     }
                 });
@@ -144,10 +144,11 @@ public class MarketExpandableItemAdapter extends BaseMultiItemQuickAdapter<Expan
                 holder.getView(MarketIds.mThreeIv).setOnClickListener(v -> {
                     Log.d(TAG, "Level 1 item position: " + positionLv1);
                     boolean isExpanded = secondLevelItem.isExpanded();
+                    final int clickPositionLv1 = holder.getAdapterPosition();
                     if (isExpanded) {
-                        collapse(positionLv1, true);
+                        collapse(clickPositionLv1, true);
                     } else {
-                        expand(positionLv1, true);
+                        expand(clickPositionLv1, true);
                     }
                     if (mCallback != null) {
                         // idx is the item's own position field, not an adapter position.
