@@ -196,6 +196,7 @@ public class MarketPanelAdapter extends PanelAdapter {
                 cellHolder.view.setBackgroundResource(MarketDrawableIds.market_cell_bg);
                 cellHolder.mStockNameTv.setText("--");
                 StockUtils.bindPercentText(cellHolder.mRatioTv, null, "--");
+                cellHolder.itemView.setOnClickListener(null);
             }
 
             return;
@@ -205,6 +206,7 @@ public class MarketPanelAdapter extends PanelAdapter {
         cellHolder.view.setBackgroundResource(MarketDrawableIds.market_cell_bg);
         cellHolder.mStockNameTv.setText("--");
         StockUtils.bindPercentText(cellHolder.mRatioTv, null, "--");
+        cellHolder.itemView.setOnClickListener(null);
     }
 
 
