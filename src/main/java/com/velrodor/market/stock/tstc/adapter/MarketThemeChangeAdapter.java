@@ -166,6 +166,9 @@ public class MarketThemeChangeAdapter extends RecyclerView.Adapter<MarketThemeCh
             if (stockNum > 0) {
                 stock1NameView.setText(data.stockList[0].name);
                 stock1RatioView.setText(NumberFormatUtil.formatPercent(data.stockList[0].changeRatio, true));
+            } else {
+                stock1NameView.setText(null);
+                stock1RatioView.setText(null);
             }
             // INVISIBLE rather than GONE, so rows keep the same layout whether they list one stock
             // or two.
