@@ -91,6 +91,9 @@ public class MarketJQRDFragment extends UPCommonFragment implements SingleChoice
                     mTrendView.setCustomData(data);
                 }
             }
+            // A failed or empty reply hides the chart, so the previous theme's trend does not stand
+            // under this tab. The chart's renderer can't draw an empty list.
+            mTrendView.setVisibility(mInfoSuccess && CommonUtil.isNotEmptyCollection(rsp.getData()) ? View.VISIBLE : View.INVISIBLE);
             mLoadingView.setVisibility(View.GONE);
 
         });
@@ -154,6 +157,9 @@ public class MarketJQRDFragment extends UPCommonFragment implements SingleChoice
             RadioButton childAt = (RadioButton) mRadioGroup.getChildAt(i);
             childAt.setText(mThemeHotPointList.get(i).conceptName);
             childAt.setVisibility(View.VISIBLE);
+        }
+        for (int i = mThemeHotPointList.size(); i < mRadioGroup.getChildCount(); i++) {
+            mRadioGroup.getChildAt(i).setVisibility(View.GONE);
         }
         // Reloads the chart for the current tab. onResult resets it to 0 whenever the span
         // changes.
@@ -246,6 +252,11 @@ public class MarketJQRDFragment extends UPCommonFragment implements SingleChoice
         // array.
         typeId = time;
         tabIndex = 0;
+        mRadioGroup.setOnCheckedChangeListener(null);
+        mRadioGroup.check(mRadioGroup.getChildAt(0).getId());
+        mRadioGroup.setOnCheckedChangeListener(this);
+        mHotInfoRender.setHeatLevel(0);
+        tagView2.setBackgroundColor(ThemeHotChartRender.hotColor(0));
         mSelectView.setText(title[time]);
         getHotListData(true);
     }
