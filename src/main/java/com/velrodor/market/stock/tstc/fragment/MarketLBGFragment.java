@@ -57,8 +57,8 @@ public class MarketLBGFragment extends UPCommonFragment {
     private UPMarketMonitorAgent mMonitor;
 
     /**
-     * mHqList holds the keys to poll. mHqMap holds the latest quotes, keyed by market 1 and the
-     * quote's code.
+     * mHqList holds the keys to poll. mHqMap holds the latest quotes, keyed by the quote's market
+     * and code.
      */
     private List<StockQuote> mHqList = new ArrayList<>();
     private SparseArray<StockQuote> mHqMap = new SparseArray<>();
@@ -85,6 +85,7 @@ public class MarketLBGFragment extends UPCommonFragment {
             return;
         }
         if (CommonUtil.isNotEmptyCollection(list)) {
+            mEmptyView.setVisibility(View.GONE);
             mActivity.setVisibility(true, mDateTv, mExpandTv);
             TSTCIndexData.StockDailyLimit stockDailyLimit = list.get(0);
             // The date shown is the device's current date, not a value from the response.
@@ -173,9 +174,9 @@ public class MarketLBGFragment extends UPCommonFragment {
                     if (blockQuote != null) {
                         StockUtils.bindPercentText(blockRatioTv, blockQuote.changeRatio, "--");
                     }
-                    // Matches how startRefreshHQ stores quotes, which keys every quote by market 1
-                    // and its code.
-                    stockQuote = mHqMap.get(UPMarketDataCache.keyOf(1, LiveViewHelper.stripCodeSuffix(data.innerCode)));
+                    // Matches how startRefreshHQ stores quotes, keyed by the market and code that
+                    // this row's inner code names.
+                    stockQuote = mHqMap.get(UPMarketDataCache.keyOf(LiveViewHelper.getMarketId(data.innerCode), LiveViewHelper.stripCodeSuffix(data.innerCode)));
                     // Listeners are set on every bind so they always capture the data of the row
                     // now shown.
                     holder.getView(MarketIds.mBlockNameTv).setOnClickListener(view -> LiveViewHelper.showMessage(data.conceptCode, data.conceptLevel));
@@ -274,7 +275,7 @@ public class MarketLBGFragment extends UPCommonFragment {
                         if (quate != null) {
                             // Quotes accumulate, and entries for stocks no longer listed are never
                             // removed.
-                            mHqMap.put(UPMarketDataCache.keyOf(1, quate.code), quate);
+                            mHqMap.put(UPMarketDataCache.keyOf(quate.setCode, quate.code), quate);
                         }
                     }
                     // Every quote push redraws the whole list.
