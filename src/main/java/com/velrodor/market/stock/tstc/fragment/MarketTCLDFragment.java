@@ -118,6 +118,7 @@ public class MarketTCLDFragment extends UPCommonFragment implements View.OnClick
                 // The raw response is wrapped as {"data": ...} so it parses into a holder whose
                 // getData() returns the row list.
                 List<ThemeLdData> data = (List<ThemeLdData>) JsonUtils.<UPBaseRsp<List<ThemeLdData>>>fromJson("{\"data\": " + rsp.data + "}", new ThemeLdRspTypeTokenOne(this).getType()).getData();
+                setData(data, isReqAll);
                 if (CommonUtil.isNotEmptyCollection(data)) {
                     // The monitor is only started once a non-empty result has arrived.
                     startRefreshMonitor(data, mTypeId + 1, getEColumn(), 2, 10);
@@ -126,7 +127,6 @@ public class MarketTCLDFragment extends UPCommonFragment implements View.OnClick
                     //错误
                     reqFailed(UPEmptyView.UPEmptyType.UPEmptyTypeData);
                 }
-                setData(data, isReqAll);
                 mActivity.setVisibility(CommonUtil.isNotEmptyCollection(data),mExpandTv,mSelectView1,mSelectView2);
             } else {
                 //错误
@@ -136,7 +136,7 @@ public class MarketTCLDFragment extends UPCommonFragment implements View.OnClick
         });
     }
     private void reqFailed(UPEmptyView.UPEmptyType type) {
-        // The empty view appears only if no rows were ever loaded, so a failed refresh leaves the
+        // The empty view appears only while the table has no rows, so a failed refresh leaves the
         // last table on screen.
         if (CommonUtil.isEmptyCollection(dateInfoList)) {
             mEmptyView.show(type, null, view -> {
@@ -147,12 +147,12 @@ public class MarketTCLDFragment extends UPCommonFragment implements View.OnClick
     private void setData(List<ThemeLdData> list, boolean isReqAll) {
         mExpandTv.setText(isOpen ? "收起" : "展开全部");
         //清空所有
+        allStockList.clear();
+        columnList.clear();
+        dateInfoList.clear();
+        cellList.clear();
+        mHqList.clear();
         if (CommonUtil.isNotEmptyCollection(list)){
-            allStockList.clear();
-            columnList.clear();
-            dateInfoList.clear();
-            cellList.clear();
-            mHqList.clear();
             // maxSize is the widest row. With rows of 5 and 2 stocks, the expanded view gets
             // columns 0..4 and the collapsed view gets 0..2. With a widest row of 2, both views
             // get 2 columns.
@@ -258,6 +258,7 @@ public class MarketTCLDFragment extends UPCommonFragment implements View.OnClick
         // Both ids index the title arrays and must be within their bounds.
         mSelectView1.setText(title1[id1]);
         mSelectView2.setText(title2[id2]);
+        stopRefreshMonitor();
         getData(false);
     }
 
