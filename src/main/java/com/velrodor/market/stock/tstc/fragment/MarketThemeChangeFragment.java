@@ -151,9 +151,12 @@ public class MarketThemeChangeFragment extends MarketBaseFragment implements Vie
                     }
                     mTrendView.setCustomData(customData);
                 }
-                // The next poll is queued only after a reply arrives, so lead-block requests never
-                // overlap. The mStopped check above stops the loop once stopRefreshData has run.
-                mHandler.sendEmptyMessageDelayed(TAG_SUBJECT_CHANGE, 5 * 1000);
+                // The next poll is queued only after a reply arrives and only when none is queued,
+                // so polling loops never pile up. The mStopped check above stops the loop once
+                // stopRefreshData has run.
+                if (!mHandler.hasMessages(TAG_SUBJECT_CHANGE)) {
+                    mHandler.sendEmptyMessageDelayed(TAG_SUBJECT_CHANGE, 5 * 1000);
+                }
             });
         }
         return true;
@@ -573,6 +576,8 @@ public class MarketThemeChangeFragment extends MarketBaseFragment implements Vie
             if (success) {
                 if (result.blockChanges.vecData == null) {
                     reqFailed(UPEmptyView.UPEmptyType.UPEmptyTypeData);
+                    stopRefreshLayout();
+                    moreTv.setVisibility(mAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
                     return;
                 }
                 mEmptyView.setVisibility(View.GONE);
