@@ -217,7 +217,7 @@ public class UPThemeRiseFallFragment<T> extends MarketListBaseFragment<T> {
                     TextView mZF = merge.findViewById(MarketIds.up_market_tv1);
                     TextView mF = merge.findViewById(MarketIds.up_market_tv2);
                     mName.setText(TextUtils.isEmpty(model.maxRise) ? "--" : model.maxRise);
-                    StockListTextBinder.setPriceWithChangeColor(mActivity, mZF, model.stockClose, 2, model.stockClose);
+                    StockListTextBinder.setPriceWithChangeColor(mActivity, mZF, model.stockClose, 2, model.getPctChg());
                     StockUtils.bindPercentText(mF, model.getPctChg(), "--");
 
                 } else if (i == 3) {
