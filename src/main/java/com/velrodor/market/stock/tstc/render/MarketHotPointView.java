@@ -69,6 +69,7 @@ public class MarketHotPointView extends View {
      */
     private List<Region> regions = new ArrayList<>();
     private boolean animationDone; //动画已完成
+    private ValueAnimator animator;
 
     public MarketHotPointView(Context context) {
         this(context, null);
@@ -466,10 +467,14 @@ public class MarketHotPointView extends View {
 
     public void startAnimation() {
         // Restarts from zero size over 800 ms and clears the selection.
+        if (animator != null) {
+            animator.cancel();
+        }
         selectedIndex = -1;
         animProgress = 0;
         animationDone = false;
         ValueAnimator va = ValueAnimator.ofFloat(0f, 1f);
+        animator = va;
         va.setInterpolator(new AccelerateDecelerateInterpolator());
         va.setDuration(800);
         va.addUpdateListener(animation -> {
