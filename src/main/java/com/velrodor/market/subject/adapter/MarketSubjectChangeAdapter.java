@@ -157,10 +157,16 @@ public class MarketSubjectChangeAdapter extends RecyclerView.Adapter<MarketSubje
             if (length > 0) {
                 stock1NameView.setText(data.stockList[0].name);
                 stock1RatioView.setText(NumberFormatUtil.formatPercent(data.stockList[0].changeRatio, true));
+            } else {
+                stock1NameView.setText(null);
+                stock1RatioView.setText(null);
             }
             if (length > 1) {
                 stock2NameView.setText(data.stockList[1].name);
                 stock2RatioView.setText(NumberFormatUtil.formatPercent(data.stockList[1].changeRatio, true));
+            } else {
+                stock2NameView.setText(null);
+                stock2RatioView.setText(null);
             }
         }
 
