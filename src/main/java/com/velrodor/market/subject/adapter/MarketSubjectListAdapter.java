@@ -197,11 +197,17 @@ public class MarketSubjectListAdapter extends RecyclerView.Adapter<MarketSubject
                     UPSubjectStockInfo info = data.stockInfos[0];
                     stock1NameView.setText(info.name);
                     stock1RatioView.setText(NumberFormatUtil.formatPercent(info.changeRatio, true));
+                } else {
+                    stock1NameView.setText("");
+                    stock1RatioView.setText("");
                 }
                 if (length > 1) {
                     UPSubjectStockInfo info = data.stockInfos[1];
                     stock2NameView.setText(info.name);
                     stock2RatioView.setText(NumberFormatUtil.formatPercent(info.changeRatio, true));
+                } else {
+                    stock2NameView.setText("");
+                    stock2RatioView.setText("");
                 }
             }
         }
