@@ -146,7 +146,7 @@ public class MarketBlockFlowTop3View extends View {
             float measureWidth;
             int start = marginWidth;
             for (FlowItem item : items) {
-                name = item.name;
+                name = item.name == null ? "" : item.name;
                 // Names longer than five characters are cut to four characters plus "...". A
                 // six-character name becomes four characters and an ellipsis.
                 if (!TextUtils.isEmpty(name) && name.length() > 5) {
@@ -169,7 +169,7 @@ public class MarketBlockFlowTop3View extends View {
         int bottom = viewHeight - baselineOffset - 1;
         // Pixels per unit of value. For example, with maxCandleHeight 100 and a largest magnitude
         // of 5e8, a value of 2.5e8 gives a 50 px bar.
-        float hPercent = maxCandleHeight / (float) totalAmount;
+        float hPercent = totalAmount > 0 ? maxCandleHeight / (float) totalAmount : 0f;
         paint.setTextSize(ChartResources.getTrendBaseTextSize(getContext()));
         int height;
         double amount;
