@@ -47,12 +47,12 @@ public class MarketFixedHThreeChildView extends LinearLayout {
             View itemView = inflater.inflate(MarketLayoutRes.up_market_h_three_child_item, this, false);
             childViews.add(itemView);
             // In weight style every item gets a left margin, and only the last one also gets a
-            // right margin.
+            // right margin when no edit button follows it.
             if (weightStyle) {
                 itemView.setBackgroundResource(MarketDrawableIds.up_market_index_equal_bg_shape);
                 LayoutParams lp = (LayoutParams) itemView.getLayoutParams();
                 lp.leftMargin = margin;
-                if (i == count - 1) {
+                if (i == count - 1 && count >= 3) {
                     lp.rightMargin = margin;
                 }
             } else {
