@@ -89,6 +89,7 @@ public class MarketStatisticsView extends View {
         canvas.save();
         // Restricts drawing to the area inside the padding.
         canvas.clipRect(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(), getHeight() - getPaddingBottom());
+        canvas.translate(getPaddingLeft(), getPaddingTop());
         drawSegments(canvas);
         canvas.restore();
     }
