@@ -119,7 +119,7 @@ public class MarketStockMoneyBarView extends View {
         }
         float startX = startOffset + getPaddingLeft();
         paint.setColor(dividerColor);
-        canvas.drawLine(getPaddingLeft(), lineY, getWidth() - getPaddingRight(), lineY + lineOffset, paint);
+        canvas.drawRect(getPaddingLeft(), lineY, getWidth() - getPaddingRight(), lineY + lineOffset, paint);
         for (int i = 0; i < values.length; i++) {
             float barHeight = values[i] * scale;
             String moneyText = NumberFormatUtil.formatNumber(values[i], 2, false);
