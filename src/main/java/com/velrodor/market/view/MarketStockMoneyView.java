@@ -106,7 +106,7 @@ public class MarketStockMoneyView extends LinearLayout implements View.OnClickLi
             return;
         }
         MarketTrendModel model = new MarketTrendModel();
-        model.dataList = trendData;
+        model.dataList = trendData.subList(Math.max(0, trendData.size() - visibleCount), trendData.size());
         trendView.setCustomData(model);
     }
 
