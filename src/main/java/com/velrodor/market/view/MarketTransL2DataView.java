@@ -219,8 +219,9 @@ public class MarketTransL2DataView extends View {
             }
         }
 
-        // Measured height depends on the row count, so a layout pass is needed, not just a redraw.
+        // Measured height depends on the row count, so a layout pass is needed as well as a redraw.
         requestLayout();
+        invalidate();
     }
 
     private void drawItems(Canvas canvas, List<TransItem> items, Rect rect) {
@@ -403,8 +404,11 @@ public class MarketTransL2DataView extends View {
     }
 
     private static class VolumeColumn extends BaseColumn {
+        private float extraSize;
+
         VolumeColumn(Context context) {
             super(context);
+            extraSize = textPaint.getTextSize() - getTextSize(context.getResources());
         }
 
         @Override
@@ -424,9 +428,9 @@ public class MarketTransL2DataView extends View {
             // Text longer than 6 characters switches to the smaller size. The size is reset on
             // every call, so it never carries over to the next row.
             if (text.length() > 6) {
-                textPaint.setTextSize(context.getResources().getDimensionPixelSize(DimenRes2.up_market_trans_l2_price_small_size));
+                textPaint.setTextSize(context.getResources().getDimensionPixelSize(DimenRes2.up_market_trans_l2_price_small_size) + extraSize);
             } else {
-                textPaint.setTextSize(context.getResources().getDimensionPixelSize(DimenRes2.up_market_trans_l2_price_size));
+                textPaint.setTextSize(context.getResources().getDimensionPixelSize(DimenRes2.up_market_trans_l2_price_size) + extraSize);
             }
 
             // 先计算BuyFlag
