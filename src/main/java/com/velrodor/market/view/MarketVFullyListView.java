@@ -92,13 +92,16 @@ public class MarketVFullyListView extends LinearLayout implements View.OnClickLi
         // Stops the previous adapter's changes from rebuilding this list.
         if (this.adapter != null) {
             this.adapter.unregisterAdapterDataObserver(dataObserver);
+            if (adapter != null && adapter != this.adapter) {
+                removeItemViews();
+                holderMap.clear();
+            }
         }
         this.adapter = adapter;
 
         if (adapter != null) {
             this.adapter.registerAdapterDataObserver(dataObserver);
-            // Builds or rebinds the rows at once. A new adapter with the same count as the rows
-            // shown reuses the old holders.
+            // Builds or rebinds the rows at once. A different adapter always gets new holders.
             adapter.notifyDataSetChanged();
         }
     }
