@@ -25,13 +25,14 @@ public class NumberRangeInputFilter implements InputFilter {
 
     /**
      * Null keeps the edit and an empty string drops it. The check uses the current text with the
-     * new text appended; input that does not parse as an int, overflow included, is dropped.
+     * edit applied; input that does not parse as an int, overflow included, is dropped.
      */
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
             // 根据用户的输入拼出最终的结果
-            String destNum = dest.toString() + source.toString();
+            String destNum = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
+                    + dest.subSequence(dend, dest.length());
             int inputNum = Integer.parseInt(destNum);
             if (isInRange(inputNum)) {
                 return null;
