@@ -125,6 +125,7 @@ public class UPMarketStockChipHSStatisticsView extends View {
         canvas.save();
         canvas.clipRect(getPaddingLeft(), getPaddingTop(),
                 getWidth() - getPaddingRight(), getHeight() - getPaddingBottom());
+        canvas.translate(getPaddingLeft(), getPaddingTop());
         drawChart(canvas);
         canvas.restore();
     }
