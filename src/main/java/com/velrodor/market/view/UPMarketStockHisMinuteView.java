@@ -147,7 +147,7 @@ public class UPMarketStockHisMinuteView extends ConstraintLayout implements View
 
     /**
      * Major indexes and category 15 always use 102. Otherwise the stored choice is used if it is
-     * in mViceIndexes, falling back to 101.
+     * in mViceIndexes, falling back to the first entry of mViceIndexes (101 if it is not set).
      */
     private int getCurrentIndex() {
         if (mMarketData != null && (StockUtil.isMajorIndex(mMarketData) || mMarketData.category == 15)) {
@@ -157,7 +157,7 @@ public class UPMarketStockHisMinuteView extends ConstraintLayout implements View
         if (mViceIndexes != null && isIndexValid(indexId, mViceIndexes)) {
             return indexId;
         }
-        return 101;
+        return mViceIndexes != null && mViceIndexes.length > 0 ? mViceIndexes[0] : 101;
     }
 
     private boolean isIndexValid(int indexId, Integer[] indexes) {
