@@ -107,9 +107,12 @@ public class UPMarketStockIndexNewChooseDialog extends BaseDialog implements Vie
      */
     public void bindState(ChooseState chooseState) {
         this.chooseState = chooseState;
+        if (!(chooseState.showSecondTab && chooseState.isKline)) {
+            selectedTab = 0;
+        }
         refreshTabs();
-        // selectedTab is not reset here, so the tab chosen in an earlier binding stays active. The
-        // scroll target always follows the first tab's selection.
+        // selectedTab is kept while the mask tab stays visible, so the tab chosen in an earlier
+        // binding stays active. The scroll target always follows the first tab's selection.
         indexRecyclerView.scrollToPosition(findPosition(chooseState.indexList, chooseState.selectedIndex));
     }
 
