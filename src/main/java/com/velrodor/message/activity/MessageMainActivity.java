@@ -466,7 +466,7 @@ public class MessageMainActivity extends MessageBaseActivity implements AdapterV
         for (int i = 0; i < switchInfoList.size(); i++) {
             int switchInfoType = switchInfoList.get(i).type;
             boolean isOn = switchInfoList.get(i).isOn;
-            if ("3".equals(switchInfoType)) {
+            if (switchInfoType == 3) {
                 if (isOn) {
                     SharedPreferences.Editor editor = mContext.getSharedPreferences("message", Context.MODE_PRIVATE).edit();
                     editor.putString("Message_Flag", "1");
