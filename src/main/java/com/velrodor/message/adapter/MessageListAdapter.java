@@ -140,9 +140,10 @@ public class MessageListAdapter extends UPHeaderAndFooterAdapters<RecyclerView.V
         public void bindData(int position, PushMessage message) {
             if (message != null) {
                 // TW rows show the type name and a matching icon, and never show the more
-                // indicator. An unknown type name sets no icon, so a recycled view can keep an
-                // earlier row's icon.
+                // indicator. An empty or unknown type name leaves the name or icon blank.
                 if(getItemViewType() == ITEM_VIEW_TYPE_TW){
+                    typeNameTv.setText(null);
+                    mTypeIconIv.setImageDrawable(null);
                     if(!TextUtils.isEmpty(message.typeName)){
                       typeNameTv.setText(message.typeName);
                         // 根据类别名称 展示类别标识
