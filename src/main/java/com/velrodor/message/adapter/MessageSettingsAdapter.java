@@ -60,8 +60,10 @@ public class MessageSettingsAdapter extends UPHeaderAndFooterAdapters<MessageSet
         // Relies on the position tag set in bindHolder. It must stay in step with mDataList.
         int position = (int) switchButton.getTag();
         ColumnSwitch item = mDataList.get(position);
-        // The local item is changed before the request is sent. On failure it is not reverted, and
+        // The local item is changed before the request is sent. On failure it is reverted, and
         // only success shows a toast.
+        final boolean oldIsOn = item.isOn;
+        final String oldInfo = item.userCenterSwitchInfo;
         item.isOn = isChecked;
         item.userCenterSwitchInfo = "";
         TafMessageHelper.updateColumnSwitch(mContext, item, new MessageCallback<Void>() {
@@ -69,6 +71,10 @@ public class MessageSettingsAdapter extends UPHeaderAndFooterAdapters<MessageSet
             public void onResult(boolean isSuccess, List<Void> list) {
                 if (isSuccess) {
                     ToastBuilder.makeText(mContext, R.string.up_message_set_switch_status_success, Toast.LENGTH_SHORT).show();
+                } else {
+                    item.isOn = oldIsOn;
+                    item.userCenterSwitchInfo = oldInfo;
+                    notifyDataSetChanged();
                 }
             }
         });
@@ -141,6 +147,7 @@ public class MessageSettingsAdapter extends UPHeaderAndFooterAdapters<MessageSet
         holder.switchView.setAlpha(enable ? 1f : 0.5f);
         // The switch is enabled while its checked state is set, then given its real enabled state.
         // A new holder gets the listener only after setChecked.
+        holder.switchView.setOnCheckedChangeListener(null);
         holder.switchView.setEnabled(true);
         holder.switchView.setChecked(item.isOn);
         holder.switchView.setEnabled(enable);
