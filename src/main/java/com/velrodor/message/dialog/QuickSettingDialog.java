@@ -14,6 +14,10 @@ public class QuickSettingDialog extends UPBottomSheetDialogFragmentWrapper {
 
     private final View.OnClickListener mListener;
 
+    public QuickSettingDialog() {
+        this(null);
+    }
+
     public QuickSettingDialog(View.OnClickListener listener) {
         mListener = listener;
     }
