@@ -296,6 +296,8 @@ public class NewsFlashAdapter extends UPHeaderAndFooterAdapters<NewsFlashAdapter
                 mTitleView.setTextColor(mContext.getResources().getColor(ColorRes2.up_common_text_primary_color));
                 mContentView.setTextColor(mContext.getResources().getColor(ColorRes2.up_tab_default_color));
             }
+            mTitleView.setText(news.title);
+            mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTitleSize);
             // Expanded state is kept per position in mMaxLines, not on the view, because holders
             // are recycled. A missing entry reads as 0, which means the default of 3 lines.
             int maxLines = mMaxLines.get(position);
@@ -312,6 +314,7 @@ public class NewsFlashAdapter extends UPHeaderAndFooterAdapters<NewsFlashAdapter
             // The date header appears on the first row and wherever the day differs from the
             // previous item.
             mTimeIndicator.setVisibility(View.GONE);
+            mSpace.setVisibility(View.GONE);
             if (position == 0 || !TimeFormatUtils.isSameDay(getTimeMills(newsList.get(position - 1).time), getTimeMills(news.time))) {
                 mTimeIndicator.setVisibility(View.VISIBLE);
                 // 更新控制控件
