@@ -307,7 +307,7 @@ public class NewsImportantAdapter extends UPHeaderAndFooterAdapters<RecyclerView
                 mIconView.setVisibility(View.VISIBLE);
             }
 
-            mTimeView.setVisibility(TextUtils.isEmpty(item.source) ? View.GONE : View.VISIBLE);
+            mSourceView.setVisibility(TextUtils.isEmpty(item.source) ? View.GONE : View.VISIBLE);
             mSourceView.setText(item.source);
             mTimeView.setText(DateUtil.formatNewsTime(mContext, getTimeMills(item.time)));
 
