@@ -105,7 +105,12 @@ public class NewsNoticeAdapter extends RecyclerView.Adapter<NewsNoticeAdapter.Vi
     }
 
     private void setTitleView(TextView titleView, NewsItem item) {
-        if (item == null || TextUtils.isEmpty(item.title)) {
+        if (item == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(item.title)) {
+            titleView.setTag(null);
+            titleView.setText("");
             return;
         }
         int pos1 = -1;
