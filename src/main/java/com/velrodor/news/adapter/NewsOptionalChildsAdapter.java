@@ -280,10 +280,12 @@ public class NewsOptionalChildsAdapter extends UPHeaderAndFooterAdapters<NewsOpt
             String changeValueRatio = mContext.getString(StringRes2.up_news_string_blank_string,
                     String.valueOf(newsLink.nowPrice),
                     StockUtils.formatChangePercent(newsLink.changeRatio, newsLink.changeValue));
-            // The price and change text is written only while isRefreshHq is set. The color and
-            // visibility are updated either way.
+            // The price and change text is written only while isRefreshHq is set, and "--" stands
+            // in otherwise. The color and visibility are updated either way.
             if (isRefreshHq) {
                 changeValue.setText(changeValueRatio);
+            } else {
+                changeValue.setText("--");
             }
             stockName.setVisibility(View.VISIBLE);
             stockCode.setVisibility(View.VISIBLE);
@@ -330,7 +332,8 @@ public class NewsOptionalChildsAdapter extends UPHeaderAndFooterAdapters<NewsOpt
             Object object = v.getTag();
             // The three stock fields route by tag type. NewsLink comes from news-list rows and
             // GreatThingsStock from great-things rows. Any other tag does nothing.
-            if (id == ViewIds.optional_stock_name || id == ViewIds.optional_stock_code || id == ViewIds.optional_change_value_ratio) {
+            if (id == ViewIds.optional_stock_name || id == ViewIds.optional_stock_code || id == ViewIds.optional_change_value_ratio
+                    || id == ViewIds.optional_stock_name_code) {
                 if (object instanceof NewsLink) {
                     NewsLink newsLink = (NewsLink) object;
                     RouterUtil.openStockByCode(mContext, newsLink.setCode, newsLink.code);
@@ -481,6 +484,9 @@ public class NewsOptionalChildsAdapter extends UPHeaderAndFooterAdapters<NewsOpt
             // Hidden first so a recycled row whose item has no stock does not keep the previous
             // change text.
             mChangeValueRatio.setVisibility(View.GONE);
+            mChangeValueRatio.setTag(null);
+            mStockNameCode.setText("");
+            mStockNameCode.setTag(null);
             if (data != null) {
                 GreatThingsStock stock = data.stock;
                 GreatThingsNews news = data.news;
