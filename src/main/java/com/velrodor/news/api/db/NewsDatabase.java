@@ -225,8 +225,9 @@ public final class NewsDatabase {
             result = true;
             return result;
         }
+        SQLiteDatabase db = null;
         try {
-            SQLiteDatabase db = mDbHelper.getWritableDatabase();
+            db = mDbHelper.getWritableDatabase();
             // The delete and the inserts are committed together.
             db.beginTransaction();
             // Only rows with the same listType and banner flag are replaced, so the banner and
@@ -255,6 +256,10 @@ public final class NewsDatabase {
             result = true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (db != null && db.inTransaction()) {
+                db.endTransaction();
+            }
         }
         return result;
     }
