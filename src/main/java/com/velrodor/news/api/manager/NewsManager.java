@@ -186,7 +186,7 @@ public final class NewsManager {
             @Override
             public void onResponse(TafCall<NewsRequestFactory.AgreementResult> call, TafResponse<NewsRequestFactory.AgreementResult> response) {
                 AgreementResponse rsp = response.isSuccess() && response.result != null && response.result.resultCode == 0 ? response.result.rsp : null;
-                NewsListResult result = new NewsListResult(rsp != null, rsp != null ? rsp.iRet : -1);
+                NewsListResult result = new NewsListResult(rsp != null && rsp.iRet == 0, rsp != null ? rsp.iRet : -1);
                 if (rsp != null) {
                     result.setAgreementMap(rsp.mDetail);
                 }
