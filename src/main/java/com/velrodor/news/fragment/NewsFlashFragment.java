@@ -77,6 +77,7 @@ public class NewsFlashFragment extends NewsBaseFragment implements NewsFlashAdap
     private boolean mRequestFailed;
     private MediaPlayer mMediaPlayer;
     private int mPlayPosition;
+    private boolean mPauseRequested;
     private FloatingPlayerContainer<FloatingPlayerView> mPlayerControl;
     private FloatingPlayerView mPlayer;
 
@@ -172,6 +173,7 @@ public class NewsFlashFragment extends NewsBaseFragment implements NewsFlashAdap
                     // 2: 暂停，-1: 上一条，1: 下一条
                     if (type == 2) {
                         mFlashAdapter.setIsPlaying(false);
+                        mPauseRequested = true;
                         if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
                             mMediaPlayer.pause();
                         }
@@ -240,7 +242,9 @@ public class NewsFlashFragment extends NewsBaseFragment implements NewsFlashAdap
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        mMediaPlayer.start();
+        if (!mPauseRequested) {
+            mMediaPlayer.start();
+        }
     }
 
     @Override
@@ -484,6 +488,7 @@ public class NewsFlashFragment extends NewsBaseFragment implements NewsFlashAdap
 
     private void startPlay(String url) {
         // 播放语音即将播放
+        mPauseRequested = false;
         if (mContext != null && !NetworkUtils.isNetworkAvailable(mContext)) {
             ToastBuilder.make(mContext, mContext.getResources().getString(StringRes2.up_news_audio_play_error), Toast.LENGTH_SHORT).show();
             mPlayer.pause();
@@ -500,7 +505,7 @@ public class NewsFlashFragment extends NewsBaseFragment implements NewsFlashAdap
             // Resume instead of reloading only when the player is paused on the same URL past its
             // first millisecond. Any other case resets the player and prepares the URL from
             // scratch.
-            if (!mMediaPlayer.isPlaying() && mFlashAdapter.getCurrentAudioUrl().equals(url) && mMediaPlayer.getCurrentPosition() > 1) {
+            if (!mMediaPlayer.isPlaying() && TextUtils.equals(mFlashAdapter.getCurrentAudioUrl(), url) && mMediaPlayer.getCurrentPosition() > 1) {
                 mMediaPlayer.start();
                 return;
             }
@@ -515,6 +520,10 @@ public class NewsFlashFragment extends NewsBaseFragment implements NewsFlashAdap
             mMediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            if (mContext != null) {
+                ToastBuilder.make(mContext, mContext.getResources().getString(StringRes2.up_news_audio_play_error), Toast.LENGTH_SHORT).show();
+            }
+            mPlayer.pause();
         }
     }
 
