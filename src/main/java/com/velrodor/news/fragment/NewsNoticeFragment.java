@@ -135,11 +135,12 @@ public class NewsNoticeFragment extends NewsBaseFragment implements Handler.Call
     @Override
     public void onNetworkAvailable() {
         // Loading replaces the empty or error view only. A visible list stays as it is.
-        if (mEmptyView.getVisibility() == View.VISIBLE) {
+        boolean emptyShown = mEmptyView.getVisibility() == View.VISIBLE;
+        if (emptyShown) {
             showLoadingView();
         }
-        //网络恢复, 判断请求是否失败, 进行刷新
-        if (mRequestFailed) {
+        //网络恢复, 判断请求是否失败或正在显示空View, 进行刷新
+        if (mRequestFailed || emptyShown) {
             // Reloads from the start ("-1") rather than from the current top item.
             getBriefList(mListType, "-1", 0, 20, "-1");
         }
@@ -301,6 +302,10 @@ public class NewsNoticeFragment extends NewsBaseFragment implements Handler.Call
     }
 
     private void dealQueryNewsDB(Message message) {
+        // The context is gone once the fragment has left its activity.
+        if (getContext() == null) {
+            return;
+        }
         // When there is no cached result, only the network request below runs.
         if (message.obj != null) {
             NewsListResult newsListResult = (NewsListResult) message.obj;
@@ -335,6 +340,14 @@ public class NewsNoticeFragment extends NewsBaseFragment implements Handler.Call
         if (args != null) {
             mListType = args.getInt("news_type");
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     @Override
