@@ -294,6 +294,8 @@ public class NewsOptionalChildsFragment extends UPCommonFragment implements UPRe
                     // filter and the default kind.
                     refreshNoticeData(sessionKey, mColumn, refreshType);
                 } else {
+                    mRequestFailed = true;
+                    mRefreshLayout.stop();
                     showErrorView();
                 }
                 // The tag bar is shown only when at least one tag exists.
@@ -429,6 +431,7 @@ public class NewsOptionalChildsFragment extends UPCommonFragment implements UPRe
                 } else {
                     // A failed request keeps any rows already shown. The error view appears only
                     // over an empty list.
+                    mLoadingView.setVisibility(View.GONE);
                     if (mAdapter.getItemCount() == 0) {
                         showErrorView();
                     }
