@@ -36,10 +36,9 @@ public class FlowLayout extends ViewGroup {
         // Defaults to -1, left-aligned, when the attribute is absent.
         gravity = typedArray.getInt(StyleableRes.FlowLayout_tag_gravity, -1);
         int layoutDirection = TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault());
-        // Right-to-left locales swap sides. -1 becomes 1, and any other value, 0 included, becomes
-        // -1.
+        // Right-to-left locales swap sides. -1 becomes 1, 1 becomes -1, and 0 stays centered.
         if (layoutDirection == ViewCompat.LAYOUT_DIRECTION_RTL) {
-            gravity = (gravity == -1 ? 1 : -1);
+            gravity = -gravity;
         }
         typedArray.recycle();
     }
@@ -125,14 +124,14 @@ public class FlowLayout extends ViewGroup {
                     break;
                 case 1:
                     // For example, width 300, padding 10 on each side and a row 200 wide give left
-                    // 80.
-                    left = availableWidth - innerWidth - getPaddingLeft() - getPaddingRight();
+                    // 90.
+                    left = availableWidth - innerWidth - getPaddingRight();
                     // Reversed so the first child of the row ends up rightmost.
                     Collections.reverse(currentRow);
                     break;
                 case 0:
-                    // The same numbers give (300 - 200) / 2 + 10 = 60.
-                    left = (availableWidth - innerWidth) / 2 + getPaddingLeft();
+                    // The same numbers give (300 - 10 - 10 - 200) / 2 + 10 = 50.
+                    left = (availableWidth - getPaddingLeft() - getPaddingRight() - innerWidth) / 2 + getPaddingLeft();
                     break;
             }
 
