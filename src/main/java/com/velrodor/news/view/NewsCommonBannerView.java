@@ -133,6 +133,11 @@ public class NewsCommonBannerView extends RelativeLayout {
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
             mDestroyViewCache.add((ImageView) object);
