@@ -56,8 +56,10 @@ public class NotificationHelper {
             builder.setSmallIcon(StatusBarUtils.getAppIconRes(context));
         }
         if(isQuietHours()) {
-            // clears the sound, vibrate and lights defaults
+            // clears the sound, vibrate and lights defaults; from API 26 the channel decides, so the
+            // notification is also posted as a group child that only the summary may alert for
             builder.setDefaults(8);
+            builder.setGroup("quiet_hours").setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_SUMMARY);
         }
         Notification notification = null;
         if(Build.VERSION.SDK_INT >= 16) {
