@@ -54,6 +54,7 @@ public class PushToast implements View.OnTouchListener {
     private long upTime;
     private boolean moved;
     private int startY;
+    private boolean dismissing;
 
     private String title;
     private String content;
@@ -65,9 +66,10 @@ public class PushToast implements View.OnTouchListener {
      * was never shown or is already detached.
      */
     private void startDismissAnimation() {
-        if(this.view == null || this.view.getParent() == null) {
+        if(this.view == null || this.view.getParent() == null || this.dismissing) {
             return;
         }
+        this.dismissing = true;
         ObjectAnimator animator = ObjectAnimator.ofFloat(this.view, "translationY", new float[]{0, -700});
         animator.setDuration(600);
         // The listener added after start() still gets onAnimationEnd, since the animation advances
@@ -238,7 +240,6 @@ public class PushToast implements View.OnTouchListener {
                             frame.removeView(view);
                         }
                     };
-                    this.view.setOnTouchListener(this);
                     view.setClickable(true);
                     view.setFocusable(cancelable);
                     view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
@@ -294,6 +295,8 @@ public class PushToast implements View.OnTouchListener {
     public void show() {
         // Inflates a new view on each call; show() must run before setOnClickListener.
         this.view = LayoutInflater.from(context).inflate(R.layout.notification_toast_layout, null, false);
+        this.dismissing = false;
+        this.view.setOnTouchListener(this);
         TextView content = (TextView) this.view.findViewById(R.id.message_content);
         TextView title = (TextView) this.view.findViewById(R.id.message_title);
         TextView time = (TextView) this.view.findViewById(R.id.message_time);
