@@ -98,9 +98,12 @@ public class UPOptionalEditActivity extends UPBaseActivity implements RadioGroup
         // All fragments are built up front, so switching tabs detaches and reattaches the same
         // instances.
         mFragments = new SparseArray<>(3);
-        mFragments.put(TAB_INDEX_OPTIONAL_EDIT, UPOptionalEditOptFragment.newInstance(groupId, holdStockData));
-        mFragments.put(TAB_INDEX_GROUP_EDIT, new UPOptionalEditOptGroupFragment());
-        mFragments.put(TAB_INDEX_OPTIONAL_EDIT_TITLE, new UPOptionalEditOptTitleFragment());
+        UPCommonFragment optFragment = findTabFragment(TAB_INDEX_OPTIONAL_EDIT);
+        UPCommonFragment groupFragment = findTabFragment(TAB_INDEX_GROUP_EDIT);
+        UPCommonFragment titleFragment = findTabFragment(TAB_INDEX_OPTIONAL_EDIT_TITLE);
+        mFragments.put(TAB_INDEX_OPTIONAL_EDIT, optFragment != null ? optFragment : UPOptionalEditOptFragment.newInstance(groupId, holdStockData));
+        mFragments.put(TAB_INDEX_GROUP_EDIT, groupFragment != null ? groupFragment : new UPOptionalEditOptGroupFragment());
+        mFragments.put(TAB_INDEX_OPTIONAL_EDIT_TITLE, titleFragment != null ? titleFragment : new UPOptionalEditOptTitleFragment());
 
         findViewById(ViewIds.up_optional_back_btn).setOnClickListener(this);
 
@@ -144,12 +147,20 @@ public class UPOptionalEditActivity extends UPBaseActivity implements RadioGroup
         if (currFragment.isDetached()) {
             transaction.attach(currFragment);
         } else if (!currFragment.isAdded()) {
-            transaction.add(ViewIds.up_optional_content_view, currFragment);
+            transaction.add(ViewIds.up_optional_content_view, currFragment, tabFragmentTag(mCurrItem));
         }
         currFragment.setActiveState(true);
         // Allowing state loss keeps a switch made after onSaveInstanceState from throwing. The
         // change may then be missing after a restore.
         transaction.commitAllowingStateLoss();
+    }
+
+    private static String tabFragmentTag(int index) {
+        return "optional_edit_tab_" + index;
+    }
+
+    private UPCommonFragment findTabFragment(int index) {
+        return (UPCommonFragment) getSupportFragmentManager().findFragmentByTag(tabFragmentTag(index));
     }
 
     private void showMenu(boolean visible) {
