@@ -182,17 +182,21 @@ public class UPOptionalMainFragment extends UPOptionalBaseFragment implements Vi
                 @Override
                 public void onConfirm(String name) {
                     if (!TextUtils.isEmpty(name)) {
-                        // Set before validation, so when the new group arrives through
-                        // onOptionalDataChange the last tab is selected and scrolled into view.
-                        mNeedScrollToSelectedTab = true;
                         if (InitExpression(name)) {
                             dialog.showError(OptionalStringIds.up_optional_group_name_error_tip);
                         } else {
+                            // Set before the request, so when the new group arrives through
+                            // onOptionalDataChange the last tab is selected and scrolled into view.
+                            mNeedScrollToSelectedTab = true;
                             OptionalDataApi.setProgressListener(mContext, name, new ProgressListener() {
                                 @Override
                                 public void onProgress(int state, int resultCode) {
                                     // State -4 keeps the dialog open with the name-exists error
                                     // and 0 closes it; any other state leaves the dialog as it is.
+                                    // No group was added unless the state is 0.
+                                    if (state != 0) {
+                                        mNeedScrollToSelectedTab = false;
+                                    }
                                     if (state == -4) {
                                         dialog.showError(OptionalStringIds.up_optional_group_name_exist_tip);
                                     }
