@@ -90,8 +90,10 @@ public class UPOptionalStocksColumnActivity extends UPBaseActivity implements Vi
     }
 
     private void initTabAndViewPager(int index) {
-        // With no groups, no adapter or pages are created.
+        // With no groups, any previous pages are cleared and no new adapter or pages are created.
         if (mGroups.isEmpty()) {
+            mViewPager.setAdapter(null);
+            mTabLayout.setVisibility(View.GONE);
             return;
         }
         mFragments = new UPOptionalStocksColumnFragment[mGroups.size()];
