@@ -60,6 +60,7 @@ public class UPOptionalDefaultGroupAdapter extends RecyclerView.Adapter<UPOption
     public void onBindViewHolder(@NonNull Holder holder, int i) {
         String groupName = mGroupNames[i];
         holder.nameView.setText(groupName);
+        holder.switchView.setTag(null);
         holder.switchView.setChecked(mGroupStates[i]);
         // The tag holds the bound position for onCheckedChanged. A switch that was never bound has
         // no tag and is ignored.
