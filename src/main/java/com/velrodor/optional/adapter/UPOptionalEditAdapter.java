@@ -389,7 +389,14 @@ public class UPOptionalEditAdapter extends RecyclerView.Adapter<UPOptionalEditAd
                                         }
                                     });
                                     mDataList.remove(stock);
+                                    mSelectedDataList.remove(stock);
+                                    if (mChangedDataList != null) {
+                                        mChangedDataList.remove(stock);
+                                    }
                                     notifyDataSetChanged();
+                                    if (mOnOptionalEditListener != null) {
+                                        mOnOptionalEditListener.onSelectedChanged();
+                                    }
                                 }
                             }
                         });
