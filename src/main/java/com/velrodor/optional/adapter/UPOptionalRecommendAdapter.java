@@ -99,6 +99,8 @@ public class UPOptionalRecommendAdapter extends RecyclerView.Adapter<UPOptionalR
             holder.itemView.setTag(item);
             if (!TextUtils.isEmpty(item.name)) {
                 holder.stockNameView.setText(item.name);
+            } else {
+                holder.stockNameView.setText("");
             }
             holder.stockCodeView.setText(item.code);
             // Checked state is derived from list membership, tested with QuoteItem2 equality, and
