@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.StandInScreens;
+import com.velrodor.base2.ui.recyclerview.touchhelper.ItemTouchAdapter;
 import com.velrodor.article.HomeDataManager;
 import com.velrodor.common.network.OptionalDataApi;
 import com.velrodor.common.optional.OptionalUtils;
@@ -78,6 +79,24 @@ public class UPOptionalFragmentTest {
 
         View priceTitle = open().getView().findViewWithTag(3);
         assertEquals(View.GONE, priceTitle.getVisibility());
+    }
+
+    @Test
+    public void columnDraggedInTheEditorThenSwitchedOffIsTheOneHidden() {
+        open();
+        UPOptionalEditActivity editor = Robolectric.buildActivity(UPOptionalEditActivity.class,
+                new Intent().putExtra("tab_index", 2)).setup().visible().get();
+        RecyclerView rows = editor.findViewById(R.id.up_optional_title_rv);
+        StandInScreens.layOut(editor);
+        // 最新 dragged from the top to the third row, as the drag handle's helper moves it
+        ((ItemTouchAdapter) rows.getAdapter()).onItemMove(0, 2);
+        StandInScreens.layOut(editor);
+        View moved = rows.getChildAt(2);
+        assertEquals("最新", ((TextView) moved.findViewById(R.id.up_optional_edit_title_name)).getText().toString());
+        moved.findViewById(R.id.up_optional_edit_title_switch_view).performClick();
+
+        UPOptionalFragment fragment = open();
+        assertEquals(View.GONE, fragment.getView().findViewWithTag(3).getVisibility());
     }
 
     @Test

@@ -126,8 +126,8 @@ public class UPOptionalTitleAdapter extends RecyclerView.Adapter implements Item
                 nameView.setText(groupItem.name);
                 dragView.setOnTouchListener(this);
                 switchView.setChecked(groupItem.enabled);
-                // This is the position at bind time. onCheckedChanged finds the item by this tag,
-                // not by the holder's current position.
+                // This is the position at bind time. onCheckedChanged finds the item by the
+                // holder's current position, not by this tag.
                 switchView.setTag(getAdapterPosition());
                 switchView.setOnCheckedChangeListener(this);
             }
@@ -151,7 +151,10 @@ public class UPOptionalTitleAdapter extends RecyclerView.Adapter implements Item
         @Override
         public void onCheckedChanged(UPSwitchButton switchButton, boolean isChecked) {
             if (switchButton.getTag() != null) {
-                int position = (Integer) switchButton.getTag();
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 GroupItem item = mDataList.get(position);
                 item.enabled = isChecked;
                 mDataList.set(position, item);
