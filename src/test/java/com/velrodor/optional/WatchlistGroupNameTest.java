@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.velrodor.MainActivity;
 import com.velrodor.StandInScreens;
 import com.velrodor.common.widget.main.MainTabHost;
+import com.velrodor.optional.dialog.UPOptionalEditOptDialog;
 import com.velrodor.user.AccountJobsTest;
 import com.wanlong.gjd.R;
 
@@ -48,5 +49,19 @@ public class WatchlistGroupNameTest {
         assertEquals("已输入4个字", count.getText().toString());
         confirm.performClick();
         assertEquals("分组名称只能包含汉字、字母和数字", error.getText().toString());
+    }
+
+    @Test
+    public void groupNamedFromARowWithNoQuoteYetClosesItsDialog() throws Exception {
+        StandIns.startAll();
+        AccountJobsTest.signIn(RuntimeEnvironment.getApplication());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        // a row's 编辑 before its quote has come hands the sheet no stock; 新建分组 there
+        new UPOptionalEditOptDialog(main, null).show();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.up_optional_edit_opt_group_new).performClick();
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(ViewIds.up_optional_new_opt_group_edit_text)).setText("银行");
+        name.findViewById(ViewIds.up_optional_new_opt_group_confirm).performClick();
+        StandInScreens.until(() -> !name.isShowing());
     }
 }

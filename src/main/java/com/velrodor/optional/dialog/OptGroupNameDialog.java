@@ -155,10 +155,12 @@ class OptGroupNameDialog implements View.OnClickListener, TextWatcher {
                 intent.putExtra("opt_group_name", name);
                 LocalBroadcastManager.getInstance(nameDialog.context).sendBroadcast(intent);
 
-                // With a null stock nothing else runs, and this dialog stays open because only
+                // With a null stock nothing else runs, and this dialog is closed here; otherwise
                 // NameAddResultCallback dismisses it.
                 if (nameDialog.stock != null) {
                     OptionalDataApi.queryOptionalDataByType(nameDialog.context, nameDialog.stock.setCode, nameDialog.stock.code, nameDialog.stock.name, groupId, new NameAddResultCallback(this));
+                } else {
+                    nameDialog.dialog.dismiss();
                 }
             } else {
                 if (errorCode == -4) {//数据已经存在
