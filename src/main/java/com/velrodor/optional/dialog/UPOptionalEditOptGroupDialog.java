@@ -266,14 +266,19 @@ public class UPOptionalEditOptGroupDialog extends BaseOptGroupDialog implements 
 
             @Override
             public void onProgress(int code, int groupId) {
-                // -4 means the name already exists. Only code 0 closes the name dialog.
+                // -4 means the name already exists; any other failure shows the generic error. Only
+                // code 0 closes the name dialog.
                 if (code == -4) {
                     inputListener.dialog.newGroupDialog.showError(StringIds.up_optional_group_name_exist_tip);
+                    return;
                 } else if (code == 0) {
                     inputListener.dialog.newGroupDialog.dismiss();
+                } else {
+                    inputListener.dialog.newGroupDialog.showError(StringIds.up_optional_add_opt_group_failed);
+                    return;
                 }
 
-                // The broadcast and the add below run for every code, not only 0. Receivers read
+                // The broadcast and the add below run only for code 0. Receivers read
                 // the keys "opt_group_id" and "opt_group_name".
                 Intent intent = new Intent("action_optional_new_opt_group");
                 intent.putExtra("opt_group_id", groupId);
