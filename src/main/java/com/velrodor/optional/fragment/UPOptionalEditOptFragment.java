@@ -175,7 +175,7 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
                     @Override
                     public void onClick(View v) {
                         mAdapter.deleteSelectedItems();
-                        mEditNoData.setVisibility(View.VISIBLE);
+                        mEditNoData.setVisibility(mAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
                         if (isHoldGroup()) {
                             mEditNoData.setText(getString(StringIds.up_optional_edit_no_holddata));
                         } else {
