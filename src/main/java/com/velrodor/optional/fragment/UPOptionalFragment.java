@@ -274,6 +274,9 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
             public int compare(HoldItem o1, HoldItem o2) {
                 StockQuote quote1 = o1.market;
                 StockQuote quote2 = o2.market;
+                if (sortType == 0) {
+                    return UPUniquePositionJNI.a(o1.stock.position, o2.stock.position);
+                }
                 if (quote1 == null && quote2 == null) {
                     return 0;
                 }
@@ -282,9 +285,6 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                 }
                 if (o2.market == null) {
                     return -1;
-                }
-                if (sortType == 0) {
-                    return UPUniquePositionJNI.a(o1.stock.position, o2.stock.position);
                 }
                 int ret = 0;
                 int column = sortColumn;
@@ -423,9 +423,8 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
         super.onDestroy();
         if (mContext != null) {
             unregisterLocalReceiver(mContext);
-            if (!isHoldGroup()) {
-                OptionalDataApi.unregisterListener(mContext, this);
-            } else if (mHoldDataChanged) {
+            OptionalDataApi.unregisterListener(mContext, this);
+            if (isHoldGroup() && mHoldDataChanged) {
                 PrefsUtil.putPref(mContext, "UP_OPTIONAL_DATA", "hold_datas", OptionalUtils.joinHoldItems(mAllOptionalDatas));
             }
         }
@@ -936,6 +935,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
         }
         View lhjgView = contentViews.findViewWithTag(String.format("%s%s", mListTitles[columnIndex], columnIndex));
         LinearLayout layout = (LinearLayout) lhjgView.findViewById(ViewIds.up_optional_lhjg_layout);
+        layout.setTag(item);
         if (item.sortIndex < 0 && showLHJG) {
             GoldenStockDbManager.getInstance(AppContextHolder.getAppContext()).queryStockAsync(item.stock.code, (bean) -> {
                 int value = 0;
@@ -943,7 +943,9 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                     value = bean.overall;
                 }
                 item.sortIndex = value;
-                setStar(layout, value);
+                if (layout.getTag() == item) {
+                    setStar(layout, value);
+                }
             });
         } else {
             setStar(layout, item.sortIndex);
@@ -1514,7 +1516,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                         selectedResult.add(fixGroupId);
                         for (int item = 0; item < selectedList.size(); item++) {
                             final QuoteItem2 itemData = selectedList.get(item);
-                            OptionalDataApi.queryOptionalDataByType(mContext, itemData.setCode, itemData.code, itemData.name, mGroupId, new ResultCallback() {
+                            OptionalDataApi.queryOptionalDataByType(mContext, itemData.setCode, itemData.code, itemData.name, fixGroupId, new ResultCallback() {
                                 @Override
                                 public void onResult(int resultCode) {
                                     if (!isAdded()) {
@@ -1530,7 +1532,9 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                                     View toastView = View.inflate(getContext(), LayoutIds.up_common_stock_add_opt_toast_layout, null);
                                     TextView toastText = (TextView) toastView.findViewById(ViewIds.up_market_sdi_add_opt_result);
                                     toastText.setText(strId);
-                                    ToastBuilder.makeText(getContext(), getString(strId), Toast.LENGTH_SHORT);
+                                    if (resultCode != -2) {
+                                        ToastBuilder.makeText(getContext(), getString(strId), Toast.LENGTH_SHORT).show();
+                                    }
 
                                     if (resultCode == 0) {
                                         View editView = toastView.findViewById(ViewIds.up_market_sdi_add_opt_edit);
@@ -1662,7 +1666,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
     public void onLocalReceive(Context context, Intent intent) {
         super.onLocalReceive(context, intent);
         String action = intent.getAction();
-        if ("action_optional_hold_changed".equals(action)) {
+        if ("action_optional_hold_changed".equals(action) && isHoldGroup()) {
             String holdData = intent.getStringExtra("hold_datas");
             mAllOptionalDatas = OptionalUtils.parseHoldItems(context, holdData);
             String holdDatas = OptionalUtils.joinHoldItems(mAllOptionalDatas);
