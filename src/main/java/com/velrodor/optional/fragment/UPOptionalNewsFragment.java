@@ -324,6 +324,9 @@ public class UPOptionalNewsFragment extends UPOptionalBaseFragment implements Vi
             @Override
             public void onNewsDetailLoaded(NewsDetail newsDetail) {
                 if (!isVisibleToUser()) {
+                    mRefreshLayout.stop();
+                    mIsRequesting = false;
+                    mDataChanged = true;
                     return;
                 }
                 boolean requestSuccess = newsDetail != null && newsDetail.isSuccess();
@@ -412,6 +415,9 @@ public class UPOptionalNewsFragment extends UPOptionalBaseFragment implements Vi
             @Override
             public void onNewsListLoaded(NewsListResult newsListResult) {
                 if (!isVisibleToUser()) {
+                    mRefreshLayout.stop();
+                    mIsRequesting = false;
+                    mDataChanged = true;
                     return;
                 }
                 if (newsListResult != null && newsListResult.isSuccess()) {
@@ -440,6 +446,7 @@ public class UPOptionalNewsFragment extends UPOptionalBaseFragment implements Vi
                         }
                     }
                 } else {
+                    mRequestFailed = true;
                     showErrorView();
                 }
                 mRefreshLayout.stop();
