@@ -59,7 +59,7 @@ public class UPOptionalStocksColumnFragment extends UPOptionalBaseFragment {
 
     /**
      * The framework recreates the fragment through this constructor, so mGroupId stays 0 until
-     * onViewStateRestored reads "group_id" back.
+     * onCreate reads "group_id" back.
      */
     public UPOptionalStocksColumnFragment() {
 
@@ -132,6 +132,14 @@ public class UPOptionalStocksColumnFragment extends UPOptionalBaseFragment {
         });
 
         mMonitor = new UPMarketMonitorAgent(getContext());
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mGroupId = savedInstanceState.getInt("group_id");
+        }
     }
 
     @Override
