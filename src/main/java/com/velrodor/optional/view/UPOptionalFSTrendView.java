@@ -122,7 +122,7 @@ public class UPOptionalFSTrendView extends View {
     public void setData(StockQuote quote) {
         if (quote != null) {
             if (priceRange == null || priceRange.quote == null || quote.origCategory != priceRange.quote.origCategory
-                    || quote.category != priceRange.quote.origSubCategory
+                    || quote.origSubCategory != priceRange.quote.origSubCategory
                     || quote.setCode != priceRange.quote.setCode) {
                 loadData(quote);
             }
