@@ -93,7 +93,7 @@ public class HomeAdPopupFragment extends PopupBaseFragment implements View.OnCli
         // created; later data is never shown.
         if (mNewsList != null && !mNewsList.isEmpty()) {
             initItemView(mNewsList);
-            initDotView(mNewsList.size());
+            initDotView(mViews.size());
         }
     }
 
