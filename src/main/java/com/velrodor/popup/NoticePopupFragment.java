@@ -47,6 +47,7 @@ public class NoticePopupFragment extends PopupBaseFragment implements View.OnCli
     private ImageView mClose;
     private LinearLayout mIndicator;
     private ArrayList<NoticeItem> mNewsList;
+    private List<NoticeItem> mPageItems = new ArrayList<>();
     private List<View> mViews = new ArrayList<>();
     private NoticePopupPagerAdapter mPagerAdapter;
     private List<View> mDotView = new ArrayList<>();
@@ -78,7 +79,7 @@ public class NoticePopupFragment extends PopupBaseFragment implements View.OnCli
         // pages.
         if (mNewsList != null && !mNewsList.isEmpty()) {
             initItemView(mNewsList);
-            initDotView(mNewsList.size());
+            initDotView(mViews.size());
             setNewsTitle(0);
         }
     }
@@ -148,6 +149,7 @@ public class NoticePopupFragment extends PopupBaseFragment implements View.OnCli
                 htmlTextView.setOnClickATagListener((widget, uri) -> UrlOpener.open(widget.getContext(), uri));
                 htmlTextView.setHtml(content, new HtmlImageGetter(htmlTextView));
                 mViews.add(itemView);
+                mPageItems.add(newsItem);
             }
             if (mViews.size() == 5) {
                 break;
@@ -180,7 +182,7 @@ public class NoticePopupFragment extends PopupBaseFragment implements View.OnCli
             string = getResources().getString(R.string.notice_popup_confrim);
         }
         mNext.setText(string);
-        // setNewsTitle indexes the notice list with the page position.
+        // setNewsTitle indexes the paged notices with the page position.
         setNewsTitle(position);
     }
 
@@ -248,10 +250,10 @@ public class NoticePopupFragment extends PopupBaseFragment implements View.OnCli
      */
     private void setNewsTitle(int position) {
         // A position outside the list leaves the current title unchanged.
-        if (mNewsList == null || position > mNewsList.size() - 1) {
+        if (position > mPageItems.size() - 1) {
             return;
         }
-        NoticeItem newsItem = mNewsList.get(position);
+        NoticeItem newsItem = mPageItems.get(position);
         String title = "";
         if (newsItem != null && !TextUtils.isEmpty(newsItem.title)) {
             title = newsItem.title;
