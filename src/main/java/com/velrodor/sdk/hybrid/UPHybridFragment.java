@@ -478,6 +478,12 @@ public class UPHybridFragment extends Fragment {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            mLoadError = false;
+            mLoadState = LOAD_STATE_LOADING;
+            if (mErrorView != null) {
+                mErrorView.setVisibility(View.GONE);
+            }
+            mWebView.setVisibility(View.VISIBLE);
             if (mProgressType == 1) {
                 mProgressBar.setVisibility(View.VISIBLE);
             } else if (mProgressType == 2) {
