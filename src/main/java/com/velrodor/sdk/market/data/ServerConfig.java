@@ -67,6 +67,16 @@ public final class ServerConfig {
         }
     }
 
+    @Override
+    public int hashCode() {
+        int result = this.ip != null ? this.ip.hashCode() : 0;
+        result = 31 * result + this.port;
+        result = 31 * result + (this.sn != null ? this.sn.hashCode() : 0);
+        result = 31 * result + this.activeTime;
+        result = 31 * result + this.state;
+        return result;
+    }
+
     @NonNull
     @Override
     public String toString() {
