@@ -33,8 +33,8 @@ public final class MarketConfig {
      * Built lazily by getTradeTimes on first use; values are segment tables of {start minute, end
      * minute, flag}.
      */
-    private static SparseArray<short[][]> tradeTimes;
-    private static SparseArray<short[]> extraTradeTimes;
+    private static volatile SparseArray<short[][]> tradeTimes;
+    private static volatile SparseArray<short[]> extraTradeTimes;
     private static List<ServerConfig> defaultAddresses;
     private static List<ServerConfig> defaultIndexAddresses;
     private static String businessName = "";
@@ -48,7 +48,7 @@ public final class MarketConfig {
     private static Integer codeReqNum = 500;
     private static String rebuildKey = "";
     private static Boolean supportSearchLocalCode = false;
-    private static Map<String, short[][]> tradeTimesByKey;
+    private static volatile Map<String, short[][]> tradeTimesByKey;
     private static Boolean supportIndex = true;
     private static Boolean shySdkEnabled = false;
     private static Boolean shyDebug = false;
@@ -158,17 +158,18 @@ public final class MarketConfig {
     private static void initExtraTradeTimes() {
         // Each value is a key that initTradeTimes fills (90 to 97), so callers can pass it on to
         // getTradeTimes.
-        extraTradeTimes = new SparseArray<>();
+        SparseArray<short[]> extraTradeTimes = new SparseArray<>();
         extraTradeTimes.put(4, new short[]{90, 91, 92, 93});
         extraTradeTimes.put(5, new short[]{94, 95});
         extraTradeTimes.put(6, new short[]{96, 97});
+        MarketConfig.extraTradeTimes = extraTradeTimes;
     }
 
     /**
      * 初始化默认的交易时间段
      */
     private static void initTradeTimes() {
-        tradeTimes = new SparseArray<>();
+        SparseArray<short[][]> tradeTimes = new SparseArray<>();
 
         // 每段为 {开始分钟, 结束分钟, 标志}
         tradeTimes.put(0, new short[][]{{570, 690, 0}, {780, 900, 0}});
@@ -250,6 +251,7 @@ public final class MarketConfig {
         tradeTimes.put(95, new short[][]{{540, 615, 0}, {630, 690, 0}, {810, 900, 0}});
         tradeTimes.put(96, new short[][]{{1260, 1410, 0}, {540, 615, 0}, {630, 690, 0}, {810, 900, 0}});
         tradeTimes.put(97, new short[][]{{540, 615, 0}, {630, 690, 0}, {810, 900, 0}});
+        MarketConfig.tradeTimes = tradeTimes;
 
     }
 
@@ -257,9 +259,10 @@ public final class MarketConfig {
      * String keys from MarketDataMapper.formatKey, kept apart from the int-keyed tradeTimes table.
      */
     private static void initTradeTimesByKey() {
-        tradeTimesByKey = new HashMap<>();
+        Map<String, short[][]> tradeTimesByKey = new HashMap<>();
         tradeTimesByKey.put(MarketDataMapper.formatKey(0, 8, 6), new short[][]{{570, 690, 0}, {780, 900, 0}});
         tradeTimesByKey.put(MarketDataMapper.formatKey(1, 4, 6), new short[][]{{570, 690, 0}, {780, 900, 0}});
+        MarketConfig.tradeTimesByKey = tradeTimesByKey;
     }
 
     /*
@@ -488,7 +491,7 @@ public final class MarketConfig {
                             // Adds the listed request types to shyReqTypes.
                             parseShyReqs(shyReqs);
                             String key = xmlPullParser.getAttributeValue(null, "appKey");
-                            shySdkAppKey = key;
+                            shySdkAppKey = key == null ? "" : key;
                             // Only the app key length is logged, so the key itself does not reach
                             // the log.
                             MarketLog.logInfo(context, "UPMarketSDKConfig", "sSupportSHYSDK:" + shySdkEnabled + ", debug:"
@@ -525,7 +528,7 @@ public final class MarketConfig {
      * Config loads lazily, only while both lists are still null. If the file defines no addresses,
      * both stay null, so every call parses the file again.
      */
-    static List<ServerConfig> getDefaultAddresses(Context context, int module) {
+    static synchronized List<ServerConfig> getDefaultAddresses(Context context, int module) {
         if (defaultAddresses == null && defaultIndexAddresses == null) {
             synchronized (MarketConfig.class) {
                 if (defaultAddresses == null && defaultIndexAddresses == null) {
