@@ -105,7 +105,7 @@ public final class MarketServiceManager {
                     }
                 } else if (TextUtils.equals(action, Intent.ACTION_SCREEN_ON)) {
                     for (BaseService service : services) {
-                        service.onBackground();
+                        service.onForeground();
                     }
                 }
             }
