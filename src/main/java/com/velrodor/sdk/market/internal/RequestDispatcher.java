@@ -227,10 +227,10 @@ final class RequestDispatcher {
             // ones are disconnected here.
             releaseHandlers(handlers);
             releaseHandlers(sharedHandlers);
-
-            moveHandlers(tempHandlers, handlers);
-            moveHandlers(tempSharedHandlers, sharedHandlers);
         }
+
+        moveHandlers(tempHandlers, handlers);
+        moveHandlers(tempSharedHandlers, sharedHandlers);
     }
 
     /**
@@ -312,6 +312,10 @@ final class RequestDispatcher {
         return maxSize;
     }
 
+    /**
+     * Despite its name, this tells every handler it is connected; AddressLookup calls it once,
+     * right after the handlers are built.
+     */
     public void stopAll() {
         for (int i = 0; i < handlers.size(); i++) {
             handlers.valueAt(i).onConnected();
