@@ -31,8 +31,9 @@ public final class RequestFactory {
             int marketType = FactorUtil.resolveMarketType(params.getFirstCode(), params.getMarketTypeAt(0));
             String fund2Code = FactorUtil.getFund2Code(params.getFirstCode());
             if (TextUtils.isEmpty(fund2Code)) {
+                String symbol = params.getSymbolAt(0);
                 params.reset();
-                params.addKey(marketType, params.getSymbolAt(0));
+                params.addKey(marketType, symbol);
 
                 if (FactorUtil.isExternal(params.getFirstCode())) {
                     return LoginRequestBuilder.externalQuote(context, params, cb);
