@@ -152,10 +152,9 @@ final class ResponseParser {
             result = new MarketResult(request);
             if (rsp.data.mStockList != null && rsp.data.mStockList.size() > 0) {
                 List<StockQuote> stockHqList = new ArrayList<StockQuote>();
-                // The loop runs once per entry in the server map, but the key at each index is the
-                // request's symbol at that index. This assumes the requested symbols line up with
-                // the returned entries. A symbol with no entry in the map is skipped.
-                for (int i = 0; i < rsp.data.mStockList.size(); i++) {
+                // The loop runs once per requested symbol and looks each one up in the server map.
+                // A symbol with no entry in the map is skipped.
+                for (int i = 0; request.params.getSymbols() != null && i < request.params.getSymbols().size(); i++) {
                     HType2StockRsp stockRsp = rsp.data.mStockList.get(request.params.getSymbolAt(i));
                     if (stockRsp != null) {
                         List<StockQuote> hq = MarketDataMapper.toStockHqList(stockRsp.vStock);
