@@ -1,6 +1,7 @@
 package com.velrodor.sdk.market.internal.code;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.DatabaseErrorHandler;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -37,7 +38,7 @@ public final class CodeDatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * Overridden because SQLiteOpenHelper's default downgrade throws. An older app keeps the newer
-     * file as it is.
+     * file's columns but stores its own version, so onUpgrade skips columns that already exist.
      */
     @Override
     public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
@@ -49,24 +50,48 @@ public final class CodeDatabaseHelper extends SQLiteOpenHelper {
         // The steps are independent ifs, not else-ifs. A version-1 file runs every step, in order.
         if (oldVersion < 2) {
             // 版本2增加了状态信息
-            db.execSQL("ALTER TABLE code_entity ADD COLUMN status INTEGER;");
+            if (!hasColumn(db, "status")) {
+                db.execSQL("ALTER TABLE code_entity ADD COLUMN status INTEGER;");
+            }
         }
         if (oldVersion < 3) {
             // 版本3修改了索引字段，并增加used_name_id字段
-            db.execSQL("ALTER TABLE code_entity ADD COLUMN used_name_id INTEGER DEFAULT 0;");
+            if (!hasColumn(db, "used_name_id")) {
+                db.execSQL("ALTER TABLE code_entity ADD COLUMN used_name_id INTEGER DEFAULT 0;");
+            }
             // 删除并重建索引
-            db.execSQL("DROP INDEX code_entity_setcode_code");
+            db.execSQL("DROP INDEX IF EXISTS code_entity_setcode_code");
             // Runs after used_name_id is added, because the new index references that column.
             createCodeIndex(db);
             // 将较新的代码版本号重置为402731
             db.execSQL("UPDATE config SET value='402731' WHERE key = 'code_version' AND ABS(value) > 402731");
         }
         if (oldVersion < 4) {
-            db.execSQL("ALTER TABLE code_entity ADD COLUMN orig_category INTEGER DEFAULT 0;");
+            if (!hasColumn(db, "orig_category")) {
+                db.execSQL("ALTER TABLE code_entity ADD COLUMN orig_category INTEGER DEFAULT 0;");
+            }
         }
         if (oldVersion < 5) {
-            db.execSQL("ALTER TABLE code_entity ADD COLUMN sub_category INTEGER DEFAULT 0;");
-            db.execSQL("ALTER TABLE code_entity ADD COLUMN orig_sub_category INTEGER DEFAULT 0;");
+            if (!hasColumn(db, "sub_category")) {
+                db.execSQL("ALTER TABLE code_entity ADD COLUMN sub_category INTEGER DEFAULT 0;");
+            }
+            if (!hasColumn(db, "orig_sub_category")) {
+                db.execSQL("ALTER TABLE code_entity ADD COLUMN orig_sub_category INTEGER DEFAULT 0;");
+            }
+        }
+    }
+
+    private static boolean hasColumn(SQLiteDatabase db, String column) {
+        Cursor cursor = db.rawQuery("PRAGMA table_info(code_entity)", null);
+        try {
+            while (cursor.moveToNext()) {
+                if (column.equals(cursor.getString(1))) {
+                    return true;
+                }
+            }
+            return false;
+        } finally {
+            cursor.close();
         }
     }
 }
