@@ -424,7 +424,9 @@ final class MarketSocket implements Handler.Callback, ForegroundListener {
     private void awaitSignal() {
         synchronized (receiveLock) {
             try {
-                receiveLock.wait();
+                if (!stopped && getSocket() == null) {
+                    receiveLock.wait();
+                }
             } catch (Exception e) {
             }
         }
