@@ -28,8 +28,7 @@ public final class MarketUiConfig {
      * already read.
      */
     public static void loadConfig(Context context) {
-        try {
-            InputStream is = context.getAssets().open("up_market_ui_config.xml");
+        try (InputStream is = context.getAssets().open("up_market_ui_config.xml")) {
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(is, "UTF-8");
             int type = parser.getEventType();
