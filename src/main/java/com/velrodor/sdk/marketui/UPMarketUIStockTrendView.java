@@ -1393,7 +1393,7 @@ public class UPMarketUIStockTrendView extends View implements FontScalable, View
         if (!main.isLocked()) {
             main.rectMain.set(getPaddingLeft(),
                     getPaddingTop(),
-                    getMeasuredWidth() - getPaddingLeft(),
+                    getMeasuredWidth() - getPaddingRight(),
                     getPaddingTop() + mainTitleHeight);
         }
         // The main content stops renderTopOffset above its slot, and rectTop takes that strip.
@@ -1626,7 +1626,9 @@ public class UPMarketUIStockTrendView extends View implements FontScalable, View
             } else if (isTouchChipIcon()) {
                 // The next draw re-places the region handles from their stored indices.
                 chipIconClicked = true;
-                displayChangeListener.onChipIconClicked();
+                if (displayChangeListener != null) {
+                    displayChangeListener.onChipIconClicked();
+                }
             } else if(isTouchMainGraphTool()) {
                 setRegionStatsEnabled(!regionStatsEnabled);
             }
@@ -1889,7 +1891,9 @@ public class UPMarketUIStockTrendView extends View implements FontScalable, View
                 return false;
             }
 
-            callback.regionStatsSwitchChanged(toggle);
+            if (callback != null) {
+                callback.regionStatsSwitchChanged(toggle);
+            }
             regionStatsEnabled = toggle;
             mainRender.setUseOpenColor(regionStatsEnabled);
 
