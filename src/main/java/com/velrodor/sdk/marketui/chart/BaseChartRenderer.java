@@ -730,7 +730,7 @@ public abstract class BaseChartRenderer<T> {
             paint.getTextBounds(text, 0, text.length(), DrawHelper.cachedRect);
 
             paint.setColor(drawConfig.getTrendQxRectColor(context));
-            canvas.drawRect(0, rectMain.top + y, maxWidth, y + DrawHelper.cachedRect.height() + 6, paint);
+            canvas.drawRect(0, rectMain.top + y, maxWidth, rectMain.top + y + DrawHelper.cachedRect.height() + 6, paint);
 
             paint.setColor(drawConfig.getTrendQxTextColor(context));
             canvas.drawText(text, 20, top + y, paint);
