@@ -236,7 +236,7 @@ public final class ChartUtil {
             // Sessions are read in order and must be ascending. Example: the sessions above at
             // 140000 (840) give 120 + 60 = 180. A time after all sessions gives their full sum.
             if (hhmm <= end) {
-                dif += (hhmm - start);
+                dif += Math.max(0, hhmm - start);
                 break;
             }
             dif += (end - start);
