@@ -168,6 +168,7 @@ public final class ViewportState {
             boolean sc = scale != newScale;
             startIndex = start;
             endIndex = end;
+            visibleCount = end - start;
             scale = newScale;
             if (changeListener != null) {
                 changeListener.onChanged(start, end, newScale, sc);
@@ -264,10 +265,10 @@ public final class ViewportState {
         float unitDx = pixelsPerBar(plotWidth);
         // Truncation toward zero leaves sub-bar pixels pending. Example: 10 px per bar and 25 px
         // pending moves 2 bars and keeps 5 px.
-        int moveCount = (int) (pendingScroll / unitDx);
-        moveCount = scrollByIndices(moveCount, false);
-        // Only the moved count is subtracted, so pixels blocked by an edge stay pending.
-        pendingScroll = pendingScroll - unitDx * moveCount;
+        int requested = (int) (pendingScroll / unitDx);
+        int moveCount = scrollByIndices(requested, false);
+        // Pixels blocked by an edge are dropped instead of staying pending.
+        pendingScroll = moveCount == requested ? pendingScroll - unitDx * moveCount : 0;
     }
 
     /**
