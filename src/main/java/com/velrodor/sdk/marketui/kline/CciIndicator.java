@@ -40,9 +40,10 @@ public class CciIndicator extends AbstractIndicator<CciIndicator.CciPoint> {
     @Override
     public void onKLineDataAppended(int indicatorType, List<UPMarketKLineData> list) {
         super.onKLineDataAppended(indicatorType, list);
-        // A series shorter than the period returns here and keeps the items from the previous
-        // call.
+        // A series shorter than the period clears the items from the previous call and returns
+        // here.
         if (list == null || list.size() < params.period) {
+            items.clear();
             return;
         }
         items.clear();
