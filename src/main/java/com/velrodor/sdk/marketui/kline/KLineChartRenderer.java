@@ -64,6 +64,8 @@ public class KLineChartRenderer extends AbstractIndicator<KLineChartRenderer.KLi
     public final Rect qxRect = new Rect();
 
     private final IndicatorParams.MaParams indicatorConfig;
+    /** Type passed to the constructor, reused when sub-renderers are rebuilt. */
+    private final int subRendererType;
     /** K线周期类型, 随数据一起传入 */
     private int marketType;
     private int highIndex;
@@ -76,6 +78,7 @@ public class KLineChartRenderer extends AbstractIndicator<KLineChartRenderer.KLi
 
     public KLineChartRenderer(Context context, BaseChartRenderer.Callback callback, int type, int flags, int extraFlags) {
         super(context, callback, flags, extraFlags);
+        subRendererType = type;
         initSubRenderers(type);
         indicatorConfig = IndicatorParams.createMaParams(context, isSupportDetail(), type, 2, true);
     }
@@ -514,8 +517,8 @@ public class KLineChartRenderer extends AbstractIndicator<KLineChartRenderer.KLi
     @Override
     public void addFlags(int flag) {
         super.addFlags(flag);
-        // Sub-renderers are rebuilt with type 0, not the type passed to the constructor.
-        initSubRenderers(0);
+        // Sub-renderers are rebuilt with the type passed to the constructor.
+        initSubRenderers(subRendererType);
     }
 
     @Override
