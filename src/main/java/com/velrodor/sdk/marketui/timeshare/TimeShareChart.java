@@ -198,6 +198,8 @@ public final class TimeShareChart extends BaseIndexView<TimeShareChart.TimePoint
         // A null list removes the overlay and recomputes the range from the quote data alone.
         if (list == null) {
             avgPoints.clear();
+            dataMaxRate = -Double.MAX_VALUE;
+            dataMinRate = Double.MAX_VALUE;
             this.updateData(period, quoteList);
             return;
         }
