@@ -430,7 +430,7 @@ class AdManager extends BaseManager {
                                         material.fontBold = first.optBoolean("fontBold");
                                         material.fontColor = first.optString("fontColor");
                                         material.url = first.optString("link");
-                                        material.extra = first.getString("extra");
+                                        material.extra = first.optString("extra");
                                     }
                                 }
                             }
