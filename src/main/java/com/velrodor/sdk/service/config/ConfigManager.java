@@ -41,6 +41,7 @@ import com.velrodor.taf.wup.jce.JceStruct;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -514,7 +515,7 @@ class ConfigManager extends BaseManager {
             case 5: {
                 final RiskTipRequest request = (RiskTipRequest) msg.obj;
                 boolean fromCache = false;
-                String fileName = String.format("risktip_list_%s_%s", request.uid != null ? request.uid : "", request.types);
+                String fileName = String.format("risktip_list_%s_%s", request.uid != null ? request.uid : "", Arrays.toString(request.types));
                 final ConfigCallback callback = request.callback;
                 if (request.cacheEnabled) {
                     final UPConfigRiskTipAllList riskTipList = loadFromCache(new UPConfigRiskTipAllList(), fileName);
