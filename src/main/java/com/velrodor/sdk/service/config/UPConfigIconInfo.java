@@ -131,7 +131,7 @@ final public class UPConfigIconInfo extends JceStruct {
         this.sFeatureHornIconBlack = _is.read(sFeatureHornIconBlack, 11, false);
         this.sPlat = _is.read(sPlat, 12, false);
         this.sStatus = _is.read(sStatus, 13, false);
-        this.code = _is.read(name, 14, false);
+        this.code = _is.read(code, 14, false);
         this.channelsRange = _is.read(channelsRange, 15, false);
         this.authList = _is.read(authList, 16, false);
     }
