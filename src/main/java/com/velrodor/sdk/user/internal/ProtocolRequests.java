@@ -787,7 +787,7 @@ class ProtocolRequests {
                     // code, an empty body or a failed request leaves the result null.
                     if ("0000".equals(code)) {
                         JSONObject data = originData.optJSONObject("resultData");
-                        String orderTypeStr = data.optString("orderTypeStr");
+                        String orderTypeStr = data != null ? data.optString("orderTypeStr") : null;
                         // An empty orderTypeStr returns null rather than an empty set, so callers
                         // cannot tell it apart from a failed lookup.
                         if (TextUtils.isEmpty(orderTypeStr)) {
