@@ -155,7 +155,7 @@ class UserManager implements Handler.Callback {
     void setSession(AccountInfo userInfo, AccountProfile userProfile) {
         boolean isSetToLogIn = this.userInfo == null && this.userProfile == null && (userInfo != null || userProfile != null);
         boolean isSetToLogOut = (this.userInfo != null || this.userProfile != null) && userInfo == null && userProfile == null;
-        loggedIn = true;
+        loggedIn = userInfo != null || userProfile != null;
         this.userInfo = userInfo;
         this.userProfile = userProfile;
         if (isSetToLogIn || isSetToLogOut) {
@@ -255,6 +255,10 @@ class UserManager implements Handler.Callback {
         if (response != null) {
             if (response.isSuccessful() && response.result.ret == 0 && response.result.response != null) {
                 LoginRsp loginRsp = response.result.response;
+                if (loginRsp.iRet != 0) {
+                    LogUtil.logDebug(context, TAG, "openLogin error:" + loginRsp.iRet + ", msg:" + loginRsp.sMsg);
+                    throw new UPUserException(loginRsp.iRet, loginRsp.sMsg);
+                }
                 AccountInfo logInfo = UserInfoConverter.toLoginInfo(unionId, loginRsp);
                 AccountProfile profile = UserInfoConverter.toUserInfo(loginRsp.stUserInfo);
                 if (logInfo != null && !TextUtils.isEmpty(logInfo.userId)) {
