@@ -549,14 +549,16 @@ public class UserManager2 {
                         ComponentName componentName = new ComponentName(context.getPackageName(), UPUserProvider.class.getName());
                         ProviderInfo providerInfo = context.getPackageManager().getProviderInfo(componentName, 0);
                         if (providerInfo.exported) {
-                            throw new RuntimeException("UPUserProvider MUST NOT be exported");
+                            throw new SecurityException("UPUserProvider MUST NOT be exported");
                         }
                         if (providerInfo.multiprocess) {
-                            throw new RuntimeException("UPUserProvider MUST NOT be multi-processed");
+                            throw new SecurityException("UPUserProvider MUST NOT be multi-processed");
                         }
                         providerUri = Uri.parse("content://" + providerInfo.authority.split(";")[0]);
                     } catch (PackageManager.NameNotFoundException e) {
                         throw new RuntimeException("UPUserProvider not found");
+                    } catch (SecurityException e) {
+                        throw e;
                     } catch (Exception e) {
                         // This fallback URI is returned without being stored in providerUri, so
                         // the lookup runs again on the next call.
