@@ -442,7 +442,7 @@ class UserRequests {
         req.sCode = code;
         req.sCodeID = codeID;
         try {
-            req.iRegChannel = Integer.parseInt(TAFCache.getChannel(context));
+            req.iRegChannel = Integer.parseInt(TAFCache.getRegChannel(context));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
