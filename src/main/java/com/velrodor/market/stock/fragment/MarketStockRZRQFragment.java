@@ -155,12 +155,14 @@ public class MarketStockRZRQFragment extends MarketBaseFragment implements Radio
 
             Function lhFunction = HomeDataManager.getInstance().getFunctionMap().get(FunctionKeys.MARGIN_TRADING);
             if (lhFunction != null) {
+                String configuredLink = lhFunction.link;
                 if(TextUtils.isEmpty(lhFunction.link)) {
-                    // Written onto the object held in the function map, so later lookups see this
-                    // link too.
+                    // Written onto the object held in the function map for this click only; the
+                    // configured link is put back afterwards.
                     lhFunction.link = link;
                 }
                 UserPrivilegeUtil.handleFunctionClick(lhFunction);
+                lhFunction.link = configuredLink;
             } else {
                 UrlOpener.openUrl(link);
             }
