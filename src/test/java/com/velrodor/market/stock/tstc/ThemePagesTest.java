@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -166,5 +167,20 @@ public class ThemePagesTest {
         assertNotNull(StandInScreens.await(search, "东方财富"));
         ((EditText) search.findViewById(MarketIds.mSearchInput)).setText("gzmt");
         assertNotNull(StandInScreens.await(search, "贵州茅台"));
+    }
+
+    @Test
+    public void wordsClearedAndTypedAgainFindTheirThemesAgain() throws Exception {
+        page.findViewById(MarketIds.mRightIv).performClick();
+        Activity search = Robolectric.buildActivity(MarketTSTCSearchActivity.class, shadowOf(page).getNextStartedActivity()).setup().visible().get();
+        EditText input = search.findViewById(MarketIds.mSearchInput);
+        View themes = search.findViewById(MarketIds.mThemeLayout);
+        input.setText("券商");
+        assertNotNull(StandInScreens.await(search, "互联网券商"));
+        input.setText("");
+        assertEquals(View.GONE, themes.getVisibility());
+        input.setText("券商");
+        StandInScreens.until(search, () -> themes.getVisibility() == View.VISIBLE);
+        assertNotNull(StandInScreens.find(themes, "互联网券商"));
     }
 }
