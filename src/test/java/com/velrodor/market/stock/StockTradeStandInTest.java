@@ -257,6 +257,19 @@ public class StockTradeStandInTest {
     }
 
     @Test
+    public void relatedMarqueeShowsItsBondAgainAfterAnEmptyHShareUpdate() throws Exception {
+        // An A share's H-share update is left empty and clears the marquee between two pushes of its convertible bond.
+        com.velrodor.market.stock.fragment.UPMarketSDIRelatedStockView related =
+                new com.velrodor.market.stock.fragment.UPMarketSDIRelatedStockView(RuntimeEnvironment.getApplication());
+        List<StockQuote> bond = java.util.Collections.singletonList(new StockQuote(1, "113050"));
+        related.updateStocks(2, bond);
+        related.updateStocks(1, new java.util.ArrayList<>());
+        related.updateStocks(2, bond);
+        assertEquals(View.VISIBLE, related.getVisibility());
+        assertEquals(1, related.getChildCount());
+    }
+
+    @Test
     public void indexConstituentsTabListsTheIndexMembers() throws Exception {
         // 上证指数's 成分股 tab lists its members from the store, not the blocks' list that category 1 names
         MarketStockActivity activity = StandInScreens.openStock(1, "000001");
