@@ -81,7 +81,7 @@ public class MarketExpandableItemAdapter extends BaseMultiItemQuickAdapter<Expan
                 }
                 holder.setText(MarketIds.mStockNameTv, firstLevelItem.mSon.maxRise, "--");
                 StockListTextBinder.setPriceWithChangeColor(holder.itemView.getContext(), holder.<TextView>getView(MarketIds.mStockZdValueTv), firstLevelItem.mSon.stockClose,
-                        2, firstLevelItem.mSon.stockClose);
+                        2, firstLevelItem.mSon.getPctChg());
                 StockUtils.bindPercentText(holder.<TextView>getView(MarketIds.mStockZdRatioTv), firstLevelItem.mSon.getPctChg(), "--");
                 holder.getView(MarketIds.mTCNameTv).setOnClickListener(v -> {
                     LiveViewHelper.showMessage(firstLevelItem.mSon.themeCode, Integer.valueOf(firstLevelItem.mSon.conceptLevel));
@@ -134,7 +134,7 @@ public class MarketExpandableItemAdapter extends BaseMultiItemQuickAdapter<Expan
                 }
                 holder.setText(MarketIds.mStockNameTv, secondLevelItem.mSon.maxRise, "--");
                 StockListTextBinder.setPriceWithChangeColor(holder.itemView.getContext(), holder.<TextView>getView(MarketIds.mStockZdValueTv), secondLevelItem.mSon.stockClose,
-                        2, secondLevelItem.mSon.stockClose);
+                        2, secondLevelItem.mSon.getPctChg());
                 StockUtils.bindPercentText(holder.<TextView>getView(MarketIds.mStockZdRatioTv), secondLevelItem.mSon.getPctChg(), "--");
                 holder.getView(MarketIds.mTCNameTv).setOnClickListener(v -> {
                     LiveViewHelper.showMessage(secondLevelItem.mSon.themeCode, Integer.valueOf(secondLevelItem.mSon.conceptLevel));
