@@ -136,7 +136,9 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
                     if (result.isSuccess()) {
                         mTrendView.setCustomData(result.getQuotes());
                     }
-                    mHandler.sendEmptyMessageDelayed(TAG_SUBJECT_CHANGE, 5000);
+                    if (!mHandler.hasMessages(TAG_SUBJECT_CHANGE)) {
+                        mHandler.sendEmptyMessageDelayed(TAG_SUBJECT_CHANGE, 5000);
+                    }
                 }
             });
         }
