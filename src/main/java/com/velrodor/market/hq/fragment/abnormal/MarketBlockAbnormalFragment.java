@@ -147,8 +147,11 @@ public class MarketBlockAbnormalFragment extends MarketBaseFragment implements H
                         if (res.isSuccess()) {
                             mTrendView.setCustomData(res.getQuotes());
                         }
-                        // Rescheduled on failure too, so a failed request is retried after 3 s.
-                        mHandler.sendEmptyMessageDelayed(TAG_SUBJECT_CHANGE, 3000);
+                        // Rescheduled on failure too, so a failed request is retried after 3 s,
+                        // unless a restart has already queued the next poll.
+                        if (!mHandler.hasMessages(TAG_SUBJECT_CHANGE)) {
+                            mHandler.sendEmptyMessageDelayed(TAG_SUBJECT_CHANGE, 3000);
+                        }
                     }
                 }
             });
