@@ -19,6 +19,7 @@ import com.velrodor.StandInScreens;
 import com.velrodor.common.util.UserPrivilegeUtil;
 import com.velrodor.lh.sdk.entity.home.Function;
 import com.velrodor.market.MarketIds;
+import com.velrodor.sdk.marketui.color.StockColor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -106,6 +107,15 @@ public class ThemePagesTest {
         assertNotNull(StandInScreens.await(page, "互联网券商"));
         // Its leading stock, the one of its two that rose most.
         assertNotNull(StandInScreens.await(page, "中信证券"));
+    }
+
+    @Test
+    public void levelListShowsTheCloseOfALeadingStockThatFellInTheFallColour() throws Exception {
+        RadioGroup levels = page.findViewById(MarketIds.up_market_title_constituent_group);
+        levels.getChildAt(3).performClick();
+        // 家电 is led by 美的集团, which closed at 70.37, down on the day
+        TextView close = StandInScreens.await(page, "70.37");
+        assertEquals(StockColor.getFallColor(page), close.getCurrentTextColor());
     }
 
     @Test
