@@ -141,6 +141,21 @@ public class ThemePagesTest {
     }
 
     @Test
+    public void recentHotThemesMarkTheFirstTabAgainWhenTheSpanChanges() throws Exception {
+        ViewPager centre = page.findViewById(MarketIds.mCenterViewPager);
+        centre.setCurrentItem(3);
+        RadioGroup tabs = page.findViewById(MarketIds.mRadioGroup);
+        StandInScreens.until(() -> "半导体".contentEquals(((TextView) tabs.getChildAt(0)).getText()));
+        // the fourth tab picked, then the ten-day span: the chart goes back to the first theme, and so does the marked tab
+        tabs.getChildAt(3).performClick();
+        page.findViewById(MarketIds.mSelectView).performClick();
+        android.view.View picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        StandInScreens.find(picker, "近10日").performClick();
+        StandInScreens.find(picker, "确定").performClick();
+        assertEquals(tabs.getChildAt(0).getId(), tabs.getCheckedRadioButtonId());
+    }
+
+    @Test
     public void themeLinkageShowsTheLevelAndOrderPickedInItsPicker() throws Exception {
         ViewPager centre = page.findViewById(MarketIds.mCenterViewPager);
         centre.setCurrentItem(1);
