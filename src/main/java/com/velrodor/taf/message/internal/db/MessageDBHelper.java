@@ -1,6 +1,7 @@
 package com.velrodor.taf.message.internal.db;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -15,7 +16,8 @@ public final class MessageDBHelper extends SQLiteOpenHelper {
 
     /**
      * Overridden so that opening a database file with a higher version than 3 keeps its schema as
-     * it is, instead of the default exception.
+     * it is, instead of the default exception. An older app keeps the newer columns but stores its
+     * own version, so onUpgrade skips columns that already exist.
      */
     @Override
     public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
@@ -25,11 +27,25 @@ public final class MessageDBHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Each step tests "<", so a database several versions behind runs every later step in
         // order.
-        if (oldVersion < 2) {
+        if (oldVersion < 2 && !hasColumn(db, "serial_num")) {
             db.execSQL("ALTER TABLE columns ADD serial_num INTEGER;");
         }
-        if (oldVersion < 3) {
+        if (oldVersion < 3 && !hasColumn(db, "icon_black")) {
             db.execSQL("ALTER TABLE columns ADD icon_black TEXT;");
+        }
+    }
+
+    private static boolean hasColumn(SQLiteDatabase db, String column) {
+        Cursor cursor = db.rawQuery("PRAGMA table_info(columns)", null);
+        try {
+            while (cursor.moveToNext()) {
+                if (column.equals(cursor.getString(1))) {
+                    return true;
+                }
+            }
+            return false;
+        } finally {
+            cursor.close();
         }
     }
 
