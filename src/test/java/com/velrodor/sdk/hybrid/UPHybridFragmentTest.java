@@ -137,4 +137,27 @@ public class UPHybridFragmentTest {
         client.onPageFinished(web, "https://page.example/a");
         assertEquals(UPHybridFragment.LOAD_STATE_FAILED, fragment.getLoadState());
     }
+
+    @Test
+    public void aPageThatStartsAfterAFailedOneFinishes() {
+        WebView web = fragment.getEngine();
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        fragment.loadUrl("https://page.example/a");
+        client.onReceivedError(web, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("https://page.example/a"); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        }, new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+            public CharSequence getDescription() { return "no host"; }
+        });
+        assertEquals(UPHybridFragment.LOAD_STATE_FAILED, fragment.getLoadState());
+        // Back in the page's history, or a link followed inside it: no reload() comes first.
+        client.onPageStarted(web, "https://page.example/b", null);
+        client.onPageFinished(web, "https://page.example/b");
+        assertEquals(UPHybridFragment.LOAD_STATE_FINISHED, fragment.getLoadState());
+    }
 }
