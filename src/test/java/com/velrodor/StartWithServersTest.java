@@ -12,9 +12,11 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.common.contract.PrivacyConfig;
+import com.velrodor.common.notice.model.NoticeItem;
 import com.velrodor.common.manager.CommonManager;
 import com.velrodor.popup.NoticePopupFragment;
 import com.velrodor.search.SearchMainActivity;
@@ -34,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -155,5 +158,30 @@ public class StartWithServersTest {
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(again.getSupportFragmentManager().findFragmentByTag("NoticePopupFragment"));
+    }
+
+    @Test
+    public void noticeOfSixAnnouncementsPagesFiveAndItsLastButtonCloses() {
+        ArrayList<NoticeItem> items = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            NoticeItem item = new NoticeItem();
+            item.title = "公告" + i;
+            items.add(item);
+        }
+        NoticePopupFragment notice = new NoticePopupFragment();
+        notice.setNoticeData(items, null);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        notice.show(activity.getSupportFragmentManager(), "NoticePopupFragment");
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView next = notice.getDialog().findViewById(R.id.notice_popup_next);
+        for (int i = 0; i < 4; i++) {
+            next.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("公告4", ((TextView) notice.getDialog().findViewById(R.id.notice_title)).getText().toString());
+        assertEquals(app.getString(R.string.notice_popup_confrim), next.getText().toString());
+        next.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("NoticePopupFragment"));
     }
 }
