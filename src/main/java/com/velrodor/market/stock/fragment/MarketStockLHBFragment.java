@@ -182,7 +182,7 @@ public class MarketStockLHBFragment extends MarketBaseFragment {
                         return;
                     }
                     setTextView(mSbDateTv, info.date, "--");
-                    StockListTextBinder.setPriceWithChangeColor(mActivity, mSpValueTv, info.close, 2, info.close);
+                    StockListTextBinder.setPriceWithChangeColor(mActivity, mSpValueTv, info.close, 2, info.getZdf());
                     StockListTextBinder.setValueWithColor(mActivity, mZfValueTv, info.getZdf(), info.getZdf(), info.getZdf());
                     mHslValueTv.setText(StockUtils.formatPercentOrDefault(info.getHsl(), "--"));
                     mCjeValueTv.setText(StockUtils.formatValueOrDefault2(info.tradeAmount, 2, "--"));
