@@ -87,6 +87,7 @@ public class UPOptionalStocksColumnActivity extends UPBaseActivity implements Vi
     protected void onStop() {
         super.onStop();
         unregisterReceiver(this);
+        OptionalDataApi.unregisterListener(this, this);
     }
 
     private void initTabAndViewPager(int index) {
