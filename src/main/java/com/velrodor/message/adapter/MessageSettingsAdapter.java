@@ -154,7 +154,7 @@ public class MessageSettingsAdapter extends UPHeaderAndFooterAdapters<MessageSet
         holder.switchView.setOnCheckedChangeListener(this);
         // When this condition holds, each bind writes "1" under Message_Flag with a synchronous
         // commit.
-        if ("3".equals(item.type) && enable && item.isOn) {
+        if (item.type == 3 && enable && item.isOn) {
             SharedPreferences sp = mContext.getSharedPreferences("message", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("Message_Flag", "1");
