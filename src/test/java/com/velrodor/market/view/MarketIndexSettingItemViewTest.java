@@ -52,6 +52,15 @@ public class MarketIndexSettingItemViewTest {
     }
 
     @Test
+    public void typingOverTheSelectedValueChecksTheNewValue() {
+        MarketIndexSettingItemView row = new MarketIndexSettingItemView(RuntimeEnvironment.getApplication());
+        row.setup("", 12, 12, "日", 5, 40);
+        // The selected "12" is replaced by "30", so the filter judges "30", not "1230".
+        field(row).getText().replace(0, 2, "30");
+        assertEquals(30, row.getValidValue());
+    }
+
+    @Test
     public void changeDifferenceAndRestore() {
         MarketIndexSettingItemView row = new MarketIndexSettingItemView(RuntimeEnvironment.getApplication());
         List<Boolean> events = new ArrayList<>();
