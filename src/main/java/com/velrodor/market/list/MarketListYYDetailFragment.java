@@ -271,8 +271,6 @@ public class MarketListYYDetailFragment extends MarketListBaseFragment<StockInfo
             final QuoteRequest2 request2 = new QuoteRequest2(setCode, null);
             request2.setOffset(mLoadByPage ? mFromPosition : 0);
             request2.setCount(mRequestNumber);
-            // Reset per poll, so each failed poll offline can toast once.
-            sIsToastNetError = false;
             MarketFacade.queryType56(getContext(), request2, new MarketDataCallback() {
                 @Override
                 public void onResult(MarketResult result) {
@@ -283,6 +281,10 @@ public class MarketListYYDetailFragment extends MarketListBaseFragment<StockInfo
                     // ends the polling chain.
                     if (!isAdded()) {
                         return;
+                    }
+                    // A successful response lets the network toast show again on a later failure.
+                    if (result.isSuccess()) {
+                        sIsToastNetError = false;
                     }
                     if (!sIsToastNetError && !result.isSuccess() && !NetworkUtils.isNetworkAvailable(getContext())) {
                         ToastBuilder.makeText(getContext(), MarketStringRes.up_common_network_error_toast,
