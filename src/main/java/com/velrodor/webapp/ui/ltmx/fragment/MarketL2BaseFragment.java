@@ -423,6 +423,7 @@ public abstract class MarketL2BaseFragment<T> extends MarketBaseFragment impleme
         if (mSortColumnView == null) return;
         mSortColumnView.setCompoundDrawablesWithIntrinsicBounds(null, null, getSortDrawable(mSortType), null);
         sortData(mDataList, mSortColumnIndex, mSortType);
+        sortMarketData(mDataList);
         mListView.setData(mDataList);
         onSortDataChanged();
     }
