@@ -14,9 +14,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.velrodor.MainActivity;
 import com.velrodor.StandInScreens;
 import com.velrodor.common.UPBaseActivity;
+import com.velrodor.common.ViewIds;
+import com.velrodor.common.widget.UPFixedColumnAdapter;
 import com.velrodor.market.MarketIds;
 import com.velrodor.market.helper.MarketIntents;
 import com.velrodor.market.hq.MarketBlockActivity;
@@ -25,6 +29,7 @@ import com.velrodor.market.hq.MarketTopActivity;
 import com.velrodor.market.hq.fragment.MarketHqHKFragment;
 import com.velrodor.market.stock.MarketStockActivity;
 import com.velrodor.market.view.MarketMirrorColumnView;
+import com.velrodor.optional.UPOptionalEditActivity;
 import com.velrodor.sdk.market.MarketFacade;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
 import com.velrodor.sdk.market.QuoteRequest2;
@@ -286,6 +291,32 @@ public class MarketListsStandInTest {
         // the pair with the highest premium leads: 万科A at 7.24 and 万科企业 at HK$5.197
         assertTrue(StandInScreens.texts(screen.findViewWithTag("A股")).contains("7.240"));
         assertTrue(StandInScreens.texts(screen.findViewWithTag("H股")).contains("5.197"));
+    }
+
+    @Test
+    public void ahRowTappedAfterAScrollOpensItsOwnStock() throws Exception {
+        UPOptionalEditActivity host = Robolectric.buildActivity(UPOptionalEditActivity.class).setup().visible().get();
+        // the paged AH list of the 港股 tab, two pairs a page
+        MarketListAHDetailFragment list = MarketListAHDetailFragment.instance(40, 2, true, true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        list.setActiveState(true);
+        RecyclerView rows = list.getView().findViewById(ViewIds.up_market_column_list);
+        UPFixedColumnAdapter<TickData> adapter = (UPFixedColumnAdapter<TickData>) rows.getAdapter();
+        List<TickData> data = adapter.getData();
+        StandInScreens.until(() -> data.size() == 2);
+        // scrolling stops one row down: the page from there follows the first pair, kept from before
+        list.requestScrollData(1);
+        StandInScreens.until(() -> data.size() == 3 && data.get(2) != null
+                && !data.get(1).secondaryItem.code.equals(data.get(0).secondaryItem.code));
+        View second = null;
+        for (int i = 0; i < 100 && second == null; i++) {
+            StandInScreens.layOut(host);
+            second = rows.findViewWithTag(1);
+        }
+        second.performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        ArrayList<StockQuote> stocks = opened.getParcelableArrayListExtra("data");
+        assertEquals(data.get(1).secondaryItem.code, stocks.get(opened.getIntExtra("default", -1)).code);
     }
 
     @Test
