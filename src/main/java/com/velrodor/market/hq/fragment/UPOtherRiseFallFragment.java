@@ -1323,7 +1323,7 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
     private void updateSelectClView(Context context, TextView view, int type, AIStrategyStock.ListDTO dataBean) {
         switch (type) {
             case 1:
-                StockListTextBinder.setPriceWithChangeColor(context, view, dataBean.newClose, 2, dataBean.newClose);
+                StockListTextBinder.setPriceWithChangeColor(context, view, dataBean.newClose, 2, dataBean.newZdf);
                 break;
             case 2:
                 // newZdf is scaled by 0.01 before it is shown. For example, 2.35 becomes 0.0235.
