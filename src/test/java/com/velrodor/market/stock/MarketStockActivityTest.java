@@ -92,6 +92,17 @@ public class MarketStockActivityTest {
         assertEquals("12.34", String.valueOf(price.getText()));
     }
 
+    /** A "current" past the codes names no stock: the route closes the page instead of opening it on none. */
+    @Test
+    public void stockRouteWithCurrentPastTheCodesClosesThePage() throws Exception {
+        startServers();
+        RouterUtil.openStocks(app, Arrays.asList(1, 0), Arrays.asList("600000", "000001"), 2);
+        // a page finished in onCreate goes straight to onDestroy
+        MarketStockActivity activity = Robolectric.buildActivity(MarketStockActivity.class,
+                shadowOf(app).getNextStartedActivity()).create().get();
+        assertTrue(activity.isFinishing());
+    }
+
     /** The title bar is one row: the stock's name stands in it between the back and search icons, and a tap on the back icon closes the page. */
     @Test
     public void titleBarHoldsTheNameBetweenBackAndSearchIcons() throws Exception {
