@@ -24,7 +24,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The stock page's 日K tab with the quote stand-in as its server: the K-line view lies whole in the
- * page under the tab row, and its candles are drawn there in the rise and fall colours.
+ * page under the tab row, and its candles are drawn there in the rise and fall colours. A drag that
+ * runs into the newest day and turns back moves the chart back at once.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -145,6 +146,27 @@ public class StockKLineShownTest {
             }
         }
         assertTrue(pixels + " pixels", pixels > 30);
+    }
+
+    @Test
+    public void dragBackAfterRunningIntoTheNewestDayMovesTheChartAtOnce() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        MarketStockActivity activity = StandInScreens.openStock(1, "600519");
+        ((MarketFragmentTabHost) activity.findViewById(MarketIds.up_market_stock_trend_tab)).getTabView(2).performClick();
+        UPMarketUIStockTrendView[] chart = new UPMarketUIStockTrendView[1];
+        StandInScreens.until(activity, () -> (chart[0] = shownChart(StandInScreens.layOut(activity))) != null
+                && chart[0].getDisplayArguments().getInt("display_end_index") > 0);
+        int newest = chart[0].getDisplayArguments().getInt("display_end_index");
+        Rect graph = chart[0].getMainRender().rectContent;
+        int x = graph.centerX(), y = graph.centerY(), sixth = graph.width() / 6;
+        // one drag: back about ten days, on past the newest day by about twenty more, then back again
+        int[] moves = {x, x + 20, x + sixth, x + sixth - 3 * sixth, x - 2 * sixth + sixth / 2};
+        for (int i = 0; i < moves.length; i++) {
+            chart[0].dispatchTouchEvent(android.view.MotionEvent.obtain(0, i * 16,
+                    i == 0 ? android.view.MotionEvent.ACTION_DOWN : android.view.MotionEvent.ACTION_MOVE, moves[i], y, 0));
+        }
+        assertTrue(chart[0].getDisplayArguments().getInt("display_end_index") + " of " + newest,
+                chart[0].getDisplayArguments().getInt("display_end_index") < newest);
     }
 
     /**
