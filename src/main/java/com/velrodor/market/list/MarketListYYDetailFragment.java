@@ -124,17 +124,24 @@ public class MarketListYYDetailFragment extends MarketListBaseFragment<StockInfo
 
     @Override
     public void onItemClick(List<StockInfo2> list, int position) {
-        // Every row becomes a bare quote holding only setCode and code. The whole list is passed
-        // along with the tapped position.
+        // Every row becomes a bare quote holding only setCode and code; null rows are skipped.
+        // The list holds the rows before the page too, and position counts from the page's first
+        // row.
         if (list != null && position < list.size()) {
             ArrayList<StockQuote> quoteList = new ArrayList<>();
-            for (StockInfo2 yyInfo : list) {
-                StockQuote quote = new StockQuote();
-                quote.setCode = yyInfo.setCode;
-                quote.code = yyInfo.code;
-                quoteList.add(quote);
+            int index = mFromPosition + position;
+            for (int j = 0; j < list.size(); j++) {
+                StockInfo2 yyInfo = list.get(j);
+                if (yyInfo != null) {
+                    StockQuote quote = new StockQuote();
+                    quote.setCode = yyInfo.setCode;
+                    quote.code = yyInfo.code;
+                    quoteList.add(quote);
+                } else if (j < mFromPosition + position) {
+                    index--;
+                }
             }
-            MarketIntents.openStockList(getContext(), quoteList, position);
+            MarketIntents.openStockList(getContext(), quoteList, index);
         }
     }
 
