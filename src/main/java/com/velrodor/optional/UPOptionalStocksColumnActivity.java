@@ -87,11 +87,14 @@ public class UPOptionalStocksColumnActivity extends UPBaseActivity implements Vi
     protected void onStop() {
         super.onStop();
         unregisterReceiver(this);
+        OptionalDataApi.unregisterListener(this, this);
     }
 
     private void initTabAndViewPager(int index) {
-        // With no groups, no adapter or pages are created.
+        // With no groups, any previous pages are cleared and no new adapter or pages are created.
         if (mGroups.isEmpty()) {
+            mViewPager.setAdapter(null);
+            mTabLayout.setVisibility(View.GONE);
             return;
         }
         mFragments = new UPOptionalStocksColumnFragment[mGroups.size()];

@@ -124,17 +124,24 @@ public class MarketListYYDetailFragment extends MarketListBaseFragment<StockInfo
 
     @Override
     public void onItemClick(List<StockInfo2> list, int position) {
-        // Every row becomes a bare quote holding only setCode and code. The whole list is passed
-        // along with the tapped position.
+        // Every row becomes a bare quote holding only setCode and code; null rows are skipped.
+        // The list holds the rows before the page too, and position counts from the page's first
+        // row.
         if (list != null && position < list.size()) {
             ArrayList<StockQuote> quoteList = new ArrayList<>();
-            for (StockInfo2 yyInfo : list) {
-                StockQuote quote = new StockQuote();
-                quote.setCode = yyInfo.setCode;
-                quote.code = yyInfo.code;
-                quoteList.add(quote);
+            int index = mFromPosition + position;
+            for (int j = 0; j < list.size(); j++) {
+                StockInfo2 yyInfo = list.get(j);
+                if (yyInfo != null) {
+                    StockQuote quote = new StockQuote();
+                    quote.setCode = yyInfo.setCode;
+                    quote.code = yyInfo.code;
+                    quoteList.add(quote);
+                } else if (j < mFromPosition + position) {
+                    index--;
+                }
             }
-            MarketIntents.openStockList(getContext(), quoteList, position);
+            MarketIntents.openStockList(getContext(), quoteList, index);
         }
     }
 
@@ -271,8 +278,6 @@ public class MarketListYYDetailFragment extends MarketListBaseFragment<StockInfo
             final QuoteRequest2 request2 = new QuoteRequest2(setCode, null);
             request2.setOffset(mLoadByPage ? mFromPosition : 0);
             request2.setCount(mRequestNumber);
-            // Reset per poll, so each failed poll offline can toast once.
-            sIsToastNetError = false;
             MarketFacade.queryType56(getContext(), request2, new MarketDataCallback() {
                 @Override
                 public void onResult(MarketResult result) {
@@ -283,6 +288,10 @@ public class MarketListYYDetailFragment extends MarketListBaseFragment<StockInfo
                     // ends the polling chain.
                     if (!isAdded()) {
                         return;
+                    }
+                    // A successful response lets the network toast show again on a later failure.
+                    if (result.isSuccess()) {
+                        sIsToastNetError = false;
                     }
                     if (!sIsToastNetError && !result.isSuccess() && !NetworkUtils.isNetworkAvailable(getContext())) {
                         ToastBuilder.makeText(getContext(), MarketStringRes.up_common_network_error_toast,

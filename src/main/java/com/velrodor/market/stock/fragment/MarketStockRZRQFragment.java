@@ -143,6 +143,9 @@ public class MarketStockRZRQFragment extends MarketBaseFragment implements Radio
 
         //更多点击
         mMoreTv.setOnClickListener(v -> {
+            if (mData == null) {
+                return;
+            }
             // Fallback page used when the function entry is absent or has no link.
             String link = "http://static.app.example/h5/margin_trading/index.html#/stock?" +
                     "&stockName=" + mData.name +
@@ -152,12 +155,14 @@ public class MarketStockRZRQFragment extends MarketBaseFragment implements Radio
 
             Function lhFunction = HomeDataManager.getInstance().getFunctionMap().get(FunctionKeys.MARGIN_TRADING);
             if (lhFunction != null) {
+                String configuredLink = lhFunction.link;
                 if(TextUtils.isEmpty(lhFunction.link)) {
-                    // Written onto the object held in the function map, so later lookups see this
-                    // link too.
+                    // Written onto the object held in the function map for this click only; the
+                    // configured link is put back afterwards.
                     lhFunction.link = link;
                 }
                 UserPrivilegeUtil.handleFunctionClick(lhFunction);
+                lhFunction.link = configuredLink;
             } else {
                 UrlOpener.openUrl(link);
             }

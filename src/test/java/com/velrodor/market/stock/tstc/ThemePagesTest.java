@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.velrodor.StandInScreens;
 import com.velrodor.common.util.UserPrivilegeUtil;
 import com.velrodor.lh.sdk.entity.home.Function;
 import com.velrodor.market.MarketIds;
+import com.velrodor.sdk.marketui.color.StockColor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -108,6 +110,15 @@ public class ThemePagesTest {
     }
 
     @Test
+    public void levelListShowsTheCloseOfALeadingStockThatFellInTheFallColour() throws Exception {
+        RadioGroup levels = page.findViewById(MarketIds.up_market_title_constituent_group);
+        levels.getChildAt(3).performClick();
+        // 家电 is led by 美的集团, which closed at 70.37, down on the day
+        TextView close = StandInScreens.await(page, "70.37");
+        assertEquals(StockColor.getFallColor(page), close.getCurrentTextColor());
+    }
+
+    @Test
     public void recentHotThemesNameTheHottestFiveTabsOfTheSpanPicked() throws Exception {
         ViewPager centre = page.findViewById(MarketIds.mCenterViewPager);
         centre.setCurrentItem(3);
@@ -127,6 +138,21 @@ public class ThemePagesTest {
         StandInScreens.until(() -> "新能源车".contentEquals(((TextView) tabs.getChildAt(0)).getText()));
         assertEquals("新能源车", ((TextView) tabs.getChildAt(0)).getText().toString());
         assertEquals("显示控制", ((TextView) tabs.getChildAt(4)).getText().toString());
+    }
+
+    @Test
+    public void recentHotThemesMarkTheFirstTabAgainWhenTheSpanChanges() throws Exception {
+        ViewPager centre = page.findViewById(MarketIds.mCenterViewPager);
+        centre.setCurrentItem(3);
+        RadioGroup tabs = page.findViewById(MarketIds.mRadioGroup);
+        StandInScreens.until(() -> "半导体".contentEquals(((TextView) tabs.getChildAt(0)).getText()));
+        // the fourth tab picked, then the ten-day span: the chart goes back to the first theme, and so does the marked tab
+        tabs.getChildAt(3).performClick();
+        page.findViewById(MarketIds.mSelectView).performClick();
+        android.view.View picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        StandInScreens.find(picker, "近10日").performClick();
+        StandInScreens.find(picker, "确定").performClick();
+        assertEquals(tabs.getChildAt(0).getId(), tabs.getCheckedRadioButtonId());
     }
 
     @Test
@@ -166,5 +192,20 @@ public class ThemePagesTest {
         assertNotNull(StandInScreens.await(search, "东方财富"));
         ((EditText) search.findViewById(MarketIds.mSearchInput)).setText("gzmt");
         assertNotNull(StandInScreens.await(search, "贵州茅台"));
+    }
+
+    @Test
+    public void wordsClearedAndTypedAgainFindTheirThemesAgain() throws Exception {
+        page.findViewById(MarketIds.mRightIv).performClick();
+        Activity search = Robolectric.buildActivity(MarketTSTCSearchActivity.class, shadowOf(page).getNextStartedActivity()).setup().visible().get();
+        EditText input = search.findViewById(MarketIds.mSearchInput);
+        View themes = search.findViewById(MarketIds.mThemeLayout);
+        input.setText("券商");
+        assertNotNull(StandInScreens.await(search, "互联网券商"));
+        input.setText("");
+        assertEquals(View.GONE, themes.getVisibility());
+        input.setText("券商");
+        StandInScreens.until(search, () -> themes.getVisibility() == View.VISIBLE);
+        assertNotNull(StandInScreens.find(themes, "互联网券商"));
     }
 }
