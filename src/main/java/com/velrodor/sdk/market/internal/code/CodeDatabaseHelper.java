@@ -50,13 +50,13 @@ public final class CodeDatabaseHelper extends SQLiteOpenHelper {
         // The steps are independent ifs, not else-ifs. A version-1 file runs every step, in order.
         if (oldVersion < 2) {
             // 版本2增加了状态信息
-            if (!hasColumn(db, "status")) {
+            if (!hasColumn(db, "code_entity", "status")) {
                 db.execSQL("ALTER TABLE code_entity ADD COLUMN status INTEGER;");
             }
         }
         if (oldVersion < 3) {
             // 版本3修改了索引字段，并增加used_name_id字段
-            if (!hasColumn(db, "used_name_id")) {
+            if (!hasColumn(db, "code_entity", "used_name_id")) {
                 db.execSQL("ALTER TABLE code_entity ADD COLUMN used_name_id INTEGER DEFAULT 0;");
             }
             // 删除并重建索引
@@ -67,22 +67,25 @@ public final class CodeDatabaseHelper extends SQLiteOpenHelper {
             db.execSQL("UPDATE config SET value='402731' WHERE key = 'code_version' AND ABS(value) > 402731");
         }
         if (oldVersion < 4) {
-            if (!hasColumn(db, "orig_category")) {
+            if (!hasColumn(db, "code_entity", "orig_category")) {
                 db.execSQL("ALTER TABLE code_entity ADD COLUMN orig_category INTEGER DEFAULT 0;");
             }
         }
         if (oldVersion < 5) {
-            if (!hasColumn(db, "sub_category")) {
+            if (!hasColumn(db, "code_entity", "sub_category")) {
                 db.execSQL("ALTER TABLE code_entity ADD COLUMN sub_category INTEGER DEFAULT 0;");
             }
-            if (!hasColumn(db, "orig_sub_category")) {
+            if (!hasColumn(db, "code_entity", "orig_sub_category")) {
                 db.execSQL("ALTER TABLE code_entity ADD COLUMN orig_sub_category INTEGER DEFAULT 0;");
             }
         }
     }
 
-    private static boolean hasColumn(SQLiteDatabase db, String column) {
-        Cursor cursor = db.rawQuery("PRAGMA table_info(code_entity)", null);
+    /**
+     * Whether the table already has the column; MessageDBHelper's upgrade asks it too.
+     */
+    public static boolean hasColumn(SQLiteDatabase db, String table, String column) {
+        Cursor cursor = db.rawQuery("PRAGMA table_info(" + table + ")", null);
         try {
             while (cursor.moveToNext()) {
                 if (column.equals(cursor.getString(1))) {

@@ -1,9 +1,10 @@
 package com.velrodor.taf.message.internal.db;
 
 import android.content.Context;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+
+import com.velrodor.sdk.market.internal.code.CodeDatabaseHelper;
 
 /**
  * 消息SQLite帮助类。
@@ -27,25 +28,11 @@ public final class MessageDBHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Each step tests "<", so a database several versions behind runs every later step in
         // order.
-        if (oldVersion < 2 && !hasColumn(db, "serial_num")) {
+        if (oldVersion < 2 && !CodeDatabaseHelper.hasColumn(db, "columns", "serial_num")) {
             db.execSQL("ALTER TABLE columns ADD serial_num INTEGER;");
         }
-        if (oldVersion < 3 && !hasColumn(db, "icon_black")) {
+        if (oldVersion < 3 && !CodeDatabaseHelper.hasColumn(db, "columns", "icon_black")) {
             db.execSQL("ALTER TABLE columns ADD icon_black TEXT;");
-        }
-    }
-
-    private static boolean hasColumn(SQLiteDatabase db, String column) {
-        Cursor cursor = db.rawQuery("PRAGMA table_info(columns)", null);
-        try {
-            while (cursor.moveToNext()) {
-                if (column.equals(cursor.getString(1))) {
-                    return true;
-                }
-            }
-            return false;
-        } finally {
-            cursor.close();
         }
     }
 
