@@ -120,6 +120,9 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                         add_opt_toast_title_resid = R.string.up_search_add_optional_more_than_limit;
                     }
 
+                    if (getContext() == null) {
+                        return;
+                    }
                     View view = View.inflate(getContext(), R.layout.up_search_stock_add_opt_toast_layout, null);
                     TextView tvResMsg = (TextView) view.findViewById(R.id.up_search_sdi_add_opt_result);
                     tvResMsg.setText(add_opt_toast_title_resid);
@@ -158,6 +161,9 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                     add_opt_toast_title_resid = R.string.up_search_add_optional_more_than_limit;
                 }
 
+                if (getContext() == null) {
+                    return;
+                }
                 View view = View.inflate(mActivity, R.layout.up_common_stock_add_opt_toast_layout, null);
                 TextView tvResMsg = (TextView) view.findViewById(R.id.up_market_sdi_add_opt_result);
                 tvResMsg.setText(add_opt_toast_title_resid);
