@@ -110,7 +110,7 @@ public class SearchMainActivity extends UPBaseActivity implements TextWatcher, V
         }
         sPreActivity = new WeakReference<>(this);
         super.onCreate(savedInstanceState);
-        // The provider set here is reset to null in onDestroy.
+        // The provider set here is reset to null in onDestroy if this is still the latest search page.
         if (null != getIntent()) {   //将传过来的group值存到RecordInfo中供当前项目使用
             RecordInfo info = new RecordInfo();
             mNowGroupId = getGroupId(getIntent());
@@ -167,6 +167,7 @@ public class SearchMainActivity extends UPBaseActivity implements TextWatcher, V
     @Override
     protected void onStop() {
         super.onStop();
+        unRegisterReceiver();
     }
 
     @Override
@@ -289,8 +290,11 @@ public class SearchMainActivity extends UPBaseActivity implements TextWatcher, V
     protected void onDestroy() {
         super.onDestroy();
         unRegisterReceiver();
-        // Clears the provider set in onCreate. mIsDestroyed then stops the pending keyboard post.
-        MarketListUtil.setProvider(null);
+        // Clears the provider set in onCreate unless a newer search page has set its own.
+        // mIsDestroyed then stops the pending keyboard post.
+        if (sPreActivity != null && sPreActivity.get() == this) {
+            MarketListUtil.setProvider(null);
+        }
         mIsDestroyed = true;
     }
 
