@@ -165,6 +165,9 @@ public class StockOCRImportActivity extends UPBaseActivity implements View.OnCli
             case REQUEST_CODE_PICK_CAMERA:
                 // Only the camera permission is requested under this code, so the first result is
                 // the one that matters.
+                if (grantResults.length == 0) {
+                    break;
+                }
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -378,7 +381,13 @@ public class StockOCRImportActivity extends UPBaseActivity implements View.OnCli
                 }
             }
         } else {
-            dataFile = new File(getRealUri(mCameraTempUri));
+            String path = mCameraTempUri != null ? getRealUri(mCameraTempUri) : null;
+            if (TextUtils.isEmpty(path)) {
+                hideProgress();
+                ToastBuilder.makeTextRes(this, Strings.up_search_ocr_camera_failed_toast, Toast.LENGTH_SHORT).show();
+                return;
+            }
+            dataFile = new File(path);
             imageData = ImageUtil.compressFile(this, dataFile, MAX_WIDTH, MAX_HEIGHT);
             dataFile.delete();
             if (imageData != null && imageData.length > 2097152) {
