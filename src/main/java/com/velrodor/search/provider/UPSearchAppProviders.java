@@ -32,7 +32,7 @@ public class UPSearchAppProviders extends SearchProvider {
      * The cache counts as loaded only when it is non-empty. An empty result makes the next call
      * load again.
      */
-    private List<Function> appFunctions;
+    private volatile List<Function> appFunctions;
 
     /**
      * Two fixed worker threads with an unbounded queue.
@@ -60,7 +60,7 @@ public class UPSearchAppProviders extends SearchProvider {
     }
 
     /**
-     * Answers at once from a non-empty cache. Otherwise it replaces the cache and loads again.
+     * Answers at once from a non-empty cache. Otherwise it loads again and replaces the cache.
      * When the load returns nothing, the callback is never called, so that search delivers no
      * result at all.
      */
@@ -71,7 +71,7 @@ public class UPSearchAppProviders extends SearchProvider {
             }
             return;
         }
-        appFunctions = new ArrayList<>();
+        final List<Function> loaded = new ArrayList<>();
         HomeDataManager.getInstance().loadAllFunctions(v -> {
             if (CommonUtil.isEmptyCollection(v)) {
                 return;
@@ -83,15 +83,16 @@ public class UPSearchAppProviders extends SearchProvider {
                     if (!CommonUtil.isEmptyCollection(all.navbarTypes)) {
                         for (FunctionData data : all.navbarTypes) {
                             if (CommonUtil.isNotEmptyCollection(data.secondNavbars)) {
-                                appFunctions.addAll(data.secondNavbars);
+                                loaded.addAll(data.secondNavbars);
                             }
                         }
                     }
                 }
 
             }
+            appFunctions = loaded;
             if (callback != null) {
-                callback.onResult(appFunctions);
+                callback.onResult(loaded);
             }
         });
     }
