@@ -115,6 +115,7 @@ public class SearchFunctionFragment extends SearchBaseFragment {
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(mAdapter);
+        initFootView();
 
         // 搜索项
         mManager = new UPSearchManager(mActivity);
