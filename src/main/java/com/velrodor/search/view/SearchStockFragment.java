@@ -335,6 +335,7 @@ public class SearchStockFragment extends SearchBaseFragment {
                     // Only on success does the toast show the edit entry and open the group edit
                     // dialog when tapped.
                     if (result == 0) {
+                        imageView.setSelected(true);
                         toastLayout.findViewById(SearchIds.up_search_sdi_add_opt_edit).setVisibility(View.VISIBLE);
                         toastLayout.setOnClickListener(v -> {
                             if (getContext() != null) {
