@@ -60,9 +60,9 @@ public class OOMMonitorService extends IntentService {
             String newLine = System.getProperty("line.separator");
             process = Runtime.getRuntime().exec("sh");
             os = new DataOutputStream(process.getOutputStream());
-            // Needs a shell for find and xargs. "-mtime 2" matches only files last modified 48 to
-            // 72 hours ago, not everything older.
-            os.writeBytes("find " + path + " -mtime 2 -type f | xargs rm -rf");
+            // Needs a shell for find and xargs. "-mtime +1" matches files last modified 48 hours
+            // ago or earlier.
+            os.writeBytes("find " + path + " -mtime +1 -type f | xargs rm -rf");
             os.writeBytes(newLine);
             os.flush();
             os.writeBytes("exit");
@@ -102,11 +102,12 @@ public class OOMMonitorService extends IntentService {
 
         FileInputStream inputStream = null;
         ByteArrayOutputStream byteArrayOutputStream = null;
+        ZipOutputStream zipOutputStream = null;
         try {
             inputStream = new FileInputStream(oomDumpFile);
             byteArrayOutputStream = new ByteArrayOutputStream();
             // The whole dump is zipped in memory, so the compressed bytes must fit in the heap.
-            ZipOutputStream zipOutputStream = new ZipOutputStream(byteArrayOutputStream);
+            zipOutputStream = new ZipOutputStream(byteArrayOutputStream);
             zipOutputStream.putNextEntry(new ZipEntry("oom_dump.hprof"));
             FileUtils.copy(inputStream, zipOutputStream);
             zipOutputStream.closeEntry();
@@ -141,6 +142,7 @@ public class OOMMonitorService extends IntentService {
             // ignore.
         } finally {
             FileUtils.closeQuietly((Closeable) inputStream);
+            FileUtils.closeQuietly((Closeable) zipOutputStream);
             FileUtils.closeQuietly(byteArrayOutputStream);
         }
     }
