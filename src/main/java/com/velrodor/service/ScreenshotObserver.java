@@ -127,8 +127,8 @@ public class ScreenshotObserver {
      */
     final void onQueryResult(Uri uri, Cursor cursor) {
         try {
-            // The query returns at most one row, so the last row is also the first.
-            if (cursor != null && cursor.moveToLast()) {
+            // Rows are sorted newest first, so the first row is the most recently modified one.
+            if (cursor != null && cursor.moveToFirst()) {
                 String fileName = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DISPLAY_NAME));
                 String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
                 if (!isNotPendingFile(path)) {
@@ -232,9 +232,8 @@ public class ScreenshotObserver {
                     return;
                 }
                 if (isAppInForeground(context)) {
-                    // The "limit 1" is appended to the ORDER BY, so only the most recently
-                    // modified row comes back.
-                    queryHandler.startQuery(0, null, uri, projection, null, null, MediaStore.Images.ImageColumns.DATE_MODIFIED + " desc limit 1");
+                    // Sorted by modification time, newest first; onQueryResult reads the first row.
+                    queryHandler.startQuery(0, null, uri, projection, null, null, MediaStore.Images.ImageColumns.DATE_MODIFIED + " desc");
                 }
             }
         };
