@@ -244,7 +244,6 @@ public class UserMonitorService implements Application.ActivityLifecycleCallback
                         alertDialog.setTitle("欢迎回来");
                         alertDialog.setMessage("您的账号已恢复，欢迎继续使用星海APP。");
                         alertDialog.setConfirmButton("确定", view -> {
-                            handleAccountCancel(accountInfo);
                         });
                         alertDialog.show();
                     }
