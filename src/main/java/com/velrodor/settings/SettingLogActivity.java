@@ -209,7 +209,7 @@ public class SettingLogActivity extends UPBaseActivity implements View.OnClickLi
                         shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(actionFile));
                     }
                 }
-                shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // A wildcard type lets any share target accept the zip.
                 shareIntent.setType("*/*");
                 mContext.startActivity(shareIntent);
