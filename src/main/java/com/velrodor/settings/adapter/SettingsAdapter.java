@@ -253,14 +253,19 @@ public class SettingsAdapter extends RecyclerView.Adapter {
         // frame needs the other_setting_frame id so replace can find it. commitAllowingStateLoss
         // lets the transaction run after the activity has saved its state, but the change is then
         // not kept on restore.
+        View oldFrame = viewHolder.parentView.findViewById(R.id.other_setting_frame);
         if (item.type == 18) {
-            FrameLayout frameLayout = new FrameLayout(mContext);
-            frameLayout.setId(R.id.other_setting_frame);
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            viewHolder.parentView.addView(frameLayout, lp);
-            FragmentTransaction transaction = ((FragmentActivity) mContext).getSupportFragmentManager().beginTransaction();
-            transaction.replace(R.id.other_setting_frame, OtherSettingsFragment.newInstance(false));
-            transaction.commitAllowingStateLoss();
+            if (oldFrame == null) {
+                FrameLayout frameLayout = new FrameLayout(mContext);
+                frameLayout.setId(R.id.other_setting_frame);
+                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                viewHolder.parentView.addView(frameLayout, lp);
+                FragmentTransaction transaction = ((FragmentActivity) mContext).getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.other_setting_frame, OtherSettingsFragment.newInstance(false));
+                transaction.commitAllowingStateLoss();
+            }
+        } else if (oldFrame != null) {
+            viewHolder.parentView.removeView(oldFrame);
         }
         // The optional views are reset on every bind because holders are recycled. The type checks
         // below turn back on only what each row needs.
