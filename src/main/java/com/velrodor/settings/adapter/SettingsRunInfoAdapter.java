@@ -56,6 +56,7 @@ public class SettingsRunInfoAdapter extends RecyclerView.Adapter<SettingsRunInfo
     public void onBindViewHolder(@NonNull SettingViewHolder holder, int position) {
         RunInfoItem item = mDataList.get(position);
         int titleSize;
+        holder.moreView.setVisibility(View.GONE);
         // Header rows hide the explain text and use the title color, bold typeface and title size.
         if (getItemViewType(position) == 0) {
             holder.titleView.setTextColor(ContextCompat.getColor(mContext, R.color.settings_title_item_text_color));
