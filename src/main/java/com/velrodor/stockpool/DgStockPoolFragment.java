@@ -87,6 +87,7 @@ public class DgStockPoolFragment extends DGFixedColumnBaseFragment<StockQuote> {
             dataTv.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         } else {
             dataTv.setText("--");
+            dataTv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
     }
 
