@@ -221,10 +221,10 @@ public class StockPoolSelectActivity extends UPBaseActivity implements StockPool
         for (int i = 0; i < mSelectChildBeans.size(); i++) {
             SelectChildBean childBean = mSelectChildBeans.get(i);
             if (CommonUtil.isValidIndex(childBean.childBeans, childBean.selectedIndex)) {
-                builder.append(childBean.childBeans.get(childBean.selectedIndex).value);
-                if (i != mSelectChildBeans.size() - 1) {
+                if (builder.length() > 0) {
                     builder.append(" and ");
                 }
+                builder.append(childBean.childBeans.get(childBean.selectedIndex).value);
             }
         }
         return builder.toString();
