@@ -65,6 +65,8 @@ public class StockPoolXLJJActivity extends UPBaseActivity implements View.OnClic
      */
     private String[] titles;
     private List<UPCommonFragment> mFragments;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
+    private boolean mReloadOnStart;
 
 
     @Override
@@ -110,8 +112,9 @@ public class StockPoolXLJJActivity extends UPBaseActivity implements View.OnClic
     private void getPermission() {
         if (!permissionsSuc || CommonUtil.isEmptyCollection(HomeDataManager.getInstance().functionAllData)) {
             HomeDataManager.getInstance().loadSectionPermissions(map -> {
-                // Results arriving after the screen has stopped are dropped.
+                // Results arriving after the screen has stopped are dropped and loaded again on start.
                 if (isStopped()) {
+                    mReloadOnStart = true;
                     return;
                 }
                 // A null map counts as failure: both extra tabs stay hidden, and
@@ -137,20 +140,24 @@ public class StockPoolXLJJActivity extends UPBaseActivity implements View.OnClic
         mTabLayout.setTextBgModel(UPTabLayout.TextType.TEXT_BG_MODE_1);
         mPagerAdapter = new UPCommonPagerAdapter(getSupportFragmentManager());
         mFragments = new ArrayList<>();
+        List<String> tabTitles = new ArrayList<>();
         mFragments.add(ModelSelectFragment.newInstance(1));
+        tabTitles.add(titles[0]);
 
         if (mFWZLPermission) {
             mFragments.add(ServerColumnFragment.newInstance(1));
+            tabTitles.add(titles[1]);
         }
         if (mFWKCPermission) {
             mFragments.add(ServerClassFragment.newInstance(1));
+            tabTitles.add(titles[2]);
         }
         // The tab strip is shown only when there is more than one tab.
         setVisibility(mFragments.size() > 1, mTabLayout);
-        // Titles are taken by position, so the array must have at least as many entries as
-        // fragments, up to 3.
+        // Each title is collected alongside its fragment, following the array order
+        // 模型选股 / 服务专栏 / 服务课程.
         for (int index = 0; index < mFragments.size(); index++) {
-            mPagerAdapter.addFragment(titles[index], mFragments.get(index));
+            mPagerAdapter.addFragment(tabTitles.get(index), mFragments.get(index));
         }
         mViewPager.setCanScroll(true);
         mViewPager.setAdapter(mPagerAdapter);
@@ -160,7 +167,10 @@ public class StockPoolXLJJActivity extends UPBaseActivity implements View.OnClic
         mViewPager.setCurrentItem(mCurrentItem);
         mTabLayout.setupWithViewPager(mViewPager);
         mTabLayout.getTabsContainer().setGravity(Gravity.CENTER);
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -179,7 +189,17 @@ public class StockPoolXLJJActivity extends UPBaseActivity implements View.OnClic
                 // that list in order.
                 mFragments.get(position).setActiveState(true);
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(mPageChangeListener);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (mReloadOnStart) {
+            mReloadOnStart = false;
+            getPermission();
+        }
     }
 
     @Override
@@ -202,8 +222,8 @@ public class StockPoolXLJJActivity extends UPBaseActivity implements View.OnClic
 
     @Override
     public void onLoginStateChange(AccountProfile accountProfile) {
-        // The guard in getPermission can skip this reload when an earlier load succeeded and the
-        // function data is present.
+        // Clears the success flag so the guard in getPermission does not skip this reload.
+        permissionsSuc = false;
         getPermission();
     }
 
