@@ -117,6 +117,7 @@ public class ModelSelectFragment extends UPCommonFragment implements View.OnClic
         }
         StringBuilder sb = new StringBuilder();
         StringBuilder sb1 = new StringBuilder();
+        boolean hasItem = false;
         for (int i = 0; i < mSelectChildBeans.size(); i++) {
             SelectChildBean item = mSelectChildBeans.get(i);
 
@@ -125,13 +126,13 @@ public class ModelSelectFragment extends UPCommonFragment implements View.OnClic
             }
 
             SelectChildBean.ChildBean selectedBean = item.childBeans.get(item.selectedIndex);
-            sb.append(selectedBean.displayName);
-            sb1.append(selectedBean.value);
-
-            if (i != mSelectChildBeans.size() - 1) {
+            if (hasItem) {
                 sb.append("、");
                 sb1.append(" and ");
             }
+            hasItem = true;
+            sb.append(selectedBean.displayName);
+            sb1.append(selectedBean.value);
         }
         mSelectTv1.setText(sb.toString());
         mFilterArg = sb1.toString();
@@ -167,13 +168,14 @@ public class ModelSelectFragment extends UPCommonFragment implements View.OnClic
         }
 
         DataCenterManager2.getInstance().requestFactorList(req, result -> {
+            if (mActivity != null) {
+                mActivity.hideProgress();
+            }
             // The response can arrive after the fragment is detached, so no views are touched
             // then.
             if (!isAdded()) {
                 return;
             }
-
-            mActivity.hideProgress();
             GetFactorListRsp factorListRsp = result.factorList;
             // Success needs the whole chain to be non-null. An empty factor list still counts as
             // success.
