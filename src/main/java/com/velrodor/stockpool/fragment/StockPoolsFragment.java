@@ -186,11 +186,13 @@ public class StockPoolsFragment extends MarketListBaseFragment<StockQuote> {
     }
 
     private void getData(int refreshType) {
-        // With no filter no request is sent, and the caller is told the pool is empty. mCallback
-        // must have been supplied through instance.
+        // With no filter no request is sent, and the caller, when one was supplied through
+        // instance, is told the pool is empty.
         if (TextUtils.isEmpty(mFilterArg)) {
             showEmptyView("暂无股票入选", R.drawable.up_common_icon_empty_stock);
-            mCallback.onStockPoolResult(0);
+            if (mCallback != null) {
+                mCallback.onStockPoolResult(0);
+            }
             return;
         }
         // types 1 and 4 append the next page, all others reload from the start
@@ -390,15 +392,15 @@ public class StockPoolsFragment extends MarketListBaseFragment<StockQuote> {
 
     @Override
     public void visibleItemChange(int firstItem, int lastItem) {
-        if (CommonUtil.isNotEmptyCollection(mList) && lastItem > firstItem) {
+        if (CommonUtil.isNotEmptyCollection(mList) && lastItem >= firstItem) {
             mHqList.clear();
             if (!CommonUtil.isValidIndex(mList, lastItem)) {
                 return;
             }
-            // The loop stops before lastItem, and the caller must pass lastItem > firstItem with
+            // The loop includes lastItem, and the caller must pass lastItem >= firstItem with
             // lastItem a valid index. Otherwise nothing is subscribed, and mHqList is left empty
             // after the clear.
-            for (int i = firstItem; i < lastItem; i++) {
+            for (int i = firstItem; i <= lastItem; i++) {
                 StockQuote quote = mList.get(i);
                 mHqList.add(new com.velrodor.sdk.market.StockQuote(quote.market, quote.code));
             }
