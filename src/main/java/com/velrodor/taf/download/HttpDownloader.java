@@ -33,6 +33,7 @@ public class HttpDownloader {
     private final Callback callback;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile int state = DownloadState.IDLE;
+    private volatile int generation;
 
     public HttpDownloader(String url, File file, Callback callback) {
         this.url = url;
@@ -57,21 +58,22 @@ public class HttpDownloader {
             return;
         }
         state = STATE_RUNNING;
+        final int gen = ++generation;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                download();
+                download(gen);
             }
         }, "HttpDownloader").start();
     }
 
-    public void cancel() {
+    public synchronized void cancel() {
         if (state == STATE_RUNNING) {
             state = DownloadState.INTERRUPTED;
         }
     }
 
-    private void download() {
+    private void download(final int gen) {
         HttpURLConnection conn = null;
         try {
             conn = (HttpURLConnection) new URL(url).openConnection();
@@ -94,7 +96,7 @@ public class HttpDownloader {
                 int lastProgress = -1;
                 int n;
                 while ((n = in.read(buf)) != -1) {
-                    if (state != STATE_RUNNING) {
+                    if (state != STATE_RUNNING || gen != generation) {
                         throw new IOException("cancelled");
                     }
                     out.write(buf, 0, n);
@@ -110,14 +112,25 @@ public class HttpDownloader {
                 out.close();
                 in.close();
             }
-            state = STATE_FINISHED;
+            synchronized (this) {
+                if (state != STATE_RUNNING || gen != generation) {
+                    throw new IOException("cancelled");
+                }
+                state = STATE_FINISHED;
+            }
             if (callback != null) {
                 mainHandler.post(() -> callback.onHttpDownloaderFinished(this));
             }
         } catch (Exception e) {
-            boolean cancelled = state == DownloadState.INTERRUPTED;
-            state = cancelled ? DownloadState.INTERRUPTED : DownloadState.FAILED;
-            file.delete();
+            boolean cancelled;
+            synchronized (this) {
+                if (gen != generation) {
+                    return;
+                }
+                cancelled = state == DownloadState.INTERRUPTED;
+                state = cancelled ? DownloadState.INTERRUPTED : DownloadState.FAILED;
+                file.delete();
+            }
             if (callback != null && !cancelled) {
                 mainHandler.post(() -> callback.onHttpDownloaderFailed(this, e));
             }
