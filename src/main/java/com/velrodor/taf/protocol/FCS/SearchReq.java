@@ -16,7 +16,7 @@ public final class SearchReq extends JceStruct {
      * These prototypes are created once and shared by all instances. Each is passed only to the
      * read of its own field, so none may be changed.
      */
-    static com.velrodor.taf.protocol.News.UserBaseInfo cache_userInfo = new com.velrodor.taf.protocol.News.UserBaseInfo();
+    static UserBaseInfo cache_userInfo = new UserBaseInfo();
     static int[] cache_vSearchType = new int[1];
     static SearchContent cache_searchContent = new SearchContent();
     static HightLightConf cache_hlConf = new HightLightConf();
