@@ -16,6 +16,8 @@ public final class PushManager2 {
     public static void setDebugMode(Context context, boolean debug) {
         if (debug) {
             Logger.setEnabled(true);
+        } else {
+            Logger.setEnabled(false);
         }
     }
 
