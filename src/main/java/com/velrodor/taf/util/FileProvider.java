@@ -73,7 +73,7 @@ public class FileProvider extends ContentProvider {
                 dir = rootDir(getContext(), r);
             }
         }
-        if (dir == null) {
+        if (dir == null || uri.getEncodedPath().length() < root.length() + 2) {
             throw new FileNotFoundException(String.valueOf(uri));
         }
         String rest = uri.getEncodedPath().substring(root.length() + 2);
