@@ -81,7 +81,7 @@ public class TopCircleLivingFragment extends UPCommonFragment implements UPRefre
                         // Rebuilt from the store so the live row and the history header keep their
                         // places ahead of the history items.
                         mAdapter.dataList = mLiveData.buildDataList();
-                        mAdapter.notifyItemRangeChanged(currentSize, response.trendList.size());
+                        mAdapter.notifyItemRangeInserted(currentSize, mAdapter.dataList.size() - currentSize);
                         // A short page ends paging: 7 items against a pageSize of 10 disables load
                         // more.
                         refreshLayout.setLoadMoreEnabled(response.trendList.size() >= request.pageSize);
