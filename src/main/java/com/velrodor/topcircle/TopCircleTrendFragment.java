@@ -111,7 +111,7 @@ public class TopCircleTrendFragment extends UPCommonFragment implements UPRefres
     @Override
     public void onLoadMore(UPRefreshLayout parent) {
         CircleRequest request = new CircleRequest();
-        request.listType = 2;
+        request.listType = isMyFollowList ? 1 : 2;
         request.pageSize = 10; // 请求10条列表数据
         request.lastTimestamp = getLastTimestamp(); // 添加加载更多的时间戳
         if (mCallback != null) {
@@ -121,7 +121,8 @@ public class TopCircleTrendFragment extends UPCommonFragment implements UPRefres
         // TAB_TYPE_ALL_TRENDS leaves typeList unset.
         if (type == TAB_TYPE_ARTICLE) {
             // 请求文章数据
-            request.typeList = new ArrayList<Integer>(1);
+            request.typeList = new ArrayList<Integer>(2);
+            request.typeList.add(1);
             request.typeList.add(2);
         } else if (type == TAB_TYPE_LIVING) {
             request.typeList = new ArrayList<Integer>(2);
@@ -131,7 +132,16 @@ public class TopCircleTrendFragment extends UPCommonFragment implements UPRefres
         CircleApi.getCircleTrends(getContext(), request,
                 (response) -> {
                     if (response.success && response.trendList != null) {
-                        mDataList.addAll(response.trendList);
+                        if (isMyFollowList) {
+                            // 需要二次处理关注列表
+                            for (CircleTrendData trendData : response.trendList) {
+                                if (trendData.circleInfo.followStatus == 1) { // 1为已关注
+                                    mDataList.add(trendData);
+                                }
+                            }
+                        } else {
+                            mDataList.addAll(response.trendList);
+                        }
                         mAdapter.setDataList(mDataList);
                         parent.setLoadMoreEnabled(response.trendList.size() >= request.pageSize);
                     }
@@ -175,9 +185,8 @@ public class TopCircleTrendFragment extends UPCommonFragment implements UPRefres
                             mDataList.addAll(response.trendList);
                         }
                         mAdapter.setDataList(mDataList);
-                        // Based on the filtered count. A full page of 10 with 3 unfollowed items
-                        // leaves 7, which disables load more.
-                        layout.setLoadMoreEnabled(mDataList.size() >= request.pageSize);
+                        // Based on the count returned by the server, before filtering.
+                        layout.setLoadMoreEnabled(response.trendList.size() >= request.pageSize);
                     }
                     // null when called from startRefreshData.
                     if (parent != null) {
