@@ -187,6 +187,7 @@ public class TrainingFSActivity extends UPBaseActivity implements View.OnClickLi
                 // below then records it at the last close, and because isRunning is now false and
                 // buyTimes > 0, it calls doResult itself.
                 if (isBuy) { //如果到了最后一根线 还没有卖出 则点击卖出按钮
+                    isBuy = false;
                     isClickSell = true;
                 } else {
                     // With no open position the round ends here. doResult resets buyTimes, so
@@ -247,6 +248,10 @@ public class TrainingFSActivity extends UPBaseActivity implements View.OnClickLi
         if (minuteSize > speedNum) {
             // 开始前，初始化数据
             buyTimes = 0;
+            isBuy = false;
+            isClickBuy = false;
+            isClickSell = false;
+            buyPrice = 0;
             mTempMinuteItems.clear();
             isRunning = true;
             mBSDataList.clear();
@@ -318,7 +323,6 @@ public class TrainingFSActivity extends UPBaseActivity implements View.OnClickLi
 
     private void noFSData() {
         ToastBuilder.make(this, "暂无相关股票分时数据~", 1).show();
-        setBtnStatus();
         setTopValue(null);
         // The renders are rebuilt only when earlier data exists, which clears the old day from the
         // chart.
@@ -327,6 +331,7 @@ public class TrainingFSActivity extends UPBaseActivity implements View.OnClickLi
             mMinuteDataList = null;
             initRender();
         }
+        setBtnStatus();
     }
 
     private void setBtnStatus() {
@@ -374,7 +379,7 @@ public class TrainingFSActivity extends UPBaseActivity implements View.OnClickLi
                 MinutesBSData bsData = new MinutesBSData();
                 bsData.bsType = bsType;
                 if (bsType == 1) {
-                    bsData.buyAvPrice = buyPrice;
+                    bsData.buyAvPrice = historyBar.price;
                 } else {
                     bsData.sellAvPrice = historyBar.price;
                 }
@@ -508,6 +513,7 @@ public class TrainingFSActivity extends UPBaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        DelayTaskUtil.stopTask(TAG);
         if (mMonitor != null) {
             mMonitor.cancelAll();
         }
