@@ -462,7 +462,7 @@ public class TrainingKLineActivity extends UPBaseActivity implements View.OnClic
      * position stays 59.
      */
     private void runKLine(int action) {
-        if (CommonUtil.isEmptyCollection(mKLineFragment.getKLineDataList())) {
+        if (mKLineFragment == null || CommonUtil.isEmptyCollection(mKLineFragment.getKLineDataList())) {
             mActivity.showToast("没有相关股票K线数据");
             return;
         }
@@ -660,7 +660,7 @@ public class TrainingKLineActivity extends UPBaseActivity implements View.OnClic
                 }
 
                 //当操作次数被重置为1时，需要重置历史盈利=1
-                if (buyTimes == 1) {
+                if (buyTimes == 1 && action == 1) {
                     mHistoryProfit = 1;
                 }
 
