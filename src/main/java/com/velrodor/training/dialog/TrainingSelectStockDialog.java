@@ -237,7 +237,11 @@ public class TrainingSelectStockDialog extends UPBottomSheetDialogFragmentWrappe
         queryKey = key;
         mLoadingView.setVisibility(View.VISIBLE);
         IndexHelper.loadFilteredStocks(key, (data) -> {
+            if (!TextUtils.equals(queryKey, key)) {
+                return;
+            }
             mList.clear();
+            selectPosition = -1;
             mLoadingView.setVisibility(View.GONE);
             if (CommonUtil.isNotEmptyCollection(data)) {
                 mList.addAll(data);
@@ -350,6 +354,7 @@ public class TrainingSelectStockDialog extends UPBottomSheetDialogFragmentWrappe
             selectPosition = -1;
             // the list is emptied, so the same key must be searched again next time
             queryKey = null;
+            mLoadingView.setVisibility(View.GONE);
             mList.clear();
             mAdapter.setNewData(mList);
         } else {
