@@ -225,12 +225,19 @@ public class TrainingIndexSettingFragment extends UPCommonFragment implements Vi
         // indicator. Rows are read back by position, in the order they were added.
         if (viewId == ViewIdRegistry.mSureTv) {
             if (mMAPeriod != null) {
-                if (mDataList.size() < 2) {
+                if (mDataList.size() < 1) {
                     return;
                 }
-                mMAPeriod.ma1 = (int) mDataList.get(0).value;
-                mMAPeriod.ma2 = (int) mDataList.get(1).value;
-                mMAPeriod.ma3 = (int) mDataList.get(2).value;
+                int row = 0;
+                if (mMAPeriod.ma1Switch) {
+                    mMAPeriod.ma1 = (int) mDataList.get(row++).value;
+                }
+                if (mMAPeriod.ma2Switch) {
+                    mMAPeriod.ma2 = (int) mDataList.get(row++).value;
+                }
+                if (mMAPeriod.ma3Switch) {
+                    mMAPeriod.ma3 = (int) mDataList.get(row).value;
+                }
                 mMAPeriod.saveSelf();
             } else if (mMACDPeriod != null) {
                 if (mDataList.size() < 2) {
@@ -257,7 +264,7 @@ public class TrainingIndexSettingFragment extends UPCommonFragment implements Vi
                 mKDJPeriod.j = (int) mDataList.get(2).value;
                 mKDJPeriod.saveSelf();
             } else if (mBOLLPeriod != null) {
-                // BOLL has one row, so it needs at least one entry where the others check for two.
+                // BOLL has one row, so it needs one entry, as MA does; the others check for two.
                 if (mDataList.size() < 1) {
                     return;
                 }
