@@ -525,6 +525,7 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
         mHasMoreKLineData = true;
         mHasMoreMaskKLineData = true;
         mBSDataList.clear();
+        mIndexDataMap.clear();
 
         // Fresh empty lists replace the old stock's data. Paging flags are reset so history
         // loading is allowed again.
@@ -542,6 +543,8 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
             // new period.
             mKLineDataList = null;
             mMaskKLineDataList = null;
+            mDDEDataList = null;
+            mIndexDataMap.clear();
             mHasMoreKLineData = true;
             mHasMoreMaskKLineData = true;
             startRefreshData(0);
@@ -563,6 +566,12 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
     }
 
     public void setBSData(SparseArray<ChartPoint> mBSDataList) {
+        this.mBSDataList.clear();
+        if (mBSDataList != null) {
+            for (int i = 0; i < mBSDataList.size(); i++) {
+                this.mBSDataList.put(mBSDataList.keyAt(i), mBSDataList.valueAt(i));
+            }
+        }
         if (null != mTrendView) {
             mTrendView.setBSData(mBSDataList);
         }
@@ -729,7 +738,7 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
     public void onChanged(int type, int displayEndIndex, float scaleX, boolean runScroll) {
         CommonUtil.log("onMove-displayEndIndex：" + displayEndIndex);
         // displayEndIndex is one past the last shown bar, so the bar read is displayEndIndex - 1.
-        if (mKLineDataList != null && displayEndIndex <= mKLineDataList.size()) {
+        if (mKLineDataList != null && displayEndIndex > 0 && displayEndIndex <= mKLineDataList.size()) {
             UPMarketKLineData d = mKLineDataList.get(displayEndIndex - 1);
             int upDate = d.date;
             double close = d.closePrice;
@@ -789,8 +798,8 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
             return;
         }
         if (tag == TAG_MAIN_MASK_INDEX) {
-            // Any positive mask id shows the label. 0 hides it.
-            mMaskStockView.setVisibility(instanceId > 0 ? View.VISIBLE : View.GONE);
+            // Any positive mask id shows the label. 0 hides it unless a mask stock is shown.
+            mMaskStockView.setVisibility(instanceId > 0 || mMaskData != null ? View.VISIBLE : View.GONE);
         }
         // This id is served by loadBXZJData rather than the monitor, and its result is stored
         // under the same id.
@@ -1083,8 +1092,8 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
         if (mData == null) {
             return;
         }
-        // Throttled per period, so quick repeats for the same period are dropped.
-        if (ClickFilter.isFastClick("loadBXZJData_" + timeType)) {
+        // Throttled per stock and period, so quick repeats for the same stock and period are dropped.
+        if (ClickFilter.isFastClick("loadBXZJData_" + mData.setCode + "_" + mData.code + "_" + timeType)) {
             return;
         }
         // period sent to the north-bound fund query, derived from the kline type
