@@ -74,6 +74,7 @@ public class TrainingRecordListFragment extends MarketListBaseFragment<TrainingR
                     // loading.
                     if (finalRefresh) {
                         mList.clear();
+                        needRefresh = false;
                     }
                     List<TrainingRecord.Bean> list = rsp.getData().list;
                     // pageIndex advances only when rows came back, so an empty page is asked for
