@@ -269,8 +269,8 @@ public class BollIndicator extends IndicatorRenderer<BollIndicator.BollPoint> {
                 canvas.drawLine(lastLowerBandPoint.x, lastLowerBandPoint.y, fOffestX + initPos, lowerY, paint);
 
                 // Tags are drawn only on bars that also draw band segments. A bar date missing
-                // from signalPrices ends the whole pass, so later bars draw nothing.
-                if (signalPrices != null) {
+                // from signalPrices gets no tag, and later bars still draw.
+                if (signalPrices != null && signalPrices.get(boll.date) != null) {
                     Float mYValue = signalPrices.get(boll.date);
                     if (mYValue == null) {
                         return;
