@@ -197,13 +197,14 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
                 if (isDrawFlag4() && strategySignal == 1) {
                     if (strategyMainPosition == 0) { //金叉死叉
                         // 买入点：ma2 上穿 ma3
-                        if (lastMa2Price <= lastMa3Price && point.ma2Value > point.ma3Value) {
+                        boolean maReady = point.barIndex > maPeriod.ma2 && point.barIndex > maPeriod.ma3;
+                        if (maReady && lastMa2Price <= lastMa3Price && point.ma2Value > point.ma3Value) {
                             point.buySignal = true;
-                        } else if (lastMa2Price > lastMa3Price && point.ma2Value < point.ma3Value) {
+                        } else if (maReady && lastMa2Price > lastMa3Price && point.ma2Value < point.ma3Value) {
                             // 卖出点：ma2 下穿 ma3
                             point.sellSignal = true;
                         }
-                    } else if (strategyMainPosition == 1) { //主力边线
+                    } else if (strategyMainPosition == 1 && point.barIndex >= maPeriod.ma1) { //主力边线
                         // 主力买点： ma1 < 当天收盘价  (只记录第一次)
                         if (point.ma1Value < point.close) {
                             if (!buyLatched) {
@@ -780,7 +781,8 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
 
         x -= rectContent.left;
 
-        // The bar is looked up at a fixed position near the right of the content, not at x.
+        // getItemAt takes the content width to size the bars and finds the touched bar from the
+        // callback's touch x, so the tip shows the date of the bar under the finger.
         KLinePoint point = getItemAt(items, rectContent.width() - 2);
         String timeStr = formatTip(point);
         if (timeStr == null) {
