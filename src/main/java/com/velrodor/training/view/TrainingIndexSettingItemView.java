@@ -201,7 +201,7 @@ public class TrainingIndexSettingItemView extends LinearLayout implements TextWa
         if (addition) {
             if (TextUtils.equals("MA_SHORT", indexParams.keyName) && CommonUtil.isValidIndex(indexParamsList, itemIndex + 1)) {
                 IndexParams l = indexParamsList.get(itemIndex + 1);
-                if (l.defaultValue <= newValue) {
+                if (l.value <= newValue) {
                     ToastUtils.showLong(getContext(), "短期均线需要小于长期均线的数字");
                     if (isPossibleContainsNegative) {
                         setValue(currentValue); //弹出对话框后，将错误的输入修改成之前的
@@ -224,7 +224,7 @@ public class TrainingIndexSettingItemView extends LinearLayout implements TextWa
             // 如果减操作，则判断长期均线是否小于/等于短期均线，是则弹出提示框并中止操作
             if (TextUtils.equals("MA_LONG", indexParams.keyName) && CommonUtil.isValidIndex(indexParamsList, itemIndex - 1)) {
                 IndexParams s = indexParamsList.get(itemIndex - 1);
-                if (s.defaultValue >= newValue) {
+                if (s.value >= newValue) {
                     ToastUtils.showLong(getContext(), "长期均线需要大于短期均线的数字");
                     if (isPossibleContainsNegative) {
                         setValue(currentValue); //弹出对话框后，将错误的输入修改成之前的
