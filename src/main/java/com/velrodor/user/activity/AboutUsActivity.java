@@ -54,6 +54,7 @@ public class AboutUsActivity extends UPBaseActivity implements View.OnClickListe
         mVersionTv.setText(String.format("v %s" , StatusBarUtils.getVersionName(this)));
         mTitleTv.setOnClickListener(this);
         mEmailTv.setOnClickListener(this);
+        mPhoneTv.setOnClickListener(this);
         mBackIv.setOnClickListener(this);
     }
 
