@@ -108,7 +108,7 @@ public class CancelAccountNextActivity extends UserBaseActivity implements UserS
         if (userInfo != null) {
             userName = userInfo.province;
         }
-        String phone = userInfo.nickName;
+        String phone = userInfo == null ? "" : userInfo.nickName;
 
         UPAlertDialog dialog = new UPAlertDialog(this);
         dialog.setTitle("注销账号");
