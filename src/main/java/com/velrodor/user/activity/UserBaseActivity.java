@@ -173,12 +173,12 @@ public abstract class UserBaseActivity extends UPBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mReceiver);
+        hideProgress();
         isDestroy = true;
         if (mAlertDialog != null && mAlertDialog.isShowing()) {
             mAlertDialog.dismiss();
         }
         mAlertDialog = null;
-        hideProgress();
     }
 
     @Override
@@ -211,7 +211,7 @@ public abstract class UserBaseActivity extends UPBaseActivity {
 
     @Override
     public void showProgress() {
-        if (mProgressDialog != null && mProgressDialog.isShowing() && !isResumed) {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
             return;
         }
         mProgressDialog = new UPProgressDialog(this);
@@ -336,16 +336,17 @@ public abstract class UserBaseActivity extends UPBaseActivity {
     public void showSucceedAlert(final Activity activity, int messageResId, long duration) {
         UserSucceedAlertDialog upAlertDialog = new UserSucceedAlertDialog(activity);
         upAlertDialog.setMessage(messageResId);
+        final Timer timer = new Timer();
         upAlertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
+                timer.cancel();
                 if (activity != null && !activity.isFinishing()) {
                     activity.finish();
                 }
             }
         });
         upAlertDialog.show();
-        Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
