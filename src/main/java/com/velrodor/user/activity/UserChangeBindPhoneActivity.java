@@ -61,6 +61,13 @@ public class UserChangeBindPhoneActivity extends UserBaseActivity implements Use
     public void initView(Bundle savedInstanceState) {
         // The fragment is already restored after recreation
         if (savedInstanceState != null && savedInstanceState.getBoolean(STATE_ADDED, false)) {
+            mToken = savedInstanceState.getString("token");
+            mOldMobile = savedInstanceState.getString("old_mobile");
+            mOldCode = savedInstanceState.getString("old_code");
+            mOldCodeId = savedInstanceState.getString("old_code_id");
+            mUnionId = savedInstanceState.getString("union_id");
+            mOpenId = savedInstanceState.getString("open_id");
+            mPlatformName = savedInstanceState.getString("platform_name");
             return;
         }
         // Everything below runs only on first creation, not after state restoration.
@@ -118,6 +125,13 @@ public class UserChangeBindPhoneActivity extends UserBaseActivity implements Use
         // Without this flag, initView would add a second fragment on top of the one the system
         // restores.
         outState.putBoolean(STATE_ADDED, true);
+        outState.putString("token", mToken);
+        outState.putString("old_mobile", mOldMobile);
+        outState.putString("old_code", mOldCode);
+        outState.putString("old_code_id", mOldCodeId);
+        outState.putString("union_id", mUnionId);
+        outState.putString("open_id", mOpenId);
+        outState.putString("platform_name", mPlatformName);
     }
 
     @Override
