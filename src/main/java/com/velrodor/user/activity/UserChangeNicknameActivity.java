@@ -46,7 +46,7 @@ public class UserChangeNicknameActivity extends UserBaseActivity implements Text
         mNickNameEditText = findViewById(ViewIds.up_user_change_nickname_edit);
         mNickNameEditText.setHint(StringRes2.up_user_change_nickname_input_hint_text);
         mNickNameEditText.setText(mOldNickname);
-        mNickNameEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+        mNickNameEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
         mNickNameEditText.setTextWatcher(this);
         mNickNameEditText.focusInput();
 
