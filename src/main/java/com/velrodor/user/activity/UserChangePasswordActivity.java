@@ -87,7 +87,7 @@ public class UserChangePasswordActivity extends UserBaseActivity implements View
 
         mOldPasswordView = findViewById(ViewIds.up_user_password_old_view);
         mOldPasswordView.setHint(StringRes2.up_user_change_password_old_password_hint);
-        mOldPasswordView.setInputType(InputType.TYPE_CLASS_TEXT);
+        mOldPasswordView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         mOldPasswordView.setTextWatcher(this);
         mOldPasswordView.setMaxLength(20);
 
