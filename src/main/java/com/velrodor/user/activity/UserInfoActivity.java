@@ -329,8 +329,8 @@ public class UserInfoActivity extends UserBaseActivity implements View.OnClickLi
 
             @Override
             public void onSelectFromAlbum() {
-                // The gallery picker is gated on WRITE_EXTERNAL_STORAGE; a denial does nothing
-                // further.
+                // The gallery picker is gated on READ_MEDIA_IMAGES from Android 13, otherwise on
+                // WRITE_EXTERNAL_STORAGE; a denial does nothing further.
                 checkAndRequestPermission(getString(R.string.protocol_phone_permissions_message_dialog5), ret -> {
                     if (ret) {
                         ImageCropPicker picker = ImageCropPicker.fromGallery();
@@ -338,7 +338,8 @@ public class UserInfoActivity extends UserBaseActivity implements View.OnClickLi
                         picker.setOutputSize(150, 150);
                         picker.start(UserInfoActivity.this, REQUEST_CODE_PICK_IMAGE);
                     }
-                }, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+                }, new String[]{Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                        ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE});
             }
         });
         dialog.show(getSupportFragmentManager());
