@@ -96,7 +96,7 @@ public class UserInfoEditNicknameActivity extends UserBaseActivity implements Vi
         if (id == ViewIds.up_user_nickname_submit) {
             String nick = mEditView.getText().toString().trim();
             // An empty field falls back to the province value instead of submitting "".
-            nick = "".equals(nick) ? mUserInfo.province : nick;
+            nick = "".equals(nick) && mUserInfo.province != null ? mUserInfo.province : nick;
             // The result must have at least 2 characters after trimming, so "a" is rejected.
             if (nick.length() < 2) {
                 showToast("昵称不少于2位");
