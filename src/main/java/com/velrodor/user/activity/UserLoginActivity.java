@@ -278,7 +278,7 @@ public class UserLoginActivity extends UserBaseActivity implements View.OnClickL
 
         mPhonePwdEt = (UserEditText) findViewById(ViewIds.up_user_login_phone_edit);
         mPhonePwdEt.setHint(StringRes2.up_user_register_phone_edit_hint);
-        mPhonePwdEt.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
+        mPhonePwdEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
 
         mPassWordEt = (UserPasswordView) findViewById(ViewIds.up_user_login_password_edit);
         mPassWordEt.setHint(StringRes2.up_user_pass_hint_text);
