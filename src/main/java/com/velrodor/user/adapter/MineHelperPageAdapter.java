@@ -85,6 +85,11 @@ public class MineHelperPageAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         // Pages are keyed by their holder, so a view matches only the holder that owns it.
         return view == ((HelperPageHolder) object).pageView;
@@ -202,9 +207,12 @@ public class MineHelperPageAdapter extends PagerAdapter {
                     if (ChatRoomVisibilityState.isNightMode(context)) {
                         markUrl = icon.sFeatureHornIconBlack;
                     }
-                    // The tag changes only when a load finishes. Success records the url so it is
-                    // not loaded again; error clears it so the next bind retries.
-                    if (!TextUtils.isEmpty(markUrl) && !markUrl.equals(cornerView.getTag())) {
+                    // Apart from an empty variant, the tag changes only when a load finishes. Success
+                    // records the url so it is not loaded again; error clears it so the next bind retries.
+                    if (TextUtils.isEmpty(markUrl)) {
+                        cornerView.setVisibility(View.GONE);
+                        cornerView.setTag(null);
+                    } else if (!markUrl.equals(cornerView.getTag())) {
                         PicassoLoader.load(context, markUrl).into(cornerView, new LoadCallback() {
                             @Override
                             public void onSuccess() {
