@@ -81,6 +81,8 @@ public class MineMoreFunctionAdapter extends RecyclerView.Adapter<MineMoreFuncti
         // version name.
         if (TextUtils.equals(icon.name, AppContextHolder.getInstance().getResources().getString(StringRes2.up_user_upgrade))) {
             holder.mRightTv.setText(String.format("v %s", StatusBarUtils.getVersionName(context)));
+        } else {
+            holder.mRightTv.setText("");
         }
 
 
