@@ -196,6 +196,9 @@ public class MineServicePageAdapter extends PagerAdapter {
                                 cornerView.setTag(null);
                             }
                         });
+                    } else if (TextUtils.isEmpty(markUrl)) {
+                        cornerView.setVisibility(View.GONE);
+                        cornerView.setTag(null);
                     }
                 }
 
