@@ -19,7 +19,7 @@ import java.util.List;
 public class UPPickerDialog extends UPBottomSheetDialogFragmentWrapper {
 
     /**
-     * Stored by setData, but the picker is filled from UPPickerItem.suggestItems in initView.
+     * Stored by setData and used to fill the picker in initView; UPPickerItem.suggestItems when not set.
      */
     protected List<UPPickerItem> lists;
     private ResultCallback<UPPickerItem> sureCallback;
@@ -52,7 +52,7 @@ public class UPPickerDialog extends UPBottomSheetDialogFragmentWrapper {
 
         findViewById(ViewIds.cancelTv).setOnClickListener(v -> dismiss());
         pickerView = (PickerView) findViewById(ViewIds.pickerView);
-        pickerView.setData(UPPickerItem.suggestItems, null);
+        pickerView.setData(lists != null ? lists : UPPickerItem.suggestItems, null);
         pickerView.setSelectedDrawable(DrawableResources.up_common_pickerview_selected_items);
     }
 
