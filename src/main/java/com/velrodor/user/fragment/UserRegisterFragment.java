@@ -416,7 +416,7 @@ public class UserRegisterFragment extends UserBaseFragment implements View.OnCli
     @Override
     public void onFunctionKeyClick(int id) {
         // Function key 2 submits straight from the keyboard. It checks phone, code and agreement,
-        // but applies no password length rule.
+        // and the same 6 to 20 password length rule as the button.
         switch (id) {
             case 2:
                 boolean isPhoneValid = InputChecker.isPhoneNumber(mPhoneEdit.getText());
@@ -426,11 +426,18 @@ public class UserRegisterFragment extends UserBaseFragment implements View.OnCli
                 mSmsCodeView.setSendButtonEnable(isPhoneValid);
                 boolean isSmsCodeVaild = mSmsCodeView.isValidCode();
                 boolean isCheckBoxChecked = mPermissionCheckbox.isChecked();
-                //点击功能键后马上注册,先不判断密码是否为空
+                //点击功能键后马上注册,密码长度需为6到20位
                 if (isSmsCodeVaild && isPhoneValid && isCheckBoxChecked) {
                     String mobile = mPhoneEdit.getText().toString();
                     String smsCode = mSmsCodeView.getText().toString();
                     String password = mPasswordView.getText().toString();
+                    if (password.length() < 6) {
+                        ToastBuilder.makeText(getContext(), StringRes2.up_user_password_tip, Toast.LENGTH_SHORT).show();
+                        return;
+                    } else if (password.length() > 20) {
+                        ToastBuilder.makeText(getContext(), StringRes2.up_user_password_tip_2, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     onVerify(mobile, smsCode, mCodeId, password);
                 }
                 break;
