@@ -207,7 +207,7 @@ public class UserUpgradeLoadService extends Service implements HttpDownloader.Ca
         }
         String url = intent.getStringExtra("url");
         if (!TextUtils.isEmpty(url)) {
-            NotificationManagerCompat.from(this).cancel(url.hashCode());
+            NotificationManagerCompat.from(this).cancel("UP_APP_UPGRADE", url.hashCode());
         }
     }
 
