@@ -214,13 +214,13 @@ public class UserAddressPickDialog extends UPBottomSheetDialogFragmentWrapper im
         mAddress.put(tabIndex, selected);
         if (tabIndex == 0) {
             UserAddressPack.Province province = (UserAddressPack.Province) selected;
-            if (!province.cityList.isEmpty()) {
+            if (province.cityList != null && !province.cityList.isEmpty()) {
                 mTabLayout.addTab(mTabLayout.newTab().setText(StringRes2.up_user_address_option));
                 mTabLayout.getTabAt(tabIndex + 1).select();
             }
         } else if (tabIndex == 1) {
             UserAddressPack.City city = (UserAddressPack.City) selected;
-            if (!city.countyList.isEmpty()) {
+            if (city.countyList != null && !city.countyList.isEmpty()) {
                 mTabLayout.addTab(mTabLayout.newTab().setText(StringRes2.up_user_address_option));
                 mTabLayout.getTabAt(tabIndex + 1).select();
             }
