@@ -135,7 +135,7 @@ public class UserEditText extends RelativeLayout implements TextWatcher, View.On
         editText.setText(text == null ? "" : text);
         if (!TextUtils.isEmpty(text)) {
             try {
-                editText.setSelection(text.length());
+                editText.setSelection(editText.length());
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
