@@ -122,7 +122,7 @@ public class UserPasswordView extends FrameLayout implements TextWatcher, View.O
     public void setText(CharSequence str) {
         editText.setText(str);
         // Puts the caret after the last character; null text gives position 0.
-        editText.setSelection(str == null ? 0 : str.length());
+        editText.setSelection(editText.length());
     }
 
     public EditText getEditText() {
