@@ -35,6 +35,11 @@ public class UserRadioGroup extends LinearLayout {
         initListeners();
     }
 
+    public UserRadioGroup(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
+        initListeners();
+    }
+
     /**
      * The listener is notified on every call, even when the id is unchanged.
      */
@@ -149,9 +154,14 @@ public class UserRadioGroup extends LinearLayout {
     private class RadioCheckedListener implements CompoundButton.OnCheckedChangeListener {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked){
-            // isChecked is not consulted, so any state change made outside the guard makes this
-            // button the selection.
+            // An unchecked button never becomes the selection; if it was the selection, it is cleared.
             if (updatingChecked) {
+                return;
+            }
+            if (!isChecked) {
+                if (buttonView.getId() == checkedId) {
+                    setCheckedId(View.NO_ID);
+                }
                 return;
             }
 
@@ -200,12 +210,12 @@ public class UserRadioGroup extends LinearLayout {
             // Only views added directly to this group are wired up; deeper nesting is not
             // searched.
             if (parent == UserRadioGroup.this && radioButton != null) {
-                // The id is taken from the added child, which may be a wrapper rather than the
-                // button. Below API 17 a missing id stays NO_ID.
-                int id = child.getId();
+                // The id is taken from the button itself, even when it sits in a wrapper. Below
+                // API 17 a missing id stays NO_ID.
+                int id = radioButton.getId();
                 // generates an id if it's missing
                 if (id == View.NO_ID) {
-                    child.setId(Build.VERSION.SDK_INT >= 17 ? View.generateViewId() : id);
+                    radioButton.setId(Build.VERSION.SDK_INT >= 17 ? View.generateViewId() : id);
                 }
                 ((RadioButton)radioButton).setOnCheckedChangeListener(radioCheckedListener);
             }
