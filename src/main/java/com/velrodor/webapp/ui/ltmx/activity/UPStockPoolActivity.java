@@ -93,6 +93,7 @@ public class UPStockPoolActivity extends UPBaseWebAppActivity implements UPCalen
         // int extra, which defaults to 0, and no branch accepts 0.
         if(getIntent() != null && getIntent().getData() != null){
             String query = getIntent().getData().getQueryParameter(PARAM_TYPE);
+            if (query == null) query = "";
             if (query.equals("ltqd")) {
                 mType = 61;
             } else if (query.equals("ltzs")) {
@@ -286,9 +287,8 @@ public class UPStockPoolActivity extends UPBaseWebAppActivity implements UPCalen
                     }
                     String action = intent.getAction();
                     if ("USER_LOGIN_STATE_CHANGE_ACTION".equals(action)) {
-                        // A login change reruns initView, which refreshes the login banner
-                        // visibility among other things.
-                        initView();
+                        // A login change refreshes the login banner visibility.
+                        mLayoutLogin.setVisibility(UserApi.isLoggedIn(mActivity) ? View.GONE : View.VISIBLE);
                     }
                 }
             };
