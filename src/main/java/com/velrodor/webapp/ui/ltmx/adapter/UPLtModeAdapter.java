@@ -208,6 +208,9 @@ public class UPLtModeAdapter extends RecyclerView.Adapter<UPLtModeAdapter.ViewHo
             } else {
                 emptyView.setVisibility(!ltModeBean.isFinished() ? View.VISIBLE : View.GONE);
                 mLlDataLayout.setVisibility(ltModeBean.isFinished() ? View.VISIBLE : View.GONE);
+                if (mCurrentPosition >= ltModeBean.getHqList().size()) {
+                    mCurrentPosition = 0;
+                }
                 // Cards past the end of the list get a null quote and a null tag, so they render
                 // empty and ignore clicks.
                 for (int i = 0; i < stockItemViews.length; i++) {
@@ -219,8 +222,8 @@ public class UPLtModeAdapter extends RecyclerView.Adapter<UPLtModeAdapter.ViewHo
                     stockItemViews[i].setMarketData(stockQuote);
                     stockItemViews[i].setTag(stockQuote);
                 }
-                // The detail panel follows the remembered selection. If the list is shorter than
-                // that index, the panel is left unchanged.
+                // The detail panel follows the remembered selection. A selection past the end of
+                // the list was moved back to the first card above.
                 if (mCurrentPosition < ltModeBean.getHqList().size()) {
                     setMarketData(ltModeBean.getHqList().get(mCurrentPosition), ltModeBean);
                 }
