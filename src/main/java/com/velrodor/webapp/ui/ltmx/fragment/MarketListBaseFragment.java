@@ -158,9 +158,9 @@ public abstract class MarketListBaseFragment<T> extends MarketL2BaseFragment<T> 
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             int firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition();
             int lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
-            // Example: first=10, last=25 gives size=14, (30-14)/2=8, and a start of max(10-8,0)=2.
+            // Example: first=10, last=25 gives size=16, (30-16)/2=7, and a start of max(10-7,0)=3.
             // Near the top, or when nothing is visible (first=-1), the start clamps to 0.
-            int size = lastVisiblePosition - firstVisiblePosition - 1;
+            int size = lastVisiblePosition - firstVisiblePosition + 1;
             // spread the requested page evenly around the visible rows
             requestScrollData(Math.max(firstVisiblePosition - (REQUEST_NUMBER - size) / 2, 0));
         }
