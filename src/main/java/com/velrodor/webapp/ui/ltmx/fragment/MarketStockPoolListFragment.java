@@ -170,6 +170,8 @@ public class MarketStockPoolListFragment extends MarketListBaseFragment<StockQuo
         // click listener.
         if (mReasonMap == null || TextUtils.isEmpty(mReasonMap.get(stock.code))) {
             mReason.setText("暂无分析");
+            mReason.setOnClickListener(null);
+            mReason.setClickable(false);
         } else {
             mReason.setText(mReasonMap.get(stock.code));
             mReason.setOnClickListener(new View.OnClickListener() {
@@ -364,6 +366,8 @@ public class MarketStockPoolListFragment extends MarketListBaseFragment<StockQuo
                     } else {
                         showEmptyView("暂无数据");
                     }
+                } else {
+                    showEmptyView("暂无数据");
                 }
             });
         } else if (mType == 65) {
@@ -398,6 +402,8 @@ public class MarketStockPoolListFragment extends MarketListBaseFragment<StockQuo
                     mMonitor.requestType26(65, quoteRequest2, result1 -> {
                         if (result1.isSuccess()) {
                             setDataList(result1.getPrimaryList(), true);
+                        } else {
+                            showEmptyView("暂无数据");
                         }
                     });
                 } else {
@@ -476,11 +482,11 @@ public class MarketStockPoolListFragment extends MarketListBaseFragment<StockQuo
                 ret = (type == 1 ? DoubleUtils.compare(o1.netAsset, o2.netAsset)
                         : DoubleUtils.compare(o2.netAsset, o1.netAsset));
             } else if (column == 6) {
-                ret = (type == 1 ? DoubleUtils.compare(o1.priceRange.mainNetInflow, o2.priceRange.mainNetInflow)
-                        : DoubleUtils.compare(o2.priceRange.mainNetInflow, o1.priceRange.mainNetInflow));
+                ret = (type == 1 ? DoubleUtils.compare((o1.priceRange != null ? o1.priceRange.mainNetInflow : 0), (o2.priceRange != null ? o2.priceRange.mainNetInflow : 0))
+                        : DoubleUtils.compare((o2.priceRange != null ? o2.priceRange.mainNetInflow : 0), (o1.priceRange != null ? o1.priceRange.mainNetInflow : 0)));
             } else if (column == 7) {
-                ret = (type == 1 ? DoubleUtils.compare(o1.priceRange.mainNetRatio, o2.priceRange.mainNetRatio)
-                        : DoubleUtils.compare(o2.priceRange.mainNetRatio, o1.priceRange.mainNetRatio));
+                ret = (type == 1 ? DoubleUtils.compare((o1.priceRange != null ? o1.priceRange.mainNetRatio : 0), (o2.priceRange != null ? o2.priceRange.mainNetRatio : 0))
+                        : DoubleUtils.compare((o2.priceRange != null ? o2.priceRange.mainNetRatio : 0), (o1.priceRange != null ? o1.priceRange.mainNetRatio : 0)));
             } else if (column == 8) {
                 ret = (type == 1 ? DoubleUtils.compare(o1.circulationMarketValue, o2.circulationMarketValue)
                         : DoubleUtils.compare(o2.circulationMarketValue, o1.circulationMarketValue));
