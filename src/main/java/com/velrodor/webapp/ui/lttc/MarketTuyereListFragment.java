@@ -188,7 +188,7 @@ public class MarketTuyereListFragment extends DGFixedColumnBaseFragment<FBlockSt
 
 
         // Pairs are index-aligned with viewArr. Only three slots exist, so vecDragon must be
-        // non-null and hold at most three entries, or pairList.get throws. Slots past
+        // non-null, and entries past the third are not shown. Slots past
         // vecDragon.length are made invisible, so a reused row shows and opens none of the
         // leaders of the block bound before, and its slots keep their widths.
         List<Pair<TextView, TextView>> pairList = new ArrayList<>();
@@ -203,7 +203,7 @@ public class MarketTuyereListFragment extends DGFixedColumnBaseFragment<FBlockSt
         for (int i = 0; i < viewArr.length; i++) {
             viewArr[i].setVisibility(i < itemArr.length ? View.VISIBLE : View.INVISIBLE);
         }
-        for (int i = 0; i < itemArr.length; i++) {
+        for (int i = 0; i < itemArr.length && i < viewArr.length; i++) {
             StockInfo202209 itemData = itemArr[i];
 
             Pair<TextView, TextView> pair = pairList.get(i);
