@@ -81,12 +81,30 @@ public class UPLtBubbleThemeActivity extends UPBaseWebAppActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (mUPTuyereBubbleFragment != null) {
-            // The extras are read only here. A missing extra becomes 0, and nothing is applied
+            // The extras of a later intent are read here. A missing extra becomes 0, and nothing is applied
             // before the fragment exists.
             int date = intent.getIntExtra(PARAM_DATE, 0);
             int checkId = intent.getIntExtra(PARAM_CHECK_ID, 0);
             mUPTuyereBubbleFragment.setCurrentDate(date);
             mUPTuyereBubbleFragment.setCheckId(checkId);
+        }
+    }
+
+    /**
+     * The fragment's views exist once the activity has started, so the extras of the intent that
+     * opened this page are applied here, once. A missing or 0 date keeps the server's latest date.
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        Intent launchIntent = getIntent();
+        if (launchIntent != null && launchIntent.hasExtra(PARAM_DATE)) {
+            int date = launchIntent.getIntExtra(PARAM_DATE, 0);
+            if (date != 0) {
+                mUPTuyereBubbleFragment.setCurrentDate(date);
+            }
+            mUPTuyereBubbleFragment.setCheckId(launchIntent.getIntExtra(PARAM_CHECK_ID, 0));
+            launchIntent.removeExtra(PARAM_DATE);
         }
     }
 
