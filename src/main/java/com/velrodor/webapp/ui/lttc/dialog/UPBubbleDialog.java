@@ -56,6 +56,7 @@ public class UPBubbleDialog extends UPBottomSheetDialogFragmentWrapper {
         setDialogData();
 
         findViewById(ResourceIds.stock_name).setOnClickListener(v -> {
+            if (mStormList.isEmpty()) return;
             FBlockStormList202209 item = mStormList.get(mPosition);
             RouterUtil.openStockByCode(mContext, item.blk.iMarket, item.blk.sCode);
         });
