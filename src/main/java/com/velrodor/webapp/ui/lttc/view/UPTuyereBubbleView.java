@@ -26,14 +26,16 @@ import com.velrodor.sdk.marketui.color.StockColor;
 import com.velrodor.taf.protocol.FuPan.FBlockStormList202209;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class UPTuyereBubbleView extends View {
     private Paint mPaint;
     private Paint mBubblePaint;
     private TextPaint mTextPaint;
-    private DecimalFormat df = new DecimalFormat("0.00");
+    private DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
     private Context mContext;
     int mPadding = 50;
     int mBubbleRadius = 80;
@@ -435,6 +437,7 @@ public class UPTuyereBubbleView extends View {
     public void setCurrentDialogIndex(FBlockStormList202209 item) {
         if (item == null) {
             mCurrentIndex = -1;
+            invalidate();
             return;
         }
         for (int i = 0; i < mStormList.size(); i++) {
