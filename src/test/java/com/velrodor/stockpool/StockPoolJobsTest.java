@@ -17,9 +17,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.velrodor.StandInScreens;
 import com.velrodor.UPThemeManager;
+import com.velrodor.article.HomeDataManager;
 import com.velrodor.base.util.DisplayUtils;
 import com.velrodor.base2.ui.theme.ThemeHelper;
+import com.velrodor.common.FunctionKeys;
 import com.velrodor.common.calendarview.CalendarUtil;
+import com.velrodor.lh.sdk.entity.home.FunctionAllData;
+import com.velrodor.lh.sdk.entity.home.FunctionData;
 import com.velrodor.stockpool.fragment.ModelSelectFragment;
 import com.wanlong.gjd.R;
 
@@ -33,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import standin.StandIns;
 import standin.Store;
@@ -143,6 +148,28 @@ public class StockPoolJobsTest {
         page.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
         List<String> texts = StandInScreens.awaitTexts(activity, "中国平安");
         assertFalse(texts.contains("贵州茅台"));
+    }
+
+    @Test
+    public void courseTabAloneIsNamedForTheCourse() throws Exception {
+        // Functions granting the service course but not the service column.
+        HomeDataManager functions = HomeDataManager.getInstance();
+        functions.clear();
+        AtomicBoolean loaded = new AtomicBoolean();
+        functions.loadAllFunctions(list -> loaded.set(true));
+        StandInScreens.until(loaded::get);
+        for (FunctionAllData group : functions.functionAllData) {
+            for (FunctionData type : group.navbarTypes) {
+                type.secondNavbars.removeIf(function -> FunctionKeys.SERVICE_COLUMN.equals(function.code));
+            }
+        }
+        try {
+            StockPoolXLJJActivity activity = Robolectric.buildActivity(StockPoolXLJJActivity.class).setup().get();
+            List<String> texts = StandInScreens.awaitTexts(activity, "模型选股", "服务课程");
+            assertFalse(texts.contains("服务专栏"));
+        } finally {
+            functions.clear();
+        }
     }
 
     @Test
