@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -717,7 +718,8 @@ public class ChatActivity extends UPBaseActivity implements
                 if (isOk) {
                     ChatMediaHelper.pickImage(mActivity);
                 }
-            }, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+            }, new String[]{Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                    ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE});
 
         } else if (ViewIdResources.llImageCamera == id) {
             checkAndRequestPermission(getString(ChatRoomString.protocol_phone_permissions_message_dialog3), isOk -> {
