@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -145,7 +146,8 @@ public class ChatRateActivity extends UPBaseActivity implements TextWatcher, Vie
                     if (granted) {
                         ChatMediaHelper.pickImage(mActivity);
                     }
-                }, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+                }, new String[]{Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                        ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE});
             }
         });
         mRecyclerView.setAdapter(mSelectAdapter);
