@@ -348,6 +348,17 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void aboutsServiceNumberOpensTheDialer() throws Exception {
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        TextView phone = about.findViewById(ViewIds.mPhoneTv);
+        phone.performClick();
+        Intent dial = shadowOf(about).getNextStartedActivity();
+        assertNotNull(dial);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + phone.getText(), dial.getDataString());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void mineFromHomeShowsTheActivityBannersAndLeadsToSettingsAboutAndTheActivityCentre() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
