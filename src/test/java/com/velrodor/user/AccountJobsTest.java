@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -298,6 +299,24 @@ public class AccountJobsTest {
         String newMobile = newMobile();
         String newCodeId = sendCode(newMobile);
         assertEquals(0, await(callback -> UserApi.signUpWithCode(context, oldCode, oldSent.getData(), newMobile, smsCode(newCodeId), newCodeId, callback)).getCode());
+        assertEquals(newMobile.substring(0, 3) + "****" + newMobile.substring(7), UserApi.getUserConfig(context).nickName);
+    }
+
+    @Test
+    public void changeBindPhoneGoesOnWhenTheScreenIsMadeAnewBetweenItsSteps() throws Exception {
+        String mobile = register("pass1234");
+        assertEquals(0, AccountJobsTest.<AccountInfo>await(callback -> UserApi.loginByPassword(context, mobile, "pass1234", callback)).getCode());
+        Intent change = new Intent(context, UserChangeBindPhoneActivity.class).putExtra(UserChangeBindPhoneActivity.KEY_HAS_BIND_PHONE, true);
+        ActivityController<UserChangeBindPhoneActivity> screen = Robolectric.buildActivity(UserChangeBindPhoneActivity.class, change).setup();
+        String oldCodeId = AccountJobsTest.<String>await(callback -> UserApi.verifySmsCode(context, UserApi.getUserInfo(context).nickName, callback)).getData();
+        screen.get().onVerify(1, mobile, smsCode(oldCodeId), oldCodeId);
+        StandInScreens.until(() -> screen.get().getSupportFragmentManager().getBackStackEntryCount() == 2);
+        // the phone turned: the new-number step stands in a screen made anew
+        screen.recreate();
+        String newMobile = newMobile();
+        String newCodeId = sendCode(newMobile);
+        screen.get().onVerify(6, newMobile, smsCode(newCodeId), newCodeId);
+        StandInScreens.until(() -> screen.get().isFinishing());
         assertEquals(newMobile.substring(0, 3) + "****" + newMobile.substring(7), UserApi.getUserConfig(context).nickName);
     }
 
