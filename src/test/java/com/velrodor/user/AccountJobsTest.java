@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,6 +22,7 @@ import com.velrodor.MainActivity;
 import com.velrodor.StandInScreens;
 import com.velrodor.UPThemeManager;
 import com.velrodor.base2.ui.theme.ThemeHelper;
+import com.velrodor.common.image.ImageCropActivity;
 import com.velrodor.common.network.Callback;
 import com.velrodor.common.network.ResultHolder;
 import com.velrodor.common.network.UserApi;
@@ -52,6 +56,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -256,6 +262,28 @@ public class AccountJobsTest {
         StandInScreens.find(shown, "取消").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(sheet.isAdded());
+    }
+
+    @Test
+    public void albumAvatarAsksForPhotosAndOpensThePicker() throws Exception {
+        signIn(context);
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().visible().get();
+        info.findViewById(R.id.up_user_avatar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) info.getSupportFragmentManager().findFragmentByTag("UPSelectPhotoDialog");
+        StandInScreens.find(sheet.getDialog().getWindow().getDecorView(), "从相册选择").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        StandInScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        // From Android 13 the system refuses storage to an app that targets it, without asking;
+        // the user allows the photos.
+        ShadowActivity.PermissionsRequest request = shadowOf(info).getLastRequestedPermission();
+        int[] answers = new int[request.requestedPermissions.length];
+        for (int i = 0; i < answers.length; i++) {
+            answers[i] = Manifest.permission.READ_MEDIA_IMAGES.equals(request.requestedPermissions[i])
+                    ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        info.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, answers);
+        assertEquals(new ComponentName(info, ImageCropActivity.class), shadowOf(info).getNextStartedActivity().getComponent());
     }
 
     @Test
