@@ -168,7 +168,7 @@ public class UserSmsCodeView extends RelativeLayout implements TextWatcher, View
     public void setText(CharSequence text) {
         editText.setText(text);
         // The caret goes to the end; null text gives position 0.
-        editText.setSelection(text != null ? text.length() : 0);
+        editText.setSelection(editText.length());
     }
 
     private void initView(Context context) {
