@@ -89,4 +89,13 @@ public class UserLoginActivityTest {
         login.findViewById(ViewIds.up_user_login_btn).performClick();
         StandInScreens.until(() -> "验证码输入有误，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void aNumberTypedTooLongOnThePasswordTabComesToTheCodeTabCutToElevenDigits() {
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        ((RadioGroup) login.findViewById(ViewIds.up_user_login_type)).getChildAt(1).performClick();
+        StandInScreens.first(login.findViewById(ViewIds.up_user_login_phone_edit), EditText.class).setText("138000000012");
+        login.findViewById(ViewIds.up_user_code_login).performClick();
+        assertEquals("13800000001", StandInScreens.first(login.findViewById(ViewIds.up_user_login_phone1_edit), EditText.class).getText().toString());
+    }
 }
