@@ -15,6 +15,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -40,6 +42,7 @@ import com.velrodor.user.activity.AboutUsActivity;
 import com.velrodor.user.activity.MineActivity;
 import com.velrodor.user.activity.UserChangeBindPhoneActivity;
 import com.velrodor.user.activity.UserInfoActivity;
+import com.velrodor.user.activity.UserRegisterActivity;
 import com.velrodor.user.activity.UserChangePasswordActivity;
 import com.velrodor.user.view.UserEditText;
 import com.velrodor.user.view.UserPasswordView;
@@ -164,6 +167,22 @@ public class AccountJobsTest {
         assertEquals(0, login.getCode());
         ResultHolder<String> again = await(callback -> UserApi.requestAuthCode(context, mobile, "other123", callback));
         assertEquals(-2, again.getCode());
+    }
+
+    @Test
+    public void registerScreensKeyboardConfirmAsksForThePasswordBeforeRegistering() throws Exception {
+        String mobile = newMobile();
+        UserRegisterActivity screen = Robolectric.buildActivity(UserRegisterActivity.class).setup().visible().get();
+        StandInScreens.first(screen.findViewById(ViewIds.up_user_register_edit_phone), EditText.class).setText(mobile);
+        screen.findViewById(ViewIds.up_user_sms_code_request_code_btn).performClick();
+        StandInScreens.until(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        Matcher sent = Pattern.compile("SMS to " + mobile + ": code (\\d{6})").matcher(console());
+        assertTrue(sent.find());
+        StandInScreens.first(screen.findViewById(ViewIds.up_user_register_get_code_view), EditText.class).setText(sent.group(1));
+        ((CheckBox) screen.findViewById(ViewIds.up_user_register_checkbox)).setChecked(true);
+        // The security keyboard stands open on the code; its 确定 comes before any password is typed.
+        StandInScreens.tap(screen.getWindow().getDecorView(), "确定");
+        assertEquals("密码不能少于6位", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
