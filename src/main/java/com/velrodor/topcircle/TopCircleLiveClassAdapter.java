@@ -140,12 +140,15 @@ public class TopCircleLiveClassAdapter extends RecyclerView.Adapter<TopCircleLiv
                                 UPToast.make(context, "您已取消预约", 0).show();
                             }
                             // Only the button is redrawn here; the status badge keeps its earlier
-                            // look until the row is bound again.
-                            GradientDrawable drawable = (GradientDrawable) btnView.getBackground().mutate();
-                            LiveStatusRes btnRes = LiveStatusRes.getBtnRes(context, data.liveState, data.subscribeState);
-                            drawable.setColor(btnRes.statusColor);
-                            btnView.setText(btnRes.statusText);
-                            btnView.setTextColor(btnRes.btnTextColor);
+                            // look until the row is bound again. A holder rebound to another item
+                            // is left alone.
+                            if (itemView.getTag() == data) {
+                                GradientDrawable drawable = (GradientDrawable) btnView.getBackground().mutate();
+                                LiveStatusRes btnRes = LiveStatusRes.getBtnRes(context, data.liveState, data.subscribeState);
+                                drawable.setColor(btnRes.statusColor);
+                                btnView.setText(btnRes.statusText);
+                                btnView.setTextColor(btnRes.btnTextColor);
+                            }
                         }
                         v.setClickable(true);
                     });
