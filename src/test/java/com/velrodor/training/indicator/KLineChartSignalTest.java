@@ -67,5 +67,7 @@ public class KLineChartSignalTest {
         // Bar 6: MA2 13 over MA3 11.67.
         assertTrue(chart.items.get(6).buySignal);
         assertFalse(chart.items.get(3).buySignal || chart.items.get(3).sellSignal);
+        // Bar 1: MA2 appears while MA3 has no value yet, which is no cross.
+        assertFalse(chart.items.get(1).buySignal);
     }
 }
