@@ -289,6 +289,29 @@ public class TrainingKLineStandInTest {
     }
 
     @Test
+    public void intradayRoundAfterOneHeldToItsEndStartsWithABuy() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        TrainingFSActivity round = Robolectric.buildActivity(TrainingFSActivity.class).setup().visible().get();
+        TextView price = round.findViewById(ViewIdRegistry.mValueTv2);
+        StandInScreens.until(round, () -> price.getText().toString().matches("\\d+\\.\\d{2}"));
+        TextView button = round.findViewById(ViewIdRegistry.mBottomBtn);
+        // 开始 a second after any earlier test's tap, then 买入 a second on (the button takes one tap a
+        // second), held to the day's last minute, which sells it
+        Thread.sleep(1100);
+        button.performClick();
+        Thread.sleep(1100);
+        ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        button.performClick();
+        assertEquals("卖出", button.getText().toString());
+        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MINUTES);
+        assertEquals("开始", button.getText().toString());
+        // the next round starts with nothing held
+        Thread.sleep(1100);
+        button.performClick();
+        assertEquals("买入", button.getText().toString());
+    }
+
+    @Test
     public void intradaySettingsSheetIsLabelledAndClosesOnOk() throws Exception {
         MarketSdkStandInTest.startMarket();
         TrainingFSActivity round = Robolectric.buildActivity(TrainingFSActivity.class).setup().visible().get();
