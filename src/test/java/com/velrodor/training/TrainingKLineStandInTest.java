@@ -234,6 +234,30 @@ public class TrainingKLineStandInTest {
     }
 
     @Test
+    public void stockPickerReturnsNoStockThatANewSearchPutUnderTheTappedRow() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        TrainingKLineActivity round = Robolectric.buildActivity(TrainingKLineActivity.class).setup().visible().get();
+        StandInScreens.awaitTexts(round, "指标训练(");
+        round.onClickIndexSetting();
+        StandInScreens.until(() -> ShadowDialog.getLatestDialog() != null);
+        android.app.Dialog settings = ShadowDialog.getLatestDialog();
+        StandInScreens.until(() -> settings.findViewById(ViewIdRegistry.mLoadingView).getVisibility() == View.GONE);
+        tap(settings.getWindow().getDecorView(), "指定");
+        StandInScreens.until(() -> ShadowDialog.getLatestDialog() != settings);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // 贵州茅台 tapped, then another search, whose first row takes the tapped row's place
+        EditText input = StandInScreens.first(picker, EditText.class);
+        input.setText("gzmt");
+        tap(picker, "贵州茅台");
+        input.setText("pfyh");
+        StandInScreens.until(() -> !StandInScreens.texts(picker).contains("贵州茅台")
+                && StandInScreens.layOut(ShadowDialog.getLatestDialog()).findViewById(ViewIdRegistry.up_market_name) != null);
+        String first = ((TextView) picker.findViewById(ViewIdRegistry.up_market_name)).getText().toString();
+        tap(picker, "确定");
+        assertTrue(first, !StandInScreens.texts(StandInScreens.layOut(settings)).contains(first));
+    }
+
+    @Test
     public void aMaPeriodChangedInTheIndicatorSettingsShowsInTheNextRoundsChart() throws Exception {
         MarketSdkStandInTest.startMarket();
         TrainingKLineActivity round = Robolectric.buildActivity(TrainingKLineActivity.class).setup().visible().get();
