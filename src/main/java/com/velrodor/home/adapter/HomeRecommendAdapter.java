@@ -700,11 +700,14 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<HomeRecommendAdap
                                     data.subscribeState = 0;
                                     ToastBuilder.makeText(context, "您已取消预约", Toast.LENGTH_SHORT).show();
                                 }
-                                GradientDrawable btnBG = (GradientDrawable) btnView.getBackground().mutate();
-                                LiveStatusRes statusRes = LiveStatusRes.getBtnRes(context, data.liveState, data.subscribeState);
-                                btnBG.setColor(statusRes.statusColor);
-                                btnView.setText(statusRes.statusText);
-                                btnView.setTextColor(statusRes.btnTextColor);
+                                // A holder rebound to another live meanwhile is left alone.
+                                if (v.getTag() == data) {
+                                    GradientDrawable btnBG = (GradientDrawable) btnView.getBackground().mutate();
+                                    LiveStatusRes statusRes = LiveStatusRes.getBtnRes(context, data.liveState, data.subscribeState);
+                                    btnBG.setColor(statusRes.statusColor);
+                                    btnView.setText(statusRes.statusText);
+                                    btnView.setTextColor(statusRes.btnTextColor);
+                                }
                             }
                             v.setClickable(true);
                         });
