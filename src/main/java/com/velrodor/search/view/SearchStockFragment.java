@@ -328,6 +328,9 @@ public class SearchStockFragment extends SearchBaseFragment {
                     } else if (result == -2) {
                         stringId = SearchStrings.up_search_add_optional_more_than_limit;
                     }
+                    if (getContext() == null) {
+                        return;
+                    }
                     View toastLayout = View.inflate(getContext(), SearchLayouts.up_search_stock_add_opt_toast_layout, null);
                     TextView tvResult = toastLayout.findViewById(SearchIds.up_search_sdi_add_opt_result);
                     tvResult.setText(stringId);
@@ -362,6 +365,9 @@ public class SearchStockFragment extends SearchBaseFragment {
                         stringId = SearchStrings.up_search_add_optional_failed;
                     } else if (result == -2) {
                         stringId = SearchStrings.up_search_add_optional_more_than_limit;
+                    }
+                    if (getContext() == null) {
+                        return;
                     }
                     View toastLayout = View.inflate(mActivity, SearchLayouts.up_common_stock_add_opt_toast_layout, null);
                     TextView tvResult = (TextView) toastLayout.findViewById(SearchIds.up_market_sdi_add_opt_result);
