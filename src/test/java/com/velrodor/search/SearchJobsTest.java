@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -134,6 +135,19 @@ public class SearchJobsTest {
         assertFalse(OptionalDataApi.hasOptionalData(app, 1, "600036"));
         name.getRootView().findViewById(R.id.up_search_add).performClick();
         MarketSdkStandInTest.await("watchlist", () -> OptionalDataApi.hasOptionalData(app, 1, "600036"));
+    }
+
+    @Test
+    public void hotStockAddedAsTheUserLeavesIsKeptWithoutACrash() throws Exception {
+        ActivityController<SearchMainActivity> page = Robolectric.buildActivity(SearchMainActivity.class).setup().visible();
+        View row = (View) shown(page.get(), page.get().findViewById(R.id.mHotStockRecyclerView), "600519").getParent();
+        assertFalse(OptionalDataApi.hasOptionalData(app, 1, "600519"));
+        row.findViewById(R.id.up_search_hot_item_add).performClick();
+        // The page is gone before the watchlist answers.
+        StandInScreens.close(page);
+        MarketSdkStandInTest.await("watchlist", () -> OptionalDataApi.hasOptionalData(app, 1, "600519"));
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
