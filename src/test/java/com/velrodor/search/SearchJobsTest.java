@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -148,6 +149,20 @@ public class SearchJobsTest {
         MarketSdkStandInTest.await("watchlist", () -> OptionalDataApi.hasOptionalData(app, 1, "600519"));
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void stockAddedFromASecondPageGoesIntoItsGroup() throws Exception {
+        StandInScreens.signIn(app);
+        Intent fromGroup = new Intent(app, SearchMainActivity.class).setData(Uri.parse("velrodor://search?groupId=5&groupName=A"));
+        ActivityController<SearchMainActivity> first = Robolectric.buildActivity(SearchMainActivity.class, fromGroup).setup();
+        SearchMainActivity again = Robolectric.buildActivity(SearchMainActivity.class, fromGroup).setup().visible().get();
+        // The page the new one closed goes only now.
+        StandInScreens.close(first);
+        type(again, R.id.up_search_input, "600030");
+        TextView name = shown(again, again.mResultFragment.getView(), "中信证券");
+        name.getRootView().findViewById(R.id.up_search_add).performClick();
+        MarketSdkStandInTest.await("group 5", () -> OptionalDataApi.hasOptionalDataOfType(app, 1, "600030", 5));
     }
 
     @Test
