@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.velrodor.StandInScreens;
+import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.common.network.OptionalDataApi;
 import com.velrodor.search.SearchIds;
 
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,6 +49,19 @@ public class StockOCRImportTest {
     @BeforeClass
     public static void startStandIns() throws Exception {
         StandIns.startAll();
+    }
+
+    @Test
+    public void photoTheCameraLeftUnwrittenShowsAToast() {
+        Application app = RuntimeEnvironment.getApplication();
+        ChatRoomVisibilityState.setPolicyAgreed(app, true);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        StockOCRImportActivity importer = Robolectric.buildActivity(StockOCRImportActivity.class).setup().get();
+        importer.findViewById(SearchIds.up_search_ocr_choose_camera).performClick();
+        Intent camera = shadowOf(importer).getNextStartedActivity();
+        // The camera app answers OK but leaves no photo to read.
+        shadowOf(importer).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals("打开相机失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
