@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.velrodor.StandInScreens;
 import com.velrodor.common.market.StockPickLauncher;
 import com.velrodor.common.market.UPStockPickActivity;
@@ -22,6 +24,7 @@ import com.velrodor.sdk.market.MarketFacade;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
 import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.search.history.SearchHistoryManager;
+import com.velrodor.search.view.SearchFunctionFragment;
 import com.wanlong.gjd.R;
 
 import org.junit.Before;
@@ -126,6 +129,21 @@ public class SearchJobsTest {
         // The last keyword's article goes once this one finds none.
         StandInScreens.until(activity, () -> StandInScreens.find(results, "白酒龙头的估值还贵吗") == null);
         assertNull(StandInScreens.find(results, "白酒龙头的估值还贵吗"));
+    }
+
+    @Test
+    public void functionTabEndsItsResultsWithTheNoMoreLine() throws Exception {
+        SearchMainActivity activity = Robolectric.buildActivity(SearchMainActivity.class).setup().visible().get();
+        type(activity, R.id.up_search_input, "数据");
+        View results = activity.mResultFragment.getView();
+        shown(activity, results, "数据中心");
+        StandInScreens.tap(results, "功能");
+        View functions = null;
+        for (Fragment tab : activity.mResultFragment.getChildFragmentManager().getFragments()) {
+            functions = tab instanceof SearchFunctionFragment ? tab.getView() : functions;
+        }
+        shown(activity, functions, "数据中心");
+        shown(activity, functions, "没有更多了");
     }
 
     @Test
