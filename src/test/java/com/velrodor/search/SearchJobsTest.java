@@ -179,8 +179,11 @@ public class SearchJobsTest {
         StandInScreens.close(first);
         type(again, R.id.up_search_input, "600030");
         TextView name = shown(again, again.mResultFragment.getView(), "中信证券");
-        name.getRootView().findViewById(R.id.up_search_add).performClick();
+        View add = name.getRootView().findViewById(R.id.up_search_add);
+        add.performClick();
         MarketSdkStandInTest.await("group 5", () -> OptionalDataApi.hasOptionalDataOfType(app, 1, "600030", 5));
+        // The row shows it added, so a second tap would take it out rather than add it again.
+        MarketSdkStandInTest.await("marked", add::isSelected);
     }
 
     @Test
