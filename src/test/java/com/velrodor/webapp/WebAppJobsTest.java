@@ -1,9 +1,13 @@
 package com.velrodor.webapp;
 
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import com.velrodor.StandInScreens;
 import com.velrodor.webapp.ui.ltmx.activity.UPLTModeActivity;
+import com.velrodor.webapp.ui.lttc.UPLtBubbleThemeActivity;
 import com.velrodor.webapp.ui.lttc.UPLtListThemeActivity;
 
 import org.junit.Before;
@@ -46,5 +50,18 @@ public class WebAppJobsTest {
         // 全部题材: 银行 leads with its own members; 中国平安 is in 保险.
         StandInScreens.find(StandInScreens.layOut(activity), "全部题材").performClick();
         assertFalse(String.join("|", StandInScreens.awaitTexts(activity, "广东板块", "浦发银行")).contains("中国平安"));
+    }
+
+    @Test
+    public void tuyereListSwitchesToTheBubblesOfItsOwnDay() throws Exception {
+        // The list of the day before the latest, 新能源车 its only core tuyere, switched to the bubble chart.
+        int day = new Market(Store.get()).reviewDay(20261214, false);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        UPLtListThemeActivity.startActivity(caller, day, 0);
+        UPLtListThemeActivity list = Robolectric.buildActivity(UPLtListThemeActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        StandInScreens.awaitTexts(list, "新能源车");
+        StandInScreens.click(list, "气泡图");
+        UPLtBubbleThemeActivity bubbles = Robolectric.buildActivity(UPLtBubbleThemeActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        StandInScreens.awaitTexts(bubbles, String.format("%d-%02d-%02d", day / 10000, day / 100 % 100, day % 100));
     }
 }
