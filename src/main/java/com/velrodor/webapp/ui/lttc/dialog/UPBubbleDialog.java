@@ -169,13 +169,13 @@ public class UPBubbleDialog extends UPBottomSheetDialogFragmentWrapper {
         View[] longs = {findViewById(ResourceIds.rl_long_1),
                 findViewById(ResourceIds.rl_long_2),
                 findViewById(ResourceIds.rl_long_3)};
-        // Only three rows exist, so vecDragon must hold at most three entries. With fewer entries,
+        // Only three rows exist, so entries past the third are not shown. With fewer entries,
         // the unused rows are hidden, so none keeps the name, ratio or tap of a block shown before,
         // yet keep their place, so the sheet's height and its arrows stay where they were.
         for (int i = 0; i < longs.length; i++) {
             longs[i].setVisibility(i < stockList.length ? View.VISIBLE : View.INVISIBLE);
         }
-        for (int i = 0; i < stockList.length; i++) {
+        for (int i = 0; i < stockList.length && i < longs.length; i++) {
             StockInfo202209 stockItem = stockList[i];
             Pair<TextView, TextView> textViewPair = pairList.get(i);
             textViewPair.first.setText(stockItem.sName);
