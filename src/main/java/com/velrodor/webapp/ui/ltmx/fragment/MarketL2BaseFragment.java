@@ -391,6 +391,7 @@ public abstract class MarketL2BaseFragment<T> extends MarketBaseFragment impleme
         mListView.setVisibility(View.VISIBLE);
         mUPLoadView.setVisibility(View.GONE);
         mUPLoadView.stop();
+        mListView.setTitleViewVisibility(View.VISIBLE);
     }
 
     protected void showEmptyView() {
