@@ -414,6 +414,7 @@ public abstract class MarketL2BaseFragment<T> extends MarketBaseFragment impleme
         mEmptyView.setVisibility(View.GONE);
         mListView.setVisibility(View.GONE);
         mUPLoadView.setVisibility(View.VISIBLE);
+        mUPLoadView.play();
     }
 
     public abstract void sortData(List<T> dataList, int sortColumnIndex, int sortType);
