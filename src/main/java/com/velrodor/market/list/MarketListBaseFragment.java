@@ -219,9 +219,9 @@ public abstract class MarketListBaseFragment<T> extends MarketL2BaseFragment<T> 
             visibleItemChange(firstVisibleItemPosition, lastVisibleItemPosition);
 
             // This centres a REQUEST_NUMBER window on the visible rows, clamped at 0. For example,
-            // with first 40 and last 49: 30-(49-40-1) = 22, halved to 11, giving a from position
-            // of 29.
-            int fromPosition =Math.max(firstVisibleItemPosition-(REQUEST_NUMBER-(lastVisibleItemPosition-firstVisibleItemPosition-1))/2,0);
+            // with first 40 and last 49: 30-(49-40+1) = 20, halved to 10, giving a from position
+            // of 30.
+            int fromPosition =Math.max(firstVisibleItemPosition-(REQUEST_NUMBER-(lastVisibleItemPosition-firstVisibleItemPosition+1))/2,0);
             requestScrollData(fromPosition);
         }
     }
