@@ -180,9 +180,9 @@ public abstract class DGFixedColumnBaseFragment<T> extends UPCommonFragment impl
                     // past the end of the adapter data.
                     if (first < mListView.getAdapter().getFromPosition() || last >= dataSize) {
                         // Centers the requested window on the visible rows. With first=40, last=49
-                        // and a request size of 30: 30 - (49 - 40 - 1) = 22, 22 / 2 = 11, so the
-                        // request starts at 29. It is clamped to 0 near the top.
-                        int minPos = first - (getRequestNum() - (last - first - 1)) / 2;
+                        // and a request size of 30: 30 - (49 - 40 + 1) = 20, 20 / 2 = 10, so the
+                        // request starts at 30. It is clamped to 0 near the top.
+                        int minPos = first - (getRequestNum() - (last - first + 1)) / 2;
                         if (minPos < 0){
                             minPos = 0;
                         }
