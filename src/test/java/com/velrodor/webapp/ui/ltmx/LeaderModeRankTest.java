@@ -72,4 +72,20 @@ public class LeaderModeRankTest {
         assertEquals("6.27亿", StandInScreens.cell(screen, "成交额"));
         assertEquals("电子", StandInScreens.cell(screen, "所属板块"));
     }
+
+    @Test
+    public void poolStepsBackFromTheDayShownWhenTheUserSignsIn() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        UPStockPoolActivity.startActivity(caller, 64);
+        UPStockPoolActivity pool = Robolectric.buildActivity(UPStockPoolActivity.class, shadowOf(caller).getNextStartedActivity()).setup().visible().get();
+        android.widget.TextView shown = pool.findViewById(com.wanlong.gjd.R.id.tv_show_date);
+        StandInScreens.until(() -> shown.getText().length() > 0);
+        java.time.LocalDate day = java.time.LocalDate.parse(shown.getText());
+        // a day back, signed in on the way, then another day back
+        pool.findViewById(com.wanlong.gjd.R.id.layout_date_left).performClick();
+        StandInScreens.signIn(pool.getApplication());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        pool.findViewById(com.wanlong.gjd.R.id.layout_date_left).performClick();
+        assertEquals(day.minusDays(2).toString(), shown.getText().toString());
+    }
 }
