@@ -64,4 +64,20 @@ public class WebAppJobsTest {
         UPLtBubbleThemeActivity bubbles = Robolectric.buildActivity(UPLtBubbleThemeActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         StandInScreens.awaitTexts(bubbles, String.format("%d-%02d-%02d", day / 10000, day / 100 % 100, day % 100));
     }
+
+    @Test
+    public void tuyereBubblesDrawOnADeviceSetToGerman() throws Exception {
+        // German writes the chart's axis values as 1,50, which the chart reads back to pick their colours.
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            UPLtBubbleThemeActivity bubbles = Robolectric.buildActivity(UPLtBubbleThemeActivity.class).setup().get();
+            int day = new Market(Store.get()).reviewDay(20261215, false);
+            StandInScreens.awaitTexts(bubbles, String.format("%d-%02d-%02d", day / 10000, day / 100 % 100, day % 100));
+            bubbles.findViewById(com.velrodor.res.ResourceIds.bubble_view)
+                    .draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 1280, android.graphics.Bitmap.Config.ARGB_8888)));
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
+    }
 }
