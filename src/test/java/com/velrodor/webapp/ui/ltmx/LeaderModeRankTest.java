@@ -88,4 +88,18 @@ public class LeaderModeRankTest {
         pool.findViewById(com.wanlong.gjd.R.id.layout_date_left).performClick();
         assertEquals(day.minusDays(2).toString(), shown.getText().toString());
     }
+
+    @Test
+    public void poolRowWithoutAReasonOpensNoOtherStocksReasonAfterASort() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        UPStockPoolActivity.startActivity(caller, 344);
+        UPStockPoolActivity pool = Robolectric.buildActivity(UPStockPoolActivity.class, shadowOf(caller).getNextStartedActivity()).setup().visible().get();
+        // 中信证券 has no reason; re-sorted by price, its row is one that showed another stock's reason
+        StandInScreens.awaitTexts(pool, "中信证券", "暂无分析", "年末动销改善");
+        StandInScreens.tap(StandInScreens.layOut(pool), "最新");
+        // the row as laid out, with no reason of its own to open
+        StandInScreens.shown(StandInScreens.layOut(pool), "暂无分析").performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        org.junit.Assert.assertNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    }
 }
