@@ -9,8 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Trend list for a single circle. Refresh requests dataTypes 1 and 2, while load-more requests
- * only 2.
+ * Trend list for a single circle. Refresh and load-more both request dataTypes 1 and 2.
  */
 public class TopCircleDetailTrendFragment extends TopCircleTrendFragment {
     protected long circleId;
@@ -27,6 +26,7 @@ public class TopCircleDetailTrendFragment extends TopCircleTrendFragment {
         final CircleRequest req = new CircleRequest();
         req.circleId = circleId;
         req.typeList = new ArrayList<>();
+        req.typeList.add(1);
         req.typeList.add(2);
         // Load-more pages from getLastTimestamp, ten items at a time.
         req.lastTimestamp = getLastTimestamp();
