@@ -246,6 +246,8 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
         if (typeUpdated) {
             mKLineDataList = null;
             mMaskKLineDataList = null;
+            mDDEDataList = null;
+            mIndexDataMap.clear();
             mHasMoreKLineData = true;
             mHasMoreMaskKLineData = true;
             mKLineNum = 500;
@@ -489,7 +491,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
         if (mData == null) {
             return;
         }
-        if (ClickFilter.isFastClick("loadBXZJData_" + klineType)) {
+        if (ClickFilter.isFastClick("loadBXZJData_" + mData.setCode + "_" + mData.code + "_" + klineType)) {
             return;
         }
         int period;
@@ -844,7 +846,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
             return;
         }
         if (tag == TAG_MAIN_MASK_INDEX) {
-            mMaskStockView.setVisibility(indexId > 0 ? View.VISIBLE : View.GONE);
+            mMaskStockView.setVisibility(indexId > 0 || mMaskData != null ? View.VISIBLE : View.GONE);
         }
         if (indexId == 1479) {
             loadBXZJData(mKLineType);
