@@ -217,7 +217,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
                     public void onResult(int resultCode) {
                         // The callback can arrive after the fragment has lost its activity; then
                         // nothing is shown.
-                        if (mActivity == null) {
+                        if (getContext() == null) {
                             return;
                         }
                         int tipsStr = MarketStringRes.up_market_sdi_add_opt_success;
@@ -261,7 +261,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
                 OptionalDataApi.queryOptionalData(mActivity, mData.setCode, mData.code, mData.name, new ResultCallback() {
                     @Override
                     public void onResult(int resultCode) {
-                        if (mActivity == null) {
+                        if (getContext() == null) {
                             return;
                         }
                         int tipsStr = MarketStringRes.up_market_sdi_add_opt_success;
