@@ -284,6 +284,29 @@ public class StockHandicapValuesTest {
         org.junit.Assert.assertNotEquals(inWatchlist, StandInScreens.backColor(zx));
     }
 
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w640dp-h360dp-land-xhdpi")
+    public void landscapeStockAddedAsTheUserLeavesReachesTheWatchlistWithoutACrash() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        Application app = RuntimeEnvironment.getApplication();
+        MarketStockActivity activity = StandInScreens.openStock(1, "600519");
+        ((com.velrodor.market.view.MarketFragmentTabHost) activity.findViewById(MarketIds.up_market_stock_trend_tab)).getTabView(2).performClick();
+        StandInScreens.until(activity, () -> activity.findViewById(MarketIds.up_market_kline_orientation) != null);
+        activity.findViewById(MarketIds.up_market_kline_orientation).performClick();
+        org.robolectric.android.controller.ActivityController<MarketStockLandActivity> land = Robolectric.buildActivity(
+                MarketStockLandActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible();
+        StandInScreens.awaitTexts(land.get(), "加自选");
+        land.get().findViewById(MarketIds.up_market_stock_zx).performClick();
+        // the landscape page is gone before the watchlist answers
+        StandInScreens.close(land);
+        MarketSdkStandInTest.await("watchlist", () -> com.velrodor.common.network.OptionalDataApi.hasOptionalData(app, 1, "600519"));
+        Thread.sleep(300);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        // the other cases start with the stock out of the watchlist
+        com.velrodor.common.network.OptionalDataApi.removeOptional(app, 1, "600519", code -> { });
+        MarketSdkStandInTest.await("removed", () -> !com.velrodor.common.network.OptionalDataApi.hasOptionalData(app, 1, "600519"));
+    }
+
     private static boolean shows(View view, String text) {
         if (view == null || view.getVisibility() != View.VISIBLE) {
             return false;
