@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.velrodor.StandInScreens;
 import com.velrodor.common.market.StockPickLauncher;
@@ -21,6 +24,7 @@ import com.velrodor.sdk.market.MarketFacade;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
 import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.search.history.SearchHistoryManager;
+import com.velrodor.search.view.SearchFunctionFragment;
 import com.wanlong.gjd.R;
 
 import org.junit.Before;
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -127,6 +132,21 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void functionTabEndsItsResultsWithTheNoMoreLine() throws Exception {
+        SearchMainActivity activity = Robolectric.buildActivity(SearchMainActivity.class).setup().visible().get();
+        type(activity, R.id.up_search_input, "数据");
+        View results = activity.mResultFragment.getView();
+        shown(activity, results, "数据中心");
+        StandInScreens.tap(results, "功能");
+        View functions = null;
+        for (Fragment tab : activity.mResultFragment.getChildFragmentManager().getFragments()) {
+            functions = tab instanceof SearchFunctionFragment ? tab.getView() : functions;
+        }
+        shown(activity, functions, "数据中心");
+        shown(activity, functions, "没有更多了");
+    }
+
+    @Test
     public void resultAddsItsStockToTheWatchlist() throws Exception {
         SearchMainActivity activity = Robolectric.buildActivity(SearchMainActivity.class).setup().visible().get();
         type(activity, R.id.up_search_input, "600036");
@@ -134,6 +154,36 @@ public class SearchJobsTest {
         assertFalse(OptionalDataApi.hasOptionalData(app, 1, "600036"));
         name.getRootView().findViewById(R.id.up_search_add).performClick();
         MarketSdkStandInTest.await("watchlist", () -> OptionalDataApi.hasOptionalData(app, 1, "600036"));
+    }
+
+    @Test
+    public void hotStockAddedAsTheUserLeavesIsKeptWithoutACrash() throws Exception {
+        ActivityController<SearchMainActivity> page = Robolectric.buildActivity(SearchMainActivity.class).setup().visible();
+        View row = (View) shown(page.get(), page.get().findViewById(R.id.mHotStockRecyclerView), "600519").getParent();
+        assertFalse(OptionalDataApi.hasOptionalData(app, 1, "600519"));
+        row.findViewById(R.id.up_search_hot_item_add).performClick();
+        // The page is gone before the watchlist answers.
+        StandInScreens.close(page);
+        MarketSdkStandInTest.await("watchlist", () -> OptionalDataApi.hasOptionalData(app, 1, "600519"));
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void stockAddedFromASecondPageGoesIntoItsGroup() throws Exception {
+        StandInScreens.signIn(app);
+        Intent fromGroup = new Intent(app, SearchMainActivity.class).setData(Uri.parse("velrodor://search?groupId=5&groupName=A"));
+        ActivityController<SearchMainActivity> first = Robolectric.buildActivity(SearchMainActivity.class, fromGroup).setup();
+        SearchMainActivity again = Robolectric.buildActivity(SearchMainActivity.class, fromGroup).setup().visible().get();
+        // The page the new one closed goes only now.
+        StandInScreens.close(first);
+        type(again, R.id.up_search_input, "600030");
+        TextView name = shown(again, again.mResultFragment.getView(), "中信证券");
+        View add = name.getRootView().findViewById(R.id.up_search_add);
+        add.performClick();
+        MarketSdkStandInTest.await("group 5", () -> OptionalDataApi.hasOptionalDataOfType(app, 1, "600030", 5));
+        // The row shows it added, so a second tap would take it out rather than add it again.
+        MarketSdkStandInTest.await("marked", add::isSelected);
     }
 
     @Test

@@ -234,6 +234,30 @@ public class TrainingKLineStandInTest {
     }
 
     @Test
+    public void stockPickerReturnsNoStockThatANewSearchPutUnderTheTappedRow() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        TrainingKLineActivity round = Robolectric.buildActivity(TrainingKLineActivity.class).setup().visible().get();
+        StandInScreens.awaitTexts(round, "指标训练(");
+        round.onClickIndexSetting();
+        StandInScreens.until(() -> ShadowDialog.getLatestDialog() != null);
+        android.app.Dialog settings = ShadowDialog.getLatestDialog();
+        StandInScreens.until(() -> settings.findViewById(ViewIdRegistry.mLoadingView).getVisibility() == View.GONE);
+        tap(settings.getWindow().getDecorView(), "指定");
+        StandInScreens.until(() -> ShadowDialog.getLatestDialog() != settings);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // 贵州茅台 tapped, then another search, whose first row takes the tapped row's place
+        EditText input = StandInScreens.first(picker, EditText.class);
+        input.setText("gzmt");
+        tap(picker, "贵州茅台");
+        input.setText("pfyh");
+        StandInScreens.until(() -> !StandInScreens.texts(picker).contains("贵州茅台")
+                && StandInScreens.layOut(ShadowDialog.getLatestDialog()).findViewById(ViewIdRegistry.up_market_name) != null);
+        String first = ((TextView) picker.findViewById(ViewIdRegistry.up_market_name)).getText().toString();
+        tap(picker, "确定");
+        assertTrue(first, !StandInScreens.texts(StandInScreens.layOut(settings)).contains(first));
+    }
+
+    @Test
     public void aMaPeriodChangedInTheIndicatorSettingsShowsInTheNextRoundsChart() throws Exception {
         MarketSdkStandInTest.startMarket();
         TrainingKLineActivity round = Robolectric.buildActivity(TrainingKLineActivity.class).setup().visible().get();
@@ -286,6 +310,29 @@ public class TrainingKLineStandInTest {
         price.getLocationInWindow(priceAt);
         round.findViewById(ViewIdRegistry.mUPMarketUIStockTrendView).getLocationInWindow(chartAt);
         assertTrue(priceAt[1] < chartAt[1]);
+    }
+
+    @Test
+    public void intradayRoundAfterOneHeldToItsEndStartsWithABuy() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        TrainingFSActivity round = Robolectric.buildActivity(TrainingFSActivity.class).setup().visible().get();
+        TextView price = round.findViewById(ViewIdRegistry.mValueTv2);
+        StandInScreens.until(round, () -> price.getText().toString().matches("\\d+\\.\\d{2}"));
+        TextView button = round.findViewById(ViewIdRegistry.mBottomBtn);
+        // 开始 a second after any earlier test's tap, then 买入 a second on (the button takes one tap a
+        // second), held to the day's last minute, which sells it
+        Thread.sleep(1100);
+        button.performClick();
+        Thread.sleep(1100);
+        ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        button.performClick();
+        assertEquals("卖出", button.getText().toString());
+        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MINUTES);
+        assertEquals("开始", button.getText().toString());
+        // the next round starts with nothing held
+        Thread.sleep(1100);
+        button.performClick();
+        assertEquals("买入", button.getText().toString());
     }
 
     @Test

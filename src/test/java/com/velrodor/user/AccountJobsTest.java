@@ -6,12 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,6 +24,7 @@ import com.velrodor.MainActivity;
 import com.velrodor.StandInScreens;
 import com.velrodor.UPThemeManager;
 import com.velrodor.base2.ui.theme.ThemeHelper;
+import com.velrodor.common.image.ImageCropActivity;
 import com.velrodor.common.network.Callback;
 import com.velrodor.common.network.ResultHolder;
 import com.velrodor.common.network.UserApi;
@@ -36,6 +42,7 @@ import com.velrodor.user.activity.AboutUsActivity;
 import com.velrodor.user.activity.MineActivity;
 import com.velrodor.user.activity.UserChangeBindPhoneActivity;
 import com.velrodor.user.activity.UserInfoActivity;
+import com.velrodor.user.activity.UserRegisterActivity;
 import com.velrodor.user.activity.UserChangePasswordActivity;
 import com.velrodor.user.view.UserEditText;
 import com.velrodor.user.view.UserPasswordView;
@@ -50,7 +57,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -160,6 +170,22 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void registerScreensKeyboardConfirmAsksForThePasswordBeforeRegistering() throws Exception {
+        String mobile = newMobile();
+        UserRegisterActivity screen = Robolectric.buildActivity(UserRegisterActivity.class).setup().visible().get();
+        StandInScreens.first(screen.findViewById(ViewIds.up_user_register_edit_phone), EditText.class).setText(mobile);
+        screen.findViewById(ViewIds.up_user_sms_code_request_code_btn).performClick();
+        StandInScreens.until(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        Matcher sent = Pattern.compile("SMS to " + mobile + ": code (\\d{6})").matcher(console());
+        assertTrue(sent.find());
+        StandInScreens.first(screen.findViewById(ViewIds.up_user_register_get_code_view), EditText.class).setText(sent.group(1));
+        ((CheckBox) screen.findViewById(ViewIds.up_user_register_checkbox)).setChecked(true);
+        // The security keyboard stands open on the code; its 确定 comes before any password is typed.
+        StandInScreens.tap(screen.getWindow().getDecorView(), "确定");
+        assertEquals("密码不能少于6位", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void findPasswordChecksTheCodeAndTheUserThenResetsThePassword() throws Exception {
         String mobile = register("old12345");
         String codeId = sendCode(mobile);
@@ -258,6 +284,28 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void albumAvatarAsksForPhotosAndOpensThePicker() throws Exception {
+        signIn(context);
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().visible().get();
+        info.findViewById(R.id.up_user_avatar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) info.getSupportFragmentManager().findFragmentByTag("UPSelectPhotoDialog");
+        StandInScreens.find(sheet.getDialog().getWindow().getDecorView(), "从相册选择").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        StandInScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        // From Android 13 the system refuses storage to an app that targets it, without asking;
+        // the user allows the photos.
+        ShadowActivity.PermissionsRequest request = shadowOf(info).getLastRequestedPermission();
+        int[] answers = new int[request.requestedPermissions.length];
+        for (int i = 0; i < answers.length; i++) {
+            answers[i] = Manifest.permission.READ_MEDIA_IMAGES.equals(request.requestedPermissions[i])
+                    ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        info.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, answers);
+        assertEquals(new ComponentName(info, ImageCropActivity.class), shadowOf(info).getNextStartedActivity().getComponent());
+    }
+
+    @Test
     public void profilePageLoadsItsModulesAndOrderCount() throws Exception {
         assertEquals(0, AccountJobsTest.<AccountInfo>await(callback -> UserApi.loginByPassword(context, "demo", "demo1234", callback)).getCode());
         ResultHolder<List<UserKey>> modules = await(callback -> UserApi.fetchList(context, callback));
@@ -298,6 +346,24 @@ public class AccountJobsTest {
         String newMobile = newMobile();
         String newCodeId = sendCode(newMobile);
         assertEquals(0, await(callback -> UserApi.signUpWithCode(context, oldCode, oldSent.getData(), newMobile, smsCode(newCodeId), newCodeId, callback)).getCode());
+        assertEquals(newMobile.substring(0, 3) + "****" + newMobile.substring(7), UserApi.getUserConfig(context).nickName);
+    }
+
+    @Test
+    public void changeBindPhoneGoesOnWhenTheScreenIsMadeAnewBetweenItsSteps() throws Exception {
+        String mobile = register("pass1234");
+        assertEquals(0, AccountJobsTest.<AccountInfo>await(callback -> UserApi.loginByPassword(context, mobile, "pass1234", callback)).getCode());
+        Intent change = new Intent(context, UserChangeBindPhoneActivity.class).putExtra(UserChangeBindPhoneActivity.KEY_HAS_BIND_PHONE, true);
+        ActivityController<UserChangeBindPhoneActivity> screen = Robolectric.buildActivity(UserChangeBindPhoneActivity.class, change).setup();
+        String oldCodeId = AccountJobsTest.<String>await(callback -> UserApi.verifySmsCode(context, UserApi.getUserInfo(context).nickName, callback)).getData();
+        screen.get().onVerify(1, mobile, smsCode(oldCodeId), oldCodeId);
+        StandInScreens.until(() -> screen.get().getSupportFragmentManager().getBackStackEntryCount() == 2);
+        // the phone turned: the new-number step stands in a screen made anew
+        screen.recreate();
+        String newMobile = newMobile();
+        String newCodeId = sendCode(newMobile);
+        screen.get().onVerify(6, newMobile, smsCode(newCodeId), newCodeId);
+        StandInScreens.until(() -> screen.get().isFinishing());
         assertEquals(newMobile.substring(0, 3) + "****" + newMobile.substring(7), UserApi.getUserConfig(context).nickName);
     }
 
@@ -345,6 +411,17 @@ public class AccountJobsTest {
         assertEquals("v " + version, ((TextView) about.findViewById(ViewIds.mVersionTv)).getText().toString());
         about.findViewById(ViewIds.mBackIv).performClick();
         assertTrue(about.isFinishing());
+    }
+
+    @Test
+    public void aboutsServiceNumberOpensTheDialer() throws Exception {
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        TextView phone = about.findViewById(ViewIds.mPhoneTv);
+        phone.performClick();
+        Intent dial = shadowOf(about).getNextStartedActivity();
+        assertNotNull(dial);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + phone.getText(), dial.getDataString());
     }
 
     @Test

@@ -76,6 +76,11 @@ public class MineServicePageAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         return view == ((ServicePageHolder) object).pageView;
     }
@@ -196,6 +201,9 @@ public class MineServicePageAdapter extends PagerAdapter {
                                 cornerView.setTag(null);
                             }
                         });
+                    } else if (TextUtils.isEmpty(markUrl)) {
+                        cornerView.setVisibility(View.GONE);
+                        cornerView.setTag(null);
                     }
                 }
 

@@ -391,6 +391,7 @@ public abstract class MarketL2BaseFragment<T> extends MarketBaseFragment impleme
         mListView.setVisibility(View.VISIBLE);
         mUPLoadView.setVisibility(View.GONE);
         mUPLoadView.stop();
+        mListView.setTitleViewVisibility(View.VISIBLE);
     }
 
     protected void showEmptyView() {
@@ -413,6 +414,7 @@ public abstract class MarketL2BaseFragment<T> extends MarketBaseFragment impleme
         mEmptyView.setVisibility(View.GONE);
         mListView.setVisibility(View.GONE);
         mUPLoadView.setVisibility(View.VISIBLE);
+        mUPLoadView.play();
     }
 
     public abstract void sortData(List<T> dataList, int sortColumnIndex, int sortType);
