@@ -325,7 +325,7 @@ public class StratagemActivity extends UPBaseActivity implements View.OnClickLis
                     boolean isOpen = !(mTipsMoreTv.getVisibility() == View.VISIBLE);
                     holder.setVisible(R.id.mTipsMoreTv, isOpen);
                 });
-                extracted(holder, item);
+                bindLikeAndReadCounts(holder, item);
             }
         }.setOnItemClickListener((parent, view, position) -> clickSxgd(position));
         mSxgdRecyclerView.setAdapter(mSxgdAdapter);
@@ -349,7 +349,7 @@ public class StratagemActivity extends UPBaseActivity implements View.OnClickLis
                 String coverUrl = item.coverImage;
                 String mPictureList = item.pictureList;
                 setImgItem((TextUtils.isEmpty(coverUrl) ? mPictureList : coverUrl), holder.getView(R.id.mImgLayout), position, 1);
-                extracted(holder, item);
+                bindLikeAndReadCounts(holder, item);
             }
         }.setOnItemClickListener((parent, view, position) -> {
             if (checkPermission3()) {
@@ -378,7 +378,7 @@ public class StratagemActivity extends UPBaseActivity implements View.OnClickLis
      * An article shows as liked only when likeStatus is 1, and the request adds a like only when
      * likeStatus is 0.
      */
-    private void extracted(UPBaseRecyclerHolder holder, ContentArticle item) {
+    private void bindLikeAndReadCounts(UPBaseRecyclerHolder holder, ContentArticle item) {
         holder.setSelected(R.id.home_recommend_item_article_op_dianzan, item.likeStatus == 1);
         holder.setText(R.id.home_recommend_item_article_op_dianzan, String.valueOf(item.likeNum));
         holder.setText(R.id.home_recommend_item_article_op_read, String.valueOf(item.viewNum));
