@@ -220,11 +220,11 @@ public class DGLiveTrainingActivity extends UPBaseActivity implements View.OnCli
      * every 60 seconds until stopTimer removes the pending run.
      */
     Runnable mRunnable = () -> {
-        extracted();
+        loadTodayLivesAndOpenCourses();
         startTimer();
     };
 
-    private void extracted() {
+    private void loadTodayLivesAndOpenCourses() {
         getJrzbData();
         getGkkData();
     }
@@ -251,7 +251,7 @@ public class DGLiveTrainingActivity extends UPBaseActivity implements View.OnCli
         // The indicator is finished with a fixed 1500 argument, independent of when the two
         // requests return.
         mRefreshLayout.finishRefresh(1500);
-        extracted();
+        loadTodayLivesAndOpenCourses();
 
     }
 
