@@ -209,7 +209,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
             @Override
             public void onFailure(int flag) {
                 if (flag == 1 || flag == 2) {
-                    if (!PayManager.isWxInstalled(MarketStockActivity.this)) {
+                    if (!PayManager.isWeChatInstalled(MarketStockActivity.this)) {
                         ToastBuilder.makeTextRes(MarketStockActivity.this, MarketStringRes.up_common_webview_toast_wx_uninstall, 0).show();
                     }
                 } else if (flag == 0) {

@@ -616,7 +616,7 @@ public class NewsFlashAdapter extends UPHeaderAndFooterAdapters<NewsFlashAdapter
                 // After a share, types 1 and 2 check for WeChat and type 0 checks for QQ. A toast
                 // appears only when the matching app is not installed.
                 if (shareType == 1 || shareType == 2) {
-                    if (!PayManager.isWxInstalled(mContext)) {
+                    if (!PayManager.isWeChatInstalled(mContext)) {
                         ToastBuilder.make(mContext,  StringRes2.up_common_webview_toast_wx_uninstall, Toast.LENGTH_SHORT).show();
                     }
                 } else if(shareType == 0) {

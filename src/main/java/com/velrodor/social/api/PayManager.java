@@ -118,14 +118,6 @@ public final class PayManager {
         return isClientInstalled(context, PLATFORM_WECHAT);
     }
 
-    public static boolean isWxInstalled(Context context) {
-        return isWeChatInstalled(context);
-    }
-
-    public static boolean isWeixinInstalled(Context context) {
-        return isWeChatInstalled(context);
-    }
-
     public static boolean isQqInstalled(Context context) {
         return isClientInstalled(context, PLATFORM_QQ);
     }

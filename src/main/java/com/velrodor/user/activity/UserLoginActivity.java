@@ -351,7 +351,7 @@ public class UserLoginActivity extends UserBaseActivity implements View.OnClickL
 
         // Rechecked on every resume, so installing or removing either app while away updates the
         // buttons.
-        if (PayManager.isWeixinInstalled(this)) {
+        if (PayManager.isWeChatInstalled(this)) {
             mWechatView.setVisibility(View.VISIBLE);
         } else {
             mWechatView.setVisibility(View.GONE);

@@ -228,7 +228,7 @@ public class ShareHandler extends HybridPlugin {
                 // Targets 1 and 2 are the WeChat targets and 0 is QQ, as mapped in handle. The
                 // toast appears only when that app is not installed.
                 if (target == 1 || target == 2) {
-                    if (!PayManager.isWxInstalled(ShareHandler.this.context)) {
+                    if (!PayManager.isWeChatInstalled(ShareHandler.this.context)) {
                         ToastBuilder.make(ShareHandler.this.context, StringRes2.up_common_webview_toast_wx_uninstall, 0).show();
                     }
                 } else if (target == 0) {
