@@ -244,7 +244,7 @@ public class UPPDFViewerActivity extends UPBaseActivity implements View.OnClickL
                         ToastBuilder.makeText(UPPDFViewerActivity.this, StringIds.up_common_webview_toast_wx_uninstall, Toast.LENGTH_SHORT).show();
                     }
                 } else if (platform == 0) {
-                    if (!PayManager.isQQInstalled(UPPDFViewerActivity.this)) {
+                    if (!PayManager.isQqInstalled(UPPDFViewerActivity.this)) {
                         ToastBuilder.makeText(UPPDFViewerActivity.this, StringIds.up_common_webview_toast_qq_uninstall, Toast.LENGTH_SHORT).show();
                     }
                 }

@@ -213,7 +213,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
                         ToastBuilder.makeTextRes(MarketStockActivity.this, MarketStringRes.up_common_webview_toast_wx_uninstall, 0).show();
                     }
                 } else if (flag == 0) {
-                    if (!PayManager.isQQInstalled(MarketStockActivity.this)) {
+                    if (!PayManager.isQqInstalled(MarketStockActivity.this)) {
                         ToastBuilder.makeTextRes(MarketStockActivity.this, MarketStringRes.up_common_webview_toast_qq_uninstall, 0).show();
                     }
                 }

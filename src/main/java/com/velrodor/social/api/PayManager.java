@@ -122,10 +122,6 @@ public final class PayManager {
         return isClientInstalled(context, PLATFORM_QQ);
     }
 
-    public static boolean isQQInstalled(Context context) {
-        return isQqInstalled(context);
-    }
-
     /**
      * QQ signs in through QQStubActivity; the other sign-in services are not part of this build,
      * so they always report failure.
