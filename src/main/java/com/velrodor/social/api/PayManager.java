@@ -110,10 +110,6 @@ public final class PayManager {
         return WXAPIFactory.createWXAPI(context, null).isWXAppInstalled();
     }
 
-    public static boolean isPlatformInstalled(Context context, int platform) {
-        return isClientInstalled(context, platform);
-    }
-
     public static boolean isWeChatInstalled(Context context) {
         return isClientInstalled(context, PLATFORM_WECHAT);
     }
