@@ -76,7 +76,7 @@ public abstract class MarketBaseFragment extends UPCommonFragment implements UPR
         }
         // When offline, the indicator is stopped so the pull-to-refresh spinner does not stay
         // visible.
-        if (!NetworkUtils.isNetworkConnected(getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
             ToastBuilder.makeText(getContext(), MarketStringRes.up_common_network_error_toast, 0).show();
             if (mRefreshLayout != null) {
                 mRefreshLayout.stop();

@@ -180,7 +180,7 @@ public class UserMonitorService implements Application.ActivityLifecycleCallback
                         UserApi.fetchAccount(appContext, null);
                         PushManager2.setUid(UPApplication.getInstance(), "");
                     } else if(ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())){
-                        boolean isOnline= NetworkUtils.isNetworkConnected(cxt);
+                        boolean isOnline= NetworkUtils.isNetworkAvailable(cxt);
                         UPLiveDataBus.get().with("NETWORK_CHANGE").setValue(isOnline);
                     }
                 }

@@ -338,7 +338,7 @@ public class MarketAlarmMainActivity extends UPBaseActivity implements View.OnCl
                             showRecycleView();
                         }
                     } else {
-                        boolean isNetWorkOk = NetworkUtils.isConnected(MarketAlarmMainActivity.this);
+                        boolean isNetWorkOk = NetworkUtils.isNetworkAvailable(MarketAlarmMainActivity.this);
                         if (mAdapter.isEmpty()) {
                             if (isNetWorkOk) {
                                 showEmptyView();

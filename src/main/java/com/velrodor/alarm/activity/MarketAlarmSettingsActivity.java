@@ -656,7 +656,7 @@ public class MarketAlarmSettingsActivity extends AppCompatActivity implements Vi
                         }
                     } else if (TextUtils.equals(action, ConnectivityManager.CONNECTIVITY_ACTION)) {
                         // 无网状态->有网
-                        if (NetworkUtils.isConnected(context)) {
+                        if (NetworkUtils.isNetworkAvailable(context)) {
                             // On reconnect the quote is fetched again only if the price is
                             // invalid, and the alarm settings only if the stock already has an
                             // alarm.

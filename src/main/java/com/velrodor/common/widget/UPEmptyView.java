@@ -197,7 +197,7 @@ public class UPEmptyView extends LinearLayout {
             case UPEmptyTypeData:
                 // When offline, an empty-data state shows the no-network text and icon, and any
                 // custom image is ignored.
-                if (NetworkUtils.isNetworkConnected(getContext())) {
+                if (NetworkUtils.isNetworkAvailable(getContext())) {
                     setImageResource(image == 0 ? CommonDrawableIds.up_common_icon_empty_no_data : image);
                     //显示空数据的时候 没有显示刷新的图标
                     titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
@@ -207,7 +207,7 @@ public class UPEmptyView extends LinearLayout {
                 }
                 break;
             case UPEmptyTypeNetwork:
-                if (NetworkUtils.isNetworkConnected(getContext())) {
+                if (NetworkUtils.isNetworkAvailable(getContext())) {
                     errorStringId = StringRes2.up_common_empty_network;
                     setImageResource(CommonDrawableIds.up_common_icon_empty_404);
                 } else {

@@ -34,14 +34,6 @@ public class NetworkUtils {
         return info != null && info.isConnected();
     }
 
-    public static boolean isNetworkConnected(Context context) {
-        return isNetworkAvailable(context);
-    }
-
-    public static boolean isConnected(Context context) {
-        return isNetworkAvailable(context);
-    }
-
     /**
      * 0无网络，1 WiFi，2移动网络或其他
      */

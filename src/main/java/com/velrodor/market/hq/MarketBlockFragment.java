@@ -124,7 +124,7 @@ public class MarketBlockFragment extends MarketListBaseFragment<StockQuote> impl
                     if (!isAdded()) {
                         return;
                     }
-                    if (!sIsToastNetError && !marketResult.isSuccess() && !NetworkUtils.isNetworkConnected(getContext())) {
+                    if (!sIsToastNetError && !marketResult.isSuccess() && !NetworkUtils.isNetworkAvailable(getContext())) {
                         sIsToastNetError = true;
                     }
                     setDataList(marketResult.getPrimaryList(), mFromPosition, getTotalNum(marketResult.getTotal()), marketResult.isSuccess());

@@ -195,7 +195,7 @@ public class MarketListAHDetailFragment extends MarketListBaseFragment<TickData>
                 }
                 // The toast appears only when the result failed and there is no network. A failure
                 // with the network up just falls through to setDataList.
-                if(!sIsToastNetError && !result.isSuccess() && !NetworkUtils.isNetworkConnected(getContext())){
+                if(!sIsToastNetError && !result.isSuccess() && !NetworkUtils.isNetworkAvailable(getContext())){
                     ToastBuilder.makeText(getContext(), MarketStringRes.up_common_network_error_toast, 0).show();
                     sIsToastNetError = true;
                 }

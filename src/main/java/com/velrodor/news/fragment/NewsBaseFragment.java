@@ -64,7 +64,7 @@ public abstract class NewsBaseFragment extends Fragment implements RefreshableFr
         if (!isAdded()) {
             return;
         }
-        if (!NetworkUtils.isConnected(getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
             ToastBuilder.make(getContext(), StringRes2.up_common_network_error_toast, 0).show();
             view.stop();
             return;

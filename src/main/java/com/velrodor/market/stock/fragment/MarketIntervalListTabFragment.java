@@ -60,7 +60,7 @@ public class MarketIntervalListTabFragment extends MarketBaseFragment implements
 
 
     private void requestData() {
-        if (!NetworkUtils.isConnected(mActivity)) {
+        if (!NetworkUtils.isNetworkAvailable(mActivity)) {
             ToastBuilder.makeText(mActivity, MarketStringRes.up_common_network_error_toast, Toast.LENGTH_SHORT).show();
         }
     }

@@ -47,7 +47,7 @@ public class MarketIntervalTabFragment extends MarketBaseFragment implements Vie
 
 
     private void requestData() {
-        if (!NetworkUtils.isConnected(mActivity)) {
+        if (!NetworkUtils.isNetworkAvailable(mActivity)) {
             ToastBuilder.makeText(mActivity, MarketStringRes.up_common_network_error_toast, Toast.LENGTH_SHORT).show();
         }
     }

@@ -206,7 +206,7 @@ public class MarketStockNewsFragment extends MarketBaseFragment implements Marke
                     // with retry appears only when offline.
                     if (mAdapter.getDataCount() == 0) {
                         mAdapter.clearFootView();
-                        if (NetworkUtils.isNetworkConnected(getContext())) {
+                        if (NetworkUtils.isNetworkAvailable(getContext())) {
                             mEmptyView.show(UPEmptyView.UPEmptyType.UPEmptyTypeData, null);
                         } else {
                             mEmptyView.show(UPEmptyView.UPEmptyType.UPEmptyTypeNetwork, null, new View.OnClickListener() {

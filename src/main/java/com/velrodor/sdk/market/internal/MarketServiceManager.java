@@ -95,7 +95,7 @@ public final class MarketServiceManager {
                 if (TextUtils.equals(action, ConnectivityManager.CONNECTIVITY_ACTION)) {
                     // Nothing happens on disconnect. On reconnect, only failed services refresh,
                     // and they do so before onForeground.
-                    if (NetworkUtil.isNetworkConnected(context)) { // 网络连接
+                    if (NetworkUtil.isNetworkAvailable(context)) { // 网络连接
                         for (BaseService service : services) {
                             if (service.isFailed()) {
                                 service.refresh();

@@ -771,7 +771,7 @@ public final class UPMarketDataCache {
         }
         // The user setting is cleared only when smart selection is on and the network is
         // connected.
-        if (MarketConfig.isSmartSettingAddress() && NetworkUtils.isConnected(context)) {
+        if (MarketConfig.isSmartSettingAddress() && NetworkUtils.isNetworkAvailable(context)) {
             ServerConfig settingAddress = AddressStore.getSettingAddress(context, config.l2Type);
             if (settingAddress != null) {
                 // 设置的服务器失败，清除设置

@@ -45,7 +45,7 @@ public abstract class MarketBaseFragment extends UPCommonFragment implements UPR
         if (!isAdded())
             return;
         // When offline, a toast is shown and the spinner stopped, and nothing is loaded.
-        if (!NetworkUtils.isConnected(getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
             ToastBuilder.makeText(getContext(), StringIds.up_common_network_error_toast, Toast.LENGTH_SHORT).show();
             if (mRefreshLayout != null) {
                 mRefreshLayout.stop();
