@@ -17,7 +17,6 @@ import com.velrodor.taf.util.FileUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -141,8 +140,8 @@ public class OOMMonitorService extends IntentService {
         } catch (Throwable e) {
             // ignore.
         } finally {
-            FileUtils.closeQuietly((Closeable) inputStream);
-            FileUtils.closeQuietly((Closeable) zipOutputStream);
+            FileUtils.closeQuietly(inputStream);
+            FileUtils.closeQuietly(zipOutputStream);
             FileUtils.closeQuietly(byteArrayOutputStream);
         }
     }
