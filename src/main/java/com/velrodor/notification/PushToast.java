@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -260,8 +261,8 @@ public class PushToast implements View.OnTouchListener {
                             }
                         }
                     });
-                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
-                    params.gravity = 49;
+                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                    params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                     // Placed below the status bar, full width minus the side margins, with height
                     // fitting the content.
                     params.topMargin = DisplayUtils.getStatusBarHeight(activity);
