@@ -632,7 +632,7 @@ public class StratagemActivity extends UPBaseActivity implements View.OnClickLis
                 if (gridLayout == null) {
                     mImgLayout.addView(inflate);
                 } else {
-                    final ViewGroup.LayoutParams params1 = new ViewGroup.LayoutParams(DisplayUtils.getScreenWidth(mActivity), -2);
+                    final ViewGroup.LayoutParams params1 = new ViewGroup.LayoutParams(DisplayUtils.getScreenWidth(mActivity), ViewGroup.LayoutParams.WRAP_CONTENT);
                     params1.height = DisplayUtils.dp2px(100);
                     params1.width = DisplayUtils.getScreenWidth(mActivity) / 3 - DisplayUtils.dp2px(10);
                     int padingStart = 0;
