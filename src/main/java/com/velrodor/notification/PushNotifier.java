@@ -152,7 +152,7 @@ public class PushNotifier {
     public static void clearOnlyAlertMsg(Context context) {
         try {
             // Removing the endtime key makes loadOnlyAlertMsg report an empty slot.
-            SharedPreferences preferences = context.getSharedPreferences("only_alert_msg", 0);
+            SharedPreferences preferences = context.getSharedPreferences("only_alert_msg", Context.MODE_PRIVATE);
             preferences.edit().clear().apply();
         } catch(Exception e_) {
             e_.printStackTrace();
@@ -161,7 +161,7 @@ public class PushNotifier {
 
     public static void clearOnlyNotificationMsg(Context context) {
         try {
-            SharedPreferences preferences = context.getSharedPreferences("only_notification_msg", 0);
+            SharedPreferences preferences = context.getSharedPreferences("only_notification_msg", Context.MODE_PRIVATE);
             preferences.edit().clear().apply();
         } catch(Exception e_) {
             e_.printStackTrace();
@@ -175,7 +175,7 @@ public class PushNotifier {
      */
     private static void saveOnlyAlertMsg(Context context, PushMessage msg) {
         try {
-            SharedPreferences preferences = context.getSharedPreferences("only_alert_msg", 0);
+            SharedPreferences preferences = context.getSharedPreferences("only_alert_msg", Context.MODE_PRIVATE);
             preferences.edit().clear()
                     .putInt("type", msg.type)
                     .putString("subtype", msg.subtype)
@@ -201,7 +201,7 @@ public class PushNotifier {
      */
     private static void saveOnlyNotificationMsg(Context context, PushMessage msg) {
         try {
-            SharedPreferences preferences = context.getSharedPreferences("only_notification_msg", 0);
+            SharedPreferences preferences = context.getSharedPreferences("only_notification_msg", Context.MODE_PRIVATE);
             preferences.edit().clear()
                     .putInt("type", msg.type)
                     .putString("subtype", msg.subtype)
@@ -247,7 +247,7 @@ public class PushNotifier {
      */
     public static PushMessage loadOnlyNotificationMsg(Context context) {
         try {
-            SharedPreferences preferences = context.getSharedPreferences("only_notification_msg", 0);
+            SharedPreferences preferences = context.getSharedPreferences("only_notification_msg", Context.MODE_PRIVATE);
             // -1 marks an empty slot; 0 or any other non-positive endtime never expires. With
             // endtime 1000 and now 2000 the slot is cleared and null returned.
             long endTime = preferences.getLong("endtime", -1);
@@ -288,7 +288,7 @@ public class PushNotifier {
      */
     public static PushMessage loadOnlyAlertMsg(Context context) {
         try {
-            SharedPreferences preferences = context.getSharedPreferences("only_alert_msg", 0);
+            SharedPreferences preferences = context.getSharedPreferences("only_alert_msg", Context.MODE_PRIVATE);
             long endTime = preferences.getLong("endtime", -1);
             if(endTime == -1) {
                 return null; // no msg
