@@ -165,7 +165,7 @@ public class ScreenshotObserver {
                                 String str = bitmapToBase64(bitmap);
                                 // Each screenshot overwrites "data" in "UP_FEEDBACK". commit()
                                 // writes synchronously on the main thread.
-                                SharedPreferences.Editor editor = context.getSharedPreferences("UP_FEEDBACK", 0).edit();
+                                SharedPreferences.Editor editor = context.getSharedPreferences("UP_FEEDBACK", Context.MODE_PRIVATE).edit();
                                 editor.putString("data",str);
                                 editor.commit();
                             }
