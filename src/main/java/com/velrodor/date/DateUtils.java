@@ -34,8 +34,7 @@ public class DateUtils {
     }
 
     public static String calendarToDateString(Calendar calendar) {
-        long date = calendar.getTimeInMillis();
-        return DATE_FORMAT.format(date);
+        return DATE_FORMAT.format(calendar.getTimeInMillis());
     }
 
     /**
@@ -58,8 +57,6 @@ public class DateUtils {
      * zone.
      */
     public static int calendarToCompactInt(Calendar calendar) {
-        long date = calendar.getTimeInMillis();
-        String dateStr = COMPACT_DATE_FORMAT.format(date);
-        return Integer.valueOf(dateStr);
+        return Integer.valueOf(COMPACT_DATE_FORMAT.format(calendar.getTimeInMillis()));
     }
 }
