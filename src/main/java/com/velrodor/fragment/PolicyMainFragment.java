@@ -100,7 +100,7 @@ public class PolicyMainFragment extends UPCommonFragment implements View.OnClick
     private RecyclerView mDQRecyclerView;
     private UPBaseRecyclerAdapter<CircleInfo> mDQAdapter;
     private UPEmptyView mDQEmptyView;
-    private boolean mDQjSuccessSuccess;
+    private boolean mDQSuccess;
 
 
     private List<ContentArticle> mSCJJList;//市场聚焦
@@ -503,7 +503,7 @@ public class PolicyMainFragment extends UPCommonFragment implements View.OnClick
 
             // Computed from the unfiltered circles, so it can be true while the filter leaves
             // mDQList empty.
-            mDQjSuccessSuccess = (resp.success && CommonUtil.isNotEmptyCollection(resp.circleList));
+            mDQSuccess = (resp.success && CommonUtil.isNotEmptyCollection(resp.circleList));
             // Cleared before checking success, so a failed request empties the list and hides the
             // section.
             mDQList.clear();
@@ -889,7 +889,7 @@ public class PolicyMainFragment extends UPCommonFragment implements View.OnClick
         if (!mZbkcSuccess) {
             getZbkcData();
         }
-        if (!mDQjSuccessSuccess) {
+        if (!mDQSuccess) {
             getMyDQData();
         }
     }
