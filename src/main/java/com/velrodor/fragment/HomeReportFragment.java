@@ -133,8 +133,7 @@ public class HomeReportFragment extends UPCommonFragment implements UPRefreshLay
     }
 
     private int getReportType() {
-        int reportType = getReportType(mReportTypeRadio.getCheckedRadioButtonId());
-        return reportType;
+        return getReportType(mReportTypeRadio.getCheckedRadioButtonId());
     }
 
     /**
