@@ -34,8 +34,7 @@ public class TopCircleMainFragment extends UPCommonFragment implements RadioGrou
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The status bar colour is set before the base class inflates the layout returned here.
         StatusBarUtils.setStatusBarColor(mActivity.getWindow(), getResources().getColor(R.color.up_common_status_bar_bg_color));
-        View rootView = super.onCreateView(inflater, container, savedInstanceState);
-        return rootView;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     /**
