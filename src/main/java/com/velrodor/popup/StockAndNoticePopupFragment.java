@@ -328,8 +328,7 @@ public class StockAndNoticePopupFragment extends PopupBaseFragment implements Vi
         @Override
         public NoticeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View convertView = LayoutInflater.from(getContext()).inflate(R.layout.stock_notice_popup_notice_item, parent, false);
-            NoticeViewHolder noticeViewHolder = new NoticeViewHolder(convertView);
-            return noticeViewHolder;
+            return new NoticeViewHolder(convertView);
         }
     }
 
