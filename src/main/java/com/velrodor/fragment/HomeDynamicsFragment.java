@@ -78,7 +78,7 @@ public class HomeDynamicsFragment extends UPCommonFragment implements UPRefreshL
         // publishTime in millis. It stays 0 if back() gives null.
         long expectTime = 0;
         if (isLoadMore) {
-            MarketNew marketDynamicData = mAdapter.back();
+            MarketNew marketDynamicData = mAdapter.getLastItem();
             if (marketDynamicData != null) {
                 expectTime = DateUtil.parseTimeMillis(marketDynamicData.publishTime, "yyyy-MM-dd HH:mm:ss");
             }

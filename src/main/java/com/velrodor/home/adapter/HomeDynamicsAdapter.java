@@ -137,7 +137,7 @@ public class HomeDynamicsAdapter extends RecyclerView.Adapter<HomeDynamicsAdapte
     /**
      * Returns the last item, or null when the list is empty.
      */
-    public MarketNew back() {
+    public MarketNew getLastItem() {
         MarketNew newModel = null;
         int size = mDynamicDataList.size();
         if (size > 0) {
