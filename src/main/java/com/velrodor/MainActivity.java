@@ -329,7 +329,7 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
         // This maps the user's default-home setting to a tab index. Values 1..5 map to tabs 0..4,
         // and any unlisted value falls back to tab 0.
         int defHome = IndexSettings.getDefaultHomeValue(this);
-        int tab = 0;
+        int tab = TAB_INDEX_HOME;
         switch (defHome) {
             case 0:
                 // Setting 0 chooses by local hour. From 9:00 to 15:59 the market tab (3) is used,
@@ -337,25 +337,25 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
                 // 0.
                 int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
                 if (hour >= 9 && hour != 12 && hour < 16) {
-                    tab = 3;
+                    tab = TAB_INDEX_HQ;
                 } else {
-                    tab = 0;
+                    tab = TAB_INDEX_HOME;
                 }
                 break;
             case 1:
-                tab = 0;
+                tab = TAB_INDEX_HOME;
                 break;
             case 2:
-                tab = 1;
+                tab = TAB_INDEX_YX;
                 break;
             case 3:
-                tab = 2;
+                tab = TAB_INDEX_JC;
                 break;
             case 4:
-                tab = 3;
+                tab = TAB_INDEX_HQ;
                 break;
             case 5:
-                tab = 4;
+                tab = TAB_INDEX_OPTIONAL;
                 break;
 
         }
@@ -415,23 +415,23 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
         String tab = intent.getData().getQueryParameter("tab");
         // The first path segment is read but not passed on.
         String secondTab = pathSegments == null || pathSegments.isEmpty() ? null : pathSegments.get(0);
-        mDefaultTab = 0;
+        mDefaultTab = TAB_INDEX_HOME;
         if ("market".equals(host)) {
-            mDefaultTab = 3;
+            mDefaultTab = TAB_INDEX_HQ;
         } else if ("home".equals(host)) {
-            mDefaultTab = 0;
+            mDefaultTab = TAB_INDEX_HOME;
         } else if ("optional".equals(host)) {
-            mDefaultTab = 4;
+            mDefaultTab = TAB_INDEX_OPTIONAL;
         }
         // mDefaultTab is always one of 0, 3 or 4 here, so exactly one of these three branches
         // runs.
-        if (mDefaultTab==4) {
+        if (mDefaultTab==TAB_INDEX_OPTIONAL) {
             OptionalMainFragment.goMarket(host, type, tab);
         }
-        if (mDefaultTab==3) {
+        if (mDefaultTab==TAB_INDEX_HQ) {
             HQMainFragment.goMarket(host, type, tab);
         }
-        if (mDefaultTab==0) {
+        if (mDefaultTab==TAB_INDEX_HOME) {
             HomeFragment.goHome(type);
         }
         // mTabHost is null only before initTabHost. The tab index is still kept in mDefaultTab for
