@@ -77,7 +77,7 @@ public class AppInitService {
 
         AccountInfo accountInfo;
         // Runs the provider's user_init (client type and session restore) once per start.
-        UserApi.setUserState(app, ChatRoomVisibilityState.isNotifyEnabled(app) ? 1 : 0);
+        UserApi.initUser(app, ChatRoomVisibilityState.isNotifyEnabled(app) ? 1 : 0);
 
         accountInfo = UserApi.getUserInfo(app);
         OptionalDataApi.addOptionalData(app, (PageState) null, (accountInfo != null ? accountInfo.sessionKey : ""));

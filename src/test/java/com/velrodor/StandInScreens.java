@@ -196,7 +196,7 @@ public final class StandInScreens {
         });
         server.useFor(app);
         try {
-            UserApi.setUserState(app, 1);
+            UserApi.initUser(app, 1);
             AtomicReference<ResultHolder<AccountInfo>> login = new AtomicReference<>();
             UserApi.loginByPassword(app, "user_a", "secret", login::set);
             for (int i = 0; i < 200 && login.get() == null; i++) {

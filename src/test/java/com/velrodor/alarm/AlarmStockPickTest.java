@@ -102,7 +102,7 @@ public class AlarmStockPickTest {
     public void historyRowsNameTheirMessageType() throws Exception {
         StandIns.startAll();
         Application app = RuntimeEnvironment.getApplication();
-        UserApi.setUserState(app, 1);
+        UserApi.initUser(app, 1);
         // The seed account, to which the message store holds price alarms.
         AccountJobsTest.<AccountInfo>await(callback -> UserApi.loginByPassword(app, "13800000001", "demo1234", callback));
         MarketAlarmMainActivity alarms = Robolectric.buildActivity(MarketAlarmMainActivity.class).setup().visible().get();

@@ -47,7 +47,7 @@ public class WatchlistSyncTest {
     public void setUp() throws Exception {
         StandIns.startAll();
         context = RuntimeEnvironment.getApplication();
-        UserApi.setUserState(context, 1);
+        UserApi.initUser(context, 1);
         AccountJobsTest.await(callback -> UserApi.fetchAccount(context, callback));
     }
 

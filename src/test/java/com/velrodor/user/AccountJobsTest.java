@@ -130,7 +130,7 @@ public class AccountJobsTest {
     public void setUp() throws Exception {
         StandIns.startAll();
         context = RuntimeEnvironment.getApplication();
-        UserApi.setUserState(context, 1);
+        UserApi.initUser(context, 1);
         await(callback -> UserApi.fetchAccount(context, callback));
     }
 

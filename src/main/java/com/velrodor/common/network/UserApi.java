@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class UserApi {
 
-    public static void setUserState(Context context, int data) {
+    public static void initUser(Context context, int data) {
         // The int is forwarded unchanged to initUser.
         UserManager2.getInstance(context).initUser(context, data);
     }

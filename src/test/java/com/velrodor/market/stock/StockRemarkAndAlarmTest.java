@@ -66,7 +66,7 @@ public class StockRemarkAndAlarmTest {
     public void setUp() throws Exception {
         StandIns.startAll();
         context = RuntimeEnvironment.getApplication();
-        UserApi.setUserState(context, 1);
+        UserApi.initUser(context, 1);
     }
 
     @Test

@@ -41,7 +41,7 @@ public class UserLoginActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         // The account stand-in holds the seed account.
         StandIns.startAll();
-        UserApi.setUserState(app, 1);
+        UserApi.initUser(app, 1);
         // The router's receiver is registered once per process: on this test's application.
         Field registered = RouterUtil.class.getDeclaredField("receiverRegistered");
         registered.setAccessible(true);
@@ -76,7 +76,7 @@ public class UserLoginActivityTest {
     public void smsLoginWithAWrongCodeSaysTheCodeIsWrong() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StandIns.startAll();
-        UserApi.setUserState(app, 1);
+        UserApi.initUser(app, 1);
         UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
         login.findViewById(ViewIds.up_user_code_login).performClick();
         StandInScreens.first(login.findViewById(ViewIds.up_user_login_phone1_edit), EditText.class).setText("13900000038");

@@ -32,7 +32,7 @@ public class UPUserProviderTest {
         StandIns.startAll();
         Context context = RuntimeEnvironment.getApplication();
         // Client type, and the public key from the asset.
-        UserApi.setUserState(context, 1);
+        UserApi.initUser(context, 1);
         assertEquals(0, AccountJobsTest.<AccountInfo>await(callback -> UserApi.loginByPassword(context, "13800000001", "demo1234", callback)).getCode());
         assertTrue(UserApi.isLoggedIn(context));
         assertEquals(0, lastLoginState());
