@@ -338,7 +338,7 @@ public class AccountJobsTest {
         String mobile = register("pass1234");
         assertEquals(0, AccountJobsTest.<AccountInfo>await(callback -> UserApi.loginByPassword(context, mobile, "pass1234", callback)).getCode());
         String token = UserApi.getUserInfo(context).nickName;
-        ResultHolder<String> oldSent = await(callback -> UserApi.verifySmsCode(context, token, callback));
+        ResultHolder<String> oldSent = await(callback -> UserApi.sendSmsCodeByToken(context, token, callback));
         String oldCode = smsCode(oldSent.getData());
         assertTrue(smsLine(oldSent.getData()).contains(mobile));
         assertEquals(0, await(callback -> UserApi.registerAccount(context, token, oldCode, oldSent.getData(), callback)).getCode());
@@ -355,7 +355,7 @@ public class AccountJobsTest {
         assertEquals(0, AccountJobsTest.<AccountInfo>await(callback -> UserApi.loginByPassword(context, mobile, "pass1234", callback)).getCode());
         Intent change = new Intent(context, UserChangeBindPhoneActivity.class).putExtra(UserChangeBindPhoneActivity.KEY_HAS_BIND_PHONE, true);
         ActivityController<UserChangeBindPhoneActivity> screen = Robolectric.buildActivity(UserChangeBindPhoneActivity.class, change).setup();
-        String oldCodeId = AccountJobsTest.<String>await(callback -> UserApi.verifySmsCode(context, UserApi.getUserInfo(context).nickName, callback)).getData();
+        String oldCodeId = AccountJobsTest.<String>await(callback -> UserApi.sendSmsCodeByToken(context, UserApi.getUserInfo(context).nickName, callback)).getData();
         screen.get().onVerify(1, mobile, smsCode(oldCodeId), oldCodeId);
         StandInScreens.until(() -> screen.get().getSupportFragmentManager().getBackStackEntryCount() == 2);
         // the phone turned: the new-number step stands in a screen made anew
@@ -381,7 +381,7 @@ public class AccountJobsTest {
     public void cancelAccountTakesTheCodeSentToTheBoundNumber() throws Exception {
         String mobile = register("pass1234");
         assertEquals(0, AccountJobsTest.<AccountInfo>await(callback -> UserApi.loginByPassword(context, mobile, "pass1234", callback)).getCode());
-        ResultHolder<String> sent = await(callback -> UserApi.verifySmsCode(context, UserApi.getUserInfo(context).nickName, callback));
+        ResultHolder<String> sent = await(callback -> UserApi.sendSmsCodeByToken(context, UserApi.getUserInfo(context).nickName, callback));
         String code = smsCode(sent.getData());
         assertEquals(-1, AccountJobsTest.<String>await(callback -> UserApi.resetPassword(context, sent.getData(), code.equals("000000") ? "111111" : "000000", callback)).getCode());
         assertEquals(0, AccountJobsTest.<String>await(callback -> UserApi.resetPassword(context, sent.getData(), code, callback)).getCode());

@@ -52,7 +52,7 @@ public class UserApi {
         UserManager2.getInstance(context).requestSMSCodeByUserToken(context, data, listener);
     }
 
-    public static void verifySmsCode(Context context, String data, Callback<String> listener) {
+    public static void sendSmsCodeByToken(Context context, String data, Callback<String> listener) {
         UserManager2.getInstance(context).requestSMSCode(context, data, listener);
     }
 

@@ -302,7 +302,7 @@ public class UserSMSCodeFragment extends UserBaseFragment implements View.OnClic
             if (getSmsType() == TYPE_CHANGE_BIND || getSmsType() == TYPE_UNBIND_QQ || getSmsType() == TYPE_UNBIND_WECHAT || getSmsType() == TYPE_CANCEL_ACCOUNT) {
                 // The code goes to the account's bound number, identified by mToken, not to the
                 // typed phone.
-                UserApi.verifySmsCode(getContext(), mToken, new Callback<String>() {
+                UserApi.sendSmsCodeByToken(getContext(), mToken, new Callback<String>() {
                     @Override
                     public void onCallback(ResultHolder<String> result) {
                         // The callback can arrive after the fragment is detached, when getString
