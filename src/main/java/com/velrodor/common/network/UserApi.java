@@ -56,7 +56,7 @@ public class UserApi {
         UserManager2.getInstance(context).requestSMSCode(context, data, listener);
     }
 
-    public static void bindPhone(Context context, String extra, Callback<String> callback) {
+    public static void submitUserAccountCancel(Context context, String extra, Callback<String> callback) {
         UserManager2.getInstance(context).submitUserAccountCancel(context, extra, callback);
     }
 

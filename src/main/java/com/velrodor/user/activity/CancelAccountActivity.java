@@ -497,7 +497,7 @@ public class CancelAccountActivity extends UserBaseActivity implements View.OnCl
 
             StatisticsReporter.reportSimple("grzx_sz_zxzh_qd", 1, 0x2B);   // 注销账号确定统计
 
-            UserApi.bindPhone(CancelAccountActivity.this, finalUserName, new Callback<String>() {
+            UserApi.submitUserAccountCancel(CancelAccountActivity.this, finalUserName, new Callback<String>() {
                 @Override
                 public void onCallback(ResultHolder<String> result) {
                     if (result.isSuccess()) {
