@@ -134,7 +134,7 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
             ChatRoomVisibilityState.setInstallTime(this, System.currentTimeMillis());
         }
         AppInitUtil.initInApplication(UPApplication.getInstance());
-        UserApi.logout(this);
+        UserApi.autoLogin(this);
         MarketSessionManager.init(this);
         new UPADImageAgent(this).loadRemote(AdConfigStore.defaultKey, null);
         ChatRoomVisibilityState.saveStatusBarHeight(this, StatusBarUtils.getStatusBarHeight(this));

@@ -60,7 +60,7 @@ public class UserApi {
         UserManager2.getInstance(context).submitUserAccountCancel(context, extra, callback);
     }
 
-    public static void logout(Context context) {
+    public static void autoLogin(Context context) {
         UserManager2.getInstance(context).autoLogin(context);
     }
 
