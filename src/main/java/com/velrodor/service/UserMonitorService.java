@@ -162,7 +162,7 @@ public class UserMonitorService implements Application.ActivityLifecycleCallback
                                     } else {
                                         pendingKickDialog = true;
                                     }
-                                    UserApi.fetchAccount(appContext, null);
+                                    UserApi.logout(appContext, null);
                                     return;
                                 }
                                 UPLog.debug(cxt, "UPUserMonitorService", "USER_KICK_CMD token still in using!");
@@ -177,7 +177,7 @@ public class UserMonitorService implements Application.ActivityLifecycleCallback
                         if(UserApi.isLoggedIn(appContext)) {
                             showAccountCancelledDialog(activity);
                         }
-                        UserApi.fetchAccount(appContext, null);
+                        UserApi.logout(appContext, null);
                         PushManager2.setUid(UPApplication.getInstance(), "");
                     } else if(ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())){
                         boolean isOnline= NetworkUtils.isNetworkConnected(cxt);

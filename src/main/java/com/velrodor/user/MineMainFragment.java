@@ -189,7 +189,7 @@ public class MineMainFragment extends UPCommonFragment implements View.OnClickLi
         dialog.setConfirmButton(getString(StringRes2.up_user_confirm_text), new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                UserApi.fetchAccount(view.getContext(), new Callback() {
+                UserApi.logout(view.getContext(), new Callback() {
 
                     @Override
                     public void onCallback(ResultHolder result) {

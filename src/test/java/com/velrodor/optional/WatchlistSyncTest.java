@@ -48,7 +48,7 @@ public class WatchlistSyncTest {
         StandIns.startAll();
         context = RuntimeEnvironment.getApplication();
         UserApi.initUser(context, 1);
-        AccountJobsTest.await(callback -> UserApi.fetchAccount(context, callback));
+        AccountJobsTest.await(callback -> UserApi.logout(context, callback));
     }
 
     @Test

@@ -131,7 +131,7 @@ public class AccountJobsTest {
         StandIns.startAll();
         context = RuntimeEnvironment.getApplication();
         UserApi.initUser(context, 1);
-        await(callback -> UserApi.fetchAccount(context, callback));
+        await(callback -> UserApi.logout(context, callback));
     }
 
     @Test

@@ -67,7 +67,7 @@ public class UserApi {
     /**
      * Raw Callback, so the type of the ResultHolder data is not checked at compile time.
      */
-    public static void fetchAccount(Context context, Callback callback) {
+    public static void logout(Context context, Callback callback) {
         UserManager2.getInstance(context).logout(context, callback);
     }
 

@@ -460,7 +460,7 @@ public class CancelAccountActivity extends UserBaseActivity implements View.OnCl
      * screen. This happens whatever the result holds.
      */
     private void loginOut() {
-        UserApi.fetchAccount(this, new Callback() {
+        UserApi.logout(this, new Callback() {
             @Override
             public void onCallback(ResultHolder result) {
                 hideProgress();
@@ -503,7 +503,7 @@ public class CancelAccountActivity extends UserBaseActivity implements View.OnCl
                     if (result.isSuccess()) {
                         // Refreshes the account without a callback. MineActivity then receives
                         // cancel=true and the phone number.
-                        UserApi.fetchAccount(CancelAccountActivity.this,null);
+                        UserApi.logout(CancelAccountActivity.this,null);
 
                         Intent intent = new Intent(CancelAccountActivity.this, MineActivity.class);
                         intent.putExtra("cancel",true);

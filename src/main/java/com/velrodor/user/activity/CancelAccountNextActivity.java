@@ -123,7 +123,7 @@ public class CancelAccountNextActivity extends UserBaseActivity implements UserS
 
             // The account is refreshed without waiting for a result before MineActivity starts
             // with cancel=true and the phone number.
-            UserApi.fetchAccount(mActivity,null);
+            UserApi.logout(mActivity,null);
 
             Intent intent = new Intent(mActivity, MineActivity.class);
             intent.putExtra("cancel",true);

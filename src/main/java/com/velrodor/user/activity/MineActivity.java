@@ -516,7 +516,7 @@ public class MineActivity extends UPBaseActivity implements View.OnClickListener
             dialog.setCancelButton("我知道了", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UserApi.fetchAccount(MineActivity.this, null);
+                    UserApi.logout(MineActivity.this, null);
                 }
             });
             dialog.setConfirmButton("恢复账号", new View.OnClickListener() {
@@ -544,7 +544,7 @@ public class MineActivity extends UPBaseActivity implements View.OnClickListener
         dialog.setConfirmButton(getString(StringRes2.up_user_confirm_text), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UserApi.fetchAccount(v.getContext(), new Callback() {
+                UserApi.logout(v.getContext(), new Callback() {
                     @Override
                     public void onCallback(ResultHolder result) {
                         updateMessageIcon();

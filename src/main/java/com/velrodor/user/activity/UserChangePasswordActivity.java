@@ -277,7 +277,7 @@ public class UserChangePasswordActivity extends UserBaseActivity implements View
             public void onClick(View v) {
                 // Passes a null callback, then sends the user to the login screen and closes this
                 // one.
-                UserApi.fetchAccount(UserChangePasswordActivity.this, null);
+                UserApi.logout(UserChangePasswordActivity.this, null);
 
                 Intent intent = new Intent(UserChangePasswordActivity.this, UserLoginActivity.class);
                 startActivity(intent);

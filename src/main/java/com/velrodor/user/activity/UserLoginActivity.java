@@ -483,7 +483,7 @@ public class UserLoginActivity extends UserBaseActivity implements View.OnClickL
                         Intent intent = new Intent(UserLoginActivity.this, UserChangeBindPhoneActivity.class);
                         intent.putExtra("key_has_bind_phone", false);
                         startActivity(intent);
-                        UserApi.fetchAccount(mActivity, profile -> Logger.warning(TAG, "没有绑定手机号，不能登录成功"));
+                        UserApi.logout(mActivity, profile -> Logger.warning(TAG, "没有绑定手机号，不能登录成功"));
                     } else {
                         ChatRoomVisibilityState.setLastPhonePwd(UserLoginActivity.this, userPhone);
                         ChatRoomVisibilityState.setLastPhone(UserLoginActivity.this, "");

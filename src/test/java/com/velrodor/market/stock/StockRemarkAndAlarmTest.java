@@ -81,7 +81,7 @@ public class StockRemarkAndAlarmTest {
         assertEquals("已建仓", all.remarks.get(0).remarkInfo);
 
         // Another user's remark on the same stock is its own, under another id.
-        AccountJobsTest.<Object>await(callback -> UserApi.fetchAccount(context, callback));
+        AccountJobsTest.<Object>await(callback -> UserApi.logout(context, callback));
         AccountJobsTest.signIn(context);
         assertNull(AccountJobsTest.<RemarkInfo>await(callback -> UserApi.fetchDetail(context, 1, "600000", callback)).getData());
         AccountJobsTest.<Void>await(callback -> UserApi.submitFeedback(context, 1, "600000", "观望", callback));

@@ -37,7 +37,7 @@ public class UPUserProviderTest {
         assertTrue(UserApi.isLoggedIn(context));
         assertEquals(0, lastLoginState());
 
-        assertEquals(0, AccountJobsTest.<Object>await(callback -> UserApi.fetchAccount(context, callback)).getCode());
+        assertEquals(0, AccountJobsTest.<Object>await(callback -> UserApi.logout(context, callback)).getCode());
         assertFalse(UserApi.isLoggedIn(context));
         assertEquals(1, lastLoginState());
     }
