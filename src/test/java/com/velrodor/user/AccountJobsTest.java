@@ -209,7 +209,7 @@ public class AccountJobsTest {
         assertEquals("用户" + mobile.substring(7), profile.phone);
         assertEquals(mobile.substring(0, 3) + "****" + mobile.substring(7), profile.nickName);
 
-        assertEquals(0, await(callback -> UserApi.checkAccount(context, "新昵称", callback)).getCode());
+        assertEquals(0, await(callback -> UserApi.modifyNickName(context, "新昵称", callback)).getCode());
         assertEquals("新昵称", UserApi.getUserConfig(context).phone);
         assertEquals(0, AccountJobsTest.<Void>await(callback -> UserApi.deleteAccount(context, callback)).getCode());
         assertEquals("新昵称", UserApi.getUserConfig(context).phone);

@@ -71,7 +71,7 @@ public class UserApi {
         UserManager2.getInstance(context).logout(context, callback);
     }
 
-    public static void checkAccount(Context context, String data, Callback callback) {
+    public static void modifyNickName(Context context, String data, Callback callback) {
         UserManager2.getInstance(context).modifyNickName(context, data, callback);
     }
 

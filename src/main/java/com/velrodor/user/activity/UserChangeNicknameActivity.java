@@ -90,7 +90,7 @@ public class UserChangeNicknameActivity extends UserBaseActivity implements Text
             }
             showProgress();
             // On success the screen closes. On failure it stays open and shows the mapped error.
-            UserApi.checkAccount(this, nickName, new Callback() {
+            UserApi.modifyNickName(this, nickName, new Callback() {
                 @Override
                 public void onCallback(ResultHolder resultHolder) {
                     hideProgress();

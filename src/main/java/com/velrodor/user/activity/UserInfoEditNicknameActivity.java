@@ -121,7 +121,7 @@ public class UserInfoEditNicknameActivity extends UserBaseActivity implements Vi
 
     private void updateNickName(final String name) {
         showProgress();
-        UserApi.checkAccount(this, name, new Callback() {
+        UserApi.modifyNickName(this, name, new Callback() {
             @Override
             public void onCallback(ResultHolder result) {
                 // The reply can arrive after the screen is gone. In that case no UI is touched.

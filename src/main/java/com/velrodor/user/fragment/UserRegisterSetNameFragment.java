@@ -52,7 +52,7 @@ public class UserRegisterSetNameFragment extends UserBaseFragment implements Vie
             }
             // The server decides whether the nickname is accepted. On success the whole activity
             // closes.
-            UserApi.checkAccount(getContext(), nickname, new Callback() {
+            UserApi.modifyNickName(getContext(), nickname, new Callback() {
                 @Override
                 public void onCallback(ResultHolder resultHolder) {
                     // Skip the result if the fragment was detached while the request was in
