@@ -341,7 +341,7 @@ public class AccountJobsTest {
         ResultHolder<String> oldSent = await(callback -> UserApi.sendSmsCodeByToken(context, token, callback));
         String oldCode = smsCode(oldSent.getData());
         assertTrue(smsLine(oldSent.getData()).contains(mobile));
-        assertEquals(0, await(callback -> UserApi.registerAccount(context, token, oldCode, oldSent.getData(), callback)).getCode());
+        assertEquals(0, await(callback -> UserApi.verifySmsCodeByToken(context, token, oldCode, oldSent.getData(), callback)).getCode());
 
         String newMobile = newMobile();
         String newCodeId = sendCode(newMobile);

@@ -78,7 +78,7 @@ public class UserApi {
     /**
      * The order is phone, token, then smsCode, matching the forwarded call.
      */
-    public static void registerAccount(Context context, String phone, String token, String smsCode, Callback callback) {
+    public static void verifySmsCodeByToken(Context context, String phone, String token, String smsCode, Callback callback) {
         UserManager2.getInstance(context).verifySMSCodeByToken(context, phone, token, smsCode, callback);
     }
 

@@ -22,7 +22,7 @@ import com.velrodor.user.fragment.UserSMSCodeFragment;
  */
 public class UserChangeBindPhoneActivity extends UserBaseActivity implements UserSMSCodeFragment.OnVerifyListener {
     /**
-     * Stays an empty string when no user info is available, and is passed as-is to registerAccount
+     * Stays an empty string when no user info is available, and is passed as-is to verifySmsCodeByToken
      * in the type 1 step.
      */
     private String mToken;
@@ -157,7 +157,7 @@ public class UserChangeBindPhoneActivity extends UserBaseActivity implements Use
         // The type numbers match the ones passed to UserSMSCodeFragment.newInstance, and each
         // picks a branch here.
         if (type == 1) {
-            UserApi.registerAccount(UserChangeBindPhoneActivity.this, mToken, code, codeId, new Callback() {
+            UserApi.verifySmsCodeByToken(UserChangeBindPhoneActivity.this, mToken, code, codeId, new Callback() {
                 @Override
                 public void onCallback(ResultHolder result) {
                     hideProgress();
