@@ -383,8 +383,8 @@ public class AccountJobsTest {
         assertEquals(0, AccountJobsTest.<AccountInfo>await(callback -> UserApi.loginByPassword(context, mobile, "pass1234", callback)).getCode());
         ResultHolder<String> sent = await(callback -> UserApi.sendSmsCodeByToken(context, UserApi.getUserInfo(context).nickName, callback));
         String code = smsCode(sent.getData());
-        assertEquals(-1, AccountJobsTest.<String>await(callback -> UserApi.resetPassword(context, sent.getData(), code.equals("000000") ? "111111" : "000000", callback)).getCode());
-        assertEquals(0, AccountJobsTest.<String>await(callback -> UserApi.resetPassword(context, sent.getData(), code, callback)).getCode());
+        assertEquals(-1, AccountJobsTest.<String>await(callback -> UserApi.submitUserAccountCancelBySmsCode(context, sent.getData(), code.equals("000000") ? "111111" : "000000", callback)).getCode());
+        assertEquals(0, AccountJobsTest.<String>await(callback -> UserApi.submitUserAccountCancelBySmsCode(context, sent.getData(), code, callback)).getCode());
         ResultHolder<Placeholder> status = await(callback -> UserApi.fetchProfile(context, UserApi.getUserInfo(context).userId, callback));
         assertEquals(1, status.getCode());
     }

@@ -82,7 +82,7 @@ public class UserApi {
         UserManager2.getInstance(context).verifySMSCodeByToken(context, phone, token, smsCode, callback);
     }
 
-    public static void resetPassword(Context context, String data, String owner, Callback<String> callback) {
+    public static void submitUserAccountCancelBySmsCode(Context context, String data, String owner, Callback<String> callback) {
         UserManager2.getInstance(context).submitUserAccountCancelBySmsCode(context, data, owner, callback);
     }
 

@@ -69,7 +69,7 @@ public class CancelAccountNextActivity extends UserBaseActivity implements UserS
             // On success, this shows the final confirmation dialog. On failure, it shows a long
             // toast whose text comes from ErrorMessages, with the SMS-code-error text as the
             // fallback.
-            UserApi.resetPassword(this, codeId, smsCode, result -> {
+            UserApi.submitUserAccountCancelBySmsCode(this, codeId, smsCode, result -> {
                 hideProgress();
                 if (result.isSuccess()) {   // 跳转到二次弹窗界面
                     showSure();
