@@ -203,7 +203,7 @@ public class UserMonitorService implements Application.ActivityLifecycleCallback
     }
 
     private void handleAccountCancel(AccountInfo accountInfo) {
-        UserApi.changeNickname(appContext, accountInfo.userId, result -> {
+        UserApi.recoverCancelRequest(appContext, accountInfo.userId, result -> {
             if (result.isSuccess()) {
                 UPLog.debug(appContext, "UPUserMonitorService", "撤销账号注销成功");
             } else {

@@ -86,7 +86,7 @@ public class UserApi {
         UserManager2.getInstance(context).submitUserAccountCancelBySmsCode(context, data, owner, callback);
     }
 
-    public static void changeNickname(Context context, String data, Callback<String> callback) {
+    public static void recoverCancelRequest(Context context, String data, Callback<String> callback) {
         UserManager2.getInstance(context).recoverCancelRequest(context, data, callback);
     }
 
