@@ -221,7 +221,7 @@ public class AccountJobsTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ResultHolder<String> avatar = await(callback -> UserApi.loginByCode(context, picture.getAbsolutePath(), callback));
+        ResultHolder<String> avatar = await(callback -> UserApi.uploadHeadPhoto(context, picture.getAbsolutePath(), callback));
         assertEquals(0, avatar.getCode());
         assertEquals(avatar.getData(), UserApi.getUserConfig(context).city);
         assertTrue(new File(URI.create(avatar.getData())).length() > 0);

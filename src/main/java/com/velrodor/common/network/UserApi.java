@@ -94,7 +94,7 @@ public class UserApi {
         UserManager2.getInstance(context).login(context, extra, smsCode, callback);
     }
 
-    public static void loginByCode(Context context, String phone, Callback<String> callback) {
+    public static void uploadHeadPhoto(Context context, String phone, Callback<String> callback) {
         UserManager2.getInstance(context).uploadHeadPhoto(context, phone, callback);
     }
 

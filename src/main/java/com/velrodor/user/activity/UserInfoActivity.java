@@ -133,7 +133,7 @@ public class UserInfoActivity extends UserBaseActivity implements View.OnClickLi
             if (resultCode == RESULT_OK) {
                 showProgress();
                 File file = ImageCropPicker.getResultFile(data);
-                UserApi.loginByCode(this, file.getAbsolutePath(), new Callback<String>() {
+                UserApi.uploadHeadPhoto(this, file.getAbsolutePath(), new Callback<String>() {
                     @Override
                     public void onCallback(ResultHolder<String> result) {
                         // The upload may finish after the activity is gone; returning early skips
