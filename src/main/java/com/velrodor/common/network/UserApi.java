@@ -194,7 +194,7 @@ public class UserApi {
         UserManager2.getInstance(context).bindOpen(context, data, phone, sessionId, smsCode, profile, callback);
     }
 
-    public static void modifyPassword(Context context, String phone, String extra, Callback<Void> callback) {
+    public static void modifyRemark(Context context, String phone, String extra, Callback<Void> callback) {
         UserManager2.getInstance(context).modifyRemark(context, phone, extra, callback);
     }
 

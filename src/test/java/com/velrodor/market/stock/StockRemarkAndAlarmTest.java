@@ -75,7 +75,7 @@ public class StockRemarkAndAlarmTest {
         assertEquals(0, AccountJobsTest.<Void>await(callback -> UserApi.submitFeedback(context, 1, "600000", "等回调再买", callback)).getCode());
         RemarkInfo saved = AccountJobsTest.<RemarkInfo>await(callback -> UserApi.fetchDetail(context, 1, "600000", callback)).getData();
         assertEquals("等回调再买", saved.remarkInfo);
-        assertEquals(0, AccountJobsTest.<Void>await(callback -> UserApi.modifyPassword(context, saved.remarkId, "已建仓", callback)).getCode());
+        assertEquals(0, AccountJobsTest.<Void>await(callback -> UserApi.modifyRemark(context, saved.remarkId, "已建仓", callback)).getCode());
         RemarkList all = AccountJobsTest.<RemarkList>await(callback -> UserApi.fetchSummary(context, 0, 20, callback)).getData();
         assertEquals(1, all.remarks.size());
         assertEquals("已建仓", all.remarks.get(0).remarkInfo);

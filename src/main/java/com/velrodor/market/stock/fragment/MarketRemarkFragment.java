@@ -332,7 +332,7 @@ public class MarketRemarkFragment extends UPBottomSheetDialogFragmentWrapper imp
             mActivity.showToast(MarketStringRes.up_market_remark_add_empty_tip);
             return;
         }
-        UserApi.modifyPassword(mActivity, mRemark.remarkId, data, result -> {
+        UserApi.modifyRemark(mActivity, mRemark.remarkId, data, result -> {
             if (mIsDestroyed) {
                 return;
             }
