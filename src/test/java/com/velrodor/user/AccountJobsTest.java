@@ -328,7 +328,7 @@ public class AccountJobsTest {
         StandInScreens.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
         assertTrue(UserApi.isLoggedIn(context));
-        assertEquals(0, await(callback -> UserApi.bindThirdParty(context, "old12345", "new12345", callback)).getCode());
+        assertEquals(0, await(callback -> UserApi.modifyPassword(context, "old12345", "new12345", callback)).getCode());
         assertFalse(UserApi.isLoggedIn(context));
         assertEquals(0, AccountJobsTest.<AccountInfo>await(callback -> UserApi.loginByPassword(context, mobile, "new12345", callback)).getCode());
     }

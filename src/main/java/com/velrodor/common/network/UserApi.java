@@ -101,7 +101,7 @@ public class UserApi {
     /**
      * Raw Callback, so the data the callback receives is not typed.
      */
-    public static void bindThirdParty(Context context, String smsCode, String owner, Callback callback) {
+    public static void modifyPassword(Context context, String smsCode, String owner, Callback callback) {
         UserManager2.getInstance(context).modifyPassword(context, smsCode, owner, callback);
     }
 

@@ -247,7 +247,7 @@ public class UserChangePasswordActivity extends UserBaseActivity implements View
 
         String oldPwd = mOldPasswordView.getText().toString();
         showProgress();
-        UserApi.bindThirdParty(this, oldPwd, pwd, new Callback<String>() {
+        UserApi.modifyPassword(this, oldPwd, pwd, new Callback<String>() {
             @Override
             public void onCallback(ResultHolder resultHolder) {
                 if (isDestroyed()) {
