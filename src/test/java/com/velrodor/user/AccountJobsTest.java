@@ -165,7 +165,7 @@ public class AccountJobsTest {
         String mobile = register("pass1234");
         ResultHolder<AccountInfo> login = await(callback -> UserApi.loginByPassword(context, mobile, "pass1234", callback));
         assertEquals(0, login.getCode());
-        ResultHolder<String> again = await(callback -> UserApi.requestAuthCode(context, mobile, "other123", callback));
+        ResultHolder<String> again = await(callback -> UserApi.register(context, mobile, "other123", callback));
         assertEquals(-2, again.getCode());
     }
 
@@ -468,7 +468,7 @@ public class AccountJobsTest {
         String codeId = sendCode(context, mobile);
         ResultHolder verified = await(callback -> UserApi.updateProfile(context, mobile, smsCode(codeId), codeId, callback));
         assertEquals(1, verified.getCode());
-        ResultHolder<String> registered = await(callback -> UserApi.requestAuthCode(context, mobile, password, callback));
+        ResultHolder<String> registered = await(callback -> UserApi.register(context, mobile, password, callback));
         assertEquals(0, registered.getCode());
         return mobile;
     }

@@ -105,7 +105,7 @@ public class UserApi {
         UserManager2.getInstance(context).modifyPassword(context, smsCode, owner, callback);
     }
 
-    public static void requestAuthCode(Context context, String phone, String sessionId, Callback<String> callback) {
+    public static void register(Context context, String phone, String sessionId, Callback<String> callback) {
         UserManager2.getInstance(context).register(context, phone, sessionId, callback);
     }
 

@@ -27,7 +27,7 @@ class SmsVerifyCallback implements Callback {
         // Code 1 moves on to the next request and leaves progress showing. -1 gets the generic SMS
         // error. Other codes are mapped, with the generic text as fallback.
         if (holder.getCode() == 1) {
-            UserApi.requestAuthCode(activity, account, password, new RegisterCallback(this));
+            UserApi.register(activity, account, password, new RegisterCallback(this));
         } else {
             activity.hideProgress();
             if (holder.getCode() == -1) {
