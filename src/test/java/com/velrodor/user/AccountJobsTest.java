@@ -466,7 +466,7 @@ public class AccountJobsTest {
     static String register(Context context, String password) throws Exception {
         String mobile = newMobile();
         String codeId = sendCode(context, mobile);
-        ResultHolder verified = await(callback -> UserApi.updateProfile(context, mobile, smsCode(codeId), codeId, callback));
+        ResultHolder verified = await(callback -> UserApi.verifySmsCode(context, mobile, smsCode(codeId), codeId, callback));
         assertEquals(1, verified.getCode());
         ResultHolder<String> registered = await(callback -> UserApi.register(context, mobile, password, callback));
         assertEquals(0, registered.getCode());

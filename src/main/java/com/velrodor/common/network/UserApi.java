@@ -109,7 +109,7 @@ public class UserApi {
         UserManager2.getInstance(context).register(context, phone, sessionId, callback);
     }
 
-    public static void updateProfile(Context context, String smsCode, String data, String owner, Callback callback) {
+    public static void verifySmsCode(Context context, String smsCode, String data, String owner, Callback callback) {
         UserManager2.getInstance(context).verifySMSCode(context, smsCode, data, owner, callback);
     }
 

@@ -81,7 +81,7 @@ public class UserRegisterActivity extends UserBaseActivity implements UserRegist
         // Progress stays up until a failing step hides it or the login callback hides it and
         // finishes.
         showProgress();
-        UserApi.updateProfile(this, account, authCode, nickName, new SmsVerifyCallback(this, account, password));
+        UserApi.verifySmsCode(this, account, authCode, nickName, new SmsVerifyCallback(this, account, password));
     }
 
     @Override
