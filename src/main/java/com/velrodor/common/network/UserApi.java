@@ -113,7 +113,7 @@ public class UserApi {
         UserManager2.getInstance(context).verifySMSCode(context, smsCode, data, owner, callback);
     }
 
-    public static void unbindAccount(Context context, String smsCode, String data, String owner, Callback callback) {
+    public static void bindNewPhone(Context context, String smsCode, String data, String owner, Callback callback) {
         UserManager2.getInstance(context).bindNewPhone(context, smsCode, data, owner, callback);
     }
 

@@ -183,7 +183,7 @@ public class UserChangeBindPhoneActivity extends UserBaseActivity implements Use
             // Logged-in users bind the phone directly. Otherwise the code is used to sign in, and
             // then the open-platform account is linked.
             if (UserApi.isLoggedIn(this)) {
-                UserApi.unbindAccount(UserChangeBindPhoneActivity.this, mobile, code, codeId, new Callback() {
+                UserApi.bindNewPhone(UserChangeBindPhoneActivity.this, mobile, code, codeId, new Callback() {
                     @Override
                     public void onCallback(ResultHolder resultHolder) {
                         hideProgress();
