@@ -117,7 +117,7 @@ public class UserApi {
         UserManager2.getInstance(context).bindNewPhone(context, smsCode, data, owner, callback);
     }
 
-    public static void loginByThirdParty(Context context, String data, String owner, String source, String account, Callback<AccountInfo> callback) {
+    public static void unbindOpen(Context context, String data, String owner, String source, String account, Callback<AccountInfo> callback) {
         UserManager2.getInstance(context).unbindOpen(context, data, owner, source, account, callback);
     }
 

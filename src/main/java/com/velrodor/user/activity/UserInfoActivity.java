@@ -513,7 +513,7 @@ public class UserInfoActivity extends UserBaseActivity implements View.OnClickLi
     private void thirdUnbind(final ThirdAuthResult result) {
         AccountProfile profile = UserApi.getUserConfig(this);
         String province = profile == null ? "" : profile.province;
-        UserApi.loginByThirdParty(this, result.thirdType, province, result.openId, result.accessToken, new Callback<AccountInfo>() {
+        UserApi.unbindOpen(this, result.thirdType, province, result.openId, result.accessToken, new Callback<AccountInfo>() {
             @Override
             public void onCallback(ResultHolder<AccountInfo> response) {
                 if (response.isSuccess()) {
