@@ -121,7 +121,7 @@ public class UserApi {
         UserManager2.getInstance(context).unbindOpen(context, data, owner, source, account, callback);
     }
 
-    public static void updateContact(Context context, String key, String smsCode, String list, String data, Callback callback) {
+    public static void unbindOpenUserByToken(Context context, String key, String smsCode, String list, String data, Callback callback) {
         UserManager2.getInstance(context).unbindOpenUserByToken(context, key, smsCode, list, data, callback);
     }
 

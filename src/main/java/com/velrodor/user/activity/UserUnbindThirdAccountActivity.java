@@ -74,7 +74,7 @@ public class UserUnbindThirdAccountActivity extends UserBaseActivity implements 
     private void unbindAccount(String mobile, String smsCode, String unionId, String partnerType) {
         // The screen finishes only on success. On failure it stays open with an error toast so the
         // user can retry.
-        UserApi.updateContact(this, unionId, mobile, smsCode, partnerType, new Callback() {
+        UserApi.unbindOpenUserByToken(this, unionId, mobile, smsCode, partnerType, new Callback() {
             @Override
             public void onCallback(ResultHolder resultHolder) {
                 if (resultHolder.isSuccess()) {
