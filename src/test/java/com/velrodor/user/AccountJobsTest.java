@@ -345,7 +345,7 @@ public class AccountJobsTest {
 
         String newMobile = newMobile();
         String newCodeId = sendCode(newMobile);
-        assertEquals(0, await(callback -> UserApi.signUpWithCode(context, oldCode, oldSent.getData(), newMobile, smsCode(newCodeId), newCodeId, callback)).getCode());
+        assertEquals(0, await(callback -> UserApi.modifyBindPhone(context, oldCode, oldSent.getData(), newMobile, smsCode(newCodeId), newCodeId, callback)).getCode());
         assertEquals(newMobile.substring(0, 3) + "****" + newMobile.substring(7), UserApi.getUserConfig(context).nickName);
     }
 

@@ -142,7 +142,7 @@ public class UserApi {
      * Six values are forwarded in declaration order with a raw Callback. Reordering them here
      * would silently mismatch the arguments.
      */
-    public static void signUpWithCode(Context context, String phone, String smsCode, String token, String sessionId, String modFrom, Callback callback) {
+    public static void modifyBindPhone(Context context, String phone, String smsCode, String token, String sessionId, String modFrom, Callback callback) {
         UserManager2.getInstance(context).modifyBindPhone(context, phone, smsCode, token, sessionId, modFrom, callback);
     }
 

@@ -213,7 +213,7 @@ public class UserChangeBindPhoneActivity extends UserBaseActivity implements Use
 
         } else {
             // Reached for any type other than 1 and 2, which here means the type 6 new-phone step.
-            UserApi.signUpWithCode(this, mOldCode, mOldCodeId, mobile, code, codeId, new Callback() {
+            UserApi.modifyBindPhone(this, mOldCode, mOldCodeId, mobile, code, codeId, new Callback() {
                 @Override
                 public void onCallback(ResultHolder resultHolder) {
                     // The activity may be gone by the time the result arrives, so the UI must not
