@@ -194,7 +194,7 @@ public class AccountJobsTest {
         assertEquals(1, found.getCode());
         assertEquals(1, found.getData().count);
 
-        ResultHolder reset = await(callback -> UserApi.signInWithToken(context, mobile, codeId, code, "new12345", callback));
+        ResultHolder reset = await(callback -> UserApi.resetPassword(context, mobile, codeId, code, "new12345", callback));
         assertEquals(0, reset.getCode());
         assertEquals(-3, AccountJobsTest.<AccountInfo>await(callback -> UserApi.loginByPassword(context, mobile, "old12345", callback)).getCode());
         assertEquals(0, AccountJobsTest.<AccountInfo>await(callback -> UserApi.loginByPassword(context, mobile, "new12345", callback)).getCode());

@@ -149,7 +149,7 @@ public class UserApi {
     /**
      * The order is phone, data, owner, then smsCode.
      */
-    public static void signInWithToken(Context context, String phone, String data, String owner, String smsCode, Callback callback) {
+    public static void resetPassword(Context context, String phone, String data, String owner, String smsCode, Callback callback) {
         UserManager2.getInstance(context).resetPassword(context, phone, data, owner, smsCode, callback);
     }
 

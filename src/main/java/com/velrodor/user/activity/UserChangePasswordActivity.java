@@ -311,7 +311,7 @@ public class UserChangePasswordActivity extends UserBaseActivity implements View
         String smsCode = mSmsCodeView.getText().toString();
         showProgress();
         // mCodeId stays null until a send-code request has succeeded.
-        UserApi.signInWithToken(this, "", mCodeId, smsCode, pwd, new Callback<String>() {
+        UserApi.resetPassword(this, "", mCodeId, smsCode, pwd, new Callback<String>() {
             @Override
             public void onCallback(ResultHolder result) {
                 if (isDestroyed()) {

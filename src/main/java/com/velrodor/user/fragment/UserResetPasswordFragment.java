@@ -95,7 +95,7 @@ public class UserResetPasswordFragment extends UserBaseFragment implements View.
                 return;
             } else if (!TextUtils.isEmpty(password) && password.length() > 5) {
                 showProgress();
-                UserApi.signInWithToken(getContext(), mobile, smsCodeId, smsCode, password, new Callback() {
+                UserApi.resetPassword(getContext(), mobile, smsCodeId, smsCode, password, new Callback() {
                     @Override
                     public void onCallback(ResultHolder result) {
                         // The progress indicator is left alone if the fragment was detached before
