@@ -167,7 +167,7 @@ public class UserApi {
         return (data != null) && (data.isRightExpired(feature));
     }
 
-    public static void loginWithDevice(Context context, String phone, String sessionId, String smsCode, AccountProfile profile, Callback<AccountInfo> callback) {
+    public static void thirdPartyLogin(Context context, String phone, String sessionId, String smsCode, AccountProfile profile, Callback<AccountInfo> callback) {
         // The profile object is passed by reference together with the callback.
         UserManager2.getInstance(context).thirdPartyLogin(context, phone, sessionId, smsCode, profile, callback);
     }

@@ -147,7 +147,7 @@ public class UserLoginActivity extends UserBaseActivity implements View.OnClickL
      */
     private void thirdLogin(final ThirdAuthResult authResult) {
         AccountProfile account = UserInfoMapper.toUserInfo(authResult);
-        UserApi.loginWithDevice(this, authResult.openId, authResult.accessToken, authResult.unionId, account, new Callback<AccountInfo>() {
+        UserApi.thirdPartyLogin(this, authResult.openId, authResult.accessToken, authResult.unionId, account, new Callback<AccountInfo>() {
             @Override
             public void onCallback(ResultHolder<AccountInfo> result) {
                 if (result.isSuccess()) {
