@@ -235,7 +235,7 @@ public class UserMonitorService implements Application.ActivityLifecycleCallback
 
     private void showRestoredDialog(AccountInfo accountInfo) {
         if (UserApi.isLoggedIn(appContext)) {
-            UserApi.fetchProfile(appContext, accountInfo.userId, result -> {
+            UserApi.queryCancelStatus(appContext, accountInfo.userId, result -> {
                 if (result != null && result.getCode() == 1) {
                     WeakReference<Activity> ref = topActivityRef;
                     Activity activity = ref != null ? ref.get() : null;

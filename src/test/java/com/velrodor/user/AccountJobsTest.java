@@ -385,7 +385,7 @@ public class AccountJobsTest {
         String code = smsCode(sent.getData());
         assertEquals(-1, AccountJobsTest.<String>await(callback -> UserApi.submitUserAccountCancelBySmsCode(context, sent.getData(), code.equals("000000") ? "111111" : "000000", callback)).getCode());
         assertEquals(0, AccountJobsTest.<String>await(callback -> UserApi.submitUserAccountCancelBySmsCode(context, sent.getData(), code, callback)).getCode());
-        ResultHolder<Placeholder> status = await(callback -> UserApi.fetchProfile(context, UserApi.getUserInfo(context).userId, callback));
+        ResultHolder<Placeholder> status = await(callback -> UserApi.queryCancelStatus(context, UserApi.getUserInfo(context).userId, callback));
         assertEquals(1, status.getCode());
     }
 

@@ -186,7 +186,7 @@ public class UserApi {
         return (data != null) ? data.getRightEndTime(feature) : 0L;
     }
 
-    public static void fetchProfile(Context context, String extra, Callback<Placeholder> callback) {
+    public static void queryCancelStatus(Context context, String extra, Callback<Placeholder> callback) {
         UserManager2.getInstance(context).queryCancelStatus(context, extra, callback);
     }
 
