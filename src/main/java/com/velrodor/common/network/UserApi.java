@@ -190,7 +190,7 @@ public class UserApi {
         UserManager2.getInstance(context).queryCancelStatus(context, extra, callback);
     }
 
-    public static void loginWithExtra(Context context, String data, String phone, String sessionId, String smsCode, AccountProfile profile, Callback<AccountInfo> callback) {
+    public static void bindOpen(Context context, String data, String phone, String sessionId, String smsCode, AccountProfile profile, Callback<AccountInfo> callback) {
         UserManager2.getInstance(context).bindOpen(context, data, phone, sessionId, smsCode, profile, callback);
     }
 

@@ -109,7 +109,7 @@ public class UserChangeBindPhoneActivity extends UserBaseActivity implements Use
 
         // A failure only shows a toast, and success is not acted on here. This runs right before
         // finish(), so the toast may appear after the screen is gone.
-        UserApi.loginWithExtra(this, mPlatformName, config.province, mUnionId, mOpenId, config, new Callback<AccountInfo>() {
+        UserApi.bindOpen(this, mPlatformName, config.province, mUnionId, mOpenId, config, new Callback<AccountInfo>() {
             @Override
             public void onCallback(ResultHolder<AccountInfo> result) {
                 if (!result.isSuccess()) {

@@ -491,7 +491,7 @@ public class UserInfoActivity extends UserBaseActivity implements View.OnClickLi
         AccountProfile profile = UserApi.getUserConfig(this);
         // With no stored profile, an empty province is sent instead of null.
         String province = profile == null ? "" : profile.province;
-        UserApi.loginWithExtra(this, result.thirdType, province, result.openId, result.accessToken, UserInfoMapper.toUserInfo(result), new Callback<AccountInfo>() {
+        UserApi.bindOpen(this, result.thirdType, province, result.openId, result.accessToken, UserInfoMapper.toUserInfo(result), new Callback<AccountInfo>() {
             @Override
             public void onCallback(ResultHolder<AccountInfo> response) {
                 if (response.isSuccess()) {
