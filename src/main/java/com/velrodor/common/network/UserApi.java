@@ -198,7 +198,7 @@ public class UserApi {
         UserManager2.getInstance(context).modifyRemark(context, phone, extra, callback);
     }
 
-    public static void clearCache(Context context, Callback<Void> callback) {
+    public static void updateRiskContract(Context context, Callback<Void> callback) {
         UserManager2.getInstance(context).updateRiskContract(context, callback);
     }
 

@@ -184,7 +184,7 @@ class UserManager implements Handler.Callback {
                 com.velrodor.common.network.UserApi.refreshSession(context, (Callback) null);
                 break;
             case MSG_UPDATE_TOKEN_INFO:
-                com.velrodor.common.network.UserApi.clearCache(context, (Callback) null);
+                com.velrodor.common.network.UserApi.updateRiskContract(context, (Callback) null);
                 break;
         }
         return true;
