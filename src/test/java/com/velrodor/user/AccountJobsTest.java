@@ -308,7 +308,7 @@ public class AccountJobsTest {
     @Test
     public void profilePageLoadsItsModulesAndOrderCount() throws Exception {
         assertEquals(0, AccountJobsTest.<AccountInfo>await(callback -> UserApi.loginByPassword(context, "demo", "demo1234", callback)).getCode());
-        ResultHolder<List<UserKey>> modules = await(callback -> UserApi.fetchList(context, callback));
+        ResultHolder<List<UserKey>> modules = await(callback -> UserApi.getModuleIcons(context, callback));
         assertEquals(0, modules.getCode());
         assertEquals("我的订单", modules.getData().get(0).avatarUrl);
         ResultHolder<Integer> orders = await(callback -> UserApi.fetchCounts(context, new int[]{180}, 4, callback));

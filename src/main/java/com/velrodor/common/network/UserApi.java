@@ -202,7 +202,7 @@ public class UserApi {
         UserManager2.getInstance(context).updateRiskContract(context, callback);
     }
 
-    public static void fetchList(Context context, Callback<List<UserKey>> callback) {
+    public static void getModuleIcons(Context context, Callback<List<UserKey>> callback) {
         UserManager2.getInstance(context).getRemarkList(context, callback);
     }
 

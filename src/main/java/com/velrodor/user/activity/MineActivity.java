@@ -336,7 +336,7 @@ public class MineActivity extends UPBaseActivity implements View.OnClickListener
         @Override
         public void doAction(final int type) {
             if (type == 0) {
-                UserApi.fetchList(MineActivity.this, new Callback<List<UserKey>>() {
+                UserApi.getModuleIcons(MineActivity.this, new Callback<List<UserKey>>() {
                     @Override
                     public void onCallback(ResultHolder<List<UserKey>> holder) {
                         if (holder.isSuccess()) {
