@@ -311,7 +311,7 @@ public class AccountJobsTest {
         ResultHolder<List<UserKey>> modules = await(callback -> UserApi.getModuleIcons(context, callback));
         assertEquals(0, modules.getCode());
         assertEquals("我的订单", modules.getData().get(0).avatarUrl);
-        ResultHolder<Integer> orders = await(callback -> UserApi.fetchCounts(context, new int[]{180}, 4, callback));
+        ResultHolder<Integer> orders = await(callback -> UserApi.getUserOrderCount(context, new int[]{180}, 4, callback));
         assertEquals(Integer.valueOf(1), orders.getData());
     }
 

@@ -210,7 +210,7 @@ public class UserApi {
      * The array reference itself is passed. Changes made to it after the call are visible to
      * whatever holds it.
      */
-    public static void fetchCounts(Context context, int[] operator, int data, Callback<Integer> callback) {
+    public static void getUserOrderCount(Context context, int[] operator, int data, Callback<Integer> callback) {
         UserManager2.getInstance(context).getRemarkCount(context, operator, data, callback);
     }
 

@@ -348,7 +348,7 @@ public class MineActivity extends UPBaseActivity implements View.OnClickListener
                 });
             } else if (type == 1) {
                 int[] keyIds = new int[]{180};
-                UserApi.fetchCounts(MineActivity.this, keyIds, 4, new Callback<Integer>() {
+                UserApi.getUserOrderCount(MineActivity.this, keyIds, 4, new Callback<Integer>() {
                     @Override
                     public void onCallback(ResultHolder<Integer> holder) {
                         if (mIsDestroyed) {
