@@ -140,11 +140,11 @@ public class AccountJobsTest {
         String codeId = sendCode(mobile);
         String code = smsCode(codeId);
         String wrong = code.equals("000000") ? "111111" : "000000";
-        ResultHolder<AccountInfo> refused = await(callback -> UserApi.loginWithSession(context, mobile, wrong, codeId, "", callback));
+        ResultHolder<AccountInfo> refused = await(callback -> UserApi.mobileLogin(context, mobile, wrong, codeId, "", callback));
         assertEquals(-1, refused.getCode());
         assertFalse(UserApi.isLoggedIn(context));
 
-        ResultHolder<AccountInfo> login = await(callback -> UserApi.loginWithSession(context, mobile, code, codeId, "", callback));
+        ResultHolder<AccountInfo> login = await(callback -> UserApi.mobileLogin(context, mobile, code, codeId, "", callback));
         assertEquals(0, login.getCode());
         assertTrue(UserApi.isLoggedIn(context));
         assertEquals(mobile.substring(0, 3) + "****" + mobile.substring(7), UserApi.getUserConfig(context).nickName);

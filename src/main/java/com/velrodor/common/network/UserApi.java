@@ -228,7 +228,7 @@ public class UserApi {
         return (data != null) ? data.getRemainingDays(feature) : 0;
     }
 
-    public static void loginWithSession(Context context, String type, String account, String data, String phone, Callback<AccountInfo> callback) {
+    public static void mobileLogin(Context context, String type, String account, String data, String phone, Callback<AccountInfo> callback) {
         UserManager2.getInstance(context).mobileLogin(context, type, phone, account, data, callback);
     }
 

@@ -195,7 +195,7 @@ public class UserChangeBindPhoneActivity extends UserBaseActivity implements Use
                     }
                 });
             } else {
-                UserApi.loginWithSession(this, mobile, code, codeId, "", new Callback<AccountInfo>() {
+                UserApi.mobileLogin(this, mobile, code, codeId, "", new Callback<AccountInfo>() {
                     @Override
                     public void onCallback(ResultHolder<AccountInfo> resultHolder) {
                         hideProgress();

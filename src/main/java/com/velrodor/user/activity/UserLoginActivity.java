@@ -439,7 +439,7 @@ public class UserLoginActivity extends UserBaseActivity implements View.OnClickL
         final String smsCode = mSMSCodeEt.getText().toString();
 
         showProgress();
-        UserApi.loginWithSession(this, phone, smsCode, mCodeId, "", new Callback<AccountInfo>() {
+        UserApi.mobileLogin(this, phone, smsCode, mCodeId, "", new Callback<AccountInfo>() {
 
             @Override
             public void onCallback(ResultHolder<AccountInfo> result) {
