@@ -232,7 +232,7 @@ public class UserApi {
         UserManager2.getInstance(context).mobileLogin(context, type, phone, account, data, callback);
     }
 
-    public static void submitFeedback(Context context, int account, String type, String smsCode, Callback<Void> callback) {
+    public static void addRemark(Context context, int account, String type, String smsCode, Callback<Void> callback) {
         UserManager2.getInstance(context).addRemark(context, account, type, smsCode, callback);
     }
 

@@ -72,7 +72,7 @@ public class StockRemarkAndAlarmTest {
     @Test
     public void remarksAreSavedEditedListedAndDeletedPerUser() throws Exception {
         AccountJobsTest.signIn(context);
-        assertEquals(0, AccountJobsTest.<Void>await(callback -> UserApi.submitFeedback(context, 1, "600000", "等回调再买", callback)).getCode());
+        assertEquals(0, AccountJobsTest.<Void>await(callback -> UserApi.addRemark(context, 1, "600000", "等回调再买", callback)).getCode());
         RemarkInfo saved = AccountJobsTest.<RemarkInfo>await(callback -> UserApi.fetchDetail(context, 1, "600000", callback)).getData();
         assertEquals("等回调再买", saved.remarkInfo);
         assertEquals(0, AccountJobsTest.<Void>await(callback -> UserApi.modifyRemark(context, saved.remarkId, "已建仓", callback)).getCode());
@@ -84,7 +84,7 @@ public class StockRemarkAndAlarmTest {
         AccountJobsTest.<Object>await(callback -> UserApi.logout(context, callback));
         AccountJobsTest.signIn(context);
         assertNull(AccountJobsTest.<RemarkInfo>await(callback -> UserApi.fetchDetail(context, 1, "600000", callback)).getData());
-        AccountJobsTest.<Void>await(callback -> UserApi.submitFeedback(context, 1, "600000", "观望", callback));
+        AccountJobsTest.<Void>await(callback -> UserApi.addRemark(context, 1, "600000", "观望", callback));
         RemarkInfo other = AccountJobsTest.<RemarkInfo>await(callback -> UserApi.fetchDetail(context, 1, "600000", callback)).getData();
         assertNotEquals(saved.remarkId, other.remarkId);
 
@@ -95,8 +95,8 @@ public class StockRemarkAndAlarmTest {
     @Test
     public void remarkSheetSavesAnEditAndAllRemarksListsTheStoredOnes() throws Exception {
         AccountJobsTest.signIn(context);
-        AccountJobsTest.<Void>await(callback -> UserApi.submitFeedback(context, 0, "000001", "等回调再买", callback));
-        AccountJobsTest.<Void>await(callback -> UserApi.submitFeedback(context, 1, "600519", "长线持有", callback));
+        AccountJobsTest.<Void>await(callback -> UserApi.addRemark(context, 0, "000001", "等回调再买", callback));
+        AccountJobsTest.<Void>await(callback -> UserApi.addRemark(context, 1, "600519", "长线持有", callback));
         ActivityController<MarketRemarkActivity> screen = Robolectric.buildActivity(MarketRemarkActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("velrodor://market/remark?setcode=1&code=600519&name=贵州茅台"))).setup().visible();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();

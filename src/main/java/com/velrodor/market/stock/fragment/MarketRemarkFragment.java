@@ -290,7 +290,7 @@ public class MarketRemarkFragment extends UPBottomSheetDialogFragmentWrapper imp
         if (null == mMarketData || null == mActivity) {
             return;
         }
-        UserApi.submitFeedback(mActivity, mMarketData.setCode, mMarketData.code, data, result -> {
+        UserApi.addRemark(mActivity, mMarketData.setCode, mMarketData.code, data, result -> {
             // Callbacks arriving after onDestroy are dropped.
             if (mIsDestroyed) {
                 return;
