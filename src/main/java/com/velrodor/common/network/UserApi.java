@@ -236,7 +236,7 @@ public class UserApi {
         UserManager2.getInstance(context).addRemark(context, account, type, smsCode, callback);
     }
 
-    public static void sendNotice(Context context, String type, Callback<Void> callback) {
+    public static void deleteRemark(Context context, String type, Callback<Void> callback) {
         UserManager2.getInstance(context).deleteRemark(context, type, callback);
     }
 

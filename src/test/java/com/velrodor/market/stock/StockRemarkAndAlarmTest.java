@@ -88,7 +88,7 @@ public class StockRemarkAndAlarmTest {
         RemarkInfo other = AccountJobsTest.<RemarkInfo>await(callback -> UserApi.fetchDetail(context, 1, "600000", callback)).getData();
         assertNotEquals(saved.remarkId, other.remarkId);
 
-        assertEquals(0, AccountJobsTest.<Void>await(callback -> UserApi.sendNotice(context, other.remarkId, callback)).getCode());
+        assertEquals(0, AccountJobsTest.<Void>await(callback -> UserApi.deleteRemark(context, other.remarkId, callback)).getCode());
         assertTrue(AccountJobsTest.<RemarkList>await(callback -> UserApi.fetchSummary(context, 0, 20, callback)).getData().remarks.isEmpty());
     }
 

@@ -89,7 +89,7 @@ public class MarketAllRemarkFragment extends UPBottomSheetDialogFragmentWrapper 
         if (item == null) {
             return;
         }
-        UserApi.sendNotice(mActivity, item.remarkId, result -> {
+        UserApi.deleteRemark(mActivity, item.remarkId, result -> {
             // The callback can arrive after the fragment is destroyed, when views and mActivity
             // must no longer be touched.
             if (mIsDestroyed) {

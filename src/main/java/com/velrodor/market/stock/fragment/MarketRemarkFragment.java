@@ -310,7 +310,7 @@ public class MarketRemarkFragment extends UPBottomSheetDialogFragmentWrapper imp
         if (null == mRemark || null == mActivity) {
             return;
         }
-        UserApi.sendNotice(mActivity, mRemark.remarkId, result -> {
+        UserApi.deleteRemark(mActivity, mRemark.remarkId, result -> {
             if (mIsDestroyed) {
                 return;
             }
