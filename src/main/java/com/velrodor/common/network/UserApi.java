@@ -240,7 +240,7 @@ public class UserApi {
         UserManager2.getInstance(context).deleteRemark(context, type, callback);
     }
 
-    public static void fetchDetail(Context context, int type, String key, Callback<RemarkInfo> callback) {
+    public static void getRemarkByStock(Context context, int type, String key, Callback<RemarkInfo> callback) {
         UserManager2.getInstance(context).getRemarkByStock(context, type, key, callback);
     }
 

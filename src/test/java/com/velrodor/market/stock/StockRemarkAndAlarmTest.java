@@ -73,7 +73,7 @@ public class StockRemarkAndAlarmTest {
     public void remarksAreSavedEditedListedAndDeletedPerUser() throws Exception {
         AccountJobsTest.signIn(context);
         assertEquals(0, AccountJobsTest.<Void>await(callback -> UserApi.addRemark(context, 1, "600000", "等回调再买", callback)).getCode());
-        RemarkInfo saved = AccountJobsTest.<RemarkInfo>await(callback -> UserApi.fetchDetail(context, 1, "600000", callback)).getData();
+        RemarkInfo saved = AccountJobsTest.<RemarkInfo>await(callback -> UserApi.getRemarkByStock(context, 1, "600000", callback)).getData();
         assertEquals("等回调再买", saved.remarkInfo);
         assertEquals(0, AccountJobsTest.<Void>await(callback -> UserApi.modifyRemark(context, saved.remarkId, "已建仓", callback)).getCode());
         RemarkList all = AccountJobsTest.<RemarkList>await(callback -> UserApi.fetchSummary(context, 0, 20, callback)).getData();
@@ -83,9 +83,9 @@ public class StockRemarkAndAlarmTest {
         // Another user's remark on the same stock is its own, under another id.
         AccountJobsTest.<Object>await(callback -> UserApi.logout(context, callback));
         AccountJobsTest.signIn(context);
-        assertNull(AccountJobsTest.<RemarkInfo>await(callback -> UserApi.fetchDetail(context, 1, "600000", callback)).getData());
+        assertNull(AccountJobsTest.<RemarkInfo>await(callback -> UserApi.getRemarkByStock(context, 1, "600000", callback)).getData());
         AccountJobsTest.<Void>await(callback -> UserApi.addRemark(context, 1, "600000", "观望", callback));
-        RemarkInfo other = AccountJobsTest.<RemarkInfo>await(callback -> UserApi.fetchDetail(context, 1, "600000", callback)).getData();
+        RemarkInfo other = AccountJobsTest.<RemarkInfo>await(callback -> UserApi.getRemarkByStock(context, 1, "600000", callback)).getData();
         assertNotEquals(saved.remarkId, other.remarkId);
 
         assertEquals(0, AccountJobsTest.<Void>await(callback -> UserApi.deleteRemark(context, other.remarkId, callback)).getCode());
@@ -124,7 +124,7 @@ public class StockRemarkAndAlarmTest {
         ((TextView) sheet.findViewById(MarketIds.up_market_remark_input_edittext)).setText("已建仓");
         StandInScreens.find(sheet, "保存").performClick();
         StandInScreens.until(() -> screen.get().isFinishing());
-        assertEquals("已建仓", AccountJobsTest.<RemarkInfo>await(callback -> UserApi.fetchDetail(context, 1, "600519", callback)).getData().remarkInfo);
+        assertEquals("已建仓", AccountJobsTest.<RemarkInfo>await(callback -> UserApi.getRemarkByStock(context, 1, "600519", callback)).getData().remarkInfo);
     }
 
     @Test

@@ -354,7 +354,7 @@ public class MarketRemarkFragment extends UPBottomSheetDialogFragmentWrapper imp
             return;
         }
         mLoadingView.setVisibility(View.VISIBLE);
-        UserApi.fetchDetail(mActivity, mMarketData.setCode, mMarketData.code, result -> {
+        UserApi.getRemarkByStock(mActivity, mMarketData.setCode, mMarketData.code, result -> {
             if (mIsDestroyed) {
                 return;
             }
