@@ -244,7 +244,7 @@ public class UserApi {
         UserManager2.getInstance(context).getRemarkByStock(context, type, key, callback);
     }
 
-    public static void fetchSummary(Context context, int type, int key, Callback<RemarkList> callback) {
+    public static void getAllRemarks(Context context, int type, int key, Callback<RemarkList> callback) {
         UserManager2.getInstance(context).getAllRemark(context, type, key, callback);
     }
 

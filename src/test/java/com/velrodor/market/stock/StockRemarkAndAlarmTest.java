@@ -76,7 +76,7 @@ public class StockRemarkAndAlarmTest {
         RemarkInfo saved = AccountJobsTest.<RemarkInfo>await(callback -> UserApi.getRemarkByStock(context, 1, "600000", callback)).getData();
         assertEquals("等回调再买", saved.remarkInfo);
         assertEquals(0, AccountJobsTest.<Void>await(callback -> UserApi.modifyRemark(context, saved.remarkId, "已建仓", callback)).getCode());
-        RemarkList all = AccountJobsTest.<RemarkList>await(callback -> UserApi.fetchSummary(context, 0, 20, callback)).getData();
+        RemarkList all = AccountJobsTest.<RemarkList>await(callback -> UserApi.getAllRemarks(context, 0, 20, callback)).getData();
         assertEquals(1, all.remarks.size());
         assertEquals("已建仓", all.remarks.get(0).remarkInfo);
 
@@ -89,7 +89,7 @@ public class StockRemarkAndAlarmTest {
         assertNotEquals(saved.remarkId, other.remarkId);
 
         assertEquals(0, AccountJobsTest.<Void>await(callback -> UserApi.deleteRemark(context, other.remarkId, callback)).getCode());
-        assertTrue(AccountJobsTest.<RemarkList>await(callback -> UserApi.fetchSummary(context, 0, 20, callback)).getData().remarks.isEmpty());
+        assertTrue(AccountJobsTest.<RemarkList>await(callback -> UserApi.getAllRemarks(context, 0, 20, callback)).getData().remarks.isEmpty());
     }
 
     @Test

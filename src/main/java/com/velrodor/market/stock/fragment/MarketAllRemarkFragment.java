@@ -202,7 +202,7 @@ public class MarketAllRemarkFragment extends UPBottomSheetDialogFragmentWrapper 
     }
 
     private void requestData() {
-        UserApi.fetchSummary(mActivity, 0, PAGE_SIZE, result -> {
+        UserApi.getAllRemarks(mActivity, 0, PAGE_SIZE, result -> {
             if (mIsDestroyed) {
                 return;
             }
