@@ -153,7 +153,7 @@ public class UserMonitorService implements Application.ActivityLifecycleCallback
                         }
                     } else if(TextUtils.equals("ACTION_USER_KICKED_BY_OTHER_CLIENT", intent.getAction())) {
                         if(!UserApi.isLoggedIn(cxt)) return;
-                        UserApi.setNotifyEnabled(cxt, false, new Callback() {
+                        UserApi.refreshToken(cxt, false, new Callback() {
                             public void onCallback(ResultHolder result) {
                                 if(result != null && result.getCode() == -1) {
                                     Activity activity = getTopActivity();

@@ -248,7 +248,7 @@ public class UserApi {
         UserManager2.getInstance(context).getAllRemark(context, type, key, callback);
     }
 
-    public static void setNotifyEnabled(Context context, boolean callback, Callback extra) {
+    public static void refreshToken(Context context, boolean callback, Callback extra) {
         // The boolean named callback is the flag, and the Callback is passed last as extra.
         UserManager2.getInstance(context).refreshToken(context, callback, extra);
     }

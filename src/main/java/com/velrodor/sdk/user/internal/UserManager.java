@@ -178,7 +178,7 @@ class UserManager implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case MSG_UPDATE_TOKEN:
-                com.velrodor.common.network.UserApi.setNotifyEnabled(context, true, null);
+                com.velrodor.common.network.UserApi.refreshToken(context, true, null);
                 break;
             case MSG_UPDATE_SERVER_TIME:
                 com.velrodor.common.network.UserApi.refreshSession(context, (Callback) null);
