@@ -190,7 +190,7 @@ public class AccountJobsTest {
         String mobile = register("old12345");
         String codeId = sendCode(mobile);
         String code = smsCode(codeId);
-        ResultHolder<Counter> found = await(callback -> UserApi.fetchAssets(context, mobile, codeId, code, callback));
+        ResultHolder<Counter> found = await(callback -> UserApi.verifyCodeAndUser(context, mobile, codeId, code, callback));
         assertEquals(1, found.getCode());
         assertEquals(1, found.getData().count);
 

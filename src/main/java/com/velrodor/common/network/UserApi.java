@@ -253,7 +253,7 @@ public class UserApi {
         UserManager2.getInstance(context).refreshToken(context, callback, extra);
     }
 
-    public static void fetchAssets(Context context, String type, String smsCode, String sessionId, Callback<Counter> callback) {
+    public static void verifyCodeAndUser(Context context, String type, String smsCode, String sessionId, Callback<Counter> callback) {
         UserManager2.getInstance(context).verifyCodeAndUser(context, type, smsCode, sessionId, callback);
     }
 

@@ -51,7 +51,7 @@ public class UserFindPasswordActivity extends UserBaseActivity implements UserSM
     @Override
     public void onVerify(int type, final String mobile, final String code, final String codeId) {
         showProgress();
-        UserApi.fetchAssets(this, mobile, codeId, code, new Callback<Counter>(){
+        UserApi.verifyCodeAndUser(this, mobile, codeId, code, new Callback<Counter>(){
             @Override
             public void onCallback(ResultHolder<Counter> result) {
                 hideProgress();
