@@ -211,7 +211,7 @@ public class AccountJobsTest {
 
         assertEquals(0, await(callback -> UserApi.modifyNickName(context, "新昵称", callback)).getCode());
         assertEquals("新昵称", UserApi.getUserConfig(context).phone);
-        assertEquals(0, AccountJobsTest.<Void>await(callback -> UserApi.deleteAccount(context, callback)).getCode());
+        assertEquals(0, AccountJobsTest.<Void>await(callback -> UserApi.updateUserInfo(context, callback)).getCode());
         assertEquals("新昵称", UserApi.getUserConfig(context).phone);
         // The other profile fields (sex in email) stay as they were.
         assertEquals(profile.email, UserApi.getUserConfig(context).email);

@@ -262,7 +262,7 @@ public class UserApi {
         UserManager2.getInstance(context).updatePrivilege(context, callback);
     }
 
-    public static void deleteAccount(Context context, Callback<Void> callback) {
+    public static void updateUserInfo(Context context, Callback<Void> callback) {
         UserManager2.getInstance(context).updateUserInfo(context, callback);
     }
 }

@@ -123,7 +123,7 @@ public class UserInfoActivity extends UserBaseActivity implements View.OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
-        UserApi.deleteAccount(mActivity, null);
+        UserApi.updateUserInfo(mActivity, null);
     }
 
     @Override
