@@ -19,9 +19,9 @@ import java.util.List;
  */
 public class UserApi {
 
-    public static void initUser(Context context, int data) {
+    public static void initUser(Context context, int clientType) {
         // The int is forwarded unchanged to initUser.
-        UserManager2.getInstance(context).initUser(context, data);
+        UserManager2.getInstance(context).initUser(context, clientType);
     }
 
     /**
@@ -48,16 +48,16 @@ public class UserApi {
         return UserManager2.getInstance(context).isUserRightInit(context);
     }
 
-    public static void sendSmsCode(Context context, String data, Callback<String> listener) {
-        UserManager2.getInstance(context).requestSMSCodeByUserToken(context, data, listener);
+    public static void sendSmsCode(Context context, String mobile, Callback<String> listener) {
+        UserManager2.getInstance(context).requestSMSCodeByUserToken(context, mobile, listener);
     }
 
-    public static void sendSmsCodeByToken(Context context, String data, Callback<String> listener) {
-        UserManager2.getInstance(context).requestSMSCode(context, data, listener);
+    public static void sendSmsCodeByToken(Context context, String token, Callback<String> listener) {
+        UserManager2.getInstance(context).requestSMSCode(context, token, listener);
     }
 
-    public static void submitUserAccountCancel(Context context, String extra, Callback<String> callback) {
-        UserManager2.getInstance(context).submitUserAccountCancel(context, extra, callback);
+    public static void submitUserAccountCancel(Context context, String userName, Callback<String> callback) {
+        UserManager2.getInstance(context).submitUserAccountCancel(context, userName, callback);
     }
 
     public static void autoLogin(Context context) {
@@ -71,54 +71,54 @@ public class UserApi {
         UserManager2.getInstance(context).logout(context, callback);
     }
 
-    public static void modifyNickName(Context context, String data, Callback callback) {
-        UserManager2.getInstance(context).modifyNickName(context, data, callback);
+    public static void modifyNickName(Context context, String nickName, Callback callback) {
+        UserManager2.getInstance(context).modifyNickName(context, nickName, callback);
     }
 
     /**
-     * The order is phone, token, then smsCode, matching the forwarded call.
+     * The order is token, smsCode, then smsCodeId, matching the forwarded call.
      */
-    public static void verifySmsCodeByToken(Context context, String phone, String token, String smsCode, Callback callback) {
-        UserManager2.getInstance(context).verifySMSCodeByToken(context, phone, token, smsCode, callback);
+    public static void verifySmsCodeByToken(Context context, String token, String smsCode, String smsCodeId, Callback callback) {
+        UserManager2.getInstance(context).verifySMSCodeByToken(context, token, smsCode, smsCodeId, callback);
     }
 
-    public static void submitUserAccountCancelBySmsCode(Context context, String data, String owner, Callback<String> callback) {
-        UserManager2.getInstance(context).submitUserAccountCancelBySmsCode(context, data, owner, callback);
+    public static void submitUserAccountCancelBySmsCode(Context context, String smsCodeId, String smsCode, Callback<String> callback) {
+        UserManager2.getInstance(context).submitUserAccountCancelBySmsCode(context, smsCodeId, smsCode, callback);
     }
 
-    public static void recoverCancelRequest(Context context, String data, Callback<String> callback) {
-        UserManager2.getInstance(context).recoverCancelRequest(context, data, callback);
+    public static void recoverCancelRequest(Context context, String userId, Callback<String> callback) {
+        UserManager2.getInstance(context).recoverCancelRequest(context, userId, callback);
     }
 
-    public static void loginByPassword(Context context, String extra, String smsCode, Callback<AccountInfo> callback) {
-        UserManager2.getInstance(context).login(context, extra, smsCode, callback);
+    public static void loginByPassword(Context context, String account, String password, Callback<AccountInfo> callback) {
+        UserManager2.getInstance(context).login(context, account, password, callback);
     }
 
-    public static void uploadHeadPhoto(Context context, String phone, Callback<String> callback) {
-        UserManager2.getInstance(context).uploadHeadPhoto(context, phone, callback);
+    public static void uploadHeadPhoto(Context context, String filePath, Callback<String> callback) {
+        UserManager2.getInstance(context).uploadHeadPhoto(context, filePath, callback);
     }
 
     /**
      * Raw Callback, so the data the callback receives is not typed.
      */
-    public static void modifyPassword(Context context, String smsCode, String owner, Callback callback) {
-        UserManager2.getInstance(context).modifyPassword(context, smsCode, owner, callback);
+    public static void modifyPassword(Context context, String oldPassword, String newPassword, Callback callback) {
+        UserManager2.getInstance(context).modifyPassword(context, oldPassword, newPassword, callback);
     }
 
-    public static void register(Context context, String phone, String sessionId, Callback<String> callback) {
-        UserManager2.getInstance(context).register(context, phone, sessionId, callback);
+    public static void register(Context context, String mobile, String password, Callback<String> callback) {
+        UserManager2.getInstance(context).register(context, mobile, password, callback);
     }
 
-    public static void verifySmsCode(Context context, String smsCode, String data, String owner, Callback callback) {
-        UserManager2.getInstance(context).verifySMSCode(context, smsCode, data, owner, callback);
+    public static void verifySmsCode(Context context, String mobile, String smsCode, String smsCodeId, Callback callback) {
+        UserManager2.getInstance(context).verifySMSCode(context, mobile, smsCode, smsCodeId, callback);
     }
 
-    public static void bindNewPhone(Context context, String smsCode, String data, String owner, Callback callback) {
-        UserManager2.getInstance(context).bindNewPhone(context, smsCode, data, owner, callback);
+    public static void bindNewPhone(Context context, String mobile, String smsCode, String smsCodeId, Callback callback) {
+        UserManager2.getInstance(context).bindNewPhone(context, mobile, smsCode, smsCodeId, callback);
     }
 
-    public static void unbindOpen(Context context, String data, String owner, String source, String account, Callback<AccountInfo> callback) {
-        UserManager2.getInstance(context).unbindOpen(context, data, owner, source, account, callback);
+    public static void unbindOpen(Context context, String platformName, String userAccount, String unionId, String openId, Callback<AccountInfo> callback) {
+        UserManager2.getInstance(context).unbindOpen(context, platformName, userAccount, unionId, openId, callback);
     }
 
     public static void unbindOpenUserByToken(Context context, String key, String smsCode, String list, String data, Callback callback) {
@@ -142,15 +142,15 @@ public class UserApi {
      * Six values are forwarded in declaration order with a raw Callback. Reordering them here
      * would silently mismatch the arguments.
      */
-    public static void modifyBindPhone(Context context, String phone, String smsCode, String token, String sessionId, String modFrom, Callback callback) {
-        UserManager2.getInstance(context).modifyBindPhone(context, phone, smsCode, token, sessionId, modFrom, callback);
+    public static void modifyBindPhone(Context context, String oldSmsCode, String oldSmsCodeId, String newMobile, String smsCode, String smsCodeId, Callback callback) {
+        UserManager2.getInstance(context).modifyBindPhone(context, oldSmsCode, oldSmsCodeId, newMobile, smsCode, smsCodeId, callback);
     }
 
     /**
-     * The order is phone, data, owner, then smsCode.
+     * The order is mobile, smsCodeId, smsCode, then password.
      */
-    public static void resetPassword(Context context, String phone, String data, String owner, String smsCode, Callback callback) {
-        UserManager2.getInstance(context).resetPassword(context, phone, data, owner, smsCode, callback);
+    public static void resetPassword(Context context, String mobile, String smsCodeId, String smsCode, String password, Callback callback) {
+        UserManager2.getInstance(context).resetPassword(context, mobile, smsCodeId, smsCode, password, callback);
     }
 
     /**
@@ -167,9 +167,9 @@ public class UserApi {
         return (data != null) && (data.isRightExpired(feature));
     }
 
-    public static void thirdPartyLogin(Context context, String phone, String sessionId, String smsCode, AccountProfile profile, Callback<AccountInfo> callback) {
+    public static void thirdPartyLogin(Context context, String platformName, String openId, String unionId, AccountProfile profile, Callback<AccountInfo> callback) {
         // The profile object is passed by reference together with the callback.
-        UserManager2.getInstance(context).thirdPartyLogin(context, phone, sessionId, smsCode, profile, callback);
+        UserManager2.getInstance(context).thirdPartyLogin(context, platformName, openId, unionId, profile, callback);
     }
 
     /**
@@ -186,16 +186,16 @@ public class UserApi {
         return (data != null) ? data.getRightEndTime(feature) : 0L;
     }
 
-    public static void queryCancelStatus(Context context, String extra, Callback<Placeholder> callback) {
-        UserManager2.getInstance(context).queryCancelStatus(context, extra, callback);
+    public static void queryCancelStatus(Context context, String userId, Callback<Placeholder> callback) {
+        UserManager2.getInstance(context).queryCancelStatus(context, userId, callback);
     }
 
-    public static void bindOpen(Context context, String data, String phone, String sessionId, String smsCode, AccountProfile profile, Callback<AccountInfo> callback) {
-        UserManager2.getInstance(context).bindOpen(context, data, phone, sessionId, smsCode, profile, callback);
+    public static void bindOpen(Context context, String platformName, String userAccount, String unionId, String openId, AccountProfile profile, Callback<AccountInfo> callback) {
+        UserManager2.getInstance(context).bindOpen(context, platformName, userAccount, unionId, openId, profile, callback);
     }
 
-    public static void modifyRemark(Context context, String phone, String extra, Callback<Void> callback) {
-        UserManager2.getInstance(context).modifyRemark(context, phone, extra, callback);
+    public static void modifyRemark(Context context, String remarkId, String remark, Callback<Void> callback) {
+        UserManager2.getInstance(context).modifyRemark(context, remarkId, remark, callback);
     }
 
     public static void updateRiskContract(Context context, Callback<Void> callback) {
@@ -210,8 +210,8 @@ public class UserApi {
      * The array reference itself is passed. Changes made to it after the call are visible to
      * whatever holds it.
      */
-    public static void getUserOrderCount(Context context, int[] operator, int data, Callback<Integer> callback) {
-        UserManager2.getInstance(context).getRemarkCount(context, operator, data, callback);
+    public static void getUserOrderCount(Context context, int[] types, int status, Callback<Integer> callback) {
+        UserManager2.getInstance(context).getRemarkCount(context, types, status, callback);
     }
 
     /**
@@ -228,33 +228,32 @@ public class UserApi {
         return (data != null) ? data.getRemainingDays(feature) : 0;
     }
 
-    public static void mobileLogin(Context context, String type, String account, String data, String phone, Callback<AccountInfo> callback) {
-        UserManager2.getInstance(context).mobileLogin(context, type, phone, account, data, callback);
+    public static void mobileLogin(Context context, String mobile, String smsCode, String smsCodeId, String password, Callback<AccountInfo> callback) {
+        UserManager2.getInstance(context).mobileLogin(context, mobile, password, smsCode, smsCodeId, callback);
     }
 
-    public static void addRemark(Context context, int account, String type, String smsCode, Callback<Void> callback) {
-        UserManager2.getInstance(context).addRemark(context, account, type, smsCode, callback);
+    public static void addRemark(Context context, int marketId, String stockCode, String remark, Callback<Void> callback) {
+        UserManager2.getInstance(context).addRemark(context, marketId, stockCode, remark, callback);
     }
 
-    public static void deleteRemark(Context context, String type, Callback<Void> callback) {
-        UserManager2.getInstance(context).deleteRemark(context, type, callback);
+    public static void deleteRemark(Context context, String remarkId, Callback<Void> callback) {
+        UserManager2.getInstance(context).deleteRemark(context, remarkId, callback);
     }
 
-    public static void getRemarkByStock(Context context, int type, String key, Callback<RemarkInfo> callback) {
-        UserManager2.getInstance(context).getRemarkByStock(context, type, key, callback);
+    public static void getRemarkByStock(Context context, int marketId, String stockCode, Callback<RemarkInfo> callback) {
+        UserManager2.getInstance(context).getRemarkByStock(context, marketId, stockCode, callback);
     }
 
-    public static void getAllRemarks(Context context, int type, int key, Callback<RemarkList> callback) {
-        UserManager2.getInstance(context).getAllRemark(context, type, key, callback);
+    public static void getAllRemarks(Context context, int page, int size, Callback<RemarkList> callback) {
+        UserManager2.getInstance(context).getAllRemark(context, page, size, callback);
     }
 
-    public static void refreshToken(Context context, boolean callback, Callback extra) {
-        // The boolean named callback is the flag, and the Callback is passed last as extra.
-        UserManager2.getInstance(context).refreshToken(context, callback, extra);
+    public static void refreshToken(Context context, boolean shouldSendBroadcast, Callback callback) {
+        UserManager2.getInstance(context).refreshToken(context, shouldSendBroadcast, callback);
     }
 
-    public static void verifyCodeAndUser(Context context, String type, String smsCode, String sessionId, Callback<Counter> callback) {
-        UserManager2.getInstance(context).verifyCodeAndUser(context, type, smsCode, sessionId, callback);
+    public static void verifyCodeAndUser(Context context, String mobile, String smsCodeId, String smsCode, Callback<Counter> callback) {
+        UserManager2.getInstance(context).verifyCodeAndUser(context, mobile, smsCodeId, smsCode, callback);
     }
 
     public static void refreshSession(Context context, Callback<Void> callback) {
