@@ -322,8 +322,7 @@ public class UserInfoAddressEditActivity extends UserBaseActivity implements Vie
             String rex = "^((13[^4,\\D])|(134(?=[^9,\\D]))|(14[5,7])|(15[^4,\\D])|(17[3,6-8])|(18[0-9]))\\d{8}$";
             Pattern pattern = Pattern.compile(rex);
             Matcher matcher = pattern.matcher(number);
-            boolean isMatch = matcher.matches();
-            return isMatch;
+            return matcher.matches();
         }
         return false;
     }
