@@ -279,8 +279,7 @@ public class NewsSubjectAdapter extends RecyclerView.Adapter<NewsSubjectAdapter.
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate1 = LayoutInflater.from(mContext).inflate(LayoutRes2.up_news_subject_list_item_view, parent, false);
-        ViewHolder holder = new ViewHolder(inflate1, viewType);
-        return holder;
+        return new ViewHolder(inflate1, viewType);
     }
 
 
