@@ -57,8 +57,7 @@ public class FunctionDbManager {
             return null;
         }
         String[] array = permissions.split(",");
-        List<String> list = Arrays.asList(array);
-        return list;
+        return Arrays.asList(array);
     }
 
     @NonNull
