@@ -161,7 +161,7 @@ public class WatchlistSyncTest {
     }
 
     private boolean synced(String uid) {
-        return OptionalDataStore.getInstance(context).loadStocksForUser(uid).isEmpty()
+        return OptionalDataStore.getInstance(context).loadUnsyncedStocks(uid).isEmpty()
                 && OptionalDataStore.getInstance(context).loadGroupsForUser(uid).isEmpty()
                 && !OptionalDataStore.getInstance(context).getVersion(uid).isEmpty();
     }

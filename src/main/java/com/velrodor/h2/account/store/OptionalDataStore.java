@@ -54,7 +54,7 @@ public class OptionalDataStore extends SQLiteOpenHelper {
     }
 
     /** The stock records of a user that still have to be sent to the server. */
-    public List<OptionalStock> loadStocksForUser(String uid) {
+    public List<OptionalStock> loadUnsyncedStocks(String uid) {
         return queryStocks("uid = ? AND dirty = 1", uid);
     }
 

@@ -34,7 +34,7 @@ public class OptionalDataStoreTest {
         assertTrue(store.upsertGroups(Collections.singletonList(group)));
 
         assertEquals(2, store.loadStocks("u1").size());
-        List<OptionalStock> pending = store.loadStocksForUser("u1");
+        List<OptionalStock> pending = store.loadUnsyncedStocks("u1");
         assertEquals(1, pending.size());
         assertEquals("000001", pending.get(0).code);
         assertEquals("银行", store.loadGroupsForUser("u1").get(0).title);
@@ -42,7 +42,7 @@ public class OptionalDataStoreTest {
         // After the server accepted it the same row is no longer pending.
         added.dirty = false;
         store.upsertStocks(Collections.singletonList(added));
-        assertTrue(store.loadStocksForUser("u1").isEmpty());
+        assertTrue(store.loadUnsyncedStocks("u1").isEmpty());
         assertEquals(2, store.loadStocks("u1").size());
 
         store.saveVersion("u1", "v7");
