@@ -162,7 +162,7 @@ public class WatchlistSyncTest {
 
     private boolean synced(String uid) {
         return OptionalDataStore.getInstance(context).loadUnsyncedStocks(uid).isEmpty()
-                && OptionalDataStore.getInstance(context).loadGroupsForUser(uid).isEmpty()
+                && OptionalDataStore.getInstance(context).loadUnsyncedGroups(uid).isEmpty()
                 && !OptionalDataStore.getInstance(context).getVersion(uid).isEmpty();
     }
 

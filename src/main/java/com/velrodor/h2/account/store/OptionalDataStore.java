@@ -64,7 +64,7 @@ public class OptionalDataStore extends SQLiteOpenHelper {
     }
 
     /** The groups of a user that still have to be sent to the server. */
-    public List<RecordInfo> loadGroupsForUser(String uid) {
+    public List<RecordInfo> loadUnsyncedGroups(String uid) {
         return queryGroups("uid = ? AND dirty = 1", uid);
     }
 

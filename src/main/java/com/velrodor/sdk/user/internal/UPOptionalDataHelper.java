@@ -256,7 +256,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
 
         String version = OptionalDataStore.getInstance(context).getVersion(touristSyncEnable ? "" : mUid);
         List<OptionalStock> optionalList = OptionalDataStore.getInstance(context).loadUnsyncedStocks(touristSyncEnable ? "" : mUid);
-        List<RecordInfo> optionalGroupList = OptionalDataStore.getInstance(context).loadGroupsForUser(touristSyncEnable ? "" : mUid);
+        List<RecordInfo> optionalGroupList = OptionalDataStore.getInstance(context).loadUnsyncedGroups(touristSyncEnable ? "" : mUid);
 
         // 如果都为空，向服务器拿
         // 重置同步标识
@@ -1601,7 +1601,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
                     // 版本号不相同时同步服务器至本地；其间已有同步结果落地（本地版本已变）或本地有待提交的修改时，这份结果已过时
                     String uid = touristSyncEnable ? "" : mUid;
                     if (!TextUtils.equals(version, rsp.version) && TextUtils.equals(version, OptionalDataStore.getInstance(context).getVersion(uid))
-                            && OptionalDataStore.getInstance(context).loadUnsyncedStocks(uid).isEmpty() && OptionalDataStore.getInstance(context).loadGroupsForUser(uid).isEmpty()) {
+                            && OptionalDataStore.getInstance(context).loadUnsyncedStocks(uid).isEmpty() && OptionalDataStore.getInstance(context).loadUnsyncedGroups(uid).isEmpty()) {
                         // 清除本地，把服务器的自选股保存到本地
                         OptionalDataStore.getInstance(context).clearStocks( touristSyncEnable ? "" : mUid);
                         if (rsp.items != null && rsp.items.length > 0) {

@@ -37,7 +37,7 @@ public class OptionalDataStoreTest {
         List<OptionalStock> pending = store.loadUnsyncedStocks("u1");
         assertEquals(1, pending.size());
         assertEquals("000001", pending.get(0).code);
-        assertEquals("银行", store.loadGroupsForUser("u1").get(0).title);
+        assertEquals("银行", store.loadUnsyncedGroups("u1").get(0).title);
 
         // After the server accepted it the same row is no longer pending.
         added.dirty = false;
