@@ -27,9 +27,9 @@ public class ShareImages {
     public static String cacheImagePath(Context context, String url) {
         // The response is returned directly, so this call blocks the calling thread until the
         // request completes. Any unsuccessful response gives null.
-        HttpResponse elf = HttpClient.getInstance().execute(HttpRequest.get(url));
-        if (elf.isSuccessful()) {
-            File file = downloadToFile(context, elf);
+        HttpResponse response = HttpClient.getInstance().execute(HttpRequest.get(url));
+        if (response.isSuccessful()) {
+            File file = downloadToFile(context, response);
             if (file == null) {
                 return null;
             }
@@ -72,13 +72,13 @@ public class ShareImages {
      * Copies the response body into the shareData folder under the app's external files directory,
      * using the same naming rule as saveImage.
      */
-    private static File downloadToFile(Context context, HttpResponse elf) {
+    private static File downloadToFile(Context context, HttpResponse response) {
         File file = context.getExternalFilesDir("shareData");
         File imageFile = new File(file, "IMG" + System.currentTimeMillis() + ".jpg");
         InputStream is = null;
         FileOutputStream fos = null;
         try {
-            is = elf.getInputStream();
+            is = response.getInputStream();
             fos = new FileOutputStream(imageFile);
             FileUtils.copy(is, fos);
         } catch (IOException e) {
