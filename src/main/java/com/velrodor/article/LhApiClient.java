@@ -1533,11 +1533,11 @@ public class LhApiClient {
         // sort goes out under the type key, and the type argument goes out under similarity.
         dgParams.put("type", sort);
         dgParams.put("similarity", type);
-        // ldState is read from the stored "ld_setting_value". LiveViewHelper.counter replaces it
+        // ldState is read from the stored "ld_setting_value". LiveViewHelper.ldSelection replaces it
         // whenever LiveViewHelper.visibleFlag is false.
         int ldState = SpHelper.getInt2("ld_setting_value");
         if (!LiveViewHelper.visibleFlag) {
-            ldState = LiveViewHelper.counter;
+            ldState = LiveViewHelper.ldSelection;
         }
         // Maps ldState to dateType: 1 gives 60, 2 gives 20 and 3 gives 5. Any other value leaves
         // dateType out of the body entirely, e.g. ldState 0 sends no dateType key.
@@ -1577,10 +1577,10 @@ public class LhApiClient {
         dgParams.put("seq", seq);
         dgParams.put("similarity", type);
         // Same source as in getStockSimilarityList: the stored "ld_setting_value", replaced by
-        // LiveViewHelper.counter while LiveViewHelper.visibleFlag is false.
+        // LiveViewHelper.ldSelection while LiveViewHelper.visibleFlag is false.
         int ldState = SpHelper.getInt2("ld_setting_value");
         if (!LiveViewHelper.visibleFlag) {
-            ldState = LiveViewHelper.counter;
+            ldState = LiveViewHelper.ldSelection;
         }
         // Combines ldState and sort into one type code. ldState 1 gives 41 or 42, ldState 2 gives
         // 31 or 32, and ldState 3 gives 21 or 22. The first value of each pair is used only when

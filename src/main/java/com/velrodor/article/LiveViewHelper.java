@@ -36,7 +36,7 @@ import com.velrodor.sdk.marketui.color.StockColor;
  * reads or writes the three public static fields below.
  */
 public class LiveViewHelper {
-    public static int counter = 0;
+    public static int ldSelection = 0;
     public static boolean visibleFlag = false;
     public static boolean enabledFlag = false;
 

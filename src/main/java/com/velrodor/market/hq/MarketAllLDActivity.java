@@ -130,10 +130,10 @@ public class MarketAllLDActivity extends UPBaseActivity implements View.OnClickL
             setTab(position);
         });
 
-        // The stored index is mirrored into the shared LiveViewHelper.counter. The dialog opens on
+        // The stored index is mirrored into the shared LiveViewHelper.ldSelection. The dialog opens on
         // that index and writes the user's choice back to it.
         int ldSettingValue = SpHelper.getInt2("ld_setting_value");
-        LiveViewHelper.counter = ldSettingValue;
+        LiveViewHelper.ldSelection = ldSettingValue;
         mLdSelectTv.setText(typeList[ldSettingValue]);
         mLdSelectTv.setOnClickListener(this);
     }
@@ -166,11 +166,11 @@ public class MarketAllLDActivity extends UPBaseActivity implements View.OnClickL
             MarketLdSettingDialog sl = new MarketLdSettingDialog(mActivity, UPBottomItem.toList(typeList));
             sl.setTitle(getString(MarketStringRes.up_market_ld_setting));
             sl.setResultCallback(item -> {
-                LiveViewHelper.counter = item.getId();
-                mLdSelectTv.setText(typeList[LiveViewHelper.counter]);
+                LiveViewHelper.ldSelection = item.getId();
+                mLdSelectTv.setText(typeList[LiveViewHelper.ldSelection]);
                 // After a new setting is chosen, the list reloads with load type 2.
                 mListFragment.startRefreshData(2);
-            }).selectItem(LiveViewHelper.counter, false).show();
+            }).selectItem(LiveViewHelper.ldSelection, false).show();
         }
     }
 
