@@ -1534,9 +1534,9 @@ public class LhApiClient {
         dgParams.put("type", sort);
         dgParams.put("similarity", type);
         // ldState is read from the stored "ld_setting_value". LiveViewHelper.ldSelection replaces it
-        // whenever LiveViewHelper.visibleFlag is false.
+        // whenever LiveViewHelper.ldScreenStopped is false.
         int ldState = SpHelper.getInt2("ld_setting_value");
-        if (!LiveViewHelper.visibleFlag) {
+        if (!LiveViewHelper.ldScreenStopped) {
             ldState = LiveViewHelper.ldSelection;
         }
         // Maps ldState to dateType: 1 gives 60, 2 gives 20 and 3 gives 5. Any other value leaves
@@ -1577,9 +1577,9 @@ public class LhApiClient {
         dgParams.put("seq", seq);
         dgParams.put("similarity", type);
         // Same source as in getStockSimilarityList: the stored "ld_setting_value", replaced by
-        // LiveViewHelper.ldSelection while LiveViewHelper.visibleFlag is false.
+        // LiveViewHelper.ldSelection while LiveViewHelper.ldScreenStopped is false.
         int ldState = SpHelper.getInt2("ld_setting_value");
-        if (!LiveViewHelper.visibleFlag) {
+        if (!LiveViewHelper.ldScreenStopped) {
             ldState = LiveViewHelper.ldSelection;
         }
         // Combines ldState and sort into one type code. ldState 1 gives 41 or 42, ldState 2 gives

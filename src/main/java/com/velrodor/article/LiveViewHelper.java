@@ -37,7 +37,7 @@ import com.velrodor.sdk.marketui.color.StockColor;
  */
 public class LiveViewHelper {
     public static int ldSelection = 0;
-    public static boolean visibleFlag = false;
+    public static boolean ldScreenStopped = false;
     public static boolean enabledFlag = false;
 
     /**

@@ -210,14 +210,14 @@ public class MarketAllLDActivity extends UPBaseActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
-        // visibleFlag is false while this screen is in the foreground and goes back to true in
+        // ldScreenStopped is false while this screen is in the foreground and goes back to true in
         // onStop.
-        LiveViewHelper.visibleFlag = false;
+        LiveViewHelper.ldScreenStopped = false;
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        LiveViewHelper.visibleFlag = true;
+        LiveViewHelper.ldScreenStopped = true;
     }
 }
