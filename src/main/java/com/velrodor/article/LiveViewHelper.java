@@ -38,7 +38,7 @@ import com.velrodor.sdk.marketui.color.StockColor;
 public class LiveViewHelper {
     public static int ldSelection = 0;
     public static boolean ldScreenStopped = false;
-    public static boolean enabledFlag = false;
+    public static boolean selectStockReloadPending = false;
 
     /**
      * A null type gives "" so callers can append the result unconditionally. For example, 5L gives

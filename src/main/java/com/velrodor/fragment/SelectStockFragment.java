@@ -228,9 +228,9 @@ public class SelectStockFragment extends UPCommonFragment implements View.OnClic
     public void onResume() {
         super.onResume();
         // The flag is consumed once here. Permissions are reloaded on every resume either way.
-        if (LiveViewHelper.enabledFlag) {
+        if (LiveViewHelper.selectStockReloadPending) {
             startRefreshData(2);
-            LiveViewHelper.enabledFlag = false;
+            LiveViewHelper.selectStockReloadPending = false;
         }
         getPermission();
     }
@@ -239,7 +239,7 @@ public class SelectStockFragment extends UPCommonFragment implements View.OnClic
     public void onLoginStateChange(AccountProfile profile) {
         // This flag is raised so that the next onResume does one full mode-2 reload for the new
         // account. permissionsSuc is cleared until the new permissions arrive.
-        LiveViewHelper.enabledFlag = true;
+        LiveViewHelper.selectStockReloadPending = true;
         permissionsSuc = false;
         getPermission();
     }
