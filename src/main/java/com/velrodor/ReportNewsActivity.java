@@ -200,7 +200,7 @@ public class ReportNewsActivity  extends UPBaseActivity implements UPRefreshLayo
                 // call leaves both untouched.
                 holder.getView(R.id.mCollectTv).setOnClickListener(view -> {
                     final boolean select = !feeds.isCollect;
-                    HomeDataManager.getInstance().submitAction(feeds.type, LiveViewHelper.mapTypeCode(feeds.type), feeds.twoType, feeds.id, feeds.publishTime, select, success -> {
+                    HomeDataManager.getInstance().setCollect(feeds.type, LiveViewHelper.mapTypeCode(feeds.type), feeds.twoType, feeds.id, feeds.publishTime, select, success -> {
                         if (success) {
                             ReportNewsActivity.this.mActivity.showToast(select ? R.string.home_collection_a : R.string.home_collection_b);
                             feeds.isCollect = select;

@@ -343,7 +343,7 @@ public class HomeDataManager {
      * When not logged in, this opens the login screen and returns without calling the callback.
      * doLike true calls collect, false calls cancelCollect; innerCode is passed only when adding.
      */
-    public void submitAction(int likeCount, int position, Long momentsId, Long itemId, String innerCode, boolean doLike,
+    public void setCollect(int likeCount, int position, Long momentsId, Long itemId, String innerCode, boolean doLike,
                              final ResultCallback<Boolean> callback) {
         if (!UserApi.isLoggedIn(AppContextHolder.getInstance())) {
             RouterUtil.openLoginWithFlags(AppContextHolder.getInstance());

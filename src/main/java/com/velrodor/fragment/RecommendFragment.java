@@ -277,7 +277,7 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
                     // The selected state and toast change only after the server reports success. A
                     // failed call leaves the button as it was.
                     boolean newState = !item.isCollect;
-                    HomeDataManager.getInstance().submitAction(item.type, LiveViewHelper.mapTypeCode(item.type), item.twoType, item.id, item.publishTime, newState, success -> {
+                    HomeDataManager.getInstance().setCollect(item.type, LiveViewHelper.mapTypeCode(item.type), item.twoType, item.id, item.publishTime, newState, success -> {
                         if (success) {
                             mActivity.showToast(newState ? R.string.home_collection_a : R.string.home_collection_b);
                             item.isCollect = newState;
@@ -422,7 +422,7 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
 
                 holder.getView(R.id.mCollectTv).setOnClickListener(v -> {
                     boolean newState = !item.isCollect;
-                    HomeDataManager.getInstance().submitAction(item.type, LiveViewHelper.mapTypeCode(item.type), item.twoType, item.id, item.publishTime, newState, success -> {
+                    HomeDataManager.getInstance().setCollect(item.type, LiveViewHelper.mapTypeCode(item.type), item.twoType, item.id, item.publishTime, newState, success -> {
                         if (success) {
                             mActivity.showToast(newState ? R.string.home_collection_a : R.string.home_collection_b);
                             item.isCollect = newState;

@@ -503,7 +503,7 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
                     // The new state is computed before the request. The model and the selected
                     // state change only when the call reports performed.
                     boolean isCollect = !data.isCollect;
-                    HomeDataManager.getInstance().submitAction(data.type, LiveViewHelper.mapTypeCode(data.type),
+                    HomeDataManager.getInstance().setCollect(data.type, LiveViewHelper.mapTypeCode(data.type),
                             data.twoType, data.id, data.publishTime, isCollect, performed -> {
                                 if (performed) {
                                     mActivity.showToast(isCollect ? R.string.home_collection_a : R.string.home_collection_b);
@@ -515,7 +515,7 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
 
                 holder.getView(R.id.mZanTv).setOnClickListener(v -> {
                     boolean isLike = !data.isLike;
-                    // cancelAction takes the flag before publishTime, the reverse of submitAction's
+                    // cancelAction takes the flag before publishTime, the reverse of setCollect's
                     // argument order.
                     HomeDataManager.getInstance().cancelAction(data.type, LiveViewHelper.mapTypeCode(data.type),
                             data.twoType, data.id, isLike, data.publishTime, performed -> {
@@ -644,7 +644,7 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
                 holder.setSelected(R.id.mZanTv, data.isLike);
                 holder.getView(R.id.mCollectTv).setOnClickListener(v -> {
                     boolean isCollect = !data.isCollect;
-                    HomeDataManager.getInstance().submitAction(data.type, LiveViewHelper.mapTypeCode(data.type),
+                    HomeDataManager.getInstance().setCollect(data.type, LiveViewHelper.mapTypeCode(data.type),
                             data.twoType, data.id, data.publishTime, isCollect, performed -> {
                                 if (performed) {
                                     mActivity.showToast(isCollect ? R.string.home_collection_a : R.string.home_collection_b);
