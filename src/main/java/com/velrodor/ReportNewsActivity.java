@@ -210,7 +210,7 @@ public class ReportNewsActivity  extends UPBaseActivity implements UPRefreshLayo
                 });
                 holder.getView(R.id.mZanTv).setOnClickListener(view -> {
                     final boolean select = !feeds.isLike;
-                    HomeDataManager.getInstance().cancelAction(feeds.type, LiveViewHelper.mapTypeCode(feeds.type), feeds.twoType, feeds.id, select, feeds.publishTime, success -> {
+                    HomeDataManager.getInstance().setLike(feeds.type, LiveViewHelper.mapTypeCode(feeds.type), feeds.twoType, feeds.id, select, feeds.publishTime, success -> {
                         if (success) {
                             feeds.isLike=select;
                             holder.setSelected(R.id.mZanTv, select);

@@ -404,7 +404,7 @@ public class HomeDataManager {
      * doDislike true calls giveLike, false calls cancelLike; innerCode is passed only for
      * giveLike.
      */
-    public void cancelAction(int dislikeCount, int position, Long momentsId, Long itemId, boolean doDislike,
+    public void setLike(int dislikeCount, int position, Long momentsId, Long itemId, boolean doDislike,
                              String innerCode, final ResultCallback<Boolean> callback) {
         if (!UserApi.isLoggedIn(AppContextHolder.getInstance())) {
             RouterUtil.openLoginWithFlags(AppContextHolder.getInstance());

@@ -290,7 +290,7 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
                     // isCancel is the negation of the current like state. It is written to
                     // item.isLike only on success.
                     boolean isCancel = !item.isLike;
-                    HomeDataManager.getInstance().cancelAction(item.type, LiveViewHelper.mapTypeCode(item.type), item.twoType, item.id, isCancel, item.publishTime, success -> {
+                    HomeDataManager.getInstance().setLike(item.type, LiveViewHelper.mapTypeCode(item.type), item.twoType, item.id, isCancel, item.publishTime, success -> {
                         if (success) {
                             item.isLike = isCancel;
                             holder.setSelected(R.id.mZanTv, isCancel);
@@ -433,7 +433,7 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
 
                 holder.getView(R.id.mZanTv).setOnClickListener(v -> {
                     boolean isCancel = !item.isLike;
-                    HomeDataManager.getInstance().cancelAction(item.type, LiveViewHelper.mapTypeCode(item.type), item.twoType, item.id, isCancel, item.publishTime, success -> {
+                    HomeDataManager.getInstance().setLike(item.type, LiveViewHelper.mapTypeCode(item.type), item.twoType, item.id, isCancel, item.publishTime, success -> {
                         if (success) {
                             item.isLike = isCancel;
                             holder.setSelected(R.id.mZanTv, isCancel);

@@ -515,9 +515,9 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
 
                 holder.getView(R.id.mZanTv).setOnClickListener(v -> {
                     boolean isLike = !data.isLike;
-                    // cancelAction takes the flag before publishTime, the reverse of setCollect's
+                    // setLike takes the flag before publishTime, the reverse of setCollect's
                     // argument order.
-                    HomeDataManager.getInstance().cancelAction(data.type, LiveViewHelper.mapTypeCode(data.type),
+                    HomeDataManager.getInstance().setLike(data.type, LiveViewHelper.mapTypeCode(data.type),
                             data.twoType, data.id, isLike, data.publishTime, performed -> {
                                 if (performed) {
                                     data.isLike = isLike;
@@ -656,7 +656,7 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
 
                 holder.getView(R.id.mZanTv).setOnClickListener(v -> {
                     boolean isLike = !data.isLike;
-                    HomeDataManager.getInstance().cancelAction(data.type, LiveViewHelper.mapTypeCode(data.type),
+                    HomeDataManager.getInstance().setLike(data.type, LiveViewHelper.mapTypeCode(data.type),
                             data.twoType, data.id, isLike, data.publishTime, performed -> {
                                 if (performed) {
                                     data.isLike = isLike;
