@@ -421,7 +421,7 @@ public class HomeDataManager {
      * When not logged in, this opens the login screen and returns without calling the callback.
      * doFollow picks follow or cancelFollow.
      */
-    public void queryAction(Long momentsId, int dataType, boolean doFollow, final ResultCallback<Boolean> callback) {
+    public void setFollow(Long momentsId, int dataType, boolean doFollow, final ResultCallback<Boolean> callback) {
         if (!UserApi.isLoggedIn(AppContextHolder.getInstance())) {
             RouterUtil.openLoginWithFlags(AppContextHolder.getInstance());
             return;

@@ -162,7 +162,7 @@ public class ChatSettingActivity extends UPBaseActivity implements View.OnClickL
         // The target state is computed up front; isLike only changes when the server reports
         // success.
         final boolean isLikeNew = !isLike;
-        HomeDataManager.getInstance().queryAction(chatRoomId, 7, isLikeNew, success -> {
+        HomeDataManager.getInstance().setFollow(chatRoomId, 7, isLikeNew, success -> {
             if (success) {
                 mActivity.showToast(isLikeNew ? "已关注" : "已取消关注");
                 setFollow(isLikeNew);
