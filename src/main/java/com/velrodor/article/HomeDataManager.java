@@ -341,18 +341,18 @@ public class HomeDataManager {
 
     /**
      * When not logged in, this opens the login screen and returns without calling the callback.
-     * doLike true calls collect, false calls cancelCollect; innerCode is passed only when adding.
+     * doCollect true calls collect, false calls cancelCollect; date is passed only when adding.
      */
-    public void setCollect(int likeCount, int position, Long momentsId, Long itemId, String innerCode, boolean doLike,
+    public void setCollect(int type, int tabType, Long categoryId, Long id, String date, boolean doCollect,
                              final ResultCallback<Boolean> callback) {
         if (!UserApi.isLoggedIn(AppContextHolder.getInstance())) {
             RouterUtil.openLoginWithFlags(AppContextHolder.getInstance());
             return;
         }
-        if (doLike) {
-            LhApiClient.collect(likeCount, position, momentsId, itemId, innerCode, callback);
+        if (doCollect) {
+            LhApiClient.collect(type, tabType, categoryId, id, date, callback);
         } else {
-            LhApiClient.cancelCollect(likeCount, position, momentsId, itemId, callback);
+            LhApiClient.cancelCollect(type, tabType, categoryId, id, callback);
         }
     }
 
@@ -401,19 +401,19 @@ public class HomeDataManager {
 
     /**
      * When not logged in, this opens the login screen and returns without calling the callback.
-     * doDislike true calls giveLike, false calls cancelLike; innerCode is passed only for
+     * doLike true calls giveLike, false calls cancelLike; date is passed only for
      * giveLike.
      */
-    public void setLike(int dislikeCount, int position, Long momentsId, Long itemId, boolean doDislike,
-                             String innerCode, final ResultCallback<Boolean> callback) {
+    public void setLike(int categoryType, int tabType, Long contentType, Long contentId, boolean doLike,
+                             String date, final ResultCallback<Boolean> callback) {
         if (!UserApi.isLoggedIn(AppContextHolder.getInstance())) {
             RouterUtil.openLoginWithFlags(AppContextHolder.getInstance());
             return;
         }
-        if (doDislike) {
-            LhApiClient.giveLike(dislikeCount, position, momentsId, itemId, innerCode, callback);
+        if (doLike) {
+            LhApiClient.giveLike(categoryType, tabType, contentType, contentId, date, callback);
         } else {
-            LhApiClient.cancelLike(dislikeCount, position, momentsId, itemId, callback);
+            LhApiClient.cancelLike(categoryType, tabType, contentType, contentId, callback);
         }
     }
 
@@ -421,15 +421,15 @@ public class HomeDataManager {
      * When not logged in, this opens the login screen and returns without calling the callback.
      * doFollow picks follow or cancelFollow.
      */
-    public void setFollow(Long momentsId, int dataType, boolean doFollow, final ResultCallback<Boolean> callback) {
+    public void setFollow(Long contentId, int followType, boolean doFollow, final ResultCallback<Boolean> callback) {
         if (!UserApi.isLoggedIn(AppContextHolder.getInstance())) {
             RouterUtil.openLoginWithFlags(AppContextHolder.getInstance());
             return;
         }
         if (doFollow) {
-            LhApiClient.follow(momentsId, dataType, callback);
+            LhApiClient.follow(contentId, followType, callback);
         } else {
-            LhApiClient.cancelFollow(momentsId, dataType, callback);
+            LhApiClient.cancelFollow(contentId, followType, callback);
         }
     }
 
