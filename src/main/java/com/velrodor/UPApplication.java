@@ -153,7 +153,7 @@ public class UPApplication extends AppContextHolder {
 
         // 夜间模式
         UPThemeManager.initTheme(this, AppInitService.isMainProcess(this));
-        HomeDataManager.getInstance().cacheAdvertiseList();
+        HomeDataManager.getInstance().cacheGoldenStocks();
         Log.d("UPApplication", "onCreate -- End --" + (System.currentTimeMillis() - startTime));
 
 

@@ -391,7 +391,7 @@ public class HomeDataManager {
      * Fetches golden stock data and saves it to the local database only when the response succeeds
      * and carries a non-empty list. Failures are ignored and nothing is reported back.
      */
-    public void cacheAdvertiseList() {
+    public void cacheGoldenStocks() {
         LhApiClient.getGoldenStock(rsp -> {
             if (rsp.isSuccess() && rsp.getData() != null && CommonUtil.isNotEmptyCollection(rsp.getData().list)) {
                 GoldenStockDbManager.getInstance(AppContextHolder.getInstance()).saveAllStocks(rsp.getData().list);
