@@ -89,7 +89,7 @@ public class AppInitService {
             ChatRoomVisibilityState.setUserSession("", "");
         }
         MiniProgramLauncher.init(app);
-        AccountProfile profile = UserApi.getUserConfig(app);
+        AccountProfile profile = UserApi.getUserProfile(app);
         // The market cache is keyed to the application singleton rather than the passed context. A
         // missing profile gives an empty nickname.
         MarketFacade.initCache(UPApplication.getInstance(), profile != null ? profile.nickName : "");

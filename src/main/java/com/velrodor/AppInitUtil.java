@@ -86,7 +86,7 @@ public final class AppInitUtil {
         if (accountInfo != null) {
             UPStatistics.setUID(app, accountInfo.getSessionKey());
         }
-        AccountProfile profile = UserApi.getUserConfig(app);
+        AccountProfile profile = UserApi.getUserProfile(app);
         // With no profile or an empty province, the push uid falls back to the device guid.
         if (profile == null || TextUtils.isEmpty(profile.province)) {
             PushManager2.setUid(app, TAFCache.getGuid(app));

@@ -159,7 +159,7 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
         UPThemeManager.sendNightModeBroadcast(this, ThemeHelper.getThemeMode(this));
         PrivacyConfig.getInstance(this).showIfNeeded();
 
-        AccountProfile profile = UserApi.getUserConfig(MainActivity.this);
+        AccountProfile profile = UserApi.getUserProfile(MainActivity.this);
         // Without a profile the device GUID is bound. Otherwise profile.province is used as the
         // identifier.
         TafMessageHelper.bindUser(this, profile == null ? TAFCache.getGuid(this) : profile.province, "", null);
@@ -598,7 +598,7 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
         // This logs an error-level line on every call.
         Logger.error(TAG, "type：66");
         //消息未读数
-        AccountProfile profile = UserApi.getUserConfig(MainActivity.this);
+        AccountProfile profile = UserApi.getUserProfile(MainActivity.this);
         // The total is the local push-message unread count plus the server count that arrives
         // later. For example, 3 local and 2 remote gives 5 passed to each fragment.
         final int local = TafMessageHelper.getUnreadCount(MainActivity.this, profile == null ? TAFCache.getGuid(MainActivity.this) : profile.province, "");

@@ -69,7 +69,7 @@ public final class ChatRoomVisibilityState
 
     @NonNull
     public static String getCity() {
-        AccountProfile profile = UserApi.getUserConfig(AppContextHolder.getInstance());
+        AccountProfile profile = UserApi.getUserProfile(AppContextHolder.getInstance());
         if(profile != null&&profile.city!=null)
             return profile.city;
         return "";
@@ -77,7 +77,7 @@ public final class ChatRoomVisibilityState
 
     @NonNull
     public static String getProvince() {
-        AccountProfile profile = UserApi.getUserConfig(AppContextHolder.getInstance());
+        AccountProfile profile = UserApi.getUserProfile(AppContextHolder.getInstance());
         if(profile != null) {
             if(profile.province!=null) {
                 return profile.province;
@@ -89,7 +89,7 @@ public final class ChatRoomVisibilityState
 
     @NonNull
     public static String getDisplayName() {
-        AccountProfile profile = UserApi.getUserConfig(AppContextHolder.getInstance());
+        AccountProfile profile = UserApi.getUserProfile(AppContextHolder.getInstance());
         if(profile != null&&profile.province!=null) {
             if(TextUtils.isEmpty(profile.phone))return profile.province;
             return profile.phone;
@@ -260,7 +260,7 @@ public final class ChatRoomVisibilityState
      * Avatar of the signed-in user, "" when signed out or unknown.
      */
     public static String getUserAvatar() {
-        AccountProfile profile = UserApi.getUserConfig(AppContextHolder.getInstance());
+        AccountProfile profile = UserApi.getUserProfile(AppContextHolder.getInstance());
         return profile != null && profile.avatar != null ? profile.avatar : "";
     }
 

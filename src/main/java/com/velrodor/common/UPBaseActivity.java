@@ -351,7 +351,7 @@ public class UPBaseActivity extends AppCompatActivity implements AutoSizeContain
                     } else if (TextUtils.equals(action, "USER_LOGIN_STATE_CHANGE_ACTION")) {
                         // The profile is re-read on each login-state broadcast and handed to
                         // onLoginStateChange.
-                        AccountProfile profile = UserApi.getUserConfig(UPBaseActivity.this);
+                        AccountProfile profile = UserApi.getUserProfile(UPBaseActivity.this);
                         onLoginStateChange(profile);
                     } else if (TextUtils.equals(action, "USER_TOKEN_CHANGE_ACTION")) {
                         // token 变化时此处不做处理

@@ -123,7 +123,7 @@ public class ClassRoomFragment extends UPCommonFragment implements View.OnClickL
         });
 
         initBanner(rootView);
-        onLoginStateChange(UserApi.getUserConfig(getContext()));
+        onLoginStateChange(UserApi.getUserProfile(getContext()));
         getAdvertBannerInfo();
         // 今日直播
         initStudyJrzbView(rootView);

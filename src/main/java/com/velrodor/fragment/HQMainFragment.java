@@ -73,7 +73,7 @@ public class HQMainFragment extends UPCommonFragment implements View.OnClickList
         rootView.findViewById(R.id.mMessageLayout).setOnClickListener((view)-> {
             RouterUtil.openMessage(getContext());
         });
-        onLoginStateChange(UserApi.getUserConfig(getContext()));
+        onLoginStateChange(UserApi.getUserProfile(getContext()));
         // Runs last, after the toolbar and listeners are set up, so the child market fragment is
         // placed into an already prepared container.
         replaceFragment();

@@ -321,7 +321,7 @@ public class HomeFragment extends UPCommonFragment implements View.OnClickListen
      * 初始化头像显示
      */
     private void initHeadLight() {
-        AccountProfile accountProfile = UserApi.getUserConfig(getContext());
+        AccountProfile accountProfile = UserApi.getUserProfile(getContext());
         if (accountProfile == null || TextUtils.isEmpty(accountProfile.city)) {
             PicassoLoader.load(getContext(), R.drawable.up_common_mine_default_ic).into(mGoMineIcon);
         } else {
@@ -368,7 +368,7 @@ public class HomeFragment extends UPCommonFragment implements View.OnClickListen
         loadData(false);
         forceShowTabIfNecessary();
         mUPBanner.goOnScroll();
-        initHead(UserApi.getUserConfig(mActivity));
+        initHead(UserApi.getUserProfile(mActivity));
 
         DelayTaskUtil.runDelayed(() -> {
             AnimationHelper.getInstance().animateVisibility(mNetTipsLayout, !NetworkUtils.isNetworkAvailable(
@@ -669,7 +669,7 @@ public class HomeFragment extends UPCommonFragment implements View.OnClickListen
                         mActivity.updateMessageIcon();
                     } else if ("USER_LOGIN_STATE_CHANGE_ACTION".equals(intent.getAction())) {
                         //用户登录或退出处理
-                        AccountProfile accountProfile = UserApi.getUserConfig(context);
+                        AccountProfile accountProfile = UserApi.getUserProfile(context);
                         TafMessageHelper.updateUnreadState(context, accountProfile == null ? "" : accountProfile.province, "");
                         UPCommonFragment fragment = mAllFragments.get(1);
                         if (fragment != null) {

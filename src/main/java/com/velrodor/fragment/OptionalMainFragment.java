@@ -216,7 +216,7 @@ public class OptionalMainFragment extends UPCommonFragment implements View.OnCli
     public void onResume() {
         super.onResume();
 
-        onLoginStateChange(UserApi.getUserConfig(getContext()));
+        onLoginStateChange(UserApi.getUserProfile(getContext()));
         // Called on every resume so a tab requested through goMarket while this fragment existed
         // is still applied.
         forceShowTabIfNecessary();

@@ -163,7 +163,7 @@ public class PolicyMainFragment extends UPCommonFragment implements View.OnClick
         // Sets both reload flags and requests the top and circle data. Those callbacks use
         // mTopList, mTopAdapter, mDQList and mDQAdapter, which are created by the init calls
         // below.
-        onLoginStateChange(UserApi.getUserConfig(getContext()));
+        onLoginStateChange(UserApi.getUserProfile(getContext()));
         initFootView();
 
         initTopView(root);

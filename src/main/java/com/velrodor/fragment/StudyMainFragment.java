@@ -144,7 +144,7 @@ public class StudyMainFragment extends UPCommonFragment implements View.OnClickL
 
         // Must run after mHeadIv is assigned, or onLoginStateChange returns before setting the
         // avatar and checking permission.
-        onLoginStateChange(UserApi.getUserConfig(getContext()));
+        onLoginStateChange(UserApi.getUserProfile(getContext()));
     }
 
 

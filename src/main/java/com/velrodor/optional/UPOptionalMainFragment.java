@@ -753,7 +753,7 @@ public class UPOptionalMainFragment extends UPOptionalBaseFragment implements Vi
     }
 
     private void requestAd() {
-        AccountProfile accountProfile = UserApi.getUserConfig(getContext());
+        AccountProfile accountProfile = UserApi.getUserProfile(getContext());
         String province = "";
         if (accountProfile != null) {
             province = accountProfile.province;

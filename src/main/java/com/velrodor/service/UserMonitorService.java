@@ -125,7 +125,7 @@ public class UserMonitorService implements Application.ActivityLifecycleCallback
                     UPLog.debug(cxt, "UPUserMonitorService", intent.getAction());
                     if("USER_LOGIN_STATE_CHANGE_ACTION".equals(intent.getAction())) {
                         refreshUserState();
-                        AccountProfile profile = UserApi.getUserConfig(cxt);
+                        AccountProfile profile = UserApi.getUserProfile(cxt);
                         UPLiveDataBus.get().with("USER_LOGIN_STATE_CHANGE_ACTION").setValue(profile);
                         if(profile != null) {
                             StorageDirs.getInstance().setup(profile.accountId, AppContextHolder.getInstance());
@@ -214,7 +214,7 @@ public class UserMonitorService implements Application.ActivityLifecycleCallback
 
     private void refreshUserState() {
         AccountInfo info = UserApi.getUserInfo(appContext);
-        UserApi.getUserConfig(appContext);
+        UserApi.getUserProfile(appContext);
         UserPrivilegeUtil.clearCustomerCache();
         if(info != null) {
             UPStatistics.setUID(appContext, info.getSessionKey());

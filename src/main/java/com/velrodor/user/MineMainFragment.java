@@ -149,7 +149,7 @@ public class MineMainFragment extends UPCommonFragment implements View.OnClickLi
      * reflects only the last run of this method.
      */
     private void initUserInfo() {
-        AccountProfile account = UserApi.getUserConfig(getContext());
+        AccountProfile account = UserApi.getUserProfile(getContext());
         isLogined = UserApi.isLoggedIn(getContext());
         // The default avatar is set first so a logged-out view, or a null account, never keeps the
         // previous user's image.

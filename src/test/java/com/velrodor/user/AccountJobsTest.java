@@ -147,7 +147,7 @@ public class AccountJobsTest {
         ResultHolder<AccountInfo> login = await(callback -> UserApi.mobileLogin(context, mobile, code, codeId, "", callback));
         assertEquals(0, login.getCode());
         assertTrue(UserApi.isLoggedIn(context));
-        assertEquals(mobile.substring(0, 3) + "****" + mobile.substring(7), UserApi.getUserConfig(context).nickName);
+        assertEquals(mobile.substring(0, 3) + "****" + mobile.substring(7), UserApi.getUserProfile(context).nickName);
     }
 
     @Test
@@ -205,17 +205,17 @@ public class AccountJobsTest {
     public void accountInfoShowsTheProfileAndTakesANewNicknameAndAvatar() throws Exception {
         String mobile = register("pass1234");
         assertEquals(0, AccountJobsTest.<AccountInfo>await(callback -> UserApi.loginByPassword(context, mobile, "pass1234", callback)).getCode());
-        AccountProfile profile = UserApi.getUserConfig(context);
+        AccountProfile profile = UserApi.getUserProfile(context);
         assertEquals("用户" + mobile.substring(7), profile.phone);
         assertEquals(mobile.substring(0, 3) + "****" + mobile.substring(7), profile.nickName);
 
         assertEquals(0, await(callback -> UserApi.modifyNickName(context, "新昵称", callback)).getCode());
-        assertEquals("新昵称", UserApi.getUserConfig(context).phone);
+        assertEquals("新昵称", UserApi.getUserProfile(context).phone);
         assertEquals(0, AccountJobsTest.<Void>await(callback -> UserApi.updateUserInfo(context, callback)).getCode());
-        assertEquals("新昵称", UserApi.getUserConfig(context).phone);
+        assertEquals("新昵称", UserApi.getUserProfile(context).phone);
         // The other profile fields (sex in email) stay as they were.
-        assertEquals(profile.email, UserApi.getUserConfig(context).email);
-        assertEquals(profile.nickName, UserApi.getUserConfig(context).nickName);
+        assertEquals(profile.email, UserApi.getUserProfile(context).email);
+        assertEquals(profile.nickName, UserApi.getUserProfile(context).nickName);
 
         File picture = new File(context.getCacheDir(), "avatar.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -223,7 +223,7 @@ public class AccountJobsTest {
         }
         ResultHolder<String> avatar = await(callback -> UserApi.uploadHeadPhoto(context, picture.getAbsolutePath(), callback));
         assertEquals(0, avatar.getCode());
-        assertEquals(avatar.getData(), UserApi.getUserConfig(context).city);
+        assertEquals(avatar.getData(), UserApi.getUserProfile(context).city);
         assertTrue(new File(URI.create(avatar.getData())).length() > 0);
     }
 
@@ -346,7 +346,7 @@ public class AccountJobsTest {
         String newMobile = newMobile();
         String newCodeId = sendCode(newMobile);
         assertEquals(0, await(callback -> UserApi.modifyBindPhone(context, oldCode, oldSent.getData(), newMobile, smsCode(newCodeId), newCodeId, callback)).getCode());
-        assertEquals(newMobile.substring(0, 3) + "****" + newMobile.substring(7), UserApi.getUserConfig(context).nickName);
+        assertEquals(newMobile.substring(0, 3) + "****" + newMobile.substring(7), UserApi.getUserProfile(context).nickName);
     }
 
     @Test
@@ -364,7 +364,7 @@ public class AccountJobsTest {
         String newCodeId = sendCode(newMobile);
         screen.get().onVerify(6, newMobile, smsCode(newCodeId), newCodeId);
         StandInScreens.until(() -> screen.get().isFinishing());
-        assertEquals(newMobile.substring(0, 3) + "****" + newMobile.substring(7), UserApi.getUserConfig(context).nickName);
+        assertEquals(newMobile.substring(0, 3) + "****" + newMobile.substring(7), UserApi.getUserProfile(context).nickName);
     }
 
     @Test

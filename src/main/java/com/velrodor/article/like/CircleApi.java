@@ -569,7 +569,7 @@ public class CircleApi {
      * values as a map, so change both together.
      */
     public static void addCommonParams(Context context, Request.Builder builder) {
-        AccountProfile userInfo = UserApi.getUserConfig(context);
+        AccountProfile userInfo = UserApi.getUserProfile(context);
         // 若用户配置为 null，则使用空字符串
         String provice = userInfo != null ? userInfo.province : "";
         builder.header("packageChannel", TAFCache.getCurrentChannel(context));
@@ -586,7 +586,7 @@ public class CircleApi {
      */
     public static HashMap<String, String> buildCommonParams(Context context) {
         HashMap<String, String> params = new HashMap<>();
-        AccountProfile userInfo = UserApi.getUserConfig(context);
+        AccountProfile userInfo = UserApi.getUserProfile(context);
         String provice = userInfo != null ? userInfo.province : "";
         params.put("packageChannel", TAFCache.getCurrentChannel(context));
         params.put("channel", "30000");

@@ -234,7 +234,7 @@ public class PrivacyConfig {
         if (userInfo != null && !TextUtils.isEmpty(userInfo.sessionKey)) {
             req.sUID = userInfo.sessionKey;
         }
-        AccountProfile accountProfile = UserApi.getUserConfig(application);
+        AccountProfile accountProfile = UserApi.getUserProfile(application);
         if (accountProfile != null && !TextUtils.isEmpty(accountProfile.nickName)) {
             req.sMobile = accountProfile.nickName;
         }

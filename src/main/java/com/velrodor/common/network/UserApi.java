@@ -36,7 +36,7 @@ public class UserApi {
         return UserManager2.getInstance(context).getUser(context);
     }
 
-    public static AccountProfile getUserConfig(Context context) {
+    public static AccountProfile getUserProfile(Context context) {
         return UserManager2.getInstance(context).getUserInfo(context);
     }
 

@@ -315,7 +315,7 @@ public class UserPrivilegeUtil {
     }
 
     public static List<Function> filterFunctions(List<Function> functions) {
-        UserApi.getUserConfig(AppContextHolder.getContext());
+        UserApi.getUserProfile(AppContextHolder.getContext());
         // The highest permission is computed once for the whole list and passed to each call of
         // filterFunction.
         String highestPermission = getHighestPermission(true);
@@ -462,7 +462,7 @@ public class UserPrivilegeUtil {
      * when no profile exists.
      */
     public static String getServiceId() {
-        AccountProfile userConfig = UserApi.getUserConfig(AppContextHolder.getContext());
+        AccountProfile userConfig = UserApi.getUserProfile(AppContextHolder.getContext());
         int upid = 0;
         if (userConfig != null) {
             if (CommonUtil.isNumeric(userConfig.source)) {

@@ -114,7 +114,7 @@ public class UPWebViewFragment extends UPHybridFragment implements UPHybridFragm
 
     private UPHybridUser buildUPHybridUser() {
         AccountInfo userInfo = UserApi.getUserInfo(getContext());
-        AccountProfile accountProfile = UserApi.getUserConfig(getContext());
+        AccountProfile accountProfile = UserApi.getUserProfile(getContext());
         UPHybridUser currentUser = null;
         if (userInfo != null && !TextUtils.isEmpty(userInfo.token)) {
             String token = userInfo.token;

@@ -192,7 +192,7 @@ public class MessageMainActivity extends MessageBaseActivity implements AdapterV
             dialog.setConfirmButton(getString(StringResources.up_common_confirm), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AccountProfile profile = UserApi.getUserConfig(mContext);
+                    AccountProfile profile = UserApi.getUserProfile(mContext);
                     // With no profile, the device GUID the columns are kept under.
                     String uid = TAFCache.getGuid(mContext);
                     if (profile != null) {
@@ -564,7 +564,7 @@ public class MessageMainActivity extends MessageBaseActivity implements AdapterV
         getChatData(new ResultCallback() {
             @Override
             public void onResult(Object o) {
-                AccountProfile userConfig = UserApi.getUserConfig(mContext);
+                AccountProfile userConfig = UserApi.getUserProfile(mContext);
                 if (userConfig != null) {
                     mUid = userConfig.province;
                 } else {

@@ -165,7 +165,7 @@ public class MessageSettingsActivity extends UPBaseActivity implements View.OnCl
      * findViewById is used here, so this must run after setContentView.
      */
     private void initUid() {
-        AccountProfile accountProfile = UserApi.getUserConfig(this);
+        AccountProfile accountProfile = UserApi.getUserProfile(this);
         // Users without a profile are identified by the device GUID, as in the message centre.
         mUid = accountProfile != null ? accountProfile.province : TAFCache.getGuid(this);
         if (TextUtils.isEmpty(mUid)) {

@@ -104,7 +104,7 @@ public class TrainingIndexFragment extends UPCommonFragment implements View.OnCl
         // The phone number is shown when the profile has a non-empty one, otherwise the session
         // key. If there is no account info, the label keeps its layout text.
         AccountInfo userInfo = UserApi.getUserInfo(mActivity);
-        AccountProfile userConfig = UserApi.getUserConfig(mActivity);
+        AccountProfile userConfig = UserApi.getUserProfile(mActivity);
         if (userInfo != null) {
             mUserTv.setText(userConfig != null && !TextUtils.isEmpty(userConfig.phone)
                     ? userConfig.phone : userInfo.sessionKey);

@@ -158,7 +158,7 @@ public class CancelAccountActivity extends UserBaseActivity implements View.OnCl
         mConfirmBtn = findViewById(ViewIds.confirm_btn);
         mConfirmBtn.setOnClickListener(this);
 
-        mUserInfo = UserApi.getUserConfig(this);
+        mUserInfo = UserApi.getUserProfile(this);
 
         // substring(0, 3) and substring(7) need at least 8 characters. A null or shorter phone
         // leaves the layout's text unchanged. Example: "12345678901" becomes "123****8901".
@@ -479,7 +479,7 @@ public class CancelAccountActivity extends UserBaseActivity implements View.OnCl
         int startIndex = tips.indexOf("7");
         int endIndex = tips.indexOf("7") + 5;
 
-        AccountProfile userInfo = UserApi.getUserConfig(this);
+        AccountProfile userInfo = UserApi.getUserProfile(this);
         String userName = "";
         if (userInfo != null) {
             userName = userInfo.province;

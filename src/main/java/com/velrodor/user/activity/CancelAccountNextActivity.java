@@ -103,7 +103,7 @@ public class CancelAccountNextActivity extends UserBaseActivity implements UserS
         int startIndex = tips.indexOf("7");
         int endIndex = tips.indexOf("7") + 5;
 
-        AccountProfile userInfo = UserApi.getUserConfig(this);
+        AccountProfile userInfo = UserApi.getUserProfile(this);
         String userName = "";
         if (userInfo != null) {
             userName = userInfo.province;

@@ -103,7 +103,7 @@ public class CancelAccountSureActivity extends UserBaseActivity implements View.
 
         setOnClickListener(this, mAccountInfoTv, mContactTv, mConfirmBtn);
 
-        mUserInfo = UserApi.getUserConfig(this);
+        mUserInfo = UserApi.getUserProfile(this);
 
         if (mUserInfo != null) {
             String phone = mUserInfo.nickName;

@@ -454,7 +454,7 @@ public class MineActivity extends UPBaseActivity implements View.OnClickListener
     }
 
     private void initHead() {
-        AccountProfile profile = UserApi.getUserConfig(this);
+        AccountProfile profile = UserApi.getUserProfile(this);
         AccountInfo info = UserApi.getUserInfo(this);
         if (info != null) {
             showLogin(info);
@@ -645,7 +645,7 @@ public class MineActivity extends UPBaseActivity implements View.OnClickListener
             return;
         }
 
-        AccountProfile info = UserApi.getUserConfig(this);
+        AccountProfile info = UserApi.getUserProfile(this);
         //TAF
         // falls back to the device guid when not logged in
         int tafUnread = TafMessageHelper.getUnreadCount(this, info == null ? TAFCache.getGuid(this) : info.province, "");

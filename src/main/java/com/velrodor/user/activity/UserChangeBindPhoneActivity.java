@@ -105,7 +105,7 @@ public class UserChangeBindPhoneActivity extends UserBaseActivity implements Use
     }
 
     private void bindOpen() {
-        AccountProfile config = UserApi.getUserConfig(this);
+        AccountProfile config = UserApi.getUserProfile(this);
 
         // A failure only shows a toast, and success is not acted on here. This runs right before
         // finish(), so the toast may appear after the screen is gone.

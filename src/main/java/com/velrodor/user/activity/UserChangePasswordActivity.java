@@ -110,7 +110,7 @@ public class UserChangePasswordActivity extends UserBaseActivity implements View
         changePwdTypeView.setOnClickListener(this);
 
         // This value is used only to build the SMS sub-title text.
-        mMobile = UserApi.getUserConfig(this).nickName;
+        mMobile = UserApi.getUserProfile(this).nickName;
     }
 
     @Override

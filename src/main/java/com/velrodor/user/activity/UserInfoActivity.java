@@ -84,7 +84,7 @@ public class UserInfoActivity extends UserBaseActivity implements View.OnClickLi
         // 设置标题
         setActionBarTitle(R.string.up_user_info_title);
 
-        mUserInfo = UserApi.getUserConfig(this);
+        mUserInfo = UserApi.getUserProfile(this);
         // Returning before any listener or receiver is set up keeps updateUserInfo from running on
         // a null profile; onDestroy then finds mReceiver null and skips unregistering.
         if (mUserInfo == null) {
@@ -208,7 +208,7 @@ public class UserInfoActivity extends UserBaseActivity implements View.OnClickLi
                     String action = intent.getAction();
                     if ("USER_INFO_CHANGE_ACTION".equals(action)) {
                         // 用户信息改变
-                        AccountProfile profile = UserApi.getUserConfig(mContext);
+                        AccountProfile profile = UserApi.getUserProfile(mContext);
                         // A null profile keeps the previously shown info rather than clearing the
                         // screen.
                         if (null != profile) {
@@ -259,7 +259,7 @@ public class UserInfoActivity extends UserBaseActivity implements View.OnClickLi
         request.into(mAvatarView);
         // The avatar above is loaded from the object held before this re-read; the fields below
         // use the freshly read profile.
-        mUserInfo = UserApi.getUserConfig(this);
+        mUserInfo = UserApi.getUserProfile(this);
         mNicknameView.setText(TextUtils.isEmpty(mUserInfo.phone) ? mUserInfo.province : mUserInfo.phone);
 
         // mIsBindPhone is only ever set to true here; an empty value on a later refresh leaves the
@@ -488,7 +488,7 @@ public class UserInfoActivity extends UserBaseActivity implements View.OnClickLi
      * @param result 授权返回信息
      */
     private void thirdBind(final ThirdAuthResult result) {
-        AccountProfile profile = UserApi.getUserConfig(this);
+        AccountProfile profile = UserApi.getUserProfile(this);
         // With no stored profile, an empty province is sent instead of null.
         String province = profile == null ? "" : profile.province;
         UserApi.bindOpen(this, result.thirdType, province, result.openId, result.accessToken, UserInfoMapper.toUserInfo(result), new Callback<AccountInfo>() {
@@ -511,7 +511,7 @@ public class UserInfoActivity extends UserBaseActivity implements View.OnClickLi
      * @param result 授权返回信息
      */
     private void thirdUnbind(final ThirdAuthResult result) {
-        AccountProfile profile = UserApi.getUserConfig(this);
+        AccountProfile profile = UserApi.getUserProfile(this);
         String province = profile == null ? "" : profile.province;
         UserApi.unbindOpen(this, result.thirdType, province, result.openId, result.accessToken, new Callback<AccountInfo>() {
             @Override

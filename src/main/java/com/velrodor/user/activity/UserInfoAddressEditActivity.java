@@ -59,7 +59,7 @@ public class UserInfoAddressEditActivity extends UserBaseActivity implements Vie
     @Override
     public void initView(Bundle state) {
         mContext = this;
-        mUserInfo = UserApi.getUserConfig(this);
+        mUserInfo = UserApi.getUserProfile(this);
         // Without a stored profile there is nothing to edit, so the screen closes. The return
         // keeps the view setup below from running on a closing activity.
         if (mUserInfo == null) {

@@ -41,7 +41,7 @@ public class UserInfoBindAccountActivity extends UserBaseActivity implements Vie
     @Override
     public void initView(Bundle state) {
         mContext = this;
-        AccountProfile userInfo = UserApi.getUserConfig(this);
+        AccountProfile userInfo = UserApi.getUserProfile(this);
         setActionBarTitle(getString(StringRes2.up_user_info_bind_account_title));
 
         mPhoneView = findViewById(ViewIds.up_user_phone);

@@ -44,7 +44,7 @@ public class UserInfoEditNicknameActivity extends UserBaseActivity implements Vi
     @Override
     public void initView(Bundle state) {
         mContext = this;
-        mUserInfo = UserApi.getUserConfig(this);
+        mUserInfo = UserApi.getUserProfile(this);
         if (mUserInfo == null) {
             finish();
             return;

@@ -152,7 +152,7 @@ public class UserLoginActivity extends UserBaseActivity implements View.OnClickL
             public void onCallback(ResultHolder<AccountInfo> result) {
                 if (result.isSuccess()) {
                     hideProgress();
-                    AccountProfile accountProfile = UserApi.getUserConfig(UserLoginActivity.this);
+                    AccountProfile accountProfile = UserApi.getUserProfile(UserLoginActivity.this);
                     // A login without a bound phone still counts: the bind screen opens and this
                     // screen closes anyway.
                     if (accountProfile == null || TextUtils.isEmpty(accountProfile.phone)) {
@@ -475,7 +475,7 @@ public class UserLoginActivity extends UserBaseActivity implements View.OnClickL
             public void onCallback(ResultHolder<AccountInfo> result) {
                 hideProgress();
                 if (result.isSuccess()) {
-                    final AccountProfile userConfig = UserApi.getUserConfig(UserLoginActivity.this);
+                    final AccountProfile userConfig = UserApi.getUserProfile(UserLoginActivity.this);
                     String boundPhone = userConfig.phone;
                     // An account with no bound phone is not treated as logged in: the bind screen
                     // opens, this screen stays, and no phone is remembered.

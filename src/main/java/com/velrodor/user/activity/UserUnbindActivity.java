@@ -37,7 +37,7 @@ public class UserUnbindActivity extends UserBaseActivity implements View.OnClick
     @Override
     public void initView(Bundle savedInstanceState) {
         mContext = this;
-        mUserInfo = UserApi.getUserConfig(this);
+        mUserInfo = UserApi.getUserProfile(this);
         mRootView = findViewById(ViewIds.up_user_unbind_layout);
         // A tap on the root layout closes the screen, the same as the close button.
         mRootView.setOnClickListener(this);

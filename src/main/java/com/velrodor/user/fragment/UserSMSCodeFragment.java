@@ -178,7 +178,7 @@ public class UserSMSCodeFragment extends UserBaseFragment implements View.OnClic
         mToken = userInfo == null ? "" : userInfo.nickName;
         // refreshView reads mobilePhone from this config, so it must be non-null for every type
         // that reaches refreshView.
-        this.userInfo = UserApi.getUserConfig(getContext());
+        this.userInfo = UserApi.getUserProfile(getContext());
         mStepTile = contentView.findViewById(ViewIds.up_user_step_tip);
         mStepTwoTile = contentView.findViewById(ViewIds.up_user_step_two_tip_tv);
         mSendMsgTip = contentView.findViewById(ViewIds.up_user_send_msg_tip);

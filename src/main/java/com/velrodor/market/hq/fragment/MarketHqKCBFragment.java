@@ -294,7 +294,7 @@ public class MarketHqKCBFragment extends MarketBaseFragment implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
-        AccountProfile userConfig = UserApi.getUserConfig(getContext());
+        AccountProfile userConfig = UserApi.getUserProfile(getContext());
         if (userConfig != null) {
         String provinceId = userConfig.province;
         }
