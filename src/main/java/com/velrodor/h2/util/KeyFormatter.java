@@ -11,19 +11,19 @@ public class KeyFormatter {
      * 格式：[2位]|[2位]|[6位]|[15位]，各段不足时前置补0，过长时保留末尾
      * 第4段末尾为0时替换为x
      */
-    public static String buildFullKey(String escapeMode, String version, String messageId, String contentId) {
+    public static String buildFullKey(String marketId, String groupId, String stockCode, String uid) {
         // The result is always 28 characters: 2+1+2+1+6+1+15, because every field is padded or cut
         // to its exact width.
         StringBuilder builder = new StringBuilder();
-        builder.append(padField(escapeMode, 2)).append("|");
-        builder.append(padField(version, 2)).append("|");
-        builder.append(padField(messageId, 6)).append("|");
+        builder.append(padField(marketId, 2)).append("|");
+        builder.append(padField(groupId, 2)).append("|");
+        builder.append(padField(stockCode, 6)).append("|");
         
         // 处理第4段：如果末尾为0，替换为x
-        String field4 = padField(contentId,15);
+        String field4 = padField(uid,15);
         // field4 is always exactly 15 characters here, so this keeps 14 and appends "x". For
         // example, "120" becomes "000000000000120" and then "00000000000012x". A null or empty
-        // contentId gives fifteen zeros, which ends in "x".
+        // uid gives fifteen zeros, which ends in "x".
         if (field4.endsWith("0")) {
             builder.append(field4.substring(0, field4.length() - 1)).append("x");
         } else {
@@ -39,15 +39,15 @@ public class KeyFormatter {
      * 格式：[2位]|0000000000[15位]
      * 注意：第2段固定为 "0000000000"，其后直接拼接第3段，没有分隔符
      */
-    public static String buildShortKey(String escapeMode,  String contentId) {
+    public static String buildShortKey(String groupType,  String uid) {
         StringBuilder builder = new StringBuilder();
-        builder.append(padField(escapeMode, 2)).append("|");
+        builder.append(padField(groupType, 2)).append("|");
         // There is no separator before the content field, so the short key is 2+1+10+15 = 28
         // characters.
         builder.append("0000000000");
         
         // 处理第3段：如果末尾为0，替换为x
-        String field3 = padField(contentId,15);
+        String field3 = padField(uid,15);
         if (field3.endsWith("0")) {
             builder.append(field3.substring(0, field3.length() - 1)).append("x");
         } else {
