@@ -121,8 +121,8 @@ public class UserApi {
         UserManager2.getInstance(context).unbindOpen(context, platformName, userAccount, unionId, openId, callback);
     }
 
-    public static void unbindOpenUserByToken(Context context, String key, String smsCode, String list, String data, Callback callback) {
-        UserManager2.getInstance(context).unbindOpenUserByToken(context, key, smsCode, list, data, callback);
+    public static void unbindOpenUserByToken(Context context, String token, String smsCode, String smsCodeId, String platformName, Callback callback) {
+        UserManager2.getInstance(context).unbindOpenUserByToken(context, token, smsCode, smsCodeId, platformName, callback);
     }
 
     /**
