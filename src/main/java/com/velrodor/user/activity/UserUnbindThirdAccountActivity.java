@@ -55,26 +55,26 @@ public class UserUnbindThirdAccountActivity extends UserBaseActivity implements 
     }
 
     @Override
-    public void onVerify(int requestCode, String broker, String fundAccount, String smsCode) {
+    public void onVerify(int requestCode, String phone, String smsCode, String codeId) {
         AccountInfo info = UserApi.getUserInfo(this);
-        // Without user info, the request goes out with an empty union id.
-        String unionId = "";
+        // Without user info, the request goes out with an empty token.
+        String token = "";
         if (info != null) {
-            unionId = info.nickName;
+            token = info.nickName;
         }
         // Any request code other than 7 is sent as "wx".
         if (requestCode == 7) {
-            unbindAccount(fundAccount, smsCode, unionId, "qq");
+            unbindAccount(smsCode, codeId, token, "qq");
         } else {
-            unbindAccount(fundAccount, smsCode, unionId, "wx");
+            unbindAccount(smsCode, codeId, token, "wx");
         }
     }
 
 
-    private void unbindAccount(String mobile, String smsCode, String unionId, String partnerType) {
+    private void unbindAccount(String smsCode, String codeId, String token, String partnerType) {
         // The screen finishes only on success. On failure it stays open with an error toast so the
         // user can retry.
-        UserApi.unbindOpenUserByToken(this, unionId, mobile, smsCode, partnerType, new Callback() {
+        UserApi.unbindOpenUserByToken(this, token, smsCode, codeId, partnerType, new Callback() {
             @Override
             public void onCallback(ResultHolder resultHolder) {
                 if (resultHolder.isSuccess()) {
