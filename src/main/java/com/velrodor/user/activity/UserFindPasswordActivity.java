@@ -35,7 +35,7 @@ public class UserFindPasswordActivity extends UserBaseActivity implements UserSM
     @Override
     public void initView(Bundle savedInstanceState) {
         // Type 4 is the first step. Its verify callback lands in onVerify below.
-        addFragment(ViewIds.up_user_find_password_content, UserSMSCodeFragment.newInstance(4,
+        addFragment(ViewIds.up_user_find_password_content, UserSMSCodeFragment.newInstance(UserSMSCodeFragment.TYPE_FIND_PASSWORD,
                 getString(StringRes2.up_user_find_password_title),
                 getString(StringRes2.up_user_find_password_step_text),
                 getString(StringRes2.up_user_find_password_edit_number_hint),
