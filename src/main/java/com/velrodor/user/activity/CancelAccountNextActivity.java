@@ -54,7 +54,7 @@ public class CancelAccountNextActivity extends UserBaseActivity implements UserS
         // Falls back to an empty token when no account info is available.
         mToken = userInfo == null ? "" : userInfo.token;
         // Type 5 marks the verification as account cancellation. onVerify acts only on that type.
-        addFragment(ViewIds.up_user_change_bind_phone_content, UserSMSCodeFragment.newInstance(5,
+        addFragment(ViewIds.up_user_change_bind_phone_content, UserSMSCodeFragment.newInstance(UserSMSCodeFragment.TYPE_CANCEL_ACCOUNT,
                 "注销账户",
                 "注销账户",
                 "为保证你的账号安全，注销账户需要验证",
@@ -65,7 +65,7 @@ public class CancelAccountNextActivity extends UserBaseActivity implements UserS
     @Override
     public void onVerify(int type, String phone, String smsCode, String codeId) {
         showProgress();
-        if (type == 5) {
+        if (type == UserSMSCodeFragment.TYPE_CANCEL_ACCOUNT) {
             // On success, this shows the final confirmation dialog. On failure, it shows a long
             // toast whose text comes from ErrorMessages, with the SMS-code-error text as the
             // fallback.
