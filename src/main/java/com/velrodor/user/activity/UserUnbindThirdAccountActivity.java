@@ -40,11 +40,11 @@ public class UserUnbindThirdAccountActivity extends UserBaseActivity implements 
         // request code 7 unbinds QQ, 8 unbinds WeChat
         if (mUnbindType == 0) {
             addFragment(ViewIds.up_user_unbind_third_content,
-                    UserSMSCodeFragment.newInstance(7, getString(StringRes.up_user_unbind_third_account_title),
+                    UserSMSCodeFragment.newInstance(UserSMSCodeFragment.TYPE_UNBIND_QQ, getString(StringRes.up_user_unbind_third_account_title),
                             getString(StringRes.up_user_sms_code_view_hint_text), getString(StringRes.up_user_unbind_third_account_btn_text)));
         } else {
             addFragment(ViewIds.up_user_unbind_third_content,
-                    UserSMSCodeFragment.newInstance(8, getString(StringRes.up_user_unbind_third_account_title),
+                    UserSMSCodeFragment.newInstance(UserSMSCodeFragment.TYPE_UNBIND_WECHAT, getString(StringRes.up_user_unbind_third_account_title),
                             getString(StringRes.up_user_sms_code_view_hint_text), getString(StringRes.up_user_unbind_third_account_btn_text)));
         }
     }
@@ -63,7 +63,7 @@ public class UserUnbindThirdAccountActivity extends UserBaseActivity implements 
             token = info.nickName;
         }
         // Any request code other than 7 is sent as "wx".
-        if (requestCode == 7) {
+        if (requestCode == UserSMSCodeFragment.TYPE_UNBIND_QQ) {
             unbindAccount(smsCode, codeId, token, "qq");
         } else {
             unbindAccount(smsCode, codeId, token, "wx");
