@@ -81,7 +81,7 @@ public class UserChangeBindPhoneActivity extends UserBaseActivity implements Use
         if (hasBindPhone) {
             addFragment(ViewIds.up_user_change_bind_phone_content,
                     UserSMSCodeFragment.newInstance(
-                            1,
+                            UserSMSCodeFragment.TYPE_CHANGE_BIND,
                             getString(StringRes2.up_user_change_bind_phone_title),
                             getString(StringRes2.up_user_change_bind_phone_title),
                             getString(StringRes2.up_user_change_bind_phone_step_two_title),
@@ -90,7 +90,7 @@ public class UserChangeBindPhoneActivity extends UserBaseActivity implements Use
             );
         } else {
             addFragment(ViewIds.up_user_change_bind_phone_content,
-                    UserSMSCodeFragment.newInstance(2,
+                    UserSMSCodeFragment.newInstance(UserSMSCodeFragment.TYPE_BIND,
                             getString(StringRes2.up_user_bind_phone_title),
                             getString(StringRes2.up_user_change_bind_phone_bind_title),
                             getString(StringRes2.up_user_bind_phone_edit_number_hint),
@@ -156,7 +156,7 @@ public class UserChangeBindPhoneActivity extends UserBaseActivity implements Use
         showProgress();
         // The type numbers match the ones passed to UserSMSCodeFragment.newInstance, and each
         // picks a branch here.
-        if (type == 1) {
+        if (type == UserSMSCodeFragment.TYPE_CHANGE_BIND) {
             UserApi.verifySmsCodeByToken(UserChangeBindPhoneActivity.this, mToken, code, codeId, new Callback() {
                 @Override
                 public void onCallback(ResultHolder result) {
@@ -169,7 +169,7 @@ public class UserChangeBindPhoneActivity extends UserBaseActivity implements Use
 
                         // The type 6 step's verify falls into the final else branch below.
                         replaceFragment(ViewIds.up_user_change_bind_phone_content,
-                                UserSMSCodeFragment.newInstance(6,
+                                UserSMSCodeFragment.newInstance(UserSMSCodeFragment.TYPE_CHANGE_BIND_TWO,
                                         getString(StringRes2.up_user_change_bind_phone_title),
                                         getString(StringRes2.up_user_bind_new_phone_edit_number_hint),
                                         getString(StringRes2.up_user_bind_new_phone_edit_number_hint),
@@ -179,7 +179,7 @@ public class UserChangeBindPhoneActivity extends UserBaseActivity implements Use
                     }
                 }
             });
-        } else if (type == 2) {
+        } else if (type == UserSMSCodeFragment.TYPE_BIND) {
             // Logged-in users bind the phone directly. Otherwise the code is used to sign in, and
             // then the open-platform account is linked.
             if (UserApi.isLoggedIn(this)) {
