@@ -209,9 +209,9 @@ public class UserLoginActivity extends UserBaseActivity implements View.OnClickL
                 hideProgress();
                 // The platform-specific message is shown only when that app is not installed; any
                 // other failure gets the generic one.
-                if (platformType == 1 && !PayManager.isPlatformInstalled(UserLoginActivity.this, platformType)) {
+                if (platformType == PayManager.PLATFORM_WECHAT && !PayManager.isPlatformInstalled(UserLoginActivity.this, platformType)) {
                     showToast(StringRes2.up_user_third_login_weixin_failed);
-                } else if (platformType == 0 && !PayManager.isPlatformInstalled(UserLoginActivity.this, platformType)) {
+                } else if (platformType == PayManager.PLATFORM_QQ && !PayManager.isPlatformInstalled(UserLoginActivity.this, platformType)) {
                     showToast(StringRes2.up_user_third_login_qq_failed);
                 } else {
                     showToast(StringRes2.up_user_third_login_failed);
