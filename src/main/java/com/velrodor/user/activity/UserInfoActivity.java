@@ -462,8 +462,8 @@ public class UserInfoActivity extends UserBaseActivity implements View.OnClickLi
                 hideProgress();
                 // For QQ or WeChat, a missing client gets a platform-specific toast; any other
                 // failure, or any other type, falls back to the generic auth-failed alert.
-                if ((type == 1 && !PayManager.isClientInstalled(UserInfoActivity.this, type)) || (type == 0 && !PayManager.isClientInstalled(UserInfoActivity.this, type))) {
-                    ToastBuilder.make(mActivity, type == 1 ? R.string.up_user_third_login_weixin_failed
+                if ((type == PayManager.PLATFORM_WECHAT && !PayManager.isClientInstalled(UserInfoActivity.this, type)) || (type == PayManager.PLATFORM_QQ && !PayManager.isClientInstalled(UserInfoActivity.this, type))) {
+                    ToastBuilder.make(mActivity, type == PayManager.PLATFORM_WECHAT ? R.string.up_user_third_login_weixin_failed
                             : R.string.up_user_third_login_qq_failed, Toast.LENGTH_SHORT).show();
                 } else {
                     showAlert(R.string.up_user_third_auth_failed);
@@ -475,7 +475,7 @@ public class UserInfoActivity extends UserBaseActivity implements View.OnClickLi
                 hideProgress();
                 // Only a QQ cancel raises an alert; a WeChat cancel just clears the progress
                 // indicator.
-                if (type == 0) {
+                if (type == PayManager.PLATFORM_QQ) {
                     showAlert(R.string.up_user_third_auth_failed);
                 }
             }
