@@ -456,7 +456,7 @@ public class CancelAccountActivity extends UserBaseActivity implements View.OnCl
     }
 
     /**
-     * Refreshes the account, then opens the user page, shows a success toast and closes this
+     * Logs out, then opens the user page, shows a success toast and closes this
      * screen. This happens whatever the result holds.
      */
     private void loginOut() {
@@ -501,7 +501,7 @@ public class CancelAccountActivity extends UserBaseActivity implements View.OnCl
                 @Override
                 public void onCallback(ResultHolder<String> result) {
                     if (result.isSuccess()) {
-                        // Refreshes the account without a callback. MineActivity then receives
+                        // Logs out without a callback. MineActivity then receives
                         // cancel=true and the phone number.
                         UserApi.logout(CancelAccountActivity.this,null);
 
