@@ -121,7 +121,7 @@ public class CancelAccountNextActivity extends UserBaseActivity implements UserS
 
             StatisticsReporter.reportSimple("grzx_sz_zxzh_qd", 1, 0x2B);   // 注销账号确定统计
 
-            // The account is refreshed without waiting for a result before MineActivity starts
+            // The user is logged out without waiting for a result before MineActivity starts
             // with cancel=true and the phone number.
             UserApi.logout(mActivity,null);
 
