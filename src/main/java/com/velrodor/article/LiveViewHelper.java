@@ -44,8 +44,8 @@ public class LiveViewHelper {
      * A null type gives "" so callers can append the result unconditionally. For example, 5L gives
      * "?type=5".
      */
-    public static String buildTypeQuery(Long l){
-        return l == null ? "" : "?type=" + l;
+    public static String buildTypeQuery(Long type){
+        return type == null ? "" : "?type=" + type;
     }
 
     /**
