@@ -36,16 +36,16 @@ import com.velrodor.sdk.marketui.color.StockColor;
  * reads or writes the three public static fields below.
  */
 public class LiveViewHelper {
-    public static int counter = 0;
-    public static boolean visibleFlag = false;
-    public static boolean enabledFlag = false;
+    public static int ldSelection = 0;
+    public static boolean ldScreenStopped = false;
+    public static boolean selectStockReloadPending = false;
 
     /**
      * A null type gives "" so callers can append the result unconditionally. For example, 5L gives
      * "?type=5".
      */
-    public static String buildTypeQuery(Long l){
-        return l == null ? "" : "?type=" + l;
+    public static String buildTypeQuery(Long type){
+        return type == null ? "" : "?type=" + type;
     }
 
     /**

@@ -277,7 +277,7 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
                     // The selected state and toast change only after the server reports success. A
                     // failed call leaves the button as it was.
                     boolean newState = !item.isCollect;
-                    HomeDataManager.getInstance().submitAction(item.type, LiveViewHelper.mapTypeCode(item.type), item.twoType, item.id, item.publishTime, newState, success -> {
+                    HomeDataManager.getInstance().setCollect(item.type, LiveViewHelper.mapTypeCode(item.type), item.twoType, item.id, item.publishTime, newState, success -> {
                         if (success) {
                             mActivity.showToast(newState ? R.string.home_collection_a : R.string.home_collection_b);
                             item.isCollect = newState;
@@ -290,7 +290,7 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
                     // isCancel is the negation of the current like state. It is written to
                     // item.isLike only on success.
                     boolean isCancel = !item.isLike;
-                    HomeDataManager.getInstance().cancelAction(item.type, LiveViewHelper.mapTypeCode(item.type), item.twoType, item.id, isCancel, item.publishTime, success -> {
+                    HomeDataManager.getInstance().setLike(item.type, LiveViewHelper.mapTypeCode(item.type), item.twoType, item.id, isCancel, item.publishTime, success -> {
                         if (success) {
                             item.isLike = isCancel;
                             holder.setSelected(R.id.mZanTv, isCancel);
@@ -422,7 +422,7 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
 
                 holder.getView(R.id.mCollectTv).setOnClickListener(v -> {
                     boolean newState = !item.isCollect;
-                    HomeDataManager.getInstance().submitAction(item.type, LiveViewHelper.mapTypeCode(item.type), item.twoType, item.id, item.publishTime, newState, success -> {
+                    HomeDataManager.getInstance().setCollect(item.type, LiveViewHelper.mapTypeCode(item.type), item.twoType, item.id, item.publishTime, newState, success -> {
                         if (success) {
                             mActivity.showToast(newState ? R.string.home_collection_a : R.string.home_collection_b);
                             item.isCollect = newState;
@@ -433,7 +433,7 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
 
                 holder.getView(R.id.mZanTv).setOnClickListener(v -> {
                     boolean isCancel = !item.isLike;
-                    HomeDataManager.getInstance().cancelAction(item.type, LiveViewHelper.mapTypeCode(item.type), item.twoType, item.id, isCancel, item.publishTime, success -> {
+                    HomeDataManager.getInstance().setLike(item.type, LiveViewHelper.mapTypeCode(item.type), item.twoType, item.id, isCancel, item.publishTime, success -> {
                         if (success) {
                             item.isLike = isCancel;
                             holder.setSelected(R.id.mZanTv, isCancel);

@@ -149,7 +149,7 @@ public class MineMainFragment extends UPCommonFragment implements View.OnClickLi
      * reflects only the last run of this method.
      */
     private void initUserInfo() {
-        AccountProfile account = UserApi.getUserConfig(getContext());
+        AccountProfile account = UserApi.getUserProfile(getContext());
         isLogined = UserApi.isLoggedIn(getContext());
         // The default avatar is set first so a logged-out view, or a null account, never keeps the
         // previous user's image.
@@ -189,7 +189,7 @@ public class MineMainFragment extends UPCommonFragment implements View.OnClickLi
         dialog.setConfirmButton(getString(StringRes2.up_user_confirm_text), new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                UserApi.fetchAccount(view.getContext(), new Callback() {
+                UserApi.logout(view.getContext(), new Callback() {
 
                     @Override
                     public void onCallback(ResultHolder result) {

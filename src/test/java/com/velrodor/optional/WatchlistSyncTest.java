@@ -47,8 +47,8 @@ public class WatchlistSyncTest {
     public void setUp() throws Exception {
         StandIns.startAll();
         context = RuntimeEnvironment.getApplication();
-        UserApi.setUserState(context, 1);
-        AccountJobsTest.await(callback -> UserApi.fetchAccount(context, callback));
+        UserApi.initUser(context, 1);
+        AccountJobsTest.await(callback -> UserApi.logout(context, callback));
     }
 
     @Test
@@ -161,8 +161,8 @@ public class WatchlistSyncTest {
     }
 
     private boolean synced(String uid) {
-        return OptionalDataStore.getInstance(context).loadStocksForUser(uid).isEmpty()
-                && OptionalDataStore.getInstance(context).loadGroupsForUser(uid).isEmpty()
+        return OptionalDataStore.getInstance(context).loadUnsyncedStocks(uid).isEmpty()
+                && OptionalDataStore.getInstance(context).loadUnsyncedGroups(uid).isEmpty()
                 && !OptionalDataStore.getInstance(context).getVersion(uid).isEmpty();
     }
 

@@ -130,8 +130,8 @@ public class AccountJobsTest {
     public void setUp() throws Exception {
         StandIns.startAll();
         context = RuntimeEnvironment.getApplication();
-        UserApi.setUserState(context, 1);
-        await(callback -> UserApi.fetchAccount(context, callback));
+        UserApi.initUser(context, 1);
+        await(callback -> UserApi.logout(context, callback));
     }
 
     @Test
@@ -140,14 +140,14 @@ public class AccountJobsTest {
         String codeId = sendCode(mobile);
         String code = smsCode(codeId);
         String wrong = code.equals("000000") ? "111111" : "000000";
-        ResultHolder<AccountInfo> refused = await(callback -> UserApi.loginWithSession(context, mobile, wrong, codeId, "", callback));
+        ResultHolder<AccountInfo> refused = await(callback -> UserApi.mobileLogin(context, mobile, wrong, codeId, "", callback));
         assertEquals(-1, refused.getCode());
         assertFalse(UserApi.isLoggedIn(context));
 
-        ResultHolder<AccountInfo> login = await(callback -> UserApi.loginWithSession(context, mobile, code, codeId, "", callback));
+        ResultHolder<AccountInfo> login = await(callback -> UserApi.mobileLogin(context, mobile, code, codeId, "", callback));
         assertEquals(0, login.getCode());
         assertTrue(UserApi.isLoggedIn(context));
-        assertEquals(mobile.substring(0, 3) + "****" + mobile.substring(7), UserApi.getUserConfig(context).nickName);
+        assertEquals(mobile.substring(0, 3) + "****" + mobile.substring(7), UserApi.getUserProfile(context).nickName);
     }
 
     @Test
@@ -165,7 +165,7 @@ public class AccountJobsTest {
         String mobile = register("pass1234");
         ResultHolder<AccountInfo> login = await(callback -> UserApi.loginByPassword(context, mobile, "pass1234", callback));
         assertEquals(0, login.getCode());
-        ResultHolder<String> again = await(callback -> UserApi.requestAuthCode(context, mobile, "other123", callback));
+        ResultHolder<String> again = await(callback -> UserApi.register(context, mobile, "other123", callback));
         assertEquals(-2, again.getCode());
     }
 
@@ -190,11 +190,11 @@ public class AccountJobsTest {
         String mobile = register("old12345");
         String codeId = sendCode(mobile);
         String code = smsCode(codeId);
-        ResultHolder<Counter> found = await(callback -> UserApi.fetchAssets(context, mobile, codeId, code, callback));
+        ResultHolder<Counter> found = await(callback -> UserApi.verifyCodeAndUser(context, mobile, codeId, code, callback));
         assertEquals(1, found.getCode());
         assertEquals(1, found.getData().count);
 
-        ResultHolder reset = await(callback -> UserApi.signInWithToken(context, mobile, codeId, code, "new12345", callback));
+        ResultHolder reset = await(callback -> UserApi.resetPassword(context, mobile, codeId, code, "new12345", callback));
         assertEquals(0, reset.getCode());
         assertEquals(-3, AccountJobsTest.<AccountInfo>await(callback -> UserApi.loginByPassword(context, mobile, "old12345", callback)).getCode());
         assertEquals(0, AccountJobsTest.<AccountInfo>await(callback -> UserApi.loginByPassword(context, mobile, "new12345", callback)).getCode());
@@ -205,25 +205,25 @@ public class AccountJobsTest {
     public void accountInfoShowsTheProfileAndTakesANewNicknameAndAvatar() throws Exception {
         String mobile = register("pass1234");
         assertEquals(0, AccountJobsTest.<AccountInfo>await(callback -> UserApi.loginByPassword(context, mobile, "pass1234", callback)).getCode());
-        AccountProfile profile = UserApi.getUserConfig(context);
+        AccountProfile profile = UserApi.getUserProfile(context);
         assertEquals("用户" + mobile.substring(7), profile.phone);
         assertEquals(mobile.substring(0, 3) + "****" + mobile.substring(7), profile.nickName);
 
-        assertEquals(0, await(callback -> UserApi.checkAccount(context, "新昵称", callback)).getCode());
-        assertEquals("新昵称", UserApi.getUserConfig(context).phone);
-        assertEquals(0, AccountJobsTest.<Void>await(callback -> UserApi.deleteAccount(context, callback)).getCode());
-        assertEquals("新昵称", UserApi.getUserConfig(context).phone);
+        assertEquals(0, await(callback -> UserApi.modifyNickName(context, "新昵称", callback)).getCode());
+        assertEquals("新昵称", UserApi.getUserProfile(context).phone);
+        assertEquals(0, AccountJobsTest.<Void>await(callback -> UserApi.updateUserInfo(context, callback)).getCode());
+        assertEquals("新昵称", UserApi.getUserProfile(context).phone);
         // The other profile fields (sex in email) stay as they were.
-        assertEquals(profile.email, UserApi.getUserConfig(context).email);
-        assertEquals(profile.nickName, UserApi.getUserConfig(context).nickName);
+        assertEquals(profile.email, UserApi.getUserProfile(context).email);
+        assertEquals(profile.nickName, UserApi.getUserProfile(context).nickName);
 
         File picture = new File(context.getCacheDir(), "avatar.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ResultHolder<String> avatar = await(callback -> UserApi.loginByCode(context, picture.getAbsolutePath(), callback));
+        ResultHolder<String> avatar = await(callback -> UserApi.uploadHeadPhoto(context, picture.getAbsolutePath(), callback));
         assertEquals(0, avatar.getCode());
-        assertEquals(avatar.getData(), UserApi.getUserConfig(context).city);
+        assertEquals(avatar.getData(), UserApi.getUserProfile(context).city);
         assertTrue(new File(URI.create(avatar.getData())).length() > 0);
     }
 
@@ -308,10 +308,10 @@ public class AccountJobsTest {
     @Test
     public void profilePageLoadsItsModulesAndOrderCount() throws Exception {
         assertEquals(0, AccountJobsTest.<AccountInfo>await(callback -> UserApi.loginByPassword(context, "demo", "demo1234", callback)).getCode());
-        ResultHolder<List<UserKey>> modules = await(callback -> UserApi.fetchList(context, callback));
+        ResultHolder<List<UserKey>> modules = await(callback -> UserApi.getModuleIcons(context, callback));
         assertEquals(0, modules.getCode());
         assertEquals("我的订单", modules.getData().get(0).avatarUrl);
-        ResultHolder<Integer> orders = await(callback -> UserApi.fetchCounts(context, new int[]{180}, 4, callback));
+        ResultHolder<Integer> orders = await(callback -> UserApi.getUserOrderCount(context, new int[]{180}, 4, callback));
         assertEquals(Integer.valueOf(1), orders.getData());
     }
 
@@ -328,7 +328,7 @@ public class AccountJobsTest {
         StandInScreens.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
         assertTrue(UserApi.isLoggedIn(context));
-        assertEquals(0, await(callback -> UserApi.bindThirdParty(context, "old12345", "new12345", callback)).getCode());
+        assertEquals(0, await(callback -> UserApi.modifyPassword(context, "old12345", "new12345", callback)).getCode());
         assertFalse(UserApi.isLoggedIn(context));
         assertEquals(0, AccountJobsTest.<AccountInfo>await(callback -> UserApi.loginByPassword(context, mobile, "new12345", callback)).getCode());
     }
@@ -338,15 +338,15 @@ public class AccountJobsTest {
         String mobile = register("pass1234");
         assertEquals(0, AccountJobsTest.<AccountInfo>await(callback -> UserApi.loginByPassword(context, mobile, "pass1234", callback)).getCode());
         String token = UserApi.getUserInfo(context).nickName;
-        ResultHolder<String> oldSent = await(callback -> UserApi.verifySmsCode(context, token, callback));
+        ResultHolder<String> oldSent = await(callback -> UserApi.sendSmsCodeByToken(context, token, callback));
         String oldCode = smsCode(oldSent.getData());
         assertTrue(smsLine(oldSent.getData()).contains(mobile));
-        assertEquals(0, await(callback -> UserApi.registerAccount(context, token, oldCode, oldSent.getData(), callback)).getCode());
+        assertEquals(0, await(callback -> UserApi.verifySmsCodeByToken(context, token, oldCode, oldSent.getData(), callback)).getCode());
 
         String newMobile = newMobile();
         String newCodeId = sendCode(newMobile);
-        assertEquals(0, await(callback -> UserApi.signUpWithCode(context, oldCode, oldSent.getData(), newMobile, smsCode(newCodeId), newCodeId, callback)).getCode());
-        assertEquals(newMobile.substring(0, 3) + "****" + newMobile.substring(7), UserApi.getUserConfig(context).nickName);
+        assertEquals(0, await(callback -> UserApi.modifyBindPhone(context, oldCode, oldSent.getData(), newMobile, smsCode(newCodeId), newCodeId, callback)).getCode());
+        assertEquals(newMobile.substring(0, 3) + "****" + newMobile.substring(7), UserApi.getUserProfile(context).nickName);
     }
 
     @Test
@@ -355,7 +355,7 @@ public class AccountJobsTest {
         assertEquals(0, AccountJobsTest.<AccountInfo>await(callback -> UserApi.loginByPassword(context, mobile, "pass1234", callback)).getCode());
         Intent change = new Intent(context, UserChangeBindPhoneActivity.class).putExtra(UserChangeBindPhoneActivity.KEY_HAS_BIND_PHONE, true);
         ActivityController<UserChangeBindPhoneActivity> screen = Robolectric.buildActivity(UserChangeBindPhoneActivity.class, change).setup();
-        String oldCodeId = AccountJobsTest.<String>await(callback -> UserApi.verifySmsCode(context, UserApi.getUserInfo(context).nickName, callback)).getData();
+        String oldCodeId = AccountJobsTest.<String>await(callback -> UserApi.sendSmsCodeByToken(context, UserApi.getUserInfo(context).nickName, callback)).getData();
         screen.get().onVerify(1, mobile, smsCode(oldCodeId), oldCodeId);
         StandInScreens.until(() -> screen.get().getSupportFragmentManager().getBackStackEntryCount() == 2);
         // the phone turned: the new-number step stands in a screen made anew
@@ -364,7 +364,7 @@ public class AccountJobsTest {
         String newCodeId = sendCode(newMobile);
         screen.get().onVerify(6, newMobile, smsCode(newCodeId), newCodeId);
         StandInScreens.until(() -> screen.get().isFinishing());
-        assertEquals(newMobile.substring(0, 3) + "****" + newMobile.substring(7), UserApi.getUserConfig(context).nickName);
+        assertEquals(newMobile.substring(0, 3) + "****" + newMobile.substring(7), UserApi.getUserProfile(context).nickName);
     }
 
     @Test
@@ -381,11 +381,11 @@ public class AccountJobsTest {
     public void cancelAccountTakesTheCodeSentToTheBoundNumber() throws Exception {
         String mobile = register("pass1234");
         assertEquals(0, AccountJobsTest.<AccountInfo>await(callback -> UserApi.loginByPassword(context, mobile, "pass1234", callback)).getCode());
-        ResultHolder<String> sent = await(callback -> UserApi.verifySmsCode(context, UserApi.getUserInfo(context).nickName, callback));
+        ResultHolder<String> sent = await(callback -> UserApi.sendSmsCodeByToken(context, UserApi.getUserInfo(context).nickName, callback));
         String code = smsCode(sent.getData());
-        assertEquals(-1, AccountJobsTest.<String>await(callback -> UserApi.resetPassword(context, sent.getData(), code.equals("000000") ? "111111" : "000000", callback)).getCode());
-        assertEquals(0, AccountJobsTest.<String>await(callback -> UserApi.resetPassword(context, sent.getData(), code, callback)).getCode());
-        ResultHolder<Placeholder> status = await(callback -> UserApi.fetchProfile(context, UserApi.getUserInfo(context).userId, callback));
+        assertEquals(-1, AccountJobsTest.<String>await(callback -> UserApi.submitUserAccountCancelBySmsCode(context, sent.getData(), code.equals("000000") ? "111111" : "000000", callback)).getCode());
+        assertEquals(0, AccountJobsTest.<String>await(callback -> UserApi.submitUserAccountCancelBySmsCode(context, sent.getData(), code, callback)).getCode());
+        ResultHolder<Placeholder> status = await(callback -> UserApi.queryCancelStatus(context, UserApi.getUserInfo(context).userId, callback));
         assertEquals(1, status.getCode());
     }
 
@@ -466,9 +466,9 @@ public class AccountJobsTest {
     static String register(Context context, String password) throws Exception {
         String mobile = newMobile();
         String codeId = sendCode(context, mobile);
-        ResultHolder verified = await(callback -> UserApi.updateProfile(context, mobile, smsCode(codeId), codeId, callback));
+        ResultHolder verified = await(callback -> UserApi.verifySmsCode(context, mobile, smsCode(codeId), codeId, callback));
         assertEquals(1, verified.getCode());
-        ResultHolder<String> registered = await(callback -> UserApi.requestAuthCode(context, mobile, password, callback));
+        ResultHolder<String> registered = await(callback -> UserApi.register(context, mobile, password, callback));
         assertEquals(0, registered.getCode());
         return mobile;
     }

@@ -158,7 +158,7 @@ public class CancelAccountActivity extends UserBaseActivity implements View.OnCl
         mConfirmBtn = findViewById(ViewIds.confirm_btn);
         mConfirmBtn.setOnClickListener(this);
 
-        mUserInfo = UserApi.getUserConfig(this);
+        mUserInfo = UserApi.getUserProfile(this);
 
         // substring(0, 3) and substring(7) need at least 8 characters. A null or shorter phone
         // leaves the layout's text unchanged. Example: "12345678901" becomes "123****8901".
@@ -456,11 +456,11 @@ public class CancelAccountActivity extends UserBaseActivity implements View.OnCl
     }
 
     /**
-     * Refreshes the account, then opens the user page, shows a success toast and closes this
+     * Logs out, then opens the user page, shows a success toast and closes this
      * screen. This happens whatever the result holds.
      */
     private void loginOut() {
-        UserApi.fetchAccount(this, new Callback() {
+        UserApi.logout(this, new Callback() {
             @Override
             public void onCallback(ResultHolder result) {
                 hideProgress();
@@ -479,7 +479,7 @@ public class CancelAccountActivity extends UserBaseActivity implements View.OnCl
         int startIndex = tips.indexOf("7");
         int endIndex = tips.indexOf("7") + 5;
 
-        AccountProfile userInfo = UserApi.getUserConfig(this);
+        AccountProfile userInfo = UserApi.getUserProfile(this);
         String userName = "";
         if (userInfo != null) {
             userName = userInfo.province;
@@ -497,13 +497,13 @@ public class CancelAccountActivity extends UserBaseActivity implements View.OnCl
 
             StatisticsReporter.reportSimple("grzx_sz_zxzh_qd", 1, 0x2B);   // 注销账号确定统计
 
-            UserApi.bindPhone(CancelAccountActivity.this, finalUserName, new Callback<String>() {
+            UserApi.submitUserAccountCancel(CancelAccountActivity.this, finalUserName, new Callback<String>() {
                 @Override
                 public void onCallback(ResultHolder<String> result) {
                     if (result.isSuccess()) {
-                        // Refreshes the account without a callback. MineActivity then receives
+                        // Logs out without a callback. MineActivity then receives
                         // cancel=true and the phone number.
-                        UserApi.fetchAccount(CancelAccountActivity.this,null);
+                        UserApi.logout(CancelAccountActivity.this,null);
 
                         Intent intent = new Intent(CancelAccountActivity.this, MineActivity.class);
                         intent.putExtra("cancel",true);

@@ -336,7 +336,7 @@ public class MineActivity extends UPBaseActivity implements View.OnClickListener
         @Override
         public void doAction(final int type) {
             if (type == 0) {
-                UserApi.fetchList(MineActivity.this, new Callback<List<UserKey>>() {
+                UserApi.getModuleIcons(MineActivity.this, new Callback<List<UserKey>>() {
                     @Override
                     public void onCallback(ResultHolder<List<UserKey>> holder) {
                         if (holder.isSuccess()) {
@@ -348,7 +348,7 @@ public class MineActivity extends UPBaseActivity implements View.OnClickListener
                 });
             } else if (type == 1) {
                 int[] keyIds = new int[]{180};
-                UserApi.fetchCounts(MineActivity.this, keyIds, 4, new Callback<Integer>() {
+                UserApi.getUserOrderCount(MineActivity.this, keyIds, 4, new Callback<Integer>() {
                     @Override
                     public void onCallback(ResultHolder<Integer> holder) {
                         if (mIsDestroyed) {
@@ -454,7 +454,7 @@ public class MineActivity extends UPBaseActivity implements View.OnClickListener
     }
 
     private void initHead() {
-        AccountProfile profile = UserApi.getUserConfig(this);
+        AccountProfile profile = UserApi.getUserProfile(this);
         AccountInfo info = UserApi.getUserInfo(this);
         if (info != null) {
             showLogin(info);
@@ -516,7 +516,7 @@ public class MineActivity extends UPBaseActivity implements View.OnClickListener
             dialog.setCancelButton("我知道了", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UserApi.fetchAccount(MineActivity.this, null);
+                    UserApi.logout(MineActivity.this, null);
                 }
             });
             dialog.setConfirmButton("恢复账号", new View.OnClickListener() {
@@ -544,7 +544,7 @@ public class MineActivity extends UPBaseActivity implements View.OnClickListener
         dialog.setConfirmButton(getString(StringRes2.up_user_confirm_text), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UserApi.fetchAccount(v.getContext(), new Callback() {
+                UserApi.logout(v.getContext(), new Callback() {
                     @Override
                     public void onCallback(ResultHolder result) {
                         updateMessageIcon();
@@ -645,7 +645,7 @@ public class MineActivity extends UPBaseActivity implements View.OnClickListener
             return;
         }
 
-        AccountProfile info = UserApi.getUserConfig(this);
+        AccountProfile info = UserApi.getUserProfile(this);
         //TAF
         // falls back to the device guid when not logged in
         int tafUnread = TafMessageHelper.getUnreadCount(this, info == null ? TAFCache.getGuid(this) : info.province, "");

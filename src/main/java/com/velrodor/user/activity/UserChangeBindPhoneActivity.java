@@ -22,7 +22,7 @@ import com.velrodor.user.fragment.UserSMSCodeFragment;
  */
 public class UserChangeBindPhoneActivity extends UserBaseActivity implements UserSMSCodeFragment.OnVerifyListener {
     /**
-     * Stays an empty string when no user info is available, and is passed as-is to registerAccount
+     * Stays an empty string when no user info is available, and is passed as-is to verifySmsCodeByToken
      * in the type 1 step.
      */
     private String mToken;
@@ -81,7 +81,7 @@ public class UserChangeBindPhoneActivity extends UserBaseActivity implements Use
         if (hasBindPhone) {
             addFragment(ViewIds.up_user_change_bind_phone_content,
                     UserSMSCodeFragment.newInstance(
-                            1,
+                            UserSMSCodeFragment.TYPE_CHANGE_BIND,
                             getString(StringRes2.up_user_change_bind_phone_title),
                             getString(StringRes2.up_user_change_bind_phone_title),
                             getString(StringRes2.up_user_change_bind_phone_step_two_title),
@@ -90,7 +90,7 @@ public class UserChangeBindPhoneActivity extends UserBaseActivity implements Use
             );
         } else {
             addFragment(ViewIds.up_user_change_bind_phone_content,
-                    UserSMSCodeFragment.newInstance(2,
+                    UserSMSCodeFragment.newInstance(UserSMSCodeFragment.TYPE_BIND,
                             getString(StringRes2.up_user_bind_phone_title),
                             getString(StringRes2.up_user_change_bind_phone_bind_title),
                             getString(StringRes2.up_user_bind_phone_edit_number_hint),
@@ -105,11 +105,11 @@ public class UserChangeBindPhoneActivity extends UserBaseActivity implements Use
     }
 
     private void bindOpen() {
-        AccountProfile config = UserApi.getUserConfig(this);
+        AccountProfile config = UserApi.getUserProfile(this);
 
         // A failure only shows a toast, and success is not acted on here. This runs right before
         // finish(), so the toast may appear after the screen is gone.
-        UserApi.loginWithExtra(this, mPlatformName, config.province, mUnionId, mOpenId, config, new Callback<AccountInfo>() {
+        UserApi.bindOpen(this, mPlatformName, config.province, mUnionId, mOpenId, config, new Callback<AccountInfo>() {
             @Override
             public void onCallback(ResultHolder<AccountInfo> result) {
                 if (!result.isSuccess()) {
@@ -156,8 +156,8 @@ public class UserChangeBindPhoneActivity extends UserBaseActivity implements Use
         showProgress();
         // The type numbers match the ones passed to UserSMSCodeFragment.newInstance, and each
         // picks a branch here.
-        if (type == 1) {
-            UserApi.registerAccount(UserChangeBindPhoneActivity.this, mToken, code, codeId, new Callback() {
+        if (type == UserSMSCodeFragment.TYPE_CHANGE_BIND) {
+            UserApi.verifySmsCodeByToken(UserChangeBindPhoneActivity.this, mToken, code, codeId, new Callback() {
                 @Override
                 public void onCallback(ResultHolder result) {
                     hideProgress();
@@ -169,7 +169,7 @@ public class UserChangeBindPhoneActivity extends UserBaseActivity implements Use
 
                         // The type 6 step's verify falls into the final else branch below.
                         replaceFragment(ViewIds.up_user_change_bind_phone_content,
-                                UserSMSCodeFragment.newInstance(6,
+                                UserSMSCodeFragment.newInstance(UserSMSCodeFragment.TYPE_CHANGE_BIND_TWO,
                                         getString(StringRes2.up_user_change_bind_phone_title),
                                         getString(StringRes2.up_user_bind_new_phone_edit_number_hint),
                                         getString(StringRes2.up_user_bind_new_phone_edit_number_hint),
@@ -179,11 +179,11 @@ public class UserChangeBindPhoneActivity extends UserBaseActivity implements Use
                     }
                 }
             });
-        } else if (type == 2) {
+        } else if (type == UserSMSCodeFragment.TYPE_BIND) {
             // Logged-in users bind the phone directly. Otherwise the code is used to sign in, and
             // then the open-platform account is linked.
             if (UserApi.isLoggedIn(this)) {
-                UserApi.unbindAccount(UserChangeBindPhoneActivity.this, mobile, code, codeId, new Callback() {
+                UserApi.bindNewPhone(UserChangeBindPhoneActivity.this, mobile, code, codeId, new Callback() {
                     @Override
                     public void onCallback(ResultHolder resultHolder) {
                         hideProgress();
@@ -195,7 +195,7 @@ public class UserChangeBindPhoneActivity extends UserBaseActivity implements Use
                     }
                 });
             } else {
-                UserApi.loginWithSession(this, mobile, code, codeId, "", new Callback<AccountInfo>() {
+                UserApi.mobileLogin(this, mobile, code, codeId, "", new Callback<AccountInfo>() {
                     @Override
                     public void onCallback(ResultHolder<AccountInfo> resultHolder) {
                         hideProgress();
@@ -213,7 +213,7 @@ public class UserChangeBindPhoneActivity extends UserBaseActivity implements Use
 
         } else {
             // Reached for any type other than 1 and 2, which here means the type 6 new-phone step.
-            UserApi.signUpWithCode(this, mOldCode, mOldCodeId, mobile, code, codeId, new Callback() {
+            UserApi.modifyBindPhone(this, mOldCode, mOldCodeId, mobile, code, codeId, new Callback() {
                 @Override
                 public void onCallback(ResultHolder resultHolder) {
                     // The activity may be gone by the time the result arrives, so the UI must not

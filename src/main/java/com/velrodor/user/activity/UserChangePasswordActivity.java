@@ -110,7 +110,7 @@ public class UserChangePasswordActivity extends UserBaseActivity implements View
         changePwdTypeView.setOnClickListener(this);
 
         // This value is used only to build the SMS sub-title text.
-        mMobile = UserApi.getUserConfig(this).nickName;
+        mMobile = UserApi.getUserProfile(this).nickName;
     }
 
     @Override
@@ -247,7 +247,7 @@ public class UserChangePasswordActivity extends UserBaseActivity implements View
 
         String oldPwd = mOldPasswordView.getText().toString();
         showProgress();
-        UserApi.bindThirdParty(this, oldPwd, pwd, new Callback<String>() {
+        UserApi.modifyPassword(this, oldPwd, pwd, new Callback<String>() {
             @Override
             public void onCallback(ResultHolder resultHolder) {
                 if (isDestroyed()) {
@@ -277,7 +277,7 @@ public class UserChangePasswordActivity extends UserBaseActivity implements View
             public void onClick(View v) {
                 // Passes a null callback, then sends the user to the login screen and closes this
                 // one.
-                UserApi.fetchAccount(UserChangePasswordActivity.this, null);
+                UserApi.logout(UserChangePasswordActivity.this, null);
 
                 Intent intent = new Intent(UserChangePasswordActivity.this, UserLoginActivity.class);
                 startActivity(intent);
@@ -311,7 +311,7 @@ public class UserChangePasswordActivity extends UserBaseActivity implements View
         String smsCode = mSmsCodeView.getText().toString();
         showProgress();
         // mCodeId stays null until a send-code request has succeeded.
-        UserApi.signInWithToken(this, "", mCodeId, smsCode, pwd, new Callback<String>() {
+        UserApi.resetPassword(this, "", mCodeId, smsCode, pwd, new Callback<String>() {
             @Override
             public void onCallback(ResultHolder result) {
                 if (isDestroyed()) {

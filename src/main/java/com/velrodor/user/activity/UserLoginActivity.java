@@ -147,12 +147,12 @@ public class UserLoginActivity extends UserBaseActivity implements View.OnClickL
      */
     private void thirdLogin(final ThirdAuthResult authResult) {
         AccountProfile account = UserInfoMapper.toUserInfo(authResult);
-        UserApi.loginWithDevice(this, authResult.openId, authResult.accessToken, authResult.unionId, account, new Callback<AccountInfo>() {
+        UserApi.thirdPartyLogin(this, authResult.openId, authResult.accessToken, authResult.unionId, account, new Callback<AccountInfo>() {
             @Override
             public void onCallback(ResultHolder<AccountInfo> result) {
                 if (result.isSuccess()) {
                     hideProgress();
-                    AccountProfile accountProfile = UserApi.getUserConfig(UserLoginActivity.this);
+                    AccountProfile accountProfile = UserApi.getUserProfile(UserLoginActivity.this);
                     // A login without a bound phone still counts: the bind screen opens and this
                     // screen closes anyway.
                     if (accountProfile == null || TextUtils.isEmpty(accountProfile.phone)) {
@@ -209,9 +209,9 @@ public class UserLoginActivity extends UserBaseActivity implements View.OnClickL
                 hideProgress();
                 // The platform-specific message is shown only when that app is not installed; any
                 // other failure gets the generic one.
-                if (platformType == 1 && !PayManager.isClientInstalled(UserLoginActivity.this, platformType)) {
+                if (platformType == PayManager.PLATFORM_WECHAT && !PayManager.isClientInstalled(UserLoginActivity.this, platformType)) {
                     showToast(StringRes2.up_user_third_login_weixin_failed);
-                } else if (platformType == 0 && !PayManager.isClientInstalled(UserLoginActivity.this, platformType)) {
+                } else if (platformType == PayManager.PLATFORM_QQ && !PayManager.isClientInstalled(UserLoginActivity.this, platformType)) {
                     showToast(StringRes2.up_user_third_login_qq_failed);
                 } else {
                     showToast(StringRes2.up_user_third_login_failed);
@@ -439,7 +439,7 @@ public class UserLoginActivity extends UserBaseActivity implements View.OnClickL
         final String smsCode = mSMSCodeEt.getText().toString();
 
         showProgress();
-        UserApi.loginWithSession(this, phone, smsCode, mCodeId, "", new Callback<AccountInfo>() {
+        UserApi.mobileLogin(this, phone, smsCode, mCodeId, "", new Callback<AccountInfo>() {
 
             @Override
             public void onCallback(ResultHolder<AccountInfo> result) {
@@ -475,7 +475,7 @@ public class UserLoginActivity extends UserBaseActivity implements View.OnClickL
             public void onCallback(ResultHolder<AccountInfo> result) {
                 hideProgress();
                 if (result.isSuccess()) {
-                    final AccountProfile userConfig = UserApi.getUserConfig(UserLoginActivity.this);
+                    final AccountProfile userConfig = UserApi.getUserProfile(UserLoginActivity.this);
                     String boundPhone = userConfig.phone;
                     // An account with no bound phone is not treated as logged in: the bind screen
                     // opens, this screen stays, and no phone is remembered.
@@ -483,7 +483,7 @@ public class UserLoginActivity extends UserBaseActivity implements View.OnClickL
                         Intent intent = new Intent(UserLoginActivity.this, UserChangeBindPhoneActivity.class);
                         intent.putExtra("key_has_bind_phone", false);
                         startActivity(intent);
-                        UserApi.fetchAccount(mActivity, profile -> Logger.warning(TAG, "没有绑定手机号，不能登录成功"));
+                        UserApi.logout(mActivity, profile -> Logger.warning(TAG, "没有绑定手机号，不能登录成功"));
                     } else {
                         ChatRoomVisibilityState.setLastPhonePwd(UserLoginActivity.this, userPhone);
                         ChatRoomVisibilityState.setLastPhone(UserLoginActivity.this, "");

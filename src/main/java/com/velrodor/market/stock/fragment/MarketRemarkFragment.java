@@ -290,7 +290,7 @@ public class MarketRemarkFragment extends UPBottomSheetDialogFragmentWrapper imp
         if (null == mMarketData || null == mActivity) {
             return;
         }
-        UserApi.submitFeedback(mActivity, mMarketData.setCode, mMarketData.code, data, result -> {
+        UserApi.addRemark(mActivity, mMarketData.setCode, mMarketData.code, data, result -> {
             // Callbacks arriving after onDestroy are dropped.
             if (mIsDestroyed) {
                 return;
@@ -310,7 +310,7 @@ public class MarketRemarkFragment extends UPBottomSheetDialogFragmentWrapper imp
         if (null == mRemark || null == mActivity) {
             return;
         }
-        UserApi.sendNotice(mActivity, mRemark.remarkId, result -> {
+        UserApi.deleteRemark(mActivity, mRemark.remarkId, result -> {
             if (mIsDestroyed) {
                 return;
             }
@@ -332,7 +332,7 @@ public class MarketRemarkFragment extends UPBottomSheetDialogFragmentWrapper imp
             mActivity.showToast(MarketStringRes.up_market_remark_add_empty_tip);
             return;
         }
-        UserApi.modifyPassword(mActivity, mRemark.remarkId, data, result -> {
+        UserApi.modifyRemark(mActivity, mRemark.remarkId, data, result -> {
             if (mIsDestroyed) {
                 return;
             }
@@ -354,7 +354,7 @@ public class MarketRemarkFragment extends UPBottomSheetDialogFragmentWrapper imp
             return;
         }
         mLoadingView.setVisibility(View.VISIBLE);
-        UserApi.fetchDetail(mActivity, mMarketData.setCode, mMarketData.code, result -> {
+        UserApi.getRemarkByStock(mActivity, mMarketData.setCode, mMarketData.code, result -> {
             if (mIsDestroyed) {
                 return;
             }

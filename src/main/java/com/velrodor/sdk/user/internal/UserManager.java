@@ -178,13 +178,13 @@ class UserManager implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case MSG_UPDATE_TOKEN:
-                com.velrodor.common.network.UserApi.setNotifyEnabled(context, true, null);
+                com.velrodor.common.network.UserApi.refreshToken(context, true, null);
                 break;
             case MSG_UPDATE_SERVER_TIME:
                 com.velrodor.common.network.UserApi.refreshSession(context, (Callback) null);
                 break;
             case MSG_UPDATE_TOKEN_INFO:
-                com.velrodor.common.network.UserApi.clearCache(context, (Callback) null);
+                com.velrodor.common.network.UserApi.updateRiskContract(context, (Callback) null);
                 break;
         }
         return true;
