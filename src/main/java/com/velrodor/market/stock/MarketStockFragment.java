@@ -896,7 +896,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
         }
 
         if (mFactorHost != null) {
-            mFactorHost.setActiveState2(isActiveState);
+            mFactorHost.setActive(isActiveState);
         }
 
         if (mHandicapFragment != null) {
@@ -1152,7 +1152,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
         if (mFactorHost == null) {
             mFactorHost = new StockFragmentTabs(this);
             mFactorHost.initTabs(rootView, data);
-            mFactorHost.setActiveState2(mIsActiveState);
+            mFactorHost.setActive(mIsActiveState);
         }
     }
 

@@ -346,7 +346,7 @@ public final class StockFragmentTabs implements MarketFragmentTabHost.OnTabChang
     /**
      * Only RefreshableFragment tabs are told the active state. Other fragments are skipped.
      */
-    public void setActiveState2(boolean isActive) {
+    public void setActive(boolean isActive) {
         for (Fragment fragment: tabFragments) {
             if (fragment instanceof RefreshableFragment) {
                 ((RefreshableFragment) fragment).setActiveState(isActive);
