@@ -65,7 +65,7 @@ public class UPMarketQXDetailDialog implements View.OnClickListener {
             }
             dialog.show();
 
-            // Scrolls after show so the list opens on the row picked in setData2.
+            // Scrolls after show so the list opens on the row picked in setData.
             recyclerView.scrollToPosition(scrollPosition);
         }
     }
@@ -91,7 +91,7 @@ public class UPMarketQXDetailDialog implements View.OnClickListener {
      * A null mQXData keeps the previous rows and scroll position. mCurrentData must be non-null
      * and non-empty, because its last key is read.
      */
-    public void setData2(SparseArray<IndexHolderData.IndexItem> mCurrentData, SparseArray<IndexHolderData.IndexItem> mQXData) {
+    public void setData(SparseArray<IndexHolderData.IndexItem> mCurrentData, SparseArray<IndexHolderData.IndexItem> mQXData) {
         if (mQXData == null) return;
         adapter.setData(mCurrentData, mQXData);
         // 处理初始化滚动位置

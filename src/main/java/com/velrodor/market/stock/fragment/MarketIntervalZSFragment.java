@@ -257,7 +257,7 @@ public class MarketIntervalZSFragment extends MarketBaseFragment implements UPMa
     @Override
     public void onQXIconClicked(SparseArray<IndexHolderData.IndexItem> int1, SparseArray<IndexHolderData.IndexItem> int2) {
         UPMarketQXDetailDialog dlg = new UPMarketQXDetailDialog(mActivity);
-        dlg.setData2(int1, int2);
+        dlg.setData(int1, int2);
         dlg.showDialog();
     }
 

@@ -388,7 +388,7 @@ public final class StockTrendController implements MarketFragmentTabHost.OnTabCh
     public void onQXIconClicked(SparseArray<IndexHolderData.IndexItem> mainIndexList, SparseArray<IndexHolderData.IndexItem> viceIndexList) {
         if (getFragment() instanceof MarketStockKLineFragment) {
             UPMarketQXDetailDialog dialog = new UPMarketQXDetailDialog(context);
-            dialog.setData2(mainIndexList, viceIndexList);
+            dialog.setData(mainIndexList, viceIndexList);
             dialog.showDialog();
         }
     }
