@@ -255,9 +255,9 @@ public class MarketIntervalZSFragment extends MarketBaseFragment implements UPMa
     }
 
     @Override
-    public void onQXIconClicked(SparseArray<IndexHolderData.IndexItem> int1, SparseArray<IndexHolderData.IndexItem> int2) {
+    public void onQXIconClicked(SparseArray<IndexHolderData.IndexItem> currentData, SparseArray<IndexHolderData.IndexItem> qxData) {
         UPMarketQXDetailDialog dlg = new UPMarketQXDetailDialog(mActivity);
-        dlg.setData(int1, int2);
+        dlg.setData(currentData, qxData);
         dlg.showDialog();
     }
 
