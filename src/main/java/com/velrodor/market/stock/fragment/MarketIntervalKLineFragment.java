@@ -663,7 +663,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
         }
     }
 
-    public boolean iShowingInterval(){
+    public boolean isShowingInterval(){
         return mQjtjTv!=null&&mQjtjTv.isSelected();
     }
     /**

@@ -367,12 +367,12 @@ public class MarketIntervalZSFragment extends MarketBaseFragment implements UPMa
             MarketStockHandicapFragment.StatsData data = mIntervalKLineFragment.getStatsDataByIndex(uiType, kLineType);
             setStatsData(data);
             // No stats for this position turns interval statistics off in the child. This happens
-            // before the callback, so iShowingInterval() is read after the switch.
+            // before the callback, so isShowingInterval() is read after the switch.
             boolean statsMode = (data == null);
             if (statsMode)
                 mIntervalKLineFragment.switchIntervalStatistics(false);
             if (mIntervalCallBack != null) {
-                mIntervalCallBack.updateStatsDataView(uiType, kLineType, intervalType, intervalIndex, mIntervalKLineFragment.iShowingInterval(), false);
+                mIntervalCallBack.updateStatsDataView(uiType, kLineType, intervalType, intervalIndex, mIntervalKLineFragment.isShowingInterval(), false);
             }
         }
     }
