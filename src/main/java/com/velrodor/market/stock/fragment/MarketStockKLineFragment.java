@@ -143,7 +143,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
     private boolean mIsLandscape;
 
 
-    private boolean siClickQjtj = false;
+    private boolean intervalStatsEnabled = false;
     private TextView mQjtjTv;
     private int mQjtjOffsetY;
     int[] mQjInts = new int[2];
@@ -447,14 +447,14 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
         marketSettingIv.setOnClickListener(v -> {if (mCallback != null) {mCallback.onClickIndexSetting();}});
         cmfbIv.setOnClickListener(v -> onChipIconClicked());
         mQjtjTv.setOnClickListener(v -> {
-            if (!siClickQjtj) {
+            if (!intervalStatsEnabled) {
                 mQjtjTv.postDelayed(() -> {
                     mQjtjTv.getLocationInWindow(mQjInts);
                     mQjtjOffsetY = mQjInts[1];
                     toIntervalDialog();
                 }, 300);
             }
-            switchIntervalStatistics(!siClickQjtj);
+            switchIntervalStatistics(!intervalStatsEnabled);
         });
     }
 
@@ -1259,7 +1259,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
     @Override
     public void onChipIconClicked() {
         setChipViewVisible(IndexSettings.chipShown = !IndexSettings.chipShown);
-        if (siClickQjtj) {
+        if (intervalStatsEnabled) {
             switchIntervalStatistics(false);
             DelayTaskUtil.postDelayed(() -> switchIntervalStatistics(true), 200);
         }
@@ -1365,8 +1365,8 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
         if (mQjtjTv != null) {
             mQjtjTv.setSelected(select);
         }
-        siClickQjtj = select;
-        if (siClickQjtj) {
+        intervalStatsEnabled = select;
+        if (intervalStatsEnabled) {
             StatisticsReporter.reportSimple("", 1, 40);
         } else {
             ShowInterval.hide(mData);
