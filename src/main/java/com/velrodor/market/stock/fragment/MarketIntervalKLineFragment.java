@@ -130,7 +130,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
     private ImageView cmfbIv;
     public BaseChartRenderer.LegendItems defaultItemData;
     private int updateIndexDataTime;
-    public boolean siClickQjtj = false;
+    public boolean intervalStatsEnabled = false;
     int[] mQjInts= new int[2];
     private TextView mMaskStockView;
     private Bundle mDisplayArguments;
@@ -227,7 +227,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
                 if (firstShow){
                     if (!mQjtjTv.isSelected()){
                         if(!ClickFilter.isFastClick("switchIntervalStatistics"))
-                            switchIntervalStatistics(!siClickQjtj);
+                            switchIntervalStatistics(!intervalStatsEnabled);
                     }
                 }
             }
@@ -298,7 +298,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
         setChipViewVisible(isChip);
         // Region stats are turned off and back on after 200 ms around the chip panel change.
         // onDestroy cancels the pending task through DelayTaskUtil.cancelAll.
-        if (siClickQjtj){
+        if (intervalStatsEnabled){
             switchIntervalStatistics(false);
             DelayTaskUtil.postDelayed(()->{
                 switchIntervalStatistics(true);
@@ -722,14 +722,14 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
         }
     }
 
-    public void switchIntervalStatistics(boolean siClickQjtj) {
+    public void switchIntervalStatistics(boolean intervalStatsEnabled) {
         if (mTrendView!=null) {
-            mTrendView.setRegionStatsEnabled(siClickQjtj);
+            mTrendView.setRegionStatsEnabled(intervalStatsEnabled);
         }
-        mQjtjTv.setSelected(siClickQjtj);
+        mQjtjTv.setSelected(intervalStatsEnabled);
         // 记录状态
-        this.siClickQjtj =siClickQjtj;
-        if (siClickQjtj){
+        this.intervalStatsEnabled =intervalStatsEnabled;
+        if (intervalStatsEnabled){
             firstShow =true;
         }
     }
@@ -899,7 +899,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
                         Toast.LENGTH_SHORT).show();
                 return;
             }
-             switchIntervalStatistics(!siClickQjtj);
+             switchIntervalStatistics(!intervalStatsEnabled);
         });
 
     }
@@ -1255,7 +1255,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
                         mIntervalCallBack.kLineData(mKLineDataList);
                     }
                     //默认区间统计
-                    if (!siClickQjtj) {
+                    if (!intervalStatsEnabled) {
                         mQjtjTv.postDelayed(()->{
                             mQjtjTv.performClick();
                         },500);
