@@ -295,7 +295,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
             if (isOptional) {
                 StatisticsReporter.reportTimed("lh_zxg_lb", mStockStartTime, DateUtil.getToday(), 101, 40, lastData.name, lastData.code);
             } else {
-                StatisticsReporter.reportTimed("hq_xqy", mStockStartTime, DateUtil.getToday(), 101, 40, lastData.name + "/" + lastData.code, extracted(lastData));
+                StatisticsReporter.reportTimed("hq_xqy", mStockStartTime, DateUtil.getToday(), 101, 40, lastData.name + "/" + lastData.code, getStockKind(lastData));
             }
         }
         mLastPosition = position;
@@ -742,7 +742,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
                         101, 40, mCurrentData.name, mCurrentData.code);
             } else {
                 StatisticsReporter.reportTimed("hq_xqy", startTime, mEndTime,
-                        101, 40, mCurrentData.name + "/" + mCurrentData.code, extracted(mCurrentData));
+                        101, 40, mCurrentData.name + "/" + mCurrentData.code, getStockKind(mCurrentData));
             }
         }
     }
@@ -758,7 +758,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
      * Classifies the stock for statistics. isIndexOfType5 gives "指数" and isIndexLike gives "板块".
      * Everything else is "个股", and null gives "".
      */
-    private String extracted(StockQuote item) {
+    private String getStockKind(StockQuote item) {
         if (item == null) {
             return "";
         }
