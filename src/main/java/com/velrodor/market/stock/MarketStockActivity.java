@@ -1209,16 +1209,16 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
     /**
      * Routes a menu entry by its string resource id. Nothing happens without a current stock.
      */
-    private void jumpByTitleId(int str) {
+    private void jumpByTitleId(int titleId) {
         if (mCurrentData == null) {
             return;
         }
-        if (str == MarketStringRes.up_market_entry_zndp) {
+        if (titleId == MarketStringRes.up_market_entry_zndp) {
             RouterUtil.openAlarmSetting(mActivity, mCurrentData.code, mCurrentData.setCode, mCurrentData.name, mCurrentData.changeValue,
                     mCurrentData.changeRatio, mCurrentData.nowPrice, mCurrentData.precise);
-        } else if (str == MarketStringRes.up_market_entry_bjfz) {
+        } else if (titleId == MarketStringRes.up_market_entry_bjfz) {
             new UPCommonEditOptGroupDialog(MarketStockActivity.this, mCurrentData).show();
-        } else if (str == MarketStringRes.up_market_entry_qhlr || str == MarketStringRes.up_market_entry_qhpt) {
+        } else if (titleId == MarketStringRes.up_market_entry_qhlr || titleId == MarketStringRes.up_market_entry_qhpt) {
             // The credit-trade setting always toggles. The buy/sell view is refreshed only for
             // isType13 categories and categories 9 and 17.
             IndexSettings.setCreditTrade(this, !IndexSettings.isCreditTrade(this));
@@ -1226,11 +1226,11 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
                     || mCurrentData.category == 9 || mCurrentData.category == 17) {
                 switchBuySellView(IndexSettings.isCreditTrade(this), mCurrentData);
             }
-        } else if (str == MarketStringRes.up_market_entry_hqsz) {
+        } else if (titleId == MarketStringRes.up_market_entry_hqsz) {
             RouterUtil.openSetting(this, "minute", false);
-        } else if (str == MarketStringRes.up_market_entry_fxhq) {
+        } else if (titleId == MarketStringRes.up_market_entry_fxhq) {
             getShareDialog().show(this, this);
-        } else if (str == MarketStringRes.up_market_entry_rzzj) {
+        } else if (titleId == MarketStringRes.up_market_entry_rzzj) {
         }
     }
 
