@@ -91,7 +91,7 @@ public class MarketIntervalZSFragment extends MarketBaseFragment implements UPMa
     /**
      * Only runs for intervalType 1, the mode whose second stats block shows these values.
      */
-    private void intiBxMarketStat() {
+    private void initBxMarketStat() {
         if (this.intervalType == 1)
             LhApiClient.getBxMarketStat(resp -> {
                 if (resp.isSuccess() && resp.getData() != null) {
@@ -198,7 +198,7 @@ public class MarketIntervalZSFragment extends MarketBaseFragment implements UPMa
                 mIntervalCallBack.clickIndex();
             }
         });
-        intiBxMarketStat();
+        initBxMarketStat();
     }
 
     @Override
