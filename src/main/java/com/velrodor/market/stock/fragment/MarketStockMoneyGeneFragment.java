@@ -34,7 +34,7 @@ public class MarketStockMoneyGeneFragment extends MarketBaseFragment {
      * A null response or a missing section leaves its counts at 0, so the views are filled before
      * any data arrives.
      */
-    private void updateGeneVies() {
+    private void updateGeneViews() {
 
         int ZTtimes = 0;
         int lxzt = 0;
@@ -82,7 +82,7 @@ public class MarketStockMoneyGeneFragment extends MarketBaseFragment {
         mDealTimes = rootView.findViewById(MarketIds.up_market_stock_money_gene_zjcj_counts);
 
         // Fills right away with zeros, or with data cached from an earlier response.
-        updateGeneVies();
+        updateGeneViews();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class MarketStockMoneyGeneFragment extends MarketBaseFragment {
                 if (result.isSuccess() && result.getStockGeneInfo() != null) {
                     mStockGeneData = result.getStockGeneInfo();
                     if (isAdded()) {
-                        updateGeneVies();
+                        updateGeneViews();
                     }
                 }
             }
