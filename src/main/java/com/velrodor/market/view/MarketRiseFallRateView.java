@@ -57,9 +57,9 @@ public class MarketRiseFallRateView extends View {
                 flatLen = upLen;
                 downLen = upLen;
             } else {
-                upLen = width * (get8Left2Right(riseCount, allCnt));
-                flatLen = width * (get8Left2Right(equalCount, allCnt));
-                downLen = width * (get8Left2Right(fallCount, allCnt));
+                upLen = width * (getWidthShare(riseCount, allCnt));
+                flatLen = width * (getWidthShare(equalCount, allCnt));
+                downLen = width * (getWidthShare(fallCount, allCnt));
             }
 
             paint.setColor(StockColor.getRiseColor(getContext()));//涨的颜色
@@ -104,7 +104,7 @@ public class MarketRiseFallRateView extends View {
     /*
      * 计算百分比
      */
-    private float get8Left2Right(int value, int all) {
+    private float getWidthShare(int value, int all) {
         // Each share is 1/8 of the width plus 5/8 of its proportion. The three shares always sum
         // to 1, and a zero count still gets 1/8. Example: 10/0/30 of 40 gives 0.28125, 0.125 and
         // 0.59375.
