@@ -33,7 +33,6 @@ import java.util.List;
 public class ThemeHotChartRender extends AbstractIndicator<ThemeHotChartRender.ThemeHotPoint> {
     public ThemeHotChartRender(Context context, BaseChartRenderer.Callback callback) {
         super(context, callback, 0);
-        context2=context;
         blueColor = ContextCompat.getColor(context, ColorRes2.up_market_stock_blue);
         heatColor = ContextCompat.getColor(context, ColorRes2.up_market_stock_red);
         labels=new ArrayList<>();
@@ -41,7 +40,6 @@ public class ThemeHotChartRender extends AbstractIndicator<ThemeHotChartRender.T
         bottomMargin= context.getResources().getDimensionPixelSize(DimenRes2.up_market_north_fund_margin_bottom);
     }
 
-    private Context context2;
     private int topMargin;
     private int bottomMargin;
     public static class ThemeHotPoint extends UPBaseBean
@@ -68,13 +66,13 @@ public class ThemeHotChartRender extends AbstractIndicator<ThemeHotChartRender.T
         }
     }
     private void drawRightIcon(Canvas canvas, Paint paint) {
-        paint.setTextSize(ChartResources.getTrendBaseTextSize(context2));
+        paint.setTextSize(ChartResources.getTrendBaseTextSize(context));
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
         // A negative y places the titles above the content area. The offset is measured at the
         // base text size before switching to the axis size.
         float y = -topMargin-(fontMetrics.ascent - fontMetrics.top);
-        paint.setTextSize(ChartResources.getDefaultTrendAxisTextSize(context2));
-        paint.setColor(drawConfig.getTrendBaseTextColor(context2));
+        paint.setTextSize(ChartResources.getDefaultTrendAxisTextSize(context));
+        paint.setColor(drawConfig.getTrendBaseTextColor(context));
 
         // 左右两侧坐标轴标题
         String close="收盘价";
@@ -84,8 +82,8 @@ public class ThemeHotChartRender extends AbstractIndicator<ThemeHotChartRender.T
 
     }
     private void drawBottomLabels(Canvas canvas, Paint paint, int width, int height) {
-        paint.setTextSize(ChartResources.getDefaultTrendAxisTextSize(context2));
-        paint.setColor(drawConfig.getTrendBaseTextColor(context2));
+        paint.setTextSize(ChartResources.getDefaultTrendAxisTextSize(context));
+        paint.setColor(drawConfig.getTrendBaseTextColor(context));
         float xVolGap = width/2f;
         if (labels.isEmpty()) {
             return;
@@ -123,7 +121,7 @@ public class ThemeHotChartRender extends AbstractIndicator<ThemeHotChartRender.T
     private void drawGridLines(Canvas canvas, Paint paint, int width, int height) {
         float yScale = height / 4f;
 
-        paint.setColor(drawConfig.getTrendAxisLineColor(context2));
+        paint.setColor(drawConfig.getTrendAxisLineColor(context));
         paint.setStrokeWidth(1);
 
         // Five lines at 0, h/4, h/2, 3h/4 and h. These match the five y-axis labels in drawYAxis.
@@ -146,7 +144,7 @@ public class ThemeHotChartRender extends AbstractIndicator<ThemeHotChartRender.T
     }
     public void setHeatLevel(int level)
     {
-        if(context2==null)
+        if(context==null)
         {
             return;
         }
@@ -264,9 +262,9 @@ public class ThemeHotChartRender extends AbstractIndicator<ThemeHotChartRender.T
         double low = entry.heat;
         Logger.debug("TAG", (Object) entry.toString());
         String[] texts = {"收盘价", NumberFormatUtil.format(high,2),"热度", NumberFormatUtil.format(low,2)};
-        int lineColors = drawConfig.getTrendBaseTextColor(context2);
+        int lineColors = drawConfig.getTrendBaseTextColor(context);
         // Labels use the tip color, and each value is colored by its sign.
-        int[] colors = {lineColors, StockUtil.getChangeColor(context2, high),lineColors, StockUtil.getChangeColor(context2, low)};
+        int[] colors = {lineColors, StockUtil.getChangeColor(context, high),lineColors, StockUtil.getChangeColor(context, low)};
 
         // 计算提示框的绘制宽高间距等信息
         float horMargin = 12f;
@@ -300,10 +298,10 @@ public class ThemeHotChartRender extends AbstractIndicator<ThemeHotChartRender.T
         float bottom = rectContent.height()/2f+100;
 
         // 绘制提示框
-        paint.setColor(ContextCompat.getColor(context2, ColorRes2.up_common_card_bg_color));
+        paint.setColor(ContextCompat.getColor(context, ColorRes2.up_common_card_bg_color));
         canvas.drawRect(left, top, right, bottom, paint);
 
-        paint.setColor(ContextCompat.getColor(context2, ColorRes2.up_common_text_secondary_2_color));
+        paint.setColor(ContextCompat.getColor(context, ColorRes2.up_common_text_secondary_2_color));
         paint.setStyle(Paint.Style.STROKE);
         // The same rectangle is stroked over the fill to draw its border.
         canvas.drawRect(left, top, right, bottom, paint);
@@ -340,9 +338,9 @@ public class ThemeHotChartRender extends AbstractIndicator<ThemeHotChartRender.T
         double gap = (maxPrice - minPrice) / 4;
         double gap2 = (heatMax - heatMin) / 4;
 
-        paint.setTextSize(ChartResources.getDefaultTrendAxisTextSize(context2));
-        int margin = ChartResources.getTrendBaseTextMargin(context2);
-        paint.setColor(drawConfig.getTrendBaseTextColor(context2));
+        paint.setTextSize(ChartResources.getDefaultTrendAxisTextSize(context));
+        int margin = ChartResources.getTrendBaseTextMargin(context);
+        paint.setColor(drawConfig.getTrendBaseTextColor(context));
         paint.setStrokeWidth(1);
 
         // 左侧为收盘价刻度，右侧为热度刻度，文字垂直居中于网格线
