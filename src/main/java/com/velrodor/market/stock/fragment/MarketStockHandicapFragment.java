@@ -1162,7 +1162,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
 
         // This is the reference price for coloring open, high and low. ySettlementPrice is used
         // for setCode 8, category 13 or category 23, and yClosePrice for everything else.
-        final double squalclose = data.setCode == 8 || data.category == 13 || mData.category == 23 ? data.turnoverRate : data.yClosePrice;
+        final double referencePrice = data.setCode == 8 || data.category == 13 || mData.category == 23 ? data.turnoverRate : data.yClosePrice;
 
         for (TextView textView : mBaseValueViews) {
             Object tag = textView.getTag();
@@ -1174,7 +1174,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
 
             if (titleId == MarketIds.up_market_handicap_open_price) {
                 textView.setText(StockColor.formatValue(data.highPrice, data.precise));
-                textView.setTextColor(StockColor.getColorOrEqual(getContext(), data.highPrice, squalclose));
+                textView.setTextColor(StockColor.getColorOrEqual(getContext(), data.highPrice, referencePrice));
 
             } else if (titleId == MarketIds.up_market_handicap_yclose_price) {
                 textView.setText(StockColor.formatValue(data.yClosePrice, data.precise));
@@ -1184,11 +1184,11 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
 
             } else if (titleId == MarketIds.up_market_handicap_high_price) {
                 textView.setText(StockColor.formatValue(data.lowPrice, data.precise));
-                textView.setTextColor(StockColor.getColorOrEqual(getContext(), data.lowPrice, squalclose));
+                textView.setTextColor(StockColor.getColorOrEqual(getContext(), data.lowPrice, referencePrice));
 
             } else if (titleId == MarketIds.up_market_handicap_low_price) {
                 textView.setText(StockColor.formatValue(data.averagePrice, data.precise));
-                textView.setTextColor(StockColor.getColorOrEqual(getContext(), data.averagePrice, squalclose));
+                textView.setTextColor(StockColor.getColorOrEqual(getContext(), data.averagePrice, referencePrice));
 
             } else if (titleId == MarketIds.up_market_handicap_deal_amount) {
                 // Deal amount and turnover rate show "--" while halted. Deal volume is still
