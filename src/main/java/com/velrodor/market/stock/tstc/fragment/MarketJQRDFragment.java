@@ -133,15 +133,15 @@ public class MarketJQRDFragment extends UPCommonFragment implements SingleChoice
      * value, 0 included, gives today.
      */
     private String getStartDay() {
-        final String x;
+        final String startDay;
         if (typeId == 1) {
-            x = DateUtil.getDateDaysAgo(new Date(), 10);
+            startDay = DateUtil.getDateDaysAgo(new Date(), 10);
         } else if (typeId == 2) {
-            x = DateUtil.getDateDaysAgo(new Date(), 20);
+            startDay = DateUtil.getDateDaysAgo(new Date(), 20);
         } else {
-            x = DateUtil.getTodayString();
+            startDay = DateUtil.getTodayString();
         }
-        return x;
+        return startDay;
     }
 
     private void initHotTab() {
