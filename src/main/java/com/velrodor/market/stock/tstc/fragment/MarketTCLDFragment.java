@@ -291,7 +291,7 @@ public class MarketTCLDFragment extends UPCommonFragment implements View.OnClick
         fpMonitor.requestSearchTheme(0, req, rsp1 -> {
             if (rsp1.getSearchThemeData() != null) {
                 SearchThemeDataRsp rsp = rsp1.getSearchThemeData();
-                List<ThemeLdData> data = (List<ThemeLdData>) JsonUtils.<UPBaseRsp<List<ThemeLdData>>>fromJson("{\"data\": " + rsp.data + "}", new ThemeLdRspTypeTokenTwo(this).getType()).getData();
+                List<ThemeLdData> data = (List<ThemeLdData>) JsonUtils.<UPBaseRsp<List<ThemeLdData>>>fromJson("{\"data\": " + rsp.data + "}", new ThemeLdRspTypeTokenOne(this).getType()).getData();
                 if (CommonUtil.isNotEmptyCollection(data)){
                     setData(data,false);
                 }
