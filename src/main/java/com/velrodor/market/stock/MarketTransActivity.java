@@ -109,7 +109,7 @@ public class MarketTransActivity extends UPBaseActivity implements View.OnClickL
                     }
                     // The first entry of the primary list is read only when the list is non-empty.
                     if (result.isSuccess() && result.getPrimaryList() != null && result.getPrimaryList().size() > 0) {
-                        StockQuote stockQuote = (StockQuote) result.getPrimaryList().get(0);
+                        StockQuote stockQuote = result.getPrimaryList().get(0);
                         int textColor;
                         // A change that compares equal to 0 uses the primary text color. Other
                         // changes use the rise or fall color.
