@@ -101,7 +101,7 @@ public class MarketStockTCFragment extends MarketBaseFragment {
 
                 // The key must match the one written in startRefreshHQ: set code 1 plus the theme
                 // code. Until a quote arrives, the item keeps whatever themeZdf it already had.
-                StockQuote hqItem = (StockQuote) mHqMap.get(UPMarketDataCache.keyOf(1, item.themeCode));
+                StockQuote hqItem = mHqMap.get(UPMarketDataCache.keyOf(1, item.themeCode));
                 if (hqItem != null) {
                     item.themeZdf = hqItem.changeRatio;
                 }
