@@ -491,7 +491,7 @@ public class MarketThemeChangeFragment extends MarketBaseFragment implements Vie
                 // first page.
                 if (isNewDay(mMinuteDataList, result.getVolumes())) {
                     try {
-                        mCurrentDate = mFormat.parse(String.valueOf(((HistoryData) result.getVolumes().get(0)).date)).getTime();
+                        mCurrentDate = mFormat.parse(String.valueOf(result.getVolumes().get(0).date)).getTime();
                         startRefreshByOffset(0);
                     } catch (ParseException ignored) {
                     }
