@@ -154,8 +154,8 @@ public class MarketStockChipView extends View {
         paint.getTextBounds(lowPriceStr, 0, lowPriceStr.length(), DrawHelper.cachedRect);
         // The low label's baseline sits marginRight above the bottom. The high label's top sits
         // marginRight below the top.
-        int lowPriceY = (int) (getHeight() - marginRight);//距离下边marginRight
-        highPriceY = (int) (marginRight + DrawHelper.cachedRect.height());//距离上边marginRight
+        int lowPriceY = getHeight() - marginRight;//距离下边marginRight
+        highPriceY = marginRight + DrawHelper.cachedRect.height();//距离上边marginRight
 
         rightX = getWidth() - marginRight;
         canvas.drawText(lowPriceStr, rightX - DrawHelper.cachedRect.width(), lowPriceY, paint);
