@@ -204,7 +204,7 @@ public class UPMarketStockChipHSStatisticsView extends View {
         if (full) {
             drawRoundRect(canvas, fallColor);
         } else {
-            int secondBarWidth = (getDivideCount() != 0 ? (int) (width / (getDivideCount() + 1)) : width) - markerPos;
+            int secondBarWidth = (getDivideCount() != 0 ? width / (getDivideCount() + 1) : width) - markerPos;
             int secondBarMargin = firstValue == 0.0f ? 0 : markerPos;
             // Offset by half the height so the second bar's straight left edge starts inside the
             // first bar's span; it is floored to a whole pixel.
