@@ -172,7 +172,7 @@ public class MarketTransL2DataView extends View {
                     item.price = snapshotData.price;
                     item.volume = snapshotData.volume;
                     item.ratio = ratio;
-                    item.bsFlag = (byte) snapshotData.bsType;
+                    item.bsFlag = snapshotData.bsType;
                     item.buyBroker = snapshotData.buyNo;
                     item.sellBroker = snapshotData.sellNo;
 
