@@ -510,7 +510,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
                     statsData.prevClosePrice = leftKLineData.openPrice;
                 }
             }
-            statsData.lowPrice = rightKLineData.closePrice;
+            statsData.closePrice = rightKLineData.closePrice;
             // Inclusive count: indexes 3 through 7 give 5 bars.
             statsData.tradeCount = rightIndex - leftIndex + 1;
             double avePrice = 0;
@@ -519,20 +519,20 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
                 avePrice += kLineData.closePrice;
                 statsData.highPrice = Math.max(statsData.highPrice, kLineData.highPrice);
                 if (i == leftIndex) {
-                    statsData.openPrice = kLineData.lowPrice;
+                    statsData.lowPrice = kLineData.lowPrice;
                 } else {
-                    statsData.openPrice = Math.min(statsData.openPrice, kLineData.lowPrice);
+                    statsData.lowPrice = Math.min(statsData.lowPrice, kLineData.lowPrice);
                 }
                 statsData.dealVolume += kLineData.dealAmount;
                 statsData.dealAmount += kLineData.dealVol;
                 statsData.turnoverRate += kLineData.turnoverRate;
             }
-            // lastPrice holds the mean close over the range, not a last price. For closes 10, 11
+            // averagePrice holds the mean close over the range. For closes 10, 11
             // and 12 it is 11.
-            statsData.lastPrice = avePrice / (double) statsData.tradeCount; // 用来保存平均价格
+            statsData.averagePrice = avePrice / (double) statsData.tradeCount; // 用来保存平均价格
             // Double division. A previous close of 0 yields Infinity or NaN rather than an
             // exception.
-            statsData.changeRatio = (statsData.lowPrice - statsData.prevClosePrice) / statsData.prevClosePrice;
+            statsData.changeRatio = (statsData.closePrice - statsData.prevClosePrice) / statsData.prevClosePrice;
         }
         return statsData;
     }

@@ -344,16 +344,16 @@ public class MarketIntervalZSFragment extends MarketBaseFragment implements UPMa
         }
         this.mStatsValueViews[1].setText(NumberFormatUtil.formatVolume(data.dealVolume));
         this.mStatsValueViews[2].setText(StockColor.formatValue(data.highPrice, mData.precise));
-        // High, last, open and low are coloured against the previous close.
+        // High, average, low and close are coloured against the previous close.
         this.mStatsValueViews[2].setTextColor(StockColor.getChangeColor(getContext(), data.highPrice, data.prevClosePrice));
         this.mStatsValueViews[3].setText(StockColor.formatValue(data.prevClosePrice, mData.precise));
-        this.mStatsValueViews[4].setText(StockColor.formatValue(data.lastPrice, mData.precise));
-        this.mStatsValueViews[4].setTextColor(StockColor.getChangeColor(getContext(), data.lastPrice, data.prevClosePrice));
+        this.mStatsValueViews[4].setText(StockColor.formatValue(data.averagePrice, mData.precise));
+        this.mStatsValueViews[4].setTextColor(StockColor.getChangeColor(getContext(), data.averagePrice, data.prevClosePrice));
         this.mStatsValueViews[5].setText(NumberFormatUtil.formatPercent(data.turnoverRate));
-        this.mStatsValueViews[6].setText(StockColor.formatValue(data.openPrice, mData.precise));
-        this.mStatsValueViews[6].setTextColor(StockColor.getChangeColor(getContext(), data.openPrice, data.prevClosePrice));
-        this.mStatsValueViews[7].setText(StockColor.formatValue(data.lowPrice, mData.precise));
-        this.mStatsValueViews[7].setTextColor(StockColor.getChangeColor(getContext(), data.lowPrice, data.prevClosePrice));
+        this.mStatsValueViews[6].setText(StockColor.formatValue(data.lowPrice, mData.precise));
+        this.mStatsValueViews[6].setTextColor(StockColor.getChangeColor(getContext(), data.lowPrice, data.prevClosePrice));
+        this.mStatsValueViews[7].setText(StockColor.formatValue(data.closePrice, mData.precise));
+        this.mStatsValueViews[7].setTextColor(StockColor.getChangeColor(getContext(), data.closePrice, data.prevClosePrice));
         this.mStatsValueViews[8].setText(NumberFormatUtil.formatVolume(data.dealAmount));
         this.mStatsValueViews[9].setText(String.valueOf(data.tradeCount));
     }

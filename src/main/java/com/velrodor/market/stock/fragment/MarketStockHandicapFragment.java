@@ -508,7 +508,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
         if(data != null && mData != null) {
             mStatsDateRangeView.setText(data.dateRange);
             // An invalid prevClosePrice shows "--" for the change ratio and leaves its color as it
-            // was. The high, last, open and low prices are colored against prevClosePrice.
+            // was. The high, average, low and close prices are colored against prevClosePrice.
             mStatsValueViews[0].setText(DoubleUtils.isInvalid(new double[]{data.prevClosePrice}) ? "--" : NumberFormatUtil.formatPercent(data.changeRatio));
             if(!DoubleUtils.isInvalid(new double[]{data.prevClosePrice})) {
                 mStatsValueViews[0].setTextColor(StockUtil.getChangeColor(getContext(), data.changeRatio));
@@ -517,13 +517,13 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
             mStatsValueViews[2].setText(StockColor.formatValue(data.highPrice, mData.precise));
             mStatsValueViews[2].setTextColor(StockColor.getChangeColor(getContext(), data.highPrice, data.prevClosePrice));
             mStatsValueViews[3].setText(StockColor.formatValue(data.prevClosePrice, mData.precise));
-            mStatsValueViews[4].setText(StockColor.formatValue(data.lastPrice, mData.precise));
-            mStatsValueViews[4].setTextColor(StockColor.getChangeColor(getContext(), data.lastPrice, data.prevClosePrice));
+            mStatsValueViews[4].setText(StockColor.formatValue(data.averagePrice, mData.precise));
+            mStatsValueViews[4].setTextColor(StockColor.getChangeColor(getContext(), data.averagePrice, data.prevClosePrice));
             mStatsValueViews[5].setText(NumberFormatUtil.formatPercent(data.turnoverRate));
-            mStatsValueViews[6].setText(StockColor.formatValue(data.openPrice, mData.precise));
-            mStatsValueViews[6].setTextColor(StockColor.getChangeColor(getContext(), data.openPrice, data.prevClosePrice));
-            mStatsValueViews[7].setText(StockColor.formatValue(data.lowPrice, mData.precise));
-            mStatsValueViews[7].setTextColor(StockColor.getChangeColor(getContext(), data.lowPrice, data.prevClosePrice));
+            mStatsValueViews[6].setText(StockColor.formatValue(data.lowPrice, mData.precise));
+            mStatsValueViews[6].setTextColor(StockColor.getChangeColor(getContext(), data.lowPrice, data.prevClosePrice));
+            mStatsValueViews[7].setText(StockColor.formatValue(data.closePrice, mData.precise));
+            mStatsValueViews[7].setTextColor(StockColor.getChangeColor(getContext(), data.closePrice, data.prevClosePrice));
             mStatsValueViews[8].setText(NumberFormatUtil.formatWithUnit(data.dealAmount));
             mStatsValueViews[9].setText(String.valueOf(data.tradeCount));
         }
@@ -1583,10 +1583,10 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
         public long dealAmount;
         public double dealVolume;
         public double highPrice;
-        public double lastPrice;
-        public double openPrice;
-        public double prevClosePrice;
+        public double averagePrice;
         public double lowPrice;
+        public double prevClosePrice;
+        public double closePrice;
         public float turnoverRate;
         public int tradeCount;
 

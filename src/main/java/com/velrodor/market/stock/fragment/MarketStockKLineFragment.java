@@ -1453,19 +1453,19 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
             statsData.prevClosePrice = startData.openPrice;
         }
         double recentPrice = 0;
-        statsData.lowPrice = endData.closePrice;
+        statsData.closePrice = endData.closePrice;
         statsData.tradeCount = (endDate - startDate) + 1;
-        statsData.changeRatio = (statsData.lowPrice - statsData.prevClosePrice) / statsData.prevClosePrice;
+        statsData.changeRatio = (statsData.closePrice - statsData.prevClosePrice) / statsData.prevClosePrice;
         for (int i = startDate; i <= endDate; i++) {
             kLineData = mKLineDataList.get(i);
             recentPrice += kLineData.closePrice;
             statsData.highPrice = Math.max(statsData.highPrice, kLineData.highPrice);
-            statsData.openPrice = i == startDate ? kLineData.lowPrice : Math.min(statsData.openPrice, kLineData.lowPrice);
+            statsData.lowPrice = i == startDate ? kLineData.lowPrice : Math.min(statsData.lowPrice, kLineData.lowPrice);
             statsData.dealVolume += kLineData.dealAmount;
             statsData.dealAmount += kLineData.dealVol;
             statsData.turnoverRate += kLineData.turnoverRate;
         }
-        statsData.lastPrice = recentPrice / statsData.tradeCount;
+        statsData.averagePrice = recentPrice / statsData.tradeCount;
         return statsData;
     }
 
