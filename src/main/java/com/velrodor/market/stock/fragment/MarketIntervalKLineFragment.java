@@ -523,8 +523,8 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
                 } else {
                     statsData.lowPrice = Math.min(statsData.lowPrice, kLineData.lowPrice);
                 }
-                statsData.dealVolume += kLineData.dealAmount;
-                statsData.dealAmount += kLineData.dealVol;
+                statsData.dealAmount += kLineData.dealAmount;
+                statsData.dealVolume += kLineData.dealVol;
                 statsData.turnoverRate += kLineData.turnoverRate;
             }
             // averagePrice holds the mean close over the range. For closes 10, 11

@@ -342,7 +342,7 @@ public class MarketIntervalZSFragment extends MarketBaseFragment implements UPMa
         if (!DoubleUtils.isInvalid(new double[]{data.prevClosePrice})) {
             this.mStatsValueViews[0].setTextColor(StockUtil.getChangeColor(getContext(), data.changeRatio));
         }
-        this.mStatsValueViews[1].setText(NumberFormatUtil.formatVolume(data.dealVolume));
+        this.mStatsValueViews[1].setText(NumberFormatUtil.formatVolume(data.dealAmount));
         this.mStatsValueViews[2].setText(StockColor.formatValue(data.highPrice, mData.precise));
         // High, average, low and close are coloured against the previous close.
         this.mStatsValueViews[2].setTextColor(StockColor.getChangeColor(getContext(), data.highPrice, data.prevClosePrice));
@@ -354,7 +354,7 @@ public class MarketIntervalZSFragment extends MarketBaseFragment implements UPMa
         this.mStatsValueViews[6].setTextColor(StockColor.getChangeColor(getContext(), data.lowPrice, data.prevClosePrice));
         this.mStatsValueViews[7].setText(StockColor.formatValue(data.closePrice, mData.precise));
         this.mStatsValueViews[7].setTextColor(StockColor.getChangeColor(getContext(), data.closePrice, data.prevClosePrice));
-        this.mStatsValueViews[8].setText(NumberFormatUtil.formatVolume(data.dealAmount));
+        this.mStatsValueViews[8].setText(NumberFormatUtil.formatVolume(data.dealVolume));
         this.mStatsValueViews[9].setText(String.valueOf(data.tradeCount));
     }
     /**

@@ -513,7 +513,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
             if(!DoubleUtils.isInvalid(new double[]{data.prevClosePrice})) {
                 mStatsValueViews[0].setTextColor(StockUtil.getChangeColor(getContext(), data.changeRatio));
             }
-            mStatsValueViews[1].setText(NumberFormatUtil.formatWithUnit(data.dealVolume));
+            mStatsValueViews[1].setText(NumberFormatUtil.formatWithUnit(data.dealAmount));
             mStatsValueViews[2].setText(StockColor.formatValue(data.highPrice, mData.precise));
             mStatsValueViews[2].setTextColor(StockColor.getChangeColor(getContext(), data.highPrice, data.prevClosePrice));
             mStatsValueViews[3].setText(StockColor.formatValue(data.prevClosePrice, mData.precise));
@@ -524,7 +524,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
             mStatsValueViews[6].setTextColor(StockColor.getChangeColor(getContext(), data.lowPrice, data.prevClosePrice));
             mStatsValueViews[7].setText(StockColor.formatValue(data.closePrice, mData.precise));
             mStatsValueViews[7].setTextColor(StockColor.getChangeColor(getContext(), data.closePrice, data.prevClosePrice));
-            mStatsValueViews[8].setText(NumberFormatUtil.formatWithUnit(data.dealAmount));
+            mStatsValueViews[8].setText(NumberFormatUtil.formatWithUnit(data.dealVolume));
             mStatsValueViews[9].setText(String.valueOf(data.tradeCount));
         }
     }
@@ -1580,8 +1580,8 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
          */
         public String dateRange = "";
         public double changeRatio;
-        public long dealAmount;
-        public double dealVolume;
+        public long dealVolume;
+        public double dealAmount;
         public double highPrice;
         public double averagePrice;
         public double lowPrice;

@@ -1461,8 +1461,8 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
             recentPrice += kLineData.closePrice;
             statsData.highPrice = Math.max(statsData.highPrice, kLineData.highPrice);
             statsData.lowPrice = i == startDate ? kLineData.lowPrice : Math.min(statsData.lowPrice, kLineData.lowPrice);
-            statsData.dealVolume += kLineData.dealAmount;
-            statsData.dealAmount += kLineData.dealVol;
+            statsData.dealAmount += kLineData.dealAmount;
+            statsData.dealVolume += kLineData.dealVol;
             statsData.turnoverRate += kLineData.turnoverRate;
         }
         statsData.averagePrice = recentPrice / statsData.tradeCount;
