@@ -186,8 +186,7 @@ public abstract class MarketL2BaseFragment<T> extends MarketBaseFragment impleme
     }
 
     public View onCreateView(Context context, ViewGroup parent, int column) {
-        View view = LayoutInflater.from(context).inflate(MarketLayoutRes.up_market_l2_column_text_view, parent, false);
-        return view;
+        return LayoutInflater.from(context).inflate(MarketLayoutRes.up_market_l2_column_text_view, parent, false);
     }
 
     @Override
@@ -463,14 +462,11 @@ public abstract class MarketL2BaseFragment<T> extends MarketBaseFragment impleme
      */
     private Drawable getSortDrawable(int sortType) {
         if (sortType == 2) {
-            Drawable s = ContextCompat.getDrawable(getContext(), MarketDrawableIds.up_common_icon_sort_descend);
-            return s;
+            return ContextCompat.getDrawable(getContext(), MarketDrawableIds.up_common_icon_sort_descend);
         } else if (sortType == 1) {
-            Drawable s = ContextCompat.getDrawable(getContext(), MarketDrawableIds.up_common_icon_sort_ascend);
-            return s;
+            return ContextCompat.getDrawable(getContext(), MarketDrawableIds.up_common_icon_sort_ascend);
         } else {
-            Drawable s = ContextCompat.getDrawable(getContext(), MarketDrawableIds.up_common_icon_sort_none);
-            return s;
+            return ContextCompat.getDrawable(getContext(), MarketDrawableIds.up_common_icon_sort_none);
         }
     }
 
