@@ -31,8 +31,7 @@ public class MarketBlockElementStockFragment extends MarketBaseFragment {
     private boolean mIsBlockDragon = false;
 
     public static MarketBlockElementStockFragment newInstance() {
-        MarketBlockElementStockFragment fragment = new MarketBlockElementStockFragment();
-        return fragment;
+        return new MarketBlockElementStockFragment();
     }
 
 
