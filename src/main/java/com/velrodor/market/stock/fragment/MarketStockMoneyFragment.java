@@ -33,8 +33,7 @@ public class MarketStockMoneyFragment extends MarketBaseFragment
     private boolean mStockIsBx;
 
     public static MarketStockMoneyFragment newInstance() {
-        MarketStockMoneyFragment fragment = new MarketStockMoneyFragment();
-        return fragment;
+        return new MarketStockMoneyFragment();
     }
 
     /**
