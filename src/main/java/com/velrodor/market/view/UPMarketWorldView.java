@@ -113,9 +113,9 @@ public class UPMarketWorldView extends ViewGroup implements View.OnClickListener
      * Builds one tile per position row. In landscape the background image is added first, so it is
      * child 0.
      */
-    public void setup(boolean landscape, OnItemClickListener linsenter) {
+    public void setup(boolean landscape, OnItemClickListener listener) {
         this.landscape = landscape;
-        itemClickListener = linsenter;
+        itemClickListener = listener;
         nameViews.clear();
         priceViews.clear();
         statusViews.clear();
