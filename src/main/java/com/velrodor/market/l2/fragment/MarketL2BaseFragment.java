@@ -516,11 +516,11 @@ public abstract class MarketL2BaseFragment<T> extends MarketBaseFragment impleme
         setDataList(dataList, true);
     }
 
-    public void setDataList(List<T> dataList, boolean nodify) {
+    public void setDataList(List<T> dataList, boolean success) {
         if (!isAdded()) {
             return;
         }
-        if (nodify) {
+        if (success) {
             this.mDataList = dataList;
             // While the list scrolls, the new list is stored but not laid out.
             // onScrollStateChanged replays it once the state returns to idle, and that is also
