@@ -14,6 +14,6 @@ class ThemeLdRspTypeToken extends TypeToken<UPBaseRsp<List<ThemeLdData>>> {
     /**
      * Subclassing keeps the full generic response type available to Gson at runtime.
      */
-    ThemeLdRspTypeToken(MarketTCLDFragment themeStockMarketLhFragment) {
+    ThemeLdRspTypeToken(MarketTCLDFragment fragment) {
     }
 }
