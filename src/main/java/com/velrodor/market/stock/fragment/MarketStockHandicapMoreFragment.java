@@ -225,9 +225,9 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
         // 6 ids plus 3 added gives a row of 9, which initView lays out as 5 rows with one item in
         // the last.
         int[] dstAry = new int[srcArray[srcArray.length - 1].length + targetAry.length];
-        int[] ary3 = srcArray[srcArray.length - 1];
-        System.arraycopy(ary3, 0, dstAry, 0, ary3.length);
-        System.arraycopy(targetAry, 0, dstAry, ary3.length, targetAry.length);
+        int[] lastGroup = srcArray[srcArray.length - 1];
+        System.arraycopy(lastGroup, 0, dstAry, 0, lastGroup.length);
+        System.arraycopy(targetAry, 0, dstAry, lastGroup.length, targetAry.length);
         // The outer array is modified in place and the same reference is returned. The caller's
         // original array also sees the longer last group.
         srcArray[srcArray.length - 1] = dstAry;
