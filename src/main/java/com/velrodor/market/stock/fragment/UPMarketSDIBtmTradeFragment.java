@@ -161,8 +161,7 @@ public class UPMarketSDIBtmTradeFragment extends MarketBaseFragment implements M
     public void onActive() {
         super.onActive();
         // Another instance may have changed the shared tab while this one was inactive.
-        boolean flag = mTabHost.getCurrentTab() == sGlobalBtmTradeTab;
-        if (!flag) {
+        if (mTabHost.getCurrentTab() != sGlobalBtmTradeTab) {
             onTabChanged(sGlobalBtmTradeTab);
         }
     }
