@@ -368,8 +368,7 @@ public class MarketIntervalZSFragment extends MarketBaseFragment implements UPMa
             setStatsData(data);
             // No stats for this position turns interval statistics off in the child. This happens
             // before the callback, so isShowingInterval() is read after the switch.
-            boolean statsMode = (data == null);
-            if (statsMode)
+            if (data == null)
                 mIntervalKLineFragment.switchIntervalStatistics(false);
             if (mIntervalCallBack != null) {
                 mIntervalCallBack.updateStatsDataView(uiType, kLineType, intervalType, intervalIndex, mIntervalKLineFragment.isShowingInterval(), false);
