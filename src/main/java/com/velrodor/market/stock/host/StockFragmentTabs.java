@@ -146,10 +146,10 @@ public final class StockFragmentTabs implements MarketFragmentTabHost.OnTabChang
                 cls = MarketStockConstituentFragment.class;
             } else if ("notice".equals(pendingTabKey)) {
                 cls = MarketStockNewsFragment.class;
-                tab = 2;
+                tab = MarketStockNewsFragment.NEWS_TYPE_NOTICE;
             } else if ("research".equals(pendingTabKey)) {
                 cls = MarketStockNewsFragment.class;
-                tab = 3;
+                tab = MarketStockNewsFragment.NEWS_TYPE_RESEARCH;
             }
         }
         // Cleared before matching so the key applies to one build only, even when nothing matches.
@@ -219,7 +219,7 @@ public final class StockFragmentTabs implements MarketFragmentTabHost.OnTabChang
                 if (tabFragments[tabIndex] instanceof MarketStockWebFragment) {
                     MarketStockWebFragment fragment = (MarketStockWebFragment)tabFragments[tabIndex];
                     // 网页类型为2或3时禁止左右滑动页面
-                    activity.getViewPager().setCanScroll(fragment.getWebType() != 2 && fragment.getWebType() != 3);
+                    activity.getViewPager().setCanScroll(fragment.getWebType() != MarketStockWebFragment.WEB_TYPE_F10 && fragment.getWebType() != MarketStockWebFragment.WEB_TYPE_TCXQ);
                 } else if (tabFragments[tabIndex] instanceof MarketStockFundNewFragment) {
                     // The fund tab always locks page swiping, and every other tab type unlocks it.
                     activity.getViewPager().setCanScroll(false);
@@ -253,21 +253,21 @@ public final class StockFragmentTabs implements MarketFragmentTabHost.OnTabChang
                     && this.stockData.subCategory != 3019) {
                 tabList.add(new MarketStockFundNewFragment());
             }
-            tabList.add(MarketStockNewsFragment.newInstance(2, stockData));
+            tabList.add(MarketStockNewsFragment.newInstance(MarketStockNewsFragment.NEWS_TYPE_NOTICE, stockData));
             pageType = 5;
         } else if (stockData.category == 9) {
-            tabList.add(MarketStockNewsFragment.newInstance(2, stockData));
+            tabList.add(MarketStockNewsFragment.newInstance(MarketStockNewsFragment.NEWS_TYPE_NOTICE, stockData));
             pageType = 6;
         } else if (MarketCodes.isType01(stockData.setCode)) {
             if (stockData.category == 5) {
                 if (stockData.setCode == 1 && "000001".equals(stockData.code)) {
                     tabList.add(MarketSubjectChangeFragment.instance(true));
                     tabList.add(new MarketStockConstituentFragment());
-                    tabList.add(MarketStockWebFragment.newInstance(5, stockData));
+                    tabList.add(MarketStockWebFragment.newInstance(MarketStockWebFragment.WEB_TYPE_DXJL, stockData));
                     pageType = 8;
                 } else if (stockData.setCode == 0 && ("399001".equals(stockData.code) || "399006".equals(stockData.code))) {
                     tabList.add(new MarketStockConstituentFragment());
-                    tabList.add(MarketStockWebFragment.newInstance(5, stockData));
+                    tabList.add(MarketStockWebFragment.newInstance(MarketStockWebFragment.WEB_TYPE_DXJL, stockData));
                     pageType = 9;
                 } else {
                     if (StockTagHelper.isMajorIndex(stockData)) {
@@ -277,20 +277,20 @@ public final class StockFragmentTabs implements MarketFragmentTabHost.OnTabChang
                 }
             } else if (MarketCodes.isQuoteMarket(stockData.category)) {
                 tabList.add(new MarketStockFundNewFragment());
-                tabList.add(MarketStockNewsFragment.newInstance(2, stockData));
+                tabList.add(MarketStockNewsFragment.newInstance(MarketStockNewsFragment.NEWS_TYPE_NOTICE, stockData));
                 pageType = 1;
             } else if (StockUtil.isIndexLike(stockData.category, stockData.origCategory)) {
                 tabList.add(new MarketStockConstituentFragment());
                 pageType = 2;
             }
         } else if (stockData.setCode == 2) {
-            tabList.add(MarketStockNewsFragment.newInstance(2, stockData));
+            tabList.add(MarketStockNewsFragment.newInstance(MarketStockNewsFragment.NEWS_TYPE_NOTICE, stockData));
             pageType = 3;
         } else if (MarketCodes.isType202122(stockData.category)) {
-            tabList.add(MarketStockNewsFragment.newInstance(2, stockData));
+            tabList.add(MarketStockNewsFragment.newInstance(MarketStockNewsFragment.NEWS_TYPE_NOTICE, stockData));
             pageType = 4;
         } else if (stockData.setCode == 69) {
-            tabList.add(MarketStockNewsFragment.newInstance(2, stockData));
+            tabList.add(MarketStockNewsFragment.newInstance(MarketStockNewsFragment.NEWS_TYPE_NOTICE, stockData));
             pageType = 4;
         } else if (stockData.setCode == 47) {
             if (stockData.subCategory == 3006 && !TextUtils.isEmpty(stockData.relatedBlockId)) {
