@@ -92,7 +92,7 @@ public class MarketVolPriceDistributeFragment extends MarketBaseFragment {
             stopRefreshData();
             return;
         }
-        if (MarketStockMinuteFragment.showContentIndex == 2) {
+        if (MarketStockMinuteFragment.showContentIndex == MarketStockMinuteFragment.SHOW_VOL_PRICE) {
             mMonitor.requestType50(1, new QuoteRequest2(mData.setCode, mData.code), new MarketDataCallback() {
                 @Override
                 public void onResult(MarketResult result) {
@@ -119,7 +119,7 @@ public class MarketVolPriceDistributeFragment extends MarketBaseFragment {
                     // failure too.
                     mAveragePriceTv.setText(NumberFormatUtil.formatDecimal(mData.avgPrice, 2));
                     // Stops after this response if the user switched content while it was pending.
-                    if (MarketStockMinuteFragment.showContentIndex != 2) {
+                    if (MarketStockMinuteFragment.showContentIndex != MarketStockMinuteFragment.SHOW_VOL_PRICE) {
                         stopRefreshData();
                     }
                 }
