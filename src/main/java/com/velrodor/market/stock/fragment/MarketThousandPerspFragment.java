@@ -99,7 +99,7 @@ public class MarketThousandPerspFragment extends MarketBaseFragment {
             return;
         }
         // Any other content index cancels this panel's requests instead of fetching.
-        if (MarketStockMinuteFragment.showContentIndex == 1) {
+        if (MarketStockMinuteFragment.showContentIndex == MarketStockMinuteFragment.SHOW_THOUSAND_PERSP) {
             mMonitor.requestType16(0, new QuoteRequest2(mData.setCode, mData.code), new MarketDataCallback() {
                 @Override
                 public void onResult(MarketResult result) {
@@ -132,7 +132,7 @@ public class MarketThousandPerspFragment extends MarketBaseFragment {
                     mZcwHandTv.setText(zcHand);
                     // If the content index changed while the request was in flight, monitoring
                     // stops after this response.
-                    if (MarketStockMinuteFragment.showContentIndex != 1) {
+                    if (MarketStockMinuteFragment.showContentIndex != MarketStockMinuteFragment.SHOW_THOUSAND_PERSP) {
                         stopRefreshData();
                     }
                 }
