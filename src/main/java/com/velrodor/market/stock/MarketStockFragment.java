@@ -557,7 +557,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
         // The static minute-page index is reset before leaving landscape.
         if (v.getId() == MarketIds.up_market_close_btn) {
             // 关闭按钮
-            MarketStockMinuteFragment.showContentIndex = 0;
+            MarketStockMinuteFragment.showContentIndex = MarketStockMinuteFragment.SHOW_TRADE_HOST;
             if (mCallback != null) {
                 mCallback.onSwitchLandPort();
             }
