@@ -157,8 +157,8 @@ public class MarginBalanceChart extends AbstractIndicator<MarginBalanceChart.Bal
     }
 
     @Override
-    public String formatInfo(MarginBalanceChart.BalancePoint dividendData) {
-        return dividendData != null ? dividendData.date : null;
+    public String formatInfo(MarginBalanceChart.BalancePoint point) {
+        return point != null ? point.date : null;
     }
 
     @Override
@@ -167,13 +167,13 @@ public class MarginBalanceChart extends AbstractIndicator<MarginBalanceChart.Bal
         if (items.isEmpty()) {
             return;
         }
-        MarginBalanceChart.BalancePoint dividendData = getItemAt(items, rectContent.width());
-        if (dividendData == null) {
+        MarginBalanceChart.BalancePoint point = getItemAt(items, rectContent.width());
+        if (point == null) {
             return;
         }
-        double balance = dividendData.balance;
-        double ratio = dividendData.ratio;
-        Logger.debug("TAG", (Object) dividendData.toString());
+        double balance = point.balance;
+        double ratio = point.ratio;
+        Logger.debug("TAG", (Object) point.toString());
         String balanceStr = NumberFormatUtil.formatAmount(balance,2);
 
         String[] texts = {tabIndex == 0 ? "两融余额" : "融资买入额", balanceStr,
