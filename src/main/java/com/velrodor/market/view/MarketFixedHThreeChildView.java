@@ -115,10 +115,10 @@ public class MarketFixedHThreeChildView extends LinearLayout {
         }
     }
 
-    public void setChildClickListener(int index, Object o, View.OnClickListener listener) {
+    public void setChildClickListener(int index, Object tag, View.OnClickListener listener) {
         View view = getChildView(index);
         if (view != null) {
-            view.setTag(o);
+            view.setTag(tag);
             view.setOnClickListener(listener);
         }
     }
