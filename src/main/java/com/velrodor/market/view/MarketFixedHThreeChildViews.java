@@ -117,10 +117,10 @@ public class MarketFixedHThreeChildViews extends LinearLayout {
         }
     }
 
-    public void setChildClickListener(int index, Object o, View.OnClickListener listener) {
+    public void setChildClickListener(int index, Object tag, View.OnClickListener listener) {
         View view = getChildView(index);
         if (view != null) {
-            view.setTag(o);
+            view.setTag(tag);
             view.setOnClickListener(listener);
         }
     }
