@@ -295,7 +295,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
             if (isOptional) {
                 StatisticsReporter.reportTimed("lh_zxg_lb", mStockStartTime, DateUtil.getToday(), 101, 40, lastData.name, lastData.code);
             } else {
-                StatisticsReporter.reportTimed("hq_xqy", mStockStartTime, DateUtil.getToday(), 101, 40, lastData.name + "/" + lastData.code, extracted(lastData));
+                StatisticsReporter.reportTimed("hq_xqy", mStockStartTime, DateUtil.getToday(), 101, 40, lastData.name + "/" + lastData.code, getStockKind(lastData));
             }
         }
         mLastPosition = position;
@@ -742,7 +742,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
                         101, 40, mCurrentData.name, mCurrentData.code);
             } else {
                 StatisticsReporter.reportTimed("hq_xqy", startTime, mEndTime,
-                        101, 40, mCurrentData.name + "/" + mCurrentData.code, extracted(mCurrentData));
+                        101, 40, mCurrentData.name + "/" + mCurrentData.code, getStockKind(mCurrentData));
             }
         }
     }
@@ -758,7 +758,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
      * Classifies the stock for statistics. isIndexOfType5 gives "指数" and isIndexLike gives "板块".
      * Everything else is "个股", and null gives "".
      */
-    private String extracted(StockQuote item) {
+    private String getStockKind(StockQuote item) {
         if (item == null) {
             return "";
         }
@@ -1209,16 +1209,16 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
     /**
      * Routes a menu entry by its string resource id. Nothing happens without a current stock.
      */
-    private void jumpByTitleId(int str) {
+    private void jumpByTitleId(int titleId) {
         if (mCurrentData == null) {
             return;
         }
-        if (str == MarketStringRes.up_market_entry_zndp) {
+        if (titleId == MarketStringRes.up_market_entry_zndp) {
             RouterUtil.openAlarmSetting(mActivity, mCurrentData.code, mCurrentData.setCode, mCurrentData.name, mCurrentData.changeValue,
                     mCurrentData.changeRatio, mCurrentData.nowPrice, mCurrentData.precise);
-        } else if (str == MarketStringRes.up_market_entry_bjfz) {
+        } else if (titleId == MarketStringRes.up_market_entry_bjfz) {
             new UPCommonEditOptGroupDialog(MarketStockActivity.this, mCurrentData).show();
-        } else if (str == MarketStringRes.up_market_entry_qhlr || str == MarketStringRes.up_market_entry_qhpt) {
+        } else if (titleId == MarketStringRes.up_market_entry_qhlr || titleId == MarketStringRes.up_market_entry_qhpt) {
             // The credit-trade setting always toggles. The buy/sell view is refreshed only for
             // isType13 categories and categories 9 and 17.
             IndexSettings.setCreditTrade(this, !IndexSettings.isCreditTrade(this));
@@ -1226,11 +1226,11 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
                     || mCurrentData.category == 9 || mCurrentData.category == 17) {
                 switchBuySellView(IndexSettings.isCreditTrade(this), mCurrentData);
             }
-        } else if (str == MarketStringRes.up_market_entry_hqsz) {
+        } else if (titleId == MarketStringRes.up_market_entry_hqsz) {
             RouterUtil.openSetting(this, "minute", false);
-        } else if (str == MarketStringRes.up_market_entry_fxhq) {
+        } else if (titleId == MarketStringRes.up_market_entry_fxhq) {
             getShareDialog().show(this, this);
-        } else if (str == MarketStringRes.up_market_entry_rzzj) {
+        } else if (titleId == MarketStringRes.up_market_entry_rzzj) {
         }
     }
 

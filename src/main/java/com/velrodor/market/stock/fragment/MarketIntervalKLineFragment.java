@@ -130,7 +130,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
     private ImageView cmfbIv;
     public BaseChartRenderer.LegendItems defaultItemData;
     private int updateIndexDataTime;
-    public boolean siClickQjtj = false;
+    public boolean intervalStatsEnabled = false;
     int[] mQjInts= new int[2];
     private TextView mMaskStockView;
     private Bundle mDisplayArguments;
@@ -227,7 +227,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
                 if (firstShow){
                     if (!mQjtjTv.isSelected()){
                         if(!ClickFilter.isFastClick("switchIntervalStatistics"))
-                            switchIntervalStatistics(!siClickQjtj);
+                            switchIntervalStatistics(!intervalStatsEnabled);
                     }
                 }
             }
@@ -298,7 +298,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
         setChipViewVisible(isChip);
         // Region stats are turned off and back on after 200 ms around the chip panel change.
         // onDestroy cancels the pending task through DelayTaskUtil.cancelAll.
-        if (siClickQjtj){
+        if (intervalStatsEnabled){
             switchIntervalStatistics(false);
             DelayTaskUtil.postDelayed(()->{
                 switchIntervalStatistics(true);
@@ -510,7 +510,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
                     statsData.prevClosePrice = leftKLineData.openPrice;
                 }
             }
-            statsData.lowPrice = rightKLineData.closePrice;
+            statsData.closePrice = rightKLineData.closePrice;
             // Inclusive count: indexes 3 through 7 give 5 bars.
             statsData.tradeCount = rightIndex - leftIndex + 1;
             double avePrice = 0;
@@ -519,20 +519,20 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
                 avePrice += kLineData.closePrice;
                 statsData.highPrice = Math.max(statsData.highPrice, kLineData.highPrice);
                 if (i == leftIndex) {
-                    statsData.openPrice = kLineData.lowPrice;
+                    statsData.lowPrice = kLineData.lowPrice;
                 } else {
-                    statsData.openPrice = Math.min(statsData.openPrice, kLineData.lowPrice);
+                    statsData.lowPrice = Math.min(statsData.lowPrice, kLineData.lowPrice);
                 }
-                statsData.dealVolume += kLineData.dealAmount;
-                statsData.dealAmount += kLineData.dealVol;
+                statsData.dealAmount += kLineData.dealAmount;
+                statsData.dealVolume += kLineData.dealVol;
                 statsData.turnoverRate += kLineData.turnoverRate;
             }
-            // lastPrice holds the mean close over the range, not a last price. For closes 10, 11
+            // averagePrice holds the mean close over the range. For closes 10, 11
             // and 12 it is 11.
-            statsData.lastPrice = avePrice / (double) statsData.tradeCount; // 用来保存平均价格
+            statsData.averagePrice = avePrice / (double) statsData.tradeCount; // 用来保存平均价格
             // Double division. A previous close of 0 yields Infinity or NaN rather than an
             // exception.
-            statsData.changeRatio = (statsData.lowPrice - statsData.prevClosePrice) / statsData.prevClosePrice;
+            statsData.changeRatio = (statsData.closePrice - statsData.prevClosePrice) / statsData.prevClosePrice;
         }
         return statsData;
     }
@@ -663,7 +663,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
         }
     }
 
-    public boolean iShowingInterval(){
+    public boolean isShowingInterval(){
         return mQjtjTv!=null&&mQjtjTv.isSelected();
     }
     /**
@@ -722,14 +722,14 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
         }
     }
 
-    public void switchIntervalStatistics(boolean siClickQjtj) {
+    public void switchIntervalStatistics(boolean intervalStatsEnabled) {
         if (mTrendView!=null) {
-            mTrendView.setRegionStatsEnabled(siClickQjtj);
+            mTrendView.setRegionStatsEnabled(intervalStatsEnabled);
         }
-        mQjtjTv.setSelected(siClickQjtj);
+        mQjtjTv.setSelected(intervalStatsEnabled);
         // 记录状态
-        this.siClickQjtj =siClickQjtj;
-        if (siClickQjtj){
+        this.intervalStatsEnabled =intervalStatsEnabled;
+        if (intervalStatsEnabled){
             firstShow =true;
         }
     }
@@ -899,7 +899,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
                         Toast.LENGTH_SHORT).show();
                 return;
             }
-             switchIntervalStatistics(!siClickQjtj);
+             switchIntervalStatistics(!intervalStatsEnabled);
         });
 
     }
@@ -1255,7 +1255,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
                         mIntervalCallBack.kLineData(mKLineDataList);
                     }
                     //默认区间统计
-                    if (!siClickQjtj) {
+                    if (!intervalStatsEnabled) {
                         mQjtjTv.postDelayed(()->{
                             mQjtjTv.performClick();
                         },500);
