@@ -80,7 +80,7 @@ public class AppInitService {
         UserApi.setUserState(app, ChatRoomVisibilityState.isNotifyEnabled(app) ? 1 : 0);
 
         accountInfo = UserApi.getUserInfo(app);
-        OptionalDataApi.addOptionalData(app, (PageState) null, (accountInfo != null ? accountInfo.sessionKey : ""));
+        OptionalDataApi.initOptionalData(app, (PageState) null, (accountInfo != null ? accountInfo.sessionKey : ""));
         UPLog.debug(app, "AppInitService", "UPOptionalManager start:" + (accountInfo != null ? accountInfo.sessionKey : ""));
 
         if (accountInfo != null) {

@@ -91,7 +91,7 @@ public class WatchlistSyncTest {
     public void aGuestsStocksJoinTheAccountAtSignIn() throws Exception {
         // As the app's start does; the helper reads the watchlist's limit from the server meanwhile,
         // so an add that an earlier limit refused is tried again.
-        OptionalDataApi.addOptionalData(context, null, "");
+        OptionalDataApi.initOptionalData(context, null, "");
         for (int i = 0; i < 10 && !OptionalDataApi.hasOptionalData(context, 1, "600036"); i++) {
             AtomicInteger added = new AtomicInteger(1);
             OptionalDataApi.queryOptionalData(context, 1, "600036", "招商银行", added::set);

@@ -22,10 +22,10 @@ public class OptionalDataApi {
      *
      * @param context 上下文
      */
-    public static void addOptionalData(Context context, PageState data, String fKey) {
+    public static void initOptionalData(Context context, PageState config, String uid) {
         // Every method here fetches the helper through getInstance(context) and passes its
         // arguments on unchanged and in the same order.
-        UPOptionalDataHelper.getInstance(context).init(data, fKey);
+        UPOptionalDataHelper.getInstance(context).init(config, uid);
     }
 
     /**
