@@ -40,15 +40,15 @@ public class OptionalDataApi {
     }
 
     /**
-     * 更新自选股组
+     * 从各自的分组中删除自选股
      *
      * @param context  上下文
-     * @param date     自选股
+     * @param stocks   自选股
      * @param listener 监听器
      */
-    public static void updateOptionalData(Context context, List<OptionalStock> date, ResultCallback listener) {
+    public static void removeOptionalStocks(Context context, List<OptionalStock> stocks, ResultCallback listener) {
         // The callback object is passed as is, so its onResult is driven by the helper.
-        UPOptionalDataHelper.getInstance(context).addStocks(date, listener);
+        UPOptionalDataHelper.getInstance(context).addStocks(stocks, listener);
     }
 
     /**

@@ -95,7 +95,7 @@ public class UPOptionalEditAdapter extends RecyclerView.Adapter<UPOptionalEditAd
     public void deleteSelectedItems() {
         // A copy is passed because mSelectedDataList is cleared below, possibly before the
         // callback runs.
-        OptionalDataApi.updateOptionalData(mContext, new ArrayList<>(mSelectedDataList), new ResultCallback() {
+        OptionalDataApi.removeOptionalStocks(mContext, new ArrayList<>(mSelectedDataList), new ResultCallback() {
             @Override
             public void onResult(int resultCode) {
                 int msgId = StringIds.up_optional_remove_success;
