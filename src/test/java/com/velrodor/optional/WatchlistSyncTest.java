@@ -81,7 +81,7 @@ public class WatchlistSyncTest {
         OptionalDataStore.getInstance(context).saveVersion(user.userId, "");
         OptionalDataApi.renameOptionalData(context, "", "");
         OptionalDataApi.renameOptionalData(context, user.userId, user.token);
-        OptionalDataApi.clearOptionalData(context);
+        OptionalDataApi.syncOptionalData(context);
         // the server's list, as a whole, once it is stored: the group's stock, and not the removed one
         awaitTrue(() -> !version(user.userId).isEmpty() && has(OptionalDataApi.loadOptionalDataByType(context, groupId.get()), "600000") && hasGroup(groupId.get(), "银行")
                 && !has(OptionalDataApi.getOptionalData(context), "000001"));
@@ -112,7 +112,7 @@ public class WatchlistSyncTest {
         OptionalDataStore.getInstance(context).saveVersion(user.userId, "");
         OptionalDataApi.renameOptionalData(context, "", "");
         OptionalDataApi.renameOptionalData(context, user.userId, user.token);
-        OptionalDataApi.clearOptionalData(context);
+        OptionalDataApi.syncOptionalData(context);
         awaitTrue(() -> !version(user.userId).isEmpty() && has(OptionalDataApi.getOptionalData(context), "600036"));
         assertTrue(OptionalDataStore.getInstance(context).loadStocks("").isEmpty());
     }
@@ -149,7 +149,7 @@ public class WatchlistSyncTest {
         OptionalDataStore.getInstance(context).saveVersion(user.userId, "");
         OptionalDataApi.renameOptionalData(context, "", "");
         OptionalDataApi.renameOptionalData(context, user.userId, user.token);
-        OptionalDataApi.clearOptionalData(context);
+        OptionalDataApi.syncOptionalData(context);
         awaitTrue(() -> !version(user.userId).isEmpty() && has(OptionalDataApi.loadOptionalDataByType(context, groupId.get()), "600519"));
     }
 

@@ -52,11 +52,11 @@ public class OptionalDataApi {
     }
 
     /**
-     * 清空自选
+     * 同步自选股
      *
      * @param context 上下文
      */
-    public static void clearOptionalData(Context context) {
+    public static void syncOptionalData(Context context) {
         // Calls requestSync on the helper and takes no other arguments.
         UPOptionalDataHelper.getInstance(context).requestSync();
     }

@@ -1392,13 +1392,13 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
     }
 
     /**
-     * maType 2 clears the stored optional data and ends the refresh without loading quotes. maType
+     * maType 2 syncs the stored optional data and ends the refresh without loading quotes. maType
      * 1 shows the sync-login dialog after the normal refresh. Deferred data and login changes are
      * applied here.
      */
     private void startRefreshOptionalData(int maType) {
         if (maType == 2) {
-            OptionalDataApi.clearOptionalData(mContext);
+            OptionalDataApi.syncOptionalData(mContext);
             stopRefreshLayout();
             return;
         }
