@@ -139,7 +139,7 @@ public class UserMonitorService implements Application.ActivityLifecycleCallback
                         }
                     } else if("USER_TOKEN_CHANGE_ACTION".equals(intent.getAction())) {
                         AccountInfo info = UserApi.getUserInfo(appContext);
-                        OptionalDataApi.renameOptionalData(appContext, info != null ? info.userId : "", info != null ? info.token : "");
+                        OptionalDataApi.setUser(appContext, info != null ? info.userId : "", info != null ? info.token : "");
                         appContext.sendBroadcast(new Intent("UPWebViewFragment.ACTION_TOKEN_CHANGE"));
                         showRestoredDialog(info);
                     } else if(TextUtils.equals("UPPay.ACTION_PAY_FINISHED", intent.getAction())) {
@@ -228,7 +228,7 @@ public class UserMonitorService implements Application.ActivityLifecycleCallback
             PushManager2.setUid(appContext,TAFCache.getGuid(appContext));
             ChatRoomVisibilityState.update("", "");
         }
-        OptionalDataApi.renameOptionalData(appContext, info != null ? info.userId : "", info != null ? info.token : "");
+        OptionalDataApi.setUser(appContext, info != null ? info.userId : "", info != null ? info.token : "");
         BitmapLoader.AnalyticsTagger.setUserId(info != null ? info.userId : "");
 
     }

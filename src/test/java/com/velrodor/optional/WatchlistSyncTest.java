@@ -79,8 +79,8 @@ public class WatchlistSyncTest {
         // (as the user monitor hands the account over); the tab's refresh asks the server.
         OptionalDataStore.getInstance(context).clearStocks(user.userId);
         OptionalDataStore.getInstance(context).saveVersion(user.userId, "");
-        OptionalDataApi.renameOptionalData(context, "", "");
-        OptionalDataApi.renameOptionalData(context, user.userId, user.token);
+        OptionalDataApi.setUser(context, "", "");
+        OptionalDataApi.setUser(context, user.userId, user.token);
         OptionalDataApi.syncOptionalData(context);
         // the server's list, as a whole, once it is stored: the group's stock, and not the removed one
         awaitTrue(() -> !version(user.userId).isEmpty() && has(OptionalDataApi.loadOptionalDataByType(context, groupId.get()), "600000") && hasGroup(groupId.get(), "银行")
@@ -110,8 +110,8 @@ public class WatchlistSyncTest {
 
         OptionalDataStore.getInstance(context).clearStocks(user.userId);
         OptionalDataStore.getInstance(context).saveVersion(user.userId, "");
-        OptionalDataApi.renameOptionalData(context, "", "");
-        OptionalDataApi.renameOptionalData(context, user.userId, user.token);
+        OptionalDataApi.setUser(context, "", "");
+        OptionalDataApi.setUser(context, user.userId, user.token);
         OptionalDataApi.syncOptionalData(context);
         awaitTrue(() -> !version(user.userId).isEmpty() && has(OptionalDataApi.getOptionalData(context), "600036"));
         assertTrue(OptionalDataStore.getInstance(context).loadStocks("").isEmpty());
@@ -147,8 +147,8 @@ public class WatchlistSyncTest {
         // A new phone: the server's list, as a whole, holds the stock in the group
         OptionalDataStore.getInstance(context).clearStocks(user.userId);
         OptionalDataStore.getInstance(context).saveVersion(user.userId, "");
-        OptionalDataApi.renameOptionalData(context, "", "");
-        OptionalDataApi.renameOptionalData(context, user.userId, user.token);
+        OptionalDataApi.setUser(context, "", "");
+        OptionalDataApi.setUser(context, user.userId, user.token);
         OptionalDataApi.syncOptionalData(context);
         awaitTrue(() -> !version(user.userId).isEmpty() && has(OptionalDataApi.loadOptionalDataByType(context, groupId.get()), "600519"));
     }
@@ -156,7 +156,7 @@ public class WatchlistSyncTest {
     /** Signs in as the sign-in screen does; the user monitor hands the account to the watchlist. */
     private AccountInfo signIn() throws Exception {
         AccountInfo user = AccountJobsTest.signIn(context);
-        OptionalDataApi.renameOptionalData(context, user.userId, user.token);
+        OptionalDataApi.setUser(context, user.userId, user.token);
         return user;
     }
 

@@ -62,15 +62,15 @@ public class OptionalDataApi {
     }
 
     /**
-     * 重命名
+     * 设置用户ID和token
      *
      * @param context 上下文
-     * @param oldId   老id
-     * @param newId   新id
+     * @param userId  用户id
+     * @param token   用户token
      */
-    public static void renameOptionalData(Context context, String oldId, String newId) {
-        // oldId goes first and newId second. Swapping them at the call site changes the result.
-        UPOptionalDataHelper.getInstance(context).setUser(oldId, newId);
+    public static void setUser(Context context, String userId, String token) {
+        // userId goes first and token second. Swapping them at the call site changes the result.
+        UPOptionalDataHelper.getInstance(context).setUser(userId, token);
     }
 
     /**
