@@ -105,7 +105,7 @@ public class WatchlistSyncTest {
         awaitTrue(() -> guest.get() != null);
         // The merge dialog's "save" button.
         AtomicInteger merged = new AtomicInteger(1);
-        OptionalDataApi.removeOptionalData(context, guest.get(), merged::set);
+        OptionalDataApi.mergeGuestOptionalData(context, guest.get(), merged::set);
         awaitTrue(() -> merged.get() == 0 && synced(user.userId));
 
         OptionalDataStore.getInstance(context).clearStocks(user.userId);

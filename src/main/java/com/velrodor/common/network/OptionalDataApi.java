@@ -105,14 +105,14 @@ public class OptionalDataApi {
     }
 
     /**
-     * 删除自选
+     * 把股票移到默认分组并添加，然后清除游客的自选股
      *
      * @param context  上下文
-     * @param dat      数据
-     * @param listener 删除回调
+     * @param stocks   游客的自选股
+     * @param listener 回调
      */
-    public static void removeOptionalData(Context context, List<OptionalStock> dat, ResultCallback listener) {
-        UPOptionalDataHelper.getInstance(context).removeStocks(dat, listener);
+    public static void mergeGuestOptionalData(Context context, List<OptionalStock> stocks, ResultCallback listener) {
+        UPOptionalDataHelper.getInstance(context).removeStocks(stocks, listener);
     }
 
     /**

@@ -355,7 +355,7 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
                     public void onClick(View v) {
                         // Cleared so the next checkOptionalMerge builds and shows a fresh dialog.
                         mMergeDialog = null;
-                        OptionalDataApi.removeOptionalData(mContext, datas, new ResultCallback() {
+                        OptionalDataApi.mergeGuestOptionalData(mContext, datas, new ResultCallback() {
                             @Override
                             public void onResult(int ret) {
                                 if (!isAdded()) {
@@ -380,8 +380,8 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
                 mMergeDialog.setCancelButton(getString(StringIds.up_optional_give_up), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Give up calls removeOptionalData with no data and no callback.
-                        OptionalDataApi.removeOptionalData(mContext, null, null);
+                        // Give up calls mergeGuestOptionalData with no data and no callback.
+                        OptionalDataApi.mergeGuestOptionalData(mContext, null, null);
                         mMergeDialog = null;
                     }
                 });

@@ -330,7 +330,7 @@ public class UPOptionalEditOptGroupFragment extends UPCommonFragment implements 
                         // instead of reusing this one.
                         mMergeDialog = null;
                         //用户选择保留自选股
-                        OptionalDataApi.removeOptionalData(mContext, stocks, new ResultCallback() {
+                        OptionalDataApi.mergeGuestOptionalData(mContext, stocks, new ResultCallback() {
                             @Override
                             public void onResult(int result) {
                                 if (!isAdded()) {
@@ -359,7 +359,7 @@ public class UPOptionalEditOptGroupFragment extends UPCommonFragment implements 
                     @Override
                     public void onClick(View v) {
                         //放弃合并自选股
-                        OptionalDataApi.removeOptionalData(mContext, null, null);
+                        OptionalDataApi.mergeGuestOptionalData(mContext, null, null);
                         mMergeDialog = null;
                     }
                 });

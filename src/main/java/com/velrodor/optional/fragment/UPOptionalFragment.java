@@ -1360,7 +1360,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                     @Override
                     public void onClick(View view) {
                         mMergeDialog = null;
-                        OptionalDataApi.removeOptionalData(mContext, localData, new ResultCallback() {
+                        OptionalDataApi.mergeGuestOptionalData(mContext, localData, new ResultCallback() {
                             @Override
                             public void onResult(int resultCode) {
                                 if (!isAdded()) {
@@ -1382,7 +1382,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                 mMergeDialog.setCancelButton(getString(StringIds.up_optional_give_up), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        OptionalDataApi.removeOptionalData(mContext, null, null);
+                        OptionalDataApi.mergeGuestOptionalData(mContext, null, null);
                         mMergeDialog = null;
                     }
                 });
