@@ -153,7 +153,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                 return;
             }
 
-            OptionalDataApi.queryOptionalData(mActivity, item.setCode, item.code, item.name, result -> {
+            OptionalDataApi.addOptional(mActivity, item.setCode, item.code, item.name, result -> {
                 int add_opt_toast_title_resid = R.string.up_search_add_optional_success;
                 if (result == -1) {
                     add_opt_toast_title_resid = R.string.up_search_add_optional_failed;

@@ -119,7 +119,7 @@ public class UPOptionalFragmentTest {
         // Hong Kong has no daily limit: its quote's limit price is 0
         MarketSdkStandInTest.startMarket();
         AtomicInteger added = new AtomicInteger(1);
-        OptionalDataApi.queryOptionalData(RuntimeEnvironment.getApplication(), 2, "00700", "腾讯控股", added::set);
+        OptionalDataApi.addOptional(RuntimeEnvironment.getApplication(), 2, "00700", "腾讯控股", added::set);
         StandInScreens.until(() -> added.get() != 1);
         UPOptionalFragment fragment = open();
         StandInScreens.awaitTexts(fragment.getActivity(), "腾讯控股", "518.5");
@@ -131,7 +131,7 @@ public class UPOptionalFragmentTest {
     public void columnSwitchedOffInTheEditorLeavesTheOthersOverTheirValues() throws Exception {
         MarketSdkStandInTest.startMarket();
         AtomicInteger added = new AtomicInteger(1);
-        OptionalDataApi.queryOptionalData(RuntimeEnvironment.getApplication(), 1, "600519", "贵州茅台", added::set);
+        OptionalDataApi.addOptional(RuntimeEnvironment.getApplication(), 1, "600519", "贵州茅台", added::set);
         StandInScreens.until(() -> added.get() != 1);
         open();
         // 列表设置: 量比, the sixth row, switched off

@@ -47,10 +47,10 @@ public class WatchlistIndexPriceTest {
         StandIns.startAll();
         Application app = RuntimeEnvironment.getApplication();
         AtomicInteger added = new AtomicInteger(1);
-        OptionalDataApi.queryOptionalData(app, 0, "399001", "深证成指", added::set);
+        OptionalDataApi.addOptional(app, 0, "399001", "深证成指", added::set);
         StandInScreens.until(() -> added.get() != 1);
         AtomicInteger added2 = new AtomicInteger(1);
-        OptionalDataApi.queryOptionalData(app, 1, "600519", "贵州茅台", added2::set);
+        OptionalDataApi.addOptional(app, 1, "600519", "贵州茅台", added2::set);
         StandInScreens.until(() -> added2.get() != 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         ((MainTabHost) main.findViewById(R.id.main_tab)).setCurrentTab(4);

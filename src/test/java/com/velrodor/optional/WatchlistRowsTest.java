@@ -60,7 +60,7 @@ public class WatchlistRowsTest {
         for (String[] pick : picks) {
             for (int i = 0; i < 10 && !OptionalDataApi.hasOptionalData(context, Integer.parseInt(pick[0]), pick[1]); i++) {
                 AtomicInteger added = new AtomicInteger(1);
-                OptionalDataApi.queryOptionalData(context, Integer.parseInt(pick[0]), pick[1], pick[2], added::set);
+                OptionalDataApi.addOptional(context, Integer.parseInt(pick[0]), pick[1], pick[2], added::set);
                 StandInScreens.until(() -> added.get() != 1);
             }
         }
@@ -115,7 +115,7 @@ public class WatchlistRowsTest {
                 {"0", "000333", "美的集团"}, {"0", "002594", "比亚迪"}, {"0", "000002", "万科A"}, {"0", "300059", "东方财富"}};
         for (String[] pick : picks) {
             AtomicInteger added = new AtomicInteger(1);
-            OptionalDataApi.queryOptionalData(context, Integer.parseInt(pick[0]), pick[1], pick[2], added::set);
+            OptionalDataApi.addOptional(context, Integer.parseInt(pick[0]), pick[1], pick[2], added::set);
             StandInScreens.until(() -> added.get() != 1);
         }
         ((MainTabHost) main.findViewById(R.id.main_tab)).getTabView(4).performClick();

@@ -94,7 +94,7 @@ public class WatchlistSyncTest {
         OptionalDataApi.initOptionalData(context, null, "");
         for (int i = 0; i < 10 && !OptionalDataApi.hasOptionalData(context, 1, "600036"); i++) {
             AtomicInteger added = new AtomicInteger(1);
-            OptionalDataApi.queryOptionalData(context, 1, "600036", "招商银行", added::set);
+            OptionalDataApi.addOptional(context, 1, "600036", "招商银行", added::set);
             awaitTrue(() -> added.get() != 1);
         }
         assertTrue(OptionalDataApi.hasOptionalData(context, 1, "600036"));

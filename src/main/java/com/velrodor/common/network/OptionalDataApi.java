@@ -116,17 +116,17 @@ public class OptionalDataApi {
     }
 
     /**
-     * 查询自选数据
+     * 添加自选股票到默认分组
      *
      * @param context  上下文
      * @param market   股票的市场
      * @param code     股票代码
-     * @param data     数据
+     * @param name     股票名称
      * @param listener 自选回调接口
      */
-    public static void queryOptionalData(Context context, int market, String code, String data, ResultCallback listener) {
-        // The order is market, code, data, then the callback, exactly as the helper receives them.
-        UPOptionalDataHelper.getInstance(context).insertStock(market, code, data, listener);
+    public static void addOptional(Context context, int market, String code, String name, ResultCallback listener) {
+        // The order is market, code, name, then the callback, exactly as the helper receives them.
+        UPOptionalDataHelper.getInstance(context).insertStock(market, code, name, listener);
     }
 
     /**
@@ -360,13 +360,6 @@ public class OptionalDataApi {
         } else {
             registerListener(context, listener);
         }
-    }
-
-    /**
-     * 添加一只自选股到默认分组
-     */
-    public static void addOptional(Context context, int market, String code, String name, ResultCallback listener) {
-        queryOptionalData(context, market, code, name, listener);
     }
 
     /**

@@ -445,7 +445,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
     private void addOrRemoveOptional(boolean add) {
         if (add) {
             if (mSelectGroupData == null || mSelectGroupData.type == 0) {
-                OptionalDataApi.queryOptionalData(mActivity, mCurrentData.setCode, mCurrentData.code, mCurrentData.name, new ResultCallback() {
+                OptionalDataApi.addOptional(mActivity, mCurrentData.setCode, mCurrentData.code, mCurrentData.name, new ResultCallback() {
                     @Override
                     public void onResult(int result) {
                         // The callback may arrive after the screen is gone. Nothing is shown when

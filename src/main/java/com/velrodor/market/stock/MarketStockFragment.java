@@ -258,7 +258,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
                     }
                 });
             } else {
-                OptionalDataApi.queryOptionalData(mActivity, mData.setCode, mData.code, mData.name, new ResultCallback() {
+                OptionalDataApi.addOptional(mActivity, mData.setCode, mData.code, mData.name, new ResultCallback() {
                     @Override
                     public void onResult(int resultCode) {
                         if (getContext() == null) {

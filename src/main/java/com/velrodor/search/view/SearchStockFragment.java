@@ -359,7 +359,7 @@ public class SearchStockFragment extends SearchBaseFragment {
                     toast.showView(toastLayout, true, true);
                 });
             } else {
-                OptionalDataApi.queryOptionalData(mActivity, quote.setCode, quote.code, quote.name, result -> {
+                OptionalDataApi.addOptional(mActivity, quote.setCode, quote.code, quote.name, result -> {
                     int stringId = SearchStrings.up_search_add_optional_success;
                     if (result == -1) {
                         stringId = SearchStrings.up_search_add_optional_failed;

@@ -275,7 +275,7 @@ public class MarketRemarkFragment extends UPBottomSheetDialogFragmentWrapper imp
         if (mIsInOptional) {
             addRemark(data);
         } else {
-            OptionalDataApi.queryOptionalData(mActivity, mMarketData.setCode, mMarketData.code, mMarketData.name,
+            OptionalDataApi.addOptional(mActivity, mMarketData.setCode, mMarketData.code, mMarketData.name,
                     code -> {
                         if (code == 0) {
                             addRemark(data);

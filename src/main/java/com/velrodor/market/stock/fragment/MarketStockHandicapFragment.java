@@ -318,7 +318,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
             // With no selected group, or group type 0, the plain add is used. Otherwise the stock
             // is added by ids.
             if (mSelectGroupData == null || mSelectGroupData.type == 0) {
-                OptionalDataApi.queryOptionalData(getContext(), mData.setCode, mData.code, mData.name, new ResultCallback() {
+                OptionalDataApi.addOptional(getContext(), mData.setCode, mData.code, mData.name, new ResultCallback() {
                     @Override
                     public void onResult(int result) {
                         // The result arrives asynchronously. getString and inflation need the

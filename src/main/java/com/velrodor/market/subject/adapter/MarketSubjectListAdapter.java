@@ -230,7 +230,7 @@ public class MarketSubjectListAdapter extends RecyclerView.Adapter<MarketSubject
             } else if (v == mAddView) {
                 // Only errCode 0 switches the row to the added state and shows a toast. Any other
                 // result leaves the add button visible.
-                OptionalDataApi.queryOptionalData(context, info.setCode, info.code, info.name, new ResultCallback() {
+                OptionalDataApi.addOptional(context, info.setCode, info.code, info.name, new ResultCallback() {
                     @Override
                     public void onResult(int errCode) {
                         if (errCode == 0) {
