@@ -185,7 +185,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                 builder.showWithView(view, true, true);
             });
         } else {
-            OptionalDataApi.queryOptionalDataByCode(mActivity, item.setCode, item.code, result -> {
+            OptionalDataApi.removeOptional(mActivity, item.setCode, item.code, result -> {
 
                 // The callback may arrive after the fragment has lost its activity.
                 if (mActivity == null) {

@@ -171,14 +171,14 @@ public class OptionalDataApi {
     }
 
     /**
-     * 获取自选数据
+     * 从默认分组中删除自选股票
      *
      * @param context  上下文
      * @param market   股票的市场
      * @param code     股票代码
      * @param listener 自选回调接口
      */
-    public static void queryOptionalDataByCode(Context context, int market, String code, ResultCallback listener) {
+    public static void removeOptional(Context context, int market, String code, ResultCallback listener) {
         UPOptionalDataHelper.getInstance(context).addStock(market, code, listener);
     }
 
@@ -360,13 +360,6 @@ public class OptionalDataApi {
         } else {
             registerListener(context, listener);
         }
-    }
-
-    /**
-     * 从默认分组删除一只自选股（addOptional 加入的分组）
-     */
-    public static void removeOptional(Context context, int market, String code, ResultCallback listener) {
-        queryOptionalDataByCode(context, market, code, listener);
     }
 
     public static boolean isOptional(Context context, int market, String code, int groupId) {

@@ -534,7 +534,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
         } else {
             // For removal, only -1 counts as failure. Any other result shows the removal-success
             // text.
-            OptionalDataApi.queryOptionalDataByCode(mActivity, mCurrentData.setCode, mCurrentData.code, result -> {
+            OptionalDataApi.removeOptional(mActivity, mCurrentData.setCode, mCurrentData.code, result -> {
                 if (mActivity == null) {
                     return;
                 }

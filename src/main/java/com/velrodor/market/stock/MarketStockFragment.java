@@ -293,7 +293,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
                 });
             }
         } else {
-            OptionalDataApi.queryOptionalDataByCode(mActivity, mData.setCode, mData.code, new ResultCallback() {
+            OptionalDataApi.removeOptional(mActivity, mData.setCode, mData.code, new ResultCallback() {
                 @Override
                 public void onResult(int resultCode) {
                     if (mActivity == null) {

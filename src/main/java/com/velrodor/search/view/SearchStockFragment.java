@@ -388,7 +388,7 @@ public class SearchStockFragment extends SearchBaseFragment {
                 });
             }
         } else {
-            OptionalDataApi.queryOptionalDataByCode(mActivity, quote.setCode, quote.code, result -> {
+            OptionalDataApi.removeOptional(mActivity, quote.setCode, quote.code, result -> {
                 if (mActivity == null) {
                     return;
                 }

@@ -409,7 +409,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
                 });
             }
         } else if (v.getId() == MarketIds.up_market_remove_optional) {
-            OptionalDataApi.queryOptionalDataByCode(getContext(), mData.setCode, mData.code, new ResultCallback() {
+            OptionalDataApi.removeOptional(getContext(), mData.setCode, mData.code, new ResultCallback() {
                 @Override
                 public void onResult(int result) {
                     if (!isAdded()) {
