@@ -192,7 +192,7 @@ public class OptionalDataApi {
      * @param listener 自选回调接口
      */
     public static void queryOptionalDataByCount(Context context, int market, String code, int type, ResultCallback listener) {
-        UPOptionalDataHelper.getInstance(context).addStockToGroup(market, code, type, listener);
+        UPOptionalDataHelper.getInstance(context).removeStockFromGroup(market, code, type, listener);
     }
 
     /**

@@ -621,7 +621,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
      * @param listener 回调
      */
     public void addStock(int market, String code, ResultCallback listener) {
-        addStockToGroup(market, code, 0, listener);
+        removeStockFromGroup(market, code, 0, listener);
     }
 
     /**
@@ -885,7 +885,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
      * @param group    分组ID
      * @param listener 回调，主线程回调
      */
-    public void addStockToGroup(final int market, final String code, final int group, ResultCallback listener) {
+    public void removeStockFromGroup(final int market, final String code, final int group, ResultCallback listener) {
         OptionalStock stock = new OptionalStock();
         stock.marketId = market;
         stock.code = code;
