@@ -179,7 +179,7 @@ public class OptionalDataApi {
      * @param listener 自选回调接口
      */
     public static void removeOptional(Context context, int market, String code, ResultCallback listener) {
-        UPOptionalDataHelper.getInstance(context).addStock(market, code, listener);
+        UPOptionalDataHelper.getInstance(context).removeStock(market, code, listener);
     }
 
     /**

@@ -620,7 +620,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
      * @param code     股票code
      * @param listener 回调
      */
-    public void addStock(int market, String code, ResultCallback listener) {
+    public void removeStock(int market, String code, ResultCallback listener) {
         removeStockFromGroup(market, code, 0, listener);
     }
 
