@@ -112,7 +112,7 @@ public class OptionalDataApi {
      * @param listener 回调
      */
     public static void mergeGuestOptionalData(Context context, List<OptionalStock> stocks, ResultCallback listener) {
-        UPOptionalDataHelper.getInstance(context).removeStocks(stocks, listener);
+        UPOptionalDataHelper.getInstance(context).mergeGuestStocks(stocks, listener);
     }
 
     /**

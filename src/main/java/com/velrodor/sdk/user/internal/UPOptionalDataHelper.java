@@ -309,7 +309,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
             }
             case 7: {
                 if (msg.obj instanceof StockUpdateRequest) {
-                    removeStocksImpl(((StockUpdateRequest) msg.obj).stocks, ((StockUpdateRequest) msg.obj).listener);
+                    mergeGuestStocksImpl(((StockUpdateRequest) msg.obj).stocks, ((StockUpdateRequest) msg.obj).listener);
                 }
                 break;
             }
@@ -1335,7 +1335,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
      * @param stocks   需要新增的股票列表
      * @param listener 新增的回调监听
      */
-    private void removeStocksImpl(List<OptionalStock> stocks, ResultCallback listener) {
+    private void mergeGuestStocksImpl(List<OptionalStock> stocks, ResultCallback listener) {
         if (stocks != null && !stocks.isEmpty()) {
             for (int i = 0; i < stocks.size(); i++) {
                 stocks.get(i).groupId = 0;
@@ -1409,7 +1409,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
      * @param stocks   自选股列表
      * @param listener 回调监听
      */
-    public void removeStocks(List<OptionalStock> stocks, ResultCallback listener) {
+    public void mergeGuestStocks(List<OptionalStock> stocks, ResultCallback listener) {
         StockUpdateRequest request = new StockUpdateRequest(stocks, listener);
         workHandler.obtainMessage(7, request).sendToTarget();
     }
