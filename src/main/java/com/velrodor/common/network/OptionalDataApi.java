@@ -48,7 +48,7 @@ public class OptionalDataApi {
      */
     public static void removeOptionalStocks(Context context, List<OptionalStock> stocks, ResultCallback listener) {
         // The callback object is passed as is, so its onResult is driven by the helper.
-        UPOptionalDataHelper.getInstance(context).addStocks(stocks, listener);
+        UPOptionalDataHelper.getInstance(context).removeStocksFromGroups(stocks, listener);
     }
 
     /**

@@ -293,7 +293,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
             }
             case 4: {
                 if (msg.obj instanceof StockUpdateRequest) {
-                    addStocksLocal(((StockUpdateRequest) msg.obj).stocks, ((StockUpdateRequest) msg.obj).listener);
+                    removeStocksFromGroupsImpl(((StockUpdateRequest) msg.obj).stocks, ((StockUpdateRequest) msg.obj).listener);
                 }
                 break;
             }
@@ -374,7 +374,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
      * @param stocks   需要删除的股票列表
      * @param listener 删除的回调监听
      */
-    public void addStocks(List<OptionalStock> stocks, ResultCallback listener) {
+    public void removeStocksFromGroups(List<OptionalStock> stocks, ResultCallback listener) {
         StockUpdateRequest request = new StockUpdateRequest(stocks, listener);
         workHandler.obtainMessage(4, request).sendToTarget();
     }
@@ -892,7 +892,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
         stock.groupId = group;
         List<OptionalStock> list = new ArrayList<>(1);
         list.add(stock);
-        addStocks(list, listener);
+        removeStocksFromGroups(list, listener);
     }
 
     /**
@@ -1026,7 +1026,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
                 }
                 List<OptionalStock> stocks = getStocksByGroup(group.type);
                 if (stocks != null && !stocks.isEmpty()) {
-                    addStocksLocal(stocks, null);
+                    removeStocksFromGroupsImpl(stocks, null);
                     if (!delete) {
                         // 保留股票时移到默认分组
                         for (int j = 0; j < stocks.size(); j++) {
@@ -1434,7 +1434,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
      * @param stocks   需要删除的股票列表
      * @param listener 删除的回调监听
      */
-    private boolean addStocksLocal(final List<OptionalStock> stocks, final ResultCallback listener) {
+    private boolean removeStocksFromGroupsImpl(final List<OptionalStock> stocks, final ResultCallback listener) {
         if (stocks == null || stocks.isEmpty()) {
             return true;
         }
