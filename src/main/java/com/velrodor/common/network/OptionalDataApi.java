@@ -35,8 +35,8 @@ public class OptionalDataApi {
      * @param listener 自选回调接口
      */
     public static void unregisterListener(Context context, OptionalDataChangeListener listener) {
-        // The helper's registerListener removes the listener.
-        UPOptionalDataHelper.getInstance(context).registerListener(listener);
+        // Passes the listener to removeListenerAsync on the helper.
+        UPOptionalDataHelper.getInstance(context).removeListenerAsync(listener);
     }
 
     /**
@@ -100,7 +100,7 @@ public class OptionalDataApi {
      * @param listener Change回调接口
      */
     public static void registerListener(Context context, OptionalDataChangeListener listener) {
-        // The helper adds listeners through addListenerAsync; its registerListener removes one.
+        // Passes the listener to addListenerAsync on the helper.
         UPOptionalDataHelper.getInstance(context).addListenerAsync(listener);
     }
 

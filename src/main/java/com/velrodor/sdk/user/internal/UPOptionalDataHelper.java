@@ -629,7 +629,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
      *
      * @param listener 自选股变化监听器
      */
-    public void registerListener(OptionalDataChangeListener listener) {
+    public void removeListenerAsync(OptionalDataChangeListener listener) {
         workHandler.obtainMessage(2, listener).sendToTarget();
     }
 
