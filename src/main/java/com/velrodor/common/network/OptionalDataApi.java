@@ -130,18 +130,18 @@ public class OptionalDataApi {
     }
 
     /**
-     * 按类型查询自选数据
+     * 添加自选股票到指定分组
      *
      * @param context    上下文
      * @param market     股票的市场
      * @param code       股票代码
-     * @param group      分组数据
-     * @param minVersion 类型
+     * @param name       股票名称
+     * @param groupId    分组ID
      * @param listener   自选回调接口
      */
-    public static void queryOptionalDataByType(Context context, int market, String code, String group, int minVersion, ResultCallback listener) {
-        // group and minVersion pass through untouched. Their meaning is left to the helper.
-        UPOptionalDataHelper.getInstance(context).insertStock(market, code, group, minVersion, listener);
+    public static void addStockToGroup(Context context, int market, String code, String name, int groupId, ResultCallback listener) {
+        // name and groupId pass through untouched.
+        UPOptionalDataHelper.getInstance(context).insertStock(market, code, name, groupId, listener);
     }
 
     /**
@@ -325,20 +325,6 @@ public class OptionalDataApi {
                 }
             }
         });
-    }
-
-    /**
-     * 添加自选股到指定分组
-     *
-     * @param context  上下文
-     * @param market   市场
-     * @param code     股票代码
-     * @param name     股票名称
-     * @param groupId  分组id
-     * @param listener 结果
-     */
-    public static void addStockToGroup(Context context, int market, String code, String name, int groupId, ResultCallback listener) {
-        UPOptionalDataHelper.getInstance(context).insertStock(market, code, name, groupId, listener);
     }
 
     private static final Set<OptionalDataChangeListener> TOGGLED =

@@ -371,7 +371,7 @@ public class UPOptionalEditAdapter extends RecyclerView.Adapter<UPOptionalEditAd
                                     if (groupId == mCurrGroupId) {
                                         continue;
                                     }
-                                    OptionalDataApi.queryOptionalDataByType(mContext, stock.marketId, stock.code, stock.name, groupId, new ResultCallback() {
+                                    OptionalDataApi.addStockToGroup(mContext, stock.marketId, stock.code, stock.name, groupId, new ResultCallback() {
                                         @Override
                                         public void onResult(int i) {
 

@@ -158,7 +158,7 @@ class OptGroupNameDialog implements View.OnClickListener, TextWatcher {
                 // With a null stock nothing else runs, and this dialog is closed here; otherwise
                 // NameAddResultCallback dismisses it.
                 if (nameDialog.stock != null) {
-                    OptionalDataApi.queryOptionalDataByType(nameDialog.context, nameDialog.stock.setCode, nameDialog.stock.code, nameDialog.stock.name, groupId, new NameAddResultCallback(this));
+                    OptionalDataApi.addStockToGroup(nameDialog.context, nameDialog.stock.setCode, nameDialog.stock.code, nameDialog.stock.name, groupId, new NameAddResultCallback(this));
                 } else {
                     nameDialog.dialog.dismiss();
                 }

@@ -285,7 +285,7 @@ public class UPOptionalEditOptGroupDialog extends BaseOptGroupDialog implements 
                 intent.putExtra("opt_group_name", name);
                 LocalBroadcastManager.getInstance(inputListener.dialog.context).sendBroadcast(intent);
 
-                OptionalDataApi.queryOptionalDataByType(inputListener.dialog.context, inputListener.dialog.groupInfo.marketId, inputListener.dialog.groupInfo.code, inputListener.dialog.groupInfo.name, groupId, new GroupAddResultCallback(this));
+                OptionalDataApi.addStockToGroup(inputListener.dialog.context, inputListener.dialog.groupInfo.marketId, inputListener.dialog.groupInfo.code, inputListener.dialog.groupInfo.name, groupId, new GroupAddResultCallback(this));
             }
 
             static class GroupAddResultCallback implements ResultCallback {

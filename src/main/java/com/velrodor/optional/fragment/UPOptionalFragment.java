@@ -1516,7 +1516,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                         selectedResult.add(fixGroupId);
                         for (int item = 0; item < selectedList.size(); item++) {
                             final QuoteItem2 itemData = selectedList.get(item);
-                            OptionalDataApi.queryOptionalDataByType(mContext, itemData.setCode, itemData.code, itemData.name, fixGroupId, new ResultCallback() {
+                            OptionalDataApi.addStockToGroup(mContext, itemData.setCode, itemData.code, itemData.name, fixGroupId, new ResultCallback() {
                                 @Override
                                 public void onResult(int resultCode) {
                                     if (!isAdded()) {
