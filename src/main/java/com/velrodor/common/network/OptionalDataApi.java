@@ -145,14 +145,14 @@ public class OptionalDataApi {
     }
 
     /**
-     * 自选数据
+     * 添加自选股票
      *
      * @param context  上下文
-     * @param code     自选股列表
+     * @param stocks   自选股列表
      * @param listener 自选回调接口
      */
-    public static void fetchOptionalData(Context context, List<OptionalStock> code, ResultCallback listener) {
-        UPOptionalDataHelper.getInstance(context).insertStocks(code, listener);
+    public static void addOptionalStocks(Context context, List<OptionalStock> stocks, ResultCallback listener) {
+        UPOptionalDataHelper.getInstance(context).insertStocks(stocks, listener);
     }
 
     /**

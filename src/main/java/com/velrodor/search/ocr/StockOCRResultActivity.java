@@ -112,7 +112,7 @@ public class StockOCRResultActivity extends UPBaseActivity implements View.OnCli
                 optionalStocks.add(stock);
             }
             showProgress();
-            OptionalDataApi.fetchOptionalData(this, optionalStocks, new ResultCallback() {
+            OptionalDataApi.addOptionalStocks(this, optionalStocks, new ResultCallback() {
                 @Override
                 public void onResult(int code) {
                     hideProgress();
