@@ -110,7 +110,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                 if (type != -2003 && type != 2001 && type != 2000 && type != 0) {
                     modify.add(type);
                 }
-                OptionalDataApi.queryOptionalDataByIds(getContext(), item.setCode, item.code, item.name, modify, result -> {
+                OptionalDataApi.setStockGroups(getContext(), item.setCode, item.code, item.name, modify, result -> {
                     int add_opt_toast_title_resid = R.string.up_search_add_optional_success;
                     // Result -1 means failed and -2 means over the limit; any other value shows
                     // the success text. Only result 0 adds the edit link and refreshes the row.

@@ -90,7 +90,7 @@ public class UPCommonEditOptGroupDialog extends BaseDialog implements View.OnCli
         }else if(reId ==  ViewIds.up_market_sdi_opt_group_edit_done){
                 // The selected types are sent as the full new membership of the stock.
                 List<Integer> selectedGroup = optGroupAdapter.getSelectedGroups();
-                OptionalDataApi.queryOptionalDataByIds(activity, stockInfo.setCode, stockInfo.code, stockInfo.name, selectedGroup, new ResultCallback() {
+                OptionalDataApi.setStockGroups(activity, stockInfo.setCode, stockInfo.code, stockInfo.name, selectedGroup, new ResultCallback() {
                 @Override
                 public void onResult(int code) {
                     // On success, type-0 membership is checked again and passed to the listener as

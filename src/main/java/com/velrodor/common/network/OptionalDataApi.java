@@ -156,18 +156,18 @@ public class OptionalDataApi {
     }
 
     /**
-     * 获取自选股信息
+     * 设置股票所在的分组
      *
      * @param context  上下文
-     * @param market   行情
-     * @param code1    基本数据1
-     * @param code2    基本数据2
-     * @param ids      id列表
+     * @param market   股票的市场
+     * @param code     股票代码
+     * @param name     股票名称
+     * @param groupIds 分组ID列表
      * @param listener 自选回调接口
      */
-    public static void queryOptionalDataByIds(Context context, int market, String code1, String code2, List<Integer> ids, ResultCallback listener) {
-        // The order is market, code1, code2, then the id list. The list reference is passed as is.
-        UPOptionalDataHelper.getInstance(context).setStockGroups(market, code1, code2, ids, listener);
+    public static void setStockGroups(Context context, int market, String code, String name, List<Integer> groupIds, ResultCallback listener) {
+        // The order is market, code, name, then the group id list. The list reference is passed as is.
+        UPOptionalDataHelper.getInstance(context).setStockGroups(market, code, name, groupIds, listener);
     }
 
     /**

@@ -490,7 +490,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
                     types.add(type);
                 }
 
-                OptionalDataApi.queryOptionalDataByIds(mActivity, mCurrentData.setCode, mCurrentData.code, mCurrentData.name, types, new ResultCallback() {
+                OptionalDataApi.setStockGroups(mActivity, mCurrentData.setCode, mCurrentData.code, mCurrentData.name, types, new ResultCallback() {
                     @Override
                     public void onResult(int result) {
                         if (mActivity == null) {

@@ -212,7 +212,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
                 if (type != -2003 && type != 2001 && type != 2000 && type != 0) {
                     groupIds.add(type);
                 }
-                OptionalDataApi.queryOptionalDataByIds(mActivity, mData.setCode, mData.code, mData.name, groupIds, new ResultCallback() {
+                OptionalDataApi.setStockGroups(mActivity, mData.setCode, mData.code, mData.name, groupIds, new ResultCallback() {
                     @Override
                     public void onResult(int resultCode) {
                         // The callback can arrive after the fragment has lost its activity; then

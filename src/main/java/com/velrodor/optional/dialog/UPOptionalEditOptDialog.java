@@ -92,7 +92,7 @@ public class UPOptionalEditOptDialog extends BaseOptGroupDialog implements View.
             List<Integer> list = groupAdapter.getSelectedGroups();
             // With a null stock, Done does nothing and the dialog stays open.
             if (stock != null) {
-                OptionalDataApi.queryOptionalDataByIds(context, stock.setCode, stock.code, stock.name, list, new ResultCallback() {
+                OptionalDataApi.setStockGroups(context, stock.setCode, stock.code, stock.name, list, new ResultCallback() {
                     @Override
                     public void onResult(int i) {
                         // A result of 0 counts as success, and any other value shows the failure

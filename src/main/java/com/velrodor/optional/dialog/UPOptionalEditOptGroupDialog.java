@@ -83,7 +83,7 @@ public class UPOptionalEditOptGroupDialog extends BaseOptGroupDialog implements 
             List<String> selectedNames = adapter.mSelectedNames;
             // Sends the full set of selected group types for this stock, not a diff. The callback
             // dismisses again once the result arrives.
-            OptionalDataApi.queryOptionalDataByIds(context, groupInfo.marketId, groupInfo.code, groupInfo.name, selectedIds, new ResultCallback() {
+            OptionalDataApi.setStockGroups(context, groupInfo.marketId, groupInfo.code, groupInfo.name, selectedIds, new ResultCallback() {
                 @Override
                 public void onResult(int errorCode) {
                     if (errorCode == 0) {

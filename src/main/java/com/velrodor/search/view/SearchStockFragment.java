@@ -320,7 +320,7 @@ public class SearchStockFragment extends SearchBaseFragment {
                     //用户选择的不是0，需要添加当前选中的自选
                     userSelectIds.add(mSelectGroupData.type);
                 }
-                OptionalDataApi.queryOptionalDataByIds(getContext(), quote.setCode, quote.code, quote.name, userSelectIds, result -> {
+                OptionalDataApi.setStockGroups(getContext(), quote.setCode, quote.code, quote.name, userSelectIds, result -> {
                     int stringId = SearchStrings.up_search_add_optional_success;
                     // Result codes: 0 success, -1 failure, -2 over the limit.
                     if (result == -1) {

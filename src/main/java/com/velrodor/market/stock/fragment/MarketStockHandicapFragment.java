@@ -366,7 +366,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
                         && groupType != 0) {
                     groupList.add(groupType);
                 }
-                OptionalDataApi.queryOptionalDataByIds(getContext(), mData.setCode, mData.code, mData.name, groupList, new ResultCallback() {
+                OptionalDataApi.setStockGroups(getContext(), mData.setCode, mData.code, mData.name, groupList, new ResultCallback() {
                     @Override
                     public void onResult(int result) {
                         if (!isAdded()) {
