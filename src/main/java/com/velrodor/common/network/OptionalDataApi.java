@@ -183,16 +183,16 @@ public class OptionalDataApi {
     }
 
     /**
-     * 获取自选股
+     * 从指定分组中删除自选股票
      *
      * @param context  上下文
      * @param market   股票的市场
      * @param code     股票代码
-     * @param type     类型
+     * @param groupId  分组ID
      * @param listener 自选回调接口
      */
-    public static void queryOptionalDataByCount(Context context, int market, String code, int type, ResultCallback listener) {
-        UPOptionalDataHelper.getInstance(context).removeStockFromGroup(market, code, type, listener);
+    public static void removeStockFromGroup(Context context, int market, String code, int groupId, ResultCallback listener) {
+        UPOptionalDataHelper.getInstance(context).removeStockFromGroup(market, code, groupId, listener);
     }
 
     /**

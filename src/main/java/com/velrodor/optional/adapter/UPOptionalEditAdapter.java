@@ -382,7 +382,7 @@ public class UPOptionalEditAdapter extends RecyclerView.Adapter<UPOptionalEditAd
                                 // Leaving the current group unchecked drops the stock from this
                                 // list at once, without waiting for the callback.
                                 if (!selectedGroups.contains(mCurrGroupId)) {
-                                    OptionalDataApi.queryOptionalDataByCount(mContext, stock.marketId, stock.code, mCurrGroupId, new ResultCallback() {
+                                    OptionalDataApi.removeStockFromGroup(mContext, stock.marketId, stock.code, mCurrGroupId, new ResultCallback() {
                                         @Override
                                         public void onResult(int i) {
 

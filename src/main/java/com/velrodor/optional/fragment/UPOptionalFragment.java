@@ -1070,7 +1070,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
         }
         dismissBubbleMenu();
         OptionalStock stockData = bubbleOptionalData.stock;
-        OptionalDataApi.queryOptionalDataByCount(mContext, stockData.marketId, stockData.code, getFixGroupId(), new ResultCallback() {
+        OptionalDataApi.removeStockFromGroup(mContext, stockData.marketId, stockData.code, getFixGroupId(), new ResultCallback() {
             @Override
             public void onResult(int resultCode) {
                 int strId = StringIds.up_optional_remove_success;
