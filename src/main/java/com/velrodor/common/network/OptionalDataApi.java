@@ -230,12 +230,12 @@ public class OptionalDataApi {
      * 判断是否包含某只自选股
      *
      * @param context 上下文
-     * @param group   自选分组
+     * @param market  股票的市场
      * @param code    股票代码
      */
-    public static boolean hasOptionalData(Context context, int group, String code) {
-        // The order is group then code, both passed to the helper unchanged.
-        return UPOptionalDataHelper.getInstance(context).containsStock(group, code);
+    public static boolean hasOptionalData(Context context, int market, String code) {
+        // The order is market then code, both passed to the helper unchanged.
+        return UPOptionalDataHelper.getInstance(context).containsStock(market, code);
     }
 
     /**
