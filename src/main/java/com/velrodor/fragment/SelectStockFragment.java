@@ -328,7 +328,7 @@ public class SelectStockFragment extends UPCommonFragment implements View.OnClic
                 LinearLayout mStarLayout = holder.getView(R.id.mStarLayout);
                 setStar(data.overall == null ? 0 : data.overall, mStarLayout);
                 ImageView mAddIv = holder.getView(R.id.mStockAddIv);
-                mAddIv.setSelected(OptionalDataApi.isOptional(mActivity, LiveViewHelper.getMarketId(data.innerCode), LiveViewHelper.stripCodeSuffix(data.innerCode), 0));
+                mAddIv.setSelected(OptionalDataApi.hasOptionalDataOfType(mActivity, LiveViewHelper.getMarketId(data.innerCode), LiveViewHelper.stripCodeSuffix(data.innerCode), 0));
                 mAddIv.setOnClickListener(v -> {
                     // The add icon and item clicks are gated by the same permission as the
                     // section. When access is refused, nothing else happens.

@@ -347,8 +347,4 @@ public class OptionalDataApi {
             registerListener(context, listener);
         }
     }
-
-    public static boolean isOptional(Context context, int market, String code, int groupId) {
-        return hasOptionalDataOfType(context, market, code, groupId);
-    }
 }
