@@ -242,13 +242,13 @@ public class OptionalDataApi {
      * 按类型判断是否包含某只自选股
      *
      * @param context 上下文
-     * @param otherK  分组
+     * @param market  股票的市场
      * @param code    股票代码
-     * @param k       类型
+     * @param groupId 分组ID
      */
-    public static boolean hasOptionalDataOfType(Context context, int otherK, String code, int k) {
-        // otherK is the first argument and k the last. Keep this order when calling.
-        return UPOptionalDataHelper.getInstance(context).containsStockInGroup(otherK, code, k);
+    public static boolean hasOptionalDataOfType(Context context, int market, String code, int groupId) {
+        // market is the first argument and groupId the last. Keep this order when calling.
+        return UPOptionalDataHelper.getInstance(context).containsStockInGroup(market, code, groupId);
     }
 
     /**
