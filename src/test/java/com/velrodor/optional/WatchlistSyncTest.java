@@ -101,7 +101,7 @@ public class WatchlistSyncTest {
 
         AccountInfo user = signIn();
         AtomicReference<List<OptionalStock>> guest = new AtomicReference<>();
-        OptionalDataApi.setDataListener(context, guest::set);
+        OptionalDataApi.loadLocalOptionalData(context, guest::set);
         awaitTrue(() -> guest.get() != null);
         // The merge dialog's "save" button.
         AtomicInteger merged = new AtomicInteger(1);

@@ -252,12 +252,12 @@ public class OptionalDataApi {
     }
 
     /**
-     * 设置自选加载监听
+     * 加载本地游客的自选股
      *
      * @param context  上下文
      * @param listener 自选回调接口
      */
-    public static void setDataListener(Context context, OptionalDataLoadListener listener) {
+    public static void loadLocalOptionalData(Context context, OptionalDataLoadListener listener) {
         UPOptionalDataHelper.getInstance(context).requestOptionalLoad(listener);
     }
 

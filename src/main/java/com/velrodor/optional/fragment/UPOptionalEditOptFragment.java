@@ -338,7 +338,7 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
         if (mMergeDialog != null && mMergeDialog.isShowing()) {
             return;
         }
-        OptionalDataApi.setDataListener(mContext, new OptionalDataLoadListener() {
+        OptionalDataApi.loadLocalOptionalData(mContext, new OptionalDataLoadListener() {
             @Override
             public void onOptionalDataLoaded(final List<OptionalStock> datas) {
                 if (!isAdded()) {

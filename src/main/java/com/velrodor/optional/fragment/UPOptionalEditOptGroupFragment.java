@@ -308,7 +308,7 @@ public class UPOptionalEditOptGroupFragment extends UPCommonFragment implements 
         if (mMergeDialog != null && mMergeDialog.isShowing()) {
             return;
         }
-        OptionalDataApi.setDataListener(mContext, new OptionalDataLoadListener() {
+        OptionalDataApi.loadLocalOptionalData(mContext, new OptionalDataLoadListener() {
             @Override
             public void onOptionalDataLoaded(final List<OptionalStock> stocks) {
                 // Loading is asynchronous, and the fragment may have been removed by the time it

@@ -1341,7 +1341,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
             return;
         }
 
-        OptionalDataApi.setDataListener(mContext, new OptionalDataLoadListener() {
+        OptionalDataApi.loadLocalOptionalData(mContext, new OptionalDataLoadListener() {
             @Override
             public void onOptionalDataLoaded(final List<OptionalStock> localData) {
                 if (!isAdded()) {
