@@ -188,7 +188,7 @@ public class UPOptionalMainFragment extends UPOptionalBaseFragment implements Vi
                             // Set before the request, so when the new group arrives through
                             // onOptionalDataChange the last tab is selected and scrolled into view.
                             mNeedScrollToSelectedTab = true;
-                            OptionalDataApi.setProgressListener(mContext, name, new ProgressListener() {
+                            OptionalDataApi.addGroup(mContext, name, new ProgressListener() {
                                 @Override
                                 public void onProgress(int state, int resultCode) {
                                     // State -4 keeps the dialog open with the name-exists error

@@ -262,15 +262,15 @@ public class OptionalDataApi {
     }
 
     /**
-     * 进度监听
+     * 新增分组
      *
      * @param context  上下文
-     * @param dat      数据
+     * @param name     分组名
      * @param listener 进度监听
      */
-    public static void setProgressListener(Context context, String dat, ProgressListener listener) {
+    public static void addGroup(Context context, String name, ProgressListener listener) {
         // The string is passed alongside the listener as the helper's first argument.
-        UPOptionalDataHelper.getInstance(context).addGroup(dat, listener);
+        UPOptionalDataHelper.getInstance(context).addGroup(name, listener);
     }
 
     /**

@@ -86,7 +86,7 @@ class OptGroupNameDialog implements View.OnClickListener, TextWatcher {
                 if (hasInvalidChars(name)) {
                     showError(StringIds.up_optional_group_name_error_tip);
                 } else {
-                    OptionalDataApi.setProgressListener(context, name, new NameAddCallback(this, name));
+                    OptionalDataApi.addGroup(context, name, new NameAddCallback(this, name));
                 }
             } else {
                 showError(StringIds.up_optional_modify_group_text);

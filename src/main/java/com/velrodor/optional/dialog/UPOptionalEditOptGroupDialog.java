@@ -248,7 +248,7 @@ public class UPOptionalEditOptGroupDialog extends BaseOptGroupDialog implements 
                 if (dialog.hasInvalidChars(name)) {
                     dialog.newGroupDialog.showError(StringIds.up_optional_group_name_error_tip);
                 } else {
-                    OptionalDataApi.setProgressListener(dialog.context, name, new GroupAddCallback(this, name));
+                    OptionalDataApi.addGroup(dialog.context, name, new GroupAddCallback(this, name));
                 }
             } else {
                 dialog.newGroupDialog.showError(StringIds.up_optional_modify_group_text);

@@ -119,7 +119,7 @@ public class UPOptionalEditOptGroupFragment extends UPCommonFragment implements 
                             dialog.showError(R.string.up_optional_group_name_error_tip);
                         } else {
                             //用户正常创建分组,提交数据
-                            OptionalDataApi.setProgressListener(mContext, name, new ProgressListener() {
+                            OptionalDataApi.addGroup(mContext, name, new ProgressListener() {
                                 @Override
                                 public void onProgress(int progress, int subProgress) {
                                     // A progress of -4 means the name is already taken and the
