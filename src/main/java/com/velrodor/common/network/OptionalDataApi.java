@@ -274,16 +274,16 @@ public class OptionalDataApi {
     }
 
     /**
-     * 同步组
+     * 删除分组
      *
      * @param context  上下文
-     * @param oldList  分组
-     * @param type     类型
+     * @param group    分组
+     * @param delete   是否连同分组中的股票一起删除
      * @param listener 进度监听
      */
-    public static void syncGroup(Context context, RecordInfo oldList, boolean type, ProgressListener listener) {
+    public static void removeGroup(Context context, RecordInfo group, boolean delete, ProgressListener listener) {
         // The boolean is forwarded as the second argument with the listener last.
-        UPOptionalDataHelper.getInstance(context).removeGroups(oldList, type, listener);
+        UPOptionalDataHelper.getInstance(context).removeGroups(group, delete, listener);
     }
 
     /**

@@ -186,7 +186,7 @@ public class UPOptionalEditOptGroupFragment extends UPCommonFragment implements 
                 // The list may have been refreshed by onOptionalDataChange while the dialog was
                 // open. If the group is gone, nothing is sent.
                 if (groups.contains(group)) {
-                    OptionalDataApi.syncGroup(mContext, group, true, new ProgressListener() {
+                    OptionalDataApi.removeGroup(mContext, group, true, new ProgressListener() {
                         @Override
                         public void onProgress(int progress, int subProgress) {
                             if (progress == 0) {
