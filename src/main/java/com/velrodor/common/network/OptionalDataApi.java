@@ -287,14 +287,14 @@ public class OptionalDataApi {
     }
 
     /**
-     * 同步此组
+     * 分组重命名
      *
      * @param context  上下文
-     * @param data     数据
+     * @param group    分组
      * @param listener 进度监听
      */
-    public static void syncGroupItem(Context context, RecordInfo data, ProgressListener listener) {
-        UPOptionalDataHelper.getInstance(context).renameGroup(data, listener);
+    public static void renameGroup(Context context, RecordInfo group, ProgressListener listener) {
+        UPOptionalDataHelper.getInstance(context).renameGroup(group, listener);
     }
 
     /**

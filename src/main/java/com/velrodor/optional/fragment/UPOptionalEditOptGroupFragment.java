@@ -234,7 +234,7 @@ public class UPOptionalEditOptGroupFragment extends UPCommonFragment implements 
                             dialog.showError(R.string.up_optional_group_name_error_tip);
                         } else {
                             //提交修改后的分组
-                            OptionalDataApi.syncGroupItem(mContext, recordInfo, new ProgressListener() {
+                            OptionalDataApi.renameGroup(mContext, recordInfo, new ProgressListener() {
                                 @Override
                                 public void onProgress(int progress, int subProgress) {
                                     if (progress == -4) {
