@@ -298,15 +298,15 @@ public class OptionalDataApi {
     }
 
     /**
-     * 同步这些组
+     * 更新分组（用于调整分组顺序）
      *
      * @param context  上下文
-     * @param data     数据
+     * @param groups   分组
      * @param listener 进度监听
      */
-    public static void syncGroups(Context context, List<RecordInfo> data, ProgressListener listener) {
+    public static void updateGroups(Context context, List<RecordInfo> groups, ProgressListener listener) {
         // The whole list goes to the helper in one call. Nothing here iterates over it.
-        UPOptionalDataHelper.getInstance(context).updateGroups(data, listener);
+        UPOptionalDataHelper.getInstance(context).updateGroups(groups, listener);
     }
 
     /**

@@ -65,7 +65,7 @@ public class UPOptionalCustomGroupAdapter extends RecyclerView.Adapter implement
      */
     public void completeEdit() {
         if (mChangedDataList != null && !mChangedDataList.isEmpty()) {
-            OptionalDataApi.syncGroups(mContext, mChangedDataList, new ProgressListener() {
+            OptionalDataApi.updateGroups(mContext, mChangedDataList, new ProgressListener() {
                 @Override
                 public void onProgress(int i, int i1) {
                 }
