@@ -219,7 +219,7 @@ public class StockPoolFragment extends DGFixedColumnBaseFragment<StockQuote> {
         SearchReq req = new SearchReq();
         req.tradeDate = mTradeDate;
         req.options = mFilterArg;
-        // Every name listed here must also be handled in the switch in extracted, or its value
+        // Every name listed here must also be handled in the switch in showPoolData, or its value
         // stays at its default.
         req.fields = "sName,fNowPrice,fChgRatio,fTurnoverRate,peRatio,induName,peRatioDynamic";
         // With sortDataByRefreshData returning false, ordering comes from the server through this
@@ -232,7 +232,7 @@ public class StockPoolFragment extends DGFixedColumnBaseFragment<StockQuote> {
             if (response.isSuccess()) {
                 FPoolData data = response.poolData;
                 if (data != null) {
-                    extracted(false, data);
+                    showPoolData(false, data);
                     return;
                 }
 
@@ -247,7 +247,7 @@ public class StockPoolFragment extends DGFixedColumnBaseFragment<StockQuote> {
      * holds the rows of this response, never earlier pages. An empty or missing row array shows
      * the empty view and reports a count of 0.
      */
-    private void extracted(boolean isFristPage, FPoolData data) {
+    private void showPoolData(boolean isFristPage, FPoolData data) {
         if (data != null && data.vStock != null && data.vStock.length > 0) {
             mList.clear();
             for (int i = 0; i < data.vStock.length; i++) {
