@@ -102,7 +102,7 @@ public class StockPoolSelectActivity extends UPBaseActivity implements StockPool
             setResultTv(mResultTv);
         }
 
-        // Highlight and check icon follow selectedIndex; extracted() redraws the whole list so
+        // Highlight and check icon follow selectedIndex; selectPeriod() redraws the whole list so
         // both move to the tapped period.
         mPeriodicAdapter = new UPBaseRecyclerAdapter<SelectBean.Periodic>(R.layout.stock_pool_select_periodic_item, mSelectBean.mPeriodicList) {
             @Override
@@ -111,12 +111,12 @@ public class StockPoolSelectActivity extends UPBaseActivity implements StockPool
                 holder.setSelected(R.id.mItemTv, pos == mSelectBean.selectedIndex);
                 holder.setVisible(pos == mSelectBean.selectedIndex, R.id.mItemIv);
                 holder.setOnClickListener(R.id.mItemTv, v -> {
-                    extracted(pos);
+                    selectPeriod(pos);
                 });
             }
         };
         mPeriodicRecyclerView.setAdapter(mPeriodicAdapter);
-        // mSelectChildBeans is still null here; the extracted() call at the end of initData
+        // mSelectChildBeans is still null here; the selectPeriod() call at the end of initData
         // supplies the rows.
         mAdapter = new UPBaseRecyclerAdapter<SelectChildBean>(R.layout.stock_pool_select_item, mSelectChildBeans) {
             @Override
@@ -136,7 +136,7 @@ public class StockPoolSelectActivity extends UPBaseActivity implements StockPool
         });
         // The index equals the current one, so no count request is made on open; the count passed
         // in is shown as is.
-        extracted(mSelectBean.selectedIndex);
+        selectPeriod(mSelectBean.selectedIndex);
     }
 
     /**
@@ -144,7 +144,7 @@ public class StockPoolSelectActivity extends UPBaseActivity implements StockPool
      * rebinds the condition list to that period.
      */
     @SuppressLint("NotifyDataSetChanged")
-    private void extracted(int newIndex) {
+    private void selectPeriod(int newIndex) {
         int lastIndex = mSelectBean.selectedIndex;
         mSelectBean.selectedIndex = newIndex;
         if (lastIndex != newIndex) {
@@ -268,10 +268,10 @@ public class StockPoolSelectActivity extends UPBaseActivity implements StockPool
                     mSelectBean = copySelectBean;
                 }
             }
-            // Setting -1 makes extracted(0) see a change, so a new count is always requested after
+            // Setting -1 makes selectPeriod(0) see a change, so a new count is always requested after
             // a reset.
             mSelectBean.selectedIndex = -1;
-            extracted(0);
+            selectPeriod(0);
         }
     }
 
