@@ -526,17 +526,17 @@ public class UPOptionalDataHelper implements Handler.Callback {
     /**
      * 检测是否已包含分组
      *
-     * @param code 分组名
+     * @param name 分组名
      * @return 避免分组重名
      */
-    private boolean containsCode(String code) {
+    private boolean containsGroupName(String name) {
         synchronized (lock) {
             if (groupMap == null || groupMap.isEmpty()) {
                 return false;
             }
             Collection<RecordInfo> groups = groupMap.values();
             for (RecordInfo group : groups) {
-                if (group.status == 1 && TextUtils.equals(group.title, code)) {
+                if (group.status == 1 && TextUtils.equals(group.title, name)) {
                     return true;
                 }
             }
@@ -1072,7 +1072,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
             }
             return;
         }
-        if (containsCode(group.title)) {
+        if (containsGroupName(group.title)) {
             if (listener != null) {
                 listener.onProgress(-4, -1);
             }
@@ -1512,7 +1512,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
             }
             return;
         }
-        if (containsCode(code)) {
+        if (containsGroupName(code)) {
             if (listener != null) {
                 listener.onProgress(-4, -1);
             }
