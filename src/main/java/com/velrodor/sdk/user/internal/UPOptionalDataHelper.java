@@ -1502,17 +1502,17 @@ public class UPOptionalDataHelper implements Handler.Callback {
     /**
      * 添加分组队列
      *
-     * @param code     分组名
+     * @param name     分组名
      * @param listener 回调
      */
-    public void addGroup(final String code, ProgressListener listener) {
-        if (TextUtils.isEmpty(code)) {
+    public void addGroup(final String name, ProgressListener listener) {
+        if (TextUtils.isEmpty(name)) {
             if (listener != null) {
                 listener.onProgress(-3, -1);
             }
             return;
         }
-        if (containsGroupName(code)) {
+        if (containsGroupName(name)) {
             if (listener != null) {
                 listener.onProgress(-4, -1);
             }
@@ -1527,7 +1527,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
         RecordInfo group = new RecordInfo();
         group.recordId = this.uid;
         group.type = findFreeGroupId();
-        group.title = code;
+        group.title = name;
 
         List<RecordInfo> groups = new ArrayList<>(1);
         groups.add(group);
