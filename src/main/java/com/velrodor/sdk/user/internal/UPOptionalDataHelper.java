@@ -177,7 +177,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
      *
      * @return 分组数量达上线返回true
      */
-    private boolean isOptionalFull() {
+    private boolean isGroupCountFull() {
         synchronized (lock) {
             if (groupMap == null || groupMap.isEmpty()) {
                 return false;
@@ -1518,7 +1518,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
             }
             return;
         }
-        if (isOptionalFull()) {
+        if (isGroupCountFull()) {
             if (listener != null) {
                 listener.onProgress(-2, -1);
             }
