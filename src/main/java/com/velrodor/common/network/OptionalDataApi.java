@@ -283,7 +283,7 @@ public class OptionalDataApi {
      */
     public static void removeGroup(Context context, RecordInfo group, boolean delete, ProgressListener listener) {
         // The boolean is forwarded as the second argument with the listener last.
-        UPOptionalDataHelper.getInstance(context).removeGroups(group, delete, listener);
+        UPOptionalDataHelper.getInstance(context).removeGroup(group, delete, listener);
     }
 
     /**

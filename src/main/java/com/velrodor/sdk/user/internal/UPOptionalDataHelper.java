@@ -993,7 +993,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
      * @param delete   是否连同分组中的股票一起删除
      * @param listener 回调
      */
-    public void removeGroups(final RecordInfo info, final boolean delete, final ProgressListener listener) {
+    public void removeGroup(final RecordInfo info, final boolean delete, final ProgressListener listener) {
         List<RecordInfo> groups = new ArrayList<>(1);
         groups.add(info);
         GroupUpdateRequest request = new GroupUpdateRequest(groups, delete, listener);
