@@ -151,7 +151,7 @@ public abstract class UPOptionalListFragment<T> extends UPOptionalBaseFragment i
             if (TextUtils.equals(getString(R.string.up_optional_lhjg), title)) {
                 //龙虎机构 外部跳转链接
                 titleView.setOnClickListener(v -> {
-                    Function functionInfo = (Function) HomeDataManager.getInstance().getFunctionMap().get(FunctionKeys.LHJG);
+                    Function functionInfo = HomeDataManager.getInstance().getFunctionMap().get(FunctionKeys.LHJG);
                     if (functionInfo != null) {
                         // An empty link is replaced in the shared function entry itself, so later
                         // lookups of the same entry see the fallback.
