@@ -175,7 +175,7 @@ public class MarketAlarmMainActivity extends UPBaseActivity implements View.OnCl
         mErrorView = (UPEmptyView) findViewById(AlarmViewIds.up_market_price_alarm_error_view);
         mRecyclerView = (RecyclerView) findViewById(AlarmViewIds.up_market_price_alarm_recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        int padding = (int) getResources().getDimensionPixelSize(UpDimens.up_common_item_padding_left);
+        int padding = getResources().getDimensionPixelSize(UpDimens.up_common_item_padding_left);
         mRecyclerView.addItemDecoration(new PriceAlarmMainItemDecoration(padding));
         mAdapter = new MarketPriceAlarmAdapter();
         mRecyclerView.setAdapter(mAdapter);
