@@ -328,7 +328,7 @@ public class ServerColumnFragment extends UPCommonFragment {
         initFootView();
 
         // The function is resolved after the views exist, then the first page loads.
-        function = (Function) HomeDataManager.getInstance().getFunctionMap().get(type == 1 ? UPConstant.FUNCTION_SERVER_COLUMN : UPConstant.FUNCTION_SERVER_COLUMN_ALT);
+        function = HomeDataManager.getInstance().getFunctionMap().get(type == 1 ? UPConstant.FUNCTION_SERVER_COLUMN : UPConstant.FUNCTION_SERVER_COLUMN_ALT);
 
         getData(true);
 
