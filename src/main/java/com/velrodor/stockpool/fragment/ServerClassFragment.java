@@ -216,7 +216,7 @@ public class ServerClassFragment extends UPCommonFragment {
         initFootView();
 
         // The function is resolved here, after the views exist, then the first page loads.
-        function = (Function) HomeDataManager.getInstance().getFunctionMap().get(type == 1 ? UPConstant.FUNCTION_SERVER_CLASS : UPConstant.FUNCTION_SERVER_CLASS_ALT);
+        function = HomeDataManager.getInstance().getFunctionMap().get(type == 1 ? UPConstant.FUNCTION_SERVER_CLASS : UPConstant.FUNCTION_SERVER_CLASS_ALT);
         getData(true);
 
     }
