@@ -91,20 +91,20 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
             mGroupId = 0;
             info = OptionalUtils.getGroupInfo(mContext, mGroupId);
         }
-        mGroupLabelView = (TextView) rootView.findViewById(ViewIds.up_optional_group);
+        mGroupLabelView = rootView.findViewById(ViewIds.up_optional_group);
         mGroupLabelView.setText(info.title);
-        TextView markWarn = (TextView) rootView.findViewById(ViewIds.up_market_warning_title);
+        TextView markWarn = rootView.findViewById(ViewIds.up_market_warning_title);
         markWarn.setVisibility(View.VISIBLE);
 
-        TextView editOpt = (TextView) rootView.findViewById(ViewIds.up_market_edit_title);
+        TextView editOpt = rootView.findViewById(ViewIds.up_market_edit_title);
         // The hold group hides the edit title and the select and delete bar.
         editOpt.setVisibility(isHoldGroup() ? View.GONE : View.VISIBLE);
 
-        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(ViewIds.up_market_recycler_view);
+        RecyclerView recyclerView = rootView.findViewById(ViewIds.up_market_recycler_view);
         View editLayout = rootView.findViewById(ViewIds.up_optional_edit_opt_bottom_layout);
         editLayout.setVisibility(isHoldGroup() ? View.GONE : View.VISIBLE);
-        mSelectTextView = (TextView) rootView.findViewById(ViewIds.up_market_select_all_text);
-        mDeleteTextView = (TextView) rootView.findViewById(ViewIds.up_market_delete_text);
+        mSelectTextView = rootView.findViewById(ViewIds.up_market_select_all_text);
+        mDeleteTextView = rootView.findViewById(ViewIds.up_market_delete_text);
         mSelectTextView.setText(getString(StringIds.up_optional_select_all));
         mDeleteTextView.setText(getString(StringIds.up_optional_delete));
         mSelectTextView.setOnClickListener(this);
@@ -112,7 +112,7 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
         // Delete starts disabled until onSelectedChanged reports a selection.
         mDeleteTextView.setEnabled(false);
 
-        mEditNoData = (TextView) rootView.findViewById(ViewIds.optional_edit_no_data);
+        mEditNoData = rootView.findViewById(ViewIds.optional_edit_no_data);
 
         if (mAllOptionalDatas == null) {
             mAllOptionalDatas = new ArrayList<HoldItem>();
@@ -437,7 +437,7 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
         menuView.setVisibility(View.VISIBLE);
         menuView.setBackgroundColor(Color.TRANSPARENT);
         rootView.findViewById(com.velrodor.optional.ViewIds.up_optional_import_hold).setOnClickListener(this);
-        mLastHoldImportTimeView = (TextView) rootView.findViewById(com.velrodor.optional.ViewIds.up_optional_last_import_hold_time);
+        mLastHoldImportTimeView = rootView.findViewById(com.velrodor.optional.ViewIds.up_optional_last_import_hold_time);
         String lastImportTime = PrefsUtil.getString(mContext, "UP_OPTIONAL_DATA", "hold_datas_last_import_time", "");
         // With no recorded import time the label is hidden.
         if (TextUtils.isEmpty(lastImportTime)) {
