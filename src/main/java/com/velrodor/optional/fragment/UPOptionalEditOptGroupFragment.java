@@ -80,14 +80,14 @@ public class UPOptionalEditOptGroupFragment extends UPCommonFragment implements 
             defaultGroupEnabled[i] = isEnable;
         }
         mDefaultGroupAdapter = new UPOptionalDefaultGroupAdapter(mContext, OptionalUtils.groupIds, defaultGroupTitle, defaultGroupEnabled);
-        RecyclerView defaultGroupView = (RecyclerView) parent.findViewById(ViewIds.up_optional_group_default);
+        RecyclerView defaultGroupView = parent.findViewById(ViewIds.up_optional_group_default);
         defaultGroupView.setLayoutManager(new LinearLayoutManager(mContext));
         defaultGroupView.setAdapter(mDefaultGroupAdapter);
         // 自定义分组列表
         mCustomGroupAdapter = new UPOptionalCustomGroupAdapter(mContext, OptionalUtils.getNonDefaultGroups(mContext));
         mCustomGroupAdapter.setOnItemGroupEditListener(this);
         mCustomGroupAdapter.setOnStartDragListener(this);
-        mCustomGroupView = (RecyclerView) parent.findViewById(ViewIds.up_optional_rv);
+        mCustomGroupView = parent.findViewById(ViewIds.up_optional_rv);
         mCustomGroupView.setLayoutManager(new LinearLayoutManager(mContext));
         mCustomGroupView.setAdapter(mCustomGroupAdapter);
         // 设置拖动
@@ -97,10 +97,10 @@ public class UPOptionalEditOptGroupFragment extends UPCommonFragment implements 
         // 添加自选股分组
         parent.findViewById(ViewIds.up_optional_new_group).setOnClickListener(this);
         //滚动view
-        mUPStickyScrollView = (UPStickyScrollView) parent.findViewById(ViewIds.up_optional_UPStickyScrollView);
+        mUPStickyScrollView = parent.findViewById(ViewIds.up_optional_UPStickyScrollView);
 
-        mOptionalNoGroup = (TextView) parent.findViewById(ViewIds.up_optional_no_group);
-        mOptionalLayout = (LinearLayout) parent.findViewById(ViewIds.up_optional_layout);
+        mOptionalNoGroup = parent.findViewById(ViewIds.up_optional_no_group);
+        mOptionalLayout = parent.findViewById(ViewIds.up_optional_layout);
     }
 
     @Override
