@@ -37,7 +37,7 @@ public class UPOptionalEditOptTitleFragment extends UPCommonFragment implements 
     @Override
     public void initView(View parent) {
         //获取自选行情标题item拖拽view
-        mOptionalTitleView = (RecyclerView) parent.findViewById(ViewIds.up_optional_title_rv);
+        mOptionalTitleView = parent.findViewById(ViewIds.up_optional_title_rv);
         mOptionalTitleView.setLayoutManager(new LinearLayoutManager(mContext));
         //获取自选行情标题item数据
         String extraTitle = OptionalUtils.getExtraTitle(mContext);
