@@ -440,8 +440,8 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
     @Override
     public View onCreateExpandView(Context context, ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(LayoutIds.up_optional_add_layout, parent, false);
-        LinearLayout addLayout = (LinearLayout) view.findViewById(ViewIds.up_optional_addLayout);
-        TextView addText = (TextView) view.findViewById(ViewIds.up_optional_addTv);
+        LinearLayout addLayout = view.findViewById(ViewIds.up_optional_addLayout);
+        TextView addText = view.findViewById(ViewIds.up_optional_addTv);
         String addOptional = context.getResources().getString(StringIds.up_optional_add_optional);
         addText.setText(isHoldGroup() ? context.getResources().getString(StringIds.up_optional_import_hold) : addOptional);
         addLayout.setOnClickListener(new View.OnClickListener() {
@@ -465,7 +465,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
     @Override
     public View onCreateFixedView(Context context, ViewGroup parent) {
         View view = LayoutInflater.from(mContext).inflate(LayoutIds.up_optional_fixed_name_tag_view, parent, false);
-        TextView nameView = (TextView) view.findViewById(ViewIds.up_market_name);
+        TextView nameView = view.findViewById(ViewIds.up_market_name);
         nameView.setTypeface(Typeface.DEFAULT_BOLD);
         view.setPadding(context.getResources().getDimensionPixelOffset(DimenIds.up_optional_opt_zxg_name_margin_size), 0, 0, 0);
         view.setLayoutParams(getTitleLayoutParams(0));
@@ -710,11 +710,11 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
         mSyncOptionalBtn.setOnClickListener(this);
         dxjlLayout.setOnClickListener(this);
 
-        mDxjlTime = (TextView) rootView.findViewById(ViewIds.up_optional_dxjl_time);
-        mDxjlName = (TextView) rootView.findViewById(ViewIds.up_optional_dxjl_name);
-        mDxjlFlag = (TextView) rootView.findViewById(ViewIds.up_optional_dxjl_flag);
-        mDxjldata = (TextView) rootView.findViewById(ViewIds.up_optional_dxjl_data);
-        mNoDxjlData = (TextView) rootView.findViewById(ViewIds.up_optional_no_data);
+        mDxjlTime = rootView.findViewById(ViewIds.up_optional_dxjl_time);
+        mDxjlName = rootView.findViewById(ViewIds.up_optional_dxjl_name);
+        mDxjlFlag = rootView.findViewById(ViewIds.up_optional_dxjl_flag);
+        mDxjldata = rootView.findViewById(ViewIds.up_optional_dxjl_data);
+        mNoDxjlData = rootView.findViewById(ViewIds.up_optional_no_data);
         View dxjlItem = rootView.findViewById(ViewIds.up_optional_dxjl);
         dxjlItem.setOnClickListener(this);
         View iconDxjl = rootView.findViewById(ViewIds.iv_optional_dxjl);
@@ -744,7 +744,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
         View holdViewLayout = rootView.findViewById(ViewIds.up_optional_hold_menu_layout);
         holdViewLayout.setVisibility(View.VISIBLE);
         rootView.findViewById(ViewIds.up_optional_import_hold).setVisibility(View.GONE);
-        mLastHoldImportTimeView = (TextView) rootView.findViewById(ViewIds.up_optional_last_import_hold_time);
+        mLastHoldImportTimeView = rootView.findViewById(ViewIds.up_optional_last_import_hold_time);
         String holdLastTime = PrefsUtil.getPref(mContext, "UP_OPTIONAL_DATA", "hold_datas_last_import_time", "");
         if (TextUtils.isEmpty(holdLastTime)) {
             mLastHoldImportTimeView.setVisibility(View.GONE);
@@ -753,14 +753,14 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
             mLastHoldImportTimeView.setVisibility(View.VISIBLE);
         }
 
-        LinearLayout holdDxjlLayout = (LinearLayout) rootView.findViewById(ViewIds.up_optional_hold_dxjl);
+        LinearLayout holdDxjlLayout = rootView.findViewById(ViewIds.up_optional_hold_dxjl);
         holdDxjlLayout.setOnClickListener(this);
         holdDxjlLayout.setVisibility(View.VISIBLE);
-        mHoldDxjlTime = (TextView) rootView.findViewById(ViewIds.up_optional_hold_dxjl_time);
-        mHoldDxjlName = (TextView) rootView.findViewById(ViewIds.up_optional_hold_dxjl_name);
-        mHoldDxjlFlag = (TextView) rootView.findViewById(ViewIds.up_optional_hold_dxjl_flag);
-        mHoldDxjldata = (TextView) rootView.findViewById(ViewIds.up_optional_hold_dxjl_data);
-        mHoldNoDxjlData = (TextView) rootView.findViewById(ViewIds.up_optional_hold_no_data);
+        mHoldDxjlTime = rootView.findViewById(ViewIds.up_optional_hold_dxjl_time);
+        mHoldDxjlName = rootView.findViewById(ViewIds.up_optional_hold_dxjl_name);
+        mHoldDxjlFlag = rootView.findViewById(ViewIds.up_optional_hold_dxjl_flag);
+        mHoldDxjldata = rootView.findViewById(ViewIds.up_optional_hold_dxjl_data);
+        mHoldNoDxjlData = rootView.findViewById(ViewIds.up_optional_hold_no_data);
         View iconDxjl = rootView.findViewById(ViewIds.iv_optional_dxjl_hold);
         iconDxjl.setOnClickListener(this);
 
@@ -880,8 +880,8 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
     private void onBindChangeRadioView(View contentViews, int columnIndex, HoldItem item) {
         View fsView = contentViews.findViewWithTag(String.format("%s%s", mListTitles[columnIndex], columnIndex));
 
-        TextView percentView = (TextView) fsView.findViewById(ViewIds.up_optional_stock_change_ratio);
-        TextView priceView = (TextView) fsView.findViewById(ViewIds.up_optional_stock_price);
+        TextView percentView = fsView.findViewById(ViewIds.up_optional_stock_change_ratio);
+        TextView priceView = fsView.findViewById(ViewIds.up_optional_stock_price);
 
         boolean isTrading = !StockUtils.isHalted(item.stock.tradeStatus);
 
@@ -934,7 +934,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
             return;
         }
         View lhjgView = contentViews.findViewWithTag(String.format("%s%s", mListTitles[columnIndex], columnIndex));
-        LinearLayout layout = (LinearLayout) lhjgView.findViewById(ViewIds.up_optional_lhjg_layout);
+        LinearLayout layout = lhjgView.findViewById(ViewIds.up_optional_lhjg_layout);
         layout.setTag(item);
         if (item.sortIndex < 0 && showLHJG) {
             GoldenStockDbManager.getInstance(AppContextHolder.getAppContext()).queryStockAsync(item.stock.code, (bean) -> {
@@ -1174,7 +1174,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
             View toolsPopView = LayoutInflater.from(mContext).inflate(LayoutIds.up_optional_tools_pop_view, null);
             View mutilpleView = toolsPopView.findViewById(ViewIds.up_optional_multiple_stocks);
             mutilpleView.setOnClickListener(this);
-            mShowFsView = (TextView) toolsPopView.findViewById(ViewIds.up_optional_fs);
+            mShowFsView = toolsPopView.findViewById(ViewIds.up_optional_fs);
             mShowFsView.setOnClickListener(this);
             mToolsMenu = new CommonPopupWindow(toolsPopView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             mToolsMenu.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -1202,9 +1202,9 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
      */
     private void showBubbleMenu(View indicatorView, HoldItem bubbleOptionalData) {
         View contentView = LayoutInflater.from(mContext).inflate(LayoutIds.up_optional_bubble_pop_view, (ViewGroup) indicatorView, false);
-        UPStateTextView stickView = (UPStateTextView) contentView.findViewById(ViewIds.up_market_optional_bubble_stick);
+        UPStateTextView stickView = contentView.findViewById(ViewIds.up_market_optional_bubble_stick);
         stickView.setOnClickListener(this);
-        UPStateTextView tvEdit = (UPStateTextView) contentView.findViewById(ViewIds.up_market_optional_bubble_edit);
+        UPStateTextView tvEdit = contentView.findViewById(ViewIds.up_market_optional_bubble_edit);
         View dividerEdit = contentView.findViewById(ViewIds.up_optional_divider_edit);
         tvEdit.setOnClickListener(this);
         boolean isShowDeleteEditOptional = !isHoldGroup();
@@ -1220,7 +1220,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                 MarketCodes.isType131415(bubbleOptionalData.market.setCode);
             }
         }
-        UPStateTextView delView = (UPStateTextView) contentView.findViewById(ViewIds.up_market_optional_bubble_del);
+        UPStateTextView delView = contentView.findViewById(ViewIds.up_market_optional_bubble_del);
         delView.setOnClickListener(this);
         delView.setVisibility(isShowDeleteEditOptional ? View.VISIBLE : View.GONE);
         contentView.findViewById(ViewIds.up_optional_divider_del).setVisibility(isShowDeleteEditOptional ? View.VISIBLE : View.GONE);
@@ -1446,14 +1446,14 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                 emptyStr = getContext().getResources().getString(StringIds.up_optional_no_hold_data);
             }
             if (mEmptyLayout == null) {
-                ViewStub viewStub = (ViewStub) mRootView.findViewById(ViewIds.up_market_empty_view_stub);
+                ViewStub viewStub = mRootView.findViewById(ViewIds.up_market_empty_view_stub);
                 if (viewStub != null) {
                     mEmptyLayout = viewStub.inflate();
-                    mEmptyRecommendLayout = (FrameLayout) mEmptyLayout.findViewById(ViewIds.up_optional_empty_recommend);
+                    mEmptyRecommendLayout = mEmptyLayout.findViewById(ViewIds.up_optional_empty_recommend);
                     mEmptyRecommendLayout.setVisibility(View.INVISIBLE);
-                    mRecommendEmptyView = (UPEmptyView) mEmptyLayout.findViewById(ViewIds.up_market_optional_empty_empty_view);
+                    mRecommendEmptyView = mEmptyLayout.findViewById(ViewIds.up_market_optional_empty_empty_view);
                     mEmptyLoadingView = mEmptyLayout.findViewById(ViewIds.up_market_optional_progress);
-                    mUPOptionalEmptyTv = (TextView) mEmptyLayout.findViewById(ViewIds.up_optional_empty_tv);
+                    mUPOptionalEmptyTv = mEmptyLayout.findViewById(ViewIds.up_optional_empty_tv);
                     View addChange = mEmptyLayout.findViewById(ViewIds.up_optional_empty_changeTv);
                     addChange.setOnClickListener(emptyClickListener);
                     View addMore = mEmptyLayout.findViewById(ViewIds.up_optional_empty_add);
@@ -1463,9 +1463,9 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
 
                     mUPOptionalEmptyTv.setText(emptyStr);
 
-                    mRefreshLayoutEmptyView = (UPRefreshLayout) mEmptyLayout.findViewById(ViewIds.up_market_empty_refresh_layout);
+                    mRefreshLayoutEmptyView = mEmptyLayout.findViewById(ViewIds.up_market_empty_refresh_layout);
                     mRefreshLayoutEmptyView.setRefreshListener(this);
-                    RecyclerView emptyRv = (RecyclerView) mRootView.findViewById(ViewIds.up_optional_empty_Rv);
+                    RecyclerView emptyRv = mRootView.findViewById(ViewIds.up_optional_empty_Rv);
                     mRecommendOptionals = new ArrayList<>();
                     mRecommendAdapter = new UPOptionalRecommendAdapter(mContext, mRecommendOptionals);
                     emptyRv.setAdapter(mRecommendAdapter);
@@ -1530,7 +1530,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                                         ToastBuilder.makeText(getContext(), getString(strId), Toast.LENGTH_SHORT).show();
                                     }
                                     View toastView = View.inflate(getContext(), LayoutIds.up_common_stock_add_opt_toast_layout, null);
-                                    TextView toastText = (TextView) toastView.findViewById(ViewIds.up_market_sdi_add_opt_result);
+                                    TextView toastText = toastView.findViewById(ViewIds.up_market_sdi_add_opt_result);
                                     toastText.setText(strId);
                                     if (resultCode != -2) {
                                         ToastBuilder.makeText(getContext(), getString(strId), Toast.LENGTH_SHORT).show();
