@@ -59,9 +59,9 @@ public class UPOptionalNewsActivity extends UPBaseActivity implements View.OnCli
 
         mNotLoginView = findViewById(ViewIds.up_news_not_login_view);
 
-        mTabLayout = (UPTabLayout) findViewById(ViewIds.optional_subject_tab_layout);
+        mTabLayout = findViewById(ViewIds.optional_subject_tab_layout);
         mTabLayout.setOnTabClickListener(this);
-        mViewPager = (ViewPager) findViewById(ViewIds.optional_subject_view_pager);
+        mViewPager = findViewById(ViewIds.optional_subject_view_pager);
 
         findViewById(ViewIds.up_news_not_login_text).setOnClickListener(this);
 
