@@ -115,9 +115,9 @@ public class UPOptionalTitleAdapter extends RecyclerView.Adapter implements Item
 
         public Holder(@NonNull View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(ViewIds.up_optional_edit_title_name);
-            switchView = (UPSwitchButton) itemView.findViewById(ViewIds.up_optional_edit_title_switch_view);
-            dragView = (ImageView) itemView.findViewById(ViewIds.up_optional_edit_opt_title_drag_sort);
+            nameView = itemView.findViewById(ViewIds.up_optional_edit_title_name);
+            switchView = itemView.findViewById(ViewIds.up_optional_edit_title_switch_view);
+            dragView = itemView.findViewById(ViewIds.up_optional_edit_opt_title_drag_sort);
         }
 
 
