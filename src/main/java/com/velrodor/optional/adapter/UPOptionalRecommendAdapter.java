@@ -125,9 +125,9 @@ public class UPOptionalRecommendAdapter extends RecyclerView.Adapter<UPOptionalR
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            checkBox = (CheckBox) itemView.findViewById(ViewIds.up_optional_ck);
-            stockNameView = (TextView) itemView.findViewById(ViewIds.up_market_name);
-            stockCodeView = (TextView) itemView.findViewById(ViewIds.up_market_code);
+            checkBox = itemView.findViewById(ViewIds.up_optional_ck);
+            stockNameView = itemView.findViewById(ViewIds.up_market_name);
+            stockCodeView = itemView.findViewById(ViewIds.up_market_code);
 
             itemView.setOnClickListener(this);
             checkBox.setOnCheckedChangeListener(this);
