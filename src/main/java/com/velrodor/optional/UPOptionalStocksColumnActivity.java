@@ -67,8 +67,8 @@ public class UPOptionalStocksColumnActivity extends UPBaseActivity implements Vi
         // The group snapshot is kept so groupIsChange can compare against it later.
         mGroups = OptionalUtils.getAllGroups(this);
 
-        mTabLayout = (UPTabLayout) findViewById(ViewIds.up_optional_stocks_column_tab_layout);
-        mViewPager = (ViewPager) findViewById(ViewIds.up_optional_stocks_column_view_pager);
+        mTabLayout = findViewById(ViewIds.up_optional_stocks_column_tab_layout);
+        mViewPager = findViewById(ViewIds.up_optional_stocks_column_view_pager);
 
         findViewById(ViewIds.up_optional_back_btn).setOnClickListener(this);
         initTabAndViewPager(index);
