@@ -82,8 +82,8 @@ public class UPOptionalEditActivity extends UPBaseActivity implements RadioGroup
             }
         }
 
-        ImageView tabView1 = (ImageView) findViewById(ViewIds.up_optional_edit_tab1Iv);
-        ImageView tabView2 = (ImageView) findViewById(ViewIds.up_optional_edit_tab2Iv);
+        ImageView tabView1 = findViewById(ViewIds.up_optional_edit_tab1Iv);
+        ImageView tabView2 = findViewById(ViewIds.up_optional_edit_tab2Iv);
         // The list order matches the tab indices, because updateTab shows only the indicator at
         // position mCurrItem.
         mTabViews = new ArrayList<>();
@@ -111,7 +111,7 @@ public class UPOptionalEditActivity extends UPBaseActivity implements RadioGroup
         mMenuView.setOnClickListener(this);
 
         // init tabGroup
-        mTabGroup = (RadioGroup) findViewById(ViewIds.up_optional_tab_group);
+        mTabGroup = findViewById(ViewIds.up_optional_tab_group);
         // The child is checked before the listener is set, so this initial check does not trigger
         // onCheckedChanged.
         RadioButton radioButton = (RadioButton) mTabGroup.getChildAt(mCurrItem);
