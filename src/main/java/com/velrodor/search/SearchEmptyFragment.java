@@ -124,7 +124,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                         return;
                     }
                     View view = View.inflate(getContext(), R.layout.up_search_stock_add_opt_toast_layout, null);
-                    TextView tvResMsg = (TextView) view.findViewById(R.id.up_search_sdi_add_opt_result);
+                    TextView tvResMsg = view.findViewById(R.id.up_search_sdi_add_opt_result);
                     tvResMsg.setText(add_opt_toast_title_resid);
                     ToastBuilder builder = ToastBuilder.makeText(getContext(), getString(add_opt_toast_title_resid), Toast.LENGTH_SHORT);
                     if (result == 0) {
@@ -165,7 +165,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                     return;
                 }
                 View view = View.inflate(mActivity, R.layout.up_common_stock_add_opt_toast_layout, null);
-                TextView tvResMsg = (TextView) view.findViewById(R.id.up_market_sdi_add_opt_result);
+                TextView tvResMsg = view.findViewById(R.id.up_market_sdi_add_opt_result);
                 tvResMsg.setText(add_opt_toast_title_resid);
                 ToastBuilder builder = ToastBuilder.makeText(mActivity, getString(add_opt_toast_title_resid), Toast.LENGTH_SHORT);
                 // The edit link is shown only to logged-in users. Tapping the toast opens the
@@ -200,7 +200,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                 } else if (result == 0) {
                     mHotStockAdapter.notifyItemChanged(position);
                 }
-                TextView tvResMsg = (TextView) view.findViewById(R.id.up_market_sdi_add_opt_result);
+                TextView tvResMsg = view.findViewById(R.id.up_market_sdi_add_opt_result);
                 tvResMsg.setText(delete_opt_toast_title_resid);
                 ToastBuilder.makeText(mActivity, delete_opt_toast_title_resid, Toast.LENGTH_SHORT).showWithView(view, false, true);
             });
@@ -290,8 +290,8 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
      * 初始化广告banner
      */
     private void initBanner(View rootView) {
-        mAdLayout = (RelativeLayout) rootView.findViewById(R.id.mAdLayout);
-        mUPBanner = (RoundImageBanner) rootView.findViewById(R.id.mUPBanner);
+        mAdLayout = rootView.findViewById(R.id.mAdLayout);
+        mUPBanner = rootView.findViewById(R.id.mUPBanner);
         mBannerList = new ArrayList<>();
         mUPBanner.setSource(new ArrayList<>());
         mUPBanner.setOnItemClickListener((BaseBanner.OnItemClickListener<BannerItem>) (itemView, item, position) -> {
@@ -309,8 +309,8 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
     }
 
     private void initHotStock(View rootView) {
-        mHotStockLayout = (ViewGroup) rootView.findViewById(R.id.mHotStockLayout);
-        mHotStockRecyclerView = (RecyclerView) rootView.findViewById(R.id.mHotStockRecyclerView);
+        mHotStockLayout = rootView.findViewById(R.id.mHotStockLayout);
+        mHotStockRecyclerView = rootView.findViewById(R.id.mHotStockRecyclerView);
         mHotStockList = new ArrayList<>();
         mHotStockAdapter = new UPBaseRecyclerAdapter<SearchItem>(R.layout.up_search_hot_stock_items, mHotStockList) {
             @Override
@@ -457,7 +457,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
         UPDividerItemDecoration itemDecoration = new UPDividerItemDecoration(getContext());
         itemDecoration.setDividerColor(getResources().getColor(R.color.up_common_divider_color));
         itemDecoration.setDividerHeight(1);
-        mHisFlowView = (UPAdapterFlowView) rootView.findViewById(R.id.up_search_history_flow_view);
+        mHisFlowView = rootView.findViewById(R.id.up_search_history_flow_view);
         mHisAdapter = new HistoryAdapter();
         mHisFlowView.setAdapter(mHisAdapter);
 
