@@ -370,7 +370,7 @@ public class SearchStockFragment extends SearchBaseFragment {
                         return;
                     }
                     View toastLayout = View.inflate(mActivity, SearchLayouts.up_common_stock_add_opt_toast_layout, null);
-                    TextView tvResult = (TextView) toastLayout.findViewById(SearchIds.up_market_sdi_add_opt_result);
+                    TextView tvResult = toastLayout.findViewById(SearchIds.up_market_sdi_add_opt_result);
                     tvResult.setText(stringId);
                     ToastBuilder toast = ToastBuilder.make(mActivity, getString(stringId), Toast.LENGTH_SHORT);
                     // In this path the add button is marked selected only on success; the edit
@@ -399,7 +399,7 @@ public class SearchStockFragment extends SearchBaseFragment {
                 if (result == -1) {
                     stringId = SearchStrings.up_search_remove_optional_failed;
                 }
-                TextView tvResult = (TextView) toastLayout.findViewById(SearchIds.up_market_sdi_add_opt_result);
+                TextView tvResult = toastLayout.findViewById(SearchIds.up_market_sdi_add_opt_result);
                 tvResult.setText(stringId);
                 imageView.setSelected(false);
                 int groupId = mSelectGroupData != null ? mSelectGroupData.type : 0;
