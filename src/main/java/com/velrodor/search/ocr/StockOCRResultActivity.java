@@ -60,13 +60,13 @@ public class StockOCRResultActivity extends UPBaseActivity implements View.OnCli
         ((TextView) findViewById(SearchIds.up_search_ocr_title_view)).setText(Strings.up_search_ocr_result_title);
         findViewById(SearchIds.up_search_ocr_back_btn).setOnClickListener(this);
         findViewById(SearchIds.up_search_ocr_result_select_all).setOnClickListener(this);
-        mAllCheckBox = (CheckBox) findViewById(SearchIds.up_search_ocr_result_checkbox);
+        mAllCheckBox = findViewById(SearchIds.up_search_ocr_result_checkbox);
         mAllCheckBox.setOnClickListener(this);
-        mSelectedNumView = (TextView) findViewById(SearchIds.up_search_ocr_result_choose_num);
+        mSelectedNumView = findViewById(SearchIds.up_search_ocr_result_choose_num);
         mAddBtn = findViewById(SearchIds.up_search_ocr_result_import);
 
         mAddBtn.setOnClickListener(this);
-        RecyclerView recyclerView = (RecyclerView) findViewById(SearchIds.up_search_ocr_result_recyclerview);
+        RecyclerView recyclerView = findViewById(SearchIds.up_search_ocr_result_recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new UPDividerItemDecoration(this, getResources().getDimensionPixelOffset(Dimens.up_search_ocr_item_padding)));
         mAdapter = new MarketOCRResultAdapter();
@@ -186,10 +186,10 @@ public class StockOCRResultActivity extends UPBaseActivity implements View.OnCli
         MarketOCRResultHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            checkBox = (CheckBox) itemView.findViewById(SearchIds.up_search_ocr_result_item_checkbox);
+            checkBox = itemView.findViewById(SearchIds.up_search_ocr_result_item_checkbox);
             checkBox.setOnCheckedChangeListener(this);
-            nameView = (TextView) itemView.findViewById(SearchIds.up_search_ocr_result_item_name);
-            codeView = (TextView) itemView.findViewById(SearchIds.up_search_ocr_result_item_code);
+            nameView = itemView.findViewById(SearchIds.up_search_ocr_result_item_name);
+            codeView = itemView.findViewById(SearchIds.up_search_ocr_result_item_code);
         }
 
         void bindView(OcrStockRecognizer.OcrStock stockInfo) {
