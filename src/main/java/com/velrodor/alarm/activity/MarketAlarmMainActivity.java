@@ -158,22 +158,22 @@ public class MarketAlarmMainActivity extends UPBaseActivity implements View.OnCl
     }
 
     private void initView() {
-        mSubTitleView = (TextView) findViewById(AlarmViewIds.up_market_price_alarm_edit_sub_title);
+        mSubTitleView = findViewById(AlarmViewIds.up_market_price_alarm_edit_sub_title);
         mSubTitleView.setOnClickListener(this);
         mBottomView = findViewById(AlarmViewIds.up_market_price_alarm_edit_bottom);
-        mDeleteView = (TextView) findViewById(AlarmViewIds.up_market_price_alarm_delete);
+        mDeleteView = findViewById(AlarmViewIds.up_market_price_alarm_delete);
         mDeleteView.setOnClickListener(this);
-        mSelectAllView = (CheckBox) findViewById(AlarmViewIds.up_market_price_alarm_select_all);
+        mSelectAllView = findViewById(AlarmViewIds.up_market_price_alarm_select_all);
         mSelectAllView.setOnClickListener(this);
         mProgressBar = findViewById(AlarmViewIds.up_market_progress_bar);
-        mRefreshLayout = (UPRefreshLayout) findViewById(AlarmViewIds.up_market_price_alarm_refresh_layout);
+        mRefreshLayout = findViewById(AlarmViewIds.up_market_price_alarm_refresh_layout);
         mRefreshLayout.setRefreshListener(this);
         mEmptyView = findViewById(AlarmViewIds.up_market_price_alarm_empty_view);
         View subscribeButton = mEmptyView.findViewById(AlarmViewIds.up_market_price_alarm_empty_btn);
         subscribeButton.setOnClickListener(mButtonListener);
         mEmptyView.setVisibility(View.GONE);
-        mErrorView = (UPEmptyView) findViewById(AlarmViewIds.up_market_price_alarm_error_view);
-        mRecyclerView = (RecyclerView) findViewById(AlarmViewIds.up_market_price_alarm_recycler_view);
+        mErrorView = findViewById(AlarmViewIds.up_market_price_alarm_error_view);
+        mRecyclerView = findViewById(AlarmViewIds.up_market_price_alarm_recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         int padding = getResources().getDimensionPixelSize(UpDimens.up_common_item_padding_left);
         mRecyclerView.addItemDecoration(new PriceAlarmMainItemDecoration(padding));
@@ -587,9 +587,9 @@ public class MarketAlarmMainActivity extends UPBaseActivity implements View.OnCl
             super(itemView);
             itemView.setOnClickListener(this);
 
-            nameView = (TextView) itemView.findViewById(AlarmViewIds.up_market_price_alarm_item_name);
-            codeView = (TextView) itemView.findViewById(AlarmViewIds.up_market_price_alarm_item_code);
-            checkBox = (CheckBox) itemView.findViewById(AlarmViewIds.up_market_price_alarm_checkbox);
+            nameView = itemView.findViewById(AlarmViewIds.up_market_price_alarm_item_name);
+            codeView = itemView.findViewById(AlarmViewIds.up_market_price_alarm_item_code);
+            checkBox = itemView.findViewById(AlarmViewIds.up_market_price_alarm_checkbox);
         }
 
         void bindView(AlarmStockItem data) {
@@ -597,7 +597,7 @@ public class MarketAlarmMainActivity extends UPBaseActivity implements View.OnCl
             nameView.setText(StockColor.orDefaultDash(AlarmUiHelper.getStockName(data)));
             codeView.setText(StockColor.orDefaultDash(data.code));
             int count = Math.min(data.getValueCount(), 30);
-            LinearLayout contentView = (LinearLayout) itemView.findViewById(AlarmViewIds.up_market_price_alarm_content);
+            LinearLayout contentView = itemView.findViewById(AlarmViewIds.up_market_price_alarm_content);
             if (count > 0) {
                 contentView.removeAllViews();
                 int rowSize = count % 2 == 0 ? count / 2 : (count / 2 + 1);
@@ -605,10 +605,10 @@ public class MarketAlarmMainActivity extends UPBaseActivity implements View.OnCl
                 // Each row shows two alarm values
                 for (int i = 0; i < count; i += 2) {
                     ViewGroup itemView = (ViewGroup) getLayoutInflater().inflate(AlarmLayoutIds.up_market_price_main_list_item_param_alarm_item, contentView, false);
-                    TextView paramTextView1 = (TextView) itemView.findViewById(AlarmViewIds.up_market_price_alarm_item_param_tv1);
-                    TextView valueTextView1 = (TextView) itemView.findViewById(AlarmViewIds.up_market_price_alarm_item_value_tv1);
-                    TextView paramTextView2 = (TextView) itemView.findViewById(AlarmViewIds.up_market_price_alarm_item_param_tv2);
-                    TextView valueTextView2 = (TextView) itemView.findViewById(AlarmViewIds.up_market_price_alarm_item_value_tv2);
+                    TextView paramTextView1 = itemView.findViewById(AlarmViewIds.up_market_price_alarm_item_param_tv1);
+                    TextView valueTextView1 = itemView.findViewById(AlarmViewIds.up_market_price_alarm_item_value_tv1);
+                    TextView paramTextView2 = itemView.findViewById(AlarmViewIds.up_market_price_alarm_item_param_tv2);
+                    TextView valueTextView2 = itemView.findViewById(AlarmViewIds.up_market_price_alarm_item_value_tv2);
                     setItemValue(data, i, paramTextView1, valueTextView1);
                     setItemValue(data, i + 1, paramTextView2, valueTextView2);
                     contentView.addView(itemView);
