@@ -108,14 +108,14 @@ public class MarketAlarmSettingsActivity extends AppCompatActivity implements Vi
         mMonitor = new UPMarketMonitorAgent(this);
         CommonUtil.setStatusBarColor(this, AlarmColorIds.up_common_content_bg_color);
 
-        mScrollView = (ScrollView) findViewById(AlarmViewIds.market_price_alarm_edit_scroll_view);
+        mScrollView = findViewById(AlarmViewIds.market_price_alarm_edit_scroll_view);
         mScrollView.getViewTreeObserver().addOnScrollChangedListener(mOnScrollChangedListener);
 
         findViewById(AlarmViewIds.up_market_back_btn).setOnClickListener(this);
         findViewById(AlarmViewIds.up_market_price_alarm_edit_sub_title).setOnClickListener(this);
         findViewById(AlarmViewIds.up_market_price_alarm_root).setOnClickListener(this);
 
-        LinearLayout contentView = (LinearLayout) findViewById(AlarmViewIds.market_price_alarm_content);
+        LinearLayout contentView = findViewById(AlarmViewIds.market_price_alarm_content);
         contentView.setOnClickListener(this);
         // LayoutTransition.CHANGING is only available from API 16, so below that the section size
         // changes are not animated.
@@ -125,18 +125,18 @@ public class MarketAlarmSettingsActivity extends AppCompatActivity implements Vi
             contentView.setLayoutTransition(transition);
         }
 
-        mNameView = (TextView) findViewById(AlarmViewIds.up_market_stock_name);
+        mNameView = findViewById(AlarmViewIds.up_market_stock_name);
         mNameView.setText(StockColor.orDefaultDash(mData.name));
         ((TextView) findViewById(AlarmViewIds.up_market_stock_code)).setText(StockColor.orDefaultDash(mData.code));
-        mFreqView = (MarketPriceAlarmFreqView) findViewById(AlarmViewIds.up_market_alarm_freq_settings);
+        mFreqView = findViewById(AlarmViewIds.up_market_alarm_freq_settings);
         mFreqView.setCallback(this);
 
-        mSaveBtn = (TextView) findViewById(AlarmViewIds.up_market_price_alarm_save_btn);
+        mSaveBtn = findViewById(AlarmViewIds.up_market_price_alarm_save_btn);
         mSaveBtn.setEnabled(false);
         mSaveBtn.setOnClickListener(this);
 
-        mPriceView = (TextView) findViewById(AlarmViewIds.up_market_price);
-        mRatioView = (TextView) findViewById(AlarmViewIds.up_market_change_ratio);
+        mPriceView = findViewById(AlarmViewIds.up_market_price);
+        mRatioView = findViewById(AlarmViewIds.up_market_change_ratio);
 
         mContainers[0] = (ViewGroup) findViewById(AlarmViewIds.up_market_alarm_price_view);
         mContainers[1] = (ViewGroup) findViewById(AlarmViewIds.up_market_alarm_handicap_view);
