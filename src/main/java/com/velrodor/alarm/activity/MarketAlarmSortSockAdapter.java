@@ -110,11 +110,11 @@ public class MarketAlarmSortSockAdapter extends RecyclerView.Adapter<MarketAlarm
             super(itemView);
 
             mStockHeaderView = itemView.findViewById(AlarmViewIds.up_market_alarm_sort_stock_list_stock_header);
-            mHeaderView = (TextView) itemView.findViewById(AlarmViewIds.up_market_alarm_his_list_item_stock);
-            mDateView = (TextView) itemView.findViewById(AlarmViewIds.up_market_alarm_his_list_item_date);
-            mTimeView = (TextView) itemView.findViewById(AlarmViewIds.up_market_alarm_sort_stock_list_time);
-            mContentView = (TextView) itemView.findViewById(AlarmViewIds.up_market_alarm_sort_stock_list_item_content_tv);
-            mTypeView = (TextView) itemView.findViewById(AlarmViewIds.up_market_alarm_sort_stock_list_type);
+            mHeaderView = itemView.findViewById(AlarmViewIds.up_market_alarm_his_list_item_stock);
+            mDateView = itemView.findViewById(AlarmViewIds.up_market_alarm_his_list_item_date);
+            mTimeView = itemView.findViewById(AlarmViewIds.up_market_alarm_sort_stock_list_time);
+            mContentView = itemView.findViewById(AlarmViewIds.up_market_alarm_sort_stock_list_item_content_tv);
+            mTypeView = itemView.findViewById(AlarmViewIds.up_market_alarm_sort_stock_list_type);
             itemView.setOnClickListener(this);
             itemView.findViewById(AlarmViewIds.up_market_alarm_sort_stock_list_more).setOnClickListener(this);
             mHeaderView.setOnClickListener(this);
