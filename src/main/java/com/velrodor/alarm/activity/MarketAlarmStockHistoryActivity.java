@@ -161,11 +161,11 @@ public class MarketAlarmStockHistoryActivity extends UPBaseActivity implements U
         }
         setContentView(AlarmLayoutIds.up_market_alarm_stock_his_activity);
         StatusBarUtils.setStatusBarColor(getWindow(), ContextCompat.getColor(this, AlarmColorIds.up_common_title_bar_bg_color));
-        mRefreshLayout = (UPRefreshLayout) findViewById(AlarmViewIds.up_market_alarm_stock_his_refresh_layout);
+        mRefreshLayout = findViewById(AlarmViewIds.up_market_alarm_stock_his_refresh_layout);
         mRefreshLayout.setLoadMoreEnabled(true);
         mRefreshLayout.setRefreshListener(this);
-        mRecyclerView = (RecyclerView) findViewById(AlarmViewIds.up_market_alarm_stock_his_recycler_view);
-        mEmptyView = (UPEmptyView) findViewById(AlarmViewIds.up_market_alarm_stock_his_empty_view);
+        mRecyclerView = findViewById(AlarmViewIds.up_market_alarm_stock_his_recycler_view);
+        mEmptyView = findViewById(AlarmViewIds.up_market_alarm_stock_his_empty_view);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(layoutManager);
         // false keeps row taps opening alarm URLs rather than reopening this same history screen.
