@@ -105,11 +105,11 @@ public class MarketAlarmSortTimeAdapter extends RecyclerView.Adapter<MarketAlarm
         SortTimeViewHolder(View itemView) {
             super(itemView);
 
-            mDateView = (TextView) itemView.findViewById(AlarmViewIds.up_market_alarm_his_list_item_date);
-            mTimeView = (TextView) itemView.findViewById(AlarmViewIds.up_market_alarm_his_list_item_time);
-            mStockNameView = (TextView) itemView.findViewById(AlarmViewIds.up_market_alarm_his_list_name);
-            mContentView = (TextView) itemView.findViewById(AlarmViewIds.up_market_alarm_his_list_item_content_tv);
-            mTypeView = (TextView) itemView.findViewById(AlarmViewIds.up_market_alarm_his_list_item_type);
+            mDateView = itemView.findViewById(AlarmViewIds.up_market_alarm_his_list_item_date);
+            mTimeView = itemView.findViewById(AlarmViewIds.up_market_alarm_his_list_item_time);
+            mStockNameView = itemView.findViewById(AlarmViewIds.up_market_alarm_his_list_name);
+            mContentView = itemView.findViewById(AlarmViewIds.up_market_alarm_his_list_item_content_tv);
+            mTypeView = itemView.findViewById(AlarmViewIds.up_market_alarm_his_list_item_type);
 
             itemView.setOnClickListener(this);
             mStockNameView.setOnClickListener(this);
