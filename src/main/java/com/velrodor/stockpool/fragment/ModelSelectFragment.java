@@ -78,18 +78,18 @@ public class ModelSelectFragment extends UPCommonFragment implements View.OnClic
 
     @Override
     public void initView(View view) {
-        mStockTv = (AppCompatTextView) view.findViewById(R.id.mStockTv);
-        mEditTv = (UPStateTextView) view.findViewById(R.id.mEditTv);
-        mSelectTv1 = (AppCompatTextView) view.findViewById(R.id.mSelectTv1);
+        mStockTv = view.findViewById(R.id.mStockTv);
+        mEditTv = view.findViewById(R.id.mEditTv);
+        mSelectTv1 = view.findViewById(R.id.mSelectTv1);
         mSelectTv2 = (AppCompatTextView) view.findViewById(R.id.mSelectTv2);
-        mStockResultTv = (AppCompatTextView) view.findViewById(R.id.mStockResultTv);
+        mStockResultTv = view.findViewById(R.id.mStockResultTv);
         mStockNumTv = (AppCompatTextView) view.findViewById(R.id.mStockNumTv);
-        mUPDateView = (UPDateView) view.findViewById(R.id.mUPDateView);
-        dgStockPoolContent = (FrameLayout) view.findViewById(R.id.dg_stock_pool_content);
-        mNestedScrollView = (NestedScrollView) view.findViewById(R.id.mNestedScrollView);
-        mEmptyView = (UPEmptyView) view.findViewById(R.id.mEmptyView);
-        mStockPoolLayout = (ViewGroup) view.findViewById(R.id.mStockPoolLayout);
-        mLoadingView = (ProgressBar) view.findViewById(R.id.mLoadingView);
+        mUPDateView = view.findViewById(R.id.mUPDateView);
+        dgStockPoolContent = view.findViewById(R.id.dg_stock_pool_content);
+        mNestedScrollView = view.findViewById(R.id.mNestedScrollView);
+        mEmptyView = view.findViewById(R.id.mEmptyView);
+        mStockPoolLayout = view.findViewById(R.id.mStockPoolLayout);
+        mLoadingView = view.findViewById(R.id.mLoadingView);
 
 
         mActivity.setOnClickListener(this, mEditTv);
