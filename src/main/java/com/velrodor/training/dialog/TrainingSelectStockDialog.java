@@ -104,13 +104,13 @@ public class TrainingSelectStockDialog extends UPBottomSheetDialogFragmentWrappe
     @SuppressLint("NotifyDataSetChanged")
     @Override
     public void initView() {
-        rightTv = (TextView) findViewById(ViewIdRegistry.rightTv);
-        mSearchInput = (EditText) findViewById(ViewIdRegistry.mSearchInput);
-        mClearWordsIv = (ImageView) findViewById(ViewIdRegistry.mClearWordsIv);
-        mRecyclerView = (RecyclerView) findViewById(ViewIdRegistry.mRecyclerView);
-        mEmptyView = (UPEmptyView) findViewById(ViewIdRegistry.mEmptyView);
+        rightTv = findViewById(ViewIdRegistry.rightTv);
+        mSearchInput = findViewById(ViewIdRegistry.mSearchInput);
+        mClearWordsIv = findViewById(ViewIdRegistry.mClearWordsIv);
+        mRecyclerView = findViewById(ViewIdRegistry.mRecyclerView);
+        mEmptyView = findViewById(ViewIdRegistry.mEmptyView);
         dialogLayout = findViewById(ViewIdRegistry.dialogLayout);
-        mCloseIv = (ImageView) findViewById(ViewIdRegistry.mCloseIv);
+        mCloseIv = findViewById(ViewIdRegistry.mCloseIv);
         mLoadingView = findViewById(ViewIdRegistry.mLoadingView);
         // dialogLayout gets a listener that onClick ignores, so taps on the sheet body are
         // consumed instead of reaching views behind it.
