@@ -61,9 +61,9 @@ public class TrainingSettingFSDialog extends UPBottomSheetDialogFragmentWrapper 
     public void initView() {
         findViewById(ViewIdRegistry.mCloseIv).setOnClickListener(this);
         findViewById(ViewIdRegistry.mOkTv).setOnClickListener(this);
-        mDateTv = (UPSimpleDateView) findViewById(ViewIdRegistry.mDateTv);
-        mStockTv = (UPStateTextView) findViewById(ViewIdRegistry.mStockTv);
-        mSpeedTv = (UPStateTextView) findViewById(ViewIdRegistry.mSpeedTv);
+        mDateTv = findViewById(ViewIdRegistry.mDateTv);
+        mStockTv = findViewById(ViewIdRegistry.mStockTv);
+        mSpeedTv = findViewById(ViewIdRegistry.mSpeedTv);
 
         mFSSettingBean = FSSettingBean.get();
         // Values captured when the dialog opens; mOkTv compares against them to detect changes.
