@@ -53,15 +53,15 @@ public class TrainingRecordFragment extends UPCommonFragment implements View.OnC
 
     @Override
     public void initView(@NonNull View contentView) {
-        mBackIv = (UPStateImageView) contentView.findViewById(ViewIdRegistry.mBackIv);
-        mTitleTv = (AppCompatTextView) contentView.findViewById(ViewIdRegistry.mTitleTv);
-        titleLayout = (ConstraintLayout) contentView.findViewById(ViewIdRegistry.titleLayout);
-        mRadioButton1 = (RadioButton) contentView.findViewById(ViewIdRegistry.mRadioButton1);
-        mRadioButton2 = (RadioButton) contentView.findViewById(ViewIdRegistry.mRadioButton2);
-        mRadioButton3 = (RadioButton) contentView.findViewById(ViewIdRegistry.mRadioButton3);
-        mRadioGroup = (RadioGroup) contentView.findViewById(ViewIdRegistry.mRadioGroup);
-        mContainerLayout = (FrameLayout) contentView.findViewById(ViewIdRegistry.mContainerLayout);
-        mViewPager = (UPCommonViewPager) contentView.findViewById(ViewIdRegistry.mViewPager);
+        mBackIv = contentView.findViewById(ViewIdRegistry.mBackIv);
+        mTitleTv = contentView.findViewById(ViewIdRegistry.mTitleTv);
+        titleLayout = contentView.findViewById(ViewIdRegistry.titleLayout);
+        mRadioButton1 = contentView.findViewById(ViewIdRegistry.mRadioButton1);
+        mRadioButton2 = contentView.findViewById(ViewIdRegistry.mRadioButton2);
+        mRadioButton3 = contentView.findViewById(ViewIdRegistry.mRadioButton3);
+        mRadioGroup = contentView.findViewById(ViewIdRegistry.mRadioGroup);
+        mContainerLayout = contentView.findViewById(ViewIdRegistry.mContainerLayout);
+        mViewPager = contentView.findViewById(ViewIdRegistry.mViewPager);
 
         //初始化View和相关变量
         mBackIv.setOnClickListener(this);
