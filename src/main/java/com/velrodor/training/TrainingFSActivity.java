@@ -109,15 +109,15 @@ public class TrainingFSActivity extends UPBaseActivity implements View.OnClickLi
     }
 
     private void initViews() {
-        mBackIv = (UPStateImageView) findViewById(ViewIdRegistry.mBackIv);
-        mTitleTv = (TextView) findViewById(ViewIdRegistry.mTitleTv);
-        mValueTv1 = (AppCompatTextView) findViewById(ViewIdRegistry.mValueTv1);
-        mValueTv2 = (AppCompatTextView) findViewById(ViewIdRegistry.mValueTv2);
-        mValueTv3 = (AppCompatTextView) findViewById(ViewIdRegistry.mValueTv3);
-        mValueTv4 = (AppCompatTextView) findViewById(ViewIdRegistry.mValueTv4);
+        mBackIv = findViewById(ViewIdRegistry.mBackIv);
+        mTitleTv = findViewById(ViewIdRegistry.mTitleTv);
+        mValueTv1 = findViewById(ViewIdRegistry.mValueTv1);
+        mValueTv2 = findViewById(ViewIdRegistry.mValueTv2);
+        mValueTv3 = findViewById(ViewIdRegistry.mValueTv3);
+        mValueTv4 = findViewById(ViewIdRegistry.mValueTv4);
 
-        mFSSettingIv = (ImageView) findViewById(ViewIdRegistry.mFSSettingIv);
-        mBottomBtn = (UPRoundTextView) findViewById(ViewIdRegistry.mBottomBtn);
+        mFSSettingIv = findViewById(ViewIdRegistry.mFSSettingIv);
+        mBottomBtn = findViewById(ViewIdRegistry.mBottomBtn);
         mBottomBtn.setBackgroundColor(ContextCompat.getColor(mActivity, ColorRes2.up_training_btn_red));
         setOnClickListener(this, mBackIv, mFSSettingIv, mBottomBtn);
 
