@@ -91,14 +91,14 @@ public class TrainingIndexSettingItemView extends LinearLayout implements TextWa
 
     public void initView(Context context) {
         View view = LayoutInflater.from(context).inflate(TrainingLayoutRes.training_index_setting_fragment_item, this, true);
-        nameView = (TextView)view.findViewById(ViewIdRegistry.mTvName);
-        unitView = (TextView)view.findViewById(ViewIdRegistry.mUnitTv);
+        nameView = view.findViewById(ViewIdRegistry.mTvName);
+        unitView = view.findViewById(ViewIdRegistry.mUnitTv);
 
-        cutView = (ImageView)view.findViewById(ViewIdRegistry.mCutIv);
-        addView = (ImageView)view.findViewById(ViewIdRegistry.mAddIv);
+        cutView = view.findViewById(ViewIdRegistry.mCutIv);
+        addView = view.findViewById(ViewIdRegistry.mAddIv);
         cutView.setOnClickListener(this);
         addView.setOnClickListener(this);
-        valueEdit = (EditText)view.findViewById(ViewIdRegistry.mValueEt);
+        valueEdit = view.findViewById(ViewIdRegistry.mValueEt);
         valueEdit.addTextChangedListener(this);
         valueEdit.setOnFocusChangeListener(this);
     }
