@@ -21,8 +21,7 @@ public class SyncLoginDialog extends Dialog implements View.OnClickListener {
      */
     public static boolean isLoginRequired(final Context context) {
         List<OptionalStock> stocks = OptionalDataApi.loadOptionalData(context);
-        boolean required = UserApi.getUserInfo(context) == null && stocks != null && !stocks.isEmpty();
-        return required;
+        return UserApi.getUserInfo(context) == null && stocks != null && !stocks.isEmpty();
     }
 
     /**
