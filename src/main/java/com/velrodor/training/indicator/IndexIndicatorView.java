@@ -65,8 +65,7 @@ public class IndexIndicatorView extends IndexMarkerOverlay implements BaseRender
         } else if (indicatorType == 1478) {
             return new ExpIndex(context, this, indicatorType);
         } else if (indicatorType > 0) {
-            KLineIndexChart indicator = new KLineIndexChart(context, this, true);
-            return indicator;
+            return new KLineIndexChart(context, this, true);
         }
         return null;
     }
