@@ -38,9 +38,9 @@ public class UPSearchManager implements Handler.Callback {
         providers = new ArrayList<>();
     }
 
-    public void setProviders(@NonNull SearchProvider... ageProviders) {
+    public void setProviders(@NonNull SearchProvider... searchProviders) {
         providers.clear();
-        providers.addAll(Arrays.asList(ageProviders));
+        providers.addAll(Arrays.asList(searchProviders));
     }
 
     /**
