@@ -382,10 +382,10 @@ public class StockPoolsFragment extends MarketListBaseFragment<StockQuote> {
         }
     }
 
-    public static StockPoolsFragment instance(int todayTime, String warp, StockPoolCallback callback) {
+    public static StockPoolsFragment instance(int todayTime, String filterArg, StockPoolCallback callback) {
         StockPoolsFragment container = new StockPoolsFragment();
         container.mTradeDate = todayTime;
-        container.mFilterArg = warp;
+        container.mFilterArg = filterArg;
         container.mCallback = callback;
         return container;
     }
