@@ -66,10 +66,10 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
     /**
      * Group id and hold string are set directly on the fields.
      */
-    public static UPOptionalEditOptFragment newInstance(int groupID, String holdtr) {
+    public static UPOptionalEditOptFragment newInstance(int groupID, String holdString) {
         UPOptionalEditOptFragment fragment = new UPOptionalEditOptFragment();
         fragment.mGroupId = groupID;
-        fragment.mHoldString = holdtr;
+        fragment.mHoldString = holdString;
         return fragment;
     }
 
