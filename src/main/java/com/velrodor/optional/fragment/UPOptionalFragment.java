@@ -188,7 +188,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
      * group refreshes quotes only when it has items; otherwise it just ends the pull-to-refresh.
      */
     @Override
-    public void startRefreshData(int maType) {
+    public void startRefreshData(int refreshType) {
         Context context = UPOptionalFragment.this.mContext;
         setFragmentTitleList(OptionalUtils.parseGroupItems(context, OptionalUtils.getExtraTitle(context)));
         if (isHoldGroup()) {
@@ -198,7 +198,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                 stopRefreshLayout();
             }
         } else {
-            startRefreshOptionalData(maType);
+            startRefreshOptionalData(refreshType);
         }
         getDXJLData();
     }
@@ -1392,12 +1392,12 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
     }
 
     /**
-     * maType 2 syncs the stored optional data and ends the refresh without loading quotes. maType
+     * refreshType 2 syncs the stored optional data and ends the refresh without loading quotes. refreshType
      * 1 shows the sync-login dialog after the normal refresh. Deferred data and login changes are
      * applied here.
      */
-    private void startRefreshOptionalData(int maType) {
-        if (maType == 2) {
+    private void startRefreshOptionalData(int refreshType) {
+        if (refreshType == 2) {
             OptionalDataApi.syncOptionalData(mContext);
             stopRefreshLayout();
             return;
@@ -1415,7 +1415,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
             onLoginChanged();
         }
 
-        if (maType == 1) {
+        if (refreshType == 1) {
             SyncLoginDialog.show(mContext);
         }
     }
