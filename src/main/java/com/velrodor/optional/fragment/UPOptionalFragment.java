@@ -2003,7 +2003,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
     private void startRefreshOptionalHq(boolean isRefreshAllStock) {
         List<OptionalStock> stockList = getRefreshData(isRefreshAllStock);
         if (stockList == null || stockList.isEmpty()) {
-            mMonitor.cancelRequests(0);
+            mMonitor.cancelRequests(TAG_OPTIONAL);
             return;
         }
 
@@ -2019,7 +2019,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
             // The pending full-load flag is cleared here, before the request goes out, so each
             // deferred full load is used up by a single request.
             mNeedLoadALL = false;
-            mMonitor.requestType26(0, request, new MarketDataCallback() {
+            mMonitor.requestType26(TAG_OPTIONAL, request, new MarketDataCallback() {
                 @Override
                 public void onResult(MarketResult result) {
                     if (!isAdded()) {
@@ -2377,7 +2377,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                 setCodeList.add(stock.marketId);
                 codeList.add(stock.code);
             }
-            mMonitor.removeWatchList(0, setCodeList, codeList);
+            mMonitor.removeWatchList(TAG_OPTIONAL, setCodeList, codeList);
         }
     }
 
