@@ -371,14 +371,14 @@ public class TrainingFSActivity extends UPBaseActivity implements View.OnClickLi
             if (isClickBuy || isClickSell) {
                 int bsType;
                 if (isBuy) {
-                    bsType = 1;
+                    bsType = MinutesBSData.BS_TYPE_B;
                 } else {
-                    bsType = 2;
+                    bsType = MinutesBSData.BS_TYPE_S;
                 }
 
                 MinutesBSData bsData = new MinutesBSData();
                 bsData.bsType = bsType;
-                if (bsType == 1) {
+                if (bsType == MinutesBSData.BS_TYPE_B) {
                     bsData.buyAvPrice = historyBar.price;
                 } else {
                     bsData.sellAvPrice = historyBar.price;
