@@ -149,10 +149,10 @@ public class BsPointIndicator extends IndicatorRenderer<BsPointIndicator.BsPoint
             String tag = "B";
             // A bsType of 1, or any value other than 2 or 3, draws as a buy "B".
             boolean drawBelow = point.forceBelow || hasFree;
-            if (point.bsType == 2) {
+            if (point.bsType == MinutesBSData.BS_TYPE_S) {
                 color = sellColor;
                 tag = "S";
-            } else if (point.bsType == 3) {
+            } else if (point.bsType == MinutesBSData.BS_TYPE_T) {
                 color = tradeColor;
                 tag = "T";
             }
