@@ -369,7 +369,7 @@ public class TrainingKLineActivity extends UPBaseActivity implements View.OnClic
 
     private void showBuySellDialog(int action) {
         String[] titles = getResources().getStringArray(ArrayResourceIds.up_training_titles);
-        mTrainingBuySellSelectDialog = new TrainingBuySellSelectDialog(mActivity, UPBottomItem.toList(titles)).setTitle2(action == 1 ? "买入" : "卖出")
+        mTrainingBuySellSelectDialog = new TrainingBuySellSelectDialog(mActivity, UPBottomItem.toList(titles)).setTitle(action == 1 ? "买入" : "卖出")
                 .setCancelable(true)
                 .selectItem(0, false)
                 .setItemClickListener(mBuyItem -> {

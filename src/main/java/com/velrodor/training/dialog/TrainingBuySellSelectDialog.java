@@ -90,7 +90,8 @@ public class TrainingBuySellSelectDialog extends BottomListDialog<UPBottomItem> 
      * @param title 标题
      * @return 当前对话框
      */
-    public TrainingBuySellSelectDialog setTitle2(String title) {
+    @Override
+    public TrainingBuySellSelectDialog setTitle(String title) {
         // Wraps setTitle so that it returns this dialog for chaining.
         super.setTitle(title);
         return this;
