@@ -223,11 +223,11 @@ public class TrainingFSActivity extends UPBaseActivity implements View.OnClickLi
         }
     };
 
-    private void doResult(boolean isResult2) {
-        // Clearing buyTimes keeps setTopValue from reporting the same round again. With isResult2
+    private void doResult(boolean needShowResult) {
+        // Clearing buyTimes keeps setTopValue from reporting the same round again. With needShowResult
         // false, the round is saved without opening the result screen.
         buyTimes = 0;
-        if (isResult2) {
+        if (needShowResult) {
             TrainingResultActivity.start(this, mTrainingResult);
             if (mDialog != null && mDialog.isShowing()) {
                 mDialog.dismiss();
