@@ -88,7 +88,7 @@ public class TrainingSettingDialog extends UPBottomSheetDialogFragmentWrapper im
     KLineSettingBean mKLineSettingBean;
 
     private boolean needGetData;
-    private int[] titles5;
+    private int[] dayCounts;
     private TrainingSelectStockDialog mStockDialog;
 
     private String mDefaultDate;
@@ -347,8 +347,8 @@ public class TrainingSettingDialog extends UPBottomSheetDialogFragmentWrapper im
         TrainingSettingReq req = new TrainingSettingReq();
 
         req.userId = mActivity.getUid();
-        // Only the upper bound is checked; with 3 entries, a dayPosition of 5 sends titles5[0].
-        req.pracDays = titles5.length > mKLineSettingBean.dayPosition ? titles5[mKLineSettingBean.dayPosition] : titles5[0];
+        // Only the upper bound is checked; with 3 entries, a dayPosition of 5 sends dayCounts[0].
+        req.pracDays = dayCounts.length > mKLineSettingBean.dayPosition ? dayCounts[mKLineSettingBean.dayPosition] : dayCounts[0];
         // A start date is sent only in mode 1, the pick-a-date option.
         if (mKLineSettingBean.pracDaymode == 1) {
             req.pracDayBegin = mKLineSettingBean.startDate;
@@ -534,9 +534,9 @@ public class TrainingSettingDialog extends UPBottomSheetDialogFragmentWrapper im
         mCJXZAdapter.setNewData(mCJXZList);
 
         mXLCLNumList = new ArrayList<>();
-        titles5 = getResources().getIntArray(ArrayResourceIds.up_training_xlcl_num_titles);
-        for (int i = 0; i < titles5.length; i++) {
-            mXLCLNumList.add(new UPBottomItem(i, String.valueOf(titles5[i]), i == mXLCLNumPosition));
+        dayCounts = getResources().getIntArray(ArrayResourceIds.up_training_xlcl_num_titles);
+        for (int i = 0; i < dayCounts.length; i++) {
+            mXLCLNumList.add(new UPBottomItem(i, String.valueOf(dayCounts[i]), i == mXLCLNumPosition));
         }
         mXLCLNumAdapter.setNewData(mXLCLNumList);
 
@@ -590,8 +590,8 @@ public class TrainingSettingDialog extends UPBottomSheetDialogFragmentWrapper im
                 return;
             }
             // If no entry matches pracDays, dayPosition keeps its old value.
-            for (int i = 0; i < titles5.length; i++) {
-                int days = titles5[i];
+            for (int i = 0; i < dayCounts.length; i++) {
+                int days = dayCounts[i];
                 if (rsp.pracDays == days) {
                     mKLineSettingBean.dayPosition = i;
                 }
