@@ -110,7 +110,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                 if (type != -2003 && type != 2001 && type != 2000 && type != 0) {
                     modify.add(type);
                 }
-                OptionalDataApi.queryOptionalDataByIds(getContext(), item.setCode, item.code, item.name, modify, result -> {
+                OptionalDataApi.setStockGroups(getContext(), item.setCode, item.code, item.name, modify, result -> {
                     int add_opt_toast_title_resid = R.string.up_search_add_optional_success;
                     // Result -1 means failed and -2 means over the limit; any other value shows
                     // the success text. Only result 0 adds the edit link and refreshes the row.
@@ -124,7 +124,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                         return;
                     }
                     View view = View.inflate(getContext(), R.layout.up_search_stock_add_opt_toast_layout, null);
-                    TextView tvResMsg = (TextView) view.findViewById(R.id.up_search_sdi_add_opt_result);
+                    TextView tvResMsg = view.findViewById(R.id.up_search_sdi_add_opt_result);
                     tvResMsg.setText(add_opt_toast_title_resid);
                     ToastBuilder builder = ToastBuilder.makeText(getContext(), getString(add_opt_toast_title_resid), Toast.LENGTH_SHORT);
                     if (result == 0) {
@@ -153,7 +153,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                 return;
             }
 
-            OptionalDataApi.queryOptionalData(mActivity, item.setCode, item.code, item.name, result -> {
+            OptionalDataApi.addOptional(mActivity, item.setCode, item.code, item.name, result -> {
                 int add_opt_toast_title_resid = R.string.up_search_add_optional_success;
                 if (result == -1) {
                     add_opt_toast_title_resid = R.string.up_search_add_optional_failed;
@@ -165,7 +165,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                     return;
                 }
                 View view = View.inflate(mActivity, R.layout.up_common_stock_add_opt_toast_layout, null);
-                TextView tvResMsg = (TextView) view.findViewById(R.id.up_market_sdi_add_opt_result);
+                TextView tvResMsg = view.findViewById(R.id.up_market_sdi_add_opt_result);
                 tvResMsg.setText(add_opt_toast_title_resid);
                 ToastBuilder builder = ToastBuilder.makeText(mActivity, getString(add_opt_toast_title_resid), Toast.LENGTH_SHORT);
                 // The edit link is shown only to logged-in users. Tapping the toast opens the
@@ -185,7 +185,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                 builder.showWithView(view, true, true);
             });
         } else {
-            OptionalDataApi.queryOptionalDataByCode(mActivity, item.setCode, item.code, result -> {
+            OptionalDataApi.removeOptional(mActivity, item.setCode, item.code, result -> {
 
                 // The callback may arrive after the fragment has lost its activity.
                 if (mActivity == null) {
@@ -200,7 +200,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                 } else if (result == 0) {
                     mHotStockAdapter.notifyItemChanged(position);
                 }
-                TextView tvResMsg = (TextView) view.findViewById(R.id.up_market_sdi_add_opt_result);
+                TextView tvResMsg = view.findViewById(R.id.up_market_sdi_add_opt_result);
                 tvResMsg.setText(delete_opt_toast_title_resid);
                 ToastBuilder.makeText(mActivity, delete_opt_toast_title_resid, Toast.LENGTH_SHORT).showWithView(view, false, true);
             });
@@ -290,8 +290,8 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
      * 初始化广告banner
      */
     private void initBanner(View rootView) {
-        mAdLayout = (RelativeLayout) rootView.findViewById(R.id.mAdLayout);
-        mUPBanner = (RoundImageBanner) rootView.findViewById(R.id.mUPBanner);
+        mAdLayout = rootView.findViewById(R.id.mAdLayout);
+        mUPBanner = rootView.findViewById(R.id.mUPBanner);
         mBannerList = new ArrayList<>();
         mUPBanner.setSource(new ArrayList<>());
         mUPBanner.setOnItemClickListener((BaseBanner.OnItemClickListener<BannerItem>) (itemView, item, position) -> {
@@ -309,8 +309,8 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
     }
 
     private void initHotStock(View rootView) {
-        mHotStockLayout = (ViewGroup) rootView.findViewById(R.id.mHotStockLayout);
-        mHotStockRecyclerView = (RecyclerView) rootView.findViewById(R.id.mHotStockRecyclerView);
+        mHotStockLayout = rootView.findViewById(R.id.mHotStockLayout);
+        mHotStockRecyclerView = rootView.findViewById(R.id.mHotStockRecyclerView);
         mHotStockList = new ArrayList<>();
         mHotStockAdapter = new UPBaseRecyclerAdapter<SearchItem>(R.layout.up_search_hot_stock_items, mHotStockList) {
             @Override
@@ -457,7 +457,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
         UPDividerItemDecoration itemDecoration = new UPDividerItemDecoration(getContext());
         itemDecoration.setDividerColor(getResources().getColor(R.color.up_common_divider_color));
         itemDecoration.setDividerHeight(1);
-        mHisFlowView = (UPAdapterFlowView) rootView.findViewById(R.id.up_search_history_flow_view);
+        mHisFlowView = rootView.findViewById(R.id.up_search_history_flow_view);
         mHisAdapter = new HistoryAdapter();
         mHisFlowView.setAdapter(mHisAdapter);
 

@@ -109,15 +109,15 @@ public class TrainingFSActivity extends UPBaseActivity implements View.OnClickLi
     }
 
     private void initViews() {
-        mBackIv = (UPStateImageView) findViewById(ViewIdRegistry.mBackIv);
-        mTitleTv = (TextView) findViewById(ViewIdRegistry.mTitleTv);
-        mValueTv1 = (AppCompatTextView) findViewById(ViewIdRegistry.mValueTv1);
-        mValueTv2 = (AppCompatTextView) findViewById(ViewIdRegistry.mValueTv2);
-        mValueTv3 = (AppCompatTextView) findViewById(ViewIdRegistry.mValueTv3);
-        mValueTv4 = (AppCompatTextView) findViewById(ViewIdRegistry.mValueTv4);
+        mBackIv = findViewById(ViewIdRegistry.mBackIv);
+        mTitleTv = findViewById(ViewIdRegistry.mTitleTv);
+        mValueTv1 = findViewById(ViewIdRegistry.mValueTv1);
+        mValueTv2 = findViewById(ViewIdRegistry.mValueTv2);
+        mValueTv3 = findViewById(ViewIdRegistry.mValueTv3);
+        mValueTv4 = findViewById(ViewIdRegistry.mValueTv4);
 
-        mFSSettingIv = (ImageView) findViewById(ViewIdRegistry.mFSSettingIv);
-        mBottomBtn = (UPRoundTextView) findViewById(ViewIdRegistry.mBottomBtn);
+        mFSSettingIv = findViewById(ViewIdRegistry.mFSSettingIv);
+        mBottomBtn = findViewById(ViewIdRegistry.mBottomBtn);
         mBottomBtn.setBackgroundColor(ContextCompat.getColor(mActivity, ColorRes2.up_training_btn_red));
         setOnClickListener(this, mBackIv, mFSSettingIv, mBottomBtn);
 
@@ -223,11 +223,11 @@ public class TrainingFSActivity extends UPBaseActivity implements View.OnClickLi
         }
     };
 
-    private void doResult(boolean isResult2) {
-        // Clearing buyTimes keeps setTopValue from reporting the same round again. With isResult2
+    private void doResult(boolean needShowResult) {
+        // Clearing buyTimes keeps setTopValue from reporting the same round again. With needShowResult
         // false, the round is saved without opening the result screen.
         buyTimes = 0;
-        if (isResult2) {
+        if (needShowResult) {
             TrainingResultActivity.start(this, mTrainingResult);
             if (mDialog != null && mDialog.isShowing()) {
                 mDialog.dismiss();
@@ -371,14 +371,14 @@ public class TrainingFSActivity extends UPBaseActivity implements View.OnClickLi
             if (isClickBuy || isClickSell) {
                 int bsType;
                 if (isBuy) {
-                    bsType = 1;
+                    bsType = MinutesBSData.BS_TYPE_B;
                 } else {
-                    bsType = 2;
+                    bsType = MinutesBSData.BS_TYPE_S;
                 }
 
                 MinutesBSData bsData = new MinutesBSData();
                 bsData.bsType = bsType;
-                if (bsType == 1) {
+                if (bsType == MinutesBSData.BS_TYPE_B) {
                     bsData.buyAvPrice = historyBar.price;
                 } else {
                     bsData.sellAvPrice = historyBar.price;

@@ -79,9 +79,9 @@ public class WatchlistSyncTest {
         // (as the user monitor hands the account over); the tab's refresh asks the server.
         OptionalDataStore.getInstance(context).clearStocks(user.userId);
         OptionalDataStore.getInstance(context).saveVersion(user.userId, "");
-        OptionalDataApi.renameOptionalData(context, "", "");
-        OptionalDataApi.renameOptionalData(context, user.userId, user.token);
-        OptionalDataApi.clearOptionalData(context);
+        OptionalDataApi.setUser(context, "", "");
+        OptionalDataApi.setUser(context, user.userId, user.token);
+        OptionalDataApi.syncOptionalData(context);
         // the server's list, as a whole, once it is stored: the group's stock, and not the removed one
         awaitTrue(() -> !version(user.userId).isEmpty() && has(OptionalDataApi.loadOptionalDataByType(context, groupId.get()), "600000") && hasGroup(groupId.get(), "银行")
                 && !has(OptionalDataApi.getOptionalData(context), "000001"));
@@ -91,28 +91,28 @@ public class WatchlistSyncTest {
     public void aGuestsStocksJoinTheAccountAtSignIn() throws Exception {
         // As the app's start does; the helper reads the watchlist's limit from the server meanwhile,
         // so an add that an earlier limit refused is tried again.
-        OptionalDataApi.addOptionalData(context, null, "");
+        OptionalDataApi.initOptionalData(context, null, "");
         for (int i = 0; i < 10 && !OptionalDataApi.hasOptionalData(context, 1, "600036"); i++) {
             AtomicInteger added = new AtomicInteger(1);
-            OptionalDataApi.queryOptionalData(context, 1, "600036", "招商银行", added::set);
+            OptionalDataApi.addOptional(context, 1, "600036", "招商银行", added::set);
             awaitTrue(() -> added.get() != 1);
         }
         assertTrue(OptionalDataApi.hasOptionalData(context, 1, "600036"));
 
         AccountInfo user = signIn();
         AtomicReference<List<OptionalStock>> guest = new AtomicReference<>();
-        OptionalDataApi.setDataListener(context, guest::set);
+        OptionalDataApi.loadLocalOptionalData(context, guest::set);
         awaitTrue(() -> guest.get() != null);
         // The merge dialog's "save" button.
         AtomicInteger merged = new AtomicInteger(1);
-        OptionalDataApi.removeOptionalData(context, guest.get(), merged::set);
+        OptionalDataApi.mergeGuestOptionalData(context, guest.get(), merged::set);
         awaitTrue(() -> merged.get() == 0 && synced(user.userId));
 
         OptionalDataStore.getInstance(context).clearStocks(user.userId);
         OptionalDataStore.getInstance(context).saveVersion(user.userId, "");
-        OptionalDataApi.renameOptionalData(context, "", "");
-        OptionalDataApi.renameOptionalData(context, user.userId, user.token);
-        OptionalDataApi.clearOptionalData(context);
+        OptionalDataApi.setUser(context, "", "");
+        OptionalDataApi.setUser(context, user.userId, user.token);
+        OptionalDataApi.syncOptionalData(context);
         awaitTrue(() -> !version(user.userId).isEmpty() && has(OptionalDataApi.getOptionalData(context), "600036"));
         assertTrue(OptionalDataStore.getInstance(context).loadStocks("").isEmpty());
     }
@@ -147,16 +147,16 @@ public class WatchlistSyncTest {
         // A new phone: the server's list, as a whole, holds the stock in the group
         OptionalDataStore.getInstance(context).clearStocks(user.userId);
         OptionalDataStore.getInstance(context).saveVersion(user.userId, "");
-        OptionalDataApi.renameOptionalData(context, "", "");
-        OptionalDataApi.renameOptionalData(context, user.userId, user.token);
-        OptionalDataApi.clearOptionalData(context);
+        OptionalDataApi.setUser(context, "", "");
+        OptionalDataApi.setUser(context, user.userId, user.token);
+        OptionalDataApi.syncOptionalData(context);
         awaitTrue(() -> !version(user.userId).isEmpty() && has(OptionalDataApi.loadOptionalDataByType(context, groupId.get()), "600519"));
     }
 
     /** Signs in as the sign-in screen does; the user monitor hands the account to the watchlist. */
     private AccountInfo signIn() throws Exception {
         AccountInfo user = AccountJobsTest.signIn(context);
-        OptionalDataApi.renameOptionalData(context, user.userId, user.token);
+        OptionalDataApi.setUser(context, user.userId, user.token);
         return user;
     }
 

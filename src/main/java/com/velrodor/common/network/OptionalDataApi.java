@@ -22,10 +22,10 @@ public class OptionalDataApi {
      *
      * @param context 上下文
      */
-    public static void addOptionalData(Context context, PageState data, String fKey) {
+    public static void initOptionalData(Context context, PageState config, String uid) {
         // Every method here fetches the helper through getInstance(context) and passes its
         // arguments on unchanged and in the same order.
-        UPOptionalDataHelper.getInstance(context).init(data, fKey);
+        UPOptionalDataHelper.getInstance(context).init(config, uid);
     }
 
     /**
@@ -35,42 +35,42 @@ public class OptionalDataApi {
      * @param listener 自选回调接口
      */
     public static void unregisterListener(Context context, OptionalDataChangeListener listener) {
-        // The helper's registerListener removes the listener.
-        UPOptionalDataHelper.getInstance(context).registerListener(listener);
+        // Passes the listener to removeListenerAsync on the helper.
+        UPOptionalDataHelper.getInstance(context).removeListenerAsync(listener);
     }
 
     /**
-     * 更新自选股组
+     * 从各自的分组中删除自选股
      *
      * @param context  上下文
-     * @param date     自选股
+     * @param stocks   自选股
      * @param listener 监听器
      */
-    public static void updateOptionalData(Context context, List<OptionalStock> date, ResultCallback listener) {
+    public static void removeOptionalStocks(Context context, List<OptionalStock> stocks, ResultCallback listener) {
         // The callback object is passed as is, so its onResult is driven by the helper.
-        UPOptionalDataHelper.getInstance(context).addStocks(date, listener);
+        UPOptionalDataHelper.getInstance(context).removeStocksFromGroups(stocks, listener);
     }
 
     /**
-     * 清空自选
+     * 同步自选股
      *
      * @param context 上下文
      */
-    public static void clearOptionalData(Context context) {
+    public static void syncOptionalData(Context context) {
         // Calls requestSync on the helper and takes no other arguments.
         UPOptionalDataHelper.getInstance(context).requestSync();
     }
 
     /**
-     * 重命名
+     * 设置用户ID和token
      *
      * @param context 上下文
-     * @param oldId   老id
-     * @param newId   新id
+     * @param userId  用户id
+     * @param token   用户token
      */
-    public static void renameOptionalData(Context context, String oldId, String newId) {
-        // oldId goes first and newId second. Swapping them at the call site changes the result.
-        UPOptionalDataHelper.getInstance(context).setUser(oldId, newId);
+    public static void setUser(Context context, String userId, String token) {
+        // userId goes first and token second. Swapping them at the call site changes the result.
+        UPOptionalDataHelper.getInstance(context).setUser(userId, token);
     }
 
     /**
@@ -100,99 +100,99 @@ public class OptionalDataApi {
      * @param listener Change回调接口
      */
     public static void registerListener(Context context, OptionalDataChangeListener listener) {
-        // The helper adds listeners through addListenerAsync; its registerListener removes one.
+        // Passes the listener to addListenerAsync on the helper.
         UPOptionalDataHelper.getInstance(context).addListenerAsync(listener);
     }
 
     /**
-     * 删除自选
+     * 把股票移到默认分组并添加，然后清除游客的自选股
      *
      * @param context  上下文
-     * @param dat      数据
-     * @param listener 删除回调
+     * @param stocks   游客的自选股
+     * @param listener 回调
      */
-    public static void removeOptionalData(Context context, List<OptionalStock> dat, ResultCallback listener) {
-        UPOptionalDataHelper.getInstance(context).removeStocks(dat, listener);
+    public static void mergeGuestOptionalData(Context context, List<OptionalStock> stocks, ResultCallback listener) {
+        UPOptionalDataHelper.getInstance(context).mergeGuestStocks(stocks, listener);
     }
 
     /**
-     * 查询自选数据
+     * 添加自选股票到默认分组
      *
      * @param context  上下文
      * @param market   股票的市场
      * @param code     股票代码
-     * @param data     数据
+     * @param name     股票名称
      * @param listener 自选回调接口
      */
-    public static void queryOptionalData(Context context, int market, String code, String data, ResultCallback listener) {
-        // The order is market, code, data, then the callback, exactly as the helper receives them.
-        UPOptionalDataHelper.getInstance(context).insertStock(market, code, data, listener);
+    public static void addOptional(Context context, int market, String code, String name, ResultCallback listener) {
+        // The order is market, code, name, then the callback, exactly as the helper receives them.
+        UPOptionalDataHelper.getInstance(context).insertStock(market, code, name, listener);
     }
 
     /**
-     * 按类型查询自选数据
+     * 添加自选股票到指定分组
      *
      * @param context    上下文
      * @param market     股票的市场
      * @param code       股票代码
-     * @param group      分组数据
-     * @param minVersion 类型
+     * @param name       股票名称
+     * @param groupId    分组ID
      * @param listener   自选回调接口
      */
-    public static void queryOptionalDataByType(Context context, int market, String code, String group, int minVersion, ResultCallback listener) {
-        // group and minVersion pass through untouched. Their meaning is left to the helper.
-        UPOptionalDataHelper.getInstance(context).insertStock(market, code, group, minVersion, listener);
+    public static void addStockToGroup(Context context, int market, String code, String name, int groupId, ResultCallback listener) {
+        // name and groupId pass through untouched.
+        UPOptionalDataHelper.getInstance(context).insertStock(market, code, name, groupId, listener);
     }
 
     /**
-     * 自选数据
+     * 添加自选股票
      *
      * @param context  上下文
-     * @param code     自选股列表
+     * @param stocks   自选股列表
      * @param listener 自选回调接口
      */
-    public static void fetchOptionalData(Context context, List<OptionalStock> code, ResultCallback listener) {
-        UPOptionalDataHelper.getInstance(context).insertStocks(code, listener);
+    public static void addOptionalStocks(Context context, List<OptionalStock> stocks, ResultCallback listener) {
+        UPOptionalDataHelper.getInstance(context).insertStocks(stocks, listener);
     }
 
     /**
-     * 获取自选股信息
+     * 设置股票所在的分组
      *
      * @param context  上下文
-     * @param market   行情
-     * @param code1    基本数据1
-     * @param code2    基本数据2
-     * @param ids      id列表
+     * @param market   股票的市场
+     * @param code     股票代码
+     * @param name     股票名称
+     * @param groupIds 分组ID列表
      * @param listener 自选回调接口
      */
-    public static void queryOptionalDataByIds(Context context, int market, String code1, String code2, List<Integer> ids, ResultCallback listener) {
-        // The order is market, code1, code2, then the id list. The list reference is passed as is.
-        UPOptionalDataHelper.getInstance(context).setStockGroups(market, code1, code2, ids, listener);
+    public static void setStockGroups(Context context, int market, String code, String name, List<Integer> groupIds, ResultCallback listener) {
+        // The order is market, code, name, then the group id list. The list reference is passed as is.
+        UPOptionalDataHelper.getInstance(context).setStockGroups(market, code, name, groupIds, listener);
     }
 
     /**
-     * 获取自选数据
+     * 从默认分组中删除自选股票
      *
      * @param context  上下文
      * @param market   股票的市场
      * @param code     股票代码
      * @param listener 自选回调接口
      */
-    public static void queryOptionalDataByCode(Context context, int market, String code, ResultCallback listener) {
-        UPOptionalDataHelper.getInstance(context).addStock(market, code, listener);
+    public static void removeOptional(Context context, int market, String code, ResultCallback listener) {
+        UPOptionalDataHelper.getInstance(context).removeStock(market, code, listener);
     }
 
     /**
-     * 获取自选股
+     * 从指定分组中删除自选股票
      *
      * @param context  上下文
      * @param market   股票的市场
      * @param code     股票代码
-     * @param type     类型
+     * @param groupId  分组ID
      * @param listener 自选回调接口
      */
-    public static void queryOptionalDataByCount(Context context, int market, String code, int type, ResultCallback listener) {
-        UPOptionalDataHelper.getInstance(context).addStockToGroup(market, code, type, listener);
+    public static void removeStockFromGroup(Context context, int market, String code, int groupId, ResultCallback listener) {
+        UPOptionalDataHelper.getInstance(context).removeStockFromGroup(market, code, groupId, listener);
     }
 
     /**
@@ -230,83 +230,83 @@ public class OptionalDataApi {
      * 判断是否包含某只自选股
      *
      * @param context 上下文
-     * @param group   自选分组
+     * @param market  股票的市场
      * @param code    股票代码
      */
-    public static boolean hasOptionalData(Context context, int group, String code) {
-        // The order is group then code, both passed to the helper unchanged.
-        return UPOptionalDataHelper.getInstance(context).containsStock(group, code);
+    public static boolean hasOptionalData(Context context, int market, String code) {
+        // The order is market then code, both passed to the helper unchanged.
+        return UPOptionalDataHelper.getInstance(context).containsStock(market, code);
     }
 
     /**
      * 按类型判断是否包含某只自选股
      *
      * @param context 上下文
-     * @param otherK  分组
+     * @param market  股票的市场
      * @param code    股票代码
-     * @param k       类型
+     * @param groupId 分组ID
      */
-    public static boolean hasOptionalDataOfType(Context context, int otherK, String code, int k) {
-        // otherK is the first argument and k the last. Keep this order when calling.
-        return UPOptionalDataHelper.getInstance(context).containsStockInGroup(otherK, code, k);
+    public static boolean hasOptionalDataOfType(Context context, int market, String code, int groupId) {
+        // market is the first argument and groupId the last. Keep this order when calling.
+        return UPOptionalDataHelper.getInstance(context).containsStockInGroup(market, code, groupId);
     }
 
     /**
-     * 设置自选加载监听
+     * 加载本地游客的自选股
      *
      * @param context  上下文
      * @param listener 自选回调接口
      */
-    public static void setDataListener(Context context, OptionalDataLoadListener listener) {
+    public static void loadLocalOptionalData(Context context, OptionalDataLoadListener listener) {
         UPOptionalDataHelper.getInstance(context).requestOptionalLoad(listener);
     }
 
     /**
-     * 进度监听
+     * 新增分组
      *
      * @param context  上下文
-     * @param dat      数据
+     * @param name     分组名
      * @param listener 进度监听
      */
-    public static void setProgressListener(Context context, String dat, ProgressListener listener) {
+    public static void addGroup(Context context, String name, ProgressListener listener) {
         // The string is passed alongside the listener as the helper's first argument.
-        UPOptionalDataHelper.getInstance(context).addGroup(dat, listener);
+        UPOptionalDataHelper.getInstance(context).addGroup(name, listener);
     }
 
     /**
-     * 同步组
+     * 删除分组
      *
      * @param context  上下文
-     * @param oldList  分组
-     * @param type     类型
+     * @param group    分组
+     * @param delete   是否连同分组中的股票一起删除
      * @param listener 进度监听
      */
-    public static void syncGroup(Context context, RecordInfo oldList, boolean type, ProgressListener listener) {
+    public static void removeGroup(Context context, RecordInfo group, boolean delete, ProgressListener listener) {
         // The boolean is forwarded as the second argument with the listener last.
-        UPOptionalDataHelper.getInstance(context).removeGroups(oldList, type, listener);
+        UPOptionalDataHelper.getInstance(context).removeGroup(group, delete, listener);
     }
 
     /**
-     * 同步此组
+     * 分组重命名
      *
      * @param context  上下文
-     * @param data     数据
+     * @param group    分组
      * @param listener 进度监听
      */
-    public static void syncGroupItem(Context context, RecordInfo data, ProgressListener listener) {
-        UPOptionalDataHelper.getInstance(context).renameGroup(data, listener);
+    public static void renameGroup(Context context, RecordInfo group, ProgressListener listener) {
+        UPOptionalDataHelper.getInstance(context).renameGroup(group, listener);
     }
 
     /**
-     * 同步这些组
+     * 更新分组（用于调整分组顺序）
      *
      * @param context  上下文
-     * @param data     数据
+     * @param groups   分组
      * @param listener 进度监听
      */
-    public static void syncGroups(Context context, List<RecordInfo> data, ProgressListener listener) {
+    public static void updateGroups(Context context, List<RecordInfo> groups, ProgressListener listener) {
         // The whole list goes to the helper in one call. Nothing here iterates over it.
-        UPOptionalDataHelper.getInstance(context).updateGroups(data, listener);
+        UPOptionalDataHelper.getInstance(context).updateGroups(groups, listener);
     }
 
     /**
@@ -325,20 +325,6 @@ public class OptionalDataApi {
                 }
             }
         });
-    }
-
-    /**
-     * 添加自选股到指定分组
-     *
-     * @param context  上下文
-     * @param market   市场
-     * @param code     股票代码
-     * @param name     股票名称
-     * @param groupId  分组id
-     * @param listener 结果
-     */
-    public static void addStockToGroup(Context context, int market, String code, String name, int groupId, ResultCallback listener) {
-        UPOptionalDataHelper.getInstance(context).insertStock(market, code, name, groupId, listener);
     }
 
     private static final Set<OptionalDataChangeListener> TOGGLED =
@@ -360,23 +346,5 @@ public class OptionalDataApi {
         } else {
             registerListener(context, listener);
         }
-    }
-
-    /**
-     * 添加一只自选股到默认分组
-     */
-    public static void addOptional(Context context, int market, String code, String name, ResultCallback listener) {
-        queryOptionalData(context, market, code, name, listener);
-    }
-
-    /**
-     * 从默认分组删除一只自选股（addOptional 加入的分组）
-     */
-    public static void removeOptional(Context context, int market, String code, ResultCallback listener) {
-        queryOptionalDataByCode(context, market, code, listener);
-    }
-
-    public static boolean isOptional(Context context, int market, String code, int groupId) {
-        return hasOptionalDataOfType(context, market, code, groupId);
     }
 }

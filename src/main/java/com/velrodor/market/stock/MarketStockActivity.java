@@ -445,7 +445,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
     private void addOrRemoveOptional(boolean add) {
         if (add) {
             if (mSelectGroupData == null || mSelectGroupData.type == 0) {
-                OptionalDataApi.queryOptionalData(mActivity, mCurrentData.setCode, mCurrentData.code, mCurrentData.name, new ResultCallback() {
+                OptionalDataApi.addOptional(mActivity, mCurrentData.setCode, mCurrentData.code, mCurrentData.name, new ResultCallback() {
                     @Override
                     public void onResult(int result) {
                         // The callback may arrive after the screen is gone. Nothing is shown when
@@ -490,7 +490,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
                     types.add(type);
                 }
 
-                OptionalDataApi.queryOptionalDataByIds(mActivity, mCurrentData.setCode, mCurrentData.code, mCurrentData.name, types, new ResultCallback() {
+                OptionalDataApi.setStockGroups(mActivity, mCurrentData.setCode, mCurrentData.code, mCurrentData.name, types, new ResultCallback() {
                     @Override
                     public void onResult(int result) {
                         if (mActivity == null) {
@@ -534,7 +534,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
         } else {
             // For removal, only -1 counts as failure. Any other result shows the removal-success
             // text.
-            OptionalDataApi.queryOptionalDataByCode(mActivity, mCurrentData.setCode, mCurrentData.code, result -> {
+            OptionalDataApi.removeOptional(mActivity, mCurrentData.setCode, mCurrentData.code, result -> {
                 if (mActivity == null) {
                     return;
                 }

@@ -212,7 +212,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
                 if (type != -2003 && type != 2001 && type != 2000 && type != 0) {
                     groupIds.add(type);
                 }
-                OptionalDataApi.queryOptionalDataByIds(mActivity, mData.setCode, mData.code, mData.name, groupIds, new ResultCallback() {
+                OptionalDataApi.setStockGroups(mActivity, mData.setCode, mData.code, mData.name, groupIds, new ResultCallback() {
                     @Override
                     public void onResult(int resultCode) {
                         // The callback can arrive after the fragment has lost its activity; then
@@ -258,7 +258,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
                     }
                 });
             } else {
-                OptionalDataApi.queryOptionalData(mActivity, mData.setCode, mData.code, mData.name, new ResultCallback() {
+                OptionalDataApi.addOptional(mActivity, mData.setCode, mData.code, mData.name, new ResultCallback() {
                     @Override
                     public void onResult(int resultCode) {
                         if (getContext() == null) {
@@ -293,7 +293,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
                 });
             }
         } else {
-            OptionalDataApi.queryOptionalDataByCode(mActivity, mData.setCode, mData.code, new ResultCallback() {
+            OptionalDataApi.removeOptional(mActivity, mData.setCode, mData.code, new ResultCallback() {
                 @Override
                 public void onResult(int resultCode) {
                     if (mActivity == null) {

@@ -95,7 +95,7 @@ public class UPOptionalEditAdapter extends RecyclerView.Adapter<UPOptionalEditAd
     public void deleteSelectedItems() {
         // A copy is passed because mSelectedDataList is cleared below, possibly before the
         // callback runs.
-        OptionalDataApi.updateOptionalData(mContext, new ArrayList<>(mSelectedDataList), new ResultCallback() {
+        OptionalDataApi.removeOptionalStocks(mContext, new ArrayList<>(mSelectedDataList), new ResultCallback() {
             @Override
             public void onResult(int resultCode) {
                 int msgId = StringIds.up_optional_remove_success;
@@ -371,7 +371,7 @@ public class UPOptionalEditAdapter extends RecyclerView.Adapter<UPOptionalEditAd
                                     if (groupId == mCurrGroupId) {
                                         continue;
                                     }
-                                    OptionalDataApi.queryOptionalDataByType(mContext, stock.marketId, stock.code, stock.name, groupId, new ResultCallback() {
+                                    OptionalDataApi.addStockToGroup(mContext, stock.marketId, stock.code, stock.name, groupId, new ResultCallback() {
                                         @Override
                                         public void onResult(int i) {
 
@@ -382,7 +382,7 @@ public class UPOptionalEditAdapter extends RecyclerView.Adapter<UPOptionalEditAd
                                 // Leaving the current group unchecked drops the stock from this
                                 // list at once, without waiting for the callback.
                                 if (!selectedGroups.contains(mCurrGroupId)) {
-                                    OptionalDataApi.queryOptionalDataByCount(mContext, stock.marketId, stock.code, mCurrGroupId, new ResultCallback() {
+                                    OptionalDataApi.removeStockFromGroup(mContext, stock.marketId, stock.code, mCurrGroupId, new ResultCallback() {
                                         @Override
                                         public void onResult(int i) {
 

@@ -86,7 +86,7 @@ class OptGroupNameDialog implements View.OnClickListener, TextWatcher {
                 if (hasInvalidChars(name)) {
                     showError(StringIds.up_optional_group_name_error_tip);
                 } else {
-                    OptionalDataApi.setProgressListener(context, name, new NameAddCallback(this, name));
+                    OptionalDataApi.addGroup(context, name, new NameAddCallback(this, name));
                 }
             } else {
                 showError(StringIds.up_optional_modify_group_text);
@@ -158,7 +158,7 @@ class OptGroupNameDialog implements View.OnClickListener, TextWatcher {
                 // With a null stock nothing else runs, and this dialog is closed here; otherwise
                 // NameAddResultCallback dismisses it.
                 if (nameDialog.stock != null) {
-                    OptionalDataApi.queryOptionalDataByType(nameDialog.context, nameDialog.stock.setCode, nameDialog.stock.code, nameDialog.stock.name, groupId, new NameAddResultCallback(this));
+                    OptionalDataApi.addStockToGroup(nameDialog.context, nameDialog.stock.setCode, nameDialog.stock.code, nameDialog.stock.name, groupId, new NameAddResultCallback(this));
                 } else {
                     nameDialog.dialog.dismiss();
                 }

@@ -80,14 +80,14 @@ public class UPOptionalEditOptGroupFragment extends UPCommonFragment implements 
             defaultGroupEnabled[i] = isEnable;
         }
         mDefaultGroupAdapter = new UPOptionalDefaultGroupAdapter(mContext, OptionalUtils.groupIds, defaultGroupTitle, defaultGroupEnabled);
-        RecyclerView defaultGroupView = (RecyclerView) parent.findViewById(ViewIds.up_optional_group_default);
+        RecyclerView defaultGroupView = parent.findViewById(ViewIds.up_optional_group_default);
         defaultGroupView.setLayoutManager(new LinearLayoutManager(mContext));
         defaultGroupView.setAdapter(mDefaultGroupAdapter);
         // 自定义分组列表
         mCustomGroupAdapter = new UPOptionalCustomGroupAdapter(mContext, OptionalUtils.getNonDefaultGroups(mContext));
         mCustomGroupAdapter.setOnItemGroupEditListener(this);
         mCustomGroupAdapter.setOnStartDragListener(this);
-        mCustomGroupView = (RecyclerView) parent.findViewById(ViewIds.up_optional_rv);
+        mCustomGroupView = parent.findViewById(ViewIds.up_optional_rv);
         mCustomGroupView.setLayoutManager(new LinearLayoutManager(mContext));
         mCustomGroupView.setAdapter(mCustomGroupAdapter);
         // 设置拖动
@@ -97,10 +97,10 @@ public class UPOptionalEditOptGroupFragment extends UPCommonFragment implements 
         // 添加自选股分组
         parent.findViewById(ViewIds.up_optional_new_group).setOnClickListener(this);
         //滚动view
-        mUPStickyScrollView = (UPStickyScrollView) parent.findViewById(ViewIds.up_optional_UPStickyScrollView);
+        mUPStickyScrollView = parent.findViewById(ViewIds.up_optional_UPStickyScrollView);
 
-        mOptionalNoGroup = (TextView) parent.findViewById(ViewIds.up_optional_no_group);
-        mOptionalLayout = (LinearLayout) parent.findViewById(ViewIds.up_optional_layout);
+        mOptionalNoGroup = parent.findViewById(ViewIds.up_optional_no_group);
+        mOptionalLayout = parent.findViewById(ViewIds.up_optional_layout);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class UPOptionalEditOptGroupFragment extends UPCommonFragment implements 
                             dialog.showError(R.string.up_optional_group_name_error_tip);
                         } else {
                             //用户正常创建分组,提交数据
-                            OptionalDataApi.setProgressListener(mContext, name, new ProgressListener() {
+                            OptionalDataApi.addGroup(mContext, name, new ProgressListener() {
                                 @Override
                                 public void onProgress(int progress, int subProgress) {
                                     // A progress of -4 means the name is already taken and the
@@ -186,7 +186,7 @@ public class UPOptionalEditOptGroupFragment extends UPCommonFragment implements 
                 // The list may have been refreshed by onOptionalDataChange while the dialog was
                 // open. If the group is gone, nothing is sent.
                 if (groups.contains(group)) {
-                    OptionalDataApi.syncGroup(mContext, group, true, new ProgressListener() {
+                    OptionalDataApi.removeGroup(mContext, group, true, new ProgressListener() {
                         @Override
                         public void onProgress(int progress, int subProgress) {
                             if (progress == 0) {
@@ -234,7 +234,7 @@ public class UPOptionalEditOptGroupFragment extends UPCommonFragment implements 
                             dialog.showError(R.string.up_optional_group_name_error_tip);
                         } else {
                             //提交修改后的分组
-                            OptionalDataApi.syncGroupItem(mContext, recordInfo, new ProgressListener() {
+                            OptionalDataApi.renameGroup(mContext, recordInfo, new ProgressListener() {
                                 @Override
                                 public void onProgress(int progress, int subProgress) {
                                     if (progress == -4) {
@@ -308,7 +308,7 @@ public class UPOptionalEditOptGroupFragment extends UPCommonFragment implements 
         if (mMergeDialog != null && mMergeDialog.isShowing()) {
             return;
         }
-        OptionalDataApi.setDataListener(mContext, new OptionalDataLoadListener() {
+        OptionalDataApi.loadLocalOptionalData(mContext, new OptionalDataLoadListener() {
             @Override
             public void onOptionalDataLoaded(final List<OptionalStock> stocks) {
                 // Loading is asynchronous, and the fragment may have been removed by the time it
@@ -330,7 +330,7 @@ public class UPOptionalEditOptGroupFragment extends UPCommonFragment implements 
                         // instead of reusing this one.
                         mMergeDialog = null;
                         //用户选择保留自选股
-                        OptionalDataApi.removeOptionalData(mContext, stocks, new ResultCallback() {
+                        OptionalDataApi.mergeGuestOptionalData(mContext, stocks, new ResultCallback() {
                             @Override
                             public void onResult(int result) {
                                 if (!isAdded()) {
@@ -359,7 +359,7 @@ public class UPOptionalEditOptGroupFragment extends UPCommonFragment implements 
                     @Override
                     public void onClick(View v) {
                         //放弃合并自选股
-                        OptionalDataApi.removeOptionalData(mContext, null, null);
+                        OptionalDataApi.mergeGuestOptionalData(mContext, null, null);
                         mMergeDialog = null;
                     }
                 });

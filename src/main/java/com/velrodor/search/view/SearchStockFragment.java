@@ -320,7 +320,7 @@ public class SearchStockFragment extends SearchBaseFragment {
                     //用户选择的不是0，需要添加当前选中的自选
                     userSelectIds.add(mSelectGroupData.type);
                 }
-                OptionalDataApi.queryOptionalDataByIds(getContext(), quote.setCode, quote.code, quote.name, userSelectIds, result -> {
+                OptionalDataApi.setStockGroups(getContext(), quote.setCode, quote.code, quote.name, userSelectIds, result -> {
                     int stringId = SearchStrings.up_search_add_optional_success;
                     // Result codes: 0 success, -1 failure, -2 over the limit.
                     if (result == -1) {
@@ -359,7 +359,7 @@ public class SearchStockFragment extends SearchBaseFragment {
                     toast.showView(toastLayout, true, true);
                 });
             } else {
-                OptionalDataApi.queryOptionalData(mActivity, quote.setCode, quote.code, quote.name, result -> {
+                OptionalDataApi.addOptional(mActivity, quote.setCode, quote.code, quote.name, result -> {
                     int stringId = SearchStrings.up_search_add_optional_success;
                     if (result == -1) {
                         stringId = SearchStrings.up_search_add_optional_failed;
@@ -370,7 +370,7 @@ public class SearchStockFragment extends SearchBaseFragment {
                         return;
                     }
                     View toastLayout = View.inflate(mActivity, SearchLayouts.up_common_stock_add_opt_toast_layout, null);
-                    TextView tvResult = (TextView) toastLayout.findViewById(SearchIds.up_market_sdi_add_opt_result);
+                    TextView tvResult = toastLayout.findViewById(SearchIds.up_market_sdi_add_opt_result);
                     tvResult.setText(stringId);
                     ToastBuilder toast = ToastBuilder.make(mActivity, getString(stringId), Toast.LENGTH_SHORT);
                     // In this path the add button is marked selected only on success; the edit
@@ -388,7 +388,7 @@ public class SearchStockFragment extends SearchBaseFragment {
                 });
             }
         } else {
-            OptionalDataApi.queryOptionalDataByCode(mActivity, quote.setCode, quote.code, result -> {
+            OptionalDataApi.removeOptional(mActivity, quote.setCode, quote.code, result -> {
                 if (mActivity == null) {
                     return;
                 }
@@ -399,7 +399,7 @@ public class SearchStockFragment extends SearchBaseFragment {
                 if (result == -1) {
                     stringId = SearchStrings.up_search_remove_optional_failed;
                 }
-                TextView tvResult = (TextView) toastLayout.findViewById(SearchIds.up_market_sdi_add_opt_result);
+                TextView tvResult = toastLayout.findViewById(SearchIds.up_market_sdi_add_opt_result);
                 tvResult.setText(stringId);
                 imageView.setSelected(false);
                 int groupId = mSelectGroupData != null ? mSelectGroupData.type : 0;

@@ -88,7 +88,7 @@ public class TrainingSettingDialog extends UPBottomSheetDialogFragmentWrapper im
     KLineSettingBean mKLineSettingBean;
 
     private boolean needGetData;
-    private int[] titles5;
+    private int[] dayCounts;
     private TrainingSelectStockDialog mStockDialog;
 
     private String mDefaultDate;
@@ -273,24 +273,24 @@ public class TrainingSettingDialog extends UPBottomSheetDialogFragmentWrapper im
         findViewById(ViewIdRegistry.mCloseIv).setOnClickListener(this);
         findViewById(ViewIdRegistry.mOkTv).setOnClickListener(this);
         mLoadingView = findViewById(ViewIdRegistry.mLoadingView);
-        mXZZBTv = (AppCompatTextView) findViewById(ViewIdRegistry.mXZZBTv);
-        mXZZBTv0 = (AppCompatTextView) findViewById(ViewIdRegistry.mXZZBTv0);
-        mXZZBTv1 = (AppCompatTextView) findViewById(ViewIdRegistry.mXZZBTv1);
-        mXZZBRecyclerView = (RecyclerView) findViewById(ViewIdRegistry.mXZZBRecyclerView);
-        mXZZBViceRecyclerView = (RecyclerView) findViewById(ViewIdRegistry.mXZZBViceRecyclerView);
-        mKSSJRecyclerView = (RecyclerView) findViewById(ViewIdRegistry.mKSSJRecyclerView);
-        mXLCLRecyclerView1 = (RecyclerView) findViewById(ViewIdRegistry.mXLCLRecyclerView1);
-        mXLCLRecyclerView2 = (RecyclerView) findViewById(ViewIdRegistry.mXLCLRecyclerView2);
-        mXZGPTv = (AppCompatTextView) findViewById(ViewIdRegistry.mXZGPTv);
-        mXZGPRecyclerView = (RecyclerView) findViewById(ViewIdRegistry.mXZGPRecyclerView);
-        mCJXZTv = (AppCompatTextView) findViewById(ViewIdRegistry.mCJXZTv);
-        mCJXZRecyclerView = (RecyclerView) findViewById(ViewIdRegistry.mCJXZRecyclerView);
-        mKSSJTv = (AppCompatTextView) findViewById(ViewIdRegistry.mKSSJTv);
-        mXLCLNumTv = (AppCompatTextView) findViewById(ViewIdRegistry.mXLCLNumTv);
-        mXLCLNumRecyclerView = (RecyclerView) findViewById(ViewIdRegistry.mXLCLNumRecyclerView);
+        mXZZBTv = findViewById(ViewIdRegistry.mXZZBTv);
+        mXZZBTv0 = findViewById(ViewIdRegistry.mXZZBTv0);
+        mXZZBTv1 = findViewById(ViewIdRegistry.mXZZBTv1);
+        mXZZBRecyclerView = findViewById(ViewIdRegistry.mXZZBRecyclerView);
+        mXZZBViceRecyclerView = findViewById(ViewIdRegistry.mXZZBViceRecyclerView);
+        mKSSJRecyclerView = findViewById(ViewIdRegistry.mKSSJRecyclerView);
+        mXLCLRecyclerView1 = findViewById(ViewIdRegistry.mXLCLRecyclerView1);
+        mXLCLRecyclerView2 = findViewById(ViewIdRegistry.mXLCLRecyclerView2);
+        mXZGPTv = findViewById(ViewIdRegistry.mXZGPTv);
+        mXZGPRecyclerView = findViewById(ViewIdRegistry.mXZGPRecyclerView);
+        mCJXZTv = findViewById(ViewIdRegistry.mCJXZTv);
+        mCJXZRecyclerView = findViewById(ViewIdRegistry.mCJXZRecyclerView);
+        mKSSJTv = findViewById(ViewIdRegistry.mKSSJTv);
+        mXLCLNumTv = findViewById(ViewIdRegistry.mXLCLNumTv);
+        mXLCLNumRecyclerView = findViewById(ViewIdRegistry.mXLCLNumRecyclerView);
 
-        mFCCheckBox = (AppCompatCheckBox) findViewById(ViewIdRegistry.mFCCheckBox);
-        mCLXHCheckBox = (AppCompatCheckBox) findViewById(ViewIdRegistry.mCLXHCheckBox);
+        mFCCheckBox = findViewById(ViewIdRegistry.mFCCheckBox);
+        mCLXHCheckBox = findViewById(ViewIdRegistry.mCLXHCheckBox);
 
         mFCCheckBox.setOnCheckedChangeListener(this);
         mCLXHCheckBox.setOnCheckedChangeListener(this);
@@ -347,8 +347,8 @@ public class TrainingSettingDialog extends UPBottomSheetDialogFragmentWrapper im
         TrainingSettingReq req = new TrainingSettingReq();
 
         req.userId = mActivity.getUid();
-        // Only the upper bound is checked; with 3 entries, a dayPosition of 5 sends titles5[0].
-        req.pracDays = titles5.length > mKLineSettingBean.dayPosition ? titles5[mKLineSettingBean.dayPosition] : titles5[0];
+        // Only the upper bound is checked; with 3 entries, a dayPosition of 5 sends dayCounts[0].
+        req.pracDays = dayCounts.length > mKLineSettingBean.dayPosition ? dayCounts[mKLineSettingBean.dayPosition] : dayCounts[0];
         // A start date is sent only in mode 1, the pick-a-date option.
         if (mKLineSettingBean.pracDaymode == 1) {
             req.pracDayBegin = mKLineSettingBean.startDate;
@@ -534,9 +534,9 @@ public class TrainingSettingDialog extends UPBottomSheetDialogFragmentWrapper im
         mCJXZAdapter.setNewData(mCJXZList);
 
         mXLCLNumList = new ArrayList<>();
-        titles5 = getResources().getIntArray(ArrayResourceIds.up_training_xlcl_num_titles);
-        for (int i = 0; i < titles5.length; i++) {
-            mXLCLNumList.add(new UPBottomItem(i, String.valueOf(titles5[i]), i == mXLCLNumPosition));
+        dayCounts = getResources().getIntArray(ArrayResourceIds.up_training_xlcl_num_titles);
+        for (int i = 0; i < dayCounts.length; i++) {
+            mXLCLNumList.add(new UPBottomItem(i, String.valueOf(dayCounts[i]), i == mXLCLNumPosition));
         }
         mXLCLNumAdapter.setNewData(mXLCLNumList);
 
@@ -590,8 +590,8 @@ public class TrainingSettingDialog extends UPBottomSheetDialogFragmentWrapper im
                 return;
             }
             // If no entry matches pracDays, dayPosition keeps its old value.
-            for (int i = 0; i < titles5.length; i++) {
-                int days = titles5[i];
+            for (int i = 0; i < dayCounts.length; i++) {
+                int days = dayCounts[i];
                 if (rsp.pracDays == days) {
                     mKLineSettingBean.dayPosition = i;
                 }

@@ -318,7 +318,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
             // With no selected group, or group type 0, the plain add is used. Otherwise the stock
             // is added by ids.
             if (mSelectGroupData == null || mSelectGroupData.type == 0) {
-                OptionalDataApi.queryOptionalData(getContext(), mData.setCode, mData.code, mData.name, new ResultCallback() {
+                OptionalDataApi.addOptional(getContext(), mData.setCode, mData.code, mData.name, new ResultCallback() {
                     @Override
                     public void onResult(int result) {
                         // The result arrives asynchronously. getString and inflation need the
@@ -366,7 +366,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
                         && groupType != 0) {
                     groupList.add(groupType);
                 }
-                OptionalDataApi.queryOptionalDataByIds(getContext(), mData.setCode, mData.code, mData.name, groupList, new ResultCallback() {
+                OptionalDataApi.setStockGroups(getContext(), mData.setCode, mData.code, mData.name, groupList, new ResultCallback() {
                     @Override
                     public void onResult(int result) {
                         if (!isAdded()) {
@@ -409,7 +409,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
                 });
             }
         } else if (v.getId() == MarketIds.up_market_remove_optional) {
-            OptionalDataApi.queryOptionalDataByCode(getContext(), mData.setCode, mData.code, new ResultCallback() {
+            OptionalDataApi.removeOptional(getContext(), mData.setCode, mData.code, new ResultCallback() {
                 @Override
                 public void onResult(int result) {
                     if (!isAdded()) {
