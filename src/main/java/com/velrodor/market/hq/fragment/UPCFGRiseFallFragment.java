@@ -341,7 +341,7 @@ public class UPCFGRiseFallFragment<T> extends MarketListBaseFragment<T> {
             CfgBlockRequestBuilder.requestBlockStockList(mActivity, mRequestNumber, (short) mData.setCode, mData.code,
                     getOrderBy(mSortColumnIndex), isSortType(), offet, false, result-> {
                         if (result.isSuccess() && result.getBlockStockList() != null) {
-                            extracted(reset, result.getBlockStockList());
+                            applyBlockStockList(reset, result.getBlockStockList());
                             // After each page the monitor refresh starts again from offset 0 over
                             // every loaded row, so all rows keep updating and not just the newest
                             // page.
@@ -362,7 +362,7 @@ public class UPCFGRiseFallFragment<T> extends MarketListBaseFragment<T> {
         setDataList(null, 0, 0, reset);
     }
 
-    private void extracted(boolean reset, BlockStockListRsp rsp) {
+    private void applyBlockStockList(boolean reset, BlockStockListRsp rsp) {
         final List itemList = new ArrayList<>();
         // An empty response clears mList when reset is true; the list below is still set again
         // from it.
@@ -437,7 +437,7 @@ public class UPCFGRiseFallFragment<T> extends MarketListBaseFragment<T> {
                 if (rsp != null) {
                     // Monitor results always replace mList completely, so a page load racing with
                     // them can be overwritten.
-                    extracted(true, rsp);
+                    applyBlockStockList(true, rsp);
                 }
             });
 
