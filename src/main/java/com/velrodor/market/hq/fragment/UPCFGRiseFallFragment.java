@@ -422,7 +422,7 @@ public class UPCFGRiseFallFragment<T> extends MarketListBaseFragment<T> {
         noMoreTv.setVisibility(isLastPage ? View.VISIBLE : View.GONE);
         moreTv.setVisibility(isLastPage ? View.GONE : View.VISIBLE);
         setFootView(CommonUtil.isNotEmptyCollection(mList));
-        Logger.debug(TAG, (Object) (reset + "---" + mList.size()));
+        Logger.debug(TAG, reset + "---" + mList.size());
     }
 
     private void startRefreshCFG(List<T> dataList, int refreshType) {
