@@ -402,8 +402,8 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
     }
 
     @Override
-    public void onClickSortColumn(int getDataByPosition, int sortType) {
-        Logger.info(TAG, String.format("sortColumnIndex=%s sortType=%s", getDataByPosition, sortType));
+    public void onClickSortColumn(int sortColumnIndex, int sortType) {
+        Logger.info(TAG, String.format("sortColumnIndex=%s sortType=%s", sortColumnIndex, sortType));
     }
 
     @Override
