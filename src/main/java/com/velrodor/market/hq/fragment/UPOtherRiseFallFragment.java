@@ -1536,8 +1536,8 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
 
     @Override
     public boolean isFastDoubleReq(String buttonId, long spaceTime) {
-        long lastClickTime2 = System.currentTimeMillis();
-        long timeD = lastClickTime2 - lastClickTime;
+        long now = System.currentTimeMillis();
+        long timeD = now - lastClickTime;
         // A call counts as a repeat only if it has the same id as the previous call and falls
         // inside spaceTime. A suppressed call still moves lastClickTime forward, so a steady
         // stream keeps being dropped. For example, with a 500 ms window, calls at 0, 400 and 800
@@ -1545,10 +1545,10 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
         // 400, not 0.
         if (0 < lastClickTime && timeD < spaceTime && TextUtils.equals(buttonId, lastButtonId)) {
             Log.i(TAG, buttonId + " 短时间内事件多次触发");
-            lastClickTime = lastClickTime2;
+            lastClickTime = now;
             return true;
         }
-        lastClickTime = lastClickTime2;
+        lastClickTime = now;
         lastButtonId = buttonId;
         return false;
     }
