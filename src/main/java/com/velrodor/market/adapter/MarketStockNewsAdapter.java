@@ -194,7 +194,7 @@ public class MarketStockNewsAdapter extends UPHeaderAndFooterAdapter<RecyclerVie
         } else {
             // A pdfUrl holding the literal text "null" counts as absent, and the plain url is
             // opened instead.
-            if (isValidPdfUtl(item.pdfUrl)) {
+            if (isValidPdfUrl(item.pdfUrl)) {
                 String gid = "";
                 List<NewsLink> newsLinkList = item.stocks;
                 // The first link's gid is passed. It stays "" when the item has no links.
@@ -214,7 +214,7 @@ public class MarketStockNewsAdapter extends UPHeaderAndFooterAdapter<RecyclerVie
         }
     }
 
-    private boolean isValidPdfUtl(String pdfUrl) {
+    private boolean isValidPdfUrl(String pdfUrl) {
         return !TextUtils.isEmpty(pdfUrl) && !pdfUrl.equalsIgnoreCase("null");
     }
 
