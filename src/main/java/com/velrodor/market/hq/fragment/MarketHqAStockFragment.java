@@ -118,7 +118,7 @@ public class MarketHqAStockFragment extends MarketBaseFragment implements ViewPa
      * 显示指定的标签
      * @param subTab tab
      */
-    public void forShowTab(String subTab) {
+    public void showTab(String subTab) {
         mSubTab = subTab;
         if (null == mViewPager) {
             return;
