@@ -151,10 +151,10 @@ public class MarketGlobalListAdapter extends MarketBaseRecyclerAdapter {
         MyViewHolder(View view) {
             super(view);
             icon = view.findViewById(MarketIds.up_market_icon);
-            name = (TextView) view.findViewById(MarketIds.up_market_name);
-            code = (TextView) view.findViewById(MarketIds.up_market_code);
-            price = (TextView) view.findViewById(MarketIds.up_market_price);
-            ratio = (TextView) view.findViewById(MarketIds.up_market_ratio);
+            name = view.findViewById(MarketIds.up_market_name);
+            code = view.findViewById(MarketIds.up_market_code);
+            price = view.findViewById(MarketIds.up_market_price);
+            ratio = view.findViewById(MarketIds.up_market_ratio);
         }
 
         @Override
