@@ -152,10 +152,10 @@ public class MarketRiseFallListAdapter extends MarketBaseRecyclerAdapter {
 
         MyViewHolder(View view) {
             super(view);
-            tv1 = (TextView) view.findViewById(MarketIds.up_market_tv1);
-            tv2 = (TextView) view.findViewById(MarketIds.up_market_tv2);
-            tv3 = (TextView) view.findViewById(MarketIds.up_market_tv3);
-            tv4 = (TextView) view.findViewById(MarketIds.up_market_tv4);
+            tv1 = view.findViewById(MarketIds.up_market_tv1);
+            tv2 = view.findViewById(MarketIds.up_market_tv2);
+            tv3 = view.findViewById(MarketIds.up_market_tv3);
+            tv4 = view.findViewById(MarketIds.up_market_tv4);
         }
 
         @Override
