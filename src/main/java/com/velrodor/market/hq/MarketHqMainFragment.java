@@ -68,8 +68,8 @@ public class MarketHqMainFragment extends MarketBaseFragment implements ViewPage
 
     @Override
     public void initView(View view) {
-        mTabLayout = (UPTabLayout) view.findViewById(MarketIds.up_market_tab_layout);
-        mViewPager = (ViewPager) view.findViewById(MarketIds.up_market_view_pager);
+        mTabLayout = view.findViewById(MarketIds.up_market_tab_layout);
+        mViewPager = view.findViewById(MarketIds.up_market_view_pager);
 
         initTabAndViewPager();
     }
