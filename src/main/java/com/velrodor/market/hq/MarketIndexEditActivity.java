@@ -87,7 +87,7 @@ public class MarketIndexEditActivity extends UPBaseActivity {
             }
         });
 
-        RecyclerView selectedListView = (RecyclerView) findViewById(MarketIds.up_market_listview_selected_index);
+        RecyclerView selectedListView = findViewById(MarketIds.up_market_listview_selected_index);
         GridLayoutManager layoutManager1 = new GridLayoutManager(this, 3);
         selectedListView.setLayoutManager(layoutManager1);
         selectedAdapter.setOnItemClickListener(new ItemClickListener() {
@@ -106,7 +106,7 @@ public class MarketIndexEditActivity extends UPBaseActivity {
         });
         selectedListView.setAdapter(selectedAdapter);
 
-        RecyclerView allListView = (RecyclerView) findViewById(MarketIds.up_market_listview_all_index);
+        RecyclerView allListView = findViewById(MarketIds.up_market_listview_all_index);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         allListView.setLayoutManager(layoutManager);
         allAdapter.setOnItemClickListener(new ItemClickListener() {
