@@ -58,7 +58,7 @@ public class MarketMoreRiseFallActivity extends UPBaseActivity implements View.O
         mTabLayout = findViewById(MarketIds.up_market_tab_layout);
         mViewPager = findViewById(MarketIds.up_market_view_pager);
         findViewById(MarketIds.up_market_back_btn).setOnClickListener(this);
-        TextView activityTitle = (TextView) findViewById(MarketIds.up_market_activity_title);
+        TextView activityTitle = findViewById(MarketIds.up_market_activity_title);
         // Without a "title" extra, the title follows the "type" flag.
         if (TextUtils.isEmpty(mActivityTitle)) {
             activityTitle.setText(mIsRiseType ? MarketStringRes.up_market_top_rise : MarketStringRes.up_market_top_fall);
