@@ -62,7 +62,7 @@ public class MarketRiseFallActivity extends UPBaseActivity implements View.OnCli
     }
 
     private void initActivityTitle() {
-        TextView activityTitle = (TextView) findViewById(MarketIds.up_market_activity_title);
+        TextView activityTitle = findViewById(MarketIds.up_market_activity_title);
         if (TextUtils.isEmpty(mActivityTitle)) {
             activityTitle.setText(mIsRiseType ? MarketStringRes.up_market_top_rise : MarketStringRes.up_market_top_fall);
         } else {
