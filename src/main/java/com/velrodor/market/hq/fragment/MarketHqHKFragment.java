@@ -103,10 +103,10 @@ public class MarketHqHKFragment extends MarketBaseFragment implements View.OnCli
     }
 
     private void initGGTView(View rootView) {
-        mShKyyeView = (TextView) rootView.findViewById(MarketIds.up_market_ggt_sh_kyye);
-        mShZjlrView = (TextView) rootView.findViewById(MarketIds.up_market_ggt_sh_zjlr);
-        mSzKyyeView = (TextView) rootView.findViewById(MarketIds.up_market_ggt_sz_kyye);
-        mSzZjlrView = (TextView) rootView.findViewById(MarketIds.up_market_ggt_sz_zjlr);
+        mShKyyeView = rootView.findViewById(MarketIds.up_market_ggt_sh_kyye);
+        mShZjlrView = rootView.findViewById(MarketIds.up_market_ggt_sh_zjlr);
+        mSzKyyeView = rootView.findViewById(MarketIds.up_market_ggt_sz_kyye);
+        mSzZjlrView = rootView.findViewById(MarketIds.up_market_ggt_sz_zjlr);
         rootView.findViewById(MarketIds.up_market_ggt_layout).setOnClickListener(this);
     }
 
