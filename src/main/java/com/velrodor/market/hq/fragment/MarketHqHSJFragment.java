@@ -273,14 +273,14 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
         mMonitor = new UPMarketMonitorAgent(getContext());
         mTrendMonitor = new MarketRequestManager(getContext(), INTERVAL_REFRESH);
 
-        mLlIndexParent = (LinearLayout) contentView.findViewById(MarketIds.ll_index);
+        mLlIndexParent = contentView.findViewById(MarketIds.ll_index);
 
-        tvValue1 = (TextView) contentView.findViewById(MarketIds.up_market_tvValue1);
-        tvValue2 = (TextView) contentView.findViewById(MarketIds.up_market_tvValue2);
-        tvValue3 = (TextView) contentView.findViewById(MarketIds.up_market_tvValue3);
-        tvValue4 = (TextView) contentView.findViewById(MarketIds.up_market_tvValue4);
-        tvValue5 = (TextView) contentView.findViewById(MarketIds.up_market_tvValue5);
-        tvValue6 = (TextView) contentView.findViewById(MarketIds.up_market_tvValue6);
+        tvValue1 = contentView.findViewById(MarketIds.up_market_tvValue1);
+        tvValue2 = contentView.findViewById(MarketIds.up_market_tvValue2);
+        tvValue3 = contentView.findViewById(MarketIds.up_market_tvValue3);
+        tvValue4 = contentView.findViewById(MarketIds.up_market_tvValue4);
+        tvValue5 = contentView.findViewById(MarketIds.up_market_tvValue5);
+        tvValue6 = contentView.findViewById(MarketIds.up_market_tvValue6);
 
         mMarketHotTopMore = contentView.findViewById(MarketIds.up_market_hot_top_more);
         mMarketHotTopMore.setOnClickListener(this);
@@ -295,7 +295,7 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
         mMarketHotTopMore.setVisibility(View.GONE);
         initTopView(contentView);
 
-        UPRefreshLayout refreshLayout = (UPRefreshLayout) contentView.findViewById(MarketIds.up_market_refresh_layout);
+        UPRefreshLayout refreshLayout = contentView.findViewById(MarketIds.up_market_refresh_layout);
         setRefreshLayoutListener(refreshLayout);
     }
 
@@ -341,8 +341,8 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
                 }
             } catch (Exception e) {
             }
-            String[] codes = ((String) PreferenceHelper.getPreference(getContext(), "DATA_MARKET", "KEY_CODES", "")).split(",");
-            String[] names = ((String) PreferenceHelper.getPreference(getContext(), "DATA_MARKET", "KEY_NAMES", "")).split(",");
+            String[] codes = PreferenceHelper.getPreference(getContext(), "DATA_MARKET", "KEY_CODES", "").split(",");
+            String[] names = PreferenceHelper.getPreference(getContext(), "DATA_MARKET", "KEY_NAMES", "").split(",");
             mIndexDataList = MarketDataUtils.buildStockListWithCategory(setCodesI, codes, names, 5);
         }
         // Paired with the unregister in onDestroy.
@@ -415,15 +415,15 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
     }
 
     private void initStatisticsView(View contentView) {
-        mStatisticsContainer = (UPHSStatisticsContainer) contentView.findViewById(MarketIds.up_market_hs_statistics_container);
+        mStatisticsContainer = contentView.findViewById(MarketIds.up_market_hs_statistics_container);
         mStatisticsContainer.setOnClickListener(mStatisticsClickListener);
         contentView.findViewById(MarketIds.up_market_zdtj_block_section).setOnClickListener(mStatisticsClickListener);
         mZDFBContainer = contentView.findViewById(MarketIds.up_market_grail_zdfb_view);
     }
 
     private void initMoneyInflowsView(View contentView) {
-        mSHSZMoneyInflowView = (TextView) contentView.findViewById(MarketIds.up_market_money_inflow_hs);
-        mHSGTMoneyInflowView = (TextView) contentView.findViewById(MarketIds.up_market_money_inflow_hsgt);
+        mSHSZMoneyInflowView = contentView.findViewById(MarketIds.up_market_money_inflow_hs);
+        mHSGTMoneyInflowView = contentView.findViewById(MarketIds.up_market_money_inflow_hsgt);
     }
 
     private void initAbnormalView(View contentView) {
@@ -444,7 +444,7 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
     private void initBlockView(View contentView) {
         contentView.findViewById(MarketIds.up_market_hot_block_section).setOnClickListener(mBlockClickListener);
 
-        mBlockGroupView = (RadioGroup) contentView.findViewById(MarketIds.up_market_hot_block_group);
+        mBlockGroupView = contentView.findViewById(MarketIds.up_market_hot_block_group);
         mBlockGroupView.setOnCheckedChangeListener(mBlockGroupChangedListener);
 
         // Maps each radio button id to the block tag that drives both the request and the list
