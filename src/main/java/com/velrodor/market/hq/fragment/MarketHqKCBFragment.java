@@ -95,7 +95,7 @@ public class MarketHqKCBFragment extends MarketBaseFragment implements View.OnCl
     public void initView(View rootView) {
         mMonitor = new UPMarketMonitorAgent(getContext());
         mTrendMonitor = new MarketRequestManager(getContext(), INTERVAL_REFRESH);
-        mMarketHotTopMore = (UPStateTextView) rootView.findViewById(MarketIds.up_market_kcb_more);
+        mMarketHotTopMore = rootView.findViewById(MarketIds.up_market_kcb_more);
         mMarketHotTopMore.setOnClickListener(this);
         //  初始化指数
         initIndexView();
@@ -365,8 +365,8 @@ public class MarketHqKCBFragment extends MarketBaseFragment implements View.OnCl
     }
 
     private void initSceneView(View view) {
-        mMarketKCBSceneContainer = (LinearLayout) view.findViewById(MarketIds.up_market_kcb_scene_container);
-        mMarketKCBScenelayout = (LinearLayout) view.findViewById(MarketIds.up_market_kcb_scene_layout);
+        mMarketKCBSceneContainer = view.findViewById(MarketIds.up_market_kcb_scene_container);
+        mMarketKCBScenelayout = view.findViewById(MarketIds.up_market_kcb_scene_layout);
         // Hidden until a successful response fills it in onResume.
         mMarketKCBSceneContainer.setVisibility(View.GONE);
     }
