@@ -49,15 +49,15 @@ public class MarketHqMoreFragment extends MarketBaseFragment implements View.OnC
 
     @Override
     public void initView(View rootView) {
-        TableLayout hsLayout = (TableLayout) rootView.findViewById(MarketIds.up_market_more_hs_content);
-        TableLayout bjLayout = (TableLayout) rootView.findViewById(MarketIds.up_market_more_bj_content);
-        TableLayout cdrLayout = (TableLayout) rootView.findViewById(MarketIds.up_market_more_cdr_content);
-        TableLayout fundLayout = (TableLayout) rootView.findViewById(MarketIds.up_market_more_fund_content);
-        TableLayout bondLayout = (TableLayout) rootView.findViewById(MarketIds.up_market_more_bond_content);
-        TableLayout hkLayout = (TableLayout) rootView.findViewById(MarketIds.up_market_more_ggt_content);
-        TableLayout xsbLayout = (TableLayout) rootView.findViewById(MarketIds.up_market_more_xsb_content);
-        TableLayout optionLayout = (TableLayout) rootView.findViewById(MarketIds.up_market_more_option_content);
-        TableLayout globalLayout = (TableLayout) rootView.findViewById(MarketIds.up_market_more_global_content);
+        TableLayout hsLayout = rootView.findViewById(MarketIds.up_market_more_hs_content);
+        TableLayout bjLayout = rootView.findViewById(MarketIds.up_market_more_bj_content);
+        TableLayout cdrLayout = rootView.findViewById(MarketIds.up_market_more_cdr_content);
+        TableLayout fundLayout = rootView.findViewById(MarketIds.up_market_more_fund_content);
+        TableLayout bondLayout = rootView.findViewById(MarketIds.up_market_more_bond_content);
+        TableLayout hkLayout = rootView.findViewById(MarketIds.up_market_more_ggt_content);
+        TableLayout xsbLayout = rootView.findViewById(MarketIds.up_market_more_xsb_content);
+        TableLayout optionLayout = rootView.findViewById(MarketIds.up_market_more_option_content);
+        TableLayout globalLayout = rootView.findViewById(MarketIds.up_market_more_global_content);
 
         // layouts, items and types are parallel: entry i of each describes one section. Reordering
         // one array means reordering all three.
