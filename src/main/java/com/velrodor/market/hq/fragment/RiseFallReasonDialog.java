@@ -31,7 +31,7 @@ class RiseFallReasonDialog extends BottomDialogBuilder {
         // This is inflated with no parent, so the dialog builder decides how the returned view is
         // sized.
         View view = fragment.getLayoutInflater().inflate(MarketLayoutRes.market_bottom_text_info_dialog, null);
-        TextView tvTips = (TextView) view.findViewById(MarketIds.mTipsTv);
+        TextView tvTips = view.findViewById(MarketIds.mTipsTv);
         ((UPCommonFragment) fragment).mActivity.setTextView(tvTips, stockItem.rxreason);
         return view;
     }
