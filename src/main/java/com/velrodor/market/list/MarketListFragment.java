@@ -195,7 +195,7 @@ public class MarketListFragment extends MarketBaseFragment implements View.OnCli
 
     @Override
     public void initView(@NonNull View view) {
-        mHotMoreTv = (UPStateTextView) view.findViewById(MarketIds.up_market_hot_top_more);
+        mHotMoreTv = view.findViewById(MarketIds.up_market_hot_top_more);
         mHotMoreTv.setVisibility((mSrcType == SRC_TYPE_KCB || mSrcType == SRC_TYPE_GZ) ? View.GONE : View.VISIBLE);
         mHotMoreTv.setOnClickListener(mMoreClickListener);
 
@@ -206,9 +206,9 @@ public class MarketListFragment extends MarketBaseFragment implements View.OnCli
         mSelectTextSize = getResources().getDimensionPixelSize(DimenRes2.up_market_stock_list_type_select_size);
         mNormalTextSize = getResources().getDimensionPixelSize(DimenRes2.up_market_stock_list_type_normal_size);
 
-        mListTypeGroup = (TableLayout) view.findViewById(MarketIds.up_market_list_type_group);
-        mListTypeTabContainer = (ViewGroup) view.findViewById(MarketIds.up_market_list_type_container);
-        mListTypeTab = (LinearLayout) view.findViewById(MarketIds.up_market_list_type_layout);
+        mListTypeGroup = view.findViewById(MarketIds.up_market_list_type_group);
+        mListTypeTabContainer = view.findViewById(MarketIds.up_market_list_type_container);
+        mListTypeTab = view.findViewById(MarketIds.up_market_list_type_layout);
 
         // selectTypeItem reads the tab children by index, so the tabs must be built first.
         initListTypeLayout();
