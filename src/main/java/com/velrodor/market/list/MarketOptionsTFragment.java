@@ -93,10 +93,10 @@ public class MarketOptionsTFragment extends MarketBaseFragment implements Market
             // newInstance.
             mMarketParam = new QuoteRequest2(data.setCode, data.code);
             mContentView = root.findViewById(MarketIds.up_market_content_view);
-            mProgressBar = (ProgressBar) root.findViewById(MarketIds.up_market_progress_bar);
-            mEmptyView = (UPEmptyView) root.findViewById(MarketIds.up_market_empty_view);
+            mProgressBar = root.findViewById(MarketIds.up_market_progress_bar);
+            mEmptyView = root.findViewById(MarketIds.up_market_empty_view);
 
-            mMarketMirrorColumnView = (MarketMirrorColumnView<BlockData.BlockItem>) root.findViewById(MarketIds.up_market_mirror_layout);
+            mMarketMirrorColumnView = root.findViewById(MarketIds.up_market_mirror_layout);
             mMarketMirrorColumnView.setCenterTitle(getString(MarketStringRes.up_market_mirror_center_title));
             // The column count comes from the left title array. Each width, gravity and flag array
             // below needs one entry per title, and every index up to mRowLength - 1 must be
@@ -114,16 +114,16 @@ public class MarketOptionsTFragment extends MarketBaseFragment implements Market
                     new int[]{Gravity.CENTER | Gravity.RIGHT, Gravity.CENTER | Gravity.RIGHT, Gravity.CENTER, Gravity.CENTER, Gravity.CENTER, Gravity.CENTER, Gravity.CENTER, Gravity.CENTER, Gravity.CENTER, Gravity.CENTER, Gravity.CENTER, Gravity.CENTER},
                     new boolean[]{true, true, false, false, false, false, false, false, false, false, false, false});
 
-            mNameTextView = (TextView) root.findViewById(MarketIds.up_market_options_top_title_name);
-            mCodeTextView = (TextView) root.findViewById(MarketIds.up_market_options_top_title_code);
-            mPriceTextView = (TextView) root.findViewById(MarketIds.up_market_options_top_title_price);
-            mZdTextView = (TextView) root.findViewById(MarketIds.up_market_options_top_title_zd);
-            mZdfTextView = (TextView) root.findViewById(MarketIds.up_market_options_top_title_zdf);
+            mNameTextView = root.findViewById(MarketIds.up_market_options_top_title_name);
+            mCodeTextView = root.findViewById(MarketIds.up_market_options_top_title_code);
+            mPriceTextView = root.findViewById(MarketIds.up_market_options_top_title_price);
+            mZdTextView = root.findViewById(MarketIds.up_market_options_top_title_zd);
+            mZdfTextView = root.findViewById(MarketIds.up_market_options_top_title_zdf);
             mNameTextView.setText(StockUtil.getStockName(data));
             mCodeTextView.setText(data.code);
 
             root.findViewById(MarketIds.up_market_options_top_title_root).setOnClickListener(this);
-            mChoseTimeTextView = (TextView) root.findViewById(MarketIds.up_market_options_chose_time_bt);
+            mChoseTimeTextView = root.findViewById(MarketIds.up_market_options_chose_time_bt);
             mChoseTimeTextView.setOnClickListener(this);
             // Hidden until setChoseTimeText has a date to show.
             mChoseTimeTextView.setVisibility(View.INVISIBLE);
