@@ -127,14 +127,14 @@ public class MarketSubjectChangeAdapter extends RecyclerView.Adapter<MarketSubje
         MarketSubjectChangeViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            timeView = (TextView) itemView.findViewById(MarketIds.up_news_subject_change_time);
-            subjectNameView = (TextView) itemView.findViewById(MarketIds.up_news_change_item_subject_name);
-            subjectRatioView = (TextView) itemView.findViewById(MarketIds.up_news_change_item_subject_ratio);
-            typeView = (TextView) itemView.findViewById(MarketIds.up_news_subject_change_type);
-            stock1NameView = (TextView) itemView.findViewById(MarketIds.up_news_change_item_stock_1_name);
-            stock1RatioView = (TextView) itemView.findViewById(MarketIds.up_news_change_item_stock_1_ratio);
-            stock2NameView = (TextView) itemView.findViewById(MarketIds.up_news_change_item_stock_2_name);
-            stock2RatioView = (TextView) itemView.findViewById(MarketIds.up_news_change_item_stock_2_ratio);
+            timeView = itemView.findViewById(MarketIds.up_news_subject_change_time);
+            subjectNameView = itemView.findViewById(MarketIds.up_news_change_item_subject_name);
+            subjectRatioView = itemView.findViewById(MarketIds.up_news_change_item_subject_ratio);
+            typeView = itemView.findViewById(MarketIds.up_news_subject_change_type);
+            stock1NameView = itemView.findViewById(MarketIds.up_news_change_item_stock_1_name);
+            stock1RatioView = itemView.findViewById(MarketIds.up_news_change_item_stock_1_ratio);
+            stock2NameView = itemView.findViewById(MarketIds.up_news_change_item_stock_2_name);
+            stock2RatioView = itemView.findViewById(MarketIds.up_news_change_item_stock_2_ratio);
         }
 
         void bindView(Context context, BlockChange data, int position) {
