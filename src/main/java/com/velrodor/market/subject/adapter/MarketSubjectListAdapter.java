@@ -121,7 +121,7 @@ public class MarketSubjectListAdapter extends RecyclerView.Adapter<MarketSubject
          */
         public MarketSubjectListViewHolder(int index, View itemView, OnItemClickListener onItemClickListener) {
             this(itemView, onItemClickListener);
-            noView = (TextView) itemView.findViewById(MarketIds.up_news_subject_last_num);
+            noView = itemView.findViewById(MarketIds.up_news_subject_last_num);
             noView.setVisibility(View.VISIBLE);
             if (index <= 3) {
                 noView.setBackgroundResource(MarketDrawableIds.up_market_subject_opp_num_highlight);
@@ -135,15 +135,15 @@ public class MarketSubjectListAdapter extends RecyclerView.Adapter<MarketSubject
             super(itemView);
             itemView.setOnClickListener(this);
             mOnItemClickListener = onItemClickListener;
-            subjectNameView = (TextView) itemView.findViewById(MarketIds.up_news_subject_last_code_name);
-            subjectRatioView = (TextView) itemView.findViewById(MarketIds.up_news_subject_last_code_ratio);
-            tagView = (TextView) itemView.findViewById(MarketIds.up_news_subject_lastest_tag);
-            contentView = (TextView) itemView.findViewById(MarketIds.up_news_subject_lastest_content);
-            timeView = (TextView) itemView.findViewById(MarketIds.up_news_subject_lastest_time);
-            stock1NameView = (TextView) itemView.findViewById(MarketIds.up_news_subject_lastest_stock_1_name);
-            stock1RatioView =  (TextView) itemView.findViewById(MarketIds.up_news_subject_lastest_stock_1_ratio);
-            stock2NameView = (TextView) itemView.findViewById(MarketIds.up_news_subject_lastest_stock_2_name);
-            stock2RatioView = (TextView) itemView.findViewById(MarketIds.up_news_subject_lastest_stock_2_ratio);
+            subjectNameView = itemView.findViewById(MarketIds.up_news_subject_last_code_name);
+            subjectRatioView = itemView.findViewById(MarketIds.up_news_subject_last_code_ratio);
+            tagView = itemView.findViewById(MarketIds.up_news_subject_lastest_tag);
+            contentView = itemView.findViewById(MarketIds.up_news_subject_lastest_content);
+            timeView = itemView.findViewById(MarketIds.up_news_subject_lastest_time);
+            stock1NameView = itemView.findViewById(MarketIds.up_news_subject_lastest_stock_1_name);
+            stock1RatioView =  itemView.findViewById(MarketIds.up_news_subject_lastest_stock_1_ratio);
+            stock2NameView = itemView.findViewById(MarketIds.up_news_subject_lastest_stock_2_name);
+            stock2RatioView = itemView.findViewById(MarketIds.up_news_subject_lastest_stock_2_ratio);
             mAlreadyAddView = itemView.findViewById(MarketIds.up_news_subject_lastest_add_succ);
             mAddView = itemView.findViewById(MarketIds.up_news_subject_lastest_add_optional);
             mAddView.setOnClickListener(this);
