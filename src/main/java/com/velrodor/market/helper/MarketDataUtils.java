@@ -355,8 +355,8 @@ public final class MarketDataUtils {
             realtimeData.price = quote.nowPrice;
             realtimeData.peRatio = quote.avgPrice;
             if (quote.detail != null) {
-                realtimeData.buyVolume = (long) quote.detail.buyVolume;
-                realtimeData.sellVolume = (long) quote.detail.sellVolume;
+                realtimeData.buyVolume = quote.detail.buyVolume;
+                realtimeData.sellVolume = quote.detail.sellVolume;
             }
             // The new bar gets the cumulative total minus what the earlier bars already hold. For
             // example, totalShares 12500 against bars summing to 12000 gives 500. The result is
