@@ -366,7 +366,7 @@ public class MarketListFXDetailFragment extends MarketListBaseFragment<FXData> i
                             // counts from the response, not the request. One poll is kept queued.
                             mHandler.removeMessages(MSG_REQUEST_DATA);
                             mHandler.sendEmptyMessageDelayed(MSG_REQUEST_DATA,
-                                    (long) INTERVAL_REFRESH);
+                                    INTERVAL_REFRESH);
                         }
                     }
                 });
