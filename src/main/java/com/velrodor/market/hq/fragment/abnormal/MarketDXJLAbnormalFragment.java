@@ -31,8 +31,7 @@ public class MarketDXJLAbnormalFragment extends MarketBaseFragment implements Ra
     private int mLastItem = -1;
 
     public static MarketDXJLAbnormalFragment newInstance() {
-        MarketDXJLAbnormalFragment fragment = new MarketDXJLAbnormalFragment();
-        return fragment;
+        return new MarketDXJLAbnormalFragment();
     }
 
     @Override
