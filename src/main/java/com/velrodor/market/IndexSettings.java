@@ -145,16 +145,16 @@ public final class IndexSettings {
         return isAppLight;
     }
 
-    public static void setAppLight(Context context, boolean isAppLight1) {
+    public static void setAppLight(Context context, boolean appLight) {
         // isAppLight starts as null, so the first call always writes through and updates the
         // window flag. Later calls skip the write when the value already matches.
-        if (isAppLight != null && isAppLight1 == isAppLight) {
+        if (isAppLight != null && appLight == isAppLight) {
             return;
         }
         // The field and the window flag change only when putConfig reports success. context is
         // cast to Activity, so a non-Activity context throws ClassCastException here.
-        if (ConfigStore.getInstance(context).putConfig("is_app_light", isAppLight1 ? "1" : "0")) {
-            isAppLight = isAppLight1;
+        if (ConfigStore.getInstance(context).putConfig("is_app_light", appLight ? "1" : "0")) {
+            isAppLight = appLight;
             setKeepScreenOn(isAppLight, (Activity) context);
         }
     }
@@ -175,14 +175,14 @@ public final class IndexSettings {
      * Skips the write when the loaded value already matches. A failed putConfig leaves the
      * in-memory value unchanged. The setters below follow the same rule.
      */
-    public static void setCanClickSwitchIndex(Context context, boolean isCanClickSwitchIndex1) {
+    public static void setCanClickSwitchIndex(Context context, boolean canClickSwitchIndex) {
         if (isCanClickSwitchIndex != null) {
-            if (isCanClickSwitchIndex1 == isCanClickSwitchIndex) {
+            if (canClickSwitchIndex == isCanClickSwitchIndex) {
                 return;
             }
         }
-        if (ConfigStore.getInstance(context).putConfig("is_can_click_switch_index", isCanClickSwitchIndex1 ? "1" : "0")) {
-            isCanClickSwitchIndex = isCanClickSwitchIndex1;
+        if (ConfigStore.getInstance(context).putConfig("is_can_click_switch_index", canClickSwitchIndex ? "1" : "0")) {
+            isCanClickSwitchIndex = canClickSwitchIndex;
         }
     }
 
@@ -210,14 +210,14 @@ public final class IndexSettings {
         return isShowFastTrade;
     }
 
-    public static void setShowFastTrade(Context context, boolean isShowFastTrade1) {
+    public static void setShowFastTrade(Context context, boolean showFastTrade) {
         if (isShowFastTrade != null) {
-            if (isShowFastTrade1 == isShowFastTrade) {
+            if (showFastTrade == isShowFastTrade) {
                 return;
             }
         }
-        if (ConfigStore.getInstance(context).putConfig("is_show_fast_trade", isShowFastTrade1 ? "1" : "0")) {
-            isShowFastTrade = isShowFastTrade1;
+        if (ConfigStore.getInstance(context).putConfig("is_show_fast_trade", showFastTrade ? "1" : "0")) {
+            isShowFastTrade = showFastTrade;
         }
     }
 
@@ -327,14 +327,14 @@ public final class IndexSettings {
         return isShowPoint;
     }
 
-    public static void setShowPoint(Context context, boolean isShowPoint1) {
+    public static void setShowPoint(Context context, boolean showPoint) {
         if (isShowPoint != null) {
-            if (isShowPoint1 == isShowPoint) {
+            if (showPoint == isShowPoint) {
                 return;
             }
         }
-        if (ConfigStore.getInstance(context).putConfig("is_show_point", isShowPoint1 ? "1" : "0")) {
-            isShowPoint = isShowPoint1;
+        if (ConfigStore.getInstance(context).putConfig("is_show_point", showPoint ? "1" : "0")) {
+            isShowPoint = showPoint;
         }
     }
 
@@ -349,14 +349,14 @@ public final class IndexSettings {
         return isShowHoldingCosts;
     }
 
-    public static void setShowHoldingCosts(Context context, boolean isShowHoldingCosts1) {
+    public static void setShowHoldingCosts(Context context, boolean showHoldingCosts) {
         if (isShowHoldingCosts != null) {
-            if (isShowHoldingCosts1 == isShowHoldingCosts) {
+            if (showHoldingCosts == isShowHoldingCosts) {
                 return;
             }
         }
-        if (ConfigStore.getInstance(context).putConfig("is_show_holding_costs", isShowHoldingCosts1 ? "1" : "0")) {
-            isShowHoldingCosts = isShowHoldingCosts1;
+        if (ConfigStore.getInstance(context).putConfig("is_show_holding_costs", showHoldingCosts ? "1" : "0")) {
+            isShowHoldingCosts = showHoldingCosts;
         }
     }
 
@@ -370,14 +370,14 @@ public final class IndexSettings {
         return isShowGap;
     }
 
-    public static void setShowGap(Context context, boolean isShowGap1) {
+    public static void setShowGap(Context context, boolean showGap) {
         if (isShowGap != null) {
-            if (isShowGap1 == isShowGap) {
+            if (showGap == isShowGap) {
                 return;
             }
         }
-        if (ConfigStore.getInstance(context).putConfig("is_show_gap", isShowGap1 ? "1" : "0")) {
-            isShowGap = isShowGap1;
+        if (ConfigStore.getInstance(context).putConfig("is_show_gap", showGap ? "1" : "0")) {
+            isShowGap = showGap;
         }
     }
 
