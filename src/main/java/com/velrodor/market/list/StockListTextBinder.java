@@ -480,13 +480,13 @@ public class StockListTextBinder {
             case 6:
                 // false means positive values get no plus sign. Columns 7 and 8 below use the same
                 // setting.
-                setSignedTextPlain(textView, stockQuote.netAssetPRatio, false);
+                setSignedText(textView, stockQuote.netAssetPRatio, false);
                 break;
             case 7:
                 setSignedText(textView, stockQuote.revenueGrowthRatio3Y, false);
                 break;
             case 8:
-                setSignedRatioText(textView, stockQuote.netProfitGrowthRatio3Y, false);
+                setSignedText(textView, stockQuote.netProfitGrowthRatio3Y, false);
                 break;
             case 9:
                 setPbRatioText(textView, stockQuote.pbRatio);
@@ -2105,18 +2105,6 @@ public class StockListTextBinder {
     }
 
     public static void setSignedText(TextView v, double value, boolean shouldAddPlus) {
-        v.setText(NumberFormatUtil.formatSigned(value, shouldAddPlus));
-    }
-
-    public static void setSignedTextPlain(TextView v, double value, boolean shouldAddPlus) {
-        v.setText(NumberFormatUtil.formatSigned(value, shouldAddPlus));
-    }
-
-    public static void setSignedPercentText(TextView v, double value, boolean shouldAddPlus) {
-        v.setText(NumberFormatUtil.formatSigned(value, shouldAddPlus));
-    }
-
-    public static void setSignedRatioText(TextView v, double value, boolean shouldAddPlus) {
         v.setText(NumberFormatUtil.formatSigned(value, shouldAddPlus));
     }
 
