@@ -475,7 +475,7 @@ public class StockListTextBinder {
                 setDecimalText(textView, stockQuote.perStockIncome, stockQuote.precise);
                 break;
             case 5:
-                setFixedDecimalText(textView, stockQuote.perStockNetAsset, stockQuote.precise);
+                setDecimalText(textView, stockQuote.perStockNetAsset, stockQuote.precise);
                 break;
             case 6:
                 // false means positive values get no plus sign. Columns 7 and 8 below use the same
@@ -2056,10 +2056,6 @@ public class StockListTextBinder {
     }
 
     public static void setDecimalText(TextView v, double value, int precision) {
-        v.setText(NumberFormatUtil.formatFixed(value, precision));
-    }
-
-    public static void setFixedDecimalText(TextView v, double value, int precision) {
         v.setText(NumberFormatUtil.formatFixed(value, precision));
     }
 
