@@ -2068,14 +2068,6 @@ public class StockListTextBinder {
     }
 
     /**
-     * Same as setColoredDoubleText. Boxed primitives mean the "--" branch is never taken from
-     * here.
-     */
-    public static void setChangeValueText(Context context, TextView v, double value, double priceValue, double changeValue) {
-        setValueWithColor(context, v, value, priceValue, changeValue);
-    }
-
-    /**
      * The plain format applies no precision argument. The same holds for setAmountText and
      * setPriceAndColor.
      */

@@ -122,7 +122,7 @@ public class StockPoolsFragment extends MarketListBaseFragment<StockQuote> {
                 break;
             }
             case 2: {
-                StockListTextBinder.setChangeValueText(getContext(), tv, changeRatio, changeRatio, changeRatio);
+                StockListTextBinder.setColoredDoubleText(getContext(), tv, changeRatio, changeRatio, changeRatio);
                 break;
             }
             case 3: {
