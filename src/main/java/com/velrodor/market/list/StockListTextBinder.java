@@ -2105,11 +2105,6 @@ public class StockListTextBinder {
         v.setText(NumberFormatUtil.formatSigned(value, shouldAddPlus));
     }
 
-    public static void setSignedValueWithColor(Context context, TextView v, double value, boolean shouldAddPlus) {
-        v.setText(NumberFormatUtil.formatSigned(value, shouldAddPlus));
-        v.setTextColor(StockColor.getColorForValue(context, value));
-    }
-
     /**
      * Rounding is always called with true as the third argument. Only the value and the precision
      * vary.
