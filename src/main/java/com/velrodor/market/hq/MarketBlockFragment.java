@@ -354,7 +354,7 @@ public class MarketBlockFragment extends MarketListBaseFragment<StockQuote> impl
     }
 
     @Override
-    public void startRefreshData(int loadType) {
+    public void startRefreshData(int refreshType) {
         stopRefreshData();
         requestScrollData(mFromPosition);
     }

@@ -219,7 +219,7 @@ public class MarketListAHDetailFragment extends MarketListBaseFragment<TickData>
     }
 
     @Override
-    public void startRefreshData(int fromPosition) {
+    public void startRefreshData(int refreshType) {
         // The argument is not used; the stored mFromPosition is requested again.
         requestScrollData(mFromPosition);
     }

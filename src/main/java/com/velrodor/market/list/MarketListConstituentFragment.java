@@ -392,8 +392,8 @@ public class MarketListConstituentFragment extends MarketListBaseFragment<StockQ
     }
 
     @Override
-    public void startRefreshData(int startPos) {
-        // The startPos argument is ignored; refreshing always restarts from the base class's
+    public void startRefreshData(int refreshType) {
+        // The refreshType argument is ignored; refreshing always restarts from the base class's
         // mFromPosition.
         requestScrollData(mFromPosition);
     }

@@ -305,8 +305,8 @@ public class MarketListDetailFragment extends MarketListBaseFragment<StockQuote>
     }
 
     @Override
-    public void startRefreshData(int from) {
-        // The from argument is ignored. Refreshing always reloads from mFromPosition.
+    public void startRefreshData(int refreshType) {
+        // The refreshType argument is ignored. Refreshing always reloads from mFromPosition.
         requestScrollData(mFromPosition);
     }
 

@@ -311,7 +311,7 @@ public class MarketListFXDetailFragment extends MarketListBaseFragment<FXData> i
     }
 
     @Override
-    public void startRefreshData(int fromPosition) {
+    public void startRefreshData(int refreshType) {
         // Removing queued polls first keeps a single poll chain running.
         stopRefreshData();
         // Resumes from the stored mFromPosition, not the argument.

@@ -463,7 +463,7 @@ public class MarketListFragment extends MarketBaseFragment implements View.OnCli
     }
 
     @Override
-    public void startRefreshData(int stime) {
+    public void startRefreshData(int refreshType) {
         mFragments[mCurrentPosition].setActiveState(true);
     }
 }

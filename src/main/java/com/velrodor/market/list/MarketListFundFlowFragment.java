@@ -229,7 +229,7 @@ public class MarketListFundFlowFragment extends MarketListBaseFragment<IndexData
     }
 
     @Override
-    public void startRefreshData(int fromPosition) {
+    public void startRefreshData(int refreshType) {
         // Ignores the argument and restarts from the current mFromPosition.
         requestScrollData(mFromPosition);
     }

@@ -251,7 +251,7 @@ public class MarketListYYDetailFragment extends MarketListBaseFragment<StockInfo
     }
 
     @Override
-    public void startRefreshData(int fromPosition) {
+    public void startRefreshData(int refreshType) {
         // Clears any queued poll first, so a restart does not leave two timer chains running.
         stopRefreshData();
 

@@ -296,7 +296,7 @@ public class MarketOptionsListFragment extends MarketListBaseFragment<StockQuote
     }
 
     @Override
-    public void startRefreshData(int fromPosition) {
+    public void startRefreshData(int refreshType) {
         // Ignores the argument and restarts from the current mFromPosition.
         requestScrollData(mFromPosition);
     }

@@ -141,7 +141,7 @@ public class MarketOptionsTFragment extends MarketBaseFragment implements Market
     }
 
     @Override
-    public void startRefreshData(int delay) {
+    public void startRefreshData(int refreshType) {
         // The chain's rows take each contract's strike, side and expiry from its base info, which
         // the chain's reply reads from the cache, so the base info comes first.
         MarketFacade.queryType77(getContext(), mMarketParam, new MarketDataCallback() {

@@ -293,7 +293,7 @@ public class MarketHqGlobalFragment extends MarketBaseFragment implements Market
     }
 
     @Override
-    public void startRefreshData(int quoteTime) {
+    public void startRefreshData(int refreshType) {
         for (int i = 0; i < mTitleView.length; i++) {
             startRefreshWithTag(i);
         }
