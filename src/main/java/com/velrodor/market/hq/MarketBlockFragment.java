@@ -337,8 +337,8 @@ public class MarketBlockFragment extends MarketListBaseFragment<StockQuote> impl
     }
 
     @Override
-    public void requestScrollData(int position) {
-        super.requestScrollData(position);
+    public void requestScrollData(int fromPosition) {
+        super.requestScrollData(fromPosition);
         // Queries at once. Pending messages are removed first, so only one polling
         // chain runs.
         stopRefreshData();

@@ -591,8 +591,8 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
     }
 
     @Override
-    public void requestScrollData(int visibility) {
-        super.requestScrollData(visibility);
+    public void requestScrollData(int fromPosition) {
+        super.requestScrollData(fromPosition);
     }
 
     @Override

@@ -392,8 +392,8 @@ public class UPRangeStatsRiseFallFragment<T> extends MarketListBaseFragment<T> {
     }
 
     @Override
-    public void requestScrollData(int scrollType) {
-        super.requestScrollData(scrollType);
+    public void requestScrollData(int fromPosition) {
+        super.requestScrollData(fromPosition);
     }
 
     @Override
