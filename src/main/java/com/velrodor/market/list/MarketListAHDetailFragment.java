@@ -114,7 +114,7 @@ public class MarketListAHDetailFragment extends MarketListBaseFragment<TickData>
     }
 
     @Override
-    public void sortData(List<TickData> list, int i, int type) {
+    public void sortData(List<TickData> list, int sortColumnIndex, int sortType) {
     }
 
     private int getSortColumn() {

@@ -124,7 +124,7 @@ public class MarketListDetailFragment extends MarketListBaseFragment<StockQuote>
     }
 
     @Override
-    public void sortData(List<StockQuote> dataList, int from, int total) {
+    public void sortData(List<StockQuote> dataList, int sortColumnIndex, int sortType) {
 
     }
 
