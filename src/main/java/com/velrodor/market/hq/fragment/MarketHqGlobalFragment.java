@@ -412,7 +412,7 @@ public class MarketHqGlobalFragment extends MarketBaseFragment implements Market
     }
 
     @Override
-    public void onClick(Object tag, int positon) {
+    public void onClick(Object tag, int childPos) {
         if (tag != null) {
             int position = (int) tag;
             String allTitles[] = new String[mTitles.length - 1];
