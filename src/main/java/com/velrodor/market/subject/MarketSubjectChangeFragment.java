@@ -202,7 +202,7 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
                 if (mMinuteDataList != null) {
                     mMinuteDataList.clear();
                 }
-                refreshMinuteDate();
+                refreshMinuteData();
             }
         });
     }
@@ -238,7 +238,7 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
             if (mMinuteDataList != null) {
                 mMinuteDataList.clear();
             }
-            refreshMinuteDate();
+            refreshMinuteData();
         }
     }
 
@@ -258,7 +258,7 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
             startRefreshByOffset(0);
         }
         mStopped = false;
-        refreshMinuteDate();
+        refreshMinuteData();
         refreshStockHq();
     }
 
@@ -468,7 +468,7 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
         });
     }
 
-    private void refreshMinuteDate() {
+    private void refreshMinuteData() {
         mHandler.removeMessages(TAG_SUBJECT_CHANGE);
         mHandler.sendEmptyMessage(TAG_SUBJECT_CHANGE);
         mMonitor.cancelRequests(TAG_MINUTE);
