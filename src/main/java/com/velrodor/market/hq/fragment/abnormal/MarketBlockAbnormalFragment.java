@@ -164,7 +164,7 @@ public class MarketBlockAbnormalFragment extends MarketBaseFragment implements H
         mStopped = false;
 
         refreshStockHq();
-        refreshMinuteDate();
+        refreshMinuteData();
     }
 
     @Override
@@ -176,7 +176,7 @@ public class MarketBlockAbnormalFragment extends MarketBaseFragment implements H
         mHandler.removeMessages(TAG_SUBJECT_CHANGE);
     }
 
-    private void refreshMinuteDate() {
+    private void refreshMinuteData() {
         // Drops any pending message before sending, so only one polling chain runs.
         mHandler.removeMessages(TAG_SUBJECT_CHANGE);
         mHandler.sendEmptyMessage(TAG_SUBJECT_CHANGE);
