@@ -279,16 +279,16 @@ public class MarketFSMainIndexListFragment extends MarketTrendIndexListFragment 
     /**
      * 点击  —— 或者 + 按钮
      *
-     * @param iv   编辑框
-     * @param flag 当true时，进行 + 操作， 否则 -
+     * @param textView 编辑框
+     * @param isAdd    当true时，进行 + 操作， 否则 -
      */
-    private void clickChangeBtn(TextView iv, boolean flag) {
+    private void clickChangeBtn(TextView textView, boolean isAdd) {
         // Empty text is left unchanged. No bounds are checked here; the range holds only because
         // changeViceNumState disables the icon at each limit.
-        if (!TextUtils.isEmpty(iv.getText())) {
-            int num = Integer.parseInt(iv.getText().toString());
-            int result = flag ? ++num : --num;
-            iv.setText(String.valueOf(result));
+        if (!TextUtils.isEmpty(textView.getText())) {
+            int num = Integer.parseInt(textView.getText().toString());
+            int result = isAdd ? ++num : --num;
+            textView.setText(String.valueOf(result));
             changeViceNumState();
         }
     }
