@@ -2,7 +2,6 @@ package com.velrodor.market.dialog;
 
 import android.app.Activity;
 import android.text.TextUtils;
-import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -42,7 +41,7 @@ public class MarketIntervalIndexChangeDialog extends BottomListDialog<UPBottomIt
                 holder.setSelected(MarketIds.itemTv, data.isChoose());
                 // Hides the divider only on the last row. With one item, no divider is shown.
                 holder.setVisible(MarketIds.dividerLine, position != items2.size() - 1);
-                ((ConstraintLayout.LayoutParams) ((TextView) holder.getView(MarketIds.itemTv)).getLayoutParams()).setMargins(0, 0, 0, 0);
+                ((ConstraintLayout.LayoutParams) holder.getView(MarketIds.itemTv).getLayoutParams()).setMargins(0, 0, 0, 0);
             }
         };
     }
