@@ -116,7 +116,7 @@ public class MarketAllLDActivity extends UPBaseActivity implements View.OnClickL
         mTitleRecyclerView.setAdapter(mTitleAdapter = new UPBaseRecyclerAdapter<UPItemBean>(MarketLayoutRes.up_market_fund_title_item, mTitleList) {
             @Override
             public void convert(UPBaseRecyclerHolder holder, UPItemBean item, int position, List<Object> list) {
-                TextView mTv = (TextView) holder.getView(MarketIds.mTv);
+                TextView mTv = holder.getView(MarketIds.mTv);
                 mTv.setText(item.getName());
                 mTv.setSelected(item.isChoose());
             }
