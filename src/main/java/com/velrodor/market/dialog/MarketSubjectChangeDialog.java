@@ -49,8 +49,9 @@ public class MarketSubjectChangeDialog extends BottomListDialog<UPBottomItem> {
         return this;
     }
 
-    public MarketSubjectChangeDialog setDismissOnTouchOutside(boolean cancelOnTouch) {
-        super.setMultiChoice(cancelOnTouch);
+    @Override
+    public MarketSubjectChangeDialog setMultiChoice(boolean multiChoice) {
+        super.setMultiChoice(multiChoice);
         return this;
     }
 

@@ -442,7 +442,7 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
                     }
                 }
             });
-            mSubjectChangeDialog.setDismissOnTouchOutside(true);
+            mSubjectChangeDialog.setMultiChoice(true);
             mSubjectChangeDialog.selectItem(0, false);
         }
         mSubjectChangeDialog.show();

@@ -645,7 +645,7 @@ public class MarketThemeChangeFragment extends MarketBaseFragment implements Vie
                             startRefreshByOffset(0);
                         }
                     })
-                    .setDismissOnTouchOutside(true)
+                    .setMultiChoice(true)
                     .selectItem(0, false);
         }
         mSubjectChangeDialog.show();
