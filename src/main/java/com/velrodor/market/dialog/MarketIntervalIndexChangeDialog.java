@@ -51,8 +51,9 @@ public class MarketIntervalIndexChangeDialog extends BottomListDialog<UPBottomIt
         return this;
     }
 
-    public MarketIntervalIndexChangeDialog setDismissOnTouchOutside(boolean cancelOnTouch) {
-        super.setMultiChoice(cancelOnTouch);
+    @Override
+    public MarketIntervalIndexChangeDialog setMultiChoice(boolean multiChoice) {
+        super.setMultiChoice(multiChoice);
         return this;
     }
 

@@ -83,7 +83,7 @@ public class MarketIntervalFragment extends MarketBaseFragment implements KLineC
                 if (intervalIndex != index) {
                     setCurrentItem(index);
                 }
-            }).setDismissOnTouchOutside(false).selectItem(0, true);
+            }).setMultiChoice(false).selectItem(0, true);
 
         }
         mIndexChangeDialog.show();
