@@ -75,9 +75,9 @@ public class MarketAllLDActivity extends UPBaseActivity implements View.OnClickL
         // Types 3 and 4 list individual stocks; every other type lists sectors. isLDByStock also
         // picks the query method in setTab, so both places agree.
         if (isLDByStock()) //直接按个股
-            mListFragment = UPOtherRiseFallFragment.newInstance(10032, 30, true, false);
+            mListFragment = UPOtherRiseFallFragment.newInstance(UPOtherRiseFallFragment.TYPE_MARKET_LD_STOCK, 30, true, false);
         else  //按板块
-            mListFragment = UPOtherRiseFallFragment.newInstance(10031, 30, true, false);
+            mListFragment = UPOtherRiseFallFragment.newInstance(UPOtherRiseFallFragment.TYPE_MARKET_LD_BLOCK, 30, true, false);
         mListFragment.setData(mData);
         // reqType is handed to the fragment before the transaction is committed.
         mListFragment.reqType = type;
