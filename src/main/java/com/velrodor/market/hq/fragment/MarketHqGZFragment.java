@@ -121,7 +121,7 @@ public class MarketHqGZFragment extends MarketBaseFragment {
             return;
         }
 
-        mListFragment = MarketListFragment.instance(2);
+        mListFragment = MarketListFragment.instance(MarketListFragment.SRC_TYPE_GZ);
         // The child starts with the parent's current active state rather than a default.
         mListFragment.setActiveState(mIsActiveState);
         FragmentManager fm = getChildFragmentManager();
