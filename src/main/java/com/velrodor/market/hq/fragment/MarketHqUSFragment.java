@@ -31,7 +31,7 @@ public class MarketHqUSFragment extends MarketBaseFragment implements View.OnCli
         if (Build.VERSION.SDK_INT < 16) {
             mRootView.findViewById(MarketIds.up_market_list_content).setVisibility(View.GONE);
         } else {
-            mListFragment = MarketListFragment.instance(6);
+            mListFragment = MarketListFragment.instance(MarketListFragment.SRC_TYPE_US);
             // The child list takes this page's active state before the transaction commits it into
             // the container.
             mListFragment.setActiveState(mIsActiveState);
