@@ -219,7 +219,7 @@ public class MarketHqKCBFragment extends MarketBaseFragment implements View.OnCl
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             mRootView.findViewById(MarketIds.up_market_list_content).setVisibility(View.GONE);
         } else {
-            mListFragment = MarketListFragment.instance(3);
+            mListFragment = MarketListFragment.instance(MarketListFragment.SRC_TYPE_KCB);
             mListFragment.setActiveState(mIsActiveState);
             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
             fragmentTransaction.replace(MarketIds.up_market_list_content, mListFragment);
