@@ -114,7 +114,7 @@ public class MarketHqHKFragment extends MarketBaseFragment implements View.OnCli
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             mRootView.findViewById(MarketIds.up_market_list_content).setVisibility(View.GONE);
         } else {
-            mListFragment = MarketListFragment.instance(4);
+            mListFragment = MarketListFragment.instance(MarketListFragment.SRC_TYPE_HK);
             // Set before commit, so the child starts in the same active state as this page.
             mListFragment.setActiveState(mIsActiveState);
             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
