@@ -24,7 +24,7 @@ public class MarketHqBJFragment extends MarketBaseFragment implements View.OnCli
     private void initListFragment() {
         // The list fragment is kept in a field, so it can be reached before the asynchronous
         // commit attaches it.
-        mListFragment = MarketListFragment.instance(7);
+        mListFragment = MarketListFragment.instance(MarketListFragment.SRC_TYPE_BJ);
         // The child starts with this fragment's current active state.
         mListFragment.setActiveState(mIsActiveState);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
