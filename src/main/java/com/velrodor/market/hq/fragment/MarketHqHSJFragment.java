@@ -498,9 +498,9 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
 
         // The keys are the market types looked up by replaceListFragment. A type with no entry
         // leaves the current list in place.
-        mListFragments.put(0, MarketListFragment.instance(8));
-        mListFragments.put(1, MarketListFragment.instance(1));
-        mListFragments.put(2, MarketListFragment.instance(9));
+        mListFragments.put(0, MarketListFragment.instance(MarketListFragment.SRC_TYPE_HSJ_ALL));
+        mListFragments.put(1, MarketListFragment.instance(MarketListFragment.SRC_TYPE_HS));
+        mListFragments.put(2, MarketListFragment.instance(MarketListFragment.SRC_TYPE_HSJ_J));
 
         mListFragment = mListFragments.get(type);
         mListFragment.setActiveState(mIsActiveState);
