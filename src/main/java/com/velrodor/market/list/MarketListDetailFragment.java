@@ -180,18 +180,18 @@ public class MarketListDetailFragment extends MarketListBaseFragment<StockQuote>
         float weight;
         switch (index) {
             case 0:
-                if (mSrcType == 6) {
+                if (mSrcType == MarketListFragment.SRC_TYPE_US) {
                     weight = 4.5f;
-                } else if (mSrcType == 2) {
+                } else if (mSrcType == MarketListFragment.SRC_TYPE_GZ) {
                     weight = POINT_MAX_WEIGHT;
                 } else {
                     weight = 4.4f;
                 }
                 break;
             case 1:
-                if (mSrcType == 6) {
+                if (mSrcType == MarketListFragment.SRC_TYPE_US) {
                     weight = 5.0f;
-                } else if (mSrcType == 2) {
+                } else if (mSrcType == MarketListFragment.SRC_TYPE_GZ) {
                     weight = 2.8f;
                 } else {
                     weight = 3.0f;
@@ -200,7 +200,7 @@ public class MarketListDetailFragment extends MarketListBaseFragment<StockQuote>
             case 2:
                 if (mListType == 26) {
                     weight = 3.7f;
-                } else if (mSrcType == 6) {
+                } else if (mSrcType == MarketListFragment.SRC_TYPE_US) {
                     weight = 5.0f;
                 } else {
                     weight = 3.7f;
@@ -234,13 +234,13 @@ public class MarketListDetailFragment extends MarketListBaseFragment<StockQuote>
      */
     @Override
     public void updateView(View itemView, int position, StockQuote stockQuote) {
-        if (mSrcType == 2) {
+        if (mSrcType == MarketListFragment.SRC_TYPE_GZ) {
             updateGZView(itemView, position, stockQuote);
-        } else if (mSrcType == 4) {
+        } else if (mSrcType == MarketListFragment.SRC_TYPE_HK) {
             updateHKView(itemView, position, stockQuote);
-        } else if (mSrcType == 6) {
+        } else if (mSrcType == MarketListFragment.SRC_TYPE_US) {
             updateUSView(itemView, position, stockQuote);
-        } else if (mSrcType == 7) {
+        } else if (mSrcType == MarketListFragment.SRC_TYPE_BJ) {
             updateBJView(itemView, position, stockQuote);
         } else {
             updateHSView(itemView, position, stockQuote);
@@ -378,7 +378,7 @@ public class MarketListDetailFragment extends MarketListBaseFragment<StockQuote>
      * not affect an instance that already exists.
      */
     private MarketListDetailFragment(int srcType) {
-        if (srcType == 2) {
+        if (srcType == MarketListFragment.SRC_TYPE_GZ) {
             if (!MarketHqMainFragment.isBJSOpen) {
                 mListTitlesIdMap.put(93, MarketResourceIds.up_market_list_gz_titles);
             }
@@ -405,7 +405,7 @@ public class MarketListDetailFragment extends MarketListBaseFragment<StockQuote>
             mBusinessMap.put(101, 101);
             mBusinessMap.put(73, 73);
             mBusinessMap.put(74, 74);
-        } else if (srcType == 4) {
+        } else if (srcType == MarketListFragment.SRC_TYPE_HK) {
             mListTitlesIdMap.put(32, MarketResourceIds.up_market_list_hk_titles);
             mListTitlesIdMap.put(33, MarketResourceIds.up_market_list_hk_titles);
             mListTitlesIdMap.put(34, MarketResourceIds.up_market_list_hk_titles);
@@ -424,7 +424,7 @@ public class MarketListDetailFragment extends MarketListBaseFragment<StockQuote>
             mBusinessMap.put(38, 83);
             mBusinessMap.put(39, 84);
             mBusinessMap.put(41, 127);
-        } else if (srcType == 6) {
+        } else if (srcType == MarketListFragment.SRC_TYPE_US) {
             mListTitlesIdMap.put(7, MarketResourceIds.up_market_list_us_titles);
             mListTitlesIdMap.put(113, MarketResourceIds.up_market_list_us_titles);
             mListTitlesIdMap.put(8, MarketResourceIds.up_market_list_us_titles);
@@ -433,7 +433,7 @@ public class MarketListDetailFragment extends MarketListBaseFragment<StockQuote>
             mBusinessMap.put(113, 113);
             mBusinessMap.put(8, 8);
             mBusinessMap.put(34, 34);
-        } else if (srcType == 7) {
+        } else if (srcType == MarketListFragment.SRC_TYPE_BJ) {
             // 北交所
             mListTitlesIdMap.put(93, MarketResourceIds.up_market_list_gz_titles);
             mBusinessMap.put(93, 93);
@@ -464,13 +464,13 @@ public class MarketListDetailFragment extends MarketListBaseFragment<StockQuote>
     private int getBusinessType() {
         // Source types 3, 7, 8 and 9 ignore mBusinessMap entirely. For srcType 7 this means its 93
         // -> 93 entry never takes effect, and 116 is sent instead.
-        if (mSrcType == 3) {
+        if (mSrcType == MarketListFragment.SRC_TYPE_KCB) {
             return 52;
-        } else if (mSrcType == 7) {
+        } else if (mSrcType == MarketListFragment.SRC_TYPE_BJ) {
             return 116;
-        } else if (mSrcType == 8) {
+        } else if (mSrcType == MarketListFragment.SRC_TYPE_HSJ_ALL) {
             return 118;
-        } else if (mSrcType == 9) {
+        } else if (mSrcType == MarketListFragment.SRC_TYPE_HSJ_J) {
             return 116;
         }
         // SparseIntArray returns 0 for a missing key, so an unmapped list type sends business code
@@ -525,13 +525,13 @@ public class MarketListDetailFragment extends MarketListBaseFragment<StockQuote>
      * updateBJView.
      */
     private int getSortColumn() {
-        if (mSrcType == 2) {
+        if (mSrcType == MarketListFragment.SRC_TYPE_GZ) {
             return getXSBSortColumn(mSortColumnIndex);
-        } else if (mSrcType == 7) {
+        } else if (mSrcType == MarketListFragment.SRC_TYPE_BJ) {
             return getGZSortColumn();
-        } else if (mSrcType == 4) {
+        } else if (mSrcType == MarketListFragment.SRC_TYPE_HK) {
             return getHKSortColumn();
-        } else if (mSrcType == 6) {
+        } else if (mSrcType == MarketListFragment.SRC_TYPE_US) {
             return getUSSortColumn();
         }
         return getHSSortColumn();
