@@ -14,6 +14,7 @@ import com.velrodor.market.MarketLayoutRes;
 import com.velrodor.market.list.MarketListAHDetailFragment;
 import com.velrodor.market.list.MarketListConstituentFragment;
 import com.velrodor.market.list.MarketListDetailFragment;
+import com.velrodor.market.list.MarketListFragment;
 import com.velrodor.market.list.MarketListFXDetailFragment;
 import com.velrodor.market.list.MarketListFundFlowFragment;
 import com.velrodor.market.list.MarketListYYDetailFragment;
@@ -47,7 +48,7 @@ public class MarketTopActivity extends UPBaseActivity implements View.OnClickLis
         // src_type 5 always opens the constituent list for setCode/code, whatever business is.
         // Otherwise business picks the list, and any business value not listed here falls back to
         // the generic detail list, which also receives src_type.
-        if (mSrcType == 5) {	//成分股
+        if (mSrcType == MarketListFragment.SRC_TYPE_CONSTITUENT) {	//成分股
             fragment = MarketListConstituentFragment.instance(mSetCode, mCode, mBusiness, true);
         }else {
             if (mBusiness == 23 || mBusiness == 24) {
