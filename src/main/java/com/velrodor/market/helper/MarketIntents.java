@@ -7,6 +7,7 @@ import com.velrodor.market.hq.MarketBlockActivity;
 import com.velrodor.market.hq.MarketMoreRiseFallActivity;
 import com.velrodor.market.hq.MarketRiseFallActivity;
 import com.velrodor.market.hq.MarketTopActivity;
+import com.velrodor.market.list.MarketListFragment;
 import com.velrodor.market.stock.MarketStockActivity;
 import com.velrodor.market.stock.MarketThousandActivity;
 import com.velrodor.market.stock.MarketTransActivity;
@@ -153,7 +154,7 @@ public final class MarketIntents {
             intent.putExtra("business", business);
         }
         // Opening by code always uses src_type 5, whatever the caller would pass to openTop.
-        intent.putExtra("src_type", 5);
+        intent.putExtra("src_type", MarketListFragment.SRC_TYPE_CONSTITUENT);
         intent.putExtra("setCode", setCode);
         intent.putExtra("code", code);
         if (title != null) {
@@ -189,7 +190,7 @@ public final class MarketIntents {
     public static void openConstituents(Context context, TreeNode data) {
         // The constituents page is MarketTopActivity's source type 5.
         Intent intent = new Intent(context, MarketTopActivity.class);
-        intent.putExtra("src_type", 5);
+        intent.putExtra("src_type", MarketListFragment.SRC_TYPE_CONSTITUENT);
         intent.putExtra("title", data.name);
         intent.putExtra("setCode", data.setCode);
         intent.putExtra("code", data.code);
