@@ -511,7 +511,7 @@ public class MarketStockNewsAdapter extends UPHeaderAndFooterAdapter<RecyclerVie
             if (item == null) {
                 return;
             }
-            setStation(item);
+            setLabelledTitle(item);
 
             mSummaryView.setText(item.summary);
             mSummaryView.setTextColor(mIsReadNewsIds.contains(item.id) ? mReadColor : mUnReadColor);
@@ -556,7 +556,7 @@ public class MarketStockNewsAdapter extends UPHeaderAndFooterAdapter<RecyclerVie
          * Builds the paid-row title with a rounded label in front. 205 and 201 have their own
          * labels, and any other type, such as 204, gets the default one.
          */
-        void setStation(NewsItem item){
+        void setLabelledTitle(NewsItem item){
             int bgColor = ContextCompat.getColor(mContext, ColorRes2.up_market_pay_bg_tag_color);
             int textColor = ContextCompat.getColor(mContext, ColorRes2.up_common_brand_color);
             String title = item.title;
