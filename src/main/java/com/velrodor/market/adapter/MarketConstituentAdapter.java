@@ -154,8 +154,8 @@ public class MarketConstituentAdapter extends RecyclerView.Adapter<MarketConstit
      * Rebinds every row so the rows already on screen pick up the new type. Only type 3 changes
      * row content.
      */
-    public void setIndexChange(int changeType) {
-        this.mListType = changeType;
+    public void setListType(int listType) {
+        this.mListType = listType;
         notifyDataSetChanged();
     }
 
