@@ -143,7 +143,7 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
     private int mRequestNumber;
     private boolean mAutoRefresh;
     private Bundle bundle;
-    private View mFootView, mFootView2, noMoreTv, mMoreLoadingView;
+    private View mFootView, mDisclaimerFootView, noMoreTv, mMoreLoadingView;
     private boolean isLastPage;
     private UPRecyclerViewUtil mRecyclerViewUtil;
     private UPRefreshLayout outSideRefreshLayout;
@@ -191,18 +191,18 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, footViewHeight);
         mFootView.setLayoutParams(layoutParams);
 
-        mFootView2 = getLayoutInflater().inflate(MarketLayoutRes.up_common_list_foot_view3, null);
+        mDisclaimerFootView = getLayoutInflater().inflate(MarketLayoutRes.up_common_list_foot_view3, null);
         RecyclerView.LayoutParams params2 = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        mFootView2.setLayoutParams(params2);
+        mDisclaimerFootView.setLayoutParams(params2);
 
         // The "more" entry of this footer is always hidden. Only the "no more" text and the
         // loading view are toggled later.
-        mFootView2.findViewById(MarketIds.moreTv).setVisibility(View.GONE);
-        noMoreTv = mFootView2.findViewById(MarketIds.noMoreTv);
-        mMoreLoadingView = mFootView2.findViewById(MarketIds.mMoreLoadingView);
+        mDisclaimerFootView.findViewById(MarketIds.moreTv).setVisibility(View.GONE);
+        noMoreTv = mDisclaimerFootView.findViewById(MarketIds.noMoreTv);
+        mMoreLoadingView = mDisclaimerFootView.findViewById(MarketIds.mMoreLoadingView);
 
-        LinearLayout mDisclaimerLayout = mFootView2.findViewById(MarketIds.disclaimerLayout);
-        TextView mTipsTv = mFootView2.findViewById(MarketIds.mTipsTv);
+        LinearLayout mDisclaimerLayout = mDisclaimerFootView.findViewById(MarketIds.disclaimerLayout);
+        TextView mTipsTv = mDisclaimerFootView.findViewById(MarketIds.mTipsTv);
         // The tip text is chosen from the visibility before it is toggled, so it always names the
         // action the next tap will take.
         mTipsTv.setOnClickListener(v -> {
@@ -1084,7 +1084,7 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
                             // The "no more" text shows only once every row is loaded. The footer
                             // itself is attached whenever any rows exist.
                             noMoreTv.setVisibility(isLastPage ? View.VISIBLE : View.GONE);
-                            setFootView(CommonUtil.isNotEmptyCollection(mList), mFootView2);
+                            setFootView(CommonUtil.isNotEmptyCollection(mList), mDisclaimerFootView);
                             mRecyclerViewUtil.setAutoLoad(!isLastPage);
                             Logger.warning(TAG, "isLastPage===>" + isLastPage + "mList.size():" + mList.size());
                         }
@@ -1155,7 +1155,7 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
                                 isLastPage = mList.size() >= rsp.getData().total;
                             }
                             noMoreTv.setVisibility(isLastPage ? View.VISIBLE : View.GONE);
-                            setFootView(CommonUtil.isNotEmptyCollection(mList), mFootView2);
+                            setFootView(CommonUtil.isNotEmptyCollection(mList), mDisclaimerFootView);
                             mRecyclerViewUtil.setAutoLoad(!isLastPage);
                             Logger.warning(TAG, "isLastPage===>" + isLastPage);
                         }
