@@ -706,15 +706,15 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
         }
     }
 
-    private void getNewJoinNsTop(int mSortColumnIndex, int mSortType) {
+    private void getNewJoinNsTop(int sortColumnIndex, int sortType) {
         // The date list must load first. If it is empty the view goes to the failure state without
         // calling the server.
         HomeDataManager.getInstance().loadDateList(dateBeans -> {
             if (CommonUtil.isNotEmptyCollection(dateBeans)) {
                 LhApiClient.getNewJoinNsTop(
                         HomeDataManager.getInstance().formatDate(0),
-                        getOrderBy(mSortColumnIndex),
-                        getSeq(mSortType),
+                        getOrderBy(sortColumnIndex),
+                        getSeq(sortType),
                         rsp -> {
                             getNewJoinNsTopSuccess = rsp.isSuccess();
                             if (rsp.isSuccess() && rsp.getData() != null) {
@@ -730,9 +730,9 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
         });
     }
 
-    private void queryAIStrategyStock(int mSortColumnIndex, int mSortType) {
+    private void queryAIStrategyStock(int sortColumnIndex, int sortType) {
         // Always page 1 with 5 rows. Sorting follows the current column and order.
-        LhApiClient.getAIStrategyStocks(getOrderBy(mSortColumnIndex), getSeq(mSortType), 1, 5, rsp -> {
+        LhApiClient.getAIStrategyStocks(getOrderBy(sortColumnIndex), getSeq(sortType), 1, 5, rsp -> {
             if (rsp.isSuccess()) {
                 queryAIStrategyStockSuccess = rsp.getData() != null;
                 if (queryAIStrategyStockSuccess) {
@@ -757,7 +757,7 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
         });
     }
 
-    private void queryNorthStockOrgList(boolean isReq, int mSortColumnIndex, int mSortType) {
+    private void queryNorthStockOrgList(boolean isReq, int sortColumnIndex, int sortType) {
         if (null == mIntervalDate) {
             return;
         }
@@ -771,8 +771,8 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
             pageIndex = 1;
         }
         int pageSize = 100;
-        int column = mSortColumnIndex;
-        int type = mSortType;
+        int column = sortColumnIndex;
+        int type = sortType;
         // For interval type 1 only the top 5 are fetched. Auto-load stays off, and the footer and
         // auto-load updates below are skipped.
         if (mIntervalDate.type == 1) {
@@ -830,7 +830,7 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
         });
     }
 
-    private void queryRangeAllNorthInduList(boolean isReq, int mSortColumnIndex, int mSortType) {
+    private void queryRangeAllNorthInduList(boolean isReq, int sortColumnIndex, int sortType) {
         if (null == mIntervalDate) {
             return;
         }
@@ -847,7 +847,7 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
         if (null != PAGE_SIZE && PAGE_SIZE > 0) {
             pageSize = PAGE_SIZE;
         }
-        LhApiClient.getRangeNorthInduList(mIntervalDate.startDate, mIntervalDate.endDate, pageIndex, pageSize, getSeq(mSortType), getOrderBy(mSortColumnIndex), rsp -> {
+        LhApiClient.getRangeNorthInduList(mIntervalDate.startDate, mIntervalDate.endDate, pageIndex, pageSize, getSeq(sortType), getOrderBy(sortColumnIndex), rsp -> {
             if (!isAdded()) {
                 return;
             }
@@ -895,7 +895,7 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
         });
     }
 
-    private void queryRangeAllNorthStockList(boolean isReq, int mSortColumnIndex, int mSortType) {
+    private void queryRangeAllNorthStockList(boolean isReq, int sortColumnIndex, int sortType) {
         if (null == mIntervalDate) {
             return;
         }
@@ -910,7 +910,7 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
         if (null != PAGE_SIZE && PAGE_SIZE > 0) {
             pageSize = PAGE_SIZE;
         }
-        LhApiClient.getRangeNorthStockList(mIntervalDate.induCode, mIntervalDate.startDate, mIntervalDate.endDate, pageIndex, pageSize, getSeq(mSortType), getOrderBy(mSortColumnIndex), rsp -> {
+        LhApiClient.getRangeNorthStockList(mIntervalDate.induCode, mIntervalDate.startDate, mIntervalDate.endDate, pageIndex, pageSize, getSeq(sortType), getOrderBy(sortColumnIndex), rsp -> {
             if (!isAdded()) {
                 return;
             }
@@ -968,7 +968,7 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
         });
     }
 
-    private void queryStockHoldFund(boolean isReq, int mSortColumnIndex, int mSortType) {
+    private void queryStockHoldFund(boolean isReq, int sortColumnIndex, int sortType) {
         if (null == mData) {
             return;
         }
@@ -982,7 +982,7 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
         // Holdings are always fetched 5 at a time, and scroll-triggered loading is disabled for
         // this list.
         mRecyclerViewUtil.setAutoLoad(false);
-        LhApiClient.getStockHoldFund(mData.code, pageIndex, 5, getSeq(mSortType), getOrderBy(mSortColumnIndex), rsp -> {
+        LhApiClient.getStockHoldFund(mData.code, pageIndex, 5, getSeq(sortType), getOrderBy(sortColumnIndex), rsp -> {
             if (!isAdded()) {
                 return;
             }
@@ -1020,7 +1020,7 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
      */
     Integer similarity;
 
-    public void queryInduSimilarityList(boolean isReq, int mSortColumnIndex, int mSortType, Integer similarity) {
+    public void queryInduSimilarityList(boolean isReq, int sortColumnIndex, int sortType, Integer similarity) {
         if (null == mData) {
             return;
         }
@@ -1042,8 +1042,8 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
                 reqType,
                 pageIndex,
                 mRequestNumber,
-                getSeq(mSortType),
-                getOrderBy(mSortColumnIndex),
+                getSeq(sortType),
+                getOrderBy(sortColumnIndex),
                 similarity, false, rsp -> {
                     if (!isAdded()) {
                         return;
@@ -1100,7 +1100,7 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
                 });
     }
 
-    public void queryStockSimilarityList(boolean isReq, int mSortColumnIndex, int mSortType, Integer similarity) {
+    public void queryStockSimilarityList(boolean isReq, int sortColumnIndex, int sortType, Integer similarity) {
         if (null == mData) {
             return;
         }
@@ -1118,8 +1118,8 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
                 1,
                 pageIndex,
                 mRequestNumber,
-                getSeq(mSortType),
-                getOrderBy(mSortColumnIndex),
+                getSeq(sortType),
+                getOrderBy(sortColumnIndex),
                 similarity,
                 reqType == 4,
                 rsp -> {
