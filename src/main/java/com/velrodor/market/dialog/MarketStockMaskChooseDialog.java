@@ -182,11 +182,11 @@ public class MarketStockMaskChooseDialog extends Dialog implements View.OnClickL
             itemWidth = context.getResources().getDimensionPixelSize(DimenRes2.up_market_stock_choose_mask_item_width);
         }
 
-        void addItemDecoration(RecyclerView mRecycler) {
+        void addItemDecoration(RecyclerView recyclerView) {
             // Spare width is divided into four gaps: two outer edges and two between columns. For
             // example, width 1080 with itemWidth 300 gives (1080 - 900) / 4 = 45.
-            int itemMargin = (mRecycler.getWidth() - itemWidth * 3) / 4;
-            mRecycler.addItemDecoration(new RecyclerView.ItemDecoration() {
+            int itemMargin = (recyclerView.getWidth() - itemWidth * 3) / 4;
+            recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
 
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
