@@ -278,11 +278,11 @@ public class MarketOptionsListFragment extends MarketListBaseFragment<StockQuote
                 break;
             }
             case 8: {
-                StockListTextBinder.setPriceColoredWithPrecision(context, textView, data.lowPrice, data.precise, data.yClosePrice);
+                StockListTextBinder.setPriceWithColor(context, textView, data.lowPrice, data.precise, data.yClosePrice);
                 break;
             }
             case 9: {
-                StockListTextBinder.setColoredPriceText(context, textView, data.averagePrice, data.precise, data.yClosePrice);
+                StockListTextBinder.setPriceWithColor(context, textView, data.averagePrice, data.precise, data.yClosePrice);
                 break;
             }
             case 10: {

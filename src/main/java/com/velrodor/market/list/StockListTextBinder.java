@@ -58,10 +58,10 @@ public class StockListTextBinder {
                 setLongColoredText(context, textView, stockData.floatShares, stockData.floatShares, stockData.lotSize);
                 break;
             case 11:
-                setPriceColoredWithPrecision(context, textView, stockData.lowPrice, stockData.precise, stockData.yClosePrice);
+                setPriceWithColor(context, textView, stockData.lowPrice, stockData.precise, stockData.yClosePrice);
                 break;
             case 12:
-                setColoredPriceText(context, textView, stockData.averagePrice, stockData.precise, stockData.yClosePrice);
+                setPriceWithColor(context, textView, stockData.averagePrice, stockData.precise, stockData.yClosePrice);
                 break;
             case 13:
                 setVolumeText(textView, stockData.floatValue);
@@ -182,10 +182,10 @@ public class StockListTextBinder {
                 setPriceWithColor(context, textView, stockQuote.highPrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 8:
-                setPriceColoredWithPrecision(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 9:
-                setColoredPriceText(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 10:
                 setVolumeText(textView, stockQuote.floatValue);
@@ -227,10 +227,10 @@ public class StockListTextBinder {
                 setPriceWithColor(context, textView, stockQuote.highPrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 9:
-                setPriceColoredWithPrecision(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 10:
-                setColoredPriceText(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 11:
                 setPeRatioText(context, textView, stockQuote.peRatio);
@@ -263,10 +263,10 @@ public class StockListTextBinder {
                 setMarketCapText(textView, stockQuote.netAsset);
                 break;
             case 7:
-                setPriceColoredWithPrecision(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 8:
-                setColoredPriceText(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
         }
     }
@@ -311,10 +311,10 @@ public class StockListTextBinder {
                 setLongColoredText(context, textView, stockQuote.floatShares, stockQuote.floatShares, stockQuote.lotSize);
                 break;
             case 11:
-                setPriceColoredWithPrecision(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 12:
-                setColoredPriceText(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 13:
                 setVolumeText(textView, stockQuote.floatValue);
@@ -401,10 +401,10 @@ public class StockListTextBinder {
                 setLongColoredText(context, textView, stockQuote.floatShares, stockQuote.floatShares, stockQuote.lotSize);
                 break;
             case 12:
-                setPriceColoredWithPrecision(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 13:
-                setColoredPriceText(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 14:
                 setVolumeText(textView, stockQuote.floatValue);
@@ -568,10 +568,10 @@ public class StockListTextBinder {
                 setLongColoredText(context, textView, stockQuote.floatShares, stockQuote.floatShares, stockQuote.lotSize);
                 break;
             case 12:
-                setPriceColoredWithPrecision(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 13:
-                setColoredPriceText(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 14:
                 setVolumeText(textView, stockQuote.floatValue);
@@ -705,10 +705,10 @@ public class StockListTextBinder {
                 setLongColoredText(context, textView, stockQuote.floatShares, stockQuote.floatShares, stockQuote.lotSize);
                 break;
             case 11:
-                setPriceColoredWithPrecision(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 12:
-                setColoredPriceText(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 13:
                 setVolumeText(textView, stockQuote.floatValue);
@@ -796,10 +796,10 @@ public class StockListTextBinder {
                 setLongColoredText(context, textView, stockQuote.floatShares, stockQuote.floatShares, stockQuote.lotSize);
                 break;
             case 12:
-                setPriceColoredWithPrecision(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 13:
-                setColoredPriceText(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 14:
                 setVolumeText(textView, stockQuote.floatValue);
@@ -878,10 +878,10 @@ public class StockListTextBinder {
                 setLongColoredText(context, textView, stockQuote.floatShares, stockQuote.floatShares, stockQuote.lotSize);
                 break;
             case 12:
-                setPriceColoredWithPrecision(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 13:
-                setColoredPriceText(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 14:
                 setAmountText(textView, stockQuote.openPrice);
@@ -970,10 +970,10 @@ public class StockListTextBinder {
                 setLongColoredText(context, textView, stockQuote.floatShares, stockQuote.floatShares, stockQuote.lotSize);
                 break;
             case 11:
-                setPriceColoredWithPrecision(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 12:
-                setColoredPriceText(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 13:
                 setVolumeText(textView, stockQuote.floatValue);
@@ -1054,10 +1054,10 @@ public class StockListTextBinder {
                 setLongColoredText(context, textView, stockQuote.floatShares, stockQuote.floatShares, stockQuote.lotSize);
                 break;
             case 12:
-                setPriceColoredWithPrecision(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 13:
-                setColoredPriceText(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 14:
                 setVolumeText(textView, stockQuote.floatValue);
@@ -2007,24 +2007,6 @@ public class StockListTextBinder {
     public static void setFormattedColorText(Context context, TextView v, double value, int precision, boolean shouldAddPlus, double changeValue) {
         v.setText(NumberFormatUtil.formatFixedSigned(value, precision, shouldAddPlus));
         v.setTextColor(StockColor.getColorForValue(context, changeValue));
-    }
-
-    /**
-     * Same text and color rule as setPriceWithColor. Callers pass averagePrice as price and
-     * yClosePrice as statisticsValue.
-     */
-    public static void setColoredPriceText(Context context, TextView v, double price, int precision, double statisticsValue) {
-        v.setText(NumberFormatUtil.formatFixed(price, precision));
-        v.setTextColor(StockColor.getColorOrEqual(context, price, statisticsValue));
-    }
-
-    /**
-     * Same text and color rule as setPriceWithColor. Callers pass lowPrice as price and
-     * yClosePrice as statisticsValue.
-     */
-    public static void setPriceColoredWithPrecision(Context context, TextView v, double price, int precision, double statisticsValue) {
-        v.setText(NumberFormatUtil.formatFixed(price, precision));
-        v.setTextColor(StockColor.getColorOrEqual(context, price, statisticsValue));
     }
 
     public static void setMarketCapText(TextView v, double marketCap) {
