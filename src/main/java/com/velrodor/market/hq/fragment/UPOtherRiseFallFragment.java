@@ -771,8 +771,6 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
             pageIndex = 1;
         }
         int pageSize = 100;
-        int column = sortColumnIndex;
-        int type = sortType;
         // For interval type 1 only the top 5 are fetched. Auto-load stays off, and the footer and
         // auto-load updates below are skipped.
         if (mIntervalDate.type == 1) {
@@ -780,7 +778,7 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
             mRecyclerViewUtil.setAutoLoad(false);
         }
 
-        LhApiClient.getNorthStockOrgList(mIntervalDate.stockCode, pageIndex, pageSize, getSeq(type), getOrderBy(column), rsp -> {
+        LhApiClient.getNorthStockOrgList(mIntervalDate.stockCode, pageIndex, pageSize, getSeq(sortType), getOrderBy(sortColumnIndex), rsp -> {
             // Responses can arrive after the fragment is detached. Returning here avoids touching
             // resources and views that are no longer attached.
             if (!isAdded()) {
