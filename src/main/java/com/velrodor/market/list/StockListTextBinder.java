@@ -58,10 +58,10 @@ public class StockListTextBinder {
                 setLongColoredText(context, textView, stockData.floatShares, stockData.floatShares, stockData.lotSize);
                 break;
             case 11:
-                setPriceColoredWithPrecision(context, textView, stockData.lowPrice, stockData.precise, stockData.yClosePrice);
+                setPriceWithColor(context, textView, stockData.lowPrice, stockData.precise, stockData.yClosePrice);
                 break;
             case 12:
-                setColoredPriceText(context, textView, stockData.averagePrice, stockData.precise, stockData.yClosePrice);
+                setPriceWithColor(context, textView, stockData.averagePrice, stockData.precise, stockData.yClosePrice);
                 break;
             case 13:
                 setVolumeText(textView, stockData.floatValue);
@@ -182,10 +182,10 @@ public class StockListTextBinder {
                 setPriceWithColor(context, textView, stockQuote.highPrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 8:
-                setPriceColoredWithPrecision(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 9:
-                setColoredPriceText(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 10:
                 setVolumeText(textView, stockQuote.floatValue);
@@ -227,10 +227,10 @@ public class StockListTextBinder {
                 setPriceWithColor(context, textView, stockQuote.highPrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 9:
-                setPriceColoredWithPrecision(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 10:
-                setColoredPriceText(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 11:
                 setPeRatioText(context, textView, stockQuote.peRatio);
@@ -263,10 +263,10 @@ public class StockListTextBinder {
                 setMarketCapText(textView, stockQuote.netAsset);
                 break;
             case 7:
-                setPriceColoredWithPrecision(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 8:
-                setColoredPriceText(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
         }
     }
@@ -311,10 +311,10 @@ public class StockListTextBinder {
                 setLongColoredText(context, textView, stockQuote.floatShares, stockQuote.floatShares, stockQuote.lotSize);
                 break;
             case 11:
-                setPriceColoredWithPrecision(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 12:
-                setColoredPriceText(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 13:
                 setVolumeText(textView, stockQuote.floatValue);
@@ -401,10 +401,10 @@ public class StockListTextBinder {
                 setLongColoredText(context, textView, stockQuote.floatShares, stockQuote.floatShares, stockQuote.lotSize);
                 break;
             case 12:
-                setPriceColoredWithPrecision(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 13:
-                setColoredPriceText(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 14:
                 setVolumeText(textView, stockQuote.floatValue);
@@ -475,18 +475,18 @@ public class StockListTextBinder {
                 setDecimalText(textView, stockQuote.perStockIncome, stockQuote.precise);
                 break;
             case 5:
-                setFixedDecimalText(textView, stockQuote.perStockNetAsset, stockQuote.precise);
+                setDecimalText(textView, stockQuote.perStockNetAsset, stockQuote.precise);
                 break;
             case 6:
                 // false means positive values get no plus sign. Columns 7 and 8 below use the same
                 // setting.
-                setSignedTextPlain(textView, stockQuote.netAssetPRatio, false);
+                setSignedText(textView, stockQuote.netAssetPRatio, false);
                 break;
             case 7:
                 setSignedText(textView, stockQuote.revenueGrowthRatio3Y, false);
                 break;
             case 8:
-                setSignedRatioText(textView, stockQuote.netProfitGrowthRatio3Y, false);
+                setSignedText(textView, stockQuote.netProfitGrowthRatio3Y, false);
                 break;
             case 9:
                 setPbRatioText(textView, stockQuote.pbRatio);
@@ -568,10 +568,10 @@ public class StockListTextBinder {
                 setLongColoredText(context, textView, stockQuote.floatShares, stockQuote.floatShares, stockQuote.lotSize);
                 break;
             case 12:
-                setPriceColoredWithPrecision(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 13:
-                setColoredPriceText(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 14:
                 setVolumeText(textView, stockQuote.floatValue);
@@ -705,10 +705,10 @@ public class StockListTextBinder {
                 setLongColoredText(context, textView, stockQuote.floatShares, stockQuote.floatShares, stockQuote.lotSize);
                 break;
             case 11:
-                setPriceColoredWithPrecision(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 12:
-                setColoredPriceText(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 13:
                 setVolumeText(textView, stockQuote.floatValue);
@@ -796,10 +796,10 @@ public class StockListTextBinder {
                 setLongColoredText(context, textView, stockQuote.floatShares, stockQuote.floatShares, stockQuote.lotSize);
                 break;
             case 12:
-                setPriceColoredWithPrecision(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 13:
-                setColoredPriceText(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 14:
                 setVolumeText(textView, stockQuote.floatValue);
@@ -878,10 +878,10 @@ public class StockListTextBinder {
                 setLongColoredText(context, textView, stockQuote.floatShares, stockQuote.floatShares, stockQuote.lotSize);
                 break;
             case 12:
-                setPriceColoredWithPrecision(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 13:
-                setColoredPriceText(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 14:
                 setAmountText(textView, stockQuote.openPrice);
@@ -970,10 +970,10 @@ public class StockListTextBinder {
                 setLongColoredText(context, textView, stockQuote.floatShares, stockQuote.floatShares, stockQuote.lotSize);
                 break;
             case 11:
-                setPriceColoredWithPrecision(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 12:
-                setColoredPriceText(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 13:
                 setVolumeText(textView, stockQuote.floatValue);
@@ -1054,10 +1054,10 @@ public class StockListTextBinder {
                 setLongColoredText(context, textView, stockQuote.floatShares, stockQuote.floatShares, stockQuote.lotSize);
                 break;
             case 12:
-                setPriceColoredWithPrecision(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 13:
-                setColoredPriceText(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 14:
                 setVolumeText(textView, stockQuote.floatValue);
@@ -2009,24 +2009,6 @@ public class StockListTextBinder {
         v.setTextColor(StockColor.getColorForValue(context, changeValue));
     }
 
-    /**
-     * Same text and color rule as setPriceWithColor. Callers pass averagePrice as price and
-     * yClosePrice as statisticsValue.
-     */
-    public static void setColoredPriceText(Context context, TextView v, double price, int precision, double statisticsValue) {
-        v.setText(NumberFormatUtil.formatFixed(price, precision));
-        v.setTextColor(StockColor.getColorOrEqual(context, price, statisticsValue));
-    }
-
-    /**
-     * Same text and color rule as setPriceWithColor. Callers pass lowPrice as price and
-     * yClosePrice as statisticsValue.
-     */
-    public static void setPriceColoredWithPrecision(Context context, TextView v, double price, int precision, double statisticsValue) {
-        v.setText(NumberFormatUtil.formatFixed(price, precision));
-        v.setTextColor(StockColor.getColorOrEqual(context, price, statisticsValue));
-    }
-
     public static void setMarketCapText(TextView v, double marketCap) {
         v.setText(NumberFormatUtil.formatCompact(marketCap));
     }
@@ -2059,23 +2041,11 @@ public class StockListTextBinder {
         v.setText(NumberFormatUtil.formatFixed(value, precision));
     }
 
-    public static void setFixedDecimalText(TextView v, double value, int precision) {
-        v.setText(NumberFormatUtil.formatFixed(value, precision));
-    }
-
     /**
      * The arguments are primitives and are boxed on the way in, so value is never null. The "--"
      * branch of setValueWithColor cannot run from this entry point.
      */
     public static void setColoredDoubleText(Context context, TextView v, double value, double priceValue, double changeValue) {
-        setValueWithColor(context, v, value, priceValue, changeValue);
-    }
-
-    /**
-     * Same as setColoredDoubleText. Boxed primitives mean the "--" branch is never taken from
-     * here.
-     */
-    public static void setChangeValueText(Context context, TextView v, double value, double priceValue, double changeValue) {
         setValueWithColor(context, v, value, priceValue, changeValue);
     }
 
@@ -2108,18 +2078,6 @@ public class StockListTextBinder {
         v.setText(NumberFormatUtil.formatSigned(value, shouldAddPlus));
     }
 
-    public static void setSignedTextPlain(TextView v, double value, boolean shouldAddPlus) {
-        v.setText(NumberFormatUtil.formatSigned(value, shouldAddPlus));
-    }
-
-    public static void setSignedPercentText(TextView v, double value, boolean shouldAddPlus) {
-        v.setText(NumberFormatUtil.formatSigned(value, shouldAddPlus));
-    }
-
-    public static void setSignedRatioText(TextView v, double value, boolean shouldAddPlus) {
-        v.setText(NumberFormatUtil.formatSigned(value, shouldAddPlus));
-    }
-
     /**
      * The color comes from the shown value. Color and text are independent, so the order of the
      * two calls does not matter.
@@ -2127,11 +2085,6 @@ public class StockListTextBinder {
     public static void setSignedColoredText(Context context, TextView v, double value, boolean shouldAddPlus) {
         v.setTextColor(StockColor.getColorForValue(context, value));
         v.setText(NumberFormatUtil.formatSigned(value, shouldAddPlus));
-    }
-
-    public static void setSignedValueWithColor(Context context, TextView v, double value, boolean shouldAddPlus) {
-        v.setText(NumberFormatUtil.formatSigned(value, shouldAddPlus));
-        v.setTextColor(StockColor.getColorForValue(context, value));
     }
 
     /**

@@ -103,10 +103,10 @@ public class MarketHqHKFragment extends MarketBaseFragment implements View.OnCli
     }
 
     private void initGGTView(View rootView) {
-        mShKyyeView = (TextView) rootView.findViewById(MarketIds.up_market_ggt_sh_kyye);
-        mShZjlrView = (TextView) rootView.findViewById(MarketIds.up_market_ggt_sh_zjlr);
-        mSzKyyeView = (TextView) rootView.findViewById(MarketIds.up_market_ggt_sz_kyye);
-        mSzZjlrView = (TextView) rootView.findViewById(MarketIds.up_market_ggt_sz_zjlr);
+        mShKyyeView = rootView.findViewById(MarketIds.up_market_ggt_sh_kyye);
+        mShZjlrView = rootView.findViewById(MarketIds.up_market_ggt_sh_zjlr);
+        mSzKyyeView = rootView.findViewById(MarketIds.up_market_ggt_sz_kyye);
+        mSzZjlrView = rootView.findViewById(MarketIds.up_market_ggt_sz_zjlr);
         rootView.findViewById(MarketIds.up_market_ggt_layout).setOnClickListener(this);
     }
 
@@ -114,7 +114,7 @@ public class MarketHqHKFragment extends MarketBaseFragment implements View.OnCli
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             mRootView.findViewById(MarketIds.up_market_list_content).setVisibility(View.GONE);
         } else {
-            mListFragment = MarketListFragment.instance(4);
+            mListFragment = MarketListFragment.instance(MarketListFragment.SRC_TYPE_HK);
             // Set before commit, so the child starts in the same active state as this page.
             mListFragment.setActiveState(mIsActiveState);
             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();

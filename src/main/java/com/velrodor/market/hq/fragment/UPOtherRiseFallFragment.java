@@ -143,7 +143,7 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
     private int mRequestNumber;
     private boolean mAutoRefresh;
     private Bundle bundle;
-    private View mFootView, mFootView2, noMoreTv, mMoreLoadingView;
+    private View mFootView, mDisclaimerFootView, noMoreTv, mMoreLoadingView;
     private boolean isLastPage;
     private UPRecyclerViewUtil mRecyclerViewUtil;
     private UPRefreshLayout outSideRefreshLayout;
@@ -191,18 +191,18 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, footViewHeight);
         mFootView.setLayoutParams(layoutParams);
 
-        mFootView2 = getLayoutInflater().inflate(MarketLayoutRes.up_common_list_foot_view3, null);
+        mDisclaimerFootView = getLayoutInflater().inflate(MarketLayoutRes.up_common_list_foot_view3, null);
         RecyclerView.LayoutParams params2 = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        mFootView2.setLayoutParams(params2);
+        mDisclaimerFootView.setLayoutParams(params2);
 
         // The "more" entry of this footer is always hidden. Only the "no more" text and the
         // loading view are toggled later.
-        mFootView2.findViewById(MarketIds.moreTv).setVisibility(View.GONE);
-        noMoreTv = mFootView2.findViewById(MarketIds.noMoreTv);
-        mMoreLoadingView = mFootView2.findViewById(MarketIds.mMoreLoadingView);
+        mDisclaimerFootView.findViewById(MarketIds.moreTv).setVisibility(View.GONE);
+        noMoreTv = mDisclaimerFootView.findViewById(MarketIds.noMoreTv);
+        mMoreLoadingView = mDisclaimerFootView.findViewById(MarketIds.mMoreLoadingView);
 
-        LinearLayout mDisclaimerLayout = mFootView2.findViewById(MarketIds.disclaimerLayout);
-        TextView mTipsTv = mFootView2.findViewById(MarketIds.mTipsTv);
+        LinearLayout mDisclaimerLayout = mDisclaimerFootView.findViewById(MarketIds.disclaimerLayout);
+        TextView mTipsTv = mDisclaimerFootView.findViewById(MarketIds.mTipsTv);
         // The tip text is chosen from the visibility before it is toggled, so it always names the
         // action the next tap will take.
         mTipsTv.setOnClickListener(v -> {
@@ -402,8 +402,8 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
     }
 
     @Override
-    public void onClickSortColumn(int getDataByPosition, int sortType) {
-        Logger.info(TAG, String.format("sortColumnIndex=%s sortType=%s", getDataByPosition, sortType));
+    public void onClickSortColumn(int sortColumnIndex, int sortType) {
+        Logger.info(TAG, String.format("sortColumnIndex=%s sortType=%s", sortColumnIndex, sortType));
     }
 
     @Override
@@ -591,8 +591,8 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
     }
 
     @Override
-    public void requestScrollData(int visibility) {
-        super.requestScrollData(visibility);
+    public void requestScrollData(int fromPosition) {
+        super.requestScrollData(fromPosition);
     }
 
     @Override
@@ -706,15 +706,15 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
         }
     }
 
-    private void getNewJoinNsTop(int mSortColumnIndex, int mSortType) {
+    private void getNewJoinNsTop(int sortColumnIndex, int sortType) {
         // The date list must load first. If it is empty the view goes to the failure state without
         // calling the server.
         HomeDataManager.getInstance().loadDateList(dateBeans -> {
             if (CommonUtil.isNotEmptyCollection(dateBeans)) {
                 LhApiClient.getNewJoinNsTop(
                         HomeDataManager.getInstance().formatDate(0),
-                        getOrderBy(mSortColumnIndex),
-                        getSeq(mSortType),
+                        getOrderBy(sortColumnIndex),
+                        getSeq(sortType),
                         rsp -> {
                             getNewJoinNsTopSuccess = rsp.isSuccess();
                             if (rsp.isSuccess() && rsp.getData() != null) {
@@ -730,9 +730,9 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
         });
     }
 
-    private void queryAIStrategyStock(int mSortColumnIndex, int mSortType) {
+    private void queryAIStrategyStock(int sortColumnIndex, int sortType) {
         // Always page 1 with 5 rows. Sorting follows the current column and order.
-        LhApiClient.getAIStrategyStocks(getOrderBy(mSortColumnIndex), getSeq(mSortType), 1, 5, rsp -> {
+        LhApiClient.getAIStrategyStocks(getOrderBy(sortColumnIndex), getSeq(sortType), 1, 5, rsp -> {
             if (rsp.isSuccess()) {
                 queryAIStrategyStockSuccess = rsp.getData() != null;
                 if (queryAIStrategyStockSuccess) {
@@ -757,7 +757,7 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
         });
     }
 
-    private void queryNorthStockOrgList(boolean isReq, int mSortColumnIndex, int mSortType) {
+    private void queryNorthStockOrgList(boolean isReq, int sortColumnIndex, int sortType) {
         if (null == mIntervalDate) {
             return;
         }
@@ -771,8 +771,6 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
             pageIndex = 1;
         }
         int pageSize = 100;
-        int column = mSortColumnIndex;
-        int type = mSortType;
         // For interval type 1 only the top 5 are fetched. Auto-load stays off, and the footer and
         // auto-load updates below are skipped.
         if (mIntervalDate.type == 1) {
@@ -780,7 +778,7 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
             mRecyclerViewUtil.setAutoLoad(false);
         }
 
-        LhApiClient.getNorthStockOrgList(mIntervalDate.stockCode, pageIndex, pageSize, getSeq(type), getOrderBy(column), rsp -> {
+        LhApiClient.getNorthStockOrgList(mIntervalDate.stockCode, pageIndex, pageSize, getSeq(sortType), getOrderBy(sortColumnIndex), rsp -> {
             // Responses can arrive after the fragment is detached. Returning here avoids touching
             // resources and views that are no longer attached.
             if (!isAdded()) {
@@ -830,7 +828,7 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
         });
     }
 
-    private void queryRangeAllNorthInduList(boolean isReq, int mSortColumnIndex, int mSortType) {
+    private void queryRangeAllNorthInduList(boolean isReq, int sortColumnIndex, int sortType) {
         if (null == mIntervalDate) {
             return;
         }
@@ -847,7 +845,7 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
         if (null != PAGE_SIZE && PAGE_SIZE > 0) {
             pageSize = PAGE_SIZE;
         }
-        LhApiClient.getRangeNorthInduList(mIntervalDate.startDate, mIntervalDate.endDate, pageIndex, pageSize, getSeq(mSortType), getOrderBy(mSortColumnIndex), rsp -> {
+        LhApiClient.getRangeNorthInduList(mIntervalDate.startDate, mIntervalDate.endDate, pageIndex, pageSize, getSeq(sortType), getOrderBy(sortColumnIndex), rsp -> {
             if (!isAdded()) {
                 return;
             }
@@ -895,7 +893,7 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
         });
     }
 
-    private void queryRangeAllNorthStockList(boolean isReq, int mSortColumnIndex, int mSortType) {
+    private void queryRangeAllNorthStockList(boolean isReq, int sortColumnIndex, int sortType) {
         if (null == mIntervalDate) {
             return;
         }
@@ -910,7 +908,7 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
         if (null != PAGE_SIZE && PAGE_SIZE > 0) {
             pageSize = PAGE_SIZE;
         }
-        LhApiClient.getRangeNorthStockList(mIntervalDate.induCode, mIntervalDate.startDate, mIntervalDate.endDate, pageIndex, pageSize, getSeq(mSortType), getOrderBy(mSortColumnIndex), rsp -> {
+        LhApiClient.getRangeNorthStockList(mIntervalDate.induCode, mIntervalDate.startDate, mIntervalDate.endDate, pageIndex, pageSize, getSeq(sortType), getOrderBy(sortColumnIndex), rsp -> {
             if (!isAdded()) {
                 return;
             }
@@ -968,7 +966,7 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
         });
     }
 
-    private void queryStockHoldFund(boolean isReq, int mSortColumnIndex, int mSortType) {
+    private void queryStockHoldFund(boolean isReq, int sortColumnIndex, int sortType) {
         if (null == mData) {
             return;
         }
@@ -982,7 +980,7 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
         // Holdings are always fetched 5 at a time, and scroll-triggered loading is disabled for
         // this list.
         mRecyclerViewUtil.setAutoLoad(false);
-        LhApiClient.getStockHoldFund(mData.code, pageIndex, 5, getSeq(mSortType), getOrderBy(mSortColumnIndex), rsp -> {
+        LhApiClient.getStockHoldFund(mData.code, pageIndex, 5, getSeq(sortType), getOrderBy(sortColumnIndex), rsp -> {
             if (!isAdded()) {
                 return;
             }
@@ -1020,7 +1018,7 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
      */
     Integer similarity;
 
-    public void queryInduSimilarityList(boolean isReq, int mSortColumnIndex, int mSortType, Integer similarity) {
+    public void queryInduSimilarityList(boolean isReq, int sortColumnIndex, int sortType, Integer similarity) {
         if (null == mData) {
             return;
         }
@@ -1042,8 +1040,8 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
                 reqType,
                 pageIndex,
                 mRequestNumber,
-                getSeq(mSortType),
-                getOrderBy(mSortColumnIndex),
+                getSeq(sortType),
+                getOrderBy(sortColumnIndex),
                 similarity, false, rsp -> {
                     if (!isAdded()) {
                         return;
@@ -1084,7 +1082,7 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
                             // The "no more" text shows only once every row is loaded. The footer
                             // itself is attached whenever any rows exist.
                             noMoreTv.setVisibility(isLastPage ? View.VISIBLE : View.GONE);
-                            setFootView(CommonUtil.isNotEmptyCollection(mList), mFootView2);
+                            setFootView(CommonUtil.isNotEmptyCollection(mList), mDisclaimerFootView);
                             mRecyclerViewUtil.setAutoLoad(!isLastPage);
                             Logger.warning(TAG, "isLastPage===>" + isLastPage + "mList.size():" + mList.size());
                         }
@@ -1100,7 +1098,7 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
                 });
     }
 
-    public void queryStockSimilarityList(boolean isReq, int mSortColumnIndex, int mSortType, Integer similarity) {
+    public void queryStockSimilarityList(boolean isReq, int sortColumnIndex, int sortType, Integer similarity) {
         if (null == mData) {
             return;
         }
@@ -1118,8 +1116,8 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
                 1,
                 pageIndex,
                 mRequestNumber,
-                getSeq(mSortType),
-                getOrderBy(mSortColumnIndex),
+                getSeq(sortType),
+                getOrderBy(sortColumnIndex),
                 similarity,
                 reqType == 4,
                 rsp -> {
@@ -1155,7 +1153,7 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
                                 isLastPage = mList.size() >= rsp.getData().total;
                             }
                             noMoreTv.setVisibility(isLastPage ? View.VISIBLE : View.GONE);
-                            setFootView(CommonUtil.isNotEmptyCollection(mList), mFootView2);
+                            setFootView(CommonUtil.isNotEmptyCollection(mList), mDisclaimerFootView);
                             mRecyclerViewUtil.setAutoLoad(!isLastPage);
                             Logger.warning(TAG, "isLastPage===>" + isLastPage);
                         }
@@ -1536,8 +1534,8 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
 
     @Override
     public boolean isFastDoubleReq(String buttonId, long spaceTime) {
-        long lastClickTime2 = System.currentTimeMillis();
-        long timeD = lastClickTime2 - lastClickTime;
+        long now = System.currentTimeMillis();
+        long timeD = now - lastClickTime;
         // A call counts as a repeat only if it has the same id as the previous call and falls
         // inside spaceTime. A suppressed call still moves lastClickTime forward, so a steady
         // stream keeps being dropped. For example, with a 500 ms window, calls at 0, 400 and 800
@@ -1545,10 +1543,10 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
         // 400, not 0.
         if (0 < lastClickTime && timeD < spaceTime && TextUtils.equals(buttonId, lastButtonId)) {
             Log.i(TAG, buttonId + " 短时间内事件多次触发");
-            lastClickTime = lastClickTime2;
+            lastClickTime = now;
             return true;
         }
-        lastClickTime = lastClickTime2;
+        lastClickTime = now;
         lastButtonId = buttonId;
         return false;
     }
