@@ -17,9 +17,9 @@ public final class DeleteIndexTemplateReq extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream jceinputstream) {
 		jceinputstream.b();
-		uid = jceinputstream.a(1, false);
-		templateIds = jceinputstream.a(cache_templateIds, 2, false);
-		_jce_double_precision_ = jceinputstream.a();
+		uid = jceinputstream.readString(1, false);
+		templateIds = jceinputstream.read(cache_templateIds, 2, false);
+		_jce_double_precision_ = jceinputstream.endRead();
 	}
 
 	@Override

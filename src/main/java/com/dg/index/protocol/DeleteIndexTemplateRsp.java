@@ -17,9 +17,9 @@ public final class DeleteIndexTemplateRsp extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream jceinputstream) {
 		jceinputstream.b();
-		ret = jceinputstream.a(ret, 1, false);
-		errorMsg = jceinputstream.a(2, false);
-		_jce_double_precision_ = jceinputstream.a();
+		ret = jceinputstream.read(ret, 1, false);
+		errorMsg = jceinputstream.readString(2, false);
+		_jce_double_precision_ = jceinputstream.endRead();
 	}
 
 	@Override

@@ -26,9 +26,9 @@ public final class GetDrawIconsReq extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream jceinputstream) {
 		jceinputstream.b();
-		business = jceinputstream.a(business, 1, false);
-		channel = jceinputstream.a(2, false);
-		_jce_double_precision_ = jceinputstream.a();
+		business = jceinputstream.read(business, 1, false);
+		channel = jceinputstream.readString(2, false);
+		_jce_double_precision_ = jceinputstream.endRead();
 	}
 
 	@Override

@@ -14,8 +14,8 @@ public final class GetDrawIconsRsp extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream jceinputstream) {
 		jceinputstream.b();
-		vIcons = (IconResource[]) jceinputstream.a(cache_vIcons, 1, false);
-		_jce_double_precision_ = jceinputstream.a();
+		vIcons = (IconResource[]) jceinputstream.read(cache_vIcons, 1, false);
+		_jce_double_precision_ = jceinputstream.endRead();
 	}
 
 	@Override

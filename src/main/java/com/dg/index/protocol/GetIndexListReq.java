@@ -36,11 +36,11 @@ public final class GetIndexListReq extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream jceinputstream) {
 		jceinputstream.b();
-		business = jceinputstream.a(business, 1, false);
-		channel = jceinputstream.a(2, false);
-		clientInfo = jceinputstream.a(3, false);
-		uid = jceinputstream.a(4, false);
-		_jce_double_precision_ = jceinputstream.a();
+		business = jceinputstream.read(business, 1, false);
+		channel = jceinputstream.readString(2, false);
+		clientInfo = jceinputstream.readString(3, false);
+		uid = jceinputstream.readString(4, false);
+		_jce_double_precision_ = jceinputstream.endRead();
 	}
 
 	@Override

@@ -14,8 +14,8 @@ public final class GetIndexListRsp extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream jceinputstream) {
 		jceinputstream.b();
-		vIndex = (IndexConfigInfo[]) jceinputstream.a(cache_vIndex, 1, false);
-		_jce_double_precision_ = jceinputstream.a();
+		vIndex = (IndexConfigInfo[]) jceinputstream.read(cache_vIndex, 1, false);
+		_jce_double_precision_ = jceinputstream.endRead();
 	}
 
 	@Override

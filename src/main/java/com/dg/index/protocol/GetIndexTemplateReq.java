@@ -25,9 +25,9 @@ public final class GetIndexTemplateReq extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream jceinputstream) {
 		jceinputstream.b();
-		uid = jceinputstream.a(1, false);
-		business = jceinputstream.a(business, 2, false);
-		_jce_double_precision_ = jceinputstream.a();
+		uid = jceinputstream.readString(1, false);
+		business = jceinputstream.read(business, 2, false);
+		_jce_double_precision_ = jceinputstream.endRead();
 	}
 
 	@Override

@@ -15,8 +15,8 @@ public final class GetIndexTemplateRsp extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream jceinputstream) {
 		jceinputstream.b();
-		vTemplate = (IndexTemplate[]) jceinputstream.a(cache_vTemplate, 1, false);
-		_jce_double_precision_ = jceinputstream.a();
+		vTemplate = (IndexTemplate[]) jceinputstream.read(cache_vTemplate, 1, false);
+		_jce_double_precision_ = jceinputstream.endRead();
 	}
 
 	@Override

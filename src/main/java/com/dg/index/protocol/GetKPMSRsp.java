@@ -15,8 +15,8 @@ public final class GetKPMSRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream jceinputstream) {
         jceinputstream.b();
-        vItem = (IndexKPMSItem[]) jceinputstream.a(cache_vItem, 1, false);
-        _jce_double_precision_ = jceinputstream.a();
+        vItem = (IndexKPMSItem[]) jceinputstream.read(cache_vItem, 1, false);
+        _jce_double_precision_ = jceinputstream.endRead();
     }
 
     @Override

@@ -29,9 +29,9 @@ public final class IconResource extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream jceinputstream) {
 		jceinputstream.b();
-		iconId = jceinputstream.a(iconId, 1, false);
-		data = jceinputstream.a(cache_data, 2, false);
-		_jce_double_precision_ = jceinputstream.a();
+		iconId = jceinputstream.read(iconId, 1, false);
+		data = jceinputstream.read(cache_data, 2, false);
+		_jce_double_precision_ = jceinputstream.endRead();
 	}
 
 	@Override

@@ -25,11 +25,11 @@ public final class IndexConfigInfo extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream in) {
 		in.b();
-		this.indexDescInfo = ((IndexDescInfo) in.a(
+		this.indexDescInfo = ((IndexDescInfo) in.read(
 				cache_indexDescInfo, 1, false));
-		this.vDrawItem = ((IndexDrawlineItem[]) in.a(
+		this.vDrawItem = ((IndexDrawlineItem[]) in.read(
 				cache_vDrawItem, 2, false));
-		this._jce_double_precision_ = in.a();
+		this._jce_double_precision_ = in.endRead();
 	}
 
 	@Override

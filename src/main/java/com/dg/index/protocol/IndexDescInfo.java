@@ -46,30 +46,30 @@ public final class IndexDescInfo extends JceStruct {
 	public void readFrom(JceInputStream in) {
 		in.b();
 		this.formulaID = in
-				.a(this.formulaID, 1, false);
-		this.name = in.a(2, false);
-		this.desc = in.a(3, false);
+				.read(this.formulaID, 1, false);
+		this.name = in.readString(2, false);
+		this.desc = in.readString(3, false);
 		this.graphType = in
-				.a(this.graphType, 4, false);
-		this.vPeriod = in.a(
+				.read(this.graphType, 4, false);
+		this.vPeriod = in.read(
 				cache_vPeriod, 5, false);
 		this.adaptCategories = in
-				.a(cache_adaptCategories, 6, false);
+				.read(cache_adaptCategories, 6, false);
 		this.adaptSecurites = in
-				.a(cache_adaptSecurites, 7, false);
+				.read(cache_adaptSecurites, 7, false);
 		this.vPermissions = in
-				.a(cache_vPermissions, 8, false);
-		this.url = in.a(9, false);
-		this.specialType = in.a(
+				.read(cache_vPermissions, 8, false);
+		this.url = in.readString(9, false);
+		this.specialType = in.read(
 				this.specialType, 10, false);
-		this.isHardcoding = in.a(
+		this.isHardcoding = in.read(
 				this.isHardcoding, 11, false);
-		this.vParam = ((IndexParam[]) in.a(
+		this.vParam = ((IndexParam[]) in.read(
 				cache_vParam, 12, false));
-		this.isRealCalc = in.a(
+		this.isRealCalc = in.read(
 				this.isRealCalc, 13, false);
-		this.content = in.a(14, false);
-		this._jce_double_precision_ = in.a();
+		this.content = in.readString(14, false);
+		this._jce_double_precision_ = in.endRead();
 	}
 
 	@Override

@@ -32,21 +32,21 @@ public final class IndexDrawlineItem extends JceStruct {
 	public void readFrom(JceInputStream in) {
 		in.b();
 		this.func = in
-				.a(this.func, 1, false);
-		this.condition = ((IndexField) in.a(
+				.read(this.func, 1, false);
+		this.condition = ((IndexField) in.read(
 				cache_condition, 2, false));
-		this.color = in.a(3, false);
-		this.start = ((IndexField) in.a(cache_start,
+		this.color = in.readString(3, false);
+		this.start = ((IndexField) in.read(cache_start,
 				4, false));
-		this.end = ((IndexField) in.a(cache_end, 5,
+		this.end = ((IndexField) in.read(cache_end, 5,
 				false));
 		this.width = in
-				.a(this.width, 6, false);
+				.read(this.width, 6, false);
 		this.type = in
-				.a(this.type, 7, false);
-		this.value = ((IndexField) in.a(cache_value,
+				.read(this.type, 7, false);
+		this.value = ((IndexField) in.read(cache_value,
 				8, false));
-		this._jce_double_precision_ = in.a();
+		this._jce_double_precision_ = in.endRead();
 	}
 
 	@Override

@@ -23,9 +23,9 @@ public final class IndexField extends JceStruct {
 	public void readFrom(JceInputStream in) {
 		in.b();
 		this.type = in
-				.a(this.type, 1, false);
-		this.data = in.a(2, false);
-		this._jce_double_precision_ = in.a();
+				.read(this.type, 1, false);
+		this.data = in.readString(2, false);
+		this._jce_double_precision_ = in.endRead();
 	}
 
 	@Override

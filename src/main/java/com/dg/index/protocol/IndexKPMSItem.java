@@ -27,15 +27,15 @@ public final class IndexKPMSItem extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream in) {
 		in.b();
-		this.name = in.a(1, false);
-		this.vFormulaID = in.a(
+		this.name = in.readString(1, false);
+		this.vFormulaID = in.read(
 				cache_vFormulaID, 2, false);
-		this.url = in.a(3, false);
+		this.url = in.readString(3, false);
 		this.id = in
-				.a(this.id, 4, false);
+				.read(this.id, 4, false);
 		this.type = in
-				.a(this.type, 5, false);
-		this._jce_double_precision_ = in.a();
+				.read(this.type, 5, false);
+		this._jce_double_precision_ = in.endRead();
 	}
 
 	@Override

@@ -26,13 +26,13 @@ public final class IndexParam extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream in) {
 		in.b();
-		this.displayName = in.a(1, false);
-		this.keyName = in.a(2, false);
-		this.defaultValue = in.a(this.defaultValue, 3, false);
-		this.minValue = in.a(this.minValue, 4, false);
-		this.maxValue = in.a(this.maxValue, 5, false);
-		this.unit = in.a(6, false);
-		this._jce_double_precision_ = in.a();
+		this.displayName = in.readString(1, false);
+		this.keyName = in.readString(2, false);
+		this.defaultValue = in.read(this.defaultValue, 3, false);
+		this.minValue = in.read(this.minValue, 4, false);
+		this.maxValue = in.read(this.maxValue, 5, false);
+		this.unit = in.readString(6, false);
+		this._jce_double_precision_ = in.endRead();
 	}
 
 	@Override

@@ -27,14 +27,14 @@ public final class IndexTemplate extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream in) {
 		in.b();
-		this.id = in.a(this.id, 0, false);
-		this.name = in.a(1, false);
-		this.mainIndex = in.a(this.mainIndex, 2, false);
+		this.id = in.read(this.id, 0, false);
+		this.name = in.readString(1, false);
+		this.mainIndex = in.read(this.mainIndex, 2, false);
 		this.maskIndex = in
-				.a(this.maskIndex, 3, false);
-		this.viceIndexs = in.a(
+				.read(this.maskIndex, 3, false);
+		this.viceIndexs = in.read(
 				cache_viceIndexs, 4, false);
-		this._jce_double_precision_ = in.a();
+		this._jce_double_precision_ = in.endRead();
 	}
 
 	@Override

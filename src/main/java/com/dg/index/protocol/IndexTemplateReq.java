@@ -23,12 +23,12 @@ public final class IndexTemplateReq extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream in) {
 		in.b();
-		this.uid = in.a(1, false);
-		this.business = in.a(
+		this.uid = in.readString(1, false);
+		this.business = in.read(
 				this.business, 2, false);
-		this.stTemplate = ((IndexTemplate) in.a(
+		this.stTemplate = ((IndexTemplate) in.read(
 				cache_stTemplate, 3, false));
-		this._jce_double_precision_ = in.a();
+		this._jce_double_precision_ = in.endRead();
 	}
 
 	@Override

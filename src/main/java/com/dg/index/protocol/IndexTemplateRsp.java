@@ -23,10 +23,10 @@ public final class IndexTemplateRsp extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream in) {
 		in.b();
-		this.ret = in.a(this.ret, 1, false);
-		this.templateId = in.a(this.templateId, 2, false);
-		this.errorMsg = in.a(3, false);
-		this._jce_double_precision_ = in.a();
+		this.ret = in.read(this.ret, 1, false);
+		this.templateId = in.read(this.templateId, 2, false);
+		this.errorMsg = in.readString(3, false);
+		this._jce_double_precision_ = in.endRead();
 	}
 
 	@Override

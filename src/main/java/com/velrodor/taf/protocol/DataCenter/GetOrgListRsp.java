@@ -23,9 +23,9 @@ public final class GetOrgListRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream bs) {
         bs.b();
-        orgGroup = (OrgGroupInfo)bs.a(cache_orgGroup, 0, false);
-        vList = (OrgInfo[])bs.a(cache_vList, 1, false);
-        _jce_double_precision_ = bs.a();
+        orgGroup = (OrgGroupInfo)bs.read(cache_orgGroup, 0, false);
+        vList = (OrgInfo[])bs.read(cache_vList, 1, false);
+        _jce_double_precision_ = bs.endRead();
     }
 
      @Override

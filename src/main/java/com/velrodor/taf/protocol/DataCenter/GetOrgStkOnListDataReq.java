@@ -33,12 +33,12 @@ public final class GetOrgStkOnListDataReq extends JceStruct {
     @Override
     public void readFrom(JceInputStream bs) {
         bs.b();
-        sBusId = bs.a(0, false);
-        iDateRange = bs.a(this.iDateRange, 1, false);
-        sOrgUniCode = bs.a(2, false);
-        bNeedBuySellList = bs.a(this.bNeedBuySellList, 3, false);
-        bNeedStkShortName = bs.a(this.bNeedStkShortName, 4, false);
-        _jce_double_precision_ = bs.a();
+        sBusId = bs.readString(0, false);
+        iDateRange = bs.read(this.iDateRange, 1, false);
+        sOrgUniCode = bs.readString(2, false);
+        bNeedBuySellList = bs.read(this.bNeedBuySellList, 3, false);
+        bNeedStkShortName = bs.read(this.bNeedStkShortName, 4, false);
+        _jce_double_precision_ = bs.endRead();
     }
 
      @Override

@@ -22,9 +22,9 @@ public final class GetOrgStkOnListDataRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream bs) {
         bs.b();
-        vList = (StkOnListInfo[])bs.a(cache_vList, 0, false);
-        iXwType = bs.a(this.iXwType, 1, false);
-        _jce_double_precision_ = bs.a();
+        vList = (StkOnListInfo[])bs.read(cache_vList, 0, false);
+        iXwType = bs.read(this.iXwType, 1, false);
+        _jce_double_precision_ = bs.endRead();
     }
 
      @Override

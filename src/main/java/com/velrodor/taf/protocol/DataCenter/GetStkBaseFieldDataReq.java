@@ -23,9 +23,9 @@ public final class GetStkBaseFieldDataReq extends JceStruct {
     @Override
     public void readFrom(JceInputStream bs) {
         bs.b();
-        sBusId = bs.a(0, false);
-        stkInfo = (StkInfo)bs.a(cache_stkInfo, 1, false);
-        _jce_double_precision_ = bs.a();
+        sBusId = bs.readString(0, false);
+        stkInfo = (StkInfo)bs.read(cache_stkInfo, 1, false);
+        _jce_double_precision_ = bs.endRead();
     }
 
      @Override

@@ -21,8 +21,8 @@ public final class GetStkBaseFieldDataRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream bs) {
         bs.b();
-        stkBaseFieldInfo = (StkBaseFieldInfo)bs.a(cache_stkBaseFieldInfo, 0, false);
-        _jce_double_precision_ = bs.a();
+        stkBaseFieldInfo = (StkBaseFieldInfo)bs.read(cache_stkBaseFieldInfo, 0, false);
+        _jce_double_precision_ = bs.endRead();
     }
 
      @Override

@@ -20,8 +20,8 @@ public final class GetStkDailyOnListDataRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream bs) {
         bs.b();
-        vList = (StkOnListInfo[])bs.a(cache_vList, 0, false);
-        _jce_double_precision_ = bs.a();
+        vList = (StkOnListInfo[])bs.read(cache_vList, 0, false);
+        _jce_double_precision_ = bs.endRead();
     }
 
      @Override

@@ -20,8 +20,8 @@ public final class GetStkHisStrategyRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream bs) {
         bs.b();
-        vList = (StkHisStrategy[])bs.a(cache_vList, 0, false);
-        _jce_double_precision_ = bs.a();
+        vList = (StkHisStrategy[])bs.read(cache_vList, 0, false);
+        _jce_double_precision_ = bs.endRead();
     }
 
      @Override

@@ -20,8 +20,8 @@ public final class GetStkLhbDateListRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream bs) {
         bs.b();
-        vList = bs.a(cache_vList, 0, false);
-        _jce_double_precision_ = bs.a();
+        vList = bs.read(cache_vList, 0, false);
+        _jce_double_precision_ = bs.endRead();
     }
 
      @Override

@@ -34,14 +34,14 @@ public final class GetStkOnListDataReq extends JceStruct {
     @Override
     public void readFrom(JceInputStream bs) {
         bs.b();
-        sBusId = bs.a(0, false);
+        sBusId = bs.readString(0, false);
         // Each field's current value is passed in, so the defaults set above take part in
         // readFrom.
-        iDateRange = bs.a(this.iDateRange, 1, false);
-        stkInfo = (StkInfo)bs.a(cache_stkInfo, 2, false);
-        bNeedBuySellList = bs.a(this.bNeedBuySellList, 3, false);
-        bNeedStkShortName = bs.a(this.bNeedStkShortName, 4, false);
-        _jce_double_precision_ = bs.a();
+        iDateRange = bs.read(this.iDateRange, 1, false);
+        stkInfo = (StkInfo)bs.read(cache_stkInfo, 2, false);
+        bNeedBuySellList = bs.read(this.bNeedBuySellList, 3, false);
+        bNeedStkShortName = bs.read(this.bNeedStkShortName, 4, false);
+        _jce_double_precision_ = bs.endRead();
     }
 
      @Override

@@ -41,17 +41,17 @@ public final class GetStockListByThemeReq extends JceStruct {
     @Override
     public void readFrom(JceInputStream bs) {
         bs.b();
-        sBusId = bs.a(0, false);
+        sBusId = bs.readString(0, false);
         // The String array prototype is shared; its single element is "".
-        vPlateCodeList = bs.a(cache_vPlateCodeList, 1, false);
-        iGetHistory = bs.a(this.iGetHistory, 2, false);
-        iOrderField = bs.a(this.iOrderField, 3, false);
-        iOrder = bs.a(this.iOrder, 4, false);
-        iCount = bs.a(this.iCount, 5, false);
-        iOffset = bs.a(this.iOffset, 6, false);
-        iLimit = bs.a(this.iLimit, 7, false);
-        iFilterStkTransStatus = bs.a(this.iFilterStkTransStatus, 8, false);
-        _jce_double_precision_ = bs.a();
+        vPlateCodeList = bs.read(cache_vPlateCodeList, 1, false);
+        iGetHistory = bs.read(this.iGetHistory, 2, false);
+        iOrderField = bs.read(this.iOrderField, 3, false);
+        iOrder = bs.read(this.iOrder, 4, false);
+        iCount = bs.read(this.iCount, 5, false);
+        iOffset = bs.read(this.iOffset, 6, false);
+        iLimit = bs.read(this.iLimit, 7, false);
+        iFilterStkTransStatus = bs.read(this.iFilterStkTransStatus, 8, false);
+        _jce_double_precision_ = bs.endRead();
     }
 
      /**

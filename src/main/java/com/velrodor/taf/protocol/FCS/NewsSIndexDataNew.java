@@ -85,19 +85,19 @@ public final class NewsSIndexDataNew extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream jceInputStream) {
 		jceInputStream.b();
-		this.shtMarket = jceInputStream.a(this.shtMarket, 1, false);
-		this.sCode = jceInputStream.a(2, false);
-		this.sStockName = jceInputStream.a(3, false);
-		this.dChangeRate = jceInputStream.a(this.dChangeRate, 4, false);
-		this.sSignalLastTime = jceInputStream.a(5, false);
-		this.sChoseReason = jceInputStream.a(6, false);
-		this.sChoseTime = jceInputStream.a(7, false);
-		this.iLimitUpType = jceInputStream.a(this.iLimitUpType, 8, false);
-		this.sUrl = jceInputStream.a(9, false);
+		this.shtMarket = jceInputStream.read(this.shtMarket, 1, false);
+		this.sCode = jceInputStream.readString(2, false);
+		this.sStockName = jceInputStream.readString(3, false);
+		this.dChangeRate = jceInputStream.read(this.dChangeRate, 4, false);
+		this.sSignalLastTime = jceInputStream.readString(5, false);
+		this.sChoseReason = jceInputStream.readString(6, false);
+		this.sChoseTime = jceInputStream.readString(7, false);
+		this.iLimitUpType = jceInputStream.read(this.iLimitUpType, 8, false);
+		this.sUrl = jceInputStream.readString(9, false);
 		// cache_strTags is one array shared by every instance, so neither this method nor callers
 		// may change it.
-		this.strTags = jceInputStream.a(cache_strTags, 10, false);
-		_jce_double_precision_ = jceInputStream.a();
+		this.strTags = jceInputStream.read(cache_strTags, 10, false);
+		_jce_double_precision_ = jceInputStream.endRead();
 	}
 
 	@Override

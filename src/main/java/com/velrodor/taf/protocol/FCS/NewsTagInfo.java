@@ -36,10 +36,10 @@ public final class NewsTagInfo extends JceStruct {
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.b();
         // Only type is read with true; value and tittle pass false.
-        this.type = jceInputStream.a(this.type, 0, true);
-        this.value = jceInputStream.a(this.value, 1, false);
-        this.tittle = jceInputStream.a(2, false);
-        _jce_double_precision_ = jceInputStream.a();
+        this.type = jceInputStream.read(this.type, 0, true);
+        this.value = jceInputStream.read(this.value, 1, false);
+        this.tittle = jceInputStream.readString(2, false);
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -91,21 +91,21 @@ public final class NewsVedioInfo extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.b();
-        this.multiMediaStyle = jceInputStream.a(this.multiMediaStyle, 0, false);
-        this.multiMediaStatus = jceInputStream.a(this.multiMediaStatus, 1, false);
-        this.fileUrl = jceInputStream.a(2, false);
-        this.videoUrl = jceInputStream.a(3, false);
-        this.title = jceInputStream.a(4, false);
-        this.teacherName = jceInputStream.a(5, false);
-        this.toUrl = jceInputStream.a(6, false);
-        this.type = jceInputStream.a(this.type, 7, false);
-        this.playCount = jceInputStream.a(this.playCount, 8, false);
-        this.vedioId = jceInputStream.a(9, false);
-        this.startTime = jceInputStream.a(this.startTime, 10, false);
-        this.endTime = jceInputStream.a(this.endTime, 11, false);
-        this.chargeType = jceInputStream.a(this.chargeType, 12, false);
-        this.attr = (Map) jceInputStream.a((Object) cache_attr, 13, false);
-        _jce_double_precision_ = jceInputStream.a();
+        this.multiMediaStyle = jceInputStream.read(this.multiMediaStyle, 0, false);
+        this.multiMediaStatus = jceInputStream.read(this.multiMediaStatus, 1, false);
+        this.fileUrl = jceInputStream.readString(2, false);
+        this.videoUrl = jceInputStream.readString(3, false);
+        this.title = jceInputStream.readString(4, false);
+        this.teacherName = jceInputStream.readString(5, false);
+        this.toUrl = jceInputStream.readString(6, false);
+        this.type = jceInputStream.read(this.type, 7, false);
+        this.playCount = jceInputStream.read(this.playCount, 8, false);
+        this.vedioId = jceInputStream.readString(9, false);
+        this.startTime = jceInputStream.read(this.startTime, 10, false);
+        this.endTime = jceInputStream.read(this.endTime, 11, false);
+        this.chargeType = jceInputStream.read(this.chargeType, 12, false);
+        this.attr = (Map) jceInputStream.read((Object) cache_attr, 13, false);
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -59,15 +59,15 @@ public final class OneDynamicData extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.b();
-        this.id = jceInputStream.a(this.id, 0, false);
-        this.stockName = jceInputStream.a(1, false);
-        this.stockCode = jceInputStream.a(2, false);
-        this.market = jceInputStream.a(this.market, 3, false);
-        this.message = jceInputStream.a(4, false);
-        this.dataName = jceInputStream.a(5, false);
-        this.tag = (NewsTagInfo) jceInputStream.a((JceStruct) cache_tag, 6, false);
-        this.createTime = jceInputStream.a(this.createTime, 7, false);
-        _jce_double_precision_ = jceInputStream.a();
+        this.id = jceInputStream.read(this.id, 0, false);
+        this.stockName = jceInputStream.readString(1, false);
+        this.stockCode = jceInputStream.readString(2, false);
+        this.market = jceInputStream.read(this.market, 3, false);
+        this.message = jceInputStream.readString(4, false);
+        this.dataName = jceInputStream.readString(5, false);
+        this.tag = (NewsTagInfo) jceInputStream.read((JceStruct) cache_tag, 6, false);
+        this.createTime = jceInputStream.read(this.createTime, 7, false);
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

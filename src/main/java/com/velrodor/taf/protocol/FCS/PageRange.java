@@ -32,9 +32,9 @@ public final class PageRange extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.b();
-        this.iPageMin = jceInputStream.a(this.iPageMin, 0, false);
-        this.iPageMax = jceInputStream.a(this.iPageMax, 1, false);
-        _jce_double_precision_ = jceInputStream.a();
+        this.iPageMin = jceInputStream.read(this.iPageMin, 0, false);
+        this.iPageMax = jceInputStream.read(this.iPageMax, 1, false);
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

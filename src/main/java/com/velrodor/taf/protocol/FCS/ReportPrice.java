@@ -36,9 +36,9 @@ public final class ReportPrice extends JceStruct {
         jceInputStream.b();
         // Each read passes in the field's current value. The reads follow the same 0-then-1 order
         // as writeTo.
-        this.fLowExpePrice = jceInputStream.a(this.fLowExpePrice, 0, false);
-        this.fHighExpePrice = jceInputStream.a(this.fHighExpePrice, 1, false);
-        _jce_double_precision_ = jceInputStream.a();
+        this.fLowExpePrice = jceInputStream.read(this.fLowExpePrice, 0, false);
+        this.fHighExpePrice = jceInputStream.read(this.fHighExpePrice, 1, false);
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -35,10 +35,10 @@ public final class STP_StockInfo extends JceStruct {
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.b();
         // stock_code and stock_name are read with true, and market with false.
-        this.stock_code = jceInputStream.a(0, true);
-        this.stock_name = jceInputStream.a(1, true);
-        this.market = jceInputStream.a(this.market, 2, false);
-        _jce_double_precision_ = jceInputStream.a();
+        this.stock_code = jceInputStream.readString(0, true);
+        this.stock_name = jceInputStream.readString(1, true);
+        this.market = jceInputStream.read(this.market, 2, false);
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -43,12 +43,12 @@ public final class SearchContent extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.b();
-        this.searchStr = jceInputStream.a(0, false);
+        this.searchStr = jceInputStream.readString(0, false);
         // The raw Map cast is unchecked. The field's declared types are Integer keys and String[]
         // values, the same as cache_tagType2searchWord.
-        this.tagType2searchWord = (Map) jceInputStream.a((Object) cache_tagType2searchWord, 1, false);
-        this.searchField = jceInputStream.a(this.searchField, 2, false);
-        _jce_double_precision_ = jceInputStream.a();
+        this.tagType2searchWord = (Map) jceInputStream.read((Object) cache_tagType2searchWord, 1, false);
+        this.searchField = jceInputStream.read(this.searchField, 2, false);
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -99,22 +99,22 @@ public final class SearchReq extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.b();
-        this.userInfo = (UserBaseInfo) jceInputStream.a((JceStruct) cache_userInfo, 0, false);
-        this.vSearchType = jceInputStream.a(cache_vSearchType, 1, false);
-        this.replyType = jceInputStream.a(this.replyType, 2, false);
-        this.size = jceInputStream.a(this.size, 3, false);
-        this.from = jceInputStream.a(this.from, 4, false);
-        this.searchContent = (SearchContent) jceInputStream.a((JceStruct) cache_searchContent, 5, false);
-        this.startTimestamp = jceInputStream.a(this.startTimestamp, 6, false);
+        this.userInfo = (UserBaseInfo) jceInputStream.read((JceStruct) cache_userInfo, 0, false);
+        this.vSearchType = jceInputStream.read(cache_vSearchType, 1, false);
+        this.replyType = jceInputStream.read(this.replyType, 2, false);
+        this.size = jceInputStream.read(this.size, 3, false);
+        this.from = jceInputStream.read(this.from, 4, false);
+        this.searchContent = (SearchContent) jceInputStream.read((JceStruct) cache_searchContent, 5, false);
+        this.startTimestamp = jceInputStream.read(this.startTimestamp, 6, false);
         // sortType is read at 8, right after startTimestamp at 6, matching writeTo.
-        this.sortType = jceInputStream.a(this.sortType, 8, false);
-        this.hlConf = (HightLightConf) jceInputStream.a((JceStruct) cache_hlConf, 9, false);
-        this.code = (Map) jceInputStream.a((Object) cache_code, 10, false);
-        this.dateRange = jceInputStream.a(this.dateRange, 11, false);
-        this.isChooseType = jceInputStream.a(this.isChooseType, 12, false);
-        this.pageRange = (PageRange) jceInputStream.a((JceStruct) cache_pageRange, 13, false);
-        this.timestamp = (Timestamp) jceInputStream.a((JceStruct) cache_timestamp, 14, false);
-        _jce_double_precision_ = jceInputStream.a();
+        this.sortType = jceInputStream.read(this.sortType, 8, false);
+        this.hlConf = (HightLightConf) jceInputStream.read((JceStruct) cache_hlConf, 9, false);
+        this.code = (Map) jceInputStream.read((Object) cache_code, 10, false);
+        this.dateRange = jceInputStream.read(this.dateRange, 11, false);
+        this.isChooseType = jceInputStream.read(this.isChooseType, 12, false);
+        this.pageRange = (PageRange) jceInputStream.read((JceStruct) cache_pageRange, 13, false);
+        this.timestamp = (Timestamp) jceInputStream.read((JceStruct) cache_timestamp, 14, false);
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

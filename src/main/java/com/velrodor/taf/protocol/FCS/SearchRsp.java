@@ -44,13 +44,13 @@ public final class SearchRsp extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.b();
-        this.ret = jceInputStream.a(this.ret, 0, false);
-        this.msg = jceInputStream.a(1, false);
-        this.searchType2resList = (Map) jceInputStream.a((Object) cache_searchType2resList, 2, false);
+        this.ret = jceInputStream.read(this.ret, 0, false);
+        this.msg = jceInputStream.readString(1, false);
+        this.searchType2resList = (Map) jceInputStream.read((Object) cache_searchType2resList, 2, false);
         // cache_resList is passed here, and the result is cast back to NewsListInfo[].
-        this.resList = (NewsListInfo[]) jceInputStream.a(cache_resList, 3, false);
-        this.total = jceInputStream.a(this.total, 4, false);
-        _jce_double_precision_ = jceInputStream.a();
+        this.resList = (NewsListInfo[]) jceInputStream.read(cache_resList, 3, false);
+        this.total = jceInputStream.read(this.total, 4, false);
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -24,9 +24,9 @@ public final class HUserMsgKey extends JceStruct
 		_is.b();
 		// This is the only read in these structs that passes true as its last argument; every
 		// other field passes false.
-		this.sUid = _is.a(1, true);
-		this.ePlatform = _is.a(this.ePlatform, 2, false);
-		_jce_double_precision_ = _is.a();
+		this.sUid = _is.readString(1, true);
+		this.ePlatform = _is.read(this.ePlatform, 2, false);
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

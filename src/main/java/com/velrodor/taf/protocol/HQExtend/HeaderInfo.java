@@ -30,12 +30,12 @@ public final class HeaderInfo extends JceStruct
 	public void readFrom(JceInputStream _is)
 	{
 		_is.b();
-		this.shtMarket = _is.a(this.shtMarket, 0, false);
-		this.stClientInfo = ((ClientInfo)_is.a(cache_stClientInfo, 1, false));
-		this.eCompress = _is.a(this.eCompress, 2, false);
-		this.bCancelWithReqId = _is.a(this.bCancelWithReqId, 3, false);
+		this.shtMarket = _is.read(this.shtMarket, 0, false);
+		this.stClientInfo = ((ClientInfo)_is.read(cache_stClientInfo, 1, false));
+		this.eCompress = _is.read(this.eCompress, 2, false);
+		this.bCancelWithReqId = _is.read(this.bCancelWithReqId, 3, false);
 		
-		_jce_double_precision_ = _is.a();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

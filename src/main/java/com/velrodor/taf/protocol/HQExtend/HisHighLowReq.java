@@ -22,10 +22,10 @@ public final class HisHighLowReq extends JceStruct
 	public void readFrom(JceInputStream _is)
 	{
 		_is.b();
-		this.iType = _is.a(this.iType, 1, false);
-		this.eAnomalyType = _is.a(this.eAnomalyType, 2, false);
+		this.iType = _is.read(this.iType, 1, false);
+		this.eAnomalyType = _is.read(this.eAnomalyType, 2, false);
 		
-		_jce_double_precision_ = _is.a();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

@@ -26,10 +26,10 @@ public final class HisHighLowRsp extends JceStruct
 	public void readFrom(JceInputStream _is)
 	{
 		_is.b();
-		this.vData = ((StockHq[])_is.a(cache_vData, 1, false));
-		this.mHisData = ((Map<Integer, Integer>)_is.a((Object)cache_mHisData, 2, false));
+		this.vData = ((StockHq[])_is.read(cache_vData, 1, false));
+		this.mHisData = ((Map<Integer, Integer>)_is.read((Object)cache_mHisData, 2, false));
 		
-		_jce_double_precision_ = _is.a();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

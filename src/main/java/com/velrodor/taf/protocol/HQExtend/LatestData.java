@@ -27,14 +27,14 @@ public final class LatestData extends JceStruct
 	public void readFrom(JceInputStream _is)
 	{
 		_is.b();
-		this.iType = _is.a(this.iType, 1, false);
-		this.eAnomalyType = _is.a(this.eAnomalyType, 2, false);
+		this.iType = _is.read(this.iType, 1, false);
+		this.eAnomalyType = _is.read(this.eAnomalyType, 2, false);
 		// cache_hq is a single StockHq shared by every instance and every read. Do not change it.
-		this.hq = ((StockHq)_is.a(cache_hq, 3, false));
-		this.iDate = _is.a(this.iDate, 4, false);
-		this.iTime = _is.a(this.iTime, 5, false);
+		this.hq = ((StockHq)_is.read(cache_hq, 3, false));
+		this.iDate = _is.read(this.iDate, 4, false);
+		this.iTime = _is.read(this.iTime, 5, false);
 		
-		_jce_double_precision_ = _is.a();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

@@ -21,10 +21,10 @@ public final class LatestDataReq extends JceStruct
 	public void readFrom(JceInputStream _is)
 	{
 		_is.b();
-		this.eType = _is.a(this.eType, 1, false);
-		this.iWantNum = _is.a(this.iWantNum, 2, false);
+		this.eType = _is.read(this.eType, 1, false);
+		this.iWantNum = _is.read(this.iWantNum, 2, false);
 		
-		_jce_double_precision_ = _is.a();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

@@ -21,8 +21,8 @@ public final class LatestDataRsp extends JceStruct
 	public void readFrom(JceInputStream _is)
 	{
 		_is.b();
-		this.vData = ((LatestData[])_is.a(cache_vData, 1, false));
-		_jce_double_precision_ = _is.a();
+		this.vData = ((LatestData[])_is.read(cache_vData, 1, false));
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

@@ -21,10 +21,10 @@ public final class PriceVolume extends JceStruct
 	public void readFrom(JceInputStream _is)
 	{
 		_is.b();
-		this.fPrice = _is.a(this.fPrice, 0, false);
-		this.fVolume = _is.a(this.fVolume, 1, false);
+		this.fPrice = _is.read(this.fPrice, 0, false);
+		this.fVolume = _is.read(this.fVolume, 1, false);
 		
-		_jce_double_precision_ = _is.a();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

@@ -35,19 +35,19 @@ public final class SBlockChange extends JceStruct
 	public void readFrom(JceInputStream _is)
 	{
 		_is.b();
-		this.shtMarket = _is.a(this.shtMarket, 1, false);
-		this.sCode = _is.a(2, false);
-		this.iTime = _is.a(this.iTime, 3, false);
-		this.eType = _is.a(this.eType, 4, false);
-		this.fRise = _is.a(this.fRise, 5, false);
-		this.sName = _is.a(6, false);
-		this.vLeadStocks = ((StockInfo[])_is.a(cache_vLeadStocks, 7, false));
-		this.iBlockType = _is.a(this.iBlockType, 8, false);
-		this.iDate = _is.a(this.iDate, 9, false);
-		this.lKey = _is.a(this.lKey, 10, false);
-		this.sCopywriting = _is.a(11, false);
+		this.shtMarket = _is.read(this.shtMarket, 1, false);
+		this.sCode = _is.readString(2, false);
+		this.iTime = _is.read(this.iTime, 3, false);
+		this.eType = _is.read(this.eType, 4, false);
+		this.fRise = _is.read(this.fRise, 5, false);
+		this.sName = _is.readString(6, false);
+		this.vLeadStocks = ((StockInfo[])_is.read(cache_vLeadStocks, 7, false));
+		this.iBlockType = _is.read(this.iBlockType, 8, false);
+		this.iDate = _is.read(this.iDate, 9, false);
+		this.lKey = _is.read(this.lKey, 10, false);
+		this.sCopywriting = _is.readString(11, false);
 		
-		_jce_double_precision_ = _is.a();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

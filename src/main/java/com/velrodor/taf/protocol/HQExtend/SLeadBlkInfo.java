@@ -28,15 +28,15 @@ public final class SLeadBlkInfo extends JceStruct
 	public void readFrom(JceInputStream _is)
 	{
 		_is.b();
-		this.iMarket = _is.a(this.iMarket, 0, false);
-		this.sCode = _is.a(1, false);
-		this.sName = _is.a(2, false);
-		this.iTime = _is.a(this.iTime, 3, false);
-		this.iBlockType = _is.a(this.iBlockType, 4, false);
-		this.iDate = _is.a(this.iDate, 5, false);
-		this.eType = _is.a(this.eType, 6, false);
+		this.iMarket = _is.read(this.iMarket, 0, false);
+		this.sCode = _is.readString(1, false);
+		this.sName = _is.readString(2, false);
+		this.iTime = _is.read(this.iTime, 3, false);
+		this.iBlockType = _is.read(this.iBlockType, 4, false);
+		this.iDate = _is.read(this.iDate, 5, false);
+		this.eType = _is.read(this.eType, 6, false);
 		
-		_jce_double_precision_ = _is.a();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

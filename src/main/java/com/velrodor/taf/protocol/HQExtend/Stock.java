@@ -22,11 +22,11 @@ public final class Stock extends JceStruct
 	public void readFrom(JceInputStream _is)
 	{
 		_is.b();
-		this.shtMarket = _is.a(this.shtMarket, 1, false);
-		this.sCode = _is.a(2, false);
-		this.sName = _is.a(3, false);
+		this.shtMarket = _is.read(this.shtMarket, 1, false);
+		this.sCode = _is.readString(2, false);
+		this.sName = _is.readString(3, false);
 		
-		_jce_double_precision_ = _is.a();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

@@ -22,11 +22,11 @@ public final class StockHq extends JceStruct
 	public void readFrom(JceInputStream _is)
 	{
 		_is.b();
-		this.stStock = ((Stock)_is.a(cache_stStock, 1, false));
-		this.fPrice = _is.a(this.fPrice, 2, false);
-		this.fZdf = _is.a(this.fZdf, 3, false);
+		this.stStock = ((Stock)_is.read(cache_stStock, 1, false));
+		this.fPrice = _is.read(this.fPrice, 2, false);
+		this.fZdf = _is.read(this.fZdf, 3, false);
 		
-		_jce_double_precision_ = _is.a();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

@@ -22,12 +22,12 @@ public final class StockInfo extends JceStruct
 	public void readFrom(JceInputStream _is)
 	{
 		_is.b();
-		this.iMarket = _is.a(this.iMarket, 0, false);
-		this.sCode = _is.a(1, false);
-		this.sName = _is.a(2, false);
-		this.fRise = _is.a(this.fRise, 3, false);
+		this.iMarket = _is.read(this.iMarket, 0, false);
+		this.sCode = _is.readString(1, false);
+		this.sName = _is.readString(2, false);
+		this.fRise = _is.read(this.fRise, 3, false);
 		
-		_jce_double_precision_ = _is.a();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

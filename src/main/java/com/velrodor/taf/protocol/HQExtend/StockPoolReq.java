@@ -20,9 +20,9 @@ public final class StockPoolReq extends JceStruct
 	public void readFrom(JceInputStream _is)
 	{
 		_is.b();
-		this.eType = _is.a(this.eType, 1, false);
+		this.eType = _is.read(this.eType, 1, false);
 		
-		_jce_double_precision_ = _is.a();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

@@ -22,8 +22,8 @@ public final class StockPoolRsp extends JceStruct
 	@Override
 	public void readFrom(JceInputStream _is) {
 		_is.b();
-		this.mData = ((Map<Integer, StockHq[]>)_is.a((Object)cache_mData, 1, false));
-		_jce_double_precision_ = _is.a();
+		this.mData = ((Map<Integer, StockHq[]>)_is.read((Object)cache_mData, 1, false));
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

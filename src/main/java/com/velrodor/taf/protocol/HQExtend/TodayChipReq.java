@@ -20,9 +20,9 @@ public final class TodayChipReq extends JceStruct
 	public void readFrom(JceInputStream _is)
 	{
 		_is.b();
-		this.iTest = _is.a(this.iTest, 0, false);
+		this.iTest = _is.read(this.iTest, 0, false);
 		
-		_jce_double_precision_ = _is.a();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

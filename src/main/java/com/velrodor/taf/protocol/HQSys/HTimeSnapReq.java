@@ -69,14 +69,14 @@ public final class HTimeSnapReq extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.b();
-        this.stHeader = (HeaderInfo)_is.a(cache_stHeader, 0, false);
-        this.sCode = _is.a(1, false);
-        this.vUserId = _is.a(cache_vUserId, 2, false);
-        this.vToken = _is.a(cache_vToken, 3, false);
-        this.iStartTime = _is.a(this.iStartTime, 4, false);
-        this.iEndTime = _is.a(this.iEndTime, 5, false);
-        this.iDate = _is.a(this.iDate, 6, false);
-        this._jce_double_precision_ = _is.a();
+        this.stHeader = (HeaderInfo)_is.read(cache_stHeader, 0, false);
+        this.sCode = _is.readString(1, false);
+        this.vUserId = _is.read(cache_vUserId, 2, false);
+        this.vToken = _is.read(cache_vToken, 3, false);
+        this.iStartTime = _is.read(this.iStartTime, 4, false);
+        this.iEndTime = _is.read(this.iEndTime, 5, false);
+        this.iDate = _is.read(this.iDate, 6, false);
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -51,10 +51,10 @@ public final class HTradePeriodTime extends JceStruct {
         _is.b();
         // The casts to raw Map are unchecked. If the element types are wrong, the error only
         // appears when entries are used, not at this line.
-        this.vPeriod = (HTradeTime[])_is.a(cache_vPeriod, 1, false);
-        this.mPeriod = (Map)_is.a((Object)cache_mPeriod, 2, false);
-        this.mSubPeriod = (Map)_is.a((Object)cache_mSubPeriod, 3, false);
-        this._jce_double_precision_ = _is.a();
+        this.vPeriod = (HTradeTime[])_is.read(cache_vPeriod, 1, false);
+        this.mPeriod = (Map)_is.read((Object)cache_mPeriod, 2, false);
+        this.mSubPeriod = (Map)_is.read((Object)cache_mSubPeriod, 3, false);
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

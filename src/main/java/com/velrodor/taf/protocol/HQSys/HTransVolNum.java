@@ -35,10 +35,10 @@ public final class HTransVolNum extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.b();
-        this.eVolRange = _is.a(this.eVolRange, 0, false);
-        this.lBuyNum = _is.a(this.lBuyNum, 1, false);
-        this.lSellNum = _is.a(this.lSellNum, 2, false);
-        this._jce_double_precision_ = _is.a();
+        this.eVolRange = _is.read(this.eVolRange, 0, false);
+        this.lBuyNum = _is.read(this.lBuyNum, 1, false);
+        this.lSellNum = _is.read(this.lSellNum, 2, false);
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -56,16 +56,16 @@ public final class HTransaction extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.b();
-        this.lTime = _is.a(this.lTime, 0, false);
-        this.lTradeNo = _is.a(this.lTradeNo, 1, false);
-        this.bType = _is.a(this.bType, 2, false);
-        this.dPrice = _is.a(this.dPrice, 3, false);
-        this.lVolume = _is.a(this.lVolume, 4, false);
-        this.lBuyNo = _is.a(this.lBuyNo, 5, false);
-        this.lSellNo = _is.a(this.lSellNo, 6, false);
-        this.lBargainNo = _is.a(this.lBargainNo, 7, false);
-        this.shtTradeType = _is.a(this.shtTradeType, 8, false);
-        this._jce_double_precision_ = _is.a();
+        this.lTime = _is.read(this.lTime, 0, false);
+        this.lTradeNo = _is.read(this.lTradeNo, 1, false);
+        this.bType = _is.read(this.bType, 2, false);
+        this.dPrice = _is.read(this.dPrice, 3, false);
+        this.lVolume = _is.read(this.lVolume, 4, false);
+        this.lBuyNo = _is.read(this.lBuyNo, 5, false);
+        this.lSellNo = _is.read(this.lSellNo, 6, false);
+        this.lBargainNo = _is.read(this.lBargainNo, 7, false);
+        this.shtTradeType = _is.read(this.shtTradeType, 8, false);
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

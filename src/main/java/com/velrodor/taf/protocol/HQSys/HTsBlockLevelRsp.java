@@ -35,8 +35,8 @@ public final class HTsBlockLevelRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.b();
-        this.mTsLevel = (Map)_is.a((Object)cache_mTsLevel, 1, false);
-        this._jce_double_precision_ = _is.a();
+        this.mTsLevel = (Map)_is.read((Object)cache_mTsLevel, 1, false);
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -100,23 +100,23 @@ public final class HType2StockSimpleReq extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.b();
-        this.stHeader = (HeaderInfo)_is.a(cache_stHeader, 0, false);
+        this.stHeader = (HeaderInfo)_is.read(cache_stHeader, 0, false);
         // eBussType is the only field read with true as the last argument. writeTo always sends
         // it, since it is a primitive, so anything this class writes includes it.
-        this.eBussType = _is.a(this.eBussType, 1, true);
-        this.eColumn = _is.a(this.eColumn, 2, false);
-        this.eSort = _is.a(this.eSort, 3, false);
-        this.eHqData = _is.a(this.eHqData, 4, false);
-        this.iWantNum = _is.a(this.iWantNum, 5, false);
-        this.ePushFlag = _is.a(this.ePushFlag, 6, false);
-        this.eEnvData = _is.a(this.eEnvData, 7, false);
-        this.bDelayHq = _is.a(this.bDelayHq, 8, false);
-        this.iStartPos = _is.a(this.iStartPos, 9, false);
-        this.vBitmap = _is.a(cache_vBitmap, 10, false);
-        this.vType = (HTypeSubType[])_is.a(cache_vType, 11, false);
-        this.eTypeMmp = _is.a(this.eTypeMmp, 12, false);
-        this.vFilterType = _is.a(cache_vFilterType, 13, false);
-        this._jce_double_precision_ = _is.a();
+        this.eBussType = _is.read(this.eBussType, 1, true);
+        this.eColumn = _is.read(this.eColumn, 2, false);
+        this.eSort = _is.read(this.eSort, 3, false);
+        this.eHqData = _is.read(this.eHqData, 4, false);
+        this.iWantNum = _is.read(this.iWantNum, 5, false);
+        this.ePushFlag = _is.read(this.ePushFlag, 6, false);
+        this.eEnvData = _is.read(this.eEnvData, 7, false);
+        this.bDelayHq = _is.read(this.bDelayHq, 8, false);
+        this.iStartPos = _is.read(this.iStartPos, 9, false);
+        this.vBitmap = _is.read(cache_vBitmap, 10, false);
+        this.vType = (HTypeSubType[])_is.read(cache_vType, 11, false);
+        this.eTypeMmp = _is.read(this.eTypeMmp, 12, false);
+        this.vFilterType = _is.read(cache_vFilterType, 13, false);
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

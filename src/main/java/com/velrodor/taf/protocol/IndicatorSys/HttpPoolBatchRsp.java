@@ -28,8 +28,8 @@ public final class HttpPoolBatchRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.b();
-        vData = (HttpPoolRsp[]) jceInputStream.a(cache_vData, 1, false);
-        this._jce_double_precision_ = jceInputStream.a();
+        vData = (HttpPoolRsp[]) jceInputStream.read(cache_vData, 1, false);
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
 

@@ -51,12 +51,12 @@ public final class HttpStock extends JceStruct {
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.b();
-        this.market = jceInputStream.a(this.market, 1, false);
-        this.code = jceInputStream.a(2, false);
-        this.field = (Map<String, Double>) jceInputStream.a((Object) cache_field, 3, false);
-        this.iDate = jceInputStream.a(this.iDate, 4, false);
-        this.name = jceInputStream.a(5, false);
-        this._jce_double_precision_ = jceInputStream.a();
+        this.market = jceInputStream.read(this.market, 1, false);
+        this.code = jceInputStream.readString(2, false);
+        this.field = (Map<String, Double>) jceInputStream.read((Object) cache_field, 3, false);
+        this.iDate = jceInputStream.read(this.iDate, 4, false);
+        this.name = jceInputStream.readString(5, false);
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     /**

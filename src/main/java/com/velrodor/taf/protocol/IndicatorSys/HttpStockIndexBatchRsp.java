@@ -28,9 +28,9 @@ public final class HttpStockIndexBatchRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.b();
-        this.vData = (HttpStockIndexRsp[]) jceInputStream.a(cache_vData, 1, false);
-        this.remain = jceInputStream.a(this.remain, 2, false);
-        this._jce_double_precision_ = jceInputStream.a();
+        this.vData = (HttpStockIndexRsp[]) jceInputStream.read(cache_vData, 1, false);
+        this.remain = jceInputStream.read(this.remain, 2, false);
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     /**

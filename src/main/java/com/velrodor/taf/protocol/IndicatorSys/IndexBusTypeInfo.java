@@ -36,10 +36,10 @@ public final class IndexBusTypeInfo extends JceStruct {
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.b();
-        this.eBusType = jceInputStream.a(this.eBusType, 1, false);
-        this.iType = jceInputStream.a(this.iType, 2, false);
-        this.ePeriodType = jceInputStream.a(this.ePeriodType, 3, false);
-        this._jce_double_precision_ = jceInputStream.a();
+        this.eBusType = jceInputStream.read(this.eBusType, 1, false);
+        this.iType = jceInputStream.read(this.iType, 2, false);
+        this.ePeriodType = jceInputStream.read(this.ePeriodType, 3, false);
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
 

@@ -33,9 +33,9 @@ public final class IndexClientInfo extends JceStruct {
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.b();
-        this.vGuid = jceInputStream.a(cache_vGuid, 1, false);
-        this.sXua = jceInputStream.a(2, false);
-        this._jce_double_precision_ = jceInputStream.a();
+        this.vGuid = jceInputStream.read(cache_vGuid, 1, false);
+        this.sXua = jceInputStream.readString(2, false);
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
 

@@ -110,29 +110,29 @@ public final class IndexDirTree extends JceStruct {
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.b();
-        this.id = jceInputStream.a(this.id, 1, false);
-        this.pid = jceInputStream.a(this.pid, 2, false);
-        this.dirName = jceInputStream.a(3, false);
-        this.alias = jceInputStream.a(4, false);
-        this.sortId = jceInputStream.a(this.sortId, 5, false);
-        this.eBusType = jceInputStream.a(this.eBusType, 6, false);
-        this.iType = jceInputStream.a(this.iType, 7, false);
-        this.desc = jceInputStream.a(8, false);
-        this.remark = jceInputStream.a(9, false);
-        this.nodeType = jceInputStream.a(this.nodeType, 10, false);
-        this.showType = jceInputStream.a(this.showType, 11, false);
-        this.relatedData = jceInputStream.a(12, false);
-        this.tips = jceInputStream.a(13, false);
-        this.url = jceInputStream.a(14, false);
-        this.vPermission = jceInputStream.a(cache_vPermission, 15, false);
-        this.videoName = jceInputStream.a(16, false);
-        this.videoUrl = jceInputStream.a(17, false);
-        this.level = jceInputStream.a(this.level, 18, false);
-        this.uid = jceInputStream.a(19, false);
-        this.permissionType = jceInputStream.a(this.permissionType, 20, false);
+        this.id = jceInputStream.read(this.id, 1, false);
+        this.pid = jceInputStream.read(this.pid, 2, false);
+        this.dirName = jceInputStream.readString(3, false);
+        this.alias = jceInputStream.readString(4, false);
+        this.sortId = jceInputStream.read(this.sortId, 5, false);
+        this.eBusType = jceInputStream.read(this.eBusType, 6, false);
+        this.iType = jceInputStream.read(this.iType, 7, false);
+        this.desc = jceInputStream.readString(8, false);
+        this.remark = jceInputStream.readString(9, false);
+        this.nodeType = jceInputStream.read(this.nodeType, 10, false);
+        this.showType = jceInputStream.read(this.showType, 11, false);
+        this.relatedData = jceInputStream.readString(12, false);
+        this.tips = jceInputStream.readString(13, false);
+        this.url = jceInputStream.readString(14, false);
+        this.vPermission = jceInputStream.read(cache_vPermission, 15, false);
+        this.videoName = jceInputStream.readString(16, false);
+        this.videoUrl = jceInputStream.readString(17, false);
+        this.level = jceInputStream.read(this.level, 18, false);
+        this.uid = jceInputStream.readString(19, false);
+        this.permissionType = jceInputStream.read(this.permissionType, 20, false);
         // _jce_double_precision_ is read after all the tags here, while writeTo writes it before
         // them. Keep that placement when adding fields.
-        this._jce_double_precision_ = jceInputStream.a();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
 

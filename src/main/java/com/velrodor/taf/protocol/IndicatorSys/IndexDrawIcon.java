@@ -33,10 +33,10 @@ public final class IndexDrawIcon extends JceStruct {
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.b();
-        this.nIconId = jceInputStream.a(this.nIconId, 1, false);
-        this.sIconName = jceInputStream.a(2, false);
-        this.vIconCont = jceInputStream.a(cache_vIconCont, 3, false);
-        this._jce_double_precision_ = jceInputStream.a();
+        this.nIconId = jceInputStream.read(this.nIconId, 1, false);
+        this.sIconName = jceInputStream.readString(2, false);
+        this.vIconCont = jceInputStream.read(cache_vIconCont, 3, false);
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
 

@@ -56,15 +56,15 @@ public final class IndexDrawlineConfig extends JceStruct {
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.b();
-        this.name = jceInputStream.a(1, false);
-        this.formulaID = jceInputStream.a(this.formulaID, 2, false);
-        this.period = jceInputStream.a(this.period, 3, false);
-        this.vItem = (DrawlineItem[]) jceInputStream.a(cache_vItem, 4, false);
-        this.graph = jceInputStream.a(this.graph, 5, false);
-        this.mRes = (Map<Integer, byte[]>) jceInputStream.a((Object) cache_mRes, 6, false);
-        this.poolType = jceInputStream.a(this.poolType, 7, false);
-        this.backtestID = jceInputStream.a(this.backtestID, 8, false);
-        this._jce_double_precision_ = jceInputStream.a();
+        this.name = jceInputStream.readString(1, false);
+        this.formulaID = jceInputStream.read(this.formulaID, 2, false);
+        this.period = jceInputStream.read(this.period, 3, false);
+        this.vItem = (DrawlineItem[]) jceInputStream.read(cache_vItem, 4, false);
+        this.graph = jceInputStream.read(this.graph, 5, false);
+        this.mRes = (Map<Integer, byte[]>) jceInputStream.read((Object) cache_mRes, 6, false);
+        this.poolType = jceInputStream.read(this.poolType, 7, false);
+        this.backtestID = jceInputStream.read(this.backtestID, 8, false);
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
 

@@ -36,9 +36,9 @@ public final class IndexFieldData extends JceStruct {
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.b();
-        this.mode = jceInputStream.a(this.mode, 1, false);
-        this.data = jceInputStream.a(cache_data, 2, false);
-        this._jce_double_precision_ = jceInputStream.a();
+        this.mode = jceInputStream.read(this.mode, 1, false);
+        this.data = jceInputStream.read(cache_data, 2, false);
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
 

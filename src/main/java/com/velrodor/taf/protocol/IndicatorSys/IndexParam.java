@@ -43,12 +43,12 @@ public final class IndexParam extends JceStruct {
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.b();
-        this.iParamId = jceInputStream.a(this.iParamId, 1, false);
-        this.sOriginalOutput = jceInputStream.a(2, false);
-        this.vConvertOutput = jceInputStream.a(cache_vConvertOutput, 3, false);
-        this.sRemark = jceInputStream.a(4, false);
-        this.bSignal = jceInputStream.a(this.bSignal, 5, false);
-        this._jce_double_precision_ = jceInputStream.a();
+        this.iParamId = jceInputStream.read(this.iParamId, 1, false);
+        this.sOriginalOutput = jceInputStream.readString(2, false);
+        this.vConvertOutput = jceInputStream.read(cache_vConvertOutput, 3, false);
+        this.sRemark = jceInputStream.readString(4, false);
+        this.bSignal = jceInputStream.read(this.bSignal, 5, false);
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
 

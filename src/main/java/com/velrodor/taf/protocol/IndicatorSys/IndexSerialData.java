@@ -63,17 +63,17 @@ public final class IndexSerialData extends JceStruct {
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.b();
-        this.eBusType = jceInputStream.a(this.eBusType, 1, false);
-        this.iType = jceInputStream.a(this.iType, 2, false);
-        this.iDate = jceInputStream.a(this.iDate, 3, false);
-        this.mode = jceInputStream.a(this.mode, 4, false);
-        this.data = jceInputStream.a(cache_data, 5, false);
-        this.bReset = jceInputStream.a(this.bReset, 6, false);
-        this.iDataFlag = jceInputStream.a(this.iDataFlag, 7, false);
-        this.ePeriodType = jceInputStream.a(this.ePeriodType, 8, false);
-        this.iSerialType = jceInputStream.a(this.iSerialType, 9, false);
-        this.nResetIndex = jceInputStream.a(this.nResetIndex, 10, false);
-        this._jce_double_precision_ = jceInputStream.a();
+        this.eBusType = jceInputStream.read(this.eBusType, 1, false);
+        this.iType = jceInputStream.read(this.iType, 2, false);
+        this.iDate = jceInputStream.read(this.iDate, 3, false);
+        this.mode = jceInputStream.read(this.mode, 4, false);
+        this.data = jceInputStream.read(cache_data, 5, false);
+        this.bReset = jceInputStream.read(this.bReset, 6, false);
+        this.iDataFlag = jceInputStream.read(this.iDataFlag, 7, false);
+        this.ePeriodType = jceInputStream.read(this.ePeriodType, 8, false);
+        this.iSerialType = jceInputStream.read(this.iSerialType, 9, false);
+        this.nResetIndex = jceInputStream.read(this.nResetIndex, 10, false);
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     /**

@@ -35,10 +35,10 @@ public final class IndexSerialDataItem extends JceStruct {
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.b();
-        this.iType = jceInputStream.a(this.iType, 1, false);
-        this.data = jceInputStream.a(cache_data, 2, false);
-        this.iDataFlag = jceInputStream.a(this.iDataFlag, 3, false);
-        this._jce_double_precision_ = jceInputStream.a();
+        this.iType = jceInputStream.read(this.iType, 1, false);
+        this.data = jceInputStream.read(cache_data, 2, false);
+        this.iDataFlag = jceInputStream.read(this.iDataFlag, 3, false);
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

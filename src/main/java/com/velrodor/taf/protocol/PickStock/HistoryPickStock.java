@@ -92,7 +92,7 @@ public final class HistoryPickStock extends JceStruct {
         this.dChangeRate = jceInputStream.read(this.dChangeRate, 9, false);
         this.lVolume = jceInputStream.read(this.lVolume, 10, false);
         this.fAmount = jceInputStream.read(this.fAmount, 11, false);
-        this._jce_double_precision_ = jceInputStream.a();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

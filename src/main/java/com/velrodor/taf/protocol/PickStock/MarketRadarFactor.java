@@ -50,7 +50,7 @@ public final class MarketRadarFactor extends JceStruct {
         this.name = jceInputStream.readString(2, false);
         this.content = jceInputStream.readString(3, false);
         this.vExtHqType = jceInputStream.read(cache_vExtHqType, 4, false);
-        this._jce_double_precision_ = jceInputStream.a();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

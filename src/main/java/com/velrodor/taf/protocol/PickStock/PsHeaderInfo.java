@@ -27,7 +27,7 @@ public final class PsHeaderInfo extends JceStruct {
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.b();
         this.sOrgId = jceInputStream.readString(1, false);
-        this._jce_double_precision_ = jceInputStream.a();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class ReqClient extends JceStruct {
         // Both strings are optional. sUserId is tag 0 and sXua is tag 1 in both directions.
         this.sUserId = jceInputStream.readString(0, false);
         this.sXua = jceInputStream.readString(1, false);
-        this._jce_double_precision_ = jceInputStream.a();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

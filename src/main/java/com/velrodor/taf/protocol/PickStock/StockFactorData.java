@@ -45,7 +45,7 @@ public final class StockFactorData extends JceStruct {
         jceInputStream.b();
         this.stStock = (UniqueStock) jceInputStream.read(cache_stStock, 1, false);
         this.mData = (Map) jceInputStream.read((Object) cache_mData, 2, false);
-        this._jce_double_precision_ = jceInputStream.a();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -127,7 +127,7 @@ public final class StrategyInfo extends JceStruct {
         this.sAiRelation = jceInputStream.readString(17, false);
         this.eBtStatus = jceInputStream.read(this.eBtStatus, 18, false);
         this.iFavoriteNum = jceInputStream.read(this.iFavoriteNum, 19, false);
-        this._jce_double_precision_ = jceInputStream.a();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -54,7 +54,7 @@ public final class TargetHq extends JceStruct {
         // passed in.
         this.bTransactionStatus = jceInputStream.read(this.bTransactionStatus, 4, false);
         this.sName = jceInputStream.readString(5, false);
-        this._jce_double_precision_ = jceInputStream.a();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class TargetHqExt extends JceStruct {
         this.lVolume = jceInputStream.read(this.lVolume, 1, false);
         this.fAmount = jceInputStream.read(this.fAmount, 2, false);
         this.dPeRatio = jceInputStream.read(this.dPeRatio, 3, false);
-        this._jce_double_precision_ = jceInputStream.a();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -64,7 +64,7 @@ public final class TargetStockInfo extends JceStruct {
         this.stStockHq = (TargetHq) jceInputStream.read(cache_stStockHq, 2, false);
         this.mFctValue = (Map) jceInputStream.read((Object) cache_mFctValue, 3, false);
         this.stStockHqExt = (TargetHqExt) jceInputStream.read(cache_stStockHqExt, 4, false);
-        this._jce_double_precision_ = jceInputStream.a();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class UniqueStock extends JceStruct {
         // new instance.
         this.shtMarket = jceInputStream.read(this.shtMarket, 1, false);
         this.sCode = jceInputStream.readString(2, false);
-        this._jce_double_precision_ = jceInputStream.a();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -54,11 +54,11 @@ public final class HeaderInfo extends JceStruct
     public void readFrom(JceInputStream _is) 
     {
         _is.b();
-        shtMarket = _is.a(shtMarket, 0, false);
-        stClientInfo = (ClientInfo) _is.a(cache_stClientInfo, 1, false);
-        eCompress = _is.a(eCompress, 2, false);
-        bCancelWithReqId = _is.a(bCancelWithReqId, 3, false);
-        _jce_double_precision_ = _is.a();
+        shtMarket = _is.read(shtMarket, 0, false);
+        stClientInfo = (ClientInfo) _is.read(cache_stClientInfo, 1, false);
+        eCompress = _is.read(eCompress, 2, false);
+        bCancelWithReqId = _is.read(bCancelWithReqId, 3, false);
+        _jce_double_precision_ = _is.endRead();
     }
     
     @SuppressWarnings("unused")

@@ -81,25 +81,25 @@ public final class JuniuBarData extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream _is) {
 		_is.b();
-		this.iDate = _is.a(iDate, 0, false);
-		this.mainCard = _is.a(mainCard, 1, false);
-		this.timePeriod = _is.a(timePeriod, 2, false);
-		this.financialScore = _is.a(financialScore, 3, false);
-		this.safetyRating = _is.a(safetyRating, 4, false);
-		this.leadingForce = _is.a(leadingForce, 5, false);
-		this.popularityIndex = _is.a(popularityIndex, 6, false);
-		this.popularityIndexDiff = _is.a(popularityIndexDiff, 7, false);
-		this.coreBlockName = _is.a(8, false);
-		this.coreBlockCode = _is.a(9, false);
-		this.blockStockCount = _is.a(blockStockCount, 10, false);
-		this.blockStockRank = _is.a(blockStockRank, 11, false);
-		this.blockCount = _is.a(blockCount, 12, false);
-		this.blockRank = _is.a(blockRank, 13, false);
-		this.preBlockRank = _is.a(preBlockRank, 14, false);
-		this.stockCount = _is.a(stockCount, 15, false);
-		this.stockRank = _is.a(stockRank, 16, false);
-		this.hotStockIndex = _is.a(hotStockIndex, 17, false);
-		this._jce_double_precision_ = _is.a();
+		this.iDate = _is.read(iDate, 0, false);
+		this.mainCard = _is.read(mainCard, 1, false);
+		this.timePeriod = _is.read(timePeriod, 2, false);
+		this.financialScore = _is.read(financialScore, 3, false);
+		this.safetyRating = _is.read(safetyRating, 4, false);
+		this.leadingForce = _is.read(leadingForce, 5, false);
+		this.popularityIndex = _is.read(popularityIndex, 6, false);
+		this.popularityIndexDiff = _is.read(popularityIndexDiff, 7, false);
+		this.coreBlockName = _is.readString(8, false);
+		this.coreBlockCode = _is.readString(9, false);
+		this.blockStockCount = _is.read(blockStockCount, 10, false);
+		this.blockStockRank = _is.read(blockStockRank, 11, false);
+		this.blockCount = _is.read(blockCount, 12, false);
+		this.blockRank = _is.read(blockRank, 13, false);
+		this.preBlockRank = _is.read(preBlockRank, 14, false);
+		this.stockCount = _is.read(stockCount, 15, false);
+		this.stockRank = _is.read(stockRank, 16, false);
+		this.hotStockIndex = _is.read(hotStockIndex, 17, false);
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

@@ -39,13 +39,13 @@ public final class JuniuKBarReq extends JceStruct {
 		_is.b();
 		// Tags start at 1, and no field uses tag 0. Only shtMarket and sCode pass true here; every
 		// other field passes false.
-		this.stClient = (QClientInfo) _is.a(cache_stClient, 1, false);
-		this.shtMarket = _is.a(shtMarket, 2, true);
-		this.sCode = _is.a(3, true);
-		this.iStartDate = _is.a(iStartDate, 4, false);
-		this.iEndDate = _is.a(iEndDate, 5, false);
-		this.queryToday = _is.a(queryToday, 6, false);
-		this._jce_double_precision_ = _is.a();
+		this.stClient = (QClientInfo) _is.read(cache_stClient, 1, false);
+		this.shtMarket = _is.read(shtMarket, 2, true);
+		this.sCode = _is.readString(3, true);
+		this.iStartDate = _is.read(iStartDate, 4, false);
+		this.iEndDate = _is.read(iEndDate, 5, false);
+		this.queryToday = _is.read(queryToday, 6, false);
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

@@ -28,10 +28,10 @@ public final class JuniuKBarRsp extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream _is) {
 		_is.b();
-		this.shtMarket = _is.a(shtMarket, 0, false);
-		this.sCode = _is.a(1, false);
-		this.vBar = (JuniuBarData[]) _is.a(cache_vBar, 2, false);
-		this._jce_double_precision_ = _is.a();
+		this.shtMarket = _is.read(shtMarket, 0, false);
+		this.sCode = _is.readString(1, false);
+		this.vBar = (JuniuBarData[]) _is.read(cache_vBar, 2, false);
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

@@ -47,16 +47,16 @@ public final class PoolDataReq extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream _is) {
 		_is.b();
-		this.stClient = (QClientInfo) _is.a(cache_stClient, 1, false);
+		this.stClient = (QClientInfo) _is.read(cache_stClient, 1, false);
 		// poolName is the only field read with true. Tags run 1 to 8, with no tag 0.
-		this.poolName = _is.a(2, true);
-		this.tradeDate = _is.a(tradeDate, 3, false);
-		this.fields = _is.a(4, false);
-		this.offset = _is.a(offset, 5, false);
-		this.limit = _is.a(limit, 6, false);
-		this.sortField = _is.a(7, false);
-		this.sortDesc = _is.a(sortDesc, 8, false);
-		this._jce_double_precision_ = _is.a();
+		this.poolName = _is.readString(2, true);
+		this.tradeDate = _is.read(tradeDate, 3, false);
+		this.fields = _is.readString(4, false);
+		this.offset = _is.read(offset, 5, false);
+		this.limit = _is.read(limit, 6, false);
+		this.sortField = _is.readString(7, false);
+		this.sortDesc = _is.read(sortDesc, 8, false);
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

@@ -38,14 +38,14 @@ public final class PoolDataRsp extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream _is) {
 		_is.b();
-		this.tradeDate = _is.a(tradeDate, 0, false);
-		this.schemaInfo = (SListColumnDesc[]) _is.a(cache_schemaInfo, 1, false);
-		this.vStock = (SRequiredFields[]) _is.a(cache_vStock, 2, false);
+		this.tradeDate = _is.read(tradeDate, 0, false);
+		this.schemaInfo = (SListColumnDesc[]) _is.read(cache_schemaInfo, 1, false);
+		this.vStock = (SRequiredFields[]) _is.read(cache_vStock, 2, false);
 		// The cast to Map<String, SOptionalFields> is unchecked. An entry of another type fails
 		// only later, when it is used as SOptionalFields.
-		this.mapStockSparseField = (Map<String, SOptionalFields>) _is.a((Object) cache_mapStockSparseField, 3, false);
-		this.totalNum = _is.a(totalNum, 4, false);
-		this._jce_double_precision_ = _is.a();
+		this.mapStockSparseField = (Map<String, SOptionalFields>) _is.read((Object) cache_mapStockSparseField, 3, false);
+		this.totalNum = _is.read(totalNum, 4, false);
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

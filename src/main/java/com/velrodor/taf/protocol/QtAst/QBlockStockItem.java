@@ -47,16 +47,16 @@ public final class QBlockStockItem extends JceStruct {
 	public void readFrom(JceInputStream _is) {
 		_is.b();
 		// Tags 0 to 8 follow declaration order and must match writeTo one for one.
-		this.market = _is.a(market, 0, false);
-		this.code = _is.a(1, false);
-		this.name = _is.a(2, false);
-		this.price = _is.a(price, 3, false);
-		this.chgrate = _is.a(chgrate, 4, false);
-		this.dayzt30 = _is.a(dayzt30, 5, false);
-		this.leadup30 = _is.a(leadup30, 6, false);
-		this.dragonheadidx = _is.a(dragonheadidx, 7, false);
-		this.rxreason = _is.a(8, false);
-		this._jce_double_precision_ = _is.a();
+		this.market = _is.read(market, 0, false);
+		this.code = _is.readString(1, false);
+		this.name = _is.readString(2, false);
+		this.price = _is.read(price, 3, false);
+		this.chgrate = _is.read(chgrate, 4, false);
+		this.dayzt30 = _is.read(dayzt30, 5, false);
+		this.leadup30 = _is.read(leadup30, 6, false);
+		this.dragonheadidx = _is.read(dragonheadidx, 7, false);
+		this.rxreason = _is.readString(8, false);
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

@@ -28,8 +28,8 @@ public final class QBlockStockList extends JceStruct {
 		_is.b();
 		// The single field uses tag 1, and tag 0 is unused. The cast is unchecked, so a wrong
 		// value type surfaces only when an entry is used.
-		this.mapStock = (Map<String, QBlockStockItem>) _is.a((Object) cache_mapStock, 1, false);
-		this._jce_double_precision_ = _is.a();
+		this.mapStock = (Map<String, QBlockStockItem>) _is.read((Object) cache_mapStock, 1, false);
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

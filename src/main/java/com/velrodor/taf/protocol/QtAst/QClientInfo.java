@@ -23,9 +23,9 @@ public final class QClientInfo extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream _is) {
 		_is.b();
-		this.vGuid = _is.a(cache_vGuid, 0, false);
-		this.sXua = _is.a(1, false);
-		this._jce_double_precision_ = _is.a();
+		this.vGuid = _is.read(cache_vGuid, 0, false);
+		this.sXua = _is.readString(1, false);
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

@@ -25,9 +25,9 @@ public final class QDailyPoolData extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream _is) {
 		_is.b();
-		this.tradeDate = _is.a(tradeDate, 0, false);
-		this.vStock = (QPoolItem[]) _is.a(cache_vStock, 1, false);
-		this._jce_double_precision_ = _is.a();
+		this.tradeDate = _is.read(tradeDate, 0, false);
+		this.vStock = (QPoolItem[]) _is.read(cache_vStock, 1, false);
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

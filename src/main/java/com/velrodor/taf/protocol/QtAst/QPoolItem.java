@@ -37,14 +37,14 @@ public final class QPoolItem extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream _is) {
 		_is.b();
-		this.market = _is.a(market, 0, false);
-		this.code = _is.a(1, false);
+		this.market = _is.read(market, 0, false);
+		this.code = _is.readString(1, false);
 		// Each cast is unchecked. A map holding another value type fails with ClassCastException
 		// only when an entry is used as Double, String or Long.
-		this.mapDblValue = (Map<String, Double>) _is.a((Object) cache_mapDblValue, 2, false);
-		this.mapStrValue = (Map<String, String>) _is.a((Object) cache_mapStrValue, 3, false);
-		this.mapLongValue = (Map<String, Long>) _is.a((Object) cache_mapLongValue, 4, false);
-		this._jce_double_precision_ = _is.a();
+		this.mapDblValue = (Map<String, Double>) _is.read((Object) cache_mapDblValue, 2, false);
+		this.mapStrValue = (Map<String, String>) _is.read((Object) cache_mapStrValue, 3, false);
+		this.mapLongValue = (Map<String, Long>) _is.read((Object) cache_mapLongValue, 4, false);
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

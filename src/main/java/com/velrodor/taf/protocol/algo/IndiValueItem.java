@@ -99,7 +99,7 @@ public final class IndiValueItem extends JceStruct {
         fval = _is_.read(cache_fval, 4, false);
         ival = _is_.read(cache_ival, 5, false);
         sval = _is_.read(cache_sval, 6, false);
-        _jce_double_precision_ = _is_.a();
+        _jce_double_precision_ = _is_.endRead();
     }
 
     @Override

@@ -73,7 +73,7 @@ public final class IndiValueRecord extends JceStruct {
         cellList = (Map) _is_.read((Object) cache_cellList, 2, false);
         // dtype is passed its current value, so it keeps that value when tag 3 is absent.
         dtype = _is_.read(dtype, 3, false);
-        _jce_double_precision_ = _is_.a();
+        _jce_double_precision_ = _is_.endRead();
     }
 
     @Override

@@ -163,7 +163,7 @@ public final class IndicatorInf extends JceStruct {
         metainfo = _is_.readString(13, false);
         paramsId = _is_.read(cache_paramsId, 14, false);
         ind_type_par = _is_.read(ind_type_par, 15, false);
-        _jce_double_precision_ = _is_.a();
+        _jce_double_precision_ = _is_.endRead();
     }
 
     @Override

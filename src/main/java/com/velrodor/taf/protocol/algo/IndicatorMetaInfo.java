@@ -74,7 +74,7 @@ public final class IndicatorMetaInfo extends JceStruct {
         indicatorList = (IndicatorInf[]) _is_.read(cache_indicatorList, 0, false);
         indicatorTree = (IndicatorNode[]) _is_.read(cache_indicatorTree, 1, false);
         indicatorParamSet = (IndicatorParam[]) _is_.read(cache_indicatorParamSet, 2, false);
-        _jce_double_precision_ = _is_.a();
+        _jce_double_precision_ = _is_.endRead();
     }
 
     @Override

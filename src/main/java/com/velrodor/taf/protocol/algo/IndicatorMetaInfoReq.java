@@ -75,7 +75,7 @@ public final class IndicatorMetaInfoReq extends JceStruct {
         meta = _is_.readString(1, false);
         mode = _is_.read(mode, 2, false);
         treeTypes = _is_.read(cache_treeTypes, 3, false);
-        _jce_double_precision_ = _is_.a();
+        _jce_double_precision_ = _is_.endRead();
     }
 
     @Override

@@ -59,7 +59,7 @@ public final class IndicatorMetaInfoRsp extends JceStruct {
         mode = _is_.read(mode, 0, false);
         data = _is_.read(cache_data, 1, false);
         errMsg = _is_.readString(2, false);
-        _jce_double_precision_ = _is_.a();
+        _jce_double_precision_ = _is_.endRead();
     }
 
     @Override

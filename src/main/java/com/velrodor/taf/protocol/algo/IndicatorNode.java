@@ -141,7 +141,7 @@ public final class IndicatorNode extends JceStruct {
         params = (IndiNodeParamGroup[]) _is_.read(cache_params, 10, false);
         permissions = _is_.read(cache_permissions, 14, false);
         dirDesc = _is_.readString(15, false);
-        _jce_double_precision_ = _is_.a();
+        _jce_double_precision_ = _is_.endRead();
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class IndicatorParam extends JceStruct {
         name = _is_.readString(2, false);
         type = _is_.read(type, 3, false);
         json = _is_.readString(4, false);
-        _jce_double_precision_ = _is_.a();
+        _jce_double_precision_ = _is_.endRead();
     }
 
     @Override

@@ -83,7 +83,7 @@ public final class MetaInfoModifyReq extends JceStruct {
         mode = _is_.read(mode, 1, false);
         factorList = (Factor[]) _is_.read(cache_factorList, 2, false);
         factorTree = (FactorDirTree[]) _is_.read(cache_factorTree, 3, false);
-        _jce_double_precision_ = _is_.a();
+        _jce_double_precision_ = _is_.endRead();
     }
 
     @Override

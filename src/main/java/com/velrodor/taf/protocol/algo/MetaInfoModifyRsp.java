@@ -32,7 +32,7 @@ public final class MetaInfoModifyRsp extends JceStruct {
     public void readFrom(JceInputStream _is_) {
         _is_.b();
         message = _is_.readString(0, false);
-        _jce_double_precision_ = _is_.a();
+        _jce_double_precision_ = _is_.endRead();
     }
 
     @Override

@@ -59,7 +59,7 @@ public final class ParamGroupInfo extends JceStruct {
         name = _is_.readString(2, false);
         type = _is_.read(type, 3, false);
         paramsId = _is_.read(cache_paramsId, 4, false);
-        _jce_double_precision_ = _is_.a();
+        _jce_double_precision_ = _is_.endRead();
     }
 
     @Override

@@ -47,18 +47,18 @@ public final class ParamInfo extends JceStruct {
    @Override
    public void readFrom(JceInputStream in) {
       in.b();
-      this.id = in.a(this.id, 1, false);
-      this.name = in.a(2, false);
-      this.ParamValues = in.a(cache_ParamValues, 3, false);
-      this.RealValues = in.a(cache_RealValues, 4, false);
-      this.ParamType = in.a(cache_ParamType, 5, false);
-      this.ControlType = in.a(cache_ControlType, 6, false);
-      this.OutType = in.a(this.OutType, 7, false);
-      this.PlaceHolder = in.a(this.PlaceHolder, 8, false);
-      this.paramdesc = in.a(9, false);
+      this.id = in.read(this.id, 1, false);
+      this.name = in.readString(2, false);
+      this.ParamValues = in.read(cache_ParamValues, 3, false);
+      this.RealValues = in.read(cache_RealValues, 4, false);
+      this.ParamType = in.read(cache_ParamType, 5, false);
+      this.ControlType = in.read(cache_ControlType, 6, false);
+      this.OutType = in.read(this.OutType, 7, false);
+      this.PlaceHolder = in.read(this.PlaceHolder, 8, false);
+      this.paramdesc = in.readString(9, false);
       // _jce_double_precision_ is read after the fields here but written before them in writeTo;
       // keep both positions as they are.
-      this._jce_double_precision_ = in.a();
+      this._jce_double_precision_ = in.endRead();
    }
 
    @Override

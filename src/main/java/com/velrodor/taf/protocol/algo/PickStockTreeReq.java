@@ -21,8 +21,8 @@ public final class PickStockTreeReq extends JceStruct {
    @Override
    public void readFrom(JceInputStream in) {
       in.b();
-      this.types = in.a(cache_types, 1, false);
-      this._jce_double_precision_ = in.a();
+      this.types = in.read(cache_types, 1, false);
+      this._jce_double_precision_ = in.endRead();
    }
 
    @Override

@@ -23,9 +23,9 @@ public final class PickStockTreeRsp extends JceStruct {
    @Override
    public void readFrom(JceInputStream in) {
       in.b();
-      this.msg = in.a(1, false);
-      this.nodes = (FactorDirTree[])in.a(cache_nodes, 2, false);
-      this._jce_double_precision_ = in.a();
+      this.msg = in.readString(1, false);
+      this.nodes = (FactorDirTree[])in.read(cache_nodes, 2, false);
+      this._jce_double_precision_ = in.endRead();
    }
 
    @Override

@@ -26,13 +26,13 @@ public final class PubPara extends JceStruct {
    @Override
    public void readFrom(JceInputStream in) {
       in.b();
-      this.para_sys_code = in.a(this.para_sys_code, 1, false);
-      this.para_code = in.a(this.para_code, 2, false);
-      this.para_sys_name = in.a(3, false);
-      this.para_name = in.a(4, false);
-      this.para_disc = in.a(5, false);
-      this.para_type = in.a(this.para_type, 6, false);
-      this._jce_double_precision_ = in.a();
+      this.para_sys_code = in.read(this.para_sys_code, 1, false);
+      this.para_code = in.read(this.para_code, 2, false);
+      this.para_sys_name = in.readString(3, false);
+      this.para_name = in.readString(4, false);
+      this.para_disc = in.readString(5, false);
+      this.para_type = in.read(this.para_type, 6, false);
+      this._jce_double_precision_ = in.endRead();
    }
 
    @Override

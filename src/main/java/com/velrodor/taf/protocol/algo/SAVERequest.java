@@ -34,13 +34,13 @@ public final class SAVERequest extends JceStruct {
    @Override
    public void readFrom(JceInputStream in) {
       in.b();
-      this.indins = in.a(1, false);
-      this.indicator = in.a(2, false);
-      this.autoCreate = in.a(this.autoCreate, 3, false);
-      this.value = (DataRecord)in.a(cache_value, 4, false);
-      this.mode = in.a(this.mode, 5, false);
-      this.data = in.a(cache_data, 6, false);
-      this._jce_double_precision_ = in.a();
+      this.indins = in.readString(1, false);
+      this.indicator = in.readString(2, false);
+      this.autoCreate = in.read(this.autoCreate, 3, false);
+      this.value = (DataRecord)in.read(cache_value, 4, false);
+      this.mode = in.read(this.mode, 5, false);
+      this.data = in.read(cache_data, 6, false);
+      this._jce_double_precision_ = in.endRead();
    }
 
    @Override

@@ -17,8 +17,8 @@ public final class SAVEResponse extends JceStruct {
    @Override
    public void readFrom(JceInputStream in) {
       in.b();
-      this.errMsg = in.a(1, false);
-      this._jce_double_precision_ = in.a();
+      this.errMsg = in.readString(1, false);
+      this._jce_double_precision_ = in.endRead();
    }
 
    @Override

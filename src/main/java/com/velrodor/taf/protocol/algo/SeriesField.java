@@ -26,9 +26,9 @@ public final class SeriesField extends JceStruct {
    @Override
    public void readFrom(JceInputStream in) {
       in.b();
-      this.updateTime = in.a(this.updateTime, 0, false);
-      this.valueList = (SeriesFieldValue[])in.a(cache_valueList, 1, false);
-      this._jce_double_precision_ = in.a();
+      this.updateTime = in.read(this.updateTime, 0, false);
+      this.valueList = (SeriesFieldValue[])in.read(cache_valueList, 1, false);
+      this._jce_double_precision_ = in.endRead();
    }
 
    @Override

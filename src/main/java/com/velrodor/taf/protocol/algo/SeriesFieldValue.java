@@ -23,11 +23,11 @@ public final class SeriesFieldValue extends JceStruct {
    @Override
    public void readFrom(JceInputStream in) {
       in.b();
-      this.date = in.a(this.date, 0, false);
-      this.report = in.a(this.report, 1, false);
-      this.value = in.a(this.value, 2, false);
-      this.stringValue = in.a(3, false);
-      this._jce_double_precision_ = in.a();
+      this.date = in.read(this.date, 0, false);
+      this.report = in.read(this.report, 1, false);
+      this.value = in.read(this.value, 2, false);
+      this.stringValue = in.readString(3, false);
+      this._jce_double_precision_ = in.endRead();
    }
 
    @Override

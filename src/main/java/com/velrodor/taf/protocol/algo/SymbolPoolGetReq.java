@@ -27,14 +27,14 @@ public final class SymbolPoolGetReq extends JceStruct {
    @Override
    public void readFrom(JceInputStream in) {
       in.b();
-      this.clientInfo = (ClientInfo)in.a(cache_clientInfo, 1, false);
-      this.dbname = in.a(2, false);
-      this.name = in.a(3, false);
-      this.date = in.a(this.date, 4, false);
-      this.tag = in.a(5, false);
-      this.startDate = in.a(this.startDate, 6, false);
-      this.endDate = in.a(this.endDate, 7, false);
-      this._jce_double_precision_ = in.a();
+      this.clientInfo = (ClientInfo)in.read(cache_clientInfo, 1, false);
+      this.dbname = in.readString(2, false);
+      this.name = in.readString(3, false);
+      this.date = in.read(this.date, 4, false);
+      this.tag = in.readString(5, false);
+      this.startDate = in.read(this.startDate, 6, false);
+      this.endDate = in.read(this.endDate, 7, false);
+      this._jce_double_precision_ = in.endRead();
    }
 
    @Override

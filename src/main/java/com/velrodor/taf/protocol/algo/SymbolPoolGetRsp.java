@@ -27,9 +27,9 @@ public final class SymbolPoolGetRsp extends JceStruct {
    @Override
    public void readFrom(JceInputStream in) {
       in.b();
-      this.valueList = (SymbolPoolItem[])in.a(cache_valueList, 1, false);
-      this.displayName = in.a(2, false);
-      this._jce_double_precision_ = in.a();
+      this.valueList = (SymbolPoolItem[])in.read(cache_valueList, 1, false);
+      this.displayName = in.readString(2, false);
+      this._jce_double_precision_ = in.endRead();
    }
 
    @Override

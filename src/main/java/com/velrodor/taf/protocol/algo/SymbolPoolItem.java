@@ -23,10 +23,10 @@ public final class SymbolPoolItem extends JceStruct {
    @Override
    public void readFrom(JceInputStream in) {
       in.b();
-      this.date = in.a(this.date, 1, false);
-      this.tag = in.a(2, false);
-      this.value = in.a(3, false);
-      this._jce_double_precision_ = in.a();
+      this.date = in.read(this.date, 1, false);
+      this.tag = in.readString(2, false);
+      this.value = in.readString(3, false);
+      this._jce_double_precision_ = in.endRead();
    }
 
    @Override

@@ -32,13 +32,13 @@ public final class SymbolPoolModifyReq extends JceStruct {
    @Override
    public void readFrom(JceInputStream in) {
       in.b();
-      this.clientInfo = (ClientInfo)in.a(cache_clientInfo, 1, false);
-      this.mode = in.a(this.mode, 2, false);
-      this.dbname = in.a(3, false);
-      this.name = in.a(4, false);
-      this.valueList = (SymbolPoolItem[])in.a(cache_valueList, 5, false);
-      this.displayName = in.a(6, false);
-      this._jce_double_precision_ = in.a();
+      this.clientInfo = (ClientInfo)in.read(cache_clientInfo, 1, false);
+      this.mode = in.read(this.mode, 2, false);
+      this.dbname = in.readString(3, false);
+      this.name = in.readString(4, false);
+      this.valueList = (SymbolPoolItem[])in.read(cache_valueList, 5, false);
+      this.displayName = in.readString(6, false);
+      this._jce_double_precision_ = in.endRead();
    }
 
    @Override

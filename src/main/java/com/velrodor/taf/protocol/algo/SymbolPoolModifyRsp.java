@@ -17,8 +17,8 @@ public final class SymbolPoolModifyRsp extends JceStruct {
    @Override
    public void readFrom(JceInputStream in) {
       in.b();
-      this.message = in.a(1, false);
-      this._jce_double_precision_ = in.a();
+      this.message = in.readString(1, false);
+      this._jce_double_precision_ = in.endRead();
    }
 
    @Override

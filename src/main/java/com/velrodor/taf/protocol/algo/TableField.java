@@ -33,10 +33,10 @@ public final class TableField extends JceStruct {
    @Override
    public void readFrom(JceInputStream in) {
       in.b();
-      this.updateTime = in.a(this.updateTime, 0, false);
-      this.fieldInfo = (FieldInfo[])in.a(cache_fieldInfo, 1, false);
-      this.valueList = (FieldFrame[])in.a(cache_valueList, 2, false);
-      this._jce_double_precision_ = in.a();
+      this.updateTime = in.read(this.updateTime, 0, false);
+      this.fieldInfo = (FieldInfo[])in.read(cache_fieldInfo, 1, false);
+      this.valueList = (FieldFrame[])in.read(cache_valueList, 2, false);
+      this._jce_double_precision_ = in.endRead();
    }
 
    @Override

@@ -16,8 +16,7 @@ import java.util.Map;
  * reads as null.
  * <p>
  * The generated structs call the prologue, epilogue and reads under several names
- * (beginRead / startRead / b(), getDoublePrecision / endRead / a(), read / a); each of those names
- * is here.
+ * (beginRead / startRead / b(), getDoublePrecision / endRead); each of those names is here.
  */
 public class JceInputStream {
     private ByteBuffer bs;
@@ -100,10 +99,6 @@ public class JceInputStream {
     }
 
     public boolean endStruct() {
-        return getDoublePrecision();
-    }
-
-    public boolean a() {
         return getDoublePrecision();
     }
 
@@ -689,81 +684,5 @@ public class JceInputStream {
 
     public String[] readStringArray(String[] l, int tag, boolean isRequire) {
         return read(l, tag, isRequire);
-    }
-
-    public boolean a(boolean b, int tag, boolean isRequire) {
-        return read(b, tag, isRequire);
-    }
-
-    public byte a(byte c, int tag, boolean isRequire) {
-        return read(c, tag, isRequire);
-    }
-
-    public short a(short n, int tag, boolean isRequire) {
-        return read(n, tag, isRequire);
-    }
-
-    public int a(int n, int tag, boolean isRequire) {
-        return read(n, tag, isRequire);
-    }
-
-    public long a(long n, int tag, boolean isRequire) {
-        return read(n, tag, isRequire);
-    }
-
-    public float a(float n, int tag, boolean isRequire) {
-        return read(n, tag, isRequire);
-    }
-
-    public double a(double n, int tag, boolean isRequire) {
-        return read(n, tag, isRequire);
-    }
-
-    public String a(String s, int tag, boolean isRequire) {
-        return read(s, tag, isRequire);
-    }
-
-    public String a(int tag, boolean isRequire) {
-        return readString(tag, isRequire);
-    }
-
-    public byte[] a(byte[] l, int tag, boolean isRequire) {
-        return read(l, tag, isRequire);
-    }
-
-    public short[] a(short[] l, int tag, boolean isRequire) {
-        return read(l, tag, isRequire);
-    }
-
-    public int[] a(int[] l, int tag, boolean isRequire) {
-        return read(l, tag, isRequire);
-    }
-
-    public long[] a(long[] l, int tag, boolean isRequire) {
-        return read(l, tag, isRequire);
-    }
-
-    public float[] a(float[] l, int tag, boolean isRequire) {
-        return read(l, tag, isRequire);
-    }
-
-    public double[] a(double[] l, int tag, boolean isRequire) {
-        return read(l, tag, isRequire);
-    }
-
-    public String[] a(String[] l, int tag, boolean isRequire) {
-        return read(l, tag, isRequire);
-    }
-
-    public <T> T[] a(T[] l, int tag, boolean isRequire) {
-        return readArray(l, tag, isRequire);
-    }
-
-    public JceStruct a(JceStruct o, int tag, boolean isRequire) {
-        return read(o, tag, isRequire);
-    }
-
-    public Object a(Object o, int tag, boolean isRequire) {
-        return read(o, tag, isRequire);
     }
 }
