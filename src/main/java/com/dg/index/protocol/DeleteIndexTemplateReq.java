@@ -16,7 +16,7 @@ public final class DeleteIndexTemplateReq extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream jceinputstream) {
-		jceinputstream.b();
+		jceinputstream.beginRead();
 		uid = jceinputstream.readString(1, false);
 		templateIds = jceinputstream.read(cache_templateIds, 2, false);
 		_jce_double_precision_ = jceinputstream.endRead();

@@ -16,7 +16,7 @@ public final class DeleteIndexTemplateRsp extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream jceinputstream) {
-		jceinputstream.b();
+		jceinputstream.beginRead();
 		ret = jceinputstream.read(ret, 1, false);
 		errorMsg = jceinputstream.readString(2, false);
 		_jce_double_precision_ = jceinputstream.endRead();

@@ -13,7 +13,7 @@ public final class GetDrawIconsRsp extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream jceinputstream) {
-		jceinputstream.b();
+		jceinputstream.beginRead();
 		vIcons = (IconResource[]) jceinputstream.read(cache_vIcons, 1, false);
 		_jce_double_precision_ = jceinputstream.endRead();
 	}

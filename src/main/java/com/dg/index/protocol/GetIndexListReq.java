@@ -35,7 +35,7 @@ public final class GetIndexListReq extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream jceinputstream) {
-		jceinputstream.b();
+		jceinputstream.beginRead();
 		business = jceinputstream.read(business, 1, false);
 		channel = jceinputstream.readString(2, false);
 		clientInfo = jceinputstream.readString(3, false);

@@ -13,7 +13,7 @@ public final class GetIndexListRsp extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream jceinputstream) {
-		jceinputstream.b();
+		jceinputstream.beginRead();
 		vIndex = (IndexConfigInfo[]) jceinputstream.read(cache_vIndex, 1, false);
 		_jce_double_precision_ = jceinputstream.endRead();
 	}

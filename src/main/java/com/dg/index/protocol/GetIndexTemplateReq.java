@@ -24,7 +24,7 @@ public final class GetIndexTemplateReq extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream jceinputstream) {
-		jceinputstream.b();
+		jceinputstream.beginRead();
 		uid = jceinputstream.readString(1, false);
 		business = jceinputstream.read(business, 2, false);
 		_jce_double_precision_ = jceinputstream.endRead();

@@ -14,7 +14,7 @@ public final class GetIndexTemplateRsp extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream jceinputstream) {
-		jceinputstream.b();
+		jceinputstream.beginRead();
 		vTemplate = (IndexTemplate[]) jceinputstream.read(cache_vTemplate, 1, false);
 		_jce_double_precision_ = jceinputstream.endRead();
 	}

@@ -25,7 +25,7 @@ public final class GetKPMSReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceinputstream) {
-        jceinputstream.b();
+        jceinputstream.beginRead();
         business = jceinputstream.read(business, 1, false);
         channel = jceinputstream.readString(2, false);
         _jce_double_precision_ = jceinputstream.endRead();

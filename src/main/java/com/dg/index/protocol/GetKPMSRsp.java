@@ -14,7 +14,7 @@ public final class GetKPMSRsp extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceinputstream) {
-        jceinputstream.b();
+        jceinputstream.beginRead();
         vItem = (IndexKPMSItem[]) jceinputstream.read(cache_vItem, 1, false);
         _jce_double_precision_ = jceinputstream.endRead();
     }

@@ -28,7 +28,7 @@ public final class IconResource extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream jceinputstream) {
-		jceinputstream.b();
+		jceinputstream.beginRead();
 		iconId = jceinputstream.read(iconId, 1, false);
 		data = jceinputstream.read(cache_data, 2, false);
 		_jce_double_precision_ = jceinputstream.endRead();

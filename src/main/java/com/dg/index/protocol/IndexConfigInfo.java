@@ -24,7 +24,7 @@ public final class IndexConfigInfo extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream in) {
-		in.b();
+		in.beginRead();
 		this.indexDescInfo = ((IndexDescInfo) in.read(
 				cache_indexDescInfo, 1, false));
 		this.vDrawItem = ((IndexDrawlineItem[]) in.read(

@@ -44,7 +44,7 @@ public final class IndexDescInfo extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream in) {
-		in.b();
+		in.beginRead();
 		this.formulaID = in
 				.read(this.formulaID, 1, false);
 		this.name = in.readString(2, false);

@@ -30,7 +30,7 @@ public final class IndexDrawlineItem extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream in) {
-		in.b();
+		in.beginRead();
 		this.func = in
 				.read(this.func, 1, false);
 		this.condition = ((IndexField) in.read(

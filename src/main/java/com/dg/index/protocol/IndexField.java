@@ -21,7 +21,7 @@ public final class IndexField extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream in) {
-		in.b();
+		in.beginRead();
 		this.type = in
 				.read(this.type, 1, false);
 		this.data = in.readString(2, false);

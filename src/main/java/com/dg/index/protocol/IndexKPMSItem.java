@@ -26,7 +26,7 @@ public final class IndexKPMSItem extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream in) {
-		in.b();
+		in.beginRead();
 		this.name = in.readString(1, false);
 		this.vFormulaID = in.read(
 				cache_vFormulaID, 2, false);

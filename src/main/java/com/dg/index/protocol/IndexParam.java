@@ -25,7 +25,7 @@ public final class IndexParam extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream in) {
-		in.b();
+		in.beginRead();
 		this.displayName = in.readString(1, false);
 		this.keyName = in.readString(2, false);
 		this.defaultValue = in.read(this.defaultValue, 3, false);

@@ -26,7 +26,7 @@ public final class IndexTemplate extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream in) {
-		in.b();
+		in.beginRead();
 		this.id = in.read(this.id, 0, false);
 		this.name = in.readString(1, false);
 		this.mainIndex = in.read(this.mainIndex, 2, false);

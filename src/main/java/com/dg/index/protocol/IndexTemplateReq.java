@@ -22,7 +22,7 @@ public final class IndexTemplateReq extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream in) {
-		in.b();
+		in.beginRead();
 		this.uid = in.readString(1, false);
 		this.business = in.read(
 				this.business, 2, false);

@@ -22,7 +22,7 @@ public final class IndexTemplateRsp extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream in) {
-		in.b();
+		in.beginRead();
 		this.ret = in.read(this.ret, 1, false);
 		this.templateId = in.read(this.templateId, 2, false);
 		this.errorMsg = in.readString(3, false);

@@ -32,7 +32,7 @@ public final class GetOrgStkOnListDataReq extends JceStruct {
     
     @Override
     public void readFrom(JceInputStream bs) {
-        bs.b();
+        bs.beginRead();
         sBusId = bs.readString(0, false);
         iDateRange = bs.read(this.iDateRange, 1, false);
         sOrgUniCode = bs.readString(2, false);

@@ -20,7 +20,7 @@ public final class GetStkBaseFieldDataRsp extends JceStruct {
     
     @Override
     public void readFrom(JceInputStream bs) {
-        bs.b();
+        bs.beginRead();
         stkBaseFieldInfo = (StkBaseFieldInfo)bs.read(cache_stkBaseFieldInfo, 0, false);
         _jce_double_precision_ = bs.endRead();
     }

@@ -28,7 +28,7 @@ public final class GetStkDailyOnListDataReq extends JceStruct {
     
     @Override
     public void readFrom(JceInputStream bs) {
-        bs.b();
+        bs.beginRead();
         sBusId = bs.readString(0, false);
         stkInfo = (StkInfo)bs.read(cache_stkInfo, 1, false);
         iDate = bs.read(this.iDate, 2, false);

@@ -22,7 +22,7 @@ public final class GetStkHisStrategyReq extends JceStruct {
     
     @Override
     public void readFrom(JceInputStream bs) {
-        bs.b();
+        bs.beginRead();
         sBusId = bs.readString(0, false);
         stkInfo = (StkInfo)bs.read(cache_stkInfo, 1, false);
         _jce_double_precision_ = bs.endRead();

@@ -24,7 +24,7 @@ public final class GetStkLhbDateListReq extends JceStruct {
     
     @Override
     public void readFrom(JceInputStream bs) {
-        bs.b();
+        bs.beginRead();
         sBusId = bs.readString(0, false);
         stkInfo = (StkInfo)bs.read(cache_stkInfo, 1, false);
         iDateRange = bs.read(this.iDateRange, 2, false);

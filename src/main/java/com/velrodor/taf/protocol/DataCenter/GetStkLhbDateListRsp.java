@@ -19,7 +19,7 @@ public final class GetStkLhbDateListRsp extends JceStruct {
     
     @Override
     public void readFrom(JceInputStream bs) {
-        bs.b();
+        bs.beginRead();
         vList = bs.read(cache_vList, 0, false);
         _jce_double_precision_ = bs.endRead();
     }

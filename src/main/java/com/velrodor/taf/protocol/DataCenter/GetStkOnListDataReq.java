@@ -33,7 +33,7 @@ public final class GetStkOnListDataReq extends JceStruct {
     
     @Override
     public void readFrom(JceInputStream bs) {
-        bs.b();
+        bs.beginRead();
         sBusId = bs.readString(0, false);
         // Each field's current value is passed in, so the defaults set above take part in
         // readFrom.

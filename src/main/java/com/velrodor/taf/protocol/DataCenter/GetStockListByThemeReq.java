@@ -40,7 +40,7 @@ public final class GetStockListByThemeReq extends JceStruct {
     
     @Override
     public void readFrom(JceInputStream bs) {
-        bs.b();
+        bs.beginRead();
         sBusId = bs.readString(0, false);
         // The String array prototype is shared; its single element is "".
         vPlateCodeList = bs.read(cache_vPlateCodeList, 1, false);

@@ -84,7 +84,7 @@ public final class NewsSIndexDataNew extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream jceInputStream) {
-		jceInputStream.b();
+		jceInputStream.beginRead();
 		this.shtMarket = jceInputStream.read(this.shtMarket, 1, false);
 		this.sCode = jceInputStream.readString(2, false);
 		this.sStockName = jceInputStream.readString(3, false);

@@ -34,7 +34,7 @@ public final class NewsTagInfo extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
+        jceInputStream.beginRead();
         // Only type is read with true; value and tittle pass false.
         this.type = jceInputStream.read(this.type, 0, true);
         this.value = jceInputStream.read(this.value, 1, false);

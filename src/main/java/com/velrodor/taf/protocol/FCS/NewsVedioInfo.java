@@ -90,7 +90,7 @@ public final class NewsVedioInfo extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
+        jceInputStream.beginRead();
         this.multiMediaStyle = jceInputStream.read(this.multiMediaStyle, 0, false);
         this.multiMediaStatus = jceInputStream.read(this.multiMediaStatus, 1, false);
         this.fileUrl = jceInputStream.readString(2, false);

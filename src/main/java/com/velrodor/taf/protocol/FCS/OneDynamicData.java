@@ -58,7 +58,7 @@ public final class OneDynamicData extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
+        jceInputStream.beginRead();
         this.id = jceInputStream.read(this.id, 0, false);
         this.stockName = jceInputStream.readString(1, false);
         this.stockCode = jceInputStream.readString(2, false);

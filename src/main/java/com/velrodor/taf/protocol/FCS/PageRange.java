@@ -31,7 +31,7 @@ public final class PageRange extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
+        jceInputStream.beginRead();
         this.iPageMin = jceInputStream.read(this.iPageMin, 0, false);
         this.iPageMax = jceInputStream.read(this.iPageMax, 1, false);
         _jce_double_precision_ = jceInputStream.endRead();

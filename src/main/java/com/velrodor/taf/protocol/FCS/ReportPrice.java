@@ -33,7 +33,7 @@ public final class ReportPrice extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
+        jceInputStream.beginRead();
         // Each read passes in the field's current value. The reads follow the same 0-then-1 order
         // as writeTo.
         this.fLowExpePrice = jceInputStream.read(this.fLowExpePrice, 0, false);

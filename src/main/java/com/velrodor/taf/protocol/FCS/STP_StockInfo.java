@@ -33,7 +33,7 @@ public final class STP_StockInfo extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
+        jceInputStream.beginRead();
         // stock_code and stock_name are read with true, and market with false.
         this.stock_code = jceInputStream.readString(0, true);
         this.stock_name = jceInputStream.readString(1, true);

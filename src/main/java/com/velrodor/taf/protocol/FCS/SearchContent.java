@@ -42,7 +42,7 @@ public final class SearchContent extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
+        jceInputStream.beginRead();
         this.searchStr = jceInputStream.readString(0, false);
         // The raw Map cast is unchecked. The field's declared types are Integer keys and String[]
         // values, the same as cache_tagType2searchWord.

@@ -98,7 +98,7 @@ public final class SearchReq extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
+        jceInputStream.beginRead();
         this.userInfo = (UserBaseInfo) jceInputStream.read((JceStruct) cache_userInfo, 0, false);
         this.vSearchType = jceInputStream.read(cache_vSearchType, 1, false);
         this.replyType = jceInputStream.read(this.replyType, 2, false);

@@ -43,7 +43,7 @@ public final class SearchRsp extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
+        jceInputStream.beginRead();
         this.ret = jceInputStream.read(this.ret, 0, false);
         this.msg = jceInputStream.readString(1, false);
         this.searchType2resList = (Map) jceInputStream.read((Object) cache_searchType2resList, 2, false);

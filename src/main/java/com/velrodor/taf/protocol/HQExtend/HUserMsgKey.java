@@ -21,7 +21,7 @@ public final class HUserMsgKey extends JceStruct
 	@Override
 	public void readFrom(JceInputStream _is)
 	{
-		_is.b();
+		_is.beginRead();
 		// This is the only read in these structs that passes true as its last argument; every
 		// other field passes false.
 		this.sUid = _is.readString(1, true);

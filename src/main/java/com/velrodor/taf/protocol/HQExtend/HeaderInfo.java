@@ -29,7 +29,7 @@ public final class HeaderInfo extends JceStruct
 	@Override
 	public void readFrom(JceInputStream _is)
 	{
-		_is.b();
+		_is.beginRead();
 		this.shtMarket = _is.read(this.shtMarket, 0, false);
 		this.stClientInfo = ((ClientInfo)_is.read(cache_stClientInfo, 1, false));
 		this.eCompress = _is.read(this.eCompress, 2, false);

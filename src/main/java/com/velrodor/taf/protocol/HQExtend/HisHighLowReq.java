@@ -21,7 +21,7 @@ public final class HisHighLowReq extends JceStruct
 	@Override
 	public void readFrom(JceInputStream _is)
 	{
-		_is.b();
+		_is.beginRead();
 		this.iType = _is.read(this.iType, 1, false);
 		this.eAnomalyType = _is.read(this.eAnomalyType, 2, false);
 		

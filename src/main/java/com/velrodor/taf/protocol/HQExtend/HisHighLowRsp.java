@@ -25,7 +25,7 @@ public final class HisHighLowRsp extends JceStruct
 	@Override
 	public void readFrom(JceInputStream _is)
 	{
-		_is.b();
+		_is.beginRead();
 		this.vData = ((StockHq[])_is.read(cache_vData, 1, false));
 		this.mHisData = ((Map<Integer, Integer>)_is.read((Object)cache_mHisData, 2, false));
 		

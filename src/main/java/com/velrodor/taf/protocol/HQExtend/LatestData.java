@@ -26,7 +26,7 @@ public final class LatestData extends JceStruct
 	@Override
 	public void readFrom(JceInputStream _is)
 	{
-		_is.b();
+		_is.beginRead();
 		this.iType = _is.read(this.iType, 1, false);
 		this.eAnomalyType = _is.read(this.eAnomalyType, 2, false);
 		// cache_hq is a single StockHq shared by every instance and every read. Do not change it.

@@ -20,7 +20,7 @@ public final class LatestDataReq extends JceStruct
 	@Override
 	public void readFrom(JceInputStream _is)
 	{
-		_is.b();
+		_is.beginRead();
 		this.eType = _is.read(this.eType, 1, false);
 		this.iWantNum = _is.read(this.iWantNum, 2, false);
 		

@@ -20,7 +20,7 @@ public final class LatestDataRsp extends JceStruct
 	@Override
 	public void readFrom(JceInputStream _is)
 	{
-		_is.b();
+		_is.beginRead();
 		this.vData = ((LatestData[])_is.read(cache_vData, 1, false));
 		_jce_double_precision_ = _is.endRead();
 	}

@@ -20,7 +20,7 @@ public final class PriceVolume extends JceStruct
 	@Override
 	public void readFrom(JceInputStream _is)
 	{
-		_is.b();
+		_is.beginRead();
 		this.fPrice = _is.read(this.fPrice, 0, false);
 		this.fVolume = _is.read(this.fVolume, 1, false);
 		

@@ -34,7 +34,7 @@ public final class SBlockChange extends JceStruct
 	@Override
 	public void readFrom(JceInputStream _is)
 	{
-		_is.b();
+		_is.beginRead();
 		this.shtMarket = _is.read(this.shtMarket, 1, false);
 		this.sCode = _is.readString(2, false);
 		this.iTime = _is.read(this.iTime, 3, false);

@@ -21,7 +21,7 @@ public final class Stock extends JceStruct
 	@Override
 	public void readFrom(JceInputStream _is)
 	{
-		_is.b();
+		_is.beginRead();
 		this.shtMarket = _is.read(this.shtMarket, 1, false);
 		this.sCode = _is.readString(2, false);
 		this.sName = _is.readString(3, false);

@@ -18,7 +18,7 @@ public final class StockChipReq extends JceStruct
 	@Override
 	public void readFrom(JceInputStream _is)
 	{
-		_is.b();
+		_is.beginRead();
 		this.iTest = _is.read(this.iTest, 0, false);
 		
 		_jce_double_precision_ = _is.endRead();

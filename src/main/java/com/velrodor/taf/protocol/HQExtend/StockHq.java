@@ -21,7 +21,7 @@ public final class StockHq extends JceStruct
 	@Override
 	public void readFrom(JceInputStream _is)
 	{
-		_is.b();
+		_is.beginRead();
 		this.stStock = ((Stock)_is.read(cache_stStock, 1, false));
 		this.fPrice = _is.read(this.fPrice, 2, false);
 		this.fZdf = _is.read(this.fZdf, 3, false);

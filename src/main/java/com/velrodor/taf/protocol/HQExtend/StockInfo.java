@@ -21,7 +21,7 @@ public final class StockInfo extends JceStruct
 	@Override
 	public void readFrom(JceInputStream _is)
 	{
-		_is.b();
+		_is.beginRead();
 		this.iMarket = _is.read(this.iMarket, 0, false);
 		this.sCode = _is.readString(1, false);
 		this.sName = _is.readString(2, false);

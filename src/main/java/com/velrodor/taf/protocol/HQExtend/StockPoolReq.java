@@ -19,7 +19,7 @@ public final class StockPoolReq extends JceStruct
 	@Override
 	public void readFrom(JceInputStream _is)
 	{
-		_is.b();
+		_is.beginRead();
 		this.eType = _is.read(this.eType, 1, false);
 		
 		_jce_double_precision_ = _is.endRead();

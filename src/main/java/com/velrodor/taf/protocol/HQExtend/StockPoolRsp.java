@@ -21,7 +21,7 @@ public final class StockPoolRsp extends JceStruct
 
 	@Override
 	public void readFrom(JceInputStream _is) {
-		_is.b();
+		_is.beginRead();
 		this.mData = ((Map<Integer, StockHq[]>)_is.read((Object)cache_mData, 1, false));
 		_jce_double_precision_ = _is.endRead();
 	}

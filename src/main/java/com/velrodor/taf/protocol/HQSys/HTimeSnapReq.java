@@ -68,7 +68,7 @@ public final class HTimeSnapReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.b();
+        _is.beginRead();
         this.stHeader = (HeaderInfo)_is.read(cache_stHeader, 0, false);
         this.sCode = _is.readString(1, false);
         this.vUserId = _is.read(cache_vUserId, 2, false);

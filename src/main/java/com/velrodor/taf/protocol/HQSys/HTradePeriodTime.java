@@ -48,7 +48,7 @@ public final class HTradePeriodTime extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.b();
+        _is.beginRead();
         // The casts to raw Map are unchecked. If the element types are wrong, the error only
         // appears when entries are used, not at this line.
         this.vPeriod = (HTradeTime[])_is.read(cache_vPeriod, 1, false);

@@ -34,7 +34,7 @@ public final class HTransVolNum extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.b();
+        _is.beginRead();
         this.eVolRange = _is.read(this.eVolRange, 0, false);
         this.lBuyNum = _is.read(this.lBuyNum, 1, false);
         this.lSellNum = _is.read(this.lSellNum, 2, false);

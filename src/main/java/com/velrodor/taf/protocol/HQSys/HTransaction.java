@@ -55,7 +55,7 @@ public final class HTransaction extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.b();
+        _is.beginRead();
         this.lTime = _is.read(this.lTime, 0, false);
         this.lTradeNo = _is.read(this.lTradeNo, 1, false);
         this.bType = _is.read(this.bType, 2, false);

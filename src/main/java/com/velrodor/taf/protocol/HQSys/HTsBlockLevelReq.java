@@ -40,7 +40,7 @@ public final class HTsBlockLevelReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.b();
+        _is.beginRead();
         this.stHeader = (HeaderInfo)_is.read(cache_stHeader, 0, false);
         this.vBlockCode = _is.read(cache_vBlockCode, 1, false);
         this._jce_double_precision_ = _is.endRead();

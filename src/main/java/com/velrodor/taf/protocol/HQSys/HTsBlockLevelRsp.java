@@ -34,7 +34,7 @@ public final class HTsBlockLevelRsp extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.b();
+        _is.beginRead();
         this.mTsLevel = (Map)_is.read((Object)cache_mTsLevel, 1, false);
         this._jce_double_precision_ = _is.endRead();
     }

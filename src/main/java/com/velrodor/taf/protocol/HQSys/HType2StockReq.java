@@ -104,7 +104,7 @@ public final class HType2StockReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.b();
+        _is.beginRead();
         this.stHeader = (HeaderInfo)_is.read(cache_stHeader, 0, false);
         this.vCategory = _is.read(cache_vCategory, 1, false);
         this.eColumn = _is.read(this.eColumn, 2, false);

@@ -99,7 +99,7 @@ public final class HType2StockSimpleReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.b();
+        _is.beginRead();
         this.stHeader = (HeaderInfo)_is.read(cache_stHeader, 0, false);
         // eBussType is the only field read with true as the last argument. writeTo always sends
         // it, since it is a primitive, so anything this class writes includes it.

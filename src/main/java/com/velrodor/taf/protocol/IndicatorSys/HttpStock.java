@@ -50,7 +50,7 @@ public final class HttpStock extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
+        jceInputStream.beginRead();
         this.market = jceInputStream.read(this.market, 1, false);
         this.code = jceInputStream.readString(2, false);
         this.field = (Map<String, Double>) jceInputStream.read((Object) cache_field, 3, false);

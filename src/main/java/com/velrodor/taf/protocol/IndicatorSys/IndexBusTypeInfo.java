@@ -35,7 +35,7 @@ public final class IndexBusTypeInfo extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
+        jceInputStream.beginRead();
         this.eBusType = jceInputStream.read(this.eBusType, 1, false);
         this.iType = jceInputStream.read(this.iType, 2, false);
         this.ePeriodType = jceInputStream.read(this.ePeriodType, 3, false);

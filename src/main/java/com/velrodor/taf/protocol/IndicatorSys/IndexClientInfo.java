@@ -32,7 +32,7 @@ public final class IndexClientInfo extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
+        jceInputStream.beginRead();
         this.vGuid = jceInputStream.read(cache_vGuid, 1, false);
         this.sXua = jceInputStream.readString(2, false);
         this._jce_double_precision_ = jceInputStream.endRead();

@@ -109,7 +109,7 @@ public final class IndexDirTree extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
+        jceInputStream.beginRead();
         this.id = jceInputStream.read(this.id, 1, false);
         this.pid = jceInputStream.read(this.pid, 2, false);
         this.dirName = jceInputStream.readString(3, false);

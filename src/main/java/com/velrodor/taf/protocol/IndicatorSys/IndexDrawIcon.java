@@ -32,7 +32,7 @@ public final class IndexDrawIcon extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
+        jceInputStream.beginRead();
         this.nIconId = jceInputStream.read(this.nIconId, 1, false);
         this.sIconName = jceInputStream.readString(2, false);
         this.vIconCont = jceInputStream.read(cache_vIconCont, 3, false);

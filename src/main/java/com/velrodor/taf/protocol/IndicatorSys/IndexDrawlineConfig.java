@@ -55,7 +55,7 @@ public final class IndexDrawlineConfig extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
+        jceInputStream.beginRead();
         this.name = jceInputStream.readString(1, false);
         this.formulaID = jceInputStream.read(this.formulaID, 2, false);
         this.period = jceInputStream.read(this.period, 3, false);

@@ -35,7 +35,7 @@ public final class IndexFieldData extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
+        jceInputStream.beginRead();
         this.mode = jceInputStream.read(this.mode, 1, false);
         this.data = jceInputStream.read(cache_data, 2, false);
         this._jce_double_precision_ = jceInputStream.endRead();

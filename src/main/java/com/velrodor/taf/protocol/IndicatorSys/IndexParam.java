@@ -42,7 +42,7 @@ public final class IndexParam extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
+        jceInputStream.beginRead();
         this.iParamId = jceInputStream.read(this.iParamId, 1, false);
         this.sOriginalOutput = jceInputStream.readString(2, false);
         this.vConvertOutput = jceInputStream.read(cache_vConvertOutput, 3, false);

@@ -62,7 +62,7 @@ public final class IndexSerialData extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
+        jceInputStream.beginRead();
         this.eBusType = jceInputStream.read(this.eBusType, 1, false);
         this.iType = jceInputStream.read(this.iType, 2, false);
         this.iDate = jceInputStream.read(this.iDate, 3, false);

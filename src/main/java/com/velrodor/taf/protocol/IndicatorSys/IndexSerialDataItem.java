@@ -34,7 +34,7 @@ public final class IndexSerialDataItem extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
+        jceInputStream.beginRead();
         this.iType = jceInputStream.read(this.iType, 1, false);
         this.data = jceInputStream.read(cache_data, 2, false);
         this.iDataFlag = jceInputStream.read(this.iDataFlag, 3, false);

@@ -78,7 +78,7 @@ public final class HistoryPickStock extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
+        jceInputStream.beginRead();
         // Only tag 1 is read as required. Every other tag is optional and keeps the value passed
         // in when absent.
         this.stStockId = (UniqueStock) jceInputStream.read(cache_stStockId, 1, true);

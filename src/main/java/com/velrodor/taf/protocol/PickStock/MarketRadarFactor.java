@@ -45,7 +45,7 @@ public final class MarketRadarFactor extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
+        jceInputStream.beginRead();
         this.type = jceInputStream.read(this.type, 1, false);
         this.name = jceInputStream.readString(2, false);
         this.content = jceInputStream.readString(3, false);

@@ -25,7 +25,7 @@ public final class PsHeaderInfo extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
+        jceInputStream.beginRead();
         this.sOrgId = jceInputStream.readString(1, false);
         this._jce_double_precision_ = jceInputStream.endRead();
     }

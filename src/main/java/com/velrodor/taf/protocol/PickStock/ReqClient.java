@@ -29,7 +29,7 @@ public final class ReqClient extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
+        jceInputStream.beginRead();
         // Both strings are optional. sUserId is tag 0 and sXua is tag 1 in both directions.
         this.sUserId = jceInputStream.readString(0, false);
         this.sXua = jceInputStream.readString(1, false);

@@ -42,7 +42,7 @@ public final class StockFactorData extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
+        jceInputStream.beginRead();
         this.stStock = (UniqueStock) jceInputStream.read(cache_stStock, 1, false);
         this.mData = (Map) jceInputStream.read((Object) cache_mData, 2, false);
         this._jce_double_precision_ = jceInputStream.endRead();

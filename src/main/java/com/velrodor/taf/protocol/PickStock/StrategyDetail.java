@@ -31,7 +31,7 @@ public final class StrategyDetail extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
+        jceInputStream.beginRead();
         // Tag 1 is required on read and is written without a null check, so vCondition must be set
         // before writeTo.
         this.vCondition = (ConditionItem[]) jceInputStream.read(cache_vCondition, 1, true);

@@ -105,7 +105,7 @@ public final class StrategyInfo extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
+        jceInputStream.beginRead();
         this.lStrategyId = jceInputStream.read(this.lStrategyId, 0, false);
         // sName is the only field read as required.
         this.sName = jceInputStream.readString(1, true);

@@ -46,7 +46,7 @@ public final class TargetHq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
+        jceInputStream.beginRead();
         this.dPrice = jceInputStream.read(this.dPrice, 1, false);
         this.dChange = jceInputStream.read(this.dChange, 2, false);
         this.dChangeRate = jceInputStream.read(this.dChangeRate, 3, false);

@@ -37,7 +37,7 @@ public final class TargetHqExt extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
+        jceInputStream.beginRead();
         // A missing tag leaves the value passed in, which is 0 for a new instance.
         this.lVolume = jceInputStream.read(this.lVolume, 1, false);
         this.fAmount = jceInputStream.read(this.fAmount, 2, false);

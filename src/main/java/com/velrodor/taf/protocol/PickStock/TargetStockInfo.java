@@ -58,7 +58,7 @@ public final class TargetStockInfo extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
+        jceInputStream.beginRead();
         // Required read. The other three tags may be absent.
         this.stStockId = (UniqueStock) jceInputStream.read(cache_stStockId, 1, true);
         this.stStockHq = (TargetHq) jceInputStream.read(cache_stStockHq, 2, false);

@@ -32,7 +32,7 @@ public final class UniqueStock extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
+        jceInputStream.beginRead();
         // Both fields are optional. A missing market keeps the value passed in, which is 0 for a
         // new instance.
         this.shtMarket = jceInputStream.read(this.shtMarket, 1, false);

@@ -53,7 +53,7 @@ public final class HeaderInfo extends JceStruct
     @Override
     public void readFrom(JceInputStream _is) 
     {
-        _is.b();
+        _is.beginRead();
         shtMarket = _is.read(shtMarket, 0, false);
         stClientInfo = (ClientInfo) _is.read(cache_stClientInfo, 1, false);
         eCompress = _is.read(eCompress, 2, false);

@@ -80,7 +80,7 @@ public final class JuniuBarData extends JceStruct {
 	 */
 	@Override
 	public void readFrom(JceInputStream _is) {
-		_is.b();
+		_is.beginRead();
 		this.iDate = _is.read(iDate, 0, false);
 		this.mainCard = _is.read(mainCard, 1, false);
 		this.timePeriod = _is.read(timePeriod, 2, false);

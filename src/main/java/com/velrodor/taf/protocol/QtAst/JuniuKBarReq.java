@@ -36,7 +36,7 @@ public final class JuniuKBarReq extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream _is) {
-		_is.b();
+		_is.beginRead();
 		// Tags start at 1, and no field uses tag 0. Only shtMarket and sCode pass true here; every
 		// other field passes false.
 		this.stClient = (QClientInfo) _is.read(cache_stClient, 1, false);

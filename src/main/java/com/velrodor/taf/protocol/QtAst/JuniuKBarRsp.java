@@ -27,7 +27,7 @@ public final class JuniuKBarRsp extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream _is) {
-		_is.b();
+		_is.beginRead();
 		this.shtMarket = _is.read(shtMarket, 0, false);
 		this.sCode = _is.readString(1, false);
 		this.vBar = (JuniuBarData[]) _is.read(cache_vBar, 2, false);

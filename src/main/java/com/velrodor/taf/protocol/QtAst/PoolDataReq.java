@@ -46,7 +46,7 @@ public final class PoolDataReq extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream _is) {
-		_is.b();
+		_is.beginRead();
 		this.stClient = (QClientInfo) _is.read(cache_stClient, 1, false);
 		// poolName is the only field read with true. Tags run 1 to 8, with no tag 0.
 		this.poolName = _is.readString(2, true);

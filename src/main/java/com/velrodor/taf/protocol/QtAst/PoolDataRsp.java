@@ -37,7 +37,7 @@ public final class PoolDataRsp extends JceStruct {
 	@SuppressWarnings("unchecked")
 	@Override
 	public void readFrom(JceInputStream _is) {
-		_is.b();
+		_is.beginRead();
 		this.tradeDate = _is.read(tradeDate, 0, false);
 		this.schemaInfo = (SListColumnDesc[]) _is.read(cache_schemaInfo, 1, false);
 		this.vStock = (SRequiredFields[]) _is.read(cache_vStock, 2, false);

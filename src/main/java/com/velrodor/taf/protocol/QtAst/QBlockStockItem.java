@@ -45,7 +45,7 @@ public final class QBlockStockItem extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream _is) {
-		_is.b();
+		_is.beginRead();
 		// Tags 0 to 8 follow declaration order and must match writeTo one for one.
 		this.market = _is.read(market, 0, false);
 		this.code = _is.readString(1, false);

@@ -25,7 +25,7 @@ public final class QBlockStockList extends JceStruct {
 	@SuppressWarnings("unchecked")
 	@Override
 	public void readFrom(JceInputStream _is) {
-		_is.b();
+		_is.beginRead();
 		// The single field uses tag 1, and tag 0 is unused. The cast is unchecked, so a wrong
 		// value type surfaces only when an entry is used.
 		this.mapStock = (Map<String, QBlockStockItem>) _is.read((Object) cache_mapStock, 1, false);

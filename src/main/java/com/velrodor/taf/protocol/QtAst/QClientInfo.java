@@ -22,7 +22,7 @@ public final class QClientInfo extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream _is) {
-		_is.b();
+		_is.beginRead();
 		this.vGuid = _is.read(cache_vGuid, 0, false);
 		this.sXua = _is.readString(1, false);
 		this._jce_double_precision_ = _is.endRead();

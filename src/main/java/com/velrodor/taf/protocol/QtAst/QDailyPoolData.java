@@ -24,7 +24,7 @@ public final class QDailyPoolData extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream _is) {
-		_is.b();
+		_is.beginRead();
 		this.tradeDate = _is.read(tradeDate, 0, false);
 		this.vStock = (QPoolItem[]) _is.read(cache_vStock, 1, false);
 		this._jce_double_precision_ = _is.endRead();

@@ -36,7 +36,7 @@ public final class QPoolItem extends JceStruct {
 	@SuppressWarnings("unchecked")
 	@Override
 	public void readFrom(JceInputStream _is) {
-		_is.b();
+		_is.beginRead();
 		this.market = _is.read(market, 0, false);
 		this.code = _is.readString(1, false);
 		// Each cast is unchecked. A map holding another value type fails with ClassCastException

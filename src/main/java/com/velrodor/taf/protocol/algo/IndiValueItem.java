@@ -93,7 +93,7 @@ public final class IndiValueItem extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is_) {
-        _is_.b();
+        _is_.beginRead();
         dt = _is_.read(cache_dt, 1, false);
         report = _is_.read(cache_report, 2, false);
         fval = _is_.read(cache_fval, 4, false);

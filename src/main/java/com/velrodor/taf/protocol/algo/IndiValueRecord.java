@@ -68,7 +68,7 @@ public final class IndiValueRecord extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is_) {
-        _is_.b();
+        _is_.beginRead();
         itemList = (Map) _is_.read((Object) cache_itemList, 1, false);
         cellList = (Map) _is_.read((Object) cache_cellList, 2, false);
         // dtype is passed its current value, so it keeps that value when tag 3 is absent.

@@ -145,7 +145,7 @@ public final class IndicatorInf extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is_) {
-        _is_.b();
+        _is_.beginRead();
         // The read order mirrors writeTo tag by tag, and every tag is optional, so older data
         // lacking a field still reads. A new field needs a fresh tag on both sides.
         name = _is_.readString(1, false);

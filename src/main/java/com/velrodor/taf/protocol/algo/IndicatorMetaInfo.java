@@ -68,7 +68,7 @@ public final class IndicatorMetaInfo extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is_) {
-        _is_.b();
+        _is_.beginRead();
         // The casts rely on read returning an array of the same element type as the template
         // passed in.
         indicatorList = (IndicatorInf[]) _is_.read(cache_indicatorList, 0, false);

@@ -69,7 +69,7 @@ public final class IndicatorMetaInfoReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is_) {
-        _is_.b();
+        _is_.beginRead();
         // All tags are read as optional, so a request missing any of them still decodes.
         clientInfo = (ClientInfo) _is_.read(cache_clientInfo, 0, false);
         meta = _is_.readString(1, false);

@@ -55,7 +55,7 @@ public final class IndicatorMetaInfoRsp extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is_) {
-        _is_.b();
+        _is_.beginRead();
         mode = _is_.read(mode, 0, false);
         data = _is_.read(cache_data, 1, false);
         errMsg = _is_.readString(2, false);

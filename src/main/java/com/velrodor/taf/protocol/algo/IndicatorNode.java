@@ -128,7 +128,7 @@ public final class IndicatorNode extends JceStruct {
      */
     @Override
     public void readFrom(JceInputStream _is_) {
-        _is_.b();
+        _is_.beginRead();
         id = _is_.read(id, 1, false);
         pid = _is_.read(pid, 2, false);
         ttype = _is_.read(ttype, 3, false);

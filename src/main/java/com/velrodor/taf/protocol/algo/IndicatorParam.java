@@ -44,7 +44,7 @@ public final class IndicatorParam extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is_) {
-        _is_.b();
+        _is_.beginRead();
         id = _is_.read(id, 1, false);
         name = _is_.readString(2, false);
         type = _is_.read(type, 3, false);

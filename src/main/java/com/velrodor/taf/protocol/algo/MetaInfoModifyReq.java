@@ -78,7 +78,7 @@ public final class MetaInfoModifyReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is_) {
-        _is_.b();
+        _is_.beginRead();
         clientInfo = (ClientInfo) _is_.read(cache_clientInfo, 0, false);
         mode = _is_.read(mode, 1, false);
         factorList = (Factor[]) _is_.read(cache_factorList, 2, false);

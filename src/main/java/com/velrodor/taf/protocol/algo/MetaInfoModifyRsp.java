@@ -30,7 +30,7 @@ public final class MetaInfoModifyRsp extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is_) {
-        _is_.b();
+        _is_.beginRead();
         message = _is_.readString(0, false);
         _jce_double_precision_ = _is_.endRead();
     }

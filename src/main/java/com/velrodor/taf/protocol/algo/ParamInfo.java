@@ -46,7 +46,7 @@ public final class ParamInfo extends JceStruct {
 
    @Override
    public void readFrom(JceInputStream in) {
-      in.b();
+      in.beginRead();
       this.id = in.read(this.id, 1, false);
       this.name = in.readString(2, false);
       this.ParamValues = in.read(cache_ParamValues, 3, false);

@@ -20,7 +20,7 @@ public final class PickStockTreeReq extends JceStruct {
 
    @Override
    public void readFrom(JceInputStream in) {
-      in.b();
+      in.beginRead();
       this.types = in.read(cache_types, 1, false);
       this._jce_double_precision_ = in.endRead();
    }

@@ -25,7 +25,7 @@ public final class PubPara extends JceStruct {
 
    @Override
    public void readFrom(JceInputStream in) {
-      in.b();
+      in.beginRead();
       this.para_sys_code = in.read(this.para_sys_code, 1, false);
       this.para_code = in.read(this.para_code, 2, false);
       this.para_sys_name = in.readString(3, false);

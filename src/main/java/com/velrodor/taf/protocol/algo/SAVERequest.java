@@ -33,7 +33,7 @@ public final class SAVERequest extends JceStruct {
 
    @Override
    public void readFrom(JceInputStream in) {
-      in.b();
+      in.beginRead();
       this.indins = in.readString(1, false);
       this.indicator = in.readString(2, false);
       this.autoCreate = in.read(this.autoCreate, 3, false);

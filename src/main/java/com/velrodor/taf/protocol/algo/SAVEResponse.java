@@ -16,7 +16,7 @@ public final class SAVEResponse extends JceStruct {
 
    @Override
    public void readFrom(JceInputStream in) {
-      in.b();
+      in.beginRead();
       this.errMsg = in.readString(1, false);
       this._jce_double_precision_ = in.endRead();
    }

@@ -25,7 +25,7 @@ public final class SeriesField extends JceStruct {
 
    @Override
    public void readFrom(JceInputStream in) {
-      in.b();
+      in.beginRead();
       this.updateTime = in.read(this.updateTime, 0, false);
       this.valueList = (SeriesFieldValue[])in.read(cache_valueList, 1, false);
       this._jce_double_precision_ = in.endRead();

@@ -22,7 +22,7 @@ public final class SeriesFieldValue extends JceStruct {
 
    @Override
    public void readFrom(JceInputStream in) {
-      in.b();
+      in.beginRead();
       this.date = in.read(this.date, 0, false);
       this.report = in.read(this.report, 1, false);
       this.value = in.read(this.value, 2, false);

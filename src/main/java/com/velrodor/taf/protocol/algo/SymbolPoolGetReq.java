@@ -26,7 +26,7 @@ public final class SymbolPoolGetReq extends JceStruct {
 
    @Override
    public void readFrom(JceInputStream in) {
-      in.b();
+      in.beginRead();
       this.clientInfo = (ClientInfo)in.read(cache_clientInfo, 1, false);
       this.dbname = in.readString(2, false);
       this.name = in.readString(3, false);

@@ -26,7 +26,7 @@ public final class SymbolPoolGetRsp extends JceStruct {
 
    @Override
    public void readFrom(JceInputStream in) {
-      in.b();
+      in.beginRead();
       this.valueList = (SymbolPoolItem[])in.read(cache_valueList, 1, false);
       this.displayName = in.readString(2, false);
       this._jce_double_precision_ = in.endRead();

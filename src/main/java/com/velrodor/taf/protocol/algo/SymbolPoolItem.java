@@ -22,7 +22,7 @@ public final class SymbolPoolItem extends JceStruct {
 
    @Override
    public void readFrom(JceInputStream in) {
-      in.b();
+      in.beginRead();
       this.date = in.read(this.date, 1, false);
       this.tag = in.readString(2, false);
       this.value = in.readString(3, false);

@@ -31,7 +31,7 @@ public final class SymbolPoolModifyReq extends JceStruct {
 
    @Override
    public void readFrom(JceInputStream in) {
-      in.b();
+      in.beginRead();
       this.clientInfo = (ClientInfo)in.read(cache_clientInfo, 1, false);
       this.mode = in.read(this.mode, 2, false);
       this.dbname = in.readString(3, false);

@@ -16,7 +16,7 @@ public final class SymbolPoolModifyRsp extends JceStruct {
 
    @Override
    public void readFrom(JceInputStream in) {
-      in.b();
+      in.beginRead();
       this.message = in.readString(1, false);
       this._jce_double_precision_ = in.endRead();
    }

@@ -32,7 +32,7 @@ public final class TableField extends JceStruct {
 
    @Override
    public void readFrom(JceInputStream in) {
-      in.b();
+      in.beginRead();
       this.updateTime = in.read(this.updateTime, 0, false);
       this.fieldInfo = (FieldInfo[])in.read(cache_fieldInfo, 1, false);
       this.valueList = (FieldFrame[])in.read(cache_valueList, 2, false);

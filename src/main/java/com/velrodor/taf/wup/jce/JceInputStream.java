@@ -16,7 +16,7 @@ import java.util.Map;
  * reads as null.
  * <p>
  * The generated structs call the prologue, epilogue and reads under several names
- * (beginRead / startRead / b(), getDoublePrecision / endRead); each of those names is here.
+ * (beginRead / startRead, getDoublePrecision / endRead); each of those names is here.
  */
 public class JceInputStream {
     private ByteBuffer bs;
@@ -70,10 +70,6 @@ public class JceInputStream {
     }
 
     public void beginStruct() {
-        beginRead();
-    }
-
-    public void b() {
         beginRead();
     }
 
