@@ -24,12 +24,12 @@ public final class DeleteIndexTemplateReq extends JceStruct {
 
 	@Override
 	public void writeTo(JceOutputStream jceoutputstream) {
-		jceoutputstream.a(_jce_double_precision_);
+		jceoutputstream.setDoublePrecision(_jce_double_precision_);
 		if (uid != null) {
-			jceoutputstream.a(uid, 1);
+			jceoutputstream.write(uid, 1);
 		}
 		if (templateIds != null) {
-			jceoutputstream.a(templateIds, 2);
+			jceoutputstream.write(templateIds, 2);
 		}
 		jceoutputstream.c();
 	}

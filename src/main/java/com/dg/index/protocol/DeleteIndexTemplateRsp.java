@@ -24,10 +24,10 @@ public final class DeleteIndexTemplateRsp extends JceStruct {
 
 	@Override
 	public void writeTo(JceOutputStream jceoutputstream) {
-		jceoutputstream.a(_jce_double_precision_);
-		jceoutputstream.a(ret, 1);
+		jceoutputstream.setDoublePrecision(_jce_double_precision_);
+		jceoutputstream.write(ret, 1);
 		if (errorMsg != null) {
-			jceoutputstream.a(errorMsg, 2);
+			jceoutputstream.write(errorMsg, 2);
 		}
 		jceoutputstream.c();
 	}

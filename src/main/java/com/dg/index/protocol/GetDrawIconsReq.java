@@ -33,10 +33,10 @@ public final class GetDrawIconsReq extends JceStruct {
 
 	@Override
 	public void writeTo(JceOutputStream jceoutputstream) {
-		jceoutputstream.a(_jce_double_precision_);
-		jceoutputstream.a(business, 1);
+		jceoutputstream.setDoublePrecision(_jce_double_precision_);
+		jceoutputstream.write(business, 1);
 		if (channel != null) {
-			jceoutputstream.a(channel, 2);
+			jceoutputstream.write(channel, 2);
 		}
 		jceoutputstream.c();
 	}

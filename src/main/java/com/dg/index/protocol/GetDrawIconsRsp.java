@@ -20,9 +20,9 @@ public final class GetDrawIconsRsp extends JceStruct {
 
 	@Override
 	public void writeTo(JceOutputStream jceoutputstream) {
-		jceoutputstream.a(_jce_double_precision_);
+		jceoutputstream.setDoublePrecision(_jce_double_precision_);
 		if (vIcons != null) {
-			jceoutputstream.a(vIcons, 1);
+			jceoutputstream.write(vIcons, 1);
 		}
 		jceoutputstream.c();
 	}

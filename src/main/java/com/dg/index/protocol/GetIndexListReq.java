@@ -45,16 +45,16 @@ public final class GetIndexListReq extends JceStruct {
 
 	@Override
 	public void writeTo(JceOutputStream jceoutputstream) {
-		jceoutputstream.a(_jce_double_precision_);
-		jceoutputstream.a(business, 1);
+		jceoutputstream.setDoublePrecision(_jce_double_precision_);
+		jceoutputstream.write(business, 1);
 		if (channel != null) {
-			jceoutputstream.a(channel, 2);
+			jceoutputstream.write(channel, 2);
 		}
 		if (clientInfo != null) {
-			jceoutputstream.a(clientInfo, 3);
+			jceoutputstream.write(clientInfo, 3);
 		}
 		if (uid != null) {
-			jceoutputstream.a(uid, 4);
+			jceoutputstream.write(uid, 4);
 		}
 		jceoutputstream.c();
 	}

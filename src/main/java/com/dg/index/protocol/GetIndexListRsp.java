@@ -20,9 +20,9 @@ public final class GetIndexListRsp extends JceStruct {
 
 	@Override
 	public void writeTo(JceOutputStream jceoutputstream) {
-		jceoutputstream.a(_jce_double_precision_);
+		jceoutputstream.setDoublePrecision(_jce_double_precision_);
 		if (vIndex != null) {
-			jceoutputstream.a(vIndex, 1);
+			jceoutputstream.write(vIndex, 1);
 		}
 		jceoutputstream.c();
 	}

@@ -32,11 +32,11 @@ public final class GetIndexTemplateReq extends JceStruct {
 
 	@Override
 	public void writeTo(JceOutputStream jceoutputstream) {
-		jceoutputstream.a(_jce_double_precision_);
+		jceoutputstream.setDoublePrecision(_jce_double_precision_);
 		if (uid != null) {
-			jceoutputstream.a(uid, 1);
+			jceoutputstream.write(uid, 1);
 		}
-		jceoutputstream.a(business, 2);
+		jceoutputstream.write(business, 2);
 		jceoutputstream.c();
 	}
 

@@ -21,9 +21,9 @@ public final class GetIndexTemplateRsp extends JceStruct {
 
 	@Override
 	public void writeTo(JceOutputStream jceoutputstream) {
-		jceoutputstream.a(_jce_double_precision_);
+		jceoutputstream.setDoublePrecision(_jce_double_precision_);
 		if (vTemplate != null) {
-			jceoutputstream.a(vTemplate, 1);
+			jceoutputstream.write(vTemplate, 1);
 		}
 		jceoutputstream.c();
 	}

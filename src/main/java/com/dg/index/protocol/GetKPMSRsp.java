@@ -21,9 +21,9 @@ public final class GetKPMSRsp extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream jceoutputstream) {
-        jceoutputstream.a(_jce_double_precision_);
+        jceoutputstream.setDoublePrecision(_jce_double_precision_);
         if (vItem != null) {
-            jceoutputstream.a(vItem, 1);
+            jceoutputstream.write(vItem, 1);
         }
         jceoutputstream.c();
     }

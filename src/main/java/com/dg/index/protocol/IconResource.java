@@ -36,10 +36,10 @@ public final class IconResource extends JceStruct {
 
 	@Override
 	public void writeTo(JceOutputStream jceoutputstream) {
-		jceoutputstream.a(_jce_double_precision_);
-		jceoutputstream.a(iconId, 1);
+		jceoutputstream.setDoublePrecision(_jce_double_precision_);
+		jceoutputstream.write(iconId, 1);
 		if (data != null) {
-			jceoutputstream.a(data, 2);
+			jceoutputstream.write(data, 2);
 		}
 		jceoutputstream.c();
 	}

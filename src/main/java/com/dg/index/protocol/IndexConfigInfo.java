@@ -34,13 +34,13 @@ public final class IndexConfigInfo extends JceStruct {
 
 	@Override
 	public void writeTo(JceOutputStream out) {
-		out.a(this._jce_double_precision_);
+		out.setDoublePrecision(this._jce_double_precision_);
 		// Null members are left out of the output entirely.
 		if (this.indexDescInfo != null) {
-			out.a(this.indexDescInfo, 1);
+			out.write(this.indexDescInfo, 1);
 		}
 		if (this.vDrawItem != null) {
-			out.a(this.vDrawItem, 2);
+			out.write(this.vDrawItem, 2);
 		}
 		out.c();
 	}

@@ -74,40 +74,40 @@ public final class IndexDescInfo extends JceStruct {
 
 	@Override
 	public void writeTo(JceOutputStream out) {
-		out.a(this._jce_double_precision_);
-		out.a(this.formulaID, 1);
+		out.setDoublePrecision(this._jce_double_precision_);
+		out.write(this.formulaID, 1);
 		// String and array fields are written only when they are not null. Ints and booleans are
 		// always written, even when they are zero or false.
 		if (this.name != null) {
-			out.a(this.name, 2);
+			out.write(this.name, 2);
 		}
 		if (this.desc != null) {
-			out.a(this.desc, 3);
+			out.write(this.desc, 3);
 		}
-		out.a(this.graphType, 4);
+		out.write(this.graphType, 4);
 		if (this.vPeriod != null) {
-			out.a(this.vPeriod, 5);
+			out.write(this.vPeriod, 5);
 		}
 		if (this.adaptCategories != null) {
-			out.a(this.adaptCategories, 6);
+			out.write(this.adaptCategories, 6);
 		}
 		if (this.adaptSecurites != null) {
-			out.a(this.adaptSecurites, 7);
+			out.write(this.adaptSecurites, 7);
 		}
 		if (this.vPermissions != null) {
-			out.a(this.vPermissions, 8);
+			out.write(this.vPermissions, 8);
 		}
 		if (this.url != null) {
-			out.a(this.url, 9);
+			out.write(this.url, 9);
 		}
-		out.a(this.specialType, 10);
-		out.a(this.isHardcoding, 11);
+		out.write(this.specialType, 10);
+		out.write(this.isHardcoding, 11);
 		if (this.vParam != null) {
-			out.a(this.vParam, 12);
+			out.write(this.vParam, 12);
 		}
-		out.a(this.isRealCalc, 13);
+		out.write(this.isRealCalc, 13);
 		if (this.content != null) {
-			out.a(this.content, 14);
+			out.write(this.content, 14);
 		}
 		out.c();
 	}

@@ -51,24 +51,24 @@ public final class IndexDrawlineItem extends JceStruct {
 
 	@Override
 	public void writeTo(JceOutputStream out) {
-		out.a(this._jce_double_precision_);
-		out.a(this.func, 1);
+		out.setDoublePrecision(this._jce_double_precision_);
+		out.write(this.func, 1);
 		if (this.condition != null) {
-			out.a(this.condition, 2);
+			out.write(this.condition, 2);
 		}
 		if (this.color != null) {
-			out.a(this.color, 3);
+			out.write(this.color, 3);
 		}
 		if (this.start != null) {
-			out.a(this.start, 4);
+			out.write(this.start, 4);
 		}
 		if (this.end != null) {
-			out.a(this.end, 5);
+			out.write(this.end, 5);
 		}
-		out.a(this.width, 6);
-		out.a(this.type, 7);
+		out.write(this.width, 6);
+		out.write(this.type, 7);
 		if (this.value != null) {
-			out.a(this.value, 8);
+			out.write(this.value, 8);
 		}
 		out.c();
 	}

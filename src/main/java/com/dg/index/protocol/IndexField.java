@@ -30,10 +30,10 @@ public final class IndexField extends JceStruct {
 
 	@Override
 	public void writeTo(JceOutputStream out) {
-		out.a(this._jce_double_precision_);
-		out.a(this.type, 1);
+		out.setDoublePrecision(this._jce_double_precision_);
+		out.write(this.type, 1);
 		if (this.data != null) {
-			out.a(this.data, 2);
+			out.write(this.data, 2);
 		}
 		out.c();
 	}

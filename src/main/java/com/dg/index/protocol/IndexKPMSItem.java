@@ -40,18 +40,18 @@ public final class IndexKPMSItem extends JceStruct {
 
 	@Override
 	public void writeTo(JceOutputStream out) {
-		out.a(this._jce_double_precision_);
+		out.setDoublePrecision(this._jce_double_precision_);
 		if (this.name != null) {
-			out.a(this.name, 1);
+			out.write(this.name, 1);
 		}
 		if (this.vFormulaID != null) {
-			out.a(this.vFormulaID, 2);
+			out.write(this.vFormulaID, 2);
 		}
 		if (this.url != null) {
-			out.a(this.url, 3);
+			out.write(this.url, 3);
 		}
-		out.a(this.id, 4);
-		out.a(this.type, 5);
+		out.write(this.id, 4);
+		out.write(this.type, 5);
 		out.c();
 	}
 

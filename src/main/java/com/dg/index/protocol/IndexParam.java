@@ -37,20 +37,20 @@ public final class IndexParam extends JceStruct {
 
 	@Override
 	public void writeTo(JceOutputStream out) {
-		out.a(this._jce_double_precision_);
+		out.setDoublePrecision(this._jce_double_precision_);
 		// Only the three string fields can be absent from the output, and they are skipped only
 		// when null.
 		if (this.displayName != null) {
-			out.a(this.displayName, 1);
+			out.write(this.displayName, 1);
 		}
 		if (this.keyName != null) {
-			out.a(this.keyName, 2);
+			out.write(this.keyName, 2);
 		}
-		out.a(this.defaultValue, 3);
-		out.a(this.minValue, 4);
-		out.a(this.maxValue, 5);
+		out.write(this.defaultValue, 3);
+		out.write(this.minValue, 4);
+		out.write(this.maxValue, 5);
 		if (this.unit != null) {
-			out.a(this.unit, 6);
+			out.write(this.unit, 6);
 		}
 		out.c();
 	}

@@ -39,17 +39,17 @@ public final class IndexTemplate extends JceStruct {
 
 	@Override
 	public void writeTo(JceOutputStream out) {
-		out.a(this._jce_double_precision_);
+		out.setDoublePrecision(this._jce_double_precision_);
 		// id, mainIndex and maskIndex are always written, so a 0 goes out as a value rather than
 		// being left out.
-		out.a(this.id, 0);
+		out.write(this.id, 0);
 		if (this.name != null) {
-			out.a(this.name, 1);
+			out.write(this.name, 1);
 		}
-		out.a(this.mainIndex, 2);
-		out.a(this.maskIndex, 3);
+		out.write(this.mainIndex, 2);
+		out.write(this.maskIndex, 3);
 		if (this.viceIndexs != null) {
-			out.a(this.viceIndexs, 4);
+			out.write(this.viceIndexs, 4);
 		}
 		out.c();
 	}

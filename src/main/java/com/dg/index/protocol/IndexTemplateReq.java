@@ -33,13 +33,13 @@ public final class IndexTemplateReq extends JceStruct {
 
 	@Override
 	public void writeTo(JceOutputStream out) {
-		out.a(this._jce_double_precision_);
+		out.setDoublePrecision(this._jce_double_precision_);
 		if (this.uid != null) {
-			out.a(this.uid, 1);
+			out.write(this.uid, 1);
 		}
-		out.a(this.business, 2);
+		out.write(this.business, 2);
 		if (this.stTemplate != null) {
-			out.a(this.stTemplate, 3);
+			out.write(this.stTemplate, 3);
 		}
 		out.c();
 	}

@@ -31,11 +31,11 @@ public final class IndexTemplateRsp extends JceStruct {
 
 	@Override
 	public void writeTo(JceOutputStream out) {
-		out.a(this._jce_double_precision_);
-		out.a(this.ret, 1);
-		out.a(this.templateId, 2);
+		out.setDoublePrecision(this._jce_double_precision_);
+		out.write(this.ret, 1);
+		out.write(this.templateId, 2);
 		if (this.errorMsg != null) {
-			out.a(this.errorMsg, 3);
+			out.write(this.errorMsg, 3);
 		}
 		out.c();
 	}

@@ -30,12 +30,12 @@ public final class GetOrgListRsp extends JceStruct {
 
      @Override
      public void writeTo(JceOutputStream bs) {
-        bs.a(_jce_double_precision_);
+        bs.setDoublePrecision(_jce_double_precision_);
         if (null != this.orgGroup) {
-            bs.a(this.orgGroup, 0);
+            bs.write(this.orgGroup, 0);
         }
         if (null != this.vList) {
-            bs.a(this.vList, 1);
+            bs.write(this.vList, 1);
         }
         bs.c();
     }

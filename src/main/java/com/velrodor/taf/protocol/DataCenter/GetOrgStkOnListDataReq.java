@@ -43,18 +43,18 @@ public final class GetOrgStkOnListDataReq extends JceStruct {
 
      @Override
      public void writeTo(JceOutputStream bs) {
-        bs.a(_jce_double_precision_);
+        bs.setDoublePrecision(_jce_double_precision_);
         // Strings start as "" and are skipped only when set to null, for example through the full
         // constructor.
         if (null != this.sBusId) {
-            bs.a(this.sBusId, 0);
+            bs.write(this.sBusId, 0);
         }
-        bs.a(this.iDateRange, 1);
+        bs.write(this.iDateRange, 1);
         if (null != this.sOrgUniCode) {
-            bs.a(this.sOrgUniCode, 2);
+            bs.write(this.sOrgUniCode, 2);
         }
-        bs.a(this.bNeedBuySellList, 3);
-        bs.a(this.bNeedStkShortName, 4);
+        bs.write(this.bNeedBuySellList, 3);
+        bs.write(this.bNeedStkShortName, 4);
         bs.c();
     }
 

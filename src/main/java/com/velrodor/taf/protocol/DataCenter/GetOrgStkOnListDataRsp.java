@@ -29,11 +29,11 @@ public final class GetOrgStkOnListDataRsp extends JceStruct {
 
      @Override
      public void writeTo(JceOutputStream bs) {
-        bs.a(_jce_double_precision_);
+        bs.setDoublePrecision(_jce_double_precision_);
         if (null != this.vList) {
-            bs.a(this.vList, 0);
+            bs.write(this.vList, 0);
         }
-        bs.a(this.iXwType, 1);
+        bs.write(this.iXwType, 1);
         bs.c();
     }
 

@@ -27,9 +27,9 @@ public final class GetStkBaseFieldDataRsp extends JceStruct {
 
      @Override
      public void writeTo(JceOutputStream bs) {
-        bs.a(_jce_double_precision_);
+        bs.setDoublePrecision(_jce_double_precision_);
         if (null != this.stkBaseFieldInfo) {
-            bs.a(this.stkBaseFieldInfo, 0);
+            bs.write(this.stkBaseFieldInfo, 0);
         }
         bs.c();
     }

@@ -37,14 +37,14 @@ public final class GetStkDailyOnListDataReq extends JceStruct {
 
      @Override
      public void writeTo(JceOutputStream bs) {
-        bs.a(_jce_double_precision_);
+        bs.setDoublePrecision(_jce_double_precision_);
         if (null != this.sBusId) {
-            bs.a(this.sBusId, 0);
+            bs.write(this.sBusId, 0);
         }
         if (null != this.stkInfo) {
-            bs.a(this.stkInfo, 1);
+            bs.write(this.stkInfo, 1);
         }
-        bs.a(iDate, 2);
+        bs.write(iDate, 2);
         bs.c();
     }
 

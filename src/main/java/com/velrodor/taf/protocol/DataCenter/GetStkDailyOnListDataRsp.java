@@ -26,9 +26,9 @@ public final class GetStkDailyOnListDataRsp extends JceStruct {
 
      @Override
      public void writeTo(JceOutputStream bs) {
-        bs.a(_jce_double_precision_);
+        bs.setDoublePrecision(_jce_double_precision_);
         if (null != this.vList) {
-            bs.a(this.vList, 0);
+            bs.write(this.vList, 0);
         }
         bs.c();
     }

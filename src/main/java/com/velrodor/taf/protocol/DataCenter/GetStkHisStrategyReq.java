@@ -30,13 +30,13 @@ public final class GetStkHisStrategyReq extends JceStruct {
 
      @Override
      public void writeTo(JceOutputStream bs) {
-        bs.a(_jce_double_precision_);
+        bs.setDoublePrecision(_jce_double_precision_);
         // sBusId is "" by default, so it is written unless set to null.
         if (null != this.sBusId) {
-            bs.a(this.sBusId, 0);
+            bs.write(this.sBusId, 0);
         }
         if (null != this.stkInfo) {
-            bs.a(this.stkInfo, 1);
+            bs.write(this.stkInfo, 1);
         }
         bs.c();
     }

@@ -33,15 +33,15 @@ public final class GetStkLhbDateListReq extends JceStruct {
 
      @Override
      public void writeTo(JceOutputStream bs) {
-        bs.a(_jce_double_precision_);
+        bs.setDoublePrecision(_jce_double_precision_);
         if (null != this.sBusId) {
-            bs.a(this.sBusId, 0);
+            bs.write(this.sBusId, 0);
         }
         if (null != this.stkInfo) {
-            bs.a(this.stkInfo, 1);
+            bs.write(this.stkInfo, 1);
         }
         // iDateRange has no null case and is always written, as 0 when not set.
-        bs.a(iDateRange, 2);
+        bs.write(iDateRange, 2);
         bs.c();
     }
 

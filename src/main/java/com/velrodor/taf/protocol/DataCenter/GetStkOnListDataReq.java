@@ -46,16 +46,16 @@ public final class GetStkOnListDataReq extends JceStruct {
 
      @Override
      public void writeTo(JceOutputStream bs) {
-        bs.a(_jce_double_precision_);
+        bs.setDoublePrecision(_jce_double_precision_);
         if (null != this.sBusId) {
-            bs.a(this.sBusId, 0);
+            bs.write(this.sBusId, 0);
         }
-        bs.a(this.iDateRange, 1);
+        bs.write(this.iDateRange, 1);
         if (null != this.stkInfo) {
-            bs.a(this.stkInfo, 2);
+            bs.write(this.stkInfo, 2);
         }
-        bs.a(this.bNeedBuySellList, 3);
-        bs.a(this.bNeedStkShortName, 4);
+        bs.write(this.bNeedBuySellList, 3);
+        bs.write(this.bNeedStkShortName, 4);
         bs.c();
     }
 

@@ -60,20 +60,20 @@ public final class GetStockListByThemeReq extends JceStruct {
       */
      @Override
      public void writeTo(JceOutputStream bs) {
-        bs.a(_jce_double_precision_);
+        bs.setDoublePrecision(_jce_double_precision_);
         if (null != this.sBusId) {
-            bs.a(this.sBusId, 0);
+            bs.write(this.sBusId, 0);
         }
         if (null != this.vPlateCodeList) {
-            bs.a(this.vPlateCodeList, 1);
+            bs.write(this.vPlateCodeList, 1);
         }
-        bs.a(this.iGetHistory, 2);
-        bs.a(this.iOrderField, 3);
-        bs.a(this.iOrder, 4);
-        bs.a(this.iCount, 5);
-        bs.a(this.iOffset, 6);
-        bs.a(this.iLimit, 7);
-        bs.a(this.iFilterStkTransStatus, 8);
+        bs.write(this.iGetHistory, 2);
+        bs.write(this.iOrderField, 3);
+        bs.write(this.iOrder, 4);
+        bs.write(this.iCount, 5);
+        bs.write(this.iOffset, 6);
+        bs.write(this.iLimit, 7);
+        bs.write(this.iFilterStkTransStatus, 8);
         bs.c();
     }
 

@@ -52,32 +52,32 @@ public final class NewsSIndexDataNew extends JceStruct {
 	public void writeTo(JceOutputStream jceOutputStream) {
 		// _jce_double_precision_ is passed out first here and read back last in readFrom, so keep
 		// it at both ends.
-		jceOutputStream.a(_jce_double_precision_);
-		jceOutputStream.a(this.shtMarket, 1);
+		jceOutputStream.setDoublePrecision(_jce_double_precision_);
+		jceOutputStream.write(this.shtMarket, 1);
 		// Null strings and a null strTags are left out rather than written, while the primitive
 		// fields are always written.
 		if (sCode != null) {
-			jceOutputStream.a(sCode, 2);
+			jceOutputStream.write(sCode, 2);
 		}
 		if (sStockName != null) {
-			jceOutputStream.a(sStockName, 3);
+			jceOutputStream.write(sStockName, 3);
 		}
-		jceOutputStream.a(dChangeRate, 4);
+		jceOutputStream.write(dChangeRate, 4);
 		if (sSignalLastTime != null) {
-			jceOutputStream.a(sSignalLastTime, 5);
+			jceOutputStream.write(sSignalLastTime, 5);
 		}
 		if (sChoseReason != null) {
-			jceOutputStream.a(sChoseReason, 6);
+			jceOutputStream.write(sChoseReason, 6);
 		}
 		if (sChoseTime != null) {
-			jceOutputStream.a(sChoseTime, 7);
+			jceOutputStream.write(sChoseTime, 7);
 		}
-		jceOutputStream.a(iLimitUpType, 8);
+		jceOutputStream.write(iLimitUpType, 8);
 		if (sUrl != null) {
-			jceOutputStream.a(sUrl, 9);
+			jceOutputStream.write(sUrl, 9);
 		}
 		if (strTags != null) {
-			jceOutputStream.a(strTags, 10);
+			jceOutputStream.write(strTags, 10);
 		}
 		jceOutputStream.c();
 	}

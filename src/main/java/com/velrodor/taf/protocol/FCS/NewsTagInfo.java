@@ -44,13 +44,13 @@ public final class NewsTagInfo extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(_jce_double_precision_);
-        jceOutputStream.a(this.type, 0);
-        jceOutputStream.a(this.value, 1);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
+        jceOutputStream.write(this.type, 0);
+        jceOutputStream.write(this.value, 1);
         // A null tittle writes nothing for 2, but type and value are always written, even when 0.
         String tittle = this.tittle;
         if (tittle != null) {
-            jceOutputStream.a(tittle, 2);
+            jceOutputStream.write(tittle, 2);
         }
         jceOutputStream.c();
     }

@@ -112,43 +112,43 @@ public final class NewsVedioInfo extends JceStruct {
     public void writeTo(JceOutputStream jceOutputStream) {
         // _jce_double_precision_ goes out before any field and is read back after the last one in
         // readFrom.
-        jceOutputStream.a(_jce_double_precision_);
-        jceOutputStream.a(this.multiMediaStyle, 0);
-        jceOutputStream.a(this.multiMediaStatus, 1);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
+        jceOutputStream.write(this.multiMediaStyle, 0);
+        jceOutputStream.write(this.multiMediaStatus, 1);
         String fileUrl = this.fileUrl;
         if (fileUrl != null) {
-            jceOutputStream.a(fileUrl, 2);
+            jceOutputStream.write(fileUrl, 2);
         }
         String videoUrl = this.videoUrl;
         if (videoUrl != null) {
-            jceOutputStream.a(videoUrl, 3);
+            jceOutputStream.write(videoUrl, 3);
         }
         String title = this.title;
         if (title != null) {
-            jceOutputStream.a(title, 4);
+            jceOutputStream.write(title, 4);
         }
         String teacherName = this.teacherName;
         if (teacherName != null) {
-            jceOutputStream.a(teacherName, 5);
+            jceOutputStream.write(teacherName, 5);
         }
         String toUrl = this.toUrl;
         if (toUrl != null) {
-            jceOutputStream.a(toUrl, 6);
+            jceOutputStream.write(toUrl, 6);
         }
         // The int fields type, playCount, startTime, endTime and chargeType are always written,
         // even when 0; only null strings and a null attr are skipped.
-        jceOutputStream.a(this.type, 7);
-        jceOutputStream.a(this.playCount, 8);
+        jceOutputStream.write(this.type, 7);
+        jceOutputStream.write(this.playCount, 8);
         String vedioId = this.vedioId;
         if (vedioId != null) {
-            jceOutputStream.a(vedioId, 9);
+            jceOutputStream.write(vedioId, 9);
         }
-        jceOutputStream.a(this.startTime, 10);
-        jceOutputStream.a(this.endTime, 11);
-        jceOutputStream.a(this.chargeType, 12);
+        jceOutputStream.write(this.startTime, 10);
+        jceOutputStream.write(this.endTime, 11);
+        jceOutputStream.write(this.chargeType, 12);
         Map<String, String> attr = this.attr;
         if (attr != null) {
-            jceOutputStream.a((Map) attr, 13);
+            jceOutputStream.write((Map) attr, 13);
         }
         jceOutputStream.c();
     }

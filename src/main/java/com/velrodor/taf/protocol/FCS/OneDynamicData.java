@@ -72,31 +72,31 @@ public final class OneDynamicData extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(_jce_double_precision_);
-        jceOutputStream.a(this.id, 0);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
+        jceOutputStream.write(this.id, 0);
         String stockName = this.stockName;
         if (stockName != null) {
-            jceOutputStream.a(stockName, 1);
+            jceOutputStream.write(stockName, 1);
         }
         String stockCode = this.stockCode;
         if (stockCode != null) {
-            jceOutputStream.a(stockCode, 2);
+            jceOutputStream.write(stockCode, 2);
         }
-        jceOutputStream.a(this.market, 3);
+        jceOutputStream.write(this.market, 3);
         String message = this.message;
         if (message != null) {
-            jceOutputStream.a(message, 4);
+            jceOutputStream.write(message, 4);
         }
         String dataName = this.dataName;
         if (dataName != null) {
-            jceOutputStream.a(dataName, 5);
+            jceOutputStream.write(dataName, 5);
         }
         NewsTagInfo newsTagInfo = this.tag;
         if (newsTagInfo != null) {
             // A null tag is left out, but createTime at 7 is still written after it.
-            jceOutputStream.a((JceStruct) newsTagInfo, 6);
+            jceOutputStream.write((JceStruct) newsTagInfo, 6);
         }
-        jceOutputStream.a(this.createTime, 7);
+        jceOutputStream.write(this.createTime, 7);
         jceOutputStream.c();
     }
 

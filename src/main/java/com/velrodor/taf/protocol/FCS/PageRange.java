@@ -39,9 +39,9 @@ public final class PageRange extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(_jce_double_precision_);
-        jceOutputStream.a(this.iPageMin, 0);
-        jceOutputStream.a(this.iPageMax, 1);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
+        jceOutputStream.write(this.iPageMin, 0);
+        jceOutputStream.write(this.iPageMax, 1);
         jceOutputStream.c();
     }
 }

@@ -43,9 +43,9 @@ public final class ReportPrice extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(_jce_double_precision_);
-        jceOutputStream.a(this.fLowExpePrice, 0);
-        jceOutputStream.a(this.fHighExpePrice, 1);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
+        jceOutputStream.write(this.fLowExpePrice, 0);
+        jceOutputStream.write(this.fHighExpePrice, 1);
         jceOutputStream.c();
     }
 }

@@ -43,12 +43,12 @@ public final class STP_StockInfo extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(_jce_double_precision_);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
         // Both strings are written with no null check, unlike the string fields of the other
         // structs in this package.
-        jceOutputStream.a(this.stock_code, 0);
-        jceOutputStream.a(this.stock_name, 1);
-        jceOutputStream.a(this.market, 2);
+        jceOutputStream.write(this.stock_code, 0);
+        jceOutputStream.write(this.stock_name, 1);
+        jceOutputStream.write(this.market, 2);
         jceOutputStream.c();
     }
 }

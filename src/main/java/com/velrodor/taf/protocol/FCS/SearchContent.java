@@ -53,16 +53,16 @@ public final class SearchContent extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(_jce_double_precision_);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
         String searchStr = this.searchStr;
         if (searchStr != null) {
-            jceOutputStream.a(searchStr, 0);
+            jceOutputStream.write(searchStr, 0);
         }
         Map<Integer, String[]> tagType2searchWord = this.tagType2searchWord;
         if (tagType2searchWord != null) {
-            jceOutputStream.a((Map) tagType2searchWord, 1);
+            jceOutputStream.write((Map) tagType2searchWord, 1);
         }
-        jceOutputStream.a(this.searchField, 2);
+        jceOutputStream.write(this.searchField, 2);
         jceOutputStream.c();
     }
 

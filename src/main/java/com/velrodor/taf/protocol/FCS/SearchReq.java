@@ -119,41 +119,41 @@ public final class SearchReq extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(_jce_double_precision_);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
         UserBaseInfo userBaseInfo = this.userInfo;
         if (userBaseInfo != null) {
-            jceOutputStream.a((JceStruct) userBaseInfo, 0);
+            jceOutputStream.write((JceStruct) userBaseInfo, 0);
         }
         int[] vSearchType = this.vSearchType;
         if (vSearchType != null) {
-            jceOutputStream.a(vSearchType, 1);
+            jceOutputStream.write(vSearchType, 1);
         }
-        jceOutputStream.a(this.replyType, 2);
-        jceOutputStream.a(this.size, 3);
-        jceOutputStream.a(this.from, 4);
+        jceOutputStream.write(this.replyType, 2);
+        jceOutputStream.write(this.size, 3);
+        jceOutputStream.write(this.from, 4);
         SearchContent searchContent = this.searchContent;
         if (searchContent != null) {
-            jceOutputStream.a((JceStruct) searchContent, 5);
+            jceOutputStream.write((JceStruct) searchContent, 5);
         }
-        jceOutputStream.a(this.startTimestamp, 6);
-        jceOutputStream.a(this.sortType, 8);
+        jceOutputStream.write(this.startTimestamp, 6);
+        jceOutputStream.write(this.sortType, 8);
         HightLightConf hightLightConf = this.hlConf;
         if (hightLightConf != null) {
-            jceOutputStream.a((JceStruct) hightLightConf, 9);
+            jceOutputStream.write((JceStruct) hightLightConf, 9);
         }
         Map<String, String[]> code = this.code;
         if (code != null) {
-            jceOutputStream.a((Map) code, 10);
+            jceOutputStream.write((Map) code, 10);
         }
-        jceOutputStream.a(this.dateRange, 11);
-        jceOutputStream.a(this.isChooseType, 12);
+        jceOutputStream.write(this.dateRange, 11);
+        jceOutputStream.write(this.isChooseType, 12);
         PageRange pageRange = this.pageRange;
         if (pageRange != null) {
-            jceOutputStream.a((JceStruct) pageRange, 13);
+            jceOutputStream.write((JceStruct) pageRange, 13);
         }
         Timestamp timestamp = this.timestamp;
         if (timestamp != null) {
-            jceOutputStream.a((JceStruct) timestamp, 14);
+            jceOutputStream.write((JceStruct) timestamp, 14);
         }
         jceOutputStream.c();
     }

@@ -55,23 +55,23 @@ public final class SearchRsp extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(_jce_double_precision_);
-        jceOutputStream.a(this.ret, 0);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
+        jceOutputStream.write(this.ret, 0);
         String msg = this.msg;
         if (msg != null) {
-            jceOutputStream.a(msg, 1);
+            jceOutputStream.write(msg, 1);
         }
         Map<Integer, NewsListInfo[]> searchType2resList = this.searchType2resList;
         if (searchType2resList != null) {
-            jceOutputStream.a((Map) searchType2resList, 2);
+            jceOutputStream.write((Map) searchType2resList, 2);
         }
         NewsListInfo[] resList = this.resList;
         if (resList != null) {
             // The Object[] cast selects the array overload, mirroring the NewsListInfo[] cast in
             // readFrom.
-            jceOutputStream.a((Object[]) resList, 3);
+            jceOutputStream.write((Object[]) resList, 3);
         }
-        jceOutputStream.a(this.total, 4);
+        jceOutputStream.write(this.total, 4);
         jceOutputStream.c();
     }
 

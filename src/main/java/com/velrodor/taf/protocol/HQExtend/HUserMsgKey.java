@@ -32,9 +32,9 @@ public final class HUserMsgKey extends JceStruct
 	@Override
 	public void writeTo(JceOutputStream _os)
 	{
-		_os.a(_jce_double_precision_);
-		_os.a(this.sUid, 1);
-		_os.a(this.ePlatform, 2);
+		_os.setDoublePrecision(_jce_double_precision_);
+		_os.write(this.sUid, 1);
+		_os.write(this.ePlatform, 2);
 
 		_os.c();
 	}

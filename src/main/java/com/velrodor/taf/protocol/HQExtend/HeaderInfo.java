@@ -41,15 +41,15 @@ public final class HeaderInfo extends JceStruct
 	@Override
 	public void writeTo(JceOutputStream _os)
 	{
-		_os.a(_jce_double_precision_);
-		_os.a(this.shtMarket, 0);
+		_os.setDoublePrecision(_jce_double_precision_);
+		_os.write(this.shtMarket, 0);
 
 		// A null client info is left out. The other three fields are always written.
 		if (null != this.stClientInfo) {
-			_os.a(this.stClientInfo, 1);
+			_os.write(this.stClientInfo, 1);
 		}
-		_os.a(this.eCompress, 2);
-		_os.a(this.bCancelWithReqId, 3);
+		_os.write(this.eCompress, 2);
+		_os.write(this.bCancelWithReqId, 3);
 
 		_os.c();
 	}

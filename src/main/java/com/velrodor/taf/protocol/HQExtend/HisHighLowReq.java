@@ -31,9 +31,9 @@ public final class HisHighLowReq extends JceStruct
 	@Override
 	public void writeTo(JceOutputStream _os)
 	{
-		_os.a(_jce_double_precision_);
-		_os.a(this.iType, 1);
-		_os.a(this.eAnomalyType, 2);
+		_os.setDoublePrecision(_jce_double_precision_);
+		_os.write(this.iType, 1);
+		_os.write(this.eAnomalyType, 2);
 
 		_os.c();
 	}

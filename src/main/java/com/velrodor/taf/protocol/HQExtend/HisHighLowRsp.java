@@ -35,12 +35,12 @@ public final class HisHighLowRsp extends JceStruct
 	@Override
 	public void writeTo(JceOutputStream _os)
 	{
-		_os.a(_jce_double_precision_);
+		_os.setDoublePrecision(_jce_double_precision_);
 		if (null != this.vData) {
-			_os.a(this.vData, 1);
+			_os.write(this.vData, 1);
 		}
 		if (null != this.mHisData) {
-			_os.a(this.mHisData, 2);
+			_os.write(this.mHisData, 2);
 		}
 		_os.c();
 	}

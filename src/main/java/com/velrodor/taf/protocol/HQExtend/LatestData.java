@@ -40,15 +40,15 @@ public final class LatestData extends JceStruct
 	@Override
 	public void writeTo(JceOutputStream _os)
 	{
-		_os.a(_jce_double_precision_);
-		_os.a(this.iType, 1);
-		_os.a(this.eAnomalyType, 2);
+		_os.setDoublePrecision(_jce_double_precision_);
+		_os.write(this.iType, 1);
+		_os.write(this.eAnomalyType, 2);
 
 		if (null != this.hq) {
-			_os.a(this.hq, 3);
+			_os.write(this.hq, 3);
 		}
-		_os.a(this.iDate, 4);
-		_os.a(this.iTime, 5);
+		_os.write(this.iDate, 4);
+		_os.write(this.iTime, 5);
 
 		_os.c();
 	}

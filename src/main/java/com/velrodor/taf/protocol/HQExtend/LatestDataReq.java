@@ -30,9 +30,9 @@ public final class LatestDataReq extends JceStruct
 	@Override
 	public void writeTo(JceOutputStream _os)
 	{
-		_os.a(_jce_double_precision_);
-		_os.a(this.eType, 1);
-		_os.a(this.iWantNum, 2);
+		_os.setDoublePrecision(_jce_double_precision_);
+		_os.write(this.eType, 1);
+		_os.write(this.iWantNum, 2);
 
 		_os.c();
 	}

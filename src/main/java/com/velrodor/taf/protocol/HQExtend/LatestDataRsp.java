@@ -28,9 +28,9 @@ public final class LatestDataRsp extends JceStruct
 	@Override
 	public void writeTo(JceOutputStream _os)
 	{
-		_os.a(_jce_double_precision_);
+		_os.setDoublePrecision(_jce_double_precision_);
 		if (null != this.vData) {
-			_os.a(this.vData, 1);
+			_os.write(this.vData, 1);
 		}
 		_os.c();
 	}

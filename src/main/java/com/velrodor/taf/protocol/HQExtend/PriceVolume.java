@@ -30,9 +30,9 @@ public final class PriceVolume extends JceStruct
 	@Override
 	public void writeTo(JceOutputStream _os)
 	{
-		_os.a(_jce_double_precision_);
-		_os.a(this.fPrice, 0);
-		_os.a(this.fVolume, 1);
+		_os.setDoublePrecision(_jce_double_precision_);
+		_os.write(this.fPrice, 0);
+		_os.write(this.fVolume, 1);
 		
 		_os.c();
 	}

@@ -53,34 +53,34 @@ public final class SBlockChange extends JceStruct
 	@Override
 	public void writeTo(JceOutputStream _os)
 	{
-		_os.a(_jce_double_precision_);
-		_os.a(this.shtMarket, 1);
+		_os.setDoublePrecision(_jce_double_precision_);
+		_os.write(this.shtMarket, 1);
 
 		// The three String fields and vLeadStocks are written only when non-null. The full
 		// constructor stores nulls exactly as given.
 		if (null != this.sCode) {
-			_os.a(this.sCode, 2);
+			_os.write(this.sCode, 2);
 		}
-		_os.a(this.iTime, 3);
+		_os.write(this.iTime, 3);
 
-		_os.a(this.eType, 4);
+		_os.write(this.eType, 4);
 
-		_os.a(this.fRise, 5);
+		_os.write(this.fRise, 5);
 
 		if (null != this.sName) {
-			_os.a(this.sName, 6);
+			_os.write(this.sName, 6);
 		}
 		if (null != this.vLeadStocks) {
-			_os.a(this.vLeadStocks, 7);
+			_os.write(this.vLeadStocks, 7);
 		}
-		_os.a(this.iBlockType, 8);
+		_os.write(this.iBlockType, 8);
 
-		_os.a(this.iDate, 9);
+		_os.write(this.iDate, 9);
 
-		_os.a(this.lKey, 10);
+		_os.write(this.lKey, 10);
 
 		if (null != this.sCopywriting) {
-			_os.a(this.sCopywriting, 11);
+			_os.write(this.sCopywriting, 11);
 		}
 		_os.c();
 	}

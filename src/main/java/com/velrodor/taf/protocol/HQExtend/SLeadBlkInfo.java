@@ -42,20 +42,20 @@ public final class SLeadBlkInfo extends JceStruct
 	@Override
 	public void writeTo(JceOutputStream _os)
 	{
-		_os.a(_jce_double_precision_);
-		_os.a(this.iMarket, 0);
+		_os.setDoublePrecision(_jce_double_precision_);
+		_os.write(this.iMarket, 0);
 		// Code and name are skipped when null. All the int fields are always written.
 		if (null != this.sCode) {
-			_os.a(this.sCode, 1);
+			_os.write(this.sCode, 1);
 		}
 		if (null != this.sName) {
-			_os.a(this.sName, 2);
+			_os.write(this.sName, 2);
 		}
-		_os.a(this.iTime, 3);
-		_os.a(this.iBlockType, 4);
+		_os.write(this.iTime, 3);
+		_os.write(this.iBlockType, 4);
 
-		_os.a(this.iDate, 5);
-		_os.a(this.eType, 6);
+		_os.write(this.iDate, 5);
+		_os.write(this.eType, 6);
 
 		_os.c();
 	}

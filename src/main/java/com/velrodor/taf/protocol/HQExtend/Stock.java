@@ -32,15 +32,15 @@ public final class Stock extends JceStruct
 	@Override
 	public void writeTo(JceOutputStream _os)
 	{
-		_os.a(_jce_double_precision_);
-		_os.a(this.shtMarket, 1);
+		_os.setDoublePrecision(_jce_double_precision_);
+		_os.write(this.shtMarket, 1);
 
 		// Null strings are left out. Only the market is written unconditionally.
 		if (null != this.sCode) {
-			_os.a(this.sCode, 2);
+			_os.write(this.sCode, 2);
 		}
 		if (null != this.sName) {
-			_os.a(this.sName, 3);
+			_os.write(this.sName, 3);
 		}
 		_os.c();
 	}

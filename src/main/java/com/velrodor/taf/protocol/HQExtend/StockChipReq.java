@@ -27,8 +27,8 @@ public final class StockChipReq extends JceStruct
 	@Override
 	public void writeTo(JceOutputStream _os)
 	{
-		_os.a(_jce_double_precision_);
-		_os.a(this.iTest, 0);
+		_os.setDoublePrecision(_jce_double_precision_);
+		_os.write(this.iTest, 0);
 
 		_os.c();
 	}

@@ -32,14 +32,14 @@ public final class StockHq extends JceStruct
 	@Override
 	public void writeTo(JceOutputStream _os)
 	{
-		_os.a(_jce_double_precision_);
+		_os.setDoublePrecision(_jce_double_precision_);
 		// A null stStock is not written. The two floats always are.
 		if (null != this.stStock) {
-			_os.a(this.stStock, 1);
+			_os.write(this.stStock, 1);
 		}
-		_os.a(this.fPrice, 2);
+		_os.write(this.fPrice, 2);
 
-		_os.a(this.fZdf, 3);
+		_os.write(this.fZdf, 3);
 
 		_os.c();
 	}

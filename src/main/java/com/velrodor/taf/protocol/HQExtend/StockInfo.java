@@ -33,17 +33,17 @@ public final class StockInfo extends JceStruct
 	@Override
 	public void writeTo(JceOutputStream _os)
 	{
-		_os.a(_jce_double_precision_);
-		_os.a(this.iMarket, 0);
+		_os.setDoublePrecision(_jce_double_precision_);
+		_os.write(this.iMarket, 0);
 
 		// Code and name are written only when non-null. The market and fRise always are.
 		if (null != this.sCode) {
-			_os.a(this.sCode, 1);
+			_os.write(this.sCode, 1);
 		}
 		if (null != this.sName) {
-			_os.a(this.sName, 2);
+			_os.write(this.sName, 2);
 		}
-		_os.a(this.fRise, 3);
+		_os.write(this.fRise, 3);
 
 		_os.c();
 	}

@@ -28,8 +28,8 @@ public final class StockPoolReq extends JceStruct
 	@Override
 	public void writeTo(JceOutputStream _os)
 	{
-		_os.a(_jce_double_precision_);
-		_os.a(this.eType, 1);
+		_os.setDoublePrecision(_jce_double_precision_);
+		_os.write(this.eType, 1);
 
 		_os.c();
 	}

@@ -29,9 +29,9 @@ public final class StockPoolRsp extends JceStruct
 	@Override
 	public void writeTo(JceOutputStream _os)
 	{
-		_os.a(_jce_double_precision_);
+		_os.setDoublePrecision(_jce_double_precision_);
 		if (null != this.mData) {
-			_os.a(this.mData, 1);
+			_os.write(this.mData, 1);
 		}
 		_os.c();
 	}

@@ -41,28 +41,28 @@ public final class HTimeSnapReq extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.a(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         // Reference fields are left out when null. A default instance still writes sCode, because
         // it starts non-null, along with the three ints.
         if (this.stHeader != null) {
-            _os.a(this.stHeader, 0);
+            _os.write(this.stHeader, 0);
         }
 
         if (this.sCode != null) {
-            _os.a(this.sCode, 1);
+            _os.write(this.sCode, 1);
         }
 
         if (this.vUserId != null) {
-            _os.a(this.vUserId, 2);
+            _os.write(this.vUserId, 2);
         }
 
         if (this.vToken != null) {
-            _os.a(this.vToken, 3);
+            _os.write(this.vToken, 3);
         }
 
-        _os.a(this.iStartTime, 4);
-        _os.a(this.iEndTime, 5);
-        _os.a(this.iDate, 6);
+        _os.write(this.iStartTime, 4);
+        _os.write(this.iEndTime, 5);
+        _os.write(this.iDate, 6);
         _os.c();
     }
 

@@ -30,17 +30,17 @@ public final class HTradePeriodTime extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.a(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         if (this.vPeriod != null) {
-            _os.a(this.vPeriod, 1);
+            _os.write(this.vPeriod, 1);
         }
 
         if (this.mPeriod != null) {
-            _os.a(this.mPeriod, 2);
+            _os.write(this.mPeriod, 2);
         }
 
         if (this.mSubPeriod != null) {
-            _os.a(this.mSubPeriod, 3);
+            _os.write(this.mSubPeriod, 3);
         }
 
         _os.c();

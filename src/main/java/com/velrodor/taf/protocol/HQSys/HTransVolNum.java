@@ -25,10 +25,10 @@ public final class HTransVolNum extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.eVolRange, 0);
-        _os.a(this.lBuyNum, 1);
-        _os.a(this.lSellNum, 2);
+        _os.setDoublePrecision(this._jce_double_precision_);
+        _os.write(this.eVolRange, 0);
+        _os.write(this.lBuyNum, 1);
+        _os.write(this.lSellNum, 2);
         _os.c();
     }
 

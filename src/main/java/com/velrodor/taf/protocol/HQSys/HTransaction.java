@@ -40,16 +40,16 @@ public final class HTransaction extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.lTime, 0);
-        _os.a(this.lTradeNo, 1);
-        _os.a(this.bType, 2);
-        _os.a(this.dPrice, 3);
-        _os.a(this.lVolume, 4);
-        _os.a(this.lBuyNo, 5);
-        _os.a(this.lSellNo, 6);
-        _os.a(this.lBargainNo, 7);
-        _os.a(this.shtTradeType, 8);
+        _os.setDoublePrecision(this._jce_double_precision_);
+        _os.write(this.lTime, 0);
+        _os.write(this.lTradeNo, 1);
+        _os.write(this.bType, 2);
+        _os.write(this.dPrice, 3);
+        _os.write(this.lVolume, 4);
+        _os.write(this.lBuyNo, 5);
+        _os.write(this.lSellNo, 6);
+        _os.write(this.lBargainNo, 7);
+        _os.write(this.shtTradeType, 8);
         _os.c();
     }
 

@@ -26,13 +26,13 @@ public final class HTsBlockLevelReq extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.a(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         if (this.stHeader != null) {
-            _os.a(this.stHeader, 0);
+            _os.write(this.stHeader, 0);
         }
 
         if (this.vBlockCode != null) {
-            _os.a(this.vBlockCode, 1);
+            _os.write(this.vBlockCode, 1);
         }
 
         _os.c();

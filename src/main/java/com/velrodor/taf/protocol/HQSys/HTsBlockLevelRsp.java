@@ -24,9 +24,9 @@ public final class HTsBlockLevelRsp extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.a(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         if (this.mTsLevel != null) {
-            _os.a(this.mTsLevel, 1);
+            _os.write(this.mTsLevel, 1);
         }
 
         _os.c();

@@ -67,31 +67,31 @@ public final class HType2StockSimpleReq extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.a(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         if (this.stHeader != null) {
-            _os.a(this.stHeader, 0);
+            _os.write(this.stHeader, 0);
         }
 
-        _os.a(this.eBussType, 1);
-        _os.a(this.eColumn, 2);
-        _os.a(this.eSort, 3);
-        _os.a(this.eHqData, 4);
-        _os.a(this.iWantNum, 5);
-        _os.a(this.ePushFlag, 6);
-        _os.a(this.eEnvData, 7);
-        _os.a(this.bDelayHq, 8);
-        _os.a(this.iStartPos, 9);
+        _os.write(this.eBussType, 1);
+        _os.write(this.eColumn, 2);
+        _os.write(this.eSort, 3);
+        _os.write(this.eHqData, 4);
+        _os.write(this.iWantNum, 5);
+        _os.write(this.ePushFlag, 6);
+        _os.write(this.eEnvData, 7);
+        _os.write(this.bDelayHq, 8);
+        _os.write(this.iStartPos, 9);
         if (this.vBitmap != null) {
-            _os.a(this.vBitmap, 10);
+            _os.write(this.vBitmap, 10);
         }
 
         if (this.vType != null) {
-            _os.a(this.vType, 11);
+            _os.write(this.vType, 11);
         }
 
-        _os.a(this.eTypeMmp, 12);
+        _os.write(this.eTypeMmp, 12);
         if (this.vFilterType != null) {
-            _os.a(this.vFilterType, 13);
+            _os.write(this.vFilterType, 13);
         }
 
         _os.c();

@@ -35,9 +35,9 @@ public final class HttpPoolBatchRsp extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         if (this.vData != null) {
-            jceOutputStream.a(this.vData, 1);
+            jceOutputStream.write(this.vData, 1);
         }
         jceOutputStream.c();
     }

@@ -64,17 +64,17 @@ public final class HttpStock extends JceStruct {
      */
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
-        jceOutputStream.a(this.market, 1);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
+        jceOutputStream.write(this.market, 1);
         if (this.code != null) {
-            jceOutputStream.a(this.code, 2);
+            jceOutputStream.write(this.code, 2);
         }
         if (this.field != null) {
-            jceOutputStream.a(this.field, 3);
+            jceOutputStream.write(this.field, 3);
         }
-        jceOutputStream.a(this.iDate, 4);
+        jceOutputStream.write(this.iDate, 4);
         if (this.name != null) {
-            jceOutputStream.a(this.name, 5);
+            jceOutputStream.write(this.name, 5);
         }
         jceOutputStream.c();
     }

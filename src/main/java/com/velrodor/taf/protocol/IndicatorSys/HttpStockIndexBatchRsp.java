@@ -38,11 +38,11 @@ public final class HttpStockIndexBatchRsp extends JceStruct {
      */
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         if (this.vData != null) {
-            jceOutputStream.a(this.vData, 1);
+            jceOutputStream.write(this.vData, 1);
         }
-        jceOutputStream.a(this.remain, 2);
+        jceOutputStream.write(this.remain, 2);
         jceOutputStream.c();
     }
 

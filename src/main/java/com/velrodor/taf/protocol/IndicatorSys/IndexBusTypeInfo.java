@@ -49,10 +49,10 @@ public final class IndexBusTypeInfo extends JceStruct {
      */
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
-        jceOutputStream.a(this.eBusType, 1);
-        jceOutputStream.a(this.iType, 2);
-        jceOutputStream.a(this.ePeriodType, 3);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
+        jceOutputStream.write(this.eBusType, 1);
+        jceOutputStream.write(this.iType, 2);
+        jceOutputStream.write(this.ePeriodType, 3);
         jceOutputStream.c();
     }
 }

@@ -41,12 +41,12 @@ public final class IndexClientInfo extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         if (this.vGuid != null) {
-            jceOutputStream.a(this.vGuid, 1);
+            jceOutputStream.write(this.vGuid, 1);
         }
         if (this.sXua != null) {
-            jceOutputStream.a(this.sXua, 2);
+            jceOutputStream.write(this.sXua, 2);
         }
         jceOutputStream.c();
     }

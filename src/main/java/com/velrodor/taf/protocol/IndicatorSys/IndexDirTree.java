@@ -142,51 +142,51 @@ public final class IndexDirTree extends JceStruct {
      */
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
-        jceOutputStream.a(this.id, 1);
-        jceOutputStream.a(this.pid, 2);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
+        jceOutputStream.write(this.id, 1);
+        jceOutputStream.write(this.pid, 2);
         if (this.dirName != null) {
-            jceOutputStream.a(this.dirName, 3);
+            jceOutputStream.write(this.dirName, 3);
         }
         if (this.alias != null) {
-            jceOutputStream.a(this.alias, 4);
+            jceOutputStream.write(this.alias, 4);
         }
-        jceOutputStream.a(this.sortId, 5);
-        jceOutputStream.a(this.eBusType, 6);
-        jceOutputStream.a(this.iType, 7);
+        jceOutputStream.write(this.sortId, 5);
+        jceOutputStream.write(this.eBusType, 6);
+        jceOutputStream.write(this.iType, 7);
         if (this.desc != null) {
-            jceOutputStream.a(this.desc, 8);
+            jceOutputStream.write(this.desc, 8);
         }
         if (this.remark != null) {
-            jceOutputStream.a(this.remark, 9);
+            jceOutputStream.write(this.remark, 9);
         }
-        jceOutputStream.a(this.nodeType, 10);
-        jceOutputStream.a(this.showType, 11);
+        jceOutputStream.write(this.nodeType, 10);
+        jceOutputStream.write(this.showType, 11);
         if (this.relatedData != null) {
-            jceOutputStream.a(this.relatedData, 12);
+            jceOutputStream.write(this.relatedData, 12);
         }
         if (this.tips != null) {
-            jceOutputStream.a(this.tips, 13);
+            jceOutputStream.write(this.tips, 13);
         }
         if (this.url != null) {
-            jceOutputStream.a(this.url, 14);
+            jceOutputStream.write(this.url, 14);
         }
         // An empty vPermission array is non-null and is still written. Only null leaves tag 15
         // out.
         if (this.vPermission != null) {
-            jceOutputStream.a(this.vPermission, 15);
+            jceOutputStream.write(this.vPermission, 15);
         }
         if (this.videoName != null) {
-            jceOutputStream.a(this.videoName, 16);
+            jceOutputStream.write(this.videoName, 16);
         }
         if (this.videoUrl != null) {
-            jceOutputStream.a(this.videoUrl, 17);
+            jceOutputStream.write(this.videoUrl, 17);
         }
-        jceOutputStream.a(this.level, 18);
+        jceOutputStream.write(this.level, 18);
         if (this.uid != null) {
-            jceOutputStream.a(this.uid, 19);
+            jceOutputStream.write(this.uid, 19);
         }
-        jceOutputStream.a(this.permissionType, 20);
+        jceOutputStream.write(this.permissionType, 20);
         jceOutputStream.c();
     }
     /**

@@ -42,14 +42,14 @@ public final class IndexDrawIcon extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
-        jceOutputStream.a(this.nIconId, 1);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
+        jceOutputStream.write(this.nIconId, 1);
         if (this.sIconName != null) {
-            jceOutputStream.a(this.sIconName, 2);
+            jceOutputStream.write(this.sIconName, 2);
         }
         // A zero-length vIconCont is still written. Only null leaves tag 3 out.
         if (this.vIconCont != null) {
-            jceOutputStream.a(this.vIconCont, 3);
+            jceOutputStream.write(this.vIconCont, 3);
         }
         jceOutputStream.c();
     }

@@ -73,21 +73,21 @@ public final class IndexDrawlineConfig extends JceStruct {
      */
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         if (this.name != null) {
-            jceOutputStream.a(this.name, 1);
+            jceOutputStream.write(this.name, 1);
         }
-        jceOutputStream.a(this.formulaID, 2);
-        jceOutputStream.a(this.period, 3);
+        jceOutputStream.write(this.formulaID, 2);
+        jceOutputStream.write(this.period, 3);
         if (this.vItem != null) {
-            jceOutputStream.a(this.vItem, 4);
+            jceOutputStream.write(this.vItem, 4);
         }
-        jceOutputStream.a(this.graph, 5);
+        jceOutputStream.write(this.graph, 5);
         if (this.mRes != null) {
-            jceOutputStream.a(this.mRes, 6);
+            jceOutputStream.write(this.mRes, 6);
         }
-        jceOutputStream.a(this.poolType, 7);
-        jceOutputStream.a(this.backtestID, 8);
+        jceOutputStream.write(this.poolType, 7);
+        jceOutputStream.write(this.backtestID, 8);
         jceOutputStream.c();
     }
     static DrawlineItem[] cache_vItem;

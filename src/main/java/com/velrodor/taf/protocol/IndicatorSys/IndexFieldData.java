@@ -44,10 +44,10 @@ public final class IndexFieldData extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
-        jceOutputStream.a(this.mode, 1);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
+        jceOutputStream.write(this.mode, 1);
         if (this.data != null) {
-            jceOutputStream.a(this.data, 2);
+            jceOutputStream.write(this.data, 2);
         }
         jceOutputStream.c();
     }

@@ -58,18 +58,18 @@ public final class IndexParam extends JceStruct {
      */
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
-        jceOutputStream.a(this.iParamId, 1);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
+        jceOutputStream.write(this.iParamId, 1);
         if (this.sOriginalOutput != null) {
-            jceOutputStream.a(this.sOriginalOutput, 2);
+            jceOutputStream.write(this.sOriginalOutput, 2);
         }
         if (this.vConvertOutput != null) {
-            jceOutputStream.a(this.vConvertOutput, 3);
+            jceOutputStream.write(this.vConvertOutput, 3);
         }
         if (this.sRemark != null) {
-            jceOutputStream.a(this.sRemark, 4);
+            jceOutputStream.write(this.sRemark, 4);
         }
-        jceOutputStream.a(this.bSignal, 5);
+        jceOutputStream.write(this.bSignal, 5);
         jceOutputStream.c();
     }
 

@@ -82,19 +82,19 @@ public final class IndexSerialData extends JceStruct {
      */
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
-        jceOutputStream.a(this.eBusType, 1);
-        jceOutputStream.a(this.iType, 2);
-        jceOutputStream.a(this.iDate, 3);
-        jceOutputStream.a(this.mode, 4);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
+        jceOutputStream.write(this.eBusType, 1);
+        jceOutputStream.write(this.iType, 2);
+        jceOutputStream.write(this.iDate, 3);
+        jceOutputStream.write(this.mode, 4);
         if (this.data != null) {
-            jceOutputStream.a(this.data, 5);
+            jceOutputStream.write(this.data, 5);
         }
-        jceOutputStream.a(this.bReset, 6);
-        jceOutputStream.a(this.iDataFlag, 7);
-        jceOutputStream.a(this.ePeriodType, 8);
-        jceOutputStream.a(this.iSerialType, 9);
-        jceOutputStream.a(this.nResetIndex, 10);
+        jceOutputStream.write(this.bReset, 6);
+        jceOutputStream.write(this.iDataFlag, 7);
+        jceOutputStream.write(this.ePeriodType, 8);
+        jceOutputStream.write(this.iSerialType, 9);
+        jceOutputStream.write(this.nResetIndex, 10);
         jceOutputStream.c();
     }
 

@@ -43,13 +43,13 @@ public final class IndexSerialDataItem extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
-        jceOutputStream.a(this.iType, 1);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
+        jceOutputStream.write(this.iType, 1);
         // Only a null data skips tag 2. An empty array is still written.
         if (this.data != null) {
-            jceOutputStream.a(this.data, 2);
+            jceOutputStream.write(this.data, 2);
         }
-        jceOutputStream.a(this.iDataFlag, 3);
+        jceOutputStream.write(this.iDataFlag, 3);
         jceOutputStream.c();
     }
     static byte[] cache_data;

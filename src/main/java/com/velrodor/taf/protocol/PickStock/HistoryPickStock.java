@@ -97,7 +97,7 @@ public final class HistoryPickStock extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         // There is no null check here, unlike for sStockName, so stStockId must be set before
         // writeTo.
         jceOutputStream.write(this.stStockId, 1);

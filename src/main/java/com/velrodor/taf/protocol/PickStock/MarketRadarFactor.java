@@ -55,7 +55,7 @@ public final class MarketRadarFactor extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         jceOutputStream.write(this.type, 1);
         if (this.name != null) {
             jceOutputStream.write(this.name, 2);

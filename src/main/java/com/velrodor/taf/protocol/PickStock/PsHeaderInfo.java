@@ -32,7 +32,7 @@ public final class PsHeaderInfo extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         // When sOrgId is null, nothing is written for tag 1.
         if (this.sOrgId != null) {
             jceOutputStream.write(this.sOrgId, 1);

@@ -38,7 +38,7 @@ public final class ReqClient extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         // Null strings are skipped on write.
         if (this.sUserId != null) {
             jceOutputStream.write(this.sUserId, 0);

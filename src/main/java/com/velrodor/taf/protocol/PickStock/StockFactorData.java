@@ -50,7 +50,7 @@ public final class StockFactorData extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         if (this.stStock != null) {
             jceOutputStream.write(this.stStock, 1);
         }

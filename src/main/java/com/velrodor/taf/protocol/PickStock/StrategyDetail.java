@@ -40,7 +40,7 @@ public final class StrategyDetail extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         jceOutputStream.write(this.vCondition, 1);
         jceOutputStream.c();
     }

@@ -132,7 +132,7 @@ public final class StrategyInfo extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         jceOutputStream.write(this.lStrategyId, 0);
         // Written without a null check to match the required read, so sName must be non-null
         // before writeTo.

@@ -59,7 +59,7 @@ public final class TargetHq extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         jceOutputStream.write(this.dPrice, 1);
         jceOutputStream.write(this.dChange, 2);
         jceOutputStream.write(this.dChangeRate, 3);

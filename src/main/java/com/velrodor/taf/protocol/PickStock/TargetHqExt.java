@@ -47,7 +47,7 @@ public final class TargetHqExt extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         jceOutputStream.write(this.lVolume, 1);
         jceOutputStream.write(this.fAmount, 2);
         jceOutputStream.write(this.dPeRatio, 3);

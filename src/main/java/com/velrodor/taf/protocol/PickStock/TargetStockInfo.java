@@ -69,7 +69,7 @@ public final class TargetStockInfo extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         // There is no null check here, so stStockId must be set before writeTo, matching the
         // required read.
         jceOutputStream.write(this.stStockId, 1);

@@ -42,7 +42,7 @@ public final class UniqueStock extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         jceOutputStream.write(this.shtMarket, 1);
         // A null code is skipped on write. The market is always written.
         if (this.sCode != null) {

@@ -33,15 +33,15 @@ public final class HeaderInfo extends JceStruct
     @Override
     public void writeTo(JceOutputStream _os) 
     {
-        _os.a(_jce_double_precision_);
-        _os.a(shtMarket, 0);
+        _os.setDoublePrecision(_jce_double_precision_);
+        _os.write(shtMarket, 0);
        // stClientInfo is the only field left out of writeTo when null. The three primitive fields
        // always go out, under tags 0, 2 and 3.
        if (null != stClientInfo) {
-            _os.a(stClientInfo, 1);
+            _os.write(stClientInfo, 1);
         }
-        _os.a(eCompress, 2);
-        _os.a(bCancelWithReqId, 3);
+        _os.write(eCompress, 2);
+        _os.write(bCancelWithReqId, 3);
         _os.c();
     }
 

@@ -106,31 +106,31 @@ public final class JuniuBarData extends JceStruct {
 	public void writeTo(JceOutputStream _os) {
         // _jce_double_precision_ is passed first here and assigned last in readFrom. New fields
         // belong between it and _os.c() in both methods, starting at tag 18.
-        _os.a(_jce_double_precision_);
-        _os.a(iDate, 0);
-        _os.a(mainCard, 1);
-        _os.a(timePeriod, 2);
-        _os.a(financialScore, 3);
-        _os.a(safetyRating, 4);
-        _os.a(leadingForce, 5);
-        _os.a(popularityIndex, 6);
-        _os.a(popularityIndexDiff, 7);
+        _os.setDoublePrecision(_jce_double_precision_);
+        _os.write(iDate, 0);
+        _os.write(mainCard, 1);
+        _os.write(timePeriod, 2);
+        _os.write(financialScore, 3);
+        _os.write(safetyRating, 4);
+        _os.write(leadingForce, 5);
+        _os.write(popularityIndex, 6);
+        _os.write(popularityIndexDiff, 7);
         // Only the two String fields can be null. When either is null, tag 8 or 9 is left out, and
         // the later tags keep their numbers.
         if (null != coreBlockName) {
-            _os.a(coreBlockName, 8);
+            _os.write(coreBlockName, 8);
         }
         if (null != coreBlockCode) {
-            _os.a(coreBlockCode, 9);
+            _os.write(coreBlockCode, 9);
         }
-        _os.a(blockStockCount, 10);
-        _os.a(blockStockRank, 11);
-        _os.a(blockCount, 12);
-        _os.a(blockRank, 13);
-        _os.a(preBlockRank, 14);
-        _os.a(stockCount, 15);
-        _os.a(stockRank, 16);
-        _os.a(hotStockIndex, 17);
+        _os.write(blockStockCount, 10);
+        _os.write(blockStockRank, 11);
+        _os.write(blockCount, 12);
+        _os.write(blockRank, 13);
+        _os.write(preBlockRank, 14);
+        _os.write(stockCount, 15);
+        _os.write(stockRank, 16);
+        _os.write(hotStockIndex, 17);
         _os.c();
 	}
 

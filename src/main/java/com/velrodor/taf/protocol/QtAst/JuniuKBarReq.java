@@ -50,15 +50,15 @@ public final class JuniuKBarReq extends JceStruct {
 
 	@Override
 	public void writeTo(JceOutputStream _os) {
-        _os.a(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         // stClient is left out when null. All other fields, including sCode, are written without a
         // null check.
-        if (null != stClient) _os.a(stClient, 1);
-        _os.a(shtMarket, 2);
-        _os.a(sCode, 3);
-        _os.a(iStartDate, 4);
-        _os.a(iEndDate, 5);
-        _os.a(queryToday, 6);
+        if (null != stClient) _os.write(stClient, 1);
+        _os.write(shtMarket, 2);
+        _os.write(sCode, 3);
+        _os.write(iStartDate, 4);
+        _os.write(iEndDate, 5);
+        _os.write(queryToday, 6);
         _os.c();
 	}
 

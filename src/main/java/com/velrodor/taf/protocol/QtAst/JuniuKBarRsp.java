@@ -36,11 +36,11 @@ public final class JuniuKBarRsp extends JceStruct {
 
 	@Override
 	public void writeTo(JceOutputStream _os) {
-        _os.a(_jce_double_precision_);
-        _os.a(shtMarket, 0);
+        _os.setDoublePrecision(_jce_double_precision_);
+        _os.write(shtMarket, 0);
         // shtMarket under tag 0 is always written. A null sCode or vBar leaves out tag 1 or tag 2.
-        if (null != sCode) _os.a(sCode, 1);
-        if (null != vBar) _os.a(vBar, 2);
+        if (null != sCode) _os.write(sCode, 1);
+        if (null != vBar) _os.write(vBar, 2);
         _os.c();
 	}
 

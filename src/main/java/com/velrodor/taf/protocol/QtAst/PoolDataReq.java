@@ -61,17 +61,17 @@ public final class PoolDataReq extends JceStruct {
 
 	@Override
 	public void writeTo(JceOutputStream _os) {
-        _os.a(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         // stClient, fields and sortField are left out when null. poolName is written without such
         // a check.
-        if (null != stClient) _os.a(stClient, 1);
-        _os.a(poolName, 2);
-        _os.a(tradeDate, 3);
-        if (null != fields) _os.a(fields, 4);
-        _os.a(offset, 5);
-        _os.a(limit, 6);
-        if (null != sortField) _os.a(sortField, 7);
-        _os.a(sortDesc, 8);
+        if (null != stClient) _os.write(stClient, 1);
+        _os.write(poolName, 2);
+        _os.write(tradeDate, 3);
+        if (null != fields) _os.write(fields, 4);
+        _os.write(offset, 5);
+        _os.write(limit, 6);
+        if (null != sortField) _os.write(sortField, 7);
+        _os.write(sortDesc, 8);
         _os.c();
 	}
 

@@ -50,14 +50,14 @@ public final class PoolDataRsp extends JceStruct {
 
 	@Override
 	public void writeTo(JceOutputStream _os) {
-        _os.a(_jce_double_precision_);
-        _os.a(tradeDate, 0);
-        if (null != schemaInfo) _os.a(schemaInfo, 1);
-        if (null != vStock) _os.a(vStock, 2);
+        _os.setDoublePrecision(_jce_double_precision_);
+        _os.write(tradeDate, 0);
+        if (null != schemaInfo) _os.write(schemaInfo, 1);
+        if (null != vStock) _os.write(vStock, 2);
         // totalNum is written even when vStock or the map is null, so a count can arrive without
         // any rows.
-        if (null != mapStockSparseField) _os.a(mapStockSparseField, 3);
-        _os.a(totalNum, 4);
+        if (null != mapStockSparseField) _os.write(mapStockSparseField, 3);
+        _os.write(totalNum, 4);
         _os.c();
 	}
 

@@ -61,18 +61,18 @@ public final class QBlockStockItem extends JceStruct {
 
 	@Override
 	public void writeTo(JceOutputStream _os) {
-        _os.a(_jce_double_precision_);
-        _os.a(market, 0);
+        _os.setDoublePrecision(_jce_double_precision_);
+        _os.write(market, 0);
         // Only the three Strings are guarded. A null code, name or rxreason leaves out tag 1, 2 or
         // 8, while the numeric fields always go out.
-        if (null != code) _os.a(code, 1);
-        if (null != name) _os.a(name, 2);
-        _os.a(price, 3);
-        _os.a(chgrate, 4);
-        _os.a(dayzt30, 5);
-        _os.a(leadup30, 6);
-        _os.a(dragonheadidx, 7);
-        if (null != rxreason) _os.a(rxreason, 8);
+        if (null != code) _os.write(code, 1);
+        if (null != name) _os.write(name, 2);
+        _os.write(price, 3);
+        _os.write(chgrate, 4);
+        _os.write(dayzt30, 5);
+        _os.write(leadup30, 6);
+        _os.write(dragonheadidx, 7);
+        if (null != rxreason) _os.write(rxreason, 8);
         _os.c();
 	}
 

@@ -34,8 +34,8 @@ public final class QBlockStockList extends JceStruct {
 
 	@Override
 	public void writeTo(JceOutputStream _os) {
-        _os.a(_jce_double_precision_);
-        if (null != mapStock) _os.a(mapStock, 1);
+        _os.setDoublePrecision(_jce_double_precision_);
+        if (null != mapStock) _os.write(mapStock, 1);
         _os.c();
 	}
 

@@ -30,11 +30,11 @@ public final class QClientInfo extends JceStruct {
 
 	@Override
 	public void writeTo(JceOutputStream _os) {
-        _os.a(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         // A null field leaves out its tag. A default instance has vGuid null and sXua empty, so it
         // writes only tag 1.
-        if (null != vGuid) _os.a(vGuid, 0);
-        if (null != sXua) _os.a(sXua, 1);
+        if (null != vGuid) _os.write(vGuid, 0);
+        if (null != sXua) _os.write(sXua, 1);
         _os.c();
 	}
 

@@ -32,11 +32,11 @@ public final class QDailyPoolData extends JceStruct {
 
 	@Override
 	public void writeTo(JceOutputStream _os) {
-        _os.a(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         // tradeDate under tag 0 is always written. A null vStock leaves out tag 1, so a day can be
         // sent with a date and no stock list.
-        _os.a(tradeDate, 0);
-        if (null != vStock) _os.a(vStock, 1);
+        _os.write(tradeDate, 0);
+        if (null != vStock) _os.write(vStock, 1);
         _os.c();
 	}
 

@@ -49,14 +49,14 @@ public final class QPoolItem extends JceStruct {
 
 	@Override
 	public void writeTo(JceOutputStream _os) {
-        _os.a(_jce_double_precision_);
-        _os.a(market, 0);
-        if (null != code) _os.a(code, 1);
+        _os.setDoublePrecision(_jce_double_precision_);
+        _os.write(market, 0);
+        if (null != code) _os.write(code, 1);
         // Each map is written only when non-null, so any of tags 2 to 4 may be absent. market
         // under tag 0 is always written.
-        if (null != mapDblValue) _os.a(mapDblValue, 2);
-        if (null != mapStrValue) _os.a(mapStrValue, 3);
-        if (null != mapLongValue) _os.a(mapLongValue, 4);
+        if (null != mapDblValue) _os.write(mapDblValue, 2);
+        if (null != mapStrValue) _os.write(mapStrValue, 3);
+        if (null != mapLongValue) _os.write(mapLongValue, 4);
         _os.c();
 	}
 

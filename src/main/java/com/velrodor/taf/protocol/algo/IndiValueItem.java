@@ -32,7 +32,7 @@ public final class IndiValueItem extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os_) {
-        _os_.a(_jce_double_precision_);
+        _os_.setDoublePrecision(_jce_double_precision_);
         // A null array is left out of the stream entirely rather than written as an empty one.
         if (dt != null) {
             _os_.write(dt, 1);

@@ -29,7 +29,7 @@ public final class IndiValueRecord extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os_) {
-        _os_.a(_jce_double_precision_);
+        _os_.setDoublePrecision(_jce_double_precision_);
         if (itemList != null) {
             _os_.write(itemList, 1);
         }

@@ -65,7 +65,7 @@ public final class IndicatorInf extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os_) {
-        _os_.a(_jce_double_precision_);
+        _os_.setDoublePrecision(_jce_double_precision_);
         // A null string field leaves its tag out of the stream instead of writing an empty string.
         if (name != null) {
             _os_.write(name, 1);

@@ -25,7 +25,7 @@ public final class IndicatorMetaInfo extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os_) {
-        _os_.a(_jce_double_precision_);
+        _os_.setDoublePrecision(_jce_double_precision_);
         if (indicatorList != null) {
             _os_.write(indicatorList, 0);
         }

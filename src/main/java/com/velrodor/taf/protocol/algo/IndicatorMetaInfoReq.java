@@ -31,7 +31,7 @@ public final class IndicatorMetaInfoReq extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os_) {
-        _os_.a(_jce_double_precision_);
+        _os_.setDoublePrecision(_jce_double_precision_);
         if (clientInfo != null) {
             _os_.write(clientInfo, 0);
         }

@@ -26,7 +26,7 @@ public final class IndicatorMetaInfoRsp extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os_) {
-        _os_.a(_jce_double_precision_);
+        _os_.setDoublePrecision(_jce_double_precision_);
         _os_.write(mode, 0);
         // A null data or errMsg leaves its tag out, while mode is always sent.
         if (data != null) {

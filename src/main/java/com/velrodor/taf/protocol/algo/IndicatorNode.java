@@ -55,7 +55,7 @@ public final class IndicatorNode extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os_) {
-        _os_.a(_jce_double_precision_);
+        _os_.setDoublePrecision(_jce_double_precision_);
         _os_.write(id, 1);
         _os_.write(pid, 2);
         _os_.write(ttype, 3);

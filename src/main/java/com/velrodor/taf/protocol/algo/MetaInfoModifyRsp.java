@@ -21,7 +21,7 @@ public final class MetaInfoModifyRsp extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os_) {
-        _os_.a(_jce_double_precision_);
+        _os_.setDoublePrecision(_jce_double_precision_);
         if (message != null) {
             _os_.write(message, 0);
         }

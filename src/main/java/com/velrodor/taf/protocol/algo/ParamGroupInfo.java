@@ -30,7 +30,7 @@ public final class ParamGroupInfo extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os_) {
-        _os_.a(_jce_double_precision_);
+        _os_.setDoublePrecision(_jce_double_precision_);
         _os_.write(id, 1);
         if (name != null) {
             _os_.write(name, 2);

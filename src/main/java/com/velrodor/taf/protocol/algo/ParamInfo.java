@@ -63,34 +63,34 @@ public final class ParamInfo extends JceStruct {
 
    @Override
    public void writeTo(JceOutputStream out) {
-      out.a(this._jce_double_precision_);
-      out.a(this.id, 1);
+      out.setDoublePrecision(this._jce_double_precision_);
+      out.write(this.id, 1);
       // Null references are left out of the output, but id, OutType and PlaceHolder are always
       // written. A default instance writes name and paramdesc as "" and none of the four arrays.
       if(this.name != null) {
-         out.a(this.name, 2);
+         out.write(this.name, 2);
       }
 
       if(this.ParamValues != null) {
-         out.a(this.ParamValues, 3);
+         out.write(this.ParamValues, 3);
       }
 
       if(this.RealValues != null) {
-         out.a(this.RealValues, 4);
+         out.write(this.RealValues, 4);
       }
 
       if(this.ParamType != null) {
-         out.a(this.ParamType, 5);
+         out.write(this.ParamType, 5);
       }
 
       if(this.ControlType != null) {
-         out.a(this.ControlType, 6);
+         out.write(this.ControlType, 6);
       }
 
-      out.a(this.OutType, 7);
-      out.a(this.PlaceHolder, 8);
+      out.write(this.OutType, 7);
+      out.write(this.PlaceHolder, 8);
       if(this.paramdesc != null) {
-         out.a(this.paramdesc, 9);
+         out.write(this.paramdesc, 9);
       }
 
       out.c();

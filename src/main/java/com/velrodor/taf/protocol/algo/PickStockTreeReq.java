@@ -27,10 +27,10 @@ public final class PickStockTreeReq extends JceStruct {
 
    @Override
    public void writeTo(JceOutputStream out) {
-      out.a(this._jce_double_precision_);
+      out.setDoublePrecision(this._jce_double_precision_);
       // A null types array is omitted, so a default instance writes no field 1 at all.
       if(this.types != null) {
-         out.a(this.types, 1);
+         out.write(this.types, 1);
       }
 
       out.c();

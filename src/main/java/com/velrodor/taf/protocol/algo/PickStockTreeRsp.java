@@ -30,15 +30,15 @@ public final class PickStockTreeRsp extends JceStruct {
 
    @Override
    public void writeTo(JceOutputStream out) {
-      out.a(this._jce_double_precision_);
+      out.setDoublePrecision(this._jce_double_precision_);
       if(this.msg != null) {
-         out.a(this.msg, 1);
+         out.write(this.msg, 1);
       }
 
       // A null msg or nodes is not written. A default instance still writes msg as "" but sends no
       // nodes.
       if(this.nodes != null) {
-         out.a(this.nodes, 2);
+         out.write(this.nodes, 2);
       }
 
       out.c();

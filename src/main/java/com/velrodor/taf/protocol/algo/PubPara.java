@@ -37,24 +37,24 @@ public final class PubPara extends JceStruct {
 
    @Override
    public void writeTo(JceOutputStream out) {
-      out.a(this._jce_double_precision_);
+      out.setDoublePrecision(this._jce_double_precision_);
       // The int fields are always written, even when 0. Each string is skipped only when null, so
       // "" is still sent.
-      out.a(this.para_sys_code, 1);
-      out.a(this.para_code, 2);
+      out.write(this.para_sys_code, 1);
+      out.write(this.para_code, 2);
       if(this.para_sys_name != null) {
-         out.a(this.para_sys_name, 3);
+         out.write(this.para_sys_name, 3);
       }
 
       if(this.para_name != null) {
-         out.a(this.para_name, 4);
+         out.write(this.para_name, 4);
       }
 
       if(this.para_disc != null) {
-         out.a(this.para_disc, 5);
+         out.write(this.para_disc, 5);
       }
 
-      out.a(this.para_type, 6);
+      out.write(this.para_type, 6);
       out.c();
    }
 

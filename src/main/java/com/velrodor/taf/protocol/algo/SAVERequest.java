@@ -45,25 +45,25 @@ public final class SAVERequest extends JceStruct {
 
    @Override
    public void writeTo(JceOutputStream out) {
-      out.a(this._jce_double_precision_);
+      out.setDoublePrecision(this._jce_double_precision_);
       if(this.indins != null) {
-         out.a(this.indins, 1);
+         out.write(this.indins, 1);
       }
 
       if(this.indicator != null) {
-         out.a(this.indicator, 2);
+         out.write(this.indicator, 2);
       }
 
       // autoCreate and mode are always written; indins, indicator, value and data are omitted when
       // null. A default instance writes fields 1, 2, 3 and 5 only.
-      out.a(this.autoCreate, 3);
+      out.write(this.autoCreate, 3);
       if(this.value != null) {
-         out.a(this.value, 4);
+         out.write(this.value, 4);
       }
 
-      out.a(this.mode, 5);
+      out.write(this.mode, 5);
       if(this.data != null) {
-         out.a(this.data, 6);
+         out.write(this.data, 6);
       }
 
       out.c();

@@ -23,10 +23,10 @@ public final class SAVEResponse extends JceStruct {
 
    @Override
    public void writeTo(JceOutputStream out) {
-      out.a(this._jce_double_precision_);
+      out.setDoublePrecision(this._jce_double_precision_);
       // A null errMsg leaves out field 1. The default "" is still written as field 1.
       if(this.errMsg != null) {
-         out.a(this.errMsg, 1);
+         out.write(this.errMsg, 1);
       }
 
       out.c();

@@ -33,11 +33,11 @@ public final class SeriesField extends JceStruct {
 
    @Override
    public void writeTo(JceOutputStream out) {
-      out.a(this._jce_double_precision_);
+      out.setDoublePrecision(this._jce_double_precision_);
       // updateTime is always written, even when 0L; valueList only when non-null.
-      out.a(this.updateTime, 0);
+      out.write(this.updateTime, 0);
       if(this.valueList != null) {
-         out.a(this.valueList, 1);
+         out.write(this.valueList, 1);
       }
 
       out.c();

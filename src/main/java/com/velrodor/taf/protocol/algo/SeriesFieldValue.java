@@ -32,14 +32,14 @@ public final class SeriesFieldValue extends JceStruct {
 
    @Override
    public void writeTo(JceOutputStream out) {
-      out.a(this._jce_double_precision_);
+      out.setDoublePrecision(this._jce_double_precision_);
       // date, report and value are written even when zero. stringValue is skipped only when null,
       // so the default "" is sent.
-      out.a(this.date, 0);
-      out.a(this.report, 1);
-      out.a(this.value, 2);
+      out.write(this.date, 0);
+      out.write(this.report, 1);
+      out.write(this.value, 2);
       if(this.stringValue != null) {
-         out.a(this.stringValue, 3);
+         out.write(this.stringValue, 3);
       }
 
       out.c();

@@ -39,28 +39,28 @@ public final class SymbolPoolGetReq extends JceStruct {
 
    @Override
    public void writeTo(JceOutputStream out) {
-      out.a(this._jce_double_precision_);
+      out.setDoublePrecision(this._jce_double_precision_);
       // clientInfo, dbname, name and tag are dropped when null; date, startDate and endDate always
       // go out. A default instance writes fields 2 to 7 but not 1.
       if(this.clientInfo != null) {
-         out.a(this.clientInfo, 1);
+         out.write(this.clientInfo, 1);
       }
 
       if(this.dbname != null) {
-         out.a(this.dbname, 2);
+         out.write(this.dbname, 2);
       }
 
       if(this.name != null) {
-         out.a(this.name, 3);
+         out.write(this.name, 3);
       }
 
-      out.a(this.date, 4);
+      out.write(this.date, 4);
       if(this.tag != null) {
-         out.a(this.tag, 5);
+         out.write(this.tag, 5);
       }
 
-      out.a(this.startDate, 6);
-      out.a(this.endDate, 7);
+      out.write(this.startDate, 6);
+      out.write(this.endDate, 7);
       out.c();
    }
 

@@ -34,14 +34,14 @@ public final class SymbolPoolGetRsp extends JceStruct {
 
    @Override
    public void writeTo(JceOutputStream out) {
-      out.a(this._jce_double_precision_);
+      out.setDoublePrecision(this._jce_double_precision_);
       // A null valueList is omitted, so a default instance writes only displayName, as "".
       if(this.valueList != null) {
-         out.a(this.valueList, 1);
+         out.write(this.valueList, 1);
       }
 
       if(this.displayName != null) {
-         out.a(this.displayName, 2);
+         out.write(this.displayName, 2);
       }
 
       out.c();

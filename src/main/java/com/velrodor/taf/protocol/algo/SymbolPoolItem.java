@@ -31,15 +31,15 @@ public final class SymbolPoolItem extends JceStruct {
 
    @Override
    public void writeTo(JceOutputStream out) {
-      out.a(this._jce_double_precision_);
+      out.setDoublePrecision(this._jce_double_precision_);
       // date is always written, even when 0; tag and value only when non-null.
-      out.a(this.date, 1);
+      out.write(this.date, 1);
       if(this.tag != null) {
-         out.a(this.tag, 2);
+         out.write(this.tag, 2);
       }
 
       if(this.value != null) {
-         out.a(this.value, 3);
+         out.write(this.value, 3);
       }
 
       out.c();

@@ -43,28 +43,28 @@ public final class SymbolPoolModifyReq extends JceStruct {
 
    @Override
    public void writeTo(JceOutputStream out) {
-      out.a(this._jce_double_precision_);
+      out.setDoublePrecision(this._jce_double_precision_);
       if(this.clientInfo != null) {
-         out.a(this.clientInfo, 1);
+         out.write(this.clientInfo, 1);
       }
 
       // mode is the only field always written; the others are skipped when null. A default
       // instance writes fields 2, 3, 4 and 6.
-      out.a(this.mode, 2);
+      out.write(this.mode, 2);
       if(this.dbname != null) {
-         out.a(this.dbname, 3);
+         out.write(this.dbname, 3);
       }
 
       if(this.name != null) {
-         out.a(this.name, 4);
+         out.write(this.name, 4);
       }
 
       if(this.valueList != null) {
-         out.a(this.valueList, 5);
+         out.write(this.valueList, 5);
       }
 
       if(this.displayName != null) {
-         out.a(this.displayName, 6);
+         out.write(this.displayName, 6);
       }
 
       out.c();

@@ -23,10 +23,10 @@ public final class SymbolPoolModifyRsp extends JceStruct {
 
    @Override
    public void writeTo(JceOutputStream out) {
-      out.a(this._jce_double_precision_);
+      out.setDoublePrecision(this._jce_double_precision_);
       // A null message omits field 1. The default instance still writes it as "".
       if(this.message != null) {
-         out.a(this.message, 1);
+         out.write(this.message, 1);
       }
 
       out.c();

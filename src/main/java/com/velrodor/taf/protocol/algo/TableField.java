@@ -41,15 +41,15 @@ public final class TableField extends JceStruct {
 
    @Override
    public void writeTo(JceOutputStream out) {
-      out.a(this._jce_double_precision_);
-      out.a(this.updateTime, 0);
+      out.setDoublePrecision(this._jce_double_precision_);
+      out.write(this.updateTime, 0);
       // Either array is omitted when null, while updateTime is always written, even when 0L.
       if(this.fieldInfo != null) {
-         out.a(this.fieldInfo, 1);
+         out.write(this.fieldInfo, 1);
       }
 
       if(this.valueList != null) {
-         out.a(this.valueList, 2);
+         out.write(this.valueList, 2);
       }
 
       out.c();

@@ -12,8 +12,7 @@ import java.util.Map;
  * big-endian. Null values are left out, so a reader sees their tag as absent.
  * <p>
  * The generated structs call the prologue, epilogue and writes under several names
- * (setDoublePrecision / beginWrite / a(boolean), endWrite / finishWrite / c(), write / a);
- * each of those names is here.
+ * (setDoublePrecision / beginWrite, endWrite / finishWrite / c()); each of those names is here.
  */
 public class JceOutputStream {
     private ByteBuffer bs;
@@ -80,10 +79,6 @@ public class JceOutputStream {
     }
 
     public void beginStruct(boolean doublePrecision) {
-        setDoublePrecision(doublePrecision);
-    }
-
-    public void a(boolean doublePrecision) {
         setDoublePrecision(doublePrecision);
     }
 
@@ -382,82 +377,6 @@ public class JceOutputStream {
     }
 
     public void writeStruct(JceStruct o, int tag) {
-        write(o, tag);
-    }
-
-    public void a(boolean b, int tag) {
-        write(b, tag);
-    }
-
-    public void a(byte b, int tag) {
-        write(b, tag);
-    }
-
-    public void a(short n, int tag) {
-        write(n, tag);
-    }
-
-    public void a(int n, int tag) {
-        write(n, tag);
-    }
-
-    public void a(long n, int tag) {
-        write(n, tag);
-    }
-
-    public void a(float n, int tag) {
-        write(n, tag);
-    }
-
-    public void a(double n, int tag) {
-        write(n, tag);
-    }
-
-    public void a(String s, int tag) {
-        write(s, tag);
-    }
-
-    public void a(byte[] l, int tag) {
-        write(l, tag);
-    }
-
-    public void a(int[] l, int tag) {
-        write(l, tag);
-    }
-
-    public void a(long[] l, int tag) {
-        write(l, tag);
-    }
-
-    public void a(short[] l, int tag) {
-        write(l, tag);
-    }
-
-    public void a(double[] l, int tag) {
-        write(l, tag);
-    }
-
-    public void a(float[] l, int tag) {
-        write(l, tag);
-    }
-
-    public <T> void a(T[] l, int tag) {
-        write(l, tag);
-    }
-
-    public <T> void a(Collection<T> l, int tag) {
-        write(l, tag);
-    }
-
-    public <K, V> void a(Map<K, V> m, int tag) {
-        write(m, tag);
-    }
-
-    public void a(JceStruct o, int tag) {
-        write(o, tag);
-    }
-
-    public void a(Object o, int tag) {
         write(o, tag);
     }
 }
