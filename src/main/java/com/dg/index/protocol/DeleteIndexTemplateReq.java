@@ -31,7 +31,7 @@ public final class DeleteIndexTemplateReq extends JceStruct {
 		if (templateIds != null) {
 			jceoutputstream.write(templateIds, 2);
 		}
-		jceoutputstream.c();
+		jceoutputstream.endWrite();
 	}
 
 	public DeleteIndexTemplateReq(String uid, int[] templateIds) {

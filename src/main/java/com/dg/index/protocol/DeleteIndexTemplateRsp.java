@@ -29,7 +29,7 @@ public final class DeleteIndexTemplateRsp extends JceStruct {
 		if (errorMsg != null) {
 			jceoutputstream.write(errorMsg, 2);
 		}
-		jceoutputstream.c();
+		jceoutputstream.endWrite();
 	}
 
 	public DeleteIndexTemplateRsp(int ret, String errorMsg) {

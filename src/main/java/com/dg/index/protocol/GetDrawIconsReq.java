@@ -38,7 +38,7 @@ public final class GetDrawIconsReq extends JceStruct {
 		if (channel != null) {
 			jceoutputstream.write(channel, 2);
 		}
-		jceoutputstream.c();
+		jceoutputstream.endWrite();
 	}
 
 	public GetDrawIconsReq(int business, String channel) {

@@ -24,7 +24,7 @@ public final class GetDrawIconsRsp extends JceStruct {
 		if (vIcons != null) {
 			jceoutputstream.write(vIcons, 1);
 		}
-		jceoutputstream.c();
+		jceoutputstream.endWrite();
 	}
 
 	public GetDrawIconsRsp(IconResource[] vIcons) {

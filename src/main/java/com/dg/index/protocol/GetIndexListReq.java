@@ -56,7 +56,7 @@ public final class GetIndexListReq extends JceStruct {
 		if (uid != null) {
 			jceoutputstream.write(uid, 4);
 		}
-		jceoutputstream.c();
+		jceoutputstream.endWrite();
 	}
 
 	public GetIndexListReq(int business, String channel, String clientInfo, String uid) {

@@ -24,7 +24,7 @@ public final class GetIndexListRsp extends JceStruct {
 		if (vIndex != null) {
 			jceoutputstream.write(vIndex, 1);
 		}
-		jceoutputstream.c();
+		jceoutputstream.endWrite();
 	}
 
 	public GetIndexListRsp(IndexConfigInfo[] vIndex) {

@@ -37,7 +37,7 @@ public final class GetIndexTemplateReq extends JceStruct {
 			jceoutputstream.write(uid, 1);
 		}
 		jceoutputstream.write(business, 2);
-		jceoutputstream.c();
+		jceoutputstream.endWrite();
 	}
 
 	public GetIndexTemplateReq(String uid, int business) {

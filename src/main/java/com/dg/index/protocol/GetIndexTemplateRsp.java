@@ -25,7 +25,7 @@ public final class GetIndexTemplateRsp extends JceStruct {
 		if (vTemplate != null) {
 			jceoutputstream.write(vTemplate, 1);
 		}
-		jceoutputstream.c();
+		jceoutputstream.endWrite();
 	}
 
 	public GetIndexTemplateRsp(IndexTemplate[] vTemplate) {

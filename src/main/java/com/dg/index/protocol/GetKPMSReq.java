@@ -38,7 +38,7 @@ public final class GetKPMSReq extends JceStruct {
         if (channel != null) {
             jceoutputstream.write(channel, 2);
         }
-        jceoutputstream.c();
+        jceoutputstream.endWrite();
     }
 
     public GetKPMSReq(int business, String channel) {

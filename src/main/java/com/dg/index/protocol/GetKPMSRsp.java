@@ -25,7 +25,7 @@ public final class GetKPMSRsp extends JceStruct {
         if (vItem != null) {
             jceoutputstream.write(vItem, 1);
         }
-        jceoutputstream.c();
+        jceoutputstream.endWrite();
     }
 
     public GetKPMSRsp(IndexKPMSItem[] vItem) {

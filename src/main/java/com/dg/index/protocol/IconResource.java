@@ -41,7 +41,7 @@ public final class IconResource extends JceStruct {
 		if (data != null) {
 			jceoutputstream.write(data, 2);
 		}
-		jceoutputstream.c();
+		jceoutputstream.endWrite();
 	}
 
 	public IconResource(int iconId, byte[] data) {

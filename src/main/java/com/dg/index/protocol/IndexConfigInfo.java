@@ -42,7 +42,7 @@ public final class IndexConfigInfo extends JceStruct {
 		if (this.vDrawItem != null) {
 			out.write(this.vDrawItem, 2);
 		}
-		out.c();
+		out.endWrite();
 	}
 
 	static {

@@ -109,7 +109,7 @@ public final class IndexDescInfo extends JceStruct {
 		if (this.content != null) {
 			out.write(this.content, 14);
 		}
-		out.c();
+		out.endWrite();
 	}
 
 	static {

@@ -70,7 +70,7 @@ public final class IndexDrawlineItem extends JceStruct {
 		if (this.value != null) {
 			out.write(this.value, 8);
 		}
-		out.c();
+		out.endWrite();
 	}
 
 	static {

@@ -35,7 +35,7 @@ public final class IndexField extends JceStruct {
 		if (this.data != null) {
 			out.write(this.data, 2);
 		}
-		out.c();
+		out.endWrite();
 	}
 
 	public IndexField(int type, String data) {

@@ -52,7 +52,7 @@ public final class IndexKPMSItem extends JceStruct {
 		}
 		out.write(this.id, 4);
 		out.write(this.type, 5);
-		out.c();
+		out.endWrite();
 	}
 
 	static {

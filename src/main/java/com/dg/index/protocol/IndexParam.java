@@ -52,7 +52,7 @@ public final class IndexParam extends JceStruct {
 		if (this.unit != null) {
 			out.write(this.unit, 6);
 		}
-		out.c();
+		out.endWrite();
 	}
 
 	public IndexParam(String displayName, String keyName,

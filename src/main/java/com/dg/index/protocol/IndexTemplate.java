@@ -51,7 +51,7 @@ public final class IndexTemplate extends JceStruct {
 		if (this.viceIndexs != null) {
 			out.write(this.viceIndexs, 4);
 		}
-		out.c();
+		out.endWrite();
 	}
 
 	static {

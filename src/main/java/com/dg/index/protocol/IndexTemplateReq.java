@@ -41,7 +41,7 @@ public final class IndexTemplateReq extends JceStruct {
 		if (this.stTemplate != null) {
 			out.write(this.stTemplate, 3);
 		}
-		out.c();
+		out.endWrite();
 	}
 
 	static {

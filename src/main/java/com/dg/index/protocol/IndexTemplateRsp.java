@@ -37,7 +37,7 @@ public final class IndexTemplateRsp extends JceStruct {
 		if (this.errorMsg != null) {
 			out.write(this.errorMsg, 3);
 		}
-		out.c();
+		out.endWrite();
 	}
 
 	public IndexTemplateRsp(int ret, int templateId, String errorMsg) {

@@ -37,7 +37,7 @@ public final class GetOrgListRsp extends JceStruct {
         if (null != this.vList) {
             bs.write(this.vList, 1);
         }
-        bs.c();
+        bs.endWrite();
     }
 
     @Override

@@ -55,7 +55,7 @@ public final class GetOrgStkOnListDataReq extends JceStruct {
         }
         bs.write(this.bNeedBuySellList, 3);
         bs.write(this.bNeedStkShortName, 4);
-        bs.c();
+        bs.endWrite();
     }
 
     @Override

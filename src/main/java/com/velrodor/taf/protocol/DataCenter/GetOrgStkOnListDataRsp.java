@@ -34,7 +34,7 @@ public final class GetOrgStkOnListDataRsp extends JceStruct {
             bs.write(this.vList, 0);
         }
         bs.write(this.iXwType, 1);
-        bs.c();
+        bs.endWrite();
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class GetStkBaseFieldDataRsp extends JceStruct {
         if (null != this.stkBaseFieldInfo) {
             bs.write(this.stkBaseFieldInfo, 0);
         }
-        bs.c();
+        bs.endWrite();
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class GetStkDailyOnListDataReq extends JceStruct {
             bs.write(this.stkInfo, 1);
         }
         bs.write(iDate, 2);
-        bs.c();
+        bs.endWrite();
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class GetStkDailyOnListDataRsp extends JceStruct {
         if (null != this.vList) {
             bs.write(this.vList, 0);
         }
-        bs.c();
+        bs.endWrite();
     }
 
     @Override

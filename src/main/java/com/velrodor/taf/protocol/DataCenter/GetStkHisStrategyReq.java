@@ -38,7 +38,7 @@ public final class GetStkHisStrategyReq extends JceStruct {
         if (null != this.stkInfo) {
             bs.write(this.stkInfo, 1);
         }
-        bs.c();
+        bs.endWrite();
     }
 
     @Override

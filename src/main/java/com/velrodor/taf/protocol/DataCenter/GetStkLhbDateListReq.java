@@ -42,7 +42,7 @@ public final class GetStkLhbDateListReq extends JceStruct {
         }
         // iDateRange has no null case and is always written, as 0 when not set.
         bs.write(iDateRange, 2);
-        bs.c();
+        bs.endWrite();
     }
 
     @Override

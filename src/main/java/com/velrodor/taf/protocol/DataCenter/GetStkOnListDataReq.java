@@ -56,7 +56,7 @@ public final class GetStkOnListDataReq extends JceStruct {
         }
         bs.write(this.bNeedBuySellList, 3);
         bs.write(this.bNeedStkShortName, 4);
-        bs.c();
+        bs.endWrite();
     }
 
     @Override

@@ -74,7 +74,7 @@ public final class GetStockListByThemeReq extends JceStruct {
         bs.write(this.iOffset, 6);
         bs.write(this.iLimit, 7);
         bs.write(this.iFilterStkTransStatus, 8);
-        bs.c();
+        bs.endWrite();
     }
 
     @Override

@@ -79,7 +79,7 @@ public final class NewsSIndexDataNew extends JceStruct {
 		if (strTags != null) {
 			jceOutputStream.write(strTags, 10);
 		}
-		jceOutputStream.c();
+		jceOutputStream.endWrite();
 	}
 
 	@Override

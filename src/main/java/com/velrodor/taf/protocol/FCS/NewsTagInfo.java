@@ -52,6 +52,6 @@ public final class NewsTagInfo extends JceStruct {
         if (tittle != null) {
             jceOutputStream.write(tittle, 2);
         }
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
 }

@@ -150,7 +150,7 @@ public final class NewsVedioInfo extends JceStruct {
         if (attr != null) {
             jceOutputStream.write((Map) attr, 13);
         }
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
 
     static {

@@ -97,7 +97,7 @@ public final class OneDynamicData extends JceStruct {
             jceOutputStream.write((JceStruct) newsTagInfo, 6);
         }
         jceOutputStream.write(this.createTime, 7);
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
 
     static {

@@ -42,6 +42,6 @@ public final class PageRange extends JceStruct {
         jceOutputStream.setDoublePrecision(_jce_double_precision_);
         jceOutputStream.write(this.iPageMin, 0);
         jceOutputStream.write(this.iPageMax, 1);
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
 }

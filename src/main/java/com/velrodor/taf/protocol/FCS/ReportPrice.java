@@ -46,6 +46,6 @@ public final class ReportPrice extends JceStruct {
         jceOutputStream.setDoublePrecision(_jce_double_precision_);
         jceOutputStream.write(this.fLowExpePrice, 0);
         jceOutputStream.write(this.fHighExpePrice, 1);
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
 }

@@ -49,6 +49,6 @@ public final class STP_StockInfo extends JceStruct {
         jceOutputStream.write(this.stock_code, 0);
         jceOutputStream.write(this.stock_name, 1);
         jceOutputStream.write(this.market, 2);
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
 }

@@ -63,7 +63,7 @@ public final class SearchContent extends JceStruct {
             jceOutputStream.write((Map) tagType2searchWord, 1);
         }
         jceOutputStream.write(this.searchField, 2);
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
 
     static {

@@ -155,7 +155,7 @@ public final class SearchReq extends JceStruct {
         if (timestamp != null) {
             jceOutputStream.write((JceStruct) timestamp, 14);
         }
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
 
     static {

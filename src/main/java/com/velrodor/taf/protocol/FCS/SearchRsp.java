@@ -72,7 +72,7 @@ public final class SearchRsp extends JceStruct {
             jceOutputStream.write((Object[]) resList, 3);
         }
         jceOutputStream.write(this.total, 4);
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
 
     static {

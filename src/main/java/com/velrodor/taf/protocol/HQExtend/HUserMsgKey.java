@@ -36,7 +36,7 @@ public final class HUserMsgKey extends JceStruct
 		_os.write(this.sUid, 1);
 		_os.write(this.ePlatform, 2);
 
-		_os.c();
+		_os.endWrite();
 	}
 
 	@Override

@@ -51,7 +51,7 @@ public final class HeaderInfo extends JceStruct
 		_os.write(this.eCompress, 2);
 		_os.write(this.bCancelWithReqId, 3);
 
-		_os.c();
+		_os.endWrite();
 	}
 
 	@Override

@@ -35,7 +35,7 @@ public final class HisHighLowReq extends JceStruct
 		_os.write(this.iType, 1);
 		_os.write(this.eAnomalyType, 2);
 
-		_os.c();
+		_os.endWrite();
 	}
 
 	@Override

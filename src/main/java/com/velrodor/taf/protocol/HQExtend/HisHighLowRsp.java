@@ -42,7 +42,7 @@ public final class HisHighLowRsp extends JceStruct
 		if (null != this.mHisData) {
 			_os.write(this.mHisData, 2);
 		}
-		_os.c();
+		_os.endWrite();
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public final class LatestData extends JceStruct
 		_os.write(this.iDate, 4);
 		_os.write(this.iTime, 5);
 
-		_os.c();
+		_os.endWrite();
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public final class LatestDataReq extends JceStruct
 		_os.write(this.eType, 1);
 		_os.write(this.iWantNum, 2);
 
-		_os.c();
+		_os.endWrite();
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public final class LatestDataRsp extends JceStruct
 		if (null != this.vData) {
 			_os.write(this.vData, 1);
 		}
-		_os.c();
+		_os.endWrite();
 	}
 
 	@Override

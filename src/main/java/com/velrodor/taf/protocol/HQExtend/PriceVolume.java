@@ -34,7 +34,7 @@ public final class PriceVolume extends JceStruct
 		_os.write(this.fPrice, 0);
 		_os.write(this.fVolume, 1);
 		
-		_os.c();
+		_os.endWrite();
 	}
 
 	@Override

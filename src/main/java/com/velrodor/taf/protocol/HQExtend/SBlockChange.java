@@ -82,7 +82,7 @@ public final class SBlockChange extends JceStruct
 		if (null != this.sCopywriting) {
 			_os.write(this.sCopywriting, 11);
 		}
-		_os.c();
+		_os.endWrite();
 	}
 
 	@Override

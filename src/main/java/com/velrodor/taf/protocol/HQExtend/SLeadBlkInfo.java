@@ -57,7 +57,7 @@ public final class SLeadBlkInfo extends JceStruct
 		_os.write(this.iDate, 5);
 		_os.write(this.eType, 6);
 
-		_os.c();
+		_os.endWrite();
 	}
 
 	@Override

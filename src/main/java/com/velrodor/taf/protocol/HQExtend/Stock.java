@@ -42,7 +42,7 @@ public final class Stock extends JceStruct
 		if (null != this.sName) {
 			_os.write(this.sName, 3);
 		}
-		_os.c();
+		_os.endWrite();
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public final class StockChipReq extends JceStruct
 		_os.setDoublePrecision(_jce_double_precision_);
 		_os.write(this.iTest, 0);
 
-		_os.c();
+		_os.endWrite();
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public final class StockHq extends JceStruct
 
 		_os.write(this.fZdf, 3);
 
-		_os.c();
+		_os.endWrite();
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public final class StockInfo extends JceStruct
 		}
 		_os.write(this.fRise, 3);
 
-		_os.c();
+		_os.endWrite();
 	}
 
 	@Override

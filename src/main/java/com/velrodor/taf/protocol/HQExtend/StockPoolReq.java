@@ -31,7 +31,7 @@ public final class StockPoolReq extends JceStruct
 		_os.setDoublePrecision(_jce_double_precision_);
 		_os.write(this.eType, 1);
 
-		_os.c();
+		_os.endWrite();
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public final class StockPoolRsp extends JceStruct
 		if (null != this.mData) {
 			_os.write(this.mData, 1);
 		}
-		_os.c();
+		_os.endWrite();
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public final class TodayChipReq extends JceStruct
 		_os.setDoublePrecision(_jce_double_precision_);
 		_os.write(this.iTest, 0);
 
-		_os.c();
+		_os.endWrite();
 	}
 
 	@Override

@@ -63,7 +63,7 @@ public final class HTimeSnapReq extends JceStruct {
         _os.write(this.iStartTime, 4);
         _os.write(this.iEndTime, 5);
         _os.write(this.iDate, 6);
-        _os.c();
+        _os.endWrite();
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class HTradePeriodTime extends JceStruct {
             _os.write(this.mSubPeriod, 3);
         }
 
-        _os.c();
+        _os.endWrite();
     }
 
     @Override

@@ -63,7 +63,7 @@ public final class HTransSnapReq extends JceStruct {
         _os.write(this.iStartPos, 4);
         _os.write(this.iWantNum, 5);
         _os.write(this.iDate, 6);
-        _os.c();
+        _os.endWrite();
     }
 
     @Override

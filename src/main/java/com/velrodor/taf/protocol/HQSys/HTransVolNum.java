@@ -29,7 +29,7 @@ public final class HTransVolNum extends JceStruct {
         _os.write(this.eVolRange, 0);
         _os.write(this.lBuyNum, 1);
         _os.write(this.lSellNum, 2);
-        _os.c();
+        _os.endWrite();
     }
 
     @Override

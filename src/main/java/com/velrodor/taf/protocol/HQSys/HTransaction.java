@@ -50,7 +50,7 @@ public final class HTransaction extends JceStruct {
         _os.write(this.lSellNo, 6);
         _os.write(this.lBargainNo, 7);
         _os.write(this.shtTradeType, 8);
-        _os.c();
+        _os.endWrite();
     }
 
     @Override

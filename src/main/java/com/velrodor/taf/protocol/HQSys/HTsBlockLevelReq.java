@@ -35,7 +35,7 @@ public final class HTsBlockLevelReq extends JceStruct {
             _os.write(this.vBlockCode, 1);
         }
 
-        _os.c();
+        _os.endWrite();
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class HTsBlockLevelRsp extends JceStruct {
             _os.write(this.mTsLevel, 1);
         }
 
-        _os.c();
+        _os.endWrite();
     }
 
     @Override

@@ -99,7 +99,7 @@ public final class HType2StockReq extends JceStruct {
             _os.write(this.vFilterType, 13);
         }
 
-        _os.c();
+        _os.endWrite();
     }
 
     @Override

@@ -94,7 +94,7 @@ public final class HType2StockSimpleReq extends JceStruct {
             _os.write(this.vFilterType, 13);
         }
 
-        _os.c();
+        _os.endWrite();
     }
 
     @Override

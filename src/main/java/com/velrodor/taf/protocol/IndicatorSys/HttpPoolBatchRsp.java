@@ -39,7 +39,7 @@ public final class HttpPoolBatchRsp extends JceStruct {
         if (this.vData != null) {
             jceOutputStream.write(this.vData, 1);
         }
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
 
     /**

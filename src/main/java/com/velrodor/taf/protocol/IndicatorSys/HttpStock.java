@@ -76,6 +76,6 @@ public final class HttpStock extends JceStruct {
         if (this.name != null) {
             jceOutputStream.write(this.name, 5);
         }
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
 }

@@ -43,7 +43,7 @@ public final class HttpStockIndexBatchRsp extends JceStruct {
             jceOutputStream.write(this.vData, 1);
         }
         jceOutputStream.write(this.remain, 2);
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
 
     /**

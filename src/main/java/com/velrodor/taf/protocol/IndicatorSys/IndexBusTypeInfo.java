@@ -53,6 +53,6 @@ public final class IndexBusTypeInfo extends JceStruct {
         jceOutputStream.write(this.eBusType, 1);
         jceOutputStream.write(this.iType, 2);
         jceOutputStream.write(this.ePeriodType, 3);
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
 }

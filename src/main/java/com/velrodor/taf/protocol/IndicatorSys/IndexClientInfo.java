@@ -48,7 +48,7 @@ public final class IndexClientInfo extends JceStruct {
         if (this.sXua != null) {
             jceOutputStream.write(this.sXua, 2);
         }
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
     /**
      * One-byte array passed in when tag 1 is read. Static initialisation fills it before any

@@ -187,7 +187,7 @@ public final class IndexDirTree extends JceStruct {
             jceOutputStream.write(this.uid, 19);
         }
         jceOutputStream.write(this.permissionType, 20);
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
     /**
      * Of these statics, only cache_vPermission is passed to a read. It holds a single 0 and is set

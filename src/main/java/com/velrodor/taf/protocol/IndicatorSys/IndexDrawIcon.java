@@ -51,7 +51,7 @@ public final class IndexDrawIcon extends JceStruct {
         if (this.vIconCont != null) {
             jceOutputStream.write(this.vIconCont, 3);
         }
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
 
 

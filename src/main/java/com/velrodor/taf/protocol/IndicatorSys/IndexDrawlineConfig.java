@@ -88,7 +88,7 @@ public final class IndexDrawlineConfig extends JceStruct {
         }
         jceOutputStream.write(this.poolType, 7);
         jceOutputStream.write(this.backtestID, 8);
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
     static DrawlineItem[] cache_vItem;
     static int cache_graph;

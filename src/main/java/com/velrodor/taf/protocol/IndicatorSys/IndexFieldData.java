@@ -49,7 +49,7 @@ public final class IndexFieldData extends JceStruct {
         if (this.data != null) {
             jceOutputStream.write(this.data, 2);
         }
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
     /**
      * cache_data is the one-byte array passed in when tag 2 is read.

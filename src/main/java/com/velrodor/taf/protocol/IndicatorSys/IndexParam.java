@@ -70,7 +70,7 @@ public final class IndexParam extends JceStruct {
             jceOutputStream.write(this.sRemark, 4);
         }
         jceOutputStream.write(this.bSignal, 5);
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
 
     /**

@@ -95,7 +95,7 @@ public final class IndexSerialData extends JceStruct {
         jceOutputStream.write(this.ePeriodType, 8);
         jceOutputStream.write(this.iSerialType, 9);
         jceOutputStream.write(this.nResetIndex, 10);
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
 
     static int cache_eBusType;

@@ -50,7 +50,7 @@ public final class IndexSerialDataItem extends JceStruct {
             jceOutputStream.write(this.data, 2);
         }
         jceOutputStream.write(this.iDataFlag, 3);
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
     static byte[] cache_data;
     static {

@@ -114,6 +114,6 @@ public final class HistoryPickStock extends JceStruct {
         jceOutputStream.write(this.dChangeRate, 9);
         jceOutputStream.write(this.lVolume, 10);
         jceOutputStream.write(this.fAmount, 11);
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
 }

@@ -67,6 +67,6 @@ public final class MarketRadarFactor extends JceStruct {
         if (this.vExtHqType != null) {
             jceOutputStream.write(this.vExtHqType, 4);
         }
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
 }

@@ -37,6 +37,6 @@ public final class PsHeaderInfo extends JceStruct {
         if (this.sOrgId != null) {
             jceOutputStream.write(this.sOrgId, 1);
         }
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
 }

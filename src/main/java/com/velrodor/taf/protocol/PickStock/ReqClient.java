@@ -46,6 +46,6 @@ public final class ReqClient extends JceStruct {
         if (this.sXua != null) {
             jceOutputStream.write(this.sXua, 1);
         }
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
 }

@@ -58,6 +58,6 @@ public final class StockFactorData extends JceStruct {
         if (this.mData != null) {
             jceOutputStream.write(this.mData, 2);
         }
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
 }

@@ -42,6 +42,6 @@ public final class StrategyDetail extends JceStruct {
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         jceOutputStream.write(this.vCondition, 1);
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
 }

@@ -171,6 +171,6 @@ public final class StrategyInfo extends JceStruct {
         }
         jceOutputStream.write(this.eBtStatus, 18);
         jceOutputStream.write(this.iFavoriteNum, 19);
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
 }

@@ -68,6 +68,6 @@ public final class TargetHq extends JceStruct {
         if (this.sName != null) {
             jceOutputStream.write(this.sName, 5);
         }
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
 }

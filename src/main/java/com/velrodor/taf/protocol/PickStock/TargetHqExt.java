@@ -51,6 +51,6 @@ public final class TargetHqExt extends JceStruct {
         jceOutputStream.write(this.lVolume, 1);
         jceOutputStream.write(this.fAmount, 2);
         jceOutputStream.write(this.dPeRatio, 3);
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
 }

@@ -83,6 +83,6 @@ public final class TargetStockInfo extends JceStruct {
         if (this.stStockHqExt != null) {
             jceOutputStream.write(this.stStockHqExt, 4);
         }
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
 }

@@ -48,6 +48,6 @@ public final class UniqueStock extends JceStruct {
         if (this.sCode != null) {
             jceOutputStream.write(this.sCode, 2);
         }
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
 }

@@ -42,7 +42,7 @@ public final class HeaderInfo extends JceStruct
         }
         _os.write(eCompress, 2);
         _os.write(bCancelWithReqId, 3);
-        _os.c();
+        _os.endWrite();
     }
 
     /**

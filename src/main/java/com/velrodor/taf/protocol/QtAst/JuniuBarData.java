@@ -105,7 +105,7 @@ public final class JuniuBarData extends JceStruct {
 	@Override
 	public void writeTo(JceOutputStream _os) {
         // _jce_double_precision_ is passed first here and assigned last in readFrom. New fields
-        // belong between it and _os.c() in both methods, starting at tag 18.
+        // belong between it and _os.endWrite() in both methods, starting at tag 18.
         _os.setDoublePrecision(_jce_double_precision_);
         _os.write(iDate, 0);
         _os.write(mainCard, 1);
@@ -131,7 +131,7 @@ public final class JuniuBarData extends JceStruct {
         _os.write(stockCount, 15);
         _os.write(stockRank, 16);
         _os.write(hotStockIndex, 17);
-        _os.c();
+        _os.endWrite();
 	}
 
 	@Override

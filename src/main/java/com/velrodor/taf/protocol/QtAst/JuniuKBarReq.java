@@ -59,7 +59,7 @@ public final class JuniuKBarReq extends JceStruct {
         _os.write(iStartDate, 4);
         _os.write(iEndDate, 5);
         _os.write(queryToday, 6);
-        _os.c();
+        _os.endWrite();
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public final class JuniuKBarRsp extends JceStruct {
         // shtMarket under tag 0 is always written. A null sCode or vBar leaves out tag 1 or tag 2.
         if (null != sCode) _os.write(sCode, 1);
         if (null != vBar) _os.write(vBar, 2);
-        _os.c();
+        _os.endWrite();
 	}
 
 	@Override

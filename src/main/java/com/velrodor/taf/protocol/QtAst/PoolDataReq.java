@@ -72,7 +72,7 @@ public final class PoolDataReq extends JceStruct {
         _os.write(limit, 6);
         if (null != sortField) _os.write(sortField, 7);
         _os.write(sortDesc, 8);
-        _os.c();
+        _os.endWrite();
 	}
 
 	@Override

@@ -58,7 +58,7 @@ public final class PoolDataRsp extends JceStruct {
         // any rows.
         if (null != mapStockSparseField) _os.write(mapStockSparseField, 3);
         _os.write(totalNum, 4);
-        _os.c();
+        _os.endWrite();
 	}
 
 	@Override

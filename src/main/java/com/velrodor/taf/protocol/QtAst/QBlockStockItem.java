@@ -73,7 +73,7 @@ public final class QBlockStockItem extends JceStruct {
         _os.write(leadup30, 6);
         _os.write(dragonheadidx, 7);
         if (null != rxreason) _os.write(rxreason, 8);
-        _os.c();
+        _os.endWrite();
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public final class QBlockStockList extends JceStruct {
 	public void writeTo(JceOutputStream _os) {
         _os.setDoublePrecision(_jce_double_precision_);
         if (null != mapStock) _os.write(mapStock, 1);
-        _os.c();
+        _os.endWrite();
 	}
 
 	@Override

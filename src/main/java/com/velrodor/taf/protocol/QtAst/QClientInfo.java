@@ -35,7 +35,7 @@ public final class QClientInfo extends JceStruct {
         // writes only tag 1.
         if (null != vGuid) _os.write(vGuid, 0);
         if (null != sXua) _os.write(sXua, 1);
-        _os.c();
+        _os.endWrite();
 	}
 
 	@Override

@@ -37,7 +37,7 @@ public final class QDailyPoolData extends JceStruct {
         // sent with a date and no stock list.
         _os.write(tradeDate, 0);
         if (null != vStock) _os.write(vStock, 1);
-        _os.c();
+        _os.endWrite();
 	}
 
 	@Override

@@ -57,7 +57,7 @@ public final class QPoolItem extends JceStruct {
         if (null != mapDblValue) _os.write(mapDblValue, 2);
         if (null != mapStrValue) _os.write(mapStrValue, 3);
         if (null != mapLongValue) _os.write(mapLongValue, 4);
-        _os.c();
+        _os.endWrite();
 	}
 
 	@Override

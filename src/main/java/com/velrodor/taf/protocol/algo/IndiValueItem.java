@@ -49,7 +49,7 @@ public final class IndiValueItem extends JceStruct {
         if (sval != null) {
             _os_.write(sval, 6);
         }
-        _os_.c();
+        _os_.endWrite();
     }
 
     /**

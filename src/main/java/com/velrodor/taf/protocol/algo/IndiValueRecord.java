@@ -37,7 +37,7 @@ public final class IndiValueRecord extends JceStruct {
             _os_.write(cellList, 2);
         }
         _os_.write(dtype, 3);
-        _os_.c();
+        _os_.endWrite();
     }
 
     /**

@@ -100,7 +100,7 @@ public final class IndicatorInf extends JceStruct {
             _os_.write(paramsId, 14);
         }
         _os_.write(ind_type_par, 15);
-        _os_.c();
+        _os_.endWrite();
     }
 
     static int cache_freq;

@@ -35,7 +35,7 @@ public final class IndicatorMetaInfo extends JceStruct {
         if (indicatorParamSet != null) {
             _os_.write(indicatorParamSet, 2);
         }
-        _os_.c();
+        _os_.endWrite();
     }
 
     /**

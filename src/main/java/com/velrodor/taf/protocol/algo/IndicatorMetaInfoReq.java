@@ -42,7 +42,7 @@ public final class IndicatorMetaInfoReq extends JceStruct {
         if (treeTypes != null) {
             _os_.write(treeTypes, 3);
         }
-        _os_.c();
+        _os_.endWrite();
     }
 
     /**

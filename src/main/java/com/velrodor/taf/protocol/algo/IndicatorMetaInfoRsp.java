@@ -35,7 +35,7 @@ public final class IndicatorMetaInfoRsp extends JceStruct {
         if (errMsg != null) {
             _os_.write(errMsg, 2);
         }
-        _os_.c();
+        _os_.endWrite();
     }
 
     static int cache_mode;

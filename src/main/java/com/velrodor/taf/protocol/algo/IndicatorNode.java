@@ -82,7 +82,7 @@ public final class IndicatorNode extends JceStruct {
         if (dirDesc != null) {
             _os_.write(dirDesc, 15);
         }
-        _os_.c();
+        _os_.endWrite();
     }
 
     static int cache_ntype;

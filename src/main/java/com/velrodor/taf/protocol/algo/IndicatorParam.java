@@ -39,7 +39,7 @@ public final class IndicatorParam extends JceStruct {
         if (json != null) {
             _os_.write(json, 4);
         }
-        _os_.c();
+        _os_.endWrite();
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class MetaInfoModifyReq extends JceStruct {
         if (factorTree != null) {
             _os_.write(factorTree, 3);
         }
-        _os_.c();
+        _os_.endWrite();
     }
 
     static ClientInfo cache_clientInfo;

@@ -25,7 +25,7 @@ public final class MetaInfoModifyRsp extends JceStruct {
         if (message != null) {
             _os_.write(message, 0);
         }
-        _os_.c();
+        _os_.endWrite();
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class ParamGroupInfo extends JceStruct {
         if (paramsId != null) {
             _os_.write(paramsId, 4);
         }
-        _os_.c();
+        _os_.endWrite();
     }
 
     /**

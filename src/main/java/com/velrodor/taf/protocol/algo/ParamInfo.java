@@ -93,7 +93,7 @@ public final class ParamInfo extends JceStruct {
          out.write(this.paramdesc, 9);
       }
 
-      out.c();
+      out.endWrite();
    }
 
    /**

@@ -33,7 +33,7 @@ public final class PickStockTreeReq extends JceStruct {
          out.write(this.types, 1);
       }
 
-      out.c();
+      out.endWrite();
    }
 
    public PickStockTreeReq(int[] types) {

@@ -41,7 +41,7 @@ public final class PickStockTreeRsp extends JceStruct {
          out.write(this.nodes, 2);
       }
 
-      out.c();
+      out.endWrite();
    }
 
    public PickStockTreeRsp(String msg, FactorDirTree[] nodes) {

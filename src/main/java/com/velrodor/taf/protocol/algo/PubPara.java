@@ -55,7 +55,7 @@ public final class PubPara extends JceStruct {
       }
 
       out.write(this.para_type, 6);
-      out.c();
+      out.endWrite();
    }
 
    public PubPara(int para_sys_code, int para_code, String para_sys_name, String para_name, String para_disc, int para_type) {

@@ -66,7 +66,7 @@ public final class SAVERequest extends JceStruct {
          out.write(this.data, 6);
       }
 
-      out.c();
+      out.endWrite();
    }
 
    public SAVERequest(String indins, String indicator, boolean autoCreate, DataRecord value, int mode, byte[] data) {

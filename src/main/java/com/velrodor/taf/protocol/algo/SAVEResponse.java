@@ -29,7 +29,7 @@ public final class SAVEResponse extends JceStruct {
          out.write(this.errMsg, 1);
       }
 
-      out.c();
+      out.endWrite();
    }
 
    public SAVEResponse(String errMsg) {

@@ -40,7 +40,7 @@ public final class SeriesField extends JceStruct {
          out.write(this.valueList, 1);
       }
 
-      out.c();
+      out.endWrite();
    }
 
    public SeriesField(long updateTime, SeriesFieldValue[] valueList) {

@@ -42,7 +42,7 @@ public final class SeriesFieldValue extends JceStruct {
          out.write(this.stringValue, 3);
       }
 
-      out.c();
+      out.endWrite();
    }
 
    public SeriesFieldValue(int date, int report, double value, String stringValue) {

@@ -61,7 +61,7 @@ public final class SymbolPoolGetReq extends JceStruct {
 
       out.write(this.startDate, 6);
       out.write(this.endDate, 7);
-      out.c();
+      out.endWrite();
    }
 
    public SymbolPoolGetReq(ClientInfo clientInfo, String dbname, String name, int date, String tag, int startDate, int endDate) {

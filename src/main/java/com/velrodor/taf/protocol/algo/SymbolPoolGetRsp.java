@@ -44,7 +44,7 @@ public final class SymbolPoolGetRsp extends JceStruct {
          out.write(this.displayName, 2);
       }
 
-      out.c();
+      out.endWrite();
    }
 
    public SymbolPoolGetRsp(SymbolPoolItem[] valueList, String displayName) {

@@ -42,7 +42,7 @@ public final class SymbolPoolItem extends JceStruct {
          out.write(this.value, 3);
       }
 
-      out.c();
+      out.endWrite();
    }
 
    public SymbolPoolItem(int date, String tag, String value) {

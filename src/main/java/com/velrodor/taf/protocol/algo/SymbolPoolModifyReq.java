@@ -67,7 +67,7 @@ public final class SymbolPoolModifyReq extends JceStruct {
          out.write(this.displayName, 6);
       }
 
-      out.c();
+      out.endWrite();
    }
 
    /**

@@ -29,7 +29,7 @@ public final class SymbolPoolModifyRsp extends JceStruct {
          out.write(this.message, 1);
       }
 
-      out.c();
+      out.endWrite();
    }
 
    public SymbolPoolModifyRsp(String message) {

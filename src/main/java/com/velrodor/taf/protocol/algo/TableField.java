@@ -52,7 +52,7 @@ public final class TableField extends JceStruct {
          out.write(this.valueList, 2);
       }
 
-      out.c();
+      out.endWrite();
    }
 
    public TableField(long updateTime, FieldInfo[] fieldInfo, FieldFrame[] valueList) {

@@ -12,7 +12,7 @@ import java.util.Map;
  * big-endian. Null values are left out, so a reader sees their tag as absent.
  * <p>
  * The generated structs call the prologue, epilogue and writes under several names
- * (setDoublePrecision / beginWrite, endWrite / finishWrite / c()); each of those names is here.
+ * (setDoublePrecision / beginWrite, endWrite / finishWrite); each of those names is here.
  */
 public class JceOutputStream {
     private ByteBuffer bs;
@@ -95,10 +95,6 @@ public class JceOutputStream {
     }
 
     public void endStruct() {
-        endWrite();
-    }
-
-    public void c() {
         endWrite();
     }
 
