@@ -56,7 +56,7 @@ public final class Address extends JceStruct {
         address = is.read(address, 2, true);
         servants = is.read(cache_servants, 3, false);
         priority = is.read(priority, 4, false);
-        _jce_double_precision_ = is.getDoublePrecision();
+        _jce_double_precision_ = is.endRead();
     }
 
     @Override

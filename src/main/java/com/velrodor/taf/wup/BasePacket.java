@@ -45,7 +45,7 @@ public class BasePacket extends JceStruct {
         iTimeout = is.read(iTimeout, 8, false);
         context = (Map<String, String>) is.read((Object) cache_map, 9, false);
         status = (Map<String, String>) is.read((Object) cache_map, 10, false);
-        _jce_double_precision_ = is.getDoublePrecision();
+        _jce_double_precision_ = is.endRead();
     }
 
     @Override

@@ -55,7 +55,7 @@ public class UPConfigFloorInfo extends JceStruct{
         sVersion = is.readString(2, false);
         iPlat = is.read(iPlat, 3, false);
         iStatus = is.read(iStatus, 4, false);
-        _jce_double_precision_ = is.endStruct();
+        _jce_double_precision_ = is.endRead();
     }
 
     @Override

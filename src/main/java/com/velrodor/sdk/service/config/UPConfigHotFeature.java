@@ -70,7 +70,7 @@ public class UPConfigHotFeature extends JceStruct {
         iInterceptor = is.read(iInterceptor, 4, false);
         sBuryPoint = is.readString(5, false);
         iStatus = is.read(iStatus, 6, false);
-        _jce_double_precision_ = is.endStruct();
+        _jce_double_precision_ = is.endRead();
     }
 
     @Override

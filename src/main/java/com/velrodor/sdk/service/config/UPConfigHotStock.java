@@ -52,7 +52,7 @@ public class UPConfigHotStock extends JceStruct {
         sGotoUrl = is.readString(1, false);
         sTag = is.readString(2, false);
         iStatus = is.read(iStatus, 3, false);
-        _jce_double_precision_ = is.endStruct();
+        _jce_double_precision_ = is.endRead();
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class HCpuInfo extends JceStruct {
         dMaxFreq = _is.read(this.dMaxFreq, 2, false);
         dMinFreq = _is.read(this.dMinFreq, 3, false);
         // Keeps the stream's double precision so a later writeTo emits the doubles the same way.
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class HEventDetail extends JceStruct {
         sHqInfo = _is.readString(7, false);
         sDeviceInfo = _is.readString(8, false);
         // Recorded so a later writeTo reuses the same double precision.
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class HEventNew extends JceStruct {
         // The nested struct at tag 11 is decoded using cache_hRuntimeInfo as its type template.
         hRuntimeInfo = (HRuntimeInfo) _is.read(cache_hRuntimeInfo, 11, false);
         mExtInfo = (Map<String, String>) _is.read((Object) cache_mExtInfo, 12, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

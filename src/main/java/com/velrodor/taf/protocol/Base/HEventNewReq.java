@@ -20,7 +20,7 @@ public final class HEventNewReq extends JceStruct {
         hInstallInfo = (HInstallInfo) _is.read(cache_hInstallInfo, 0, false);
         vUpgradeInfos = (HUpgradeInfo[]) _is.read(cache_vUpgradeInfos, 1, false);
         vHSessions = (SessionNew[]) _is.read(cache_vHSessions, 2, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

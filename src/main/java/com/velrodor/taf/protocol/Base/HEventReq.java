@@ -31,7 +31,7 @@ public final class HEventReq extends JceStruct {
         sType = _is.readString(6, false);
         // cache_vHEventDetail only supplies the element type for the array at tag 7.
         vHEventDetail = (HEventDetail[]) _is.read(cache_vHEventDetail, 7, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

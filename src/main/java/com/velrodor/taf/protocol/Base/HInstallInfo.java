@@ -16,7 +16,7 @@ public final class HInstallInfo extends JceStruct {
         _is.startRead();
         // An absent tag keeps the current value.
         lInstallTime = _is.read(this.lInstallTime, 0, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

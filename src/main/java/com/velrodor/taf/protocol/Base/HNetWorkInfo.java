@@ -24,7 +24,7 @@ public final class HNetWorkInfo extends JceStruct {
         iSignal = _is.read(this.iSignal, 1, false);
         sIp = _is.readString(2, false);
         sOperator = _is.readString(3, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

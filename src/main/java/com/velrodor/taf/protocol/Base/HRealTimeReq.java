@@ -33,7 +33,7 @@ public final class HRealTimeReq extends JceStruct {
         // The template's single "" element tells the reader the elements are strings, and the
         // typed read returns String[] without a cast.
         vValues = _is.read(cache_vValues, 6, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class HRuntimeInfo extends JceStruct {
         lCurDiskSpace = _is.read(this.lCurDiskSpace, 2, false);
         lCurMemorySpace = _is.read(this.lCurMemorySpace, 3, false);
         eFrontEndStatus = _is.read(this.eFrontEndStatus, 4, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class HUpgradeInfo extends JceStruct {
         _is.startRead();
         // An absent tag keeps the current value.
         lUpgradeTime = _is.read(this.lUpgradeTime, 0, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class IPListInfo extends JceStruct {
         eIpType = _is.read(this.eIpType, 0, true);
         vIPList = _is.read(cache_vIPList, 1, true);
         vServantList = _is.read(cache_vServantList, 2, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

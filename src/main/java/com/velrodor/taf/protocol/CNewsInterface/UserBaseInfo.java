@@ -53,7 +53,7 @@ public final class UserBaseInfo extends JceStruct {
         // Map<String, String> is unchecked.
         exData = (Map<String, String>) _is.read((Object) cache_exData, 5, false);
         // Keeps the stream's double precision so that a later writeTo emits doubles the same way.
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class BaseInfo extends JceStruct {
         this.sGuid = _is.readString( 0, false);
         this.sXua = _is.readString( 1, false);
         this.sImei = _is.readString( 2, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     // writer接口

@@ -21,7 +21,7 @@ public final class CommOCRRsp extends JceStruct {
     {
         _is.startStruct();
         this.sContent = _is.readString( 0, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     // writer接口

@@ -28,7 +28,7 @@ public final class GetFileRsp extends JceStruct {
         this.iRet = _is.read(this.iRet, 0, false);
         // cache_vContent only marks this field as a byte array for the stream.
         this.vContent = _is.read(cache_vContent, 1, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

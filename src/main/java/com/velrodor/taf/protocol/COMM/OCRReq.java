@@ -28,7 +28,7 @@ public final class OCRReq extends JceStruct {
         this.stInfo = (BaseInfo) _is.read(cache_stInfo, 0, false);
         this.eType = _is.read( this.eType, 1, false);
         this.stContent = (PicInfo) _is.read(cache_stContent, 2, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     // writer接口

@@ -54,7 +54,7 @@ public final class OCRRsp extends JceStruct {
         	} 
         }
         
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     // writer接口

@@ -34,7 +34,7 @@ public final class PicInfo extends JceStruct {
         // The cache array only selects the byte-array read. vtContent takes whatever the stream
         // returns.
         this.vtContent =  _is.read( cache_vtContent, 2, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     // writer接口

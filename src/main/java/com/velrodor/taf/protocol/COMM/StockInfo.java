@@ -27,7 +27,7 @@ public final class StockInfo extends JceStruct {
         this.iMartType = _is.read( this.iMartType, 0, false);
         this.sStkCode = _is.readString( 1, false);
         this.sStkName = _is.readString( 2, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     // writer接口

@@ -31,7 +31,7 @@ public final class StockOCRRsp extends JceStruct {
     {
         _is.startStruct();
         this.vtStks = (StockInfo[]) _is.read(cache_vtStks, 0, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     // writer接口

@@ -47,7 +47,7 @@ public final class UploadFileReq extends JceStruct {
         // The shared cache_headersInfo instance is the type template for tag 6 on every read of
         // this class. Treat it as read-only.
         this.headersInfo = (HeadersInfo) _is.read(cache_headersInfo, 6, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -57,7 +57,7 @@ public final class ConfirmCodeReq extends JceStruct {
         this.noId = _is.read(this.noId, 5, true);
 
         this.sExt = _is.readString(6, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

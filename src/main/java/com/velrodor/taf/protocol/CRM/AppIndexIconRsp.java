@@ -34,7 +34,7 @@ public final class AppIndexIconRsp extends JceStruct {
 
         // The sample array tells the stream that the element type is IconInfo.
         this.stIconInfo = (IconInfo[]) _is.read(cache_stIconInfo, 2, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class BindMobileReq extends JceStruct {
         this.sMobile = _is.readString(2, false);
         this.sCode = _is.readString(3, false);
         this.sCodeID = _is.readString(4, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

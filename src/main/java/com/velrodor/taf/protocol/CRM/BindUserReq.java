@@ -72,7 +72,7 @@ public final class BindUserReq extends JceStruct {
         this.stClientInfo = (Client) _is.read(cache_stClientInfo, 4, false);
         this.sOpenId = _is.readString(5, false);
 
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class BusinessChannel extends JceStruct {
         // without null guards, so neither field may be left null.
         this.sBusiness = _is.readString(0, true);
         this.sChannel = _is.readString(1, true);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

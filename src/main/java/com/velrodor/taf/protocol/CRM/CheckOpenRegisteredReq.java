@@ -39,7 +39,7 @@ public final class CheckOpenRegisteredReq extends JceStruct {
         // Optional on read: when tag 1 is absent, stClientType keeps its prior value, 0 for a new
         // object. It is still always written.
         this.stClientType = _is.read(this.stClientType, 1, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class CheckOpenRegisteredRsp extends JceStruct {
         this.iRet = _is.read(this.iRet, 0, true);
         this.registered = _is.read(this.registered, 1, false);
         this.sMsg = _is.readString(2, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -58,7 +58,7 @@ public final class Client extends JceStruct {
         this.sIMEI = _is.readString(1, false);
         this.sGUID = _is.readString(2, false);
         this.sClientIP = _is.readString(3, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -54,7 +54,7 @@ public final class ClientInfo extends JceStruct {
         this.sGuid = _is.readString(1, false);
         this.sImei = _is.readString(2, false);
         this.sClientIP = _is.readString(3, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -60,7 +60,7 @@ public final class OpenLoginReq extends JceStruct {
         this.stClient = ( ClientInfo) _is.read(cache_stClient, 3, false);
         this.iRegChannel = _is.read(this.iRegChannel, 4, false);
         this.sRegClient = ( RegClientInfo) _is.read(cache_sRegClient, 5, false);
-        this._jce_double_precision_ = _is.readDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class ProductInfo extends JceStruct {
         this.sName = _is.readString(0, true);
         this.sPrice = _is.readString(1, true);
         this.sPeriod = _is.readString(2, true);
-        this._jce_double_precision_ = _is.readDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class QueryUserAccountCancelStatusReq extends JceStruct {
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
         this.sUserName = _is.readString(0, true);
-        this._jce_double_precision_ = _is.readDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

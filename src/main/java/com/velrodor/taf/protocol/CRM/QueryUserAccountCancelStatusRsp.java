@@ -51,7 +51,7 @@ public final class QueryUserAccountCancelStatusRsp extends JceStruct {
         this.submitTime = _is.readString(3, true);
         this.cancelTime = _is.readString(4, false);
         this.recoverTime = _is.readString(5, false);
-        this._jce_double_precision_ = _is.readDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class RecoverUserAccountCancelReq extends JceStruct {
         _is.beginRead();
         this.sUserName = _is.readString(0, true);
         this.sIp = _is.readString(1, true);
-        this._jce_double_precision_ = _is.readDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class RecoverUserAccountCancelRsp extends JceStruct {
         _is.beginRead();
         this.iRet = _is.read(this.iRet, 0, true);
         this.sMsg = _is.readString(1, true);
-        this._jce_double_precision_ = _is.readDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

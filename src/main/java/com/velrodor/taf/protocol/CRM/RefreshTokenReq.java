@@ -42,7 +42,7 @@ public final class RefreshTokenReq extends JceStruct {
         this.sToken = _is.readString(1, true);
         this.stClientType = _is.read(this.stClientType, 2, true);
         this.stClient = ( ClientInfo) _is.read(cache_stClient, 3, false);
-        this._jce_double_precision_ = _is.readDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

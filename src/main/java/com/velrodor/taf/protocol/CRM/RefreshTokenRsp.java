@@ -51,7 +51,7 @@ public final class RefreshTokenRsp extends JceStruct {
         this.lTokenExpire = _is.read(this.lTokenExpire, 3, false);
         this.lRefreshTokenExpire = _is.read(this.lRefreshTokenExpire, 4, false);
         this.lSysTime = _is.read(this.lSysTime, 5, false);
-        this._jce_double_precision_ = _is.readDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

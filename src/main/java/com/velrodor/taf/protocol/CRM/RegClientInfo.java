@@ -29,7 +29,7 @@ public final class RegClientInfo extends JceStruct {
         _is.beginRead();
         this.sRegPlatform = _is.readString(0, false);
         this.sPlatformChannel = _is.readString(1, false);
-        this._jce_double_precision_ = _is.readDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

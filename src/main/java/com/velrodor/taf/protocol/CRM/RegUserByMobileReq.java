@@ -57,7 +57,7 @@ public final class RegUserByMobileReq extends JceStruct {
         this.sIP = _is.readString(4, true);
         this.stClientInfo = ( Client) _is.read(cache_stClientInfo, 5, false);
         this.sEnPassWord = _is.readString(6, false);
-        this._jce_double_precision_ = _is.readDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

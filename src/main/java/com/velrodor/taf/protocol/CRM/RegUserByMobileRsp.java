@@ -35,7 +35,7 @@ public final class RegUserByMobileRsp extends JceStruct {
         // The user name sits at tag 3, and tag 2 is not used. readFrom and writeTo must keep the
         // same number so the peer can match it.
         this.sUserName = _is.readString(3, false);
-        this._jce_double_precision_ = _is.readDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

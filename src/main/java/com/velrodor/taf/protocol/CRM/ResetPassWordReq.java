@@ -51,7 +51,7 @@ public final class ResetPassWordReq extends JceStruct {
         this.sCode = _is.readString(3, false);
         this.sCodeID = _is.readString(4, false);
         this.stClientInfo = ( Client) _is.read(cache_stClientInfo, 5, false);
-        this._jce_double_precision_ = _is.readDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

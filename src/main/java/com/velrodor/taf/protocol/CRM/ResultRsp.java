@@ -29,7 +29,7 @@ public final class ResultRsp extends JceStruct {
         _is.beginRead();
         this.iRet = _is.read(this.iRet, 0, true);
         this.sUserName = _is.readString(1, false);
-        this._jce_double_precision_ = _is.readDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

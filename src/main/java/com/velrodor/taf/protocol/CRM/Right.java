@@ -35,7 +35,7 @@ public final class Right extends JceStruct {
         this.sMid = _is.readString(0, true);
         this.sStartTime = _is.readString(1, true);
         this.sEndTime = _is.readString(2, true);
-        this._jce_double_precision_ = _is.readDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class RightInfo extends JceStruct {
         // The flag uses tag 4, and tag 3 is unused, so both methods must keep 4. When the tag is
         // absent the current value stays, which is true for a fresh instance.
         this.sUniqueClient = _is.read(this.sUniqueClient, 4, false);
-        this._jce_double_precision_ = _is.readDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class SedCodeReq extends JceStruct {
         _is.beginRead();
         this.sMobile = _is.readString(0, false);
         this.stClient = ( ClientInfo) _is.read(cache_stClient, 1, false);
-        this._jce_double_precision_ = _is.readDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class SendCodeByTokenReq extends JceStruct
         jceInputStream.beginRead();
         this.sToken = jceInputStream.readString(0, false);
         this.stClientInfo = ((Client)jceInputStream.read(cache_stClientInfo, 1, false));
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class SendCodeRsp extends JceStruct
         this.iRet = jceInputStream.read(this.iRet, 0, false);
         this.sMsg = jceInputStream.readString(1, false);
         this.sCodeID = jceInputStream.readString(2, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class SendModuleICONReq extends JceStruct
         // Current field values act as defaults, so an absent tag leaves the constructed 0.
         this.iFlag = jceInputStream.read(this.iFlag, 0, false);
         this.iType = jceInputStream.read(this.iType, 1, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

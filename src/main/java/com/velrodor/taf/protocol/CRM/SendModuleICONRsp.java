@@ -22,7 +22,7 @@ public final class SendModuleICONRsp extends JceStruct
         this.iRet = jceInputStream.read(this.iRet, 0, true);
         this.sMsg = jceInputStream.readString(1, true);
         this.stModuleICONs = ((ModuleICON[])jceInputStream.read(cache_stModuleICONs, 2, false));
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

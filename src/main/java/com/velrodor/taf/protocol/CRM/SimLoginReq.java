@@ -35,7 +35,7 @@ public final class SimLoginReq extends JceStruct
         this.iRegChannel = jceInputStream.read(this.iRegChannel, 3, false);
         this.sEnPassWord = jceInputStream.readString(4, false);
         this.sRegClient = ((RegClientInfo)jceInputStream.read(cache_sRegClient, 5, false));
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

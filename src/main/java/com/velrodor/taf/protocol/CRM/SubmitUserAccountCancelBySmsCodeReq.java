@@ -35,7 +35,7 @@ public final class SubmitUserAccountCancelBySmsCodeReq extends JceStruct
         this.sCode = jceInputStream.readString(4, true);
         this.sUniqueStr = ((UniqueStr)jceInputStream.read(cache_sUniqueStr, 5, true));
         this.stClientInfo = ((Client)jceInputStream.read(cache_stClientInfo, 6, false));
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

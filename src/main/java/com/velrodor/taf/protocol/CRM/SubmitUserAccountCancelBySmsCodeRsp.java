@@ -23,7 +23,7 @@ public final class SubmitUserAccountCancelBySmsCodeRsp extends JceStruct
         // Decoding this struct needs both tags present, since both are read as required.
         this.iRet = jceInputStream.read(this.iRet, 0, true);
         this.sMsg = jceInputStream.readString(1, true);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

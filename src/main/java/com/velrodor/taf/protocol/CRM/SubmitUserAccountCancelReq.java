@@ -24,7 +24,7 @@ public final class SubmitUserAccountCancelReq extends JceStruct
         jceInputStream.beginRead();
         this.sUserName = jceInputStream.readString(0, true);
         this.sIp = jceInputStream.readString(1, true);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

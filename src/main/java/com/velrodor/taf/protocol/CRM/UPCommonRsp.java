@@ -23,7 +23,7 @@ public final class UPCommonRsp extends JceStruct
         this.iRet = jceInputStream.read(this.iRet, 0, true);
         // retMsg must be present on the wire, because it is read as required.
         this.retMsg = jceInputStream.readString(1, true);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

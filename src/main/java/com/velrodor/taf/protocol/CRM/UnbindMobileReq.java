@@ -29,7 +29,7 @@ public final class UnbindMobileReq extends JceStruct
         this.stClientInfo = ((Client)jceInputStream.read(cache_stClientInfo, 1, false));
         this.sCode = jceInputStream.readString(2, false);
         this.sCodeID = jceInputStream.readString(3, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

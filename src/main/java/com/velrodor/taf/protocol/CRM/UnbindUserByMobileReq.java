@@ -32,7 +32,7 @@ public final class UnbindUserByMobileReq extends JceStruct
         // sUniqueStr is a required nested struct, even though its own three tags are optional.
         this.sUniqueStr = ((UniqueStr)jceInputStream.read(cache_sUniqueStr, 4, true));
         this.stClientInfo = ((Client)jceInputStream.read(cache_stClientInfo, 5, false));
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

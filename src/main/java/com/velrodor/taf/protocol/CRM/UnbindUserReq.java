@@ -28,7 +28,7 @@ public final class UnbindUserReq extends JceStruct
         this.sUserName = jceInputStream.readString(2, true);
         // Only tag 3 may be absent, so a stream without sOpenId still decodes.
         this.sOpenId = jceInputStream.readString(3, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

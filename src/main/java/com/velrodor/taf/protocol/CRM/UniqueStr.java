@@ -26,7 +26,7 @@ public final class UniqueStr extends JceStruct
         this.sUserID = jceInputStream.readString(0, false);
         this.sGUID = jceInputStream.readString(1, false);
         this.sUniqueID = jceInputStream.readString(2, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

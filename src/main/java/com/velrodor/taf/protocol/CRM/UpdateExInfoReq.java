@@ -36,7 +36,7 @@ public final class UpdateExInfoReq extends JceStruct
         this.sSex = jceInputStream.readString(3, false);
         this.sRemark = jceInputStream.readString(4, false);
         this.sInvestPreference = jceInputStream.readString(5, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

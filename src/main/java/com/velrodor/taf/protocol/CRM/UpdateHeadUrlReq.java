@@ -34,7 +34,7 @@ public final class UpdateHeadUrlReq extends JceStruct {
         stClientInfo = (Client) jceInputStream.read(cache_stClientInfo, 1, false);
         stContent = jceInputStream.read(cache_stContent, 2, false);
         sImageType = jceInputStream.readString(3, false);
-        _jce_double_precision_ = jceInputStream.readDoublePrecision();
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

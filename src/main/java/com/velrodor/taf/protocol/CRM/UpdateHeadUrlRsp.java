@@ -28,7 +28,7 @@ public final class UpdateHeadUrlRsp extends JceStruct {
         iRet = jceInputStream.read(iRet, 0, false);
         sMsg = jceInputStream.readString(1, false);
         sHeadPicUrl = jceInputStream.readString(2, false);
-        _jce_double_precision_ = jceInputStream.readDoublePrecision();
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class UpdateMobileByPassReq extends JceStruct {
         sNewMobile = jceInputStream.readString(3, false);
         sNewCode = jceInputStream.readString(4, false);
         sNewCodeID = jceInputStream.readString(5, false);
-        _jce_double_precision_ = jceInputStream.readDoublePrecision();
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

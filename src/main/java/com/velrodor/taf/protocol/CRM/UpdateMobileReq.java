@@ -42,7 +42,7 @@ public final class UpdateMobileReq extends JceStruct {
         sNewMobile = jceInputStream.readString(4, false);
         sNewCode = jceInputStream.readString(5, false);
         sNewCodeID = jceInputStream.readString(6, false);
-        _jce_double_precision_ = jceInputStream.readDoublePrecision();
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -58,7 +58,7 @@ public final class UserInfo extends JceStruct {
         stLinkMobile = (Mobile[]) jceInputStream.read(cache_stLinkMobile, 9, false);
         oldOpenId = jceInputStream.readString(10, false);
         stBusinessChannel = (BusinessChannel[]) jceInputStream.read(cache_stBusinessChannel, 11, false);
-        _jce_double_precision_ = jceInputStream.readDoublePrecision();
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

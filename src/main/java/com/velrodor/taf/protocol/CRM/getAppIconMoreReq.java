@@ -68,7 +68,7 @@ public final class getAppIconMoreReq extends JceStruct {
         this.iFlag = _is.read(this.iFlag, 3, false);
         // The precision read here is kept so that writeTo reuses it when this object is serialized
         // again.
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

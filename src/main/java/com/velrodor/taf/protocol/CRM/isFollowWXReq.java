@@ -46,7 +46,7 @@ public final class isFollowWXReq extends JceStruct {
         // request.
         this.sUserName = _is.readString(0, true);
         this.sAppId = _is.readString(1, true);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class isFollowWXRsp extends JceStruct {
         this.iRet = _is.read(this.iRet, 0, true);
         this.sMsg = _is.readString(1, true);
         this.iStatus = _is.read(this.iStatus, 2, true);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -85,7 +85,7 @@ public final class AdvMaterialReportReq extends JceStruct {
         this.iMaterialId = _is.read(iMaterialId, 6, false);
         this.action = _is.read(action, 7, false);
         this.lTimestamp = _is.read(lTimestamp, 8, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

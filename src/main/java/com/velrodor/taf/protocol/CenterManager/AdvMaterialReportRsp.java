@@ -38,7 +38,7 @@ public final class AdvMaterialReportRsp extends JceStruct {
         // it 0.
         this.iRet = _is.read(iRet, 0, true);
         this.sMsg = _is.readString(1, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -80,7 +80,7 @@ public final class AdvertisementMaterialReportReq extends JceStruct {
         this.iMaterialId = _is.read(iMaterialId, 5, false);
         this.action = _is.read(action, 6, false);
         this.lTimestamp = _is.read(lTimestamp, 7, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class AdvertisementMaterialReportRsp extends JceStruct {
         // iRet is required, so a stream lacking tag 0 fails to decode rather than defaulting to 0.
         this.iRet = _is.read(iRet, 0, true);
         this.sMsg = _is.readString(1, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

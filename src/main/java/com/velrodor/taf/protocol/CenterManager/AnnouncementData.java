@@ -77,7 +77,7 @@ public final class AnnouncementData extends JceStruct {
         this.lBeginTime = _is.read(lBeginTime, 5, false);
         this.lEndTime = _is.read(lEndTime, 6, false);
         this.iOnSelfStatus = _is.read(iOnSelfStatus, 7, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class HAnnouncementReq extends JceStruct {
         _is.startRead();
         // An absent tag 0 is accepted because the field is optional.
         this.xua = _is.readString(0, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -114,7 +114,7 @@ public final class Material extends JceStruct {
         this.iPlatfrom = _is.read(iPlatfrom, 10, false);
         this.iPutId = _is.read(iPutId, 11, false);
         this.sInterceptType = _is.readString(12, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

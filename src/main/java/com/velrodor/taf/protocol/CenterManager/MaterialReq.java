@@ -61,7 +61,7 @@ public final class MaterialReq extends JceStruct {
         this.sUid = _is.readString(2, false);
         this.platform = _is.readString(3, false);
         this.sAdvertisementPosition = _is.readString(4, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

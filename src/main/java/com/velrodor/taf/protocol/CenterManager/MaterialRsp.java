@@ -75,7 +75,7 @@ public final class MaterialRsp extends JceStruct {
         // The static sample map gives the reader the key and value types. The cast back is
         // unchecked, hence the suppression on this method.
         this.mMaterial = (Map<String, Material[]>) _is.read((Object) cache_mMaterial, 6, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

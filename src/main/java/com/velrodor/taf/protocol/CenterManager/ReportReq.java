@@ -114,7 +114,7 @@ public final class ReportReq extends JceStruct {
         this.guid = _is.readString(10, false);
         this.lSignTime = _is.read(lSignTime, 11, false);
         this.status = _is.read(status, 12, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

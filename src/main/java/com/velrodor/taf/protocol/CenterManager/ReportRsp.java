@@ -23,7 +23,7 @@ public final class ReportRsp extends JceStruct {
         _is.startStruct();
         this.iRet = _is.read(this.iRet, 0, false);
         this.sMsg = _is.readString(1, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -63,7 +63,7 @@ public final class ScrollMessageData extends JceStruct {
         this.sColumnType = _is.readString( 11, false);
         this.sStockName = _is.readString( 12, false);
         this.iMessageType = _is.read( this.iMessageType, 13, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

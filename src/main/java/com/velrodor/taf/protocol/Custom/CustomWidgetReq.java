@@ -35,7 +35,7 @@ public final class CustomWidgetReq extends JceStruct {
         this.sXua = jceInputStream.readString(1, false);
         this.sUid = jceInputStream.readString(2, false);
         this.sWidgets = jceInputStream.readString(3, false);
-        this._jce_double_precision_ = jceInputStream.isDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

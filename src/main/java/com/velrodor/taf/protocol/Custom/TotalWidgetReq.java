@@ -38,7 +38,7 @@ public final class TotalWidgetReq extends JceStruct {
         // The one-element prototype holding "" tells readArray to decode tag 3 as a list of
         // strings. An absent tag is accepted.
         this.vCategoryCodeList = jceInputStream.readArray(cache_vCategoryCodeList, 3, false);
-        this._jce_double_precision_ = jceInputStream.isDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

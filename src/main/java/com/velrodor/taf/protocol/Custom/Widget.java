@@ -82,7 +82,7 @@ public final class Widget extends JceStruct {
         this.vAuthList = jceInputStream.readArray(cache_vAuthList, 15, false);
         // Stored last so writeTo can restore the same precision setting, even though this struct
         // has no floating-point fields.
-        this._jce_double_precision_ = jceInputStream.isDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

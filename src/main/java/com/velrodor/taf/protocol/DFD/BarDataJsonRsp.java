@@ -33,7 +33,7 @@ public final class BarDataJsonRsp extends JceStruct {
         // cache_data only tells the reader which array type to decode; the decoded result is what
         // gets assigned to data.
         data = inputStream.read(cache_data, 3, false);
-        _jce_double_precision_ = inputStream.getDoublePrecision();
+        _jce_double_precision_ = inputStream.endRead();
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class BarDataReq extends JceStruct {
         options = inputStream.readString(2, false);
         fields = inputStream.readString(3, false);
         collection = inputStream.readString(4, false);
-        _jce_double_precision_ = inputStream.getDoublePrecision();
+        _jce_double_precision_ = inputStream.endRead();
     }
 
     @Override

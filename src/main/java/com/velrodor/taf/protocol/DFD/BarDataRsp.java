@@ -36,7 +36,7 @@ public final class BarDataRsp extends JceStruct {
         // The generic array read returns a wider type, so the cast restores the element type.
         schemaInfo = (FColumnDescription[]) inputStream.read(cache_schemaInfo, 3, false);
         vData = (FBarData[]) inputStream.read(cache_vData, 4, false);
-        _jce_double_precision_ = inputStream.getDoublePrecision();
+        _jce_double_precision_ = inputStream.endRead();
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class CompleteFieldsReq extends JceStruct {
         fPoolData = (FPoolData) inputStream.read(cache_fPoolData, 1, false);
         baseFields = inputStream.read(cache_baseFields, 2, false);
         options = inputStream.readString(3, false);
-        _jce_double_precision_ = inputStream.getDoublePrecision();
+        _jce_double_precision_ = inputStream.endRead();
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class DotDataJsonRsp extends JceStruct {
     public void readFrom(JceInputStream inputStream) {
         inputStream.beginRead();
         data = inputStream.readString(1, false);
-        _jce_double_precision_ = inputStream.getDoublePrecision();
+        _jce_double_precision_ = inputStream.endRead();
     }
 
     @Override

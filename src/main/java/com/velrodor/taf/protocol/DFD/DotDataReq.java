@@ -36,7 +36,7 @@ public final class DotDataReq extends JceStruct {
         fields = inputStream.readString(4, false);
         options = inputStream.readString(5, false);
         collection = inputStream.readString(6, false);
-        _jce_double_precision_ = inputStream.getDoublePrecision();
+        _jce_double_precision_ = inputStream.endRead();
     }
 
     @Override

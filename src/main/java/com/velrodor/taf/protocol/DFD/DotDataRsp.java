@@ -29,7 +29,7 @@ public final class DotDataRsp extends JceStruct {
         // The cast narrows the generic result back to the column description array.
         schemaInfo = (FColumnDescription[]) inputStream.read(cache_schemaInfo, 1, false);
         row = (FRowData) inputStream.read(cache_row, 2, false);
-        _jce_double_precision_ = inputStream.getDoublePrecision();
+        _jce_double_precision_ = inputStream.endRead();
     }
 
     @Override

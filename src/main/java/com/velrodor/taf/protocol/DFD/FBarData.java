@@ -42,7 +42,7 @@ public final class FBarData extends JceStruct {
         vDblColumn = inputStream.read(cache_vDblColumn, 3, false);
         vIntColumn = inputStream.read(cache_vIntColumn, 4, false);
         vLongColumn = inputStream.read(cache_vLongColumn, 5, false);
-        _jce_double_precision_ = inputStream.getDoublePrecision();
+        _jce_double_precision_ = inputStream.endRead();
     }
 
     @Override

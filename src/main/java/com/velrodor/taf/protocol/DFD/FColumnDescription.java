@@ -31,7 +31,7 @@ public final class FColumnDescription extends JceStruct {
         // Absent type or index tags keep their current value, 0 after the default constructor.
         fieldType = inputStream.read(fieldType, 2, false);
         fieldIndex = inputStream.read(fieldIndex, 3, false);
-        _jce_double_precision_ = inputStream.getDoublePrecision();
+        _jce_double_precision_ = inputStream.endRead();
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class FPoolData extends JceStruct {
         // Each element is decoded through FRowData.readFrom, where market and code are read as
         // required.
         vStock = (FRowData[]) inputStream.read(cache_vStock, 2, false);
-        _jce_double_precision_ = inputStream.getDoublePrecision();
+        _jce_double_precision_ = inputStream.endRead();
     }
 
     @Override

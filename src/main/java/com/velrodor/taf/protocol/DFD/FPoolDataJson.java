@@ -28,7 +28,7 @@ public final class FPoolDataJson extends JceStruct {
         inputStream.beginRead();
         tradeDate = inputStream.read(tradeDate, 0, false);
         vStock = inputStream.read(cache_vStock, 1, false);
-        _jce_double_precision_ = inputStream.getDoublePrecision();
+        _jce_double_precision_ = inputStream.endRead();
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class FRowData extends JceStruct {
         vIntColumn = inputStream.read(cache_vIntColumn, 5, false);
         vLongColumn = inputStream.read(cache_vLongColumn, 6, false);
         vJsonColumn = inputStream.read(cache_vJsonColumn, 7, false);
-        _jce_double_precision_ = inputStream.getDoublePrecision();
+        _jce_double_precision_ = inputStream.endRead();
     }
 
     @Override

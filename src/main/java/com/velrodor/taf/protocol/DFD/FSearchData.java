@@ -43,7 +43,7 @@ public final class FSearchData extends JceStruct {
         vIntColumn = inputStream.read(cache_vIntColumn, 3, false);
         vLongColumn = inputStream.read(cache_vLongColumn, 4, false);
         vJsonColumn = inputStream.read(cache_vJsonColumn, 5, false);
-        _jce_double_precision_ = inputStream.getDoublePrecision();
+        _jce_double_precision_ = inputStream.endRead();
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class BaseFieldCommData extends JceStruct {
 		this.dAveRiseTen = inputStream.readDouble(this.dAveRiseTen, 10, false);
 		this.dAveRiseTwenty = inputStream.readDouble(this.dAveRiseTwenty, 11, false);
 		// Keep the input's double precision so that writeTo re-encodes with the same setting.
-		this._jce_double_precision_ = inputStream.isDoublePrecision();
+		this._jce_double_precision_ = inputStream.endRead();
 	}
 
 

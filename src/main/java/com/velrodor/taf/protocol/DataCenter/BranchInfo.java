@@ -94,7 +94,7 @@ public final class BranchInfo extends JceStruct
 		this.sOrgGroupNameList = inputStream.readStringArray(cache_sOrgGroupNameList, 12, false);
 		this.sOrgGroupNameTipsList = inputStream.readStringArray(cache_sOrgGroupNameTipsList, 13, false);
 		// Keep the input's double precision for writeTo.
-		this._jce_double_precision_ = inputStream.isDoublePrecision();
+		this._jce_double_precision_ = inputStream.endRead();
 	}
 
 	@Override

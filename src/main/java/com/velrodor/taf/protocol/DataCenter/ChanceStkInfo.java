@@ -65,7 +65,7 @@ public final class ChanceStkInfo extends JceStruct {
 		this.iMedStar = inputStream.readInt(this.iMedStar, 7, false);
 		this.iTradeDate = inputStream.readInt(this.iTradeDate, 8, false);
 		// Keep the input's double precision so that writeTo encodes the same way.
-		this._jce_double_precision_ = inputStream.isDoublePrecision();
+		this._jce_double_precision_ = inputStream.endRead();
 	}
 
 

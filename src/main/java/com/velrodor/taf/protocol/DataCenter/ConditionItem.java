@@ -32,7 +32,7 @@ public final class ConditionItem extends JceStruct {
 		// cache_stProp is the shared template used to decode tag 1.
 		this.stProp = ((com.velrodor.taf.protocol.PickStock.FactorNodeProp) inputStream.readStruct(cache_stProp, 1, false));
 		this.eCharge = inputStream.readInt(this.eCharge, 2, false);
-		this._jce_double_precision_ = inputStream.isDoublePrecision();
+		this._jce_double_precision_ = inputStream.endRead();
 	}
 
 

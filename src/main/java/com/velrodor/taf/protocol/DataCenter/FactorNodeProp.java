@@ -44,7 +44,7 @@ public final class FactorNodeProp extends JceStruct {
 		this.cond = inputStream.readString(3, false);
 		this.code = inputStream.readString(5, false);
 		this.desc = inputStream.readString(7, false);
-		this._jce_double_precision_ = inputStream.isDoublePrecision();
+		this._jce_double_precision_ = inputStream.endRead();
 	}
 
 

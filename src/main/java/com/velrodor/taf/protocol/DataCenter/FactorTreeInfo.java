@@ -179,7 +179,7 @@ public final class FactorTreeInfo extends JceStruct implements Parcelable {
 		this.props = (com.velrodor.taf.protocol.algo.FactorNodeProp[]) inputStream.readArray(cache_props, 12, false);
 		this.styleId = inputStream.readInt(this.styleId, 13, false);
 		this.children = (FactorTreeInfo[]) inputStream.readArray(cache_children, 16, false);
-		this._jce_double_precision_ = inputStream.isDoublePrecision();
+		this._jce_double_precision_ = inputStream.endRead();
 	}
 
 

@@ -73,7 +73,7 @@ public final class Feature extends JceStruct {
         this.vChannelsRange = _is.readStringArray(cache_vChannelsRange, 6, false);
         this.vAuthList = _is.readStringArray(cache_vAuthList, 7, false);
         // Keep the input's double precision for writeTo.
-        this._jce_double_precision_ = _is.isDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
 

@@ -34,7 +34,7 @@ public final class FeatureInfoBatchReq extends JceStruct {
       this.sUid = jceInputStream.readString(2, false);
       // Tag 3 is read as required, unlike the three header strings at tags 0 to 2.
       this.sFeatureCodeList = jceInputStream.read(cache_sFeatureCodeList, 3, true);
-      _jce_double_precision_ = jceInputStream.isDoublePrecision();
+      _jce_double_precision_ = jceInputStream.endRead();
    }
 
    @Override

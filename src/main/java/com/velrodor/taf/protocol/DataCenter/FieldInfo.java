@@ -33,7 +33,7 @@ public final class FieldInfo extends JceStruct {
       this.handler = jceInputStream.readString(4, false);
       this.size = jceInputStream.read(this.size, 5, false);
       this.enumType = jceInputStream.read(this.enumType, 6, false);
-      _jce_double_precision_ = jceInputStream.isDoublePrecision();
+      _jce_double_precision_ = jceInputStream.endRead();
    }
 
    @Override

@@ -31,7 +31,7 @@ public final class FloorInfo extends JceStruct {
       this.sVersion = jceInputStream.readString(2, false);
       this.iPlat = jceInputStream.read(this.iPlat, 3, false);
       this.iStatus = jceInputStream.read(this.iStatus, 4, false);
-      _jce_double_precision_ = jceInputStream.isDoublePrecision();
+      _jce_double_precision_ = jceInputStream.endRead();
    }
 
    @Override

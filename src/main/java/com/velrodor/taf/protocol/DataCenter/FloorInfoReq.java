@@ -28,7 +28,7 @@ public final class FloorInfoReq extends JceStruct {
       // The page code at tag 3 is the only required field; the header strings at tags 0 to 2 may
       // be absent.
       this.iPageCode = jceInputStream.read(this.iPageCode, 3, true);
-      _jce_double_precision_ = jceInputStream.isDoublePrecision();
+      _jce_double_precision_ = jceInputStream.endRead();
    }
 
    @Override

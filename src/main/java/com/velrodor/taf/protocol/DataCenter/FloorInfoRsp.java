@@ -31,7 +31,7 @@ public final class FloorInfoRsp extends JceStruct {
       this.iRet = jceInputStream.read(this.iRet, 0, true);
       this.sMsg = jceInputStream.readString(1, false);
       this.vFloorList = (FloorInfo[])jceInputStream.read(cache_vFloorList, 2, false);
-      _jce_double_precision_ = jceInputStream.isDoublePrecision();
+      _jce_double_precision_ = jceInputStream.endRead();
    }
 
    @Override

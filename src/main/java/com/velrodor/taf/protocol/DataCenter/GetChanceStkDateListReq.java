@@ -19,7 +19,7 @@ public final class GetChanceStkDateListReq extends JceStruct {
       jceInputStream.beginRead();
       // Tag 0 is the only field and it is optional, so an empty request body still decodes.
       this.sBusId = jceInputStream.readString(0, false);
-      _jce_double_precision_ = jceInputStream.isDoublePrecision();
+      _jce_double_precision_ = jceInputStream.endRead();
    }
 
    @Override

@@ -22,7 +22,7 @@ public final class GetChanceStkDateListRsp extends JceStruct {
    public void readFrom(JceInputStream jceInputStream) {
       jceInputStream.beginRead();
       this.vList = jceInputStream.read(cache_vList, 0, false);
-      _jce_double_precision_ = jceInputStream.isDoublePrecision();
+      _jce_double_precision_ = jceInputStream.endRead();
    }
 
    @Override

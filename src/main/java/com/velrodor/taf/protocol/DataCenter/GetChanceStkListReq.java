@@ -27,7 +27,7 @@ public final class GetChanceStkListReq extends JceStruct {
       // absent.
       this.iDate = jceInputStream.read(this.iDate, 2, false);
       this.iEndDate = jceInputStream.read(this.iEndDate, 3, false);
-      _jce_double_precision_ = jceInputStream.isDoublePrecision();
+      _jce_double_precision_ = jceInputStream.endRead();
    }
 
    @Override

@@ -19,7 +19,7 @@ public final class GetFactorGroupIdReq extends JceStruct {
       // Mode is optional. When tag 1 is missing it keeps its current value, which is 0 on a fresh
       // object and selects the group's own data.
       this.mode = jceInputStream.read(this.mode, 1, false);
-      _jce_double_precision_ = jceInputStream.isDoublePrecision();
+      _jce_double_precision_ = jceInputStream.endRead();
    }
 
    @Override

@@ -34,7 +34,7 @@ public final class GetFactorTreeRsp extends JceStruct {
       this.msg = jceInputStream.readString(1, false);
       this.factorTree = (FactorTreeInfo)jceInputStream.read(cache_factorTree, 2, false);
       this.factorList = (FactorTreeInfo[])jceInputStream.read(cache_factorList, 3, false);
-      _jce_double_precision_ = jceInputStream.isDoublePrecision();
+      _jce_double_precision_ = jceInputStream.endRead();
    }
 
    @Override

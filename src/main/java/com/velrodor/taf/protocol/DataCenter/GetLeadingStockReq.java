@@ -27,7 +27,7 @@ public final class GetLeadingStockReq extends JceStruct {
       this.sStartDate = jceInputStream.readString(1, false);
       this.sEndDate = jceInputStream.readString(2, false);
       this.vPlateCodeList = jceInputStream.read(cache_vPlateCodeList, 3, false);
-      _jce_double_precision_ = jceInputStream.isDoublePrecision();
+      _jce_double_precision_ = jceInputStream.endRead();
    }
 
    @Override

@@ -28,7 +28,7 @@ public final class GetLhbStkListReq extends JceStruct {
       // treats a missing tag 2 as true, not false.
       this.bNeedBuySellList = jceInputStream.read(this.bNeedBuySellList, 2, false);
       this. bNeedStkShortName= jceInputStream.read(this.bNeedStkShortName, 3, false);
-      _jce_double_precision_ = jceInputStream.isDoublePrecision();
+      _jce_double_precision_ = jceInputStream.endRead();
    }
 
    @Override

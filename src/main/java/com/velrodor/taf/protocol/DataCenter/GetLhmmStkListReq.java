@@ -34,7 +34,7 @@ public final class GetLhmmStkListReq extends JceStruct {
       this.iOrderField = jceInputStream.read(this.iOrderField, 5, false);
       // A missing tag 6 leaves iOrder at 0 on a fresh object, which means descending.
       this.iOrder = jceInputStream.read(this.iOrder, 6, false);
-      _jce_double_precision_ = jceInputStream.isDoublePrecision();
+      _jce_double_precision_ = jceInputStream.endRead();
    }
 
    @Override

@@ -36,7 +36,7 @@ public final class GetLhmmStkListRsp extends JceStruct {
 		this.iTotal = _is.read(this.iTotal, 1, false);
 		// The stream's double precision is kept here so that a later writeTo encodes with the same
 		// setting.
-		_jce_double_precision_ = _is.getDoublePrecision();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

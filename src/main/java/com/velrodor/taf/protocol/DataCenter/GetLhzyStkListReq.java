@@ -46,7 +46,7 @@ public final class GetLhzyStkListReq extends JceStruct {
 		this.bNeedStkShortName = _is.read(this.bNeedStkShortName, 3, false);
 		// eStrategyType travels as a plain int at tag 4.
 		this.eStrategyType = _is.read(this.eStrategyType, 4, false);
-		_jce_double_precision_ = _is.getDoublePrecision();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

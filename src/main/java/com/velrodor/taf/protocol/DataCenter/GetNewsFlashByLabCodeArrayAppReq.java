@@ -47,7 +47,7 @@ public final class GetNewsFlashByLabCodeArrayAppReq extends JceStruct {
 		this.iStartDate = _is.read(this.iStartDate, 2, false);
 		this.iPageSize = _is.read(this.iPageSize, 3, false);
 		this.bIsRefresh = _is.read(this.bIsRefresh, 4, false);
-		_jce_double_precision_ = _is.getDoublePrecision();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

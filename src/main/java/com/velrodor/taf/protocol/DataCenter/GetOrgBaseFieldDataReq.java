@@ -26,7 +26,7 @@ public final class GetOrgBaseFieldDataReq extends JceStruct {
 		_is.beginRead();
 		this.sBusId = _is.readString(0, false);
 		this.sOrgUniCode = _is.readString(1, false);
-		_jce_double_precision_ = _is.getDoublePrecision();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

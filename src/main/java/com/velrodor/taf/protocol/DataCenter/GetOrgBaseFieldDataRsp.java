@@ -28,7 +28,7 @@ public final class GetOrgBaseFieldDataRsp extends JceStruct {
 	public void readFrom(JceInputStream _is) {
 		_is.beginRead();
 		this.orgBaseFieldInfo = ((OrgBaseFieldInfo) _is.read(cache_orgBaseFieldInfo, 0, false));
-		_jce_double_precision_ = _is.getDoublePrecision();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

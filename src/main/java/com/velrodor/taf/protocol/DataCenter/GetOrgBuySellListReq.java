@@ -29,7 +29,7 @@ public final class GetOrgBuySellListReq extends JceStruct {
 		this.iGroupCode = _is.read(this.iGroupCode, 1, false);
 		this.iPageNo = _is.read(this.iPageNo, 2, false);
 		this.iPageSize = _is.read(this.iPageSize, 3, false);
-		_jce_double_precision_ = _is.getDoublePrecision();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public final class GetOrgGroupBuySellListRsp extends JceStruct {
 		_is.beginRead();
 		this.iDate = _is.read(this.iDate, 0, false);
 		this.vList = (OrgGroupBuySellInfo[]) _is.read(cache_vList, 1, false);
-		_jce_double_precision_ = _is.getDoublePrecision();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public final class GetOrgGroupRelaListReq extends JceStruct {
 	public void readFrom(JceInputStream _is) {
 		_is.beginRead();
 		this.sBusId = _is.readString(0, false);
-		_jce_double_precision_ = _is.getDoublePrecision();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

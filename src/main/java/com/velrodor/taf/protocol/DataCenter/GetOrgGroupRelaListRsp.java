@@ -38,7 +38,7 @@ public final class GetOrgGroupRelaListRsp extends JceStruct {
 		_is.beginRead();
 		this.vGroupList = (OrgGroupInfo[]) _is.read(cache_vGroupList, 0, false);
 		this.vRelaList = (OrgGroupRelaInfo[]) _is.read(cache_vRelaList, 1, false);
-		_jce_double_precision_ = _is.getDoublePrecision();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

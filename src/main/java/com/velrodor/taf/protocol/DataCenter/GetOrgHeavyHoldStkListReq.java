@@ -36,7 +36,7 @@ public final class GetOrgHeavyHoldStkListReq extends JceStruct {
 		// iDateRange is sent as a plain int at tag 1.
 		this.iDateRange = _is.read(this.iDateRange, 1, false);
 		this.bNeedStkShortName = _is.read(this.bNeedStkShortName, 2, false);
-		_jce_double_precision_ = _is.getDoublePrecision();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public final class GetOrgHeavyHoldStkListRsp extends JceStruct {
 	public void readFrom(JceInputStream _is) {
 		_is.beginRead();
 		this.vList = (OrgHeavyHoldStkInfo[]) _is.read(cache_vList, 0, false);
-		_jce_double_precision_ = _is.getDoublePrecision();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public final class GetOrgListReq extends JceStruct {
 		_is.beginRead();
 		this.sBusId = _is.readString(0, false);
 		this.iGroupCode = _is.read(this.iGroupCode, 1, false);
-		_jce_double_precision_ = _is.getDoublePrecision();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

@@ -78,7 +78,7 @@ public final class GetStockReq extends JceStruct {
         this.eSort = paramJceInputStream.read(this.eSort, 6, false);
         this.bStrict = paramJceInputStream.read(this.bStrict, 7, false);
         // Kept so that a decoded request re-encodes with the same double precision in writeTo.
-        _jce_double_precision_ = paramJceInputStream.getDoublePrecision();
+        _jce_double_precision_ = paramJceInputStream.endRead();
     }
 
     @Override

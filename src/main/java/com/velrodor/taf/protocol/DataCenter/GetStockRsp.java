@@ -43,7 +43,7 @@ public final class GetStockRsp extends JceStruct {
         this.vStock = (TargetStockInfo[]) paramJceInputStream.read(cache_vStock, 1, false);
         this.iTotalNum = paramJceInputStream.read(this.iTotalNum, 2, false);
         this.iTime = paramJceInputStream.read(this.iTime, 3, false);
-        _jce_double_precision_ = paramJceInputStream.getDoublePrecision();
+        _jce_double_precision_ = paramJceInputStream.endRead();
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class GetSynergyBranchListReq extends JceStruct {
         this.sBusId = paramJceInputStream.readString(0, false);
         this.sOrgUniCode = paramJceInputStream.readString(1, false);
         // The double precision from the stream is kept so writeTo can reuse it.
-        _jce_double_precision_ = paramJceInputStream.getDoublePrecision();
+        _jce_double_precision_ = paramJceInputStream.endRead();
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class GetSynergyBranchListRsp extends JceStruct {
     public void readFrom(JceInputStream paramJceInputStream) {
         paramJceInputStream.beginRead();
         this.vList = ((SynergyBranchInfo[]) paramJceInputStream.read(cache_vList, 0, false));
-        _jce_double_precision_ = paramJceInputStream.getDoublePrecision();
+        _jce_double_precision_ = paramJceInputStream.endRead();
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class GetThemeF10ByThemeIdReq extends JceStruct {
         paramJceInputStream.beginRead();
         this.sBusId = paramJceInputStream.readString(0, false);
         this.vThemeCodeList = ((String[]) paramJceInputStream.read(cache_vThemeCodeList, 1, false));
-        _jce_double_precision_ = paramJceInputStream.getDoublePrecision();
+        _jce_double_precision_ = paramJceInputStream.endRead();
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class GetTopOnListDaysStkListReq extends JceStruct {
         this.sBusId = paramJceInputStream.readString(0, false);
         // An absent tag 1 keeps the current iLimit, which is 0 for a new instance.
         this.iLimit = paramJceInputStream.read(this.iLimit, 1, false);
-        _jce_double_precision_ = paramJceInputStream.getDoublePrecision();
+        _jce_double_precision_ = paramJceInputStream.endRead();
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class GetTopOrgNetSumStkListReq extends JceStruct {
         this.iLimit = paramJceInputStream.read(this.iLimit, 2, false);
         // Copied from the stream so the same precision is applied when this object is written
         // again.
-        _jce_double_precision_ = paramJceInputStream.getDoublePrecision();
+        _jce_double_precision_ = paramJceInputStream.endRead();
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class GetTopOrgNetSumStkListRsp extends JceStruct {
     public void readFrom(JceInputStream paramJceInputStream) {
         paramJceInputStream.beginRead();
         this.vList = (TopOrgNetSumStkInfo[]) paramJceInputStream.read(cache_vList, 0, false);
-        _jce_double_precision_ = paramJceInputStream.getDoublePrecision();
+        _jce_double_precision_ = paramJceInputStream.endRead();
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class GetYzlhOrgListReq extends JceStruct {
         this.iLimit = paramJceInputStream.read(this.iLimit, 3, false);
         this.iOrderField = paramJceInputStream.read(this.iOrderField, 4, false);
         this.iOrder = paramJceInputStream.read(this.iOrder, 5, false);
-        _jce_double_precision_ = paramJceInputStream.getDoublePrecision();
+        _jce_double_precision_ = paramJceInputStream.endRead();
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class GetYzlhOrgListRsp extends JceStruct {
         paramJceInputStream.beginRead();
         this.vList = (YzlhOrgInfo[]) paramJceInputStream.read(cache_vList, 0, false);
         this.iTotal = paramJceInputStream.read(this.iTotal, 1, false);
-        _jce_double_precision_ = paramJceInputStream.getDoublePrecision();
+        _jce_double_precision_ = paramJceInputStream.endRead();
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class HotFeature extends JceStruct {
         this.sInterceptor = paramJceInputStream.read(this.sInterceptor, 4, false);
         this.sBuryPoint = paramJceInputStream.readString(5, false);
         this.iStatus = paramJceInputStream.read(this.iStatus, 6, false);
-        _jce_double_precision_ = paramJceInputStream.getDoublePrecision();
+        _jce_double_precision_ = paramJceInputStream.endRead();
     }
 
 

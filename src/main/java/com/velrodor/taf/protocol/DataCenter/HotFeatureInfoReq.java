@@ -35,7 +35,7 @@ public final class HotFeatureInfoReq extends JceStruct {
         this.sXua = paramJceInputStream.readString(1, false);
         this.sUid = paramJceInputStream.readString(2, false);
         // Kept for writeTo, which applies it before writing any field.
-        _jce_double_precision_ = paramJceInputStream.getDoublePrecision();
+        _jce_double_precision_ = paramJceInputStream.endRead();
     }
 
     @Override

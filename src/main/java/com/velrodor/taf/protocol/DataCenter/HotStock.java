@@ -36,7 +36,7 @@ public final class HotStock extends JceStruct {
         this.sGotoUrl = _is.readString(1, false);
         this.sTag = _is.readString(2, false);
         this.iStatus = _is.read(this.iStatus, 3, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

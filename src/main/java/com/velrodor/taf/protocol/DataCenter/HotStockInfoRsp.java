@@ -33,7 +33,7 @@ public final class HotStockInfoRsp extends JceStruct {
         // The static one-element array only tells the stream which element type to build for tag
         // 2.
         this.vHotStockList = (HotStock[]) _is.read(cache_vHotStockList, 2, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class HqInfo extends JceStruct {
         this.dChgRatio = _is.read(this.dChgRatio, 3, false);
         this.dTradeAmount = _is.read(this.dTradeAmount, 4, false);
         this.dTradeVol = _is.read(this.dTradeVol, 5, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

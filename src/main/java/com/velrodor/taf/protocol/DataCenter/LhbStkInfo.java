@@ -34,7 +34,7 @@ public final class LhbStkInfo extends JceStruct {
         this.stkBuySellInfo = (StkBuySellInfo) _is.read(cache_stkBuySellInfo, 0, false);
         this.dLastZTRatio = _is.read(this.dLastZTRatio, 1, false);
         this.iFirstZTime = _is.read(this.iFirstZTime, 2, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class LhmmStkInfo extends JceStruct {
         this.dBuyAmount = _is.read(this.dBuyAmount, 5, false);
         this.dSellAmount = _is.read(this.dSellAmount, 6, false);
         this.dTradeAmount = _is.read(this.dTradeAmount, 7, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -66,7 +66,7 @@ public final class LhzyBranchInfo extends JceStruct {
         this.iOrgGroupCodeList = _is.read(cache_iOrgGroupCodeList, 8, false);
         this.sOrgGroupNameList = _is.read(cache_sOrgGroupNameList, 9, false);
         this.sOrgGroupNameTipsList = _is.read(cache_sOrgGroupNameTipsList, 10, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

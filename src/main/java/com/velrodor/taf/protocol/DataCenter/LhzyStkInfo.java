@@ -107,7 +107,7 @@ public final class LhzyStkInfo extends JceStruct {
         // vBuyList and vSellList share an element type but each has its own prototype.
         this.vBuyList = (LhzyBranchInfo[]) _is.read(cache_vBuyList, 21, false);
         this.vSellList = (LhzyBranchInfo[]) _is.read(cache_vSellList, 22, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -55,7 +55,7 @@ public final class Message extends JceStruct {
         iSerialNum = jceInputStream.read(iSerialNum, 11, false);
         // Keeps the stream's double-precision mode so that writeTo can send this struct back in
         // the same mode.
-        _jce_double_precision_ = jceInputStream.isDoublePrecision();
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     /**

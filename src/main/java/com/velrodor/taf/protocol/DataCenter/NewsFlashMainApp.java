@@ -68,7 +68,7 @@ public final class NewsFlashMainApp extends JceStruct {
 		iProfitable = jceInputStream.read(iProfitable, 12, false);
 		sComment = jceInputStream.readString(13, false);
 		// The mode is captured after all fields are read, so writeTo can repeat it.
-		_jce_double_precision_ = jceInputStream.isDoublePrecision();
+		_jce_double_precision_ = jceInputStream.endRead();
 	}
 
 	/**

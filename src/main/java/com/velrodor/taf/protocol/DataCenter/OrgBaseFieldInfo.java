@@ -91,7 +91,7 @@ public final class OrgBaseFieldInfo extends JceStruct {
 		this.iCashType = jceInputStream.read(this.iCashType, 19, false);
 		this.sUpdateTime = jceInputStream.readString(20, false);
 		// The mode is taken after the double fields are read and is reapplied in writeTo.
-		this._jce_double_precision_ = jceInputStream.isDoublePrecision();
+		this._jce_double_precision_ = jceInputStream.endRead();
 	}
 
 	/**

@@ -51,7 +51,7 @@ public final class OrgGroupBuySellInfo extends JceStruct {
 		this.dTradeNum = jceInputStream.read(this.dTradeNum, 7, false);
 		this.hq = (HqInfo) jceInputStream.read(cache_hq, 8, false);
 		this.sTradeDate = jceInputStream.readString(9, false);
-		this._jce_double_precision_ = jceInputStream.isDoublePrecision();
+		this._jce_double_precision_ = jceInputStream.endRead();
 	}
 
 	/**

@@ -22,7 +22,7 @@ public final class OrgGroupInfo extends JceStruct {
 		this.iGroupCode = jceInputStream.read(this.iGroupCode, 0, false);
 		this.sGroupName = jceInputStream.readString(1, false);
 		this.sGroupDesc = jceInputStream.readString(2, false);
-		this._jce_double_precision_ = jceInputStream.isDoublePrecision();
+		this._jce_double_precision_ = jceInputStream.endRead();
 	}
 
 	/**

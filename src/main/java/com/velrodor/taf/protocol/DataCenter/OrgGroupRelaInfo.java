@@ -19,7 +19,7 @@ public final class OrgGroupRelaInfo extends JceStruct {
 		jceInputStream.beginRead();
 		this.iGroupCode = jceInputStream.read(this.iGroupCode, 0, false);
 		this.sBranchCode = jceInputStream.readString(1, false);
-		this._jce_double_precision_ = jceInputStream.isDoublePrecision();
+		this._jce_double_precision_ = jceInputStream.endRead();
 	}
 
 	/**

@@ -37,7 +37,7 @@ public final class OrgHeavyHoldStkInfo extends JceStruct {
 		this.dOrgSellSum = jceInputStream.read(this.dOrgSellSum, 3, false);
 		this.dOrgNetSum = jceInputStream.read(this.dOrgNetSum, 4, false);
 		this.dOrgBuySellRatio = jceInputStream.read(this.dOrgBuySellRatio, 5, false);
-		this._jce_double_precision_ = jceInputStream.isDoublePrecision();
+		this._jce_double_precision_ = jceInputStream.endRead();
 	}
 
 	/**

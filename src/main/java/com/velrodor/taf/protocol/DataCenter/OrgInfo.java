@@ -19,7 +19,7 @@ public final class OrgInfo extends JceStruct {
 		jceInputStream.beginRead();
 		this.sBranchCode = jceInputStream.readString(0, false);
 		this.sBranchName = jceInputStream.readString(1, false);
-		this._jce_double_precision_ = jceInputStream.isDoublePrecision();
+		this._jce_double_precision_ = jceInputStream.endRead();
 	}
 
 	/**

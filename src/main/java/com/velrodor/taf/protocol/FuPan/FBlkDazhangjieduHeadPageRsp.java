@@ -39,7 +39,7 @@ public final class FBlkDazhangjieduHeadPageRsp extends JceStruct {
         // The (Object) cast picks the generic read overload, and the template map tells it to
         // build String keys with FTicaiStockDazhangInfo[] values.
         this.mapTicaiStock = (Map)in.read((Object)cache_mapTicaiStock, 2, false);
-        this._jce_double_precision_ = in.isDoublePrecision();
+        this._jce_double_precision_ = in.endRead();
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class FBlkDazhangjieduTableReq extends JceStruct {
         // Both tags are optional on read, so a stream without tag 0 or 1 still decodes.
         this.stHeader = (HeaderInfo) in.read(cache_stHeader, 0, false);
         this.iEndDate = in.read(this.iEndDate, 1, false);
-        this._jce_double_precision_ = in.isDoublePrecision();
+        this._jce_double_precision_ = in.endRead();
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class FBlkExtDataReq extends JceStruct {
         this.iSubCmd = in.read(this.iSubCmd, 5, false);
         // Strings have their own read call and need no template.
         this.sCode = in.readString(6, false);
-        this._jce_double_precision_ = in.isDoublePrecision();
+        this._jce_double_precision_ = in.endRead();
     }
 
     @Override

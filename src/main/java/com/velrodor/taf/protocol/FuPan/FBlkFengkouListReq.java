@@ -51,7 +51,7 @@ public final class FBlkFengkouListReq extends JceStruct {
         this.iPaixu = in.read(this.iPaixu, 5, false);
         this.iLianzhang = in.read(this.iLianzhang, 6, false);
         // This is read after all fields, so writeTo can re-emit with the same precision mode.
-        this._jce_double_precision_ = in.isDoublePrecision();
+        this._jce_double_precision_ = in.endRead();
     }
 
     @Override

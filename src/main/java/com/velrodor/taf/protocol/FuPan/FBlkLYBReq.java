@@ -36,7 +36,7 @@ public final class FBlkLYBReq extends JceStruct {
         // so no cast is needed.
         this.vecBlkType = in.read(cache_vecBlkType, 1, false);
         this.iDate = in.read(this.iDate, 2, false);
-        this._jce_double_precision_ = in.isDoublePrecision();
+        this._jce_double_precision_ = in.endRead();
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class FBlkLYBRsp extends JceStruct {
         // The static instance serves only as the type template for tag 0.
         this.stBlockLYB = (FBlockClassifyLYB)in.read(cache_stBlockLYB, 0, false);
         this.iDate = in.read(this.iDate, 1, false);
-        this._jce_double_precision_ = in.isDoublePrecision();
+        this._jce_double_precision_ = in.endRead();
     }
 
     @Override

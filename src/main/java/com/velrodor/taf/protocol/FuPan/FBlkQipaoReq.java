@@ -38,7 +38,7 @@ public final class FBlkQipaoReq extends JceStruct {
         this.iDate = in.read(this.iDate, 1, false);
         this.iReqFengkou = in.read(this.iReqFengkou, 2, false);
         this.iLianzhang = in.read(this.iLianzhang, 3, false);
-        this._jce_double_precision_ = in.isDoublePrecision();
+        this._jce_double_precision_ = in.endRead();
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class FBlkQipaoRsp extends JceStruct {
         // exchange their contents.
         this.vecBlkCoreStorm = (FBlockStormEye202209[])in.read(cache_vecBlkCoreStorm, 1, false);
         this.vecBlkCommStorm = (FBlockStormEye202209[])in.read(cache_vecBlkCommStorm, 2, false);
-        this._jce_double_precision_ = in.isDoublePrecision();
+        this._jce_double_precision_ = in.endRead();
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class FBlkStkDataV1Rsp extends JceStruct {
         this.iDate = in.read(this.iDate, 0, false);
         // Both tags are optional, so a stream carrying only the date still decodes.
         this.vecBlkStk = (HBlockStockSimpleData[])in.read(cache_vecBlkStk, 1, false);
-        this._jce_double_precision_ = in.isDoublePrecision();
+        this._jce_double_precision_ = in.endRead();
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class FBlkStkInfo extends JceStruct {
         this.mapBlockSimpleInfo = (Map)in.read((Object)cache_mapBlockSimpleInfo, 0, false);
         this.mapStk2BlkAll = (Map)in.read((Object)cache_mapStk2BlkAll, 1, false);
         this.mapBlk2StkAll = (Map)in.read((Object)cache_mapBlk2StkAll, 2, false);
-        this._jce_double_precision_ = in.isDoublePrecision();
+        this._jce_double_precision_ = in.endRead();
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class FBlkStormListRsp extends JceStruct {
         // Swapping tags 1 and 2 here would silently exchange the two lists.
         this.vecBlkCoreStorm = (FBlockStormList202209[])in.read(cache_vecBlkCoreStorm, 1, false);
         this.vecBlkCommStorm = (FBlockStormList202209[])in.read(cache_vecBlkCommStorm, 2, false);
-        this._jce_double_precision_ = in.isDoublePrecision();
+        this._jce_double_precision_ = in.endRead();
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class FNHFoundCurrent extends JceStruct {
 		this.dNetBuy = jceinputstream.read(this.dNetBuy, 1, false);
 		this.dNetBuyDiff = jceinputstream.read(this.dNetBuyDiff, 2, false);
 		// This sets the precision static shared by every JceStruct, not only this instance.
-		JceStruct._jce_double_precision_ = jceinputstream.readDoublePrecision();
+		JceStruct._jce_double_precision_ = jceinputstream.endRead();
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public final class FPushIndxStkLYB extends JceStruct {
         // The cached map is only a type prototype. Its one entry gives the stream the key and
         // value types to build.
         this.mapStkLYB = (Map<String, FPushIndxStkLYBInfo>)jceinputstream.read((Object) FPushIndxStkLYB.cache_mapStkLYB, 0, false);
-        JceStruct._jce_double_precision_ = jceinputstream.readDoublePrecision();
+        JceStruct._jce_double_precision_ = jceinputstream.endRead();
     }
 
     @Override

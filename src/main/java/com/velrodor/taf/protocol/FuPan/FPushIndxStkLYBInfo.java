@@ -23,7 +23,7 @@ public final class FPushIndxStkLYBInfo extends JceStruct {
         this.iPreDayRanking = jceinputstream.read(this.iPreDayRanking, 1, false);
         // This stores into the static shared by all JceStruct instances. Whichever struct is read
         // last decides the precision that later writeTo calls use.
-        JceStruct._jce_double_precision_ = jceinputstream.readDoublePrecision();
+        JceStruct._jce_double_precision_ = jceinputstream.endRead();
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class FRelatedBlkLYBOfStkInfo extends JceStruct {
         this.blkLYB = (FLYBInfo) _ois.read((JceStruct) FRelatedBlkLYBOfStkInfo.cache_blkLYB, 1, false);
         // Reads follow tag order 0, 1, 2, matching writeTo.
         this.nZTNum = _ois.read(this.nZTNum, 2, false);
-        JceStruct._jce_double_precision_ = _ois.readDoublePrecision();
+        JceStruct._jce_double_precision_ = _ois.endRead();
     }
 
     public void writeTo(final JceOutputStream _oos) {

@@ -29,7 +29,7 @@ public final class FRelatedBlkLYBOfStkReq extends JceStruct {
 		this.stk = (StockInfo) _ois.read((JceStruct) FRelatedBlkLYBOfStkReq.cache_stk, 1, false);
 		this.iDate = _ois.read(this.iDate, 2, false);
 		// This overwrites the precision static shared by every JceStruct.
-		JceStruct._jce_double_precision_ = _ois.readDoublePrecision();
+		JceStruct._jce_double_precision_ = _ois.endRead();
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public final class FRelatedBlkLYBOfStkRsp extends JceStruct {
         // builds for each decoded entry.
         this.vecBlk = (FRelatedBlkLYBOfStkInfo[]) _ois.read((Object[]) FRelatedBlkLYBOfStkRsp.cache_vecBlk, 0, false);
         this.iDate = _ois.read(this.iDate, 1, false);
-        JceStruct._jce_double_precision_ = _ois.readDoublePrecision();
+        JceStruct._jce_double_precision_ = _ois.endRead();
     }
 
     public void writeTo(final JceOutputStream _oos) {

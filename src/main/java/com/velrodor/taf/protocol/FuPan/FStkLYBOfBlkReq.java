@@ -27,7 +27,7 @@ public final class FStkLYBOfBlkReq extends JceStruct {
         this.blk = (FBlockSimpleInfo) _ois.read((JceStruct) FStkLYBOfBlkReq.cache_blk, 1, false);
         this.iDate = _ois.read(this.iDate, 2, false);
         // This overwrites the precision static shared by every JceStruct.
-        JceStruct._jce_double_precision_ = _ois.readDoublePrecision();
+        JceStruct._jce_double_precision_ = _ois.endRead();
     }
 
     public void writeTo(final JceOutputStream _oos) {

@@ -21,7 +21,7 @@ public final class FStkLYBOfBlkRsp extends JceStruct {
         // The element of cache_vecStk supplies the entry type to decode.
         this.vecStk = (FStkOfBlkLYB[]) _ois.read((Object[]) FStkLYBOfBlkRsp.cache_vecStk, 0, false);
         this.iDate = _ois.read(this.iDate, 1, false);
-        JceStruct._jce_double_precision_ = _ois.readDoublePrecision();
+        JceStruct._jce_double_precision_ = _ois.endRead();
     }
 
     public void writeTo(final JceOutputStream _oos) {

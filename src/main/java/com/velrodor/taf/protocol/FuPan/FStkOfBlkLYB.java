@@ -31,7 +31,7 @@ public final class FStkOfBlkLYB extends JceStruct {
         this.dNowChgRatio = _ois.read(this.dNowChgRatio, 2, false);
         this.stkLYB = (FLYBInfo) _ois.read((JceStruct) FStkOfBlkLYB.cache_stkLYB, 3, false);
         // This overwrites the precision static shared by every JceStruct.
-        JceStruct._jce_double_precision_ = _ois.readDoublePrecision();
+        JceStruct._jce_double_precision_ = _ois.endRead();
     }
 
     public void writeTo(final JceOutputStream _oos) {

@@ -28,7 +28,7 @@ public final class FStkPoolZdData extends JceStruct {
 		this.dAvgChgRatio = _ois.read(this.dAvgChgRatio, 1, false);
 		this.iUpStkNum = _ois.read(this.iUpStkNum, 2, false);
 		this.iDownStkNum = _ois.read(this.iDownStkNum, 3, false);
-		JceStruct._jce_double_precision_ = _ois.readDoublePrecision();
+		JceStruct._jce_double_precision_ = _ois.endRead();
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public final class FStockCaUnuActDataRsq extends JceStruct {
 		_ois.beginRead();
 		// The single element of the cache array only names the element type for decoding.
 		this.vecStkCaUnuActData = (FStkCaUnuActTypeInfo[]) _ois.read((Object[]) FStockCaUnuActDataRsq.cache_vecStkCaUnuActData, 0, false);
-		JceStruct._jce_double_precision_ = _ois.readDoublePrecision();
+		JceStruct._jce_double_precision_ = _ois.endRead();
 	}
 
 	@Override

@@ -37,7 +37,7 @@ public final class FStockHisFactorReq extends JceStruct {
 		this.iDate = _ois.read(this.iDate, 4, false);
 		// This overwrites the precision static shared by every JceStruct, so it affects later
 		// writes of any struct.
-		JceStruct._jce_double_precision_ = _ois.readDoublePrecision();
+		JceStruct._jce_double_precision_ = _ois.endRead();
 	}
 
 	@Override

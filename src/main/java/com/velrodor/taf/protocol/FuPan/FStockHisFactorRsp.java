@@ -23,7 +23,7 @@ public final class FStockHisFactorRsp extends JceStruct {
 		_ois.beginRead();
 		// The one entry of the cached map fixes the key and value types for decoding.
 		this.mapStock = (Map<Integer, ColumnRecord>) _ois.read((Object) FStockHisFactorRsp.cache_mapStock, 0, false);
-		JceStruct._jce_double_precision_ = _ois.readDoublePrecision();
+		JceStruct._jce_double_precision_ = _ois.endRead();
 	}
 
 	@Override

@@ -43,7 +43,7 @@ public final class FStockZTReasonInfo extends JceStruct {
         // unchanged.
         this.updateTimestamp = jceInputStream.read(this.updateTimestamp, 2, false);
         this.vRelatedPlates = jceInputStream.read(cache_vRelatedPlates, 3, false);
-        this._jce_double_precision_ = jceInputStream.isDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class FTagClassifyInfo extends JceStruct {
         // cache_vecType is only the template that supplies the element type for tag 0.
         this.vecType = (FTagTypeInfo[]) jceInputStream.read(cache_vecType, 0, false);
         this.strClassifyName = jceInputStream.readString(1, false);
-        this._jce_double_precision_ = jceInputStream.isDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

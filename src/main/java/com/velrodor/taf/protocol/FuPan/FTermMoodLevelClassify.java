@@ -40,7 +40,7 @@ public final class FTermMoodLevelClassify extends JceStruct {
         // a raw result.
         this.mapMinorLevel = (Map) jceInputStream.read((Object) cache_mapMinorLevel, 1, false);
         this.mapMajorLevel = (Map) jceInputStream.read((Object) cache_mapMajorLevel, 2, false);
-        this._jce_double_precision_ = jceInputStream.isDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

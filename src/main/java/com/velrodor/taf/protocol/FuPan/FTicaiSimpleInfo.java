@@ -34,7 +34,7 @@ public final class FTicaiSimpleInfo extends JceStruct {
         this.drive_event = jceInputStream.readString(3, false);
         this.stkNum = jceInputStream.read(this.stkNum, 4, false);
         this.dZdf = jceInputStream.read(this.dZdf, 5, false);
-        this._jce_double_precision_ = jceInputStream.isDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -67,7 +67,7 @@ public final class FTicaiStockDazhangInfo extends JceStruct {
         this.dNowPrice = jceInputStream.read(this.dNowPrice, 19, false);
         this.dOpenChgRatio = jceInputStream.read(this.dOpenChgRatio, 20, false);
         this.llFloatValue = jceInputStream.read(this.llFloatValue, 21, false);
-        this._jce_double_precision_ = jceInputStream.isDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

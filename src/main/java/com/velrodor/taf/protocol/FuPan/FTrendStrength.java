@@ -38,7 +38,7 @@ public final class FTrendStrength extends JceStruct {
         this.SZInfo = (FTrendStrengthIndexInfo) jceInputStream.read(cache_SZInfo, 2, false);
         this.SHSZInfo = (FTrendStrengthIndexInfo) jceInputStream.read(cache_SHSZInfo, 3, false);
         this.sCYInfo = (FTrendStrengthIndexInfo) jceInputStream.read(cache_sCYInfo, 4, false);
-        this._jce_double_precision_ = jceInputStream.isDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

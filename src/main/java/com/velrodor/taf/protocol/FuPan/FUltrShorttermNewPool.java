@@ -36,7 +36,7 @@ public final class FUltrShorttermNewPool extends JceStruct {
         // Unchecked casts from raw Map, since read takes the templates as Object.
         this.mPool = (Map) jceInputStream.read((Object) cache_mPool, 1, false);
         this.mapPoolZd = (Map) jceInputStream.read((Object) cache_mapPoolZd, 2, false);
-        this._jce_double_precision_ = jceInputStream.isDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class FUltraShortStkNewReq extends JceStruct {
         this.lRefreshTime = jceInputStream.read(this.lRefreshTime, 2, false);
         this.vecTagType = jceInputStream.read(cache_vecTagType, 3, false);
         this.eDPType = jceInputStream.read(this.eDPType, 4, false);
-        this._jce_double_precision_ = jceInputStream.isDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class FUltraShortStkPoolLYBReq extends JceStruct {
         this.lRefreshTime = jceInputStream.read(this.lRefreshTime, 2, false);
         this.nDate = jceInputStream.read(this.nDate, 3, false);
         this.iCbNum = jceInputStream.read(this.iCbNum, 4, false);
-        this._jce_double_precision_ = jceInputStream.isDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -125,7 +125,7 @@ public final class FUltraShorttermStkIf extends JceStruct {
         dLastZDTRatio = jceinputstream.read(dLastZDTRatio, 38, false);
         // Keeps the precision the input stream used, so writeTo can emit doubles the same way when
         // this object is encoded again.
-        _jce_double_precision_ = jceinputstream.getDoublePrecision();
+        _jce_double_precision_ = jceinputstream.endRead();
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class FUltraShorttermStkSimpleIf extends JceStruct {
         stk = (StockInfo) jceinputstream.read(cache_stk, 0, false);
         eFBType = jceinputstream.read(eFBType, 1, false);
         mapPoolLYB = (Map<Integer, FLYBInfo>) jceinputstream.read((Object) cache_mapPoolLYB, 2, false);
-        _jce_double_precision_ = jceinputstream.getDoublePrecision();
+        _jce_double_precision_ = jceinputstream.endRead();
     }
 
     @Override

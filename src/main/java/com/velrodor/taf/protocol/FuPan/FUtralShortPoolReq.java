@@ -29,7 +29,7 @@ public final class FUtralShortPoolReq extends JceStruct {
         iDate = jceinputstream.read(iDate, 1, false);
         eType = jceinputstream.read(eType, 2, false);
         iCombDay = jceinputstream.read(iCombDay, 3, false);
-        _jce_double_precision_ = jceinputstream.getDoublePrecision();
+        _jce_double_precision_ = jceinputstream.endRead();
     }
 
     @Override

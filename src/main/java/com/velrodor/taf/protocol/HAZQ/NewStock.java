@@ -56,7 +56,7 @@ public final class NewStock extends JceStruct {
         this.exchange_type = jceInputStream.readString(4, false);
         this.stype = jceInputStream.readString(5, false);
         // Keep the precision seen on read, so that a later writeTo encodes with the same setting.
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class WinLots extends JceStruct {
         this.fund_account = jceInputStream.readString(4, false);
         this.stock_type = jceInputStream.readString(5, false);
         // Carry the stream's double precision so a re-encode of this object matches it.
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

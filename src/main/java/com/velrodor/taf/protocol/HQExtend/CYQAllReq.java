@@ -43,7 +43,7 @@ public final class CYQAllReq extends JceStruct {
         // cast back.
         this.stHeader = (HeaderInfo) jceInputStream.read(cache_stHeader, 1, false);
         this.bSimpleChip = jceInputStream.read(this.bSimpleChip, 2, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -60,7 +60,7 @@ public final class CYQData extends JceStruct {
         this.fSupportPrice = jceInputStream.read(this.fSupportPrice, 4, false);
         this.fPressurePrice = jceInputStream.read(this.fPressurePrice, 5, false);
         this.vChip = (PriceVolume[]) jceInputStream.read(cache_vChip, 6, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

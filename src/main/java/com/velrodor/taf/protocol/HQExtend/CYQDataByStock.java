@@ -106,7 +106,7 @@ public final class CYQDataByStock extends JceStruct {
         this.fEndRegion70 = jceInputStream.read(this.fEndRegion70, 10, false);
         this.fConcenRatio90 = jceInputStream.read(this.fConcenRatio90, 11, false);
         this.fConcenRatio70 = jceInputStream.read(this.fConcenRatio70, 12, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class CYQDataSimple extends JceStruct {
         jceInputStream.beginRead();
         // vChip uses tag 1, not 0. readFrom and writeTo must keep the same tag.
         this.vChip = (PriceVolume[]) jceInputStream.read(cache_vChip, 1, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

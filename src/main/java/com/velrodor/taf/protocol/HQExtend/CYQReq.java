@@ -63,7 +63,7 @@ public final class CYQReq extends JceStruct {
         this.stHeader = (HeaderInfo) jceInputStream.read(cache_stHeader, 4, false);
         this.iDate = jceInputStream.read(this.iDate, 5, false);
         this.bSimpleChip = jceInputStream.read(this.bSimpleChip, 6, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class CYQRsp extends JceStruct {
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
         vData = (CYQDataByDate[]) _is.read(cache_vData, 0, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     /**

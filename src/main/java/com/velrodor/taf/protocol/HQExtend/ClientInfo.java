@@ -20,7 +20,7 @@ public final class ClientInfo extends JceStruct {
         // fallback for an absent tag.
         vGuid = _is.read(cache_vGuid, 0, false);
         sXua = _is.readString(1, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     static byte[] cache_vGuid;

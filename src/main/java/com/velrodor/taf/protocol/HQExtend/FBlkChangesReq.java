@@ -28,7 +28,7 @@ public final class FBlkChangesReq extends JceStruct {
         offsetKey = _is.read(offsetKey, 5, false);
         blockCategory = _is.read(blockCategory, 6, false);
         direction = _is.read(direction, 7, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

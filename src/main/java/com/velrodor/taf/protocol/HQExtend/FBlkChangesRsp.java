@@ -19,7 +19,7 @@ public final class FBlkChangesRsp extends JceStruct {
         // Optional tag 0. cache_vecData is only a shared sample that tells the reader the element
         // type.
         vecData = (SBlockChange[]) _is.read(cache_vecData, 0, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     static SBlockChange[] cache_vecData = new SBlockChange[1];

@@ -22,7 +22,7 @@ public final class FLeadBlkReq extends JceStruct {
         _is.beginRead();
         iDate = _is.read(iDate, 1, false);
         blockCategory = _is.read(blockCategory, 2, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

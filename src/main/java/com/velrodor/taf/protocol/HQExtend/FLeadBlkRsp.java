@@ -19,7 +19,7 @@ public final class FLeadBlkRsp extends JceStruct {
         // Optional tag 0. cache_vecData is only a shared sample that tells the reader the element
         // type.
         vecData = (SLeadBlkInfo[]) _is.read(cache_vecData, 0, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     static SLeadBlkInfo[] cache_vecData = new SLeadBlkInfo[1];

@@ -18,7 +18,7 @@ public final class GetStockAnomalyBroadcastReq extends JceStruct {
         // cache_iTypeList only gives the element type. The 0 inside it is a type marker, not a
         // list value.
         iTypeList = _is.read(cache_iTypeList, 3, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     static int[] cache_iTypeList = new int[1];

@@ -18,7 +18,7 @@ public final class HClientInfo extends JceStruct {
         // a byte array.
         sGuid = _is.readString(0, false);
         sXua = _is.readString(1, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

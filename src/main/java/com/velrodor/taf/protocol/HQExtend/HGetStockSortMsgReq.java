@@ -23,7 +23,7 @@ public final class HGetStockSortMsgReq extends JceStruct {
         ePlatform = _is.read(ePlatform, 2, false);
         iStart = _is.read(iStart, 3, false);
         iNum = _is.read(iNum, 4, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     static HClientInfo cache_stClient = new HClientInfo();

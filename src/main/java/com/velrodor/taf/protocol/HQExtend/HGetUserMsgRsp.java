@@ -18,7 +18,7 @@ public final class HGetUserMsgRsp extends JceStruct {
         _is.beginRead();
         // The list is at tag 1, not 0, and writeTo also uses tag 1. The two must stay in step.
         vMsg = (HUserMsg[]) _is.read(cache_vMsg, 1, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     /**

@@ -31,7 +31,7 @@ public final class HGetUserStockMsgReq extends JceStruct {
         stStock = (HStock) _is.read(cache_stStock, 3, false);
         iStart = _is.read(iStart, 4, false);
         iNum = _is.read(iNum, 5, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     static HClientInfo cache_stClient = new HClientInfo();

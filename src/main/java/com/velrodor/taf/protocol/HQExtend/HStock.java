@@ -15,7 +15,7 @@ public final class HStock extends JceStruct {
         shtMarket = _is.read(shtMarket, 1, false);
         sCode = _is.readString(2, false);
         sName = _is.readString(3, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class HStockSortMsg extends JceStruct {
         // reader. Both tags are optional.
         stStock = (HStock) _is.read(cache_stStock, 1, false);
         vMsg = (HUserMsg[]) _is.read(cache_vMsg, 2, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     static HStock cache_stStock = new HStock();

@@ -29,7 +29,7 @@ public final class HUserMsg extends JceStruct {
         lTime = _is.read(lTime, 5, false);
         sAppTitle = _is.readString(6, false);
         sUrl = _is.readString(7, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     static HStock cache_stStock = new HStock();

@@ -50,7 +50,7 @@ public final class FStartTimeInfo extends JceStruct {
         bUnOpenNewStock = inputStream.read(bUnOpenNewStock, 7, false);
         // This is read after all the fields, and writeTo writes it before them. Keep that order
         // when adding fields.
-        _jce_double_precision_ = inputStream.readDoublePrecision();
+        _jce_double_precision_ = inputStream.endRead();
     }
     @Override
     public void writeTo(JceOutputStream outputStream) {

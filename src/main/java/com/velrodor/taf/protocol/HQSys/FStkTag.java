@@ -26,7 +26,7 @@ public final class FStkTag extends JceStruct {
         // decoded map is assigned to mapTag.
         mapTag = (Map<Integer, String>) inputStream.read((Object) mapTagCache, 0, false);
         iYJType = inputStream.read(iYJType, 1, false);
-        _jce_double_precision_ = inputStream.readDoublePrecision();
+        _jce_double_precision_ = inputStream.endRead();
     }
 
     @Override

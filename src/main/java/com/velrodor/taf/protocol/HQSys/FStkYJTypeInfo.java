@@ -29,7 +29,7 @@ public final class FStkYJTypeInfo extends JceStruct {
         sContext = inputStream.readString(1, false);
         iDate = inputStream.read(iDate, 2, false);
         sNewId = inputStream.readString(3, false);
-        _jce_double_precision_ = inputStream.readDoublePrecision();
+        _jce_double_precision_ = inputStream.endRead();
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class FSuperShortStrike extends JceStruct {
         inputStream.startRead();
         nDate = inputStream.read(nDate, 0, false);
         iBuySignal = inputStream.read(iBuySignal, 1, false);
-        _jce_double_precision_ = inputStream.readDoublePrecision();
+        _jce_double_precision_ = inputStream.endRead();
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class FTopTenCJInfo extends JceStruct {
         fBuyAmout = inputStream.read(fBuyAmout, 8, false);
         fSellAmout = inputStream.read(fSellAmout, 9, false);
         fHoldVol = inputStream.read(fHoldVol, 10, false);
-        _jce_double_precision_ = inputStream.readDoublePrecision();
+        _jce_double_precision_ = inputStream.endRead();
     }
     @Override
     public void writeTo(JceOutputStream outputStream) {

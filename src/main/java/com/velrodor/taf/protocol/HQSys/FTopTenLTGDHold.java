@@ -25,7 +25,7 @@ public final class FTopTenLTGDHold extends JceStruct {
         inputStream.startRead();
         iDate = inputStream.read(iDate, 0, false);
         fHoldVal = inputStream.read(fHoldVal, 1, false);
-        _jce_double_precision_ = inputStream.readDoublePrecision();
+        _jce_double_precision_ = inputStream.endRead();
     }
 
     @Override

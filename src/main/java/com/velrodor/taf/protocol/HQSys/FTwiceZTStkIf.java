@@ -47,7 +47,7 @@ public final class FTwiceZTStkIf extends JceStruct {
         bIsZt = inputStream.read(bIsZt, 5, false);
         bIsST = inputStream.read(bIsST, 6, false);
         bUnOpenNewStock = inputStream.read(bUnOpenNewStock, 7, false);
-        _jce_double_precision_ = inputStream.readDoublePrecision();
+        _jce_double_precision_ = inputStream.endRead();
     }
 
     @Override

@@ -68,7 +68,7 @@ public void readFrom(JceInputStream inputStream) {
 	iMarket = inputStream.read(iMarket, 5, false);
 	dHoldValue = inputStream.read(dHoldValue, 6, false);
 	fFloatRatio = inputStream.read(fFloatRatio, 7, false);
-	_jce_double_precision_ = inputStream.readDoublePrecision();
+	_jce_double_precision_ = inputStream.endRead();
 }
 @Override
 public void writeTo(JceOutputStream outputStream) {

@@ -43,7 +43,7 @@ public void readFrom(JceInputStream inputStream) {
 	fChainMoreOrLess = inputStream.read(fChainMoreOrLess, 1, false);
 	dHoldValue = inputStream.read(dHoldValue, 2, false);
 	fFloatRatio = inputStream.read(fFloatRatio, 3, false);
-	_jce_double_precision_ = inputStream.readDoublePrecision();
+	_jce_double_precision_ = inputStream.endRead();
 }
 @Override
 public void writeTo(JceOutputStream outputStream) {

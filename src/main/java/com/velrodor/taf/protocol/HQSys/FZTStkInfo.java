@@ -39,7 +39,7 @@ public final class FZTStkInfo extends JceStruct {
         stk = (StockInfo) inputStream.read(stkCache, 0, false);
         iDate = inputStream.read(iDate, 1, false);
         bUnOpenNewStock = inputStream.read(bUnOpenNewStock, 2, false);
-        _jce_double_precision_ = inputStream.readDoublePrecision();
+        _jce_double_precision_ = inputStream.endRead();
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class FactorInfo extends JceStruct{
         intHeight = inputStream.read(intHeight, 4, false);
         // vJceBufCache is passed only so the reader knows to decode a byte array at tag 5.
         vJceBuf = inputStream.read(vJceBufCache, 5, false);
-        _jce_double_precision_ = inputStream.readDoublePrecision();
+        _jce_double_precision_ = inputStream.endRead();
     }
 
     @Override

@@ -63,7 +63,7 @@ public final class HJPJLReq extends JceStruct {
         this.iMaxNum = jceInputStream.read(this.iMaxNum, 2, false);
         this.vecMktType = (HMarketTypeFilt[]) jceInputStream.read(cache_vecMktType, 3, false);
         this.vecType = (HTypeFilt[]) jceInputStream.read(cache_vecType, 4, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     static {

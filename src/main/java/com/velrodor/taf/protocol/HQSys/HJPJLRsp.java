@@ -30,7 +30,7 @@ public final class HJPJLRsp extends JceStruct {
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.beginRead();
         this.vStock = (HJPJLStock[]) jceInputStream.read(cache_vStock, 0, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     static {

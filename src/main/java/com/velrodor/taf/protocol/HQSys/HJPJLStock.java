@@ -62,7 +62,7 @@ public final class HJPJLStock extends JceStruct {
         this.eStatus = jceInputStream.read(this.eStatus, 5, false);
         this.sthType = jceInputStream.read(this.sthType, 6, false);
         this.shtSubType = jceInputStream.read(this.shtSubType, 7, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     public HJPJLStock() {

@@ -61,7 +61,7 @@ public final class HJjssStockData extends JceStruct {
         this.eType = jceInputStream.read(this.eType, 6, false);
         this.eBlockType = jceInputStream.read(this.eBlockType, 7, false);
         this.nType = jceInputStream.read(this.nType, 8, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     public HJjssStockData() {

@@ -75,7 +75,7 @@ public final class HMapSnapReq extends JceStruct {
         this.vUserId = jceInputStream.read(cache_vUserId, 6, false);
         this.vToken = jceInputStream.read(cache_vToken, 7, false);
         this.iDate = jceInputStream.read(this.iDate, 8, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     static {

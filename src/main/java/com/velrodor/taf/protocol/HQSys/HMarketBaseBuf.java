@@ -43,7 +43,7 @@ public final class HMarketBaseBuf extends JceStruct {
         this.vBuf = jceInputStream.read(cache_vBuf, 1, false);
         this.shtCompress = jceInputStream.read(this.shtCompress, 2, false);
         this.sMD5 = jceInputStream.readString(3, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     static {

@@ -39,7 +39,7 @@ public final class HMarketBaseInfoReq extends JceStruct {
         jceInputStream.beginRead();
         this.stHeader = (HeaderInfo) jceInputStream.read(cache_stHeader, 0, false);
         this.vMarket = (HMarketCheckSum[]) jceInputStream.read(cache_vMarket, 1, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     static {

@@ -30,7 +30,7 @@ public final class HMarketBaseInfoRsp extends JceStruct {
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.beginRead();
         this.vMarketBuf = (HMarketBaseBuf[]) jceInputStream.read(cache_vMarketBuf, 0, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     static {

@@ -32,7 +32,7 @@ public final class HMarketCheckSum extends JceStruct {
         jceInputStream.beginRead();
         this.shtMarket = jceInputStream.read(this.shtMarket, 0, false);
         this.sCheckSum = jceInputStream.readString(1, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     public HMarketCheckSum() {

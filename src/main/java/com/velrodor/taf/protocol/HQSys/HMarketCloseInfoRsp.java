@@ -38,7 +38,7 @@ public final class HMarketCloseInfoRsp extends JceStruct {
         // This is a raw cast, so the reader's result is not checked against the generic key and
         // value types here.
         this.mMarketCloseTips = (Map) jceInputStream.read((Object) cache_mMarketCloseTips, 1, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     static {

@@ -46,7 +46,7 @@ public final class HMarketStatusData extends JceStruct {
         this.iStatus = jceInputStream.read(this.iStatus, 1, false);
         this.mapTypeStaus = (Map) jceInputStream.read((Object) cache_mapTypeStaus, 2, false);
         this.mapSubTypeStatus = (Map) jceInputStream.read((Object) cache_mapSubTypeStatus, 3, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     static {

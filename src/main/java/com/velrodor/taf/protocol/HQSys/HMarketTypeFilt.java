@@ -33,7 +33,7 @@ public final class HMarketTypeFilt extends JceStruct {
         jceInputStream.beginRead();
         this.shtMarket = jceInputStream.read(this.shtMarket, 0, false);
         this.vecType = jceInputStream.read(cache_vecType, 1, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     static {

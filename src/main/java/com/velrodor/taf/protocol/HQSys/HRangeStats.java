@@ -102,7 +102,7 @@ public final class HRangeStats extends JceStruct {
         this.fSmallOrder = jceInputStream.read(this.fSmallOrder, 17, false);
         // Keep the precision the stream used so that writeTo can apply it again when this object
         // is re-encoded.
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -81,7 +81,7 @@ public final class HRangeStatsByDateReq extends JceStruct {
         this.eSort = jceInputStream.read(this.eSort, 8, false);
         this.sCodeId = jceInputStream.readString(9, false);
         this.eQxMode = jceInputStream.read(this.eQxMode, 10, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

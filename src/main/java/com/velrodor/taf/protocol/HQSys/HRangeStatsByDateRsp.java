@@ -28,7 +28,7 @@ public final class HRangeStatsByDateRsp extends JceStruct {
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.startRead();
         this.vData = (HRangeStats[]) jceInputStream.read(cache_vData, 0, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

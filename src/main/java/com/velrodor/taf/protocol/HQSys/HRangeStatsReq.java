@@ -66,7 +66,7 @@ public final class HRangeStatsReq extends JceStruct {
         this.iEndDate = jceInputStream.read(this.iEndDate, 6, false);
         this.eQxMode = jceInputStream.read(this.eQxMode, 7, false);
         this.vBitmap = jceInputStream.read(cache_vBitmap, 8, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class HRangeStatsRsp extends JceStruct {
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.startRead();
         this.vData = (HStockRangeStats[]) jceInputStream.read(cache_vData, 1, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

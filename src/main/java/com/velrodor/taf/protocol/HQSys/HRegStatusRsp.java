@@ -42,7 +42,7 @@ public final class HRegStatusRsp extends JceStruct {
         this.lMarketTime = jceInputStream.read(this.lMarketTime, 1, false);
         this.nMarketStatus = jceInputStream.read(this.nMarketStatus, 2, false);
         this.vMktStatus = (HMarketStatusData[]) jceInputStream.read(cache_vMktStatus, 3, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class HRtminAuctionReq extends JceStruct {
         // ePushFlag sits on tag 4 on both sides. Moving it to 3 would stop it matching peers that
         // expect tag 4.
         this.ePushFlag = jceInputStream.read(this.ePushFlag, 4, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

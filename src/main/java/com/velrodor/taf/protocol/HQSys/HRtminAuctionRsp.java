@@ -40,7 +40,7 @@ public final class HRtminAuctionRsp extends JceStruct {
         this.iDate = jceInputStream.read(this.iDate, 2, false);
         this.sCode = jceInputStream.readString(3, false);
         this.shtSetcode = jceInputStream.read(this.shtSetcode, 4, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

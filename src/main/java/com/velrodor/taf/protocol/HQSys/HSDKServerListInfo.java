@@ -64,7 +64,7 @@ public final class HSDKServerListInfo extends JceStruct {
         // When tag 8 is missing, bIpWildCard keeps its current value, which is false on a fresh
         // object.
         this.bIpWildCard = jceInputStream.read(this.bIpWildCard, 8, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

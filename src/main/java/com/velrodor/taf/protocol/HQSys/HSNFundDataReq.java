@@ -32,7 +32,7 @@ public final class HSNFundDataReq extends JceStruct {
         this.stHeader = (HeaderInfo) jceInputStream.read(cache_stHeader, 0, false);
         // A missing tag 1 leaves ePushFlag at its current value, which is 0 on a fresh object.
         this.ePushFlag = jceInputStream.read(this.ePushFlag, 1, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

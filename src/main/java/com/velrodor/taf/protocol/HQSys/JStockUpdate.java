@@ -134,7 +134,7 @@ public final class JStockUpdate extends JceStruct {
 
         // Captured so that a read-then-write round trip re-encodes with the same double precision
         // setting.
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     /**

@@ -35,7 +35,7 @@ public final class JStockUpdateReq extends JceStruct {
 
         vCode = _is.read(cache_vCode, 1, false);
 
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     /**

@@ -39,7 +39,7 @@ public final class JStockUsedName extends JceStruct {
 
         vPinyin = _is.read(cache_vPinyin, 2, false);
 
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     static String[] cache_vPinyin;

@@ -96,7 +96,7 @@ public final class LhzyBranchInfo extends JceStruct {
         sOrgGroupName = _is.readString(7, false);
 
         // Captured so that a read-then-write round trip keeps the same precision setting.
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -63,7 +63,7 @@ public final class MarketStock extends JceStruct {
         // The prototype array marks tag 7 as a list of strings.
         vPinyin = _is.read(cache_vPinyin, 7, false);
 
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     static String[] cache_vPinyin;

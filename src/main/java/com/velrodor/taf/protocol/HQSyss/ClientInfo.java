@@ -27,7 +27,7 @@ public final class ClientInfo extends JceStruct {
         this.sXua = input.readString(1, false);
         // Stores the stream's double-precision setting so that a later writeTo uses the same
         // setting.
-        this._jce_double_precision_ = input.getDoublePrecision();
+        this._jce_double_precision_ = input.endRead();
     }
 
     @Override

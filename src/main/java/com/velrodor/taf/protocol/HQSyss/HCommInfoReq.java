@@ -27,7 +27,7 @@ public final class HCommInfoReq extends JceStruct {
         this.stHeader = (HeaderInfo) input.read(cache_stHeader, 0, true);
         this.sKey = input.readString(1, false);
         this.vecKey = input.read(cache_vecKey, 2, false);
-        this._jce_double_precision_ = input.getDoublePrecision();
+        this._jce_double_precision_ = input.endRead();
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class HCommInfoRsp extends JceStruct {
     public void readFrom(JceInputStream input) {
         input.startRead();
         this.mapCommInfo = (Map) input.read((Object) cache_mapCommInfo, 0, false);
-        this._jce_double_precision_ = input.getDoublePrecision();
+        this._jce_double_precision_ = input.endRead();
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class ClientInfo extends JceStruct {
         input.startRead();
         this.vGuid = input.read(cache_vGuid, 0, false);
         this.sXua = input.readString(1, false);
-        this._jce_double_precision_ = input.getDoublePrecision();
+        this._jce_double_precision_ = input.endRead();
     }
 
     @Override

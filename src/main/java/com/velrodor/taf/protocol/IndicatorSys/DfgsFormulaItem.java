@@ -20,7 +20,7 @@ public final class DfgsFormulaItem extends JceStruct {
         // Passing the current value as the fallback leaves iType unchanged when tag 0 is absent.
         this.iType = input.read(this.iType, 0, false);
         this.sFormulaName = input.readString(1, false);
-        this._jce_double_precision_ = input.getDoublePrecision();
+        this._jce_double_precision_ = input.endRead();
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class DfgsIndexDirTreeReq extends JceStruct {
         this.pid = input.read(this.pid, 1, false);
         this.uid = input.readString(2, false);
         this.bGetSystem = input.read(this.bGetSystem, 3, false);
-        this._jce_double_precision_ = input.getDoublePrecision();
+        this._jce_double_precision_ = input.endRead();
     }
 
     @Override

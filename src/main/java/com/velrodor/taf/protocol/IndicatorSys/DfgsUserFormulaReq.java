@@ -19,7 +19,7 @@ public final class DfgsUserFormulaReq extends JceStruct {
         input.startRead();
         this.sUser = input.readString(0, false);
         this.sSystemName = input.readString(1, false);
-        this._jce_double_precision_ = input.getDoublePrecision();
+        this._jce_double_precision_ = input.endRead();
     }
 
     @Override

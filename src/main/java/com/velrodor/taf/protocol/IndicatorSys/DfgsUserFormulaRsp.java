@@ -21,7 +21,7 @@ public final class DfgsUserFormulaRsp extends JceStruct {
     public void readFrom(JceInputStream input) {
         input.startRead();
         this.mData = (Map) input.read((Object) cache_mData, 0, false);
-        this._jce_double_precision_ = input.getDoublePrecision();
+        this._jce_double_precision_ = input.endRead();
     }
 
     @Override

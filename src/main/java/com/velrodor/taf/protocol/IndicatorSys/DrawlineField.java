@@ -19,7 +19,7 @@ public final class DrawlineField extends JceStruct {
         input.startRead();
         this.type = input.read(this.type, 1, false);
         this.data = input.readString(2, false);
-        this._jce_double_precision_ = input.getDoublePrecision();
+        this._jce_double_precision_ = input.endRead();
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class DrawlineItem extends JceStruct {
         this.color = input.read(this.color, 6, false);
         this.width = input.read(this.width, 7, false);
         this.type = input.read(this.type, 8, false);
-        this._jce_double_precision_ = input.getDoublePrecision();
+        this._jce_double_precision_ = input.endRead();
     }
 
     @Override

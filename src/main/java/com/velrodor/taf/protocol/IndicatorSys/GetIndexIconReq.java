@@ -21,7 +21,7 @@ public final class GetIndexIconReq extends JceStruct {
         this.stHeader = (IndexHeaderInfo) input.read(cache_stHeader, 1, false);
         // The current value is the fallback, so a fresh instance reads 0 when tag 2 is missing.
         this.iUpdateTime = input.read(this.iUpdateTime, 2, false);
-        this._jce_double_precision_ = input.getDoublePrecision();
+        this._jce_double_precision_ = input.endRead();
     }
 
     @Override

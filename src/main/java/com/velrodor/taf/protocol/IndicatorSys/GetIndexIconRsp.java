@@ -18,7 +18,7 @@ public final class GetIndexIconRsp extends JceStruct {
     public void readFrom(JceInputStream input) {
         input.startRead();
         this.vIconData = (IndexDrawIcon[]) input.read(cache_vIconData, 1, false);
-        this._jce_double_precision_ = input.getDoublePrecision();
+        this._jce_double_precision_ = input.endRead();
     }
 
     @Override

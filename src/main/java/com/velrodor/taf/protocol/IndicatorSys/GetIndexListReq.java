@@ -25,7 +25,7 @@ public final class GetIndexListReq extends JceStruct {
         this.clientInfo = input.readString(2, false);
         this.uid = input.readString(3, false);
         this.dataType = input.read(this.dataType, 4, false);
-        this._jce_double_precision_ = input.getDoublePrecision();
+        this._jce_double_precision_ = input.endRead();
     }
 
     @Override

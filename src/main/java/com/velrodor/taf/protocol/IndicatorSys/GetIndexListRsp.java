@@ -34,7 +34,7 @@ public final class GetIndexListRsp extends JceStruct {
         // the return value.
         vData = (IndexDrawlineConfig[]) jceInputStream.read(cache_vData, 1, false);
         vFormulaID = jceInputStream.read(cache_vFormulaID, 2, false);
-        _jce_double_precision_ = jceInputStream.getDoublePrecision();
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

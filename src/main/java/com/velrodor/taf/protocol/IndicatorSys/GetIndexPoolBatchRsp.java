@@ -29,7 +29,7 @@ public final class GetIndexPoolBatchRsp extends JceStruct {
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.beginRead();
         vDateData = (GetPoolRsp[]) jceInputStream.read(cache_vDateData, 1, false);
-        _jce_double_precision_ = jceInputStream.getDoublePrecision();
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

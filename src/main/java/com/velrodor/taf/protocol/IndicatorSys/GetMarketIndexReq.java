@@ -29,7 +29,7 @@ public final class GetMarketIndexReq extends JceStruct {
         // when the tag is absent.
         categoryType = jceInputStream.read(categoryType, 1, false);
         cateID = jceInputStream.read(cateID, 2, false);
-        _jce_double_precision_ = jceInputStream.getDoublePrecision();
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

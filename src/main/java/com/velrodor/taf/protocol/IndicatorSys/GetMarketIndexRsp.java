@@ -35,7 +35,7 @@ public final class GetMarketIndexRsp extends JceStruct {
         // the element class.
         vItem = (MarketIndexItem[]) jceInputStream.read(cache_vItem, 1, false);
         vCategory = (MarketCategory[]) jceInputStream.read(cache_vCategory, 2, false);
-        _jce_double_precision_ = jceInputStream.getDoublePrecision();
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class GetMultiDayPoolReq extends JceStruct {
         iStartDate = jceInputStream.read(iStartDate, 4, false);
         iEndDate = jceInputStream.read(iEndDate, 5, false);
         eDataType = jceInputStream.read(eDataType, 6, false);
-        _jce_double_precision_ = jceInputStream.getDoublePrecision();
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class GetStockIndexAllRsp extends JceStruct {
         // The (Object) cast selects the general object overload of read. Its result is cast back
         // to the map type without a runtime check of the key and value types.
         mData = (Map<String, StockIndexItem>) jceInputStream.read((Object) cache_mData, 1, false);
-        _jce_double_precision_ = jceInputStream.getDoublePrecision();
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class GetStockPoolStatsReq extends JceStruct {
         stHeader = (IndexHeaderInfo) jceInputStream.read(cache_stHeader, 0, false);
         vTypes = (IndexBusTypeInfo[]) jceInputStream.read(cache_vTypes, 1, false);
         iDate = jceInputStream.read(iDate, 2, false);
-        _jce_double_precision_ = jceInputStream.getDoublePrecision();
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

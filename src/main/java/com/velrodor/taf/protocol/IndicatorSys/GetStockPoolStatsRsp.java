@@ -32,7 +32,7 @@ public final class GetStockPoolStatsRsp extends JceStruct {
         // when adding tags.
         vData = (IndexStatsData[]) jceInputStream.read(cache_vData, 1, false);
         iDate = jceInputStream.read(iDate, 2, false);
-        _jce_double_precision_ = jceInputStream.getDoublePrecision();
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -57,7 +57,7 @@ public final class GetStockTradeRecordReq extends JceStruct {
         iStartDate = jceInputStream.read(iStartDate, 3, false);
         iEndDate = jceInputStream.read(iEndDate, 4, false);
         stock = (IndexStockInfo) jceInputStream.read(cache_stock, 5, false);
-        _jce_double_precision_ = jceInputStream.getDoublePrecision();
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class GetStockTradeRecordRsp extends JceStruct {
         fSuccessRate = jceInputStream.read(fSuccessRate, 2, false);
         fReturnRate = jceInputStream.read(fReturnRate, 3, false);
         vDetail = (StockTradeRecordDetail[]) jceInputStream.read(cache_vDetail, 4, false);
-        _jce_double_precision_ = jceInputStream.getDoublePrecision();
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

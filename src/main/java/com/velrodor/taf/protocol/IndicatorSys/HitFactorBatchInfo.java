@@ -36,7 +36,7 @@ public final class HitFactorBatchInfo extends JceStruct {
         sName = jceInputStream.readString(0, false);
         iType = jceInputStream.read(iType, 1, false);
         sFactorType = jceInputStream.readString(2, false);
-        _jce_double_precision_ = jceInputStream.getDoublePrecision();
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

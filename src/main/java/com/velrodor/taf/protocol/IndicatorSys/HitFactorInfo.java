@@ -49,7 +49,7 @@ public final class HitFactorInfo extends JceStruct {
         // sequence.
         iFactorId = jceInputStream.read(iFactorId, 4, false);
         sFactorId = jceInputStream.readString(5, false);
-        _jce_double_precision_ = jceInputStream.getDoublePrecision();
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -65,7 +65,7 @@ public final class HqData extends JceStruct {
         // they are for the peer to match fields.
         fTurnoverate = jceInputStream.read(fTurnoverate, 10, false);
         fPreClose = jceInputStream.read(fPreClose, 11, false);
-        _jce_double_precision_ = jceInputStream.getDoublePrecision();
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

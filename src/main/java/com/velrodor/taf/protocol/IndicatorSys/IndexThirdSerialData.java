@@ -56,7 +56,7 @@ public final class IndexThirdSerialData extends JceStruct {
         this.vData = (IndexThirdSerialDataItem[]) jceInputStream.read(cache_vData, 4, false);
         this.bReset = jceInputStream.read(this.bReset, 5, false);
         // The precision setting is read after the fields and stored, so writeTo can reapply it.
-        this._jce_double_precision_ = jceInputStream.readDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

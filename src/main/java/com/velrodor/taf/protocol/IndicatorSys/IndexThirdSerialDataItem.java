@@ -37,7 +37,7 @@ public final class IndexThirdSerialDataItem extends JceStruct {
         // If tag 1 is absent, iDate keeps its current value, which is 0 for a new object.
         this.iDate = jceInputStream.read(this.iDate, 1, false);
         this.data = jceInputStream.read(cache_data, 2, false);
-        this._jce_double_precision_ = jceInputStream.readDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

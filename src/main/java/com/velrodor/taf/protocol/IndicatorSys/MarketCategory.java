@@ -27,7 +27,7 @@ public final class MarketCategory extends JceStruct {
         this.cateID = jceInputStream.read(this.cateID, 1, false);
         // Tags 1 and 2 here must match the tags writeTo uses.
         this.name = jceInputStream.readString(2, false);
-        this._jce_double_precision_ = jceInputStream.readDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -86,7 +86,7 @@ public final class MarketIndexItem extends JceStruct {
         this.leftTitle = jceInputStream.readString(9, false);
         this.rightNo = jceInputStream.read(cache_rightNo, 10, false);
         this.vTag = jceInputStream.read(cache_vTag, 11, false);
-        this._jce_double_precision_ = jceInputStream.readDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -63,7 +63,7 @@ public final class PoolInfo extends JceStruct {
         this.sText = jceInputStream.readString(4, false);
         this.vecRight = jceInputStream.read(cache_vecRight, 5, false);
         this.sUrlForPC = jceInputStream.readString(6, false);
-        this._jce_double_precision_ = jceInputStream.readDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

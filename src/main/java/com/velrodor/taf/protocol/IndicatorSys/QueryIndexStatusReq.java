@@ -35,7 +35,7 @@ public final class QueryIndexStatusReq extends JceStruct {
         // The header read from tag 0 is cast back to IndexHeaderInfo.
         this.stHeader = (IndexHeaderInfo) jceInputStream.read(cache_stHeader, 0, false);
         this.vUser = jceInputStream.read(cache_vUser, 1, false);
-        this._jce_double_precision_ = jceInputStream.readDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

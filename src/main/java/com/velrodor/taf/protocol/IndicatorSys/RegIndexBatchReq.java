@@ -45,7 +45,7 @@ public final class RegIndexBatchReq extends JceStruct {
         this.vType = (IndexBusTypeInfo[]) jceInputStream.read(cache_vType, 1, false);
         // If tag 2 is absent, iDate keeps its current value, 0 on a new object.
         this.iDate = jceInputStream.read(this.iDate, 2, false);
-        this._jce_double_precision_ = jceInputStream.readDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

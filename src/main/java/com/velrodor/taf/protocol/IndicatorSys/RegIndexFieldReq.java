@@ -60,7 +60,7 @@ public final class RegIndexFieldReq extends JceStruct {
         this.mode = jceInputStream.read(this.mode, 3, false);
         // If tag 4 is absent, ePushFlag keeps its current value, 0 on a new object.
         this.ePushFlag = jceInputStream.read(this.ePushFlag, 4, false);
-        this._jce_double_precision_ = jceInputStream.readDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -71,7 +71,7 @@ public final class RegIndexReq extends JceStruct {
         // The default passed is this.ePeriodType, not cache_ePeriodType, so a new object keeps 7.
         this.ePeriodType = jceInputStream.read(this.ePeriodType, 6, false);
         this.bDiffUpdate = jceInputStream.read(this.bDiffUpdate, 7, false);
-        this._jce_double_precision_ = jceInputStream.readDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -114,7 +114,7 @@ public final class RegPoolReq extends JceStruct {
         // sSortField is the only string here, at tag 13.
         this.sSortField = jceInputStream.readString(13, false);
         this.iSortType = jceInputStream.read(this.iSortType, 14, false);
-        this._jce_double_precision_ = jceInputStream.readDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -90,7 +90,7 @@ public final class RegStockIndexBatchReq extends JceStruct {
       this.ePushFlag = jceinputstream.read(this.ePushFlag, 7, false);
       this.ePeriodType = jceinputstream.read(this.ePeriodType, 8, false);
       this.iWantNum = jceinputstream.read(this.iWantNum, 9, false);
-      this._jce_double_precision_ = jceinputstream.getDoublePrecision();
+      this._jce_double_precision_ = jceinputstream.endRead();
    }
 
    static {

@@ -46,7 +46,7 @@ public final class RegStockIndexBatchRsp extends JceStruct {
       // Reads go in ascending tag order, the same order writeTo uses.
       this.vData = (StockIndexData[])jceinputstream.read((Object[])cache_vData, 1, false);
       this.lastSignalRsp = (StockPoolPreviewRsp)jceinputstream.read((JceStruct)cache_lastSignalRsp, 2, false);
-      this._jce_double_precision_ = jceinputstream.getDoublePrecision();
+      this._jce_double_precision_ = jceinputstream.endRead();
    }
 
    static {

@@ -102,7 +102,7 @@ public final class RegStockIndexReq extends JceStruct {
       this.iWantNum = jceinputstream.read(this.iWantNum, 9, false);
       this.mapParams = (Map)jceinputstream.read((Object)cache_mapParams, 10, false);
       this.bRealTimeCalcAll = jceinputstream.read(this.bRealTimeCalcAll, 11, false);
-      this._jce_double_precision_ = jceinputstream.getDoublePrecision();
+      this._jce_double_precision_ = jceinputstream.endRead();
    }
 
    static {

@@ -122,7 +122,7 @@ public final class SGetIndexByDateReq extends JceStruct {
       this.shtMarket = jceinputstream.read(this.shtMarket, 12, false);
       this.sCode = jceinputstream.readString(13, false);
       this.iTradeDateNum = jceinputstream.read(this.iTradeDateNum, 14, false);
-      this._jce_double_precision_ = jceinputstream.getDoublePrecision();
+      this._jce_double_precision_ = jceinputstream.endRead();
    }
 
    static {

@@ -47,7 +47,7 @@ public final class SGetIndexRsp extends JceStruct {
       jceinputstream.beginRead();
       this.mData = (Map)jceinputstream.read((Object)cache_mData, 1, false);
       this.mDataNew = (Map)jceinputstream.read((Object)cache_mDataNew, 2, false);
-      this._jce_double_precision_ = jceinputstream.getDoublePrecision();
+      this._jce_double_precision_ = jceinputstream.endRead();
    }
 
    static {

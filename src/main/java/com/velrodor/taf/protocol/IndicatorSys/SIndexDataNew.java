@@ -89,7 +89,7 @@ public final class SIndexDataNew extends JceStruct {
       this.mExtData = (Map)jceinputstream.read((Object)cache_mExtData, 8, false);
       // The precision reported by the stream is kept, so a later writeTo of this object uses the
       // same setting.
-      this._jce_double_precision_ = jceinputstream.getDoublePrecision();
+      this._jce_double_precision_ = jceinputstream.endRead();
    }
 
    static {

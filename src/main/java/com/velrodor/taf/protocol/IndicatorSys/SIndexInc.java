@@ -39,7 +39,7 @@ public final class SIndexInc extends JceStruct {
    public void readFrom(JceInputStream jceinputstream) {
       jceinputstream.beginRead();
       this.mapStockIndexData = (Map)jceinputstream.read((Object)cache_mapStockIndexData, 1, false);
-      this._jce_double_precision_ = jceinputstream.getDoublePrecision();
+      this._jce_double_precision_ = jceinputstream.endRead();
    }
 
    static {

@@ -78,7 +78,7 @@ public final class SIndexIncUpdate extends JceStruct {
       this.mapDataInsert = (Map)jceinputstream.read((Object)cache_mapDataInsert, 3, false);
       this.mapDataNewStk = (Map)jceinputstream.read((Object)cache_mapDataNewStk, 4, false);
       this.mapDataDelStk = (Map)jceinputstream.read((Object)cache_mapDataDelStk, 5, false);
-      this._jce_double_precision_ = jceinputstream.getDoublePrecision();
+      this._jce_double_precision_ = jceinputstream.endRead();
    }
 
    static {

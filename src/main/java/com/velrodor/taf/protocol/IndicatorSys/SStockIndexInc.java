@@ -46,7 +46,7 @@ public final class SStockIndexInc extends JceStruct {
 	{
 		jis.begin();
 		this.vData = (SIndexDataNew[]) jis.read(cache_vData, 1, false);
-		_jce_double_precision_ = jis.readDoublePrecision();
+		_jce_double_precision_ = jis.endRead();
 	}
 
 	@Override

@@ -59,7 +59,7 @@ public final class StkPoolByFactorReq extends JceStruct {
 		// The current iType is passed as the fallback, so an absent tag 2 leaves it at its prior
 		// value, 0 on a fresh instance.
 		this.iType = jis.read(this.iType, 2, false);
-		_jce_double_precision_ = jis.readDoublePrecision();
+		_jce_double_precision_ = jis.endRead();
 	}
 
 	@Override

@@ -46,7 +46,7 @@ public final class StkPoolByFactorRsp extends JceStruct {
 	{
 		jis.begin();
 		this.vData = (StockIndexItem[]) jis.read(cache_vData, 0, false);
-		_jce_double_precision_ = jis.readDoublePrecision();
+		_jce_double_precision_ = jis.endRead();
 	}
 
 	@Override

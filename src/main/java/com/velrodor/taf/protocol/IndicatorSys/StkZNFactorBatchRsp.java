@@ -52,7 +52,7 @@ public final class StkZNFactorBatchRsp extends JceStruct {
 		// The cast to Object picks the Object overload of read. The unchecked cast back to Map
 		// relies on the template above.
 		this.mapFactorData = (Map<String, HitFactorBatchInfo[]>) jis.read((Object) cache_mapFactorData, 0, false);
-		_jce_double_precision_ = jis.readDoublePrecision();
+		_jce_double_precision_ = jis.endRead();
 	}
 
 	@Override

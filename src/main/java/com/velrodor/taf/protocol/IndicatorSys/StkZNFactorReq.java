@@ -49,7 +49,7 @@ public final class StkZNFactorReq extends JceStruct {
 		jis.begin();
 		this.stHeader = (IndexHeaderInfo) jis.read(cache_stHeader, 0, false);
 		this.stk = (StockInfo) jis.read(cache_stk, 1, false);
-		_jce_double_precision_ = jis.readDoublePrecision();
+		_jce_double_precision_ = jis.endRead();
 	}
 
 	@Override

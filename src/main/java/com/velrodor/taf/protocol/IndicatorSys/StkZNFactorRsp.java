@@ -72,7 +72,7 @@ public final class StkZNFactorRsp extends JceStruct {
 		// Tags 0, 1 and 2 must match writeTo. Renumbering them breaks data exchanged with the
 		// other side.
 		this.vecThemeInfo = (ThemeInfo[]) jis.read(cache_vecThemeInfo, 2, false);
-		_jce_double_precision_ = jis.readDoublePrecision();
+		_jce_double_precision_ = jis.endRead();
 	}
 
 	@Override

@@ -105,7 +105,7 @@ public final class StockIndexData extends JceStruct {
 		this.vData = (StockIndexItem[]) jis.read(cache_vData, 5, false);
 		this.ePeriodType = jis.read(this.ePeriodType, 6, false);
 		this.vRtminData = (SIndexDataNew[]) jis.read(cache_vRtminData, 7, false);
-		_jce_double_precision_ = jis.readDoublePrecision();
+		_jce_double_precision_ = jis.endRead();
 	}
 
 	@Override

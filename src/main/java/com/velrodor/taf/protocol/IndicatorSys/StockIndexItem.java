@@ -54,7 +54,7 @@ public final class StockIndexItem extends JceStruct {
 		// data stays as raw bytes; this class never interprets them, and iDate at tag 1 travels
 		// beside them.
 		this.data = jis.read(cache_data, 2, false);
-		_jce_double_precision_ = jis.readDoublePrecision();
+		_jce_double_precision_ = jis.endRead();
 	}
 
 	@Override

@@ -63,7 +63,7 @@ public final class StockInfo extends JceStruct {
 		this.sCode = jis.read(2, false);
 		this.sName = jis.read(3, false);
 		this.tHqTimeStamp = jis.read(this.tHqTimeStamp, 4, false);
-		_jce_double_precision_ = jis.readDoublePrecision();
+		_jce_double_precision_ = jis.endRead();
 	}
 
 	@Override

@@ -74,7 +74,7 @@ public final class StockPoolPreviewBatchReq extends JceStruct {
 		// An absent tag 2 leaves ePreviewType at its current value, 0 on a fresh instance.
 		this.ePreviewType = jis.read(this.ePreviewType, 2, false);
 		this.vStock = jis.read(cache_vStock, 3, false);
-		_jce_double_precision_ = jis.readDoublePrecision();
+		_jce_double_precision_ = jis.endRead();
 	}
 
 	@Override

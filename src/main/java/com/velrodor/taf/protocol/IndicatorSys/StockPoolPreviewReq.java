@@ -79,7 +79,7 @@ public final class StockPoolPreviewReq extends JceStruct {
 		this.iType = jis.read(this.iType, 2, false);
 		this.ePreviewType = jis.read(this.ePreviewType, 3, false);
 		this.vStock = jis.read(cache_vStock, 4, false);
-		_jce_double_precision_ = jis.readDoublePrecision();
+		_jce_double_precision_ = jis.endRead();
 	}
 
 	@Override

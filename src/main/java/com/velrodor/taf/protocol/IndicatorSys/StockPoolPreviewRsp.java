@@ -61,7 +61,7 @@ public final class StockPoolPreviewRsp extends JceStruct {
 		// data stays as raw bytes; eBusType and iType at tags 1 and 2 say which business type and
 		// factor the bytes belong to.
 		this.data = jis.read(cache_data, 3, false);
-		_jce_double_precision_ = jis.readDoublePrecision();
+		_jce_double_precision_ = jis.endRead();
 	}
 
 	@Override

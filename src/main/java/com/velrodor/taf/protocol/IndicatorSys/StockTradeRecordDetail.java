@@ -73,7 +73,7 @@ public final class StockTradeRecordDetail extends JceStruct {
 		this.fReturnRate = jis.read(this.fReturnRate, 3, false);
 		this.fBuyPrice = jis.read(this.fBuyPrice, 4, false);
 		this.fSellPrice = jis.read(this.fSellPrice, 5, false);
-		_jce_double_precision_ = jis.readDoublePrecision();
+		_jce_double_precision_ = jis.endRead();
 	}
 
 	@Override

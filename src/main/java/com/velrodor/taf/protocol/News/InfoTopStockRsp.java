@@ -58,7 +58,7 @@ public final class InfoTopStockRsp extends JceStruct
         this.xueqiuHotStocks = (HotStockInfo[]) _is_.read(cache_xueqiuHotStocks, 3, false);
         // Keeps the stream's double-precision setting so writeTo can apply the same setting on
         // output.
-        _jce_double_precision_ = _is_.getDoublePrecision();
+        _jce_double_precision_ = _is_.endRead();
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class ListAttribute extends JceStruct
         this.img = _is_.readString(9, false);
         this.free = _is_.read(this.free, 10, false);
         this.follow = _is_.read(this.follow, 11, false);
-        _jce_double_precision_ = _is_.getDoublePrecision();
+        _jce_double_precision_ = _is_.endRead();
     }
 
     @Override

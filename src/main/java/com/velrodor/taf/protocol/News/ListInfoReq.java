@@ -37,7 +37,7 @@ public final class ListInfoReq extends JceStruct
         _is_.startRead();
         this.listIds = _is_.read(cache_listIds, 0, false);
         this.findAll = _is_.read(this.findAll, 1, false);
-        _jce_double_precision_ = _is_.getDoublePrecision();
+        _jce_double_precision_ = _is_.endRead();
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class ListInfoRsp extends JceStruct
         // Casting to Object selects the generic read overload. The unchecked cast relies on the
         // prototype's Integer-to-ListAttribute types.
         this.mListAttributes = (Map<Integer, ListAttribute>) _is_.read((Object) cache_mListAttributes, 0, false);
-        _jce_double_precision_ = _is_.getDoublePrecision();
+        _jce_double_precision_ = _is_.endRead();
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class ListReqBaseInfo extends JceStruct
         // Required: decoding fails when tag 0 is absent.
         this.userInfo = (UserBaseInfo) _is_.read(cache_userInfo, 0, true);
         this.vNewsList = _is_.read(cache_vNewsList, 1, false);
-        _jce_double_precision_ = _is_.getDoublePrecision();
+        _jce_double_precision_ = _is_.endRead();
     }
 
     @Override

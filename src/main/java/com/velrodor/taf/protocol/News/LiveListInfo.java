@@ -51,7 +51,7 @@ public final class LiveListInfo extends JceStruct
         this.liveContent = _is_.read(cache_liveContent, 1, false);
         this.vList = (NewsBaseInfo[]) _is_.read(cache_vList, 2, false);
         this.mutilmediaInfo = (MultimediaInfo) _is_.read(cache_mutilmediaInfo, 3, false);
-        _jce_double_precision_ = _is_.getDoublePrecision();
+        _jce_double_precision_ = _is_.endRead();
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class MultimediaInfo extends JceStruct
         this.like = _is_.read(this.like, 10, false);
         this.share = _is_.read(this.share, 11, false);
         this.comment = _is_.read(this.comment, 12, false);
-        _jce_double_precision_ = _is_.getDoublePrecision();
+        _jce_double_precision_ = _is_.endRead();
     }
 
     @Override

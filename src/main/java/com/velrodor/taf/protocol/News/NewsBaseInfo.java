@@ -95,7 +95,7 @@ public final class NewsBaseInfo extends JceStruct
         // 25 is the highest tag in use. A new field needs a fresh tag and an optional read so
         // streams without it still decode.
         this.bRelateToAll = _is_.read(this.bRelateToAll, 25, false);
-        _jce_double_precision_ = _is_.getDoublePrecision();
+        _jce_double_precision_ = _is_.endRead();
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class GetOrderBatchReq extends JceStruct
     {
         _is.beginRead();
         vOrderIds = _is.read(cache_vOrderIds, 0, true);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

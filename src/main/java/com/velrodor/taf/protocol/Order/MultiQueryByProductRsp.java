@@ -32,7 +32,7 @@ public final class MultiQueryByProductRsp extends JceStruct
         this.iTotal = _is.read(iTotal, 2, false);
         this.stOrderList = (OrderInfo[]) _is.read(cache_stOrderList, 3, false);
         this.vUid = _is.read(cache_vUid, 4, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

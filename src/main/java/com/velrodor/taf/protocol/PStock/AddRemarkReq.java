@@ -31,7 +31,7 @@ public final class AddRemarkReq extends JceStruct
         this.marketid = _is.read(marketid, 4, true);
         this.scode = _is.readString(5, true);
         this.remarkInfo = _is.readString(6, true);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class AddRemarkRsp extends JceStruct
         this.message = _is.readString(1, false);
         // cache_remark is the type template for decoding tag 2.
         this.remark = ((Remark)_is.read(cache_remark, 2, false));
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class Client extends JceStruct
         this.sIMEI = _is.readString(1, false);
         this.sGUID = _is.readString(2, false);
         this.sClientIP = _is.readString(3, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class ClientToken extends JceStruct
         // Both tags are optional. stClientInfo defaults to null and is only written when set.
         this.sToken = _is.readString(0, false);
         this.stClientInfo = ((Client)_is.read(cache_stClientInfo, 1, false));
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class DelRemarkReq extends JceStruct
         this.remarkid = _is.readString(1, true);
         this.xua = _is.readString(2, false);
         this.guid = _is.readString(3, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class DelRemarkRsp extends JceStruct
         // by default, is kept when tag 0 is absent.
         this.code = _is.read(code, 0, false);
         this.msg = _is.readString(1, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

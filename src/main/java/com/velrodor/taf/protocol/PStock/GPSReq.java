@@ -30,7 +30,7 @@ public final class GPSReq extends JceStruct {
         this.sXua = _is.readString(3, false);
         this.sGuid = _is.readString(4, false);
         this.clientToken  = ((ClientToken)_is.read(cache_clientToken, 5, false));
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

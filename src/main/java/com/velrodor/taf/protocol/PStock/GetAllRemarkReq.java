@@ -32,7 +32,7 @@ public final class GetAllRemarkReq extends JceStruct
         this.size = _is.read(size, 3, false);
         this.xua = _is.readString(4, false);
         this.guid = _is.readString(5, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class GetRemarkByScodeReq extends JceStruct
         this.scode = _is.readString(3, false);
         this.xua = _is.readString(4, false);
         this.guid = _is.readString(5, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class GetRemarkByScodeRsp extends JceStruct
         this.code = _is.read(code, 0, true);
         this.message = _is.readString(1, false);
         this.remark = ((Remark)_is.read(cache_remark, 2, false));
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class GetRemarkByScodesReq extends JceStruct
         this.scodes = ((Scode[])_is.read(cache_scodes, 1, false));
         this.detail = _is.read(detail, 2, false);
         this.startTime = _is.read(startTime, 3, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

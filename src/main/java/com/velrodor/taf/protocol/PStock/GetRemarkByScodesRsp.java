@@ -24,7 +24,7 @@ public final class GetRemarkByScodesRsp extends JceStruct
         this.msg = _is.readString(1, false);
         this.remarks = ((Remark[])_is.read(cache_remarks, 2, false));
         this.time = _is.read(time, 3, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

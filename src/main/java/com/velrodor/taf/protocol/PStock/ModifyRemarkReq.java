@@ -34,7 +34,7 @@ public final class ModifyRemarkReq extends JceStruct
         remarkInfo = jceinputstream.readString(2, true);
         xua = jceinputstream.readString(3, false);
         guid = jceinputstream.readString(4, false);
-        _jce_double_precision_ = jceinputstream.getDoublePrecision();
+        _jce_double_precision_ = jceinputstream.endRead();
     }
 
     public void writeTo(JceOutputStream jceoutputstream)

@@ -26,7 +26,7 @@ public final class ModifyRemarkRsp extends JceStruct
         // is 0 on a fresh instance.
         code = jceinputstream.read(code, 0, false);
         msg = jceinputstream.readString(1, false);
-        _jce_double_precision_ = jceinputstream.getDoublePrecision();
+        _jce_double_precision_ = jceinputstream.endRead();
     }
 
     public void writeTo(JceOutputStream jceoutputstream)

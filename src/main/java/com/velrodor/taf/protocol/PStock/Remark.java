@@ -38,7 +38,7 @@ public final class Remark extends JceStruct
         marketid = jceinputstream.read(marketid, 5, false);
         scode = jceinputstream.readString(6, false);
         deleted = jceinputstream.read(deleted, 7, false);
-        _jce_double_precision_ = jceinputstream.getDoublePrecision();
+        _jce_double_precision_ = jceinputstream.endRead();
     }
 
     public void writeTo(JceOutputStream jceoutputstream)

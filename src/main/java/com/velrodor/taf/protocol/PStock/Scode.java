@@ -25,7 +25,7 @@ public final class Scode extends JceStruct
         // A missing tag 0 leaves marketid at its current value, which is 0 on a fresh instance.
         marketid = jceinputstream.read(marketid, 0, false);
         scode = jceinputstream.readString(1, false);
-        _jce_double_precision_ = jceinputstream.getDoublePrecision();
+        _jce_double_precision_ = jceinputstream.endRead();
     }
 
     public void writeTo(JceOutputStream jceoutputstream)

@@ -42,7 +42,7 @@ public final class UPSReq extends JceStruct
         sXua = jceinputstream.readString(5, false);
         sGuid = jceinputstream.readString(6, false);
         clientToken = (ClientToken)jceinputstream.read(cache_clientToken, 7, false);
-        _jce_double_precision_ = jceinputstream.getDoublePrecision();
+        _jce_double_precision_ = jceinputstream.endRead();
     }
 
     public void writeTo(JceOutputStream jceoutputstream)

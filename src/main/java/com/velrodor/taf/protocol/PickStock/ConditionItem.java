@@ -40,7 +40,7 @@ public final class ConditionItem extends JceStruct {
         jceInputStream.beginRead();
         this.stProp = (FactorNodeProp) jceInputStream.read(cache_stProp, 1, false);
         this.eCharge = jceInputStream.read(this.eCharge, 2, false);
-        this._jce_double_precision_ = jceInputStream.isDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -55,7 +55,7 @@ public final class FactorNodeProp extends JceStruct {
         this.code = jceInputStream.readString(5, false);
         // Keep the stream's precision flag so a later writeTo of this object uses the same
         // setting.
-        this._jce_double_precision_ = jceInputStream.isDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

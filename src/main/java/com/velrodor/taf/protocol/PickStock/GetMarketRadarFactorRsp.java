@@ -23,7 +23,7 @@ public final class GetMarketRadarFactorRsp extends JceStruct {
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.beginRead();
         this.vFactor = (MarketRadarFactor[]) jceInputStream.read(cache_vFactor, 1, false);
-        this._jce_double_precision_ = jceInputStream.isDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

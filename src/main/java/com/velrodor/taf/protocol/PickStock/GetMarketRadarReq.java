@@ -26,7 +26,7 @@ public final class GetMarketRadarReq extends JceStruct {
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.beginRead();
         this.vCondition = (HFactorParam[]) jceInputStream.read(cache_vCondition, 1, false);
-        this._jce_double_precision_ = jceInputStream.isDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

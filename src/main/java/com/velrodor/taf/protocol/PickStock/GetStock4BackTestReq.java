@@ -90,7 +90,7 @@ public final class GetStock4BackTestReq extends JceStruct {
         this.vNeedValueFactor = jceInputStream.read(cache_vNeedValueFactor, 5, false);
         this.iStartDate = jceInputStream.read(this.iStartDate, 6, false);
         this.iEndDate = jceInputStream.read(this.iEndDate, 7, false);
-        this._jce_double_precision_ = jceInputStream.isDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class GetStock4BackTestRsp extends JceStruct {
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.beginRead();
         this.mData = (Map) jceInputStream.read((Object) cache_mData, 1, false);
-        this._jce_double_precision_ = jceInputStream.isDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

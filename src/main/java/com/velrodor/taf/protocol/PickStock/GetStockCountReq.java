@@ -29,7 +29,7 @@ public final class GetStockCountReq extends JceStruct {
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.beginRead();
         this.vCondList = (ConditionItem[]) jceInputStream.read(cache_vCondList, 1, false);
-        this._jce_double_precision_ = jceInputStream.isDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

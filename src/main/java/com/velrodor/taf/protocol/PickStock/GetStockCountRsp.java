@@ -31,7 +31,7 @@ public final class GetStockCountRsp extends JceStruct {
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.beginRead();
         this.mResult = (Map) jceInputStream.read((Object) cache_mResult, 1, false);
-        this._jce_double_precision_ = jceInputStream.isDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -55,7 +55,7 @@ public final class GetStockFactorDataReq extends JceStruct {
         // iDate is passed as the default, so a missing tag 3 leaves it unchanged.
         this.iDate = jceInputStream.read(this.iDate, 3, false);
         this.vMarket = jceInputStream.read(cache_vMarket, 4, false);
-        this._jce_double_precision_ = jceInputStream.isDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

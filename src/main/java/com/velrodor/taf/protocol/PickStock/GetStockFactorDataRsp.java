@@ -26,7 +26,7 @@ public final class GetStockFactorDataRsp extends JceStruct {
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.beginRead();
         this.vData = (StockFactorData[]) jceInputStream.read(cache_vData, 1, false);
-        this._jce_double_precision_ = jceInputStream.isDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -79,7 +79,7 @@ public final class GetStockReq extends JceStruct {
         this.iSortColumn = jceInputStream.read(this.iSortColumn, 5, false);
         this.eSort = jceInputStream.read(this.eSort, 6, false);
         this.bStrict = jceInputStream.read(this.bStrict, 7, false);
-        this._jce_double_precision_ = jceInputStream.isDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

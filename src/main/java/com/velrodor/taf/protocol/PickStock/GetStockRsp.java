@@ -40,7 +40,7 @@ public final class GetStockRsp extends JceStruct {
         // iTime unchanged.
         this.iTotalNum = jceInputStream.read(this.iTotalNum, 2, false);
         this.iTime = jceInputStream.read(this.iTime, 3, false);
-        this._jce_double_precision_ = jceInputStream.isDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class HFactorParam extends JceStruct {
         // eFactorType is passed as the default, so a missing tag 1 leaves it unchanged.
         this.eFactorType = jceInputStream.read(this.eFactorType, 1, false);
         this.mapDataType = (Map) jceInputStream.read((Object) cache_mapDataType, 2, false);
-        this._jce_double_precision_ = jceInputStream.isDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

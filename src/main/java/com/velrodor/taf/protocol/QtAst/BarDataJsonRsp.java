@@ -46,7 +46,7 @@ public final class BarDataJsonRsp extends JceStruct {
         data = _is.read(defaultData, 3, false);
 
         // Copied from the input stream so that writeTo encodes doubles in the same precision mode.
-        _jce_double_precision_ = _is.isDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

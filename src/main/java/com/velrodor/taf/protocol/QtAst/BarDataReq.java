@@ -42,7 +42,7 @@ public final class BarDataReq extends JceStruct {
 
         collection = _is.readString(4, false);
 
-        _jce_double_precision_ = _is.isDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -72,7 +72,7 @@ public final class BlockStockListReq extends JceStruct {
 
         isBlockDragon = _is.read(isBlockDragon, 9, false);
 
-        _jce_double_precision_ = _is.isDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

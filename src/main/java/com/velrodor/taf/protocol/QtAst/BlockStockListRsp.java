@@ -84,7 +84,7 @@ public final class BlockStockListRsp extends JceStruct {
 
         totalNum = _is.read(totalNum, 7, false);
 
-        _jce_double_precision_ = _is.isDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

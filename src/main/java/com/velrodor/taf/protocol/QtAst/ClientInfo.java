@@ -33,7 +33,7 @@ public final class ClientInfo extends JceStruct {
 
         sXua = _is.readString(1, false);
 
-        _jce_double_precision_ = _is.isDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -54,7 +54,7 @@ public final class CompleteFieldsReq extends JceStruct {
 
         options = _is.readString(3, false);
 
-        _jce_double_precision_ = _is.isDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

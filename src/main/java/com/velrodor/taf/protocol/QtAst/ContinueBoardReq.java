@@ -53,7 +53,7 @@ public final class ContinueBoardReq extends JceStruct {
 
         minBoardNum = _is.read(minBoardNum, 5, false);
 
-        _jce_double_precision_ = _is.isDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class ContinueBoardRsp extends JceStruct {
 
         vStk = (ContinueBoardStk[]) _is.read(defaultVStk, 0, false);
 
-        _jce_double_precision_ = _is.isDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class ContinueBoardStk extends JceStruct {
 
         tsLevel = _is.read(tsLevel, 8, false);
 
-        _jce_double_precision_ = _is.isDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

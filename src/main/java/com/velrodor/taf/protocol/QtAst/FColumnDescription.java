@@ -36,7 +36,7 @@ public final class FColumnDescription extends JceStruct {
 
         fieldIndex = _is.read(fieldIndex, 3, false);
 
-        _jce_double_precision_ = _is.isDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

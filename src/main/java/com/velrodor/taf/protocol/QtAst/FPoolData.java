@@ -57,7 +57,7 @@ public final class FPoolData extends JceStruct {
 
         totalNum = _is.read(totalNum, 3, false);
 
-        _jce_double_precision_ = _is.isDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -83,7 +83,7 @@ public final class FRowData extends JceStruct {
 
         vLongColumn = _is.read(defaultVLongColumn, 6, false);
 
-        _jce_double_precision_ = _is.isDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class SListColumnDesc extends JceStruct {
         this.columnType = _is.read(this.columnType, 2, false);
         this.columnIndex = _is.read(this.columnIndex, 3, false);
         this.isSparse = _is.read(this.isSparse, 4, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -62,7 +62,7 @@ public final class SOptionalFields extends JceStruct {
         this.mapDblColumn = (Map) _is.read((Object) cache_mapDblColumn, 2, false);
         this.mapIntColumn = (Map) _is.read((Object) cache_mapIntColumn, 3, false);
         this.mapLongColumn = (Map) _is.read((Object) cache_mapLongColumn, 4, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -62,7 +62,7 @@ public final class SRequiredFields extends JceStruct {
         this.vDblColumn = _is.read(cache_vDblColumn, 4, false);
         this.vIntColumn = _is.read(cache_vIntColumn, 5, false);
         this.vLongColumn = _is.read(cache_vLongColumn, 6, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

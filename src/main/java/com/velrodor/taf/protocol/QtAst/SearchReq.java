@@ -70,7 +70,7 @@ public final class SearchReq extends JceStruct {
         this.hqStockList = _is.read(cache_hqStockList, 7, false);
         this.stClient = (QClientInfo) _is.read(cache_stClient, 8, false);
         this.collection = _is.readString(9, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

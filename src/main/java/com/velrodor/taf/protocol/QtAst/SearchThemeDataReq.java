@@ -46,7 +46,7 @@ public final class SearchThemeDataReq extends JceStruct {
         this.eColumn = _is.read(this.eColumn, 1, false);
         this.eSort = _is.read(this.eSort, 2, false);
         this.iWantNum = _is.read(this.iWantNum, 3, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

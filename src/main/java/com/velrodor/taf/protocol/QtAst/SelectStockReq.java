@@ -75,7 +75,7 @@ public final class SelectStockReq extends JceStruct {
         // collides with an existing one.
         this.seats = _is.readString(10, false);
         this.seatNum = _is.read(this.seatNum, 11, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

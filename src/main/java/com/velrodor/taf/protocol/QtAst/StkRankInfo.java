@@ -59,7 +59,7 @@ public final class StkRankInfo extends JceStruct {
         this.blkRank = _is.read(this.blkRank, 7, false);
         this.preBlkRank = _is.read(this.preBlkRank, 8, false);
         this.totalBlkNum = _is.read(this.totalBlkNum, 9, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

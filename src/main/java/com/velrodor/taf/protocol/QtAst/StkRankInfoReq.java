@@ -29,7 +29,7 @@ public final class StkRankInfoReq extends JceStruct {
         _is.beginRead();
         this.market = _is.read(this.market, 0, false);
         this.code = _is.readString(1, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

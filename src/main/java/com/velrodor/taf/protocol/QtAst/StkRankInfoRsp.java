@@ -36,7 +36,7 @@ public final class StkRankInfoRsp extends JceStruct {
         this.tradeDate = _is.read(this.tradeDate, 1, false);
         this.tradeTime = _is.read(this.tradeTime, 2, false);
         this.rankInfo = (StkRankInfo) _is.read(cache_rankInfo, 3, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

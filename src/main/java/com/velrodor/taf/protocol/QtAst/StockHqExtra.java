@@ -40,7 +40,7 @@ public final class StockHqExtra extends JceStruct {
         this.shtMarket = _is.read(this.shtMarket, 0, false);
         this.sCode = _is.readString(1, false);
         this.heatIndex = _is.read(this.heatIndex, 2, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class StockHqExtraReq extends JceStruct {
         _is.beginRead();
         this.stClient = (QClientInfo) _is.read(cache_stClient, 0, false);
         this.vStock = (StockInfoSL[]) _is.read(cache_vStock, 1, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

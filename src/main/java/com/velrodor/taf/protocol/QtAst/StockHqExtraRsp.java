@@ -26,7 +26,7 @@ public final class StockHqExtraRsp extends JceStruct {
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
         this.vStockHqExtra = (StockHqExtra[]) _is.read(cache_vStockHqExtra, 0, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

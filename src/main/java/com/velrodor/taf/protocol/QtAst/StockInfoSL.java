@@ -33,7 +33,7 @@ public final class StockInfoSL extends JceStruct {
 
         this.sCode = _is.readString(1, false);
 
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -54,7 +54,7 @@ public final class StockListReq extends JceStruct {
 
         this.sortDesc = _is.read(this.sortDesc, 6, false);
 
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class GetStockUserRsp extends JceStruct {
         // Decoded using the shared template as the element type.
         this.vtUids = _is.read(cache_vtUids, 1, false);
 
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

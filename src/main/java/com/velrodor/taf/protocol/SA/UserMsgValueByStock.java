@@ -31,7 +31,7 @@ public final class UserMsgValueByStock extends JceStruct {
         // The Object cast selects the generic read so the two-level array is decoded as a whole.
         this.vMsgDetails = (MsgDetailInfo[][]) _is.read((Object) cache_vMsgDetails, 1, false);
 
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class ClientInfo extends JceStruct {
 
         this.sXua = _is.readString(1, false);
 
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

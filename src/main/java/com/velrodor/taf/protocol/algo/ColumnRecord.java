@@ -51,7 +51,7 @@ public final class ColumnRecord extends JceStruct {
 
         this.nulls = _is.read(cache_nulls, 7, false);
 
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

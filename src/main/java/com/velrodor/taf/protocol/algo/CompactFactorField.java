@@ -34,7 +34,7 @@ public final class CompactFactorField extends JceStruct {
 
         this.table = (Map<String, Map<String, TableField>>) _is.read((Object) cache_table, 1, false);
 
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class DELRequest extends JceStruct {
 
         this.all = _is.read(this.all, 5, false);
 
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

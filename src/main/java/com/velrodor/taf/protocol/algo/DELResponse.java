@@ -25,7 +25,7 @@ public final class DELResponse extends JceStruct {
 
         this.errMsg = _is.readString(1, false);
 
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class DataRecord extends JceStruct {
 
         this.updateTime = _is.read(this.updateTime, 5, false);
 
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

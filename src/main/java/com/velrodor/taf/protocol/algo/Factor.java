@@ -129,7 +129,7 @@ public final class Factor extends JceStruct {
         dbid = _is.read(dbid, 30, false);
         // Keeps the stream's precision flag so that writeTo can set the same double encoding at
         // line 122.
-        _jce_double_precision_ = _is.isDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

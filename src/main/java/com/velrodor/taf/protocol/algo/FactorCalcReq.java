@@ -60,7 +60,7 @@ public final class FactorCalcReq extends JceStruct {
         // String-to-String shape, so a payload with other types is not caught here, only later
         // when an entry is used.
         params = (Map<java.lang.String, java.lang.String>) _is.read((Object) cache_params, 8, false);
-        _jce_double_precision_ = _is.isDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

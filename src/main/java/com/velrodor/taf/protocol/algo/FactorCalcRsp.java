@@ -34,7 +34,7 @@ public final class FactorCalcRsp extends JceStruct {
         errMsg = _is.readString(1, false);
         id = _is.read(id, 2, false);
         value = (DataRecord) _is.read(cache_value, 3, false);
-        _jce_double_precision_ = _is.isDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

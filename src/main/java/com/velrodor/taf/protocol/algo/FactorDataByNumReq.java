@@ -73,7 +73,7 @@ public final class FactorDataByNumReq extends JceStruct {
         symbolSets = (Map<java.lang.String, java.lang.Integer>) _is.read((Object) cache_symbolSets, 7, false);
         report = _is.read(report, 8, false);
         all = _is.read(all, 9, false);
-        _jce_double_precision_ = _is.isDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -86,7 +86,7 @@ public final class FactorDataReq extends JceStruct {
         // Like the one on line 471, this cast is unchecked. A peer sending other element types is
         // not detected until the entries are read.
         queryParam = (Map<String, Map<String, String>>) _is.read((Object) cache_queryParam, 10, false);
-        _jce_double_precision_ = _is.isDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class FactorDataRsp extends JceStruct {
         _is.beginRead();
         mode = _is.read(mode, 0, false);
         data = (byte[]) _is.read(cache_data, 1, false);
-        _jce_double_precision_ = _is.isDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -58,7 +58,7 @@ public final class FactorDataSaveReq extends JceStruct {
         stype = _is.read(stype, 2, false);
         updateMode = _is.read(updateMode, 3, false);
         data = (byte[]) _is.read(cache_data, 4, false);
-        _jce_double_precision_ = _is.isDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

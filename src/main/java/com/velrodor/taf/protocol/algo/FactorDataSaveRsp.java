@@ -24,7 +24,7 @@ public final class FactorDataSaveRsp extends JceStruct {
         // message uses tag 0 in both directions. A null message writes nothing, so the encoded
         // struct can be empty.
         message = _is.readString(0, false);
-        _jce_double_precision_ = _is.isDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -71,7 +71,7 @@ public final class FactorDataSource extends JceStruct {
         fieldInfo = (FieldInfo[]) _is.read(cache_fieldInfo, 6, false);
         scriptfile = _is.readString(7, false);
         deploymentloc = _is.readString(8, false);
-        _jce_double_precision_ = _is.isDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

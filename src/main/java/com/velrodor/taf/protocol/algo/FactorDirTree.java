@@ -78,7 +78,7 @@ public final class FactorDirTree extends JceStruct {
         this.props = (FactorNodeProp[]) _is.read(cache_props, 12, false);
         this.styleId = _is.read(this.styleId, 13, false);
         // Keeps the stream's double precision so writeTo can re-encode with the same setting.
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

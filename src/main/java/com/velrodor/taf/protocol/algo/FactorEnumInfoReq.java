@@ -37,7 +37,7 @@ public final class FactorEnumInfoReq extends JceStruct {
         this.enumType = _is.read(this.enumType, 2, false);
         this.updateTime = _is.read(this.updateTime, 3, false);
         this.noData = _is.read(this.noData, 4, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class FactorEnumInfoRsp extends JceStruct {
         // cache_data, a map with one 0L to "" entry, fixes the key and value types as Long and
         // String for decoding.
         this.data = (Map) _is.read((Object) cache_data, 2, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class FactorEnumInfoUpdateReq extends JceStruct {
         // Passing the current value means a missing tag 4 leaves updateTime unchanged.
         this.updateTime = _is.read(this.updateTime, 4, false);
         this.data = (Map) _is.read((Object) cache_data, 5, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

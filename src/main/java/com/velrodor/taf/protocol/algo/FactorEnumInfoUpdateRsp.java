@@ -22,7 +22,7 @@ public final class FactorEnumInfoUpdateRsp extends JceStruct {
         _is.beginRead();
         // message is the only field, at tag 1, and tag 0 is unused.
         this.message = _is.readString(1, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class FactorExecuteReq extends JceStruct {
         this.data = (DataRecord) _is.read(cache_data, 3, false);
         this.action = _is.read(this.action, 4, false);
         this.connid = _is.readString(5, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class FactorExecuteRsp extends JceStruct {
         this.data = _is.read(cache_data, 2, false);
         this.format = _is.read(this.format, 3, false);
         this.errMsg = _is.readString(4, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

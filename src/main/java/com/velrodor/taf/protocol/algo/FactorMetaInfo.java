@@ -35,7 +35,7 @@ public final class FactorMetaInfo extends JceStruct {
         // Each element is decoded as a full Factor or FactorDirTree struct.
         this.factorList = (Factor[]) _is.read(cache_factorList, 0, false);
         this.factorTree = (FactorDirTree[]) _is.read(cache_factorTree, 1, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

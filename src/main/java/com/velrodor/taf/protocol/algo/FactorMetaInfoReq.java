@@ -38,7 +38,7 @@ public final class FactorMetaInfoReq extends JceStruct {
         this.mode = _is.read(this.mode, 2, false);
         // treeTypes decodes into a new int array, and cache_treeTypes only supplies the type.
         this.treeTypes = _is.read(cache_treeTypes, 3, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

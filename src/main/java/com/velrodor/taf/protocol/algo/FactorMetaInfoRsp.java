@@ -27,7 +27,7 @@ public final class FactorMetaInfoRsp extends JceStruct {
         // mode is at tag 0 and data at tag 1, unlike FactorExecuteRsp, which starts at 1.
         this.mode = _is.read(this.mode, 0, false);
         this.data = _is.read(cache_data, 1, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class FactorNodeProp extends JceStruct {
         this.cond = _is.readString(3, false);
         this.code = _is.readString(5, false);
         this.desc = _is.readString(7, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

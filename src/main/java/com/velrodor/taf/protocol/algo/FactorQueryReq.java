@@ -59,7 +59,7 @@ public final class FactorQueryReq extends JceStruct {
         this.hasKey = _is.read(this.hasKey, 8, false);
         this.hasValue = _is.read(this.hasValue, 9, false);
         this.isPickStock = _is.read(this.isPickStock, 10, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

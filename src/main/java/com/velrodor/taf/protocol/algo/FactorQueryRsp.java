@@ -33,7 +33,7 @@ public final class FactorQueryRsp extends JceStruct {
         this.code = _is.read(this.code, 0, false);
         this.mode = _is.read(this.mode, 1, false);
         this.data = _is.read(cache_data, 2, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

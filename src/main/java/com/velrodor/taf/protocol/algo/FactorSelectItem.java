@@ -27,7 +27,7 @@ public final class FactorSelectItem extends JceStruct {
         // Passing the current value as default keeps 0 when tag 3 is absent.
         this.date = jceinputstream.read(this.date, 3, false);
         this.symbol = jceinputstream.readString(4, false);
-        this._jce_double_precision_ = jceinputstream.getDoublePrecision();
+        this._jce_double_precision_ = jceinputstream.endRead();
     }
 
     @Override

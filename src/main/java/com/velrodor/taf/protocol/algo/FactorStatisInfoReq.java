@@ -30,7 +30,7 @@ public final class FactorStatisInfoReq extends JceStruct {
         // An absent tag 5 leaves hasSymbols at its current value, which is false for a new
         // instance.
         this.hasSymbols = jceinputstream.read(this.hasSymbols, 5, false);
-        this._jce_double_precision_ = jceinputstream.getDoublePrecision();
+        this._jce_double_precision_ = jceinputstream.endRead();
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class FactorStatisInfoRsp extends JceStruct {
         // are ready before any instance reads.
         this.nanSymbols = jceinputstream.read(cache_nanSymbols, 4, false);
         this.zeroSymbols = jceinputstream.read(cache_zeroSymbols, 5, false);
-        this._jce_double_precision_ = jceinputstream.getDoublePrecision();
+        this._jce_double_precision_ = jceinputstream.endRead();
     }
 
     @Override

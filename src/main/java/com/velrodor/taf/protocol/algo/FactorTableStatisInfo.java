@@ -37,7 +37,7 @@ public final class FactorTableStatisInfo extends JceStruct {
         this.stime = jceinputstream.read(this.stime, 5, false);
         this.ctime = jceinputstream.read(this.ctime, 6, false);
         this.mtime = jceinputstream.read(this.mtime, 7, false);
-        this._jce_double_precision_ = jceinputstream.getDoublePrecision();
+        this._jce_double_precision_ = jceinputstream.endRead();
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class FieldFrame extends JceStruct {
         // The sample array's single FieldValue makes each element decode as a FieldValue struct.
         this.valueList = (FieldValue[])jceinputstream.read(cache_valueList, 2, false);
         this.updateTime = jceinputstream.read(this.updateTime, 3, false);
-        this._jce_double_precision_ = jceinputstream.getDoublePrecision();
+        this._jce_double_precision_ = jceinputstream.endRead();
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class FieldInfo extends JceStruct {
         this.handler = jceinputstream.readString(4, false);
         this.size = jceinputstream.read(this.size, 5, false);
         this.enumType = jceinputstream.read(this.enumType, 6, false);
-        this._jce_double_precision_ = jceinputstream.getDoublePrecision();
+        this._jce_double_precision_ = jceinputstream.endRead();
     }
 
     @Override

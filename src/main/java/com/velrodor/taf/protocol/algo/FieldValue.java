@@ -22,7 +22,7 @@ public final class FieldValue extends JceStruct {
         this.floatValue = jceinputstream.read(cache_floatValue, 1, false);
         this.integerValue = jceinputstream.read(cache_integerValue, 2, false);
         this.stringValue = jceinputstream.read(cache_stringValue, 3, false);
-        this._jce_double_precision_ = jceinputstream.getDoublePrecision();
+        this._jce_double_precision_ = jceinputstream.endRead();
     }
 
     @Override

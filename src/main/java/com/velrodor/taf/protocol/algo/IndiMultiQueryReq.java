@@ -41,7 +41,7 @@ public final class IndiMultiQueryReq extends JceStruct {
         this.mode = jceinputstream.read(this.mode, 5, false);
         this.symbolConv = jceinputstream.read(this.symbolConv, 6, false);
         this.indins = jceinputstream.readString(7, false);
-        this._jce_double_precision_ = jceinputstream.getDoublePrecision();
+        this._jce_double_precision_ = jceinputstream.endRead();
     }
 
     @Override

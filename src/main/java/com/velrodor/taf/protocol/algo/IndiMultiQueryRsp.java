@@ -25,7 +25,7 @@ public final class IndiMultiQueryRsp extends JceStruct {
         // The one-byte sample array tells the stream to decode tag 2 as bytes.
         this.data = jceinputstream.read(cache_data, 2, false);
         this.errMsg = jceinputstream.readString(3, false);
-        this._jce_double_precision_ = jceinputstream.getDoublePrecision();
+        this._jce_double_precision_ = jceinputstream.endRead();
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class IndiParam extends JceStruct {
 		this.name = jceinputstream.readString(2, false);
 		this.op = jceinputstream.readString(3, false);
 		this.value = jceinputstream.readString(4, false);
-		this._jce_double_precision_ = jceinputstream.getDoublePrecision();
+		this._jce_double_precision_ = jceinputstream.endRead();
 	}
 
 	@Override

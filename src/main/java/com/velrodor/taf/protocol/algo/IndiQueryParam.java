@@ -22,7 +22,7 @@ public final class IndiQueryParam extends JceStruct {
         // peers.
         params = (IndiParam[])reader.read(cache_params, 5, false);
         alias = reader.readString(6, false);
-        _jce_double_precision_ = reader.getDoublePrecision();
+        _jce_double_precision_ = reader.endRead();
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class IndiValueCell extends JceStruct {
 		this.fval = jceinputstream.read(this.fval, 4, false);
 		this.ival = jceinputstream.read(this.ival, 5, false);
 		this.sval = jceinputstream.readString(6, false);
-		this._jce_double_precision_ = jceinputstream.getDoublePrecision();
+		this._jce_double_precision_ = jceinputstream.endRead();
 	}
 
 	@Override

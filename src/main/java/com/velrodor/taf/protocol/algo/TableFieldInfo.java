@@ -44,7 +44,7 @@ public final class TableFieldInfo extends JceStruct {
         // The current fieldNums is passed as the fallback, so a missing tag 8 keeps the default of
         // 1.
         fieldNums = jceInputStream.read(fieldNums, 8, false);
-        _jce_double_precision_ = jceInputStream.getDoublePrecision();
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

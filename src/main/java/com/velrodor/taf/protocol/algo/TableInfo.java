@@ -27,7 +27,7 @@ public final class TableInfo extends JceStruct {
         flags = jceInputStream.read(flags, 1, false);
         name = jceInputStream.readString(2, false);
         handler = jceInputStream.readString(3, false);
-        _jce_double_precision_ = jceInputStream.getDoublePrecision();
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

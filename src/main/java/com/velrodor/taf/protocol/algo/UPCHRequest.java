@@ -25,7 +25,7 @@ public final class UPCHRequest extends JceStruct {
         // Passing symbolConv as the fallback keeps true on a fresh instance when tag 6 is missing.
         symbolConv = jceInputStream.read(symbolConv, 6, false);
         indins = jceInputStream.readString(7, false);
-        _jce_double_precision_ = jceInputStream.getDoublePrecision();
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class UPDRequest extends JceStruct {
         options = jceInputStream.readString(3, false);
         symbolConv = jceInputStream.read(symbolConv, 6, false);
         indins = jceInputStream.readString(7, false);
-        _jce_double_precision_ = jceInputStream.getDoublePrecision();
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

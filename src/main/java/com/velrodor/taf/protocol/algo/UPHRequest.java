@@ -25,7 +25,7 @@ public final class UPHRequest extends JceStruct {
         endDate = jceInputStream.read(endDate, 5, false);
         symbolConv = jceInputStream.read(symbolConv, 6, false);
         indins = jceInputStream.readString(7, false);
-        _jce_double_precision_ = jceInputStream.getDoublePrecision();
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class UPResponse extends JceStruct {
         // mode falls back to its current value when tag 3 is absent.
         mode = jceInputStream.read(mode, 3, false);
         data = jceInputStream.read(cache_data, 4, false);
-        _jce_double_precision_ = jceInputStream.getDoublePrecision();
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class UPSRequest extends JceStruct {
         // updateTime is a long on tag 10; the current value, 0 on a fresh instance, is kept when
         // the tag is absent.
         updateTime = jceInputStream.read(updateTime, 10, false);
-        _jce_double_precision_ = jceInputStream.getDoublePrecision();
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -16,7 +16,7 @@ import java.util.Map;
  * reads as null.
  * <p>
  * The generated structs call the prologue, epilogue and reads under several names
- * (beginRead / startRead, getDoublePrecision / endRead); each of those names is here.
+ * (beginRead / startRead); each of those names is here.
  */
 public class JceInputStream {
     private ByteBuffer bs;
@@ -74,28 +74,12 @@ public class JceInputStream {
     }
 
     /** Ends the struct begun by beginRead; tells whether one of its floats came as a double. */
-    public boolean getDoublePrecision() {
+    public boolean endRead() {
         boolean mine = doublePrecision;
         if (!outerPrecision.isEmpty()) {
             doublePrecision = outerPrecision.remove(outerPrecision.size() - 1) || mine;
         }
         return mine;
-    }
-
-    public boolean isDoublePrecision() {
-        return getDoublePrecision();
-    }
-
-    public boolean readDoublePrecision() {
-        return getDoublePrecision();
-    }
-
-    public boolean endRead() {
-        return getDoublePrecision();
-    }
-
-    public boolean endStruct() {
-        return getDoublePrecision();
     }
 
     // ---- heads and skipping ----

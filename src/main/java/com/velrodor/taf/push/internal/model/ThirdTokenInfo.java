@@ -68,7 +68,7 @@ public final class ThirdTokenInfo extends JceStruct {
         Map<Integer, String> x = (Map<Integer, String>) is.read((Object) cache_map, 1, false);
         tokens = t != null ? t : new HashMap<Integer, String>();
         extends_ = x != null ? x : new HashMap<Integer, String>();
-        _jce_double_precision_ = is.getDoublePrecision();
+        _jce_double_precision_ = is.endRead();
     }
 
     @Override
