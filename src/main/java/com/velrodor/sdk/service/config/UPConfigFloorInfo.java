@@ -49,7 +49,7 @@ public class UPConfigFloorInfo extends JceStruct{
 
     @Override
     public void readFrom(JceInputStream is) {
-        is.beginStruct();
+        is.beginRead();
         sFloorName = is.readString(0, false);
         iFloorCode = is.read(iFloorCode, 1, false);
         sVersion = is.readString(2, false);

@@ -61,7 +61,7 @@ public class UPConfigHotFeature extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream is) {
-        is.beginStruct();
+        is.beginRead();
         sFeatureName = is.readString(0, false);
         sFeatureSub = is.readString(1, false);
         sFeatureUrl = is.readString(2, false);

@@ -47,7 +47,7 @@ public class UPConfigHotStock extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream is) {
-        is.beginStruct();
+        is.beginRead();
         sStockName = is.readString(0, false);
         sGotoUrl = is.readString(1, false);
         sTag = is.readString(2, false);

@@ -17,7 +17,7 @@ public final class HCpuInfo extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
         sName = _is.readString(0, false);
         iCoreNum = _is.read(this.iCoreNum, 1, false);
         dMaxFreq = _is.read(this.dMaxFreq, 2, false);

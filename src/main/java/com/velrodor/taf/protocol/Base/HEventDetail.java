@@ -25,7 +25,7 @@ public final class HEventDetail extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
         sEventGroup = _is.readString(0, false);
         sPagePath = _is.readString(1, false);
         sEventButton = _is.readString(2, false);

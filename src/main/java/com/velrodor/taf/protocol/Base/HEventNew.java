@@ -33,7 +33,7 @@ public final class HEventNew extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
         sPageName = _is.readString(0, false);
         sEventKey = _is.readString(1, false);
         // cache_mEventPropertyValue is a type template holding one String pair; it tells the

@@ -16,7 +16,7 @@ public final class HEventNewReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
         hInstallInfo = (HInstallInfo) _is.read(cache_hInstallInfo, 0, false);
         vUpgradeInfos = (HUpgradeInfo[]) _is.read(cache_vUpgradeInfos, 1, false);
         vHSessions = (SessionNew[]) _is.read(cache_vHSessions, 2, false);

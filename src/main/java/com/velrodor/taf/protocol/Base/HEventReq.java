@@ -21,7 +21,7 @@ public final class HEventReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
         sGuid = _is.readString(0, false);
         sXua = _is.readString(1, false);
         sUid = _is.readString(2, false);

@@ -18,7 +18,7 @@ public final class HNetWorkInfo extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
         // Current values are the fallbacks, so absent tags leave eType and iSignal as they were.
         eType = _is.read(this.eType, 0, false);
         iSignal = _is.read(this.iSignal, 1, false);

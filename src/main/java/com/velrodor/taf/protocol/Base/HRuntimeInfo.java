@@ -18,7 +18,7 @@ public final class HRuntimeInfo extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
         // cache_hNetWorkInfo is the type template for the nested struct at tag 0.
         hNetWorkInfo = (HNetWorkInfo) _is.read(cache_hNetWorkInfo, 0, false);
         // Absent numeric tags keep the current values, which are passed as fallbacks.

@@ -13,7 +13,7 @@ public final class HUpgradeInfo extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
         // An absent tag keeps the current value.
         lUpgradeTime = _is.read(this.lUpgradeTime, 0, false);
         this._jce_double_precision_ = _is.endRead();

@@ -12,7 +12,7 @@ public final class IPListInfo extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
         // Tags 0 and 1 are read as required, unlike tag 2, so a stream lacking either fails to
         // decode instead of falling back.
         eIpType = _is.read(this.eIpType, 0, true);

@@ -23,7 +23,7 @@ public final class BaseInfo extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is)
     {
-        _is.startStruct();
+        _is.beginRead();
         this.sGuid = _is.readString( 0, false);
         this.sXua = _is.readString( 1, false);
         this.sImei = _is.readString( 2, false);

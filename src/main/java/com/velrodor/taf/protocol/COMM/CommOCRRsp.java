@@ -19,7 +19,7 @@ public final class CommOCRRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is)
     {
-        _is.startStruct();
+        _is.beginRead();
         this.sContent = _is.readString( 0, false);
         _jce_double_precision_ = _is.endRead();
     }

@@ -23,7 +23,7 @@ public final class OCRReq extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is)
     {
-        _is.startStruct();
+        _is.beginRead();
         // The static cache instances only tell the stream which struct type to decode into.
         this.stInfo = (BaseInfo) _is.read(cache_stInfo, 0, false);
         this.eType = _is.read( this.eType, 1, false);

@@ -31,7 +31,7 @@ public final class OCRRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is)
     {
-        _is.startStruct();
+        _is.beginRead();
         this.iCode = _is.read( this.iCode, 0, false);
         this.sMsg = _is.readString( 1, false);
         this.eType = _is.read( this.eType, 2, false);

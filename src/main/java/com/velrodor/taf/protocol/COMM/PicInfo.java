@@ -28,7 +28,7 @@ public final class PicInfo extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is)
     {
-        _is.startStruct();
+        _is.beginRead();
         this.sPicName = _is.readString( 0, false);
         this.eFileType = _is.read( this.eFileType, 1, false);
         // The cache array only selects the byte-array read. vtContent takes whatever the stream

@@ -23,7 +23,7 @@ public final class StockInfo extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is)
     {
-        _is.startStruct();
+        _is.beginRead();
         this.iMartType = _is.read( this.iMartType, 0, false);
         this.sStkCode = _is.readString( 1, false);
         this.sStkName = _is.readString( 2, false);

@@ -29,7 +29,7 @@ public final class StockOCRRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is)
     {
-        _is.startStruct();
+        _is.beginRead();
         this.vtStks = (StockInfo[]) _is.read(cache_vtStks, 0, false);
         _jce_double_precision_ = _is.endRead();
     }

@@ -73,7 +73,7 @@ public final class AdvMaterialReportReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
         // Every tag is optional and read in the same ascending order as writeTo. A primitive that
         // is missing keeps the value passed in, which is the field's current value.
         this.sGuid = _is.readString(0, false);

@@ -33,7 +33,7 @@ public final class AdvMaterialReportRsp extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
         // Tag 0 is read as required, so a stream without iRet fails to decode instead of leaving
         // it 0.
         this.iRet = _is.read(iRet, 0, true);

@@ -69,7 +69,7 @@ public final class AdvertisementMaterialReportReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
         // Reads run in ascending tag order to match writeTo. A missing primitive keeps its current
         // value.
         this.sGuid = _is.readString(0, false);

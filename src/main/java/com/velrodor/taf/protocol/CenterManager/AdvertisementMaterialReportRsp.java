@@ -33,7 +33,7 @@ public final class AdvertisementMaterialReportRsp extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
         // iRet is required, so a stream lacking tag 0 fails to decode rather than defaulting to 0.
         this.iRet = _is.read(iRet, 0, true);
         this.sMsg = _is.readString(1, false);

@@ -66,7 +66,7 @@ public final class AnnouncementData extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
         // All tags are optional and read in writeTo's order. A missing primitive keeps the field's
         // current value.
         this.sTitle = _is.readString(0, false);

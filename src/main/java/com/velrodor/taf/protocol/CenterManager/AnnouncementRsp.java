@@ -33,7 +33,7 @@ public final class AnnouncementRsp extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
         // Unlike iRet in the other responses, ret is optional, so a missing tag 0 leaves it
         // unchanged.
         this.ret = _is.read(ret, 0, false);

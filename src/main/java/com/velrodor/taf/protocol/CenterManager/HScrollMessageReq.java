@@ -30,7 +30,7 @@ public final class HScrollMessageReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
         // An absent tag 0 is accepted because the field is optional.
         this.xua = _is.readString(0, false);
         _jce_double_precision_ = _is.endRead();

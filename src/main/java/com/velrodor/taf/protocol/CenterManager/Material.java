@@ -97,7 +97,7 @@ public final class Material extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
         // Reads go in ascending tag order matching writeTo. Each primitive passes its current
         // value, which it keeps if the tag is missing.
         this.iMaterialId = _is.read(iMaterialId, 0, false);

@@ -54,7 +54,7 @@ public final class MaterialReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
         // All five tags are optional and are read in the same order writeTo uses.
         this.sGuid = _is.readString(0, false);
         this.sXua = _is.readString(1, false);

@@ -64,7 +64,7 @@ public final class MaterialRsp extends JceStruct {
     @Override
     @SuppressWarnings("unchecked")
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
         // iRet is required, so a stream without tag 0 fails to decode.
         this.iRet = _is.read(iRet, 0, true);
         this.sMsg = _is.readString(1, false);

@@ -98,7 +98,7 @@ public final class ReportReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
         // Every tag is optional and read in ascending order. A missing primitive keeps the field's
         // current value.
         this.sPhone = _is.readString(0, false);

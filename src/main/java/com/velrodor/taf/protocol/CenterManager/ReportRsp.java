@@ -20,7 +20,7 @@ public final class ReportRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is)
     {
-        _is.startStruct();
+        _is.beginRead();
         this.iRet = _is.read(this.iRet, 0, false);
         this.sMsg = _is.readString(1, false);
         _jce_double_precision_ = _is.endRead();

@@ -46,7 +46,7 @@ public final class ScrollMessageData extends JceStruct {
     {
         // Every read passes false, so every field is optional. A peer that omits a tag still
         // decodes.
-        _is.startStruct();
+        _is.beginRead();
         this.sTitle = _is.readString( 0, false);
         this.sSummary = _is.readString( 1, false);
         this.sContent = _is.readString( 2, false);

@@ -19,7 +19,7 @@ public final class ScrollMessageRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is)
     {
-        _is.startStruct();
+        _is.beginRead();
         this.ret = _is.read( this.ret, 0, false);
         // The one-element cache array tells the stream which element type to decode.
         this.vScrollMessageData = (ScrollMessageData[]) _is.read(cache_vScrollMessageData, 1, false);

@@ -31,7 +31,7 @@ public final class BaseFieldCommData extends JceStruct {
 
 	@Override
 	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream inputStream) {
-		inputStream.startRead();
+		inputStream.beginRead();
 
 		// Every read is optional and passes the field's current value as the fallback. A tag
 		// absent from the input leaves that field unchanged instead of resetting it to zero.

@@ -73,7 +73,7 @@ public final class BranchInfo extends JceStruct
 	@Override
 	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream inputStream)
 	{
-		inputStream.startRead();
+		inputStream.beginRead();
 
 		this.sOrgUniCode = inputStream.readString(0, false);
 		this.sOrgChiName = inputStream.readString(1, false);

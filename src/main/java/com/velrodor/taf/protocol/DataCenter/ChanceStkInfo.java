@@ -51,7 +51,7 @@ public final class ChanceStkInfo extends JceStruct {
 
 	@Override
 	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream inputStream) {
-		inputStream.startRead();
+		inputStream.beginRead();
 
 		// Tag 0 is decoded using cache_stkInfo, a single template created in the static block and
 		// shared by all instances.

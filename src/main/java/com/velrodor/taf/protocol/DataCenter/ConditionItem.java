@@ -27,7 +27,7 @@ public final class ConditionItem extends JceStruct {
 
 	@Override
 	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream inputStream) {
-		inputStream.startRead();
+		inputStream.beginRead();
 
 		// cache_stProp is the shared template used to decode tag 1.
 		this.stProp = ((com.velrodor.taf.protocol.PickStock.FactorNodeProp) inputStream.readStruct(cache_stProp, 1, false));

@@ -35,7 +35,7 @@ public final class FactorNodeProp extends JceStruct {
 
 	@Override
 	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream inputStream) {
-		inputStream.startRead();
+		inputStream.beginRead();
 
 		// Only type has a fallback, which is its current value. The strings are read with no
 		// fallback argument.

@@ -162,7 +162,7 @@ public final class FactorTreeInfo extends JceStruct implements Parcelable {
 
 	@Override
 	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream inputStream) {
-		inputStream.startRead();
+		inputStream.beginRead();
 		this.id = inputStream.readInt(this.id, 0, false);
 		this.pid = inputStream.readInt(this.pid, 1, false);
 		this.ttype = inputStream.readInt(this.ttype, 2, false);

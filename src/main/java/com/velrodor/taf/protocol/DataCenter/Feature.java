@@ -57,7 +57,7 @@ public final class Feature extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
 
         // Only iAppName has a fallback, which is its current value. String and list fields take no
         // fallback argument.

@@ -33,7 +33,7 @@ public final class FBlkDazhangjieduHeadPageRsp extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream in) {
-        in.startRead();
+        in.beginRead();
         this.iDate = in.read(this.iDate, 0, false);
         this.vecTicaiInfo = (FTicaiSimpleInfo[])in.read(cache_vecTicaiInfo, 1, false);
         // The (Object) cast picks the generic read overload, and the template map tells it to

@@ -22,7 +22,7 @@ public final class FBlkDazhangjieduTableReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream in) {
-        in.startRead();
+        in.beginRead();
         // Both tags are optional on read, so a stream without tag 0 or 1 still decodes.
         this.stHeader = (HeaderInfo) in.read(cache_stHeader, 0, false);
         this.iEndDate = in.read(this.iEndDate, 1, false);

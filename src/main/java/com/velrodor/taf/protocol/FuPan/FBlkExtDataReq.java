@@ -42,7 +42,7 @@ public final class FBlkExtDataReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream in) {
-        in.startRead();
+        in.beginRead();
         this.stHeader = (HeaderInfo)in.read(cache_stHeader, 0, false);
         this.eBlkDataType = in.read(this.eBlkDataType, 1, false);
         this.iStartDate = in.read(this.iStartDate, 2, false);

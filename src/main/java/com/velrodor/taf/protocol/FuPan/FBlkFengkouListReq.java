@@ -40,7 +40,7 @@ public final class FBlkFengkouListReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream in) {
-        in.startRead();
+        in.beginRead();
         // Fields are matched by tag, so changing a number in one method but not the other breaks
         // decoding.
         this.stHeader = (HeaderInfo)in.read(cache_stHeader, 0, false);

@@ -30,7 +30,7 @@ public final class FBlkLYBReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream in) {
-        in.startRead();
+        in.beginRead();
         this.stHeader = (HeaderInfo)in.read(cache_stHeader, 0, false);
         // The one-element template fixes the element type as int, and this overload returns int[],
         // so no cast is needed.

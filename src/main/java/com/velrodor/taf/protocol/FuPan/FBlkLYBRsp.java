@@ -26,7 +26,7 @@ public final class FBlkLYBRsp extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream in) {
-        in.startRead();
+        in.beginRead();
         // The static instance serves only as the type template for tag 0.
         this.stBlockLYB = (FBlockClassifyLYB)in.read(cache_stBlockLYB, 0, false);
         this.iDate = in.read(this.iDate, 1, false);

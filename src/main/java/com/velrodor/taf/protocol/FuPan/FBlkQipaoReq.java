@@ -32,7 +32,7 @@ public final class FBlkQipaoReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream in) {
-        in.startRead();
+        in.beginRead();
         // Every read is optional, so a stream carrying only some tags still decodes.
         this.stHeader = (HeaderInfo)in.read(cache_stHeader, 0, false);
         this.iDate = in.read(this.iDate, 1, false);

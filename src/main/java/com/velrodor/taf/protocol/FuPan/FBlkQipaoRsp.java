@@ -29,7 +29,7 @@ public final class FBlkQipaoRsp extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream in) {
-        in.startRead();
+        in.beginRead();
         this.iDate = in.read(this.iDate, 0, false);
         // The two arrays are told apart only by tag, so swapping 1 and 2 here would silently
         // exchange their contents.

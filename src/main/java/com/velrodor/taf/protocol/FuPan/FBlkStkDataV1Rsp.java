@@ -29,7 +29,7 @@ public final class FBlkStkDataV1Rsp extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream in) {
-        in.startRead();
+        in.beginRead();
         this.iDate = in.read(this.iDate, 0, false);
         // Both tags are optional, so a stream carrying only the date still decodes.
         this.vecBlkStk = (HBlockStockSimpleData[])in.read(cache_vecBlkStk, 1, false);

@@ -37,7 +37,7 @@ public final class FBlkStkInfo extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream in) {
-        in.startRead();
+        in.beginRead();
         // The (Object) cast selects the generic read overload, and each template map supplies the
         // key and value types for its tag.
         this.mapBlockSimpleInfo = (Map)in.read((Object)cache_mapBlockSimpleInfo, 0, false);

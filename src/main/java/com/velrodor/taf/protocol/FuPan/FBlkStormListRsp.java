@@ -29,7 +29,7 @@ public final class FBlkStormListRsp extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream in) {
-        in.startRead();
+        in.beginRead();
         this.iDate = in.read(this.iDate, 0, false);
         // Swapping tags 1 and 2 here would silently exchange the two lists.
         this.vecBlkCoreStorm = (FBlockStormList202209[])in.read(cache_vecBlkCoreStorm, 1, false);

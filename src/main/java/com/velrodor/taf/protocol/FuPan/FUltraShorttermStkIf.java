@@ -81,7 +81,7 @@ public final class FUltraShorttermStkIf extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceinputstream) {
-        jceinputstream.startRead();
+        jceinputstream.beginRead();
         // Every tag is read as optional (false), so shorter messages still decode. For primitives,
         // the current field value is passed in as the value to keep when the tag is absent.
         stk = (StockInfo) jceinputstream.read(cache_stk, 0, false);

@@ -27,7 +27,7 @@ public final class FUltraShorttermStkPool extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceinputstream) {
-        jceinputstream.startRead();
+        jceinputstream.beginRead();
         nDate = jceinputstream.read(nDate, 0, false);
         vecStk = (FUltraShorttermStkIf[]) jceinputstream.read(cache_vecStk, 1, false);
         mapPoolZd = (Map<Integer, Map<Integer, FStkPoolZdData>>) jceinputstream.read((Object) cache_mapPoolZd, 2, false);

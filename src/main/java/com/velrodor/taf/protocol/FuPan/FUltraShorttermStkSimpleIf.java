@@ -29,7 +29,7 @@ public final class FUltraShorttermStkSimpleIf extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceinputstream) {
-        jceinputstream.startRead();
+        jceinputstream.beginRead();
         stk = (StockInfo) jceinputstream.read(cache_stk, 0, false);
         eFBType = jceinputstream.read(eFBType, 1, false);
         mapPoolLYB = (Map<Integer, FLYBInfo>) jceinputstream.read((Object) cache_mapPoolLYB, 2, false);

@@ -24,7 +24,7 @@ public final class FUtralShortPoolReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceinputstream) {
-        jceinputstream.startRead();
+        jceinputstream.beginRead();
         stHeader = (HeaderInfo) jceinputstream.read(cache_stHeader, 0, false);
         iDate = jceinputstream.read(iDate, 1, false);
         eType = jceinputstream.read(eType, 2, false);

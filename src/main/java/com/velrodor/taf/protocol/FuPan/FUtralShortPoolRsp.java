@@ -32,7 +32,7 @@ public final class FUtralShortPoolRsp extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceinputstream) {
-        jceinputstream.startRead();
+        jceinputstream.beginRead();
         iDate = jceinputstream.read(iDate, 0, false);
         vecStock = (FUltraShorttermStkIf[]) jceinputstream.read(cache_vecStock, 1, false);
         mapPoolZd = (Map<Integer, Map<Integer, FStkPoolZdData>>) jceinputstream.read((Object) cache_mapPoolZd, 2, false);

@@ -39,7 +39,7 @@ public final class FStartTimeInfo extends JceStruct {
     public void readFrom(JceInputStream inputStream) {
         // Every field is optional. A missing tag leaves the field at its current value, which is
         // zero or false on a fresh instance.
-        inputStream.startRead();
+        inputStream.beginRead();
         iTradeDate = inputStream.read(iTradeDate, 0, false);
         iZtType = inputStream.read(iZtType, 1, false);
         iLastZDTime = inputStream.read(iLastZDTime, 2, false);

@@ -21,7 +21,7 @@ public final class FStkTag extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream inputStream) {
-        inputStream.startRead();
+        inputStream.beginRead();
         // The static cache is passed only as a template for the map's key and value types. The
         // decoded map is assigned to mapTag.
         mapTag = (Map<Integer, String>) inputStream.read((Object) mapTagCache, 0, false);

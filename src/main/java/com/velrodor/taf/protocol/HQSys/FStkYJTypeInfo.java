@@ -22,7 +22,7 @@ public final class FStkYJTypeInfo extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream inputStream) {
-        inputStream.startRead();
+        inputStream.beginRead();
         iType = inputStream.read(iType, 0, false);
         // Strings are read by tag alone. Unlike the int fields, no current value is passed in as a
         // fallback.

@@ -22,7 +22,7 @@ public final class FSuperShortStrike extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream inputStream) {
-        inputStream.startRead();
+        inputStream.beginRead();
         nDate = inputStream.read(nDate, 0, false);
         iBuySignal = inputStream.read(iBuySignal, 1, false);
         _jce_double_precision_ = inputStream.endRead();

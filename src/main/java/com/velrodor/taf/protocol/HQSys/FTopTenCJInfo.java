@@ -39,7 +39,7 @@ public final class FTopTenCJInfo extends JceStruct {
     }
     @Override
     public void readFrom(JceInputStream inputStream) {
-        inputStream.startRead();
+        inputStream.beginRead();
         // stkCache is a shared static instance passed only as a type template. The decoded
         // StockInfo is assigned to stk.
         stk = (StockInfo) inputStream.read(stkCache, 0, false);

@@ -16,7 +16,7 @@ public final class FTopTenCJStkList extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream inputStream) {
-        inputStream.startRead();
+        inputStream.beginRead();
         // The one-element static array only tells the reader the element type. The decoded array
         // replaces vecStk.
         vecStk = (FTopTenCJInfo[]) inputStream.read(vecStkCache, 0, false);

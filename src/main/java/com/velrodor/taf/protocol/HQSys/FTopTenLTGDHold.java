@@ -22,7 +22,7 @@ public final class FTopTenLTGDHold extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream inputStream) {
-        inputStream.startRead();
+        inputStream.beginRead();
         iDate = inputStream.read(iDate, 0, false);
         fHoldVal = inputStream.read(fHoldVal, 1, false);
         _jce_double_precision_ = inputStream.endRead();

@@ -21,7 +21,7 @@ public final class FTwiceZTStk extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream inputStream) {
-        inputStream.startRead();
+        inputStream.beginRead();
         nDate = inputStream.read(nDate, 0, false);
         // vecStkCache serves only as an element-type template for the array at tag 1.
         vecStk = (FTwiceZTStkIf[]) inputStream.read(vecStkCache, 1, false);

@@ -36,7 +36,7 @@ public final class FTwiceZTStkIf extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream inputStream) {
-        inputStream.startRead();
+        inputStream.beginRead();
         // The static stkCache is passed only as a type template. The decoded StockInfo goes into
         // stk.
         stk = (StockInfo) inputStream.read(stkCache, 0, false);

@@ -57,7 +57,7 @@ this.fFloatRatio = fFloatRatio;
 }
 @Override
 public void readFrom(JceInputStream inputStream) {
-	inputStream.startRead();
+	inputStream.beginRead();
 	iEndDate = inputStream.read(iEndDate, 0, false);
 	lStkNumOfFundHold = inputStream.read(lStkNumOfFundHold, 1, false);
 	fChainMoreOrLess = inputStream.read(fChainMoreOrLess, 2, false);

@@ -36,7 +36,7 @@ this.fFloatRatio = fFloatRatio;
 }
 @Override
 public void readFrom(JceInputStream inputStream) {
-	inputStream.startRead();
+	inputStream.beginRead();
 	// Tags here start at 0, so the shared field names carry different tags than in FValueLeading.
 	// Bytes written by one type do not map field for field onto the other.
 	lStkNumOfFundHold = inputStream.read(lStkNumOfFundHold, 0, false);

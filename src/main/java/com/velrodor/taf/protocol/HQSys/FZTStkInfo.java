@@ -34,7 +34,7 @@ public final class FZTStkInfo extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream inputStream) {
-        inputStream.startRead();
+        inputStream.beginRead();
         // stkCache is passed only as a type template. The decoded StockInfo is assigned to stk.
         stk = (StockInfo) inputStream.read(stkCache, 0, false);
         iDate = inputStream.read(iDate, 1, false);

@@ -27,7 +27,7 @@ public final class FactorInfo extends JceStruct{
 
     @Override
     public void readFrom(JceInputStream inputStream) {
-        inputStream.startRead();
+        inputStream.beginRead();
         strJceBuf = inputStream.readString(1, false);
         strUrl = inputStream.readString(2, false);
         intWidth = inputStream.read(intWidth, 3, false);

@@ -79,7 +79,7 @@ public final class HRangeStats extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.startRead();
+        jceInputStream.beginRead();
         // Every tag in this struct is optional. The current field value is passed in as the
         // fallback for an absent tag, so a fresh object keeps the defaults declared above.
         this.shtPrecise = jceInputStream.read(this.shtPrecise, 0, false);

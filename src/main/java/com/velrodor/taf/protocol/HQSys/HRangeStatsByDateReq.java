@@ -67,7 +67,7 @@ public final class HRangeStatsByDateReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.startRead();
+        jceInputStream.beginRead();
         this.stHeader = (HeaderInfo) jceInputStream.read(cache_stHeader, 0, false);
         // Tags 1 and 2 are read as required, unlike the rest. Every other missing tag leaves its
         // field at its current value.

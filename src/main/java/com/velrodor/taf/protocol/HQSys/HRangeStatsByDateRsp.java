@@ -26,7 +26,7 @@ public final class HRangeStatsByDateRsp extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.startRead();
+        jceInputStream.beginRead();
         this.vData = (HRangeStats[]) jceInputStream.read(cache_vData, 0, false);
         this._jce_double_precision_ = jceInputStream.endRead();
     }

@@ -55,7 +55,7 @@ public final class HRangeStatsReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.startRead();
+        jceInputStream.beginRead();
         this.stHeader = (HeaderInfo) jceInputStream.read(cache_stHeader, 0, false);
         // The stock list and the line type, tags 1 and 2, are read as required.
         this.vStock = (HStockUnique[]) jceInputStream.read(cache_vStock, 1, true);

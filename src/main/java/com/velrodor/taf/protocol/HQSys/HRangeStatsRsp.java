@@ -27,7 +27,7 @@ public final class HRangeStatsRsp extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.startRead();
+        jceInputStream.beginRead();
         this.vData = (HStockRangeStats[]) jceInputStream.read(cache_vData, 1, false);
         this._jce_double_precision_ = jceInputStream.endRead();
     }

@@ -37,7 +37,7 @@ public final class HRegStatusRsp extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.startRead();
+        jceInputStream.beginRead();
         this.vTypeStatus = (HTypeStatusData[]) jceInputStream.read(cache_vTypeStatus, 0, false);
         this.lMarketTime = jceInputStream.read(this.lMarketTime, 1, false);
         this.nMarketStatus = jceInputStream.read(this.nMarketStatus, 2, false);

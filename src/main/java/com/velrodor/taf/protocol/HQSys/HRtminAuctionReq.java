@@ -34,7 +34,7 @@ public final class HRtminAuctionReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.startRead();
+        jceInputStream.beginRead();
         this.stHeader = (HeaderInfo) jceInputStream.read(cache_stHeader, 0, false);
         // The code is required on read and is written without a null check.
         this.sCode = jceInputStream.readString(1, true);

@@ -35,7 +35,7 @@ public final class HRtminAuctionRsp extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.startRead();
+        jceInputStream.beginRead();
         this.vRTMinAuc = (HRTMinDataAuc[]) jceInputStream.read(cache_vRTMinAuc, 1, false);
         this.iDate = jceInputStream.read(this.iDate, 2, false);
         this.sCode = jceInputStream.readString(3, false);

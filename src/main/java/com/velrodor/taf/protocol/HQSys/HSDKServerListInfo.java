@@ -52,7 +52,7 @@ public final class HSDKServerListInfo extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.startRead();
+        jceInputStream.beginRead();
         this.sVersion = jceInputStream.readString(0, false);
         this.sCompanyName = jceInputStream.readString(1, false);
         this.eSDKType = jceInputStream.read(this.eSDKType, 2, false);

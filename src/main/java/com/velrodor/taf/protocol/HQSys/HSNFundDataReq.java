@@ -28,7 +28,7 @@ public final class HSNFundDataReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.startRead();
+        jceInputStream.beginRead();
         this.stHeader = (HeaderInfo) jceInputStream.read(cache_stHeader, 0, false);
         // A missing tag 1 leaves ePushFlag at its current value, which is 0 on a fresh object.
         this.ePushFlag = jceInputStream.read(this.ePushFlag, 1, false);

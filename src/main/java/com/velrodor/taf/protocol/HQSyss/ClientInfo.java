@@ -22,7 +22,7 @@ public final class ClientInfo extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream input) {
-        input.startRead();
+        input.beginRead();
         this.vGuid = input.read(cache_vGuid, 0, false);
         this.sXua = input.readString(1, false);
         // Stores the stream's double-precision setting so that a later writeTo uses the same

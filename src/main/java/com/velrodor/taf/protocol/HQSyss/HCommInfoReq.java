@@ -21,7 +21,7 @@ public final class HCommInfoReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream input) {
-        input.startRead();
+        input.beginRead();
         // Tag 0 is required here, but writeTo leaves out a null stHeader. Set stHeader before
         // sending so the message decodes.
         this.stHeader = (HeaderInfo) input.read(cache_stHeader, 0, true);

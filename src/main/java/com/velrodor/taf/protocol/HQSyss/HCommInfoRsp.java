@@ -19,7 +19,7 @@ public final class HCommInfoRsp extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream input) {
-        input.startRead();
+        input.beginRead();
         this.mapCommInfo = (Map) input.read((Object) cache_mapCommInfo, 0, false);
         this._jce_double_precision_ = input.endRead();
     }

@@ -19,7 +19,7 @@ public final class BatchStockFormulaRsp extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream input) {
-        input.startRead();
+        input.beginRead();
         // These tags must match writeTo exactly, or one side reads a field into the wrong place.
         this.vecStockIndicatorSet = (StockFormulaRsp[]) input.read(cache_vecStockIndicatorSet, 1, false);
         this.vecOutPutField = input.read(cache_vecOutPutField, 2, false);

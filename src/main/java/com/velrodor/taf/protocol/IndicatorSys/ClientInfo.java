@@ -21,7 +21,7 @@ public final class ClientInfo extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream input) {
-        input.startRead();
+        input.beginRead();
         this.vGuid = input.read(cache_vGuid, 0, false);
         this.sXua = input.readString(1, false);
         this._jce_double_precision_ = input.endRead();

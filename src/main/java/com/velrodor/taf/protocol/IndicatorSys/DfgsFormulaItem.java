@@ -16,7 +16,7 @@ public final class DfgsFormulaItem extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream input) {
-        input.startRead();
+        input.beginRead();
         // Passing the current value as the fallback leaves iType unchanged when tag 0 is absent.
         this.iType = input.read(this.iType, 0, false);
         this.sFormulaName = input.readString(1, false);

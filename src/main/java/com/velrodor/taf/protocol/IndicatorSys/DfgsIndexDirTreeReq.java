@@ -19,7 +19,7 @@ public final class DfgsIndexDirTreeReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream input) {
-        input.startRead();
+        input.beginRead();
         this.stHeader = (IndexHeaderInfo) input.read(cache_stHeader, 0, false);
         // pid and bGetSystem pass their current values as fallbacks for missing tags.
         this.pid = input.read(this.pid, 1, false);

@@ -16,7 +16,7 @@ public final class DfgsUserFormulaReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream input) {
-        input.startRead();
+        input.beginRead();
         this.sUser = input.readString(0, false);
         this.sSystemName = input.readString(1, false);
         this._jce_double_precision_ = input.endRead();

@@ -19,7 +19,7 @@ public final class DfgsUserFormulaRsp extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream input) {
-        input.startRead();
+        input.beginRead();
         this.mData = (Map) input.read((Object) cache_mData, 0, false);
         this._jce_double_precision_ = input.endRead();
     }

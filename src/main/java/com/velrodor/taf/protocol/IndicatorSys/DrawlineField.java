@@ -16,7 +16,7 @@ public final class DrawlineField extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream input) {
-        input.startRead();
+        input.beginRead();
         this.type = input.read(this.type, 1, false);
         this.data = input.readString(2, false);
         this._jce_double_precision_ = input.endRead();

@@ -39,7 +39,7 @@ public final class DrawlineItem extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream input) {
-        input.startRead();
+        input.beginRead();
         this.func = input.read(this.func, 1, false);
         this.condition = (DrawlineField) input.read(cache_condition, 2, false);
         this.value = (DrawlineField) input.read(cache_value, 3, false);

@@ -17,7 +17,7 @@ public final class GetIndexIconReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream input) {
-        input.startRead();
+        input.beginRead();
         this.stHeader = (IndexHeaderInfo) input.read(cache_stHeader, 1, false);
         // The current value is the fallback, so a fresh instance reads 0 when tag 2 is missing.
         this.iUpdateTime = input.read(this.iUpdateTime, 2, false);

@@ -19,7 +19,7 @@ public final class GetIndexListReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream input) {
-        input.startRead();
+        input.beginRead();
         // The int fields fall back to their current values when their tags are absent.
         this.period = input.read(this.period, 1, false);
         this.clientInfo = input.readString(2, false);

@@ -44,7 +44,7 @@ public final class SStockIndexInc extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream jis)
 	{
-		jis.begin();
+		jis.beginRead();
 		this.vData = (SIndexDataNew[]) jis.read(cache_vData, 1, false);
 		_jce_double_precision_ = jis.endRead();
 	}

@@ -53,7 +53,7 @@ public final class StkPoolByFactorReq extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream jis)
 	{
-		jis.begin();
+		jis.beginRead();
 		this.stHeader = (IndexHeaderInfo) jis.read(cache_stHeader, 0, false);
 		this.sFactoryName = jis.read(1, false);
 		// The current iType is passed as the fallback, so an absent tag 2 leaves it at its prior

@@ -44,7 +44,7 @@ public final class StkPoolByFactorRsp extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream jis)
 	{
-		jis.begin();
+		jis.beginRead();
 		this.vData = (StockIndexItem[]) jis.read(cache_vData, 0, false);
 		_jce_double_precision_ = jis.endRead();
 	}

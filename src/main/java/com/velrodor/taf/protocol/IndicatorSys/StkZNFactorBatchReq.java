@@ -60,7 +60,7 @@ public final class StkZNFactorBatchReq extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream jis)
 	{
-		jis.begin();
+		jis.beginRead();
 		this.stHeader = (IndexHeaderInfo) jis.read(cache_stHeader, 0, false);
 		this.vecStk = (StockInfo[]) jis.read(cache_vecStk, 1, false);
 		this.iIndexType = jis.read(this.iIndexType, 2, false);

@@ -48,7 +48,7 @@ public final class StkZNFactorBatchRsp extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream jis)
 	{
-		jis.begin();
+		jis.beginRead();
 		// The cast to Object picks the Object overload of read. The unchecked cast back to Map
 		// relies on the template above.
 		this.mapFactorData = (Map<String, HitFactorBatchInfo[]>) jis.read((Object) cache_mapFactorData, 0, false);

@@ -46,7 +46,7 @@ public final class StkZNFactorReq extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream jis)
 	{
-		jis.begin();
+		jis.beginRead();
 		this.stHeader = (IndexHeaderInfo) jis.read(cache_stHeader, 0, false);
 		this.stk = (StockInfo) jis.read(cache_stk, 1, false);
 		_jce_double_precision_ = jis.endRead();

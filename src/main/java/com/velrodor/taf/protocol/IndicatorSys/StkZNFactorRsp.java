@@ -66,7 +66,7 @@ public final class StkZNFactorRsp extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream jis)
 	{
-		jis.begin();
+		jis.beginRead();
 		this.vecSelectedPool = (PoolInfo[]) jis.read(cache_vecSelectedPool, 0, false);
 		this.vecHitFactor = (HitFactorInfo[]) jis.read(cache_vecHitFactor, 1, false);
 		// Tags 0, 1 and 2 must match writeTo. Renumbering them breaks data exchanged with the

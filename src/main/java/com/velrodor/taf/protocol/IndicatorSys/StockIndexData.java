@@ -94,7 +94,7 @@ public final class StockIndexData extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream jis)
 	{
-		jis.begin();
+		jis.beginRead();
 		// Tags start at 1 in this struct; no field is written at tag 0.
 		this.eBusType = jis.read(this.eBusType, 1, false);
 		this.iType = jis.read(this.iType, 2, false);

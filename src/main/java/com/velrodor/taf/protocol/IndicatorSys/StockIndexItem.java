@@ -49,7 +49,7 @@ public final class StockIndexItem extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream jis)
 	{
-		jis.begin();
+		jis.beginRead();
 		this.iDate = jis.read(this.iDate, 1, false);
 		// data stays as raw bytes; this class never interprets them, and iDate at tag 1 travels
 		// beside them.

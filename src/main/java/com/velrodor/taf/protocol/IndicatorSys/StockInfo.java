@@ -56,7 +56,7 @@ public final class StockInfo extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream jis)
 	{
-		jis.begin();
+		jis.beginRead();
 		// Tags 1 to 4 are shared by every struct that embeds StockInfo, such as StkZNFactorReq and
 		// StkZNFactorBatchReq. Changing them affects all of those structs.
 		this.shtSetcode = jis.read(this.shtSetcode, 1, false);

@@ -68,7 +68,7 @@ public final class StockPoolPreviewBatchReq extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream jis)
 	{
-		jis.begin();
+		jis.beginRead();
 		this.stHeader = (IndexHeaderInfo) jis.read(cache_stHeader, 0, false);
 		this.vType = (IndexBusTypeInfo[]) jis.read(cache_vType, 1, false);
 		// An absent tag 2 leaves ePreviewType at its current value, 0 on a fresh instance.

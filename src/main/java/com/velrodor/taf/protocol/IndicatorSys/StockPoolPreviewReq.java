@@ -71,7 +71,7 @@ public final class StockPoolPreviewReq extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream jis)
 	{
-		jis.begin();
+		jis.beginRead();
 		this.stHeader = (IndexHeaderInfo) jis.read(cache_stHeader, 0, false);
 		// Tags 1 to 3 are plain ints that use the current field as the fallback; on a fresh
 		// instance an absent tag reads as 0.

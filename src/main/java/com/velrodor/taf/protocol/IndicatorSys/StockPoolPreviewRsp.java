@@ -55,7 +55,7 @@ public final class StockPoolPreviewRsp extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream jis)
 	{
-		jis.begin();
+		jis.beginRead();
 		this.eBusType = jis.read(this.eBusType, 1, false);
 		this.iType = jis.read(this.iType, 2, false);
 		// data stays as raw bytes; eBusType and iType at tags 1 and 2 say which business type and

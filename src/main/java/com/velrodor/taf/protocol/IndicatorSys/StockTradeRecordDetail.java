@@ -65,7 +65,7 @@ public final class StockTradeRecordDetail extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream jis)
 	{
-		jis.begin();
+		jis.beginRead();
 		this.iBuyDate = jis.read(this.iBuyDate, 1, false);
 		this.iSellDate = jis.read(this.iSellDate, 2, false);
 		// Floats use the current value as the fallback, so a missing tag leaves 0.0 on a fresh

@@ -32,7 +32,7 @@ public final class SubIndexReq extends JceStruct
     {
         // Tags 1 to 3 must match writeTo and the peer's definition. All are read as optional, so a
         // missing tag does not fail the read.
-        _is.startRead();
+        _is.beginRead();
         sUid = _is.readString(1, false);
         formulaID = _is.read(formulaID, 2, false);
         subType = _is.read(subType, 3, false);

@@ -34,7 +34,7 @@ public final class SubIndexRsp extends JceStruct
     @Override
     public void readFrom(JceInputStream _is)
     {
-        _is.startRead();
+        _is.beginRead();
         vFormulaID = _is.read(cache_vFormulaID, 1, false);
         _jce_double_precision_ = _is.endRead();
     }

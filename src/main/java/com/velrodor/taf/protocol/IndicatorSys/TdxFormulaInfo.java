@@ -122,7 +122,7 @@ public final class TdxFormulaInfo extends JceStruct
     public void readFrom(JceInputStream _is)
     {
         // Tag numbers must match writeTo and the peer's definition. A new field needs a fresh tag.
-        _is.startRead();
+        _is.beginRead();
         // Every field is optional. For primitives, the current value is passed in as what the
         // field keeps when its tag is absent.
         id = _is.read(id, 1, false);

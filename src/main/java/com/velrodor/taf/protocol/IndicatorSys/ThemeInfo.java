@@ -49,7 +49,7 @@ public final class ThemeInfo extends JceStruct
     {
         // Unlike the other structs here, tags start at 0. Tags 0 to 8 must match writeTo and the
         // peer's definition.
-        _is.startRead();
+        _is.beginRead();
         sBlockName = _is.readString(0, false);
         sText = _is.readString(1, false);
         // If tag 2 is absent, the field keeps its current value, which is 0 on a fresh instance.

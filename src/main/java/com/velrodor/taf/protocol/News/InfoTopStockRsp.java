@@ -49,7 +49,7 @@ public final class InfoTopStockRsp extends JceStruct
     @Override
     public void readFrom(JceInputStream _is_)
     {
-        _is_.startRead();
+        _is_.beginRead();
         // All four reads are optional, so callers must handle a list that was missing from the
         // message.
         this.searchHotStocks = (HotStockInfo[]) _is_.read(cache_searchHotStocks, 0, false);

@@ -36,7 +36,7 @@ public final class ListAttribute extends JceStruct
     @Override
     public void readFrom(JceInputStream _is_)
     {
-        _is_.startRead();
+        _is_.beginRead();
         // Each numeric read receives the current field value, so the field initializers above act
         // as starting values for the optional tags.
         this.listId = _is_.read(this.listId, 0, true);

@@ -34,7 +34,7 @@ public final class ListInfoReq extends JceStruct
     @Override
     public void readFrom(JceInputStream _is_)
     {
-        _is_.startRead();
+        _is_.beginRead();
         this.listIds = _is_.read(cache_listIds, 0, false);
         this.findAll = _is_.read(this.findAll, 1, false);
         _jce_double_precision_ = _is_.endRead();

@@ -40,7 +40,7 @@ public final class ListInfoRsp extends JceStruct
     @Override
     public void readFrom(JceInputStream _is_)
     {
-        _is_.startRead();
+        _is_.beginRead();
         // Casting to Object selects the generic read overload. The unchecked cast relies on the
         // prototype's Integer-to-ListAttribute types.
         this.mListAttributes = (Map<Integer, ListAttribute>) _is_.read((Object) cache_mListAttributes, 0, false);

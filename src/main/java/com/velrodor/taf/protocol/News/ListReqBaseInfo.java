@@ -35,7 +35,7 @@ public final class ListReqBaseInfo extends JceStruct
     @Override
     public void readFrom(JceInputStream _is_)
     {
-        _is_.startRead();
+        _is_.beginRead();
         // Required: decoding fails when tag 0 is absent.
         this.userInfo = (UserBaseInfo) _is_.read(cache_userInfo, 0, true);
         this.vNewsList = _is_.read(cache_vNewsList, 1, false);

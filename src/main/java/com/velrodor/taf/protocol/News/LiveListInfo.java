@@ -44,7 +44,7 @@ public final class LiveListInfo extends JceStruct
     @Override
     public void readFrom(JceInputStream _is_)
     {
-        _is_.startRead();
+        _is_.beginRead();
         // Required. NewsBaseInfo itself requires its tags 0 to 4, so an incomplete base record
         // fails the whole decode.
         this.baseInfo = (NewsBaseInfo) _is_.read(cache_baseInfo, 0, true);

@@ -37,7 +37,7 @@ public final class MultimediaInfo extends JceStruct
     @Override
     public void readFrom(JceInputStream _is_)
     {
-        _is_.startRead();
+        _is_.beginRead();
         this.type = _is_.read(this.type, 0, true);
         // fileUrl is required while name and videoUrl are not, so a message missing tag 1 fails to
         // decode.

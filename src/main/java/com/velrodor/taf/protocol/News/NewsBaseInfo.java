@@ -62,7 +62,7 @@ public final class NewsBaseInfo extends JceStruct
     @Override
     public void readFrom(JceInputStream _is_)
     {
-        _is_.startRead();
+        _is_.beginRead();
         // Tags 0 to 4 are required, and decoding fails if any is absent. Reads follow ascending
         // tag order, matching writeTo.
         this.newsId = _is_.readString(0, true);

@@ -37,7 +37,7 @@ public final class BarDataJsonRsp extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
 
         market = _is.read(market, 1, false);
 

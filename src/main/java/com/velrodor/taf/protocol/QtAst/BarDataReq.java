@@ -30,7 +30,7 @@ public final class BarDataReq extends JceStruct {
     public void readFrom(JceInputStream _is) {
         // Each read passes a fallback for a tag that is absent. For market that fallback is the
         // field's current value.
-        _is.startRead();
+        _is.beginRead();
 
         market = _is.read(market, 0, false);
 

@@ -50,7 +50,7 @@ public final class BlockStockListReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
 
         // The cast relies on the prototype being a QClientInfo. Changing the prototype's type
         // breaks this line at runtime.

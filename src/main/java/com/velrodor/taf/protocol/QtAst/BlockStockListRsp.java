@@ -66,7 +66,7 @@ public final class BlockStockListRsp extends JceStruct {
     @Override
     @SuppressWarnings("unchecked")
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
 
         market = _is.read(market, 1, false);
 

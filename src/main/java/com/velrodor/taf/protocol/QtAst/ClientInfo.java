@@ -27,7 +27,7 @@ public final class ClientInfo extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
 
         vGuid = _is.read(defaultVGuid, 0, false);
 

@@ -44,7 +44,7 @@ public final class CompleteFieldsReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
 
         tradeDate = _is.read(tradeDate, 0, false);
 

@@ -37,7 +37,7 @@ public final class ContinueBoardReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
 
         // The header is the only reference field here. It is read from tag 0, and writeTo leaves
         // it out when it is null.

@@ -24,7 +24,7 @@ public final class ContinueBoardRsp extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
 
         vStk = (ContinueBoardStk[]) _is.read(defaultVStk, 0, false);
 

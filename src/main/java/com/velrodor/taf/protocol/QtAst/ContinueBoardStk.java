@@ -32,7 +32,7 @@ public final class ContinueBoardStk extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
 
         market = _is.read(market, 0, false);
 

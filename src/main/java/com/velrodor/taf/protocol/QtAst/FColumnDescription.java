@@ -28,7 +28,7 @@ public final class FColumnDescription extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
 
         name = _is.readString(1, false);
 

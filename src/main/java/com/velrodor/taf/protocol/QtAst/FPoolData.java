@@ -47,7 +47,7 @@ public final class FPoolData extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
 
         tradeDate = _is.read(tradeDate, 0, false);
 

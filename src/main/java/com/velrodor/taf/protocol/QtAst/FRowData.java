@@ -67,7 +67,7 @@ public final class FRowData extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
 
         // market and code are read as required, unlike every other field shown here. A stream
         // without tag 1 or 2 cannot be read into this struct.

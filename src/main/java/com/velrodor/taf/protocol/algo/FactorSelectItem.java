@@ -20,7 +20,7 @@ public final class FactorSelectItem extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceinputstream) {
-        jceinputstream.startRead();
+        jceinputstream.beginRead();
         this.tsbKey = jceinputstream.readString(1, false);
         // The one-element sample array only tells the stream to decode a double array.
         this.values = jceinputstream.read(cache_values, 2, false);

@@ -21,7 +21,7 @@ public final class FactorStatisInfoReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceinputstream) {
-        jceinputstream.startRead();
+        jceinputstream.beginRead();
         // The shared sample instance only gives the stream the struct type to decode.
         this.clientInfo = (ClientInfo)jceinputstream.read(cache_clientInfo, 1, false);
         this.name = jceinputstream.readString(2, false);

@@ -19,7 +19,7 @@ public final class FactorStatisInfoRsp extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceinputstream) {
-        jceinputstream.startRead();
+        jceinputstream.beginRead();
         this.totCount = jceinputstream.read(this.totCount, 1, false);
         this.nanCount = jceinputstream.read(this.nanCount, 2, false);
         this.zeroCount = jceinputstream.read(this.zeroCount, 3, false);

@@ -26,7 +26,7 @@ public final class FactorTableStatisInfo extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceinputstream) {
-        jceinputstream.startRead();
+        jceinputstream.beginRead();
         this.name = jceinputstream.readString(0, false);
         // dtype and ktype keep their current values when their tags are absent.
         this.dtype = jceinputstream.read(this.dtype, 1, false);

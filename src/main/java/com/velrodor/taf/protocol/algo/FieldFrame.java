@@ -20,7 +20,7 @@ public final class FieldFrame extends JceStruct {
     public void readFrom(JceInputStream jceinputstream) {
         // Fields must be read in ascending tag order, since the stream only skips forward to a
         // tag.
-        jceinputstream.startRead();
+        jceinputstream.beginRead();
         this.report = jceinputstream.read(this.report, 0, false);
         this.date = jceinputstream.read(this.date, 1, false);
         // The sample array's single FieldValue makes each element decode as a FieldValue struct.

@@ -22,7 +22,7 @@ public final class FieldInfo extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceinputstream) {
-        jceinputstream.startRead();
+        jceinputstream.beginRead();
         // Each int read passes its current value as default, so a missing tag leaves the value it
         // had, which is 0 for a new instance.
         this.index = jceinputstream.read(this.index, 0, false);

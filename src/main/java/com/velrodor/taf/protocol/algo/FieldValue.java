@@ -17,7 +17,7 @@ public final class FieldValue extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceinputstream) {
-        jceinputstream.startRead();
+        jceinputstream.beginRead();
         // Each sample array below supplies only the element type: double, int or String.
         this.floatValue = jceinputstream.read(cache_floatValue, 1, false);
         this.integerValue = jceinputstream.read(cache_integerValue, 2, false);

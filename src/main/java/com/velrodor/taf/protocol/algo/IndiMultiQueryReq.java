@@ -31,7 +31,7 @@ public final class IndiMultiQueryReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceinputstream) {
-        jceinputstream.startRead();
+        jceinputstream.beginRead();
         this.clientInfo = (ClientInfo)jceinputstream.read(cache_clientInfo, 0, false);
         // cache_params holds one IndiQueryParam so each element is decoded as that struct.
         this.params = (IndiQueryParam[])jceinputstream.read(cache_params, 1, false);

@@ -19,7 +19,7 @@ public final class IndiMultiQueryRsp extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceinputstream) {
-        jceinputstream.startRead();
+        jceinputstream.beginRead();
         // Tags start at 1 here; an absent tag keeps mode at 0 for a new instance.
         this.mode = jceinputstream.read(this.mode, 1, false);
         // The one-byte sample array tells the stream to decode tag 2 as bytes.

@@ -25,7 +25,7 @@ public final class IndiNodeParamGroup extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream jceinputstream) {
 		// Tags start at 1 here, and tag 0 is not used.
-		jceinputstream.startRead();
+		jceinputstream.beginRead();
 		this.dispName = jceinputstream.readString(1, false);
 		// The sample IndiParam array makes each element decode as IndiParam.
 		this.params = (IndiParam[]) jceinputstream.read(cache_params, 2, false);

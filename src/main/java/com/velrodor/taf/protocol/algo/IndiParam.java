@@ -30,7 +30,7 @@ public final class IndiParam extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream jceinputstream) {
-		jceinputstream.startRead();
+		jceinputstream.beginRead();
 		// An absent tag 1 keeps type at its current value, which is 0 for a new instance.
 		this.type = jceinputstream.read(this.type, 1, false);
 		this.name = jceinputstream.readString(2, false);

@@ -15,7 +15,7 @@ public final class IndiQueryParam extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream reader) {
-        reader.startRead();
+        reader.beginRead();
         name = reader.readString(1, false);
         report = reader.read(report, 2, false);
         // Tags 3 and 4 are skipped; params and alias sit at 5 and 6 and must stay there to match

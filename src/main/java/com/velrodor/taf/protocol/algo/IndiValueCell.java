@@ -39,7 +39,7 @@ public final class IndiValueCell extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream jceinputstream) {
-		jceinputstream.startRead();
+		jceinputstream.beginRead();
 		this.dt = jceinputstream.read(this.dt, 1, false);
 		this.report = jceinputstream.read(this.report, 2, false);
 		// Tag 3 is not used; fval, ival and sval sit at 4, 5 and 6 on both read and write.

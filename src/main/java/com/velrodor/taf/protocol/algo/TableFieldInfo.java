@@ -35,7 +35,7 @@ public final class TableFieldInfo extends JceStruct {
     public void readFrom(JceInputStream jceInputStream) {
         // Tags 4 and 7 are unused here; tag numbers are the wire contract with the peer and must
         // not be renumbered or reused.
-        jceInputStream.startRead();
+        jceInputStream.beginRead();
         fieldInfo = (FieldInfo[]) jceInputStream.read(cache_fieldInfo, 1, false);
         tableInfo = (TableInfo[]) jceInputStream.read(cache_tableInfo, 2, false);
         syncSql = jceInputStream.readString(3, false);

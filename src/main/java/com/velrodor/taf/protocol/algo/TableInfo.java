@@ -22,7 +22,7 @@ public final class TableInfo extends JceStruct {
     public void readFrom(JceInputStream jceInputStream) {
         // Reads tags 0 to 3; each primitive read passes the current value as the fallback, so
         // absent tags keep the defaults.
-        jceInputStream.startRead();
+        jceInputStream.beginRead();
         type = jceInputStream.read(type, 0, false);
         flags = jceInputStream.read(flags, 1, false);
         name = jceInputStream.readString(2, false);

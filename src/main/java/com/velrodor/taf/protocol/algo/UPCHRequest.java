@@ -16,7 +16,7 @@ public final class UPCHRequest extends JceStruct {
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         // Tags 1 to 7, numbered the same as UPHRequest; tag numbers must stay fixed for peers.
-        jceInputStream.startRead();
+        jceInputStream.beginRead();
         codes = jceInputStream.readString(1, false);
         indicators = jceInputStream.readString(2, false);
         options = jceInputStream.readString(3, false);

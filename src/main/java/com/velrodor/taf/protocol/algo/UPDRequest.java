@@ -17,7 +17,7 @@ public final class UPDRequest extends JceStruct {
     public void readFrom(JceInputStream jceInputStream) {
         // Same tags as UPHRequest without the date tags 4 and 5; symbolConv stays on 6 and indins
         // on 7 so the shared fields keep their numbers.
-        jceInputStream.startRead();
+        jceInputStream.beginRead();
         codes = jceInputStream.readString(1, false);
         indicators = jceInputStream.readString(2, false);
         options = jceInputStream.readString(3, false);

@@ -17,7 +17,7 @@ public final class UPHRequest extends JceStruct {
     public void readFrom(JceInputStream jceInputStream) {
         // Same numbering as UPCHRequest; a missing date tag leaves the current value, 0 on a fresh
         // instance.
-        jceInputStream.startRead();
+        jceInputStream.beginRead();
         codes = jceInputStream.readString(1, false);
         indicators = jceInputStream.readString(2, false);
         options = jceInputStream.readString(3, false);

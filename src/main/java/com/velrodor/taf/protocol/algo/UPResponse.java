@@ -34,7 +34,7 @@ public final class UPResponse extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.startRead();
+        jceInputStream.beginRead();
         value = (DataRecord) jceInputStream.read(cache_value, 1, false);
         errMsg = jceInputStream.readString(2, false);
         // mode falls back to its current value when tag 3 is absent.

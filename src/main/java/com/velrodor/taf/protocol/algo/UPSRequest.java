@@ -28,7 +28,7 @@ public final class UPSRequest extends JceStruct {
     public void readFrom(JceInputStream jceInputStream) {
         // Tags 4 and 5 are unused here, and symbolConv and indins sit on 7 and 8, not on 6 and 7
         // as in the other requests; keep each struct's own numbering.
-        jceInputStream.startRead();
+        jceInputStream.beginRead();
         codes = jceInputStream.readString(1, false);
         indicators = jceInputStream.readString(2, false);
         options = jceInputStream.readString(3, false);

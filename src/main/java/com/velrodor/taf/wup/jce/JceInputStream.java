@@ -15,8 +15,7 @@ import java.util.Map;
  * {@link JceDecodeException} when the field is required. An absent array, list, map or struct
  * reads as null.
  * <p>
- * The generated structs call the prologue, epilogue and reads under several names
- * (beginRead / startRead); each of those names is here.
+ * A struct's readFrom begins with beginRead and ends with endRead.
  */
 public class JceInputStream {
     private ByteBuffer bs;
@@ -55,22 +54,6 @@ public class JceInputStream {
     public void beginRead() {
         outerPrecision.add(doublePrecision);
         doublePrecision = false;
-    }
-
-    public void startRead() {
-        beginRead();
-    }
-
-    public void begin() {
-        beginRead();
-    }
-
-    public void startStruct() {
-        beginRead();
-    }
-
-    public void beginStruct() {
-        beginRead();
     }
 
     /** Ends the struct begun by beginRead; tells whether one of its floats came as a double. */
