@@ -32,7 +32,7 @@ public class UPConfigFloorInfo extends JceStruct{
     public void writeTo(JceOutputStream os) {
         // beginStruct/endStruct wrap the fields. readFrom stores the precision flag that endStruct
         // returns, so it survives a round trip.
-        os.beginStruct(this._jce_double_precision_);
+        os.setDoublePrecision(this._jce_double_precision_);
         // Strings default to "" and are normally written; only an explicit null passed to the
         // constructor is skipped.
         if (null != sFloorName) {

@@ -37,7 +37,7 @@ public class UPConfigHotFeature extends JceStruct {
     public void writeTo(JceOutputStream os) {
         // beginStruct/endStruct bracket the fields, and the precision flag returned by endStruct
         // is stored back in readFrom.
-        os.beginStruct(this._jce_double_precision_);
+        os.setDoublePrecision(this._jce_double_precision_);
         if (null != sFeatureName) {
             os.write(sFeatureName, 0);
         }

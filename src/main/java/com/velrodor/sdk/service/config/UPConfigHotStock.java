@@ -31,7 +31,7 @@ public class UPConfigHotStock extends JceStruct {
     public void writeTo(JceOutputStream os) {
         // The precision flag written by beginStruct is the one readFrom stores back from
         // endStruct.
-        os.beginStruct(this._jce_double_precision_);
+        os.setDoublePrecision(this._jce_double_precision_);
         if (null != sStockName) {
             os.write(sStockName, 0);
         }

@@ -75,7 +75,7 @@ public final class AppLogFileReq extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream jceos) {
-        jceos.beginWrite(_jce_double_precision_);
+        jceos.setDoublePrecision(_jce_double_precision_);
         // 日志文件内容
         jceos.write(file, 0);
         // 日志GUID

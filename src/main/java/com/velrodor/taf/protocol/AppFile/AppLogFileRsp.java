@@ -31,7 +31,7 @@ public final class AppLogFileRsp extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream jceos) {
-        jceos.beginWrite(_jce_double_precision_);
+        jceos.setDoublePrecision(_jce_double_precision_);
         jceos.write(code, 0);
         if (null != msg) {
             jceos.write(msg, 1);

@@ -46,7 +46,7 @@ public final class AddrInfo extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream jceos) {
-        jceos.beginWrite(_jce_double_precision_);
+        jceos.setDoublePrecision(_jce_double_precision_);
         jceos.write(addrList, 0);
         if (null != name) {
             jceos.write(name, 1);

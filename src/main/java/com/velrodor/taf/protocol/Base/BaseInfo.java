@@ -72,7 +72,7 @@ public final class BaseInfo extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream jceos) {
-        jceos.beginWrite(_jce_double_precision_);
+        jceos.setDoublePrecision(_jce_double_precision_);
         // Tags are written in ascending order, the same order in which readFrom reads them.
         jceos.write(vGUID, 0);
         jceos.write(sXUA, 1);

@@ -39,7 +39,7 @@ public final class BussExtData extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream jceos) {
-        jceos.beginWrite(_jce_double_precision_);
+        jceos.setDoublePrecision(_jce_double_precision_);
         jceos.write(iType, 0);
         if (null != vData) {
             jceos.write(vData, 1);

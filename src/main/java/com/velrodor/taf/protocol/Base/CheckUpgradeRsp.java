@@ -79,7 +79,7 @@ public final class CheckUpgradeRsp extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream jceos) {
-        jceos.beginWrite(_jce_double_precision_);
+        jceos.setDoublePrecision(_jce_double_precision_);
         // ret, packageSize, verTime, verCode, upgradeType and spedLimt are always written. The
         // strings and exInfo are skipped when null.
         jceos.write(ret, 0);

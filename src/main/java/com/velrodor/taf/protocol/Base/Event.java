@@ -25,7 +25,7 @@ public final class Event extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.eType, 0);
         if (this.sKey != null) {
             _os.write(this.sKey, 1);

@@ -49,7 +49,7 @@ public final class EventStreamReq extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream jceos) {
-        jceos.beginWrite(_jce_double_precision_);
+        jceos.setDoublePrecision(_jce_double_precision_);
         if (null != vGuid) {
             jceos.write(vGuid, 0);
         }

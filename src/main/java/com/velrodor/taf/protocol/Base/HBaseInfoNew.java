@@ -88,7 +88,7 @@ public final class HBaseInfoNew extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceos) {
         // Tags go out in ascending order, 0 to 15, the same order in which readFrom reads them.
-        jceos.beginWrite(_jce_double_precision_);
+        jceos.setDoublePrecision(_jce_double_precision_);
         if (null != sGuid) {
             jceos.write(sGuid, 0);
         }

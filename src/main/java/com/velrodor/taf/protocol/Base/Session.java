@@ -27,7 +27,7 @@ public final class Session extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.iSessionId, 0);
         _os.write(this.iStartTime, 1);
         _os.write(this.iEndTime, 2);

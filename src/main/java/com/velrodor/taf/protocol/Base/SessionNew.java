@@ -30,7 +30,7 @@ public final class SessionNew extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.sSessionID != null) {
             _os.write(this.sSessionID, 0);
         }

@@ -23,7 +23,7 @@ public final class StatEvent extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.eType, 0);
         if (this.vtValues != null) {
             _os.write(this.vtValues, 1);

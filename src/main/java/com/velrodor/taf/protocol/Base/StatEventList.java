@@ -39,7 +39,7 @@ public final class StatEventList extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.vGuid != null) {
             _os.write(this.vGuid, 0);
         }

@@ -29,7 +29,7 @@ public final class UserBaseInfo extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.guid != null) {
             _os.write(this.guid, 0);
         }

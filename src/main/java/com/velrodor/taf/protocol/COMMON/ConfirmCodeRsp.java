@@ -21,7 +21,7 @@ public final class ConfirmCodeRsp extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.iRet, 0);
         if (this.sMsg != null) {
             _os.write(this.sMsg, 1);

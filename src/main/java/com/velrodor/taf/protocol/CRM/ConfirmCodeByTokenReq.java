@@ -30,7 +30,7 @@ public final class ConfirmCodeByTokenReq extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.sToken != null) {
             _os.write(this.sToken, 0);
         }

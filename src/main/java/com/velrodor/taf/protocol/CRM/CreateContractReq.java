@@ -41,7 +41,7 @@ public final class CreateContractReq extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.sUID != null) {
             _os.write(this.sUID, 0);
         }

@@ -33,7 +33,7 @@ public final class ExInfo extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.sNickName != null) {
             _os.write(this.sNickName, 0);
         }

@@ -25,7 +25,7 @@ public final class GetModuleICONReq extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.iType, 0);
         if (this.sXua != null) {
             _os.write(this.sXua, 1);

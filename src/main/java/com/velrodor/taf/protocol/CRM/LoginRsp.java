@@ -40,7 +40,7 @@ public final class LoginRsp extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.iRet, 0);
         if (this.stUserInfo != null) {
             _os.write(this.stUserInfo, 1);

@@ -19,7 +19,7 @@ public final class Mobile extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.sEncriptMobile != null) {
             _os.write(this.sEncriptMobile, 0);
         }

@@ -29,7 +29,7 @@ public final class MobileLoginAndBindReq extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.stMobileLoginReq != null) {
             _os.write(this.stMobileLoginReq, 0);
         }

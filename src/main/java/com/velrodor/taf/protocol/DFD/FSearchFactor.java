@@ -68,7 +68,7 @@ public class FSearchFactor extends JceStruct {
 
 	@Override
 	public void writeTo(JceOutputStream _os) {
-		_os.beginWrite(_jce_double_precision_);
+		_os.setDoublePrecision(_jce_double_precision_);
 		// Null strings are left out of the output. The int fields are always written, even when 0.
 		if (factorName != null) {
 			_os.write(factorName, 0);

@@ -38,7 +38,7 @@ public final class Factor extends JceStruct {
 
 	@Override
 	public void writeTo(JceOutputStream _os) {
-		_os.beginWrite(_jce_double_precision_);
+		_os.setDoublePrecision(_jce_double_precision_);
 		if (factorName != null) {
 			_os.write(factorName, 0);
 		}

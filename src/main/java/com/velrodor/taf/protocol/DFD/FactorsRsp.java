@@ -32,7 +32,7 @@ public final class FactorsRsp extends JceStruct {
 
 	@Override
 	public void writeTo(JceOutputStream _os) {
-		_os.beginWrite(_jce_double_precision_);
+		_os.setDoublePrecision(_jce_double_precision_);
 		if (factors != null) {
 			_os.write(factors, 0);
 		}

@@ -47,7 +47,7 @@ public final class GetFactorListReq extends JceStruct {
 
 	@Override
 	public void writeTo(JceOutputStream _os) {
-		_os.beginWrite(_jce_double_precision_);
+		_os.setDoublePrecision(_jce_double_precision_);
 		if (scence != null) {
 			_os.write(scence, 0);
 		}

@@ -41,7 +41,7 @@ public final class GetFactorListRsp extends JceStruct {
 
 	@Override
 	public void writeTo(JceOutputStream _os) {
-		_os.beginWrite(_jce_double_precision_);
+		_os.setDoublePrecision(_jce_double_precision_);
 		if (vFactorList != null) {
 			_os.write(vFactorList, 0);
 		}

@@ -49,7 +49,7 @@ public final class SearchData extends JceStruct {
 
 	@Override
 	public void writeTo(JceOutputStream _os) {
-		_os.beginWrite(_jce_double_precision_);
+		_os.setDoublePrecision(_jce_double_precision_);
 		_os.write(tradeDate, 0);
 		if (schemaInfo != null) {
 			_os.write(schemaInfo, 1);

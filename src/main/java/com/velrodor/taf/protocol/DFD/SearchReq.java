@@ -93,7 +93,7 @@ public final class SearchReq extends JceStruct {
 
 	@Override
 	public void writeTo(JceOutputStream _os) {
-		_os.beginWrite(_jce_double_precision_);
+		_os.setDoublePrecision(_jce_double_precision_);
 		if (options != null) {
 			_os.write(options, 0);
 		}

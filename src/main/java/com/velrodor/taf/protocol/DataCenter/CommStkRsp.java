@@ -28,7 +28,7 @@ public final class CommStkRsp extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.iRet, 0);
         if (this.stLimitGene != null) {
             _os.write(this.stLimitGene, 1);

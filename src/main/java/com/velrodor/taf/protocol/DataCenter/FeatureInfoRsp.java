@@ -23,7 +23,7 @@ public final class FeatureInfoRsp extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.iRet, 0);
         if (this.feature != null) {
             _os.write(this.feature, 1);

@@ -29,7 +29,7 @@ public final class GetThemeListByStockReq extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.iOrderField, 0);
         if (this.sBusId != null) {
             _os.write(this.sBusId, 1);

@@ -25,7 +25,7 @@ public final class MainGene extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.iDtlCount1y, 0);
         _os.write(this.iSecTradeCount1y, 1);
         _os.write(this.iCutCount1y, 2);

@@ -30,7 +30,7 @@ public final class MessageInfoRsp extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.iRet, 0);
         if (this.mMessage != null) {
             _os.write(this.mMessage, 1);

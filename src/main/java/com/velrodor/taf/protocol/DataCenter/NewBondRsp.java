@@ -25,7 +25,7 @@ public final class NewBondRsp extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.iRet, 0);
         if (this.vNewBondSubScribe != null) {
             _os.write(this.vNewBondSubScribe, 1);

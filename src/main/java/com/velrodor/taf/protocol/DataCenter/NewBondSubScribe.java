@@ -53,7 +53,7 @@ public final class NewBondSubScribe extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.sAppDate != null) {
             _os.write(this.sAppDate, 0);
         }

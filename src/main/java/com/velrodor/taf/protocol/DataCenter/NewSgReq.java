@@ -21,7 +21,7 @@ public final class NewSgReq extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.iDate, 0);
         if (this.sBusId != null) {
             _os.write(this.sBusId, 1);

@@ -21,7 +21,7 @@ public final class NewSgRsp extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.iNewBond, 0);
         _os.write(this.iNewStock, 1);
         _os.endWrite();

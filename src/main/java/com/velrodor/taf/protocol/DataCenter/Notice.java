@@ -31,7 +31,7 @@ public final class Notice extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.iType, 0);
         _os.write(this.iPublishType, 1);
         if (this.sTitle != null) {

@@ -23,7 +23,7 @@ public final class NoticeInfoRsp extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.iRet, 0);
         if (this.vNoticeList != null) {
             _os.write(this.vNoticeList, 1);

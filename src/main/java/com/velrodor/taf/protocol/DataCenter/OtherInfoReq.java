@@ -25,7 +25,7 @@ public final class OtherInfoReq extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.sUid != null) {
             _os.write(this.sUid, 0);
         }

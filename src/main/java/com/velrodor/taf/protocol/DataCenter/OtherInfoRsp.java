@@ -23,7 +23,7 @@ public final class OtherInfoRsp extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.iRet, 0);
         if (this.otherInfo != null) {
             _os.write(this.otherInfo, 1);

@@ -43,7 +43,7 @@ public final class PartnerRelaComp extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.beginWrite(_jce_double_precision_);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
         // Null fields are left out of the stream. readFrom marks both tags optional, so a stream
         // without them is still read.
         if (null != this.sPartnerRelaCompName) {

@@ -44,7 +44,7 @@ public final class ReqClient extends JceStruct {
     public void writeTo(JceOutputStream jceOutputStream) {
         // Tags 0 and 1 must stay the same as in readFrom. Null strings are skipped, not written,
         // and the optional reads allow for that.
-        jceOutputStream.beginWrite(_jce_double_precision_);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
         if (null != this.sUserId) {
             jceOutputStream.write(this.sUserId, 0);
         }

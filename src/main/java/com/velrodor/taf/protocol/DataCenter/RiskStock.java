@@ -52,7 +52,7 @@ public final class RiskStock extends JceStruct {
     public void writeTo(JceOutputStream jceOutputStream) {
         // Every field is written without a null check, to match the required reads. Tags 0, 1 and
         // 2 must stay the same as in readFrom.
-        jceOutputStream.beginWrite(_jce_double_precision_);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
         jceOutputStream.write(this.iMarket, 0);
         jceOutputStream.write(this.sStockCode, 1);
         jceOutputStream.write(this.sContent, 2);

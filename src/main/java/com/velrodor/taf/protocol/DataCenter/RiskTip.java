@@ -64,7 +64,7 @@ public final class RiskTip extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.beginWrite(_jce_double_precision_);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
         // The int fields, including both switches, are always written, even when 0. A null
         // sTaskName or riskStock is skipped.
         jceOutputStream.write(this.iType, 0);

@@ -50,7 +50,7 @@ public final class RiskTipReq extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.beginWrite(_jce_double_precision_);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
         if (null != this.sGuid) {
             jceOutputStream.write(this.sGuid, 0);
         }

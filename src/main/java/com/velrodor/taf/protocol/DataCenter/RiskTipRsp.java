@@ -54,7 +54,7 @@ public final class RiskTipRsp extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.beginWrite(_jce_double_precision_);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
         jceOutputStream.write(this.iRet, 0);
         if (null != this.sMsg) {
             jceOutputStream.write(this.sMsg, 1);

@@ -101,7 +101,7 @@ public final class StkBaseFieldInfo extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.beginWrite(_jce_double_precision_);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
         // A null struct or string is skipped. The ints at tags 1, 2, 6, 7 and 8 are always
         // written, so 0 is sent rather than left out.
         if (null != this.lhmmStkInfo) {

@@ -59,7 +59,7 @@ public final class StkBasicInfoReq extends JceStruct {
     public void writeTo(JceOutputStream jceOutputStream) {
         // Every field is optional, so a request with all fields null writes no tagged fields at
         // all.
-        jceOutputStream.beginWrite(_jce_double_precision_);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
         if (null != this.sBusId) {
             jceOutputStream.write(this.sBusId, 0);
         }

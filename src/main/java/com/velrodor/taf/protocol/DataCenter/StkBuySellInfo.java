@@ -144,7 +144,7 @@ public final class StkBuySellInfo extends JceStruct {
     public void writeTo(JceOutputStream jceOutputStream) {
         // Tags 0 to 14 must match readFrom one for one. iInfoTypeCode and all doubles are always
         // written, even at 0. stkInfo, both maps and both lists are skipped when null.
-        jceOutputStream.beginWrite(_jce_double_precision_);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
         if (null != this.stkInfo) {
             jceOutputStream.write(this.stkInfo, 0);
         }

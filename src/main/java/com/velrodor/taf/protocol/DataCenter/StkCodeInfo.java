@@ -21,7 +21,7 @@ public final class StkCodeInfo extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.iSecMarPar, 0);
         if (this.sStkCode != null) {
             _os.write(this.sStkCode, 1);

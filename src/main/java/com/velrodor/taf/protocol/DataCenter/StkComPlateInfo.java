@@ -57,7 +57,7 @@ public final class StkComPlateInfo extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.beginWrite(_jce_double_precision_);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
         if (null != this.vPlateName) {
             jceOutputStream.write(this.vPlateName, 0);
         }

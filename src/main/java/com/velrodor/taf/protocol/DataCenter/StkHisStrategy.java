@@ -46,7 +46,7 @@ public final class StkHisStrategy extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.beginWrite(_jce_double_precision_);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
         // A null date or tag list is left out, which readFrom accepts because both tags are
         // optional.
         if (null != this.sTradeDate) {

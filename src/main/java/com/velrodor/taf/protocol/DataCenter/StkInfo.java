@@ -27,7 +27,7 @@ public final class StkInfo extends JceStruct {
     public void writeTo(JceOutputStream _os) {
         // The value stored by the last readFrom is passed back here, so a re-encoded copy keeps
         // the precision setting that endRead reported.
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(iSecMarPar, 0);
         if (null != sStkCode) {
             _os.write(sStkCode, 1);

@@ -25,7 +25,7 @@ public final class StkOnListInfo extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(iTradeDate, 0);
         _os.write(dChgRatio, 1);
         if (null != stkBuySellInfo) {

@@ -31,7 +31,7 @@ public final class StkRelaComp extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(iSecMarPar, 0);
         if (null != sStkCode) {
             _os.write(sStkCode, 1);

@@ -16,7 +16,7 @@ public final class StockBasicApp extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.endWrite();
     }
 }

@@ -34,7 +34,7 @@ public final class StockInfo extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.sStockCode != null) {
             _os.write(this.sStockCode, 0);
         }

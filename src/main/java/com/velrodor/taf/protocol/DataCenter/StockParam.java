@@ -21,7 +21,7 @@ public final class StockParam extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.iMarket, 0);
         if (this.sStockCode != null) {
             _os.write(this.sStockCode, 1);

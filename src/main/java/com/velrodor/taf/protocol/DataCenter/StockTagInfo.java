@@ -27,7 +27,7 @@ public final class StockTagInfo extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (null != sStkCode) {
             _os.write(sStkCode, 0);
         }

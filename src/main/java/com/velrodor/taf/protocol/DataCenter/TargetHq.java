@@ -29,7 +29,7 @@ public final class TargetHq extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(dPrice, 1);
         _os.write(dChange, 2);
         _os.write(dChangeRate, 3);

@@ -25,7 +25,7 @@ public final class TargetHqExt extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(lVolume, 1);
         _os.write(fAmount, 2);
         _os.write(dPeRatio, 3);

@@ -30,7 +30,7 @@ public final class TargetStockInfo extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         // Tag 1 is read as required, so it is the one struct written without a null check. Set
         // stStockId before calling writeTo.
         _os.write(stStockId, 1);

@@ -23,7 +23,7 @@ public final class TopOrgNetSumStkInfo extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (null != stkInfo) {
             _os.write(stkInfo, 0);
         }

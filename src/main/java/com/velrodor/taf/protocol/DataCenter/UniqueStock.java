@@ -23,7 +23,7 @@ public final class UniqueStock extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         // shtMarket is always written, even when 0; only a null sCode is left out.
         _os.write(shtMarket, 1);
         if (null != sCode) {

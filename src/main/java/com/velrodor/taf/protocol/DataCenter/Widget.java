@@ -57,7 +57,7 @@ public final class Widget extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (null != sWidgetName) {
             _os.write(sWidgetName, 0);
         }

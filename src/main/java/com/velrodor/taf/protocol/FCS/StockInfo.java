@@ -45,7 +45,7 @@ public final class StockInfo extends JceStruct {
    }
 
    public void writeTo(JceOutputStream os) {
-      os.beginWrite(this._jce_double_precision_);
+      os.setDoublePrecision(this._jce_double_precision_);
       os.write(this.stock_code, 0);
       os.write(this.stock_name, 1);
       os.write(this.accer, 2);

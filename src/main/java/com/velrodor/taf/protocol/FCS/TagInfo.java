@@ -39,7 +39,7 @@ public final class TagInfo extends JceStruct {
    }
 
    public void writeTo(JceOutputStream os) {
-      os.beginWrite(this._jce_double_precision_);
+      os.setDoublePrecision(this._jce_double_precision_);
       os.write(this.type, 0);
       os.write(this.value, 1);
       if(this.tittle != null) {

@@ -25,7 +25,7 @@ public final class Timestamp extends JceStruct {
    }
 
    public void writeTo(JceOutputStream os) {
-      os.beginWrite(this._jce_double_precision_);
+      os.setDoublePrecision(this._jce_double_precision_);
       os.write(this.startStamp, 0);
       os.write(this.endStampl, 1);
       os.endWrite();

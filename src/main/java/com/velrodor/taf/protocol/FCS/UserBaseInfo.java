@@ -64,7 +64,7 @@ public final class UserBaseInfo extends JceStruct {
    }
 
    public void writeTo(JceOutputStream os) {
-      os.beginWrite(this._jce_double_precision_);
+      os.setDoublePrecision(this._jce_double_precision_);
       os.write(this.guid, 0);
       os.write(this.xua, 1);
       // Each optional field from tag 2 to 5 is written only when non-null. bussId at tag 6 is

@@ -36,7 +36,7 @@ public final class ClientInfo extends JceStruct {
    }
 
    public void writeTo(JceOutputStream os) {
-      os.beginWrite(this._jce_double_precision_);
+      os.setDoublePrecision(this._jce_double_precision_);
       // Both fields are optional and skipped when null, so a ClientInfo with both null encodes no
       // fields at all.
       if(this.vGuid != null) {

@@ -54,7 +54,7 @@ public final class ColumnRecord extends JceStruct {
    }
 
    public void writeTo(JceOutputStream os) {
-      os.beginWrite(this._jce_double_precision_);
+      os.setDoublePrecision(this._jce_double_precision_);
       os.write(this.eColType, 0);
       if(this.vDoubleData != null) {
          os.write(this.vDoubleData, 1);

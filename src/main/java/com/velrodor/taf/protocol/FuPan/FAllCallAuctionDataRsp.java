@@ -28,7 +28,7 @@ public final class FAllCallAuctionDataRsp extends JceStruct {
    }
 
    public void writeTo(JceOutputStream os) {
-      os.beginWrite(this._jce_double_precision_);
+      os.setDoublePrecision(this._jce_double_precision_);
       // A null vector is omitted, so null and a missing tag 0 encode the same way.
       if(this.vecAllCaUnuAct != null) {
          os.write(this.vecAllCaUnuAct, 0);

@@ -35,7 +35,7 @@ public final class FAllMarketLYB extends JceStruct {
    }
 
    public void writeTo(JceOutputStream os) {
-      os.beginWrite(this._jce_double_precision_);
+      os.setDoublePrecision(this._jce_double_precision_);
       os.write(this.nDate, 0);
       if(this.mapStkLYB != null) {
          os.write(this.mapStkLYB, 1);

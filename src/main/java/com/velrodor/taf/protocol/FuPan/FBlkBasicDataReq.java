@@ -50,7 +50,7 @@ public final class FBlkBasicDataReq extends JceStruct {
    }
 
    public void writeTo(JceOutputStream os) {
-      os.beginWrite(this._jce_double_precision_);
+      os.setDoublePrecision(this._jce_double_precision_);
       // Header and block vector are omitted when null. The int fields at tags 2–6 are always
       // written.
       if(this.stHeader != null) {

@@ -29,7 +29,7 @@ public final class FBlkBasicDataV1Rsp extends JceStruct {
    }
 
    public void writeTo(JceOutputStream os) {
-      os.beginWrite(this._jce_double_precision_);
+      os.setDoublePrecision(this._jce_double_precision_);
       os.write(this.iDate, 0);
       // A null vecData is left off the wire. iDate at tag 0 is always written.
       if(this.vecData != null) {

@@ -35,7 +35,7 @@ public final class FBlkDazhangjieduDataReq extends JceStruct {
    }
 
    public void writeTo(JceOutputStream os) {
-      os.beginWrite(this._jce_double_precision_);
+      os.setDoublePrecision(this._jce_double_precision_);
       if(this.stHeader != null) {
          os.write(this.stHeader, 0);
       }

@@ -30,7 +30,7 @@ public final class FBlkDazhangjieduHeadPageReq extends JceStruct {
     * set.
     */
    public void writeTo(JceOutputStream os) {
-      os.beginWrite(this._jce_double_precision_);
+      os.setDoublePrecision(this._jce_double_precision_);
       if(this.stHeader != null) {
          os.write(this.stHeader, 0);
       }

@@ -23,7 +23,7 @@ public final class FBoardPeriod extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.iStrongWeakNum, 0);
         _os.write(this.iZDTNum, 1);
         _os.write(this.iOneNum, 2);

@@ -21,7 +21,7 @@ public final class FHotBlockInfo extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.block != null) {
             _os.write(this.block, 0);
         }

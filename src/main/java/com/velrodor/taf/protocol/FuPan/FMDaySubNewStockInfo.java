@@ -34,7 +34,7 @@ public final class FMDaySubNewStockInfo extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.stock != null) {
             _os.write(this.stock, 0);
         }

@@ -33,7 +33,7 @@ public final class FMarketCopyWriter extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.nDate, 0);
         _os.write(this.dMarketHot, 1);
         if (this.sLevel != null) {

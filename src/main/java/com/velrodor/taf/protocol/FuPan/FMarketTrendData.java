@@ -41,7 +41,7 @@ public final class FMarketTrendData extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.iDate, 0);
         if (this.stZDFenBu != null) {
             _os.write(this.stZDFenBu, 1);

@@ -29,7 +29,7 @@ public final class FNHFoundCurrent extends JceStruct {
 
 	@Override
 	public void writeTo(JceOutputStream outputstream) {
-		outputstream.writeDoublePrecision(JceStruct._jce_double_precision_);
+		outputstream.setDoublePrecision(JceStruct._jce_double_precision_);
 		outputstream.write(this.iTime, 0);
 		outputstream.write(this.dNetBuy, 1);
 		outputstream.write(this.dNetBuyDiff, 2);

@@ -24,7 +24,7 @@ public final class FNHFoundTrend extends JceStruct {
 
 	@Override
 	public void writeTo(JceOutputStream outputstream) {
-		outputstream.writeDoublePrecision(JceStruct._jce_double_precision_);
+		outputstream.setDoublePrecision(JceStruct._jce_double_precision_);
 		// A null array writes no tag 0 at all.
 		if (null != this.vecData) {
 			outputstream.write(this.vecData, 0);

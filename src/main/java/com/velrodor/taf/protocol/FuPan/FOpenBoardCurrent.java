@@ -21,7 +21,7 @@ public final class FOpenBoardCurrent extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.iOpenZTNum, 0);
         _os.write(this.iZTNum, 1);
         _os.endWrite();

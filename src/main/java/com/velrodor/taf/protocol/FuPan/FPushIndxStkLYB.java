@@ -27,7 +27,7 @@ public final class FPushIndxStkLYB extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream outputstream) {
-        outputstream.writeDoublePrecision(JceStruct._jce_double_precision_);
+        outputstream.setDoublePrecision(JceStruct._jce_double_precision_);
         // Tag 0 is skipped when the map is null.
         if (null != this.mapStkLYB) {
             outputstream.write(this.mapStkLYB, 0);

@@ -28,7 +28,7 @@ public final class FPushIndxStkLYBInfo extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream outputstream) {
-        outputstream.writeDoublePrecision(JceStruct._jce_double_precision_);
+        outputstream.setDoublePrecision(JceStruct._jce_double_precision_);
         outputstream.write(this.iCurrDayRanking, 0);
         outputstream.write(this.iPreDayRanking, 1);
         outputstream.endWrite();

@@ -33,7 +33,7 @@ public final class FRelatedBlkLYBOfStkInfo extends JceStruct {
     }
 
     public void writeTo(final JceOutputStream _oos) {
-        _oos.writeDoublePrecision(JceStruct._jce_double_precision_);
+        _oos.setDoublePrecision(JceStruct._jce_double_precision_);
         if (null != this.blk) {
             _oos.write((JceStruct) this.blk, 0);
         }

@@ -34,7 +34,7 @@ public final class FRelatedBlkLYBOfStkReq extends JceStruct {
 
 	@Override
 	public void writeTo(final JceOutputStream _oos) {
-		_oos.writeDoublePrecision(JceStruct._jce_double_precision_);
+		_oos.setDoublePrecision(JceStruct._jce_double_precision_);
 		// When stHeader or stk is null its tag is left out, but iDate is always written.
 		if (null != this.stHeader) {
 			_oos.write((JceStruct) this.stHeader, 0);

@@ -27,7 +27,7 @@ public final class FRelatedBlkLYBOfStkRsp extends JceStruct {
     }
 
     public void writeTo(final JceOutputStream _oos) {
-        _oos.writeDoublePrecision(JceStruct._jce_double_precision_);
+        _oos.setDoublePrecision(JceStruct._jce_double_precision_);
         // A null vecBlk writes no tag 0, while iDate is always written.
         if (null != this.vecBlk) {
             _oos.write((Object[]) this.vecBlk, 0);

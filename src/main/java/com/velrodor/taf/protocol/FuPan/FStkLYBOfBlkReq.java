@@ -31,7 +31,7 @@ public final class FStkLYBOfBlkReq extends JceStruct {
     }
 
     public void writeTo(final JceOutputStream _oos) {
-        _oos.writeDoublePrecision(JceStruct._jce_double_precision_);
+        _oos.setDoublePrecision(JceStruct._jce_double_precision_);
         // A null header or block is skipped rather than written as an empty struct.
         if (null != this.stHeader) {
             _oos.write((JceStruct) this.stHeader, 0);

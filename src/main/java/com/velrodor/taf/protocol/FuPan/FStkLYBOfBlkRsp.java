@@ -25,7 +25,7 @@ public final class FStkLYBOfBlkRsp extends JceStruct {
     }
 
     public void writeTo(final JceOutputStream _oos) {
-        _oos.writeDoublePrecision(JceStruct._jce_double_precision_);
+        _oos.setDoublePrecision(JceStruct._jce_double_precision_);
         // Only vecStk is conditional, so iDate at tag 1 goes out even when vecStk is null.
         if (null != this.vecStk) {
             _oos.write((Object[]) this.vecStk, 0);

@@ -35,7 +35,7 @@ public final class FStkOfBlkLYB extends JceStruct {
     }
 
     public void writeTo(final JceOutputStream _oos) {
-        _oos.writeDoublePrecision(JceStruct._jce_double_precision_);
+        _oos.setDoublePrecision(JceStruct._jce_double_precision_);
         // The doubles are always written, but the struct fields only when non-null, so tags 0 and
         // 3 may be absent.
         if (null != this.stk) {

@@ -33,7 +33,7 @@ public final class FStkPoolZdData extends JceStruct {
 
 	@Override
 	public void writeTo(final JceOutputStream _oos) {
-		_oos.writeDoublePrecision(JceStruct._jce_double_precision_);
+		_oos.setDoublePrecision(JceStruct._jce_double_precision_);
 		// All four fields are primitives, so every tag is written each time.
 		_oos.write(this.iStkNum, 0);
 		_oos.write(this.dAvgChgRatio, 1);

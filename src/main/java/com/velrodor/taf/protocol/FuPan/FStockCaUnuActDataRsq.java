@@ -25,7 +25,7 @@ public final class FStockCaUnuActDataRsq extends JceStruct {
 
 	@Override
 	public void writeTo(final JceOutputStream _oos) {
-		_oos.writeDoublePrecision(JceStruct._jce_double_precision_);
+		_oos.setDoublePrecision(JceStruct._jce_double_precision_);
 		// A null array omits tag 0, but an empty non-null array is still written.
 		if (null != this.vecStkCaUnuActData) {
 			_oos.write((Object[]) this.vecStkCaUnuActData, 0);

@@ -42,7 +42,7 @@ public final class FStockHisFactorReq extends JceStruct {
 
 	@Override
 	public void writeTo(final JceOutputStream _oos) {
-		_oos.writeDoublePrecision(JceStruct._jce_double_precision_);
+		_oos.setDoublePrecision(JceStruct._jce_double_precision_);
 		if (null != this.stHeader) {
 			_oos.write((JceStruct) this.stHeader, 0);
 		}

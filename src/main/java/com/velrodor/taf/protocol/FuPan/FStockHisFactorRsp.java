@@ -28,7 +28,7 @@ public final class FStockHisFactorRsp extends JceStruct {
 
 	@Override
 	public void writeTo(final JceOutputStream _oos) {
-		_oos.writeDoublePrecision(JceStruct._jce_double_precision_);
+		_oos.setDoublePrecision(JceStruct._jce_double_precision_);
 		// A null map writes no tag 0.
 		if (null != this.mapStock) {
 			_oos.write(this.mapStock, 0);

@@ -21,7 +21,7 @@ public final class FSubDragonHeadBlkRspInfo extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.vecStk != null) {
             _os.write(this.vecStk, 0);
         }

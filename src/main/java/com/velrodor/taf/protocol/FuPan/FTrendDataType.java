@@ -23,7 +23,7 @@ public final class FTrendDataType extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.iDate, 0);
         _os.write(this.eDate, 1);
         _os.write(this.eTrend, 2);

@@ -23,7 +23,7 @@ public final class FZDCurrent extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.iDownNum, 0);
         _os.write(this.iUpNum, 1);
         _os.write(this.dRatio, 2);

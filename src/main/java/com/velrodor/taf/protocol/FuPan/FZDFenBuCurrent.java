@@ -45,7 +45,7 @@ public final class FZDFenBuCurrent extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.iZPer5Num, 0);
         _os.write(this.iDPer5Num, 1);
         _os.write(this.iZTNum, 2);

@@ -69,7 +69,7 @@ public final class FZDFenBuNewCurrent extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.iZTNum, 0);
         _os.write(this.iZPer9Num, 1);
         _os.write(this.iZPer8Num, 2);

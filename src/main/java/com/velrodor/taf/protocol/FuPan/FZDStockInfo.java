@@ -56,7 +56,7 @@ public final class FZDStockInfo extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.bIsST, 0);
         _os.write(this.bUnOpenNewStock, 1);
         _os.write(this.iMarket, 2);

@@ -24,7 +24,7 @@ public final class FZDTrend extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.vecTime != null) {
             _os.write(this.vecTime, 0);
         }

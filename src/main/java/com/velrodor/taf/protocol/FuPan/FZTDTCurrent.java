@@ -25,7 +25,7 @@ public final class FZTDTCurrent extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.iDTNum, 0);
         _os.write(this.iZTNum, 1);
         _os.write(this.iOneBoardNum, 2);

@@ -25,7 +25,7 @@ public final class FZTModelBlkInfo extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.blk != null) {
             _os.write(this.blk, 0);
         }

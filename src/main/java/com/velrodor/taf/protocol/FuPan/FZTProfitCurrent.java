@@ -25,7 +25,7 @@ public final class FZTProfitCurrent extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.dChgBProfit, 0);
         _os.write(this.dOneBProfit, 1);
         _os.write(this.dSHProfit, 2);

@@ -25,7 +25,7 @@ public final class StockInfo202209 extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.sName != null) {
             _os.write(this.sName, 0);
         }

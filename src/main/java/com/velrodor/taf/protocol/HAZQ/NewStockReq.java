@@ -19,7 +19,7 @@ public final class NewStockReq extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.date != null) {
             _os.write(this.date, 0);
         }

@@ -55,7 +55,7 @@ public final class FStartTimeInfo extends JceStruct {
     @Override
     public void writeTo(JceOutputStream outputStream) {
         // Primitive fields are always written, even when they are zero or false.
-        outputStream.writeDoublePrecision(_jce_double_precision_);
+        outputStream.setDoublePrecision(_jce_double_precision_);
         outputStream.write(iTradeDate, 0);
         outputStream.write(iZtType, 1);
         outputStream.write(iLastZDTime, 2);

@@ -31,7 +31,7 @@ public final class FStkTag extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream outputStream) {
-        outputStream.writeDoublePrecision(_jce_double_precision_);
+        outputStream.setDoublePrecision(_jce_double_precision_);
         // A null map is not written, so a reader sees tag 0 as absent.
         if (null != mapTag) {
             outputStream.write(mapTag, 0);

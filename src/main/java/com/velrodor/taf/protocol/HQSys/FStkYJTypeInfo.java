@@ -34,7 +34,7 @@ public final class FStkYJTypeInfo extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream outputStream) {
-        outputStream.writeDoublePrecision(_jce_double_precision_);
+        outputStream.setDoublePrecision(_jce_double_precision_);
         outputStream.write(iType, 0);
         // Null strings are skipped rather than written, so tags 1 and 3 may be absent on the wire.
         // The int tags 0 and 2 are always present.

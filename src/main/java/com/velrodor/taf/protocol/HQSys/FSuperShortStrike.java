@@ -30,7 +30,7 @@ public final class FSuperShortStrike extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream outputStream) {
-        outputStream.writeDoublePrecision(_jce_double_precision_);
+        outputStream.setDoublePrecision(_jce_double_precision_);
         outputStream.write(nDate, 0);
         outputStream.write(iBuySignal, 1);
         outputStream.finishWrite();

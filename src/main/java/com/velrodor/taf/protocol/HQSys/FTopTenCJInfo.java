@@ -57,7 +57,7 @@ public final class FTopTenCJInfo extends JceStruct {
     }
     @Override
     public void writeTo(JceOutputStream outputStream) {
-        outputStream.writeDoublePrecision(_jce_double_precision_);
+        outputStream.setDoublePrecision(_jce_double_precision_);
         // stk is the only field that can be null. When it is, tag 0 is omitted and every other
         // field is still written.
         if (null != stk) {

@@ -25,7 +25,7 @@ public final class FTopTenCJStkList extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream outputStream) {
-        outputStream.writeDoublePrecision(_jce_double_precision_);
+        outputStream.setDoublePrecision(_jce_double_precision_);
         // A null vecStk omits tag 0 entirely, which is not the same as writing an empty array.
         if (null != vecStk) {
             outputStream.write(vecStk, 0);

@@ -30,7 +30,7 @@ public final class FTopTenLTGDHold extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream outputStream) {
-        outputStream.writeDoublePrecision(_jce_double_precision_);
+        outputStream.setDoublePrecision(_jce_double_precision_);
         outputStream.write(iDate, 0);
         outputStream.write(fHoldVal, 1);
         outputStream.finishWrite();

@@ -30,7 +30,7 @@ public final class FTwiceZTStk extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream outputStream) {
-        outputStream.writeDoublePrecision(_jce_double_precision_);
+        outputStream.setDoublePrecision(_jce_double_precision_);
         outputStream.write(nDate, 0);
         // nDate is always written, but a null vecStk leaves tag 1 out.
         if (null != vecStk) {

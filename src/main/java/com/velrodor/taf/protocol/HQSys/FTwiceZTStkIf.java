@@ -52,7 +52,7 @@ public final class FTwiceZTStkIf extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream outputStream) {
-        outputStream.writeDoublePrecision(_jce_double_precision_);
+        outputStream.setDoublePrecision(_jce_double_precision_);
         // A null stk omits tag 0. The seven primitive fields after it are always written.
         if (null != stk) {
             outputStream.write(stk, 0);

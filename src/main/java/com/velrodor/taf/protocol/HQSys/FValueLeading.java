@@ -72,7 +72,7 @@ public void readFrom(JceInputStream inputStream) {
 }
 @Override
 public void writeTo(JceOutputStream outputStream) {
-	outputStream.writeDoublePrecision(_jce_double_precision_);
+	outputStream.setDoublePrecision(_jce_double_precision_);
 	outputStream.write(iEndDate, 0);
 	outputStream.write(lStkNumOfFundHold, 1);
 	outputStream.write(fChainMoreOrLess, 2);

@@ -48,7 +48,7 @@ public void readFrom(JceInputStream inputStream) {
 @Override
 public void writeTo(JceOutputStream outputStream) {
 	// All four fields are primitives and are always written, so none can be omitted.
-	outputStream.writeDoublePrecision(_jce_double_precision_);
+	outputStream.setDoublePrecision(_jce_double_precision_);
 	outputStream.write(lStkNumOfFundHold, 0);
 	outputStream.write(fChainMoreOrLess, 1);
 	outputStream.write(dHoldValue, 2);

@@ -44,7 +44,7 @@ public final class FZTStkInfo extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream outputStream) {
-        outputStream.writeDoublePrecision(_jce_double_precision_);
+        outputStream.setDoublePrecision(_jce_double_precision_);
         // Only stk can be null. In that case tag 0 is skipped, while iDate and bUnOpenNewStock are
         // still written.
         if (null != stk) {

@@ -39,7 +39,7 @@ public final class FactorInfo extends JceStruct{
 
     @Override
     public void writeTo(JceOutputStream outputStream) {
-        outputStream.writeDoublePrecision(_jce_double_precision_);
+        outputStream.setDoublePrecision(_jce_double_precision_);
         // Both strings and the byte array are skipped when null, so only tags 3 and 4 are certain
         // to be written.
         if (strJceBuf != null) {

@@ -28,7 +28,7 @@ public final class GetMarketTradeCaleRsp extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.mapTradeCale != null) {
             _os.write(this.mapTradeCale, 0);
         }

@@ -28,7 +28,7 @@ public final class GetSouthMoneyFlowRsp extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.mapSouthMoneyFlow != null) {
             _os.write(this.mapSouthMoneyFlow, 0);
         }

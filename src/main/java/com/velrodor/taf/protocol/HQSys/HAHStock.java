@@ -26,7 +26,7 @@ public final class HAHStock extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.fPremiumRate, 0);
         if (this.stAItem != null) {
             _os.write(this.stAItem, 1);

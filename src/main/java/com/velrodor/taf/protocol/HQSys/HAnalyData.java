@@ -50,7 +50,7 @@ public final class HAnalyData extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.fOpen, 0);
         _os.write(this.fHigh, 1);
         _os.write(this.fLow, 2);

@@ -28,7 +28,7 @@ public final class HBlock2StockRsp extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.mStockList != null) {
             _os.write(this.mStockList, 0);
         }

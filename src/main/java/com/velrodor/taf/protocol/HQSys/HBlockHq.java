@@ -43,7 +43,7 @@ public final class HBlockHq extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.iStockNum, 0);
         _os.write(this.iUpNum, 1);
         _os.write(this.iDownNum, 2);

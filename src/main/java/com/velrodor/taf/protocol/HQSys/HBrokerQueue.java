@@ -32,7 +32,7 @@ public final class HBrokerQueue extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.buySide != null) {
             _os.write(this.buySide, 0);
         }

@@ -25,7 +25,7 @@ public final class HCwHq extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.dMGJZC, 0);
         _os.write(this.dJZCSYL, 1);
         _os.write(this.dYSZZL3Y, 2);

@@ -29,7 +29,7 @@ public final class HDDZData extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.iTime, 0);
         if (this.stMfAmt != null) {
             _os.write(this.stMfAmt, 1);

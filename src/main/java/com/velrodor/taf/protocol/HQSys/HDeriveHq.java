@@ -95,7 +95,7 @@ public final class HDeriveHq extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.eStatus, 0);
         _os.write(this.dLiangBi, 1);
         _os.write(this.dUpSpeed, 2);

@@ -62,7 +62,7 @@ public final class HExHq extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.lNowVol, 0);
         _os.write(this.iBSFlag, 1);
         _os.write(this.lInside, 2);

@@ -43,7 +43,7 @@ public final class HFXInfo extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.shtType, 0);
         if (this.sCode != null) {
             _os.write(this.sCode, 1);

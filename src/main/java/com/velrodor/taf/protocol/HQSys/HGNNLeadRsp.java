@@ -22,7 +22,7 @@ public final class HGNNLeadRsp extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.vecData != null) {
             _os.write(this.vecData, 0);
         }

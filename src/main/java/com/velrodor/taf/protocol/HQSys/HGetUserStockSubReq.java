@@ -27,7 +27,7 @@ public final class HGetUserStockSubReq extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.stClient != null) {
             _os.write(this.stClient, 0);
         }

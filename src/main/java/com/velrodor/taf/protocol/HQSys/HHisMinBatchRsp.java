@@ -36,7 +36,7 @@ public final class HHisMinBatchRsp extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.mMinData != null) {
             _os.write(this.mMinData, 0);
         }

@@ -21,7 +21,7 @@ public final class HHqSnapRsp extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.vecHq != null) {
             _os.write(this.vecHq, 0);
         }

@@ -23,7 +23,7 @@ public final class HKZZInfo extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.fPrice, 0);
         _os.write(this.iStartDate, 1);
         _os.write(this.iEndDate, 2);

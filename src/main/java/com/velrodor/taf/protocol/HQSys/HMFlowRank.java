@@ -65,7 +65,7 @@ public final class HMFlowRank extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.shtSetcode, 0);
         if (this.sCode != null) {
             _os.write(this.sCode, 1);

@@ -23,7 +23,7 @@ public final class HMFlowRankRsp extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.vMFlowRank != null) {
             _os.write(this.vMFlowRank, 0);
         }

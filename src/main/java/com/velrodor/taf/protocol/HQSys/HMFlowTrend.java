@@ -21,7 +21,7 @@ public final class HMFlowTrend extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.fMainMoneyInflow, 0);
         _os.write(this.fMainMoneyRatio, 1);
         _os.endWrite();

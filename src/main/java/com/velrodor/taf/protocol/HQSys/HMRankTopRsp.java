@@ -24,7 +24,7 @@ public final class HMRankTopRsp extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.vTop != null) {
             _os.write(this.vTop, 0);
         }

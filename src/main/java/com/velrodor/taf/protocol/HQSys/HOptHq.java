@@ -25,7 +25,7 @@ public final class HOptHq extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.fInstrinsicValue, 0);
         _os.write(this.fPremiumRatio, 1);
         _os.write(this.fImpliedVolatility, 2);

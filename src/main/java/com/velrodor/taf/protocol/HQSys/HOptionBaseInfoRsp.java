@@ -21,7 +21,7 @@ public final class HOptionBaseInfoRsp extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.vBaseInfo != null) {
             _os.write(this.vBaseInfo, 0);
         }

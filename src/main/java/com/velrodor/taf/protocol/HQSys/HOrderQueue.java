@@ -29,7 +29,7 @@ public final class HOrderQueue extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.dPrice, 0);
         _os.write(this.lVolume, 1);
         _os.write(this.lOrderNum, 2);

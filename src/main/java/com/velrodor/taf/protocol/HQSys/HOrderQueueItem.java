@@ -21,7 +21,7 @@ public final class HOrderQueueItem extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.lVolume, 0);
         _os.write(this.eStatus, 1);
         _os.endWrite();

@@ -23,7 +23,7 @@ public final class HOrderQueuePrice extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.dPrice, 0);
         _os.write(this.lSumVol, 1);
         _os.write(this.lBigVol, 2);

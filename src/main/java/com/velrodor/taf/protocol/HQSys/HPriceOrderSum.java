@@ -24,7 +24,7 @@ public final class HPriceOrderSum extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.support != null) {
             _os.write(this.support, 0);
         }

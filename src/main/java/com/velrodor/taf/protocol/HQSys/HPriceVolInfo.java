@@ -21,7 +21,7 @@ public final class HPriceVolInfo extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.dPrice, 0);
         _os.write(this.lVol, 1);
         _os.endWrite();

@@ -23,7 +23,7 @@ public final class HQhHq extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.dPreSettlementPrice, 0);
         _os.write(this.dOpenInterest, 1);
         _os.write(this.dDayIncrease, 2);

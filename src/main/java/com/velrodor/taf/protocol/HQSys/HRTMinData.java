@@ -39,7 +39,7 @@ public final class HRTMinData extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.shtMinute, 0);
         _os.write(this.fNow, 1);
         _os.write(this.fAverage, 2);

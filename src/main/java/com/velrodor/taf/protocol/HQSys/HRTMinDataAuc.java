@@ -27,7 +27,7 @@ public final class HRTMinDataAuc extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.shtTime, 0);
         _os.write(this.fNow, 1);
         _os.write(this.lVol, 2);

@@ -27,7 +27,7 @@ public final class HRTMinRsp extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.iDate, 0);
         _os.write(this.iDateExt, 1);
         _os.write(this.dClose, 2);

@@ -25,7 +25,7 @@ public final class HSNFundsData extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.fBalance, 0);
         _os.write(this.fNet, 1);
         _os.write(this.fTotal, 2);

@@ -23,7 +23,7 @@ public final class HSNNetData extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.iTime, 0);
         _os.write(this.dSZNet, 1);
         _os.write(this.dSHNet, 2);

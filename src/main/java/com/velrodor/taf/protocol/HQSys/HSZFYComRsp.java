@@ -23,7 +23,7 @@ public final class HSZFYComRsp extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.vMonit != null) {
             _os.write(this.vMonit, 0);
         }

@@ -36,7 +36,7 @@ public final class HServerConfig extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.sIP != null) {
             _os.write(this.sIP, 0);
         }

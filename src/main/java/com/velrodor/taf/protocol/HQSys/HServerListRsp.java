@@ -30,7 +30,7 @@ public final class HServerListRsp extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.vSvr != null) {
             _os.write(this.vSvr, 0);
         }

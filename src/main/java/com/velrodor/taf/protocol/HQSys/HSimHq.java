@@ -48,7 +48,7 @@ public final class HSimHq extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.fNowPrice, 0);
         _os.write(this.fChgValue, 1);
         _os.write(this.fChgRatio, 2);

@@ -25,7 +25,7 @@ public final class HSouthMoneyFlow extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.iDate, 0);
         _os.write(this.iTime, 1);
         _os.write(this.dTotalAmt, 2);

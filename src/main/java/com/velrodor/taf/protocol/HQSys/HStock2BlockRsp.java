@@ -21,7 +21,7 @@ public final class HStock2BlockRsp extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.vBlock != null) {
             _os.write(this.vBlock, 0);
         }

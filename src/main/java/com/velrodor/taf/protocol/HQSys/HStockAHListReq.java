@@ -64,7 +64,7 @@ public final class HStockAHListReq extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream outputStream) {
-        outputStream.beginWrite(super._jce_double_precision_);
+        outputStream.setDoublePrecision(super._jce_double_precision_);
         HeaderInfo stHeader = this.stHeader;
         // Only the header can be left out; tags 1 to 6 are always written, even at their defaults.
         if(stHeader != null) {

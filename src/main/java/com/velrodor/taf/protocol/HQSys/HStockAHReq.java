@@ -46,7 +46,7 @@ public final class HStockAHReq extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream outputStream) {
-        outputStream.beginWrite(super._jce_double_precision_);
+        outputStream.setDoublePrecision(super._jce_double_precision_);
         HeaderInfo stHeader = this.stHeader;
         // A null header leaves tag 0 out of the output.
         if(stHeader != null) {

@@ -50,7 +50,7 @@ public final class HStockAHRsp extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream outputStream) {
-        outputStream.beginWrite(super._jce_double_precision_);
+        outputStream.setDoublePrecision(super._jce_double_precision_);
         outputStream.write(this.fPremiumRate, 1);
         HAHItem stItem = this.stItem;
         // Only the item can be left out; the double fields are always written, even at 0.0.

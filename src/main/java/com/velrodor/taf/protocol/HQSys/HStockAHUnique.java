@@ -40,7 +40,7 @@ public final class HStockAHUnique extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream outputStream) {
-        outputStream.beginWrite(super._jce_double_precision_);
+        outputStream.setDoublePrecision(super._jce_double_precision_);
         // All three tags are written every time; nothing here is skipped on write.
         outputStream.write(this.shtSetcode, 1);
         outputStream.write(this.sCode, 2);

@@ -66,7 +66,7 @@ public final class HStockAuction extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream outputStream) {
-        outputStream.beginWrite(super._jce_double_precision_);
+        outputStream.setDoublePrecision(super._jce_double_precision_);
         outputStream.write(this.shtMarket, 0);
         String sCode = this.sCode;
         // A null sCode leaves tag 1 out rather than writing it.

@@ -31,7 +31,7 @@ public final class HStockAuctionRsp extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream outputStream) {
-        outputStream.beginWrite(super._jce_double_precision_);
+        outputStream.setDoublePrecision(super._jce_double_precision_);
         HStockAuction[] vStockHq = this.vStockHq;
         // A null list leaves tag 1 out of the output.
         if(vStockHq != null) {

@@ -25,7 +25,7 @@ public final class HStockBlock extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.shtSetcode, 0);
         if (this.sCode != null) {
             _os.write(this.sCode, 1);

@@ -29,7 +29,7 @@ public final class HStockHKInfo extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.bCAS, 0);
         _os.write(this.bVCM, 1);
         _os.write(this.bPOS, 2);

@@ -51,7 +51,7 @@ public final class HStockHqReq extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.stHeader != null) {
             _os.write(this.stHeader, 0);
         }

@@ -23,7 +23,7 @@ public final class HStockRankData extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.dRankValue, 0);
         _os.write(this.shtSetCode, 1);
         if (this.sCode != null) {

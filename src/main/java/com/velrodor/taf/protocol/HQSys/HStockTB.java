@@ -33,7 +33,7 @@ public final class HStockTB extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.shtZRType, 0);
         _os.write(this.shtZRStatus, 1);
         _os.write(this.shtFC, 2);

@@ -19,7 +19,7 @@ public final class HStockTag extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.shtType, 0);
         _os.endWrite();
     }

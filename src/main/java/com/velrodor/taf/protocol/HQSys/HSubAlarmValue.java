@@ -23,7 +23,7 @@ public final class HSubAlarmValue extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.eSub, 0);
         _os.write(this.dValue, 1);
         _os.write(this.eExpire, 2);

@@ -33,7 +33,7 @@ public final class HSubInfoEx extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.stStock != null) {
             _os.write(this.stStock, 0);
         }

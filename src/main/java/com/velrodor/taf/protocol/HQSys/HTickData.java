@@ -25,7 +25,7 @@ public final class HTickData extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.shtMinute, 0);
         _os.write(this.fNowPrice, 1);
         _os.write(this.uiNowVol, 2);

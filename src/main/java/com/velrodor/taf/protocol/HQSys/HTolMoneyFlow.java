@@ -33,7 +33,7 @@ public final class HTolMoneyFlow extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.fSuperIn, 0);
         _os.write(this.fBigIn, 1);
         _os.write(this.fMidIn, 2);

@@ -25,7 +25,7 @@ public final class HTradeTime extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.iTradeDate, 0);
         _os.write(this.iBegTime, 1);
         _os.write(this.iEndTime, 2);

@@ -19,7 +19,7 @@ public final class HUserLoginRsp extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.eStatus, 0);
         _os.endWrite();
     }

@@ -35,7 +35,7 @@ public final class HVolPriceRsp extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.mVolPrice != null) {
             _os.write(this.mVolPrice, 0);
         }

@@ -41,7 +41,7 @@ public final class HZQHq extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.fRoRPerYear, 0);
         _os.write(this.dRatePer10w, 1);
         _os.write(this.dRatePer1k, 2);

@@ -32,7 +32,7 @@ public final class JMarketsUpdateRsp extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.vMarketsUpdate != null) {
             _os.write(this.vMarketsUpdate, 0);
         }

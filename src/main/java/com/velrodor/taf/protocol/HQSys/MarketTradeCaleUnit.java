@@ -29,7 +29,7 @@ public final class MarketTradeCaleUnit extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.shtMarket, 0);
         _os.write(this.iStartDate, 1);
         _os.write(this.iEndDate, 2);

@@ -33,7 +33,7 @@ public final class SQXChgData extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.lChanDate, 0);
         _os.write(this.dCashBt, 1);
         _os.write(this.dBonusShr, 2);

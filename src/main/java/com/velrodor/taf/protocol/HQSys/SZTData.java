@@ -27,7 +27,7 @@ public final class SZTData extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.bZT, 0);
         _os.write(this.iBoardDays, 1);
         _os.write(this.bPreZT, 2);

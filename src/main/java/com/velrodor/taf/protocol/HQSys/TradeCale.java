@@ -21,7 +21,7 @@ public final class TradeCale extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.shtStatus, 0);
         _os.write(this.iDate, 1);
         _os.endWrite();

@@ -24,7 +24,7 @@ public final class IndexStockList extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.vStock != null) {
             _os.write(this.vStock, 0);
         }

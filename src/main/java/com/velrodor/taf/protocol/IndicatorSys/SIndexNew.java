@@ -35,7 +35,7 @@ public final class SIndexNew extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.iDate, 0);
         _os.write(this.iTime, 1);
         if (this.mField != null) {

@@ -52,7 +52,7 @@ public final class SStockIndexInc extends JceStruct {
 	@Override
 	public void writeTo(JceOutputStream jos)
 	{
-		jos.writeDoublePrecision(_jce_double_precision_);
+		jos.setDoublePrecision(_jce_double_precision_);
 		SIndexDataNew[] vData = this.vData;
 		if (vData != null)
 		{

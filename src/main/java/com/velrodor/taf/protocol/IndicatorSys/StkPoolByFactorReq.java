@@ -65,7 +65,7 @@ public final class StkPoolByFactorReq extends JceStruct {
 	@Override
 	public void writeTo(JceOutputStream jos)
 	{
-		jos.writeDoublePrecision(_jce_double_precision_);
+		jos.setDoublePrecision(_jce_double_precision_);
 		IndexHeaderInfo stHeader = this.stHeader;
 		if (stHeader != null)
 		{

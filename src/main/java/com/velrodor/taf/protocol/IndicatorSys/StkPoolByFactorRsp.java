@@ -52,7 +52,7 @@ public final class StkPoolByFactorRsp extends JceStruct {
 	@Override
 	public void writeTo(JceOutputStream jos)
 	{
-		jos.writeDoublePrecision(_jce_double_precision_);
+		jos.setDoublePrecision(_jce_double_precision_);
 		StockIndexItem[] vData = this.vData;
 		if (vData != null)
 		{

@@ -58,7 +58,7 @@ public final class StkZNFactorBatchRsp extends JceStruct {
 	@Override
 	public void writeTo(JceOutputStream jos)
 	{
-		jos.writeDoublePrecision(_jce_double_precision_);
+		jos.setDoublePrecision(_jce_double_precision_);
 		Map<String, HitFactorBatchInfo[]> mapFactorData = this.mapFactorData;
 		if (mapFactorData != null)
 		{

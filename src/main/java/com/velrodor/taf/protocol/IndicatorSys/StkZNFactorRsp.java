@@ -78,7 +78,7 @@ public final class StkZNFactorRsp extends JceStruct {
 	@Override
 	public void writeTo(JceOutputStream jos)
 	{
-		jos.writeDoublePrecision(_jce_double_precision_);
+		jos.setDoublePrecision(_jce_double_precision_);
 		PoolInfo[] vecSelectedPool = this.vecSelectedPool;
 		if (vecSelectedPool != null)
 		{

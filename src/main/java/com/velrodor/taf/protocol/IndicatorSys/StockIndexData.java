@@ -111,7 +111,7 @@ public final class StockIndexData extends JceStruct {
 	@Override
 	public void writeTo(JceOutputStream jos)
 	{
-		jos.writeDoublePrecision(_jce_double_precision_);
+		jos.setDoublePrecision(_jce_double_precision_);
 		// eBusType, iType, mode and ePeriodType are always written; only stock, vData and
 		// vRtminData may be omitted.
 		jos.write(this.eBusType, 1);

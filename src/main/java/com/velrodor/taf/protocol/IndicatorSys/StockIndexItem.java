@@ -60,7 +60,7 @@ public final class StockIndexItem extends JceStruct {
 	@Override
 	public void writeTo(JceOutputStream jos)
 	{
-		jos.writeDoublePrecision(_jce_double_precision_);
+		jos.setDoublePrecision(_jce_double_precision_);
 		jos.write(this.iDate, 1);
 		byte[] data = this.data;
 		if (data != null)

@@ -69,7 +69,7 @@ public final class StockInfo extends JceStruct {
 	@Override
 	public void writeTo(JceOutputStream jos)
 	{
-		jos.writeDoublePrecision(_jce_double_precision_);
+		jos.setDoublePrecision(_jce_double_precision_);
 		jos.write(this.shtSetcode, 1);
 		String sCode = this.sCode;
 		if (sCode != null)

@@ -67,7 +67,7 @@ public final class StockPoolPreviewRsp extends JceStruct {
 	@Override
 	public void writeTo(JceOutputStream jos)
 	{
-		jos.writeDoublePrecision(_jce_double_precision_);
+		jos.setDoublePrecision(_jce_double_precision_);
 		jos.write(this.eBusType, 1);
 		jos.write(this.iType, 2);
 		byte[] data = this.data;

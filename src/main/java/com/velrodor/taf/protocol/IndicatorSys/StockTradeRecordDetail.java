@@ -79,7 +79,7 @@ public final class StockTradeRecordDetail extends JceStruct {
 	@Override
 	public void writeTo(JceOutputStream jos)
 	{
-		jos.writeDoublePrecision(_jce_double_precision_);
+		jos.setDoublePrecision(_jce_double_precision_);
 		// All five fields are primitive and always written, so tags 1 to 5 are always present in
 		// the output.
 		jos.write(this.iBuyDate, 1);

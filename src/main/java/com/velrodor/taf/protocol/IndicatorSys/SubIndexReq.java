@@ -42,7 +42,7 @@ public final class SubIndexReq extends JceStruct
     @Override
     public void writeTo(JceOutputStream _os)
     {
-        _os.startWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         // A null sUid leaves tag 1 out of the stream instead of writing it.
         String uid = sUid;
         if (uid != null) {

@@ -42,7 +42,7 @@ public final class SubIndexRsp extends JceStruct
     @Override
     public void writeTo(JceOutputStream _os)
     {
-        _os.startWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         // A null vFormulaID leaves tag 1 out of the stream entirely. An empty array is still
         // written.
         int[] formulaIds = vFormulaID;

@@ -167,7 +167,7 @@ public final class TdxFormulaInfo extends JceStruct
     @Override
     public void writeTo(JceOutputStream _os)
     {
-        _os.startWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         // Primitive fields are always written, even when zero or false. Only null strings and a
         // null vecEmQXMode are skipped.
         _os.write(id, 1);

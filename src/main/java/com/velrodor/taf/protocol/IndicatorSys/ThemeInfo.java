@@ -67,7 +67,7 @@ public final class ThemeInfo extends JceStruct
     @Override
     public void writeTo(JceOutputStream _os)
     {
-        _os.startWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         // Null strings are left out of the stream. The two short market fields are always written.
         String blockName = sBlockName;
         if (blockName != null) {

@@ -19,7 +19,7 @@ public final class AgreementDetail extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.version != null) {
             _os.write(this.version, 0);
         }

@@ -30,7 +30,7 @@ public final class AgreementResponse extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.iRet, 0);
         if (this.mDetail != null) {
             _os.write(this.mDetail, 1);

@@ -29,7 +29,7 @@ public final class NewsIdListRsp extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.iRet, 0);
         if (this.sLastId != null) {
             _os.write(this.sLastId, 1);

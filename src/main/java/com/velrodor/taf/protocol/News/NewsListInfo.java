@@ -40,7 +40,7 @@ public final class NewsListInfo extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.stBase != null) {
             _os.write(this.stBase, 0);
         }

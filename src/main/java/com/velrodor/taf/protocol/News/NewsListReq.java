@@ -48,7 +48,7 @@ public final class NewsListReq extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.stUserInfo != null) {
             _os.write(this.stUserInfo, 0);
         }

@@ -25,7 +25,7 @@ public final class RasingReasonReq extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.day, 0);
         if (this.vStockList != null) {
             _os.write(this.vStockList, 1);

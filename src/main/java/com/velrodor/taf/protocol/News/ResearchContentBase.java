@@ -47,7 +47,7 @@ public final class ResearchContentBase extends com.velrodor.taf.wup.jce.JceStruc
     @Override
     public void writeTo(JceOutputStream _jce_os)
     {
-        _jce_os.beginWrite(this._jce_double_precision_);
+        _jce_os.setDoublePrecision(this._jce_double_precision_);
         _jce_os.write(this.id, 0);
         _jce_os.write(this.columInfo, 1);
         // Optional tags are left out when null. id and columInfo are written without a null check.

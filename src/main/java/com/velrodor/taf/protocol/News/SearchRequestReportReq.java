@@ -48,7 +48,7 @@ public final class SearchRequestReportReq extends com.velrodor.taf.wup.jce.JceSt
     @Override
     public void writeTo(JceOutputStream _jce_os)
     {
-        _jce_os.beginWrite(this._jce_double_precision_);
+        _jce_os.setDoublePrecision(this._jce_double_precision_);
         if (this.userInfo != null)
         {
             _jce_os.write(this.userInfo, 0);

@@ -29,7 +29,7 @@ public final class SearchRequestReportRsp extends com.velrodor.taf.wup.jce.JceSt
     @Override
     public void writeTo(JceOutputStream _jce_os)
     {
-        _jce_os.beginWrite(this._jce_double_precision_);
+        _jce_os.setDoublePrecision(this._jce_double_precision_);
         // A null msg is simply left out of the output.
         if (this.msg != null)
         {

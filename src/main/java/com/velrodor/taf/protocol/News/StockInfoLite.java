@@ -40,7 +40,7 @@ public final class StockInfoLite extends com.velrodor.taf.wup.jce.JceStruct impl
     @Override
     public void writeTo(JceOutputStream _jce_os)
     {
-        _jce_os.beginWrite(this._jce_double_precision_);
+        _jce_os.setDoublePrecision(this._jce_double_precision_);
         if (this.secCode != null)
         {
             _jce_os.write(this.secCode, 0);

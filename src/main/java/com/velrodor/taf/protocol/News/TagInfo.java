@@ -34,7 +34,7 @@ public final class TagInfo extends com.velrodor.taf.wup.jce.JceStruct
     @Override
     public void writeTo(JceOutputStream _jce_os)
     {
-        _jce_os.beginWrite(this._jce_double_precision_);
+        _jce_os.setDoublePrecision(this._jce_double_precision_);
         // type and value are always written, even when 0.
         _jce_os.write(this.type, 0);
         _jce_os.write(this.value, 1);

@@ -75,7 +75,7 @@ public final class UrlBaseInfo extends com.velrodor.taf.wup.jce.JceStruct
     @Override
     public void writeTo(JceOutputStream _jce_os)
     {
-        _jce_os.beginWrite(this._jce_double_precision_);
+        _jce_os.setDoublePrecision(this._jce_double_precision_);
         // Required tags are written without a null check. Optional ones are skipped when null.
         _jce_os.write(this.userName, 0);
         _jce_os.write(this.guId, 1);

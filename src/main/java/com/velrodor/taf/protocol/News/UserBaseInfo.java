@@ -65,7 +65,7 @@ public final class UserBaseInfo extends com.velrodor.taf.wup.jce.JceStruct
     @Override
     public void writeTo(JceOutputStream _jce_os)
     {
-        _jce_os.beginWrite(this._jce_double_precision_);
+        _jce_os.setDoublePrecision(this._jce_double_precision_);
         // guid and xua are written without null checks. bussId is always written, even when 0.
         _jce_os.write(this.guid, 0);
         _jce_os.write(this.xua, 1);

@@ -37,7 +37,7 @@ public final class stocksNewsReq extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.stUserInfo != null) {
             _os.write(this.stUserInfo, 0);
         }

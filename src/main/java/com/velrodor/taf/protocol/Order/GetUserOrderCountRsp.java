@@ -21,7 +21,7 @@ public final class GetUserOrderCountRsp extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.iRet, 0);
         _os.write(this.iTotal, 1);
         _os.endWrite();

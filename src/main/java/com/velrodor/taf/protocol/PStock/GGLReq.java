@@ -26,7 +26,7 @@ public final class GGLReq extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.sXua != null) {
             _os.write(this.sXua, 0);
         }

@@ -28,7 +28,7 @@ public final class GPSRsp extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.statusCode, 0);
         if (this.version != null) {
             _os.write(this.version, 1);

@@ -35,7 +35,7 @@ public final class MyStock extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.scode != null) {
             _os.write(this.scode, 0);
         }

@@ -25,7 +25,7 @@ public final class ReportTokenReq extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.eCType, 0);
         if (this.sToken != null) {
             _os.write(this.sToken, 1);

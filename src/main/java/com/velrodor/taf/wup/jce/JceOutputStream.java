@@ -11,8 +11,8 @@ import java.util.Map;
  * (tags of 15 and above take a second byte), numbers in the smallest width that holds them,
  * big-endian. Null values are left out, so a reader sees their tag as absent.
  * <p>
- * The generated structs call the prologue, epilogue and writes under several names
- * (setDoublePrecision / beginWrite, endWrite / finishWrite); each of those names is here.
+ * The generated structs call the epilogue under several names (endWrite / finishWrite); each
+ * of those names is here.
  */
 public class JceOutputStream {
     private ByteBuffer bs;
@@ -64,22 +64,6 @@ public class JceOutputStream {
     /** Floats are written as doubles while this is set. */
     public void setDoublePrecision(boolean doublePrecision) {
         this.doublePrecision = doublePrecision;
-    }
-
-    public void beginWrite(boolean doublePrecision) {
-        setDoublePrecision(doublePrecision);
-    }
-
-    public void startWrite(boolean doublePrecision) {
-        setDoublePrecision(doublePrecision);
-    }
-
-    public void writeDoublePrecision(boolean doublePrecision) {
-        setDoublePrecision(doublePrecision);
-    }
-
-    public void beginStruct(boolean doublePrecision) {
-        setDoublePrecision(doublePrecision);
     }
 
     /** A struct's fields are complete; its STRUCT_END is written by {@link #write(JceStruct, int)}. */
