@@ -44,7 +44,7 @@ public class UPConfigFloorInfo extends JceStruct{
         }
         os.write(iPlat, 3);
         os.write(iStatus, 4);
-        os.endStruct();
+        os.endWrite();
     }
 
     @Override

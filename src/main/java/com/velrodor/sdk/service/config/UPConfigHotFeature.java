@@ -56,7 +56,7 @@ public class UPConfigHotFeature extends JceStruct {
             os.write(sBuryPoint, 5);
         }
         os.write(iStatus, 6);
-        os.endStruct();
+        os.endWrite();
     }
 
     @Override

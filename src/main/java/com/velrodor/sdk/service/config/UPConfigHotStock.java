@@ -42,7 +42,7 @@ public class UPConfigHotStock extends JceStruct {
             os.write(sTag, 2);
         }
         os.write(iStatus, 3);
-        os.endStruct();
+        os.endWrite();
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class BaseInfo extends JceStruct {
         {
             _os.write( this.sImei, 2);
         }
-        _os.endStruct();
+        _os.endWrite();
     }
 
     public BaseInfo(String sGuid, String sXua, String sImei)

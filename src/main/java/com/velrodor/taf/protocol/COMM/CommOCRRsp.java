@@ -34,7 +34,7 @@ public final class CommOCRRsp extends JceStruct {
         {
             _os.write( this.sContent, 0);
         }
-        _os.endStruct();
+        _os.endWrite();
     }
 
     public CommOCRRsp(String sContent)

@@ -47,7 +47,7 @@ public final class OCRReq extends JceStruct {
         {
             _os.write( this.stContent, 2);
         }
-        _os.endStruct();
+        _os.endWrite();
     }
 
     public OCRReq(BaseInfo stInfo, int eType, PicInfo stContent)

@@ -85,7 +85,7 @@ public final class OCRRsp extends JceStruct {
         	_os.write( tmpBytes, 3);	
         }
         
-        _os.endStruct();
+        _os.endWrite();
     }
 
     /**

@@ -52,7 +52,7 @@ public final class PicInfo extends JceStruct {
         {
             _os.write( this.vtContent, 2);
         }
-        _os.endStruct();
+        _os.endWrite();
     }
 
     public PicInfo(String sPicName, int eFileType, byte[] vtContent)

@@ -45,7 +45,7 @@ public final class StockInfo extends JceStruct {
         {
             _os.write( this.sStkName, 2);
         }
-        _os.endStruct();
+        _os.endWrite();
     }
 
     public StockInfo(int iMartType, String sStkCode, String sStkName)

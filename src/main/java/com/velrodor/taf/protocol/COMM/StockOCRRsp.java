@@ -44,7 +44,7 @@ public final class StockOCRRsp extends JceStruct {
         {
             _os.write( this.vtStks, 0);
         }
-        _os.endStruct();
+        _os.endWrite();
     }
 
     public StockOCRRsp(StockInfo[] vtStks)

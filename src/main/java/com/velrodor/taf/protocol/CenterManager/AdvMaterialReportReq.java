@@ -68,7 +68,7 @@ public final class AdvMaterialReportReq extends JceStruct {
         _os.write(iMaterialId, 6);
         _os.write(action, 7);
         _os.write(lTimestamp, 8);
-        _os.finishWrite();
+        _os.endWrite();
     }
 
     @Override

@@ -64,7 +64,7 @@ public final class AdvertisementMaterialReportReq extends JceStruct {
         _os.write(iMaterialId, 5);
         _os.write(action, 6);
         _os.write(lTimestamp, 7);
-        _os.finishWrite();
+        _os.endWrite();
     }
 
     @Override

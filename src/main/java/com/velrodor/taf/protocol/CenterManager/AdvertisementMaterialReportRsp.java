@@ -28,7 +28,7 @@ public final class AdvertisementMaterialReportRsp extends JceStruct {
         if (sMsg != null) {
             _os.write(sMsg, 1);
         }
-        _os.finishWrite();
+        _os.endWrite();
     }
 
     @Override

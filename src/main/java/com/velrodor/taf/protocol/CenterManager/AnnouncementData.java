@@ -61,7 +61,7 @@ public final class AnnouncementData extends JceStruct {
         _os.write(lBeginTime, 5);
         _os.write(lEndTime, 6);
         _os.write(iOnSelfStatus, 7);
-        _os.finishWrite();
+        _os.endWrite();
     }
 
     @Override

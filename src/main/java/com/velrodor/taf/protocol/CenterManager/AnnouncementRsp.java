@@ -28,7 +28,7 @@ public final class AnnouncementRsp extends JceStruct {
         if (vAnnouncementData != null) {
             _os.write(vAnnouncementData, 1);
         }
-        _os.finishWrite();
+        _os.endWrite();
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class HAnnouncementReq extends JceStruct {
         if (xua != null) {
             _os.write(xua, 0);
         }
-        _os.finishWrite();
+        _os.endWrite();
     }
 
     @Override

@@ -92,7 +92,7 @@ public final class Material extends JceStruct {
         if (sInterceptType != null) {
             _os.write(sInterceptType, 12);
         }
-        _os.finishWrite();
+        _os.endWrite();
     }
 
     @Override

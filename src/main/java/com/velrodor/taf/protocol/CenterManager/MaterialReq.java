@@ -49,7 +49,7 @@ public final class MaterialReq extends JceStruct {
         if (sAdvertisementPosition != null) {
             _os.write(sAdvertisementPosition, 4);
         }
-        _os.finishWrite();
+        _os.endWrite();
     }
 
     @Override

@@ -58,7 +58,7 @@ public final class MaterialRsp extends JceStruct {
         if (mMaterial != null) {
             _os.write(mMaterial, 6);
         }
-        _os.finishWrite();
+        _os.endWrite();
     }
 
     @Override

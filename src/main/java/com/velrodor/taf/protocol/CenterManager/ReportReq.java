@@ -93,7 +93,7 @@ public final class ReportReq extends JceStruct {
         // lSignTime at tag 11 and status at tag 12 are written last to keep tags ascending.
         _os.write(lSignTime, 11);
         _os.write(status, 12);
-        _os.finishWrite();
+        _os.endWrite();
     }
 
     @Override

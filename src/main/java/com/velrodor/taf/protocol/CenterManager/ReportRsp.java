@@ -36,7 +36,7 @@ public final class ReportRsp extends JceStruct {
         {
             _os.write(this.sMsg, 1);
         }
-        _os.endStruct();
+        _os.endWrite();
     }
 
     public ReportRsp(int iRet, String sMsg)

@@ -114,7 +114,7 @@ public final class ScrollMessageData extends JceStruct {
             _os.write( this.sStockName, 12);
         }
         _os.write(this.iMessageType, 13);
-        _os.endStruct();
+        _os.endWrite();
     }
 
     /**

@@ -35,7 +35,7 @@ public final class ScrollMessageRsp extends JceStruct {
         {
             _os.write( this.vScrollMessageData, 1);
         }
-        _os.endStruct();
+        _os.endWrite();
     }
 
     public ScrollMessageRsp(int ret, ScrollMessageData[] vScrollMessageData)

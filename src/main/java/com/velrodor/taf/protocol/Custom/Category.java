@@ -61,7 +61,7 @@ public final class Category extends JceStruct {
         if (vWidgetList != null) {
             jceOutputStream.writeArray(vWidgetList, 3);
         }
-        jceOutputStream.finishWrite();
+        jceOutputStream.endWrite();
     }
 
     static {

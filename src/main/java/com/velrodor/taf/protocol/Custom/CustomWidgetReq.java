@@ -61,6 +61,6 @@ public final class CustomWidgetReq extends JceStruct {
         if (sWidgets != null) {
             jceOutputStream.writeString(sWidgets, 3);
         }
-        jceOutputStream.finishWrite();
+        jceOutputStream.endWrite();
     }
 }

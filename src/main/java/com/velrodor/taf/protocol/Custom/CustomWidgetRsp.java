@@ -49,7 +49,7 @@ public final class CustomWidgetRsp extends JceStruct {
         if (vWidget != null) {
             jceOutputStream.writeArray(vWidget, 2);
         }
-        jceOutputStream.finishWrite();
+        jceOutputStream.endWrite();
     }
 
     static {

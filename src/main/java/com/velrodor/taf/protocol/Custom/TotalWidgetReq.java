@@ -61,7 +61,7 @@ public final class TotalWidgetReq extends JceStruct {
             // Only reached for a non-null array. A null list leaves tag 3 out of the output.
             jceOutputStream.writeArray(vCategoryCodeList, 3);
         }
-        jceOutputStream.finishWrite();
+        jceOutputStream.endWrite();
     }
 
     static {

@@ -49,7 +49,7 @@ public final class TotalWidgetRsp extends JceStruct {
         if (vCategory != null) {
             jceOutputStream.writeArray(vCategory, 2);
         }
-        jceOutputStream.finishWrite();
+        jceOutputStream.endWrite();
     }
 
     static {

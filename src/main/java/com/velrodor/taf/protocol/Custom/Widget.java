@@ -153,7 +153,7 @@ public final class Widget extends JceStruct {
         if (vAuthList != null) {
             jceOutputStream.writeArray(vAuthList, 15);
         }
-        jceOutputStream.finishWrite();
+        jceOutputStream.endWrite();
     }
 
     static {

@@ -64,7 +64,7 @@ public final class FStartTimeInfo extends JceStruct {
         outputStream.write(bIsZt, 5);
         outputStream.write(bIsST, 6);
         outputStream.write(bUnOpenNewStock, 7);
-        outputStream.finishWrite();
+        outputStream.endWrite();
     }
     @Override
     public void display(StringBuilder builder, int level) {

@@ -37,7 +37,7 @@ public final class FStkTag extends JceStruct {
             outputStream.write(mapTag, 0);
         }
         outputStream.write(iYJType, 1);
-        outputStream.finishWrite();
+        outputStream.endWrite();
     }
 
     static

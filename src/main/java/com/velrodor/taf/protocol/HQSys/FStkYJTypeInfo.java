@@ -45,7 +45,7 @@ public final class FStkYJTypeInfo extends JceStruct {
         if (null != sNewId) {
             outputStream.write(sNewId, 3);
         }
-        outputStream.finishWrite();
+        outputStream.endWrite();
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class FSuperShortStrike extends JceStruct {
         outputStream.setDoublePrecision(_jce_double_precision_);
         outputStream.write(nDate, 0);
         outputStream.write(iBuySignal, 1);
-        outputStream.finishWrite();
+        outputStream.endWrite();
     }
 
     @Override

@@ -73,7 +73,7 @@ public final class FTopTenCJInfo extends JceStruct {
         outputStream.write(fBuyAmout, 8);
         outputStream.write(fSellAmout, 9);
         outputStream.write(fHoldVol, 10);
-        outputStream.finishWrite();
+        outputStream.endWrite();
     }
     /**
      * Created once at class load and shared by all instances for every read.

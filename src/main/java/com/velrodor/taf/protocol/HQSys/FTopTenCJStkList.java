@@ -30,7 +30,7 @@ public final class FTopTenCJStkList extends JceStruct {
         if (null != vecStk) {
             outputStream.write(vecStk, 0);
         }
-        outputStream.finishWrite();
+        outputStream.endWrite();
     }
 
     static

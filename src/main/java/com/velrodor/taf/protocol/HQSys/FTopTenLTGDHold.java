@@ -33,7 +33,7 @@ public final class FTopTenLTGDHold extends JceStruct {
         outputStream.setDoublePrecision(_jce_double_precision_);
         outputStream.write(iDate, 0);
         outputStream.write(fHoldVal, 1);
-        outputStream.finishWrite();
+        outputStream.endWrite();
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class FTwiceZTStk extends JceStruct {
         if (null != vecStk) {
             outputStream.write(vecStk, 1);
         }
-        outputStream.finishWrite();
+        outputStream.endWrite();
     }
 
     static

@@ -64,7 +64,7 @@ public final class FTwiceZTStkIf extends JceStruct {
         outputStream.write(bIsZt, 5);
         outputStream.write(bIsST, 6);
         outputStream.write(bUnOpenNewStock, 7);
-        outputStream.finishWrite();
+        outputStream.endWrite();
     }
 
     static StockInfo stkCache;

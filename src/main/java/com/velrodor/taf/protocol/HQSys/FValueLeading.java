@@ -87,7 +87,7 @@ public void writeTo(JceOutputStream outputStream) {
 	outputStream.write(iMarket, 5);
 	outputStream.write(dHoldValue, 6);
 	outputStream.write(fFloatRatio, 7);
-	outputStream.finishWrite();
+	outputStream.endWrite();
 }
 @Override
 public void display(StringBuilder builder, int level){

@@ -53,7 +53,7 @@ public void writeTo(JceOutputStream outputStream) {
 	outputStream.write(fChainMoreOrLess, 1);
 	outputStream.write(dHoldValue, 2);
 	outputStream.write(fFloatRatio, 3);
-	outputStream.finishWrite();
+	outputStream.endWrite();
 }
 @Override
 public void display(StringBuilder builder, int level){

@@ -52,7 +52,7 @@ public final class FZTStkInfo extends JceStruct {
         }
         outputStream.write(iDate, 1);
         outputStream.write(bUnOpenNewStock, 2);
-        outputStream.finishWrite();
+        outputStream.endWrite();
     }
 
     static StockInfo stkCache;

@@ -53,7 +53,7 @@ public final class FactorInfo extends JceStruct{
         if (vJceBuf != null) {
             outputStream.write(vJceBuf, 5);
         }
-        outputStream.finishWrite();
+        outputStream.endWrite();
     }
 
     static byte[] vJceBufCache;

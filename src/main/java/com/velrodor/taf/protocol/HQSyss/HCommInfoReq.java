@@ -45,7 +45,7 @@ public final class HCommInfoReq extends JceStruct {
             output.write(this.vecKey, 2);
         }
 
-        output.finishWrite();
+        output.endWrite();
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class HCommInfoRsp extends JceStruct {
             output.write(this.mapCommInfo, 0);
         }
 
-        output.finishWrite();
+        output.endWrite();
     }
 
     @Override

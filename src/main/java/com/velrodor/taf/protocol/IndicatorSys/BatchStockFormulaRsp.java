@@ -37,7 +37,7 @@ public final class BatchStockFormulaRsp extends JceStruct {
             output.write(this.vecOutPutField, 2);
         }
 
-        output.finishWrite();
+        output.endWrite();
     }
 
     @Override

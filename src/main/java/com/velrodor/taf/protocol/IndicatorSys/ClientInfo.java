@@ -39,7 +39,7 @@ public final class ClientInfo extends JceStruct {
             output.write(this.sXua, 1);
         }
 
-        output.finishWrite();
+        output.endWrite();
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class DfgsFormulaItem extends JceStruct {
             output.write(this.sFormulaName, 1);
         }
 
-        output.finishWrite();
+        output.endWrite();
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class DfgsIndexDirTreeReq extends JceStruct {
 
         // bGetSystem is always written, so tag 3 is present even when false.
         output.write(this.bGetSystem, 3);
-        output.finishWrite();
+        output.endWrite();
     }
 
     @Override

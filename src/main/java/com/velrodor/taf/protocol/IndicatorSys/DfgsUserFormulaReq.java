@@ -34,7 +34,7 @@ public final class DfgsUserFormulaReq extends JceStruct {
             output.write(this.sSystemName, 1);
         }
 
-        output.finishWrite();
+        output.endWrite();
     }
 
     @Override

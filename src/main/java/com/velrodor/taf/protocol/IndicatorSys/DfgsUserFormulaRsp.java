@@ -31,7 +31,7 @@ public final class DfgsUserFormulaRsp extends JceStruct {
             output.write(this.mData, 0);
         }
 
-        output.finishWrite();
+        output.endWrite();
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class DrawlineField extends JceStruct {
             output.write(this.data, 2);
         }
 
-        output.finishWrite();
+        output.endWrite();
     }
 
     @Override

@@ -76,7 +76,7 @@ public final class DrawlineItem extends JceStruct {
         output.write(this.color, 6);
         output.write(this.width, 7);
         output.write(this.type, 8);
-        output.finishWrite();
+        output.endWrite();
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class GetIndexIconReq extends JceStruct {
 
         // Always written, including 0 on a new instance.
         output.write(this.iUpdateTime, 2);
-        output.finishWrite();
+        output.endWrite();
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class GetIndexIconRsp extends JceStruct {
             output.write(this.vIconData, 1);
         }
 
-        output.finishWrite();
+        output.endWrite();
     }
 
     @Override

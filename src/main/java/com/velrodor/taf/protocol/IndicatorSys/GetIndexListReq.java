@@ -42,7 +42,7 @@ public final class GetIndexListReq extends JceStruct {
         }
 
         output.write(this.dataType, 4);
-        output.finishWrite();
+        output.endWrite();
     }
 
     @Override

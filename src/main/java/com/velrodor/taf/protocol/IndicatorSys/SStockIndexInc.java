@@ -59,6 +59,6 @@ public final class SStockIndexInc extends JceStruct {
 			// Tag 1 must match the tag in readFrom. A null vData writes no field at all.
 			jos.write(vData, 1);
 		}
-		jos.end();
+		jos.endWrite();
 	}
 }

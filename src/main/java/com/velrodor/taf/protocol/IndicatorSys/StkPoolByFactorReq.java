@@ -79,6 +79,6 @@ public final class StkPoolByFactorReq extends JceStruct {
 		// Primitives are always written, even when zero; only reference fields are skipped on
 		// null.
 		jos.write(this.iType, 2);
-		jos.end();
+		jos.endWrite();
 	}
 }

@@ -60,6 +60,6 @@ public final class StkPoolByFactorRsp extends JceStruct {
 			// must keep their own numbering.
 			jos.write(vData, 0);
 		}
-		jos.end();
+		jos.endWrite();
 	}
 }

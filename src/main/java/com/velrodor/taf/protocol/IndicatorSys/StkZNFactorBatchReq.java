@@ -84,6 +84,6 @@ public final class StkZNFactorBatchReq extends JceStruct {
 		// Written unconditionally, so a receiver always sees tag 2, even when it is left at the
 		// default.
 		jos.write(iIndexType, 2);
-		jos.end();
+		jos.endWrite();
 	}
 }

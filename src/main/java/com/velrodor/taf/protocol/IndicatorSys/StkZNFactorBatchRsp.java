@@ -65,6 +65,6 @@ public final class StkZNFactorBatchRsp extends JceStruct {
 			// A null map omits tag 0 entirely; an empty map is still written.
 			jos.write(mapFactorData, 0);
 		}
-		jos.end();
+		jos.endWrite();
 	}
 }

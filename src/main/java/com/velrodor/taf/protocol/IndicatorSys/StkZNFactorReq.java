@@ -68,6 +68,6 @@ public final class StkZNFactorReq extends JceStruct {
 		}
 		// Both fields are optional: an instance from the no-arg constructor writes no tagged
 		// fields.
-		jos.end();
+		jos.endWrite();
 	}
 }

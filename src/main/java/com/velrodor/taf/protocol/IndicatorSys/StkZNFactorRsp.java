@@ -95,6 +95,6 @@ public final class StkZNFactorRsp extends JceStruct {
 			jos.write(vecThemeInfo, 2);
 		}
 		// Each null array is skipped on its own, so any subset of the three tags may be present.
-		jos.end();
+		jos.endWrite();
 	}
 }

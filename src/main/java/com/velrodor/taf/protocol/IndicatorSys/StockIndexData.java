@@ -133,6 +133,6 @@ public final class StockIndexData extends JceStruct {
 		{
 			jos.write(vRtminData, 7);
 		}
-		jos.end();
+		jos.endWrite();
 	}
 }

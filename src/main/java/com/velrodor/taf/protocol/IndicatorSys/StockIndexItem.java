@@ -68,6 +68,6 @@ public final class StockIndexItem extends JceStruct {
 			// A null data omits tag 2, while iDate is always written.
 			jos.write(data, 2);
 		}
-		jos.end();
+		jos.endWrite();
 	}
 }

@@ -82,6 +82,6 @@ public final class StockInfo extends JceStruct {
 			jos.write(sName, 3);
 		}
 		jos.write(this.tHqTimeStamp, 4);
-		jos.end();
+		jos.endWrite();
 	}
 }

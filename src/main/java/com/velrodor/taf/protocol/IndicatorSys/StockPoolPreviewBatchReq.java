@@ -98,6 +98,6 @@ public final class StockPoolPreviewBatchReq extends JceStruct {
 			// vStock and vType are skipped independently, so one can arrive without the other.
 			jos.write(vStock, 3);
 		}
-		jos.end();
+		jos.endWrite();
 	}
 }

@@ -101,6 +101,6 @@ public final class StockPoolPreviewReq extends JceStruct {
 		{
 			jos.write(vStock, 4);
 		}
-		jos.end();
+		jos.endWrite();
 	}
 }

@@ -76,6 +76,6 @@ public final class StockPoolPreviewRsp extends JceStruct {
 			// A null data omits tag 3, while the two ints are always sent.
 			jos.write(data, 3);
 		}
-		jos.end();
+		jos.endWrite();
 	}
 }

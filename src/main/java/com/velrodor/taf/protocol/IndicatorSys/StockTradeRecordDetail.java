@@ -87,6 +87,6 @@ public final class StockTradeRecordDetail extends JceStruct {
 		jos.write(this.fReturnRate, 3);
 		jos.write(this.fBuyPrice, 4);
 		jos.write(this.fSellPrice, 5);
-		jos.end();
+		jos.endWrite();
 	}
 }

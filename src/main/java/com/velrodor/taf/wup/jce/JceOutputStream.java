@@ -11,8 +11,7 @@ import java.util.Map;
  * (tags of 15 and above take a second byte), numbers in the smallest width that holds them,
  * big-endian. Null values are left out, so a reader sees their tag as absent.
  * <p>
- * The generated structs call the epilogue under several names (endWrite / finishWrite); each
- * of those names is here.
+ * A struct's writeTo begins with setDoublePrecision and ends with endWrite.
  */
 public class JceOutputStream {
     private ByteBuffer bs;
@@ -68,18 +67,6 @@ public class JceOutputStream {
 
     /** A struct's fields are complete; its STRUCT_END is written by {@link #write(JceStruct, int)}. */
     public void endWrite() {
-    }
-
-    public void finishWrite() {
-        endWrite();
-    }
-
-    public void end() {
-        endWrite();
-    }
-
-    public void endStruct() {
-        endWrite();
     }
 
     // ---- values ----
