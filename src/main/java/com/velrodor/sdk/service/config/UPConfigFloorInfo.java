@@ -30,7 +30,7 @@ public class UPConfigFloorInfo extends JceStruct{
 
     @Override
     public void writeTo(JceOutputStream os) {
-        // beginStruct/endStruct wrap the fields. readFrom stores the precision flag that endStruct
+        // setDoublePrecision/endWrite wrap the fields. readFrom stores the flag that endRead
         // returns, so it survives a round trip.
         os.setDoublePrecision(this._jce_double_precision_);
         // Strings default to "" and are normally written; only an explicit null passed to the

@@ -35,7 +35,7 @@ public class UPConfigHotFeature extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream os) {
-        // beginStruct/endStruct bracket the fields, and the precision flag returned by endStruct
+        // setDoublePrecision/endWrite bracket the fields, and the flag returned by endRead
         // is stored back in readFrom.
         os.setDoublePrecision(this._jce_double_precision_);
         if (null != sFeatureName) {

@@ -29,8 +29,8 @@ public class UPConfigHotStock extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream os) {
-        // The precision flag written by beginStruct is the one readFrom stores back from
-        // endStruct.
+        // The precision flag written by setDoublePrecision is the one readFrom stores back from
+        // endRead.
         os.setDoublePrecision(this._jce_double_precision_);
         if (null != sStockName) {
             os.write(sStockName, 0);

@@ -60,7 +60,7 @@ public final class Crash extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream jceos) {
-        // There is no beginWrite/endWrite pair either. Tags go out in ascending order, 0 to 8.
+        // No setDoublePrecision/endWrite pair here either. Tags go out in ascending order, 0 to 8.
         jceos.write(iTid, 0);
         if (null != sTname) {
             jceos.write(sTname, 1);

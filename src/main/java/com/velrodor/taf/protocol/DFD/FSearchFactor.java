@@ -62,7 +62,7 @@ public class FSearchFactor extends JceStruct {
 		conditionMultiple = _is.readString(6, false);
 		id = _is.read(id, 7, false);
 		tips = _is.readString(8, false);
-		// The precision flag read here is handed back to beginWrite, so a re-sent object keeps it.
+		// The flag read here is handed back to setDoublePrecision, so a re-sent object keeps it.
 		_jce_double_precision_ = _is.endRead();
 	}
 

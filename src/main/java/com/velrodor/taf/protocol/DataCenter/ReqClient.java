@@ -36,7 +36,7 @@ public final class ReqClient extends JceStruct {
         jceInputStream.beginRead();
         this.sUserId = jceInputStream.readString(0, false);
         this.sXua = jceInputStream.readString(1, false);
-        // The value endRead returns is kept so the next writeTo can hand it back to beginWrite.
+        // endRead's value is kept so the next writeTo can hand it back to setDoublePrecision.
         _jce_double_precision_ = jceInputStream.endRead();
     }
 

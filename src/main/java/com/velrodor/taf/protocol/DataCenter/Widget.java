@@ -129,7 +129,7 @@ public final class Widget extends JceStruct {
         vChannelsRange = _is.read(cache_vChannelsRange, 14, false);
         vAuthList = _is.read(cache_vAuthList, 15, false);
         // The result of endRead is stored so that a later writeTo passes the same precision
-        // setting to beginWrite.
+        // setting to setDoublePrecision.
         _jce_double_precision_ = _is.endRead();
     }
 

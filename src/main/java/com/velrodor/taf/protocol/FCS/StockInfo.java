@@ -39,7 +39,7 @@ public final class StockInfo extends JceStruct {
       this.stockType = is.read(this.stockType, 7, false);
       this.dist_score = is.read(this.dist_score, 8, false);
       this.bDelist = is.read(this.bDelist, 9, false);
-      // The value endRead returns is stored so writeTo hands the same setting to beginWrite,
+      // endRead's value is stored so writeTo hands the same setting to setDoublePrecision,
       // keeping a read-then-write round trip consistent.
       this._jce_double_precision_ = is.endRead();
    }

@@ -43,7 +43,7 @@ public final class HStockAHRsp extends JceStruct {
         this.fConversionPrice = inputStream.read(this.fConversionPrice, 4, false);
         this.fConversionChgValue = inputStream.read(this.fConversionChgValue, 5, false);
         this.fConversionChgRatio = inputStream.read(this.fConversionChgRatio, 6, false);
-        // The precision value endRead reports is stored and later handed to beginWrite, so a
+        // The value endRead reports is stored and later handed to setDoublePrecision, so a
         // decoded response re-encodes with the same setting.
         super._jce_double_precision_ = inputStream.endRead();
     }

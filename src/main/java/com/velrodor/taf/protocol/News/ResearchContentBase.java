@@ -39,7 +39,7 @@ public final class ResearchContentBase extends com.velrodor.taf.wup.jce.JceStruc
         this.columInfo = (TagInfo) _is.read(cache_columInfo, 1, true);
         this.vContent = _is.read(cache_vContent, 2, false);
         this.title = _is.readString(3, false);
-        // The precision flag read here is passed back to beginWrite, so a re-serialized copy keeps
+        // The flag read here is passed back to setDoublePrecision, so a re-serialized copy keeps
         // it.
         this._jce_double_precision_ = _is.endRead();
     }
