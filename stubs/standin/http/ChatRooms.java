@@ -146,19 +146,19 @@ final class ChatRooms {
     }
 
     private synchronized JsonElement detail(Call call) {
-        JsonObject room = room(Long.parseLong(call.q("chatRoomId")));
+        JsonObject room = room(Long.parseLong(call.queryParam("chatRoomId")));
         return room == null ? HttpStandIn.fail(404, "no such room") : ok(summary(room, call.user()));
     }
 
     /** Direction 0 the newest page, 1 the page older than messageId, 2 the page newer; newest first. */
     private synchronized JsonElement messages(Call call) {
-        JsonObject room = room(Long.parseLong(call.q("chatRoomId")));
+        JsonObject room = room(Long.parseLong(call.queryParam("chatRoomId")));
         if (room == null) {
             return HttpStandIn.fail(404, "no such room");
         }
         List<JsonObject> list = messagesOf(room);
-        int direction = call.qInt("direction", 0);
-        long anchor = call.q("messageId") == null ? 0 : Long.parseLong(call.q("messageId"));
+        int direction = call.queryParamInt("direction", 0);
+        long anchor = call.queryParam("messageId") == null ? 0 : Long.parseLong(call.queryParam("messageId"));
         int from;
         int to;
         if (direction == 1) {
@@ -176,12 +176,12 @@ final class ChatRooms {
 
     /** The messages around messageId: half a page each side, newest first. */
     private synchronized JsonElement around(Call call) {
-        JsonObject room = room(Long.parseLong(call.q("chatRoomId")));
+        JsonObject room = room(Long.parseLong(call.queryParam("chatRoomId")));
         if (room == null) {
             return HttpStandIn.fail(404, "no such room");
         }
         List<JsonObject> list = messagesOf(room);
-        int at = index(list, Long.parseLong(call.q("messageId")));
+        int at = index(list, Long.parseLong(call.queryParam("messageId")));
         return ok(newestFirst(list.subList(Math.max(0, at - PAGE / 2), Math.min(list.size(), at + PAGE / 2)), call.user()));
     }
 
@@ -236,11 +236,11 @@ final class ChatRooms {
     }
 
     private synchronized JsonElement readTo(Call call) {
-        JsonObject room = roomOfSession(call.q("sessionId"));
+        JsonObject room = roomOfSession(call.queryParam("sessionId"));
         if (room == null) {
             return HttpStandIn.fail(404, "no such session");
         }
-        long read = Long.parseLong(call.q("messageId"));
+        long read = Long.parseLong(call.queryParam("messageId"));
         if (read > room.get("lastReadMessageId").getAsLong()) {
             room.addProperty("lastReadMessageId", read);
         }
@@ -248,18 +248,18 @@ final class ChatRooms {
     }
 
     private synchronized JsonElement setting(Call call) {
-        JsonObject room = room(Long.parseLong(call.q("chatRoomId")));
-        String type = call.q("type");
+        JsonObject room = room(Long.parseLong(call.queryParam("chatRoomId")));
+        String type = call.queryParam("type");
         if (room == null || !("isTop".equals(type) || "isNotDistrub".equals(type))) {
             return HttpStandIn.fail(400, "no such room or setting");
         }
-        room.addProperty(type, Integer.parseInt(call.q("value")));
+        room.addProperty(type, Integer.parseInt(call.queryParam("value")));
         return ok(null);
     }
 
     /** Rooms whose title, and messages whose text, hold the words searched. */
     private synchronized JsonElement search(Call call) {
-        String words = call.q("content") == null ? "" : call.q("content");
+        String words = call.queryParam("content") == null ? "" : call.queryParam("content");
         JsonArray rooms = new JsonArray();
         JsonArray records = new JsonArray();
         for (JsonObject room : rooms().values()) {
@@ -296,7 +296,7 @@ final class ChatRooms {
     }
 
     private synchronized JsonElement evaluation(Call call) {
-        JsonObject room = room(Long.parseLong(call.q("chatRoomId")));
+        JsonObject room = room(Long.parseLong(call.queryParam("chatRoomId")));
         if (room == null) {
             return HttpStandIn.fail(404, "no such room");
         }

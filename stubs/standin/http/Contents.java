@@ -86,7 +86,7 @@ final class Contents {
                 call -> ok(circles(c -> c.get("followFlag").getAsBoolean())));
         server.route("user/app/circle/recommend", this::recommendCircles);
         server.route("user/app/circle/getAllByCircleId",
-                call -> ok(table("http_circle_tools", "circleId", call.q("circleId"))));
+                call -> ok(table("http_circle_tools", "circleId", call.queryParam("circleId"))));
         server.routePrefix("user/app/circle/", call -> {
             for (JsonElement circle : circles(c -> true)) {
                 if (call.path.endsWith("/" + circle.getAsJsonObject().get("id").getAsString())) {
@@ -100,8 +100,8 @@ final class Contents {
 
         server.route("live/app/live/today", call -> {
             JsonArray today = lives(this::today);
-            int size = call.qInt("pageSize", 10);
-            int from = Math.max(call.qInt("pageNum", 1) - 1, 0) * size;
+            int size = call.queryParamInt("pageSize", 10);
+            int from = Math.max(call.queryParamInt("pageNum", 1) - 1, 0) * size;
             JsonArray page = new JsonArray();
             for (int i = from; i < Math.min(from + size, today.size()); i++) {
                 page.add(today.get(i));
@@ -114,7 +114,7 @@ final class Contents {
             return HttpStandIn.okRows(lives, lives.size());
         });
         server.route("live/app/live/allList", call -> {
-            JsonArray lives = lives(l -> l.get("circleId").getAsString().equals(call.q("circleId")));
+            JsonArray lives = lives(l -> l.get("circleId").getAsString().equals(call.queryParam("circleId")));
             return HttpStandIn.okRows(lives, lives.size());
         });
         server.route("live/app/live/courses", call -> ok(lives(l -> l.get("secondCategoryId").getAsInt() > 0)));
@@ -132,8 +132,8 @@ final class Contents {
         });
         server.route("live/app/setCourse/getCourseList", call -> ok(courses(c -> true)));
         server.route("live/app/setCourse/allList", call -> ok(courses(c ->
-                c.get("circleId").getAsString().equals(call.q("circleId"))
-                        && (call.qInt("chargeType", 0) <= 0 || c.get("chargeType").getAsInt() == call.qInt("chargeType", 0)))));
+                c.get("circleId").getAsString().equals(call.queryParam("circleId"))
+                        && (call.queryParamInt("chargeType", 0) <= 0 || c.get("chargeType").getAsInt() == call.queryParamInt("chargeType", 0)))));
         server.route("stockpool/app/strategy/tools", call -> ok(store.json("http_strategy")));
     }
 
@@ -141,7 +141,7 @@ final class Contents {
 
     private JsonElement secondFunctions(Call call) {
         JsonArray reply = new JsonArray();
-        for (String code : call.q("codes").split(",")) {
+        for (String code : call.queryParam("codes").split(",")) {
             JsonObject navbar = navbar(code);
             if (navbar == null) {
                 continue;
@@ -210,7 +210,7 @@ final class Contents {
 
     private JsonElement banners(Call call) {
         JsonArray banners = new JsonArray();
-        for (Map<String, String> row : store.rows("http_banners", "bannerCode", String.valueOf(call.q("bannerCode")))) {
+        for (Map<String, String> row : store.rows("http_banners", "bannerCode", String.valueOf(call.queryParam("bannerCode")))) {
             JsonObject banner = new JsonObject();
             banner.addProperty("materialId", Integer.parseInt(row.get("materialId")));
             banner.addProperty("materialImg", row.get("materialImg"));
@@ -229,7 +229,7 @@ final class Contents {
         JsonObject permission = store.json("http_permission").getAsJsonObject();
         JsonObject level = permission.getAsJsonObject("none").deepCopy();
         String end = "";
-        for (Map<String, String> right : store.rows("accounts_rights", "user", String.valueOf(call.q("dgUid")))) {
+        for (Map<String, String> right : store.rows("accounts_rights", "user", String.valueOf(call.queryParam("dgUid")))) {
             for (JsonElement entry : permission.getAsJsonArray("levels")) {
                 if (entry.getAsJsonObject().get("module").getAsString().equals(right.get("module"))
                         && right.get("end").compareTo(end) > 0) {
@@ -283,12 +283,12 @@ final class Contents {
         Set<Long> followed = followedCircles();
         return ok(page(articles(a -> followed.contains(a.get("circleId").getAsLong())
                 && (types.isEmpty() || types.contains(a.get("type").getAsLong()))
-                && (call.qInt("chargeType", 0) <= 0 || a.get("chargeType").getAsInt() == call.qInt("chargeType", 0)), true), call, "lastTimestamp", "pageSize"));
+                && (call.queryParamInt("chargeType", 0) <= 0 || a.get("chargeType").getAsInt() == call.queryParamInt("chargeType", 0)), true), call, "lastTimestamp", "pageSize"));
     }
 
     /** Service columns: the articles of a category, their lecturer as a list. */
     private JsonElement columnList(Call call) {
-        String category = call.q("categoryId");
+        String category = call.queryParam("categoryId");
         JsonArray articles = articles(a -> category == null || a.get("secondCategoryId").getAsString().equals(category), false);
         for (JsonElement article : articles) {
             JsonArray lecturers = new JsonArray();
@@ -302,7 +302,7 @@ final class Contents {
 
     /** The articles of the category that queryScope names, in the feed reader's names, paged by publisheTime. */
     private JsonElement scopeFeeds(Call call) {
-        String scope = call.q("queryScope");
+        String scope = call.queryParam("queryScope");
         JsonArray feeds = articles(a -> a.get("secondCategoryId").getAsString().equals(scope), false);
         for (JsonElement feed : feeds) {
             JsonObject object = feed.getAsJsonObject();
@@ -315,7 +315,7 @@ final class Contents {
 
     /** Articles whose title holds the words searched, in the search reader's names. */
     private JsonElement searchFeeds(Call call) {
-        String words = call.q("title") == null ? "" : call.q("title");
+        String words = call.queryParam("title") == null ? "" : call.queryParam("title");
         JsonArray found = new JsonArray();
         for (JsonElement element : articles(a -> a.get("title").getAsString().contains(words), false)) {
             JsonObject article = element.getAsJsonObject();
@@ -390,11 +390,11 @@ final class Contents {
     private static JsonArray page(JsonArray items, Call call, String cursor, String size) {
         long before = 0;
         try {
-            before = Long.parseLong(call.q(cursor));
+            before = Long.parseLong(call.queryParam(cursor));
         } catch (RuntimeException e) {
             // first page
         }
-        return page(items, before, call.qInt(size, 10));
+        return page(items, before, call.queryParamInt(size, 10));
     }
 
     private static JsonArray page(JsonArray items, long before, int size) {
@@ -442,7 +442,7 @@ final class Contents {
         circles(c -> true).forEach(c -> list.add(c.getAsJsonObject()));
         list.sort(Comparator.comparingInt((JsonObject c) -> c.get("followCount").getAsInt()).reversed());
         JsonArray array = new JsonArray();
-        list.stream().limit(call.qInt("limit", 3)).forEach(array::add);
+        list.stream().limit(call.queryParamInt("limit", 3)).forEach(array::add);
         return ok(array);
     }
 
@@ -505,15 +505,15 @@ final class Contents {
 
     /** One category's lives still to come and a page of its past ones. */
     private JsonElement videoPage(Call call) {
-        int first = call.qInt("firstCategoryId", 0);
-        int second = call.qInt("secondCategoryId", 0);
+        int first = call.queryParamInt("firstCategoryId", 0);
+        int second = call.queryParamInt("secondCategoryId", 0);
         Predicate<JsonObject> inCategory = l -> (first <= 0 || l.get("firstCategoryId").getAsInt() == first)
                 && (second <= 0 || l.get("secondCategoryId").getAsInt() == second);
         String today = HttpStandIn.expand("${date:0}");
         JsonArray coming = lives(l -> inCategory.test(l) && HttpStandIn.expand(l.get("liveDate").getAsString()).compareTo(today) >= 0);
         JsonArray past = lives(l -> inCategory.test(l) && HttpStandIn.expand(l.get("liveDate").getAsString()).compareTo(today) < 0);
-        int size = call.qInt("pageSize", 10);
-        int from = Math.max(call.qInt("pageNum", 1) - 1, 0) * size;
+        int size = call.queryParamInt("pageSize", 10);
+        int from = Math.max(call.queryParamInt("pageNum", 1) - 1, 0) * size;
         JsonArray page = new JsonArray();
         for (int i = past.size() - 1 - from; i >= 0 && page.size() < size; i--) {
             page.add(past.get(i));

@@ -44,7 +44,7 @@ final class StockData {
         JsonObject body = call.json();
         String key = "";
         for (String name : KEYS) {
-            String value = call.q(name) != null ? call.q(name) : body.has(name) ? body.get(name).getAsString() : null;
+            String value = call.queryParam(name) != null ? call.queryParam(name) : body.has(name) ? body.get(name).getAsString() : null;
             if (value != null && !value.isEmpty()) {
                 key = value;
                 break;
@@ -101,7 +101,7 @@ final class StockData {
     }
 
     private static String param(Call call, JsonObject body, String name) {
-        return call.q(name) != null ? call.q(name) : body.has(name) ? body.get(name).getAsString() : null;
+        return call.queryParam(name) != null ? call.queryParam(name) : body.has(name) ? body.get(name).getAsString() : null;
     }
 
     private static int parse(String text, int fallback) {

@@ -36,11 +36,11 @@ final class Themes {
     Themes(HttpStandIn server, Store store) {
         this.store = store;
         server.route("cyl/theme/index", call -> ok(index()));
-        server.route("cyl/theme/list", call -> ok(themes(children(String.valueOf(call.q("parentThemeCode"))))));
+        server.route("cyl/theme/list", call -> ok(themes(children(String.valueOf(call.queryParam("parentThemeCode"))))));
         server.route("cyl/theme/page", call -> ok(page(call)));
-        server.route("cyl/theme/hotList", call -> ok(hot(String.valueOf(call.q("startDay")), String.valueOf(call.q("endDay")))));
+        server.route("cyl/theme/hotList", call -> ok(hot(String.valueOf(call.queryParam("startDay")), String.valueOf(call.queryParam("endDay")))));
         server.route("cyl/theme/hotInfo", this::heat);
-        server.route("cyl/search/hot", call -> ok(hot(String.valueOf(call.q("date")), String.valueOf(call.q("date")))));
+        server.route("cyl/search/hot", call -> ok(hot(String.valueOf(call.queryParam("date")), String.valueOf(call.queryParam("date")))));
         server.route("cyl/search/list", this::search);
     }
 
@@ -65,15 +65,15 @@ final class Themes {
 
     /** The themes of the level asked, sorted by the "order" asked ("ratio desc", "pctChg asc") and paged from page 1. */
     private JsonObject page(Call call) {
-        JsonArray all = themes(store.rows("http_themes", "level", String.valueOf(call.q("conceptLevel"))));
-        String[] order = String.valueOf(call.q("order")).split(" ");
+        JsonArray all = themes(store.rows("http_themes", "level", String.valueOf(call.queryParam("conceptLevel"))));
+        String[] order = String.valueOf(call.queryParam("order")).split(" ");
         String key = "pctChg".equals(order[0]) ? "pctChg" : "ratio";
         Comparator<JsonElement> by = Comparator.comparingDouble(e -> e.getAsJsonObject().get(key).getAsDouble());
         List<JsonElement> sorted = new ArrayList<>();
         all.forEach(sorted::add);
         sorted.sort(order.length > 1 && "asc".equals(order[1]) ? by : by.reversed());
-        int size = Math.max(1, call.qInt("pageSize", 20));
-        int num = Math.max(1, call.qInt("pageNum", 1));
+        int size = Math.max(1, call.queryParamInt("pageSize", 20));
+        int num = Math.max(1, call.queryParamInt("pageNum", 1));
         int pages = (sorted.size() + size - 1) / size;
         JsonArray list = new JsonArray();
         sorted.subList(Math.min(sorted.size(), (num - 1) * size), Math.min(sorted.size(), num * size)).forEach(list::add);
@@ -132,9 +132,9 @@ final class Themes {
 
     /** One theme's close and heat on each day up to the date asked, newest first. */
     private JsonObject heat(Call call) {
-        String until = String.valueOf(call.q("date"));
+        String until = String.valueOf(call.queryParam("date"));
         JsonArray days = new JsonArray();
-        for (Map<String, String> day : daysOf(String.valueOf(call.q("themeCode")))) {
+        for (Map<String, String> day : daysOf(String.valueOf(call.queryParam("themeCode")))) {
             if (date(day.get("day")).compareTo(until) <= 0) {
                 JsonObject point = new JsonObject();
                 point.addProperty("date", date(day.get("day")));
@@ -148,7 +148,7 @@ final class Themes {
 
     /** Themes whose name or code holds the words, and stocks whose code, name or initials do or that belong to such a theme. */
     private JsonObject search(Call call) {
-        String words = String.valueOf(call.q("queryKey")).trim().toLowerCase(Locale.ROOT);
+        String words = String.valueOf(call.queryParam("queryKey")).trim().toLowerCase(Locale.ROOT);
         JsonArray themes = new JsonArray();
         Set<String> stocks = new LinkedHashSet<>();
         for (Map<String, String> row : store.table("http_themes")) {
