@@ -62,8 +62,8 @@ public final class UserOrderCountApi {
           // 默认 ret =0
           int ret = decoder.get("", 0);
           // A fresh GetUserOrderCountRsp is the default, used when the packet has no rsp entry.
-          GetUserOrderCountRsp rsp = (GetUserOrderCountRsp) (decoder.get(
-                  "rsp", new GetUserOrderCountRsp()));
+          GetUserOrderCountRsp rsp = decoder.get(
+                  "rsp", new GetUserOrderCountRsp());
           return new UserOrderCountResult(ret, rsp);
       }
   }
