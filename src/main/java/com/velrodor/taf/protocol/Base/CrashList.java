@@ -31,7 +31,7 @@ public final class CrashList extends JceStruct {
         sXua = jceis.readString(1, true);
         sToken = jceis.readString(2, true);
         // The array prototype holds one Crash, so read knows the element struct of tag 3.
-        vtCrashs = (Crash[]) jceis.read(cache_vtCrashs, 3, false);
+        vtCrashs = jceis.read(cache_vtCrashs, 3, false);
     }
 
     static byte[] cache_vGuid;

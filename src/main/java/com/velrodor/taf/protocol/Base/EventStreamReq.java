@@ -31,7 +31,7 @@ public final class EventStreamReq extends JceStruct {
         sXua = jceis.readString(1, false);
         uid = jceis.readString(2, false);
         // The one-Session prototype gives read the element struct of tag 3.
-        vtLists = (Session[]) jceis.read(cache_vtLists, 3, false);
+        vtLists = jceis.read(cache_vtLists, 3, false);
         _jce_double_precision_ = jceis.endRead();
     }
 

@@ -18,8 +18,8 @@ public final class HEventNewReq extends JceStruct {
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
         hInstallInfo = (HInstallInfo) _is.read(cache_hInstallInfo, 0, false);
-        vUpgradeInfos = (HUpgradeInfo[]) _is.read(cache_vUpgradeInfos, 1, false);
-        vHSessions = (SessionNew[]) _is.read(cache_vHSessions, 2, false);
+        vUpgradeInfos = _is.read(cache_vUpgradeInfos, 1, false);
+        vHSessions = _is.read(cache_vHSessions, 2, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

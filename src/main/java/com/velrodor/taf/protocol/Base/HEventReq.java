@@ -30,7 +30,7 @@ public final class HEventReq extends JceStruct {
         sPhone = _is.readString(5, false);
         sType = _is.readString(6, false);
         // cache_vHEventDetail only supplies the element type for the array at tag 7.
-        vHEventDetail = (HEventDetail[]) _is.read(cache_vHEventDetail, 7, false);
+        vHEventDetail = _is.read(cache_vHEventDetail, 7, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

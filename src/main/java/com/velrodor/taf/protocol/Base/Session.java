@@ -21,7 +21,7 @@ public final class Session extends JceStruct {
         this.iSessionId = _is.read(this.iSessionId, 0, false);
         this.iStartTime = _is.read(this.iStartTime, 1, false);
         this.iEndTime = _is.read(this.iEndTime, 2, false);
-        this.vtEvents = (Event[]) _is.read(cache_vtEvents, 3, false);
+        this.vtEvents = _is.read(cache_vtEvents, 3, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -24,7 +24,7 @@ public final class SessionNew extends JceStruct {
         this.lStartTime = _is.read(this.lStartTime, 1, false);
         this.lEndTime = _is.read(this.lEndTime, 2, false);
         this.hBaseInfo = (HBaseInfoNew) _is.read(cache_hBaseInfo, 3, false);
-        this.vHEvents = (HEventNew[]) _is.read(cache_vHEvents, 4, false);
+        this.vHEvents = _is.read(cache_vHEvents, 4, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -17,7 +17,7 @@ public final class StatEvent extends JceStruct {
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
         this.eType = _is.read(this.eType, 0, false);
-        this.vtValues = (StatValue[]) _is.read(cache_vtValues, 1, false);
+        this.vtValues = _is.read(cache_vtValues, 1, false);
         _jce_double_precision_ = _is.endRead();
     }
 

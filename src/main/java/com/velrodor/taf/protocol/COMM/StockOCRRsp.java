@@ -30,7 +30,7 @@ public final class StockOCRRsp extends JceStruct {
     public void readFrom(JceInputStream _is)
     {
         _is.beginRead();
-        this.vtStks = (StockInfo[]) _is.read(cache_vtStks, 0, false);
+        this.vtStks = _is.read(cache_vtStks, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -33,7 +33,7 @@ public final class AppIndexIconRsp extends JceStruct {
         this.sMsg = _is.readString(1, true);
 
         // The sample array tells the stream that the element type is IconInfo.
-        this.stIconInfo = (IconInfo[]) _is.read(cache_stIconInfo, 2, false);
+        this.stIconInfo = _is.read(cache_stIconInfo, 2, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -20,7 +20,7 @@ public final class GetModuleInfoRsp extends JceStruct {
         _is.beginRead();
         this.sHqRights = _is.readString(0, false);
         this.iRet = _is.read(this.iRet, 1, false);
-        this.stRights = (Right[]) _is.read(cache_stRights, 2, false);
+        this.stRights = _is.read(cache_stRights, 2, false);
         this.sMsg = _is.readString(3, false);
         _jce_double_precision_ = _is.endRead();
     }

@@ -24,7 +24,7 @@ public final class GetUserRiskAndContractRsp extends JceStruct {
         this.riskRet = _is.read(this.riskRet, 1, false);
         this.riskUrl = _is.readString(2, false);
         this.contractUrl = _is.readString(3, false);
-        this.list = (ModuleContract[]) _is.read(cache_list, 4, false);
+        this.list = _is.read(cache_list, 4, false);
         this.sMsg = _is.readString(5, false);
         _jce_double_precision_ = _is.endRead();
     }

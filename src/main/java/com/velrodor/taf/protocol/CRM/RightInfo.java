@@ -44,7 +44,7 @@ public final class RightInfo extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.stRights = ( Right[]) _is.read(cache_stRights, 0, false);
+        this.stRights = _is.read(cache_stRights, 0, false);
         this.sHqRights = _is.readString(1, false);
         this.sRD = _is.readString(2, false);
         // The flag uses tag 4, and tag 3 is unused, so both methods must keep 4. When the tag is

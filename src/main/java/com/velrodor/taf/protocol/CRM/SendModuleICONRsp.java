@@ -21,7 +21,7 @@ public final class SendModuleICONRsp extends JceStruct
         // iRet and sMsg are read as required, unlike the array at tag 2.
         this.iRet = jceInputStream.read(this.iRet, 0, true);
         this.sMsg = jceInputStream.readString(1, true);
-        this.stModuleICONs = ((ModuleICON[])jceInputStream.read(cache_stModuleICONs, 2, false));
+        this.stModuleICONs = jceInputStream.read(cache_stModuleICONs, 2, false);
         this._jce_double_precision_ = jceInputStream.endRead();
     }
 

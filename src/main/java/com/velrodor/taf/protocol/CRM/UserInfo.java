@@ -52,12 +52,12 @@ public final class UserInfo extends JceStruct {
         iRegChannel = jceInputStream.read(iRegChannel, 4, true);
         sMail = jceInputStream.readString(5, false);
         // An array read takes a one-element template array so that read knows the element type.
-        stOpenInfo = (OpenInfo[]) jceInputStream.read(cache_stOpenInfo, 6, false);
+        stOpenInfo = jceInputStream.read(cache_stOpenInfo, 6, false);
         stExInfo = (ExInfo) jceInputStream.read(cache_stExInfo, 7, false);
         stActiveMobile = (Mobile) jceInputStream.read(cache_stActiveMobile, 8, false);
-        stLinkMobile = (Mobile[]) jceInputStream.read(cache_stLinkMobile, 9, false);
+        stLinkMobile = jceInputStream.read(cache_stLinkMobile, 9, false);
         oldOpenId = jceInputStream.readString(10, false);
-        stBusinessChannel = (BusinessChannel[]) jceInputStream.read(cache_stBusinessChannel, 11, false);
+        stBusinessChannel = jceInputStream.read(cache_stBusinessChannel, 11, false);
         _jce_double_precision_ = jceInputStream.endRead();
     }
 

@@ -38,7 +38,7 @@ public final class AnnouncementRsp extends JceStruct {
         // unchanged.
         this.ret = _is.read(ret, 0, false);
         // The static sample array supplies the element type the reader builds for tag 1.
-        this.vAnnouncementData = (AnnouncementData[]) _is.read(cache_vAnnouncementData, 1, false);
+        this.vAnnouncementData = _is.read(cache_vAnnouncementData, 1, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -22,7 +22,7 @@ public final class ScrollMessageRsp extends JceStruct {
         _is.beginRead();
         this.ret = _is.read( this.ret, 0, false);
         // The one-element cache array tells the stream which element type to decode.
-        this.vScrollMessageData = (ScrollMessageData[]) _is.read(cache_vScrollMessageData, 1, false);
+        this.vScrollMessageData = _is.read(cache_vScrollMessageData, 1, false);
         _jce_double_precision_ = _is.endRead();
     }
 

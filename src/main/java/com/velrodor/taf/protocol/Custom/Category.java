@@ -37,7 +37,7 @@ public final class Category extends JceStruct {
         this.sDescription = jceInputStream.readString(2, false);
         // The cached one-element array is the prototype readArray uses to decode Widget entries.
         // Tag 3 is optional.
-        this.vWidgetList = (Widget[]) jceInputStream.readArray(cache_vWidgetList, 3, false);
+        this.vWidgetList = jceInputStream.readArray(cache_vWidgetList, 3, false);
         this._jce_double_precision_ = jceInputStream.endRead();
     }
 

@@ -31,7 +31,7 @@ public final class CustomWidgetRsp extends JceStruct {
         this.iRet = jceInputStream.readInt(this.iRet, 0, true);
         this.sMsg = jceInputStream.readString(1, false);
         // cache_vWidget supplies the element type for the array at tag 2.
-        this.vWidget = (Widget[]) jceInputStream.readArray(cache_vWidget, 2, false);
+        this.vWidget = jceInputStream.readArray(cache_vWidget, 2, false);
         this._jce_double_precision_ = jceInputStream.endRead();
     }
 

@@ -33,7 +33,7 @@ public final class TotalWidgetRsp extends JceStruct {
         // value.
         this.iRet = jceInputStream.readInt(this.iRet, 0, true);
         this.sMsg = jceInputStream.readString(1, false);
-        this.vCategory = (Category[]) jceInputStream.readArray(cache_vCategory, 2, false);
+        this.vCategory = jceInputStream.readArray(cache_vCategory, 2, false);
         this._jce_double_precision_ = jceInputStream.endRead();
     }
 

@@ -34,8 +34,8 @@ public final class BarDataRsp extends JceStruct {
         market = inputStream.read(market, 1, false);
         code = inputStream.readString(2, false);
         // The generic array read returns a wider type, so the cast restores the element type.
-        schemaInfo = (FColumnDescription[]) inputStream.read(cache_schemaInfo, 3, false);
-        vData = (FBarData[]) inputStream.read(cache_vData, 4, false);
+        schemaInfo = inputStream.read(cache_schemaInfo, 3, false);
+        vData = inputStream.read(cache_vData, 4, false);
         _jce_double_precision_ = inputStream.endRead();
     }
 

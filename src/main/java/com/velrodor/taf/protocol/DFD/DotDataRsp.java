@@ -27,7 +27,7 @@ public final class DotDataRsp extends JceStruct {
     public void readFrom(JceInputStream inputStream) {
         inputStream.beginRead();
         // The cast narrows the generic result back to the column description array.
-        schemaInfo = (FColumnDescription[]) inputStream.read(cache_schemaInfo, 1, false);
+        schemaInfo = inputStream.read(cache_schemaInfo, 1, false);
         row = (FRowData) inputStream.read(cache_row, 2, false);
         _jce_double_precision_ = inputStream.endRead();
     }

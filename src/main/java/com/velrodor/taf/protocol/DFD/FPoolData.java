@@ -30,10 +30,10 @@ public final class FPoolData extends JceStruct {
     public void readFrom(JceInputStream inputStream) {
         inputStream.beginRead();
         tradeDate = inputStream.read(tradeDate, 0, false);
-        schemaInfo = (FColumnDescription[]) inputStream.read(cache_schemaInfo, 1, false);
+        schemaInfo = inputStream.read(cache_schemaInfo, 1, false);
         // Each element is decoded through FRowData.readFrom, where market and code are read as
         // required.
-        vStock = (FRowData[]) inputStream.read(cache_vStock, 2, false);
+        vStock = inputStream.read(cache_vStock, 2, false);
         _jce_double_precision_ = inputStream.endRead();
     }
 

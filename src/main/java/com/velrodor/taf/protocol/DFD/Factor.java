@@ -32,7 +32,7 @@ public final class Factor extends JceStruct {
 		factorName = _is.readString(0, false);
 		// The one-element template array tells the reader which element type to build. It is
 		// static and shared, and it is not modified here.
-		vSearchFactor = (FSearchFactor[]) _is.read(cache_vSearchFactor, 1, false);
+		vSearchFactor = _is.read(cache_vSearchFactor, 1, false);
 		_jce_double_precision_ = _is.endRead();
 	}
 

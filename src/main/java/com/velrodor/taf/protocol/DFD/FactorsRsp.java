@@ -26,7 +26,7 @@ public final class FactorsRsp extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream _is) {
 		_is.beginRead();
-		factors = (Factor[]) _is.read(cache_factors, 0, false);
+		factors = _is.read(cache_factors, 0, false);
 		_jce_double_precision_ = _is.endRead();
 	}
 

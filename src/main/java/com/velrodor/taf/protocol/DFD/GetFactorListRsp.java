@@ -33,7 +33,7 @@ public final class GetFactorListRsp extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream _is) {
 		_is.beginRead();
-		vFactorList = (FSearchFactor[]) _is.read(cache_vFactorList, 0, false);
+		vFactorList = _is.read(cache_vFactorList, 0, false);
 		tradeDate = _is.read(tradeDate, 1, false);
 		factorsRsp = (FactorsRsp) _is.read(cache_factorsRsp, 2, false);
 		_jce_double_precision_ = _is.endRead();

@@ -40,8 +40,8 @@ public final class SearchData extends JceStruct {
 	public void readFrom(JceInputStream _is) {
 		_is.beginRead();
 		tradeDate = _is.read(tradeDate, 0, false);
-		schemaInfo = (FColumnDescription[]) _is.read(cache_schemaInfo, 1, false);
-		data = (FSearchData[]) _is.read(cache_data, 2, false);
+		schemaInfo = _is.read(cache_schemaInfo, 1, false);
+		data = _is.read(cache_data, 2, false);
 		totalNum = _is.read(totalNum, 3, false);
 		index = _is.read(index, 4, false);
 		_jce_double_precision_ = _is.endRead();

@@ -174,11 +174,11 @@ public final class FactorTreeInfo extends JceStruct implements Parcelable {
 		this.level = inputStream.readInt(this.level, 8, false);
 		// Tags 9, 12 and 16 are arrays decoded with the one-element templates. Tags 11, 14 and 15
 		// are not read.
-		this.fieldInfo = (com.velrodor.taf.protocol.algo.FieldInfo[]) inputStream.readArray(cache_fieldInfo, 9, false);
+		this.fieldInfo = inputStream.readArray(cache_fieldInfo, 9, false);
 		this.ndtype = inputStream.readInt(this.ndtype, 10, false);
-		this.props = (com.velrodor.taf.protocol.algo.FactorNodeProp[]) inputStream.readArray(cache_props, 12, false);
+		this.props = inputStream.readArray(cache_props, 12, false);
 		this.styleId = inputStream.readInt(this.styleId, 13, false);
-		this.children = (FactorTreeInfo[]) inputStream.readArray(cache_children, 16, false);
+		this.children = inputStream.readArray(cache_children, 16, false);
 		this._jce_double_precision_ = inputStream.endRead();
 	}
 

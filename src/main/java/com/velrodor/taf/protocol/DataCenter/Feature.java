@@ -69,7 +69,7 @@ public final class Feature extends JceStruct {
 
         // The Widget list goes through the generic readArray and a cast, while the string lists
         // use the typed readStringArray.
-        this.vWidgetList = (Widget[]) _is.readArray(cache_vWidgetList, 5, false);
+        this.vWidgetList = _is.readArray(cache_vWidgetList, 5, false);
         this.vChannelsRange = _is.readStringArray(cache_vChannelsRange, 6, false);
         this.vAuthList = _is.readStringArray(cache_vAuthList, 7, false);
         // Keep the input's double precision for writeTo.

@@ -30,7 +30,7 @@ public final class FeatureInfoBatchRsp extends JceStruct {
       // The status at tag 0 is read as required; message and list are optional.
       this.iRet = jceInputStream.read(this.iRet, 0, true);
       this.sMsg = jceInputStream.readString(1, false);
-      this.featureList = (Feature[])jceInputStream.read(cache_featureList, 2, false);
+      this.featureList = jceInputStream.read(cache_featureList, 2, false);
       _jce_double_precision_ = jceInputStream.endRead();
    }
 

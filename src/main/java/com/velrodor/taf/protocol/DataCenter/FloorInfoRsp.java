@@ -30,7 +30,7 @@ public final class FloorInfoRsp extends JceStruct {
       // Tag 0 is read as required; message and floor list are optional.
       this.iRet = jceInputStream.read(this.iRet, 0, true);
       this.sMsg = jceInputStream.readString(1, false);
-      this.vFloorList = (FloorInfo[])jceInputStream.read(cache_vFloorList, 2, false);
+      this.vFloorList = jceInputStream.read(cache_vFloorList, 2, false);
       _jce_double_precision_ = jceInputStream.endRead();
    }
 

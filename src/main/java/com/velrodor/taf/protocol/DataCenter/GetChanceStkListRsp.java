@@ -27,7 +27,7 @@ public final class GetChanceStkListRsp extends JceStruct {
       jceInputStream.beginRead();
       // Both tags are optional; an absent date keeps its current value.
       this.iDate = jceInputStream.read(this.iDate, 0, false);
-      this.vList = (ChanceStkInfo[])jceInputStream.read(cache_vList, 1, false);
+      this.vList = jceInputStream.read(cache_vList, 1, false);
       _jce_double_precision_ = jceInputStream.endRead();
    }
 

@@ -33,7 +33,7 @@ public final class GetFactorTreeRsp extends JceStruct {
       this.iRet = jceInputStream.read(this.iRet, 0, false);
       this.msg = jceInputStream.readString(1, false);
       this.factorTree = (FactorTreeInfo)jceInputStream.read(cache_factorTree, 2, false);
-      this.factorList = (FactorTreeInfo[])jceInputStream.read(cache_factorList, 3, false);
+      this.factorList = jceInputStream.read(cache_factorList, 3, false);
       _jce_double_precision_ = jceInputStream.endRead();
    }
 

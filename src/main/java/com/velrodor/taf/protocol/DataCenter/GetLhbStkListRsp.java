@@ -27,7 +27,7 @@ public final class GetLhbStkListRsp extends JceStruct {
       jceInputStream.beginRead();
       // Both tags are optional; the date keeps its current value when absent.
       this.iDate = jceInputStream.read(this.iDate, 0, false);
-      this.vList = (LhbStkInfo[])jceInputStream.read(cache_vList, 1, false);
+      this.vList = jceInputStream.read(cache_vList, 1, false);
       _jce_double_precision_ = jceInputStream.endRead();
    }
 

@@ -32,7 +32,7 @@ public final class GetLhmmStkListRsp extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream _is) {
 		_is.beginRead();
-		this.vList = (LhmmStkInfo[]) _is.read(cache_vList, 0, false);
+		this.vList = _is.read(cache_vList, 0, false);
 		this.iTotal = _is.read(this.iTotal, 1, false);
 		// The stream's double precision is kept here so that a later writeTo encodes with the same
 		// setting.

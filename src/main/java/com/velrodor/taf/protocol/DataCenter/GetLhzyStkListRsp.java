@@ -46,7 +46,7 @@ public final class GetLhzyStkListRsp extends JceStruct {
 	public void readFrom(JceInputStream _is) {
 		_is.beginRead();
 		this.iDate = _is.read(this.iDate, 0, false);
-		this.vList = (LhzyStkInfo[]) _is.read(cache_vList, 1, false);
+		this.vList = _is.read(cache_vList, 1, false);
 		this.vStrategyTypeList = (Map[]) _is.read((Object) cache_vStrategyTypeList, 2, false);
 		_jce_double_precision_ = _is.endRead();
 	}

@@ -43,7 +43,7 @@ public final class GetOrgBuySellListRsp extends JceStruct {
 		this.iPageSize = _is.read(this.iPageSize, 2, false);
 		// The list stays at tag 3, read after the three ints, in the same ascending tag order that
 		// writeTo uses.
-		this.vList = (OrgGroupBuySellInfo[]) _is.read(cache_vList, 3, false);
+		this.vList = _is.read(cache_vList, 3, false);
 		_jce_double_precision_ = _is.endRead();
 	}
 

@@ -30,7 +30,7 @@ public final class GetOrgGroupBuySellListRsp extends JceStruct {
 	public void readFrom(JceInputStream _is) {
 		_is.beginRead();
 		this.iDate = _is.read(this.iDate, 0, false);
-		this.vList = (OrgGroupBuySellInfo[]) _is.read(cache_vList, 1, false);
+		this.vList = _is.read(cache_vList, 1, false);
 		_jce_double_precision_ = _is.endRead();
 	}
 

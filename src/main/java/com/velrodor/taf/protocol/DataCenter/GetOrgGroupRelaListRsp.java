@@ -36,8 +36,8 @@ public final class GetOrgGroupRelaListRsp extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream _is) {
 		_is.beginRead();
-		this.vGroupList = (OrgGroupInfo[]) _is.read(cache_vGroupList, 0, false);
-		this.vRelaList = (OrgGroupRelaInfo[]) _is.read(cache_vRelaList, 1, false);
+		this.vGroupList = _is.read(cache_vGroupList, 0, false);
+		this.vRelaList = _is.read(cache_vRelaList, 1, false);
 		_jce_double_precision_ = _is.endRead();
 	}
 

@@ -26,7 +26,7 @@ public final class GetOrgHeavyHoldStkListRsp extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream _is) {
 		_is.beginRead();
-		this.vList = (OrgHeavyHoldStkInfo[]) _is.read(cache_vList, 0, false);
+		this.vList = _is.read(cache_vList, 0, false);
 		_jce_double_precision_ = _is.endRead();
 	}
 

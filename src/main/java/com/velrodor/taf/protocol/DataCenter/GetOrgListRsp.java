@@ -24,7 +24,7 @@ public final class GetOrgListRsp extends JceStruct {
     public void readFrom(JceInputStream bs) {
         bs.beginRead();
         orgGroup = (OrgGroupInfo)bs.read(cache_orgGroup, 0, false);
-        vList = (OrgInfo[])bs.read(cache_vList, 1, false);
+        vList = bs.read(cache_vList, 1, false);
         _jce_double_precision_ = bs.endRead();
     }
 

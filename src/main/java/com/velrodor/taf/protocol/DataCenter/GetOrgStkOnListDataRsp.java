@@ -22,7 +22,7 @@ public final class GetOrgStkOnListDataRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream bs) {
         bs.beginRead();
-        vList = (StkOnListInfo[])bs.read(cache_vList, 0, false);
+        vList = bs.read(cache_vList, 0, false);
         iXwType = bs.read(this.iXwType, 1, false);
         _jce_double_precision_ = bs.endRead();
     }

@@ -20,7 +20,7 @@ public final class GetStkHisStrategyRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream bs) {
         bs.beginRead();
-        vList = (StkHisStrategy[])bs.read(cache_vList, 0, false);
+        vList = bs.read(cache_vList, 0, false);
         _jce_double_precision_ = bs.endRead();
     }
 

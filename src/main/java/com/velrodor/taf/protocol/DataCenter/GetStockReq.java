@@ -69,7 +69,7 @@ public final class GetStockReq extends JceStruct {
     public void readFrom(JceInputStream paramJceInputStream) {
         paramJceInputStream.beginRead();
         this.stClient = (ReqClient) paramJceInputStream.read(cache_stClient, 0, false);
-        this.vCondList = (ConditionItem[]) paramJceInputStream.read(cache_vCondList, 1, false);
+        this.vCondList = paramJceInputStream.read(cache_vCondList, 1, false);
         // Passing the current value as the default means an absent tag leaves the field unchanged.
         this.iDate = paramJceInputStream.read(this.iDate, 2, false);
         this.iMaxNum = paramJceInputStream.read(this.iMaxNum, 3, false);

@@ -40,7 +40,7 @@ public final class GetStockRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream paramJceInputStream) {
         paramJceInputStream.beginRead();
-        this.vStock = (TargetStockInfo[]) paramJceInputStream.read(cache_vStock, 1, false);
+        this.vStock = paramJceInputStream.read(cache_vStock, 1, false);
         this.iTotalNum = paramJceInputStream.read(this.iTotalNum, 2, false);
         this.iTime = paramJceInputStream.read(this.iTime, 3, false);
         _jce_double_precision_ = paramJceInputStream.endRead();

@@ -39,7 +39,7 @@ public final class GetThemeF10ByThemeIdReq extends JceStruct {
     public void readFrom(JceInputStream paramJceInputStream) {
         paramJceInputStream.beginRead();
         this.sBusId = paramJceInputStream.readString(0, false);
-        this.vThemeCodeList = ((String[]) paramJceInputStream.read(cache_vThemeCodeList, 1, false));
+        this.vThemeCodeList = paramJceInputStream.read(cache_vThemeCodeList, 1, false);
         _jce_double_precision_ = paramJceInputStream.endRead();
     }
 

@@ -23,7 +23,7 @@ public final class GetThemeListByStockReq extends JceStruct {
         this.sBusId = _is.readString(1, false);
         this.iGetAreaPlate = _is.read(this.iGetAreaPlate, 2, false);
         this.iGetIndustryPlate = _is.read(this.iGetIndustryPlate, 3, false);
-        this.vStockParam = (StockParam[]) _is.read(cache_vStockParam, 4, false);
+        this.vStockParam = _is.read(cache_vStockParam, 4, false);
         _jce_double_precision_ = _is.endRead();
     }
 

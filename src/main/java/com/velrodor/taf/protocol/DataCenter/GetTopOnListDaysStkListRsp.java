@@ -32,7 +32,7 @@ public final class GetTopOnListDaysStkListRsp extends JceStruct {
     public void readFrom(JceInputStream paramJceInputStream) {
         paramJceInputStream.beginRead();
         // The returned array replaces vList. The cast relies on the prototype's element type.
-        this.vList = (TopOnListDaysStkInfo[]) paramJceInputStream.read(cache_vList, 0, false);
+        this.vList = paramJceInputStream.read(cache_vList, 0, false);
         _jce_double_precision_ = paramJceInputStream.endRead();
     }
 

@@ -34,7 +34,7 @@ public final class GetTopOrgNetSumStkListRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream paramJceInputStream) {
         paramJceInputStream.beginRead();
-        this.vList = (TopOrgNetSumStkInfo[]) paramJceInputStream.read(cache_vList, 0, false);
+        this.vList = paramJceInputStream.read(cache_vList, 0, false);
         _jce_double_precision_ = paramJceInputStream.endRead();
     }
 

@@ -36,7 +36,7 @@ public final class GetYzlhOrgListRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream paramJceInputStream) {
         paramJceInputStream.beginRead();
-        this.vList = (YzlhOrgInfo[]) paramJceInputStream.read(cache_vList, 0, false);
+        this.vList = paramJceInputStream.read(cache_vList, 0, false);
         this.iTotal = paramJceInputStream.read(this.iTotal, 1, false);
         _jce_double_precision_ = paramJceInputStream.endRead();
     }

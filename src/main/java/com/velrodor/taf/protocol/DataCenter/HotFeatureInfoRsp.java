@@ -44,7 +44,7 @@ public final class HotFeatureInfoRsp extends JceStruct {
         // current value.
         this.iRet = paramJceInputStream.read(this.iRet, 0, true);
         this.sMsg = paramJceInputStream.readString(1, false);
-        this.vHotFeatureList = ((HotFeature[]) paramJceInputStream.read(cache_vHotFeatureList, 2, false));
+        this.vHotFeatureList = paramJceInputStream.read(cache_vHotFeatureList, 2, false);
         _jce_double_precision_ = paramJceInputStream.endRead();
     }
 

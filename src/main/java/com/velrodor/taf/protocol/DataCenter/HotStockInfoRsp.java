@@ -32,7 +32,7 @@ public final class HotStockInfoRsp extends JceStruct {
         this.sMsg = _is.readString(1, false);
         // The static one-element array only tells the stream which element type to build for tag
         // 2.
-        this.vHotStockList = (HotStock[]) _is.read(cache_vHotStockList, 2, false);
+        this.vHotStockList = _is.read(cache_vHotStockList, 2, false);
         _jce_double_precision_ = _is.endRead();
     }
 

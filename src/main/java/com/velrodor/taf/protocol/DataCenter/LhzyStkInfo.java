@@ -105,8 +105,8 @@ public final class LhzyStkInfo extends JceStruct {
         // unchecked Map[] cast, so the key and value types rest on cache_vStrategyTags.
         this.vStrategyTags = (Map[]) _is.read((Object) cache_vStrategyTags, 20, false);
         // vBuyList and vSellList share an element type but each has its own prototype.
-        this.vBuyList = (LhzyBranchInfo[]) _is.read(cache_vBuyList, 21, false);
-        this.vSellList = (LhzyBranchInfo[]) _is.read(cache_vSellList, 22, false);
+        this.vBuyList = _is.read(cache_vBuyList, 21, false);
+        this.vSellList = _is.read(cache_vSellList, 22, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -18,7 +18,7 @@ public final class NewBondRsp extends JceStruct {
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
         this.iRet = _is.read(this.iRet, 0, false);
-        this.vNewBondSubScribe = (NewBondSubScribe[]) _is.read(cache_vNewBondSubScribe, 1, false);
+        this.vNewBondSubScribe = _is.read(cache_vNewBondSubScribe, 1, false);
         this.sErrorMsg = _is.readString(2, false);
         _jce_double_precision_ = _is.endRead();
     }

@@ -62,8 +62,8 @@ public final class NewsFlashMainApp extends JceStruct {
 		vLabCode = jceInputStream.read(cache_vLabCode, 7, false);
 		vKeyWordUinCode = jceInputStream.read(cache_vKeyWordUinCode, 8, false);
 		// The cast narrows the stream's result to the array type set by the template's element.
-		vStockBasic = (StockBasicApp[]) jceInputStream.read(cache_vStockBasic, 9, false);
-		vPlateInfo = (PlateAppInfo[]) jceInputStream.read(cache_vPlateInfo, 10, false);
+		vStockBasic = jceInputStream.read(cache_vStockBasic, 9, false);
+		vPlateInfo = jceInputStream.read(cache_vPlateInfo, 10, false);
 		sShareImageUrl = jceInputStream.readString(11, false);
 		iProfitable = jceInputStream.read(iProfitable, 12, false);
 		sComment = jceInputStream.readString(13, false);

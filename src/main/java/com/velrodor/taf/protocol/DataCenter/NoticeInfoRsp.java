@@ -17,7 +17,7 @@ public final class NoticeInfoRsp extends JceStruct {
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
         this.iRet = _is.read(this.iRet, 0, false);
-        this.vNoticeList = (Notice[]) _is.read(cache_vNoticeList, 1, false);
+        this.vNoticeList = _is.read(cache_vNoticeList, 1, false);
         _jce_double_precision_ = _is.endRead();
     }
 

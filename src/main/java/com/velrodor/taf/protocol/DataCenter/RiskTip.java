@@ -58,7 +58,7 @@ public final class RiskTip extends JceStruct {
         this.iJySwitch = jceInputStream.read(this.iJySwitch, 3, false);
         // cache_riskStock supplies RiskStock as the element type for tag 4, and the result is cast
         // back to RiskStock[].
-        this.riskStock = (RiskStock[]) jceInputStream.read(cache_riskStock, 4, false);
+        this.riskStock = jceInputStream.read(cache_riskStock, 4, false);
         _jce_double_precision_ = jceInputStream.endRead();
     }
 

@@ -50,7 +50,7 @@ public final class StkBasicInfoReq extends JceStruct {
         // Each list has its own one-element template: String for tags 1 and 3, StkCodeInfo for tag
         // 2. Only the struct array is cast.
         this.vStkUniCode = jceInputStream.read(cache_vStkUniCode, 1, false);
-        this.vStkCodeInfo = (StkCodeInfo[]) jceInputStream.read(cache_vStkCodeInfo, 2, false);
+        this.vStkCodeInfo = jceInputStream.read(cache_vStkCodeInfo, 2, false);
         this.vOrgUniCode = jceInputStream.read(cache_vOrgUniCode, 3, false);
         _jce_double_precision_ = jceInputStream.endRead();
     }

@@ -133,8 +133,8 @@ public final class StkBuySellInfo extends JceStruct {
         this.sellXwMap = (Map<Integer, Integer>) jceInputStream.read((Object) cache_sellXwMap, 10, false);
         // The buy and sell lists use separate but identical BranchInfo templates, and each result
         // is cast to BranchInfo[].
-        this.vBuyList = (BranchInfo[]) jceInputStream.read(cache_vBuyList, 11, false);
-        this.vSellList = (BranchInfo[]) jceInputStream.read(cache_vSellList, 12, false);
+        this.vBuyList = jceInputStream.read(cache_vBuyList, 11, false);
+        this.vSellList = jceInputStream.read(cache_vSellList, 12, false);
         this.dChgRatio = jceInputStream.read(this.dChgRatio, 13, false);
         this.dClosePrice = jceInputStream.read(this.dClosePrice, 14, false);
         _jce_double_precision_ = jceInputStream.endRead();

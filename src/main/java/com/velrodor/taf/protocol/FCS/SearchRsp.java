@@ -48,7 +48,7 @@ public final class SearchRsp extends JceStruct {
         this.msg = jceInputStream.readString(1, false);
         this.searchType2resList = (Map) jceInputStream.read((Object) cache_searchType2resList, 2, false);
         // cache_resList is passed here, and the result is cast back to NewsListInfo[].
-        this.resList = (NewsListInfo[]) jceInputStream.read(cache_resList, 3, false);
+        this.resList = jceInputStream.read(cache_resList, 3, false);
         this.total = jceInputStream.read(this.total, 4, false);
         _jce_double_precision_ = jceInputStream.endRead();
     }

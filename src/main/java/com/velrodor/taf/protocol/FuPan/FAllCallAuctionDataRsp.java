@@ -23,7 +23,7 @@ public final class FAllCallAuctionDataRsp extends JceStruct {
 
    public void readFrom(JceInputStream is) {
       is.beginRead();
-      this.vecAllCaUnuAct = (FBlkStkAllCaUnuAct[])is.read(cache_vecAllCaUnuAct, 0, false);
+      this.vecAllCaUnuAct = is.read(cache_vecAllCaUnuAct, 0, false);
       this._jce_double_precision_ = is.endRead();
    }
 

@@ -19,7 +19,7 @@ public final class FBatchSubDragonHeadStockReq extends JceStruct {
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
         this.stHeader = (HeaderInfo) _is.read(cache_stHeader, 0, false);
-        this.vecSubject = (FSubDragonHeadBlkInfo[]) _is.read(cache_vecSubject, 1, false);
+        this.vecSubject = _is.read(cache_vecSubject, 1, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -15,7 +15,7 @@ public final class FBatchSubDragonHeadStockRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vecSubject = (FSubDragonHeadBlkRspInfo[]) _is.read(cache_vecSubject, 0, false);
+        this.vecSubject = _is.read(cache_vecSubject, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 

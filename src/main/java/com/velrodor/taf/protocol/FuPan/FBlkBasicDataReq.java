@@ -40,7 +40,7 @@ public final class FBlkBasicDataReq extends JceStruct {
    public void readFrom(JceInputStream is) {
       is.beginRead();
       this.stHeader = (HeaderInfo)is.read(cache_stHeader, 0, false);
-      this.vecBlk = (StockInfo[])is.read(cache_vecBlk, 1, false);
+      this.vecBlk = is.read(cache_vecBlk, 1, false);
       this.eBasicDataType = is.read(this.eBasicDataType, 2, false);
       this.iEndDate = is.read(this.iEndDate, 3, false);
       this.iPreDayNum = is.read(this.iPreDayNum, 4, false);

@@ -24,7 +24,7 @@ public final class FBlkBasicDataV1Rsp extends JceStruct {
    public void readFrom(JceInputStream is) {
       is.beginRead();
       this.iDate = is.read(this.iDate, 0, false);
-      this.vecData = (HBlockSimpleData[])is.read(cache_vecData, 1, false);
+      this.vecData = is.read(cache_vecData, 1, false);
       this._jce_double_precision_ = is.endRead();
    }
 

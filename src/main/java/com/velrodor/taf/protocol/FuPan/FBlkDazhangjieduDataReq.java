@@ -29,7 +29,7 @@ public final class FBlkDazhangjieduDataReq extends JceStruct {
       is.beginRead();
       // All three tags are optional, so a message carrying none of them still decodes.
       this.stHeader = (HeaderInfo)is.read(cache_stHeader, 0, false);
-      this.vecTicai = (FTicaiSimpleInfo[])is.read(cache_vecTicai, 1, false);
+      this.vecTicai = is.read(cache_vecTicai, 1, false);
       this.iEndDate = is.read(this.iEndDate, 2, false);
       this._jce_double_precision_ = is.endRead();
    }

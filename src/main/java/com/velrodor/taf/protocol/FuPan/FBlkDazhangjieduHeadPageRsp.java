@@ -35,7 +35,7 @@ public final class FBlkDazhangjieduHeadPageRsp extends JceStruct {
     public void readFrom(JceInputStream in) {
         in.beginRead();
         this.iDate = in.read(this.iDate, 0, false);
-        this.vecTicaiInfo = (FTicaiSimpleInfo[])in.read(cache_vecTicaiInfo, 1, false);
+        this.vecTicaiInfo = in.read(cache_vecTicaiInfo, 1, false);
         // The (Object) cast picks the generic read overload, and the template map tells it to
         // build String keys with FTicaiStockDazhangInfo[] values.
         this.mapTicaiStock = (Map)in.read((Object)cache_mapTicaiStock, 2, false);

@@ -33,8 +33,8 @@ public final class FBlkQipaoRsp extends JceStruct {
         this.iDate = in.read(this.iDate, 0, false);
         // The two arrays are told apart only by tag, so swapping 1 and 2 here would silently
         // exchange their contents.
-        this.vecBlkCoreStorm = (FBlockStormEye202209[])in.read(cache_vecBlkCoreStorm, 1, false);
-        this.vecBlkCommStorm = (FBlockStormEye202209[])in.read(cache_vecBlkCommStorm, 2, false);
+        this.vecBlkCoreStorm = in.read(cache_vecBlkCoreStorm, 1, false);
+        this.vecBlkCommStorm = in.read(cache_vecBlkCommStorm, 2, false);
         this._jce_double_precision_ = in.endRead();
     }
 

@@ -32,7 +32,7 @@ public final class FBlkStkDataV1Rsp extends JceStruct {
         in.beginRead();
         this.iDate = in.read(this.iDate, 0, false);
         // Both tags are optional, so a stream carrying only the date still decodes.
-        this.vecBlkStk = (HBlockStockSimpleData[])in.read(cache_vecBlkStk, 1, false);
+        this.vecBlkStk = in.read(cache_vecBlkStk, 1, false);
         this._jce_double_precision_ = in.endRead();
     }
 

@@ -32,8 +32,8 @@ public final class FBlkStormListRsp extends JceStruct {
         in.beginRead();
         this.iDate = in.read(this.iDate, 0, false);
         // Swapping tags 1 and 2 here would silently exchange the two lists.
-        this.vecBlkCoreStorm = (FBlockStormList202209[])in.read(cache_vecBlkCoreStorm, 1, false);
-        this.vecBlkCommStorm = (FBlockStormList202209[])in.read(cache_vecBlkCommStorm, 2, false);
+        this.vecBlkCoreStorm = in.read(cache_vecBlkCoreStorm, 1, false);
+        this.vecBlkCommStorm = in.read(cache_vecBlkCommStorm, 2, false);
         this._jce_double_precision_ = in.endRead();
     }
 

@@ -45,7 +45,7 @@ public final class FBlockStormList202209 extends JceStruct {
         this.iUpNum = _is.read(this.iUpNum, 11, false);
         this.iDownNum = _is.read(this.iDownNum, 12, false);
         this.iPingNum = _is.read(this.iPingNum, 13, false);
-        this.vecDragon = (StockInfo202209[]) _is.read(cache_vecDragon, 14, false);
+        this.vecDragon = _is.read(cache_vecDragon, 14, false);
         this.qipaoType = _is.read(this.qipaoType, 15, false);
         _jce_double_precision_ = _is.endRead();
     }

@@ -15,7 +15,7 @@ public final class FHisFactorRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vecHisFactorData = (FHisFactorData[]) _is.read(cache_vecHisFactorData, 0, false);
+        this.vecHisFactorData = _is.read(cache_vecHisFactorData, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 

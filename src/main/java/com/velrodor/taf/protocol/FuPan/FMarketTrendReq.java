@@ -18,7 +18,7 @@ public final class FMarketTrendReq extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vecType = (FTrendDataType[]) _is.read(cache_vecType, 0, false);
+        this.vecType = _is.read(cache_vecType, 0, false);
         this.stHeader = (HeaderInfo) _is.read(cache_stHeader, 1, false);
         _jce_double_precision_ = _is.endRead();
     }

@@ -15,7 +15,7 @@ public final class FMarketTrendRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vecData = (FMarketTrendData[]) _is.read(cache_vecData, 0, false);
+        this.vecData = _is.read(cache_vecData, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -18,7 +18,7 @@ public final class FNHFoundTrend extends JceStruct {
 		jceinputstream.beginRead();
         // cache_vecData is only a type prototype. Its single element tells the stream what to
         // build for each entry.
-        this.vecData = (FNHFoundCurrent[]) jceinputstream.read(cache_vecData, 0, false);
+        this.vecData = jceinputstream.read(cache_vecData, 0, false);
         JceStruct._jce_double_precision_ = jceinputstream.endRead();
 	}
 

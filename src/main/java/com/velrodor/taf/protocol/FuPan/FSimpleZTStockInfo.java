@@ -26,7 +26,7 @@ public final class FSimpleZTStockInfo extends JceStruct {
         this.iContinueBoard = _is.read(this.iContinueBoard, 2, false);
         this.eType = _is.read(this.eType, 3, false);
         this.stBoard = (FBoardPeriod) _is.read(cache_stBoard, 4, false);
-        this.vecHotBlk = (FHotBlockInfo[]) _is.read(cache_vecHotBlk, 5, false);
+        this.vecHotBlk = _is.read(cache_vecHotBlk, 5, false);
         _jce_double_precision_ = _is.endRead();
     }
 

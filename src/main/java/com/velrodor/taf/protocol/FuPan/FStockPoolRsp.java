@@ -17,7 +17,7 @@ public final class FStockPoolRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vecStock = (FZDStockInfo[]) _is.read(cache_vecStock, 0, false);
+        this.vecStock = _is.read(cache_vecStock, 0, false);
         this.iDate = _is.read(this.iDate, 1, false);
         this.iSize = _is.read(this.iSize, 2, false);
         _jce_double_precision_ = _is.endRead();

@@ -18,7 +18,7 @@ public final class FSubNewStockInfo extends JceStruct {
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
         this.stkInfo = (FMDaySubNewStockInfo) _is.read(cache_stkInfo, 0, false);
-        this.vecBlk = (FBlockSimpleInfo[]) _is.read(cache_vecBlk, 1, false);
+        this.vecBlk = _is.read(cache_vecBlk, 1, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -15,7 +15,7 @@ public final class FSubNewStockRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vecStk = (FSubNewStockInfo[]) _is.read(cache_vecStk, 0, false);
+        this.vecStk = _is.read(cache_vecStk, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -27,7 +27,7 @@ public final class FTagClassifyInfo extends JceStruct {
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.beginRead();
         // cache_vecType is only the template that supplies the element type for tag 0.
-        this.vecType = (FTagTypeInfo[]) jceInputStream.read(cache_vecType, 0, false);
+        this.vecType = jceInputStream.read(cache_vecType, 0, false);
         this.strClassifyName = jceInputStream.readString(1, false);
         this._jce_double_precision_ = jceInputStream.endRead();
     }

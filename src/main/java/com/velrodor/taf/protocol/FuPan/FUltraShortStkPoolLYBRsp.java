@@ -24,7 +24,7 @@ public final class FUltraShortStkPoolLYBRsp extends JceStruct {
         jceInputStream.beginRead();
         this.nDate = jceInputStream.read(this.nDate, 0, false);
         // cache_vecStk is the template that gives the decoder the element type for tag 1.
-        this.vecStk = (FUltraShorttermStkSimpleIf[]) jceInputStream.read(cache_vecStk, 1, false);
+        this.vecStk = jceInputStream.read(cache_vecStk, 1, false);
         this._jce_double_precision_ = jceInputStream.endRead();
     }
 

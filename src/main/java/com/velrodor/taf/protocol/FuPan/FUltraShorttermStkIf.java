@@ -95,9 +95,9 @@ public final class FUltraShorttermStkIf extends JceStruct {
         dAttackWave = jceinputstream.read(dAttackWave, 8, false);
         dTurnOverWave = jceinputstream.read(dTurnOverWave, 9, false);
         stBoard = (FBoardPeriod) jceinputstream.read(cache_stBoard, 10, false);
-        vecBlk = (FBlockSimpleInfo[]) jceinputstream.read(cache_vecBlk, 11, false);
+        vecBlk = jceinputstream.read(cache_vecBlk, 11, false);
         bUnOpenNewStock = jceinputstream.read(bUnOpenNewStock, 12, false);
-        vecDetail = (FOpenBoardDetail[]) jceinputstream.read(cache_vecDetail, 13, false);
+        vecDetail = jceinputstream.read(cache_vecDetail, 13, false);
         iIPODate = jceinputstream.read(iIPODate, 14, false);
         iMaxConBoard = jceinputstream.read(iMaxConBoard, 15, false);
         eType = jceinputstream.read(eType, 16, false);

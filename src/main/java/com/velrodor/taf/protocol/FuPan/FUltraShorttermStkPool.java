@@ -29,7 +29,7 @@ public final class FUltraShorttermStkPool extends JceStruct {
     public void readFrom(JceInputStream jceinputstream) {
         jceinputstream.beginRead();
         nDate = jceinputstream.read(nDate, 0, false);
-        vecStk = (FUltraShorttermStkIf[]) jceinputstream.read(cache_vecStk, 1, false);
+        vecStk = jceinputstream.read(cache_vecStk, 1, false);
         mapPoolZd = (Map<Integer, Map<Integer, FStkPoolZdData>>) jceinputstream.read((Object) cache_mapPoolZd, 2, false);
         mapCbPoolZd = (Map<Integer, Map<Integer, FStkPoolZdData>>) jceinputstream.read((Object) cache_mapCbPoolZd, 3, false);
         _jce_double_precision_ = jceinputstream.endRead();

@@ -34,7 +34,7 @@ public final class FUtralShortPoolRsp extends JceStruct {
     public void readFrom(JceInputStream jceinputstream) {
         jceinputstream.beginRead();
         iDate = jceinputstream.read(iDate, 0, false);
-        vecStock = (FUltraShorttermStkIf[]) jceinputstream.read(cache_vecStock, 1, false);
+        vecStock = jceinputstream.read(cache_vecStock, 1, false);
         mapPoolZd = (Map<Integer, Map<Integer, FStkPoolZdData>>) jceinputstream.read((Object) cache_mapPoolZd, 2, false);
         mapCbPoolZd = (Map<Integer, Map<Integer, FStkPoolZdData>>) jceinputstream.read((Object) cache_mapCbPoolZd, 3, false);
         _jce_double_precision_ = jceinputstream.endRead();

@@ -50,7 +50,7 @@ public final class FZDStockInfo extends JceStruct {
         this.stBoard = (FBoardPeriod) _is.read(cache_stBoard, 14, false);
         this.dTotalMarketValue = _is.read(this.dTotalMarketValue, 15, false);
         this.dFloatValue = _is.read(this.dFloatValue, 16, false);
-        this.vecBlk = (FBlockSimpleInfo[]) _is.read(cache_vecBlk, 17, false);
+        this.vecBlk = _is.read(cache_vecBlk, 17, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -18,7 +18,7 @@ public final class FZDTrend extends JceStruct {
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
         this.vecTime = _is.read(cache_vecTime, 0, false);
-        this.vecData = (FZDCurrent[]) _is.read(cache_vecData, 1, false);
+        this.vecData = _is.read(cache_vecData, 1, false);
         _jce_double_precision_ = _is.endRead();
     }
 

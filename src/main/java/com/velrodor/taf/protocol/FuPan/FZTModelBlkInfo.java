@@ -19,7 +19,7 @@ public final class FZTModelBlkInfo extends JceStruct {
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
         this.blk = (StockInfo) _is.read(cache_blk, 0, false);
-        this.vecStock = (FSimpleZTStockInfo[]) _is.read(cache_vecStock, 1, false);
+        this.vecStock = _is.read(cache_vecStock, 1, false);
         _jce_double_precision_ = _is.endRead();
     }
 

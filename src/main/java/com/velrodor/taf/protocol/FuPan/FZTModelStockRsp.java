@@ -15,7 +15,7 @@ public final class FZTModelStockRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vecModelInfo = (FZTModelInfo[]) _is.read(cache_vecModelInfo, 0, false);
+        this.vecModelInfo = _is.read(cache_vecModelInfo, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 

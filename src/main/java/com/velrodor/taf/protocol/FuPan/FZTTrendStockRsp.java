@@ -15,7 +15,7 @@ public final class FZTTrendStockRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vecStock = (FSimpleZTStockInfo[]) _is.read(cache_vecStock, 0, false);
+        this.vecStock = _is.read(cache_vecStock, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -17,7 +17,7 @@ public final class NewStockRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vNewStockList = (NewStock[]) _is.read(cache_vNewStockList, 0, false);
+        this.vNewStockList = _is.read(cache_vNewStockList, 0, false);
         this.iRet = _is.read(this.iRet, 1, false);
         this.sMsg = _is.readString(2, false);
         _jce_double_precision_ = _is.endRead();

@@ -26,7 +26,7 @@ public final class CYQAllRsp extends JceStruct {
         jceInputStream.beginRead();
         // The one-element cache array supplies only the element type. vStockCYQ starts null and
         // can stay null, so callers must check it.
-        this.vStockCYQ = (CYQDataByStock[]) jceInputStream.read(cache_vStockCYQ, 0, false);
+        this.vStockCYQ = jceInputStream.read(cache_vStockCYQ, 0, false);
         this._jce_double_precision_ = jceInputStream.endRead();
     }
 

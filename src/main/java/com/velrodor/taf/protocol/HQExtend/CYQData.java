@@ -59,7 +59,7 @@ public final class CYQData extends JceStruct {
         this.fConcentrationRatio = jceInputStream.read(this.fConcentrationRatio, 3, false);
         this.fSupportPrice = jceInputStream.read(this.fSupportPrice, 4, false);
         this.fPressurePrice = jceInputStream.read(this.fPressurePrice, 5, false);
-        this.vChip = (PriceVolume[]) jceInputStream.read(cache_vChip, 6, false);
+        this.vChip = jceInputStream.read(cache_vChip, 6, false);
         this._jce_double_precision_ = jceInputStream.endRead();
     }
 

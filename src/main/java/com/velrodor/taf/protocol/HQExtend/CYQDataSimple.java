@@ -28,7 +28,7 @@ public final class CYQDataSimple extends JceStruct {
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.beginRead();
         // vChip uses tag 1, not 0. readFrom and writeTo must keep the same tag.
-        this.vChip = (PriceVolume[]) jceInputStream.read(cache_vChip, 1, false);
+        this.vChip = jceInputStream.read(cache_vChip, 1, false);
         this._jce_double_precision_ = jceInputStream.endRead();
     }
 

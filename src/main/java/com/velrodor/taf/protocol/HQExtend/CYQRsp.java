@@ -16,7 +16,7 @@ public final class CYQRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        vData = (CYQDataByDate[]) _is.read(cache_vData, 0, false);
+        vData = _is.read(cache_vData, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -18,7 +18,7 @@ public final class FBlkChangesRsp extends JceStruct {
         _is.beginRead();
         // Optional tag 0. cache_vecData is only a shared sample that tells the reader the element
         // type.
-        vecData = (SBlockChange[]) _is.read(cache_vecData, 0, false);
+        vecData = _is.read(cache_vecData, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -17,7 +17,7 @@ public final class HGetUserMsgRsp extends JceStruct {
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
         // The list is at tag 1, not 0, and writeTo also uses tag 1. The two must stay in step.
-        vMsg = (HUserMsg[]) _is.read(cache_vMsg, 1, false);
+        vMsg = _is.read(cache_vMsg, 1, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -19,7 +19,7 @@ public final class HStockSortMsg extends JceStruct {
         // cache_stStock and cache_vMsg are shared samples that fix the nested types for the
         // reader. Both tags are optional.
         stStock = (HStock) _is.read(cache_stStock, 1, false);
-        vMsg = (HUserMsg[]) _is.read(cache_vMsg, 2, false);
+        vMsg = _is.read(cache_vMsg, 2, false);
         _jce_double_precision_ = _is.endRead();
     }
 

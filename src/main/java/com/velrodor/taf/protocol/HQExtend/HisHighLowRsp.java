@@ -26,7 +26,7 @@ public final class HisHighLowRsp extends JceStruct
 	public void readFrom(JceInputStream _is)
 	{
 		_is.beginRead();
-		this.vData = ((StockHq[])_is.read(cache_vData, 1, false));
+		this.vData = _is.read(cache_vData, 1, false);
 		this.mHisData = ((Map<Integer, Integer>)_is.read((Object)cache_mHisData, 2, false));
 		
 		_jce_double_precision_ = _is.endRead();

@@ -21,7 +21,7 @@ public final class LatestDataRsp extends JceStruct
 	public void readFrom(JceInputStream _is)
 	{
 		_is.beginRead();
-		this.vData = ((LatestData[])_is.read(cache_vData, 1, false));
+		this.vData = _is.read(cache_vData, 1, false);
 		_jce_double_precision_ = _is.endRead();
 	}
 

@@ -41,7 +41,7 @@ public final class SBlockChange extends JceStruct
 		this.eType = _is.read(this.eType, 4, false);
 		this.fRise = _is.read(this.fRise, 5, false);
 		this.sName = _is.readString(6, false);
-		this.vLeadStocks = ((StockInfo[])_is.read(cache_vLeadStocks, 7, false));
+		this.vLeadStocks = _is.read(cache_vLeadStocks, 7, false);
 		this.iBlockType = _is.read(this.iBlockType, 8, false);
 		this.iDate = _is.read(this.iDate, 9, false);
 		this.lKey = _is.read(this.lKey, 10, false);

@@ -19,7 +19,7 @@ public final class FTopTenCJStkList extends JceStruct {
         inputStream.beginRead();
         // The one-element static array only tells the reader the element type. The decoded array
         // replaces vecStk.
-        vecStk = (FTopTenCJInfo[]) inputStream.read(vecStkCache, 0, false);
+        vecStk = inputStream.read(vecStkCache, 0, false);
         _jce_double_precision_ = inputStream.endRead();
     }
 

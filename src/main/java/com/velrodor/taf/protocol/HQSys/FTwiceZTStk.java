@@ -24,7 +24,7 @@ public final class FTwiceZTStk extends JceStruct {
         inputStream.beginRead();
         nDate = inputStream.read(nDate, 0, false);
         // vecStkCache serves only as an element-type template for the array at tag 1.
-        vecStk = (FTwiceZTStkIf[]) inputStream.read(vecStkCache, 1, false);
+        vecStk = inputStream.read(vecStkCache, 1, false);
         _jce_double_precision_ = inputStream.endRead();
     }
 

@@ -19,7 +19,7 @@ public final class GetMarketTradeCaleReq extends JceStruct {
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
         this.stHeader = (HeaderInfo) _is.read(cache_stHeader, 0, false);
-        this.vMarketUnit = (MarketTradeCaleUnit[]) _is.read(cache_vMarketUnit, 1, false);
+        this.vMarketUnit = _is.read(cache_vMarketUnit, 1, false);
         _jce_double_precision_ = _is.endRead();
     }
 

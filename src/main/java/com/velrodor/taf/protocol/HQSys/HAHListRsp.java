@@ -15,7 +15,7 @@ public final class HAHListRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vAHStock = (HAHStock[]) _is.read(cache_vAHStock, 0, false);
+        this.vAHStock = _is.read(cache_vAHStock, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 

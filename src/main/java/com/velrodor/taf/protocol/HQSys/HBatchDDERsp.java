@@ -15,7 +15,7 @@ public final class HBatchDDERsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vStockDDE = (HDDERank[]) _is.read(cache_vStockDDE, 0, false);
+        this.vStockDDE = _is.read(cache_vStockDDE, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -21,7 +21,7 @@ public final class HBatchDelSubReq extends JceStruct {
         _is.beginRead();
         this.stClient = (HClientInfo) _is.read(cache_stClient, 0, false);
         this.sUid = _is.readString(1, false);
-        this.vStocks = (HStockInfo[]) _is.read(cache_vStocks, 2, false);
+        this.vStocks = _is.read(cache_vStocks, 2, false);
         _jce_double_precision_ = _is.endRead();
     }
 

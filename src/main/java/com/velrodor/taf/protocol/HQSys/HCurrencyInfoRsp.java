@@ -15,7 +15,7 @@ public final class HCurrencyInfoRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vInfo = (HCurrencyInfo[]) _is.read(cache_vInfo, 0, false);
+        this.vInfo = _is.read(cache_vInfo, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 

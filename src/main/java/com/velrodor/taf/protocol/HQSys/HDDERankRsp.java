@@ -15,7 +15,7 @@ public final class HDDERankRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vDDERank = (HDDERank[]) _is.read(cache_vDDERank, 0, false);
+        this.vDDERank = _is.read(cache_vDDERank, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 

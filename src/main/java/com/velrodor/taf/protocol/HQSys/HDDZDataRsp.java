@@ -15,7 +15,7 @@ public final class HDDZDataRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vDDZData = (HDDZData[]) _is.read(cache_vDDZData, 0, false);
+        this.vDDZData = _is.read(cache_vDDZData, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 

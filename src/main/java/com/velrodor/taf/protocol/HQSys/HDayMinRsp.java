@@ -21,7 +21,7 @@ public final class HDayMinRsp extends JceStruct {
         this.iDate = _is.read(this.iDate, 0, false);
         this.iDateExt = _is.read(this.iDateExt, 1, false);
         this.dClose = _is.read(this.dClose, 2, false);
-        this.vMinuteData = (HRTMinData[]) _is.read(cache_vMinuteData, 3, false);
+        this.vMinuteData = _is.read(cache_vMinuteData, 3, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -15,7 +15,7 @@ public final class HDxjlRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vDxjl = (HDxjl[]) _is.read(cache_vDxjl, 0, false);
+        this.vDxjl = _is.read(cache_vDxjl, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 

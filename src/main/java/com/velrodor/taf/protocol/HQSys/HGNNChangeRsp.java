@@ -16,7 +16,7 @@ public final class HGNNChangeRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vecData = (SBlockChange[]) _is.read(cache_vecData, 0, false);
+        this.vecData = _is.read(cache_vecData, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 

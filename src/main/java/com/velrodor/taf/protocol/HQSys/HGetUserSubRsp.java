@@ -15,7 +15,7 @@ public final class HGetUserSubRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vData = (HSubInfoEx[]) _is.read(cache_vData, 0, false);
+        this.vData = _is.read(cache_vData, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -15,7 +15,7 @@ public final class HHisSNNetRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vHisNetData = (HSNNetData[]) _is.read(cache_vHisNetData, 0, false);
+        this.vHisNetData = _is.read(cache_vHisNetData, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -15,7 +15,7 @@ public final class HHqSnapRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vecHq = (HStockHq[]) _is.read(cache_vecHq, 0, false);
+        this.vecHq = _is.read(cache_vecHq, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 

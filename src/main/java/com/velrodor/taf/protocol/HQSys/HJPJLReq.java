@@ -61,8 +61,8 @@ public final class HJPJLReq extends JceStruct {
         // The current value is passed as the fallback, so when tag 2 is absent a fresh instance
         // keeps iMaxNum at 5.
         this.iMaxNum = jceInputStream.read(this.iMaxNum, 2, false);
-        this.vecMktType = (HMarketTypeFilt[]) jceInputStream.read(cache_vecMktType, 3, false);
-        this.vecType = (HTypeFilt[]) jceInputStream.read(cache_vecType, 4, false);
+        this.vecMktType = jceInputStream.read(cache_vecMktType, 3, false);
+        this.vecType = jceInputStream.read(cache_vecType, 4, false);
         this._jce_double_precision_ = jceInputStream.endRead();
     }
 

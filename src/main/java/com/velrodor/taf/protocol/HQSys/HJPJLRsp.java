@@ -29,7 +29,7 @@ public final class HJPJLRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.beginRead();
-        this.vStock = (HJPJLStock[]) jceInputStream.read(cache_vStock, 0, false);
+        this.vStock = jceInputStream.read(cache_vStock, 0, false);
         this._jce_double_precision_ = jceInputStream.endRead();
     }
 

@@ -15,7 +15,7 @@ public final class HKLineRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vAnalyData = (HAnalyData[]) _is.read(cache_vAnalyData, 0, false);
+        this.vAnalyData = _is.read(cache_vAnalyData, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -16,7 +16,7 @@ public final class HMFlowRankRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vMFlowRank = (HMFlowRank[]) _is.read(cache_vMFlowRank, 0, false);
+        this.vMFlowRank = _is.read(cache_vMFlowRank, 0, false);
         this.iTotalSize = _is.read(this.iTotalSize, 1, false);
         _jce_double_precision_ = _is.endRead();
     }

@@ -17,8 +17,8 @@ public final class HMRankTopRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vTop = (HMFlowRank[]) _is.read(cache_vTop, 0, false);
-        this.vLast = (HMFlowRank[]) _is.read(cache_vLast, 1, false);
+        this.vTop = _is.read(cache_vTop, 0, false);
+        this.vLast = _is.read(cache_vLast, 1, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -38,7 +38,7 @@ public final class HMarketBaseInfoReq extends JceStruct {
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.beginRead();
         this.stHeader = (HeaderInfo) jceInputStream.read(cache_stHeader, 0, false);
-        this.vMarket = (HMarketCheckSum[]) jceInputStream.read(cache_vMarket, 1, false);
+        this.vMarket = jceInputStream.read(cache_vMarket, 1, false);
         this._jce_double_precision_ = jceInputStream.endRead();
     }
 

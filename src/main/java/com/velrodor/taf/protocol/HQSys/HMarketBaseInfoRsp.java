@@ -29,7 +29,7 @@ public final class HMarketBaseInfoRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.beginRead();
-        this.vMarketBuf = (HMarketBaseBuf[]) jceInputStream.read(cache_vMarketBuf, 0, false);
+        this.vMarketBuf = jceInputStream.read(cache_vMarketBuf, 0, false);
         this._jce_double_precision_ = jceInputStream.endRead();
     }
 

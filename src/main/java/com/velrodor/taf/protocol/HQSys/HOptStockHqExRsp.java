@@ -15,7 +15,7 @@ public final class HOptStockHqExRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vOptStockHqEx = (OptStockHqEx[]) _is.read(cache_vOptStockHqEx, 0, false);
+        this.vOptStockHqEx = _is.read(cache_vOptStockHqEx, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -15,7 +15,7 @@ public final class HOptionBaseInfoRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vBaseInfo = (HOptionBaseInfo[]) _is.read(cache_vBaseInfo, 0, false);
+        this.vBaseInfo = _is.read(cache_vBaseInfo, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -23,7 +23,7 @@ public final class HOrderQueue extends JceStruct {
         this.lVolume = _is.read(this.lVolume, 1, false);
         this.lOrderNum = _is.read(this.lOrderNum, 2, false);
         this.bBuySell = _is.read(this.bBuySell, 3, false);
-        this.vOrder = (HOrderQueueItem[]) _is.read(cache_vOrder, 4, false);
+        this.vOrder = _is.read(cache_vOrder, 4, false);
         _jce_double_precision_ = _is.endRead();
     }
 

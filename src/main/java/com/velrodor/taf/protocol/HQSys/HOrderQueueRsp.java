@@ -15,7 +15,7 @@ public final class HOrderQueueRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vOrderData = (HOrderQueue[]) _is.read(cache_vOrderData, 0, false);
+        this.vOrderData = _is.read(cache_vOrderData, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -19,8 +19,8 @@ public final class HPriceOrderRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vBuyOrder = (HOrderQueuePrice[]) _is.read(cache_vBuyOrder, 0, false);
-        this.vSellOrder = (HOrderQueuePrice[]) _is.read(cache_vSellOrder, 1, false);
+        this.vBuyOrder = _is.read(cache_vBuyOrder, 0, false);
+        this.vSellOrder = _is.read(cache_vSellOrder, 1, false);
         this.stSum = (HPriceOrderSum) _is.read(cache_stSum, 2, false);
         _jce_double_precision_ = _is.endRead();
     }

@@ -87,7 +87,7 @@ public final class HRangeStats extends JceStruct {
         this.sCode = jceInputStream.readString(2, false);
         this.sName = jceInputStream.readString(3, false);
         this.fChg = jceInputStream.read(this.fChg, 4, false);
-        this.vStockBlock = (HStockBlock[]) jceInputStream.read(cache_vStockBlock, 5, false);
+        this.vStockBlock = jceInputStream.read(cache_vStockBlock, 5, false);
         this.fMainMoneyInflow = jceInputStream.read(this.fMainMoneyInflow, 6, false);
         this.fMainMoneyOutflow = jceInputStream.read(this.fMainMoneyOutflow, 7, false);
         this.fMainMoneyflow = jceInputStream.read(this.fMainMoneyflow, 8, false);

@@ -27,7 +27,7 @@ public final class HRangeStatsByDateRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.beginRead();
-        this.vData = (HRangeStats[]) jceInputStream.read(cache_vData, 0, false);
+        this.vData = jceInputStream.read(cache_vData, 0, false);
         this._jce_double_precision_ = jceInputStream.endRead();
     }
 

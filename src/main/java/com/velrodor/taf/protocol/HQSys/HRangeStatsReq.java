@@ -58,7 +58,7 @@ public final class HRangeStatsReq extends JceStruct {
         jceInputStream.beginRead();
         this.stHeader = (HeaderInfo) jceInputStream.read(cache_stHeader, 0, false);
         // The stock list and the line type, tags 1 and 2, are read as required.
-        this.vStock = (HStockUnique[]) jceInputStream.read(cache_vStock, 1, true);
+        this.vStock = jceInputStream.read(cache_vStock, 1, true);
         this.eLineType = jceInputStream.read(this.eLineType, 2, true);
         this.shtStartxh = jceInputStream.read(this.shtStartxh, 3, false);
         this.shtWantNum = jceInputStream.read(this.shtWantNum, 4, false);

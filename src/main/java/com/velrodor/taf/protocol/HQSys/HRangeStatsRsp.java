@@ -28,7 +28,7 @@ public final class HRangeStatsRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.beginRead();
-        this.vData = (HStockRangeStats[]) jceInputStream.read(cache_vData, 1, false);
+        this.vData = jceInputStream.read(cache_vData, 1, false);
         this._jce_double_precision_ = jceInputStream.endRead();
     }
 

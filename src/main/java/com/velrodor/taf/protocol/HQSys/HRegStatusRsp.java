@@ -38,10 +38,10 @@ public final class HRegStatusRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.beginRead();
-        this.vTypeStatus = (HTypeStatusData[]) jceInputStream.read(cache_vTypeStatus, 0, false);
+        this.vTypeStatus = jceInputStream.read(cache_vTypeStatus, 0, false);
         this.lMarketTime = jceInputStream.read(this.lMarketTime, 1, false);
         this.nMarketStatus = jceInputStream.read(this.nMarketStatus, 2, false);
-        this.vMktStatus = (HMarketStatusData[]) jceInputStream.read(cache_vMktStatus, 3, false);
+        this.vMktStatus = jceInputStream.read(cache_vMktStatus, 3, false);
         this._jce_double_precision_ = jceInputStream.endRead();
     }
 

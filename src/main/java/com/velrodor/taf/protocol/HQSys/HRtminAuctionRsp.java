@@ -36,7 +36,7 @@ public final class HRtminAuctionRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.beginRead();
-        this.vRTMinAuc = (HRTMinDataAuc[]) jceInputStream.read(cache_vRTMinAuc, 1, false);
+        this.vRTMinAuc = jceInputStream.read(cache_vRTMinAuc, 1, false);
         this.iDate = jceInputStream.read(this.iDate, 2, false);
         this.sCode = jceInputStream.readString(3, false);
         this.shtSetcode = jceInputStream.read(this.shtSetcode, 4, false);

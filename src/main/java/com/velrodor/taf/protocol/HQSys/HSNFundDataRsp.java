@@ -15,7 +15,7 @@ public final class HSNFundDataRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vSNFundData = (HSNFundsData[]) _is.read(cache_vSNFundData, 0, false);
+        this.vSNFundData = _is.read(cache_vSNFundData, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -15,7 +15,7 @@ public final class HSNNetRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vNetData = (HSNNetData[]) _is.read(cache_vNetData, 0, false);
+        this.vNetData = _is.read(cache_vNetData, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 

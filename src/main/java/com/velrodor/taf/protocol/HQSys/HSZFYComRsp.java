@@ -16,7 +16,7 @@ public final class HSZFYComRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vMonit = (HSZFYCom[]) _is.read(cache_vMonit, 0, false);
+        this.vMonit = _is.read(cache_vMonit, 0, false);
         this.iTotalSize = _is.read(this.iTotalSize, 1, false);
         _jce_double_precision_ = _is.endRead();
     }

@@ -20,8 +20,8 @@ public final class HServerListRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vSvr = (HServerConfig[]) _is.read(cache_vSvr, 0, false);
-        this.vMultiSvr = (HServerConfig[]) _is.read(cache_vMultiSvr, 1, false);
+        this.vSvr = _is.read(cache_vSvr, 0, false);
+        this.vMultiSvr = _is.read(cache_vMultiSvr, 1, false);
         this.sMultiMD5 = _is.readString(2, false);
         this.sMD5 = _is.readString(3, false);
         this.bCloseBeta = _is.read(this.bCloseBeta, 4, false);

@@ -15,7 +15,7 @@ public final class HStock2BlockRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vBlock = (HStockHq[]) _is.read(cache_vBlock, 0, false);
+        this.vBlock = _is.read(cache_vBlock, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -25,7 +25,7 @@ public final class HStockAHBatchRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream inputStream) {
         inputStream.beginRead();
-        this.vAHStock = (HStockAHRsp[])inputStream.read(cache_vAHStock, 1, false);
+        this.vAHStock = inputStream.read(cache_vAHStock, 1, false);
         super._jce_double_precision_ = inputStream.endRead();
     }
 

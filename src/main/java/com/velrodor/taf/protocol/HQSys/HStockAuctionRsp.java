@@ -25,7 +25,7 @@ public final class HStockAuctionRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream inputStream) {
         inputStream.beginRead();
-        this.vStockHq = (HStockAuction[])inputStream.read(cache_vStockHq, 1, false);
+        this.vStockHq = inputStream.read(cache_vStockHq, 1, false);
         super._jce_double_precision_ = inputStream.endRead();
     }
 

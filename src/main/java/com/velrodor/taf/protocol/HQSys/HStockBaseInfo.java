@@ -100,7 +100,7 @@ public final class HStockBaseInfo extends JceStruct {
         this.bMarginMark = _is.read(this.bMarginMark, 13, false);
         this.bSecuritiesMark = _is.read(this.bSecuritiesMark, 14, false);
         this.eTarget = _is.read(this.eTarget, 15, false);
-        this.vTags = (HStockTag[]) _is.read(cache_vTags, 16, false);
+        this.vTags = _is.read(cache_vTags, 16, false);
         this.bDiffRight = _is.read(this.bDiffRight, 17, false);
         this.bCDR = _is.read(this.bCDR, 18, false);
         this.bGDR = _is.read(this.bGDR, 19, false);
@@ -120,7 +120,7 @@ public final class HStockBaseInfo extends JceStruct {
         this.bDeficit = _is.read(this.bDeficit, 33, false);
         this.bProControl = _is.read(this.bProControl, 34, false);
         this.iSwitch = _is.read(this.iSwitch, 35, false);
-        this.vRelationStock = (RelationStock[]) _is.read(cache_vRelationStock, 36, false);
+        this.vRelationStock = _is.read(cache_vRelationStock, 36, false);
         this.dZCZB = _is.read(this.dZCZB, 37, false);
         this.sHyBlockCode = _is.readString(38, false);
         this.sHyBlockName = _is.readString(39, false);

@@ -15,7 +15,7 @@ public final class HStockBaseInfoRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vStockInfo = (HStockBaseInfo[]) _is.read(cache_vStockInfo, 0, false);
+        this.vStockInfo = _is.read(cache_vStockInfo, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -71,7 +71,7 @@ public final class HStockHq extends JceStruct {
         this.stTB = (HStockTB) _is.read(cache_stTB, 17, false);
         this.stOpt = (HOptHq) _is.read(cache_stOpt, 18, false);
         this.stHK = (HHKHq) _is.read(cache_stHK, 19, false);
-        this.vRTMinData = (HRTMinDataSimp[]) _is.read(cache_vRTMinData, 20, false);
+        this.vRTMinData = _is.read(cache_vRTMinData, 20, false);
         _jce_double_precision_ = _is.endRead();
     }
 

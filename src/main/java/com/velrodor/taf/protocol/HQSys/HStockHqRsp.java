@@ -15,7 +15,7 @@ public final class HStockHqRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vStockHq = (HStockHq[]) _is.read(cache_vStockHq, 0, false);
+        this.vStockHq = _is.read(cache_vStockHq, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -15,7 +15,7 @@ public final class HTickRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vTickData = (HTickData[]) _is.read(cache_vTickData, 0, false);
+        this.vTickData = _is.read(cache_vTickData, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 

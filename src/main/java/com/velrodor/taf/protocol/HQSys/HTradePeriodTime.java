@@ -51,7 +51,7 @@ public final class HTradePeriodTime extends JceStruct {
         _is.beginRead();
         // The casts to raw Map are unchecked. If the element types are wrong, the error only
         // appears when entries are used, not at this line.
-        this.vPeriod = (HTradeTime[])_is.read(cache_vPeriod, 1, false);
+        this.vPeriod = _is.read(cache_vPeriod, 1, false);
         this.mPeriod = (Map)_is.read((Object)cache_mPeriod, 2, false);
         this.mSubPeriod = (Map)_is.read((Object)cache_mSubPeriod, 3, false);
         this._jce_double_precision_ = _is.endRead();

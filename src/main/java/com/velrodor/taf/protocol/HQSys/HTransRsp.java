@@ -15,7 +15,7 @@ public final class HTransRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vTrans = (HTransaction[]) _is.read(cache_vTrans, 0, false);
+        this.vTrans = _is.read(cache_vTrans, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 

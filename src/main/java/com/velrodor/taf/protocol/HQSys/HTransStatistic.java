@@ -18,7 +18,7 @@ public final class HTransStatistic extends JceStruct {
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
         this.transMax = (HPriceVolInfo) _is.read(cache_transMax, 0, false);
-        this.transStats = (HPriceVolInfo[]) _is.read(cache_transStats, 1, false);
+        this.transStats = _is.read(cache_transStats, 1, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -118,7 +118,7 @@ public final class HType2StockReq extends JceStruct {
         this.vBitmap = _is.read(cache_vBitmap, 10, false);
         // Only the object-array read needs a cast. The primitive array reads at 1, 10 and 13
         // assign their results without one.
-        this.vMarketType = (HMarketTypeData[])_is.read(cache_vMarketType, 11, false);
+        this.vMarketType = _is.read(cache_vMarketType, 11, false);
         this.eTypeMmp = _is.read(this.eTypeMmp, 12, false);
         this.vFilterType = _is.read(cache_vFilterType, 13, false);
         this._jce_double_precision_ = _is.endRead();

@@ -113,7 +113,7 @@ public final class HType2StockSimpleReq extends JceStruct {
         this.bDelayHq = _is.read(this.bDelayHq, 8, false);
         this.iStartPos = _is.read(this.iStartPos, 9, false);
         this.vBitmap = _is.read(cache_vBitmap, 10, false);
-        this.vType = (HTypeSubType[])_is.read(cache_vType, 11, false);
+        this.vType = _is.read(cache_vType, 11, false);
         this.eTypeMmp = _is.read(this.eTypeMmp, 12, false);
         this.vFilterType = _is.read(cache_vFilterType, 13, false);
         this._jce_double_precision_ = _is.endRead();

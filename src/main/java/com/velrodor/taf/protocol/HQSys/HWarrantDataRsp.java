@@ -16,7 +16,7 @@ public final class HWarrantDataRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vStock = (HWarrantData[]) _is.read(cache_vStock, 0, false);
+        this.vStock = _is.read(cache_vStock, 0, false);
         this.iTotalNum = _is.read(this.iTotalNum, 1, false);
         _jce_double_precision_ = _is.endRead();
     }

@@ -15,7 +15,7 @@ public final class HWarrantRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.stStock = (HStockHq[]) _is.read(cache_stStock, 0, false);
+        this.stStock = _is.read(cache_stStock, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 

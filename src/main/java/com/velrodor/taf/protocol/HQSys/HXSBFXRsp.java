@@ -15,7 +15,7 @@ public final class HXSBFXRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vData = (HFXInfo[]) _is.read(cache_vData, 0, false);
+        this.vData = _is.read(cache_vData, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 

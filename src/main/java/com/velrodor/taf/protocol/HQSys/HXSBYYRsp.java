@@ -15,7 +15,7 @@ public final class HXSBYYRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vData = (HYYInfo[]) _is.read(cache_vData, 0, false);
+        this.vData = _is.read(cache_vData, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 

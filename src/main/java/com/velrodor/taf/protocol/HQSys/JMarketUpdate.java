@@ -15,7 +15,7 @@ public final class JMarketUpdate extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vStockUpdate = (JStockUpdate[]) _is.read(cache_vStockUpdate, 0, false);
+        this.vStockUpdate = _is.read(cache_vStockUpdate, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -124,7 +124,7 @@ public final class JStockUpdate extends JceStruct {
         // The one-element cache array only tells the reader that tag 8 holds a list of strings.
         vPinyin = _is.read(cache_vPinyin, 8, false);
 
-        vUsedName = (JStockUsedName[]) _is.read(cache_vUsedName, 9, false);
+        vUsedName = _is.read(cache_vUsedName, 9, false);
 
         sNameEx = _is.readString(10, false);
 

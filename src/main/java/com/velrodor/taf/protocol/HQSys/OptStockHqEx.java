@@ -107,7 +107,7 @@ public final class OptStockHqEx extends JceStruct {
         this.stTB = (HStockTB) _is.read(cache_stTB, 39, false);
         this.ztData = (SZTData) _is.read(cache_ztData, 40, false);
         this.leadBlock = (BlockBasicInfo) _is.read(cache_leadBlock, 41, false);
-        this.vRTMinData = (HRTMinDataSimp[]) _is.read(cache_vRTMinData, 42, false);
+        this.vRTMinData = _is.read(cache_vRTMinData, 42, false);
         this.stExHq = (HExHq) _is.read(cache_stExHq, 43, false);
         this.stQhHq = (HQhHq) _is.read(cache_stQhHq, 44, false);
         _jce_double_precision_ = _is.endRead();

@@ -19,7 +19,7 @@ public final class SQXData extends JceStruct {
         _is.beginRead();
         this.shtMarket = _is.read(this.shtMarket, 0, false);
         this.sCode = _is.readString(1, false);
-        this.mChgData = (SQXChgData[]) _is.read(cache_mChgData, 2, false);
+        this.mChgData = _is.read(cache_mChgData, 2, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -29,7 +29,7 @@ public final class SBlockChange extends JceStruct {
         this.eType = _is.read(this.eType, 4, false);
         this.iTime = _is.read(this.iTime, 5, false);
         this.iDate = _is.read(this.iDate, 6, false);
-        this.vLeadStocks = (SStocksInfo[]) _is.read(cache_vLeadStocks, 7, false);
+        this.vLeadStocks = _is.read(cache_vLeadStocks, 7, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -21,7 +21,7 @@ public final class BatchStockFormulaRsp extends JceStruct {
     public void readFrom(JceInputStream input) {
         input.beginRead();
         // These tags must match writeTo exactly, or one side reads a field into the wrong place.
-        this.vecStockIndicatorSet = (StockFormulaRsp[]) input.read(cache_vecStockIndicatorSet, 1, false);
+        this.vecStockIndicatorSet = input.read(cache_vecStockIndicatorSet, 1, false);
         this.vecOutPutField = input.read(cache_vecOutPutField, 2, false);
         this._jce_double_precision_ = input.endRead();
     }

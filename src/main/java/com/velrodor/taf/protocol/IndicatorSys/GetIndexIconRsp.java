@@ -17,7 +17,7 @@ public final class GetIndexIconRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream input) {
         input.beginRead();
-        this.vIconData = (IndexDrawIcon[]) input.read(cache_vIconData, 1, false);
+        this.vIconData = input.read(cache_vIconData, 1, false);
         this._jce_double_precision_ = input.endRead();
     }
 

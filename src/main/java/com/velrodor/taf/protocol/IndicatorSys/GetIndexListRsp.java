@@ -32,7 +32,7 @@ public final class GetIndexListRsp extends JceStruct {
         jceInputStream.beginRead();
         // cache_vData is only a one-element prototype handed to the stream. The decoded array is
         // the return value.
-        vData = (IndexDrawlineConfig[]) jceInputStream.read(cache_vData, 1, false);
+        vData = jceInputStream.read(cache_vData, 1, false);
         vFormulaID = jceInputStream.read(cache_vFormulaID, 2, false);
         _jce_double_precision_ = jceInputStream.endRead();
     }

@@ -28,7 +28,7 @@ public final class GetIndexPoolBatchRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.beginRead();
-        vDateData = (GetPoolRsp[]) jceInputStream.read(cache_vDateData, 1, false);
+        vDateData = jceInputStream.read(cache_vDateData, 1, false);
         _jce_double_precision_ = jceInputStream.endRead();
     }
 

@@ -33,8 +33,8 @@ public final class GetMarketIndexRsp extends JceStruct {
         jceInputStream.beginRead();
         // The casts are needed because read is called with a prototype array; the prototype fixes
         // the element class.
-        vItem = (MarketIndexItem[]) jceInputStream.read(cache_vItem, 1, false);
-        vCategory = (MarketCategory[]) jceInputStream.read(cache_vCategory, 2, false);
+        vItem = jceInputStream.read(cache_vItem, 1, false);
+        vCategory = jceInputStream.read(cache_vCategory, 2, false);
         _jce_double_precision_ = jceInputStream.endRead();
     }
 

@@ -38,7 +38,7 @@ public final class GetPoolRsp extends JceStruct {
         iTotalStkNum = jceInputStream.read(iTotalStkNum, 2, false);
         // iTotalStkNum is read separately from vPoolData, and nothing here ties it to the array's
         // length.
-        vPoolData = (SIndexDataNew[]) jceInputStream.read(cache_vPoolData, 3, false);
+        vPoolData = jceInputStream.read(cache_vPoolData, 3, false);
         _jce_double_precision_ = jceInputStream.endRead();
     }
 

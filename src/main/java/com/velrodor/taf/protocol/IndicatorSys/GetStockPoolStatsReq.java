@@ -37,7 +37,7 @@ public final class GetStockPoolStatsReq extends JceStruct {
         // The header is tag 0 here, not 1 as in GetMultiDayPoolReq. Renumbering it would break
         // decoding by the peer.
         stHeader = (IndexHeaderInfo) jceInputStream.read(cache_stHeader, 0, false);
-        vTypes = (IndexBusTypeInfo[]) jceInputStream.read(cache_vTypes, 1, false);
+        vTypes = jceInputStream.read(cache_vTypes, 1, false);
         iDate = jceInputStream.read(iDate, 2, false);
         _jce_double_precision_ = jceInputStream.endRead();
     }

@@ -30,7 +30,7 @@ public final class GetStockPoolStatsRsp extends JceStruct {
         jceInputStream.beginRead();
         // Fields are read in ascending tag order, matching writeTo. Keep the two lists in step
         // when adding tags.
-        vData = (IndexStatsData[]) jceInputStream.read(cache_vData, 1, false);
+        vData = jceInputStream.read(cache_vData, 1, false);
         iDate = jceInputStream.read(iDate, 2, false);
         _jce_double_precision_ = jceInputStream.endRead();
     }

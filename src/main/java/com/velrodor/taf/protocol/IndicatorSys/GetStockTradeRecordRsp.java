@@ -38,7 +38,7 @@ public final class GetStockTradeRecordRsp extends JceStruct {
         // double would change the wire type of tags 2 and 3.
         fSuccessRate = jceInputStream.read(fSuccessRate, 2, false);
         fReturnRate = jceInputStream.read(fReturnRate, 3, false);
-        vDetail = (StockTradeRecordDetail[]) jceInputStream.read(cache_vDetail, 4, false);
+        vDetail = jceInputStream.read(cache_vDetail, 4, false);
         _jce_double_precision_ = jceInputStream.endRead();
     }
 

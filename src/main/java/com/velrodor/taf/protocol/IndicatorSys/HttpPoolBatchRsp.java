@@ -28,7 +28,7 @@ public final class HttpPoolBatchRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.beginRead();
-        vData = (HttpPoolRsp[]) jceInputStream.read(cache_vData, 1, false);
+        vData = jceInputStream.read(cache_vData, 1, false);
         this._jce_double_precision_ = jceInputStream.endRead();
     }
 

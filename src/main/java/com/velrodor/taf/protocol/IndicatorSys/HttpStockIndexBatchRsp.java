@@ -28,7 +28,7 @@ public final class HttpStockIndexBatchRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.beginRead();
-        this.vData = (HttpStockIndexRsp[]) jceInputStream.read(cache_vData, 1, false);
+        this.vData = jceInputStream.read(cache_vData, 1, false);
         this.remain = jceInputStream.read(this.remain, 2, false);
         this._jce_double_precision_ = jceInputStream.endRead();
     }

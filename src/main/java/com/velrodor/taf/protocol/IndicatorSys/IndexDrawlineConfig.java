@@ -59,7 +59,7 @@ public final class IndexDrawlineConfig extends JceStruct {
         this.name = jceInputStream.readString(1, false);
         this.formulaID = jceInputStream.read(this.formulaID, 2, false);
         this.period = jceInputStream.read(this.period, 3, false);
-        this.vItem = (DrawlineItem[]) jceInputStream.read(cache_vItem, 4, false);
+        this.vItem = jceInputStream.read(cache_vItem, 4, false);
         this.graph = jceInputStream.read(this.graph, 5, false);
         this.mRes = (Map<Integer, byte[]>) jceInputStream.read((Object) cache_mRes, 6, false);
         this.poolType = jceInputStream.read(this.poolType, 7, false);

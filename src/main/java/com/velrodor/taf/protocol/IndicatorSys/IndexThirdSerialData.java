@@ -53,7 +53,7 @@ public final class IndexThirdSerialData extends JceStruct {
         // If tag 3 is absent, the current value is kept, so a freshly built object keeps mode 1
         // rather than 0.
         this.mode = jceInputStream.read(this.mode, 3, false);
-        this.vData = (IndexThirdSerialDataItem[]) jceInputStream.read(cache_vData, 4, false);
+        this.vData = jceInputStream.read(cache_vData, 4, false);
         this.bReset = jceInputStream.read(this.bReset, 5, false);
         // The precision setting is read after the fields and stored, so writeTo can reapply it.
         this._jce_double_precision_ = jceInputStream.endRead();

@@ -42,7 +42,7 @@ public final class RegIndexBatchReq extends JceStruct {
         jceInputStream.beginRead();
         this.stHeader = (IndexHeaderInfo) jceInputStream.read(cache_stHeader, 0, false);
         // The decoded array is cast back to IndexBusTypeInfo[].
-        this.vType = (IndexBusTypeInfo[]) jceInputStream.read(cache_vType, 1, false);
+        this.vType = jceInputStream.read(cache_vType, 1, false);
         // If tag 2 is absent, iDate keeps its current value, 0 on a new object.
         this.iDate = jceInputStream.read(this.iDate, 2, false);
         this._jce_double_precision_ = jceInputStream.endRead();

@@ -24,7 +24,7 @@ public final class RegIndexBatchRsp extends JceStruct {
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.beginRead();
         // Only tag 1 is used. There is no tag 0 in this struct.
-        this.vData = (IndexSerialData[]) jceInputStream.read(cache_vData, 1, false);
+        this.vData = jceInputStream.read(cache_vData, 1, false);
         this._jce_double_precision_ = jceInputStream.endRead();
     }
 

@@ -45,7 +45,7 @@ public final class SStockIndexInc extends JceStruct {
 	public void readFrom(JceInputStream jis)
 	{
 		jis.beginRead();
-		this.vData = (SIndexDataNew[]) jis.read(cache_vData, 1, false);
+		this.vData = jis.read(cache_vData, 1, false);
 		_jce_double_precision_ = jis.endRead();
 	}
 

@@ -45,7 +45,7 @@ public final class StkPoolByFactorRsp extends JceStruct {
 	public void readFrom(JceInputStream jis)
 	{
 		jis.beginRead();
-		this.vData = (StockIndexItem[]) jis.read(cache_vData, 0, false);
+		this.vData = jis.read(cache_vData, 0, false);
 		_jce_double_precision_ = jis.endRead();
 	}
 

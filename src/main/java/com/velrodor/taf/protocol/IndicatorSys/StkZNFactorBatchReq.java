@@ -62,7 +62,7 @@ public final class StkZNFactorBatchReq extends JceStruct {
 	{
 		jis.beginRead();
 		this.stHeader = (IndexHeaderInfo) jis.read(cache_stHeader, 0, false);
-		this.vecStk = (StockInfo[]) jis.read(cache_vecStk, 1, false);
+		this.vecStk = jis.read(cache_vecStk, 1, false);
 		this.iIndexType = jis.read(this.iIndexType, 2, false);
 		_jce_double_precision_ = jis.endRead();
 	}

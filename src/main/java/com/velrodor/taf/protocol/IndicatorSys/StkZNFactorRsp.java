@@ -67,11 +67,11 @@ public final class StkZNFactorRsp extends JceStruct {
 	public void readFrom(JceInputStream jis)
 	{
 		jis.beginRead();
-		this.vecSelectedPool = (PoolInfo[]) jis.read(cache_vecSelectedPool, 0, false);
-		this.vecHitFactor = (HitFactorInfo[]) jis.read(cache_vecHitFactor, 1, false);
+		this.vecSelectedPool = jis.read(cache_vecSelectedPool, 0, false);
+		this.vecHitFactor = jis.read(cache_vecHitFactor, 1, false);
 		// Tags 0, 1 and 2 must match writeTo. Renumbering them breaks data exchanged with the
 		// other side.
-		this.vecThemeInfo = (ThemeInfo[]) jis.read(cache_vecThemeInfo, 2, false);
+		this.vecThemeInfo = jis.read(cache_vecThemeInfo, 2, false);
 		_jce_double_precision_ = jis.endRead();
 	}
 

@@ -102,9 +102,9 @@ public final class StockIndexData extends JceStruct {
 		this.mode = jis.read(this.mode, 4, false);
 		// vData (tag 5) and vRtminData (tag 7) hold different element types, StockIndexItem and
 		// SIndexDataNew, so each needs its own template.
-		this.vData = (StockIndexItem[]) jis.read(cache_vData, 5, false);
+		this.vData = jis.read(cache_vData, 5, false);
 		this.ePeriodType = jis.read(this.ePeriodType, 6, false);
-		this.vRtminData = (SIndexDataNew[]) jis.read(cache_vRtminData, 7, false);
+		this.vRtminData = jis.read(cache_vRtminData, 7, false);
 		_jce_double_precision_ = jis.endRead();
 	}
 

@@ -70,7 +70,7 @@ public final class StockPoolPreviewBatchReq extends JceStruct {
 	{
 		jis.beginRead();
 		this.stHeader = (IndexHeaderInfo) jis.read(cache_stHeader, 0, false);
-		this.vType = (IndexBusTypeInfo[]) jis.read(cache_vType, 1, false);
+		this.vType = jis.read(cache_vType, 1, false);
 		// An absent tag 2 leaves ePreviewType at its current value, 0 on a fresh instance.
 		this.ePreviewType = jis.read(this.ePreviewType, 2, false);
 		this.vStock = jis.read(cache_vStock, 3, false);

@@ -52,10 +52,10 @@ public final class InfoTopStockRsp extends JceStruct
         _is_.beginRead();
         // All four reads are optional, so callers must handle a list that was missing from the
         // message.
-        this.searchHotStocks = (HotStockInfo[]) _is_.read(cache_searchHotStocks, 0, false);
-        this.addChooseHotStocks = (HotStockInfo[]) _is_.read(cache_addChooseHotStocks, 1, false);
-        this.infoHotStocks = (HotStockInfo[]) _is_.read(cache_infoHotStocks, 2, false);
-        this.xueqiuHotStocks = (HotStockInfo[]) _is_.read(cache_xueqiuHotStocks, 3, false);
+        this.searchHotStocks = _is_.read(cache_searchHotStocks, 0, false);
+        this.addChooseHotStocks = _is_.read(cache_addChooseHotStocks, 1, false);
+        this.infoHotStocks = _is_.read(cache_infoHotStocks, 2, false);
+        this.xueqiuHotStocks = _is_.read(cache_xueqiuHotStocks, 3, false);
         // Keeps the stream's double-precision setting so writeTo can apply the same setting on
         // output.
         _jce_double_precision_ = _is_.endRead();

@@ -49,7 +49,7 @@ public final class LiveListInfo extends JceStruct
         // fails the whole decode.
         this.baseInfo = (NewsBaseInfo) _is_.read(cache_baseInfo, 0, true);
         this.liveContent = _is_.read(cache_liveContent, 1, false);
-        this.vList = (NewsBaseInfo[]) _is_.read(cache_vList, 2, false);
+        this.vList = _is_.read(cache_vList, 2, false);
         this.mutilmediaInfo = (MultimediaInfo) _is_.read(cache_mutilmediaInfo, 3, false);
         _jce_double_precision_ = _is_.endRead();
     }

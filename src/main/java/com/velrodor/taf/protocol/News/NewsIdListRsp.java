@@ -23,7 +23,7 @@ public final class NewsIdListRsp extends JceStruct {
         this.iRet = _is.read(this.iRet, 0, false);
         this.sLastId = _is.readString(1, false);
         this.vNewsId = _is.read(cache_vNewsId, 2, false);
-        this.vStock = (StockInfo[]) _is.read(cache_vStock, 3, false);
+        this.vStock = _is.read(cache_vStock, 3, false);
         _jce_double_precision_ = _is.endRead();
     }
 

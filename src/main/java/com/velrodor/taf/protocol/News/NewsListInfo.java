@@ -33,8 +33,8 @@ public final class NewsListInfo extends JceStruct {
         this.sPdfUrl = _is.readString(4, false);
         this.sAnswer = _is.readString(5, false);
         this.iPayState = _is.read(this.iPayState, 6, false);
-        this.vTag = (TagInfo[]) _is.read(cache_vTag, 7, false);
-        this.vStock = (StockInfo[]) _is.read(cache_vStock, 8, false);
+        this.vTag = _is.read(cache_vTag, 7, false);
+        this.vStock = _is.read(cache_vStock, 8, false);
         _jce_double_precision_ = _is.endRead();
     }
 

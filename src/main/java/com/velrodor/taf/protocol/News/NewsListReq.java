@@ -39,7 +39,7 @@ public final class NewsListReq extends JceStruct {
         this.vTag = _is.read(cache_vTag, 6, false);
         this.iTab = _is.read(this.iTab, 7, false);
         this.bRichInfo = _is.read(this.bRichInfo, 8, false);
-        this.vStock = (StockInfoLite[]) _is.read(cache_vStock, 9, false);
+        this.vStock = _is.read(cache_vStock, 9, false);
         this.sRange = _is.readString(10, false);
         this.iOffset = _is.read(this.iOffset, 11, false);
         this.vKind = _is.read(cache_vKind, 12, false);

@@ -17,7 +17,7 @@ public final class NewsListRsp extends JceStruct {
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
         this.iRet = _is.read(this.iRet, 0, false);
-        this.vNewsList = (NewsListInfo[]) _is.read(cache_vNewsList, 1, false);
+        this.vNewsList = _is.read(cache_vNewsList, 1, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -31,7 +31,7 @@ public final class stocksNewsReq extends JceStruct {
         this.iRelatedId = _is.read(this.iRelatedId, 4, false);
         this.iTab = _is.read(this.iTab, 5, false);
         this.iKind = _is.read(this.iKind, 6, false);
-        this.vStock = (StockInfo[]) _is.read(cache_vStock, 7, false);
+        this.vStock = _is.read(cache_vStock, 7, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -30,7 +30,7 @@ public final class MultiQueryByProductRsp extends JceStruct
         this.sMsg = _is.readString(1, true);
         // The current iTotal is passed in and kept when the optional tag is absent.
         this.iTotal = _is.read(iTotal, 2, false);
-        this.stOrderList = (OrderInfo[]) _is.read(cache_stOrderList, 3, false);
+        this.stOrderList = _is.read(cache_stOrderList, 3, false);
         this.vUid = _is.read(cache_vUid, 4, false);
         this._jce_double_precision_ = _is.endRead();
     }

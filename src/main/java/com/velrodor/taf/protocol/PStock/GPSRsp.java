@@ -21,8 +21,8 @@ public final class GPSRsp extends JceStruct {
         _is.beginRead();
         this.statusCode = _is.read(this.statusCode, 0, false);
         this.version = _is.readString(1, false);
-        this.items = (MyStock[]) _is.read(cache_items, 2, false);
-        this.groupItems = (MyStockGroup[]) _is.read(cache_groupItems, 3, false);
+        this.items = _is.read(cache_items, 2, false);
+        this.groupItems = _is.read(cache_groupItems, 3, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -23,7 +23,7 @@ public final class GetAllRemarkRsp extends JceStruct
         // value when absent.
         this.code = _is.read(code, 0, true);
         this.message = _is.readString(1, false);
-        this.list = ((Remark[])_is.read(cache_list, 2, false));
+        this.list = _is.read(cache_list, 2, false);
         this.total = _is.read(total, 3, false);
         this._jce_double_precision_ = _is.endRead();
     }

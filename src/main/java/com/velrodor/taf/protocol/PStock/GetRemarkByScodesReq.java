@@ -24,7 +24,7 @@ public final class GetRemarkByScodesReq extends JceStruct
         this.accessToken = _is.readString(0, true);
         // scodes is optional. detail and startTime keep their current values, 0 by default, when
         // absent.
-        this.scodes = ((Scode[])_is.read(cache_scodes, 1, false));
+        this.scodes = _is.read(cache_scodes, 1, false);
         this.detail = _is.read(detail, 2, false);
         this.startTime = _is.read(startTime, 3, false);
         this._jce_double_precision_ = _is.endRead();

@@ -22,7 +22,7 @@ public final class GetRemarkByScodesRsp extends JceStruct
         // changed, when tag 0 is absent.
         this.code = _is.read(code, 0, false);
         this.msg = _is.readString(1, false);
-        this.remarks = ((Remark[])_is.read(cache_remarks, 2, false));
+        this.remarks = _is.read(cache_remarks, 2, false);
         this.time = _is.read(time, 3, false);
         this._jce_double_precision_ = _is.endRead();
     }

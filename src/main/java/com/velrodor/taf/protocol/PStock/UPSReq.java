@@ -37,8 +37,8 @@ public final class UPSReq extends JceStruct
         inc = jceinputstream.read(inc, 1, true);
         version = jceinputstream.readString(2, false);
         // Each cast relies on the decoder building the same type as the matching cache_ prototype.
-        groupItems = (MyStockGroup[])jceinputstream.read(cache_groupItems, 3, false);
-        items = (MyStock[])jceinputstream.read(cache_items, 4, false);
+        groupItems = jceinputstream.read(cache_groupItems, 3, false);
+        items = jceinputstream.read(cache_items, 4, false);
         sXua = jceinputstream.readString(5, false);
         sGuid = jceinputstream.readString(6, false);
         clientToken = (ClientToken)jceinputstream.read(cache_clientToken, 7, false);

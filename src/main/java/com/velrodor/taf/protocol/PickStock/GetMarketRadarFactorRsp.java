@@ -22,7 +22,7 @@ public final class GetMarketRadarFactorRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.beginRead();
-        this.vFactor = (MarketRadarFactor[]) jceInputStream.read(cache_vFactor, 1, false);
+        this.vFactor = jceInputStream.read(cache_vFactor, 1, false);
         this._jce_double_precision_ = jceInputStream.endRead();
     }
 

@@ -25,7 +25,7 @@ public final class GetMarketRadarReq extends JceStruct {
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.beginRead();
-        this.vCondition = (HFactorParam[]) jceInputStream.read(cache_vCondition, 1, false);
+        this.vCondition = jceInputStream.read(cache_vCondition, 1, false);
         this._jce_double_precision_ = jceInputStream.endRead();
     }
 

@@ -30,7 +30,7 @@ public final class GetMarketRadarRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.beginRead();
-        this.vStock = (TargetStockInfo[]) jceInputStream.read(cache_vStock, 1, false);
+        this.vStock = jceInputStream.read(cache_vStock, 1, false);
         // iTime is passed as the default, so a missing tag 2 leaves it unchanged.
         this.iTime = jceInputStream.read(this.iTime, 2, false);
         this._jce_double_precision_ = jceInputStream.endRead();

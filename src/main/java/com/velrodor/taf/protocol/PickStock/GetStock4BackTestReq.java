@@ -82,7 +82,7 @@ public final class GetStock4BackTestReq extends JceStruct {
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.beginRead();
-        this.vCondition = (ConditionItem[]) jceInputStream.read(cache_vCondition, 1, false);
+        this.vCondition = jceInputStream.read(cache_vCondition, 1, false);
         this.iMaxStock = jceInputStream.read(this.iMaxStock, 2, false);
         this.sSortByFactor = jceInputStream.readString(3, false);
         this.bDesc = jceInputStream.read(this.bDesc, 4, false);

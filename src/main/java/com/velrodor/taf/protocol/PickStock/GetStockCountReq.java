@@ -28,7 +28,7 @@ public final class GetStockCountReq extends JceStruct {
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.beginRead();
-        this.vCondList = (ConditionItem[]) jceInputStream.read(cache_vCondList, 1, false);
+        this.vCondList = jceInputStream.read(cache_vCondList, 1, false);
         this._jce_double_precision_ = jceInputStream.endRead();
     }
 

@@ -50,7 +50,7 @@ public final class GetStockFactorDataReq extends JceStruct {
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.beginRead();
-        this.vStock = (UniqueStock[]) jceInputStream.read(cache_vStock, 1, false);
+        this.vStock = jceInputStream.read(cache_vStock, 1, false);
         this.vFactor = jceInputStream.read(cache_vFactor, 2, false);
         // iDate is passed as the default, so a missing tag 3 leaves it unchanged.
         this.iDate = jceInputStream.read(this.iDate, 3, false);

@@ -25,7 +25,7 @@ public final class GetStockFactorDataRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.beginRead();
-        this.vData = (StockFactorData[]) jceInputStream.read(cache_vData, 1, false);
+        this.vData = jceInputStream.read(cache_vData, 1, false);
         this._jce_double_precision_ = jceInputStream.endRead();
     }
 

@@ -72,7 +72,7 @@ public final class GetStockReq extends JceStruct {
         jceInputStream.beginRead();
         // Tags 0 to 7 here must match writeTo one for one.
         this.stClient = (ReqClient) jceInputStream.read(cache_stClient, 0, false);
-        this.vCondList = (ConditionItem[]) jceInputStream.read(cache_vCondList, 1, false);
+        this.vCondList = jceInputStream.read(cache_vCondList, 1, false);
         this.iDate = jceInputStream.read(this.iDate, 2, false);
         this.iMaxNum = jceInputStream.read(this.iMaxNum, 3, false);
         this.eHqDetail = jceInputStream.read(this.eHqDetail, 4, false);

@@ -35,7 +35,7 @@ public final class GetStockRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.beginRead();
-        this.vStock = (TargetStockInfo[]) jceInputStream.read(cache_vStock, 1, false);
+        this.vStock = jceInputStream.read(cache_vStock, 1, false);
         // The current values are passed as defaults, so missing tags 2 or 3 leave iTotalNum and
         // iTime unchanged.
         this.iTotalNum = jceInputStream.read(this.iTotalNum, 2, false);

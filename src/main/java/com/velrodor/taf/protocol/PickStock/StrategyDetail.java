@@ -34,7 +34,7 @@ public final class StrategyDetail extends JceStruct {
         jceInputStream.beginRead();
         // Tag 1 is required on read and is written without a null check, so vCondition must be set
         // before writeTo.
-        this.vCondition = (ConditionItem[]) jceInputStream.read(cache_vCondition, 1, true);
+        this.vCondition = jceInputStream.read(cache_vCondition, 1, true);
         this._jce_double_precision_ = jceInputStream.endRead();
     }
 

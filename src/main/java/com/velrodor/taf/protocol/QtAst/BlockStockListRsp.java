@@ -74,9 +74,9 @@ public final class BlockStockListRsp extends JceStruct {
 
         blockName = _is.readString(3, false);
 
-        schemaInfo = (SListColumnDesc[]) _is.read(defaultSchemaInfo, 4, false);
+        schemaInfo = _is.read(defaultSchemaInfo, 4, false);
 
-        vStock = (SRequiredFields[]) _is.read(defaultVStock, 5, false);
+        vStock = _is.read(defaultVStock, 5, false);
 
         // Casting the prototype to Object selects the generic read overload that handles maps. The
         // unchecked result is cast back to the declared map type.

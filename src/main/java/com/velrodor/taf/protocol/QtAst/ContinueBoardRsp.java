@@ -26,7 +26,7 @@ public final class ContinueBoardRsp extends JceStruct {
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
 
-        vStk = (ContinueBoardStk[]) _is.read(defaultVStk, 0, false);
+        vStk = _is.read(defaultVStk, 0, false);
 
         _jce_double_precision_ = _is.endRead();
     }

@@ -51,9 +51,9 @@ public final class FPoolData extends JceStruct {
 
         tradeDate = _is.read(tradeDate, 0, false);
 
-        schemaInfo = (FColumnDescription[]) _is.read(defaultSchemaInfo, 1, false);
+        schemaInfo = _is.read(defaultSchemaInfo, 1, false);
 
-        vStock = (FRowData[]) _is.read(defaultVStock, 2, false);
+        vStock = _is.read(defaultVStock, 2, false);
 
         totalNum = _is.read(totalNum, 3, false);
 

@@ -30,7 +30,7 @@ public final class JuniuKBarRsp extends JceStruct {
 		_is.beginRead();
 		this.shtMarket = _is.read(shtMarket, 0, false);
 		this.sCode = _is.readString(1, false);
-		this.vBar = (JuniuBarData[]) _is.read(cache_vBar, 2, false);
+		this.vBar = _is.read(cache_vBar, 2, false);
 		this._jce_double_precision_ = _is.endRead();
 	}
 

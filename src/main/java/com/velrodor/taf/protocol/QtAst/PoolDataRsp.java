@@ -39,8 +39,8 @@ public final class PoolDataRsp extends JceStruct {
 	public void readFrom(JceInputStream _is) {
 		_is.beginRead();
 		this.tradeDate = _is.read(tradeDate, 0, false);
-		this.schemaInfo = (SListColumnDesc[]) _is.read(cache_schemaInfo, 1, false);
-		this.vStock = (SRequiredFields[]) _is.read(cache_vStock, 2, false);
+		this.schemaInfo = _is.read(cache_schemaInfo, 1, false);
+		this.vStock = _is.read(cache_vStock, 2, false);
 		// The cast to Map<String, SOptionalFields> is unchecked. An entry of another type fails
 		// only later, when it is used as SOptionalFields.
 		this.mapStockSparseField = (Map<String, SOptionalFields>) _is.read((Object) cache_mapStockSparseField, 3, false);

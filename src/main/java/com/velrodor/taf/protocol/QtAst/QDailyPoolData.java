@@ -26,7 +26,7 @@ public final class QDailyPoolData extends JceStruct {
 	public void readFrom(JceInputStream _is) {
 		_is.beginRead();
 		this.tradeDate = _is.read(tradeDate, 0, false);
-		this.vStock = (QPoolItem[]) _is.read(cache_vStock, 1, false);
+		this.vStock = _is.read(cache_vStock, 1, false);
 		this._jce_double_precision_ = _is.endRead();
 	}
 

@@ -29,7 +29,7 @@ public final class StockHqExtraReq extends JceStruct {
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
         this.stClient = (QClientInfo) _is.read(cache_stClient, 0, false);
-        this.vStock = (StockInfoSL[]) _is.read(cache_vStock, 1, false);
+        this.vStock = _is.read(cache_vStock, 1, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -25,7 +25,7 @@ public final class StockHqExtraRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vStockHqExtra = (StockHqExtra[]) _is.read(cache_vStockHqExtra, 0, false);
+        this.vStockHqExtra = _is.read(cache_vStockHqExtra, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -18,8 +18,8 @@ public final class FactorDataRsp extends JceStruct {
     // Template that tells the input stream which element type to decode
     static {
         // The one-byte array only marks tag 1 as a byte array for the stream.
-        cache_data = (byte[]) ((byte[]) new byte[1]);
-        ((byte[]) cache_data)[0] = 0;
+        cache_data = new byte[1];
+        cache_data[0] = 0;
     }
 
     public FactorDataRsp() {
@@ -37,7 +37,7 @@ public final class FactorDataRsp extends JceStruct {
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
         mode = _is.read(mode, 0, false);
-        data = (byte[]) _is.read(cache_data, 1, false);
+        data = _is.read(cache_data, 1, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -29,8 +29,8 @@ public final class FactorDataSaveReq extends JceStruct {
     static {
         // The one-byte array only marks tag 4 as a byte array. It is shared and never holds real
         // data.
-        cache_data = (byte[]) ((byte[]) new byte[1]);
-        ((byte[]) cache_data)[0] = 0;
+        cache_data = new byte[1];
+        cache_data[0] = 0;
     }
 
     public FactorDataSaveReq() {
@@ -57,7 +57,7 @@ public final class FactorDataSaveReq extends JceStruct {
         mode = _is.read(mode, 1, false);
         stype = _is.read(stype, 2, false);
         updateMode = _is.read(updateMode, 3, false);
-        data = (byte[]) _is.read(cache_data, 4, false);
+        data = _is.read(cache_data, 4, false);
         _jce_double_precision_ = _is.endRead();
     }
 

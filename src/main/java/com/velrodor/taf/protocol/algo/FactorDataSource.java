@@ -67,8 +67,8 @@ public final class FactorDataSource extends JceStruct {
         factorName = _is.readString(4, false);
         // Tags start at 2 in this struct. The element templates make the stream decode tableInfo
         // and fieldInfo as arrays of those struct types.
-        tableInfo = (TableInfo[]) _is.read(cache_tableInfo, 5, false);
-        fieldInfo = (FieldInfo[]) _is.read(cache_fieldInfo, 6, false);
+        tableInfo = _is.read(cache_tableInfo, 5, false);
+        fieldInfo = _is.read(cache_fieldInfo, 6, false);
         scriptfile = _is.readString(7, false);
         deploymentloc = _is.readString(8, false);
         _jce_double_precision_ = _is.endRead();

@@ -73,9 +73,9 @@ public final class FactorDirTree extends JceStruct {
         this.level = _is.read(this.level, 8, false);
         // cache_fieldInfo only names the element type. The decoded array is cast back to
         // FieldInfo[].
-        this.fieldInfo = (FieldInfo[]) _is.read(cache_fieldInfo, 9, false);
+        this.fieldInfo = _is.read(cache_fieldInfo, 9, false);
         this.ndtype = _is.read(this.ndtype, 10, false);
-        this.props = (FactorNodeProp[]) _is.read(cache_props, 12, false);
+        this.props = _is.read(cache_props, 12, false);
         this.styleId = _is.read(this.styleId, 13, false);
         // Keeps the stream's double precision so writeTo can re-encode with the same setting.
         _jce_double_precision_ = _is.endRead();

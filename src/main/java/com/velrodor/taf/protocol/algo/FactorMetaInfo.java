@@ -33,8 +33,8 @@ public final class FactorMetaInfo extends JceStruct {
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
         // Each element is decoded as a full Factor or FactorDirTree struct.
-        this.factorList = (Factor[]) _is.read(cache_factorList, 0, false);
-        this.factorTree = (FactorDirTree[]) _is.read(cache_factorTree, 1, false);
+        this.factorList = _is.read(cache_factorList, 0, false);
+        this.factorTree = _is.read(cache_factorTree, 1, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -33,7 +33,7 @@ public final class FactorQueryResult extends JceStruct {
         _is.beginRead();
         // headers comes back as String[] and items as FactorSelectItem structs.
         this.headers = _is.read(cache_headers, 1, false);
-        this.items = (FactorSelectItem[]) _is.read(cache_items, 2, false);
+        this.items = _is.read(cache_items, 2, false);
         _jce_double_precision_ = _is.endRead();
     }
 

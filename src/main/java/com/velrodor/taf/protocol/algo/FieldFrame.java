@@ -24,7 +24,7 @@ public final class FieldFrame extends JceStruct {
         this.report = jceinputstream.read(this.report, 0, false);
         this.date = jceinputstream.read(this.date, 1, false);
         // The sample array's single FieldValue makes each element decode as a FieldValue struct.
-        this.valueList = (FieldValue[])jceinputstream.read(cache_valueList, 2, false);
+        this.valueList = jceinputstream.read(cache_valueList, 2, false);
         this.updateTime = jceinputstream.read(this.updateTime, 3, false);
         this._jce_double_precision_ = jceinputstream.endRead();
     }

@@ -34,7 +34,7 @@ public final class IndiMultiQueryReq extends JceStruct {
         jceinputstream.beginRead();
         this.clientInfo = (ClientInfo)jceinputstream.read(cache_clientInfo, 0, false);
         // cache_params holds one IndiQueryParam so each element is decoded as that struct.
-        this.params = (IndiQueryParam[])jceinputstream.read(cache_params, 1, false);
+        this.params = jceinputstream.read(cache_params, 1, false);
         this.symbols = jceinputstream.read(cache_symbols, 2, false);
         this.startDate = jceinputstream.read(this.startDate, 3, false);
         this.endDate = jceinputstream.read(this.endDate, 4, false);

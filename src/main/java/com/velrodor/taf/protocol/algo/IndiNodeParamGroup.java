@@ -28,7 +28,7 @@ public final class IndiNodeParamGroup extends JceStruct {
 		jceinputstream.beginRead();
 		this.dispName = jceinputstream.readString(1, false);
 		// The sample IndiParam array makes each element decode as IndiParam.
-		this.params = (IndiParam[]) jceinputstream.read(cache_params, 2, false);
+		this.params = jceinputstream.read(cache_params, 2, false);
 		this._jce_double_precision_ = jceinputstream.endRead();
 	}
 

@@ -20,7 +20,7 @@ public final class IndiQueryParam extends JceStruct {
         report = reader.read(report, 2, false);
         // Tags 3 and 4 are skipped; params and alias sit at 5 and 6 and must stay there to match
         // peers.
-        params = (IndiParam[])reader.read(cache_params, 5, false);
+        params = reader.read(cache_params, 5, false);
         alias = reader.readString(6, false);
         _jce_double_precision_ = reader.endRead();
     }

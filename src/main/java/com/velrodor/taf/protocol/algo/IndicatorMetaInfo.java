@@ -71,9 +71,9 @@ public final class IndicatorMetaInfo extends JceStruct {
         _is_.beginRead();
         // The casts rely on read returning an array of the same element type as the template
         // passed in.
-        indicatorList = (IndicatorInf[]) _is_.read(cache_indicatorList, 0, false);
-        indicatorTree = (IndicatorNode[]) _is_.read(cache_indicatorTree, 1, false);
-        indicatorParamSet = (IndicatorParam[]) _is_.read(cache_indicatorParamSet, 2, false);
+        indicatorList = _is_.read(cache_indicatorList, 0, false);
+        indicatorTree = _is_.read(cache_indicatorTree, 1, false);
+        indicatorParamSet = _is_.read(cache_indicatorParamSet, 2, false);
         _jce_double_precision_ = _is_.endRead();
     }
 

@@ -138,7 +138,7 @@ public final class IndicatorNode extends JceStruct {
         sortId = _is_.read(sortId, 7, false);
         apply = _is_.read(apply, 8, false);
         paramsId = _is_.read(cache_paramsId, 9, false);
-        params = (IndiNodeParamGroup[]) _is_.read(cache_params, 10, false);
+        params = _is_.read(cache_params, 10, false);
         permissions = _is_.read(cache_permissions, 14, false);
         dirDesc = _is_.readString(15, false);
         _jce_double_precision_ = _is_.endRead();

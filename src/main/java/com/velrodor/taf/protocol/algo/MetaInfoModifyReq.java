@@ -81,8 +81,8 @@ public final class MetaInfoModifyReq extends JceStruct {
         _is_.beginRead();
         clientInfo = (ClientInfo) _is_.read(cache_clientInfo, 0, false);
         mode = _is_.read(mode, 1, false);
-        factorList = (Factor[]) _is_.read(cache_factorList, 2, false);
-        factorTree = (FactorDirTree[]) _is_.read(cache_factorTree, 3, false);
+        factorList = _is_.read(cache_factorList, 2, false);
+        factorTree = _is_.read(cache_factorTree, 3, false);
         _jce_double_precision_ = _is_.endRead();
     }
 

@@ -24,7 +24,7 @@ public final class PickStockTreeRsp extends JceStruct {
    public void readFrom(JceInputStream in) {
       in.beginRead();
       this.msg = in.readString(1, false);
-      this.nodes = (FactorDirTree[])in.read(cache_nodes, 2, false);
+      this.nodes = in.read(cache_nodes, 2, false);
       this._jce_double_precision_ = in.endRead();
    }
 

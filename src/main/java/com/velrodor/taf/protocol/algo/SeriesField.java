@@ -27,7 +27,7 @@ public final class SeriesField extends JceStruct {
    public void readFrom(JceInputStream in) {
       in.beginRead();
       this.updateTime = in.read(this.updateTime, 0, false);
-      this.valueList = (SeriesFieldValue[])in.read(cache_valueList, 1, false);
+      this.valueList = in.read(cache_valueList, 1, false);
       this._jce_double_precision_ = in.endRead();
    }
 

@@ -27,7 +27,7 @@ public final class SymbolPoolGetRsp extends JceStruct {
    @Override
    public void readFrom(JceInputStream in) {
       in.beginRead();
-      this.valueList = (SymbolPoolItem[])in.read(cache_valueList, 1, false);
+      this.valueList = in.read(cache_valueList, 1, false);
       this.displayName = in.readString(2, false);
       this._jce_double_precision_ = in.endRead();
    }

@@ -36,7 +36,7 @@ public final class SymbolPoolModifyReq extends JceStruct {
       this.mode = in.read(this.mode, 2, false);
       this.dbname = in.readString(3, false);
       this.name = in.readString(4, false);
-      this.valueList = (SymbolPoolItem[])in.read(cache_valueList, 5, false);
+      this.valueList = in.read(cache_valueList, 5, false);
       this.displayName = in.readString(6, false);
       this._jce_double_precision_ = in.endRead();
    }

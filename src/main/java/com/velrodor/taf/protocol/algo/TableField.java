@@ -34,8 +34,8 @@ public final class TableField extends JceStruct {
    public void readFrom(JceInputStream in) {
       in.beginRead();
       this.updateTime = in.read(this.updateTime, 0, false);
-      this.fieldInfo = (FieldInfo[])in.read(cache_fieldInfo, 1, false);
-      this.valueList = (FieldFrame[])in.read(cache_valueList, 2, false);
+      this.fieldInfo = in.read(cache_fieldInfo, 1, false);
+      this.valueList = in.read(cache_valueList, 2, false);
       this._jce_double_precision_ = in.endRead();
    }
 

@@ -36,8 +36,8 @@ public final class TableFieldInfo extends JceStruct {
         // Tags 4 and 7 are unused here; tag numbers are the wire contract with the peer and must
         // not be renumbered or reused.
         jceInputStream.beginRead();
-        fieldInfo = (FieldInfo[]) jceInputStream.read(cache_fieldInfo, 1, false);
-        tableInfo = (TableInfo[]) jceInputStream.read(cache_tableInfo, 2, false);
+        fieldInfo = jceInputStream.read(cache_fieldInfo, 1, false);
+        tableInfo = jceInputStream.read(cache_tableInfo, 2, false);
         syncSql = jceInputStream.readString(3, false);
         storage = jceInputStream.readString(5, false);
         syncSqlHK = jceInputStream.readString(6, false);
