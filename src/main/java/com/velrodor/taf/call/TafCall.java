@@ -161,8 +161,4 @@ public class TafCall<T> {
             }
         });
     }
-
-    public void setCallback(TafCallback<T> callback) {
-        enqueue(callback);
-    }
 }

@@ -233,7 +233,7 @@ class AdManager extends BaseManager {
                 // cacheExist is reassigned above, so the anonymous callback cannot capture it.
                 // This final copy is captured instead.
                 final boolean finalCacheExist = cacheExist;
-                call.setCallback(new TafCallback<MaterialInfoResult>() {
+                call.enqueue(new TafCallback<MaterialInfoResult>() {
                     @Override
                     public void onResponse(TafCall<MaterialInfoResult> call, TafResponse<MaterialInfoResult> response) {
                         if (response.isSuccess()) {
@@ -299,7 +299,7 @@ class AdManager extends BaseManager {
                 call.setHelper(getHelper());
                 call.setTimeout(ServiceConfig.getConfigTimeout());
                 // A report is not retried; a failure is only logged.
-                call.setCallback(new TafCallback<AdvMaterialReportResult>() {
+                call.enqueue(new TafCallback<AdvMaterialReportResult>() {
                     @Override
                     public void onResponse(TafCall<AdvMaterialReportResult> call, TafResponse<AdvMaterialReportResult> response) {
                         if (!response.isSuccess()) {
