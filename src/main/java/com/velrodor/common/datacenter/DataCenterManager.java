@@ -138,7 +138,7 @@ class DataCenterManager {
                 req.iGetIndustryPlate = 1;
                 req.vStockParam = new StockParam[]{stockParam};
                 // Runs on a pool thread, so the call does not block the caller's thread.
-                TafResponse<ThemeDataRequestFactory.ThemeListResult> response = themeProxy.send(req).getResponse();
+                TafResponse<ThemeDataRequestFactory.ThemeListResult> response = themeProxy.send(req).execute();
                 DataCenterResult result = new DataCenterResult();
                 if (response.isSuccess()) {
                     if (response.body.rsp != null) {
@@ -223,7 +223,7 @@ class DataCenterManager {
                 GetStockListByThemeReq req = new GetStockListByThemeReq();
                 req.vPlateCodeList = new String[]{themeCode};
                 req.iOrderField = 4;
-                TafResponse<ThemeDataRequestFactory.StockListByThemeResult> response = themeProxy.send(req).getResponse();
+                TafResponse<ThemeDataRequestFactory.StockListByThemeResult> response = themeProxy.send(req).execute();
                 DataCenterResult result = new DataCenterResult();
                 if (response != null && response.isSuccess()) {
                     List<StockInfo> stockInfoList = null;
@@ -256,7 +256,7 @@ class DataCenterManager {
                 NewSgReq req = new NewSgReq();
                 req.iDate = 0;
                 req.sBusId = "APPStockBasic";
-                TafResponse<StockBasicRequestFactory.NewStockResult> response = stockBasicProxy.send(req).getResponse();
+                TafResponse<StockBasicRequestFactory.NewStockResult> response = stockBasicProxy.send(req).execute();
                 DataCenterResult result = new DataCenterResult();
                 if (response.isSuccess()) {
                     if (response.body.returnCode == 0 && response.body.rsp != null) {
@@ -288,7 +288,7 @@ class DataCenterManager {
                 req.stStkCodeInfo = new StkCodeInfo();
                 req.stStkCodeInfo.iSecMarPar = MarketConverter.toSecMar(market);
                 req.stStkCodeInfo.sStkCode = code;
-                TafResponse<StockBasicRequestFactory.StockGeneResult> response = stockBasicProxy.send(req).getResponse();
+                TafResponse<StockBasicRequestFactory.StockGeneResult> response = stockBasicProxy.send(req).execute();
                 DataCenterResult result = new DataCenterResult();
                 if (response.isSuccess()) {
                     if (response.body.returnCode == 0 && response.body.rsp != null) {
@@ -339,7 +339,7 @@ class DataCenterManager {
                 req.sBusId = "APPStockBasic";
                 req.iPageSize = pageSize;
                 req.bIsRefresh = false;
-                TafResponse<StockBasicRequestFactory.NewBondResult> response = stockBasicProxy.send(req).getResponse();
+                TafResponse<StockBasicRequestFactory.NewBondResult> response = stockBasicProxy.send(req).execute();
                 DataCenterResult result = new DataCenterResult();
                 if (response.isSuccess()) {
                     if (response.body.returnCode == 0 && response.body.rsp != null) {
@@ -396,7 +396,7 @@ class DataCenterManager {
     public void searchThemeData(int market, int start, int end, int originSort, QuoteCallback callback) {
         executor.execute(() -> {
             SearchThemeDataReq req = new SearchThemeDataReq(market, start, end, originSort);
-            TafResponse<QtAstRequestFactory.SearchThemeDataResult> response = superListProxy.searchThemeData(req).getResponse();
+            TafResponse<QtAstRequestFactory.SearchThemeDataResult> response = superListProxy.searchThemeData(req).execute();
             DataCenterResult result = new DataCenterResult();
             if (response != null && response.isSuccess()) {
                 QtAstRequestFactory.SearchThemeDataResult body = response.body;
@@ -424,7 +424,7 @@ class DataCenterManager {
         executor.execute(() -> {
             BlockStockListReq req = CfgBlockRequestBuilder.buildBlockStockListReq(market, subMarketId, themeCode, desc, bTheme, orderField, bDesc);
 
-            TafResponse<QtAstRequestFactory.BlockStockListResult> response = superListProxy.blockStockList(req).getResponse();
+            TafResponse<QtAstRequestFactory.BlockStockListResult> response = superListProxy.blockStockList(req).execute();
             DataCenterResult result = new DataCenterResult();
             if (response != null && response.isSuccess()) {
                 QtAstRequestFactory.BlockStockListResult body = response.body;
@@ -449,7 +449,7 @@ class DataCenterManager {
      */
     public void searchFPool(SearchReq req, QuoteCallback callback) {
         executor.execute(() -> {
-            TafResponse<QtAstRequestFactory.SearchResult> response = superListProxy.search(req).getResponse();
+            TafResponse<QtAstRequestFactory.SearchResult> response = superListProxy.search(req).execute();
             DataCenterResult result = new DataCenterResult();
             if (response != null && response.isSuccess()) {
                 QtAstRequestFactory.SearchResult body = response.body;

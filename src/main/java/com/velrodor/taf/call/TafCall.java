@@ -136,10 +136,6 @@ public class TafCall<T> {
         return execute();
     }
 
-    public TafResponse<T> getResponse() {
-        return execute();
-    }
-
     /** Runs the call on the helper's threads and hands the outcome to the callback there. */
     public void enqueue(final TafCallback<T> callback) {
         ServiceHelper runner = helper;
