@@ -49,7 +49,7 @@ final class UpgradeManager extends BaseManager {
             UpgradeProxy proxy = new UpgradeProxy(context, "upgrade");
             if (msg.what == TYPE_CHECK_UPGRADE) {
                 TafCall<CheckUpgradeResult> call = proxy.checkUpgrade(req);
-                call.setHandler(getHelper());
+                call.setHelper(getHelper());
                 call.enqueue(new TafCallback<CheckUpgradeResult>() {
                     @Override
                     public void onResponse(TafCall<CheckUpgradeResult> call, TafResponse<CheckUpgradeResult> response) {
@@ -64,7 +64,7 @@ final class UpgradeManager extends BaseManager {
                 });
             } else {
                 TafCall<UpgradeResult> call = proxy.queryUpgrade(req);
-                call.setHandler(getHelper());
+                call.setHelper(getHelper());
                 call.enqueue(new TafCallback<UpgradeResult>() {
                     @Override
                     public void onResponse(TafCall<UpgradeResult> call, TafResponse<UpgradeResult> response) {

@@ -87,10 +87,6 @@ public class TafCall<T> {
         this.helper = helper;
     }
 
-    public void setHandler(ServiceHelper helper) {
-        setHelper(helper);
-    }
-
     /** A token sent in place of the one {@link TAFCache#getToken} holds. */
     public void setToken(String token) {
         this.token = token;
