@@ -141,14 +141,14 @@ class DataCenterManager {
                 TafResponse<ThemeDataRequestFactory.ThemeListResult> response = themeProxy.send(req).execute();
                 DataCenterResult result = new DataCenterResult();
                 if (response.isSuccess()) {
-                    if (response.body.rsp != null) {
+                    if (response.result.rsp != null) {
                         UPSubjectBlockInfo blockInfo = new UPSubjectBlockInfo();
                         // Response maps are keyed by this composite string. For example, market 1
                         // and code "600000" give "0100600000". The format must match the server's
                         // keys or every lookup misses.
                         String rspKey = "0" + market + "00" + code;
                         Map<String, PlateInfo> areaMap;
-                        if ((areaMap = response.body.rsp.mAreaPlate) != null) {
+                        if ((areaMap = response.result.rsp.mAreaPlate) != null) {
                             PlateInfo plateInfo = areaMap.get(rspKey);
                             if (plateInfo != null) {
                                 UPSubjectStockInfo areaSubject = new UPSubjectStockInfo();
@@ -163,7 +163,7 @@ class DataCenterManager {
                             }
                         }
                         Map<String, PlateInfo> industryMap;
-                        if ((industryMap = response.body.rsp.mIndustryPlate) != null) {
+                        if ((industryMap = response.result.rsp.mIndustryPlate) != null) {
                             PlateInfo plateInfo = industryMap.get(rspKey);
                             if (plateInfo != null) {
                                 UPSubjectStockInfo industrySubject = new UPSubjectStockInfo();
@@ -175,8 +175,8 @@ class DataCenterManager {
                                 blockInfo.industryInfo = industrySubject;
                             }
                         }
-                        if (response.body.rsp.mData != null) {
-                            RelThemeInfo[] relThemeInfo = response.body.rsp.mData.get(rspKey);
+                        if (response.result.rsp.mData != null) {
+                            RelThemeInfo[] relThemeInfo = response.result.rsp.mData.get(rspKey);
                             if (relThemeInfo != null) {
                                 List<UPSubjectInfo> subjectInfoList = new ArrayList<>(relThemeInfo.length);
                                 for (RelThemeInfo info : relThemeInfo) {
@@ -201,7 +201,7 @@ class DataCenterManager {
                     } else {
                         // When rsp is null the server's returnCode is passed through. If that code
                         // is 0, the result reports success with no block info.
-                        result.setResultCode(response.body.returnCode);
+                        result.setResultCode(response.result.returnCode);
                     }
                 } else {
                     result.setResultCode(-1);
@@ -227,8 +227,8 @@ class DataCenterManager {
                 DataCenterResult result = new DataCenterResult();
                 if (response != null && response.isSuccess()) {
                     List<StockInfo> stockInfoList = null;
-                    if (response.body != null && response.body.rsp != null && response.body.rsp.mData != null) {
-                        StockInfo[] stockInfoArray = response.body.rsp.mData.get(themeCode);
+                    if (response.result != null && response.result.rsp != null && response.result.rsp.mData != null) {
+                        StockInfo[] stockInfoArray = response.result.rsp.mData.get(themeCode);
                         if (stockInfoArray != null && stockInfoArray.length > 0) {
                             // The list is a fixed-size view of the response array, so add or
                             // remove on it throws. A missing or empty array leaves the list null
@@ -259,10 +259,10 @@ class DataCenterManager {
                 TafResponse<StockBasicRequestFactory.NewStockResult> response = stockBasicProxy.send(req).execute();
                 DataCenterResult result = new DataCenterResult();
                 if (response.isSuccess()) {
-                    if (response.body.returnCode == 0 && response.body.rsp != null) {
+                    if (response.result.returnCode == 0 && response.result.rsp != null) {
                         UPNewStockInfo info = new UPNewStockInfo();
-                        info.newBondNum = response.body.rsp.iNewBond;
-                        info.newStockNum = response.body.rsp.iNewStock;
+                        info.newBondNum = response.result.rsp.iNewBond;
+                        info.newStockNum = response.result.rsp.iNewStock;
                         result.setNewStockInfo(info);
                     } else {
                         result.setResultCode(-1);
@@ -291,31 +291,31 @@ class DataCenterManager {
                 TafResponse<StockBasicRequestFactory.StockGeneResult> response = stockBasicProxy.send(req).execute();
                 DataCenterResult result = new DataCenterResult();
                 if (response.isSuccess()) {
-                    if (response.body.returnCode == 0 && response.body.rsp != null) {
+                    if (response.result.returnCode == 0 && response.result.rsp != null) {
                         // iRet is a second, service-level status inside rsp. Only 0 produces gene
                         // info, and any other value is logged with the server message.
-                        if (response.body.rsp.iRet == 0) {
+                        if (response.result.rsp.iRet == 0) {
                             UPStockGeneInfo info = new UPStockGeneInfo();
                             // Each sub-block is optional. ztGene or mainGene stays null when the
                             // server omits it.
-                            if (response.body.rsp.stLimitGene != null) {
+                            if (response.result.rsp.stLimitGene != null) {
                                 UPStockGeneInfo.ZTGene ztGene = new UPStockGeneInfo.ZTGene();
                                 info.ztGene = ztGene;
-                                ztGene.yearZTCount = response.body.rsp.stLimitGene.iUpCount1y;
-                                ztGene.yearMaxZTDays = response.body.rsp.stLimitGene.iUpCtnDay1y;
+                                ztGene.yearZTCount = response.result.rsp.stLimitGene.iUpCount1y;
+                                ztGene.yearMaxZTDays = response.result.rsp.stLimitGene.iUpCtnDay1y;
                             }
-                            if (response.body.rsp.stMainGene != null) {
+                            if (response.result.rsp.stMainGene != null) {
                                 UPStockGeneInfo.MainGene mainGene = new UPStockGeneInfo.MainGene();
                                 info.mainGene = mainGene;
-                                mainGene.yearLhbCount = response.body.rsp.stMainGene.iDtlCount1y;
-                                mainGene.yearDzjyCount = response.body.rsp.stMainGene.iSecTradeCount1y;
-                                mainGene.yearZjcjCount = response.body.rsp.stMainGene.iCutCount1y;
-                                mainGene.yearYjcjCount = response.body.rsp.stMainGene.iPremCount1y;
+                                mainGene.yearLhbCount = response.result.rsp.stMainGene.iDtlCount1y;
+                                mainGene.yearDzjyCount = response.result.rsp.stMainGene.iSecTradeCount1y;
+                                mainGene.yearZjcjCount = response.result.rsp.stMainGene.iCutCount1y;
+                                mainGene.yearYjcjCount = response.result.rsp.stMainGene.iPremCount1y;
                             }
                             result.setStockGeneInfo(info);
                         } else {
                             result.setResultCode(-1);
-                            Log.e("UPDataCenterManagerImpl", "requestStockGeneInfo: - ret:" + response.body.rsp.iRet + " ,msg:" + response.body.rsp.sErrorMsg);
+                            Log.e("UPDataCenterManagerImpl", "requestStockGeneInfo: - ret:" + response.result.rsp.iRet + " ,msg:" + response.result.rsp.sErrorMsg);
                         }
                     } else {
                         result.setResultCode(-1);
@@ -342,9 +342,9 @@ class DataCenterManager {
                 TafResponse<StockBasicRequestFactory.NewBondResult> response = stockBasicProxy.send(req).execute();
                 DataCenterResult result = new DataCenterResult();
                 if (response.isSuccess()) {
-                    if (response.body.returnCode == 0 && response.body.rsp != null) {
-                        if (response.body.rsp.iRet == 0) {
-                            NewBondSubScribe[] subScribes = response.body.rsp.vNewBondSubScribe;
+                    if (response.result.returnCode == 0 && response.result.rsp != null) {
+                        if (response.result.rsp.iRet == 0) {
+                            NewBondSubScribe[] subScribes = response.result.rsp.vNewBondSubScribe;
                             // A null or empty array leaves newBondList null while resultCode stays
                             // 0. Callers must treat null as "no bonds".
                             if (subScribes != null && subScribes.length > 0) {
@@ -377,7 +377,7 @@ class DataCenterManager {
                             }
                         } else {
                             result.setResultCode(-1);
-                            Log.e("UPDataCenterManagerImpl", "requestStockGeneInfo: - ret:" + response.body.rsp.iRet + " ,msg:" + response.body.rsp.sErrorMsg);
+                            Log.e("UPDataCenterManagerImpl", "requestStockGeneInfo: - ret:" + response.result.rsp.iRet + " ,msg:" + response.result.rsp.sErrorMsg);
                         }
                     } else {
                         result.setResultCode(-1);
@@ -399,7 +399,7 @@ class DataCenterManager {
             TafResponse<QtAstRequestFactory.SearchThemeDataResult> response = superListProxy.searchThemeData(req).execute();
             DataCenterResult result = new DataCenterResult();
             if (response != null && response.isSuccess()) {
-                QtAstRequestFactory.SearchThemeDataResult body = response.body;
+                QtAstRequestFactory.SearchThemeDataResult body = response.result;
                 if (body.returnCode == 0) {
                     if (body.rsp != null) {
                         result.setSearchThemeDataRsp(body.rsp);
@@ -427,7 +427,7 @@ class DataCenterManager {
             TafResponse<QtAstRequestFactory.BlockStockListResult> response = superListProxy.blockStockList(req).execute();
             DataCenterResult result = new DataCenterResult();
             if (response != null && response.isSuccess()) {
-                QtAstRequestFactory.BlockStockListResult body = response.body;
+                QtAstRequestFactory.BlockStockListResult body = response.result;
                 if (body.returnCode == 0) {
                     if (body.rsp != null) {
                         result.setBlockStockList(body.rsp);
@@ -452,7 +452,7 @@ class DataCenterManager {
             TafResponse<QtAstRequestFactory.SearchResult> response = superListProxy.search(req).execute();
             DataCenterResult result = new DataCenterResult();
             if (response != null && response.isSuccess()) {
-                QtAstRequestFactory.SearchResult body = response.body;
+                QtAstRequestFactory.SearchResult body = response.result;
                 if (body.returnCode == 0) {
                     if (body.rsp != null) {
                         result.fPoolData = body.rsp;

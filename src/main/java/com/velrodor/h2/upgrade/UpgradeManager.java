@@ -56,7 +56,7 @@ final class UpgradeManager extends BaseManager {
                         // Any unsuccessful response is passed on as null, which dispatchResult
                         // reports as error -1.
                         if (response.isSuccess()) {
-                            dispatchResult(TYPE_CHECK_UPGRADE, response.body.rsp, request);
+                            dispatchResult(TYPE_CHECK_UPGRADE, response.result.rsp, request);
                         } else {
                             dispatchResult(TYPE_CHECK_UPGRADE, null, request);
                         }
@@ -69,7 +69,7 @@ final class UpgradeManager extends BaseManager {
                     @Override
                     public void onResponse(TafCall<UpgradeResult> call, TafResponse<UpgradeResult> response) {
                         if (response.isSuccess()) {
-                            dispatchResult(TYPE_QUERY_UPGRADE, response.body.rsp, request);
+                            dispatchResult(TYPE_QUERY_UPGRADE, response.result.rsp, request);
                         } else {
                             dispatchResult(TYPE_QUERY_UPGRADE, null, request);
                         }

@@ -168,12 +168,12 @@ public class OcrStockRecognizer {
                     // may still be null, which leaves resultCode 0 with stocks null.
                     result.resultCode = 0;
                     // 结果不为空
-                    if (response.data != null && response.data.rsp != null) {
+                    if (response.result != null && response.result.rsp != null) {
                         int ocrIdentifyId;
-                        ocrIdentifyId = response.data.rsp.eType;
-                        if (response.data.rsp.stockOCRRsp != null && response.data.rsp.stockOCRRsp.vtStks != null) {
+                        ocrIdentifyId = response.result.rsp.eType;
+                        if (response.result.rsp.stockOCRRsp != null && response.result.rsp.stockOCRRsp.vtStks != null) {
                             ArrayList<OcrStock> stocks = new ArrayList<>();
-                            StockInfo[] vtStks = response.data.rsp.stockOCRRsp.vtStks;
+                            StockInfo[] vtStks = response.result.rsp.stockOCRRsp.vtStks;
                             for (int j = 0; j < vtStks.length; j++) {
                                 StockInfo stockInfo = vtStks[j];
                                 OcrStock ocrStock = new OcrStock();
@@ -184,8 +184,8 @@ public class OcrStockRecognizer {
                             }
                             result.stocks = stocks;
                         }
-                        if (response.data.rsp.commOCRRsp != null) {
-                            String conetnt = response.data.rsp.commOCRRsp.sContent;
+                        if (response.result.rsp.commOCRRsp != null) {
+                            String conetnt = response.result.rsp.commOCRRsp.sContent;
                         }
                     }
                 }

@@ -106,7 +106,7 @@ class UPDataWeAppManagerImpl {
             // A failed call, a missing body or a missing list all give errorCode -1. Only a
             // non-null list leaves the result successful.
             if (rsp != null && rsp.isSuccess()) {
-                FuPanService.BlkStormResult data = rsp.data;
+                FuPanService.BlkStormResult data = rsp.result;
                 if (data != null && data.blkStormList != null) {
                     result.setBlkStormList(data.blkStormList);
                 } else {
@@ -133,7 +133,7 @@ class UPDataWeAppManagerImpl {
             // On success getRisingReason is never null, because errorCode stays 0 only after a
             // non-null response is stored.
             if (rsp != null && rsp.isSuccess()) {
-                RasingReasonFactory.RasingReasonResult data = rsp.data;
+                RasingReasonFactory.RasingReasonResult data = rsp.result;
                 if (data != null && data.response != null) {
                     result.setRisingReason(data.response);
                 } else {

@@ -199,7 +199,7 @@ public class AddressTester implements Handler.Callback {
             }
             TafResponse packetRsp = PacketCodec.decodeResponse(packet, requestConfig);
             if (packetRsp != null && packetRsp.isSuccessful()) {
-                HQSysCalendarClient.ServerInfoResult response = (HQSysCalendarClient.ServerInfoResult) packetRsp.data;
+                HQSysCalendarClient.ServerInfoResult response = (HQSysCalendarClient.ServerInfoResult) packetRsp.result;
                 if (response.ret == 0 && response.rsp != null) {
                     result = response.rsp;
                 }

@@ -35,9 +35,9 @@ public final class ResultDispatcher {
             dispatchError(context, request, -3, response != null ? response.error : null);
             return;
         }
-        MarketResult result = parse(context, request, response.data);
+        MarketResult result = parse(context, request, response.result);
         if (result == null) {
-            MarketLog.logWarning(context, "-dispatch- unknown response: " + response.data, request);
+            MarketLog.logWarning(context, "-dispatch- unknown response: " + response.result, request);
             result = new MarketResult(request, -3);
         } else if ((request.reqType == 4 || request.reqType == 6 || request.reqType == 26 || request.reqType == 14) && result.isSuccess()) {
             withBaseInfo(context, request, result);

@@ -204,7 +204,7 @@ class ConfigManager extends BaseManager {
                         // stays for next time. Only a successful call with an unusable payload
                         // deletes it.
                         if (resp.isSuccess()) {
-                            FeatureInfoRsp infoRsp = resp.data.rsp;
+                            FeatureInfoRsp infoRsp = resp.result.rsp;
                             // A non-zero iRet, a missing feature or an empty widget list all count
                             // as "no data" and fall through to cache removal.
                             if (infoRsp != null && infoRsp.iRet == 0 && infoRsp.feature != null && infoRsp.feature.vWidgetList != null && infoRsp.feature.vWidgetList.length > 0) {
@@ -296,7 +296,7 @@ class ConfigManager extends BaseManager {
                     @Override
                     public void onResponse(TafCall<DataCenterProxy.MessageInfo> call, TafResponse<DataCenterProxy.MessageInfo> resp) {
                         if (resp.isSuccess()) {
-                            MessageInfoRsp infoRsp = resp.data.rsp;
+                            MessageInfoRsp infoRsp = resp.result.rsp;
                             // An empty category map is treated like an error and clears the cache.
                             if (infoRsp != null && infoRsp.iRet == 0 && infoRsp.mMessage != null && !infoRsp.mMessage.isEmpty()) {
                                 List<UPConfigMessageCategoryInfo> categoryInfoList = new ArrayList<>(infoRsp.mMessage.size());
@@ -397,7 +397,7 @@ class ConfigManager extends BaseManager {
                     @Override
                     public void onResponse(TafCall<DataCenterProxy.NoticeInfo> call, TafResponse<DataCenterProxy.NoticeInfo> resp) {
                         if (resp.isSuccess()) {
-                            NoticeInfoRsp infoRsp = resp.data.rsp;
+                            NoticeInfoRsp infoRsp = resp.result.rsp;
                             if (infoRsp != null && infoRsp.iRet == 0 && infoRsp.vNoticeList != null && infoRsp.vNoticeList.length > 0) {
                                 List<UPConfigAnnouncementInfo> announcementInfoList = new ArrayList<>(infoRsp.vNoticeList.length);
                                 for (Notice notice : infoRsp.vNoticeList) {
@@ -476,7 +476,7 @@ class ConfigManager extends BaseManager {
                     @Override
                     public void onResponse(TafCall<DataCenterProxy.OtherInfo> call, TafResponse<DataCenterProxy.OtherInfo> resp) {
                         if (resp.isSuccess()) {
-                            OtherInfoRsp infoRsp = resp.data.rsp;
+                            OtherInfoRsp infoRsp = resp.result.rsp;
                             // Only a null sContent counts as missing. An empty string is delivered
                             // and cached as valid content.
                             if (infoRsp != null && infoRsp.iRet == 0 && infoRsp.otherInfo != null && infoRsp.otherInfo.sContent != null) {
@@ -548,7 +548,7 @@ class ConfigManager extends BaseManager {
                     @Override
                     public void onResponse(TafCall<DataCenterProxy.RiskTipInfo> call, TafResponse<DataCenterProxy.RiskTipInfo> resp) {
                         if (resp.isSuccess()) {
-                            RiskTipRsp riskTipRsp = resp.data.rsp;
+                            RiskTipRsp riskTipRsp = resp.result.rsp;
                             // A null sMsg makes an otherwise good answer count as failed and
                             // clears the cache.
                             if (riskTipRsp != null && riskTipRsp.iRet == 0 && riskTipRsp.sMsg != null && riskTipRsp.mRiskTip != null && riskTipRsp.mRiskTip.size() > 0) {
@@ -639,7 +639,7 @@ class ConfigManager extends BaseManager {
                     @Override
                     public void onResponse(TafCall<DataCenterProxy.FloorInfoResult> call, TafResponse<DataCenterProxy.FloorInfoResult> resp) {
                         if (resp.isSuccess()) {
-                            FloorInfoRsp infoRsp = resp.data.rsp;
+                            FloorInfoRsp infoRsp = resp.result.rsp;
                             // Unlike the other cases, iRet == 0 alone means success here. An empty
                             // or missing floor list is delivered, and cached, as an empty list.
                             if (infoRsp != null && infoRsp.iRet == 0) {
@@ -720,7 +720,7 @@ class ConfigManager extends BaseManager {
                     @Override
                     public void onResponse(TafCall<DataCenterProxy.HotStockInfo> call, TafResponse<DataCenterProxy.HotStockInfo> resp) {
                         if (resp.isSuccess()) {
-                            HotStockInfoRsp infoRsp = resp.data.rsp;
+                            HotStockInfoRsp infoRsp = resp.result.rsp;
                             // An empty hot-stock array counts as failure and removes the cached
                             // list.
                             if (infoRsp != null && infoRsp.iRet == 0 && infoRsp.vHotStockList != null && infoRsp.vHotStockList.length > 0) {
@@ -799,7 +799,7 @@ class ConfigManager extends BaseManager {
                     @Override
                     public void onResponse(TafCall<DataCenterProxy.HotFeatureInfo> call, TafResponse<DataCenterProxy.HotFeatureInfo> resp) {
                         if (resp.isSuccess()) {
-                            HotFeatureInfoRsp infoRsp = resp.data.rsp;
+                            HotFeatureInfoRsp infoRsp = resp.result.rsp;
                             // An empty hot-feature array counts as failure and removes the cached
                             // list.
                             if (infoRsp != null && infoRsp.iRet == 0 && infoRsp.vHotFeatureList != null && infoRsp.vHotFeatureList.length > 0) {
@@ -905,7 +905,7 @@ class ConfigManager extends BaseManager {
                     @Override
                     public void onResponse(TafCall<DataCenterProxy.FeatureInfoBatch> call, TafResponse<DataCenterProxy.FeatureInfoBatch> response) {
                         if (response.isSuccess()) {
-                            FeatureInfoBatchRsp rsp = response.data.rsp;
+                            FeatureInfoBatchRsp rsp = response.result.rsp;
                             // An error or an empty featureList clears the cache for every
                             // requested code below, not just for the codes that failed.
                             if (rsp != null && rsp.iRet == 0 && rsp.featureList != null && rsp.featureList.length > 0) {

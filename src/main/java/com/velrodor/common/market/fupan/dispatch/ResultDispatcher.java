@@ -37,47 +37,47 @@ final class ResultDispatcher {
             case 1:
                 // Types 1, 2, 3, 5 and 7 are delivered as parsed; the other types go through
                 // handleResult for a quote lookup and optional sorting.
-                postResult(MarketRspParser.parseMarketTrend(context, request, (FuPanClient.MarketTrendResult) result.data), request.callback);
+                postResult(MarketRspParser.parseMarketTrend(context, request, (FuPanClient.MarketTrendResult) result.result), request.callback);
                 break;
             case 2:
-                postResult(MarketRspParser.parseSubjectChange(context, request, (FuPanClient.BlockChangesResult) result.data), request.callback);
+                postResult(MarketRspParser.parseSubjectChange(context, request, (FuPanClient.BlockChangesResult) result.result), request.callback);
                 break;
             case 3:
-                postResult(MarketRspParser.parseLeadSubject(context, request, (FuPanClient.LeadBlockResult) result.data), request.callback);
+                postResult(MarketRspParser.parseLeadSubject(context, request, (FuPanClient.LeadBlockResult) result.result), request.callback);
                 break;
             case 4:
-                handleResult(context, MarketRspParser.parseFPStockPoolData(context, request, (FuPanClient.StockPoolResult) result.data), request, true);
+                handleResult(context, MarketRspParser.parseFPStockPoolData(context, request, (FuPanClient.StockPoolResult) result.result), request, true);
                 break;
             case 5:
-                postResult(MarketRspParser.parseFPHisFactorData(context, request, (FuPanClient.HisFactorResult) result.data), request.callback);
+                postResult(MarketRspParser.parseFPHisFactorData(context, request, (FuPanClient.HisFactorResult) result.result), request.callback);
                 break;
             case 6:
-                handleResult(context, MarketRspParser.parseZTTrendStock(context, request, (FuPanClient.ZtTrendResult) result.data), request, false);
+                handleResult(context, MarketRspParser.parseZTTrendStock(context, request, (FuPanClient.ZtTrendResult) result.result), request, false);
                 break;
             case 7://返回板块龙头股数据
                 postResult(MarketRspParser.parseBlockDragonHead(context, request,
-                        (FuPanClient.DragonHeadResult) result.data), request.callback);
+                        (FuPanClient.DragonHeadResult) result.result), request.callback);
                 break;
             case 8:// 尝试涨停模式
-                handleResult(context, MarketRspParser.parseZTModelData(context, request, (FuPanClient.ZtModelResult) result.data), request, false);
+                handleResult(context, MarketRspParser.parseZTModelData(context, request, (FuPanClient.ZtModelResult) result.result), request, false);
                 break;
             case 9:// 次新股
-                handleResult(context, MarketRspParser.parseSubNewStock(context, request, (FuPanClient.SubNewStockResult) result.data), request, true);
+                handleResult(context, MarketRspParser.parseSubNewStock(context, request, (FuPanClient.SubNewStockResult) result.result), request, true);
                 break;
             case 13:
-                handleResult(context, MarketRspParser.parseBlockHisFactor(context, request, (FuPanClient.HisFactorResult) result.data), request, true);
+                handleResult(context, MarketRspParser.parseBlockHisFactor(context, request, (FuPanClient.HisFactorResult) result.result), request, true);
                 break;
             case 15:// 封口列表
-                handleResult(context, MarketRspParser.parseBlockExtern(context, request, (FuPanClient.FengkouResult) result.data), request, true);
+                handleResult(context, MarketRspParser.parseBlockExtern(context, request, (FuPanClient.FengkouResult) result.result), request, true);
                 break;
             case 16:// 板块股列表
-                handleResult(context, MarketRspParser.parseBlockStockList(context, request, (QtAstRequestFactory.BlockStockListResult) result.data), request, true);
+                handleResult(context, MarketRspParser.parseBlockStockList(context, request, (QtAstRequestFactory.BlockStockListResult) result.result), request, true);
                 break;
             case 17:// 按主题搜索
-                handleResult(context, MarketRspParser.parseSearchThemeData(context, request, (QtAstRequestFactory.SearchThemeDataResult) result.data), request, true);
+                handleResult(context, MarketRspParser.parseSearchThemeData(context, request, (QtAstRequestFactory.SearchThemeDataResult) result.result), request, true);
                 break;
             case 18:// 搜索
-                handleResult(context, MarketRspParser.parseFPoolData(context, request, (QtAstRequestFactory.SearchResult) result.data), request, true);
+                handleResult(context, MarketRspParser.parseFPoolData(context, request, (QtAstRequestFactory.SearchResult) result.result), request, true);
                 break;
         }
     }

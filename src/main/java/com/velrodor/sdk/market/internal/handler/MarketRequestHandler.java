@@ -141,7 +141,7 @@ public final class MarketRequestHandler extends BaseMarketHandler implements Req
 
     @Override
     public void onResponse(MarketRequest request, TafResponse response) {
-        Object data = response.data;
+        Object data = response.result;
         // Login responses are consumed by the L2 helper and never reach callers. Everything else
         // is handed to the work thread as message 2.
         if (data instanceof LoginResponse) {

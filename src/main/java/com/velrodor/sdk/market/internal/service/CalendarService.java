@@ -128,12 +128,12 @@ public class CalendarService extends BaseService implements RequestSender.Calend
 
     @Override
     public void onResponse(MarketRequest request, TafResponse<HQSysCalendarClient.CalendarResult> response, boolean morePacket) {
-        if (response.data.data != null && response.data.ret == 0) {
+        if (response.result.data != null && response.result.ret == 0) {
             MarketLog.logInfo(context, "UPCalendar", "---onResponse--- success");
-            scheduleMessage(MSG_SAVE, response.data.data, 0);
+            scheduleMessage(MSG_SAVE, response.result.data, 0);
             state = STATE_SUCCESS;
         } else {
-            MarketLog.logWarning(context, "UPCalendar", "---onResponse--- failed: _ret=" + response.data.ret);
+            MarketLog.logWarning(context, "UPCalendar", "---onResponse--- failed: _ret=" + response.result.ret);
             state = STATE_FAILED;
             // Failures retry every 60 s with no limit. A later refresh does not double the retry,
             // because scheduleMessage replaces the pending one.

@@ -226,14 +226,14 @@ public final class ServerAddressService extends BaseService implements AddressTe
             call.setChannel(debugWupAddress);
         }
         TafResponse<HQSysClient.ServerListResult> response = call.execute();
-        if (response.isSuccess() && response.data.ret == 0 && response.data.data != null) {
-            MarketLog.logInfo(context, "UPAddress", "requestAddressUpdate ---onResponse--- success: md5=" + response.data.data.sMD5);
-            handleServerList(response.data.data);
+        if (response.isSuccess() && response.result.ret == 0 && response.result.data != null) {
+            MarketLog.logInfo(context, "UPAddress", "requestAddressUpdate ---onResponse--- success: md5=" + response.result.data.sMD5);
+            handleServerList(response.result.data);
             addressStatus = STATE_SUCCESS;
             postMessage(MSG_APPCONFIG, null);
         } else {
             MarketLog.logWarning(context, "UPAddress", "requestAddressUpdate ---onResponse--- failed: " +
-                    (response.isSuccess() ? "_ret=" + response.data.ret :
+                    (response.isSuccess() ? "_ret=" + response.result.ret :
                             "error=" + (response.error == null ? "null" : response.error.getMessage())));
             addressStatus = STATE_FAILED;
         }
@@ -295,8 +295,8 @@ public final class ServerAddressService extends BaseService implements AddressTe
     private void requestAppConfig() {
         MarketLog.logInfo(context, "UPAddress", "---requestAppConfig---");
         TafResponse<HQSysClient.AppConfigResult> response = configStore.getCommInfo(buildCommInfoRequest()).execute();
-        if (response.isSuccess() && response.data.ret == 0 && response.data.data != null) {
-            Map<String, Map<String, String>> mapCommInfo = response.data.data.mapCommInfo;
+        if (response.isSuccess() && response.result.ret == 0 && response.result.data != null) {
+            Map<String, Map<String, String>> mapCommInfo = response.result.data.mapCommInfo;
             if (mapCommInfo != null && mapCommInfo.get("comm") != null) {
                 Map<String, String> commValues = mapCommInfo.get("comm");
                 if (commValues != null && commValues.get("newTBStock") != null) {
@@ -331,7 +331,7 @@ public final class ServerAddressService extends BaseService implements AddressTe
             MarketLog.logWarning(context, "UPAddress", "requestAppConfig ---onResponse--- failed");
         } else {
             MarketLog.logWarning(context, "UPAddress", "requestAppConfig ---onResponse--- failed: " +
-                    (response.isSuccess() ? "_ret=" + response.data.ret :
+                    (response.isSuccess() ? "_ret=" + response.result.ret :
                             "error=" + (response.error == null ? "null" : response.error.getMessage())));
         }
         postMessage(MSG_CHECK, null); // 即便appconfig获取失败，仍然执行检测服务器地址
@@ -416,11 +416,11 @@ public final class ServerAddressService extends BaseService implements AddressTe
         MarketLog.logInfo(context, "UPAddress", "---requestIndexAddressList---");
         TafResponse<HQSysClient.IndexAddrResult> response = configStore.getIndexServerAddr(buildIndexAddrRequest()).execute();
 
-        if (response.isSuccess() && response.data.ret == 0 && response.data.data != null) {
-            handleIndexServerList(response.data.data);
+        if (response.isSuccess() && response.result.ret == 0 && response.result.data != null) {
+            handleIndexServerList(response.result.data);
             indexStatus = STATE_SUCCESS;
         } else {
-            MarketLog.logWarning(context, "UPAddress", (response.isSuccess() ? "---onResponse--- IndexAddress failed: _ret=" + response.data.ret :
+            MarketLog.logWarning(context, "UPAddress", (response.isSuccess() ? "---onResponse--- IndexAddress failed: _ret=" + response.result.ret :
                     "---onResponse--- IndexAddress failed: error=" + (response.error == null ? "null" : response.error.getMessage())));
             // Unlike the address request, an index failure is not retried here. Only the next
             // refresh asks again.
