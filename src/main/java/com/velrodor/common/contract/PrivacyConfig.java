@@ -271,7 +271,7 @@ public class PrivacyConfig {
                         Log.e("UPCRMContractManager", "recordContract failed:" + (response.result.response == null ? "null" : response.result.response.retMsg));
                     }
                 } else {
-                    Log.e("UPCRMContractManager", "recordContract failed:" + response.exception);
+                    Log.e("UPCRMContractManager", "recordContract failed:" + response.error);
                 }
                 // callBack may be null, in which case the outcome is only logged.
                 if (callBack != null) {

@@ -4,20 +4,17 @@ import com.velrodor.taf.wup.WupPacket;
 
 /**
  * The outcome of one TAF call: the decoded result and the reply packet, or the error that
- * stopped it. Callers read the result as {@code result}, and the error as {@code error} or
- * {@code exception}.
+ * stopped it.
  */
 public final class TafResponse<T> {
     public final T result;
     public final WupPacket packet;
     public final Exception error;
-    public final Exception exception;
 
     private TafResponse(T result, WupPacket packet, Exception error) {
         this.result = result;
         this.packet = packet;
         this.error = error;
-        this.exception = error;
     }
 
     public static <T> TafResponse<T> of(T result, WupPacket packet) {

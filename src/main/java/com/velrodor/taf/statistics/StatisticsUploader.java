@@ -66,7 +66,7 @@ class StatisticsUploader {
                         "Upload statistics failed: " + ((AppStatClient.StatEventListResponse) response.result).ret);
             }
         } else {
-            Log.e("StatisticsUploader", "Upload statistics failed", response.exception);
+            Log.e("StatisticsUploader", "Upload statistics failed", response.error);
         }
         // Cleared on success and on failure alike. Nothing is kept here for a retry; the caller
         // decides what to do from the return value.
@@ -92,7 +92,7 @@ class StatisticsUploader {
                         "Upload event stream failed: " + ((AppStatClient.EventStreamResponse) response.result).ret);
             }
         } else {
-            Log.e("StatisticsUploader", "Upload event stream failed", response.exception);
+            Log.e("StatisticsUploader", "Upload event stream failed", response.error);
         }
         return isSuccess;
     }
@@ -114,7 +114,7 @@ class StatisticsUploader {
                         "Upload event stream new failed: " + ((AppStatClient.HEventNewResponse) response.result).ret);
             }
         } else {
-            Log.e("StatisticsUploader", "Upload event stream new failed", response.exception);
+            Log.e("StatisticsUploader", "Upload event stream new failed", response.error);
         }
         return isSuccess;
     }

@@ -1644,7 +1644,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
             }
         } else {
             needSync = true;
-            Logger.debug("UPOptionalDataHelper", "get optional failed error : " + d1.exception.getMessage());
+            Logger.debug("UPOptionalDataHelper", "get optional failed error : " + d1.error.getMessage());
         }
     }
 
@@ -1780,7 +1780,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
             }
         } else {
             needSync = true;
-            Logger.debug("UPOptionalDataHelper", "update optional failed error : " + d1.exception.getMessage());
+            Logger.debug("UPOptionalDataHelper", "update optional failed error : " + d1.error.getMessage());
         }
     }
 

@@ -152,7 +152,7 @@ public final class UPMarketCodeService extends BaseService {
         } else {
             // 请求失败，判断是否应该再重试
             MarketLog.logWarning(context, "UPCode", "---rsp--- failed: retryCount=" + mRetryCount
-                    + ", error=" + (objRsp.exception == null ? "null" : objRsp.exception.getMessage()));
+                    + ", error=" + (objRsp.error == null ? "null" : objRsp.error.getMessage()));
             // A failed call is retried once after 10 s with the same version. After that it falls
             // back to the 10-minute poll. Any successful call resets the counter.
             if (mRetryCount < 1) {
