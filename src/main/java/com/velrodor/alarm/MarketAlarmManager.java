@@ -185,7 +185,7 @@ public class MarketAlarmManager {
                     // Status stays -1 unless a successful response carries a result. In that case
                     // the server's ret is copied as is.
                     AlarmResult result = new AlarmResult();
-                    if (response != null && response.isSuccessful()) {
+                    if (response != null && response.isSuccess()) {
                         if (response.result != null) {
                             result.status = response.result.ret;
                         }
@@ -213,7 +213,7 @@ public class MarketAlarmManager {
                     public void onResponse(TafCall<PriceAlarmAgent.BatchDelSubResponse> call,
                                            TafResponse<PriceAlarmAgent.BatchDelSubResponse> response) {
                         AlarmResult result = new AlarmResult();
-                        if (response != null && response.isSuccessful()) {
+                        if (response != null && response.isSuccess()) {
                             if (response.result != null) {
                                 result.status = response.result.ret;
                             }
@@ -231,7 +231,7 @@ public class MarketAlarmManager {
                 public void onResponse(TafCall<PriceAlarmAgent.GetUserSubResponse> call,
                                        TafResponse<PriceAlarmAgent.GetUserSubResponse> response) {
                     AlarmResult result = new AlarmResult();
-                    if (response != null && response.isSuccessful()) {
+                    if (response != null && response.isSuccess()) {
                         if (response.result != null) {
                             result.status = response.result.ret;
                             // Items are parsed only when ret is 0. Entries missing stStock or
@@ -270,7 +270,7 @@ public class MarketAlarmManager {
                 public void onResponse(TafCall<PriceAlarmAgent.GetUserStockSubResponse> call,
                                        TafResponse<PriceAlarmAgent.GetUserStockSubResponse> response) {
                     AlarmResult result = new AlarmResult();
-                    if (response != null && response.isSuccessful()) {
+                    if (response != null && response.isSuccess()) {
                         if (response.result != null) {
                             result.status = response.result.ret;
                             HGetUserStockSubRsp rsp = response.result.rsp;
@@ -307,7 +307,7 @@ public class MarketAlarmManager {
                     public void onResponse(TafCall<PushCacheAgent.GetUserMsgResponse> call,
                                            TafResponse<PushCacheAgent.GetUserMsgResponse> response) {
                         AlarmResult result = new AlarmResult();
-                        if (response.isSuccessful()) {
+                        if (response.isSuccess()) {
                             if (response.result != null) {
                                 result.status = response.result.ret;
                                 if (response.result.rsp != null && response.result.rsp.vMsg != null) {
@@ -343,7 +343,7 @@ public class MarketAlarmManager {
                     public void onResponse(TafCall<PushCacheAgent.GetStockSortMsgResponse> call,
                                            TafResponse<PushCacheAgent.GetStockSortMsgResponse> response) {
                         AlarmResult result = new AlarmResult();
-                        if (response.isSuccessful()) {
+                        if (response.isSuccess()) {
                             if (response.result != null) {
                                 result.status = response.result.ret;
                                 if (response.result.rsp != null && response.result.rsp.vMsg != null) {
@@ -399,7 +399,7 @@ public class MarketAlarmManager {
                 public void onResponse(TafCall<PushCacheAgent.GetUserStockMsgResponse> call,
                                        TafResponse<PushCacheAgent.GetUserStockMsgResponse> response) {
                     AlarmResult result = new AlarmResult();
-                    if (response.isSuccessful()) {
+                    if (response.isSuccess()) {
                         if (response.result != null) {
                             result.status = response.result.ret;
                             if (response.result.rsp != null && response.result.rsp.vMsg != null) {

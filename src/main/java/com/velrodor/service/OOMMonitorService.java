@@ -133,7 +133,7 @@ public class OOMMonitorService extends IntentService {
             UploadFileFactory client = new UploadFileFactory(this, "fileupload");
             TafResponse response = client.newUploadFileTask(request).execute();
             // 上传成功后记录上传时间UTC，并删除 OOM DUMP 文件
-            if (response.isSuccessful()
+            if (response.isSuccess()
                     && ((UploadFileFactory.UploadFileResult) response.result).resultCode == 0) {
                 sp.edit().putLong("last_upload_time", currentTime).apply();
                 oomDumpFile.delete();

@@ -105,7 +105,7 @@ public class AnnouncementFetcher {
                 HAnnouncementReq req = new HAnnouncementReq(TAFCache.getLoginInfo(context));
                 TafResponse tafResponse = client.createRequest(req).execute();
                 AnnouncementResult result = new AnnouncementResult();
-                if (tafResponse.isSuccessful()) {
+                if (tafResponse.isSuccess()) {
                     AnnouncementManager.AnnouncementResult parseRsp = (AnnouncementManager.AnnouncementResult) tafResponse.result;
                     int tafRet = parseRsp.ret;
                     // A failed transport, a nonzero outer ret, a missing inner response or a

@@ -262,7 +262,7 @@ public class PrivacyConfig {
                 int errorCode = -1;
                 // Success needs a successful response, ret 0 and a non-null inner response with
                 // iRet 0. Every other path reports -1.
-                if (response.isSuccessful() && response.result != null && response.result.ret == 0) {
+                if (response.isSuccess() && response.result != null && response.result.ret == 0) {
                     if (response.result.response != null && response.result.ret == 0
                             && response.result.response.iRet == 0) {
                         errorCode = 0;

@@ -120,7 +120,7 @@ public class DataCenterManager2 {
             TafResponse<CommInfoApi.CommInfoResult> rsp = configService.commInfoRequest(request).execute();
             QuoteResult result = new QuoteResult();
             // A null or unsuccessful response sets no error code. The result simply stays empty.
-            if (rsp != null && rsp.isSuccessful()) {
+            if (rsp != null && rsp.isSuccess()) {
                 CommInfoApi.CommInfoResult result1 = rsp.result;
                 // A nonzero service code or a missing body is treated as failure.
                 if (result1.code == 0) {
@@ -151,7 +151,7 @@ public class DataCenterManager2 {
             request.stHeader = FactorUtil.createHeader(AppContextHolder.getContext());
             TafResponse<ContinueBoardFactory.ContinueBoardResult> response = getRankService().getTopContinueBoard(request).execute();
             QuoteResult result = new QuoteResult();
-            if (response != null && response.isSuccessful()) {
+            if (response != null && response.isSuccess()) {
                 ContinueBoardFactory.ContinueBoardResult result1 = response.result;
                 if (result1.returnCode == 0) {
                     final ContinueBoardRsp info = result1.rsp;
@@ -188,7 +188,7 @@ public class DataCenterManager2 {
             //获取结果
             TafResponse<ThemeChangeApi.BlockChangesResult> response = getThemeService().getBlockChanges(request).execute();
             final QuoteResult result = new QuoteResult();
-            if (response != null && response.isSuccessful()) {
+            if (response != null && response.isSuccess()) {
                 ThemeChangeApi.BlockChangesResult result1 = response.result;
                 if (result1.code == 0) {
                     final FBlkChangesRsp info = result1.response;
@@ -217,7 +217,7 @@ public class DataCenterManager2 {
             //获取结果
             TafResponse<ThemeChangeApi.LeadBlockResult> response = getThemeService().getLeadBlock(request).execute();
             final QuoteResult result = new QuoteResult();
-            if (response != null && response.isSuccessful()) {
+            if (response != null && response.isSuccess()) {
                 ThemeChangeApi.LeadBlockResult result1 = response.result;
                 if (result1.code == 0) {
                     final FLeadBlkRsp info = result1.response;
@@ -253,7 +253,7 @@ public class DataCenterManager2 {
         executor.execute(() -> {
             TafResponse<FactorListApi.ListFactorsResult> response = getFactorService().createListFactorsTask(request).execute();
             final QuoteResult result = new QuoteResult();
-            if (response != null && response.isSuccessful()) {
+            if (response != null && response.isSuccess()) {
                 FactorListApi.ListFactorsResult result1 = response.result;
                 // Only resultCode 0 with a non-null body fills factorList.
                 if (result1.resultCode == 0) {

@@ -76,7 +76,7 @@ final class SmsManager extends BaseManager {
                         // response carries no sendCodeRsp.
                         int resultCode = -1;
                         String codeId = "";
-                        if (response.isSuccessful()) {
+                        if (response.isSuccess()) {
                             SendCodeRsp smsCodeRsp = response.result.sendCodeRsp;
                             if (smsCodeRsp != null) {
                                 Logger.info("UPSMSManager", "sendCode: %d %s", smsCodeRsp.iRet, smsCodeRsp.sMsg);
@@ -161,7 +161,7 @@ final class SmsManager extends BaseManager {
                         // -1 is reported when the call fails or the response carries no
                         // confirmCodeRsp.
                         int resultCode = -1;
-                        if (response.isSuccessful()) {
+                        if (response.isSuccess()) {
                             ConfirmCodeRsp checkSmsRsp = response.result.confirmCodeRsp;
                             if (checkSmsRsp != null) {
                                 Logger.info("UPSMSManager", "verifyCode: %d %s", checkSmsRsp.iRet, checkSmsRsp.sMsg);

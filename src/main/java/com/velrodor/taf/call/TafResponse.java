@@ -33,10 +33,6 @@ public final class TafResponse<T> {
         return error == null;
     }
 
-    public boolean isSuccessful() {
-        return isSuccess();
-    }
-
     @Override
     public String toString() {
         return isSuccess() ? "TafResponse{" + result + "}" : "TafResponse{error=" + error + "}";

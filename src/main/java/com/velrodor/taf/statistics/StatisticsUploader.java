@@ -57,7 +57,7 @@ class StatisticsUploader {
 
         boolean isSuccess = false;
         TafResponse response = client.reportStatEvents(req).execute();
-        if (response.isSuccessful()) {
+        if (response.isSuccess()) {
             if (((AppStatClient.StatEventListResponse) response.result).ret == 0) {
                 Log.d("StatisticsUploader", "Upload statistics");
                 isSuccess = true;
@@ -83,7 +83,7 @@ class StatisticsUploader {
 
         boolean isSuccess = false;
         TafResponse response = client.reportEventStream(req).execute();
-        if (response.isSuccessful()) {
+        if (response.isSuccess()) {
             if (((AppStatClient.EventStreamResponse) response.result).ret == 0) {
                 Log.d("StatisticsUploader", "Upload event stream");
                 isSuccess = true;
@@ -105,7 +105,7 @@ class StatisticsUploader {
 
         boolean isSuccess = false;
         TafResponse response = client.reportEventNew(req).execute();
-        if (response.isSuccessful()) {
+        if (response.isSuccess()) {
             if (((AppStatClient.HEventNewResponse) response.result).ret == 0) {
                 Log.d("StatisticsUploader", "Upload event stream new");
                 isSuccess = true;

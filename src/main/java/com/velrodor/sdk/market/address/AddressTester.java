@@ -198,7 +198,7 @@ public class AddressTester implements Handler.Callback {
                 packet.sBuffer = BufferDecoder.decode(packet.sBuffer);
             }
             TafResponse packetRsp = PacketCodec.decodeResponse(packet, requestConfig);
-            if (packetRsp != null && packetRsp.isSuccessful()) {
+            if (packetRsp != null && packetRsp.isSuccess()) {
                 HQSysCalendarClient.ServerInfoResult response = (HQSysCalendarClient.ServerInfoResult) packetRsp.result;
                 if (response.ret == 0 && response.rsp != null) {
                     result = response.rsp;

@@ -161,7 +161,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
         task.enqueue(new TafCallback<StockRequestFactory.GetGroupLimitResult>() {
             @Override
             public void onResponse(TafCall<StockRequestFactory.GetGroupLimitResult> c, TafResponse<StockRequestFactory.GetGroupLimitResult> d) {
-                if (d.isSuccessful()) {
+                if (d.isSuccess()) {
                     GGLRsp rsp = d.result.rsp;
                     if (null != rsp) {
                         //这里记录服务器上自选股数量上限。
@@ -1593,7 +1593,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
             requestSync();
             return;
         }
-        if (d1.isSuccessful()) {
+        if (d1.isSuccess()) {
             GPSRsp rsp = d1.result.rsp;
             if (rsp != null) {
                 if (rsp.statusCode == 0) {
@@ -1720,7 +1720,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
             requestSync();
             return;
         }
-        if (d1.isSuccessful()) {
+        if (d1.isSuccess()) {
             UPSRsp rsp = d1.result.rsp;
             if (rsp != null) {
                 Logger.debug("UPOptionalDataHelper", "update optional success statusCode is " + rsp.statusCode + " version is " + rsp.version);

@@ -213,7 +213,7 @@ class UserManager implements Handler.Callback {
         LogUtil.logDebug(context, TAG, "commonLogin: uid=" + account);
         TafResponse<LoginApi.CommonLoginResult> response = UserRequests.commonLogin(context, account, password, account, "", channel).execute();
         if (response != null) {
-            if (response.isSuccessful() && response.result.ret == 0 && response.result.response != null) {
+            if (response.isSuccess() && response.result.ret == 0 && response.result.response != null) {
                 LoginRsp loginRsp = response.result.response;
                 if (loginRsp.iRet == 0) {
                     AccountInfo logInfo = UserInfoConverter.toLoginInfo(CryptoHelper.md5Hex(password), loginRsp);
@@ -253,7 +253,7 @@ class UserManager implements Handler.Callback {
         LogUtil.logInfo(context, TAG, "openLogin: platformName=" + platformName);
         TafResponse<LoginApi.OpenLoginResult> response = UserRequests.openLogin(context, platformName, unionId, openId, userInfo, channel).execute();
         if (response != null) {
-            if (response.isSuccessful() && response.result.ret == 0 && response.result.response != null) {
+            if (response.isSuccess() && response.result.ret == 0 && response.result.response != null) {
                 LoginRsp loginRsp = response.result.response;
                 if (loginRsp.iRet != 0) {
                     LogUtil.logDebug(context, TAG, "openLogin error:" + loginRsp.iRet + ", msg:" + loginRsp.sMsg);
@@ -292,7 +292,7 @@ class UserManager implements Handler.Callback {
         LogUtil.logInfo(context, TAG, "simLogin");
         TafResponse<LoginApi.SimLoginResult> response = UserRequests.simLogin(context, uin, loginType, channel).execute();
         if (response != null) {
-            if (response.isSuccessful() && response.result.ret == 0 && response.result.response != null) {
+            if (response.isSuccess() && response.result.ret == 0 && response.result.response != null) {
                 LoginRsp loginRsp = response.result.response;
                 AccountInfo logInfo = UserInfoConverter.toLoginInfo(CryptoHelper.md5Hex(uin), loginRsp);
                 AccountProfile profile = UserInfoConverter.toUserInfo(loginRsp.stUserInfo);
@@ -326,7 +326,7 @@ class UserManager implements Handler.Callback {
         LogUtil.logInfo(context, TAG, "mobileLogin: mobile=" + mobile);
         TafResponse<LoginApi.MobileLoginResult> response = UserRequests.mobileLogin(context, mobile, smsCode, org, password, channel).execute();
         if (response != null) {
-            if (response.isSuccessful() && response.result.ret == 0 && response.result.response != null) {
+            if (response.isSuccess() && response.result.ret == 0 && response.result.response != null) {
                 LoginRsp loginRsp = response.result.response;
                 if (loginRsp.iRet == 0) {
                     String passwordHash = CryptoHelper.md5Hex(password);
@@ -374,7 +374,7 @@ class UserManager implements Handler.Callback {
         LogUtil.logDebug(context, TAG, "updateUserInfo");
         TafResponse<LoginApi.GetUserInfoResult> response = UserRequests.clientTokenLogin(context, userInfo.nickName, channel).execute();
         if (response != null) {
-            if (response.isSuccessful() && response.result.ret == 0 && response.result.response != null) {
+            if (response.isSuccess() && response.result.ret == 0 && response.result.response != null) {
                 GetUserInfoRsp userInfoRsp = response.result.response;
                 if (userInfoRsp.iRet == 0) {
                     AccountProfile userInfo = UserInfoConverter.toUserInfo(userInfoRsp.stUserInfo);
@@ -414,7 +414,7 @@ class UserManager implements Handler.Callback {
         TafResponse<UserApi.UpdateExInfoResult> response = UserRequests.updateExInfo(context, userInfo.nickName, nickName,
                 phone, email, extra).execute();
         if (response != null) {
-            if (response.isSuccessful() && response.result.ret == 0 && response.result.rsp != null) {
+            if (response.isSuccess() && response.result.ret == 0 && response.result.rsp != null) {
                 CommonRsp updateRsp = response.result.rsp;
                 if (updateRsp.iRet == 0) {
                     userProfile.phone = nickName;
@@ -440,7 +440,7 @@ class UserManager implements Handler.Callback {
 
         TafResponse<UserApi.ModPassWordResult> response = UserRequests.modifyPassword(context, userInfo.nickName, currPwd, newPwd).execute();
         if (response != null) {
-            if (response.isSuccessful() && response.result.ret == 0 && response.result.rsp != null) {
+            if (response.isSuccess() && response.result.ret == 0 && response.result.rsp != null) {
                 CommonRsp modifyPwdRsp = response.result.rsp;
                 if (modifyPwdRsp.iRet == 0) {
                     clearSession();
@@ -465,7 +465,7 @@ class UserManager implements Handler.Callback {
         LogUtil.logDebug(context, TAG, "updatePrivilege");
         TafResponse<LoginApi.GetModuleInfoResult> response = UserRequests.tokenLogin(context, userInfo.nickName, channel).execute();
         if (response != null) {
-            if (response.isSuccessful() && response.result.ret == 0 && response.result.response != null) {
+            if (response.isSuccess() && response.result.ret == 0 && response.result.response != null) {
                 GetModuleInfoRsp moduleInfoRsp = response.result.response;
                 if (moduleInfoRsp.iRet == 0) {
                     setHqRights(moduleInfoRsp);
@@ -493,7 +493,7 @@ class UserManager implements Handler.Callback {
         LogUtil.logInfo(context, TAG, "updateRiskAndContract: uid=" + userInfo.userId);
         TafResponse<UserApi.GetUserRiskAndContractResult> response = UserRequests.getUserRiskAndContract(context, userInfo.userId).execute();
         if (response != null) {
-            if (response.isSuccessful() && response.result.ret == 0 && response.result.rsp != null) {
+            if (response.isSuccess() && response.result.ret == 0 && response.result.rsp != null) {
                 GetUserRiskAndContractRsp riskAndContractRsp = response.result.rsp;
                 if (riskAndContractRsp.iRet == 0) {
                     userInfo.level = riskAndContractRsp.riskRet;
@@ -517,7 +517,7 @@ class UserManager implements Handler.Callback {
     void bindOpenPlatform(String uid, String platformName, String openId, String unionId, AccountProfile userInfo) throws UPUserException {
         TafResponse<UserApi.BindUserResult> response = UserRequests.bindThirdPartyUser(context, platformName, unionId, uid, openId, userInfo).execute();
         if (response != null) {
-            if (response.isSuccessful() && response.result.ret == 0 && response.result.rsp != null) {
+            if (response.isSuccess() && response.result.ret == 0 && response.result.rsp != null) {
                 ResultRsp loginRsp = response.result.rsp;
                 if (loginRsp.iRet == 0) {
                     updateUserInfo();
@@ -534,7 +534,7 @@ class UserManager implements Handler.Callback {
     void bindAccount(String uid, String platformName, String openId, String unionId) throws UPUserException {
         TafResponse<UserApi.UnbindOpenUserResult> response = UserRequests.unbindThirdPartyUser(context, platformName, unionId, uid, openId).execute();
         if (response != null) {
-            if (response.isSuccessful() && response.result.ret == 0 && response.result.rsp != null) {
+            if (response.isSuccess() && response.result.ret == 0 && response.result.rsp != null) {
                 ResultRsp loginRsp = response.result.rsp;
                 if (loginRsp.iRet == 0) {
                     updateUserInfo();
@@ -556,7 +556,7 @@ class UserManager implements Handler.Callback {
         TafResponse<UserApi.UpdateMobileByPassResult> response = UserRequests.updateMobileByPassword(context, userInfo.nickName,
                 password, newPhone, code, codeId).execute();
         if (response != null) {
-            if (response.isSuccessful() && response.result.ret == 0 && response.result.rsp != null) {
+            if (response.isSuccess() && response.result.ret == 0 && response.result.rsp != null) {
                 CommonRsp modifyRsp = response.result.rsp;
                 if (modifyRsp.iRet == 0) {
                     updateUserInfo();
@@ -578,7 +578,7 @@ class UserManager implements Handler.Callback {
 
         TafResponse<UserApi.UnbindMobileResult> response = UserRequests.unbindMobile(context, userInfo.nickName, phone, code).execute();
         if (response != null) {
-            if (response.isSuccessful() && response.result.ret == 0 && response.result.rsp != null) {
+            if (response.isSuccess() && response.result.ret == 0 && response.result.rsp != null) {
                 CommonRsp unbindRsp = response.result.rsp;
                 if (unbindRsp.iRet == 0) {
                     updateUserInfo();
@@ -601,7 +601,7 @@ class UserManager implements Handler.Callback {
         TafResponse<UserApi.BindMobileResult> response = UserRequests.bindMobile(context, userInfo.nickName,
                 phone, code, codeId).execute();
         if (response != null) {
-            if (response.isSuccessful() && response.result.ret == 0 && response.result.rsp != null) {
+            if (response.isSuccess() && response.result.ret == 0 && response.result.rsp != null) {
                 CommonRsp bindRsp = response.result.rsp;
                 if (bindRsp.iRet == 0) {
                     updateUserInfo();
@@ -624,7 +624,7 @@ class UserManager implements Handler.Callback {
         TafResponse<UserApi.UpdateMobileResult> response = UserRequests.updateMobile(context, userInfo.nickName,
                 oldPhone, oldCode, newPhone, newCode, codeId).execute();
         if (response != null) {
-            if (response.isSuccessful() && response.result.ret == 0 && response.result.rsp != null) {
+            if (response.isSuccess() && response.result.ret == 0 && response.result.rsp != null) {
                 CommonRsp modifyRsp = response.result.rsp;
                 if (modifyRsp.iRet == 0) {
                     updateUserInfo();
@@ -643,7 +643,7 @@ class UserManager implements Handler.Callback {
         LogUtil.logInfo(context, TAG, "checkOpenRegistered: platformName=" + platformName);
         TafResponse<LoginApi.CheckOpenRegisteredResult> response = UserRequests.checkOpenRegistered(context, platformName, openId, unionId, channel).execute();
         if (response != null) {
-            if (response.isSuccessful() && response.result.ret == 0 && response.result.response != null) {
+            if (response.isSuccess() && response.result.ret == 0 && response.result.response != null) {
                 CheckOpenRegisteredRsp checkRsp = response.result.response;
                 if (checkRsp.iRet == 0) {
                     return checkRsp.registered == 1;
@@ -668,7 +668,7 @@ class UserManager implements Handler.Callback {
 
         TafResponse<UserApi.UpdateHeadUrlResult> response = UserRequests.buildUpdateHeadUrlTask(context, userInfo.nickName, headUrl).execute();
         if (response != null) {
-            if (response.isSuccessful() && response.result.ret == 0 && response.result.rsp != null) {
+            if (response.isSuccess() && response.result.ret == 0 && response.result.rsp != null) {
                 UpdateHeadUrlRsp logoutRsp = response.result.rsp;
                 if (logoutRsp.iRet != 0) {
                     LogUtil.logDebug(context, TAG, "modifyHeadPhoto - Failed, iRet = " + logoutRsp.iRet + ", sMsg = " + logoutRsp.sMsg);
@@ -686,7 +686,7 @@ class UserManager implements Handler.Callback {
         LogUtil.logInfo(context, TAG, "mobileLoginAndBind: platformName=" + platformName);
         TafResponse<LoginApi.MobileLoginAndBindResult> response = UserRequests.mobileLoginAndBind(context, mobile, password, smsCode, platformName, openId, unionId, channel).execute();
         if (response != null) {
-            if (response.isSuccessful() && response.result.ret == 0 && response.result.response != null) {
+            if (response.isSuccess() && response.result.ret == 0 && response.result.response != null) {
                 LoginRsp loginRsp = response.result.response;
                 if (loginRsp.iRet == 0) {
                     String passwordHash = CryptoHelper.md5Hex(password);
@@ -738,7 +738,7 @@ class UserManager implements Handler.Callback {
         TafResponse<LoginApi.RefreshTokenResult> response = UserRequests.refreshToken(context, userInfo.avatarUrl,
                 userInfo.nickName, channel).execute();
         if (response != null) {
-            if (response.isSuccessful() && response.result.ret == 0 && response.result.response != null) {
+            if (response.isSuccess() && response.result.ret == 0 && response.result.response != null) {
                 RefreshTokenRsp refreshRsp = response.result.response;
 
                 LogUtil.logInfo(context, TAG, "refreshToken success: iRet=" + refreshRsp.iRet + ", sMsg=" + refreshRsp.sMsg);

@@ -83,12 +83,12 @@ final class ThirdPushService extends BaseService {
             TafResponse<PushPrefs.PushResponse> response = tokenStore.reportToken(info).execute();
             // A request counts as successful only with transport success, result code 0 and
             // non-null data.
-            boolean isSuccess = response.isSuccessful() && response.result.code == 0 && response.result.data != null;
+            boolean isSuccess = response.isSuccess() && response.result.code == 0 && response.result.data != null;
             if (isSuccess) {
                 Logger.log("TAF_PUSH", "[ThirdPushService] Report third token success: type=%d, token=%s, isNotifyOn=%b , sdkVer=%s", info.eCType, info.sToken, info.bOnOff, info.sSDKVer);
             } else {
                 // -1 is logged when the transport failed and no result code exists.
-                Logger.log("TAF_PUSH", "[ThirdPushService] Report third token failed: %d, %s, %d", info.eCType, response.error, response.isSuccessful() ? response.result.code : -1);
+                Logger.log("TAF_PUSH", "[ThirdPushService] Report third token failed: %d, %s, %d", info.eCType, response.error, response.isSuccess() ? response.result.code : -1);
                 success = false;
             }
         }
