@@ -128,10 +128,6 @@ public class TafCall<T> {
         return TafClient.getInstance(context).send(this);
     }
 
-    public TafResponse<T> send() {
-        return execute();
-    }
-
     /** Runs the call on the helper's threads and hands the outcome to the callback there. */
     public void enqueue(final TafCallback<T> callback) {
         ServiceHelper runner = helper;

@@ -73,7 +73,7 @@ class ProtocolRequests {
         Set<String> orderTypes = isLogin ? queryOrderTypes(context, accountInfo.userId) : null;
 
         ResultHolder<List<UserKey>> holder = new ResultHolder<>();
-        TafResponse<GetModuleIconResult> response = UserRequests.getModuleIcons(context, accountInfo).send();
+        TafResponse<GetModuleIconResult> response = UserRequests.getModuleIcons(context, accountInfo).execute();
 
         if (response.isSuccess()) {
             // If rsp is null or iRet is nonzero, neither code nor data is set here. The caller
@@ -108,7 +108,7 @@ class ProtocolRequests {
         holder.setCode(0);
         Counter counter = new Counter();
 
-        TafResponse<UserApi.ConfirmCodeAndUserResult> response = UserRequests.buildConfirmCodeTask(context, token, code, codeId).send();
+        TafResponse<UserApi.ConfirmCodeAndUserResult> response = UserRequests.buildConfirmCodeTask(context, token, code, codeId).execute();
         if (response == null
                 || !response.isSuccess()
                 || response.result.ret != 0
@@ -145,7 +145,7 @@ class ProtocolRequests {
         // A non-empty mobile takes priority, and the token is ignored even if both are given. With
         // neither, no request is sent and the code is -90004.
         if (!TextUtils.isEmpty(mobile)) {
-            TafResponse<UserApi.SendCodeResult> response = UserRequests.sendCodeByMobile(context, mobile).send();
+            TafResponse<UserApi.SendCodeResult> response = UserRequests.sendCodeByMobile(context, mobile).execute();
             if (response == null
                     || !response.isSuccess()
                     || response.result.ret != 0
@@ -165,7 +165,7 @@ class ProtocolRequests {
                 LogUtil.logDebug(context, logTag, "requestSMSCode failed: ret = " + sendCodeRsp.iRet + " msg = " + sendCodeRsp.sMsg);
             }
         } else if (!TextUtils.isEmpty(token)) {
-            TafResponse<UserApi.SendCodeByTokenResult> response = UserRequests.buildSendCodeByTokenTask(context, token).send();
+            TafResponse<UserApi.SendCodeByTokenResult> response = UserRequests.buildSendCodeByTokenTask(context, token).execute();
             if (response == null
                     || !response.isSuccess()
                     || response.result.ret != 0
@@ -201,7 +201,7 @@ class ProtocolRequests {
         ResultHolder holder = new ResultHolder<>();
         holder.setCode(0);
 
-        TafResponse<UserApi.ConfirmCodeByTokenResult> response = UserRequests.confirmCodeByToken(context, token, codeId, code).send();
+        TafResponse<UserApi.ConfirmCodeByTokenResult> response = UserRequests.confirmCodeByToken(context, token, codeId, code).execute();
         if (response == null
                 || !response.isSuccess()
                 || response.result.ret != 0
@@ -235,7 +235,7 @@ class ProtocolRequests {
         ResultHolder holder = new ResultHolder<>();
         holder.setCode(0);
 
-        TafResponse<UserApi.UnbindOpenUserByMobileResult> response = UserRequests.unbindUserByMobile(context, token, openid, openType, newOpenId).send();
+        TafResponse<UserApi.UnbindOpenUserByMobileResult> response = UserRequests.unbindUserByMobile(context, token, openid, openType, newOpenId).execute();
         if (response == null
                 || !response.isSuccess()
                 || response.result.ret != 0
@@ -272,7 +272,7 @@ class ProtocolRequests {
             return holder;
         }
 
-        TafResponse<UserApi.SubmitUserAccountCancelResult> response = UserRequests.submitAccountCancel(context, sessionKey).send();
+        TafResponse<UserApi.SubmitUserAccountCancelResult> response = UserRequests.submitAccountCancel(context, sessionKey).execute();
         if (response == null
                 || !response.isSuccess()) {
             holder.setCode(-90001);
@@ -301,7 +301,7 @@ class ProtocolRequests {
         ResultHolder<String> holder = new ResultHolder<>();
         holder.setCode(0);
 
-        TafResponse<UserApi.RegUserByMobileResult> response = UserRequests.registerUserByMobile(context, mobile, codeId).send();
+        TafResponse<UserApi.RegUserByMobileResult> response = UserRequests.registerUserByMobile(context, mobile, codeId).execute();
         if (response == null
                 || !response.isSuccess()
                 || response.result.ret != 0
@@ -347,7 +347,7 @@ class ProtocolRequests {
             mobile = "";
         }
 
-        TafResponse<UserApi.ResetPassWordResult> response = UserRequests.resetPassword(context, mobile, openId, openType, codeId, password).send();
+        TafResponse<UserApi.ResetPassWordResult> response = UserRequests.resetPassword(context, mobile, openId, openType, codeId, password).execute();
         if (response == null
                 || !response.isSuccess()
                 || response.result.ret != 0
@@ -376,7 +376,7 @@ class ProtocolRequests {
         ResultHolder<String> holder = new ResultHolder<>();
         holder.setCode(0);
         if (!TextUtils.isEmpty(token)) {
-            TafResponse<UserApi.SendCodeByTokenResult> response = UserRequests.buildSendCodeByTokenTask(context, token).send();
+            TafResponse<UserApi.SendCodeByTokenResult> response = UserRequests.buildSendCodeByTokenTask(context, token).execute();
             if (response == null
                     || !response.isSuccess()
                     || response.result.ret != 0
@@ -422,7 +422,7 @@ class ProtocolRequests {
         }
 
         TafResponse<UserApi.SubmitUserAccountCancelBySmsCodeResult> response = UserRequests.submitAccountCancelBySmsCode(context, accountInfo.sessionKey, accountInfo.nickName,
-                code, codeId).send();
+                code, codeId).execute();
         if (response == null
                 || !response.isSuccess()) {
             holder.setCode(-90001);
@@ -456,7 +456,7 @@ class ProtocolRequests {
 
         // On success, data is the server's sMsg text rather than a status value. On failure, data
         // is unset.
-        TafResponse<UserApi.RecoverUserAccountCancelResult> response = UserRequests.recoverAccountCancel(context, sessionKey).send();
+        TafResponse<UserApi.RecoverUserAccountCancelResult> response = UserRequests.recoverAccountCancel(context, sessionKey).execute();
         if (response == null
                 || !response.isSuccess()) {
             holder.setCode(-90001);
@@ -480,7 +480,7 @@ class ProtocolRequests {
         // Any failure, from transport to a nonzero iRet, returns 0. A result of 0 cannot
         // distinguish failure from having no orders.
         int resultCount = 0;
-        TafResponse<UserOrderCountApi.UserOrderCountResult> response = UserRequests.getUserOrderCount(context, userId, tiType, status).send();
+        TafResponse<UserOrderCountApi.UserOrderCountResult> response = UserRequests.getUserOrderCount(context, userId, tiType, status).execute();
         if (response != null
                 && response.isSuccess()
                 && response.result.count == 0
@@ -507,7 +507,7 @@ class ProtocolRequests {
         holder.setCode(0);
         // Code 0 with no data means the code was accepted. Otherwise the server iRet is returned
         // and the message is only logged.
-        TafResponse<UserApi.ConfirmCodeResult> response = UserRequests.confirmCode(context, mobile, codeId, code).send();
+        TafResponse<UserApi.ConfirmCodeResult> response = UserRequests.confirmCode(context, mobile, codeId, code).execute();
         if (response == null
                 || !response.isSuccess()
                 || response.result.ret != 0
@@ -547,7 +547,7 @@ class ProtocolRequests {
             holder.setCode(-90004);
             return holder;
         }
-        TafResponse<StockRequestFactory.AddRemarkResult> response = UserRequests.addRemark(context, sessionKey, market, stockCode, stockRemark).send();
+        TafResponse<StockRequestFactory.AddRemarkResult> response = UserRequests.addRemark(context, sessionKey, market, stockCode, stockRemark).execute();
         // The remark calls use the PStock protocol, which reports status in code and message/msg
         // fields rather than ret/iRet and sMsg.
         if (response == null
@@ -586,7 +586,7 @@ class ProtocolRequests {
             holder.setCode(-90004);
             return holder;
         }
-        TafResponse<StockRequestFactory.ModifyRemarkResult> response = UserRequests.modifyRemark(context, sessionKey, remarkId, remark).send();
+        TafResponse<StockRequestFactory.ModifyRemarkResult> response = UserRequests.modifyRemark(context, sessionKey, remarkId, remark).execute();
         if (response == null
                 || !response.isSuccess()
                 || response.result.code != 0 || response.result.rsp == null) {
@@ -621,7 +621,7 @@ class ProtocolRequests {
             holder.setCode(-90004);
             return holder;
         }
-        TafResponse<StockRequestFactory.DelRemarkResult> response = UserRequests.deleteRemark(context, sessionKey, remarkId).send();
+        TafResponse<StockRequestFactory.DelRemarkResult> response = UserRequests.deleteRemark(context, sessionKey, remarkId).execute();
         if (response == null
                 || !response.isSuccess()
                 || response.result.code != 0
@@ -659,7 +659,7 @@ class ProtocolRequests {
             return holder;
         }
 
-        TafResponse<StockRequestFactory.GetRemarkByScodeResult> response = UserRequests.getRemarkByStockCode(context, sessionKey, market, stockCode).send();
+        TafResponse<StockRequestFactory.GetRemarkByScodeResult> response = UserRequests.getRemarkByStockCode(context, sessionKey, market, stockCode).execute();
         if (response == null
                 || !response.isSuccess()
                 || response.result.code != 0
@@ -698,7 +698,7 @@ class ProtocolRequests {
             holder.setCode(-90003);
             return holder;
         }
-        TafResponse<StockRequestFactory.GetAllRemarkResult> response = UserRequests.getAllRemarks(context, sessionKey, page, size).send();
+        TafResponse<StockRequestFactory.GetAllRemarkResult> response = UserRequests.getAllRemarks(context, sessionKey, page, size).execute();
         if (response == null
                 || !response.isSuccess()
                 || response.result.code != 0 || response.result.rsp == null) {
@@ -746,7 +746,7 @@ class ProtocolRequests {
 
         // An empty session key returns -90003 before this request, and in that case no
         // CancelStatusInfo is set as data.
-        TafResponse<UserApi.QueryUserAccountCancelStatusResult> response = UserRequests.queryAccountCancelStatus(context, sessionKey).send();
+        TafResponse<UserApi.QueryUserAccountCancelStatusResult> response = UserRequests.queryAccountCancelStatus(context, sessionKey).execute();
         if (response == null
                 || !response.isSuccess()) {
             holder.setCode(-90001);
