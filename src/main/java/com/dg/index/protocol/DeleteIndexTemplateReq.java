@@ -16,22 +16,22 @@ public final class DeleteIndexTemplateReq extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream jceinputstream) {
-		jceinputstream.b();
-		uid = jceinputstream.a(1, false);
-		templateIds = jceinputstream.a(cache_templateIds, 2, false);
-		_jce_double_precision_ = jceinputstream.a();
+		jceinputstream.beginRead();
+		uid = jceinputstream.readString(1, false);
+		templateIds = jceinputstream.read(cache_templateIds, 2, false);
+		_jce_double_precision_ = jceinputstream.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream jceoutputstream) {
-		jceoutputstream.a(_jce_double_precision_);
+		jceoutputstream.setDoublePrecision(_jce_double_precision_);
 		if (uid != null) {
-			jceoutputstream.a(uid, 1);
+			jceoutputstream.write(uid, 1);
 		}
 		if (templateIds != null) {
-			jceoutputstream.a(templateIds, 2);
+			jceoutputstream.write(templateIds, 2);
 		}
-		jceoutputstream.c();
+		jceoutputstream.endWrite();
 	}
 
 	public DeleteIndexTemplateReq(String uid, int[] templateIds) {

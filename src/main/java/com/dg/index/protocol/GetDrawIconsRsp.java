@@ -13,18 +13,18 @@ public final class GetDrawIconsRsp extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream jceinputstream) {
-		jceinputstream.b();
-		vIcons = (IconResource[]) jceinputstream.a(cache_vIcons, 1, false);
-		_jce_double_precision_ = jceinputstream.a();
+		jceinputstream.beginRead();
+		vIcons = (IconResource[]) jceinputstream.read(cache_vIcons, 1, false);
+		_jce_double_precision_ = jceinputstream.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream jceoutputstream) {
-		jceoutputstream.a(_jce_double_precision_);
+		jceoutputstream.setDoublePrecision(_jce_double_precision_);
 		if (vIcons != null) {
-			jceoutputstream.a(vIcons, 1);
+			jceoutputstream.write(vIcons, 1);
 		}
-		jceoutputstream.c();
+		jceoutputstream.endWrite();
 	}
 
 	public GetDrawIconsRsp(IconResource[] vIcons) {

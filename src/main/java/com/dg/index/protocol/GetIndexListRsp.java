@@ -13,18 +13,18 @@ public final class GetIndexListRsp extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream jceinputstream) {
-		jceinputstream.b();
-		vIndex = (IndexConfigInfo[]) jceinputstream.a(cache_vIndex, 1, false);
-		_jce_double_precision_ = jceinputstream.a();
+		jceinputstream.beginRead();
+		vIndex = (IndexConfigInfo[]) jceinputstream.read(cache_vIndex, 1, false);
+		_jce_double_precision_ = jceinputstream.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream jceoutputstream) {
-		jceoutputstream.a(_jce_double_precision_);
+		jceoutputstream.setDoublePrecision(_jce_double_precision_);
 		if (vIndex != null) {
-			jceoutputstream.a(vIndex, 1);
+			jceoutputstream.write(vIndex, 1);
 		}
-		jceoutputstream.c();
+		jceoutputstream.endWrite();
 	}
 
 	public GetIndexListRsp(IndexConfigInfo[] vIndex) {

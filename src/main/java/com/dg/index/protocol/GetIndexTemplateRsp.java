@@ -14,18 +14,18 @@ public final class GetIndexTemplateRsp extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream jceinputstream) {
-		jceinputstream.b();
-		vTemplate = (IndexTemplate[]) jceinputstream.a(cache_vTemplate, 1, false);
-		_jce_double_precision_ = jceinputstream.a();
+		jceinputstream.beginRead();
+		vTemplate = (IndexTemplate[]) jceinputstream.read(cache_vTemplate, 1, false);
+		_jce_double_precision_ = jceinputstream.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream jceoutputstream) {
-		jceoutputstream.a(_jce_double_precision_);
+		jceoutputstream.setDoublePrecision(_jce_double_precision_);
 		if (vTemplate != null) {
-			jceoutputstream.a(vTemplate, 1);
+			jceoutputstream.write(vTemplate, 1);
 		}
-		jceoutputstream.c();
+		jceoutputstream.endWrite();
 	}
 
 	public GetIndexTemplateRsp(IndexTemplate[] vTemplate) {

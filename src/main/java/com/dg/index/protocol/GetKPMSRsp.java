@@ -14,18 +14,18 @@ public final class GetKPMSRsp extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceinputstream) {
-        jceinputstream.b();
-        vItem = (IndexKPMSItem[]) jceinputstream.a(cache_vItem, 1, false);
-        _jce_double_precision_ = jceinputstream.a();
+        jceinputstream.beginRead();
+        vItem = (IndexKPMSItem[]) jceinputstream.read(cache_vItem, 1, false);
+        _jce_double_precision_ = jceinputstream.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream jceoutputstream) {
-        jceoutputstream.a(_jce_double_precision_);
+        jceoutputstream.setDoublePrecision(_jce_double_precision_);
         if (vItem != null) {
-            jceoutputstream.a(vItem, 1);
+            jceoutputstream.write(vItem, 1);
         }
-        jceoutputstream.c();
+        jceoutputstream.endWrite();
     }
 
     public GetKPMSRsp(IndexKPMSItem[] vItem) {

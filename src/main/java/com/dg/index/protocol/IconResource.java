@@ -28,20 +28,20 @@ public final class IconResource extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream jceinputstream) {
-		jceinputstream.b();
-		iconId = jceinputstream.a(iconId, 1, false);
-		data = jceinputstream.a(cache_data, 2, false);
-		_jce_double_precision_ = jceinputstream.a();
+		jceinputstream.beginRead();
+		iconId = jceinputstream.read(iconId, 1, false);
+		data = jceinputstream.read(cache_data, 2, false);
+		_jce_double_precision_ = jceinputstream.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream jceoutputstream) {
-		jceoutputstream.a(_jce_double_precision_);
-		jceoutputstream.a(iconId, 1);
+		jceoutputstream.setDoublePrecision(_jce_double_precision_);
+		jceoutputstream.write(iconId, 1);
 		if (data != null) {
-			jceoutputstream.a(data, 2);
+			jceoutputstream.write(data, 2);
 		}
-		jceoutputstream.c();
+		jceoutputstream.endWrite();
 	}
 
 	public IconResource(int iconId, byte[] data) {

@@ -24,25 +24,25 @@ public final class IndexConfigInfo extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream in) {
-		in.b();
-		this.indexDescInfo = ((IndexDescInfo) in.a(
+		in.beginRead();
+		this.indexDescInfo = ((IndexDescInfo) in.read(
 				cache_indexDescInfo, 1, false));
-		this.vDrawItem = ((IndexDrawlineItem[]) in.a(
+		this.vDrawItem = ((IndexDrawlineItem[]) in.read(
 				cache_vDrawItem, 2, false));
-		this._jce_double_precision_ = in.a();
+		this._jce_double_precision_ = in.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream out) {
-		out.a(this._jce_double_precision_);
+		out.setDoublePrecision(this._jce_double_precision_);
 		// Null members are left out of the output entirely.
 		if (this.indexDescInfo != null) {
-			out.a(this.indexDescInfo, 1);
+			out.write(this.indexDescInfo, 1);
 		}
 		if (this.vDrawItem != null) {
-			out.a(this.vDrawItem, 2);
+			out.write(this.vDrawItem, 2);
 		}
-		out.c();
+		out.endWrite();
 	}
 
 	static {

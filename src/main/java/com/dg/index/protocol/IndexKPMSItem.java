@@ -26,33 +26,33 @@ public final class IndexKPMSItem extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream in) {
-		in.b();
-		this.name = in.a(1, false);
-		this.vFormulaID = in.a(
+		in.beginRead();
+		this.name = in.readString(1, false);
+		this.vFormulaID = in.read(
 				cache_vFormulaID, 2, false);
-		this.url = in.a(3, false);
+		this.url = in.readString(3, false);
 		this.id = in
-				.a(this.id, 4, false);
+				.read(this.id, 4, false);
 		this.type = in
-				.a(this.type, 5, false);
-		this._jce_double_precision_ = in.a();
+				.read(this.type, 5, false);
+		this._jce_double_precision_ = in.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream out) {
-		out.a(this._jce_double_precision_);
+		out.setDoublePrecision(this._jce_double_precision_);
 		if (this.name != null) {
-			out.a(this.name, 1);
+			out.write(this.name, 1);
 		}
 		if (this.vFormulaID != null) {
-			out.a(this.vFormulaID, 2);
+			out.write(this.vFormulaID, 2);
 		}
 		if (this.url != null) {
-			out.a(this.url, 3);
+			out.write(this.url, 3);
 		}
-		out.a(this.id, 4);
-		out.a(this.type, 5);
-		out.c();
+		out.write(this.id, 4);
+		out.write(this.type, 5);
+		out.endWrite();
 	}
 
 	static {

@@ -49,14 +49,14 @@ final class UpgradeManager extends BaseManager {
             UpgradeProxy proxy = new UpgradeProxy(context, "upgrade");
             if (msg.what == TYPE_CHECK_UPGRADE) {
                 TafCall<CheckUpgradeResult> call = proxy.checkUpgrade(req);
-                call.setHandler(getHelper());
+                call.setHelper(getHelper());
                 call.enqueue(new TafCallback<CheckUpgradeResult>() {
                     @Override
                     public void onResponse(TafCall<CheckUpgradeResult> call, TafResponse<CheckUpgradeResult> response) {
                         // Any unsuccessful response is passed on as null, which dispatchResult
                         // reports as error -1.
                         if (response.isSuccess()) {
-                            dispatchResult(TYPE_CHECK_UPGRADE, response.body.rsp, request);
+                            dispatchResult(TYPE_CHECK_UPGRADE, response.result.rsp, request);
                         } else {
                             dispatchResult(TYPE_CHECK_UPGRADE, null, request);
                         }
@@ -64,12 +64,12 @@ final class UpgradeManager extends BaseManager {
                 });
             } else {
                 TafCall<UpgradeResult> call = proxy.queryUpgrade(req);
-                call.setHandler(getHelper());
+                call.setHelper(getHelper());
                 call.enqueue(new TafCallback<UpgradeResult>() {
                     @Override
                     public void onResponse(TafCall<UpgradeResult> call, TafResponse<UpgradeResult> response) {
                         if (response.isSuccess()) {
-                            dispatchResult(TYPE_QUERY_UPGRADE, response.body.rsp, request);
+                            dispatchResult(TYPE_QUERY_UPGRADE, response.result.rsp, request);
                         } else {
                             dispatchResult(TYPE_QUERY_UPGRADE, null, request);
                         }

@@ -87,10 +87,6 @@ public class TafCall<T> {
         this.helper = helper;
     }
 
-    public void setHandler(ServiceHelper helper) {
-        setHelper(helper);
-    }
-
     /** A token sent in place of the one {@link TAFCache#getToken} holds. */
     public void setToken(String token) {
         this.token = token;
@@ -132,14 +128,6 @@ public class TafCall<T> {
         return TafClient.getInstance(context).send(this);
     }
 
-    public TafResponse<T> send() {
-        return execute();
-    }
-
-    public TafResponse<T> getResponse() {
-        return execute();
-    }
-
     /** Runs the call on the helper's threads and hands the outcome to the callback there. */
     public void enqueue(final TafCallback<T> callback) {
         ServiceHelper runner = helper;
@@ -160,9 +148,5 @@ public class TafCall<T> {
                 }
             }
         });
-    }
-
-    public void setCallback(TafCallback<T> callback) {
-        enqueue(callback);
     }
 }

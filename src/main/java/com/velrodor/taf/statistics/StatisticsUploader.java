@@ -57,7 +57,7 @@ class StatisticsUploader {
 
         boolean isSuccess = false;
         TafResponse response = client.reportStatEvents(req).execute();
-        if (response.isSuccessful()) {
+        if (response.isSuccess()) {
             if (((AppStatClient.StatEventListResponse) response.result).ret == 0) {
                 Log.d("StatisticsUploader", "Upload statistics");
                 isSuccess = true;
@@ -66,7 +66,7 @@ class StatisticsUploader {
                         "Upload statistics failed: " + ((AppStatClient.StatEventListResponse) response.result).ret);
             }
         } else {
-            Log.e("StatisticsUploader", "Upload statistics failed", response.exception);
+            Log.e("StatisticsUploader", "Upload statistics failed", response.error);
         }
         // Cleared on success and on failure alike. Nothing is kept here for a retry; the caller
         // decides what to do from the return value.
@@ -83,7 +83,7 @@ class StatisticsUploader {
 
         boolean isSuccess = false;
         TafResponse response = client.reportEventStream(req).execute();
-        if (response.isSuccessful()) {
+        if (response.isSuccess()) {
             if (((AppStatClient.EventStreamResponse) response.result).ret == 0) {
                 Log.d("StatisticsUploader", "Upload event stream");
                 isSuccess = true;
@@ -92,7 +92,7 @@ class StatisticsUploader {
                         "Upload event stream failed: " + ((AppStatClient.EventStreamResponse) response.result).ret);
             }
         } else {
-            Log.e("StatisticsUploader", "Upload event stream failed", response.exception);
+            Log.e("StatisticsUploader", "Upload event stream failed", response.error);
         }
         return isSuccess;
     }
@@ -105,7 +105,7 @@ class StatisticsUploader {
 
         boolean isSuccess = false;
         TafResponse response = client.reportEventNew(req).execute();
-        if (response.isSuccessful()) {
+        if (response.isSuccess()) {
             if (((AppStatClient.HEventNewResponse) response.result).ret == 0) {
                 Log.d("StatisticsUploader", "Upload event stream new");
                 isSuccess = true;
@@ -114,7 +114,7 @@ class StatisticsUploader {
                         "Upload event stream new failed: " + ((AppStatClient.HEventNewResponse) response.result).ret);
             }
         } else {
-            Log.e("StatisticsUploader", "Upload event stream new failed", response.exception);
+            Log.e("StatisticsUploader", "Upload event stream new failed", response.error);
         }
         return isSuccess;
     }

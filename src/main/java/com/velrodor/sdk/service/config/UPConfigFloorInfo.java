@@ -30,9 +30,9 @@ public class UPConfigFloorInfo extends JceStruct{
 
     @Override
     public void writeTo(JceOutputStream os) {
-        // beginStruct/endStruct wrap the fields. readFrom stores the precision flag that endStruct
+        // setDoublePrecision/endWrite wrap the fields. readFrom stores the flag that endRead
         // returns, so it survives a round trip.
-        os.beginStruct(this._jce_double_precision_);
+        os.setDoublePrecision(this._jce_double_precision_);
         // Strings default to "" and are normally written; only an explicit null passed to the
         // constructor is skipped.
         if (null != sFloorName) {
@@ -44,18 +44,18 @@ public class UPConfigFloorInfo extends JceStruct{
         }
         os.write(iPlat, 3);
         os.write(iStatus, 4);
-        os.endStruct();
+        os.endWrite();
     }
 
     @Override
     public void readFrom(JceInputStream is) {
-        is.beginStruct();
+        is.beginRead();
         sFloorName = is.readString(0, false);
         iFloorCode = is.read(iFloorCode, 1, false);
         sVersion = is.readString(2, false);
         iPlat = is.read(iPlat, 3, false);
         iStatus = is.read(iStatus, 4, false);
-        _jce_double_precision_ = is.endStruct();
+        _jce_double_precision_ = is.endRead();
     }
 
     @Override

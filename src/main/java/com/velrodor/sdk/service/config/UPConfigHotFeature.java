@@ -35,9 +35,9 @@ public class UPConfigHotFeature extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream os) {
-        // beginStruct/endStruct bracket the fields, and the precision flag returned by endStruct
+        // setDoublePrecision/endWrite bracket the fields, and the flag returned by endRead
         // is stored back in readFrom.
-        os.beginStruct(this._jce_double_precision_);
+        os.setDoublePrecision(this._jce_double_precision_);
         if (null != sFeatureName) {
             os.write(sFeatureName, 0);
         }
@@ -56,12 +56,12 @@ public class UPConfigHotFeature extends JceStruct {
             os.write(sBuryPoint, 5);
         }
         os.write(iStatus, 6);
-        os.endStruct();
+        os.endWrite();
     }
 
     @Override
     public void readFrom(JceInputStream is) {
-        is.beginStruct();
+        is.beginRead();
         sFeatureName = is.readString(0, false);
         sFeatureSub = is.readString(1, false);
         sFeatureUrl = is.readString(2, false);
@@ -70,7 +70,7 @@ public class UPConfigHotFeature extends JceStruct {
         iInterceptor = is.read(iInterceptor, 4, false);
         sBuryPoint = is.readString(5, false);
         iStatus = is.read(iStatus, 6, false);
-        _jce_double_precision_ = is.endStruct();
+        _jce_double_precision_ = is.endRead();
     }
 
     @Override

@@ -29,9 +29,9 @@ public class UPConfigHotStock extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream os) {
-        // The precision flag written by beginStruct is the one readFrom stores back from
-        // endStruct.
-        os.beginStruct(this._jce_double_precision_);
+        // The precision flag written by setDoublePrecision is the one readFrom stores back from
+        // endRead.
+        os.setDoublePrecision(this._jce_double_precision_);
         if (null != sStockName) {
             os.write(sStockName, 0);
         }
@@ -42,17 +42,17 @@ public class UPConfigHotStock extends JceStruct {
             os.write(sTag, 2);
         }
         os.write(iStatus, 3);
-        os.endStruct();
+        os.endWrite();
     }
 
     @Override
     public void readFrom(JceInputStream is) {
-        is.beginStruct();
+        is.beginRead();
         sStockName = is.readString(0, false);
         sGotoUrl = is.readString(1, false);
         sTag = is.readString(2, false);
         iStatus = is.read(iStatus, 3, false);
-        _jce_double_precision_ = is.endStruct();
+        _jce_double_precision_ = is.endRead();
     }
 
     @Override

@@ -17,13 +17,13 @@ public final class HCpuInfo extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
         sName = _is.readString(0, false);
         iCoreNum = _is.read(this.iCoreNum, 1, false);
         dMaxFreq = _is.read(this.dMaxFreq, 2, false);
         dMinFreq = _is.read(this.dMinFreq, 3, false);
         // Keeps the stream's double precision so a later writeTo emits the doubles the same way.
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

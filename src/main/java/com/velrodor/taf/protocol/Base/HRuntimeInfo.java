@@ -18,7 +18,7 @@ public final class HRuntimeInfo extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
         // cache_hNetWorkInfo is the type template for the nested struct at tag 0.
         hNetWorkInfo = (HNetWorkInfo) _is.read(cache_hNetWorkInfo, 0, false);
         // Absent numeric tags keep the current values, which are passed as fallbacks.
@@ -26,7 +26,7 @@ public final class HRuntimeInfo extends JceStruct {
         lCurDiskSpace = _is.read(this.lCurDiskSpace, 2, false);
         lCurMemorySpace = _is.read(this.lCurMemorySpace, 3, false);
         eFrontEndStatus = _is.read(this.eFrontEndStatus, 4, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

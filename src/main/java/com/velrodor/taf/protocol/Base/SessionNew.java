@@ -24,13 +24,13 @@ public final class SessionNew extends JceStruct {
         this.lStartTime = _is.read(this.lStartTime, 1, false);
         this.lEndTime = _is.read(this.lEndTime, 2, false);
         this.hBaseInfo = (HBaseInfoNew) _is.read(cache_hBaseInfo, 3, false);
-        this.vHEvents = (HEventNew[]) _is.read(cache_vHEvents, 4, false);
+        this.vHEvents = _is.read(cache_vHEvents, 4, false);
         _jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.sSessionID != null) {
             _os.write(this.sSessionID, 0);
         }

@@ -19,9 +19,9 @@ public final class CommOCRRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is)
     {
-        _is.startStruct();
+        _is.beginRead();
         this.sContent = _is.readString( 0, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     // writer接口
@@ -34,7 +34,7 @@ public final class CommOCRRsp extends JceStruct {
         {
             _os.write( this.sContent, 0);
         }
-        _os.endStruct();
+        _os.endWrite();
     }
 
     public CommOCRRsp(String sContent)

@@ -28,13 +28,13 @@ public final class PicInfo extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is)
     {
-        _is.startStruct();
+        _is.beginRead();
         this.sPicName = _is.readString( 0, false);
         this.eFileType = _is.read( this.eFileType, 1, false);
         // The cache array only selects the byte-array read. vtContent takes whatever the stream
         // returns.
         this.vtContent =  _is.read( cache_vtContent, 2, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     // writer接口
@@ -52,7 +52,7 @@ public final class PicInfo extends JceStruct {
         {
             _os.write( this.vtContent, 2);
         }
-        _os.endStruct();
+        _os.endWrite();
     }
 
     public PicInfo(String sPicName, int eFileType, byte[] vtContent)

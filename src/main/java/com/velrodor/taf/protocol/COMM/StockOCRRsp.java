@@ -29,9 +29,9 @@ public final class StockOCRRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is)
     {
-        _is.startStruct();
-        this.vtStks = (StockInfo[]) _is.read(cache_vtStks, 0, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _is.beginRead();
+        this.vtStks = _is.read(cache_vtStks, 0, false);
+        _jce_double_precision_ = _is.endRead();
     }
 
     // writer接口
@@ -44,7 +44,7 @@ public final class StockOCRRsp extends JceStruct {
         {
             _os.write( this.vtStks, 0);
         }
-        _os.endStruct();
+        _os.endWrite();
     }
 
     public StockOCRRsp(StockInfo[] vtStks)

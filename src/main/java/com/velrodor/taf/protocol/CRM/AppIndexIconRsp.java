@@ -33,8 +33,8 @@ public final class AppIndexIconRsp extends JceStruct {
         this.sMsg = _is.readString(1, true);
 
         // The sample array tells the stream that the element type is IconInfo.
-        this.stIconInfo = (IconInfo[]) _is.read(cache_stIconInfo, 2, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        this.stIconInfo = _is.read(cache_stIconInfo, 2, false);
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -61,12 +61,12 @@ public final class AnnouncementData extends JceStruct {
         _os.write(lBeginTime, 5);
         _os.write(lEndTime, 6);
         _os.write(iOnSelfStatus, 7);
-        _os.finishWrite();
+        _os.endWrite();
     }
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
         // All tags are optional and read in writeTo's order. A missing primitive keeps the field's
         // current value.
         this.sTitle = _is.readString(0, false);
@@ -77,7 +77,7 @@ public final class AnnouncementData extends JceStruct {
         this.lBeginTime = _is.read(lBeginTime, 5, false);
         this.lEndTime = _is.read(lEndTime, 6, false);
         this.iOnSelfStatus = _is.read(iOnSelfStatus, 7, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

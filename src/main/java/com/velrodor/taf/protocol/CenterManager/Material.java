@@ -92,12 +92,12 @@ public final class Material extends JceStruct {
         if (sInterceptType != null) {
             _os.write(sInterceptType, 12);
         }
-        _os.finishWrite();
+        _os.endWrite();
     }
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
         // Reads go in ascending tag order matching writeTo. Each primitive passes its current
         // value, which it keeps if the tag is missing.
         this.iMaterialId = _is.read(iMaterialId, 0, false);
@@ -114,7 +114,7 @@ public final class Material extends JceStruct {
         this.iPlatfrom = _is.read(iPlatfrom, 10, false);
         this.iPutId = _is.read(iPutId, 11, false);
         this.sInterceptType = _is.readString(12, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

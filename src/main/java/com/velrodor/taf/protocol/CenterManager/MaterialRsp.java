@@ -58,13 +58,13 @@ public final class MaterialRsp extends JceStruct {
         if (mMaterial != null) {
             _os.write(mMaterial, 6);
         }
-        _os.finishWrite();
+        _os.endWrite();
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
         // iRet is required, so a stream without tag 0 fails to decode.
         this.iRet = _is.read(iRet, 0, true);
         this.sMsg = _is.readString(1, false);
@@ -75,7 +75,7 @@ public final class MaterialRsp extends JceStruct {
         // The static sample map gives the reader the key and value types. The cast back is
         // unchecked, hence the suppression on this method.
         this.mMaterial = (Map<String, Material[]>) _is.read((Object) cache_mMaterial, 6, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -93,12 +93,12 @@ public final class ReportReq extends JceStruct {
         // lSignTime at tag 11 and status at tag 12 are written last to keep tags ascending.
         _os.write(lSignTime, 11);
         _os.write(status, 12);
-        _os.finishWrite();
+        _os.endWrite();
     }
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
         // Every tag is optional and read in ascending order. A missing primitive keeps the field's
         // current value.
         this.sPhone = _is.readString(0, false);
@@ -114,7 +114,7 @@ public final class ReportReq extends JceStruct {
         this.guid = _is.readString(10, false);
         this.lSignTime = _is.read(lSignTime, 11, false);
         this.status = _is.read(status, 12, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

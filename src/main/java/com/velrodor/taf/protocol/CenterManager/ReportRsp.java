@@ -20,10 +20,10 @@ public final class ReportRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is)
     {
-        _is.startStruct();
+        _is.beginRead();
         this.iRet = _is.read(this.iRet, 0, false);
         this.sMsg = _is.readString(1, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class ReportRsp extends JceStruct {
         {
             _os.write(this.sMsg, 1);
         }
-        _os.endStruct();
+        _os.endWrite();
     }
 
     public ReportRsp(int iRet, String sMsg)

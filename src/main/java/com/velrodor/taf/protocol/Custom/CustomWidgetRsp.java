@@ -31,8 +31,8 @@ public final class CustomWidgetRsp extends JceStruct {
         this.iRet = jceInputStream.readInt(this.iRet, 0, true);
         this.sMsg = jceInputStream.readString(1, false);
         // cache_vWidget supplies the element type for the array at tag 2.
-        this.vWidget = (Widget[]) jceInputStream.readArray(cache_vWidget, 2, false);
-        this._jce_double_precision_ = jceInputStream.isDoublePrecision();
+        this.vWidget = jceInputStream.readArray(cache_vWidget, 2, false);
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class CustomWidgetRsp extends JceStruct {
         if (vWidget != null) {
             jceOutputStream.writeArray(vWidget, 2);
         }
-        jceOutputStream.finishWrite();
+        jceOutputStream.endWrite();
     }
 
     static {

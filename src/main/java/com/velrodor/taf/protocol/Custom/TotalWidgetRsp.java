@@ -33,8 +33,8 @@ public final class TotalWidgetRsp extends JceStruct {
         // value.
         this.iRet = jceInputStream.readInt(this.iRet, 0, true);
         this.sMsg = jceInputStream.readString(1, false);
-        this.vCategory = (Category[]) jceInputStream.readArray(cache_vCategory, 2, false);
-        this._jce_double_precision_ = jceInputStream.isDoublePrecision();
+        this.vCategory = jceInputStream.readArray(cache_vCategory, 2, false);
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class TotalWidgetRsp extends JceStruct {
         if (vCategory != null) {
             jceOutputStream.writeArray(vCategory, 2);
         }
-        jceOutputStream.finishWrite();
+        jceOutputStream.endWrite();
     }
 
     static {

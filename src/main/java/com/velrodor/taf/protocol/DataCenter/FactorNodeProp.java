@@ -35,7 +35,7 @@ public final class FactorNodeProp extends JceStruct {
 
 	@Override
 	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream inputStream) {
-		inputStream.startRead();
+		inputStream.beginRead();
 
 		// Only type has a fallback, which is its current value. The strings are read with no
 		// fallback argument.
@@ -44,7 +44,7 @@ public final class FactorNodeProp extends JceStruct {
 		this.cond = inputStream.readString(3, false);
 		this.code = inputStream.readString(5, false);
 		this.desc = inputStream.readString(7, false);
-		this._jce_double_precision_ = inputStream.isDoublePrecision();
+		this._jce_double_precision_ = inputStream.endRead();
 	}
 
 

@@ -57,7 +57,7 @@ public final class Feature extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
 
         // Only iAppName has a fallback, which is its current value. String and list fields take no
         // fallback argument.
@@ -69,11 +69,11 @@ public final class Feature extends JceStruct {
 
         // The Widget list goes through the generic readArray and a cast, while the string lists
         // use the typed readStringArray.
-        this.vWidgetList = (Widget[]) _is.readArray(cache_vWidgetList, 5, false);
+        this.vWidgetList = _is.readArray(cache_vWidgetList, 5, false);
         this.vChannelsRange = _is.readStringArray(cache_vChannelsRange, 6, false);
         this.vAuthList = _is.readStringArray(cache_vAuthList, 7, false);
         // Keep the input's double precision for writeTo.
-        this._jce_double_precision_ = _is.isDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
 

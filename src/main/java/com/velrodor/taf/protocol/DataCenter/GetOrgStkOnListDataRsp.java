@@ -21,20 +21,20 @@ public final class GetOrgStkOnListDataRsp extends JceStruct {
     
     @Override
     public void readFrom(JceInputStream bs) {
-        bs.b();
-        vList = (StkOnListInfo[])bs.a(cache_vList, 0, false);
-        iXwType = bs.a(this.iXwType, 1, false);
-        _jce_double_precision_ = bs.a();
+        bs.beginRead();
+        vList = bs.read(cache_vList, 0, false);
+        iXwType = bs.read(this.iXwType, 1, false);
+        _jce_double_precision_ = bs.endRead();
     }
 
      @Override
      public void writeTo(JceOutputStream bs) {
-        bs.a(_jce_double_precision_);
+        bs.setDoublePrecision(_jce_double_precision_);
         if (null != this.vList) {
-            bs.a(this.vList, 0);
+            bs.write(this.vList, 0);
         }
-        bs.a(this.iXwType, 1);
-        bs.c();
+        bs.write(this.iXwType, 1);
+        bs.endWrite();
     }
 
     @Override

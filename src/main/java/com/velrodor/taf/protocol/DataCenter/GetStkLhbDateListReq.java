@@ -24,25 +24,25 @@ public final class GetStkLhbDateListReq extends JceStruct {
     
     @Override
     public void readFrom(JceInputStream bs) {
-        bs.b();
-        sBusId = bs.a(0, false);
-        stkInfo = (StkInfo)bs.a(cache_stkInfo, 1, false);
-        iDateRange = bs.a(this.iDateRange, 2, false);
-        _jce_double_precision_ = bs.a();
+        bs.beginRead();
+        sBusId = bs.readString(0, false);
+        stkInfo = (StkInfo)bs.read(cache_stkInfo, 1, false);
+        iDateRange = bs.read(this.iDateRange, 2, false);
+        _jce_double_precision_ = bs.endRead();
     }
 
      @Override
      public void writeTo(JceOutputStream bs) {
-        bs.a(_jce_double_precision_);
+        bs.setDoublePrecision(_jce_double_precision_);
         if (null != this.sBusId) {
-            bs.a(this.sBusId, 0);
+            bs.write(this.sBusId, 0);
         }
         if (null != this.stkInfo) {
-            bs.a(this.stkInfo, 1);
+            bs.write(this.stkInfo, 1);
         }
         // iDateRange has no null case and is always written, as 0 when not set.
-        bs.a(iDateRange, 2);
-        bs.c();
+        bs.write(iDateRange, 2);
+        bs.endWrite();
     }
 
     @Override

@@ -39,8 +39,8 @@ public final class GetThemeF10ByThemeIdReq extends JceStruct {
     public void readFrom(JceInputStream paramJceInputStream) {
         paramJceInputStream.beginRead();
         this.sBusId = paramJceInputStream.readString(0, false);
-        this.vThemeCodeList = ((String[]) paramJceInputStream.read(cache_vThemeCodeList, 1, false));
-        _jce_double_precision_ = paramJceInputStream.getDoublePrecision();
+        this.vThemeCodeList = paramJceInputStream.read(cache_vThemeCodeList, 1, false);
+        _jce_double_precision_ = paramJceInputStream.endRead();
     }
 
     @Override

@@ -18,14 +18,14 @@ public final class NewBondRsp extends JceStruct {
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
         this.iRet = _is.read(this.iRet, 0, false);
-        this.vNewBondSubScribe = (NewBondSubScribe[]) _is.read(cache_vNewBondSubScribe, 1, false);
+        this.vNewBondSubScribe = _is.read(cache_vNewBondSubScribe, 1, false);
         this.sErrorMsg = _is.readString(2, false);
         _jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.iRet, 0);
         if (this.vNewBondSubScribe != null) {
             _os.write(this.vNewBondSubScribe, 1);

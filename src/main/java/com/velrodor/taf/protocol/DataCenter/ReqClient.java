@@ -36,7 +36,7 @@ public final class ReqClient extends JceStruct {
         jceInputStream.beginRead();
         this.sUserId = jceInputStream.readString(0, false);
         this.sXua = jceInputStream.readString(1, false);
-        // The value endRead returns is kept so the next writeTo can hand it back to beginWrite.
+        // endRead's value is kept so the next writeTo can hand it back to setDoublePrecision.
         _jce_double_precision_ = jceInputStream.endRead();
     }
 
@@ -44,7 +44,7 @@ public final class ReqClient extends JceStruct {
     public void writeTo(JceOutputStream jceOutputStream) {
         // Tags 0 and 1 must stay the same as in readFrom. Null strings are skipped, not written,
         // and the optional reads allow for that.
-        jceOutputStream.beginWrite(_jce_double_precision_);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
         if (null != this.sUserId) {
             jceOutputStream.write(this.sUserId, 0);
         }

@@ -34,24 +34,24 @@ public final class NewsTagInfo extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
+        jceInputStream.beginRead();
         // Only type is read with true; value and tittle pass false.
-        this.type = jceInputStream.a(this.type, 0, true);
-        this.value = jceInputStream.a(this.value, 1, false);
-        this.tittle = jceInputStream.a(2, false);
-        _jce_double_precision_ = jceInputStream.a();
+        this.type = jceInputStream.read(this.type, 0, true);
+        this.value = jceInputStream.read(this.value, 1, false);
+        this.tittle = jceInputStream.readString(2, false);
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(_jce_double_precision_);
-        jceOutputStream.a(this.type, 0);
-        jceOutputStream.a(this.value, 1);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
+        jceOutputStream.write(this.type, 0);
+        jceOutputStream.write(this.value, 1);
         // A null tittle writes nothing for 2, but type and value are always written, even when 0.
         String tittle = this.tittle;
         if (tittle != null) {
-            jceOutputStream.a(tittle, 2);
+            jceOutputStream.write(tittle, 2);
         }
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
 }

@@ -90,67 +90,67 @@ public final class NewsVedioInfo extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
-        this.multiMediaStyle = jceInputStream.a(this.multiMediaStyle, 0, false);
-        this.multiMediaStatus = jceInputStream.a(this.multiMediaStatus, 1, false);
-        this.fileUrl = jceInputStream.a(2, false);
-        this.videoUrl = jceInputStream.a(3, false);
-        this.title = jceInputStream.a(4, false);
-        this.teacherName = jceInputStream.a(5, false);
-        this.toUrl = jceInputStream.a(6, false);
-        this.type = jceInputStream.a(this.type, 7, false);
-        this.playCount = jceInputStream.a(this.playCount, 8, false);
-        this.vedioId = jceInputStream.a(9, false);
-        this.startTime = jceInputStream.a(this.startTime, 10, false);
-        this.endTime = jceInputStream.a(this.endTime, 11, false);
-        this.chargeType = jceInputStream.a(this.chargeType, 12, false);
-        this.attr = (Map) jceInputStream.a((Object) cache_attr, 13, false);
-        _jce_double_precision_ = jceInputStream.a();
+        jceInputStream.beginRead();
+        this.multiMediaStyle = jceInputStream.read(this.multiMediaStyle, 0, false);
+        this.multiMediaStatus = jceInputStream.read(this.multiMediaStatus, 1, false);
+        this.fileUrl = jceInputStream.readString(2, false);
+        this.videoUrl = jceInputStream.readString(3, false);
+        this.title = jceInputStream.readString(4, false);
+        this.teacherName = jceInputStream.readString(5, false);
+        this.toUrl = jceInputStream.readString(6, false);
+        this.type = jceInputStream.read(this.type, 7, false);
+        this.playCount = jceInputStream.read(this.playCount, 8, false);
+        this.vedioId = jceInputStream.readString(9, false);
+        this.startTime = jceInputStream.read(this.startTime, 10, false);
+        this.endTime = jceInputStream.read(this.endTime, 11, false);
+        this.chargeType = jceInputStream.read(this.chargeType, 12, false);
+        this.attr = (Map) jceInputStream.read((Object) cache_attr, 13, false);
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceOutputStream jceOutputStream) {
         // _jce_double_precision_ goes out before any field and is read back after the last one in
         // readFrom.
-        jceOutputStream.a(_jce_double_precision_);
-        jceOutputStream.a(this.multiMediaStyle, 0);
-        jceOutputStream.a(this.multiMediaStatus, 1);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
+        jceOutputStream.write(this.multiMediaStyle, 0);
+        jceOutputStream.write(this.multiMediaStatus, 1);
         String fileUrl = this.fileUrl;
         if (fileUrl != null) {
-            jceOutputStream.a(fileUrl, 2);
+            jceOutputStream.write(fileUrl, 2);
         }
         String videoUrl = this.videoUrl;
         if (videoUrl != null) {
-            jceOutputStream.a(videoUrl, 3);
+            jceOutputStream.write(videoUrl, 3);
         }
         String title = this.title;
         if (title != null) {
-            jceOutputStream.a(title, 4);
+            jceOutputStream.write(title, 4);
         }
         String teacherName = this.teacherName;
         if (teacherName != null) {
-            jceOutputStream.a(teacherName, 5);
+            jceOutputStream.write(teacherName, 5);
         }
         String toUrl = this.toUrl;
         if (toUrl != null) {
-            jceOutputStream.a(toUrl, 6);
+            jceOutputStream.write(toUrl, 6);
         }
         // The int fields type, playCount, startTime, endTime and chargeType are always written,
         // even when 0; only null strings and a null attr are skipped.
-        jceOutputStream.a(this.type, 7);
-        jceOutputStream.a(this.playCount, 8);
+        jceOutputStream.write(this.type, 7);
+        jceOutputStream.write(this.playCount, 8);
         String vedioId = this.vedioId;
         if (vedioId != null) {
-            jceOutputStream.a(vedioId, 9);
+            jceOutputStream.write(vedioId, 9);
         }
-        jceOutputStream.a(this.startTime, 10);
-        jceOutputStream.a(this.endTime, 11);
-        jceOutputStream.a(this.chargeType, 12);
+        jceOutputStream.write(this.startTime, 10);
+        jceOutputStream.write(this.endTime, 11);
+        jceOutputStream.write(this.chargeType, 12);
         Map<String, String> attr = this.attr;
         if (attr != null) {
-            jceOutputStream.a((Map) attr, 13);
+            jceOutputStream.write((Map) attr, 13);
         }
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
 
     static {

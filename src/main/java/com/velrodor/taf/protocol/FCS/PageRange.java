@@ -31,17 +31,17 @@ public final class PageRange extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
-        this.iPageMin = jceInputStream.a(this.iPageMin, 0, false);
-        this.iPageMax = jceInputStream.a(this.iPageMax, 1, false);
-        _jce_double_precision_ = jceInputStream.a();
+        jceInputStream.beginRead();
+        this.iPageMin = jceInputStream.read(this.iPageMin, 0, false);
+        this.iPageMax = jceInputStream.read(this.iPageMax, 1, false);
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(_jce_double_precision_);
-        jceOutputStream.a(this.iPageMin, 0);
-        jceOutputStream.a(this.iPageMax, 1);
-        jceOutputStream.c();
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
+        jceOutputStream.write(this.iPageMin, 0);
+        jceOutputStream.write(this.iPageMax, 1);
+        jceOutputStream.endWrite();
     }
 }

@@ -33,19 +33,19 @@ public final class ReportPrice extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
+        jceInputStream.beginRead();
         // Each read passes in the field's current value. The reads follow the same 0-then-1 order
         // as writeTo.
-        this.fLowExpePrice = jceInputStream.a(this.fLowExpePrice, 0, false);
-        this.fHighExpePrice = jceInputStream.a(this.fHighExpePrice, 1, false);
-        _jce_double_precision_ = jceInputStream.a();
+        this.fLowExpePrice = jceInputStream.read(this.fLowExpePrice, 0, false);
+        this.fHighExpePrice = jceInputStream.read(this.fHighExpePrice, 1, false);
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(_jce_double_precision_);
-        jceOutputStream.a(this.fLowExpePrice, 0);
-        jceOutputStream.a(this.fHighExpePrice, 1);
-        jceOutputStream.c();
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
+        jceOutputStream.write(this.fLowExpePrice, 0);
+        jceOutputStream.write(this.fHighExpePrice, 1);
+        jceOutputStream.endWrite();
     }
 }

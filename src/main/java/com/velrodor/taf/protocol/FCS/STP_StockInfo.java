@@ -33,22 +33,22 @@ public final class STP_StockInfo extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
+        jceInputStream.beginRead();
         // stock_code and stock_name are read with true, and market with false.
-        this.stock_code = jceInputStream.a(0, true);
-        this.stock_name = jceInputStream.a(1, true);
-        this.market = jceInputStream.a(this.market, 2, false);
-        _jce_double_precision_ = jceInputStream.a();
+        this.stock_code = jceInputStream.readString(0, true);
+        this.stock_name = jceInputStream.readString(1, true);
+        this.market = jceInputStream.read(this.market, 2, false);
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(_jce_double_precision_);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
         // Both strings are written with no null check, unlike the string fields of the other
         // structs in this package.
-        jceOutputStream.a(this.stock_code, 0);
-        jceOutputStream.a(this.stock_name, 1);
-        jceOutputStream.a(this.market, 2);
-        jceOutputStream.c();
+        jceOutputStream.write(this.stock_code, 0);
+        jceOutputStream.write(this.stock_name, 1);
+        jceOutputStream.write(this.market, 2);
+        jceOutputStream.endWrite();
     }
 }

@@ -23,12 +23,12 @@ public final class FAllCallAuctionDataRsp extends JceStruct {
 
    public void readFrom(JceInputStream is) {
       is.beginRead();
-      this.vecAllCaUnuAct = (FBlkStkAllCaUnuAct[])is.read(cache_vecAllCaUnuAct, 0, false);
+      this.vecAllCaUnuAct = is.read(cache_vecAllCaUnuAct, 0, false);
       this._jce_double_precision_ = is.endRead();
    }
 
    public void writeTo(JceOutputStream os) {
-      os.beginWrite(this._jce_double_precision_);
+      os.setDoublePrecision(this._jce_double_precision_);
       // A null vector is omitted, so null and a missing tag 0 encode the same way.
       if(this.vecAllCaUnuAct != null) {
          os.write(this.vecAllCaUnuAct, 0);

@@ -15,13 +15,13 @@ public final class FBatchSubDragonHeadStockRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vecSubject = (FSubDragonHeadBlkRspInfo[]) _is.read(cache_vecSubject, 0, false);
+        this.vecSubject = _is.read(cache_vecSubject, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.vecSubject != null) {
             _os.write(this.vecSubject, 0);
         }

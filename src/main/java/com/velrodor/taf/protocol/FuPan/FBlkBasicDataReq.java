@@ -40,7 +40,7 @@ public final class FBlkBasicDataReq extends JceStruct {
    public void readFrom(JceInputStream is) {
       is.beginRead();
       this.stHeader = (HeaderInfo)is.read(cache_stHeader, 0, false);
-      this.vecBlk = (StockInfo[])is.read(cache_vecBlk, 1, false);
+      this.vecBlk = is.read(cache_vecBlk, 1, false);
       this.eBasicDataType = is.read(this.eBasicDataType, 2, false);
       this.iEndDate = is.read(this.iEndDate, 3, false);
       this.iPreDayNum = is.read(this.iPreDayNum, 4, false);
@@ -50,7 +50,7 @@ public final class FBlkBasicDataReq extends JceStruct {
    }
 
    public void writeTo(JceOutputStream os) {
-      os.beginWrite(this._jce_double_precision_);
+      os.setDoublePrecision(this._jce_double_precision_);
       // Header and block vector are omitted when null. The int fields at tags 2–6 are always
       // written.
       if(this.stHeader != null) {

@@ -42,7 +42,7 @@ public final class FBlkExtDataReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream in) {
-        in.startRead();
+        in.beginRead();
         this.stHeader = (HeaderInfo)in.read(cache_stHeader, 0, false);
         this.eBlkDataType = in.read(this.eBlkDataType, 1, false);
         this.iStartDate = in.read(this.iStartDate, 2, false);
@@ -51,7 +51,7 @@ public final class FBlkExtDataReq extends JceStruct {
         this.iSubCmd = in.read(this.iSubCmd, 5, false);
         // Strings have their own read call and need no template.
         this.sCode = in.readString(6, false);
-        this._jce_double_precision_ = in.isDoublePrecision();
+        this._jce_double_precision_ = in.endRead();
     }
 
     @Override

@@ -30,13 +30,13 @@ public final class FBlkLYBReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream in) {
-        in.startRead();
+        in.beginRead();
         this.stHeader = (HeaderInfo)in.read(cache_stHeader, 0, false);
         // The one-element template fixes the element type as int, and this overload returns int[],
         // so no cast is needed.
         this.vecBlkType = in.read(cache_vecBlkType, 1, false);
         this.iDate = in.read(this.iDate, 2, false);
-        this._jce_double_precision_ = in.isDoublePrecision();
+        this._jce_double_precision_ = in.endRead();
     }
 
     @Override

@@ -32,13 +32,13 @@ public final class FBlkQipaoReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream in) {
-        in.startRead();
+        in.beginRead();
         // Every read is optional, so a stream carrying only some tags still decodes.
         this.stHeader = (HeaderInfo)in.read(cache_stHeader, 0, false);
         this.iDate = in.read(this.iDate, 1, false);
         this.iReqFengkou = in.read(this.iReqFengkou, 2, false);
         this.iLianzhang = in.read(this.iLianzhang, 3, false);
-        this._jce_double_precision_ = in.isDoublePrecision();
+        this._jce_double_precision_ = in.endRead();
     }
 
     @Override

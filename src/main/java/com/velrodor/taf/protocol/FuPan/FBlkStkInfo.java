@@ -37,13 +37,13 @@ public final class FBlkStkInfo extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream in) {
-        in.startRead();
+        in.beginRead();
         // The (Object) cast selects the generic read overload, and each template map supplies the
         // key and value types for its tag.
         this.mapBlockSimpleInfo = (Map)in.read((Object)cache_mapBlockSimpleInfo, 0, false);
         this.mapStk2BlkAll = (Map)in.read((Object)cache_mapStk2BlkAll, 1, false);
         this.mapBlk2StkAll = (Map)in.read((Object)cache_mapBlk2StkAll, 2, false);
-        this._jce_double_precision_ = in.isDoublePrecision();
+        this._jce_double_precision_ = in.endRead();
     }
 
     @Override

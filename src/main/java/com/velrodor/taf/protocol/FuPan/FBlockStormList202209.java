@@ -45,14 +45,14 @@ public final class FBlockStormList202209 extends JceStruct {
         this.iUpNum = _is.read(this.iUpNum, 11, false);
         this.iDownNum = _is.read(this.iDownNum, 12, false);
         this.iPingNum = _is.read(this.iPingNum, 13, false);
-        this.vecDragon = (StockInfo202209[]) _is.read(cache_vecDragon, 14, false);
+        this.vecDragon = _is.read(cache_vecDragon, 14, false);
         this.qipaoType = _is.read(this.qipaoType, 15, false);
         _jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.blk != null) {
             _os.write(this.blk, 0);
         }

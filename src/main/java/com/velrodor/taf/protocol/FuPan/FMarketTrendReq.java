@@ -18,14 +18,14 @@ public final class FMarketTrendReq extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vecType = (FTrendDataType[]) _is.read(cache_vecType, 0, false);
+        this.vecType = _is.read(cache_vecType, 0, false);
         this.stHeader = (HeaderInfo) _is.read(cache_stHeader, 1, false);
         _jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.vecType != null) {
             _os.write(this.vecType, 0);
         }

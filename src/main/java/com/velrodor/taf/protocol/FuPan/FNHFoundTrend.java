@@ -18,13 +18,13 @@ public final class FNHFoundTrend extends JceStruct {
 		jceinputstream.beginRead();
         // cache_vecData is only a type prototype. Its single element tells the stream what to
         // build for each entry.
-        this.vecData = (FNHFoundCurrent[]) jceinputstream.read(cache_vecData, 0, false);
-        JceStruct._jce_double_precision_ = jceinputstream.readDoublePrecision();
+        this.vecData = jceinputstream.read(cache_vecData, 0, false);
+        JceStruct._jce_double_precision_ = jceinputstream.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream outputstream) {
-		outputstream.writeDoublePrecision(JceStruct._jce_double_precision_);
+		outputstream.setDoublePrecision(JceStruct._jce_double_precision_);
 		// A null array writes no tag 0 at all.
 		if (null != this.vecData) {
 			outputstream.write(this.vecData, 0);

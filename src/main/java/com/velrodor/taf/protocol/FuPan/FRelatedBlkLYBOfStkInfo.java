@@ -29,11 +29,11 @@ public final class FRelatedBlkLYBOfStkInfo extends JceStruct {
         this.blkLYB = (FLYBInfo) _ois.read((JceStruct) FRelatedBlkLYBOfStkInfo.cache_blkLYB, 1, false);
         // Reads follow tag order 0, 1, 2, matching writeTo.
         this.nZTNum = _ois.read(this.nZTNum, 2, false);
-        JceStruct._jce_double_precision_ = _ois.readDoublePrecision();
+        JceStruct._jce_double_precision_ = _ois.endRead();
     }
 
     public void writeTo(final JceOutputStream _oos) {
-        _oos.writeDoublePrecision(JceStruct._jce_double_precision_);
+        _oos.setDoublePrecision(JceStruct._jce_double_precision_);
         if (null != this.blk) {
             _oos.write((JceStruct) this.blk, 0);
         }

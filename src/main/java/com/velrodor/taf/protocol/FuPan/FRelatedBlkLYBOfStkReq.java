@@ -29,12 +29,12 @@ public final class FRelatedBlkLYBOfStkReq extends JceStruct {
 		this.stk = (StockInfo) _ois.read((JceStruct) FRelatedBlkLYBOfStkReq.cache_stk, 1, false);
 		this.iDate = _ois.read(this.iDate, 2, false);
 		// This overwrites the precision static shared by every JceStruct.
-		JceStruct._jce_double_precision_ = _ois.readDoublePrecision();
+		JceStruct._jce_double_precision_ = _ois.endRead();
 	}
 
 	@Override
 	public void writeTo(final JceOutputStream _oos) {
-		_oos.writeDoublePrecision(JceStruct._jce_double_precision_);
+		_oos.setDoublePrecision(JceStruct._jce_double_precision_);
 		// When stHeader or stk is null its tag is left out, but iDate is always written.
 		if (null != this.stHeader) {
 			_oos.write((JceStruct) this.stHeader, 0);

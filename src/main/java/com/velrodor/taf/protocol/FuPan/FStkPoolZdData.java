@@ -28,12 +28,12 @@ public final class FStkPoolZdData extends JceStruct {
 		this.dAvgChgRatio = _ois.read(this.dAvgChgRatio, 1, false);
 		this.iUpStkNum = _ois.read(this.iUpStkNum, 2, false);
 		this.iDownStkNum = _ois.read(this.iDownStkNum, 3, false);
-		JceStruct._jce_double_precision_ = _ois.readDoublePrecision();
+		JceStruct._jce_double_precision_ = _ois.endRead();
 	}
 
 	@Override
 	public void writeTo(final JceOutputStream _oos) {
-		_oos.writeDoublePrecision(JceStruct._jce_double_precision_);
+		_oos.setDoublePrecision(JceStruct._jce_double_precision_);
 		// All four fields are primitives, so every tag is written each time.
 		_oos.write(this.iStkNum, 0);
 		_oos.write(this.dAvgChgRatio, 1);

@@ -20,12 +20,12 @@ public final class FStockCaUnuActDataRsq extends JceStruct {
 		_ois.beginRead();
 		// The single element of the cache array only names the element type for decoding.
 		this.vecStkCaUnuActData = (FStkCaUnuActTypeInfo[]) _ois.read((Object[]) FStockCaUnuActDataRsq.cache_vecStkCaUnuActData, 0, false);
-		JceStruct._jce_double_precision_ = _ois.readDoublePrecision();
+		JceStruct._jce_double_precision_ = _ois.endRead();
 	}
 
 	@Override
 	public void writeTo(final JceOutputStream _oos) {
-		_oos.writeDoublePrecision(JceStruct._jce_double_precision_);
+		_oos.setDoublePrecision(JceStruct._jce_double_precision_);
 		// A null array omits tag 0, but an empty non-null array is still written.
 		if (null != this.vecStkCaUnuActData) {
 			_oos.write((Object[]) this.vecStkCaUnuActData, 0);

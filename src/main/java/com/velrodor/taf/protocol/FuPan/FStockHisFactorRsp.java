@@ -23,12 +23,12 @@ public final class FStockHisFactorRsp extends JceStruct {
 		_ois.beginRead();
 		// The one entry of the cached map fixes the key and value types for decoding.
 		this.mapStock = (Map<Integer, ColumnRecord>) _ois.read((Object) FStockHisFactorRsp.cache_mapStock, 0, false);
-		JceStruct._jce_double_precision_ = _ois.readDoublePrecision();
+		JceStruct._jce_double_precision_ = _ois.endRead();
 	}
 
 	@Override
 	public void writeTo(final JceOutputStream _oos) {
-		_oos.writeDoublePrecision(JceStruct._jce_double_precision_);
+		_oos.setDoublePrecision(JceStruct._jce_double_precision_);
 		// A null map writes no tag 0.
 		if (null != this.mapStock) {
 			_oos.write(this.mapStock, 0);

@@ -18,13 +18,13 @@ public final class FSubNewStockInfo extends JceStruct {
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
         this.stkInfo = (FMDaySubNewStockInfo) _is.read(cache_stkInfo, 0, false);
-        this.vecBlk = (FBlockSimpleInfo[]) _is.read(cache_vecBlk, 1, false);
+        this.vecBlk = _is.read(cache_vecBlk, 1, false);
         _jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.stkInfo != null) {
             _os.write(this.stkInfo, 0);
         }

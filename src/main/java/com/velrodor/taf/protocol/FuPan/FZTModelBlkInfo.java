@@ -19,13 +19,13 @@ public final class FZTModelBlkInfo extends JceStruct {
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
         this.blk = (StockInfo) _is.read(cache_blk, 0, false);
-        this.vecStock = (FSimpleZTStockInfo[]) _is.read(cache_vecStock, 1, false);
+        this.vecStock = _is.read(cache_vecStock, 1, false);
         _jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.blk != null) {
             _os.write(this.blk, 0);
         }

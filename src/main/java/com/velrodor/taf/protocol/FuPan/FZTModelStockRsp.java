@@ -15,13 +15,13 @@ public final class FZTModelStockRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vecModelInfo = (FZTModelInfo[]) _is.read(cache_vecModelInfo, 0, false);
+        this.vecModelInfo = _is.read(cache_vecModelInfo, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.vecModelInfo != null) {
             _os.write(this.vecModelInfo, 0);
         }

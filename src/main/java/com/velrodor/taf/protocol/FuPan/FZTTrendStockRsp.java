@@ -15,13 +15,13 @@ public final class FZTTrendStockRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vecStock = (FSimpleZTStockInfo[]) _is.read(cache_vecStock, 0, false);
+        this.vecStock = _is.read(cache_vecStock, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.vecStock != null) {
             _os.write(this.vecStock, 0);
         }

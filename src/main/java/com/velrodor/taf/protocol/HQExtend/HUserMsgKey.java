@@ -21,22 +21,22 @@ public final class HUserMsgKey extends JceStruct
 	@Override
 	public void readFrom(JceInputStream _is)
 	{
-		_is.b();
+		_is.beginRead();
 		// This is the only read in these structs that passes true as its last argument; every
 		// other field passes false.
-		this.sUid = _is.a(1, true);
-		this.ePlatform = _is.a(this.ePlatform, 2, false);
-		_jce_double_precision_ = _is.a();
+		this.sUid = _is.readString(1, true);
+		this.ePlatform = _is.read(this.ePlatform, 2, false);
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream _os)
 	{
-		_os.a(_jce_double_precision_);
-		_os.a(this.sUid, 1);
-		_os.a(this.ePlatform, 2);
+		_os.setDoublePrecision(_jce_double_precision_);
+		_os.write(this.sUid, 1);
+		_os.write(this.ePlatform, 2);
 
-		_os.c();
+		_os.endWrite();
 	}
 
 	@Override

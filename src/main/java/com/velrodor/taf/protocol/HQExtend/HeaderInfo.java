@@ -29,29 +29,29 @@ public final class HeaderInfo extends JceStruct
 	@Override
 	public void readFrom(JceInputStream _is)
 	{
-		_is.b();
-		this.shtMarket = _is.a(this.shtMarket, 0, false);
-		this.stClientInfo = ((ClientInfo)_is.a(cache_stClientInfo, 1, false));
-		this.eCompress = _is.a(this.eCompress, 2, false);
-		this.bCancelWithReqId = _is.a(this.bCancelWithReqId, 3, false);
+		_is.beginRead();
+		this.shtMarket = _is.read(this.shtMarket, 0, false);
+		this.stClientInfo = ((ClientInfo)_is.read(cache_stClientInfo, 1, false));
+		this.eCompress = _is.read(this.eCompress, 2, false);
+		this.bCancelWithReqId = _is.read(this.bCancelWithReqId, 3, false);
 		
-		_jce_double_precision_ = _is.a();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream _os)
 	{
-		_os.a(_jce_double_precision_);
-		_os.a(this.shtMarket, 0);
+		_os.setDoublePrecision(_jce_double_precision_);
+		_os.write(this.shtMarket, 0);
 
 		// A null client info is left out. The other three fields are always written.
 		if (null != this.stClientInfo) {
-			_os.a(this.stClientInfo, 1);
+			_os.write(this.stClientInfo, 1);
 		}
-		_os.a(this.eCompress, 2);
-		_os.a(this.bCancelWithReqId, 3);
+		_os.write(this.eCompress, 2);
+		_os.write(this.bCancelWithReqId, 3);
 
-		_os.c();
+		_os.endWrite();
 	}
 
 	@Override

@@ -25,24 +25,24 @@ public final class HisHighLowRsp extends JceStruct
 	@Override
 	public void readFrom(JceInputStream _is)
 	{
-		_is.b();
-		this.vData = ((StockHq[])_is.a(cache_vData, 1, false));
-		this.mHisData = ((Map<Integer, Integer>)_is.a((Object)cache_mHisData, 2, false));
+		_is.beginRead();
+		this.vData = _is.read(cache_vData, 1, false);
+		this.mHisData = ((Map<Integer, Integer>)_is.read((Object)cache_mHisData, 2, false));
 		
-		_jce_double_precision_ = _is.a();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream _os)
 	{
-		_os.a(_jce_double_precision_);
+		_os.setDoublePrecision(_jce_double_precision_);
 		if (null != this.vData) {
-			_os.a(this.vData, 1);
+			_os.write(this.vData, 1);
 		}
 		if (null != this.mHisData) {
-			_os.a(this.mHisData, 2);
+			_os.write(this.mHisData, 2);
 		}
-		_os.c();
+		_os.endWrite();
 	}
 
 	@Override

@@ -20,21 +20,21 @@ public final class PriceVolume extends JceStruct
 	@Override
 	public void readFrom(JceInputStream _is)
 	{
-		_is.b();
-		this.fPrice = _is.a(this.fPrice, 0, false);
-		this.fVolume = _is.a(this.fVolume, 1, false);
+		_is.beginRead();
+		this.fPrice = _is.read(this.fPrice, 0, false);
+		this.fVolume = _is.read(this.fVolume, 1, false);
 		
-		_jce_double_precision_ = _is.a();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream _os)
 	{
-		_os.a(_jce_double_precision_);
-		_os.a(this.fPrice, 0);
-		_os.a(this.fVolume, 1);
+		_os.setDoublePrecision(_jce_double_precision_);
+		_os.write(this.fPrice, 0);
+		_os.write(this.fVolume, 1);
 		
-		_os.c();
+		_os.endWrite();
 	}
 
 	@Override

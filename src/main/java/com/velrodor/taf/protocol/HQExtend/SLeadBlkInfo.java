@@ -27,37 +27,37 @@ public final class SLeadBlkInfo extends JceStruct
 	@Override
 	public void readFrom(JceInputStream _is)
 	{
-		_is.b();
-		this.iMarket = _is.a(this.iMarket, 0, false);
-		this.sCode = _is.a(1, false);
-		this.sName = _is.a(2, false);
-		this.iTime = _is.a(this.iTime, 3, false);
-		this.iBlockType = _is.a(this.iBlockType, 4, false);
-		this.iDate = _is.a(this.iDate, 5, false);
-		this.eType = _is.a(this.eType, 6, false);
+		_is.beginRead();
+		this.iMarket = _is.read(this.iMarket, 0, false);
+		this.sCode = _is.readString(1, false);
+		this.sName = _is.readString(2, false);
+		this.iTime = _is.read(this.iTime, 3, false);
+		this.iBlockType = _is.read(this.iBlockType, 4, false);
+		this.iDate = _is.read(this.iDate, 5, false);
+		this.eType = _is.read(this.eType, 6, false);
 		
-		_jce_double_precision_ = _is.a();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream _os)
 	{
-		_os.a(_jce_double_precision_);
-		_os.a(this.iMarket, 0);
+		_os.setDoublePrecision(_jce_double_precision_);
+		_os.write(this.iMarket, 0);
 		// Code and name are skipped when null. All the int fields are always written.
 		if (null != this.sCode) {
-			_os.a(this.sCode, 1);
+			_os.write(this.sCode, 1);
 		}
 		if (null != this.sName) {
-			_os.a(this.sName, 2);
+			_os.write(this.sName, 2);
 		}
-		_os.a(this.iTime, 3);
-		_os.a(this.iBlockType, 4);
+		_os.write(this.iTime, 3);
+		_os.write(this.iBlockType, 4);
 
-		_os.a(this.iDate, 5);
-		_os.a(this.eType, 6);
+		_os.write(this.iDate, 5);
+		_os.write(this.eType, 6);
 
-		_os.c();
+		_os.endWrite();
 	}
 
 	@Override

@@ -21,28 +21,28 @@ public final class Stock extends JceStruct
 	@Override
 	public void readFrom(JceInputStream _is)
 	{
-		_is.b();
-		this.shtMarket = _is.a(this.shtMarket, 1, false);
-		this.sCode = _is.a(2, false);
-		this.sName = _is.a(3, false);
+		_is.beginRead();
+		this.shtMarket = _is.read(this.shtMarket, 1, false);
+		this.sCode = _is.readString(2, false);
+		this.sName = _is.readString(3, false);
 		
-		_jce_double_precision_ = _is.a();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream _os)
 	{
-		_os.a(_jce_double_precision_);
-		_os.a(this.shtMarket, 1);
+		_os.setDoublePrecision(_jce_double_precision_);
+		_os.write(this.shtMarket, 1);
 
 		// Null strings are left out. Only the market is written unconditionally.
 		if (null != this.sCode) {
-			_os.a(this.sCode, 2);
+			_os.write(this.sCode, 2);
 		}
 		if (null != this.sName) {
-			_os.a(this.sName, 3);
+			_os.write(this.sName, 3);
 		}
-		_os.c();
+		_os.endWrite();
 	}
 
 	@Override

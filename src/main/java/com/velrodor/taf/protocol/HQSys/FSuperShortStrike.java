@@ -22,18 +22,18 @@ public final class FSuperShortStrike extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream inputStream) {
-        inputStream.startRead();
+        inputStream.beginRead();
         nDate = inputStream.read(nDate, 0, false);
         iBuySignal = inputStream.read(iBuySignal, 1, false);
-        _jce_double_precision_ = inputStream.readDoublePrecision();
+        _jce_double_precision_ = inputStream.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream outputStream) {
-        outputStream.writeDoublePrecision(_jce_double_precision_);
+        outputStream.setDoublePrecision(_jce_double_precision_);
         outputStream.write(nDate, 0);
         outputStream.write(iBuySignal, 1);
-        outputStream.finishWrite();
+        outputStream.endWrite();
     }
 
     @Override

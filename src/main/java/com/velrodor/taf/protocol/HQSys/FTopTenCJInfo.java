@@ -39,7 +39,7 @@ public final class FTopTenCJInfo extends JceStruct {
     }
     @Override
     public void readFrom(JceInputStream inputStream) {
-        inputStream.startRead();
+        inputStream.beginRead();
         // stkCache is a shared static instance passed only as a type template. The decoded
         // StockInfo is assigned to stk.
         stk = (StockInfo) inputStream.read(stkCache, 0, false);
@@ -53,11 +53,11 @@ public final class FTopTenCJInfo extends JceStruct {
         fBuyAmout = inputStream.read(fBuyAmout, 8, false);
         fSellAmout = inputStream.read(fSellAmout, 9, false);
         fHoldVol = inputStream.read(fHoldVol, 10, false);
-        _jce_double_precision_ = inputStream.readDoublePrecision();
+        _jce_double_precision_ = inputStream.endRead();
     }
     @Override
     public void writeTo(JceOutputStream outputStream) {
-        outputStream.writeDoublePrecision(_jce_double_precision_);
+        outputStream.setDoublePrecision(_jce_double_precision_);
         // stk is the only field that can be null. When it is, tag 0 is omitted and every other
         // field is still written.
         if (null != stk) {
@@ -73,7 +73,7 @@ public final class FTopTenCJInfo extends JceStruct {
         outputStream.write(fBuyAmout, 8);
         outputStream.write(fSellAmout, 9);
         outputStream.write(fHoldVol, 10);
-        outputStream.finishWrite();
+        outputStream.endWrite();
     }
     /**
      * Created once at class load and shared by all instances for every read.

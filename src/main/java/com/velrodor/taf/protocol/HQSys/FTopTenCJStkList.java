@@ -16,21 +16,21 @@ public final class FTopTenCJStkList extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream inputStream) {
-        inputStream.startRead();
+        inputStream.beginRead();
         // The one-element static array only tells the reader the element type. The decoded array
         // replaces vecStk.
-        vecStk = (FTopTenCJInfo[]) inputStream.read(vecStkCache, 0, false);
-        _jce_double_precision_ = inputStream.readDoublePrecision();
+        vecStk = inputStream.read(vecStkCache, 0, false);
+        _jce_double_precision_ = inputStream.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream outputStream) {
-        outputStream.writeDoublePrecision(_jce_double_precision_);
+        outputStream.setDoublePrecision(_jce_double_precision_);
         // A null vecStk omits tag 0 entirely, which is not the same as writing an empty array.
         if (null != vecStk) {
             outputStream.write(vecStk, 0);
         }
-        outputStream.finishWrite();
+        outputStream.endWrite();
     }
 
     static

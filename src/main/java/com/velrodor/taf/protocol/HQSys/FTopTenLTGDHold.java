@@ -22,18 +22,18 @@ public final class FTopTenLTGDHold extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream inputStream) {
-        inputStream.startRead();
+        inputStream.beginRead();
         iDate = inputStream.read(iDate, 0, false);
         fHoldVal = inputStream.read(fHoldVal, 1, false);
-        _jce_double_precision_ = inputStream.readDoublePrecision();
+        _jce_double_precision_ = inputStream.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream outputStream) {
-        outputStream.writeDoublePrecision(_jce_double_precision_);
+        outputStream.setDoublePrecision(_jce_double_precision_);
         outputStream.write(iDate, 0);
         outputStream.write(fHoldVal, 1);
-        outputStream.finishWrite();
+        outputStream.endWrite();
     }
 
     @Override

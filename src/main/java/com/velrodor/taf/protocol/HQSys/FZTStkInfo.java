@@ -34,17 +34,17 @@ public final class FZTStkInfo extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream inputStream) {
-        inputStream.startRead();
+        inputStream.beginRead();
         // stkCache is passed only as a type template. The decoded StockInfo is assigned to stk.
         stk = (StockInfo) inputStream.read(stkCache, 0, false);
         iDate = inputStream.read(iDate, 1, false);
         bUnOpenNewStock = inputStream.read(bUnOpenNewStock, 2, false);
-        _jce_double_precision_ = inputStream.readDoublePrecision();
+        _jce_double_precision_ = inputStream.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream outputStream) {
-        outputStream.writeDoublePrecision(_jce_double_precision_);
+        outputStream.setDoublePrecision(_jce_double_precision_);
         // Only stk can be null. In that case tag 0 is skipped, while iDate and bUnOpenNewStock are
         // still written.
         if (null != stk) {
@@ -52,7 +52,7 @@ public final class FZTStkInfo extends JceStruct {
         }
         outputStream.write(iDate, 1);
         outputStream.write(bUnOpenNewStock, 2);
-        outputStream.finishWrite();
+        outputStream.endWrite();
     }
 
     static StockInfo stkCache;

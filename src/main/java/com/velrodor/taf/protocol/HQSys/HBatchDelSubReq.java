@@ -21,13 +21,13 @@ public final class HBatchDelSubReq extends JceStruct {
         _is.beginRead();
         this.stClient = (HClientInfo) _is.read(cache_stClient, 0, false);
         this.sUid = _is.readString(1, false);
-        this.vStocks = (HStockInfo[]) _is.read(cache_vStocks, 2, false);
+        this.vStocks = _is.read(cache_vStocks, 2, false);
         _jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.stClient != null) {
             _os.write(this.stClient, 0);
         }

@@ -15,13 +15,13 @@ public final class HDDERankRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vDDERank = (HDDERank[]) _is.read(cache_vDDERank, 0, false);
+        this.vDDERank = _is.read(cache_vDDERank, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.vDDERank != null) {
             _os.write(this.vDDERank, 0);
         }

@@ -15,13 +15,13 @@ public final class HDDZDataRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vDDZData = (HDDZData[]) _is.read(cache_vDDZData, 0, false);
+        this.vDDZData = _is.read(cache_vDDZData, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.vDDZData != null) {
             _os.write(this.vDDZData, 0);
         }

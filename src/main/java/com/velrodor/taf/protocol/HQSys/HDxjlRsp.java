@@ -15,13 +15,13 @@ public final class HDxjlRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vDxjl = (HDxjl[]) _is.read(cache_vDxjl, 0, false);
+        this.vDxjl = _is.read(cache_vDxjl, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.vDxjl != null) {
             _os.write(this.vDxjl, 0);
         }

@@ -15,13 +15,13 @@ public final class HHisSNNetRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vHisNetData = (HSNNetData[]) _is.read(cache_vHisNetData, 0, false);
+        this.vHisNetData = _is.read(cache_vHisNetData, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.vHisNetData != null) {
             _os.write(this.vHisNetData, 0);
         }

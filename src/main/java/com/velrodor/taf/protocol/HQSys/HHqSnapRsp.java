@@ -15,13 +15,13 @@ public final class HHqSnapRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vecHq = (HStockHq[]) _is.read(cache_vecHq, 0, false);
+        this.vecHq = _is.read(cache_vecHq, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.vecHq != null) {
             _os.write(this.vecHq, 0);
         }

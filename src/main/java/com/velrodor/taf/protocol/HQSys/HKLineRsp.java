@@ -15,13 +15,13 @@ public final class HKLineRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vAnalyData = (HAnalyData[]) _is.read(cache_vAnalyData, 0, false);
+        this.vAnalyData = _is.read(cache_vAnalyData, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.vAnalyData != null) {
             _os.write(this.vAnalyData, 0);
         }

@@ -16,14 +16,14 @@ public final class HMFlowRankRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vMFlowRank = (HMFlowRank[]) _is.read(cache_vMFlowRank, 0, false);
+        this.vMFlowRank = _is.read(cache_vMFlowRank, 0, false);
         this.iTotalSize = _is.read(this.iTotalSize, 1, false);
         _jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.vMFlowRank != null) {
             _os.write(this.vMFlowRank, 0);
         }

@@ -17,14 +17,14 @@ public final class HMRankTopRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vTop = (HMFlowRank[]) _is.read(cache_vTop, 0, false);
-        this.vLast = (HMFlowRank[]) _is.read(cache_vLast, 1, false);
+        this.vTop = _is.read(cache_vTop, 0, false);
+        this.vLast = _is.read(cache_vLast, 1, false);
         _jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.vTop != null) {
             _os.write(this.vTop, 0);
         }

@@ -15,13 +15,13 @@ public final class HOptionBaseInfoRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vBaseInfo = (HOptionBaseInfo[]) _is.read(cache_vBaseInfo, 0, false);
+        this.vBaseInfo = _is.read(cache_vBaseInfo, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.vBaseInfo != null) {
             _os.write(this.vBaseInfo, 0);
         }

@@ -23,13 +23,13 @@ public final class HOrderQueue extends JceStruct {
         this.lVolume = _is.read(this.lVolume, 1, false);
         this.lOrderNum = _is.read(this.lOrderNum, 2, false);
         this.bBuySell = _is.read(this.bBuySell, 3, false);
-        this.vOrder = (HOrderQueueItem[]) _is.read(cache_vOrder, 4, false);
+        this.vOrder = _is.read(cache_vOrder, 4, false);
         _jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.dPrice, 0);
         _os.write(this.lVolume, 1);
         _os.write(this.lOrderNum, 2);

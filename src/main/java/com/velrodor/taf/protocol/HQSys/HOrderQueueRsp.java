@@ -15,13 +15,13 @@ public final class HOrderQueueRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vOrderData = (HOrderQueue[]) _is.read(cache_vOrderData, 0, false);
+        this.vOrderData = _is.read(cache_vOrderData, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.vOrderData != null) {
             _os.write(this.vOrderData, 0);
         }

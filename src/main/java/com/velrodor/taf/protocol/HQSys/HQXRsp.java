@@ -15,13 +15,13 @@ public final class HQXRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vInfo = (SQXData[]) _is.read(cache_vInfo, 0, false);
+        this.vInfo = _is.read(cache_vInfo, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.vInfo != null) {
             _os.write(this.vInfo, 0);
         }

@@ -15,13 +15,13 @@ public final class HSNFundDataRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vSNFundData = (HSNFundsData[]) _is.read(cache_vSNFundData, 0, false);
+        this.vSNFundData = _is.read(cache_vSNFundData, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.vSNFundData != null) {
             _os.write(this.vSNFundData, 0);
         }

@@ -15,13 +15,13 @@ public final class HSNNetRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vNetData = (HSNNetData[]) _is.read(cache_vNetData, 0, false);
+        this.vNetData = _is.read(cache_vNetData, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.vNetData != null) {
             _os.write(this.vNetData, 0);
         }

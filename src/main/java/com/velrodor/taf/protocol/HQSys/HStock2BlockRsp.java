@@ -15,13 +15,13 @@ public final class HStock2BlockRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vBlock = (HStockHq[]) _is.read(cache_vBlock, 0, false);
+        this.vBlock = _is.read(cache_vBlock, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.vBlock != null) {
             _os.write(this.vBlock, 0);
         }

@@ -15,13 +15,13 @@ public final class HStockBaseInfoRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vStockInfo = (HStockBaseInfo[]) _is.read(cache_vStockInfo, 0, false);
+        this.vStockInfo = _is.read(cache_vStockInfo, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.vStockInfo != null) {
             _os.write(this.vStockInfo, 0);
         }

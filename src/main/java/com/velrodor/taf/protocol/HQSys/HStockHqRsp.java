@@ -15,13 +15,13 @@ public final class HStockHqRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vStockHq = (HStockHq[]) _is.read(cache_vStockHq, 0, false);
+        this.vStockHq = _is.read(cache_vStockHq, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.vStockHq != null) {
             _os.write(this.vStockHq, 0);
         }

@@ -30,31 +30,31 @@ public final class HTradePeriodTime extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.a(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         if (this.vPeriod != null) {
-            _os.a(this.vPeriod, 1);
+            _os.write(this.vPeriod, 1);
         }
 
         if (this.mPeriod != null) {
-            _os.a(this.mPeriod, 2);
+            _os.write(this.mPeriod, 2);
         }
 
         if (this.mSubPeriod != null) {
-            _os.a(this.mSubPeriod, 3);
+            _os.write(this.mSubPeriod, 3);
         }
 
-        _os.c();
+        _os.endWrite();
     }
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.b();
+        _is.beginRead();
         // The casts to raw Map are unchecked. If the element types are wrong, the error only
         // appears when entries are used, not at this line.
-        this.vPeriod = (HTradeTime[])_is.a(cache_vPeriod, 1, false);
-        this.mPeriod = (Map)_is.a((Object)cache_mPeriod, 2, false);
-        this.mSubPeriod = (Map)_is.a((Object)cache_mSubPeriod, 3, false);
-        this._jce_double_precision_ = _is.a();
+        this.vPeriod = _is.read(cache_vPeriod, 1, false);
+        this.mPeriod = (Map)_is.read((Object)cache_mPeriod, 2, false);
+        this.mSubPeriod = (Map)_is.read((Object)cache_mSubPeriod, 3, false);
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

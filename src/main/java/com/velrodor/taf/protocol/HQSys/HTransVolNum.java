@@ -25,20 +25,20 @@ public final class HTransVolNum extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.eVolRange, 0);
-        _os.a(this.lBuyNum, 1);
-        _os.a(this.lSellNum, 2);
-        _os.c();
+        _os.setDoublePrecision(this._jce_double_precision_);
+        _os.write(this.eVolRange, 0);
+        _os.write(this.lBuyNum, 1);
+        _os.write(this.lSellNum, 2);
+        _os.endWrite();
     }
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.b();
-        this.eVolRange = _is.a(this.eVolRange, 0, false);
-        this.lBuyNum = _is.a(this.lBuyNum, 1, false);
-        this.lSellNum = _is.a(this.lSellNum, 2, false);
-        this._jce_double_precision_ = _is.a();
+        _is.beginRead();
+        this.eVolRange = _is.read(this.eVolRange, 0, false);
+        this.lBuyNum = _is.read(this.lBuyNum, 1, false);
+        this.lSellNum = _is.read(this.lSellNum, 2, false);
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

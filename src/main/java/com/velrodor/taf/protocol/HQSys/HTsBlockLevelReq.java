@@ -26,24 +26,24 @@ public final class HTsBlockLevelReq extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.a(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         if (this.stHeader != null) {
-            _os.a(this.stHeader, 0);
+            _os.write(this.stHeader, 0);
         }
 
         if (this.vBlockCode != null) {
-            _os.a(this.vBlockCode, 1);
+            _os.write(this.vBlockCode, 1);
         }
 
-        _os.c();
+        _os.endWrite();
     }
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.b();
-        this.stHeader = (HeaderInfo)_is.a(cache_stHeader, 0, false);
-        this.vBlockCode = _is.a(cache_vBlockCode, 1, false);
-        this._jce_double_precision_ = _is.a();
+        _is.beginRead();
+        this.stHeader = (HeaderInfo)_is.read(cache_stHeader, 0, false);
+        this.vBlockCode = _is.read(cache_vBlockCode, 1, false);
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -15,13 +15,13 @@ public final class HWarrantRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.stStock = (HStockHq[]) _is.read(cache_stStock, 0, false);
+        this.stStock = _is.read(cache_stStock, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.stStock != null) {
             _os.write(this.stStock, 0);
         }

@@ -22,12 +22,12 @@ public final class ClientInfo extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream input) {
-        input.startRead();
+        input.beginRead();
         this.vGuid = input.read(cache_vGuid, 0, false);
         this.sXua = input.readString(1, false);
         // Stores the stream's double-precision setting so that a later writeTo uses the same
         // setting.
-        this._jce_double_precision_ = input.getDoublePrecision();
+        this._jce_double_precision_ = input.endRead();
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class ClientInfo extends JceStruct {
             output.write(this.sXua, 1);
         }
 
-        output.finishWrite();
+        output.endWrite();
     }
 
     @Override

@@ -19,11 +19,11 @@ public final class BatchStockFormulaRsp extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream input) {
-        input.startRead();
+        input.beginRead();
         // These tags must match writeTo exactly, or one side reads a field into the wrong place.
-        this.vecStockIndicatorSet = (StockFormulaRsp[]) input.read(cache_vecStockIndicatorSet, 1, false);
+        this.vecStockIndicatorSet = input.read(cache_vecStockIndicatorSet, 1, false);
         this.vecOutPutField = input.read(cache_vecOutPutField, 2, false);
-        this._jce_double_precision_ = input.getDoublePrecision();
+        this._jce_double_precision_ = input.endRead();
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class BatchStockFormulaRsp extends JceStruct {
             output.write(this.vecOutPutField, 2);
         }
 
-        output.finishWrite();
+        output.endWrite();
     }
 
     @Override

@@ -19,13 +19,13 @@ public final class DfgsIndexDirTreeReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream input) {
-        input.startRead();
+        input.beginRead();
         this.stHeader = (IndexHeaderInfo) input.read(cache_stHeader, 0, false);
         // pid and bGetSystem pass their current values as fallbacks for missing tags.
         this.pid = input.read(this.pid, 1, false);
         this.uid = input.readString(2, false);
         this.bGetSystem = input.read(this.bGetSystem, 3, false);
-        this._jce_double_precision_ = input.getDoublePrecision();
+        this._jce_double_precision_ = input.endRead();
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class DfgsIndexDirTreeReq extends JceStruct {
 
         // bGetSystem is always written, so tag 3 is present even when false.
         output.write(this.bGetSystem, 3);
-        output.finishWrite();
+        output.endWrite();
     }
 
     @Override

@@ -19,9 +19,9 @@ public final class DfgsUserFormulaRsp extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream input) {
-        input.startRead();
+        input.beginRead();
         this.mData = (Map) input.read((Object) cache_mData, 0, false);
-        this._jce_double_precision_ = input.getDoublePrecision();
+        this._jce_double_precision_ = input.endRead();
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class DfgsUserFormulaRsp extends JceStruct {
             output.write(this.mData, 0);
         }
 
-        output.finishWrite();
+        output.endWrite();
     }
 
     @Override

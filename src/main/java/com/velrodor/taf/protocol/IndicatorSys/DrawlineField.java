@@ -16,10 +16,10 @@ public final class DrawlineField extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream input) {
-        input.startRead();
+        input.beginRead();
         this.type = input.read(this.type, 1, false);
         this.data = input.readString(2, false);
-        this._jce_double_precision_ = input.getDoublePrecision();
+        this._jce_double_precision_ = input.endRead();
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class DrawlineField extends JceStruct {
             output.write(this.data, 2);
         }
 
-        output.finishWrite();
+        output.endWrite();
     }
 
     @Override

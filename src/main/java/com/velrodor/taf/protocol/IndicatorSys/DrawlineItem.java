@@ -39,7 +39,7 @@ public final class DrawlineItem extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream input) {
-        input.startRead();
+        input.beginRead();
         this.func = input.read(this.func, 1, false);
         this.condition = (DrawlineField) input.read(cache_condition, 2, false);
         this.value = (DrawlineField) input.read(cache_value, 3, false);
@@ -48,7 +48,7 @@ public final class DrawlineItem extends JceStruct {
         this.color = input.read(this.color, 6, false);
         this.width = input.read(this.width, 7, false);
         this.type = input.read(this.type, 8, false);
-        this._jce_double_precision_ = input.getDoublePrecision();
+        this._jce_double_precision_ = input.endRead();
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class DrawlineItem extends JceStruct {
         output.write(this.color, 6);
         output.write(this.width, 7);
         output.write(this.type, 8);
-        output.finishWrite();
+        output.endWrite();
     }
 
     @Override

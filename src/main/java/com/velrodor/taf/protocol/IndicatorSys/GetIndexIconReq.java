@@ -17,11 +17,11 @@ public final class GetIndexIconReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream input) {
-        input.startRead();
+        input.beginRead();
         this.stHeader = (IndexHeaderInfo) input.read(cache_stHeader, 1, false);
         // The current value is the fallback, so a fresh instance reads 0 when tag 2 is missing.
         this.iUpdateTime = input.read(this.iUpdateTime, 2, false);
-        this._jce_double_precision_ = input.getDoublePrecision();
+        this._jce_double_precision_ = input.endRead();
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class GetIndexIconReq extends JceStruct {
 
         // Always written, including 0 on a new instance.
         output.write(this.iUpdateTime, 2);
-        output.finishWrite();
+        output.endWrite();
     }
 
     @Override

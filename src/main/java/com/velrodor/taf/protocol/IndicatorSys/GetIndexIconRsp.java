@@ -16,9 +16,9 @@ public final class GetIndexIconRsp extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream input) {
-        input.startRead();
-        this.vIconData = (IndexDrawIcon[]) input.read(cache_vIconData, 1, false);
-        this._jce_double_precision_ = input.getDoublePrecision();
+        input.beginRead();
+        this.vIconData = input.read(cache_vIconData, 1, false);
+        this._jce_double_precision_ = input.endRead();
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class GetIndexIconRsp extends JceStruct {
             output.write(this.vIconData, 1);
         }
 
-        output.finishWrite();
+        output.endWrite();
     }
 
     @Override

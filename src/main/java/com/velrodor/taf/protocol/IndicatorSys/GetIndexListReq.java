@@ -19,13 +19,13 @@ public final class GetIndexListReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream input) {
-        input.startRead();
+        input.beginRead();
         // The int fields fall back to their current values when their tags are absent.
         this.period = input.read(this.period, 1, false);
         this.clientInfo = input.readString(2, false);
         this.uid = input.readString(3, false);
         this.dataType = input.read(this.dataType, 4, false);
-        this._jce_double_precision_ = input.getDoublePrecision();
+        this._jce_double_precision_ = input.endRead();
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class GetIndexListReq extends JceStruct {
         }
 
         output.write(this.dataType, 4);
-        output.finishWrite();
+        output.endWrite();
     }
 
     @Override

@@ -33,9 +33,9 @@ public final class GetMarketIndexRsp extends JceStruct {
         jceInputStream.beginRead();
         // The casts are needed because read is called with a prototype array; the prototype fixes
         // the element class.
-        vItem = (MarketIndexItem[]) jceInputStream.read(cache_vItem, 1, false);
-        vCategory = (MarketCategory[]) jceInputStream.read(cache_vCategory, 2, false);
-        _jce_double_precision_ = jceInputStream.getDoublePrecision();
+        vItem = jceInputStream.read(cache_vItem, 1, false);
+        vCategory = jceInputStream.read(cache_vCategory, 2, false);
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

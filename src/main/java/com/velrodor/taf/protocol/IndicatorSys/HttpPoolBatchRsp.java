@@ -27,19 +27,19 @@ public final class HttpPoolBatchRsp extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
-        vData = (HttpPoolRsp[]) jceInputStream.a(cache_vData, 1, false);
-        this._jce_double_precision_ = jceInputStream.a();
+        jceInputStream.beginRead();
+        vData = jceInputStream.read(cache_vData, 1, false);
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         if (this.vData != null) {
-            jceOutputStream.a(this.vData, 1);
+            jceOutputStream.write(this.vData, 1);
         }
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
 
     /**

@@ -27,10 +27,10 @@ public final class HttpStockIndexBatchRsp extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
-        this.vData = (HttpStockIndexRsp[]) jceInputStream.a(cache_vData, 1, false);
-        this.remain = jceInputStream.a(this.remain, 2, false);
-        this._jce_double_precision_ = jceInputStream.a();
+        jceInputStream.beginRead();
+        this.vData = jceInputStream.read(cache_vData, 1, false);
+        this.remain = jceInputStream.read(this.remain, 2, false);
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     /**
@@ -38,12 +38,12 @@ public final class HttpStockIndexBatchRsp extends JceStruct {
      */
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         if (this.vData != null) {
-            jceOutputStream.a(this.vData, 1);
+            jceOutputStream.write(this.vData, 1);
         }
-        jceOutputStream.a(this.remain, 2);
-        jceOutputStream.c();
+        jceOutputStream.write(this.remain, 2);
+        jceOutputStream.endWrite();
     }
 
     /**

@@ -109,30 +109,30 @@ public final class IndexDirTree extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
-        this.id = jceInputStream.a(this.id, 1, false);
-        this.pid = jceInputStream.a(this.pid, 2, false);
-        this.dirName = jceInputStream.a(3, false);
-        this.alias = jceInputStream.a(4, false);
-        this.sortId = jceInputStream.a(this.sortId, 5, false);
-        this.eBusType = jceInputStream.a(this.eBusType, 6, false);
-        this.iType = jceInputStream.a(this.iType, 7, false);
-        this.desc = jceInputStream.a(8, false);
-        this.remark = jceInputStream.a(9, false);
-        this.nodeType = jceInputStream.a(this.nodeType, 10, false);
-        this.showType = jceInputStream.a(this.showType, 11, false);
-        this.relatedData = jceInputStream.a(12, false);
-        this.tips = jceInputStream.a(13, false);
-        this.url = jceInputStream.a(14, false);
-        this.vPermission = jceInputStream.a(cache_vPermission, 15, false);
-        this.videoName = jceInputStream.a(16, false);
-        this.videoUrl = jceInputStream.a(17, false);
-        this.level = jceInputStream.a(this.level, 18, false);
-        this.uid = jceInputStream.a(19, false);
-        this.permissionType = jceInputStream.a(this.permissionType, 20, false);
+        jceInputStream.beginRead();
+        this.id = jceInputStream.read(this.id, 1, false);
+        this.pid = jceInputStream.read(this.pid, 2, false);
+        this.dirName = jceInputStream.readString(3, false);
+        this.alias = jceInputStream.readString(4, false);
+        this.sortId = jceInputStream.read(this.sortId, 5, false);
+        this.eBusType = jceInputStream.read(this.eBusType, 6, false);
+        this.iType = jceInputStream.read(this.iType, 7, false);
+        this.desc = jceInputStream.readString(8, false);
+        this.remark = jceInputStream.readString(9, false);
+        this.nodeType = jceInputStream.read(this.nodeType, 10, false);
+        this.showType = jceInputStream.read(this.showType, 11, false);
+        this.relatedData = jceInputStream.readString(12, false);
+        this.tips = jceInputStream.readString(13, false);
+        this.url = jceInputStream.readString(14, false);
+        this.vPermission = jceInputStream.read(cache_vPermission, 15, false);
+        this.videoName = jceInputStream.readString(16, false);
+        this.videoUrl = jceInputStream.readString(17, false);
+        this.level = jceInputStream.read(this.level, 18, false);
+        this.uid = jceInputStream.readString(19, false);
+        this.permissionType = jceInputStream.read(this.permissionType, 20, false);
         // _jce_double_precision_ is read after all the tags here, while writeTo writes it before
         // them. Keep that placement when adding fields.
-        this._jce_double_precision_ = jceInputStream.a();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
 
@@ -142,52 +142,52 @@ public final class IndexDirTree extends JceStruct {
      */
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
-        jceOutputStream.a(this.id, 1);
-        jceOutputStream.a(this.pid, 2);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
+        jceOutputStream.write(this.id, 1);
+        jceOutputStream.write(this.pid, 2);
         if (this.dirName != null) {
-            jceOutputStream.a(this.dirName, 3);
+            jceOutputStream.write(this.dirName, 3);
         }
         if (this.alias != null) {
-            jceOutputStream.a(this.alias, 4);
+            jceOutputStream.write(this.alias, 4);
         }
-        jceOutputStream.a(this.sortId, 5);
-        jceOutputStream.a(this.eBusType, 6);
-        jceOutputStream.a(this.iType, 7);
+        jceOutputStream.write(this.sortId, 5);
+        jceOutputStream.write(this.eBusType, 6);
+        jceOutputStream.write(this.iType, 7);
         if (this.desc != null) {
-            jceOutputStream.a(this.desc, 8);
+            jceOutputStream.write(this.desc, 8);
         }
         if (this.remark != null) {
-            jceOutputStream.a(this.remark, 9);
+            jceOutputStream.write(this.remark, 9);
         }
-        jceOutputStream.a(this.nodeType, 10);
-        jceOutputStream.a(this.showType, 11);
+        jceOutputStream.write(this.nodeType, 10);
+        jceOutputStream.write(this.showType, 11);
         if (this.relatedData != null) {
-            jceOutputStream.a(this.relatedData, 12);
+            jceOutputStream.write(this.relatedData, 12);
         }
         if (this.tips != null) {
-            jceOutputStream.a(this.tips, 13);
+            jceOutputStream.write(this.tips, 13);
         }
         if (this.url != null) {
-            jceOutputStream.a(this.url, 14);
+            jceOutputStream.write(this.url, 14);
         }
         // An empty vPermission array is non-null and is still written. Only null leaves tag 15
         // out.
         if (this.vPermission != null) {
-            jceOutputStream.a(this.vPermission, 15);
+            jceOutputStream.write(this.vPermission, 15);
         }
         if (this.videoName != null) {
-            jceOutputStream.a(this.videoName, 16);
+            jceOutputStream.write(this.videoName, 16);
         }
         if (this.videoUrl != null) {
-            jceOutputStream.a(this.videoUrl, 17);
+            jceOutputStream.write(this.videoUrl, 17);
         }
-        jceOutputStream.a(this.level, 18);
+        jceOutputStream.write(this.level, 18);
         if (this.uid != null) {
-            jceOutputStream.a(this.uid, 19);
+            jceOutputStream.write(this.uid, 19);
         }
-        jceOutputStream.a(this.permissionType, 20);
-        jceOutputStream.c();
+        jceOutputStream.write(this.permissionType, 20);
+        jceOutputStream.endWrite();
     }
     /**
      * Of these statics, only cache_vPermission is passed to a read. It holds a single 0 and is set

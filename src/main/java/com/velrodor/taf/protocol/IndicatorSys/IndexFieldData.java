@@ -35,21 +35,21 @@ public final class IndexFieldData extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
-        this.mode = jceInputStream.a(this.mode, 1, false);
-        this.data = jceInputStream.a(cache_data, 2, false);
-        this._jce_double_precision_ = jceInputStream.a();
+        jceInputStream.beginRead();
+        this.mode = jceInputStream.read(this.mode, 1, false);
+        this.data = jceInputStream.read(cache_data, 2, false);
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
-        jceOutputStream.a(this.mode, 1);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
+        jceOutputStream.write(this.mode, 1);
         if (this.data != null) {
-            jceOutputStream.a(this.data, 2);
+            jceOutputStream.write(this.data, 2);
         }
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
     /**
      * cache_data is the one-byte array passed in when tag 2 is read.

@@ -34,23 +34,23 @@ public final class IndexSerialDataItem extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
-        this.iType = jceInputStream.a(this.iType, 1, false);
-        this.data = jceInputStream.a(cache_data, 2, false);
-        this.iDataFlag = jceInputStream.a(this.iDataFlag, 3, false);
-        this._jce_double_precision_ = jceInputStream.a();
+        jceInputStream.beginRead();
+        this.iType = jceInputStream.read(this.iType, 1, false);
+        this.data = jceInputStream.read(cache_data, 2, false);
+        this.iDataFlag = jceInputStream.read(this.iDataFlag, 3, false);
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
-        jceOutputStream.a(this.iType, 1);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
+        jceOutputStream.write(this.iType, 1);
         // Only a null data skips tag 2. An empty array is still written.
         if (this.data != null) {
-            jceOutputStream.a(this.data, 2);
+            jceOutputStream.write(this.data, 2);
         }
-        jceOutputStream.a(this.iDataFlag, 3);
-        jceOutputStream.c();
+        jceOutputStream.write(this.iDataFlag, 3);
+        jceOutputStream.endWrite();
     }
     static byte[] cache_data;
     static {

@@ -44,21 +44,21 @@ public final class SStockIndexInc extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream jis)
 	{
-		jis.begin();
-		this.vData = (SIndexDataNew[]) jis.read(cache_vData, 1, false);
-		_jce_double_precision_ = jis.readDoublePrecision();
+		jis.beginRead();
+		this.vData = jis.read(cache_vData, 1, false);
+		_jce_double_precision_ = jis.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream jos)
 	{
-		jos.writeDoublePrecision(_jce_double_precision_);
+		jos.setDoublePrecision(_jce_double_precision_);
 		SIndexDataNew[] vData = this.vData;
 		if (vData != null)
 		{
 			// Tag 1 must match the tag in readFrom. A null vData writes no field at all.
 			jos.write(vData, 1);
 		}
-		jos.end();
+		jos.endWrite();
 	}
 }

@@ -53,19 +53,19 @@ public final class StkPoolByFactorReq extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream jis)
 	{
-		jis.begin();
+		jis.beginRead();
 		this.stHeader = (IndexHeaderInfo) jis.read(cache_stHeader, 0, false);
 		this.sFactoryName = jis.read(1, false);
 		// The current iType is passed as the fallback, so an absent tag 2 leaves it at its prior
 		// value, 0 on a fresh instance.
 		this.iType = jis.read(this.iType, 2, false);
-		_jce_double_precision_ = jis.readDoublePrecision();
+		_jce_double_precision_ = jis.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream jos)
 	{
-		jos.writeDoublePrecision(_jce_double_precision_);
+		jos.setDoublePrecision(_jce_double_precision_);
 		IndexHeaderInfo stHeader = this.stHeader;
 		if (stHeader != null)
 		{
@@ -79,6 +79,6 @@ public final class StkPoolByFactorReq extends JceStruct {
 		// Primitives are always written, even when zero; only reference fields are skipped on
 		// null.
 		jos.write(this.iType, 2);
-		jos.end();
+		jos.endWrite();
 	}
 }

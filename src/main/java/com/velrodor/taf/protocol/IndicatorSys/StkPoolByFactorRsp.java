@@ -44,15 +44,15 @@ public final class StkPoolByFactorRsp extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream jis)
 	{
-		jis.begin();
-		this.vData = (StockIndexItem[]) jis.read(cache_vData, 0, false);
-		_jce_double_precision_ = jis.readDoublePrecision();
+		jis.beginRead();
+		this.vData = jis.read(cache_vData, 0, false);
+		_jce_double_precision_ = jis.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream jos)
 	{
-		jos.writeDoublePrecision(_jce_double_precision_);
+		jos.setDoublePrecision(_jce_double_precision_);
 		StockIndexItem[] vData = this.vData;
 		if (vData != null)
 		{
@@ -60,6 +60,6 @@ public final class StkPoolByFactorRsp extends JceStruct {
 			// must keep their own numbering.
 			jos.write(vData, 0);
 		}
-		jos.end();
+		jos.endWrite();
 	}
 }

@@ -60,17 +60,17 @@ public final class StkZNFactorBatchReq extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream jis)
 	{
-		jis.begin();
+		jis.beginRead();
 		this.stHeader = (IndexHeaderInfo) jis.read(cache_stHeader, 0, false);
-		this.vecStk = (StockInfo[]) jis.read(cache_vecStk, 1, false);
+		this.vecStk = jis.read(cache_vecStk, 1, false);
 		this.iIndexType = jis.read(this.iIndexType, 2, false);
-		_jce_double_precision_ = jis.readDoublePrecision();
+		_jce_double_precision_ = jis.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream jos)
 	{
-		jos.writeDoublePrecision(_jce_double_precision_);
+		jos.setDoublePrecision(_jce_double_precision_);
 		IndexHeaderInfo stHeader = this.stHeader;
 		if (stHeader != null)
 		{
@@ -84,6 +84,6 @@ public final class StkZNFactorBatchReq extends JceStruct {
 		// Written unconditionally, so a receiver always sees tag 2, even when it is left at the
 		// default.
 		jos.write(iIndexType, 2);
-		jos.end();
+		jos.endWrite();
 	}
 }

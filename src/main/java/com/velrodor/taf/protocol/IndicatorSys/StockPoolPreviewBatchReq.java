@@ -68,19 +68,19 @@ public final class StockPoolPreviewBatchReq extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream jis)
 	{
-		jis.begin();
+		jis.beginRead();
 		this.stHeader = (IndexHeaderInfo) jis.read(cache_stHeader, 0, false);
-		this.vType = (IndexBusTypeInfo[]) jis.read(cache_vType, 1, false);
+		this.vType = jis.read(cache_vType, 1, false);
 		// An absent tag 2 leaves ePreviewType at its current value, 0 on a fresh instance.
 		this.ePreviewType = jis.read(this.ePreviewType, 2, false);
 		this.vStock = jis.read(cache_vStock, 3, false);
-		_jce_double_precision_ = jis.readDoublePrecision();
+		_jce_double_precision_ = jis.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream jos)
 	{
-		jos.writeDoublePrecision(_jce_double_precision_);
+		jos.setDoublePrecision(_jce_double_precision_);
 		IndexHeaderInfo stHeader = this.stHeader;
 		if (stHeader != null)
 		{
@@ -98,6 +98,6 @@ public final class StockPoolPreviewBatchReq extends JceStruct {
 			// vStock and vType are skipped independently, so one can arrive without the other.
 			jos.write(vStock, 3);
 		}
-		jos.end();
+		jos.endWrite();
 	}
 }

@@ -55,19 +55,19 @@ public final class StockPoolPreviewRsp extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream jis)
 	{
-		jis.begin();
+		jis.beginRead();
 		this.eBusType = jis.read(this.eBusType, 1, false);
 		this.iType = jis.read(this.iType, 2, false);
 		// data stays as raw bytes; eBusType and iType at tags 1 and 2 say which business type and
 		// factor the bytes belong to.
 		this.data = jis.read(cache_data, 3, false);
-		_jce_double_precision_ = jis.readDoublePrecision();
+		_jce_double_precision_ = jis.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream jos)
 	{
-		jos.writeDoublePrecision(_jce_double_precision_);
+		jos.setDoublePrecision(_jce_double_precision_);
 		jos.write(this.eBusType, 1);
 		jos.write(this.iType, 2);
 		byte[] data = this.data;
@@ -76,6 +76,6 @@ public final class StockPoolPreviewRsp extends JceStruct {
 			// A null data omits tag 3, while the two ints are always sent.
 			jos.write(data, 3);
 		}
-		jos.end();
+		jos.endWrite();
 	}
 }

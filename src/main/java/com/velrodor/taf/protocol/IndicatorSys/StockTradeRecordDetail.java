@@ -65,7 +65,7 @@ public final class StockTradeRecordDetail extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream jis)
 	{
-		jis.begin();
+		jis.beginRead();
 		this.iBuyDate = jis.read(this.iBuyDate, 1, false);
 		this.iSellDate = jis.read(this.iSellDate, 2, false);
 		// Floats use the current value as the fallback, so a missing tag leaves 0.0 on a fresh
@@ -73,13 +73,13 @@ public final class StockTradeRecordDetail extends JceStruct {
 		this.fReturnRate = jis.read(this.fReturnRate, 3, false);
 		this.fBuyPrice = jis.read(this.fBuyPrice, 4, false);
 		this.fSellPrice = jis.read(this.fSellPrice, 5, false);
-		_jce_double_precision_ = jis.readDoublePrecision();
+		_jce_double_precision_ = jis.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream jos)
 	{
-		jos.writeDoublePrecision(_jce_double_precision_);
+		jos.setDoublePrecision(_jce_double_precision_);
 		// All five fields are primitive and always written, so tags 1 to 5 are always present in
 		// the output.
 		jos.write(this.iBuyDate, 1);
@@ -87,6 +87,6 @@ public final class StockTradeRecordDetail extends JceStruct {
 		jos.write(this.fReturnRate, 3);
 		jos.write(this.fBuyPrice, 4);
 		jos.write(this.fSellPrice, 5);
-		jos.end();
+		jos.endWrite();
 	}
 }

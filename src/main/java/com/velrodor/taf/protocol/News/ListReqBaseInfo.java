@@ -35,11 +35,11 @@ public final class ListReqBaseInfo extends JceStruct
     @Override
     public void readFrom(JceInputStream _is_)
     {
-        _is_.startRead();
+        _is_.beginRead();
         // Required: decoding fails when tag 0 is absent.
         this.userInfo = (UserBaseInfo) _is_.read(cache_userInfo, 0, true);
         this.vNewsList = _is_.read(cache_vNewsList, 1, false);
-        _jce_double_precision_ = _is_.getDoublePrecision();
+        _jce_double_precision_ = _is_.endRead();
     }
 
     @Override

@@ -25,8 +25,8 @@ public final class GetMarketRadarReq extends JceStruct {
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.beginRead();
-        this.vCondition = (HFactorParam[]) jceInputStream.read(cache_vCondition, 1, false);
-        this._jce_double_precision_ = jceInputStream.isDoublePrecision();
+        this.vCondition = jceInputStream.read(cache_vCondition, 1, false);
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -25,8 +25,8 @@ public final class GetStockFactorDataRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.beginRead();
-        this.vData = (StockFactorData[]) jceInputStream.read(cache_vData, 1, false);
-        this._jce_double_precision_ = jceInputStream.isDoublePrecision();
+        this.vData = jceInputStream.read(cache_vData, 1, false);
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -25,18 +25,18 @@ public final class PsHeaderInfo extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
+        jceInputStream.beginRead();
         this.sOrgId = jceInputStream.readString(1, false);
-        this._jce_double_precision_ = jceInputStream.a();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         // When sOrgId is null, nothing is written for tag 1.
         if (this.sOrgId != null) {
             jceOutputStream.write(this.sOrgId, 1);
         }
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
 }

@@ -29,16 +29,16 @@ public final class ReqClient extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
+        jceInputStream.beginRead();
         // Both strings are optional. sUserId is tag 0 and sXua is tag 1 in both directions.
         this.sUserId = jceInputStream.readString(0, false);
         this.sXua = jceInputStream.readString(1, false);
-        this._jce_double_precision_ = jceInputStream.a();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         // Null strings are skipped on write.
         if (this.sUserId != null) {
             jceOutputStream.write(this.sUserId, 0);
@@ -46,6 +46,6 @@ public final class ReqClient extends JceStruct {
         if (this.sXua != null) {
             jceOutputStream.write(this.sXua, 1);
         }
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
 }

@@ -46,7 +46,7 @@ public final class TargetHq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
+        jceInputStream.beginRead();
         this.dPrice = jceInputStream.read(this.dPrice, 1, false);
         this.dChange = jceInputStream.read(this.dChange, 2, false);
         this.dChangeRate = jceInputStream.read(this.dChangeRate, 3, false);
@@ -54,12 +54,12 @@ public final class TargetHq extends JceStruct {
         // passed in.
         this.bTransactionStatus = jceInputStream.read(this.bTransactionStatus, 4, false);
         this.sName = jceInputStream.readString(5, false);
-        this._jce_double_precision_ = jceInputStream.a();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         jceOutputStream.write(this.dPrice, 1);
         jceOutputStream.write(this.dChange, 2);
         jceOutputStream.write(this.dChangeRate, 3);
@@ -68,6 +68,6 @@ public final class TargetHq extends JceStruct {
         if (this.sName != null) {
             jceOutputStream.write(this.sName, 5);
         }
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
 }

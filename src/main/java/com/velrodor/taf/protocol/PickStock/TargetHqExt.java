@@ -37,20 +37,20 @@ public final class TargetHqExt extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
+        jceInputStream.beginRead();
         // A missing tag leaves the value passed in, which is 0 for a new instance.
         this.lVolume = jceInputStream.read(this.lVolume, 1, false);
         this.fAmount = jceInputStream.read(this.fAmount, 2, false);
         this.dPeRatio = jceInputStream.read(this.dPeRatio, 3, false);
-        this._jce_double_precision_ = jceInputStream.a();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         jceOutputStream.write(this.lVolume, 1);
         jceOutputStream.write(this.fAmount, 2);
         jceOutputStream.write(this.dPeRatio, 3);
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
 }

@@ -30,7 +30,7 @@ public final class BarDataReq extends JceStruct {
     public void readFrom(JceInputStream _is) {
         // Each read passes a fallback for a tag that is absent. For market that fallback is the
         // field's current value.
-        _is.startRead();
+        _is.beginRead();
 
         market = _is.read(market, 0, false);
 
@@ -42,7 +42,7 @@ public final class BarDataReq extends JceStruct {
 
         collection = _is.readString(4, false);
 
-        _jce_double_precision_ = _is.isDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

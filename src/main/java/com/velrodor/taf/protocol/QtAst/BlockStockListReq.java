@@ -50,7 +50,7 @@ public final class BlockStockListReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
 
         // The cast relies on the prototype being a QClientInfo. Changing the prototype's type
         // breaks this line at runtime.
@@ -72,7 +72,7 @@ public final class BlockStockListReq extends JceStruct {
 
         isBlockDragon = _is.read(isBlockDragon, 9, false);
 
-        _jce_double_precision_ = _is.isDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -80,58 +80,58 @@ public final class JuniuBarData extends JceStruct {
 	 */
 	@Override
 	public void readFrom(JceInputStream _is) {
-		_is.b();
-		this.iDate = _is.a(iDate, 0, false);
-		this.mainCard = _is.a(mainCard, 1, false);
-		this.timePeriod = _is.a(timePeriod, 2, false);
-		this.financialScore = _is.a(financialScore, 3, false);
-		this.safetyRating = _is.a(safetyRating, 4, false);
-		this.leadingForce = _is.a(leadingForce, 5, false);
-		this.popularityIndex = _is.a(popularityIndex, 6, false);
-		this.popularityIndexDiff = _is.a(popularityIndexDiff, 7, false);
-		this.coreBlockName = _is.a(8, false);
-		this.coreBlockCode = _is.a(9, false);
-		this.blockStockCount = _is.a(blockStockCount, 10, false);
-		this.blockStockRank = _is.a(blockStockRank, 11, false);
-		this.blockCount = _is.a(blockCount, 12, false);
-		this.blockRank = _is.a(blockRank, 13, false);
-		this.preBlockRank = _is.a(preBlockRank, 14, false);
-		this.stockCount = _is.a(stockCount, 15, false);
-		this.stockRank = _is.a(stockRank, 16, false);
-		this.hotStockIndex = _is.a(hotStockIndex, 17, false);
-		this._jce_double_precision_ = _is.a();
+		_is.beginRead();
+		this.iDate = _is.read(iDate, 0, false);
+		this.mainCard = _is.read(mainCard, 1, false);
+		this.timePeriod = _is.read(timePeriod, 2, false);
+		this.financialScore = _is.read(financialScore, 3, false);
+		this.safetyRating = _is.read(safetyRating, 4, false);
+		this.leadingForce = _is.read(leadingForce, 5, false);
+		this.popularityIndex = _is.read(popularityIndex, 6, false);
+		this.popularityIndexDiff = _is.read(popularityIndexDiff, 7, false);
+		this.coreBlockName = _is.readString(8, false);
+		this.coreBlockCode = _is.readString(9, false);
+		this.blockStockCount = _is.read(blockStockCount, 10, false);
+		this.blockStockRank = _is.read(blockStockRank, 11, false);
+		this.blockCount = _is.read(blockCount, 12, false);
+		this.blockRank = _is.read(blockRank, 13, false);
+		this.preBlockRank = _is.read(preBlockRank, 14, false);
+		this.stockCount = _is.read(stockCount, 15, false);
+		this.stockRank = _is.read(stockRank, 16, false);
+		this.hotStockIndex = _is.read(hotStockIndex, 17, false);
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream _os) {
         // _jce_double_precision_ is passed first here and assigned last in readFrom. New fields
-        // belong between it and _os.c() in both methods, starting at tag 18.
-        _os.a(_jce_double_precision_);
-        _os.a(iDate, 0);
-        _os.a(mainCard, 1);
-        _os.a(timePeriod, 2);
-        _os.a(financialScore, 3);
-        _os.a(safetyRating, 4);
-        _os.a(leadingForce, 5);
-        _os.a(popularityIndex, 6);
-        _os.a(popularityIndexDiff, 7);
+        // belong between it and _os.endWrite() in both methods, starting at tag 18.
+        _os.setDoublePrecision(_jce_double_precision_);
+        _os.write(iDate, 0);
+        _os.write(mainCard, 1);
+        _os.write(timePeriod, 2);
+        _os.write(financialScore, 3);
+        _os.write(safetyRating, 4);
+        _os.write(leadingForce, 5);
+        _os.write(popularityIndex, 6);
+        _os.write(popularityIndexDiff, 7);
         // Only the two String fields can be null. When either is null, tag 8 or 9 is left out, and
         // the later tags keep their numbers.
         if (null != coreBlockName) {
-            _os.a(coreBlockName, 8);
+            _os.write(coreBlockName, 8);
         }
         if (null != coreBlockCode) {
-            _os.a(coreBlockCode, 9);
+            _os.write(coreBlockCode, 9);
         }
-        _os.a(blockStockCount, 10);
-        _os.a(blockStockRank, 11);
-        _os.a(blockCount, 12);
-        _os.a(blockRank, 13);
-        _os.a(preBlockRank, 14);
-        _os.a(stockCount, 15);
-        _os.a(stockRank, 16);
-        _os.a(hotStockIndex, 17);
-        _os.c();
+        _os.write(blockStockCount, 10);
+        _os.write(blockStockRank, 11);
+        _os.write(blockCount, 12);
+        _os.write(blockRank, 13);
+        _os.write(preBlockRank, 14);
+        _os.write(stockCount, 15);
+        _os.write(stockRank, 16);
+        _os.write(hotStockIndex, 17);
+        _os.endWrite();
 	}
 
 	@Override

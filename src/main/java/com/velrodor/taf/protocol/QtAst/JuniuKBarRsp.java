@@ -27,21 +27,21 @@ public final class JuniuKBarRsp extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream _is) {
-		_is.b();
-		this.shtMarket = _is.a(shtMarket, 0, false);
-		this.sCode = _is.a(1, false);
-		this.vBar = (JuniuBarData[]) _is.a(cache_vBar, 2, false);
-		this._jce_double_precision_ = _is.a();
+		_is.beginRead();
+		this.shtMarket = _is.read(shtMarket, 0, false);
+		this.sCode = _is.readString(1, false);
+		this.vBar = _is.read(cache_vBar, 2, false);
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream _os) {
-        _os.a(_jce_double_precision_);
-        _os.a(shtMarket, 0);
+        _os.setDoublePrecision(_jce_double_precision_);
+        _os.write(shtMarket, 0);
         // shtMarket under tag 0 is always written. A null sCode or vBar leaves out tag 1 or tag 2.
-        if (null != sCode) _os.a(sCode, 1);
-        if (null != vBar) _os.a(vBar, 2);
-        _os.c();
+        if (null != sCode) _os.write(sCode, 1);
+        if (null != vBar) _os.write(vBar, 2);
+        _os.endWrite();
 	}
 
 	@Override

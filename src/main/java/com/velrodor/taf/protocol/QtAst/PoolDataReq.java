@@ -46,33 +46,33 @@ public final class PoolDataReq extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream _is) {
-		_is.b();
-		this.stClient = (QClientInfo) _is.a(cache_stClient, 1, false);
+		_is.beginRead();
+		this.stClient = (QClientInfo) _is.read(cache_stClient, 1, false);
 		// poolName is the only field read with true. Tags run 1 to 8, with no tag 0.
-		this.poolName = _is.a(2, true);
-		this.tradeDate = _is.a(tradeDate, 3, false);
-		this.fields = _is.a(4, false);
-		this.offset = _is.a(offset, 5, false);
-		this.limit = _is.a(limit, 6, false);
-		this.sortField = _is.a(7, false);
-		this.sortDesc = _is.a(sortDesc, 8, false);
-		this._jce_double_precision_ = _is.a();
+		this.poolName = _is.readString(2, true);
+		this.tradeDate = _is.read(tradeDate, 3, false);
+		this.fields = _is.readString(4, false);
+		this.offset = _is.read(offset, 5, false);
+		this.limit = _is.read(limit, 6, false);
+		this.sortField = _is.readString(7, false);
+		this.sortDesc = _is.read(sortDesc, 8, false);
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream _os) {
-        _os.a(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         // stClient, fields and sortField are left out when null. poolName is written without such
         // a check.
-        if (null != stClient) _os.a(stClient, 1);
-        _os.a(poolName, 2);
-        _os.a(tradeDate, 3);
-        if (null != fields) _os.a(fields, 4);
-        _os.a(offset, 5);
-        _os.a(limit, 6);
-        if (null != sortField) _os.a(sortField, 7);
-        _os.a(sortDesc, 8);
-        _os.c();
+        if (null != stClient) _os.write(stClient, 1);
+        _os.write(poolName, 2);
+        _os.write(tradeDate, 3);
+        if (null != fields) _os.write(fields, 4);
+        _os.write(offset, 5);
+        _os.write(limit, 6);
+        if (null != sortField) _os.write(sortField, 7);
+        _os.write(sortDesc, 8);
+        _os.endWrite();
 	}
 
 	@Override

@@ -37,28 +37,28 @@ public final class PoolDataRsp extends JceStruct {
 	@SuppressWarnings("unchecked")
 	@Override
 	public void readFrom(JceInputStream _is) {
-		_is.b();
-		this.tradeDate = _is.a(tradeDate, 0, false);
-		this.schemaInfo = (SListColumnDesc[]) _is.a(cache_schemaInfo, 1, false);
-		this.vStock = (SRequiredFields[]) _is.a(cache_vStock, 2, false);
+		_is.beginRead();
+		this.tradeDate = _is.read(tradeDate, 0, false);
+		this.schemaInfo = _is.read(cache_schemaInfo, 1, false);
+		this.vStock = _is.read(cache_vStock, 2, false);
 		// The cast to Map<String, SOptionalFields> is unchecked. An entry of another type fails
 		// only later, when it is used as SOptionalFields.
-		this.mapStockSparseField = (Map<String, SOptionalFields>) _is.a((Object) cache_mapStockSparseField, 3, false);
-		this.totalNum = _is.a(totalNum, 4, false);
-		this._jce_double_precision_ = _is.a();
+		this.mapStockSparseField = (Map<String, SOptionalFields>) _is.read((Object) cache_mapStockSparseField, 3, false);
+		this.totalNum = _is.read(totalNum, 4, false);
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream _os) {
-        _os.a(_jce_double_precision_);
-        _os.a(tradeDate, 0);
-        if (null != schemaInfo) _os.a(schemaInfo, 1);
-        if (null != vStock) _os.a(vStock, 2);
+        _os.setDoublePrecision(_jce_double_precision_);
+        _os.write(tradeDate, 0);
+        if (null != schemaInfo) _os.write(schemaInfo, 1);
+        if (null != vStock) _os.write(vStock, 2);
         // totalNum is written even when vStock or the map is null, so a count can arrive without
         // any rows.
-        if (null != mapStockSparseField) _os.a(mapStockSparseField, 3);
-        _os.a(totalNum, 4);
-        _os.c();
+        if (null != mapStockSparseField) _os.write(mapStockSparseField, 3);
+        _os.write(totalNum, 4);
+        _os.endWrite();
 	}
 
 	@Override

@@ -22,20 +22,20 @@ public final class QClientInfo extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream _is) {
-		_is.b();
-		this.vGuid = _is.a(cache_vGuid, 0, false);
-		this.sXua = _is.a(1, false);
-		this._jce_double_precision_ = _is.a();
+		_is.beginRead();
+		this.vGuid = _is.read(cache_vGuid, 0, false);
+		this.sXua = _is.readString(1, false);
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream _os) {
-        _os.a(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         // A null field leaves out its tag. A default instance has vGuid null and sXua empty, so it
         // writes only tag 1.
-        if (null != vGuid) _os.a(vGuid, 0);
-        if (null != sXua) _os.a(sXua, 1);
-        _os.c();
+        if (null != vGuid) _os.write(vGuid, 0);
+        if (null != sXua) _os.write(sXua, 1);
+        _os.endWrite();
 	}
 
 	@Override

@@ -36,28 +36,28 @@ public final class QPoolItem extends JceStruct {
 	@SuppressWarnings("unchecked")
 	@Override
 	public void readFrom(JceInputStream _is) {
-		_is.b();
-		this.market = _is.a(market, 0, false);
-		this.code = _is.a(1, false);
+		_is.beginRead();
+		this.market = _is.read(market, 0, false);
+		this.code = _is.readString(1, false);
 		// Each cast is unchecked. A map holding another value type fails with ClassCastException
 		// only when an entry is used as Double, String or Long.
-		this.mapDblValue = (Map<String, Double>) _is.a((Object) cache_mapDblValue, 2, false);
-		this.mapStrValue = (Map<String, String>) _is.a((Object) cache_mapStrValue, 3, false);
-		this.mapLongValue = (Map<String, Long>) _is.a((Object) cache_mapLongValue, 4, false);
-		this._jce_double_precision_ = _is.a();
+		this.mapDblValue = (Map<String, Double>) _is.read((Object) cache_mapDblValue, 2, false);
+		this.mapStrValue = (Map<String, String>) _is.read((Object) cache_mapStrValue, 3, false);
+		this.mapLongValue = (Map<String, Long>) _is.read((Object) cache_mapLongValue, 4, false);
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream _os) {
-        _os.a(_jce_double_precision_);
-        _os.a(market, 0);
-        if (null != code) _os.a(code, 1);
+        _os.setDoublePrecision(_jce_double_precision_);
+        _os.write(market, 0);
+        if (null != code) _os.write(code, 1);
         // Each map is written only when non-null, so any of tags 2 to 4 may be absent. market
         // under tag 0 is always written.
-        if (null != mapDblValue) _os.a(mapDblValue, 2);
-        if (null != mapStrValue) _os.a(mapStrValue, 3);
-        if (null != mapLongValue) _os.a(mapLongValue, 4);
-        _os.c();
+        if (null != mapDblValue) _os.write(mapDblValue, 2);
+        if (null != mapStrValue) _os.write(mapStrValue, 3);
+        if (null != mapLongValue) _os.write(mapLongValue, 4);
+        _os.endWrite();
 	}
 
 	@Override

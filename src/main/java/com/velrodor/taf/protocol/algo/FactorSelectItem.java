@@ -20,14 +20,14 @@ public final class FactorSelectItem extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceinputstream) {
-        jceinputstream.startRead();
+        jceinputstream.beginRead();
         this.tsbKey = jceinputstream.readString(1, false);
         // The one-element sample array only tells the stream to decode a double array.
         this.values = jceinputstream.read(cache_values, 2, false);
         // Passing the current value as default keeps 0 when tag 3 is absent.
         this.date = jceinputstream.read(this.date, 3, false);
         this.symbol = jceinputstream.readString(4, false);
-        this._jce_double_precision_ = jceinputstream.getDoublePrecision();
+        this._jce_double_precision_ = jceinputstream.endRead();
     }
 
     @Override

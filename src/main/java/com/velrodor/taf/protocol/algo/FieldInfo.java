@@ -22,7 +22,7 @@ public final class FieldInfo extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceinputstream) {
-        jceinputstream.startRead();
+        jceinputstream.beginRead();
         // Each int read passes its current value as default, so a missing tag leaves the value it
         // had, which is 0 for a new instance.
         this.index = jceinputstream.read(this.index, 0, false);
@@ -32,7 +32,7 @@ public final class FieldInfo extends JceStruct {
         this.handler = jceinputstream.readString(4, false);
         this.size = jceinputstream.read(this.size, 5, false);
         this.enumType = jceinputstream.read(this.enumType, 6, false);
-        this._jce_double_precision_ = jceinputstream.getDoublePrecision();
+        this._jce_double_precision_ = jceinputstream.endRead();
     }
 
     @Override

@@ -31,17 +31,17 @@ public final class IndiMultiQueryReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceinputstream) {
-        jceinputstream.startRead();
+        jceinputstream.beginRead();
         this.clientInfo = (ClientInfo)jceinputstream.read(cache_clientInfo, 0, false);
         // cache_params holds one IndiQueryParam so each element is decoded as that struct.
-        this.params = (IndiQueryParam[])jceinputstream.read(cache_params, 1, false);
+        this.params = jceinputstream.read(cache_params, 1, false);
         this.symbols = jceinputstream.read(cache_symbols, 2, false);
         this.startDate = jceinputstream.read(this.startDate, 3, false);
         this.endDate = jceinputstream.read(this.endDate, 4, false);
         this.mode = jceinputstream.read(this.mode, 5, false);
         this.symbolConv = jceinputstream.read(this.symbolConv, 6, false);
         this.indins = jceinputstream.readString(7, false);
-        this._jce_double_precision_ = jceinputstream.getDoublePrecision();
+        this._jce_double_precision_ = jceinputstream.endRead();
     }
 
     @Override

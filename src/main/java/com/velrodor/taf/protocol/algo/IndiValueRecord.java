@@ -29,7 +29,7 @@ public final class IndiValueRecord extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os_) {
-        _os_.a(_jce_double_precision_);
+        _os_.setDoublePrecision(_jce_double_precision_);
         if (itemList != null) {
             _os_.write(itemList, 1);
         }
@@ -37,7 +37,7 @@ public final class IndiValueRecord extends JceStruct {
             _os_.write(cellList, 2);
         }
         _os_.write(dtype, 3);
-        _os_.c();
+        _os_.endWrite();
     }
 
     /**
@@ -68,12 +68,12 @@ public final class IndiValueRecord extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is_) {
-        _is_.b();
+        _is_.beginRead();
         itemList = (Map) _is_.read((Object) cache_itemList, 1, false);
         cellList = (Map) _is_.read((Object) cache_cellList, 2, false);
         // dtype is passed its current value, so it keeps that value when tag 3 is absent.
         dtype = _is_.read(dtype, 3, false);
-        _jce_double_precision_ = _is_.a();
+        _jce_double_precision_ = _is_.endRead();
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class IndicatorMetaInfoRsp extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os_) {
-        _os_.a(_jce_double_precision_);
+        _os_.setDoublePrecision(_jce_double_precision_);
         _os_.write(mode, 0);
         // A null data or errMsg leaves its tag out, while mode is always sent.
         if (data != null) {
@@ -35,7 +35,7 @@ public final class IndicatorMetaInfoRsp extends JceStruct {
         if (errMsg != null) {
             _os_.write(errMsg, 2);
         }
-        _os_.c();
+        _os_.endWrite();
     }
 
     static int cache_mode;
@@ -55,11 +55,11 @@ public final class IndicatorMetaInfoRsp extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is_) {
-        _is_.b();
+        _is_.beginRead();
         mode = _is_.read(mode, 0, false);
         data = _is_.read(cache_data, 1, false);
         errMsg = _is_.readString(2, false);
-        _jce_double_precision_ = _is_.a();
+        _jce_double_precision_ = _is_.endRead();
     }
 
     @Override

@@ -55,7 +55,7 @@ public final class IndicatorNode extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os_) {
-        _os_.a(_jce_double_precision_);
+        _os_.setDoublePrecision(_jce_double_precision_);
         _os_.write(id, 1);
         _os_.write(pid, 2);
         _os_.write(ttype, 3);
@@ -82,7 +82,7 @@ public final class IndicatorNode extends JceStruct {
         if (dirDesc != null) {
             _os_.write(dirDesc, 15);
         }
-        _os_.c();
+        _os_.endWrite();
     }
 
     static int cache_ntype;
@@ -128,7 +128,7 @@ public final class IndicatorNode extends JceStruct {
      */
     @Override
     public void readFrom(JceInputStream _is_) {
-        _is_.b();
+        _is_.beginRead();
         id = _is_.read(id, 1, false);
         pid = _is_.read(pid, 2, false);
         ttype = _is_.read(ttype, 3, false);
@@ -138,10 +138,10 @@ public final class IndicatorNode extends JceStruct {
         sortId = _is_.read(sortId, 7, false);
         apply = _is_.read(apply, 8, false);
         paramsId = _is_.read(cache_paramsId, 9, false);
-        params = (IndiNodeParamGroup[]) _is_.read(cache_params, 10, false);
+        params = _is_.read(cache_params, 10, false);
         permissions = _is_.read(cache_permissions, 14, false);
         dirDesc = _is_.readString(15, false);
-        _jce_double_precision_ = _is_.a();
+        _jce_double_precision_ = _is_.endRead();
     }
 
     @Override

@@ -25,37 +25,37 @@ public final class PubPara extends JceStruct {
 
    @Override
    public void readFrom(JceInputStream in) {
-      in.b();
-      this.para_sys_code = in.a(this.para_sys_code, 1, false);
-      this.para_code = in.a(this.para_code, 2, false);
-      this.para_sys_name = in.a(3, false);
-      this.para_name = in.a(4, false);
-      this.para_disc = in.a(5, false);
-      this.para_type = in.a(this.para_type, 6, false);
-      this._jce_double_precision_ = in.a();
+      in.beginRead();
+      this.para_sys_code = in.read(this.para_sys_code, 1, false);
+      this.para_code = in.read(this.para_code, 2, false);
+      this.para_sys_name = in.readString(3, false);
+      this.para_name = in.readString(4, false);
+      this.para_disc = in.readString(5, false);
+      this.para_type = in.read(this.para_type, 6, false);
+      this._jce_double_precision_ = in.endRead();
    }
 
    @Override
    public void writeTo(JceOutputStream out) {
-      out.a(this._jce_double_precision_);
+      out.setDoublePrecision(this._jce_double_precision_);
       // The int fields are always written, even when 0. Each string is skipped only when null, so
       // "" is still sent.
-      out.a(this.para_sys_code, 1);
-      out.a(this.para_code, 2);
+      out.write(this.para_sys_code, 1);
+      out.write(this.para_code, 2);
       if(this.para_sys_name != null) {
-         out.a(this.para_sys_name, 3);
+         out.write(this.para_sys_name, 3);
       }
 
       if(this.para_name != null) {
-         out.a(this.para_name, 4);
+         out.write(this.para_name, 4);
       }
 
       if(this.para_disc != null) {
-         out.a(this.para_disc, 5);
+         out.write(this.para_disc, 5);
       }
 
-      out.a(this.para_type, 6);
-      out.c();
+      out.write(this.para_type, 6);
+      out.endWrite();
    }
 
    public PubPara(int para_sys_code, int para_code, String para_sys_name, String para_name, String para_disc, int para_type) {

@@ -22,27 +22,27 @@ public final class SeriesFieldValue extends JceStruct {
 
    @Override
    public void readFrom(JceInputStream in) {
-      in.b();
-      this.date = in.a(this.date, 0, false);
-      this.report = in.a(this.report, 1, false);
-      this.value = in.a(this.value, 2, false);
-      this.stringValue = in.a(3, false);
-      this._jce_double_precision_ = in.a();
+      in.beginRead();
+      this.date = in.read(this.date, 0, false);
+      this.report = in.read(this.report, 1, false);
+      this.value = in.read(this.value, 2, false);
+      this.stringValue = in.readString(3, false);
+      this._jce_double_precision_ = in.endRead();
    }
 
    @Override
    public void writeTo(JceOutputStream out) {
-      out.a(this._jce_double_precision_);
+      out.setDoublePrecision(this._jce_double_precision_);
       // date, report and value are written even when zero. stringValue is skipped only when null,
       // so the default "" is sent.
-      out.a(this.date, 0);
-      out.a(this.report, 1);
-      out.a(this.value, 2);
+      out.write(this.date, 0);
+      out.write(this.report, 1);
+      out.write(this.value, 2);
       if(this.stringValue != null) {
-         out.a(this.stringValue, 3);
+         out.write(this.stringValue, 3);
       }
 
-      out.c();
+      out.endWrite();
    }
 
    public SeriesFieldValue(int date, int report, double value, String stringValue) {

@@ -22,27 +22,27 @@ public final class SymbolPoolItem extends JceStruct {
 
    @Override
    public void readFrom(JceInputStream in) {
-      in.b();
-      this.date = in.a(this.date, 1, false);
-      this.tag = in.a(2, false);
-      this.value = in.a(3, false);
-      this._jce_double_precision_ = in.a();
+      in.beginRead();
+      this.date = in.read(this.date, 1, false);
+      this.tag = in.readString(2, false);
+      this.value = in.readString(3, false);
+      this._jce_double_precision_ = in.endRead();
    }
 
    @Override
    public void writeTo(JceOutputStream out) {
-      out.a(this._jce_double_precision_);
+      out.setDoublePrecision(this._jce_double_precision_);
       // date is always written, even when 0; tag and value only when non-null.
-      out.a(this.date, 1);
+      out.write(this.date, 1);
       if(this.tag != null) {
-         out.a(this.tag, 2);
+         out.write(this.tag, 2);
       }
 
       if(this.value != null) {
-         out.a(this.value, 3);
+         out.write(this.value, 3);
       }
 
-      out.c();
+      out.endWrite();
    }
 
    public SymbolPoolItem(int date, String tag, String value) {

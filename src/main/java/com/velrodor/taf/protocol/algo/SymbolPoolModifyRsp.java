@@ -16,20 +16,20 @@ public final class SymbolPoolModifyRsp extends JceStruct {
 
    @Override
    public void readFrom(JceInputStream in) {
-      in.b();
-      this.message = in.a(1, false);
-      this._jce_double_precision_ = in.a();
+      in.beginRead();
+      this.message = in.readString(1, false);
+      this._jce_double_precision_ = in.endRead();
    }
 
    @Override
    public void writeTo(JceOutputStream out) {
-      out.a(this._jce_double_precision_);
+      out.setDoublePrecision(this._jce_double_precision_);
       // A null message omits field 1. The default instance still writes it as "".
       if(this.message != null) {
-         out.a(this.message, 1);
+         out.write(this.message, 1);
       }
 
-      out.c();
+      out.endWrite();
    }
 
    public SymbolPoolModifyRsp(String message) {

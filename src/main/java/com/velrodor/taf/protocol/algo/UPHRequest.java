@@ -17,7 +17,7 @@ public final class UPHRequest extends JceStruct {
     public void readFrom(JceInputStream jceInputStream) {
         // Same numbering as UPCHRequest; a missing date tag leaves the current value, 0 on a fresh
         // instance.
-        jceInputStream.startRead();
+        jceInputStream.beginRead();
         codes = jceInputStream.readString(1, false);
         indicators = jceInputStream.readString(2, false);
         options = jceInputStream.readString(3, false);
@@ -25,7 +25,7 @@ public final class UPHRequest extends JceStruct {
         endDate = jceInputStream.read(endDate, 5, false);
         symbolConv = jceInputStream.read(symbolConv, 6, false);
         indins = jceInputStream.readString(7, false);
-        _jce_double_precision_ = jceInputStream.getDoublePrecision();
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

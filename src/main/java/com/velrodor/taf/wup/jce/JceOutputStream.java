@@ -11,9 +11,7 @@ import java.util.Map;
  * (tags of 15 and above take a second byte), numbers in the smallest width that holds them,
  * big-endian. Null values are left out, so a reader sees their tag as absent.
  * <p>
- * The generated structs call the prologue, epilogue and writes under several names
- * (setDoublePrecision / beginWrite / a(boolean), endWrite / finishWrite / c(), write / a);
- * each of those names is here.
+ * A struct's writeTo begins with setDoublePrecision and ends with endWrite.
  */
 public class JceOutputStream {
     private ByteBuffer bs;
@@ -67,44 +65,8 @@ public class JceOutputStream {
         this.doublePrecision = doublePrecision;
     }
 
-    public void beginWrite(boolean doublePrecision) {
-        setDoublePrecision(doublePrecision);
-    }
-
-    public void startWrite(boolean doublePrecision) {
-        setDoublePrecision(doublePrecision);
-    }
-
-    public void writeDoublePrecision(boolean doublePrecision) {
-        setDoublePrecision(doublePrecision);
-    }
-
-    public void beginStruct(boolean doublePrecision) {
-        setDoublePrecision(doublePrecision);
-    }
-
-    public void a(boolean doublePrecision) {
-        setDoublePrecision(doublePrecision);
-    }
-
     /** A struct's fields are complete; its STRUCT_END is written by {@link #write(JceStruct, int)}. */
     public void endWrite() {
-    }
-
-    public void finishWrite() {
-        endWrite();
-    }
-
-    public void end() {
-        endWrite();
-    }
-
-    public void endStruct() {
-        endWrite();
-    }
-
-    public void c() {
-        endWrite();
     }
 
     // ---- values ----
@@ -382,82 +344,6 @@ public class JceOutputStream {
     }
 
     public void writeStruct(JceStruct o, int tag) {
-        write(o, tag);
-    }
-
-    public void a(boolean b, int tag) {
-        write(b, tag);
-    }
-
-    public void a(byte b, int tag) {
-        write(b, tag);
-    }
-
-    public void a(short n, int tag) {
-        write(n, tag);
-    }
-
-    public void a(int n, int tag) {
-        write(n, tag);
-    }
-
-    public void a(long n, int tag) {
-        write(n, tag);
-    }
-
-    public void a(float n, int tag) {
-        write(n, tag);
-    }
-
-    public void a(double n, int tag) {
-        write(n, tag);
-    }
-
-    public void a(String s, int tag) {
-        write(s, tag);
-    }
-
-    public void a(byte[] l, int tag) {
-        write(l, tag);
-    }
-
-    public void a(int[] l, int tag) {
-        write(l, tag);
-    }
-
-    public void a(long[] l, int tag) {
-        write(l, tag);
-    }
-
-    public void a(short[] l, int tag) {
-        write(l, tag);
-    }
-
-    public void a(double[] l, int tag) {
-        write(l, tag);
-    }
-
-    public void a(float[] l, int tag) {
-        write(l, tag);
-    }
-
-    public <T> void a(T[] l, int tag) {
-        write(l, tag);
-    }
-
-    public <T> void a(Collection<T> l, int tag) {
-        write(l, tag);
-    }
-
-    public <K, V> void a(Map<K, V> m, int tag) {
-        write(m, tag);
-    }
-
-    public void a(JceStruct o, int tag) {
-        write(o, tag);
-    }
-
-    public void a(Object o, int tag) {
         write(o, tag);
     }
 }
