@@ -12,7 +12,7 @@ import com.velrodor.sdk.market.QuoteRequest2;
  */
 public class StockRequests {
 
-    public static void requestKind13(Context context, QuoteRequest2 request, MarketDataCallback dataCallback) {
+    public static void requestPrevDayFactor(Context context, QuoteRequest2 request, MarketDataCallback dataCallback) {
         MarketRequestSender.sendByType(context, 13, request, dataCallback);
     }
 

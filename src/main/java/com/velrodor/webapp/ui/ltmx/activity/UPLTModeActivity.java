@@ -201,7 +201,7 @@ public class UPLTModeActivity extends UPBaseActivity {
         QuoteRequest2 quoteRequest2 = new QuoteRequest2();
         quoteRequest2.setCode(13);
         // Failure marks the mode unfinished but does not redraw it.
-        StockRequests.requestKind13(mActivity, quoteRequest2, result -> {
+        StockRequests.requestPrevDayFactor(mActivity, quoteRequest2, result -> {
             if (result.isSuccess()) {
                 List<FHisFactorData> factorData = result.getFactors();
                 handleDataLtJy(factorData);

@@ -374,7 +374,7 @@ public class MarketStockPoolListFragment extends MarketListBaseFragment<StockQuo
             // Type 65 uses the kind-13 query, with the date carried in the sort-type field.
             mStockRequest.setCode(13);
             mStockRequest.setSortType(mDate);
-            StockRequests.requestKind13(mActivity, mStockRequest, result -> {
+            StockRequests.requestPrevDayFactor(mActivity, mStockRequest, result -> {
                 if (result.isSuccess()) {
                     List<FHisFactorData> hisFactorDatas = result.getFactors();
                     if (hisFactorDatas == null || hisFactorDatas.size() == 0) {
