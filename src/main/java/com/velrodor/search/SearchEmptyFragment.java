@@ -252,7 +252,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
         builder.setCode(4);
         builder.setLevel(1);
         builder.setDepth(2);
-        StockRequests.requestKind4(mActivity, builder, result -> {
+        StockRequests.requestStockPool(mActivity, builder, result -> {
             // Results that arrive while inactive are dropped.
             if (!mIsActiveState) {
                 return;

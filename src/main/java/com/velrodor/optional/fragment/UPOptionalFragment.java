@@ -1602,7 +1602,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
         request.setLevel(sortColumns[index2]);
         request.setDepth(sortOrders[index1]);
         mEmptyLoadingView.setVisibility(View.VISIBLE);
-        StockRequests.requestKind4(context, request, new com.velrodor.common.market.fupan.data.MarketDataCallback() {
+        StockRequests.requestStockPool(context, request, new com.velrodor.common.market.fupan.data.MarketDataCallback() {
             @Override
             public void onResult(com.velrodor.common.market.request.MarketResult result) {
                 // Results that arrive after the fragment has left its active state are dropped.

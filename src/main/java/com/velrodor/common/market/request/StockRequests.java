@@ -16,7 +16,7 @@ public class StockRequests {
         MarketRequestSender.sendByType(context, 13, request, dataCallback);
     }
 
-    public static void requestKind4(Context context, QuoteRequest2 request, MarketDataCallback dataCallback) {
+    public static void requestStockPool(Context context, QuoteRequest2 request, MarketDataCallback dataCallback) {
         MarketRequestSender.sendByType(context, 4, request, dataCallback);
     }
 
