@@ -127,7 +127,7 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
                 }
             } catch (Exception ignore) {
             }
-            StockRequests.requestKind3(getContext(), request, new com.velrodor.common.market.fupan.data.MarketDataCallback() {
+            StockRequests.requestLeadBlock(getContext(), request, new com.velrodor.common.market.fupan.data.MarketDataCallback() {
                 @Override
                 public void onResult(com.velrodor.common.market.request.MarketResult result) {
                     if (mStopped) {

@@ -20,7 +20,7 @@ public class StockRequests {
         MarketRequestSender.sendByType(context, 4, request, dataCallback);
     }
 
-    public static void requestKind3(Context context, QuoteRequest2 request, MarketDataCallback dataCallback) {
+    public static void requestLeadBlock(Context context, QuoteRequest2 request, MarketDataCallback dataCallback) {
         MarketRequestSender.sendByType(context, 3, request, dataCallback);
     }
 

@@ -140,7 +140,7 @@ public class MarketBlockAbnormalFragment extends MarketBaseFragment implements H
             } catch (Exception e) {
                 // ignore
             }
-            StockRequests.requestKind3(getContext(), req, new com.velrodor.common.market.fupan.data.MarketDataCallback() {
+            StockRequests.requestLeadBlock(getContext(), req, new com.velrodor.common.market.fupan.data.MarketDataCallback() {
                 @Override
                 public void onResult(com.velrodor.common.market.request.MarketResult res) {
                     if (!mStopped && isAdded()) {
