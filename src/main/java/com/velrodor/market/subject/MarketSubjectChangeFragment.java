@@ -302,7 +302,7 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
         } catch (Exception ignore) {
         }
 
-        StockRequests.requestKind2(getContext(), request, new com.velrodor.common.market.fupan.data.MarketDataCallback() {
+        StockRequests.requestBlockChanges(getContext(), request, new com.velrodor.common.market.fupan.data.MarketDataCallback() {
             @Override
             public void onResult(com.velrodor.common.market.request.MarketResult result) {
                 if (!isAdded()) {

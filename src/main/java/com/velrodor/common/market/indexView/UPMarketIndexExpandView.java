@@ -362,7 +362,7 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
         QuoteRequest2 request = new QuoteRequest2();
         request.setCode(0);
         request.setCount(1);
-        StockRequests.requestKind2(context, request, new MarketDataCallback() {
+        StockRequests.requestBlockChanges(context, request, new MarketDataCallback() {
             @Override
             public void onResult(MarketResult result) {
                 if (attached && result.isSuccess()) {

@@ -24,7 +24,7 @@ public class StockRequests {
         MarketRequestSender.sendByType(context, 3, request, dataCallback);
     }
 
-    public static void requestKind2(Context context, QuoteRequest2 request, MarketDataCallback dataCallback) {
+    public static void requestBlockChanges(Context context, QuoteRequest2 request, MarketDataCallback dataCallback) {
         MarketRequestSender.sendByType(context, 2, request, dataCallback);
     }
 }
