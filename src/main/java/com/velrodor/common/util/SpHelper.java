@@ -43,7 +43,7 @@ public class SpHelper {
         getEditor().putString(key, value).apply();
     }
 
-    public static void putInt2(String key, int value) {
+    public static void putInt(String key, int value) {
         getEditor().putInt(key, value).apply();
     }
 

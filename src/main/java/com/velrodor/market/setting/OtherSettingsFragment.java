@@ -138,7 +138,7 @@ public class OtherSettingsFragment extends MarketTrendIndexListFragment implemen
             dialog.setResultCallback(item -> {
                 int index = item.getId();
                 mLdSelectTv.setText(typeList[index]);
-                SpHelper.putInt2("ld_setting_value", index);
+                SpHelper.putInt("ld_setting_value", index);
                 mLDDefault = index;
 
             }).selectItem(mLDDefault, false).show();
