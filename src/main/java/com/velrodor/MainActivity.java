@@ -171,7 +171,7 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
         // install of the preference store.
         if (SpHelper.getBoolean2("FIRST_TIME",true)){
             StatisticsReporter.reportSimple("lh_app_jh",112,-1);
-            SpHelper.putBoolean2("FIRST_TIME",false);
+            SpHelper.putBoolean("FIRST_TIME",false);
         }
     }
 

@@ -58,7 +58,7 @@ public class SpHelper {
         return getPrefs().getInt(key, 0);
     }
 
-    public static void putBoolean2(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         getEditor().putBoolean(key, value).apply();
     }
 
