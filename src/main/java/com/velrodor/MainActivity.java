@@ -169,7 +169,7 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
 
         // The flag is cleared right after reporting, so this report is sent at most once per
         // install of the preference store.
-        if (SpHelper.getBoolean2("FIRST_TIME",true)){
+        if (SpHelper.getBoolean("FIRST_TIME",true)){
             StatisticsReporter.reportSimple("lh_app_jh",112,-1);
             SpHelper.putBoolean("FIRST_TIME",false);
         }

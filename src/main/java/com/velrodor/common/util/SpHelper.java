@@ -62,7 +62,7 @@ public class SpHelper {
         getEditor().putBoolean(key, value).apply();
     }
 
-    public static boolean getBoolean2(String key, boolean defValue) {
+    public static boolean getBoolean(String key, boolean defValue) {
         return getPrefs().getBoolean(key, defValue);
     }
 
