@@ -1535,7 +1535,7 @@ public class LhApiClient {
         dgParams.put("similarity", type);
         // ldState is read from the stored "ld_setting_value". LiveViewHelper.counter replaces it
         // whenever LiveViewHelper.visibleFlag is false.
-        int ldState = SpHelper.getInt2("ld_setting_value");
+        int ldState = SpHelper.getInt("ld_setting_value");
         if (!LiveViewHelper.visibleFlag) {
             ldState = LiveViewHelper.counter;
         }
@@ -1578,7 +1578,7 @@ public class LhApiClient {
         dgParams.put("similarity", type);
         // Same source as in getStockSimilarityList: the stored "ld_setting_value", replaced by
         // LiveViewHelper.counter while LiveViewHelper.visibleFlag is false.
-        int ldState = SpHelper.getInt2("ld_setting_value");
+        int ldState = SpHelper.getInt("ld_setting_value");
         if (!LiveViewHelper.visibleFlag) {
             ldState = LiveViewHelper.counter;
         }

@@ -12,6 +12,6 @@ public final class PreferenceUtil {
      * 没有保存过时为0
      */
     public static int getInt(String key) {
-        return SpHelper.getInt2(key);
+        return SpHelper.getInt(key);
     }
 }

@@ -54,7 +54,7 @@ public class SpHelper {
     /**
      * A missing key reads as 0; getStringValue returns "" instead.
      */
-    public static int getInt2(String key) {
+    public static int getInt(String key) {
         return getPrefs().getInt(key, 0);
     }
 
@@ -88,9 +88,5 @@ public class SpHelper {
         }
         return result;
 
-    }
-
-    public static int getInt(String key) {
-        return getInt2(key);
     }
 }

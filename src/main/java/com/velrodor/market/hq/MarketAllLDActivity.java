@@ -132,7 +132,7 @@ public class MarketAllLDActivity extends UPBaseActivity implements View.OnClickL
 
         // The stored index is mirrored into the shared LiveViewHelper.counter. The dialog opens on
         // that index and writes the user's choice back to it.
-        int ldSettingValue = SpHelper.getInt2("ld_setting_value");
+        int ldSettingValue = SpHelper.getInt("ld_setting_value");
         LiveViewHelper.counter = ldSettingValue;
         mLdSelectTv.setText(typeList[ldSettingValue]);
         mLdSelectTv.setOnClickListener(this);

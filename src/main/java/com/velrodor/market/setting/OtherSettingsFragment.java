@@ -88,7 +88,7 @@ public class OtherSettingsFragment extends MarketTrendIndexListFragment implemen
         mClickSwitchIndex.setChecked(mCanClick);
         mLargeFontSwitch.setChecked(mLargeFont);
         mCompareLastSwitch.setChecked(mCompareLast);
-        mLDDefault = SpHelper.getInt2("ld_setting_value");
+        mLDDefault = SpHelper.getInt("ld_setting_value");
         mLdSelectTv.setText(typeList[mLDDefault]);
 
     }
