@@ -196,7 +196,7 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
         int width = DisplayUtil.getScreenWidth(mActivity) - DisplayUtil.dp2px(30) - DisplayUtil.dp2px(4) * 2;
         float f = 2.2751677F;
         int height = (int) (width / f);//应该是图片高度
-        Logger.e(TAG, String.format("f====>%s width====>%s height====>%s ", f, width, height));
+        Logger.error(TAG, String.format("f====>%s width====>%s height====>%s ", f, width, height));
         mRecommendVideoIv.getLayoutParams().width = width;
         mRecommendVideoIv.getLayoutParams().height = height;
     }
@@ -249,7 +249,7 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
                     if (payloads == null) {
                         tvContent.setHtml(CommonUtil.normalizeHtmlContent(text), new HtmlImageGetter(tvContent));
                     }
-                    Logger.d(RecommendFragment.this.TAG, String.format("当前是否是局部刷新=====>%s", payloads != null));
+                    Logger.debug(RecommendFragment.this.TAG, String.format("当前是否是局部刷新=====>%s", payloads != null));
                     tvContent.setOnClickListener(v -> clickLhdj(position));
                     // coverUrl wins over pictureList. Whichever is used is split on commas in
                     // setImgItem.
@@ -605,7 +605,7 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
                 if (isLastPage) {
                     mTyfxAdapter.addFootView(mFootView);
                 }
-                Logger.e("TAG", mTyfxList.size() + " isLastPage===>" + isLastPage);
+                Logger.error("TAG", mTyfxList.size() + " isLastPage===>" + isLastPage);
                 noMoreLayout.setVisibility(isLastPage ? View.VISIBLE : View.GONE);
                 mRefreshLayout.setLoadMoreEnabled(!isLastPage);
             } else {

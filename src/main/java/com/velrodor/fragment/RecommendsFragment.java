@@ -321,7 +321,7 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
         // The usable width is the screen width minus 30 dp and minus 4 dp on each side.
         int width = DisplayUtils.getScreenWidth(mActivity) - DisplayUtils.dp2px(30) - DisplayUtils.dp2px(4) * 2;
         int height = (int) (width / f);
-        Logger.e(TAG, String.format("f====>%s width====>%s height====>%s ", f, width, height));
+        Logger.error(TAG, String.format("f====>%s width====>%s height====>%s ", f, width, height));
 
         mRecommendVideoIv.getLayoutParams().width = width;
         mRecommendVideoIv.getLayoutParams().height = height;
@@ -605,7 +605,7 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
                     if (payloads == null) {//payloads不为null表示局部刷新
                         contentTv.setHtml(CommonUtil.normalizeHtmlContent(text), new HtmlImageGetter(contentTv));
                     }
-                    Logger.d(TAG, String.format("当前是否是局部刷新=====>%s", payloads != null));
+                    Logger.debug(TAG, String.format("当前是否是局部刷新=====>%s", payloads != null));
 
                     contentTv.setOnClickListener(v -> {
                         clickLhdj(position);
@@ -727,7 +727,7 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
                     mScdtAdapter.addFootView(mFootView);
                 }
 
-                Logger.e("TAG", mScdtList.size() + " isLastPage===>" + isLastPage);
+                Logger.error("TAG", mScdtList.size() + " isLastPage===>" + isLastPage);
                 noMoreLayout.setVisibility(isLastPage ? View.VISIBLE : View.GONE);
                 mRefreshLayout.setLoadMoreEnabled(!isLastPage);
 
@@ -807,7 +807,7 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
                     mTyfxAdapter.addFootView(mFootView);
                 }
 
-                Logger.e("TAG", mTyfxList.size() + " isLastPage===>" + isLastPage);
+                Logger.error("TAG", mTyfxList.size() + " isLastPage===>" + isLastPage);
                 noMoreLayout.setVisibility(isLastPage ? View.VISIBLE : View.GONE);
                 mRefreshLayout.setLoadMoreEnabled(!isLastPage);
 

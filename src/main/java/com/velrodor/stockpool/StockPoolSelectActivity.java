@@ -186,7 +186,7 @@ public class StockPoolSelectActivity extends UPBaseActivity implements StockPool
         req.offset = 0;
         //限定查询1条，主要是获取股票的总数
         req.limit = 1;
-        Logger.d(TAG, String.format("tradeDate=%s options=%s", req.tradeDate, req.options));
+        Logger.debug(TAG, String.format("tradeDate=%s options=%s", req.tradeDate, req.options));
         // The count is updated only on success with pool data; otherwise the previous count stays.
         // The progress indicator is hidden either way.
         CfgBlockRequestBuilder.requestSearch(mActivity, req, result -> {

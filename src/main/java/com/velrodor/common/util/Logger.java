@@ -53,12 +53,4 @@ public class Logger {
     public static void log(String tag, String msg) {
         // 日志输出已关闭
     }
-
-    public static void e(String tag, Object msg) {
-        error(tag, msg);
-    }
-
-    public static void d(String tag, Object msg) {
-        debug(tag, msg);
-    }
 }
