@@ -341,10 +341,6 @@ public final class UPLog {
         debug(context, tag, msg, saveToFile);
     }
 
-    public static void d(Context context, String tag, String msg) {
-        debug(context, tag, msg);
-    }
-
     public static void log(Context context, String tag, String msg) {
         debug(context, tag, msg);
     }

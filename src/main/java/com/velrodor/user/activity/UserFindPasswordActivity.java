@@ -64,7 +64,7 @@ public class UserFindPasswordActivity extends UserBaseActivity implements UserSM
                         // The result can arrive more than once, for example after repeated
                         // verifies. This guard keeps the reset fragment from being added twice.
                         if (hasFragment(ViewIds.up_user_reset_password_fragment)) {
-                            UPLog.d(UserFindPasswordActivity.this, TAG, "has already add this fragment");
+                            UPLog.debug(UserFindPasswordActivity.this, TAG, "has already add this fragment");
                             return;
                         }
                         UserResetPasswordFragment fragment = UserResetPasswordFragment.newInstance(mobile, code, codeId);
