@@ -225,7 +225,7 @@ public class PushNotifier {
         // The toast is built on the UI thread and silently skipped when notifications are disabled
         // for the app.
         UiThread.run(() -> {
-            if(!CommonUtil.areNotificationsEnabled2(context)) return;
+            if(!CommonUtil.areNotificationsEnabled(context)) return;
             // No toast unless a matching group message is found; its title and icon are shown with
             // the push digest.
             MessageColumn message = TafMessageHelper.findMessage(context, msg.groupKey, msg.groupType, msg.type, msg.subtype);

@@ -329,7 +329,7 @@ public final class CommonUtil {
      * @param context 上下文
      * @return true 有
      */
-    public static boolean areNotificationsEnabled2(Context context) {
+    public static boolean areNotificationsEnabled(Context context) {
         return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 

@@ -159,7 +159,7 @@ public class MessageMainActivity extends MessageBaseActivity implements AdapterV
         super.onResume();
         // Rechecked on every resume, so the hint follows the system notification setting after the
         // user returns from settings.
-        mHintHead.setVisibility(CommonUtil.areNotificationsEnabled2(this) ? View.GONE : View.VISIBLE);
+        mHintHead.setVisibility(CommonUtil.areNotificationsEnabled(this) ? View.GONE : View.VISIBLE);
         startRefreshData();
     }
 

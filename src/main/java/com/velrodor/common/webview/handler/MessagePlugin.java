@@ -21,7 +21,7 @@ public class MessagePlugin extends HybridPlugin {
     public boolean handle(String callbackId, String action, JSONObject args) throws JSONException {
         if (TextUtils.equals(action, "isNotifyEnabled")) {
             JSONObject obj = new JSONObject();
-            obj.put("ret", CommonUtil.areNotificationsEnabled2(context));
+            obj.put("ret", CommonUtil.areNotificationsEnabled(context));
             reply(callbackId, obj);
         } else if (TextUtils.equals(action, "openNotifySetting")) {
             CommonUtil.openNotificationSettings(context);
