@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.velrodor.service.OOMMonitorService;
 
 import com.velrodor.base.log.UPLog;
-import com.velrodor.common.ChatRoomVisibilityState;
+import com.velrodor.common.AppConfig;
 import com.velrodor.common.manager.CommonManager;
 import com.velrodor.base.utils.StatusBarUtils;
 import com.velrodor.framework.util.UPAppUtil;
@@ -77,16 +77,16 @@ public class AppInitService {
 
         AccountInfo accountInfo;
         // Runs the provider's user_init (client type and session restore) once per start.
-        UserApi.setUserState(app, ChatRoomVisibilityState.isNotifyEnabled(app) ? 1 : 0);
+        UserApi.setUserState(app, AppConfig.isNotifyEnabled(app) ? 1 : 0);
 
         accountInfo = UserApi.getUserInfo(app);
         OptionalDataApi.addOptionalData(app, (PageState) null, (accountInfo != null ? accountInfo.sessionKey : ""));
         UPLog.debug(app, "AppInitService", "UPOptionalManager start:" + (accountInfo != null ? accountInfo.sessionKey : ""));
 
         if (accountInfo != null) {
-            ChatRoomVisibilityState.setUserSession(accountInfo.sessionKey, accountInfo.nickName);
+            AppConfig.setUserSession(accountInfo.sessionKey, accountInfo.nickName);
         } else {
-            ChatRoomVisibilityState.setUserSession("", "");
+            AppConfig.setUserSession("", "");
         }
         MiniProgramLauncher.init(app);
         AccountProfile profile = UserApi.getUserConfig(app);
@@ -137,7 +137,7 @@ public class AppInitService {
                             JSONObject j = new JSONObject(content);
                             // If the key is absent, strict mode defaults to on.
                             boolean l2StrictMode = j.optBoolean("L2StrictMode", true);
-                            ChatRoomVisibilityState.setL2InStrictMode(context, l2StrictMode);
+                            AppConfig.setL2InStrictMode(context, l2StrictMode);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

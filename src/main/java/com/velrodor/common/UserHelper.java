@@ -1,7 +1,7 @@
 package com.velrodor.common;
 
 /**
- * The signed-in user's id, as kept by {@link ChatRoomVisibilityState}.
+ * The signed-in user's id, as kept by {@link AppConfig}.
  */
 public final class UserHelper {
 
@@ -9,6 +9,6 @@ public final class UserHelper {
     }
 
     public static String getUid() {
-        return ChatRoomVisibilityState.getUid();
+        return AppConfig.getUid();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.velrodor.common.ChatRoomVisibilityState;
+import com.velrodor.common.AppConfig;
 import com.velrodor.taf.TAFCache;
 import com.velrodor.taf.call.TafCall;
 import com.velrodor.taf.call.TafCallback;
@@ -143,9 +143,9 @@ public class OcrStockRecognizer {
         baseInfo = new BaseInfo();
         baseInfo.sGuid = TAFCache.getGuid(context);
         baseInfo.sXua = TAFCache.getLoginInfo(context);
-        // The IMEI is filled only when ChatRoomVisibilityState.isVisible returns true; otherwise
+        // The IMEI is filled only when AppConfig.isVisible returns true; otherwise
         // an empty string is sent.
-        baseInfo.sImei = ChatRoomVisibilityState.isVisible(context) ? AppUtils.getImei(context) : "";
+        baseInfo.sImei = AppConfig.isVisible(context) ? AppUtils.getImei(context) : "";
         ocrReq.stInfo = baseInfo;
 
         picInfo = new PicInfo();

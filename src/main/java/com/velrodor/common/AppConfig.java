@@ -12,7 +12,7 @@ import com.velrodor.h2.account.model.StringPair;
 
 import org.json.JSONObject;
 
-public final class ChatRoomVisibilityState
+public final class AppConfig
 {
     public static boolean chatRoomEnabled;
     public static boolean chatRoomVisible;
@@ -321,7 +321,7 @@ public final class ChatRoomVisibilityState
 
     public static void setL2InStrictMode(Context context, boolean strictMode) {
         getPrefs(context).edit().putBoolean("isL2InStrictMode", strictMode).apply();
-        ChatRoomVisibilityState.strictMode = strictMode;
+        AppConfig.strictMode = strictMode;
     }
 
     private static SharedPreferences getPrefs(Context context) {
