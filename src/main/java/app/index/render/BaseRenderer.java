@@ -76,7 +76,7 @@ public abstract class BaseRenderer {
         if (cachedWidth == 0) {
             int width = 24;
             if (item.width > 0) {
-                width = DisplayUtils.dp(item.width);
+                width = DisplayUtils.dpToPx(item.width);
             }
             cachedWidth = width;
         }

@@ -59,10 +59,6 @@ public class DisplayUtils {
         return dpToPx(null, dp);
     }
 
-    public static int dp(float dp) {
-        return dpToPx(null, dp);
-    }
-
     public static int toPx(float dp) {
         return dpToPx(null, dp);
     }

@@ -198,12 +198,12 @@ public class HomeMarketNewsAdapter extends UPHeaderAndFooterAdapters<UPBaseRecyc
                 mImgLayout.removeAllViews();
                 // One image is 200x110 dp. Two images share the width equally at 100 dp high, and
                 // three or more do so at 70 dp high.
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DisplayUtils.dp( 200), DisplayUtils.dp( 110));
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DisplayUtils.dpToPx( 200), DisplayUtils.dpToPx( 110));
                 boolean isMoreThanOne = imgList.size() > 1;
                 if (imgList.size() == 2) {
-                    params = new LinearLayout.LayoutParams(0, DisplayUtils.dp( 100));
+                    params = new LinearLayout.LayoutParams(0, DisplayUtils.dpToPx( 100));
                 } else if (imgList.size() > 2) {
-                    params = new LinearLayout.LayoutParams(0, DisplayUtils.dp( 70));
+                    params = new LinearLayout.LayoutParams(0, DisplayUtils.dpToPx( 70));
                 }
                 GridLayout mGridView = null;
                 // More than three images go into a grid instead of the row.
@@ -216,7 +216,7 @@ public class HomeMarketNewsAdapter extends UPHeaderAndFooterAdapters<UPBaseRecyc
                     if (isMoreThanOne) {
                         itemLp.weight = 1.0f;
                         if (j != imgList.size() - 1) {
-                            itemLp.setMarginEnd(DisplayUtils.dp( 10));
+                            itemLp.setMarginEnd(DisplayUtils.dpToPx( 10));
                         }
                     }
                     item.setLayoutParams(itemLp);
@@ -229,15 +229,15 @@ public class HomeMarketNewsAdapter extends UPHeaderAndFooterAdapters<UPBaseRecyc
                         mImgLayout.addView(item);
                     } else {
                         ViewGroup.LayoutParams itemParams = new ViewGroup.LayoutParams(DisplayUtils.screenWidth(mContext), ViewGroup.LayoutParams.WRAP_CONTENT);
-                        int height = DisplayUtils.dp(70);
+                        int height = DisplayUtils.dpToPx(70);
                         itemParams.height = height;
                         // Each grid cell is a third of the screen width minus 10 dp; on a 1080 px
                         // screen at density 3, that is 360 - 30 = 330 px.
-                        itemParams.width = DisplayUtils.screenWidth(mContext) / 3 - DisplayUtils.dp(10);
+                        itemParams.width = DisplayUtils.screenWidth(mContext) / 3 - DisplayUtils.dpToPx(10);
                         // Cells 1, 4 and 7, the middle of each group of three, get 5 dp horizontal
                         // padding.
-                        int padding =  (j == 1 || j == 4 || j == 7)?DisplayUtils.dp(5):0;
-                        item.setPadding(padding, 0, padding, DisplayUtils.dp(5));
+                        int padding =  (j == 1 || j == 4 || j == 7)?DisplayUtils.dpToPx(5):0;
+                        item.setPadding(padding, 0, padding, DisplayUtils.dpToPx(5));
                         item.setLayoutParams(itemParams);
                         mGridView.addView(item);
                     }

@@ -216,7 +216,7 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
         // panes. Example: 1200px content, 60dp = 180px at density 3, two vice panes of 150px, so
         // the main pane is 1200 - 180 - 300 = 720px.
         if (mContentH > 0) {
-            mainHeight = mContentH - DisplayUtils.dp(60.0F) - mViceNum * viceHeight;
+            mainHeight = mContentH - DisplayUtils.dpToPx(60.0F) - mViceNum * viceHeight;
         }
         mTrendView.setGraphSpacing(mainHeight, viceHeight);
 

@@ -263,7 +263,7 @@ public class UPCFGRiseFallFragment<T> extends MarketListBaseFragment<T> {
         // Style 1 takes 30 dp off the width before splitting it. At 1080 px and density 3 that
         // leaves 990 px, so column 3 gets 990 * 0.26 = 257 px.
         if (isStyle1()) {
-            screenWidth = screenWidth - DisplayUtils.dp(30);
+            screenWidth = screenWidth - DisplayUtils.dpToPx(30);
         }
         lp.width = (int) (screenWidth * weightSum);
         return lp;
@@ -302,7 +302,7 @@ public class UPCFGRiseFallFragment<T> extends MarketListBaseFragment<T> {
                 priceView.setTextColor(color);
                 // A drawable of 0 removes the arrow left over from a row that had a reason.
                 priceView.setCompoundDrawablesWithIntrinsicBounds(0, 0, drawable, 0);
-                priceView.setCompoundDrawablePadding(DisplayUtils.dp(3));
+                priceView.setCompoundDrawablePadding(DisplayUtils.dpToPx(3));
                 priceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(DimenRes2.up_common_text_size_15));
                 break;
             default:
