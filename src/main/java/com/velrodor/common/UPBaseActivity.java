@@ -555,7 +555,7 @@ public class UPBaseActivity extends AppCompatActivity implements AutoSizeContain
     /**
      * An empty or null content clears the text and hides the view with GONE.
      */
-    public void setTextView2(@Nullable TextView tv, @Nullable String content) {
+    public void setTextViewOrHide(@Nullable TextView tv, @Nullable String content) {
         if (tv != null) {
             tv.setText(content != null ? content : "");
             tv.setVisibility(TextUtils.isEmpty(content) ? View.GONE : View.VISIBLE);

@@ -272,7 +272,7 @@ public class MarketTSTCActivity extends UPBaseActivity implements View.OnClickLi
                 mRatioTvs.add(mRatioTv3);
             }
             PicassoLoader.load(mActivity, theme.coverImage).into(mSubjectIv);
-            setTextView2(mTipsTv, theme.concept);
+            setTextViewOrHide(mTipsTv, theme.concept);
             mViews.add(itemView);
         }
         mSimplePagerAdapter.setViews(mViews);
