@@ -581,7 +581,7 @@ public class UPBaseActivity extends AppCompatActivity implements AutoSizeContain
     /**
      * INVISIBLE keeps the views' layout space, unlike setVisibility, which uses GONE.
      */
-    public void setVisibility2(boolean isVisibility, @Nullable View... views) {
+    public void setVisibleOrInvisible(boolean isVisibility, @Nullable View... views) {
         if (views != null) {
             for (View view : views) {
                 if (view != null) {

@@ -1050,7 +1050,7 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
                     }
                     // The spinner shown by the load-more listener is hidden before the result is
                     // checked, so it goes away on success and on failure alike.
-                    mActivity.setVisibility2(false, mMoreLoadingView);
+                    mActivity.setVisibleOrInvisible(false, mMoreLoadingView);
                     if (rsp.isSuccess()) {
                         if (rsp.getData() != null) {
                             if (isReq) {
@@ -1126,7 +1126,7 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
                     if (!isAdded()) {
                         return;
                     }
-                    mActivity.setVisibility2(false, mMoreLoadingView);
+                    mActivity.setVisibleOrInvisible(false, mMoreLoadingView);
                     if (rsp.isSuccess()) {
                         if (rsp.getData() != null) {
                             if (isReq) {
