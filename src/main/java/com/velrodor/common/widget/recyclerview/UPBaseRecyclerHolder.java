@@ -300,7 +300,7 @@ public class UPBaseRecyclerHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public UPBaseRecyclerHolder setVisible2(@IdRes int viewId, boolean isVisible) {
+    public UPBaseRecyclerHolder setVisibleOrInvisible(@IdRes int viewId, boolean isVisible) {
         View view = getView(viewId);
         // INVISIBLE keeps the view's space in the layout, while setVisible uses GONE and removes
         // it.
