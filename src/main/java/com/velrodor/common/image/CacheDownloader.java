@@ -40,7 +40,7 @@ class CacheDownloader implements Downloader {
             try {
                 synchronized (lock) {
                     if (httpCache == null) {
-                        File cacheDir = getCacheDir2(context);
+                        File cacheDir = getImageCacheDir(context);
                         httpCache = HttpResponseCache.getInstalled();
                         if (httpCache == null) {
                             httpCache = HttpResponseCache.install(cacheDir, calcCacheSize(cacheDir));
@@ -73,7 +73,7 @@ class CacheDownloader implements Downloader {
         }
     }
 
-    private static File getCacheDir2(Context context) {
+    private static File getImageCacheDir(Context context) {
         // The directory is created on demand under the application cache dir. If mkdirs fails,
         // install may throw, and that exception is ignored above.
         File cache = new File(context.getApplicationContext().getCacheDir(), "up-image-cache");
