@@ -201,7 +201,7 @@ public class UPBaseActivity extends AppCompatActivity implements AutoSizeContain
         mOpenTime = DateUtil.getToday();
         // The observer is bound to this activity's lifecycle. It fires only after the first focus
         // change and only while the activity is not finishing.
-        UPLiveDataBus.get().with("NETWORK_CHANGE", Boolean.class).observe(this, isAvailable -> {
+        UPLiveDataBus.getInstance().with("NETWORK_CHANGE", Boolean.class).observe(this, isAvailable -> {
             if (isAvailable && !isFinishing() && loadFinished) {
                 onNetworkAvailable();
             }

@@ -205,7 +205,7 @@ public class HomeFragment extends UPCommonFragment implements View.OnClickListen
         mHandler = new Handler(Looper.getMainLooper());
         initAnimation();
 
-        UPLiveDataBus.get()
+        UPLiveDataBus.getInstance()
                 .with("NETWORK_CHANGE", Boolean.class)
                 .observe(this, it -> {
                     AnimationHelper.getInstance().animateVisibility(mNetTipsLayout, !it, null, 400);

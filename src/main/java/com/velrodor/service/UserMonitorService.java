@@ -126,7 +126,7 @@ public class UserMonitorService implements Application.ActivityLifecycleCallback
                     if("USER_LOGIN_STATE_CHANGE_ACTION".equals(intent.getAction())) {
                         refreshUserState();
                         AccountProfile profile = UserApi.getUserConfig(cxt);
-                        UPLiveDataBus.get().with("USER_LOGIN_STATE_CHANGE_ACTION").setValue(profile);
+                        UPLiveDataBus.getInstance().with("USER_LOGIN_STATE_CHANGE_ACTION").setValue(profile);
                         if(profile != null) {
                             StorageDirs.getInstance().setup(profile.accountId, AppContextHolder.getInstance());
                         }
@@ -181,7 +181,7 @@ public class UserMonitorService implements Application.ActivityLifecycleCallback
                         PushManager2.setUid(UPApplication.getInstance(), "");
                     } else if(ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())){
                         boolean isOnline= NetworkUtils.isNetworkConnected(cxt);
-                        UPLiveDataBus.get().with("NETWORK_CHANGE").setValue(isOnline);
+                        UPLiveDataBus.getInstance().with("NETWORK_CHANGE").setValue(isOnline);
                     }
                 }
             };

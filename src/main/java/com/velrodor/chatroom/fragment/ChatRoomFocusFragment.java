@@ -101,13 +101,13 @@ public class ChatRoomFocusFragment extends UPCommonFragment implements UPRefresh
         mRecyclerView.addItemDecoration(new UPDividerItemDecoration(mActivity, DisplayUtils.dp2px(15.0F), DisplayUtils.dp2px(15.0F)));
         mRecyclerView.setAdapter(mAdapter);
         initFootView();
-        UPLiveDataBus.get().with("NEW_CHAT_MSG", ChatExtraData.class).observe(this, data -> {
+        UPLiveDataBus.getInstance().with("NEW_CHAT_MSG", ChatExtraData.class).observe(this, data -> {
             if (visibility) {
                 getData(true);
             }
         });
         // Following or unfollowing a room in its settings changes this list.
-        UPLiveDataBus.get().with("CHAT_FELLOW_CHANGED").observe(this, data -> getData(true));
+        UPLiveDataBus.getInstance().with("CHAT_FELLOW_CHANGED").observe(this, data -> getData(true));
     }
 
     @SuppressLint("InflateParams")

@@ -87,7 +87,7 @@ public class ChatRoomListFragment extends UPCommonFragment implements UPRefreshL
         });
         mRecyclerView.addItemDecoration(new UPDividerItemDecoration(mActivity, DisplayUtils.dp2px(15.0F), DisplayUtils.dp2px(15.0F)));
         mRecyclerView.setAdapter(mAdapter);
-        UPLiveDataBus.get().with("NEW_CHAT_MSG", ChatExtraData.class).observe(this, data -> {
+        UPLiveDataBus.getInstance().with("NEW_CHAT_MSG", ChatExtraData.class).observe(this, data -> {
             if (visibility) {
                 getData();
             }

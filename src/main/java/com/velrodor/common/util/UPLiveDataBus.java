@@ -12,7 +12,7 @@ import java.util.Map;
  * 进程内事件总线：每个key一条LiveData通道。
  * <p>
  * 通道只把注册之后发出的值交给观察者（新注册的观察者不会收到之前的旧值），
- * 随观察者的生命周期自动解除。get()/getInstance()/instance()是同一个总线，
+ * 随观察者的生命周期自动解除。
  * with()/getChannel()/channel()是同一种取通道的方法。
  */
 public final class UPLiveDataBus {
@@ -33,15 +33,7 @@ public final class UPLiveDataBus {
     private UPLiveDataBus() {
     }
 
-    public static UPLiveDataBus get() {
-        return INSTANCE;
-    }
-
     public static UPLiveDataBus getInstance() {
-        return INSTANCE;
-    }
-
-    public static UPLiveDataBus instance() {
         return INSTANCE;
     }
 

@@ -113,12 +113,12 @@ public abstract class UPCommonFragment extends BaseVisibilityFragment implements
         super.onAttach(context);
         // Observers are bound to this fragment's lifecycle. The isAdded checks drop events that
         // arrive while the fragment is not attached.
-        UPLiveDataBus.get().with("NETWORK_CHANGE", Boolean.class).observe(this, aBoolean -> {
+        UPLiveDataBus.getInstance().with("NETWORK_CHANGE", Boolean.class).observe(this, aBoolean -> {
             if (aBoolean && isAdded()){
                 this.onNetworkAvailable();
             }
         });
-        UPLiveDataBus.get().with("USER_LOGIN_STATE_CHANGE_ACTION",  AccountProfile.class).observe(this, accountProfile -> {
+        UPLiveDataBus.getInstance().with("USER_LOGIN_STATE_CHANGE_ACTION",  AccountProfile.class).observe(this, accountProfile -> {
           if (isAdded()){
               this.onLoginStateChange(accountProfile);
           }

@@ -42,7 +42,7 @@ public class UPLiveDataBusTest {
     @Test
     public void postedIntervalReachesObserverOfEveryAccessor() {
         List<ShowInterval> received = new ArrayList<>();
-        UPLiveDataBus.get().with(ShowInterval.TAG, ShowInterval.class).observe(resumedOwner(), received::add);
+        UPLiveDataBus.getInstance().with(ShowInterval.TAG, ShowInterval.class).observe(resumedOwner(), received::add);
 
         ShowInterval.setValueAndShow(300, "kline", "20240101", "20240131", 1, "600000", "浦发银行", 2);
         shadowOf(Looper.getMainLooper()).idle();
@@ -50,18 +50,18 @@ public class UPLiveDataBusTest {
         assertEquals(1, received.size());
         assertTrue(received.get(0).isShow);
         assertEquals("600000", received.get(0).code);
-        assertSame(UPLiveDataBus.instance().channel(ShowInterval.TAG, ShowInterval.class),
+        assertSame(UPLiveDataBus.getInstance().channel(ShowInterval.TAG, ShowInterval.class),
                 UPLiveDataBus.getInstance().getChannel(ShowInterval.TAG, ShowInterval.class));
     }
 
     @Test
     public void lateObserverDoesNotReceiveEarlierEvent() {
-        UPLiveDataBus.get().with("late-test").setValue("old");
+        UPLiveDataBus.getInstance().with("late-test").setValue("old");
         List<Object> received = new ArrayList<>();
-        UPLiveDataBus.get().with("late-test").observe(resumedOwner(), received::add);
+        UPLiveDataBus.getInstance().with("late-test").observe(resumedOwner(), received::add);
         assertTrue(received.isEmpty());
 
-        UPLiveDataBus.get().with("late-test").setValue("new");
+        UPLiveDataBus.getInstance().with("late-test").setValue("new");
         assertEquals(1, received.size());
         assertEquals("new", received.get(0));
     }
@@ -70,7 +70,7 @@ public class UPLiveDataBusTest {
     public void intervalStockChangeReachesStockQuoteObservers() {
         List<Object> received = new ArrayList<>();
         UPLiveDataBus.getInstance().getChannel(UPLiveDataBus.STOCK_QUOTE, Object.class).observe(resumedOwner(), received::add);
-        UPLiveDataBus.get().with(UPLiveDataBus.KEY_INTERVAL_STOCK_CHANGED).setValue("stock");
+        UPLiveDataBus.getInstance().with(UPLiveDataBus.KEY_INTERVAL_STOCK_CHANGED).setValue("stock");
         assertEquals(1, received.size());
     }
 }

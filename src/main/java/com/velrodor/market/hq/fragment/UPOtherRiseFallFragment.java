@@ -547,7 +547,7 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
         // The observer is bound to this fragment's lifecycle. Only the start and end dates are
         // copied, so stockCode, induCode and type from the arguments stay as they were. Only the
         // two north-fund businesses fetch again, with reason 2.
-        UPLiveDataBus.get().with("IntervalDate", IntervalDate.class).observe(this, intervalDate -> {
+        UPLiveDataBus.getInstance().with("IntervalDate", IntervalDate.class).observe(this, intervalDate -> {
             if (mIsStarted && null != intervalDate) {
                 if (null != mIntervalDate) {
                     mIntervalDate.startDate = intervalDate.startDate;

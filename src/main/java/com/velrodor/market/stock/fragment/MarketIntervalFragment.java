@@ -215,7 +215,7 @@ public class MarketIntervalFragment extends MarketBaseFragment implements KLineC
             recoverRange();
             StockQuote data = new StockQuote(setCodes[position], codes[position]);
             data.name = names[position];
-            UPLiveDataBus.get().with(UPLiveDataBus.KEY_INTERVAL_STOCK_CHANGED).setValue(data);
+            UPLiveDataBus.getInstance().with(UPLiveDataBus.KEY_INTERVAL_STOCK_CHANGED).setValue(data);
         }
     };
 
