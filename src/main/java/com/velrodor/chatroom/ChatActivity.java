@@ -787,7 +787,7 @@ public class ChatActivity extends UPBaseActivity implements
         setContentView(ChatRoomLayout.chat_activity);
         initView();
         initData(getIntent());
-        UPLiveDataBus.getInstance().getChannel("NEW_CHAT_MSG", ChatExtraData.class).observe(this, data -> {
+        UPLiveDataBus.getInstance().with("NEW_CHAT_MSG", ChatExtraData.class).observe(this, data -> {
             // Null event data is treated as belonging to this room. Near the bottom the latest
             // page reloads at once. Otherwise only the banner appears.
             if (data == null || data.chatRoomId == chatRoomId) {

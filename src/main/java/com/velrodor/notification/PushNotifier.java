@@ -61,7 +61,7 @@ public class PushNotifier {
             // The chat payload is posted to the bus before the popup filter, so open chat screens
             // receive it even when nothing is shown.
             ChatExtraData chatExtraData = JsonUtils.fromJson(msg.extraData, ChatExtraData.class);
-            UPLiveDataBus.getInstance().getChannel("NEW_CHAT_MSG", ChatExtraData.class)
+            UPLiveDataBus.getInstance().with("NEW_CHAT_MSG", ChatExtraData.class)
                     .postValue(chatExtraData);
             Activity activity = ActivityStack.getInstance().getTopActivity();
             // Returning here skips every showType branch, including the system notification, not

@@ -13,7 +13,6 @@ import java.util.Map;
  * <p>
  * 通道只把注册之后发出的值交给观察者（新注册的观察者不会收到之前的旧值），
  * 随观察者的生命周期自动解除。
- * with()/getChannel()/channel()是同一种取通道的方法。
  */
 public final class UPLiveDataBus {
 
@@ -49,14 +48,6 @@ public final class UPLiveDataBus {
 
     public MutableLiveData<Object> with(String key) {
         return with(key, Object.class);
-    }
-
-    public <T> MutableLiveData<T> getChannel(String key, Class<T> type) {
-        return with(key, type);
-    }
-
-    public <T> MutableLiveData<T> channel(String key, Class<T> type) {
-        return with(key, type);
     }
 
     /**

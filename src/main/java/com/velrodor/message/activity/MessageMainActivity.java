@@ -445,7 +445,7 @@ public class MessageMainActivity extends MessageBaseActivity implements AdapterV
         view.setAdapter(mChatRoomAdapter);
         // Tied to this activity's lifecycle, so the observer is removed on destroy. Only chat
         // rooms are reloaded on a new chat message, not the columns.
-        UPLiveDataBus.getInstance().getChannel("NEW_CHAT_MSG", ChatExtraData.class).observe(this, new Observer<ChatExtraData>() {
+        UPLiveDataBus.getInstance().with("NEW_CHAT_MSG", ChatExtraData.class).observe(this, new Observer<ChatExtraData>() {
             @Override
             public void onChanged(ChatExtraData chatExtraData) {
                 //刷新聊天数据

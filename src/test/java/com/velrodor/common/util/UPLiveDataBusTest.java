@@ -50,8 +50,8 @@ public class UPLiveDataBusTest {
         assertEquals(1, received.size());
         assertTrue(received.get(0).isShow);
         assertEquals("600000", received.get(0).code);
-        assertSame(UPLiveDataBus.getInstance().channel(ShowInterval.TAG, ShowInterval.class),
-                UPLiveDataBus.getInstance().getChannel(ShowInterval.TAG, ShowInterval.class));
+        assertSame(UPLiveDataBus.getInstance().with(ShowInterval.TAG, ShowInterval.class),
+                UPLiveDataBus.getInstance().with(ShowInterval.TAG, ShowInterval.class));
     }
 
     @Test
@@ -69,7 +69,7 @@ public class UPLiveDataBusTest {
     @Test
     public void intervalStockChangeReachesStockQuoteObservers() {
         List<Object> received = new ArrayList<>();
-        UPLiveDataBus.getInstance().getChannel(UPLiveDataBus.STOCK_QUOTE, Object.class).observe(resumedOwner(), received::add);
+        UPLiveDataBus.getInstance().with(UPLiveDataBus.STOCK_QUOTE, Object.class).observe(resumedOwner(), received::add);
         UPLiveDataBus.getInstance().with(UPLiveDataBus.KEY_INTERVAL_STOCK_CHANGED).setValue("stock");
         assertEquals(1, received.size());
     }

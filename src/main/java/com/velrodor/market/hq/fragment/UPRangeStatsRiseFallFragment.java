@@ -330,7 +330,7 @@ public class UPRangeStatsRiseFallFragment<T> extends MarketListBaseFragment<T> {
             setData((StockQuote) bundle.getParcelable("marketData"));
             // Bound to this fragment's lifecycle. A new quote overwrites the identity of mData in
             // place and forces a refresh.
-            UPLiveDataBus.getInstance().getChannel(UPLiveDataBus.STOCK_QUOTE, StockQuote.class)
+            UPLiveDataBus.getInstance().with(UPLiveDataBus.STOCK_QUOTE, StockQuote.class)
                     .observe(this, stockQuote -> {
                         mData.name = stockQuote.name;
                         mData.code = stockQuote.code;
@@ -340,7 +340,7 @@ public class UPRangeStatsRiseFallFragment<T> extends MarketListBaseFragment<T> {
         }
         // Observed even without arguments, but ignored until mIntervalDate has been set from them.
         // The dates are copied into the existing object.
-        UPLiveDataBus.getInstance().getChannel("IntervalDate", IntervalDate.class)
+        UPLiveDataBus.getInstance().with("IntervalDate", IntervalDate.class)
                 .observe(this, intervalDate -> {
                     if (mIsStarted && intervalDate != null && mIntervalDate != null) {
                         mIntervalDate.startDate = intervalDate.startDate;

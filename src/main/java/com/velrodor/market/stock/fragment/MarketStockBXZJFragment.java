@@ -117,7 +117,7 @@ public class MarketStockBXZJFragment extends MarketBaseFragment {
         mSpace0 = contentView.findViewById(MarketIds.mSpace0);
         initNorthStockOrgList();
         mNestedScrollView = contentView.findViewById(MarketIds.mNestedScrollView);
-        UPLiveDataBus.getInstance().channel("IntervalDate", IntervalDate.class)
+        UPLiveDataBus.getInstance().with("IntervalDate", IntervalDate.class)
                 .observe(this, new Observer<IntervalDate>() {
                     @Override
                     public void onChanged(IntervalDate intervalDate) {
