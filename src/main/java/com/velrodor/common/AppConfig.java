@@ -201,17 +201,6 @@ public final class AppConfig
     }
 
     /**
-     * The L2 strict-mode setting.
-     */
-    public static boolean getState(Context context) {
-        return isL2InStrictMode(context);
-    }
-
-    public static boolean isL2StrictMode(Context context) {
-        return isL2InStrictMode(context);
-    }
-
-    /**
      * Whether the profile carries a member level (level above 0).
      */
     public static boolean isAvailable(AccountProfile profile) {

@@ -193,7 +193,7 @@ public class UPMarketSDIBtmTenFragment extends MarketBaseFragment {
 
         // Read once per view. In strict mode this fragment fetches its own quotes and ignores
         // pushed ones.
-        mL2StrictMode = AppConfig.isL2StrictMode(getContext());
+        mL2StrictMode = AppConfig.isL2InStrictMode(getContext());
     }
 
     @Override

@@ -121,8 +121,8 @@ public final class StockTradeTabs implements MarketFragmentTabHost.OnTabChangedL
         if (StockTypeChecker.isSpecialCategory(stockData)) {
             if (MarketSessionManager.isEnabled() && MarketSessionManager.isMarketAvailable()) {
                 tabTitles = context.getResources().getStringArray(MarketResourceIds.up_market_stock_trade_hs_l2_tab_titles);
-                tabFragments = new UPMarketStockBaseFragment[]{UPMarketStockTenFragment.newInstance(this, AppConfig.getState(context)),
-                        UPMarketStockTransFragment.newInstance(AppConfig.getState(context))};
+                tabFragments = new UPMarketStockBaseFragment[]{UPMarketStockTenFragment.newInstance(this, AppConfig.isL2InStrictMode(context)),
+                        UPMarketStockTransFragment.newInstance(AppConfig.isL2InStrictMode(context))};
                 pageType = 2;
             } else {
                 tabTitles = context.getResources().getStringArray(MarketResourceIds.up_market_stock_trade_hs_tab_titles);
