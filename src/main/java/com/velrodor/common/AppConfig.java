@@ -196,10 +196,6 @@ public final class AppConfig
         return isAppVersionEmpty(context);
     }
 
-    public static boolean isDarkTheme(Context context) {
-        return isNightMode(context);
-    }
-
     /**
      * Whether the profile carries a member level (level above 0).
      */

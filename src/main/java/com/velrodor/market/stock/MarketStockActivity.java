@@ -684,7 +684,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setLightStatusBar(getWindow(), !AppConfig.isDarkTheme(this));
+        StatusBarUtils.setLightStatusBar(getWindow(), !AppConfig.isNightMode(this));
         // An unusable intent closes the screen before any view exists. The return keeps the code
         // below from touching views that were never set up.
         if (!checkAndInit(getIntent())) {
