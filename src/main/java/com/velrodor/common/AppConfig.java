@@ -180,14 +180,6 @@ public final class AppConfig
     public static final String SERVICE_HOTLINE = "tel:4000000000";
     public static final String CALL_PHONE_URL = SERVICE_HOTLINE;
 
-    public static boolean isPolicyAgreed(Context context) {
-        return isPrivacyPolicyAgreed(context);
-    }
-
-    public static void setPolicyAgreed(Context context, boolean agree) {
-        setPrivacyPolicyAgreed(context, agree);
-    }
-
     /**
      * Whether the agreements were never accepted on this install, i.e. the next acceptance is
      * the first.

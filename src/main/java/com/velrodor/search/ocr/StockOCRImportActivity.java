@@ -246,7 +246,7 @@ public class StockOCRImportActivity extends UPBaseActivity implements View.OnCli
         } else if (v.getId() == SearchIds.up_search_ocr_choose_camera) {
             // The camera is used only after the privacy policy is accepted. Otherwise the policy
             // dialog is shown, and its confirm button requests the camera permission.
-            if (AppConfig.isPolicyAgreed(this)) {
+            if (AppConfig.isPrivacyPolicyAgreed(this)) {
                 int permission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
                 if (permission != PackageManager.PERMISSION_GRANTED) {
                     // An explanation dialog comes before the system permission prompt. The answer
@@ -502,12 +502,12 @@ public class StockOCRImportActivity extends UPBaseActivity implements View.OnCli
      * dialog from the factory means nothing is shown.
      */
     private void showPrivatePolicyDialog() {
-        AppConfig.setPolicyAgreed(this, false);
+        AppConfig.setPrivacyPolicyAgreed(this, false);
         CustomAlertDialog dialog = DialogFactory.createPrivacyDialog(this, false, new DialogFactory.ConfirmCallback() {
             @Override
             public void onConfirm() {
                 UPLog.log(StockOCRImportActivity.this, "LaunchActivity", "Policy agreed.");
-                AppConfig.setPolicyAgreed(StockOCRImportActivity.this, true);
+                AppConfig.setPrivacyPolicyAgreed(StockOCRImportActivity.this, true);
                 PrivacyConfig.getInstance(StockOCRImportActivity.this).update(AppConfig.getPolicyState(StockOCRImportActivity.this));
 
                 ActivityCompat.requestPermissions(StockOCRImportActivity.this, new String[]{Manifest.permission.CAMERA}, REQUEST_CODE_PICK_CAMERA);

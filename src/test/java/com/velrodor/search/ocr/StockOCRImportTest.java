@@ -54,7 +54,7 @@ public class StockOCRImportTest {
     @Test
     public void photoTheCameraLeftUnwrittenShowsAToast() {
         Application app = RuntimeEnvironment.getApplication();
-        AppConfig.setPolicyAgreed(app, true);
+        AppConfig.setPrivacyPolicyAgreed(app, true);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         StockOCRImportActivity importer = Robolectric.buildActivity(StockOCRImportActivity.class).setup().get();
         importer.findViewById(SearchIds.up_search_ocr_choose_camera).performClick();
