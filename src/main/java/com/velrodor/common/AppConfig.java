@@ -181,14 +181,6 @@ public final class AppConfig
     public static final String CALL_PHONE_URL = SERVICE_HOTLINE;
 
     /**
-     * Whether the agreements were never accepted on this install, i.e. the next acceptance is
-     * the first.
-     */
-    public static boolean getPolicyState(Context context) {
-        return isAppVersionEmpty(context);
-    }
-
-    /**
      * Whether the profile carries a member level (level above 0).
      */
     public static boolean isAvailable(AccountProfile profile) {
