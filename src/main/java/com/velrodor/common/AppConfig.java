@@ -217,7 +217,7 @@ public final class AppConfig
      * Whether device identifiers may be sent (set once the app is initialised after the privacy
      * policy was agreed).
      */
-    public static boolean isVisible(Context context) {
+    public static boolean isDeviceInfoVisible(Context context) {
         return getPrefs(context).getBoolean("device_info_visible", false);
     }
 

@@ -143,9 +143,9 @@ public class OcrStockRecognizer {
         baseInfo = new BaseInfo();
         baseInfo.sGuid = TAFCache.getGuid(context);
         baseInfo.sXua = TAFCache.getLoginInfo(context);
-        // The IMEI is filled only when AppConfig.isVisible returns true; otherwise
+        // The IMEI is filled only when AppConfig.isDeviceInfoVisible returns true; otherwise
         // an empty string is sent.
-        baseInfo.sImei = AppConfig.isVisible(context) ? AppUtils.getImei(context) : "";
+        baseInfo.sImei = AppConfig.isDeviceInfoVisible(context) ? AppUtils.getImei(context) : "";
         ocrReq.stInfo = baseInfo;
 
         picInfo = new PicInfo();
