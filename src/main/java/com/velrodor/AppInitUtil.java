@@ -70,7 +70,7 @@ public final class AppInitUtil {
         sAppInited = true;
         long t = System.currentTimeMillis();
         Log.d(TAG, "initInApplication -- Start --");
-        AppConfig.setVisibility(app, true);
+        AppConfig.setDeviceInfoVisible(app, true);
         initAfterPrivacyAgreedInApp(app);
 
         TAFCache.resetChannel(app);

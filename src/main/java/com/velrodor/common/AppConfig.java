@@ -221,7 +221,7 @@ public final class AppConfig
         return getPrefs(context).getBoolean("device_info_visible", false);
     }
 
-    public static void setVisibility(Context context, boolean visible) {
+    public static void setDeviceInfoVisible(Context context, boolean visible) {
         getPrefs(context).edit().putBoolean("device_info_visible", visible).apply();
     }
 
