@@ -763,7 +763,7 @@ public class IndexTrendChart extends BaseIndexView<IndexTrendChart.TrendPoint> {
         newMin = closePrice - offset;
         // When the range collapses, as with no bars (max = min = close), a fixed offset is applied
         // on both sides so the ratio never divides by zero.
-        if (DoubleUtils.isEqualWithPrecise(newMax, newMin, callback.getPrecise())) {
+        if (DoubleUtils.isEqual(newMax, newMin, callback.getPrecise())) {
             newMax = closePrice + 0.05000000074505806;
             newMin = closePrice - 0.05000000074505806;
         }

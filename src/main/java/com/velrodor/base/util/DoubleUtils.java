@@ -111,22 +111,6 @@ public class DoubleUtils {
         return round(a, scale).compareTo(round(b, scale)) == 0;
     }
 
-    public static boolean isEqualWithPrecision(double a, double b, int precise) {
-        return isEqual(a, b, precise);
-    }
-
-    public static boolean equalsWithPrecision(double a, double b, int precise) {
-        return isEqual(a, b, precise);
-    }
-
-    public static boolean isEqualWithPrecise(double a, double b, int precise) {
-        return isEqual(a, b, precise);
-    }
-
-    public static boolean isEqualByPrecision(double a, double b, int precise) {
-        return isEqual(a, b, precise);
-    }
-
     private static BigDecimal round(double value, int scale) {
         return new BigDecimal(Double.toString(value)).setScale(scale, RoundingMode.HALF_UP);
     }

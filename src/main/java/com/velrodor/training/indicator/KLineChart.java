@@ -497,7 +497,7 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
                 }
             }
             // 最大值与最小值相等时，上下各扩展0.05
-            if (DoubleUtils.isEqualWithPrecision(maxPrice, minPrice, callback.getPrecise())) {
+            if (DoubleUtils.isEqual(maxPrice, minPrice, callback.getPrecise())) {
                 minPrice -= 0.05f;
                 maxPrice += 0.05f;
             }
@@ -1040,7 +1040,7 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
 
             // When the high sits on the body top (no upper wick) the arrow gap is doubled so the
             // arrow clears the candle body.
-            if (DoubleUtils.isEqualWithPrecision(y1, y2, 0)) {
+            if (DoubleUtils.isEqual(y1, y2, 0)) {
                 beltLength = 2 * beltLength;
             }
             int margin = ChartResources.getCandleArrowWidth(context);
@@ -1064,7 +1064,7 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
         }
         if (i == minIndex) {
             float beltLength = ChartResources.getCandleArrowMargin(context);
-            if (DoubleUtils.isEqualWithPrecision(y3, y4, 0)) {
+            if (DoubleUtils.isEqual(y3, y4, 0)) {
                 beltLength = 2 * beltLength;
             }
             int margin = ChartResources.getCandleArrowWidth(context);

@@ -714,7 +714,7 @@ public class KLineChartRenderer extends AbstractIndicator<KLineChartRenderer.KLi
 
         // A flat range, equal at display precision, is widened by 0.05 on each side so the ratio
         // never divides by zero.
-        if (DoubleUtils.equalsWithPrecision(maxPrice, minPrice, callback.getPrecise())) {
+        if (DoubleUtils.isEqual(maxPrice, minPrice, callback.getPrecise())) {
             maxPrice += 0.05F;
             minPrice -= 0.05F;
         }
@@ -1004,7 +1004,7 @@ public class KLineChartRenderer extends AbstractIndicator<KLineChartRenderer.KLi
         if (index == highIndex) {
             // The margin doubles when the high equals the body top, so the arrow clears the body
             // when there is no wick.
-            final float margin = ChartResources.getCandleArrowMargin(context) * (DoubleUtils.equalsWithPrecision(highY, top, 0) ? 2 : 1);
+            final float margin = ChartResources.getCandleArrowMargin(context) * (DoubleUtils.isEqual(highY, top, 0) ? 2 : 1);
             final int arrowWidth = ChartResources.getCandleArrowWidth(context);
             final String text = NumberFormatUtil.format(item.highPrice, callback.getPrecise());
             final float textWidth = paint.measureText(text);
@@ -1020,7 +1020,7 @@ public class KLineChartRenderer extends AbstractIndicator<KLineChartRenderer.KLi
             }
         }
         if (index == lowIndex) {
-            final float margin = ChartResources.getCandleArrowMargin(context) * (DoubleUtils.equalsWithPrecision(lowY, bottom, 0) ? 2 : 1);
+            final float margin = ChartResources.getCandleArrowMargin(context) * (DoubleUtils.isEqual(lowY, bottom, 0) ? 2 : 1);
             final int arrowWidth = ChartResources.getCandleArrowWidth(context);
             final String text = NumberFormatUtil.format(item.lowPrice, callback.getPrecise());
             final float textWidth = paint.measureText(text);

@@ -328,7 +328,7 @@ public final class TimeShareChart extends BaseIndexView<TimeShareChart.TimePoint
         // A flat range, such as an empty list where max and min both collapsed to preClose, is
         // widened to preClose ± 0.05 so the vertical ratio never divides by zero. The constant is
         // a float, so the bounds are not exactly ±0.05.
-        if (DoubleUtils.isEqualByPrecision(max, min, callback.getPrecise())) {
+        if (DoubleUtils.isEqual(max, min, callback.getPrecise())) {
             max = preClose + 0.05f;
             min = preClose - 0.05f;
         }
