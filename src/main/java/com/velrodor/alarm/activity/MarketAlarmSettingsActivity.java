@@ -211,7 +211,7 @@ public class MarketAlarmSettingsActivity extends AppCompatActivity implements Vi
 
         if (type == 1) {
             // 价格不低于现价
-            if (DoubleUtils.anyInvalid(new double[]{mData.nowPrice})) {
+            if (DoubleUtils.isInvalid(new double[]{mData.nowPrice})) {
                 return;
             }
             // Example: with nowPrice 10 and value 11, the value is accepted and the tip shows (11
@@ -224,7 +224,7 @@ public class MarketAlarmSettingsActivity extends AppCompatActivity implements Vi
             }
         } else if (type == 2) {
             // 价格不高于现价
-            if (DoubleUtils.anyInvalid(new double[]{mData.nowPrice})) {
+            if (DoubleUtils.isInvalid(new double[]{mData.nowPrice})) {
                 return;
             }
             boolean valid = DoubleUtils.compare(value, mData.nowPrice) <= 0;
@@ -660,7 +660,7 @@ public class MarketAlarmSettingsActivity extends AppCompatActivity implements Vi
                             // On reconnect the quote is fetched again only if the price is
                             // invalid, and the alarm settings only if the stock already has an
                             // alarm.
-                            if (DoubleUtils.anyInvalid(new double[]{mData.nowPrice})) {
+                            if (DoubleUtils.isInvalid(new double[]{mData.nowPrice})) {
                                 requestHqData();
                             }
                             if (mData.hasAlarm()) {

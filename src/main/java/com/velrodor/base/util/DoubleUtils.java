@@ -37,18 +37,6 @@ public class DoubleUtils {
         return false;
     }
 
-    public static boolean hasInvalid(double... values) {
-        return isInvalid(values);
-    }
-
-    public static boolean anyInvalid(double... values) {
-        return isInvalid(values);
-    }
-
-    public static boolean isMissing(double value) {
-        return invalid(value);
-    }
-
     public static boolean isValid(double value) {
         return !invalid(value);
     }

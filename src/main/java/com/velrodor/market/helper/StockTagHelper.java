@@ -154,7 +154,7 @@ public final class StockTagHelper {
     public static String formatChangeRateOrDash(double value, double upDown, double totalQuantity) {
         String changeRate;
         // totalQuantity only chooses between "--" and the formatted rate. Its size plays no part.
-        if (DoubleUtils.isMissing(totalQuantity)) {
+        if (DoubleUtils.isInvalid(totalQuantity)) {
             changeRate = "--";
         } else {
             changeRate = formatSignedPercent(value, upDown);

@@ -165,9 +165,9 @@ public class MarketHqGZFragment extends MarketBaseFragment {
                     child.setChildText(j, 0, stock.name);
                     // An invalid price blanks the price, change and percent alike, while the
                     // colours still follow changeValue.
-                    child.setChildText(j, 1, DoubleUtils.hasInvalid(stock.nowPrice) ? "--" : NumberFormatUtil.formatPrice(stock.nowPrice, stock.precise));
-                    child.setChildText(j, 2, DoubleUtils.hasInvalid(stock.nowPrice) ? "--" : NumberFormatUtil.formatSigned(stock.changeValue, stock.precise, true));
-                    child.setChildText(j, 3, DoubleUtils.hasInvalid(stock.nowPrice) ? "--" : StockUtils.formatChangePercent(stock.changeRatio, stock.changeValue));
+                    child.setChildText(j, 1, DoubleUtils.isInvalid(stock.nowPrice) ? "--" : NumberFormatUtil.formatPrice(stock.nowPrice, stock.precise));
+                    child.setChildText(j, 2, DoubleUtils.isInvalid(stock.nowPrice) ? "--" : NumberFormatUtil.formatSigned(stock.changeValue, stock.precise, true));
+                    child.setChildText(j, 3, DoubleUtils.isInvalid(stock.nowPrice) ? "--" : StockUtils.formatChangePercent(stock.changeRatio, stock.changeValue));
                     child.setChildTextColor(j, 1, stock.changeValue);
                     child.setChildTextColor(j, 2, stock.changeValue);
                     child.setChildTextColor(j, 3, stock.changeValue);

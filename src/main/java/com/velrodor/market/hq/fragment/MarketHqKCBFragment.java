@@ -406,7 +406,7 @@ public class MarketHqKCBFragment extends MarketBaseFragment implements View.OnCl
                 // Three cells a page, as initIndexView lays them out.
                 StockBase stock = MarketDataUtils.findStockByCode(stocks, mIndexDataList.get(i * 3 + j).code);
                 if (stock != null) {
-                    boolean invalid = DoubleUtils.hasInvalid(stock.nowPrice);
+                    boolean invalid = DoubleUtils.isInvalid(stock.nowPrice);
                     page.setChildText(j, 1, invalid ? "--" : NumberFormatUtil.formatPrice(stock.nowPrice, stock.precise));
                     page.setChildText(j, 2, invalid ? "--" : NumberFormatUtil.formatSigned(stock.changeValue, stock.precise, true));
                     page.setChildText(j, 3, invalid ? "--" : StockUtils.formatChangePercent(stock.changeRatio, stock.changeValue));
