@@ -70,10 +70,6 @@ public class DoubleUtils {
         return true;
     }
 
-    public static boolean isAllZero(double... values) {
-        return isZero(values);
-    }
-
     /**
      * 带容差的比较：相差小于EPSILON返回0，否则按大小返回1或-1
      */

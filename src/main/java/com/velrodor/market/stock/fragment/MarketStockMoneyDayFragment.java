@@ -129,7 +129,7 @@ public class MarketStockMoneyDayFragment extends MarketBaseFragment {
     private void updateView(final MoneyFlowData data) {
         // No data, or all eight flow amounts zero, shows the empty state instead of the content.
         if (data == null
-                || DoubleUtils.isAllZero(new double[]{data.superLargeIn, data.superLargeOut, data.largeIn, data.largeOut,
+                || DoubleUtils.isZero(new double[]{data.superLargeIn, data.superLargeOut, data.largeIn, data.largeOut,
                 data.mediumIn, data.mediumOut, data.smallIn, data.smallOut})) {
             mContentView.setVisibility(View.GONE);
             mEmptyView.setVisibility(View.VISIBLE);
