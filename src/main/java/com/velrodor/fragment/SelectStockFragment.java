@@ -399,7 +399,7 @@ public class SelectStockFragment extends UPCommonFragment implements View.OnClic
                 }
                 View toastView = View.inflate(mActivity, R.layout.up_common_stock_add_opt_toast_layout, null);
                 ((TextView) toastView.findViewById(R.id.up_market_sdi_add_opt_result)).setText(resId);
-                ToastBuilder toast = ToastBuilder.create(mActivity, getString(resId), 0);
+                ToastBuilder toast = ToastBuilder.makeText(mActivity, getString(resId), 0);
                 // Only a result of 0 marks the icon as selected. A result of -1 means failure and
                 // -2 means over the limit; both leave it unselected.
                 if (result == 0) {
@@ -421,7 +421,7 @@ public class SelectStockFragment extends UPCommonFragment implements View.OnClic
                 // The icon is deselected whatever the removal result was. Only the toast text
                 // differs on -1.
                 view.setSelected(false);
-                ToastBuilder.createWithRes(mActivity, resId, 0).showWithView(toastView, false, true);
+                ToastBuilder.makeText(mActivity, resId, 0).showWithView(toastView, false, true);
             });
         }
     }

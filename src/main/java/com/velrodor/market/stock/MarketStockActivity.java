@@ -210,11 +210,11 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
             public void onFailure(int flag) {
                 if (flag == 1 || flag == 2) {
                     if (!PayManager.isWxInstalled(MarketStockActivity.this)) {
-                        ToastBuilder.makeTextRes(MarketStockActivity.this, MarketStringRes.up_common_webview_toast_wx_uninstall, 0).show();
+                        ToastBuilder.makeText(MarketStockActivity.this, MarketStringRes.up_common_webview_toast_wx_uninstall, 0).show();
                     }
                 } else if (flag == 0) {
                     if (!PayManager.isQQInstalled(MarketStockActivity.this)) {
-                        ToastBuilder.makeTextRes(MarketStockActivity.this, MarketStringRes.up_common_webview_toast_qq_uninstall, 0).show();
+                        ToastBuilder.makeText(MarketStockActivity.this, MarketStringRes.up_common_webview_toast_qq_uninstall, 0).show();
                     }
                 }
             }
@@ -546,7 +546,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
                 }
                 TextView optionResult = toastView.findViewById(MarketIds.up_market_sdi_add_opt_result);
                 optionResult.setText(stringRes);
-                ToastBuilder toast = ToastBuilder.makeTextRes(mActivity, stringRes, Toast.LENGTH_SHORT);
+                ToastBuilder toast = ToastBuilder.makeText(mActivity, stringRes, Toast.LENGTH_SHORT);
                 toast.showCustom(toastView, false, true);
             });
         }
@@ -953,7 +953,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
         updateCurrentData(mDefaultItem);
 
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            ToastBuilder.makeTextRes(this, MarketStringRes.up_common_network_error_toast, Toast.LENGTH_SHORT).show();
+            ToastBuilder.makeText(this, MarketStringRes.up_common_network_error_toast, Toast.LENGTH_SHORT).show();
         }
 
         RelativeLayout titleBar = (RelativeLayout) findViewById(MarketIds.up_market_title_bar);

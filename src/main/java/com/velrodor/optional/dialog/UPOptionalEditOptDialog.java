@@ -104,7 +104,7 @@ public class UPOptionalEditOptDialog extends BaseOptGroupDialog implements View.
                                 ToastBuilder.makeText(context, context.getString(StringIds.up_optional_opt_stock_success), 0).show();
                             }
                         } else {
-                            ToastBuilder.makeTextRes(context, StringIds.up_optional_add_opt_group_failed, 0).show();
+                            ToastBuilder.makeText(context, StringIds.up_optional_add_opt_group_failed, 0).show();
                         }
                         dismiss();
                     }

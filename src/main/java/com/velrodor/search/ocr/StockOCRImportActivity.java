@@ -209,9 +209,9 @@ public class StockOCRImportActivity extends UPBaseActivity implements View.OnCli
                     // other code shows nothing.
                     int code = ImageCropPicker.getErrorCode(data);
                     if (code == 1) {
-                        ToastBuilder.makeTextRes(this, Strings.up_search_ocr_pick_failed_toast, Toast.LENGTH_SHORT).show();
+                        ToastBuilder.makeText(this, Strings.up_search_ocr_pick_failed_toast, Toast.LENGTH_SHORT).show();
                     } else if (code == 2) {
-                        ToastBuilder.makeTextRes(this, Strings.up_search_ocr_pick_no_permission_toast, Toast.LENGTH_SHORT).show();
+                        ToastBuilder.makeText(this, Strings.up_search_ocr_pick_no_permission_toast, Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -384,7 +384,7 @@ public class StockOCRImportActivity extends UPBaseActivity implements View.OnCli
             String path = mCameraTempUri != null ? getRealUri(mCameraTempUri) : null;
             if (TextUtils.isEmpty(path)) {
                 hideProgress();
-                ToastBuilder.makeTextRes(this, Strings.up_search_ocr_camera_failed_toast, Toast.LENGTH_SHORT).show();
+                ToastBuilder.makeText(this, Strings.up_search_ocr_camera_failed_toast, Toast.LENGTH_SHORT).show();
                 return;
             }
             dataFile = new File(path);
@@ -418,10 +418,10 @@ public class StockOCRImportActivity extends UPBaseActivity implements View.OnCli
                     intent.putParcelableArrayListExtra("data", result.stocks);
                     startActivityForResult(intent, REQUEST_CODE_ADD_OPTIONAL);
                 } else if (!result.isSuccess()) {
-                    ToastBuilder.makeTextRes(StockOCRImportActivity.this, Strings.up_common_network_error_toast, Toast.LENGTH_SHORT).show();
+                    ToastBuilder.makeText(StockOCRImportActivity.this, Strings.up_common_network_error_toast, Toast.LENGTH_SHORT).show();
                 } else {
                     if (requestCode == REQUEST_CODE_PICK_CAMERA) {
-                        ToastBuilder.makeTextRes(StockOCRImportActivity.this, Strings.up_search_ocr_camera_failed_toast, Toast.LENGTH_SHORT).show();
+                        ToastBuilder.makeText(StockOCRImportActivity.this, Strings.up_search_ocr_camera_failed_toast, Toast.LENGTH_SHORT).show();
                     } else {
                         ToastBuilder.makeText(StockOCRImportActivity.this, "1张图片识别失败，请检查图片清晰度后重试", Toast.LENGTH_SHORT).show();
                     }
@@ -458,10 +458,10 @@ public class StockOCRImportActivity extends UPBaseActivity implements View.OnCli
                 if (stockList != null && !stockList.isEmpty()) {
                     mStockInfoList.addAll(result.stocks);
                 } else if (!result.isSuccess()) {
-                    ToastBuilder.makeTextRes(StockOCRImportActivity.this, Strings.up_common_network_error_toast, Toast.LENGTH_SHORT).show();
+                    ToastBuilder.makeText(StockOCRImportActivity.this, Strings.up_common_network_error_toast, Toast.LENGTH_SHORT).show();
                 } else {
                     if (requestCode == REQUEST_CODE_PICK_CAMERA) {
-                        ToastBuilder.makeTextRes(StockOCRImportActivity.this, Strings.up_search_ocr_camera_failed_toast, Toast.LENGTH_SHORT).show();
+                        ToastBuilder.makeText(StockOCRImportActivity.this, Strings.up_search_ocr_camera_failed_toast, Toast.LENGTH_SHORT).show();
                     } else {
                         mFailInum += 1;
                     }

@@ -125,7 +125,7 @@ public class StockOCRResultActivity extends UPBaseActivity implements View.OnCli
                         finish();
 
                     } else {
-                        ToastBuilder.makeTextRes(StockOCRResultActivity.this, Strings.up_search_ocr_add_failed, Toast.LENGTH_SHORT).show();
+                        ToastBuilder.makeText(StockOCRResultActivity.this, Strings.up_search_ocr_add_failed, Toast.LENGTH_SHORT).show();
                     }
                 }
             });

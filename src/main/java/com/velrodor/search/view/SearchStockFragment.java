@@ -405,7 +405,7 @@ public class SearchStockFragment extends SearchBaseFragment {
                 int groupId = mSelectGroupData != null ? mSelectGroupData.type : 0;
                 boolean inOptional = OptionalDataApi.hasOptionalDataOfType(mActivity, quote.setCode, quote.code, groupId);
                 Logger.error(TAG, "inOptional=====>" + inOptional);
-                ToastBuilder.makeFromRes(mActivity, stringId, Toast.LENGTH_SHORT).showView(toastLayout, false, true);
+                ToastBuilder.makeText(mActivity, stringId, Toast.LENGTH_SHORT).showView(toastLayout, false, true);
             });
         }
     }

@@ -241,7 +241,7 @@ public class UserChangePasswordActivity extends UserBaseActivity implements View
 
         // A length of 5 or less is the same as below MIN_PASSWORD_LENGTH.
         if (TextUtils.isEmpty(pwd) || pwd.length() <= 5) {
-            ToastBuilder.makeTextRes(this, StringRes2.up_user_password_tip, Toast.LENGTH_SHORT).show();
+            ToastBuilder.makeText(this, StringRes2.up_user_password_tip, Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -304,7 +304,7 @@ public class UserChangePasswordActivity extends UserBaseActivity implements View
         }
 
         if (TextUtils.isEmpty(pwd) || pwd.length() < 6) {
-            ToastBuilder.makeTextRes(this, StringRes2.up_user_password_tip, Toast.LENGTH_SHORT).show();
+            ToastBuilder.makeText(this, StringRes2.up_user_password_tip, Toast.LENGTH_SHORT).show();
             return;
         }
 

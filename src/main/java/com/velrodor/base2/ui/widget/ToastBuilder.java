@@ -66,26 +66,6 @@ public class ToastBuilder {
         return makeText(context, resId, duration);
     }
 
-    public static ToastBuilder create(Context context, CharSequence text, int duration) {
-        return makeText(context, text, duration);
-    }
-
-    public static ToastBuilder makeTextRes(Context context, int resId, int duration) {
-        return makeText(context, resId, duration);
-    }
-
-    public static ToastBuilder makeTextById(Context context, int resId, int duration) {
-        return makeText(context, resId, duration);
-    }
-
-    public static ToastBuilder makeFromRes(Context context, int resId, int duration) {
-        return makeText(context, resId, duration);
-    }
-
-    public static ToastBuilder createWithRes(Context context, int resId, int duration) {
-        return makeText(context, resId, duration);
-    }
-
     /**
      * Shows the text in the system toast. Empty text shows nothing.
      */

@@ -422,7 +422,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
                         msgResId = MarketStringRes.up_market_optional_remove_failed;
                     }
                     ((TextView) toastView.findViewById(MarketIds.up_market_sdi_add_opt_result)).setText(msgResId);
-                    ToastBuilder toast = ToastBuilder.makeTextById(getContext(), msgResId, Toast.LENGTH_SHORT);
+                    ToastBuilder toast = ToastBuilder.makeText(getContext(), msgResId, Toast.LENGTH_SHORT);
                     toast.show(toastView, false, true);
                 }
             });
