@@ -707,7 +707,7 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
             if ((now - mLastBackTime) < 3000) {
                 finish();
             } else {
-                ToastBuilder.make(this, getResources().getString(R.string.back_again_exit), Toast.LENGTH_SHORT).show();
+                ToastBuilder.makeText(this, getResources().getString(R.string.back_again_exit), Toast.LENGTH_SHORT).show();
                 mLastBackTime = now;
             }
             // Returning false here means the default back handling never runs on this path.

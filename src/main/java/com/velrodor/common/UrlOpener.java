@@ -100,7 +100,7 @@ public final class UrlOpener {
             originUrl = resolveUrl(context, originUrl);
             if (originUrl.contains("work.weixin.qq.com")) {
                 if (!PayManager.isWeChatInstalled(context)) {
-                    ToastBuilder.make(context, "安装微信后才可使用该功能", Toast.LENGTH_SHORT).show();
+                    ToastBuilder.makeText(context, "安装微信后才可使用该功能", Toast.LENGTH_SHORT).show();
                     return null;
                 }
             }

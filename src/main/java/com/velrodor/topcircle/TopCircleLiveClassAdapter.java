@@ -134,10 +134,10 @@ public class TopCircleLiveClassAdapter extends RecyclerView.Adapter<TopCircleLiv
                             // subscribed and goes back to 0.
                             if (data.subscribeState == 0) {//预约
                                 data.subscribeState = 1;
-                                UPToast.make(context, "您已预约成功，请按时回来观看课程", 0).show();
+                                UPToast.makeText(context, "您已预约成功，请按时回来观看课程", 0).show();
                             } else {//取消预约
                                 data.subscribeState = 0;
-                                UPToast.make(context, "您已取消预约", 0).show();
+                                UPToast.makeText(context, "您已取消预约", 0).show();
                             }
                             // Only the button is redrawn here; the status badge keeps its earlier
                             // look until the row is bound again. A holder rebound to another item

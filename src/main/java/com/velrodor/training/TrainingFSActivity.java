@@ -322,7 +322,7 @@ public class TrainingFSActivity extends UPBaseActivity implements View.OnClickLi
     }
 
     private void noFSData() {
-        ToastBuilder.make(this, "暂无相关股票分时数据~", 1).show();
+        ToastBuilder.makeText(this, "暂无相关股票分时数据~", 1).show();
         setTopValue(null);
         // The renders are rebuilt only when earlier data exists, which clears the old day from the
         // chart.

@@ -200,7 +200,7 @@ public class MineMainFragment extends UPCommonFragment implements View.OnClickLi
                             return;
                         }
                         dialog.dismiss();
-                        ToastBuilder.make(getContext(), StringRes2.up_user_info_logout_success, Toast.LENGTH_SHORT).show();
+                        ToastBuilder.makeText(getContext(), StringRes2.up_user_info_logout_success, Toast.LENGTH_SHORT).show();
                     }
                 });
             }

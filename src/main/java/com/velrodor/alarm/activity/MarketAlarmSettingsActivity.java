@@ -627,10 +627,10 @@ public class MarketAlarmSettingsActivity extends AppCompatActivity implements Vi
                     final Context context = MarketAlarmSettingsActivity.this;
                     // Only success closes the screen. On failure the user stays and can retry.
                     if (result.isSuccess()) {
-                        ToastBuilder.make(context, AlarmStringIds.up_market_price_alarm_add_success_toast, Toast.LENGTH_SHORT).show();
+                        ToastBuilder.makeText(context, AlarmStringIds.up_market_price_alarm_add_success_toast, Toast.LENGTH_SHORT).show();
                         finish();
                     } else {
-                        ToastBuilder.make(context, AlarmStringIds.up_market_price_alarm_add_failed_toast, Toast.LENGTH_SHORT).show();
+                        ToastBuilder.makeText(context, AlarmStringIds.up_market_price_alarm_add_failed_toast, Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -686,7 +686,7 @@ public class MarketAlarmSettingsActivity extends AppCompatActivity implements Vi
 
     private void showToast(int resId) {
         ToastBuilder
-                .make(this, resId, Toast.LENGTH_SHORT)
+                .makeText(this, resId, Toast.LENGTH_SHORT)
                 .show();
     }
 

@@ -66,7 +66,7 @@ public class MarketAlarmStockHistoryActivity extends UPBaseActivity implements U
             }
         }
         if (mData == null) {
-            ToastBuilder.make(this, AlarmStringIds.up_market_price_alarm_param_error, Toast.LENGTH_SHORT).show();
+            ToastBuilder.makeText(this, AlarmStringIds.up_market_price_alarm_param_error, Toast.LENGTH_SHORT).show();
             return false;
         }
         // Requires a logged-in session. Without one, the user is told to log in and onCreate
@@ -74,7 +74,7 @@ public class MarketAlarmStockHistoryActivity extends UPBaseActivity implements U
         AccountInfo user = UserApi.getUserInfo(this);
         String sessionKey = user != null ? user.sessionKey : "";
         if (TextUtils.isEmpty(sessionKey)) {
-            ToastBuilder.make(this, AlarmStringIds.up_market_price_alarm_login_toast, Toast.LENGTH_SHORT).show();
+            ToastBuilder.makeText(this, AlarmStringIds.up_market_price_alarm_login_toast, Toast.LENGTH_SHORT).show();
             return false;
         }
         return true;
@@ -103,7 +103,7 @@ public class MarketAlarmStockHistoryActivity extends UPBaseActivity implements U
                 // setData runs only on success, so a failed request keeps the rows already shown.
                 // The "no data" toast appears only when a load-more succeeds but adds nothing.
                 if (result.isSuccess() && mAdapter.setData(result, isLoadMoreMode) == 0 && isLoadMoreMode) {
-                    ToastBuilder.make(MarketAlarmStockHistoryActivity.this, AlarmStringIds.up_common_none_data_tip, Toast.LENGTH_SHORT).show();
+                    ToastBuilder.makeText(MarketAlarmStockHistoryActivity.this, AlarmStringIds.up_common_none_data_tip, Toast.LENGTH_SHORT).show();
                 }
                 mRefreshLayout.stop();
                 // The empty view appears only when nothing is listed. Its type tells an empty
@@ -127,7 +127,7 @@ public class MarketAlarmStockHistoryActivity extends UPBaseActivity implements U
             public void onClick(View v) {
                 // Retry checks connectivity first and then always reloads from the start.
                 if (!NetworkUtils.isNetworkAvailable(mActivity)) {
-                    ToastBuilder.make(mActivity, AlarmStringIds.up_common_network_error_toast, Toast.LENGTH_SHORT).show();
+                    ToastBuilder.makeText(mActivity, AlarmStringIds.up_common_network_error_toast, Toast.LENGTH_SHORT).show();
                 } else {
                     refresh(false);
                 }

@@ -108,7 +108,7 @@ public class HomeMyFunctionAdapter extends RecyclerView.Adapter<HomeMyFunctionAd
                 // Removal is refused when exactly nine items remain, keeping at least nine icons
                 // on the home page.
                 if (mWidgetList.size() == 9) {
-                    ToastBuilder.make(mContext, "首页功能图标数量至少9个", Toast.LENGTH_SHORT).show();
+                    ToastBuilder.makeText(mContext, "首页功能图标数量至少9个", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The callback is told before the item leaves the list.

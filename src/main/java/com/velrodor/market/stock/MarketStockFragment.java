@@ -232,7 +232,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
                         View resultView = View.inflate(mActivity, MarketLayoutRes.up_common_stock_add_opt_toast_layout, null);
                         TextView resultTxtView = resultView.findViewById(MarketIds.up_market_sdi_add_opt_result);
                         resultTxtView.setText(tipsStr);
-                        ToastBuilder mToast = ToastBuilder.make(mActivity, getString(tipsStr), 0);
+                        ToastBuilder mToast = ToastBuilder.makeText(mActivity, getString(tipsStr), 0);
                         if (resultCode == 0) {
                             resultView.findViewById(MarketIds.up_market_sdi_add_opt_edit).setVisibility(View.VISIBLE);
                             resultView.setOnClickListener(new View.OnClickListener() {
@@ -274,7 +274,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
                         View resultView = View.inflate(mActivity, MarketLayoutRes.up_common_stock_add_opt_toast_layout, null);
                         TextView resultTxtView = resultView.findViewById(MarketIds.up_market_sdi_add_opt_result);
                         resultTxtView.setText(tipsStr);
-                        ToastBuilder mToast = ToastBuilder.make(mActivity, getString(tipsStr), 0);
+                        ToastBuilder mToast = ToastBuilder.makeText(mActivity, getString(tipsStr), 0);
                         if (resultCode == 0) {
                             resultView.findViewById(MarketIds.up_market_sdi_add_opt_edit).setVisibility(View.VISIBLE);
                             resultView.setOnClickListener(new View.OnClickListener() {
@@ -305,7 +305,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
                     TextView resultTxtView = resultView.findViewById(MarketIds.up_market_sdi_add_opt_result);
                     resultTxtView.setText(result);
 
-                    ToastBuilder mToast = ToastBuilder.make(mActivity, result, 0);
+                    ToastBuilder mToast = ToastBuilder.makeText(mActivity, result, 0);
                     mToast.showWithView(resultView, false, true);
                 }
             });

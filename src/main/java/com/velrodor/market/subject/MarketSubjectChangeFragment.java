@@ -329,7 +329,7 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
                     mAdapter.setDataList(dataList, offset);
                 } else {
                     if (!result.isSuccess()) {
-                        ToastBuilder.make(getContext(), MarketStringRes.up_common_network_error_toast, Toast.LENGTH_SHORT).show();
+                        ToastBuilder.makeText(getContext(), MarketStringRes.up_common_network_error_toast, Toast.LENGTH_SHORT).show();
                         if (count == 0) {
                             showErrorView();
                         }

@@ -617,11 +617,11 @@ public class NewsFlashAdapter extends UPHeaderAndFooterAdapters<NewsFlashAdapter
                 // appears only when the matching app is not installed.
                 if (shareType == 1 || shareType == 2) {
                     if (!PayManager.isWxInstalled(mContext)) {
-                        ToastBuilder.make(mContext,  StringRes2.up_common_webview_toast_wx_uninstall, Toast.LENGTH_SHORT).show();
+                        ToastBuilder.makeText(mContext,  StringRes2.up_common_webview_toast_wx_uninstall, Toast.LENGTH_SHORT).show();
                     }
                 } else if(shareType == 0) {
                     if (!PayManager.isQqInstalled(mContext)) {
-                        ToastBuilder.make(mContext,  StringRes2.up_common_webview_toast_qq_uninstall, Toast.LENGTH_SHORT).show();
+                        ToastBuilder.makeText(mContext,  StringRes2.up_common_webview_toast_qq_uninstall, Toast.LENGTH_SHORT).show();
                     }
                 }
             }

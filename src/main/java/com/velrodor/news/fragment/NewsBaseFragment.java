@@ -65,7 +65,7 @@ public abstract class NewsBaseFragment extends Fragment implements RefreshableFr
             return;
         }
         if (!NetworkUtils.isConnected(getContext())) {
-            ToastBuilder.make(getContext(), StringRes2.up_common_network_error_toast, 0).show();
+            ToastBuilder.makeText(getContext(), StringRes2.up_common_network_error_toast, 0).show();
             view.stop();
             return;
         }

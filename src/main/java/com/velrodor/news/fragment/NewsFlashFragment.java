@@ -260,7 +260,7 @@ public class NewsFlashFragment extends NewsBaseFragment implements NewsFlashAdap
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        ToastBuilder.make(mContext, mContext.getResources().getString(StringRes2.up_news_audio_play_error), Toast.LENGTH_SHORT).show();
+        ToastBuilder.makeText(mContext, mContext.getResources().getString(StringRes2.up_news_audio_play_error), Toast.LENGTH_SHORT).show();
         mPlayer.pause();
         // Returning true marks the error as handled, so MediaPlayer does not also call
         // onCompletion and the player does not advance.
@@ -324,7 +324,7 @@ public class NewsFlashFragment extends NewsBaseFragment implements NewsFlashAdap
                     // Only a failed load-more shows a toast. A failed refresh relies on the error
                     // view, which appears only when the list is empty.
                     if (!refresh) {
-                        ToastBuilder.make(mContext, StringRes2.up_common_network_error_toast, Toast.LENGTH_SHORT).show();
+                        ToastBuilder.makeText(mContext, StringRes2.up_common_network_error_toast, Toast.LENGTH_SHORT).show();
                     }
                 }
                 mRefreshLayout.stop();
@@ -490,7 +490,7 @@ public class NewsFlashFragment extends NewsBaseFragment implements NewsFlashAdap
         // 播放语音即将播放
         mPauseRequested = false;
         if (mContext != null && !NetworkUtils.isNetworkAvailable(mContext)) {
-            ToastBuilder.make(mContext, mContext.getResources().getString(StringRes2.up_news_audio_play_error), Toast.LENGTH_SHORT).show();
+            ToastBuilder.makeText(mContext, mContext.getResources().getString(StringRes2.up_news_audio_play_error), Toast.LENGTH_SHORT).show();
             mPlayer.pause();
             return;
         }
@@ -521,7 +521,7 @@ public class NewsFlashFragment extends NewsBaseFragment implements NewsFlashAdap
         } catch (Exception e) {
             e.printStackTrace();
             if (mContext != null) {
-                ToastBuilder.make(mContext, mContext.getResources().getString(StringRes2.up_news_audio_play_error), Toast.LENGTH_SHORT).show();
+                ToastBuilder.makeText(mContext, mContext.getResources().getString(StringRes2.up_news_audio_play_error), Toast.LENGTH_SHORT).show();
             }
             mPlayer.pause();
         }

@@ -245,7 +245,7 @@ public class NewsImportantFragment extends NewsBaseFragment {
                         showErrorView();
                     }
                     if (!isRefresh) {
-                        ToastBuilder.make(mContext, StringRes2.up_common_network_error_toast, Toast.LENGTH_SHORT).show();
+                        ToastBuilder.makeText(mContext, StringRes2.up_common_network_error_toast, Toast.LENGTH_SHORT).show();
                     }
                 }
                 // Ends the refresh or load-more animation for both success and failure.

@@ -171,7 +171,7 @@ public class NewsNoticeFragment extends NewsBaseFragment implements Handler.Call
                     int newItemCount = 0;
                     if (newsListResult.getNewsList() == null || newsListResult.getNewsList().isEmpty()) {
                         if (pageType == 1) { // 上拉加载时无数据
-                            ToastBuilder.make(getContext(), getString(StringRes2.up_common_none_data_tip), Toast.LENGTH_SHORT).show();
+                            ToastBuilder.makeText(getContext(), getString(StringRes2.up_common_none_data_tip), Toast.LENGTH_SHORT).show();
                         }
                         // A hidden refresh layout means no list has been shown yet, so an empty
                         // page only replaces the loading or error view.

@@ -102,7 +102,7 @@ public class UPOptionalEditAdapter extends RecyclerView.Adapter<UPOptionalEditAd
                 if (resultCode == -1) {
                     msgId = StringIds.up_optional_remove_failed;
                 }
-                ToastBuilder.make(mContext, msgId, 0).show();
+                ToastBuilder.makeText(mContext, msgId, 0).show();
             }
         });
 

@@ -334,7 +334,7 @@ public class SearchStockFragment extends SearchBaseFragment {
                     View toastLayout = View.inflate(getContext(), SearchLayouts.up_search_stock_add_opt_toast_layout, null);
                     TextView tvResult = toastLayout.findViewById(SearchIds.up_search_sdi_add_opt_result);
                     tvResult.setText(stringId);
-                    ToastBuilder toast = ToastBuilder.make(getContext(), getString(stringId), Toast.LENGTH_SHORT);
+                    ToastBuilder toast = ToastBuilder.makeText(getContext(), getString(stringId), Toast.LENGTH_SHORT);
                     // Only on success does the toast show the edit entry and open the group edit
                     // dialog when tapped.
                     if (result == 0) {
@@ -372,7 +372,7 @@ public class SearchStockFragment extends SearchBaseFragment {
                     View toastLayout = View.inflate(mActivity, SearchLayouts.up_common_stock_add_opt_toast_layout, null);
                     TextView tvResult = (TextView) toastLayout.findViewById(SearchIds.up_market_sdi_add_opt_result);
                     tvResult.setText(stringId);
-                    ToastBuilder toast = ToastBuilder.make(mActivity, getString(stringId), Toast.LENGTH_SHORT);
+                    ToastBuilder toast = ToastBuilder.makeText(mActivity, getString(stringId), Toast.LENGTH_SHORT);
                     // In this path the add button is marked selected only on success; the edit
                     // entry needs a login.
                     if (result == 0) {

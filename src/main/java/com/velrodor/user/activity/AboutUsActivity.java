@@ -75,10 +75,10 @@ public class AboutUsActivity extends UPBaseActivity implements View.OnClickListe
         if (mSecretClickCount >= 5) {
             if (StockConstants.secretConfigEnabled) {
                 StockConstants.setSecretConfigEnabled(false);
-                ToastBuilder.make(this, "已关闭调试选项", Toast.LENGTH_SHORT).show();
+                ToastBuilder.makeText(this, "已关闭调试选项", Toast.LENGTH_SHORT).show();
             } else {
                 StockConstants.setSecretConfigEnabled(true);
-                ToastBuilder.make(this, "已开启调试选项", Toast.LENGTH_SHORT).show();
+                ToastBuilder.makeText(this, "已开启调试选项", Toast.LENGTH_SHORT).show();
             }
             finish();
             // The count is reset after toggling, so taps made before finish takes effect need five

@@ -465,7 +465,7 @@ public class CancelAccountActivity extends UserBaseActivity implements View.OnCl
             public void onCallback(ResultHolder result) {
                 hideProgress();
                 RouterUtil.openUser(CancelAccountActivity.this);
-                ToastBuilder.make(CancelAccountActivity.this, "账户注销成功", 0).show();
+                ToastBuilder.makeText(CancelAccountActivity.this, "账户注销成功", 0).show();
                 finish();
             }
         });
@@ -511,7 +511,7 @@ public class CancelAccountActivity extends UserBaseActivity implements View.OnCl
 
                         startActivity(intent);
                     }else {
-                        ToastBuilder.make(CancelAccountActivity.this, "注销失败", 1).show();
+                        ToastBuilder.makeText(CancelAccountActivity.this, "注销失败", 1).show();
                     }
                 }
             });

@@ -75,7 +75,7 @@ public class CancelAccountNextActivity extends UserBaseActivity implements UserS
                     showSure();
                 } else {
                     String errorMessage = ErrorMessages.getPhoneErrorMessage(this, result.getCode(), getString(StringRes2.up_user_err_msg_sms_code_error));
-                    ToastBuilder.make(mActivity, errorMessage, Toast.LENGTH_LONG).show();
+                    ToastBuilder.makeText(mActivity, errorMessage, Toast.LENGTH_LONG).show();
                 }
             });
         }

@@ -463,7 +463,7 @@ public class UserInfoActivity extends UserBaseActivity implements View.OnClickLi
                 // For QQ or WeChat, a missing client gets a platform-specific toast; any other
                 // failure, or any other type, falls back to the generic auth-failed alert.
                 if ((type == 1 && !PayManager.isClientInstalled(UserInfoActivity.this, type)) || (type == 0 && !PayManager.isClientInstalled(UserInfoActivity.this, type))) {
-                    ToastBuilder.make(mActivity, type == 1 ? R.string.up_user_third_login_weixin_failed
+                    ToastBuilder.makeText(mActivity, type == 1 ? R.string.up_user_third_login_weixin_failed
                             : R.string.up_user_third_login_qq_failed, Toast.LENGTH_SHORT).show();
                 } else {
                     showAlert(R.string.up_user_third_auth_failed);

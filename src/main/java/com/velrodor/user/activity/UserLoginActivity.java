@@ -165,7 +165,7 @@ public class UserLoginActivity extends UserBaseActivity implements View.OnClickL
                     if (result.getCode() == -3) {
                         goChangeBindPhoneActivity(authResult);
                     } else {
-                        ToastBuilder.make(mActivity, getString(StringRes2.up_user_err_msg_login_failed), Toast.LENGTH_LONG).show();
+                        ToastBuilder.makeText(mActivity, getString(StringRes2.up_user_err_msg_login_failed), Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -524,7 +524,7 @@ public class UserLoginActivity extends UserBaseActivity implements View.OnClickL
             // Only the length is checked here, and since the field caps at 11 this means exactly
             // 11 characters.
             if (phone.length() < 11) {
-                ToastBuilder.make(mActivity, "请输入正确格式手机号", Toast.LENGTH_SHORT).show();
+                ToastBuilder.makeText(mActivity, "请输入正确格式手机号", Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -586,7 +586,7 @@ public class UserLoginActivity extends UserBaseActivity implements View.OnClickL
         } else if (clickViewId == ViewIds.up_user_quick_login_qq) {
             // Third-party login also requires the protocol to be accepted.
             if (!mUserCheckBox.isChecked()) {
-                ToastBuilder.make(mActivity, StringRes2.up_user_confirm_protocol_tip, Toast.LENGTH_SHORT).show();
+                ToastBuilder.makeText(mActivity, StringRes2.up_user_confirm_protocol_tip, Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -595,7 +595,7 @@ public class UserLoginActivity extends UserBaseActivity implements View.OnClickL
             StatisticsReporter.reportSimple("dl_qqdl6004", 1, 42);
         } else if (clickViewId == ViewIds.up_user_quick_login_wechat) {
             if (!mUserCheckBox.isChecked()) {
-                ToastBuilder.make(mActivity, StringRes2.up_user_confirm_protocol_tip, Toast.LENGTH_SHORT).show();
+                ToastBuilder.makeText(mActivity, StringRes2.up_user_confirm_protocol_tip, Toast.LENGTH_SHORT).show();
                 return;
             }
 

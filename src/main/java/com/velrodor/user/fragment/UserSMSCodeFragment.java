@@ -285,11 +285,11 @@ public class UserSMSCodeFragment extends UserBaseFragment implements View.OnClic
             // The phone checks apply only while the field is visible. Hidden-field types pass with
             // an empty phone.
             if (TextUtils.isEmpty(phone) && mPhoneEdit.getVisibility() == View.VISIBLE) {
-                ToastBuilder.make(getContext(), "请先输入手机号", Toast.LENGTH_SHORT).show();
+                ToastBuilder.makeText(getContext(), "请先输入手机号", Toast.LENGTH_SHORT).show();
                 return;
             }
             if (phone.length() < 11 && mPhoneEdit.getVisibility() == View.VISIBLE) {
-                ToastBuilder.make(getContext(), "请输入正确格式手机号", Toast.LENGTH_SHORT).show();
+                ToastBuilder.makeText(getContext(), "请输入正确格式手机号", Toast.LENGTH_SHORT).show();
                 return;
             }
             // This stops a second send while a request is in flight. It sits after validation so

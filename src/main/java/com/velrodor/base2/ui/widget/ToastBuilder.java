@@ -58,14 +58,6 @@ public class ToastBuilder {
         return new ToastBuilder(context, textOf(context, resId), duration);
     }
 
-    public static ToastBuilder make(Context context, CharSequence text, int duration) {
-        return makeText(context, text, duration);
-    }
-
-    public static ToastBuilder make(Context context, int resId, int duration) {
-        return makeText(context, resId, duration);
-    }
-
     /**
      * Shows the text in the system toast. Empty text shows nothing.
      */

@@ -229,11 +229,11 @@ public class ShareHandler extends HybridPlugin {
                 // toast appears only when that app is not installed.
                 if (target == 1 || target == 2) {
                     if (!PayManager.isWxInstalled(ShareHandler.this.context)) {
-                        ToastBuilder.make(ShareHandler.this.context, StringRes2.up_common_webview_toast_wx_uninstall, 0).show();
+                        ToastBuilder.makeText(ShareHandler.this.context, StringRes2.up_common_webview_toast_wx_uninstall, 0).show();
                     }
                 } else if (target == 0) {
                     if (!PayManager.isQqInstalled(ShareHandler.this.context)) {
-                        ToastBuilder.make(ShareHandler.this.context, StringRes2.up_common_webview_toast_qq_uninstall, 0).show();
+                        ToastBuilder.makeText(ShareHandler.this.context, StringRes2.up_common_webview_toast_qq_uninstall, 0).show();
                     }
                 }
             }

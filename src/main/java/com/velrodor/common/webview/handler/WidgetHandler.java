@@ -200,6 +200,6 @@ public class WidgetHandler extends HybridPlugin {
         if (TextUtils.isEmpty(text))
             return;
 
-        ToastBuilder.make(context, text, 0).show();
+        ToastBuilder.makeText(context, text, 0).show();
     }
 }

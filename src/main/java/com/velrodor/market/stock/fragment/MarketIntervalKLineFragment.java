@@ -378,7 +378,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
         if (mHasMoreKLineData) {
             loadMoreKLineData();
         } else {
-            ToastBuilder.make(context, context.getResources().getString(MarketStringRes.up_marketui_sdk_move_left_end), Toast.LENGTH_LONG).show();
+            ToastBuilder.makeText(context, context.getResources().getString(MarketStringRes.up_marketui_sdk_move_left_end), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -419,7 +419,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
         if (context == null) {
             return;
         }
-        ToastBuilder.make(context, context.getResources().getString(MarketStringRes.up_marketui_sdk_move_right_end), Toast.LENGTH_LONG).show();
+        ToastBuilder.makeText(context, context.getResources().getString(MarketStringRes.up_marketui_sdk_move_right_end), Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -895,7 +895,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
             // K线数量不足时不开启区间统计
             int width2 = ((KLineChartRenderer)mTrendView.getMainRender()).getWidth2();
             if(((KLineChartRenderer)mTrendView.getMainRender()).getItemCount2()-width2<=1){
-                ToastBuilder.make(mActivity, "K线数据不足, 暂无区间统计数据",
+                ToastBuilder.makeText(mActivity, "K线数据不足, 暂无区间统计数据",
                         Toast.LENGTH_SHORT).show();
                 return;
             }
