@@ -405,7 +405,7 @@ public class SelectStockFragment extends UPCommonFragment implements View.OnClic
                 if (result == 0) {
                     view.setSelected(true);
                 }
-                toast.showWithView(toastView, true, true);
+                toast.show(toastView, true, true);
             });
         } else {
             OptionalDataApi.removeOptional(mActivity, stockBase.setCode, stockBase.code, result -> {
@@ -421,7 +421,7 @@ public class SelectStockFragment extends UPCommonFragment implements View.OnClic
                 // The icon is deselected whatever the removal result was. Only the toast text
                 // differs on -1.
                 view.setSelected(false);
-                ToastBuilder.makeText(mActivity, resId, 0).showWithView(toastView, false, true);
+                ToastBuilder.makeText(mActivity, resId, 0).show(toastView, false, true);
             });
         }
     }

@@ -148,7 +148,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
 
                         mHotStockAdapter.notifyItemChanged(position);
                     }
-                    builder.showWithView(view, true, true);
+                    builder.show(view, true, true);
                 });
                 return;
             }
@@ -182,7 +182,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                         }
                     });
                 }
-                builder.showWithView(view, true, true);
+                builder.show(view, true, true);
             });
         } else {
             OptionalDataApi.queryOptionalDataByCode(mActivity, item.setCode, item.code, result -> {
@@ -202,7 +202,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                 }
                 TextView tvResMsg = (TextView) view.findViewById(R.id.up_market_sdi_add_opt_result);
                 tvResMsg.setText(delete_opt_toast_title_resid);
-                ToastBuilder.makeText(mActivity, delete_opt_toast_title_resid, Toast.LENGTH_SHORT).showWithView(view, false, true);
+                ToastBuilder.makeText(mActivity, delete_opt_toast_title_resid, Toast.LENGTH_SHORT).show(view, false, true);
             });
         }
     }

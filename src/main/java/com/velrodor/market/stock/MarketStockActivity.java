@@ -477,7 +477,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
                             });
                             mBottomStockZx.setText(getString(MarketStringRes.up_market_stock_zx_cancel));
                         }
-                        toast.showCustom(toastView, true, true);
+                        toast.show(toastView, true, true);
                     }
                 });
             } else {
@@ -527,7 +527,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
                             suffix = "、" + "“" + mSelectGroupData.title + "”";
                         }
                         optionResult.setText(mActivity.getString(stringRes) + suffix);
-                        toast.showCustom(toastView, true, true);
+                        toast.show(toastView, true, true);
                     }
                 });
             }
@@ -547,7 +547,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
                 TextView optionResult = toastView.findViewById(MarketIds.up_market_sdi_add_opt_result);
                 optionResult.setText(stringRes);
                 ToastBuilder toast = ToastBuilder.makeText(mActivity, stringRes, Toast.LENGTH_SHORT);
-                toast.showCustom(toastView, false, true);
+                toast.show(toastView, false, true);
             });
         }
     }

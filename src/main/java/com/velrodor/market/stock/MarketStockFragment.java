@@ -254,7 +254,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
                             tip = "、“" + mSelectGroupData.title + "”";
                         }
                         resultTxtView.setText(mActivity.getString(tipsStr) + tip);
-                        mToast.showWithView(resultView, true, true);
+                        mToast.show(resultView, true, true);
                     }
                 });
             } else {
@@ -288,7 +288,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
                             });
                         }
 
-                        mToast.showWithView(resultView, true, true);
+                        mToast.show(resultView, true, true);
                     }
                 });
             }
@@ -306,7 +306,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
                     resultTxtView.setText(result);
 
                     ToastBuilder mToast = ToastBuilder.makeText(mActivity, result, 0);
-                    mToast.showWithView(resultView, false, true);
+                    mToast.show(resultView, false, true);
                 }
             });
         }

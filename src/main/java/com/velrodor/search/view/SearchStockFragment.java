@@ -356,7 +356,7 @@ public class SearchStockFragment extends SearchBaseFragment {
                         }
                         tvResult.setText(getContext().getString(stringId) + ext);
                     }
-                    toast.showView(toastLayout, true, true);
+                    toast.show(toastLayout, true, true);
                 });
             } else {
                 OptionalDataApi.queryOptionalData(mActivity, quote.setCode, quote.code, quote.name, result -> {
@@ -384,7 +384,7 @@ public class SearchStockFragment extends SearchBaseFragment {
                             if (mActivity != null) new UPCommonEditOptGroupDialog(mActivity, quote).show();
                         });
                     }
-                    toast.showView(toastLayout, true, true);
+                    toast.show(toastLayout, true, true);
                 });
             }
         } else {
@@ -405,7 +405,7 @@ public class SearchStockFragment extends SearchBaseFragment {
                 int groupId = mSelectGroupData != null ? mSelectGroupData.type : 0;
                 boolean inOptional = OptionalDataApi.hasOptionalDataOfType(mActivity, quote.setCode, quote.code, groupId);
                 Logger.error(TAG, "inOptional=====>" + inOptional);
-                ToastBuilder.makeText(mActivity, stringId, Toast.LENGTH_SHORT).showView(toastLayout, false, true);
+                ToastBuilder.makeText(mActivity, stringId, Toast.LENGTH_SHORT).show(toastLayout, false, true);
             });
         }
     }

@@ -86,18 +86,6 @@ public class ToastBuilder {
         }
     }
 
-    public void showWithView(View view, boolean touchable, boolean center) {
-        show(view, touchable, center);
-    }
-
-    public void showView(View view, boolean touchable, boolean center) {
-        show(view, touchable, center);
-    }
-
-    public void showCustom(View view, boolean touchable, boolean center) {
-        show(view, touchable, center);
-    }
-
     private static Activity activityOf(Context context) {
         Context c = context;
         while (c instanceof ContextWrapper) {
