@@ -146,7 +146,7 @@ public class SearchMainActivity extends UPBaseActivity implements TextWatcher, V
         // The touch listener above reads mKeyboardManager only when a touch arrives, which is
         // after onCreate returns, so creating it here is in time.
         mKeyboardManager = new KeyboardManager(this, getWindow());
-        mKeyboardManager.attachEditText(mEditText);
+        mKeyboardManager.bindEditText(mEditText);
         mKeyboardManager.attachBackView(backView);
         // Posted so the keyboard opens once the view is attached. mIsDestroyed skips it if the
         // page was destroyed before the post ran.

@@ -94,7 +94,7 @@ public class UserInfoBindAccountActivity extends UserBaseActivity implements Vie
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (mAccountView.getEditText() == v || mPasswordView.getEditText() == v) {
-                mKeyboardManager.setEditText((EditText)v);
+                mKeyboardManager.bindEditText((EditText)v);
                 // Opens the app keyboard on touch down for either field and points it at the
                 // touched field.
                 mKeyboardManager.show(0);

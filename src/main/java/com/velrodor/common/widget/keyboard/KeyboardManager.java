@@ -46,14 +46,6 @@ public class KeyboardManager implements UPSecurityKeyboard.OnKeyClickListener {
         }
     }
 
-    public void attachEditText(EditText editText) {
-        bindEditText(editText);
-    }
-
-    public void setEditText(EditText editText) {
-        bindEditText(editText);
-    }
-
     /**
      * Points the keyboard at this EditText and shows it there.
      */
