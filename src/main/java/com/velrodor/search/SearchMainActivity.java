@@ -147,7 +147,7 @@ public class SearchMainActivity extends UPBaseActivity implements TextWatcher, V
         // after onCreate returns, so creating it here is in time.
         mKeyboardManager = new KeyboardManager(this, getWindow());
         mKeyboardManager.bindEditText(mEditText);
-        mKeyboardManager.attachBackView(backView);
+        mKeyboardManager.bindBackKeyboardView(backView);
         // Posted so the keyboard opens once the view is attached. mIsDestroyed skips it if the
         // page was destroyed before the post ran.
         mEditText.post(()->{

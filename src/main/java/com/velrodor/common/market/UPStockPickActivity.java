@@ -93,7 +93,7 @@ public class UPStockPickActivity extends UPBaseActivity implements Handler.Callb
         mResultRecyclerView.addItemDecoration(new UPDividerItemDecoration(this));
         mResultRecyclerView.setAdapter(mAdapter);
         mResultRecyclerView.addOnScrollListener(mScrollListener);
-        mKeyboardManager.setBackToStockKeyboardView(mBackToStockKeyboard);
+        mKeyboardManager.bindBackKeyboardView(mBackToStockKeyboard);
         mKeyboardManager.bindEditText(mSearchInput);
         // Posted so the keyboard opens after the first layout pass. The flag check covers a
         // runnable that runs after onDestroy.

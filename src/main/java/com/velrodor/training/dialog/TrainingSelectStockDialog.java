@@ -97,7 +97,7 @@ public class TrainingSelectStockDialog extends UPBottomSheetDialogFragmentWrappe
         View backView = findViewById(ViewIdRegistry.up_search_back_keyboard);
         this.mKeyboardManager = new KeyboardManager(mActivity, mActivity.getWindow());
         mKeyboardManager.bindEditText(mSearchInput);
-        mKeyboardManager.bindView(backView);
+        mKeyboardManager.bindBackKeyboardView(backView);
         mSearchInput.post(() -> mKeyboardManager.show(3, mDialog.getWindow().getDecorView()));
     }
 

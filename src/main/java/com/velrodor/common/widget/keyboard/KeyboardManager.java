@@ -70,18 +70,6 @@ public class KeyboardManager implements UPSecurityKeyboard.OnKeyClickListener {
         }
     }
 
-    public void bindView(View backView) {
-        bindBackKeyboardView(backView);
-    }
-
-    public void attachBackView(View backView) {
-        bindBackKeyboardView(backView);
-    }
-
-    public void setBackToStockKeyboardView(View backView) {
-        bindBackKeyboardView(backView);
-    }
-
     public void setKeyboardType(int type) {
         mType = type;
         if (mKeyboard != null) {
