@@ -97,7 +97,7 @@ public class UserInfoBindAccountActivity extends UserBaseActivity implements Vie
                 mKeyboardManager.bindEditText((EditText)v);
                 // Opens the app keyboard on touch down for either field and points it at the
                 // touched field.
-                mKeyboardManager.show(0);
+                mKeyboardManager.showKeyboard(0);
             }
         }
         // Returning false lets the EditText still handle the touch for focus and cursor placement.

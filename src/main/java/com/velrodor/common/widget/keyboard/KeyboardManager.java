@@ -81,10 +81,6 @@ public class KeyboardManager implements UPSecurityKeyboard.OnKeyClickListener {
         show(type, mWindow != null ? mWindow.getDecorView() : null);
     }
 
-    public void show(int type) {
-        showKeyboard(type);
-    }
-
     public void show(EditText editText) {
         bindEditText(editText);
         showKeyboard(UPSecurityKeyboard.TYPE_NUMBER);
