@@ -328,7 +328,7 @@ public class SearchMainActivity extends UPBaseActivity implements TextWatcher, V
         if (v.getId() == R.id.up_market_clear_input) { // 清空
             mEditText.setText(null);
         } else if (v.getId() == R.id.up_cancel_btn) { // 收起键盘，退出页面
-            mKeyboardManager.dismissKeyboard();
+            mKeyboardManager.hideKeyboard();
             finish();
         } else if (v.getId() == R.id.up_search_input) { // 显示键盘
             if (!mKeyboardManager.isKeyboardShowing()) {

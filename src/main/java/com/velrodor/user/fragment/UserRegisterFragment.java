@@ -379,7 +379,7 @@ public class UserRegisterFragment extends UserBaseFragment implements View.OnCli
         super.onDestroyView();
         // Hides the security keyboard so it does not outlive this fragment's views.
         if (mKeyboardManager != null) {
-            mKeyboardManager.hide();
+            mKeyboardManager.hideKeyboard();
         }
     }
 
@@ -457,7 +457,7 @@ public class UserRegisterFragment extends UserBaseFragment implements View.OnCli
                 mLayoutRegister.setFocusableInTouchMode(true);
                 mLayoutRegister.setFocusable(true);
                 mLayoutRegister.requestFocus();
-                mKeyboardManager.hide();
+                mKeyboardManager.hideKeyboard();
             }
         }
         // Returning false lets the touched view still handle the event, so the edit fields keep

@@ -143,18 +143,6 @@ public class KeyboardManager implements UPSecurityKeyboard.OnKeyClickListener {
         }
     }
 
-    public void hide() {
-        hideKeyboard();
-    }
-
-    public void dismissKeyboard() {
-        hideKeyboard();
-    }
-
-    public void handleTouchDown() {
-        hideKeyboard();
-    }
-
     /**
      * Closes the keyboard when it is showing.
      *

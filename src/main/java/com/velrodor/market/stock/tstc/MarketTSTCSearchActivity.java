@@ -272,7 +272,7 @@ public class MarketTSTCSearchActivity extends UPBaseActivity implements View.OnC
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            mKeyboardManager.handleTouchDown();
+            mKeyboardManager.hideKeyboard();
         }
         return super.dispatchTouchEvent(event);
     }
