@@ -351,7 +351,7 @@ public class ChatActivity extends UPBaseActivity implements
 
             // Scrolling waits 500 ms so the new data is laid out first. Paging in both directions
             // opens only after the jump. A message id that is not found lands on position 0.
-            DelayTaskUtil.schedule(() -> {
+            DelayTaskUtil.postDelayed(() -> {
                 int toPosition = findPositionByMessageId(messageId, mList);
                 toItem(true, toPosition);
                 canLoadBottom = true;
@@ -592,7 +592,7 @@ public class ChatActivity extends UPBaseActivity implements
         mList.set(index, message);
         mAdapter.setNewData(mList);
         mMessageEd.setText("");
-        DelayTaskUtil.schedule(() -> toBottom(true), 200L);
+        DelayTaskUtil.postDelayed(() -> toBottom(true), 200L);
     }
 
     private void setScrollListener() {
@@ -1033,7 +1033,7 @@ public class ChatActivity extends UPBaseActivity implements
     public void startTimer() {
         // Cancelling first keeps a single pending refresh. The runnable re-arms itself every 60 s.
         stopTimer();
-        DelayTaskUtil.schedule(mRunnable, 60000);
+        DelayTaskUtil.postDelayed(mRunnable, 60000);
     }
 
     Runnable mRunnable = () -> {

@@ -370,7 +370,7 @@ public class HomeFragment extends UPCommonFragment implements View.OnClickListen
         mUPBanner.goOnScroll();
         initHead(UserApi.getUserConfig(mActivity));
 
-        DelayTaskUtil.runDelayed(() -> {
+        DelayTaskUtil.postDelayed(() -> {
             AnimationHelper.getInstance().animateVisibility(mNetTipsLayout, !NetworkUtils.isNetworkAvailable(
                     mActivity), null, 400);
         }, 2000);

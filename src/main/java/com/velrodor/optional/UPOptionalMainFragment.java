@@ -800,7 +800,7 @@ public class UPOptionalMainFragment extends UPOptionalBaseFragment implements Vi
                 if (!isAdded()) {
                     return;
                 }
-                DelayTaskUtil.runDelayed(this::onOptionalDefaultGroupStateChanged, 200);
+                DelayTaskUtil.postDelayed(this::onOptionalDefaultGroupStateChanged, 200);
             });
         }
     }

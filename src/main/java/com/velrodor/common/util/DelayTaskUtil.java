@@ -52,14 +52,6 @@ public final class DelayTaskUtil {
         handler.postDelayed(runnable, delayMillis);
     }
 
-    public static void schedule(Runnable runnable, long delayMillis) {
-        postDelayed(runnable, delayMillis);
-    }
-
-    public static void runDelayed(Runnable runnable, long delayMillis) {
-        postDelayed(runnable, delayMillis);
-    }
-
     /**
      * 按tag延时执行，替换同一tag尚未执行的任务
      */
@@ -80,10 +72,6 @@ public final class DelayTaskUtil {
             TAGGED.put(tag, wrapper);
         }
         handler.postDelayed(wrapper, delayMillis);
-    }
-
-    public static void postDelayedWithTag(String tag, Runnable runnable, long delayMillis) {
-        postDelayed(tag, runnable, delayMillis);
     }
 
     public static void postDelayed(long delayMillis, final String tag, final Task task) {

@@ -460,7 +460,7 @@ public class MarketIntervalActivity extends UPBaseActivity implements View.OnCli
         intervalEndDate = MarketDataUtils.formatDateLabel(mKLineDataList, endIndex, "");
         if (ClickFilter.isFastClick(TAG, 1500) && !fromRecover) {
             DelayTaskUtil.cancel(TAG);
-            DelayTaskUtil.postDelayedWithTag(TAG, this::notifyChange, 1500);
+            DelayTaskUtil.postDelayed(TAG, this::notifyChange, 1500);
         } else {
             notifyChange();
         }

@@ -178,7 +178,7 @@ public class MarketStockIntervalTabFragment extends UPCommonFragment implements 
         this.mCurrentTabIndex = index;
         mFragments[index].setData(mMarketData);
         // The new tab is activated 500 ms after the commit.
-        DelayTaskUtil.runDelayed(() -> mFragments[index].setActiveState(true), 500);
+        DelayTaskUtil.postDelayed(() -> mFragments[index].setActiveState(true), 500);
     }
 
     @Override
