@@ -615,7 +615,7 @@ public class ClassRoomFragment extends UPCommonFragment implements View.OnClickL
 
     @Override
     public void stopTimer() {
-        DelayTaskUtil.removeCallbacks(mRunnable);
+        DelayTaskUtil.cancel(mRunnable);
     }
 
     // 循环任务：60秒

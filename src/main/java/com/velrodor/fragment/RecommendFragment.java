@@ -872,7 +872,7 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
 
     @Override
     public void stopTimer() {
-        DelayTaskUtil.removeCallbacks(mRunnable);
+        DelayTaskUtil.cancel(mRunnable);
     }
 
     Runnable mRunnable = () -> {

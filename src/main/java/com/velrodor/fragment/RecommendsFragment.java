@@ -1088,7 +1088,7 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
 
     @Override
     public void stopTimer() {
-        DelayTaskUtil.removeCallbacks(mRunnable);
+        DelayTaskUtil.cancel(mRunnable);
     }
 
     @Override

@@ -242,7 +242,7 @@ public class DGLiveTrainingActivity extends UPBaseActivity implements View.OnCli
 
     @Override
     public void stopTimer() {
-        DelayTaskUtil.removeCallbacks(mRunnable);
+        DelayTaskUtil.cancel(mRunnable);
     }
 
 

@@ -112,10 +112,6 @@ public final class DelayTaskUtil {
         handler.removeCallbacks(runnable);
     }
 
-    public static void removeCallbacks(Runnable runnable) {
-        cancel(runnable);
-    }
-
     /**
      * 取消所有等待中的任务
      */
