@@ -264,7 +264,7 @@ public class UPBaseActivity extends AppCompatActivity implements AutoSizeContain
         unRegisterReceiver(this);
         closeDialog();
         hideProgress();
-        DelayTaskUtil.clear();
+        DelayTaskUtil.cancelAll();
     }
 
     @Override

@@ -121,8 +121,4 @@ public final class DelayTaskUtil {
         }
         handler.removeCallbacksAndMessages(null);
     }
-
-    public static void clear() {
-        cancelAll();
-    }
 }

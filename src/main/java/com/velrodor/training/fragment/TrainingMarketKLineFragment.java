@@ -1396,7 +1396,7 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
     public void onDestroy() {
         super.onDestroy();
         // Clears delayed tasks through the static DelayTaskUtil, not just this fragment's own.
-        DelayTaskUtil.clear();
+        DelayTaskUtil.cancelAll();
     }
 
     @Override
