@@ -505,24 +505,12 @@ public final class RouterUtil {
         void handleResult(Intent data);
     }
 
-    public static void gotoLogin(Context context) {
-        openLogin(context);
-    }
-
     public static void openLoginWithMsgTask(Context context) {
         openLoginWithFlags(context);
     }
 
-    public static void gotoStockDetail(Context context, int setCode, String code) {
-        openStockByCode(context, setCode, code);
-    }
-
     public static void openStockDetail(Context context, int setCode, String code) {
         openStockByCode(context, setCode, code);
-    }
-
-    public static void gotoSearch(Context context) {
-        openSearch(context);
     }
 
     /**
@@ -530,21 +518,6 @@ public final class RouterUtil {
      */
     public static void openAddOptional(Context context) {
         openSearch(context);
-    }
-
-    public static void gotoGroupSearch(Context context, String groupId, String groupName) {
-        openSearchGroup(context, groupId, groupName);
-    }
-
-    public static void gotoStockList(Context context, List<Integer> setcodeList, List<String> codeList, int current, String isOptional, String groupName, int groupId) {
-        openStocksFull(context, setcodeList, codeList, current, isOptional, groupName, groupId);
-    }
-
-    /**
-     * The watchlist's multi-stock columns, opened at this group.
-     */
-    public static void gotoMultipleStocks(Context context, int index) {
-        openOptionalColumn(context, index);
     }
 
     public static void openLDList(int type, int setCode, String code, int tab) {

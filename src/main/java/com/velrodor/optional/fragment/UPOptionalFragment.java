@@ -450,9 +450,9 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                 if (isHoldGroup()) {
                     PrefsUtil.putPref(mContext, "mImportFLag", "mImportFLag", 0);
                 } else if (isCustomGroup()) {
-                    RouterUtil.gotoGroupSearch(getContext(), "" + mGroupId, mGroupName);
+                    RouterUtil.openSearchGroup(getContext(), "" + mGroupId, mGroupName);
                 } else {
-                    RouterUtil.gotoSearch(getContext());
+                    RouterUtil.openSearch(getContext());
                 }
             }
         });
@@ -688,7 +688,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
             setCodes.add(item.setCode);
             codes.add(item.code);
         }
-        RouterUtil.gotoStockList(getContext(), setCodes, codes, index, "1", mGroupName, mGroupId);
+        RouterUtil.openStocksFull(getContext(), setCodes, codes, index, "1", mGroupName, mGroupId);
     }
 
     @Override
@@ -988,14 +988,14 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
         } else if (v.getId() == ViewIds.up_optional_sync_btn) {
             AccountInfo accountInfo = UserApi.getUserInfo(mContext);
             if (accountInfo == null) {
-                RouterUtil.gotoLogin(mContext);
+                RouterUtil.openLogin(mContext);
             }
         }
 
         if (viewId == ViewIds.up_optional_multiple_stocks) {
             dismissToolsMenu();
             int pos = OptionalUtils.indexOfGroup(mContext, mGroupId, OptionalUtils.getAllGroups(mContext));
-            RouterUtil.gotoMultipleStocks(mContext, pos);
+            RouterUtil.openOptionalColumn(mContext, pos);
         }
         // The trend toggle is stored under extra_optional_fs, which initView and onResume read
         // back.
@@ -1045,7 +1045,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                 StatisticsReporter.reportSimple("lh_zx_dxjl", 1, 41);
                 return;
             }
-            RouterUtil.gotoStockDetail(mContext, mDxjlStockData.setCode, mDxjlStockData.code);
+            RouterUtil.openStockByCode(mContext, mDxjlStockData.setCode, mDxjlStockData.code);
         } else if (viewId == ViewIds.iv_optional_dxjl || viewId == ViewIds.iv_optional_dxjl_hold) {
             // The icon opens the DXJL page with selected index 3 when a record is shown, and 2
             // otherwise.
@@ -1503,9 +1503,9 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                 if (isHoldGroup()) {
                     PrefsUtil.putPref(mContext, "mImportFLag", "mImportFLag", 0);
                 } else if (isCustomGroup()) {
-                    RouterUtil.gotoGroupSearch(getContext(), "" + mGroupId, mGroupName);
+                    RouterUtil.openSearchGroup(getContext(), "" + mGroupId, mGroupName);
                 } else {
-                    RouterUtil.gotoSearch(getContext());
+                    RouterUtil.openSearch(getContext());
                 }
             } else if (id == ViewIds.up_optional_empty_adds) {
                 if (mRecommendAdapter != null) {
