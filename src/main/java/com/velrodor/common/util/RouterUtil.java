@@ -509,10 +509,6 @@ public final class RouterUtil {
         openLoginWithFlags(context);
     }
 
-    public static void openStockDetail(Context context, int setCode, String code) {
-        openStockByCode(context, setCode, code);
-    }
-
     /**
      * Adding a stock starts from the search page.
      */

@@ -380,7 +380,7 @@ public class MarketStockLDStockFragment extends MarketBaseFragment implements Vi
         }
 
         holder.setText(MarketIds.mProgressTv, item.similarity == null ? "--" : StockColor.formatValue(item.similarity, 2));
-        holder.itemView.setOnClickListener(v -> RouterUtil.openStockDetail(mActivity, LiveViewHelper.getMarketId(item.innerCode), LiveViewHelper.stripCodeSuffix(item.innerCode)));
+        holder.itemView.setOnClickListener(v -> RouterUtil.openStockByCode(mActivity, LiveViewHelper.getMarketId(item.innerCode), LiveViewHelper.stripCodeSuffix(item.innerCode)));
     }
 
     @SuppressLint("NotifyDataSetChanged")
