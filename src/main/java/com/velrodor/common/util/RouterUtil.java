@@ -505,10 +505,6 @@ public final class RouterUtil {
         void handleResult(Intent data);
     }
 
-    public static void openLoginWithMsgTask(Context context) {
-        openLoginWithFlags(context);
-    }
-
     /**
      * Adding a stock starts from the search page.
      */

@@ -183,14 +183,14 @@ public class UPLTModeActivity extends UPBaseActivity {
         mImgNewUse.setVisibility(UserPrivilegeUtil.isAvailable() ? View.GONE : View.VISIBLE);
         mImgNewUse.setOnClickListener((View v) -> {
             if (!UserApi.isLoggedIn(mActivity)) {
-                RouterUtil.openLoginWithMsgTask(mActivity);
+                RouterUtil.openLoginWithFlags(mActivity);
                 return;
             }
             UserPrivilegeUtil.showCustomerService(mActivity);
         });
 
         mLayoutLoginIn.setVisibility(UserApi.isLoggedIn(mActivity) ? View.GONE : View.VISIBLE);
-        findViewById(ResourceIds.tv_login).setOnClickListener(v -> RouterUtil.openLoginWithMsgTask(mActivity));
+        findViewById(ResourceIds.tv_login).setOnClickListener(v -> RouterUtil.openLoginWithFlags(mActivity));
     }
 
     private void requestLtJyData() {
