@@ -511,8 +511,4 @@ public final class RouterUtil {
     public static void openAddOptional(Context context) {
         openSearch(context);
     }
-
-    public static void openLDList(int type, int setCode, String code, int tab) {
-        openLd(type, setCode, code, tab);
-    }
 }

@@ -346,11 +346,11 @@ public class MarketStockLDStockFragment extends MarketBaseFragment implements Vi
         if (viewId == MarketIds.mJQMoreTv) {
             // The last argument picks the list to open: 1 and 2 match the queries, 0 is the full
             // list.
-            RouterUtil.openLDList(type, mData.setCode, mData.code, 1);
+            RouterUtil.openLd(type, mData.setCode, mData.code, 1);
         } else if (viewId == MarketIds.mQMoreTv) {
-            RouterUtil.openLDList(type, mData.setCode, mData.code, 2);
+            RouterUtil.openLd(type, mData.setCode, mData.code, 2);
         } else if (viewId == MarketIds.mListMoreTv) {
-            RouterUtil.openLDList(type, mData.setCode, mData.code, 0);
+            RouterUtil.openLd(type, mData.setCode, mData.code, 0);
         }
     }
 
