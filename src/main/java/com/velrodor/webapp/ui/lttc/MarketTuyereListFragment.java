@@ -15,7 +15,7 @@ import com.velrodor.base.util.CompareUtil;
 import com.velrodor.common.util.ScreenUtil;
 import com.velrodor.common.stockflag.StockFlagHelper;
 import com.velrodor.common.util.MarketFormatUtil;
-import com.velrodor.common.util.StockNavigator;
+import com.velrodor.common.util.RouterUtil;
 import com.velrodor.common.widget.DGFixedColumnBaseFragment;
 import com.velrodor.market.list.StockListTextBinder;
 import com.velrodor.market.helper.MarketIntents;
@@ -215,7 +215,7 @@ public class MarketTuyereListFragment extends DGFixedColumnBaseFragment<FBlockSt
             // slot.
             viewArr[i].setOnClickListener(v -> {
                 //点击跳转个股行情
-                StockNavigator.gotoStockDetail(mActivity, itemData.shtSetcode, itemData.sCode);
+                RouterUtil.openStockByCode(mActivity, itemData.shtSetcode, itemData.sCode);
             });
         }
         upNumTextView.setText(String.valueOf(item.iUpNum));
