@@ -818,14 +818,6 @@ public final class CommonUtil {
         return hexColor;
     }
 
-    public static <T> boolean isEmpty(Collection<T> collection) {
-        return isEmptyCollection(collection);
-    }
-
-    public static <T> boolean isNotEmpty(Collection<T> collection) {
-        return isNotEmptyCollection(collection);
-    }
-
     public static boolean isNumber(String str) {
         return isNumeric(str);
     }

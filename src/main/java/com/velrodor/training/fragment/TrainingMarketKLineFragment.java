@@ -394,7 +394,7 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
     public void startRefreshData(int refreshType) {
         // Type 1 skips the reload when bars are already held. Any other type always reloads every
         // stream.
-        if (refreshType == 1 && CommonUtil.isNotEmpty(mKLineDataList)) {
+        if (refreshType == 1 && CommonUtil.isNotEmptyCollection(mKLineDataList)) {
             return;
         }
         loadQXData();
@@ -1113,7 +1113,7 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
                     return;
                 }
                 List<NorthInduTarget> targetList = data.getData();
-                if (CommonUtil.isNotEmpty(targetList)) {
+                if (CommonUtil.isNotEmptyCollection(targetList)) {
                     // Industry data is reversed in place before use. The stock branch below keeps
                     // the response order.
                     Collections.reverse(targetList);
@@ -1151,7 +1151,7 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
                     return;
                 }
                 List<NorthStockTarget> targetList = data.getData();
-                if (data.isSuccess() && CommonUtil.isNotEmpty(data.getData())) {
+                if (data.isSuccess() && CommonUtil.isNotEmptyCollection(data.getData())) {
                     List<UPMarketIndexData> indexData = new ArrayList<>();
                     ArrayList<Double> money = new ArrayList<>();
                     for (int i = 0; i < targetList.size(); i++) {
@@ -1363,7 +1363,7 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
         }
         mTrendView.setRenders(mainRenderer, viceRenderers);
         mTrendView.setData(mData);
-        mTrendView.setKLineData(mData, mKLineType, CommonUtil.isNotEmpty(mTempKLineDataList) ? mTempKLineDataList : mKLineDataList);
+        mTrendView.setKLineData(mData, mKLineType, CommonUtil.isNotEmptyCollection(mTempKLineDataList) ? mTempKLineDataList : mKLineDataList);
         mTrendView.setMaskKLineData(mMaskKLineDataList);
         mTrendView.setHoldCostData(mHoldCost);
         mTrendView.setBSData(mBSDataList);

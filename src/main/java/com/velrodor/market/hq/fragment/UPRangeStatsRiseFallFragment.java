@@ -157,7 +157,7 @@ public class UPRangeStatsRiseFallFragment<T> extends MarketListBaseFragment<T> {
                 String text = "--";
                 // A drawable id of 0 removes the arrow that a recycled row may still carry.
                 int id = 0;
-                if (CommonUtil.isNotEmpty(info.items)) {
+                if (CommonUtil.isNotEmptyCollection(info.items)) {
                     // Only the first block is shown. A click hands the whole CompanyInfo to
                     // mItemCallback.
                     text = info.items.get(0).name;
@@ -433,7 +433,7 @@ public class UPRangeStatsRiseFallFragment<T> extends MarketListBaseFragment<T> {
         this.reqSuccess = success;
         this.optionalList = data;
         // An empty target list clears the table immediately, without waiting for the request.
-        if (CommonUtil.isEmpty(this.optionalList)) {
+        if (CommonUtil.isEmptyCollection(this.optionalList)) {
             setDataList(null, 0, 0, success);
         }
         startRefreshData(0);
@@ -470,7 +470,7 @@ public class UPRangeStatsRiseFallFragment<T> extends MarketListBaseFragment<T> {
         }
         // When appending, the offset is the held row count minus one. For example, with 20 rows
         // held the next request starts at offset 19.
-        request.setOffset(!isRefresh && CommonUtil.isNotEmpty(mRangeStatsDataList) ? mRangeStatsDataList.size() - 1 : 0);//分页加载
+        request.setOffset(!isRefresh && CommonUtil.isNotEmptyCollection(mRangeStatsDataList) ? mRangeStatsDataList.size() - 1 : 0);//分页加载
         request.setCode(1);
         request.setDepth(sortType);
         request.setCount(20);
@@ -488,19 +488,19 @@ public class UPRangeStatsRiseFallFragment<T> extends MarketListBaseFragment<T> {
                     // A refresh clears old rows only once the new response has succeeded.
                     mRangeStatsDataList.clear();
                 }
-                if (CommonUtil.isNotEmpty(result.getTradesList())) {
+                if (CommonUtil.isNotEmptyCollection(result.getTradesList())) {
                     mRangeStatsDataList.addAll(result.getTradesList());
                     setDataList((List<T>) (List<?>) mRangeStatsDataList, 0, mRangeStatsDataList.size(), true);
                 } else {
                     // An empty page while appending keeps the rows already held. It counts as an
                     // empty result only when nothing is held at all.
-                    if (CommonUtil.isEmpty(mRangeStatsDataList)) {
+                    if (CommonUtil.isEmptyCollection(mRangeStatsDataList)) {
                         reqFailed(true);
                     }
                 }
 
                 // An empty first response is not treated as the last page, so no footer is added.
-                isLastPage = CommonUtil.isNotEmpty(mRangeStatsDataList) && CommonUtil.isEmpty(result.getTradesList());
+                isLastPage = CommonUtil.isNotEmptyCollection(mRangeStatsDataList) && CommonUtil.isEmptyCollection(result.getTradesList());
                 setFootView(isLastPage);
                 // This re-enables the auto-load that the load-more listener turned off.
                 mRecyclerViewUtil.setAutoLoad(!isLastPage);

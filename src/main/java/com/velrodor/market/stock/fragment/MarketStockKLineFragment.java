@@ -510,7 +510,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
                     return;
                 }
                 List data = rsp.getData();
-                if (CommonUtil.isNotEmpty(data)) {
+                if (CommonUtil.isNotEmptyCollection(data)) {
                     Collections.reverse(data);
                     List<UPMarketIndexData> indexDataList = new ArrayList<>();
                     ArrayList<Double> amountList = new ArrayList<>();
@@ -543,7 +543,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
                     return;
                 }
                 List<NorthStockTarget> data = rsp.getData();
-                if (rsp.isSuccess() && CommonUtil.isNotEmpty(rsp.getData())) {
+                if (rsp.isSuccess() && CommonUtil.isNotEmptyCollection(rsp.getData())) {
                     List<UPMarketIndexData> indexDataList = new ArrayList<>();
                     ArrayList<Double> amountList = new ArrayList<>();
                     for (int i = 0; i < data.size(); i++) {

@@ -238,7 +238,7 @@ public class MarketStockLDStockFragment extends MarketBaseFragment implements Vi
                 return;
             }
             if (rsp.isSuccess()) {
-                mJQSuccess = rsp.getData() != null && CommonUtil.isNotEmpty(rsp.getData().records);
+                mJQSuccess = rsp.getData() != null && CommonUtil.isNotEmptyCollection(rsp.getData().records);
                 // A successful response with data but no records still replaces the list, so the
                 // adapter below is emptied.
                 if (rsp.getData() != null) {
@@ -284,7 +284,7 @@ public class MarketStockLDStockFragment extends MarketBaseFragment implements Vi
                 return;
             }
             if (rsp.isSuccess()) {
-                mQSuccess = rsp.getData() != null && CommonUtil.isNotEmpty(rsp.getData().records);
+                mQSuccess = rsp.getData() != null && CommonUtil.isNotEmptyCollection(rsp.getData().records);
                 if (rsp.getData() != null) {
                     mQList = rsp.getData().records;
                 }
@@ -326,10 +326,10 @@ public class MarketStockLDStockFragment extends MarketBaseFragment implements Vi
 
         // Both sides are checked here, so a failure on one query also shows the other side's empty
         // view if that side has nothing either. Clicking it queries only that side again.
-        if (!mJQSuccess && CommonUtil.isEmpty(mJQList)) {
+        if (!mJQSuccess && CommonUtil.isEmptyCollection(mJQList)) {
             mJQEmptyView.show(type, empty, MarketDrawableIds.up_market_ld_no_data, v -> queryJQList());
         }
-        if (!mQSuccess && CommonUtil.isEmpty(mQList)) {
+        if (!mQSuccess && CommonUtil.isEmptyCollection(mQList)) {
             mQEmptyView.show(type, empty, MarketDrawableIds.up_market_ld_no_data, v -> queryQList());
         }
     }
@@ -385,7 +385,7 @@ public class MarketStockLDStockFragment extends MarketBaseFragment implements Vi
 
     @SuppressLint("NotifyDataSetChanged")
     private void startRefreshHQ(List<StockQuote> hqList, int index) {
-        if (CommonUtil.isEmpty(hqList)) {
+        if (CommonUtil.isEmptyCollection(hqList)) {
             return;
         }
         QuoteRequest2 loopRequest = new QuoteRequest2();
@@ -412,7 +412,7 @@ public class MarketStockLDStockFragment extends MarketBaseFragment implements Vi
             }
             if (data.isSuccess()) {
                 List<StockQuote> list = data.getPrimaryList();
-                if (CommonUtil.isNotEmpty(list)) {
+                if (CommonUtil.isNotEmptyCollection(list)) {
                     for (StockQuote item : list) {
                         if (item != null) {
                             mHqMap.put(UPMarketDataCache.keyOf(item.setCode, item.code), item);

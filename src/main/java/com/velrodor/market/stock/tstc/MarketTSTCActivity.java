@@ -225,8 +225,8 @@ public class MarketTSTCActivity extends UPBaseActivity implements View.OnClickLi
     private void initTopItemView(List<TSTCIndexData.Theme> themeSonList) {
         // Visibility is set before the null check, so a null or empty list hides the carousel and
         // shows the spacer instead.
-        mActivity.setVisibility(CommonUtil.isNotEmpty(themeSonList), mThemeTopLayout);
-        mActivity.setVisibility(CommonUtil.isEmpty(themeSonList), mTopSpace);
+        mActivity.setVisibility(CommonUtil.isNotEmptyCollection(themeSonList), mThemeTopLayout);
+        mActivity.setVisibility(CommonUtil.isEmptyCollection(themeSonList), mTopSpace);
         if (themeSonList == null) {
             return;
         }
@@ -295,7 +295,7 @@ public class MarketTSTCActivity extends UPBaseActivity implements View.OnClickLi
             if (rsp.isSuccess() && rsp.getData() != null) {
                 mSuccess = true;
                 chainConceptList = rsp.getData().chainConceptListList;
-                if (CommonUtil.isNotEmpty(chainConceptList)) {
+                if (CommonUtil.isNotEmptyCollection(chainConceptList)) {
                     mTreeList.clear();
                     // mHqList is cleared together with the tree, so codes from children of the old
                     // tree stop being requested. initTopItemView appends the top-theme codes after
@@ -345,7 +345,7 @@ public class MarketTSTCActivity extends UPBaseActivity implements View.OnClickLi
                 // flag is set on any successful response, even an empty one, so the node is never
                 // requested again. A failed response leaves it unset, so the next click retries.
                 level0.flag = true;
-                if (CommonUtil.isNotEmpty(sonList)) {
+                if (CommonUtil.isNotEmptyCollection(sonList)) {
                     level0.isClickExpand = true;
                     level0.sonList = sonList;
                     for (int i = 0; i < level0.sonList.size(); i++) {
@@ -387,7 +387,7 @@ public class MarketTSTCActivity extends UPBaseActivity implements View.OnClickLi
                 // As at the first level, any successful response marks the node loaded, and
                 // failure allows a retry.
                 level1.flag = true;
-                if (CommonUtil.isNotEmpty(sonList)) {
+                if (CommonUtil.isNotEmptyCollection(sonList)) {
                     level1.isClickExpand = true;
                     level1.sonList = sonList;
                     for (int i = 0; i < level1.sonList.size(); i++) {
@@ -495,7 +495,7 @@ public class MarketTSTCActivity extends UPBaseActivity implements View.OnClickLi
 
     @SuppressLint("NotifyDataSetChanged")
     public void startRefreshHQ(List<StockQuote> stockQuotes, int timerInterval) {
-        if (CommonUtil.isEmpty(stockQuotes)) {
+        if (CommonUtil.isEmptyCollection(stockQuotes)) {
             return;
         }
         QuoteRequest2 request = new QuoteRequest2();
@@ -546,7 +546,7 @@ public class MarketTSTCActivity extends UPBaseActivity implements View.OnClickLi
         if (mTreeFragment == null || mTreeFragment.getAdapter() == null) {
             return;
         }
-        if (CommonUtil.isEmpty(mRatioTvs)) {
+        if (CommonUtil.isEmptyCollection(mRatioTvs)) {
             return;
         }
         for (TextView mRatioTv : mRatioTvs) {

@@ -179,7 +179,7 @@ public class MarketHotPointView extends View {
         int width = getWidth();
         int height = getHeight();
 
-        if (CommonUtil.isNotEmpty(items)) {
+        if (CommonUtil.isNotEmptyCollection(items)) {
             drawGrid(canvas, width, height);
         }
 
@@ -441,7 +441,7 @@ public class MarketHotPointView extends View {
      * CommonUtil.isNotEmpty fails, the previous items stay and are still redrawn or animated.
      */
     public void setData(List<ThemeHotPoint> data, boolean playAnim) {
-        if (CommonUtil.isNotEmpty(data)) {
+        if (CommonUtil.isNotEmptyCollection(data)) {
             items.clear();
 
             for (int index = 0; index < data.size(); index++) {
