@@ -71,7 +71,7 @@ public class HotIssueFragment extends UPCommonFragment implements UPRefreshLayou
                 // A null or empty answer still clears the view, so a recycled row never keeps the
                 // previous item's answer.
                 if (!TextUtils.isEmpty(issue.answer)) {
-                    expandableTextView.setContent(Html.fromHtml(CommonUtil.formatHtml(issue.answer)),false);
+                    expandableTextView.setContent(Html.fromHtml(CommonUtil.normalizeHtmlContent(issue.answer)),false);
                 }
                 else {
                     expandableTextView.setContent("",false);

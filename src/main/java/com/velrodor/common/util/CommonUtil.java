@@ -818,26 +818,6 @@ public final class CommonUtil {
         return hexColor;
     }
 
-    public static boolean isNumber(String str) {
-        return isNumeric(str);
-    }
-
-    public static String toColorString(int color) {
-        return toHexColor(color);
-    }
-
-    public static void setText(TextView textView, String text) {
-        setTextSafe(textView, text);
-    }
-
-    public static void log(String content) {
-        logInfo(content);
-    }
-
-    public static int getColor(@ColorRes int resId) {
-        return getColorRes(resId);
-    }
-
     /**
      * null becomes "".
      */
@@ -850,12 +830,5 @@ public final class CommonUtil {
      */
     public static String formatText(String text) {
         return TextUtils.isEmpty(text) ? "--" : text;
-    }
-
-    /**
-     * HTML prepared for Html.fromHtml, as {@link #normalizeHtmlContent(String)}.
-     */
-    public static String formatHtml(String html) {
-        return normalizeHtmlContent(html);
     }
 }

@@ -736,13 +736,13 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
 
     @Override
     public void onChanged(int type, int displayEndIndex, float scaleX, boolean runScroll) {
-        CommonUtil.log("onMove-displayEndIndex：" + displayEndIndex);
+        CommonUtil.logInfo("onMove-displayEndIndex：" + displayEndIndex);
         // displayEndIndex is one past the last shown bar, so the bar read is displayEndIndex - 1.
         if (mKLineDataList != null && displayEndIndex > 0 && displayEndIndex <= mKLineDataList.size()) {
             UPMarketKLineData d = mKLineDataList.get(displayEndIndex - 1);
             int upDate = d.date;
             double close = d.closePrice;
-            CommonUtil.log("onMove-date：" + upDate);
+            CommonUtil.logInfo("onMove-date：" + upDate);
         }
     }
 
@@ -1319,7 +1319,7 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
         BaseChartRenderer mainRenderer = IndexHelper.createIndicator(getContext(), mTrendView, 0, mMainIndexId, true);
 
         String indexTitle = IndexFactory.getIndexTitle(getContext(), mMainIndexId);
-        CommonUtil.setText(marketKlineTitleTv, indexTitle);
+        CommonUtil.setTextSafe(marketKlineTitleTv, indexTitle);
 
         // renderer flag bits
         mainRenderer.addFlags(128);
@@ -1430,11 +1430,11 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
             String text = texts[index];
             if (!TextUtils.isEmpty(text)) {
                 if (index == 0) {
-                    text = "<font color=" + CommonUtil.toColorString(legendItems.colors != null && legendItems.colors.length > index ? legendItems.colors[index] :
+                    text = "<font color=" + CommonUtil.toHexColor(legendItems.colors != null && legendItems.colors.length > index ? legendItems.colors[index] :
                             ContextCompat.getColor(context, ColorRes2.up_marketui_sdk_trend_base_text_color)) +
                             ">" + text + "</font> ";
                 } else {
-                    text = "<font color=" + CommonUtil.toColorString(legendItems.colors != null && legendItems.colors.length > index ? legendItems.colors[index] :
+                    text = "<font color=" + CommonUtil.toHexColor(legendItems.colors != null && legendItems.colors.length > index ? legendItems.colors[index] :
                             ContextCompat.getColor(context, ColorRes2.up_marketui_sdk_trend_base_text_color)) +
                             ">" + text + "</font> ";
                 }

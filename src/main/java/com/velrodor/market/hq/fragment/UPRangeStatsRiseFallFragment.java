@@ -169,7 +169,7 @@ public class UPRangeStatsRiseFallFragment<T> extends MarketListBaseFragment<T> {
                     });
                 }
                 tv.setText(text);
-                tv.setTextColor(CommonUtil.getColor(ColorRes2.up_common_text_primary_color));
+                tv.setTextColor(CommonUtil.getColorRes(ColorRes2.up_common_text_primary_color));
                 tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, id, 0);
                 tv.setCompoundDrawablePadding(DisplayUtils.dp2px(3f));
                 break;

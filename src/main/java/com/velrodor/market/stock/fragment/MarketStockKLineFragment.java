@@ -519,7 +519,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
                         UPMarketIndexData indexData = new UPMarketIndexData();
                         if (!TextUtils.isEmpty(target.date)) {
                             String date = target.date.replace("-", "");
-                            if (CommonUtil.isNumber(date)) {
+                            if (CommonUtil.isNumeric(date)) {
                                 indexData.date = Integer.parseInt(date);
                             }
                         }
@@ -551,7 +551,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
                         UPMarketIndexData indexData = new UPMarketIndexData();
                         if (!TextUtils.isEmpty(target.date)) {
                             String date = target.date.replace("-", "");
-                            if (CommonUtil.isNumber(date)) {
+                            if (CommonUtil.isNumeric(date)) {
                                 indexData.date = Integer.parseInt(date);
                             }
                         }
@@ -1043,12 +1043,12 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
 
     @Override
     public void onChanged(int displayStartIndex, int displayEndIndex, float scale, boolean fromUser) {
-        CommonUtil.log("onMove-displayEndIndex\uff1a" + displayEndIndex);
+        CommonUtil.logInfo("onMove-displayEndIndex\uff1a" + displayEndIndex);
         if (mKLineDataList != null && mChipFragment != null && displayEndIndex > 0 && displayEndIndex <= mKLineDataList.size()) {
             UPMarketKLineData kLineData = mKLineDataList.get(displayEndIndex - 1);
             int date = kLineData.date;
             double closePrice = kLineData.closePrice;
-            CommonUtil.log("onMove-date\uff1a" + date);
+            CommonUtil.logInfo("onMove-date\uff1a" + date);
             mChipFragment.updateData(date, closePrice);
         }
     }
