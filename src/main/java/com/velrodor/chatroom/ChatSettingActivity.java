@@ -115,7 +115,7 @@ public class ChatSettingActivity extends UPBaseActivity implements View.OnClickL
             startActivity(intent);
         } else if (id == R.id.mLMJSLayout) {
             if (mChatRoomDetail != null && !TextUtils.isEmpty(mChatRoomDetail.categoryLinkUrl)) {
-                UrlOpener.openUrl(mActivity, mChatRoomDetail.categoryLinkUrl);
+                UrlOpener.open(mActivity, mChatRoomDetail.categoryLinkUrl);
             }
         } else if (id == R.id.mLSJSLayout) {
             // isShow is the state before the toggle: the arrow points up once expanded and right

@@ -38,14 +38,6 @@ public final class UrlOpener {
         openUri(context, uri, null);
     }
 
-    public static void openUrl(Context context, String originUrl) {
-        open(context, originUrl);
-    }
-
-    public static void openUrl(String originUrl) {
-        open(originUrl);
-    }
-
     public static void openLink(String originUrl) {
         open(originUrl);
     }

@@ -233,7 +233,7 @@ public class UPOptionalMainFragment extends UPOptionalBaseFragment implements Vi
             int index = mMarqueeView.getDisplayedChild();
             if (materialInfoList != null && materialInfoList.size() > index && materialInfoList.get(index) instanceof UPADMaterialInfo) {
                 UPADMaterialInfo info = materialInfoList.get(index);
-                UrlOpener.openUrl(getContext(), info.url);
+                UrlOpener.open(getContext(), info.url);
             }
 
         } else if (id == ViewIds.up_optional_ad_close) {

@@ -297,7 +297,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
         mUPBanner.setOnItemClickListener((BaseBanner.OnItemClickListener<BannerItem>) (itemView, item, position) -> {
             if (CommonUtil.isNotEmptyCollection(mBannerList)) {
                 NewAdvertiseModel itemInfo = mBannerList.get(position);
-                UrlOpener.openUrl(mActivity, itemInfo.linkUrl);
+                UrlOpener.open(mActivity, itemInfo.linkUrl);
                 if (!TextUtils.isEmpty(itemInfo.linkUrl)) {
                     StatisticsReporter.reportSimple("gg_ssygg", 1, 45);
                 }

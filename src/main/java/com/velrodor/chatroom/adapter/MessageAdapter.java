@@ -613,9 +613,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (content != null) {
                     // videoType 0 opens the live URL. Every other type opens the file URL.
                     if (content.videoType == 0) {
-                        UrlOpener.openUrl(mActivity, content.liveUrl);
+                        UrlOpener.open(mActivity, content.liveUrl);
                     } else {
-                        UrlOpener.openUrl(mActivity, content.fileUrl);
+                        UrlOpener.open(mActivity, content.fileUrl);
                     }
                 }
             });
@@ -708,9 +708,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // contentType 1 opens the detail link and 2 opens the file URL. Any other
                     // value makes the tap do nothing.
                     if (content.contentType == 1) {
-                        UrlOpener.openUrl(mActivity, content.detailLink);
+                        UrlOpener.open(mActivity, content.detailLink);
                     } else if (content.contentType == 2) {
-                        UrlOpener.openUrl(mActivity, content.fileUrl);
+                        UrlOpener.open(mActivity, content.fileUrl);
                     }
                 }
             });

@@ -97,7 +97,7 @@ public class AdvertPagerAdapter extends PagerAdapter {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UrlOpener.openUrl(mContext, url);
+                    UrlOpener.open(mContext, url);
                 }
             });
         }

@@ -176,7 +176,7 @@ public class DialogFactory {
 
         @Override
         public void onClick(@NonNull View widget) {
-            UrlOpener.openUrl(context, this.url);
+            UrlOpener.open(context, this.url);
         }
 
         @Override

@@ -190,7 +190,7 @@ public class MarketStockNewsAdapter extends UPHeaderAndFooterAdapter<RecyclerVie
             return;
         }
         if (TextUtils.isEmpty(item.pdfUrl)) {
-            UrlOpener.openUrl(mContext, item.url);
+            UrlOpener.open(mContext, item.url);
         } else {
             // A pdfUrl holding the literal text "null" counts as absent, and the plain url is
             // opened instead.
@@ -203,7 +203,7 @@ public class MarketStockNewsAdapter extends UPHeaderAndFooterAdapter<RecyclerVie
                 }
                 RouterUtil.openPdf(mContext, item.url, gid, item.pdfUrl, item.title);
             } else {
-                UrlOpener.openUrl(mContext, item.url);
+                UrlOpener.open(mContext, item.url);
             }
         }
         // Each id is written and redrawn only once. Clicking again on a read item skips both.

@@ -565,7 +565,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
             slb.link = url;
             UserPrivilegeUtil.handleFunctionClick(slb);
         } else {
-            UrlOpener.openUrl(this, url);
+            UrlOpener.open(this, url);
         }
     }
 
@@ -580,7 +580,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
             jywdx.link = url;
             UserPrivilegeUtil.handleFunctionClick(jywdx);
         } else {
-            UrlOpener.openUrl(this, url);
+            UrlOpener.open(this, url);
         }
 
     }
@@ -596,7 +596,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
             gzfx.link = url;
             UserPrivilegeUtil.handleFunctionClick(gzfx);
         } else {
-            UrlOpener.openUrl(this, url);
+            UrlOpener.open(this, url);
         }
     }
 
@@ -633,7 +633,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
             lhpj.link = lhPj;
             UserPrivilegeUtil.handleFunctionClick(lhpj);
         } else {
-            UrlOpener.openUrl(this, url);
+            UrlOpener.open(this, url);
         }
     }
 

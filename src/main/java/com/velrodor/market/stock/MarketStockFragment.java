@@ -574,7 +574,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
         } else if (viewId == MarketIds.up_market_stock_edit) {
             toRemark();
         } else if (viewId == MarketIds.up_market_stock_pl) {
-            UrlOpener.openUrl(mActivity, "https://stock-app.example/h5/small_amount/slb/#/stock?stockCode=" + mData.code);
+            UrlOpener.open(mActivity, "https://stock-app.example/h5/small_amount/slb/#/stock?stockCode=" + mData.code);
         } else if (viewId == MarketIds.up_market_stock_dp) {
             RouterUtil.openAlarmSetting(mActivity, mData.code, mData.setCode, mData.name, mData.changeValue, mData.changeRatio, mData.nowPrice,
                     mData.precise);

@@ -372,7 +372,7 @@ public class UPOptionalNewsAdapter extends RecyclerView.Adapter<UPOptionalNewsAd
                 }
             } else {
                 if (mData != null) {
-                    UrlOpener.openUrl(mContext, mData.url);
+                    UrlOpener.open(mContext, mData.url);
 
                     // Only an item not yet read is written. The id set is then reloaded so its
                     // title turns to the read color.
@@ -518,7 +518,7 @@ public class UPOptionalNewsAdapter extends RecyclerView.Adapter<UPOptionalNewsAd
                 }
             } else {
                 if (mData != null) {
-                    UrlOpener.openUrl(mContext, mData.url);
+                    UrlOpener.open(mContext, mData.url);
 
                     if (!isRead(mData.id)) {
                         NewsDatabase.getInstance(mContext).markAsReadAsync(mData.id);
@@ -699,7 +699,7 @@ public class UPOptionalNewsAdapter extends RecyclerView.Adapter<UPOptionalNewsAd
                 }
             } else {
                 if (mData != null) {
-                    UrlOpener.openUrl(mContext, mData.url);
+                    UrlOpener.open(mContext, mData.url);
 
                     if (!isRead(mData.id)) {
                         NewsDatabase.getInstance(mContext).markAsReadAsync(mData.id);

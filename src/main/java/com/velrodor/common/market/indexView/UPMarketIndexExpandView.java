@@ -494,7 +494,7 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
         } else if (viewId == ViewIds.up_market_optional_category_3) {
             setIndexData(categoryViews.get((TextView) view));
         } else if (viewId == ViewIds.up_market_hs_statistics_container) {
-            UrlOpener.openUrl(getContext(), "https://market.example/stats/");
+            UrlOpener.open(getContext(), "https://market.example/stats/");
         }
     }
 

@@ -243,7 +243,7 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
     private View.OnClickListener mStatisticsClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            UrlOpener.openUrl(getContext(), "https://market.example/stats/");
+            UrlOpener.open(getContext(), "https://market.example/stats/");
         }
     };
 

@@ -147,7 +147,7 @@ public class MarketStockBXZJFragment extends MarketBaseFragment {
             // The URL is built at click time, so it carries that day's date and the current stock
             // code in lower case.
             String url = "https://h5.portal.example/h5/lh_north/#/seeMoreMoney?type=5&date=" + DateUtil.getTodayString() + "&stockCode=" + LiveViewHelper.getStockCodeLower(mData);
-            UrlOpener.openUrl(mActivity, url);
+            UrlOpener.open(mActivity, url);
         });
     }
 

@@ -242,7 +242,7 @@ public class MarketStockLHBFragment extends MarketBaseFragment {
                 UserPrivilegeUtil.handleFunctionClick(function);
                 function.link = link;
             }else {
-                UrlOpener.openUrl(url);
+                UrlOpener.open(url);
             }
         });
     }

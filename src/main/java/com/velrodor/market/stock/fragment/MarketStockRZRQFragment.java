@@ -164,7 +164,7 @@ public class MarketStockRZRQFragment extends MarketBaseFragment implements Radio
                 UserPrivilegeUtil.handleFunctionClick(lhFunction);
                 lhFunction.link = configuredLink;
             } else {
-                UrlOpener.openUrl(link);
+                UrlOpener.open(link);
             }
 
         });

@@ -168,7 +168,7 @@ public class MarketStockSzbSummaryFragment extends MarketBaseFragment {
         public void onClick(View widget) {
             String url = getURL();
             Context context = widget.getContext();
-            UrlOpener.openUrl(context, url);
+            UrlOpener.open(context, url);
         }
 
         @Override

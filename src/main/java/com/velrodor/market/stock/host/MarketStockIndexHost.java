@@ -140,7 +140,7 @@ public final class MarketStockIndexHost implements UPMarketStockIndexNewChooseDi
                 }
                 return;
             }
-            UrlOpener.openUrl(context, item.label);
+            UrlOpener.open(context, item.label);
         }
     };
 

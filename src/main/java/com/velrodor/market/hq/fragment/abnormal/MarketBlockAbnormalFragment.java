@@ -118,7 +118,7 @@ public class MarketBlockAbnormalFragment extends MarketBaseFragment implements H
         if (id == MarketIds.up_market_abnormal_record || id == MarketIds.up_market_abnormal_tv) {
             startActivity(new Intent(getContext(), MarketSubjectChangeActivity.class));
         } else if (id == MarketIds.up_market_abnormal_desc) {
-            UrlOpener.openUrl(getContext(), "https://docs.example/project/datacenter/DataCenterHelpHtml/dn_help_bigdata.html");
+            UrlOpener.open(getContext(), "https://docs.example/project/datacenter/DataCenterHelpHtml/dn_help_bigdata.html");
         }
     }
 
