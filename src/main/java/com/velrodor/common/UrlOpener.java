@@ -113,10 +113,6 @@ public final class UrlOpener {
         return intent;
     }
 
-    public static boolean isInterceptUrl(String url) {
-        return isSupportedUrl(url);
-    }
-
     public static boolean isSupportedUrl(String url) {
         String originUrl = TextUtils.isEmpty(url) ? "" : url.trim();
         return (!TextUtils.isEmpty(originUrl) && (originUrl.startsWith("velrodor") || UrlMacroUtil.containsMacro(originUrl)));

@@ -344,7 +344,7 @@ public class UPWebViewFragment extends UPHybridFragment implements UPHybridFragm
                     (url.contains("work.weixin.qq.com") || url.contains("weixin://dl/business"));
         }
 
-        if (UrlOpener.isInterceptUrl(url)) {
+        if (UrlOpener.isSupportedUrl(url)) {
             UrlOpener.open(getContext(), url);
             return true;
         }
