@@ -122,7 +122,7 @@ public class TrainingFSActivity extends UPBaseActivity implements View.OnClickLi
         setOnClickListener(this, mBackIv, mFSSettingIv, mBottomBtn);
 
         mTrendView = findViewById(ViewIdRegistry.mUPMarketUIStockTrendView);
-        mTrendView.setPaintFont(FontUtil.getFont(this));
+        mTrendView.setPaintFont(FontUtil.getTypeface(this));
         mTrendView.setCallback(this);
 
         mTrendView.setCrossLineTraceMainRender(true);

@@ -20,16 +20,4 @@ public final class FontUtil {
         }
         return sNumberTypeface;
     }
-
-    public static Typeface getFont(Context context) {
-        return getTypeface(context);
-    }
-
-    public static Typeface getPaintFont(Context context) {
-        return getTypeface(context);
-    }
-
-    public static Typeface getNumberTypeface(Context context) {
-        return getTypeface(context);
-    }
 }

@@ -18,6 +18,6 @@ public class UPMarketTextView extends AppCompatTextView {
 
     public UPMarketTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setTypeface(FontUtil.getNumberTypeface(context));
+        setTypeface(FontUtil.getTypeface(context));
     }
 }

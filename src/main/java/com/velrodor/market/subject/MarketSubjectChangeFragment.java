@@ -157,7 +157,7 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
         mData.precise = 2;
 
         mTrendView = rootView.findViewById(MarketIds.up_market_subject_change_trend_view);
-        mTrendView.setPaintFont(FontUtil.getFont(getContext()));
+        mTrendView.setPaintFont(FontUtil.getTypeface(getContext()));
         SubjectTrendView subjectTrendView = new SubjectTrendView(context, mTrendView, 1);
         mTrendView.setRenders(subjectTrendView, new BaseChartRenderer[0]);
         mTrendView.setData(mData);

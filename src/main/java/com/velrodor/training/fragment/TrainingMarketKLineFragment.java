@@ -190,7 +190,7 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
         mMonitor = new UPMarketMonitorAgent(getContext());
         mProgressBar = view.findViewById(ViewIdRegistry.up_market_kline_progress_bar);
         mTrendView = view.findViewById(ViewIdRegistry.up_market_stock_kline_view);
-        mTrendView.setPaintFont(FontUtil.getFont(getContext()));
+        mTrendView.setPaintFont(FontUtil.getTypeface(getContext()));
         mTrendView.setCallback(mCallback);
         mTrendView.setSizeChangeListener(this);
         mTrendView.setDisplayChangeListener(this);

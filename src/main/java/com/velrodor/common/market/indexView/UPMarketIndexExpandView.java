@@ -438,7 +438,7 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
         LayoutInflater.from(getContext()).inflate(LayoutIds.up_common_index_expand_view, this);
 
         trendView = findViewById(ViewIds.up_market_optional_trend_view);
-        trendView.setPaintFont(FontUtil.getNumberTypeface(getContext()));
+        trendView.setPaintFont(FontUtil.getTypeface(getContext()));
         trendView.setOnClickListener(this);
 
         dataDrawView = findViewById(ViewIds.up_market_optional_data_draw_view);
@@ -467,7 +467,7 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
 
         valuePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         valuePaint.setColor(0xfff54646);
-        valuePaint.setTypeface(FontUtil.getNumberTypeface(getContext()));
+        valuePaint.setTypeface(FontUtil.getTypeface(getContext()));
 
         int textSize = getResources().getDimensionPixelSize(CommonDimenIds.up_common_index_view_text_size);
         labelPaint.setTextSize(textSize);

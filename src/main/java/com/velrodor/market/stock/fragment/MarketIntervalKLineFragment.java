@@ -173,7 +173,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
         mProgressBar = rootView.findViewById(MarketIds.up_market_kline_progress_bar);
 
         mTrendView = rootView.findViewById(MarketIds.up_market_stock_kline_view);
-        mTrendView.setPaintFont(FontUtil.getPaintFont(getContext()));
+        mTrendView.setPaintFont(FontUtil.getTypeface(getContext()));
         mTrendView.setCallback(mCallback);
         mTrendView.setSizeChangeListener(this);
         mTrendView.setDisplayChangeListener(this);

@@ -168,7 +168,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
 
         mProgressBar = rootView.findViewById(MarketIds.up_market_kline_progress_bar);
         mTrendView = rootView.findViewById(MarketIds.up_market_stock_kline_view);
-        mTrendView.setPaintFont(FontUtil.getPaintFont(getContext()));
+        mTrendView.setPaintFont(FontUtil.getTypeface(getContext()));
         mTrendView.setCallback(mCallback);
         mTrendView.setSizeChangeListener(this);
         mTrendView.setDisplayChangeListener(this);

@@ -166,7 +166,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
         mSlowMonitor = new UPMarketMonitorAgent(getContext(), 30000);
 
         mTrendView = rootView.findViewById(MarketIds.up_market_stock_minute_view);
-        mTrendView.setPaintFont(FontUtil.getFont(getContext()));
+        mTrendView.setPaintFont(FontUtil.getTypeface(getContext()));
         mTrendView.setCallback(mCallback);
         mTrendView.setCrossLineTraceMainRender(true);
         mTrendView.setSizeChangeListener(this);

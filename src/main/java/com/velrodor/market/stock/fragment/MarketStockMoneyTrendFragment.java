@@ -77,7 +77,7 @@ public class MarketStockMoneyTrendFragment extends MarketBaseFragment {
         }
         mTrendView = rootView.findViewById(MarketIds.up_market_stock_money_trend_view);
         Context context = getContext();
-        mTrendView.setPaintFont(FontUtil.getPaintFont(context));
+        mTrendView.setPaintFont(FontUtil.getTypeface(context));
         mTrendView.setRenders(new MoneyTrendRenderer(context, mType, mTrendView));
         mTrendView.setCrossLineTraceMainRender(true);
         mTrendView.setData(mData);

@@ -88,7 +88,7 @@ public class MarketBlockAbnormalFragment extends MarketBaseFragment implements H
         mData.precise = 2;
 
         mTrendView = parentView.findViewById(MarketIds.up_market_subject_change_trend_view);
-        mTrendView.setPaintFont(FontUtil.getFont(getContext()));
+        mTrendView.setPaintFont(FontUtil.getTypeface(getContext()));
 
         final SubjectTrendView subjectChange = new SubjectTrendView(context, mTrendView, 1);
         mTrendView.setRenders(subjectChange);

@@ -213,7 +213,7 @@ public class MarketJQRDFragment extends UPCommonFragment implements SingleChoice
         mRadioGroup = rootView.findViewById(MarketIds.mRadioGroup);
         mRadioGroup.setOnCheckedChangeListener(this);
         mTrendView = rootView.findViewById(MarketIds.mTrendView);
-        mTrendView.setPaintFont(FontUtil.getFont(getContext()));
+        mTrendView.setPaintFont(FontUtil.getTypeface(getContext()));
         mTrendView.setRenders(mHotInfoRender = new ThemeHotChartRender(getContext(), mTrendView), new BaseChartRenderer[]{});
         int leftPadding = DisplayUtils.dpToPx(40.0F);
         int localPaddingTop = getResources().getDimensionPixelOffset(MarketDimens.up_market_trend_view_top_text_height);

@@ -188,7 +188,7 @@ public class MarketThemeChangeFragment extends MarketBaseFragment implements Vie
         mData.precise = 2;
 
         mTrendView = (UPMarketUIStockTrendView) rootView.findViewById(MarketIds.up_market_subject_change_trend_view);
-        mTrendView.setPaintFont(FontUtil.getFont(getContext()));
+        mTrendView.setPaintFont(FontUtil.getTypeface(getContext()));
         final SubjectTrendView subjectTrendView = new SubjectTrendView(context, mTrendView, 1);
         mTrendView.setRenders(subjectTrendView);
         mTrendView.setData(mData);
