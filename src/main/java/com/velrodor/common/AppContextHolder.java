@@ -101,10 +101,6 @@ public abstract class AppContextHolder extends Application {
         return instance;
     }
 
-    public static AppContextHolder get() {
-        return instance;
-    }
-
     public static AppContextHolder getContext() {
         return instance;
     }
