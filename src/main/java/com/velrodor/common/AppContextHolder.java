@@ -104,8 +104,4 @@ public abstract class AppContextHolder extends Application {
     public static AppContextHolder getContext() {
         return instance;
     }
-
-    public static AppContextHolder getAppContext() {
-        return instance;
-    }
 }

@@ -937,7 +937,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
         LinearLayout layout = (LinearLayout) lhjgView.findViewById(ViewIds.up_optional_lhjg_layout);
         layout.setTag(item);
         if (item.sortIndex < 0 && showLHJG) {
-            GoldenStockDbManager.getInstance(AppContextHolder.getAppContext()).queryStockAsync(item.stock.code, (bean) -> {
+            GoldenStockDbManager.getInstance(AppContextHolder.getContext()).queryStockAsync(item.stock.code, (bean) -> {
                 int value = 0;
                 if (bean != null && bean.overall != null) {
                     value = bean.overall;

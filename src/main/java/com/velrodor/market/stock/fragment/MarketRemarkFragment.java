@@ -204,8 +204,8 @@ public class MarketRemarkFragment extends UPBottomSheetDialogFragmentWrapper imp
         } else if (v.getId() == MarketIds.up_market_remark_all) {
             // Viewing all remarks needs login. Otherwise the login page opens and nothing else
             // happens.
-            if (!UserApi.isLoggedIn(AppContextHolder.getAppContext())) {
-                RouterUtil.openLoginWithFlags(AppContextHolder.getAppContext());
+            if (!UserApi.isLoggedIn(AppContextHolder.getContext())) {
+                RouterUtil.openLoginWithFlags(AppContextHolder.getContext());
                 return;
             }
             mActivity.showAllRemark();

@@ -278,7 +278,7 @@ public class UPThemeRiseFallFragment<T> extends MarketListBaseFragment<T> {
             // The cast requires any value stored under this tag to be an Integer.
             Integer position = (Integer) view.getTag(MarketIds.up_market_stock_position);
             if (position != null) {
-                RouterUtil.openStockList(AppContextHolder.getAppContext(), getMarketList(this.mList), position);
+                RouterUtil.openStockList(AppContextHolder.getContext(), getMarketList(this.mList), position);
             } else {
                 ThemeSon model = (ThemeSon) view.getTag(MarketIds.up_market_stock_tag_data);
                 LiveViewHelper.showMessage(model.themeCode, model.conceptLevel);

@@ -142,7 +142,7 @@ public class MarketStockPoolListFragment extends MarketListBaseFragment<StockQuo
             return;
         }
         if (!UserPrivilegeUtil.isAvailable()) {
-            UserPrivilegeUtil.showCustomerService(AppContextHolder.getAppContext());
+            UserPrivilegeUtil.showCustomerService(AppContextHolder.getContext());
             return;
         }
 
