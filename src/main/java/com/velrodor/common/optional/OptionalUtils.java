@@ -369,28 +369,4 @@ public class OptionalUtils {
 
         return flag;
     }
-
-    public static RecordInfo getGroupInfo(Context context, int groupId) {
-        return findGroup(context, groupId);
-    }
-
-    public static List<RecordInfo> getGroupList(Context context) {
-        return getAllGroups(context);
-    }
-
-    public static boolean containsGroup(int groupType, @NonNull List<RecordInfo> groups) {
-        return containsGroupType(groupType, groups);
-    }
-
-    public static String serializeHoldItems(List<HoldItem> items) {
-        return joinHoldItems(items);
-    }
-
-    public static List<OptionalStock> getOptionalList(Context context, int groupId) {
-        return loadSortedStocks(context, groupId);
-    }
-
-    public static boolean matchesGroup(int groupType, int market) {
-        return isValidMarketPair(groupType, market);
-    }
 }

@@ -86,10 +86,10 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
     @Override
     public void initView(View rootView) {
         // An id with no group info falls back to group 0.
-        RecordInfo info = OptionalUtils.getGroupInfo(mContext, mGroupId);
+        RecordInfo info = OptionalUtils.findGroup(mContext, mGroupId);
         if (info == null) {
             mGroupId = 0;
-            info = OptionalUtils.getGroupInfo(mContext, mGroupId);
+            info = OptionalUtils.findGroup(mContext, mGroupId);
         }
         mGroupLabelView = (TextView) rootView.findViewById(ViewIds.up_optional_group);
         mGroupLabelView.setText(info.title);
@@ -228,7 +228,7 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
 
         /* 有数据修改后才保存 */
         if (mHoldDataChanged) {
-            PrefsUtil.putString(mContext, "UP_OPTIONAL_DATA", "hold_datas", OptionalUtils.serializeHoldItems(mAllOptionalDatas));
+            PrefsUtil.putString(mContext, "UP_OPTIONAL_DATA", "hold_datas", OptionalUtils.joinHoldItems(mAllOptionalDatas));
         }
 
     }
@@ -292,9 +292,9 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
         }
 
         // The group may have been removed elsewhere; fall back to group 0 and relabel.
-        if (!OptionalUtils.containsGroup(mGroupId, OptionalUtils.getGroupList(mContext))) {
+        if (!OptionalUtils.containsGroupType(mGroupId, OptionalUtils.getAllGroups(mContext))) {
             mGroupId = 0;
-            RecordInfo info = OptionalUtils.getGroupInfo(mContext, mGroupId);
+            RecordInfo info = OptionalUtils.findGroup(mContext, mGroupId);
             mGroupLabelView.setText(info.title);
         }
         List<OptionalStock> data;
@@ -395,7 +395,7 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
      * category; any other id returns the stored list unchanged.
      */
     private List<OptionalStock> getOptionalListByGroupId() {
-        List<OptionalStock> data = OptionalUtils.getOptionalList(mContext, getFixGroupId());
+        List<OptionalStock> data = OptionalUtils.loadSortedStocks(mContext, getFixGroupId());
         int groupEditType = 1;
         if (mGroupId == 2000 || mGroupId == 2001) {
             groupEditType = 0;
@@ -405,7 +405,7 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
         if (groupEditType != 1) {
             result = new ArrayList<OptionalStock>();
             for (OptionalStock os : data) {
-                if (OptionalUtils.matchesGroup(mGroupId, os.category)) {
+                if (OptionalUtils.isValidMarketPair(mGroupId, os.category)) {
                     result.add(os);
                 }
             }
