@@ -323,7 +323,7 @@ public class SelectStockFragment extends UPCommonFragment implements View.OnClic
                     // example, a changeRatio of 0.0123 becomes a zdf of 1.23.
                     data.zdf = fromCache.changeRatio * 100;
                 }
-                mChangeRatioTv.setText(StockUtils.formatChangeRatio(data.getZdf(), "--").trim());
+                mChangeRatioTv.setText(StockUtils.formatChangePercent(data.getZdf(), "--").trim());
                 mChangeRatioTv.setTextColor(StockUtils.getChangeColor(getContext(), data.getZdf()));
                 LinearLayout mStarLayout = holder.getView(R.id.mStarLayout);
                 setStar(data.overall == null ? 0 : data.overall, mStarLayout);
@@ -449,13 +449,13 @@ public class SelectStockFragment extends UPCommonFragment implements View.OnClic
                 TextView mTv1 = holder.getView(R.id.mTv1);
                 StockListTextBinder.setPriceWithChangeColor(mActivity, mTv1, item.price, 2, item.addPrice);
                 TextView mTv2 = holder.getView(R.id.mTv2);
-                mTv2.setText(String.format("%s  %s", NumberFormatUtil.formatSignedNumber(item.addPrice, 2, true), StockUtils.formatChangeRatio(item.zdRadio, "--").trim()));
+                mTv2.setText(String.format("%s  %s", NumberFormatUtil.formatSignedNumber(item.addPrice, 2, true), StockUtils.formatChangePercent(item.zdRadio, "--").trim()));
                 mTv2.setTextColor(StockColor.getColorForValue(getContext(), item.zdRadio));
                 // A null count shows an empty string. A money value that is not numeric shows
                 // "--".
                 setTextView(holder.getView(R.id.mMrxwValueTv), item.num == null ? "" : item.num + "位");
                 TextView mMrjeValueTv = holder.getView(R.id.mMrjeValueTv);
-                mMrjeValueTv.setText(StockUtils.formatAmount(CommonUtil.isNumeric(item.money) ? Double.parseDouble(item.money) : null, 2, "--"));
+                mMrjeValueTv.setText(StockUtils.formatValueOrDefault(CommonUtil.isNumeric(item.money) ? Double.parseDouble(item.money) : null, 2, "--"));
                 // When a field is null its text shows "--".
                 if (item.successTwenty != null) {
                     holder.setText(R.id.mXwslValueTv, NumberFormatUtil.formatNumber(item.successTwenty));

@@ -412,23 +412,4 @@ public final class StockUtils {
     public static int getChangeColor(@NonNull Context context, Double percent) {
         return StockColor.getChangeColor(context, percent == null ? 0 : percent, 0);
     }
-
-    public static ArrayList<StockQuote> buildStockList(int[] setCodeArray, String[] codeArray, String[] nameArray, int category) {
-        return toStockList(setCodeArray, codeArray, nameArray, category);
-    }
-
-    public static List<HistoryData> mergeTrendData(List<HistoryData> destList, List<HistoryData> srcList, int listSize) {
-        return mergeQuoteList(destList, srcList, listSize);
-    }
-
-    public static String formatChangeRatio(@Nullable Double percent, @NonNull String defaultValue) {
-        return formatChangePercent(percent, defaultValue);
-    }
-
-    /**
-     * Money with 万/亿 units and the given decimals; null or NaN shows defaultValue.
-     */
-    public static String formatAmount(@Nullable Double value, int scale, @NonNull String defaultValue) {
-        return formatValueOrDefault(value, scale, defaultValue);
-    }
 }

@@ -148,11 +148,11 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
     private List<StockQuote> getIndexListBySetCode() {
 
         if (indexSetCode == 2) {
-            return StockUtils.buildStockList(getResources().getIntArray(ArrayResourceIds.up_common_hk_index_setCodes),
+            return StockUtils.toStockList(getResources().getIntArray(ArrayResourceIds.up_common_hk_index_setCodes),
                 getResources().getStringArray(ArrayResourceIds.up_common_hk_index_codes),
                 getResources().getStringArray(ArrayResourceIds.up_common_hk_index_names), 5);
         } else {
-            return StockUtils.buildStockList(getResources().getIntArray(ArrayResourceIds.up_common_index_setCodes),
+            return StockUtils.toStockList(getResources().getIntArray(ArrayResourceIds.up_common_index_setCodes),
                 getResources().getStringArray(ArrayResourceIds.up_common_index_codes),
                 getResources().getStringArray(ArrayResourceIds.up_common_index_names), 5);
         }
@@ -337,7 +337,7 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
                             lastTradeTime = tradeTime;
                         }
                     }
-                    trendDataList = StockUtils.mergeTrendData(trendDataList, datas, 1);
+                    trendDataList = StockUtils.mergeQuoteList(trendDataList, datas, 1);
                     trendView.setMinuteDataAt(1, trendDataList);
                     // This passes the index of the last bar held, or 0 when nothing is held.
                     monitorAgent.removeRange(monitorType, lastTickIndex(trendDataList));
