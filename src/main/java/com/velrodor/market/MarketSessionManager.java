@@ -147,7 +147,7 @@ public final class MarketSessionManager {
         if (!initialized) {
             synchronized (MarketSessionManager.class) {
                 if (!initialized) {
-                    context = StatusBarUtils.getContext(context);
+                    context = StatusBarUtils.getAppContext(context);
                     sAppContext = context;
                     registerActivityCallbacks((Application) context.getApplicationContext());
                     registerLoginReceiver(sAppContext);

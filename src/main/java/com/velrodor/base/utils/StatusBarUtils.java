@@ -85,18 +85,6 @@ public final class StatusBarUtils {
         return app != null ? app : context;
     }
 
-    public static Context getContext(Context context) {
-        return getAppContext(context);
-    }
-
-    public static Context applicationContextOf(Context context) {
-        return getAppContext(context);
-    }
-
-    public static Context resolveContext(Context context) {
-        return getAppContext(context);
-    }
-
     /**
      * Context所属的Application；Context本身不是时沿ContextWrapper找
      */

@@ -249,7 +249,7 @@ public class UserUpgradeLoadService extends Service implements HttpDownloader.Ca
         private NotificationCompat.Builder mBuilder;
 
         DownloadNotification(Context context, String url, int max) {
-            mContext = StatusBarUtils.resolveContext(context);
+            mContext = StatusBarUtils.getAppContext(context);
             if (mContext == null) {
                 return;
             }

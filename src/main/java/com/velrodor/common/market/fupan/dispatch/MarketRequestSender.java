@@ -36,7 +36,7 @@ public class MarketRequestSender implements Handler.Callback, HttpRequestExecuto
     private MarketRequestSender(Context context) {
         // The singleton keeps this context for its whole life, so it stores what
         // applicationContextOf returns rather than the caller's context.
-        this.context = StatusBarUtils.applicationContextOf(context);
+        this.context = StatusBarUtils.getAppContext(context);
 
         // A single worker thread runs sending, result parsing and failure dispatch one at a time,
         // in the order the messages arrive. The thread is never quit.
