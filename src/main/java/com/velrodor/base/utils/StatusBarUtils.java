@@ -66,10 +66,6 @@ public final class StatusBarUtils {
         decor.setSystemUiVisibility(flags);
     }
 
-    public static void setLightMode(Window window, boolean light) {
-        setLightStatusBar(window, light);
-    }
-
     public static int getStatusBarHeight(Context context) {
         return DisplayUtils.getStatusBarHeight(context);
     }

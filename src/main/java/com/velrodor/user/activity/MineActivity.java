@@ -314,7 +314,7 @@ public class MineActivity extends UPBaseActivity implements View.OnClickListener
         setContentView(LayoutRes2.up_user_mine_fragment);
 
         boolean isLightMode = !UPThemeManager.isNightMode(mActivity);
-        StatusBarUtils.setLightMode(mActivity.getWindow(), isLightMode);
+        StatusBarUtils.setLightStatusBar(mActivity.getWindow(), isLightMode);
 
         mTitleLayout = findViewById(ViewIds.mTitleLayout);
         mTitleLayout.setPadding(0, DisplayUtils.getStatusBarHeight(this), 0, DisplayUtils.dp2px(10));
@@ -695,7 +695,7 @@ public class MineActivity extends UPBaseActivity implements View.OnClickListener
         int alpha = (int) (percent * 255);
         mTitleLayout.setBackgroundColor(ColorUtils.setAlphaComponent(endColor, alpha));
         mTitleTv.setAlpha(percent);
-        StatusBarUtils.setLightMode(mActivity.getWindow(), percent == 1);
+        StatusBarUtils.setLightStatusBar(mActivity.getWindow(), percent == 1);
 
     }
 
