@@ -120,10 +120,6 @@ public final class StatusBarUtils {
         return context.getApplicationInfo().icon;
     }
 
-    public static int getNotificationIcon(Context context) {
-        return getAppIconRes(context);
-    }
-
     public static String getAppName(Context context) {
         ApplicationInfo info = context.getApplicationInfo();
         return String.valueOf(info.loadLabel(context.getPackageManager()));

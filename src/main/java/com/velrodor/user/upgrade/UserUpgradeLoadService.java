@@ -267,7 +267,7 @@ public class UserUpgradeLoadService extends Service implements HttpDownloader.Ca
                 }
             }
             mBuilder = new NotificationCompat.Builder(mContext, "channel_app_download")
-                    .setSmallIcon(StatusBarUtils.getNotificationIcon(mContext))
+                    .setSmallIcon(StatusBarUtils.getAppIconRes(mContext))
                     .setTicker(mContext.getString(StringRes2.up_common_upgrade_tickerText))
                     .setContentTitle(StatusBarUtils.getAppName(mContext))
                     .setContentText(mContext.getString(StringRes2.up_common_upgrade_waiting_text))
