@@ -233,7 +233,7 @@ public class LaunchActivity extends Activity implements Handler.Callback, View.O
                 showIntroOrAd();
                 PrivacyConfig.getInstance(LaunchActivity.this).onPolicyAgreed(AppConfig.isAppVersionEmpty(LaunchActivity.this));
                 // Records the agreed install, so later starts skip the dialog until it is declined.
-                AppConfig.setAppVersion(LaunchActivity.this, StatusBarUtils.getAppVersion(LaunchActivity.this));
+                AppConfig.setAppVersion(LaunchActivity.this, StatusBarUtils.getVersionName(LaunchActivity.this));
             }
 
             @Override

@@ -88,7 +88,7 @@ public class BannersTest {
     public void splashShowsTheServedPictureAndATapOpensItsLink() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // As after a first start: the policy agreed to and the intro pages seen.
-        AppConfig.setAppVersion(app, StatusBarUtils.getAppVersion(app));
+        AppConfig.setAppVersion(app, StatusBarUtils.getVersionName(app));
         AppConfig.setSplashVersion(app, 3);
         StandIns.startAll();
         // The main screen fetches the splash picture for the next start.

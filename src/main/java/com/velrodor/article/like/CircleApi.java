@@ -519,7 +519,7 @@ public class CircleApi {
         // Only a non-empty version is kept. A null or empty result is looked up again on the next
         // call.
         if (TextUtils.isEmpty(cachedVersion)) {
-            cachedVersion = StatusBarUtils.getAppVersion(context);
+            cachedVersion = StatusBarUtils.getVersionName(context);
         }
         return cachedVersion;
     }

@@ -134,10 +134,6 @@ public final class StatusBarUtils {
         }
     }
 
-    public static String getAppVersion(Context context) {
-        return getVersionName(context);
-    }
-
     public static boolean isNotificationEnabled(Context context) {
         return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }

@@ -281,7 +281,7 @@ public class SettingsAdapter extends RecyclerView.Adapter {
             viewHolder.explainView.setVisibility(View.VISIBLE);
         }
         if (item.type == 7) {
-            viewHolder.explainView.setText(StatusBarUtils.getAppVersion(mContext));
+            viewHolder.explainView.setText(StatusBarUtils.getVersionName(mContext));
             viewHolder.explainView.setVisibility(View.VISIBLE);
             // The upgrade badge shows only after setShowNewVersion(true).
             viewHolder.upgradeNewVersion.setVisibility(isShowNewVersion ? View.VISIBLE : View.GONE);
