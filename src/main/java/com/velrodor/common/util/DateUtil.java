@@ -464,11 +464,4 @@ public class DateUtil {
             this.start = start;
         }
     }
-
-    /**
-     * Today as yyyy-MM-dd, as {@link #getTodayString()}.
-     */
-    public static String getCurrentDate() {
-        return getTodayString();
-    }
 }

@@ -290,7 +290,7 @@ public class MarketTSTCActivity extends UPBaseActivity implements View.OnClickLi
      */
     private void getIndexData() {
         mLoadingView.setVisibility(View.VISIBLE);
-        LhApiClient.getThemeIndex(DateUtil.getCurrentDate(), rsp -> {
+        LhApiClient.getThemeIndex(DateUtil.getTodayString(), rsp -> {
             mLoadingView.setVisibility(View.GONE);
             if (rsp.isSuccess() && rsp.getData() != null) {
                 mSuccess = true;
@@ -338,7 +338,7 @@ public class MarketTSTCActivity extends UPBaseActivity implements View.OnClickLi
             return;
         }
         mLoadingView.setVisibility(View.VISIBLE);
-        LhApiClient.getThemeSonList(DateUtil.getCurrentDate(), level0.mSon.conceptCode, rsp -> {
+        LhApiClient.getThemeSonList(DateUtil.getTodayString(), level0.mSon.conceptCode, rsp -> {
             mLoadingView.setVisibility(View.GONE);
             if (rsp.isSuccess() && rsp.getData() != null) {
                 List<ThemeSon> sonList = rsp.getData();
@@ -380,7 +380,7 @@ public class MarketTSTCActivity extends UPBaseActivity implements View.OnClickLi
             return;
         }
         mLoadingView.setVisibility(View.VISIBLE);
-        LhApiClient.getThemeSonList(DateUtil.getCurrentDate(), level1.mSon.conceptCode, rsp -> {
+        LhApiClient.getThemeSonList(DateUtil.getTodayString(), level1.mSon.conceptCode, rsp -> {
             mLoadingView.setVisibility(View.GONE);
             if (rsp.isSuccess() && rsp.getData() != null) {
                 List<ThemeSon> sonList = rsp.getData();
