@@ -69,16 +69,6 @@ public final class PicassoLoader {
         return loader;
     }
 
-    /**
-     * 根据图片文件构建一个图片加载对象
-     *
-     * @param context 上下文
-     * @param file 图片文件
-     */
-    public static PicassoLoader create(Context context, String url) {
-        return load(context, url);
-    }
-
     public static PicassoLoader load(Context context, File file) {
         PicassoLoader loader = new PicassoLoader(context);
         loader.request = Picasso.with(context).load(file);

@@ -78,7 +78,7 @@ public class MineSpecialServiceAdapter extends RecyclerView.Adapter<MineSpecialS
         if (TextUtils.isEmpty(picUrl)) {
             holder.specialServiceIv.setImageResource(DrawableResources.up_mine_function_defaut_ic);
         } else {
-            PicassoLoader loader = PicassoLoader.create(context, picUrl);
+            PicassoLoader loader = PicassoLoader.load(context, picUrl);
             loader.placeholder(DrawableResources.up_mine_function_defaut_ic);
             loader.error(DrawableResources.up_mine_function_defaut_ic);
             loader.into(holder.specialServiceIv);
@@ -92,7 +92,7 @@ public class MineSpecialServiceAdapter extends RecyclerView.Adapter<MineSpecialS
             holder.cornerIv.setVisibility(View.GONE);
         } else {
             holder.cornerIv.setVisibility(View.VISIBLE);
-            PicassoLoader loader = PicassoLoader.create(context, cornerPicUrl);
+            PicassoLoader loader = PicassoLoader.load(context, cornerPicUrl);
             // The transparent placeholder and error image show nothing while the badge loads or if
             // it fails.
             loader.placeholder(MineDrawableRes.up_mine_transparent);

@@ -55,13 +55,13 @@ public class UserMyRightAdapter extends RecyclerView.Adapter {
         }
         myViewHolder.mRightsNameTv.setText(item.avatarUrl);
         String url = item.userName;
-        PicassoLoader picassoLoader = PicassoLoader.create(mContext, url);
+        PicassoLoader picassoLoader = PicassoLoader.load(mContext, url);
         picassoLoader.placeholder(UserDrawableIds.up_user_up_icon_defalut);
         picassoLoader.into(myViewHolder.mRightsIconIv);
         // The mark is shown only when email is non-empty. The GONE branch resets rows reused from
         // marked items.
         if (!TextUtils.isEmpty(item.email)) {
-            PicassoLoader picassoLoader2 = PicassoLoader.create(mContext, item.email);
+            PicassoLoader picassoLoader2 = PicassoLoader.load(mContext, item.email);
             picassoLoader2.into(myViewHolder.mMarkView);
             myViewHolder.mMarkView.setVisibility(View.VISIBLE);
         } else {
