@@ -141,8 +141,4 @@ public final class ImageUtil {
         bitmap.recycle();
         return result;
     }
-
-    public static byte[] compress(Context context, byte[] data, long maxBytes) {
-        return compressBytes(context, data, maxBytes);
-    }
 }

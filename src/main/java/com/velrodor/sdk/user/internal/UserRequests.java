@@ -309,7 +309,7 @@ class UserRequests {
         byte[] data = ImageUtil.readBytes(context, new File(imagePath));
         // images larger than 2 MB are shrunk before upload
         if (data.length > 1024L * 1024 * 2) {
-            data = ImageUtil.compress(context, data, 1024L * 1024 * 2);
+            data = ImageUtil.compressBytes(context, data, 1024L * 1024 * 2);
         }
         String imageType = ImageTypeUtil.getImageType(data);
         req.sImageType = imageType;
