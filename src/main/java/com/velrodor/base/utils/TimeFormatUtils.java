@@ -42,10 +42,6 @@ public final class TimeFormatUtils {
         return formatTime(date.getTime());
     }
 
-    public static String formatTimeOfDay(long time) {
-        return formatTime(time);
-    }
-
     /**
      * 月日，如01月05日
      */
@@ -62,10 +58,6 @@ public final class TimeFormatUtils {
 
     public static String formatDateTime(long time) {
         return format("yyyy-MM-dd HH:mm", time);
-    }
-
-    public static String formatWithYear(long time) {
-        return formatDateTime(time);
     }
 
     public static String formatWithoutYear(long time) {

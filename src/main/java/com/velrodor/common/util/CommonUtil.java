@@ -65,12 +65,12 @@ public final class CommonUtil {
         Calendar now = Calendar.getInstance();
         //当前年份，若今年和系统日期不是同一年，则按照年月日显示
         if (c.get(Calendar.YEAR) != now.get(Calendar.YEAR)) {
-            return TimeFormatUtils.formatWithYear(timestamp);
+            return TimeFormatUtils.formatDateTime(timestamp);
         }
 
         // 否则若是同一天，按照当日时间格式显示
         if (c.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR) && twdt) {
-            return TimeFormatUtils.formatTimeOfDay(timestamp);
+            return TimeFormatUtils.formatTime(timestamp);
         } else {
             return TimeFormatUtils.formatWithoutYear(timestamp);
         }
