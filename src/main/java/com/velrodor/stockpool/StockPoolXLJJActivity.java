@@ -11,7 +11,7 @@ import androidx.core.graphics.ColorUtils;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velrodor.article.HomeDataManager;
-import com.velrodor.base2.ui.theme.ThemeUtils;
+import com.velrodor.base2.ui.theme.ThemeHelper;
 import com.velrodor.common.UPBaseActivity;
 import com.velrodor.common.UrlOpener;
 import com.velrodor.common.util.CommonUtil;
@@ -72,7 +72,7 @@ public class StockPoolXLJJActivity extends UPBaseActivity implements View.OnClic
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setLightStatusBar(mActivity.getWindow(), !ThemeUtils.isDarkTheme(mActivity));
+        StatusBarUtils.setLightStatusBar(mActivity.getWindow(), !ThemeHelper.isNightMode(mActivity));
         setContentView(R.layout.dg_xljj_stock_pool_activity);
         TextView mTitleTv = findViewById(R.id.mTitleTv);
         TextView mTitlesTv = findViewById(R.id.mTitlesTv);

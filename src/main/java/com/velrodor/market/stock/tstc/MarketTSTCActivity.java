@@ -21,7 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.velrodor.article.LhApiClient;
 import com.velrodor.article.LiveViewHelper;
-import com.velrodor.base2.ui.theme.ThemeUtils;
+import com.velrodor.base2.ui.theme.ThemeHelper;
 import com.velrodor.base2.ui.viewpager.UPCirclePageIndicator;
 import com.velrodor.base2.ui.viewpager.UPViewPager;
 import com.velrodor.base2.ui.widget.UPStickyScrollView;
@@ -112,7 +112,7 @@ public class MarketTSTCActivity extends UPBaseActivity implements View.OnClickLi
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(MarketLayoutRes.up_market_tstc_activity);
-        StatusBarUtils.setLightStatusBar(mActivity.getWindow(), !ThemeUtils.isDarkTheme(mActivity));
+        StatusBarUtils.setLightStatusBar(mActivity.getWindow(), !ThemeHelper.isNightMode(mActivity));
         initView();
     }
 
