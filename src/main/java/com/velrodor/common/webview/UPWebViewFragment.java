@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.velrodor.base2.ui.theme.ThemeManager;
+import com.velrodor.base2.ui.theme.ThemeHelper;
 import com.velrodor.base2.ui.widget.UPAlertDialog;
 import com.velrodor.common.CommonDrawableIds;
 import com.velrodor.common.ColorIds;
@@ -267,7 +267,7 @@ public class UPWebViewFragment extends UPHybridFragment implements UPHybridFragm
         // 设置初始化的用户
         setUser(buildUPHybridUser());
         registerLocalBroadcastReceiver();
-        setThemeType(ThemeManager.isDarkTheme(getContext()) ? 1 : 2);
+        setThemeType(ThemeHelper.isNightMode(getContext()) ? 1 : 2);
 
         setTitleColor(getResources().getColor(ColorIds.up_common_title_bar_bg_color));
         setProgressType(1);

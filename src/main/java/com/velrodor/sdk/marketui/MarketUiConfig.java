@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Xml;
 
-import com.velrodor.base2.ui.theme.ThemeManager;
+import com.velrodor.base2.ui.theme.ThemeHelper;
 
 import java.io.InputStream;
 import java.util.HashMap;
@@ -66,7 +66,7 @@ public final class MarketUiConfig {
     public static int getColor(Context context, String key) {
         if (context != null && !TextUtils.isEmpty(key)) {
             // A key missing from the night map does not fall back to the day color.
-            String colorString = ThemeManager.isNightMode(context) ? nightColors.get(key) : dayColors.get(key);
+            String colorString = ThemeHelper.isNightMode(context) ? nightColors.get(key) : dayColors.get(key);
             try {
                 return Color.parseColor(colorString);
             } catch (Exception e) {

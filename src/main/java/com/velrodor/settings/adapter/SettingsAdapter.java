@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.base.utils.StatusBarUtils;
-import com.velrodor.base2.ui.theme.ThemeManager;
+import com.velrodor.base2.ui.theme.ThemeHelper;
 import com.velrodor.common.util.CacheUtils;
 import com.velrodor.market.IndexSettings;
 import com.velrodor.settings.OtherSettingsFragment;
@@ -97,7 +97,7 @@ public class SettingsAdapter extends RecyclerView.Adapter {
      * Only 0 and 1 have their own text. Every other skin type shows settings_ai_skin.
      */
     private String getSkinText() {
-        int skinType = ThemeManager.getSkinType(mContext);
+        int skinType = ThemeHelper.getThemeMode(mContext);
 
         int skinResText;
         if (skinType == 0) {
