@@ -32,7 +32,7 @@ import com.velrodor.article.like.CircleApi;
 import com.velrodor.article.stat.StatisticsReporter;
 import com.velrodor.base.encrypt.CryptoHelper;
 import com.velrodor.base.encrypt.DesCipher;
-import com.velrodor.base2.ui.theme.UPThemeManager;
+import com.velrodor.base2.ui.theme.ThemeHelper;
 import com.velrodor.base2.ui.viewpager.UPCirclePageIndicator;
 import com.velrodor.base2.ui.widget.UPAlertDialog;
 import com.velrodor.base2.ui.widget.UPCircleImageView;
@@ -313,7 +313,7 @@ public class MineActivity extends UPBaseActivity implements View.OnClickListener
 
         setContentView(LayoutRes2.up_user_mine_fragment);
 
-        boolean isLightMode = !UPThemeManager.isNightMode(mActivity);
+        boolean isLightMode = !ThemeHelper.isNightMode(mActivity);
         StatusBarUtils.setLightStatusBar(mActivity.getWindow(), isLightMode);
 
         mTitleLayout = findViewById(ViewIds.mTitleLayout);
