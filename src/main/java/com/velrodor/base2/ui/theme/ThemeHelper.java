@@ -43,17 +43,6 @@ public class ThemeHelper {
         return AppConfig.isNightMode(context);
     }
 
-    public static boolean isDarkTheme(Context context) {
-        return isNightMode(context);
-    }
-
-    /**
-     * The skin the user chose: the theme mode (0 day, 1 night, 2 automatic).
-     */
-    public static int getSkinType(Context context) {
-        return getThemeMode(context);
-    }
-
     /**
      * Name of the theme in effect, as web pages take it: "black" at night, else "white".
      */
