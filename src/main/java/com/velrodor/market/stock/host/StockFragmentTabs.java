@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import com.velrodor.base.ui.UiUtil;
+import com.velrodor.base.util.DisplayUtils;
 import com.velrodor.common.util.StockUtil;
 import com.velrodor.common.widget.RefreshableFragment;
 import com.velrodor.market.DimenRes2;
@@ -122,7 +122,7 @@ public final class StockFragmentTabs implements MarketFragmentTabHost.OnTabChang
         // With more than 7 tabs the strip scrolls, fitting 7 tabs across the screen width. Up to 7
         // tabs use the fixed layout.
         if (tabViews.length > 7) {
-            tabHost.setupScrollableTabs(tabViews, 7, UiUtil.getScreenWidth(context));
+            tabHost.setupScrollableTabs(tabViews, 7, DisplayUtils.getScreenWidth(context));
         } else {
             tabHost.setupTabs(tabViews);
         }
