@@ -18,7 +18,7 @@ import com.velrodor.base2.ui.widget.UPSwitchButton;
 import com.velrodor.common.UPBaseActivity;
 import com.velrodor.common.widget.UPCommonFragment;
 import com.velrodor.lh.sdk.tg.bean.CircleInfo;
-import com.velrodor.base.ui.SystemUiUtil;
+import com.velrodor.base.util.DisplayUtils;
 import com.wanlong.gjd.R;
 
 import java.util.List;
@@ -113,7 +113,7 @@ public class MyFollowTrendListActivity extends UPBaseActivity implements UPRefre
 
         // enableImmerseBar returns true, so the top padding equals the status bar height to keep
         // the content below it.
-        findViewById(R.id.my_follow_trend_list_main_layout).setPadding(0, SystemUiUtil.getStatusBarHeight(this), 0, 0);
+        findViewById(R.id.my_follow_trend_list_main_layout).setPadding(0, DisplayUtils.getStatusBarHeight(this), 0, 0);
 
         refreshLayout = findViewById(R.id.top_circle_dq_refresh_layout);
         refreshLayout.setRefreshListener(this);
