@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.velrodor.base.utils.MathUtils;
+import com.velrodor.base.util.DoubleUtils;
 import com.velrodor.common.util.FontUtil;
 import com.velrodor.market.MarketColors;
 import com.velrodor.market.MarketDimens;
@@ -114,7 +114,7 @@ public class MarketVolPriceDistributeView extends View {
         // The current point is drawn and counted toward the scale only inside [minPrice,
         // maxPrice]; otherwise it is dropped.
         if (currentItem != null && currentItem.price <= maxPrice && currentItem.price >= minPrice) {
-            maxVolume = MathUtils.max(maxVolume, new double[]{currentItem.volume});
+            maxVolume = DoubleUtils.max(maxVolume, new double[]{currentItem.volume});
         } else {
             currentItem = null;
         }
@@ -128,7 +128,7 @@ public class MarketVolPriceDistributeView extends View {
                     continue;
                 }
 
-                maxVolume = MathUtils.max(maxVolume, new double[]{item.volume});
+                maxVolume = DoubleUtils.max(maxVolume, new double[]{item.volume});
 
                 items.add(item);
             }
