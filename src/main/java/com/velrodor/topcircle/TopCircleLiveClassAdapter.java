@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.article.LhApiClient;
 import com.velrodor.article.LiveViewHelper;
-import com.velrodor.base2.ui.widget.UPToast;
+import com.velrodor.base2.ui.widget.ToastBuilder;
 import com.velrodor.common.LinkRouter;
 import com.velrodor.common.image.PicassoLoader;
 import com.velrodor.lh.sdk.tg.bean.LiveStatusRes;
@@ -134,10 +134,10 @@ public class TopCircleLiveClassAdapter extends RecyclerView.Adapter<TopCircleLiv
                             // subscribed and goes back to 0.
                             if (data.subscribeState == 0) {//预约
                                 data.subscribeState = 1;
-                                UPToast.makeText(context, "您已预约成功，请按时回来观看课程", 0).show();
+                                ToastBuilder.makeText(context, "您已预约成功，请按时回来观看课程", 0).show();
                             } else {//取消预约
                                 data.subscribeState = 0;
-                                UPToast.makeText(context, "您已取消预约", 0).show();
+                                ToastBuilder.makeText(context, "您已取消预约", 0).show();
                             }
                             // Only the button is redrawn here; the status badge keeps its earlier
                             // look until the row is bound again. A holder rebound to another item
