@@ -49,7 +49,6 @@ import com.velrodor.common.util.RouterUtil;
 import com.velrodor.common.util.ViewClickUtil;
 import com.velrodor.common.util.CommonUtil;
 import com.velrodor.common.util.DateUtil;
-import com.velrodor.common.util.ScreenUtil;
 import com.velrodor.common.AppConfig;
 import com.velrodor.common.widget.UPRoundTextView;
 import com.velrodor.common.widget.recyclerview.UPBaseRecyclerAdapter;
@@ -430,7 +429,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             double height_new = ArithUtil.multiply(v, par_width);
 
                             // 高度超过屏幕宽度一半时显示小图
-                            if (height_new > ScreenUtil.getScreenWidth(mActivity) / 2.0) {
+                            if (height_new > DisplayUtils.getScreenWidth(mActivity) / 2.0) {
                                 // Continuing that example on a 1080px-wide screen: 600 > 540, so
                                 // the width drops to the 70dp minimum (210px) and the height to
                                 // 420px.

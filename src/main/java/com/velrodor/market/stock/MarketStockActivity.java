@@ -48,7 +48,6 @@ import com.velrodor.common.util.DateUtil;
 import com.velrodor.common.util.Logger;
 import com.velrodor.common.util.MarketListUtil;
 import com.velrodor.common.util.RouterUtil;
-import com.velrodor.common.util.ScreenUtil;
 import com.velrodor.common.util.StockUtil;
 import com.velrodor.common.util.UPLiveDataBus;
 import com.velrodor.common.util.UserPrivilegeUtil;
@@ -1262,7 +1261,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
                 // A maxHeight of 0 means half the screen. The peek is 120dp less than maxHeight.
                 // For example, a 2400px screen at density 3 gives 1200px height and 840px peek.
                 if (showInterval.maxHeight == 0) {
-                    showInterval.maxHeight = ScreenUtil.getScreenHeight(mActivity) / 2;
+                    showInterval.maxHeight = DisplayUtils.getScreenHeight(mActivity) / 2;
                 }
 
                 mIntervalContentLayout.setVisibility(View.VISIBLE);

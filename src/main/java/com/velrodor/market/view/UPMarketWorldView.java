@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.velrodor.common.util.Logger;
-import com.velrodor.common.util.ScreenUtil;
+import com.velrodor.base.util.DisplayUtils;
 import com.velrodor.common.util.CommonUtil;
 import com.velrodor.common.util.StockUtils;
 import com.velrodor.market.ColorRes2;
@@ -100,7 +100,7 @@ public class UPMarketWorldView extends ViewGroup implements View.OnClickListener
 
     private void init(Context context) {
         this.context = context;
-        screenWidth = ScreenUtil.getScreenWidth(context);
+        screenWidth = DisplayUtils.getScreenWidth(context);
         screenHeight = UPMarketWorldView.getScreenHeight(context);
         Logger.warning("TAG", String.format("getScreenWidth===>%s getScreenHeight===>%s", screenWidth, screenHeight));
         nameViews = new ArrayList<>();

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velrodor.common.UPBaseActivity;
 import com.velrodor.common.dialog.base.UPBottomSheetDialogFragmentWrapper;
 import com.velrodor.common.util.RouterUtil;
-import com.velrodor.common.util.ScreenUtil;
 import com.velrodor.common.widget.UPEmptyView;
 import com.velrodor.common.widget.recyclerview.UPBaseRecyclerAdapter;
 import com.velrodor.common.widget.recyclerview.UPBaseRecyclerHolder;
@@ -162,7 +161,7 @@ public class MarketIntervalBlockDialogFragment extends UPBottomSheetDialogFragme
         if (maxHeight == 0) {
             // Default height is half the screen plus 50dp. For example, a 2400 px screen at
             // density 3 gives 1200 + 150 = 1350 px.
-            maxHeight = ScreenUtil.getScreenHeight(mActivity) / 2 + DisplayUtils.dp2px(50.0F);
+            maxHeight = DisplayUtils.getScreenHeight(mActivity) / 2 + DisplayUtils.dp2px(50.0F);
         }
         dialogLayout.getLayoutParams().height = maxHeight;
     }

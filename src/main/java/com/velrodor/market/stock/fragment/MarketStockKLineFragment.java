@@ -33,7 +33,7 @@ import com.velrodor.common.util.ClickFilter;
 import com.velrodor.common.util.CommonUtil;
 import com.velrodor.common.util.DelayTaskUtil;
 import com.velrodor.common.util.FontUtil;
-import com.velrodor.common.util.ScreenUtil;
+import com.velrodor.base.util.DisplayUtils;
 import com.velrodor.common.util.StockUtil;
 import com.velrodor.common.util.UPLiveDataBus;
 import com.velrodor.lh.sdk.entity.NorthInduTarget;
@@ -1390,7 +1390,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
                 type = "1";
             }
 
-            int screenWidth = ScreenUtil.getScreenWidth(mActivity) * 3 / 5;
+            int screenWidth = DisplayUtils.getScreenWidth(mActivity) * 3 / 5;
             if (TextUtils.isEmpty(intervalStartDate))
                 intervalStartDate = IntervalDate.getDefaultStartDate();
             if (TextUtils.isEmpty(intervalEndDate))

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velrodor.base.util.CompareUtil;
-import com.velrodor.common.util.ScreenUtil;
+import com.velrodor.base.util.DisplayUtils;
 import com.velrodor.common.stockflag.StockFlagHelper;
 import com.velrodor.common.util.MarketFormatUtil;
 import com.velrodor.common.util.RouterUtil;
@@ -70,7 +70,7 @@ public class MarketTuyereListFragment extends DGFixedColumnBaseFragment<FBlockSt
         } else {
             widthRatio = 0.25f;
         }
-        return new ViewGroup.LayoutParams((int) (ScreenUtil.getScreenWidth(getContext()) * widthRatio), ViewGroup.LayoutParams.MATCH_PARENT);
+        return new ViewGroup.LayoutParams((int) (DisplayUtils.getScreenWidth(getContext()) * widthRatio), ViewGroup.LayoutParams.MATCH_PARENT);
 
     }
 
