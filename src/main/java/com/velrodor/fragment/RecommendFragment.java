@@ -23,7 +23,7 @@ import com.velrodor.h2.account.model.AccountProfile;
 import com.velrodor.article.HomeDataManager;
 import com.velrodor.article.LhApiClient;
 import com.velrodor.article.LiveViewHelper;
-import com.velrodor.base.util.DisplayUtil;
+import com.velrodor.base.util.DisplayUtils;
 import com.velrodor.base.util.NetworkUtil;
 import com.velrodor.base2.ui.refresh.UPRefreshLayout;
 import com.velrodor.common.AppContextHolder;
@@ -193,7 +193,7 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
         // The width is the screen width minus 30 dp and two 4 dp gaps, and the height keeps the
         // 2.2751677 ratio. For 1080 px at density 3: 1080 - 90 - 24 = 966 px wide, and 966 /
         // 2.2751677 ≈ 424 px high.
-        int width = DisplayUtil.getScreenWidth(mActivity) - DisplayUtil.dp2px(30) - DisplayUtil.dp2px(4) * 2;
+        int width = DisplayUtils.getScreenWidth(mActivity) - DisplayUtils.dp2px(30) - DisplayUtils.dp2px(4) * 2;
         float f = 2.2751677F;
         int height = (int) (width / f);//应该是图片高度
         Logger.error(TAG, String.format("f====>%s width====>%s height====>%s ", f, width, height));
@@ -268,7 +268,7 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
                     holder.setVisible(R.id.mTipsMoreTv, !suo);
                     Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.up_recommend_tip_a);
                     Drawable drawable1 = ContextCompat.getDrawable(mContext, suo ? R.drawable.up_recommend_tip_c : R.drawable.up_recommend_tip_b);
-                    mTipsTv.setCompoundDrawablePadding(DisplayUtil.dp2px(5));
+                    mTipsTv.setCompoundDrawablePadding(DisplayUtils.dp2px(5));
                     mTipsTv.setCompoundDrawablesWithIntrinsicBounds(drawable, null, drawable1, null);
                 });
                 holder.setSelected(R.id.mCollectTv, item.isCollect);
@@ -330,11 +330,11 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
             // Sizes depend on the count. One image is a fixed 220x120 dp view, two share the row
             // by weight at 100 dp high, and three or more are 70 dp high.
             boolean showBigImg = picUrls.size() > 1;
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DisplayUtil.dp2px(220), DisplayUtil.dp2px(120));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DisplayUtils.dp2px(220), DisplayUtils.dp2px(120));
             if (picUrls.size() == 2) {
-                layoutParams = new LinearLayout.LayoutParams(0, DisplayUtil.dp2px(100));
+                layoutParams = new LinearLayout.LayoutParams(0, DisplayUtils.dp2px(100));
             } else if (picUrls.size() > 2) {
-                layoutParams = new LinearLayout.LayoutParams(0, DisplayUtil.dp2px(70));
+                layoutParams = new LinearLayout.LayoutParams(0, DisplayUtils.dp2px(70));
             }
             GridLayout mGridLayout = null;
             // More than three images go into a GridLayout instead of the linear row.
@@ -347,7 +347,7 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
                 if (showBigImg) {
                     lp.weight = 1;
                     if (i != picUrls.size() - 1) {
-                        lp.setMarginEnd(DisplayUtil.dp2px(10));
+                        lp.setMarginEnd(DisplayUtils.dp2px(10));
                     }
                 }
                 mItem.setLayoutParams(lp);
@@ -362,14 +362,14 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
                 } else {
                     //设置item的参数
                     GridLayout.LayoutParams itemParam = new GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED, 1f), GridLayout.spec(GridLayout.UNDEFINED, 1f));
-                    itemParam.height = DisplayUtil.dp2px(70);
+                    itemParam.height = DisplayUtils.dp2px(70);
                     // Each grid cell is a third of the screen width minus 10 dp. On a 1080 px
                     // screen at density 3 that is 360 - 30 = 330 px.
-                    itemParam.width = DisplayUtil.getScreenWidth(mActivity) / 3 - DisplayUtil.dp2px(10);
+                    itemParam.width = DisplayUtils.getScreenWidth(mActivity) / 3 - DisplayUtils.dp2px(10);
                     // Indices 1, 4 and 7 get 5 dp padding on both sides. With three cells per row
                     // these are the middle cells, and nine images fill at most three rows.
-                    int padding5 = i == 1 || i == 4 || i == 7 ? DisplayUtil.dp2px(5) : 0;
-                    mItem.setPadding(padding5, 0, padding5, DisplayUtil.dp2px(5));
+                    int padding5 = i == 1 || i == 4 || i == 7 ? DisplayUtils.dp2px(5) : 0;
+                    mItem.setPadding(padding5, 0, padding5, DisplayUtils.dp2px(5));
                     mItem.setLayoutParams(itemParam);
                     mGridLayout.addView(mItem);
                 }
@@ -827,8 +827,8 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
         // When logged in, the section gets a 10 dp top margin and 10 dp top padding. When logged
         // out, it gets no margin and 15 dp top padding.
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mRecommendTyfxLayout.getLayoutParams();
-        lp.setMargins(0, UserApi.isLoggedIn(AppContextHolder.getInstance()) ? DisplayUtil.dp2px(10) : 0, 0, 0);
-        mRecommendTyfxLayout.setPadding(DisplayUtil.dp2px(15), DisplayUtil.dp2px(UserApi.isLoggedIn(AppContextHolder.getInstance()) ? 10 : 15), DisplayUtil.dp2px(15), DisplayUtil.dp2px(10));
+        lp.setMargins(0, UserApi.isLoggedIn(AppContextHolder.getInstance()) ? DisplayUtils.dp2px(10) : 0, 0, 0);
+        mRecommendTyfxLayout.setPadding(DisplayUtils.dp2px(15), DisplayUtils.dp2px(UserApi.isLoggedIn(AppContextHolder.getInstance()) ? 10 : 15), DisplayUtils.dp2px(15), DisplayUtils.dp2px(10));
         mRecommendTyfxLayout.setLayoutParams(lp);
         mNestedScrollView.setView(mTyfxRecyclerView, topLayout);
         mActivity.setVisibility(checkPermission1() && mLhdjSuccess, mRecommendLhdjLayout);

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentManager;
 
-import com.velrodor.base.util.DisplayUtil;
+import com.velrodor.base.util.DisplayUtils;
 import com.velrodor.base2.ui.refresh.UPRefreshLayout;
 import com.velrodor.base2.ui.widget.UPAlertDialog;
 import com.velrodor.common.AppContextHolder;
@@ -123,7 +123,7 @@ public class MarketRemarkFragment extends UPBottomSheetDialogFragmentWrapper imp
             return false;
         });
         // The input is 150dp tall in landscape and 240dp in portrait.
-        mRemarkInput.getLayoutParams().height = DisplayUtil.dpToPx(CommonUtil.isLandscape(mActivity) ? 150.0F : 240.0F);
+        mRemarkInput.getLayoutParams().height = DisplayUtils.dpToPx(CommonUtil.isLandscape(mActivity) ? 150.0F : 240.0F);
     }
 
     private void initDialog() {
