@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.velrodor.common.util.FormatUtil;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.market.DimenRes2;
 import com.velrodor.market.MarketIds;
 import com.velrodor.market.MarketLayoutRes;
@@ -185,7 +185,7 @@ public class UPMarketStockFiveFragment extends UPMarketStockBaseFragment impleme
             // in the neutral color.
             if (prices != null && priceIndex < prices.length && prices[priceIndex] != 0) {
                 if (stockQuote != null) {
-                    priceTv.setText(FormatUtil.format(prices[priceIndex], stockQuote.precise));
+                    priceTv.setText(NumberFormatUtil.format(prices[priceIndex], stockQuote.precise));
                     // For these set code and category values the color baseline is turnoverRate
                     // instead of yClosePrice.
                     if (stockQuote.setCode == 8 || stockQuote.category == 13 || mData.category == 23) {
@@ -203,7 +203,7 @@ public class UPMarketStockFiveFragment extends UPMarketStockBaseFragment impleme
 
             // A zero volume shows "--", the same as a missing entry.
             if (vols != null && priceIndex < vols.length && vols[priceIndex] != 0) {
-                volTv.setText(FormatUtil.formatVolume(vols[priceIndex]));
+                volTv.setText(NumberFormatUtil.formatVolume(vols[priceIndex]));
             } else {
                 volTv.setText("--");
             }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 
 import com.velrodor.base.log.UPLog;
-import com.velrodor.common.util.FormatUtil;
+import com.velrodor.base.util.NumberFormatUtil;
 import com.velrodor.market.DimenRes2;
 import com.velrodor.market.MarketIds;
 import com.velrodor.market.MarketLayoutRes;
@@ -233,8 +233,8 @@ public class UPMarketStockTenFragment extends UPMarketStockBaseFragment implemen
 
     private void updateBuySellView(StockQuote stockQuote) {
         if (stockQuote != null && mRootView != null && stockQuote.detail != null) {
-            mBuyNum.setText(FormatUtil.formatVolume(stockQuote.detail.buyPriceNum));
-            mSellNum.setText(FormatUtil.formatVolume(stockQuote.detail.sellPriceNum));
+            mBuyNum.setText(NumberFormatUtil.formatVolume(stockQuote.detail.buyPriceNum));
+            mSellNum.setText(NumberFormatUtil.formatVolume(stockQuote.detail.sellPriceNum));
         }
     }
 
@@ -247,8 +247,8 @@ public class UPMarketStockTenFragment extends UPMarketStockBaseFragment implemen
         mBuyPrice.setText(StockColor.formatValue(detail.buyAvgPrice, mPrecise));
         mSellPrice.setText(StockColor.formatValue(stockQuote.detail.sellAvgPrice, mPrecise));
 
-        mBuyVol.setText(FormatUtil.formatVolume(stockQuote.detail.buyVolume));
-        mSellVol.setText(FormatUtil.formatVolume(stockQuote.detail.sellVolume));
+        mBuyVol.setText(NumberFormatUtil.formatVolume(stockQuote.detail.buyVolume));
+        mSellVol.setText(NumberFormatUtil.formatVolume(stockQuote.detail.sellVolume));
 
         mBuyPrice.setTextColor(StockColor.getColorOrEqual(getContext(), stockQuote.detail.buyAvgPrice, stockQuote.yClosePrice));
         mSellPrice.setTextColor(StockColor.getColorOrEqual(getContext(), stockQuote.detail.sellAvgPrice, stockQuote.yClosePrice));
@@ -294,7 +294,7 @@ public class UPMarketStockTenFragment extends UPMarketStockBaseFragment implemen
             // A zero price or an index past the array end shows "--" in the neutral color; a zero
             // or missing volume below also shows "--".
             if (prices != null && priceIndex < prices.length && prices[priceIndex] != 0) {
-                priceTv.setText(FormatUtil.format(prices[priceIndex], mPrecise));
+                priceTv.setText(NumberFormatUtil.format(prices[priceIndex], mPrecise));
                 priceTv.setTextColor(StockColor.getChangeColor(getContext(), prices[priceIndex], stockQuote.yClosePrice));
             } else {
                 priceTv.setText("--");
@@ -302,7 +302,7 @@ public class UPMarketStockTenFragment extends UPMarketStockBaseFragment implemen
             }
 
             if (vols != null && priceIndex < vols.length && vols[priceIndex] != 0) {
-                volTv.setText(FormatUtil.formatVolume(vols[priceIndex]));
+                volTv.setText(NumberFormatUtil.formatVolume(vols[priceIndex]));
             } else {
                 volTv.setText("--");
             }
