@@ -24,7 +24,7 @@ import com.velrodor.article.HomeDataManager;
 import com.velrodor.article.LhApiClient;
 import com.velrodor.article.LiveViewHelper;
 import com.velrodor.base.util.DisplayUtils;
-import com.velrodor.base.util.NetworkUtil;
+import com.velrodor.core.util.NetworkUtils;
 import com.velrodor.base2.ui.refresh.UPRefreshLayout;
 import com.velrodor.common.AppContextHolder;
 import com.velrodor.common.UrlOpener;
@@ -138,7 +138,7 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
 
         // hasAuthority holds network availability. With a connection the scroll view does not use
         // its super behaviour, and load-more is enabled.
-        boolean hasAuthority = NetworkUtil.isNetworkAvailable(mActivity);
+        boolean hasAuthority = NetworkUtils.isNetworkAvailable(mActivity);
         mNestedScrollView.setUseSuper(!hasAuthority);
         initJrzbView(rootView);
         // The foot view and noMoreLayout must exist before initTyfxView. It starts the first

@@ -9,7 +9,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.velrodor.base.util.NetworkUtil;
+import com.velrodor.core.util.NetworkUtils;
 import com.velrodor.sdk.market.internal.convert.MarketLog;
 import com.velrodor.sdk.market.internal.service.BaseService;
 import com.velrodor.sdk.market.internal.service.CalendarService;
@@ -95,7 +95,7 @@ public final class MarketServiceManager {
                 if (TextUtils.equals(action, ConnectivityManager.CONNECTIVITY_ACTION)) {
                     // Nothing happens on disconnect. On reconnect, only failed services refresh,
                     // and they do so before onForeground.
-                    if (NetworkUtil.isNetworkConnected(context)) { // 网络连接
+                    if (NetworkUtils.isNetworkConnected(context)) { // 网络连接
                         for (BaseService service : services) {
                             if (service.isFailed()) {
                                 service.refresh();
