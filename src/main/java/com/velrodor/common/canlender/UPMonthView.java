@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.velrodor.common.ColorIds;
 import com.velrodor.common.calendarview.Calendar;
-import com.velrodor.common.calendarview.DensityUtils;
+import com.velrodor.base.util.DisplayUtils;
 import com.velrodor.common.calendarview.MonthView;
 import com.velrodor.common.dialog.UPCalenderPickDialog;
 import com.velrodor.sdk.market.MarketFacade;
@@ -109,7 +109,7 @@ public class UPMonthView extends MonthView {
             Paint paint = new Paint();
             paint.setColor(disabledTextColor);
             // 14 dp is converted to pixels on every draw.
-            paint.setTextSize(DensityUtils.toPx(getContext(),14));
+            paint.setTextSize(DisplayUtils.dpToPx(getContext(),14));
             paint.setTextAlign(Paint.Align.CENTER);
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY,paint);
 
@@ -126,7 +126,7 @@ public class UPMonthView extends MonthView {
             /**周末字体置为灰色*/
             Paint paintText = new Paint();
             paintText.setColor(disabledTextColor);
-            paintText.setTextSize(DensityUtils.toPx(getContext(),14));
+            paintText.setTextSize(DisplayUtils.dpToPx(getContext(),14));
             paintText.setTextAlign(Paint.Align.CENTER);
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY,paintText);
 
@@ -141,7 +141,7 @@ public class UPMonthView extends MonthView {
                 canvas.drawRect(cx - itemWidth / 2, cy - itemHeight / 2, cx + itemWidth / 2, cy + itemHeight / 2, paint);
                 Paint paintText = new Paint();
                 paintText.setColor(Color.parseColor("#ffffff"));
-                paintText.setTextSize(DensityUtils.toPx(getContext(), 14));
+                paintText.setTextSize(DisplayUtils.dpToPx(getContext(), 14));
                 paintText.setTextAlign(Paint.Align.CENTER);
                 canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, paintText);
         }
