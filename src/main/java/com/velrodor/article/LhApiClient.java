@@ -13,7 +13,7 @@ import com.velrodor.common.callback.ResultCallback;
 import com.velrodor.common.entity.UPBaseRsp;
 import com.velrodor.common.util.DateUtil;
 import com.velrodor.common.util.JsonUtils;
-import com.velrodor.common.util.ListUtils;
+import com.velrodor.common.util.CommonUtil;
 import com.velrodor.common.util.Logger;
 import com.velrodor.common.util.SpHelper;
 import com.velrodor.article.like.CircleApi;
@@ -2022,7 +2022,7 @@ public class LhApiClient {
      */
     public static void getNewsTime(List<NewsTimeInfoReq.Category> categories, ResultCallback<UPBaseRsp<List<NewsTimeInfo>>> upBaseRspResultCallback) {
         // When categories is null or empty, the callback is not invoked either.
-        if (ListUtils.isEmpty(categories)) {
+        if (CommonUtil.isEmptyCollection(categories)) {
             return;
         }
         String url = Uri.parse("https://content-api.example/article/app/article/newstime").buildUpon().toString();
