@@ -17,7 +17,7 @@ import com.velrodor.common.AppContextHolder;
 import com.velrodor.common.util.CategoryUtil;
 import com.velrodor.common.util.CommonUtil;
 import com.velrodor.common.util.FrequencyUtil;
-import com.velrodor.common.util.PreferenceUtil;
+import com.velrodor.common.util.SpHelper;
 import com.velrodor.common.util.RouterUtil;
 import com.velrodor.common.widget.UPEmptyView;
 import com.velrodor.common.widget.recyclerview.UPBaseRecyclerAdapter;
@@ -155,7 +155,7 @@ public class MarketStockLDStockFragment extends MarketBaseFragment implements Vi
     public void onResume() {
         super.onResume();
         // Read again on every resume, so a period chosen elsewhere shows when the user comes back.
-        mLDDefault = PreferenceUtil.getInt("ld_setting_value");
+        mLDDefault = SpHelper.getInt("ld_setting_value");
 
         setTextView(mLdSelectTv, "统计周期" + typeList[mLDDefault]);
     }
