@@ -18,11 +18,4 @@ public final class CompareUtil {
     public static int compareDouble(double a, double b) {
         return DoubleUtils.compare(a, b);
     }
-
-    /**
-     * 日期等整数值比较
-     */
-    public static int compare(long a, long b) {
-        return Long.compare(a, b);
-    }
 }

@@ -56,7 +56,7 @@ public class MarketStockBXZJFragment extends MarketBaseFragment {
     private Comparator<UPMarketIndexData> mInternalComparator = new Comparator<UPMarketIndexData>() {
         @Override
         public int compare(UPMarketIndexData x, UPMarketIndexData y) {
-            return CompareUtil.compare(x.date, y.date);
+            return CompareUtil.compareLong(x.date, y.date);
         }
     };
 
