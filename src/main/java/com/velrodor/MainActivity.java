@@ -496,7 +496,7 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
 
         mTabHost = (MainTabHost) findViewById(R.id.main_tab);
         mTabHost.setup(getSupportFragmentManager(), R.id.main_fragment, fragments.toArray(new Fragment[0]));
-        mTabHost.setTabViews(tabViews);
+        mTabHost.setupTabs(tabViews);
         mTabHost.setOnTabChangedListener(this);
         // mDefaultTab must already be resolved from settings, saved state or a deep link before
         // this call.

@@ -78,7 +78,7 @@ public class TrainingMainActivity extends UPBaseActivity implements MainTabHost.
         }
         mTabHost = findViewById(ViewIdRegistry.mTabHost);
         mTabHost.setup(getSupportFragmentManager(), ViewIdRegistry.main_fragment, list.toArray(new Fragment[0]));
-        mTabHost.setupTabViews(tabViews);
+        mTabHost.setupTabs(tabViews);
         mTabHost.setOnTabChangedListener(this);
         mTabHost.setCurrentTab(mDefaultTab);
     }

@@ -48,14 +48,6 @@ public class MainTabHost extends MarketFragmentTabHost {
         super(context, attrs);
     }
 
-    public void setTabViews(View[] tabViews) {
-        setupTabs(tabViews);
-    }
-
-    public void setupTabViews(View[] tabViews) {
-        setupTabs(tabViews);
-    }
-
     @Override
     public void setup(FragmentManager fragmentManager, int containerId, Fragment[] fragments) {
         mFragmentManager = fragmentManager;
