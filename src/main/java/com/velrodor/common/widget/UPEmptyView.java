@@ -253,16 +253,4 @@ public class UPEmptyView extends LinearLayout {
             }
         });
     }
-
-    public void showEmpty(UPEmptyType type, final String message, OnClickListener listener) {
-        show(type, message, listener);
-    }
-
-    public void showWithRetry(UPEmptyType type, final String message, OnClickListener listener) {
-        show(type, message, listener);
-    }
-
-    public void showWithResId(UPEmptyType type, final String message, int image, OnClickListener listener) {
-        show(type, message, image, listener);
-    }
 }

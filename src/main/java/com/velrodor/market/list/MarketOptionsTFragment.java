@@ -368,7 +368,7 @@ public class MarketOptionsTFragment extends MarketBaseFragment implements Market
         }
         mEmptyView.setVisibility(View.VISIBLE);
         // Retry shows the progress bar and restarts both requests with no delay.
-        mEmptyView.showWithRetry(UPEmptyView.UPEmptyType.UPEmptyTypeNetwork, null, new View.OnClickListener() {
+        mEmptyView.show(UPEmptyView.UPEmptyType.UPEmptyTypeNetwork, null, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLoadingView();

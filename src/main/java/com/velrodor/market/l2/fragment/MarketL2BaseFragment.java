@@ -725,7 +725,7 @@ public abstract class MarketL2BaseFragment<T> extends MarketBaseFragment impleme
             mListView.setVisibility(View.GONE);
         }
         mEmptyView.setVisibility(View.VISIBLE);
-        mEmptyView.showWithResId(UPEmptyView.UPEmptyType.UPEmptyTypeData, message, resId, new View.OnClickListener() {
+        mEmptyView.show(UPEmptyView.UPEmptyType.UPEmptyTypeData, message, resId, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startRefreshData(0);
