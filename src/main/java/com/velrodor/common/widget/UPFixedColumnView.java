@@ -394,8 +394,4 @@ public class UPFixedColumnView<T> extends FrameLayout {
     public void notifyDataSetChanged() {
         refreshData();
     }
-
-    public void notifyDataChanged() {
-        refreshData();
-    }
 }

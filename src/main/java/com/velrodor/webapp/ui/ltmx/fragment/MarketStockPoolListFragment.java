@@ -507,7 +507,7 @@ public class MarketStockPoolListFragment extends MarketListBaseFragment<StockQuo
         UPDataWeAppRequests.requestRisingReason(mActivity, stockCodes, mDate, result -> {
             if (result.isSuccess()) {
                 mReasonMap = result.getRisingReason().mStockCode2Reason;
-                mListView.notifyDataChanged();
+                mListView.refreshData();
             }
         });
     }
