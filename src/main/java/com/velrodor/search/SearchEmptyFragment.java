@@ -234,7 +234,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                         mADCounter = 3;
                     }
                 }
-                mUPBanner.setInterval(mADCounter);
+                mUPBanner.setDelay(mADCounter);
                 mUPBanner.setSource(bannerData);
                 mUPBanner.startScroll();
             }

@@ -93,10 +93,6 @@ public abstract class BaseBanner<T> extends FrameLayout {
         mDelayMillis = Math.max(1, seconds) * 1000L;
     }
 
-    public void setInterval(int seconds) {
-        setDelay(seconds);
-    }
-
     public void setShowIndicator(boolean show) {
         mShowIndicator = show;
         mIndicator.setVisibility(show ? VISIBLE : GONE);
