@@ -29,10 +29,6 @@ public class UPBaseRsp<T> {
         return code == CODE_SUCCESS;
     }
 
-    public boolean getSuccess() {
-        return isSuccess();
-    }
-
     public int getCode() {
         return code;
     }

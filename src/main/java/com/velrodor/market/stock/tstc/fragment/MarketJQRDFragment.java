@@ -82,7 +82,7 @@ public class MarketJQRDFragment extends UPCommonFragment implements SingleChoice
             if (!isAdded()) {
                 return;
             }
-            mInfoSuccess = rsp.getSuccess();
+            mInfoSuccess = rsp.isSuccess();
             if (mInfoSuccess) {
                 List<ThemeHotInfo> data = rsp.getData();
                 if (CommonUtil.isNotEmptyCollection(data)) {
@@ -108,7 +108,7 @@ public class MarketJQRDFragment extends UPCommonFragment implements SingleChoice
             if (!isAdded()) {
                 return;
             }
-            mSuccess = rsp.getSuccess();
+            mSuccess = rsp.isSuccess();
             if (mSuccess) {//请求成功
                 // A successful but empty response keeps the previous list. reqFailed shows the
                 // empty view only when nothing has loaded yet.
