@@ -187,10 +187,6 @@ public class PrivacyConfig {
         loadAgreements(firstLaunch);
     }
 
-    public void update(boolean firstLaunch) {
-        onPolicyAgreed(firstLaunch);
-    }
-
     /**
      * Whether {@link #showIfNeeded()} may ask again; cleared once the user agreed elsewhere.
      */

@@ -508,7 +508,7 @@ public class StockOCRImportActivity extends UPBaseActivity implements View.OnCli
             public void onConfirm() {
                 UPLog.log(StockOCRImportActivity.this, "LaunchActivity", "Policy agreed.");
                 AppConfig.setPrivacyPolicyAgreed(StockOCRImportActivity.this, true);
-                PrivacyConfig.getInstance(StockOCRImportActivity.this).update(AppConfig.isAppVersionEmpty(StockOCRImportActivity.this));
+                PrivacyConfig.getInstance(StockOCRImportActivity.this).onPolicyAgreed(AppConfig.isAppVersionEmpty(StockOCRImportActivity.this));
 
                 ActivityCompat.requestPermissions(StockOCRImportActivity.this, new String[]{Manifest.permission.CAMERA}, REQUEST_CODE_PICK_CAMERA);
 
