@@ -292,7 +292,7 @@ public abstract class MarketL2BaseFragment<T> extends MarketBaseFragment impleme
             if (!enableSort(index)) { // 列不可排序
                 return;
             }
-            TextView clickView = (TextView) mSortColumnView;
+            TextView clickView = mSortColumnView;
             TextView currentView = (TextView) view;
             int columnIndex = mSortColumnIndex;
             // The new type must be computed before mSortColumnIndex is overwritten, because it
