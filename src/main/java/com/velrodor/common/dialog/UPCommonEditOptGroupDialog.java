@@ -199,8 +199,7 @@ public class UPCommonEditOptGroupDialog extends BaseDialog implements View.OnCli
                 View view = LayoutInflater.from(activity).inflate(LayoutIds.up_common_stock_opt_group_edit_item, parent, false);
                 // The adapter is the one click listener for all rows.
                 view.setOnClickListener(this);
-                UPCommonEditOptGroupDialog.OptGroupHolder holder = new UPCommonEditOptGroupDialog.OptGroupHolder(view);
-                return holder;
+                return new UPCommonEditOptGroupDialog.OptGroupHolder(view);
             }
         }
 
