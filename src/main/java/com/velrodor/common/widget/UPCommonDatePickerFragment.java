@@ -147,8 +147,7 @@ public class UPCommonDatePickerFragment extends UPBottomSheetDialogFragmentWrapp
         int minute = mCalendar.get(Calendar.MINUTE);
         // Month is zero-based, hence the +1. Month and day are padded to two digits, so month
         // index 0 prints as 01.
-        String dateString = String.format(Locale.getDefault(), "%d年%02d月%02d日", year, month + 1, day);
-        return dateString;
+        return String.format(Locale.getDefault(), "%d年%02d月%02d日", year, month + 1, day);
     }
 
     public void setSelectedDate(Calendar calendar) {
