@@ -379,13 +379,11 @@ public class UPFixedColumnAdapter<T> extends RecyclerView.Adapter<UPFixedColumnA
     public UPFixedViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == ITEM_VIEW_TYPE_EXPAND) {
             View expandView = mCallback.onCreateExpandView(mContext, parent);
-            UPFixedViewHolder holder = new UPFixedViewHolder(expandView, null, null, null, null);
-            return holder;
+            return new UPFixedViewHolder(expandView, null, null, null, null);
         } else if (viewType == ITEM_VIEW_TYPE_FOOT_VIEW) {
             // Every footer holder wraps the same single footer view instance.
             View view = mFooterViews.get(0);
-            UPFixedViewHolder holder = new UPFixedViewHolder(view, null, null, null, null);
-            return holder;
+            return new UPFixedViewHolder(view, null, null, null, null);
         }
 
         Context ctx = mContext;
@@ -456,8 +454,7 @@ public class UPFixedColumnAdapter<T> extends RecyclerView.Adapter<UPFixedColumnA
             item.setLayoutParams(new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, mCallback.itemHeight()));
         }
-        UPFixedViewHolder holder = new UPFixedViewHolder(item, fixedView, other, floatView, bottomView);
-        return holder;
+        return new UPFixedViewHolder(item, fixedView, other, floatView, bottomView);
     }
 
     @Override
