@@ -463,7 +463,7 @@ public abstract class MarketL2BaseFragment<T> extends MarketBaseFragment impleme
             rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
             titleTextView.setCompoundDrawables(drawable, null, rightDrawable, null);
             titleTextView.setPadding(getResources().getDimensionPixelSize(DimenIds.up_market_base_item_padding), 0, 0, 0);
-            titleTextView.setGravity(16);
+            titleTextView.setGravity(Gravity.CENTER_VERTICAL);
             titleTextView.setOnClickListener(mTitleHeaderOnClickListener);
             return titleView;
         } else {
