@@ -109,7 +109,7 @@ public class UPAutoSizeTextView extends AppCompatTextView implements AutoSizeVie
         // This can run during the superclass constructor, before mOriginTextSize is set, hence the
         // zero check. Each non-empty text resets the size to the original and lets onLayout shrink
         // it again. Empty text keeps the current size.
-        SharedPreferences preferences = getContext().getSharedPreferences(SP_NAME, 0);
+        SharedPreferences preferences = getContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
         boolean isLargerFont = preferences.getBoolean(IS_LARGER_FONT, false);
 
         if (mOriginTextSize != 0 && !TextUtils.isEmpty(text)) {
