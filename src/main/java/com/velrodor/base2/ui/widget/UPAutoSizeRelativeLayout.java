@@ -71,7 +71,7 @@ public class UPAutoSizeRelativeLayout extends RelativeLayout implements AutoSize
 
         // The flag is read again on every measure. The height is set after super.onMeasure, so it
         // takes effect on the layout pass that setLayoutParams requests.
-        SharedPreferences preferences = getContext().getSharedPreferences(UPAutoSizeTextView.SP_NAME, 0);
+        SharedPreferences preferences = getContext().getSharedPreferences(UPAutoSizeTextView.SP_NAME, Context.MODE_PRIVATE);
         boolean isLargerFont = preferences.getBoolean(UPAutoSizeTextView.IS_LARGER_FONT, false);
 
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
