@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.velrodor.base2.ui.widget.ToastBuilder;
 import com.velrodor.common.AppContextHolder;
@@ -229,11 +230,11 @@ public class ShareHandler extends HybridPlugin {
                 // toast appears only when that app is not installed.
                 if (target == 1 || target == 2) {
                     if (!PayManager.isWxInstalled(ShareHandler.this.context)) {
-                        ToastBuilder.makeText(ShareHandler.this.context, StringRes2.up_common_webview_toast_wx_uninstall, 0).show();
+                        ToastBuilder.makeText(ShareHandler.this.context, StringRes2.up_common_webview_toast_wx_uninstall, Toast.LENGTH_SHORT).show();
                     }
                 } else if (target == 0) {
                     if (!PayManager.isQqInstalled(ShareHandler.this.context)) {
-                        ToastBuilder.makeText(ShareHandler.this.context, StringRes2.up_common_webview_toast_qq_uninstall, 0).show();
+                        ToastBuilder.makeText(ShareHandler.this.context, StringRes2.up_common_webview_toast_qq_uninstall, Toast.LENGTH_SHORT).show();
                     }
                 }
             }
