@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.DatePicker;
+import android.widget.Toast;
 
 import com.velrodor.base2.ui.pickview.ChoosePopView;
 import com.velrodor.base2.ui.pickview.OnPickCancelListener;
@@ -200,6 +201,6 @@ public class WidgetHandler extends HybridPlugin {
         if (TextUtils.isEmpty(text))
             return;
 
-        ToastBuilder.makeText(context, text, 0).show();
+        ToastBuilder.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 }
