@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velrodor.article.LhApiClient;
 import com.velrodor.article.LiveViewHelper;
 import com.velrodor.base2.ui.widget.ToastBuilder;
-import com.velrodor.common.LinkRouter;
+import com.velrodor.common.UrlOpener;
 import com.velrodor.common.image.PicassoLoader;
 import com.velrodor.lh.sdk.tg.bean.LiveStatusRes;
 import com.velrodor.lh.sdk.tg.bean.TodayLiveData;
@@ -118,7 +118,7 @@ public class TopCircleLiveClassAdapter extends RecyclerView.Adapter<TopCircleLiv
             }
             int viewId = v.getId();
             if (viewId == R.id.top_circle_living_item_class_thumb) {
-                LinkRouter.open(data.detailLink);
+                UrlOpener.open(data.detailLink);
             } else if (viewId == R.id.top_circle_living_item_class_watch) {
                 // For liveState 0 the button toggles an appointment; any other state opens
                 // detailLink, the same as tapping the thumbnail.
@@ -153,7 +153,7 @@ public class TopCircleLiveClassAdapter extends RecyclerView.Adapter<TopCircleLiv
                         v.setClickable(true);
                     });
                 } else {//去看直播
-                    LinkRouter.open(data.detailLink);
+                    UrlOpener.open(data.detailLink);
                 }
             }
         }
