@@ -17,7 +17,7 @@ import com.velrodor.base2.ui.refresh.UPRefreshLayout;
 import com.velrodor.base2.ui.widget.UPSwitchButton;
 import com.velrodor.article.like.CircleApi;
 import com.velrodor.article.like.CircleRequest;
-import com.velrodor.common.UPRouter;
+import com.velrodor.common.UrlOpener;
 import com.velrodor.common.widget.UPCommonFragment;
 import com.velrodor.home.adapter.HomeRecommendAdapter;
 import com.velrodor.home.view.HomeRecommendDQItemView;
@@ -113,7 +113,7 @@ public class TopCircleTrendMainFragment extends UPCommonFragment implements UPSw
 
     @Override
     public void onClick(View v) {
-        UPRouter.navigate(getContext(), "velrodor://topcircle/follows");
+        UrlOpener.open(getContext(), "velrodor://topcircle/follows");
     }
 
     @Override
