@@ -31,7 +31,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.velrodor.base2.ui.widget.ToastBuilder;
 import com.velrodor.base2.ui.widget.UPAlertDialog;
-import com.velrodor.common.WebNavigator;
+import com.velrodor.common.UrlOpener;
 import com.velrodor.common.util.RouterUtil;
 import com.velrodor.common.widget.keyboard.KeyboardManager;
 import com.velrodor.common.widget.keyboard.UPSecurityKeyboard;
@@ -173,7 +173,7 @@ public class UserRegisterFragment extends UserBaseFragment implements View.OnCli
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                WebNavigator.openUrl(getContext(), "http://docs.example/protocol?platformType=2&id=2004");
+                UrlOpener.open(getContext(), "http://docs.example/protocol?platformType=2&id=2004");
             }
 
             @Override
@@ -191,7 +191,7 @@ public class UserRegisterFragment extends UserBaseFragment implements View.OnCli
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                WebNavigator.openUrl(getContext(), "http://docs.example/protocol?platformType=2&id=2003");
+                UrlOpener.open(getContext(), "http://docs.example/protocol?platformType=2&id=2003");
             }
 
             @Override
@@ -213,7 +213,7 @@ public class UserRegisterFragment extends UserBaseFragment implements View.OnCli
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                WebNavigator.openUrl(getContext(), "http://docs.example/protocol?platformType=2&id=2003");
+                UrlOpener.open(getContext(), "http://docs.example/protocol?platformType=2&id=2003");
             }
 
             @Override
