@@ -16,7 +16,7 @@ import com.velrodor.article.like.CircleApi;
 import com.velrodor.article.like.CircleRequest;
 import com.velrodor.base2.ui.refresh.UPRefreshLayout;
 import com.velrodor.base2.ui.widget.UPGifImageView;
-import com.velrodor.common.util.NavigationUtil;
+import com.velrodor.common.util.RouterUtil;
 import com.velrodor.common.widget.UPCommonFragment;
 import com.velrodor.common.widget.UPEmptyView;
 import com.velrodor.common.image.PicassoLoader;
@@ -125,7 +125,7 @@ public class TopCircleListFragment extends UPCommonFragment implements UPRefresh
             }
 
             if (viewId == R.id.top_circle_list_item_avatar) {
-                NavigationUtil.openTopCircleDetail(v.getContext(), circleInfo.id);
+                RouterUtil.openTopCircleDetail(v.getContext(), circleInfo.id);
             } else if (viewId == R.id.top_circle_list_item_follow_status) {//关注
                 Context context = v.getContext();
                 // The button stays disabled until the request returns, which prevents overlapping
@@ -152,7 +152,7 @@ public class TopCircleListFragment extends UPCommonFragment implements UPRefresh
                     // Not logged in: no request is sent, the button is re-enabled at once, and the
                     // login screen opens.
                     v.setClickable(true);
-                    NavigationUtil.openLogin(context);
+                    RouterUtil.openLogin(context);
                 }
             }
         }
