@@ -449,7 +449,7 @@ public class SelectStockFragment extends UPCommonFragment implements View.OnClic
                 TextView mTv1 = holder.getView(R.id.mTv1);
                 StockListTextBinder.setPriceWithChangeColor(mActivity, mTv1, item.price, 2, item.addPrice);
                 TextView mTv2 = holder.getView(R.id.mTv2);
-                mTv2.setText(String.format("%s  %s", NumberFormatUtil.formatSignedNumber(item.addPrice, 2, true), StockUtils.formatChangePercent(item.zdRadio, "--").trim()));
+                mTv2.setText(String.format("%s  %s", NumberFormatUtil.format(item.addPrice, 2, true), StockUtils.formatChangePercent(item.zdRadio, "--").trim()));
                 mTv2.setTextColor(StockColor.getColorForValue(getContext(), item.zdRadio));
                 // A null count shows an empty string. A money value that is not numeric shows
                 // "--".

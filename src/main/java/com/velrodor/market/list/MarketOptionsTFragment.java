@@ -210,7 +210,7 @@ public class MarketOptionsTFragment extends MarketBaseFragment implements Market
                 mNameTextView.setText(StockUtil.getStockName(stock));
                 mZdfTextView.setText(NumberFormatUtil.formatPercent(stock.changeRatio, true));
                 mZdfTextView.setTextColor(stockColor);
-                mZdTextView.setText(NumberFormatUtil.formatChange(stock.changeValue, stock.precise, true));
+                mZdTextView.setText(NumberFormatUtil.format(stock.changeValue, stock.precise, true));
                 mZdTextView.setTextColor(stockColor);
 
                 // mDataList stays null until the chain request returns a non-empty list. Until
@@ -295,7 +295,7 @@ public class MarketOptionsTFragment extends MarketBaseFragment implements Market
                 textView.setText(StockTagHelper.formatChangeRateOrDash(info.changeRatio, info.changeValue, info.nowPrice));
                 textView.setTextColor(StockColor.getColorForValue(getContext(), info.changeRatio));
             } else if (index == 4) {
-                textView.setText(NumberFormatUtil.formatChange(info.changeValue, info.precise, true));
+                textView.setText(NumberFormatUtil.format(info.changeValue, info.precise, true));
                 textView.setTextColor(StockColor.getColorForValue(getContext(), info.changeValue));
             } else if (index == 5) {
                 textView.setText(NumberFormatUtil.formatVolume(info.totalShares));

@@ -2005,7 +2005,7 @@ public class StockListTextBinder {
      * changeValue.
      */
     public static void setFormattedColorText(Context context, TextView v, double value, int precision, boolean shouldAddPlus, double changeValue) {
-        v.setText(NumberFormatUtil.formatFixedSigned(value, precision, shouldAddPlus));
+        v.setText(NumberFormatUtil.format(value, precision, shouldAddPlus));
         v.setTextColor(StockColor.getColorForValue(context, changeValue));
     }
 
@@ -2139,14 +2139,14 @@ public class StockListTextBinder {
      * vary.
      */
     public static void setRoundedText(TextView v, double value, int precision) {
-        v.setText(NumberFormatUtil.formatRounded(value, precision, true));
+        v.setText(NumberFormatUtil.format(value, precision, true));
     }
 
     /**
      * Takes the rounded, signed form. Whether a plus is added is left to the caller.
      */
     public static void setRoundedSignedText(TextView v, double value, int precision, boolean shouldAddPlus) {
-        v.setText(NumberFormatUtil.formatRoundedSigned(value, precision, shouldAddPlus));
+        v.setText(NumberFormatUtil.format(value, precision, shouldAddPlus));
     }
 
     /**
@@ -2154,7 +2154,7 @@ public class StockListTextBinder {
      * color input instead.
      */
     public static void setFormattedSignedColorText(Context context, TextView v, double value, int precision, boolean shouldAddPlus) {
-        v.setText(NumberFormatUtil.formatFixedSigned(value, precision, shouldAddPlus));
+        v.setText(NumberFormatUtil.format(value, precision, shouldAddPlus));
         v.setTextColor(StockColor.getColorForValue(context, value));
     }
 

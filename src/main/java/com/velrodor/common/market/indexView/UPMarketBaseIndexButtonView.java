@@ -121,7 +121,7 @@ public abstract class UPMarketBaseIndexButtonView extends LinearLayout implement
             priceText.setText(NumberFormatUtil.formatPrice(quote.nowPrice, quote.precise));
             if(changeText != null)
             {
-                changeText.setText(NumberFormatUtil.formatChange(quote.changeValue, quote.precise, true));
+                changeText.setText(NumberFormatUtil.format(quote.changeValue, quote.precise, true));
             }
             ratioText.setText(StockUtils.formatChangePercent(quote.changeRatio, quote.changeValue));
         }

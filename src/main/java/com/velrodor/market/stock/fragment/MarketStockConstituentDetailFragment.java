@@ -270,7 +270,7 @@ public class MarketStockConstituentDetailFragment extends MarketListBaseFragment
             textView.setText(NumberFormatUtil.formatPercent(item.changeRatio, true));
             textView.setTextColor(StockColor.getColorForValue(getContext(), item.changeRatio));
         } else if (columnIndex == 3) {
-            textView.setText(NumberFormatUtil.formatChange(item.changeValue, item.precise, true));
+            textView.setText(NumberFormatUtil.format(item.changeValue, item.precise, true));
             textView.setTextColor(StockColor.getColorForValue(getContext(), item.changeRatio));
         } else if (columnIndex == 4) {
             textView.setText(NumberFormatUtil.formatPrice(item.yClosePrice, item.precise));

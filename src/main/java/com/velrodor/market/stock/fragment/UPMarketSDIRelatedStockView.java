@@ -116,14 +116,14 @@ public class UPMarketSDIRelatedStockView extends UPMarqueeView implements View.O
                 premiumRateView.setVisibility(GONE);
                 premiumRateTitle.setVisibility(GONE);
                 nameView.setText(StockUtil.getStockName(item.data));
-                changeValView.setText(NumberFormatUtil.formatSignedValue(item.data.changeValue, item.data.precise, true));
+                changeValView.setText(NumberFormatUtil.format(item.data.changeValue, item.data.precise, true));
                 changeValView.setTextColor(StockColor.getColorForValue(getContext(), item.data.changeValue));
             } else if (item.type == 4){
                 nameView.setVisibility(GONE);
                 changeValView.setVisibility(GONE);
                 premiumRateTitle.setVisibility(GONE);
                 premiumRateView.setVisibility(GONE);
-                changeValView.setText(NumberFormatUtil.formatSignedValue(item.data.changeValue, item.data.precise, true));
+                changeValView.setText(NumberFormatUtil.format(item.data.changeValue, item.data.precise, true));
                 changeValView.setTextColor(StockColor.getColorForValue(getContext(), item.data.changeValue));
             } else {
                 nameView.setVisibility(GONE);
