@@ -1983,7 +1983,7 @@ public class StockListTextBinder {
      * and every caller in this class passes yClosePrice as statisticsValue.
      */
     public static void setPriceWithColor(Context context, TextView v, double price, int precision, double statisticsValue) {
-        v.setText(NumberFormatUtil.formatFixed(price, precision));
+        v.setText(NumberFormatUtil.format(price, precision));
         v.setTextColor(StockColor.getColorOrEqual(context, price, statisticsValue));
     }
 
@@ -2014,7 +2014,7 @@ public class StockListTextBinder {
      * yClosePrice as statisticsValue.
      */
     public static void setColoredPriceText(Context context, TextView v, double price, int precision, double statisticsValue) {
-        v.setText(NumberFormatUtil.formatFixed(price, precision));
+        v.setText(NumberFormatUtil.format(price, precision));
         v.setTextColor(StockColor.getColorOrEqual(context, price, statisticsValue));
     }
 
@@ -2023,7 +2023,7 @@ public class StockListTextBinder {
      * yClosePrice as statisticsValue.
      */
     public static void setPriceColoredWithPrecision(Context context, TextView v, double price, int precision, double statisticsValue) {
-        v.setText(NumberFormatUtil.formatFixed(price, precision));
+        v.setText(NumberFormatUtil.format(price, precision));
         v.setTextColor(StockColor.getColorOrEqual(context, price, statisticsValue));
     }
 
@@ -2056,11 +2056,11 @@ public class StockListTextBinder {
     }
 
     public static void setDecimalText(TextView v, double value, int precision) {
-        v.setText(NumberFormatUtil.formatFixed(value, precision));
+        v.setText(NumberFormatUtil.format(value, precision));
     }
 
     public static void setFixedDecimalText(TextView v, double value, int precision) {
-        v.setText(NumberFormatUtil.formatFixed(value, precision));
+        v.setText(NumberFormatUtil.format(value, precision));
     }
 
     /**
@@ -2092,7 +2092,7 @@ public class StockListTextBinder {
      * precise values show different digit counts.
      */
     public static void setPrecisionText(TextView v, double price, int precision) {
-        v.setText(NumberFormatUtil.formatFixed(price, precision));
+        v.setText(NumberFormatUtil.format(price, precision));
     }
 
     /**

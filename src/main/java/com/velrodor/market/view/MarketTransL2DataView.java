@@ -390,7 +390,7 @@ public class MarketTransL2DataView extends View {
 
         void drawPrice(Context context, Canvas canvas, TransItem item) {
             double price = item == null ? 0 : item.price;
-            String formatPrice = DoubleUtils.isInvalid(price) ? "--" : NumberFormatUtil.formatDouble(price, precise);
+            String formatPrice = DoubleUtils.isInvalid(price) ? "--" : NumberFormatUtil.format(price, precise);
             // A price equal to the previous close uses the primary text colour; any other price
             // takes the rise or fall colour.
             if (price == yClose) {
@@ -421,7 +421,7 @@ public class MarketTransL2DataView extends View {
             float ratio = item == null ? 0 : item.ratio;
             // Volumes that are whole hundreds use formatFloat, others formatSigned. A zero ratio
             // shows "--" in both cases.
-            String text = item.volume % 100 == 0 ? (ratio == 0 ? "--" : NumberFormatUtil.formatFloat(ratio, 2)) : (ratio == 0 ? "--" : NumberFormatUtil.formatSigned(ratio, 2, true));
+            String text = item.volume % 100 == 0 ? (ratio == 0 ? "--" : NumberFormatUtil.format(ratio, 2)) : (ratio == 0 ? "--" : NumberFormatUtil.formatSigned(ratio, 2, true));
 
             float x = right;
 
@@ -559,7 +559,7 @@ public class MarketTransL2DataView extends View {
          */
         private void drawValue(Canvas canvas, TradeSummary sumItem) {
             float ratio = sumItem == null ? 0 : sumItem.ratio;
-            String text = sumItem.volume % 100 == 0 ? (ratio == 0 ? "--" : NumberFormatUtil.formatFloat(ratio, 2)) : (ratio == 0 ? "--" : NumberFormatUtil.formatSigned(ratio, 2, true));
+            String text = sumItem.volume % 100 == 0 ? (ratio == 0 ? "--" : NumberFormatUtil.format(ratio, 2)) : (ratio == 0 ? "--" : NumberFormatUtil.formatSigned(ratio, 2, true));
 
             // Centred in the box, which may span several rows.
             float left = (rect.left + rect.right) / 2;
@@ -660,7 +660,7 @@ public class MarketTransL2DataView extends View {
          */
         private void drawValue(Canvas canvas, TradeSummary sumItem) {
             float ratio = sumItem == null ? 0 : sumItem.ratio;
-            String text = sumItem.volume % 100 == 0 ? (ratio == 0 ? "--" : NumberFormatUtil.formatFloat(ratio, 2)) : (ratio == 0 ? "--" : NumberFormatUtil.formatSigned(ratio, 2, true));
+            String text = sumItem.volume % 100 == 0 ? (ratio == 0 ? "--" : NumberFormatUtil.format(ratio, 2)) : (ratio == 0 ? "--" : NumberFormatUtil.formatSigned(ratio, 2, true));
 
             float left = (rect.left + rect.right) / 2;
             float top = (rect.top + rect.bottom) / 2;

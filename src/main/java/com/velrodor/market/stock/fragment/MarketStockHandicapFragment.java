@@ -1282,7 +1282,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
                 textView.setTextColor(getResources().getColor(ColorRes2.up_common_text_primary_color));
 
             } else if (titleId == MarketIds.up_market_handicap_zg_value) {
-                textView.setText(data.priceStats != null ? NumberFormatUtil.formatFixed(data.priceStats.gzjz, data.precise, true) : "--");
+                textView.setText(data.priceStats != null ? NumberFormatUtil.format(data.priceStats.gzjz, data.precise, true) : "--");
                 textView.setTextColor(getResources().getColor(ColorRes2.up_common_text_primary_color));
 
             }
