@@ -340,7 +340,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                     tvChange.setText("--");
                     tvChange.setTextColor(StockUtil.getChangeColor(mContext, 0d));
                 } else {
-                    tvChange.setText(NumberFormatUtil.formatRatio(stock.changeRatio, true));
+                    tvChange.setText(NumberFormatUtil.formatPercent(stock.changeRatio, true));
                     tvChange.setTextColor(StockUtil.getChangeColor(mContext, stock.changeRatio));
                 }
 

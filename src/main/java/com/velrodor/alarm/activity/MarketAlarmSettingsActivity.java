@@ -220,7 +220,7 @@ public class MarketAlarmSettingsActivity extends AppCompatActivity implements Vi
             if (!valid) {
                 view.setTipsText(getString(AlarmStringIds.up_market_price_alarm_below_current_price));
             } else {
-                view.setTipsText(getString(AlarmStringIds.up_market_price_alarm_above_price_tip, NumberFormatUtil.formatRatio((value - mData.nowPrice) / mData.nowPrice, false)));
+                view.setTipsText(getString(AlarmStringIds.up_market_price_alarm_above_price_tip, NumberFormatUtil.formatPercent((value - mData.nowPrice) / mData.nowPrice, false)));
             }
         } else if (type == 2) {
             // 价格不高于现价
@@ -231,7 +231,7 @@ public class MarketAlarmSettingsActivity extends AppCompatActivity implements Vi
             if (!valid) {
                 view.setTipsText(getString(AlarmStringIds.up_market_price_alarm_above_current_price));
             } else {
-                view.setTipsText(getString(AlarmStringIds.up_market_price_alarm_below_price_tip, NumberFormatUtil.formatRatio((mData.nowPrice - value) / mData.nowPrice, false)));
+                view.setTipsText(getString(AlarmStringIds.up_market_price_alarm_below_price_tip, NumberFormatUtil.formatPercent((mData.nowPrice - value) / mData.nowPrice, false)));
             }
         } else if (type == 3) {
             // 按百分比换算价格

@@ -42,7 +42,7 @@ public final class AlarmUiHelper {
      * 涨跌额和涨跌幅, 如 "+0.12  +1.23%"; ratio 为小数
      */
     public static String formatChange(double ratio, double value) {
-        return NumberFormatUtil.formatDecimal(value, 2, true) + "  " + NumberFormatUtil.formatRatio(ratio, true);
+        return NumberFormatUtil.formatDecimal(value, 2, true) + "  " + NumberFormatUtil.formatPercent(ratio, true);
     }
 
     /**

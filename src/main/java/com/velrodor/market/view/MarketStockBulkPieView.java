@@ -100,7 +100,7 @@ public class MarketStockBulkPieView extends View {
         String fallText;
         paint.setColor(Color.WHITE);
         if (fallRate != 0) {
-            fallText = NumberFormatUtil.formatRate(fallRate);
+            fallText = NumberFormatUtil.formatPercent(fallRate);
             paint.getTextBounds(fallText, 0, fallText.length(), DrawHelper.cachedRect);
             // Label points are relative to the content origin, so padding is added here. The text
             // is centered on the point.
@@ -110,7 +110,7 @@ public class MarketStockBulkPieView extends View {
         // 画流入占比文字
         String riseText;
         if (riseRate != 0) {
-            riseText = NumberFormatUtil.formatRate(riseRate);
+            riseText = NumberFormatUtil.formatPercent(riseRate);
             paint.getTextBounds(riseText, 0, riseText.length(), DrawHelper.cachedRect);
             // The inflow bisector lies exactly opposite the outflow one, so its point is the
             // outflow point mirrored through the center.

@@ -306,7 +306,7 @@ public class UPOptionalNewsAdapter extends RecyclerView.Adapter<UPOptionalNewsAd
                     int color = StockColor.getColorForValue(context, rate);
                     mPrice.setText(NumberFormatUtil.format(price, 2));
                     mPrice.setTextColor(color);
-                    mRate.setText(NumberFormatUtil.formatWithSign(rate, true));
+                    mRate.setText(NumberFormatUtil.formatPercent(rate, true));
                     mRate.setTextColor(color);
                 } else {
                     mPrice.setText(null);

@@ -36,7 +36,7 @@ public class NumberFormatUtilTest {
     public void percentsAreRatiosTimesHundred() {
         assertEquals("5.00%", NumberFormatUtil.formatPercent(0.05));
         assertEquals("+3.46%", NumberFormatUtil.formatPercent(0.03456, true));
-        assertEquals("-1.20%", NumberFormatUtil.formatRatio(-0.012, false));
+        assertEquals("-1.20%", NumberFormatUtil.formatPercent(-0.012, false));
         assertEquals("0.00%", NumberFormatUtil.formatPercent(0.00001, true));
     }
 

@@ -1392,7 +1392,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
             // A NaN change ratio means no block quote has arrived yet, so "--" is shown.
             boolean hasValue = !Double.isNaN(mBlockData.industryInfo.changeRatio);
             mBlockChangeRatioView.setText(getString(MarketStringRes.up_market_stock_industry_change_ratio,
-                    hasValue ? NumberFormatUtil.formatSignedPercent(mBlockData.industryInfo.changeRatio, true) : "--"));
+                    hasValue ? NumberFormatUtil.formatPercent(mBlockData.industryInfo.changeRatio, true) : "--"));
             changeRatioStyle();
         }
     }
@@ -1542,7 +1542,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
 
                 boolean hasValue = !Double.isNaN(mBlockData.industryInfo.changeRatio);
                 mBlockChangeRatioView.setText(getString(MarketStringRes.up_market_stock_industry_change_ratio,
-                        hasValue ? NumberFormatUtil.formatSignedPercent(mBlockData.industryInfo.changeRatio, true) : "--"));
+                        hasValue ? NumberFormatUtil.formatPercent(mBlockData.industryInfo.changeRatio, true) : "--"));
             }
         }
         changeRatioStyle();

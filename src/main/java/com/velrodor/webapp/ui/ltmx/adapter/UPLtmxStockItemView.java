@@ -52,7 +52,7 @@ public class UPLtmxStockItemView extends FrameLayout {
                 stockNameText.setText(quote.name);
                 stockCodeText.setText(quote.code);
             }
-            changeRatioText.setText(NumberFormatUtil.formatRatio(quote.changeRatio, false));
+            changeRatioText.setText(NumberFormatUtil.formatPercent(quote.changeRatio, false));
             // The color follows the sign of changeValue, not of the ratio shown above.
             changeRatioText.setTextColor(StockColor.getColorForValue(getContext(), quote.changeValue));
         }
