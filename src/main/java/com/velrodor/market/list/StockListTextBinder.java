@@ -2028,22 +2028,22 @@ public class StockListTextBinder {
     }
 
     public static void setMarketCapText(TextView v, double marketCap) {
-        v.setText(NumberFormatUtil.formatCompact(marketCap));
+        v.setText(NumberFormatUtil.formatWithUnit(marketCap));
     }
 
     public static void setCapText(TextView v, double value) {
-        v.setText(NumberFormatUtil.formatCompact(value));
+        v.setText(NumberFormatUtil.formatWithUnit(value));
     }
 
     public static void setMarketValueText(TextView v, double marketValue) {
-        v.setText(NumberFormatUtil.formatCompact(marketValue));
+        v.setText(NumberFormatUtil.formatWithUnit(marketValue));
     }
 
     /**
      * Formats a long without any color change.
      */
     public static void setLongValueText(TextView v, long value) {
-        v.setText(NumberFormatUtil.formatLong(value));
+        v.setText(NumberFormatUtil.formatWithUnit(value));
     }
 
     /**
@@ -2051,7 +2051,7 @@ public class StockListTextBinder {
      * text and the color therefore come from the same number.
      */
     public static void setLongColoredText(Context context, TextView v, long value, long priceValue, int precision) {
-        v.setText(NumberFormatUtil.formatLong(value));
+        v.setText(NumberFormatUtil.formatWithUnit(value));
         v.setTextColor(StockUtils.getPriceColor(context, priceValue, precision));
     }
 
@@ -2205,7 +2205,7 @@ public class StockListTextBinder {
      */
     public static void setColoredMarketCapText(Context context, TextView v, double marketCapValue) {
         v.setTextColor(StockColor.getColorForValue(context, marketCapValue));
-        v.setText(NumberFormatUtil.formatCompact(marketCapValue));
+        v.setText(NumberFormatUtil.formatWithUnit(marketCapValue));
     }
 
     /**

@@ -336,7 +336,7 @@ public class MarketMoneyFlowFragment extends MarketMoneyBaseFragment<IndexData> 
      */
     private void setMainNetInText(TextView view, double value) {
         // Both the text and its color are derived from the same value.
-        view.setText(NumberFormatUtil.formatMoney(value));
+        view.setText(NumberFormatUtil.formatWithUnit(value));
         view.setTextColor(StockColor.getColorForValue(getContext(), value));
     }
 

@@ -28,11 +28,11 @@ public class TextViewFormatter {
     }
 
     public static void setSignedText(TextView textView, boolean isVisible, double value) {
-        textView.setText(isVisible ? NumberFormatUtil.formatCompact(value) : "--");
+        textView.setText(isVisible ? NumberFormatUtil.formatWithUnit(value) : "--");
     }
 
     public static void setLongText(TextView textView, boolean isVisible, long value) {
-        textView.setText(isVisible ? NumberFormatUtil.formatCompact(value) : "--");
+        textView.setText(isVisible ? NumberFormatUtil.formatWithUnit(value) : "--");
     }
 
     public static void setProfitText(Context context, TextView textView, boolean isVisible, double value) {

@@ -1106,7 +1106,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
 
         // The limit text replaces the block name and block change ratio lines. zdLimit is
         // formatted with 0 decimals.
-        mRiseDownLimitView.setText(getString(MarketStringRes.up_market_stock_rise_down_limit, NumberFormatUtil.formatWithUnitPrecise(data.zdLimit, 0, false)));
+        mRiseDownLimitView.setText(getString(MarketStringRes.up_market_stock_rise_down_limit, NumberFormatUtil.formatWithUnit(data.zdLimit, 0, false)));
         changeRatioStyle();
     }
 
