@@ -59,7 +59,7 @@ public final class AppConfig
     /**
      * Extra request strings that name the signed-in user; empty when signed out.
      */
-    public static java.util.Map<String, String> getVisibilityParams(Context context) {
+    public static java.util.Map<String, String> getUserParams(Context context) {
         java.util.Map<String, String> params = new java.util.HashMap<>();
         if (!TextUtils.isEmpty(sessionUid)) {
             params.put("uid", sessionUid);

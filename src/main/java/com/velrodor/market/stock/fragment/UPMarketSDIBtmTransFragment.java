@@ -127,7 +127,7 @@ public class UPMarketSDIBtmTransFragment extends MarketBaseFragment implements V
             // Asks for up to 200 ticks, although only the last TOTAL_TRANS_COUNT are shown.
             QuoteRequest2 request = new QuoteRequest2(stockData.setCode, stockData.code);
             request.setCount(200);
-            request.setExtraStrings(AppConfig.getVisibilityParams(getContext()));
+            request.setExtraStrings(AppConfig.getUserParams(getContext()));
             mMonitor.requestType8(0, request, new MarketDataCallback() {
                 @Override
                 public void onResult(MarketResult result) {
