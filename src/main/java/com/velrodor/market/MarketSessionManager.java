@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.velrodor.base2.ui.widget.UPAlertDialog;
-import com.velrodor.common.ForegroundDetector;
+import com.velrodor.notification.NotificationHelper;
 import com.velrodor.common.util.UserPrivilegeUtil;
 import com.velrodor.base.utils.StatusBarUtils;
 import com.velrodor.sdk.market.MarketFacade;
@@ -237,7 +237,7 @@ public final class MarketSessionManager {
                         LocalBroadcastManager.getInstance(sAppContext).sendBroadcast(new Intent("ACTION_USER_RIGHT_CHANGED"));
                     }
                 } else if ("velrodor.sdk.market.ACTION_SHY_L2_ONLINE".equals(intent.getAction()) && !kickedOff && UserPrivilegeUtil.isMemberPrivilege(sAppContext)) {
-                    if (!ForegroundDetector.isForeground(context)) {
+                    if (!NotificationHelper.isAppInForeground(context)) {
                         MarketLog.logWarning(context, "MarketService", "SHY L2 online!");
                         return;
                     }
@@ -247,7 +247,7 @@ public final class MarketSessionManager {
                     LocalBroadcastManager.getInstance(sAppContext).sendBroadcast(new Intent("ACTION_USER_RIGHT_CHANGED"));
                     MarketLog.logWarning(context, "MarketService", Build.BRAND + " shy_online");
                 } else if ("velrodor.sdk.market.ACTION_SHY_L2_OFFLINE".equals(intent.getAction()) && !kickedOff && UserPrivilegeUtil.isMemberPrivilege(sAppContext)) {
-                    if (!ForegroundDetector.isForeground(context)) {
+                    if (!NotificationHelper.isAppInForeground(context)) {
                         MarketLog.logWarning(context, "MarketService", "SHY L2 offline!");
                         return;
                     }
