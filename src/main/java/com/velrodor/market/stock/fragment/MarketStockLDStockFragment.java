@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.base2.ui.widget.UPStateTextView;
 import com.velrodor.common.AppContextHolder;
-import com.velrodor.common.util.CategoryUtil;
+import com.velrodor.common.util.StockUtil;
 import com.velrodor.common.util.CommonUtil;
 import com.velrodor.common.util.FrequencyUtil;
 import com.velrodor.common.util.SpHelper;
@@ -170,7 +170,7 @@ public class MarketStockLDStockFragment extends MarketBaseFragment implements Vi
         mListFragment = UPOtherRiseFallFragment.newInstance(10032);
         mListFragment.setData(mData);
         // type has to be settled before it is copied into reqType below.
-        if (CategoryUtil.isCategoryMatched(mData.category, mData.origCategory)) {
+        if (StockUtil.isIndexLike(mData.category, mData.origCategory)) {
             type = 4;
         }
         mListFragment.reqType = type;
@@ -198,7 +198,7 @@ public class MarketStockLDStockFragment extends MarketBaseFragment implements Vi
                 mListFragment.startRefreshData(autoRefreshType);
             }
 
-            if (CategoryUtil.isCategoryMatched(mData.category, mData.origCategory)) {
+            if (StockUtil.isIndexLike(mData.category, mData.origCategory)) {
                 type = 4;
             }
             queryJQList();
@@ -231,7 +231,7 @@ public class MarketStockLDStockFragment extends MarketBaseFragment implements Vi
         }
         // The seventh argument is the only difference from queryQList: 1 here and 2 there. The
         // same values select the lists in onClick.
-        LhApiClient.getStockSimilarityList(mData.code, 1, 1, 3, "desc", "similarity", 1, CategoryUtil.isCategoryMatched(mData.category, mData.origCategory), rsp -> {
+        LhApiClient.getStockSimilarityList(mData.code, 1, 1, 3, "desc", "similarity", 1, StockUtil.isIndexLike(mData.category, mData.origCategory), rsp -> {
             // The callback can arrive after the fragment is removed, so it stops before touching
             // views or adapters.
             if (!isAdded()) {
@@ -279,7 +279,7 @@ public class MarketStockLDStockFragment extends MarketBaseFragment implements Vi
             return;
         }
 
-        LhApiClient.getStockSimilarityList(mData.code, 1, 1, 3, "desc", "similarity", 2, CategoryUtil.isCategoryMatched(mData.category, mData.origCategory), rsp -> {
+        LhApiClient.getStockSimilarityList(mData.code, 1, 1, 3, "desc", "similarity", 2, StockUtil.isIndexLike(mData.category, mData.origCategory), rsp -> {
             if (!isAdded()) {
                 return;
             }
