@@ -350,13 +350,6 @@ public final class StockUtil {
     }
 
     /**
-     * Whether the category is an index or block, as {@link #isIndexLike(int, int)}.
-     */
-    public static boolean isIndustryCategory(int category, int origCategory) {
-        return isIndexLike(category, origCategory);
-    }
-
-    /**
      * Whether the quote is on the NEEQ (新三板) market, setCode 47.
      */
     public static boolean isSxb(StockQuote quote) {

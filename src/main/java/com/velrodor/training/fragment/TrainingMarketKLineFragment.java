@@ -1107,7 +1107,7 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
                 break;
         }
         int finalCategory = category;
-        if (StockUtil.isIndustryCategory(mData.category, mData.origCategory)) {
+        if (StockUtil.isIndexLike(mData.category, mData.origCategory)) {
             LhApiClient.getNorthInduTarget(mData.code, category, data -> {
                 if (!isAdded()) {
                     return;
