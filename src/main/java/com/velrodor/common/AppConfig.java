@@ -44,10 +44,6 @@ public final class AppConfig
         }
     }
 
-    public static String getUid() {
-        return sessionUid;
-    }
-
     public static String getUserId() {
         return sessionUid;
     }

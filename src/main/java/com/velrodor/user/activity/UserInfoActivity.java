@@ -268,7 +268,7 @@ public class UserInfoActivity extends UserBaseActivity implements View.OnClickLi
             mIsBindPhone = true;
             mPhoneView.setText(mUserInfo.nickName);
         }
-        setTextView(mUidTv, AppConfig.getUid());
+        setTextView(mUidTv, AppConfig.getUserId());
         // Reset before every scan, because this runs again on each USER_INFO_CHANGE_ACTION
         // broadcast; without it, stale bound flags and counts would carry over and the counts
         // would keep growing.

@@ -76,7 +76,7 @@ public class FunctionDbManager {
         values.put("subscript", function.subscript);
         values.put("funcType", funcType);
         // Rows are tagged with the current uid, so queries return only that user's entries.
-        values.put("uid", AppConfig.getUid());
+        values.put("uid", AppConfig.getUserId());
         values.put("jumpType", function.jumpType);
         values.put("adLink", function.adLink);
         return values;
@@ -96,7 +96,7 @@ public class FunctionDbManager {
                 "uid",
                 "funcType"
         );
-        String[] selectionArgs = {function.code, AppConfig.getUid(), funcType};
+        String[] selectionArgs = {function.code, AppConfig.getUserId(), funcType};
         Cursor cursor = null;
         try {
             cursor = dbHelper.getWritableDatabase().query("function_table", columns, selection, selectionArgs, null, null, null);
@@ -153,7 +153,7 @@ public class FunctionDbManager {
                     "uid",
                     "funcType"
             );
-            String[] whereArgs = {function.code, AppConfig.getUid(), funcType};
+            String[] whereArgs = {function.code, AppConfig.getUserId(), funcType};
             db.delete("function_table", whereClause, whereArgs);
             db.insert("function_table", null, toContentValues(function, funcType));
         } catch (Exception e) {
@@ -182,7 +182,7 @@ public class FunctionDbManager {
                 "uid",
                 "funcType"
         );
-        String[] selectionArgs = new String[]{AppConfig.getUid(), String.valueOf(funcType)};
+        String[] selectionArgs = new String[]{AppConfig.getUserId(), String.valueOf(funcType)};
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         List<Function> list = new ArrayList<>();
         String limit = null;
