@@ -481,7 +481,7 @@ public class NewsFlashAdapter extends UPHeaderAndFooterAdapters<NewsFlashAdapter
             nameView.setText(stock.name);
             // A stock with status 3 shows "--" instead of a change ratio. The text color still
             // follows stock.change.
-            radioView.setText(stock.tradeStatus == 3 ? "--" : NumberFormatUtil.format(stock.changeRatio, true));
+            radioView.setText(stock.tradeStatus == 3 ? "--" : NumberFormatUtil.formatPercent(stock.changeRatio, true));
             radioView.setTextColor(StockUtil.getChangeColor(mContext, stock.changeValue));
         } else {
             itemView.setVisibility(View.GONE);

@@ -103,14 +103,14 @@ public class TrendVolumeView extends BaseIndexView<TrendVolumeView.Entry> {
     public String getYValueText(float y, int offsetY) {
         // y is measured down from the top, so y = 0 gives maxVolume and y = offsetY gives 0.
         // Example: maxVolume 1000, offsetY 200, y 50 gives 750.
-        return NumberFormatUtil.format(maxVolume * (1 - y / offsetY));
+        return NumberFormatUtil.formatWithUnit(maxVolume * (1 - y / offsetY));
     }
 
     private void drawLegend(Canvas canvas, Paint paint, int index) {
         // With no entry at this index, both legend values show "--".
         Entry item = getItemAt(items, index);
-        String volume = item == null ? "--" : NumberFormatUtil.format(item.volume);
-        String amount = item == null ? "--" : NumberFormatUtil.format(item.turnover);
+        String volume = item == null ? "--" : NumberFormatUtil.formatWithUnit(item.volume);
+        String amount = item == null ? "--" : NumberFormatUtil.formatWithUnit(item.turnover);
 
         // In compact mode the title found by resource name is used with the value appended.
         // Otherwise the formatted string resource takes the value as its argument.
@@ -152,7 +152,7 @@ public class TrendVolumeView extends BaseIndexView<TrendVolumeView.Entry> {
 
     private void drawMaxLabel(Canvas canvas, Paint paint) {
         // 绘制最大值标签
-        String label = NumberFormatUtil.format(maxVolume);
+        String label = NumberFormatUtil.formatWithUnit(maxVolume);
         paint.setTextSize(ChartResources.getDefaultTrendAxisTextSize(context) + textOffset);
         paint.setColor(drawConfig.getTrendBaseTextColor(context));
         paint.getTextBounds(label, 0, label.length(), DrawHelper.cachedRect);
