@@ -101,15 +101,7 @@ public abstract class AppContextHolder extends Application {
         return instance;
     }
 
-    public static AppContextHolder get() {
-        return instance;
-    }
-
     public static AppContextHolder getContext() {
-        return instance;
-    }
-
-    public static AppContextHolder getAppContext() {
         return instance;
     }
 }

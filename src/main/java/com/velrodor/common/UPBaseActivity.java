@@ -201,7 +201,7 @@ public class UPBaseActivity extends AppCompatActivity implements AutoSizeContain
         mOpenTime = DateUtil.getToday();
         // The observer is bound to this activity's lifecycle. It fires only after the first focus
         // change and only while the activity is not finishing.
-        UPLiveDataBus.get().with("NETWORK_CHANGE", Boolean.class).observe(this, isAvailable -> {
+        UPLiveDataBus.getInstance().with("NETWORK_CHANGE", Boolean.class).observe(this, isAvailable -> {
             if (isAvailable && !isFinishing() && loadFinished) {
                 onNetworkAvailable();
             }
@@ -264,7 +264,7 @@ public class UPBaseActivity extends AppCompatActivity implements AutoSizeContain
         unRegisterReceiver(this);
         closeDialog();
         hideProgress();
-        DelayTaskUtil.clear();
+        DelayTaskUtil.cancelAll();
     }
 
     @Override
@@ -555,7 +555,7 @@ public class UPBaseActivity extends AppCompatActivity implements AutoSizeContain
     /**
      * An empty or null content clears the text and hides the view with GONE.
      */
-    public void setTextView2(@Nullable TextView tv, @Nullable String content) {
+    public void setTextViewOrHide(@Nullable TextView tv, @Nullable String content) {
         if (tv != null) {
             tv.setText(content != null ? content : "");
             tv.setVisibility(TextUtils.isEmpty(content) ? View.GONE : View.VISIBLE);
@@ -581,7 +581,7 @@ public class UPBaseActivity extends AppCompatActivity implements AutoSizeContain
     /**
      * INVISIBLE keeps the views' layout space, unlike setVisibility, which uses GONE.
      */
-    public void setVisibility2(boolean isVisibility, @Nullable View... views) {
+    public void setVisibleOrInvisible(boolean isVisibility, @Nullable View... views) {
         if (views != null) {
             for (View view : views) {
                 if (view != null) {

@@ -38,14 +38,6 @@ public final class UrlOpener {
         openUri(context, uri, null);
     }
 
-    public static void openUrl(Context context, String originUrl) {
-        open(context, originUrl);
-    }
-
-    public static void openUrl(String originUrl) {
-        open(originUrl);
-    }
-
     public static void openLink(String originUrl) {
         open(originUrl);
     }
@@ -100,7 +92,7 @@ public final class UrlOpener {
             originUrl = resolveUrl(context, originUrl);
             if (originUrl.contains("work.weixin.qq.com")) {
                 if (!PayManager.isWeChatInstalled(context)) {
-                    ToastBuilder.make(context, "安装微信后才可使用该功能", Toast.LENGTH_SHORT).show();
+                    ToastBuilder.makeText(context, "安装微信后才可使用该功能", Toast.LENGTH_SHORT).show();
                     return null;
                 }
             }
@@ -119,10 +111,6 @@ public final class UrlOpener {
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
-    }
-
-    public static boolean isInterceptUrl(String url) {
-        return isSupportedUrl(url);
     }
 
     public static boolean isSupportedUrl(String url) {

@@ -39,7 +39,7 @@ import com.velrodor.base.log.UPLog;
 import com.velrodor.base2.ui.refresh.UPRefreshLayout;
 import com.velrodor.base2.ui.viewpager.UPCirclePageIndicator;
 import com.velrodor.base2.ui.widget.ToastBuilder;
-import com.velrodor.common.ChatRoomVisibilityState;
+import com.velrodor.common.AppConfig;
 import com.velrodor.common.UrlOpener;
 import com.velrodor.common.dialog.CustomAlertDialog;
 import com.velrodor.common.dialog.DialogFactory;
@@ -205,7 +205,7 @@ public class HomeFragment extends UPCommonFragment implements View.OnClickListen
         mHandler = new Handler(Looper.getMainLooper());
         initAnimation();
 
-        UPLiveDataBus.get()
+        UPLiveDataBus.getInstance()
                 .with("NETWORK_CHANGE", Boolean.class)
                 .observe(this, it -> {
                     AnimationHelper.getInstance().animateVisibility(mNetTipsLayout, !it, null, 400);
@@ -370,7 +370,7 @@ public class HomeFragment extends UPCommonFragment implements View.OnClickListen
         mUPBanner.goOnScroll();
         initHead(UserApi.getUserProfile(mActivity));
 
-        DelayTaskUtil.runDelayed(() -> {
+        DelayTaskUtil.postDelayed(() -> {
             AnimationHelper.getInstance().animateVisibility(mNetTipsLayout, !NetworkUtils.isNetworkAvailable(
                     mActivity), null, 400);
         }, 2000);
@@ -699,12 +699,12 @@ public class HomeFragment extends UPCommonFragment implements View.OnClickListen
     }
 
     private void showPrivatePolicyDialog() {
-        if (!ChatRoomVisibilityState.isPrivacyPolicyAgreed(getContext())) {
+        if (!AppConfig.isPrivacyPolicyAgreed(getContext())) {
             CustomAlertDialog dialog = DialogFactory.createPrivacyDialog(getContext(), true, new DialogFactory.ConfirmCallback() {
                 @Override
                 public void onConfirm() {
                     UPLog.debug(getContext(), "HomeFragment", "Policy agreed.");
-                    ChatRoomVisibilityState.setPrivacyPolicyAgreed(getContext(), true);
+                    AppConfig.setPrivacyPolicyAgreed(getContext(), true);
                     UrlOpener.open(getContext(), "http://service.example:9900/znkf/?up_immersive=1");
                 }
 

@@ -61,7 +61,7 @@ public class PushNotifier {
             // The chat payload is posted to the bus before the popup filter, so open chat screens
             // receive it even when nothing is shown.
             ChatExtraData chatExtraData = JsonUtils.fromJson(msg.extraData, ChatExtraData.class);
-            UPLiveDataBus.getInstance().getChannel("NEW_CHAT_MSG", ChatExtraData.class)
+            UPLiveDataBus.getInstance().with("NEW_CHAT_MSG", ChatExtraData.class)
                     .postValue(chatExtraData);
             Activity activity = ActivityStack.getInstance().getTopActivity();
             // Returning here skips every showType branch, including the system notification, not
@@ -225,7 +225,7 @@ public class PushNotifier {
         // The toast is built on the UI thread and silently skipped when notifications are disabled
         // for the app.
         UiThread.run(() -> {
-            if(!CommonUtil.areNotificationsEnabled2(context)) return;
+            if(!CommonUtil.areNotificationsEnabled(context)) return;
             // No toast unless a matching group message is found; its title and icon are shown with
             // the push digest.
             MessageColumn message = TafMessageHelper.findMessage(context, msg.groupKey, msg.groupType, msg.type, msg.subtype);

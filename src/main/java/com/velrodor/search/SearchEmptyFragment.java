@@ -148,7 +148,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
 
                         mHotStockAdapter.notifyItemChanged(position);
                     }
-                    builder.showWithView(view, true, true);
+                    builder.show(view, true, true);
                 });
                 return;
             }
@@ -182,7 +182,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                         }
                     });
                 }
-                builder.showWithView(view, true, true);
+                builder.show(view, true, true);
             });
         } else {
             OptionalDataApi.removeOptional(mActivity, item.setCode, item.code, result -> {
@@ -202,7 +202,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                 }
                 TextView tvResMsg = view.findViewById(R.id.up_market_sdi_add_opt_result);
                 tvResMsg.setText(delete_opt_toast_title_resid);
-                ToastBuilder.makeText(mActivity, delete_opt_toast_title_resid, Toast.LENGTH_SHORT).showWithView(view, false, true);
+                ToastBuilder.makeText(mActivity, delete_opt_toast_title_resid, Toast.LENGTH_SHORT).show(view, false, true);
             });
         }
     }
@@ -234,7 +234,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                         mADCounter = 3;
                     }
                 }
-                mUPBanner.setInterval(mADCounter);
+                mUPBanner.setDelay(mADCounter);
                 mUPBanner.setSource(bannerData);
                 mUPBanner.startScroll();
             }
@@ -252,7 +252,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
         builder.setCode(4);
         builder.setLevel(1);
         builder.setDepth(2);
-        StockRequests.requestKind4(mActivity, builder, result -> {
+        StockRequests.requestStockPool(mActivity, builder, result -> {
             // Results that arrive while inactive are dropped.
             if (!mIsActiveState) {
                 return;
@@ -297,7 +297,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
         mUPBanner.setOnItemClickListener((BaseBanner.OnItemClickListener<BannerItem>) (itemView, item, position) -> {
             if (CommonUtil.isNotEmptyCollection(mBannerList)) {
                 NewAdvertiseModel itemInfo = mBannerList.get(position);
-                UrlOpener.openUrl(mActivity, itemInfo.linkUrl);
+                UrlOpener.open(mActivity, itemInfo.linkUrl);
                 if (!TextUtils.isEmpty(itemInfo.linkUrl)) {
                     StatisticsReporter.reportSimple("gg_ssygg", 1, 45);
                 }
@@ -340,7 +340,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                     tvChange.setText("--");
                     tvChange.setTextColor(StockUtil.getChangeColor(mContext, 0d));
                 } else {
-                    tvChange.setText(NumberFormatUtil.formatRatio(stock.changeRatio, true));
+                    tvChange.setText(NumberFormatUtil.formatPercent(stock.changeRatio, true));
                     tvChange.setTextColor(StockUtil.getChangeColor(mContext, stock.changeRatio));
                 }
 

@@ -146,8 +146,8 @@ public class SearchMainActivity extends UPBaseActivity implements TextWatcher, V
         // The touch listener above reads mKeyboardManager only when a touch arrives, which is
         // after onCreate returns, so creating it here is in time.
         mKeyboardManager = new KeyboardManager(this, getWindow());
-        mKeyboardManager.attachEditText(mEditText);
-        mKeyboardManager.attachBackView(backView);
+        mKeyboardManager.bindEditText(mEditText);
+        mKeyboardManager.bindBackKeyboardView(backView);
         // Posted so the keyboard opens once the view is attached. mIsDestroyed skips it if the
         // page was destroyed before the post ran.
         mEditText.post(()->{
@@ -328,7 +328,7 @@ public class SearchMainActivity extends UPBaseActivity implements TextWatcher, V
         if (v.getId() == R.id.up_market_clear_input) { // 清空
             mEditText.setText(null);
         } else if (v.getId() == R.id.up_cancel_btn) { // 收起键盘，退出页面
-            mKeyboardManager.dismissKeyboard();
+            mKeyboardManager.hideKeyboard();
             finish();
         } else if (v.getId() == R.id.up_search_input) { // 显示键盘
             if (!mKeyboardManager.isKeyboardShowing()) {

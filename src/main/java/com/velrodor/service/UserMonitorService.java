@@ -20,7 +20,7 @@ import com.velrodor.UPApplication;
 import com.velrodor.base.log.UPLog;
 import com.velrodor.base2.ui.widget.UPAlertDialog;
 import com.velrodor.common.AppContextHolder;
-import com.velrodor.common.ChatRoomVisibilityState;
+import com.velrodor.common.AppConfig;
 import com.velrodor.common.contract.PrivacyConfig;
 import com.velrodor.common.dialog.UPCommonPromptDialog;
 import com.velrodor.common.statistics.UPStatistics;
@@ -126,7 +126,7 @@ public class UserMonitorService implements Application.ActivityLifecycleCallback
                     if("USER_LOGIN_STATE_CHANGE_ACTION".equals(intent.getAction())) {
                         refreshUserState();
                         AccountProfile profile = UserApi.getUserProfile(cxt);
-                        UPLiveDataBus.get().with("USER_LOGIN_STATE_CHANGE_ACTION").setValue(profile);
+                        UPLiveDataBus.getInstance().with("USER_LOGIN_STATE_CHANGE_ACTION").setValue(profile);
                         if(profile != null) {
                             StorageDirs.getInstance().setup(profile.accountId, AppContextHolder.getInstance());
                         }
@@ -181,7 +181,7 @@ public class UserMonitorService implements Application.ActivityLifecycleCallback
                         PushManager2.setUid(UPApplication.getInstance(), "");
                     } else if(ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())){
                         boolean isOnline= NetworkUtils.isNetworkAvailable(cxt);
-                        UPLiveDataBus.get().with("NETWORK_CHANGE").setValue(isOnline);
+                        UPLiveDataBus.getInstance().with("NETWORK_CHANGE").setValue(isOnline);
                     }
                 }
             };
@@ -218,7 +218,7 @@ public class UserMonitorService implements Application.ActivityLifecycleCallback
         UserPrivilegeUtil.clearCustomerCache();
         if(info != null) {
             UPStatistics.setUID(appContext, info.getSessionKey());
-            ChatRoomVisibilityState.update(info.userId, info.token);
+            AppConfig.update(info.userId, info.token);
             if(!TextUtils.isEmpty(info.getSessionKey())){
                 PushManager2.setUid(appContext,info.getSessionKey());
                 TafMessageHelper.bindUser(appContext,info.getSessionKey(), "", null);
@@ -226,7 +226,7 @@ public class UserMonitorService implements Application.ActivityLifecycleCallback
         } else {
             UPStatistics.setUID(appContext, TAFCache.getGuid(appContext));
             PushManager2.setUid(appContext,TAFCache.getGuid(appContext));
-            ChatRoomVisibilityState.update("", "");
+            AppConfig.update("", "");
         }
         OptionalDataApi.setUser(appContext, info != null ? info.userId : "", info != null ? info.token : "");
         BitmapLoader.AnalyticsTagger.setUserId(info != null ? info.userId : "");

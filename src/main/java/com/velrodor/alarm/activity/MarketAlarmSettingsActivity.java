@@ -211,7 +211,7 @@ public class MarketAlarmSettingsActivity extends AppCompatActivity implements Vi
 
         if (type == 1) {
             // 价格不低于现价
-            if (DoubleUtils.anyInvalid(new double[]{mData.nowPrice})) {
+            if (DoubleUtils.isInvalid(new double[]{mData.nowPrice})) {
                 return;
             }
             // Example: with nowPrice 10 and value 11, the value is accepted and the tip shows (11
@@ -220,18 +220,18 @@ public class MarketAlarmSettingsActivity extends AppCompatActivity implements Vi
             if (!valid) {
                 view.setTipsText(getString(AlarmStringIds.up_market_price_alarm_below_current_price));
             } else {
-                view.setTipsText(getString(AlarmStringIds.up_market_price_alarm_above_price_tip, NumberFormatUtil.formatRatio((value - mData.nowPrice) / mData.nowPrice, false)));
+                view.setTipsText(getString(AlarmStringIds.up_market_price_alarm_above_price_tip, NumberFormatUtil.formatPercent((value - mData.nowPrice) / mData.nowPrice, false)));
             }
         } else if (type == 2) {
             // 价格不高于现价
-            if (DoubleUtils.anyInvalid(new double[]{mData.nowPrice})) {
+            if (DoubleUtils.isInvalid(new double[]{mData.nowPrice})) {
                 return;
             }
             boolean valid = DoubleUtils.compare(value, mData.nowPrice) <= 0;
             if (!valid) {
                 view.setTipsText(getString(AlarmStringIds.up_market_price_alarm_above_current_price));
             } else {
-                view.setTipsText(getString(AlarmStringIds.up_market_price_alarm_below_price_tip, NumberFormatUtil.formatRatio((mData.nowPrice - value) / mData.nowPrice, false)));
+                view.setTipsText(getString(AlarmStringIds.up_market_price_alarm_below_price_tip, NumberFormatUtil.formatPercent((mData.nowPrice - value) / mData.nowPrice, false)));
             }
         } else if (type == 3) {
             // 按百分比换算价格
@@ -627,10 +627,10 @@ public class MarketAlarmSettingsActivity extends AppCompatActivity implements Vi
                     final Context context = MarketAlarmSettingsActivity.this;
                     // Only success closes the screen. On failure the user stays and can retry.
                     if (result.isSuccess()) {
-                        ToastBuilder.make(context, AlarmStringIds.up_market_price_alarm_add_success_toast, Toast.LENGTH_SHORT).show();
+                        ToastBuilder.makeText(context, AlarmStringIds.up_market_price_alarm_add_success_toast, Toast.LENGTH_SHORT).show();
                         finish();
                     } else {
-                        ToastBuilder.make(context, AlarmStringIds.up_market_price_alarm_add_failed_toast, Toast.LENGTH_SHORT).show();
+                        ToastBuilder.makeText(context, AlarmStringIds.up_market_price_alarm_add_failed_toast, Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -660,7 +660,7 @@ public class MarketAlarmSettingsActivity extends AppCompatActivity implements Vi
                             // On reconnect the quote is fetched again only if the price is
                             // invalid, and the alarm settings only if the stock already has an
                             // alarm.
-                            if (DoubleUtils.anyInvalid(new double[]{mData.nowPrice})) {
+                            if (DoubleUtils.isInvalid(new double[]{mData.nowPrice})) {
                                 requestHqData();
                             }
                             if (mData.hasAlarm()) {
@@ -686,7 +686,7 @@ public class MarketAlarmSettingsActivity extends AppCompatActivity implements Vi
 
     private void showToast(int resId) {
         ToastBuilder
-                .make(this, resId, Toast.LENGTH_SHORT)
+                .makeText(this, resId, Toast.LENGTH_SHORT)
                 .show();
     }
 

@@ -37,18 +37,6 @@ public class DoubleUtils {
         return false;
     }
 
-    public static boolean hasInvalid(double... values) {
-        return isInvalid(values);
-    }
-
-    public static boolean anyInvalid(double... values) {
-        return isInvalid(values);
-    }
-
-    public static boolean isMissing(double value) {
-        return invalid(value);
-    }
-
     public static boolean isValid(double value) {
         return !invalid(value);
     }
@@ -82,10 +70,6 @@ public class DoubleUtils {
         return true;
     }
 
-    public static boolean isAllZero(double... values) {
-        return isZero(values);
-    }
-
     /**
      * 带容差的比较：相差小于EPSILON返回0，否则按大小返回1或-1
      */
@@ -109,22 +93,6 @@ public class DoubleUtils {
         }
         int scale = Math.max(0, precise);
         return round(a, scale).compareTo(round(b, scale)) == 0;
-    }
-
-    public static boolean isEqualWithPrecision(double a, double b, int precise) {
-        return isEqual(a, b, precise);
-    }
-
-    public static boolean equalsWithPrecision(double a, double b, int precise) {
-        return isEqual(a, b, precise);
-    }
-
-    public static boolean isEqualWithPrecise(double a, double b, int precise) {
-        return isEqual(a, b, precise);
-    }
-
-    public static boolean isEqualByPrecision(double a, double b, int precise) {
-        return isEqual(a, b, precise);
     }
 
     private static BigDecimal round(double value, int scale) {

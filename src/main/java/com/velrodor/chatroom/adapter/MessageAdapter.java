@@ -49,8 +49,7 @@ import com.velrodor.common.util.RouterUtil;
 import com.velrodor.common.util.ViewClickUtil;
 import com.velrodor.common.util.CommonUtil;
 import com.velrodor.common.util.DateUtil;
-import com.velrodor.common.util.ScreenUtil;
-import com.velrodor.common.ChatRoomVisibilityState;
+import com.velrodor.common.AppConfig;
 import com.velrodor.common.widget.UPRoundTextView;
 import com.velrodor.common.widget.recyclerview.UPBaseRecyclerAdapter;
 import com.velrodor.common.widget.recyclerview.UPBaseRecyclerHolder;
@@ -124,7 +123,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // 设置消息数据
         messageList = receivedMessageList;
         // 用户头像
-        userHeadPic = ChatRoomVisibilityState.getUserAvatar();
+        userHeadPic = AppConfig.getUserAvatar();
         // These are converted from dp to pixels on every construction. They are the image widths
         // for portrait (100dp), square (140dp) and landscape (180dp) pictures.
         DEFAULT_WIDTH_1 = DisplayUtils.dpToPx(100.0F);
@@ -430,7 +429,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             double height_new = ArithUtil.multiply(v, par_width);
 
                             // 高度超过屏幕宽度一半时显示小图
-                            if (height_new > ScreenUtil.getScreenWidth(mActivity) / 2.0) {
+                            if (height_new > DisplayUtils.getScreenWidth(mActivity) / 2.0) {
                                 // Continuing that example on a 1080px-wide screen: 600 > 540, so
                                 // the width drops to the 70dp minimum (210px) and the height to
                                 // 420px.
@@ -613,9 +612,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (content != null) {
                     // videoType 0 opens the live URL. Every other type opens the file URL.
                     if (content.videoType == 0) {
-                        UrlOpener.openUrl(mActivity, content.liveUrl);
+                        UrlOpener.open(mActivity, content.liveUrl);
                     } else {
-                        UrlOpener.openUrl(mActivity, content.fileUrl);
+                        UrlOpener.open(mActivity, content.fileUrl);
                     }
                 }
             });
@@ -708,9 +707,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // contentType 1 opens the detail link and 2 opens the file URL. Any other
                     // value makes the tap do nothing.
                     if (content.contentType == 1) {
-                        UrlOpener.openUrl(mActivity, content.detailLink);
+                        UrlOpener.open(mActivity, content.detailLink);
                     } else if (content.contentType == 2) {
-                        UrlOpener.openUrl(mActivity, content.fileUrl);
+                        UrlOpener.open(mActivity, content.fileUrl);
                     }
                 }
             });

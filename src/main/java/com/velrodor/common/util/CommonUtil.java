@@ -65,12 +65,12 @@ public final class CommonUtil {
         Calendar now = Calendar.getInstance();
         //当前年份，若今年和系统日期不是同一年，则按照年月日显示
         if (c.get(Calendar.YEAR) != now.get(Calendar.YEAR)) {
-            return TimeFormatUtils.formatWithYear(timestamp);
+            return TimeFormatUtils.formatDateTime(timestamp);
         }
 
         // 否则若是同一天，按照当日时间格式显示
         if (c.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR) && twdt) {
-            return TimeFormatUtils.formatTimeOfDay(timestamp);
+            return TimeFormatUtils.formatTime(timestamp);
         } else {
             return TimeFormatUtils.formatWithoutYear(timestamp);
         }
@@ -329,7 +329,7 @@ public final class CommonUtil {
      * @param context 上下文
      * @return true 有
      */
-    public static boolean areNotificationsEnabled2(Context context) {
+    public static boolean areNotificationsEnabled(Context context) {
         return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
@@ -818,34 +818,6 @@ public final class CommonUtil {
         return hexColor;
     }
 
-    public static <T> boolean isEmpty(Collection<T> collection) {
-        return isEmptyCollection(collection);
-    }
-
-    public static <T> boolean isNotEmpty(Collection<T> collection) {
-        return isNotEmptyCollection(collection);
-    }
-
-    public static boolean isNumber(String str) {
-        return isNumeric(str);
-    }
-
-    public static String toColorString(int color) {
-        return toHexColor(color);
-    }
-
-    public static void setText(TextView textView, String text) {
-        setTextSafe(textView, text);
-    }
-
-    public static void log(String content) {
-        logInfo(content);
-    }
-
-    public static int getColor(@ColorRes int resId) {
-        return getColorRes(resId);
-    }
-
     /**
      * null becomes "".
      */
@@ -858,12 +830,5 @@ public final class CommonUtil {
      */
     public static String formatText(String text) {
         return TextUtils.isEmpty(text) ? "--" : text;
-    }
-
-    /**
-     * HTML prepared for Html.fromHtml, as {@link #normalizeHtmlContent(String)}.
-     */
-    public static String formatHtml(String html) {
-        return normalizeHtmlContent(html);
     }
 }

@@ -19,13 +19,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.velrodor.base2.ui.theme.ThemeManager;
+import com.velrodor.base2.ui.theme.ThemeHelper;
 import com.velrodor.base2.ui.widget.UPAlertDialog;
 import com.velrodor.common.CommonDrawableIds;
 import com.velrodor.common.ColorIds;
 import com.velrodor.common.StringRes2;
 import com.velrodor.common.UrlOpener;
-import com.velrodor.common.ChatRoomVisibilityState;
+import com.velrodor.common.AppConfig;
 import com.velrodor.common.util.Logger;
 import com.velrodor.common.util.RouterUtil;
 import com.velrodor.common.webview.handler.EncryptPlugin;
@@ -131,7 +131,7 @@ public class UPWebViewFragment extends UPHybridFragment implements UPHybridFragm
                 signText = accountProfile.remark;
             }
 
-            boolean isLevelAvailable = ChatRoomVisibilityState.isAvailable(accountProfile);
+            boolean isLevelAvailable = AppConfig.isAvailable(accountProfile);
             currentUser = new UPHybridUser("", token,
                     phone, sex, skp, skpID, upID, "", nickname, "",
                     accountName, signText, userInfo.toJson(), isLevelAvailable);
@@ -267,7 +267,7 @@ public class UPWebViewFragment extends UPHybridFragment implements UPHybridFragm
         // 设置初始化的用户
         setUser(buildUPHybridUser());
         registerLocalBroadcastReceiver();
-        setThemeType(ThemeManager.isDarkTheme(getContext()) ? 1 : 2);
+        setThemeType(ThemeHelper.isNightMode(getContext()) ? 1 : 2);
 
         setTitleColor(getResources().getColor(ColorIds.up_common_title_bar_bg_color));
         setProgressType(1);
@@ -344,7 +344,7 @@ public class UPWebViewFragment extends UPHybridFragment implements UPHybridFragm
                     (url.contains("work.weixin.qq.com") || url.contains("weixin://dl/business"));
         }
 
-        if (UrlOpener.isInterceptUrl(url)) {
+        if (UrlOpener.isSupportedUrl(url)) {
             UrlOpener.open(getContext(), url);
             return true;
         }

@@ -1983,7 +1983,7 @@ public class StockListTextBinder {
      * and every caller in this class passes yClosePrice as statisticsValue.
      */
     public static void setPriceWithColor(Context context, TextView v, double price, int precision, double statisticsValue) {
-        v.setText(NumberFormatUtil.formatFixed(price, precision));
+        v.setText(NumberFormatUtil.format(price, precision));
         v.setTextColor(StockColor.getColorOrEqual(context, price, statisticsValue));
     }
 
@@ -2005,27 +2005,27 @@ public class StockListTextBinder {
      * changeValue.
      */
     public static void setFormattedColorText(Context context, TextView v, double value, int precision, boolean shouldAddPlus, double changeValue) {
-        v.setText(NumberFormatUtil.formatFixedSigned(value, precision, shouldAddPlus));
+        v.setText(NumberFormatUtil.format(value, precision, shouldAddPlus));
         v.setTextColor(StockColor.getColorForValue(context, changeValue));
     }
 
     public static void setMarketCapText(TextView v, double marketCap) {
-        v.setText(NumberFormatUtil.formatCompact(marketCap));
+        v.setText(NumberFormatUtil.formatWithUnit(marketCap));
     }
 
     public static void setCapText(TextView v, double value) {
-        v.setText(NumberFormatUtil.formatCompact(value));
+        v.setText(NumberFormatUtil.formatWithUnit(value));
     }
 
     public static void setMarketValueText(TextView v, double marketValue) {
-        v.setText(NumberFormatUtil.formatCompact(marketValue));
+        v.setText(NumberFormatUtil.formatWithUnit(marketValue));
     }
 
     /**
      * Formats a long without any color change.
      */
     public static void setLongValueText(TextView v, long value) {
-        v.setText(NumberFormatUtil.formatLong(value));
+        v.setText(NumberFormatUtil.formatWithUnit(value));
     }
 
     /**
@@ -2033,12 +2033,12 @@ public class StockListTextBinder {
      * text and the color therefore come from the same number.
      */
     public static void setLongColoredText(Context context, TextView v, long value, long priceValue, int precision) {
-        v.setText(NumberFormatUtil.formatLong(value));
+        v.setText(NumberFormatUtil.formatWithUnit(value));
         v.setTextColor(StockUtils.getPriceColor(context, priceValue, precision));
     }
 
     public static void setDecimalText(TextView v, double value, int precision) {
-        v.setText(NumberFormatUtil.formatFixed(value, precision));
+        v.setText(NumberFormatUtil.format(value, precision));
     }
 
     /**
@@ -2062,7 +2062,7 @@ public class StockListTextBinder {
      * precise values show different digit counts.
      */
     public static void setPrecisionText(TextView v, double price, int precision) {
-        v.setText(NumberFormatUtil.formatFixed(price, precision));
+        v.setText(NumberFormatUtil.format(price, precision));
     }
 
     /**
@@ -2092,14 +2092,14 @@ public class StockListTextBinder {
      * vary.
      */
     public static void setRoundedText(TextView v, double value, int precision) {
-        v.setText(NumberFormatUtil.formatRounded(value, precision, true));
+        v.setText(NumberFormatUtil.format(value, precision, true));
     }
 
     /**
      * Takes the rounded, signed form. Whether a plus is added is left to the caller.
      */
     public static void setRoundedSignedText(TextView v, double value, int precision, boolean shouldAddPlus) {
-        v.setText(NumberFormatUtil.formatRoundedSigned(value, precision, shouldAddPlus));
+        v.setText(NumberFormatUtil.format(value, precision, shouldAddPlus));
     }
 
     /**
@@ -2107,7 +2107,7 @@ public class StockListTextBinder {
      * color input instead.
      */
     public static void setFormattedSignedColorText(Context context, TextView v, double value, int precision, boolean shouldAddPlus) {
-        v.setText(NumberFormatUtil.formatFixedSigned(value, precision, shouldAddPlus));
+        v.setText(NumberFormatUtil.format(value, precision, shouldAddPlus));
         v.setTextColor(StockColor.getColorForValue(context, value));
     }
 
@@ -2158,7 +2158,7 @@ public class StockListTextBinder {
      */
     public static void setColoredMarketCapText(Context context, TextView v, double marketCapValue) {
         v.setTextColor(StockColor.getColorForValue(context, marketCapValue));
-        v.setText(NumberFormatUtil.formatCompact(marketCapValue));
+        v.setText(NumberFormatUtil.formatWithUnit(marketCapValue));
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.velrodor.base2.ui.widget.UPAlertDialog;
 import com.velrodor.base2.ui.widget.UPSwitchButton;
 import com.velrodor.common.AppContextHolder;
-import com.velrodor.common.ChatRoomVisibilityState;
+import com.velrodor.common.AppConfig;
 import com.velrodor.common.entity.UPBottomItem;
 import com.velrodor.common.util.SpHelper;
 import com.velrodor.market.IndexSettings;
@@ -83,12 +83,12 @@ public class OtherSettingsFragment extends MarketTrendIndexListFragment implemen
         mCanClick = IndexSettings.isCanClickSwitchIndex(getContext());
         // Same preferences key that onCheckedChanged writes.
         mLargeFont = mSharedPreferences.getBoolean("isLargerFont", false);
-        mCompareLast = ChatRoomVisibilityState.isShowCompareLast(getContext());
+        mCompareLast = AppConfig.isShowCompareLast(getContext());
 
         mClickSwitchIndex.setChecked(mCanClick);
         mLargeFontSwitch.setChecked(mLargeFont);
         mCompareLastSwitch.setChecked(mCompareLast);
-        mLDDefault = SpHelper.getInt2("ld_setting_value");
+        mLDDefault = SpHelper.getInt("ld_setting_value");
         mLdSelectTv.setText(typeList[mLDDefault]);
 
     }
@@ -106,7 +106,7 @@ public class OtherSettingsFragment extends MarketTrendIndexListFragment implemen
         } else if (id == MarketIds.index_list_switch_index) {
             IndexSettings.setCanClickSwitchIndex(getContext(), isChecked);
         } else if (id == MarketIds.index_list_compare_last_switch) {
-            ChatRoomVisibilityState.setShowCompareLast(getContext(), isChecked);
+            AppConfig.setShowCompareLast(getContext(), isChecked);
         }
     }
 
@@ -138,7 +138,7 @@ public class OtherSettingsFragment extends MarketTrendIndexListFragment implemen
             dialog.setResultCallback(item -> {
                 int index = item.getId();
                 mLdSelectTv.setText(typeList[index]);
-                SpHelper.putInt2("ld_setting_value", index);
+                SpHelper.putInt("ld_setting_value", index);
                 mLDDefault = index;
 
             }).selectItem(mLDDefault, false).show();

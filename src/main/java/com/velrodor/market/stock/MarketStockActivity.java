@@ -32,7 +32,7 @@ import com.velrodor.base2.ui.widget.CommonPopupWindow;
 import com.velrodor.base2.ui.widget.ToastBuilder;
 import com.velrodor.base2.ui.widget.UPAlertDialog;
 import com.velrodor.base2.ui.widget.UPStateTextView;
-import com.velrodor.common.ChatRoomVisibilityState;
+import com.velrodor.common.AppConfig;
 import com.velrodor.common.FunctionCodes;
 import com.velrodor.common.UPBaseActivity;
 import com.velrodor.common.UrlOpener;
@@ -48,7 +48,6 @@ import com.velrodor.common.util.DateUtil;
 import com.velrodor.common.util.Logger;
 import com.velrodor.common.util.MarketListUtil;
 import com.velrodor.common.util.RouterUtil;
-import com.velrodor.common.util.ScreenUtil;
 import com.velrodor.common.util.StockUtil;
 import com.velrodor.common.util.UPLiveDataBus;
 import com.velrodor.common.util.UserPrivilegeUtil;
@@ -210,11 +209,11 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
             public void onFailure(int flag) {
                 if (flag == 1 || flag == 2) {
                     if (!PayManager.isWeChatInstalled(MarketStockActivity.this)) {
-                        ToastBuilder.makeTextRes(MarketStockActivity.this, MarketStringRes.up_common_webview_toast_wx_uninstall, 0).show();
+                        ToastBuilder.makeText(MarketStockActivity.this, MarketStringRes.up_common_webview_toast_wx_uninstall, 0).show();
                     }
                 } else if (flag == 0) {
                     if (!PayManager.isQqInstalled(MarketStockActivity.this)) {
-                        ToastBuilder.makeTextRes(MarketStockActivity.this, MarketStringRes.up_common_webview_toast_qq_uninstall, 0).show();
+                        ToastBuilder.makeText(MarketStockActivity.this, MarketStringRes.up_common_webview_toast_qq_uninstall, 0).show();
                     }
                 }
             }
@@ -477,7 +476,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
                             });
                             mBottomStockZx.setText(getString(MarketStringRes.up_market_stock_zx_cancel));
                         }
-                        toast.showCustom(toastView, true, true);
+                        toast.show(toastView, true, true);
                     }
                 });
             } else {
@@ -527,7 +526,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
                             suffix = "、" + "“" + mSelectGroupData.title + "”";
                         }
                         optionResult.setText(mActivity.getString(stringRes) + suffix);
-                        toast.showCustom(toastView, true, true);
+                        toast.show(toastView, true, true);
                     }
                 });
             }
@@ -546,8 +545,8 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
                 }
                 TextView optionResult = toastView.findViewById(MarketIds.up_market_sdi_add_opt_result);
                 optionResult.setText(stringRes);
-                ToastBuilder toast = ToastBuilder.makeTextRes(mActivity, stringRes, Toast.LENGTH_SHORT);
-                toast.showCustom(toastView, false, true);
+                ToastBuilder toast = ToastBuilder.makeText(mActivity, stringRes, Toast.LENGTH_SHORT);
+                toast.show(toastView, false, true);
             });
         }
     }
@@ -565,7 +564,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
             slb.link = url;
             UserPrivilegeUtil.handleFunctionClick(slb);
         } else {
-            UrlOpener.openUrl(this, url);
+            UrlOpener.open(this, url);
         }
     }
 
@@ -580,7 +579,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
             jywdx.link = url;
             UserPrivilegeUtil.handleFunctionClick(jywdx);
         } else {
-            UrlOpener.openUrl(this, url);
+            UrlOpener.open(this, url);
         }
 
     }
@@ -596,7 +595,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
             gzfx.link = url;
             UserPrivilegeUtil.handleFunctionClick(gzfx);
         } else {
-            UrlOpener.openUrl(this, url);
+            UrlOpener.open(this, url);
         }
     }
 
@@ -633,7 +632,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
             lhpj.link = lhPj;
             UserPrivilegeUtil.handleFunctionClick(lhpj);
         } else {
-            UrlOpener.openUrl(this, url);
+            UrlOpener.open(this, url);
         }
     }
 
@@ -684,7 +683,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setLightStatusBar(getWindow(), !ChatRoomVisibilityState.isDarkTheme(this));
+        StatusBarUtils.setLightStatusBar(getWindow(), !AppConfig.isNightMode(this));
         // An unusable intent closes the screen before any view exists. The return keeps the code
         // below from touching views that were never set up.
         if (!checkAndInit(getIntent())) {
@@ -953,7 +952,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
         updateCurrentData(mDefaultItem);
 
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            ToastBuilder.makeTextRes(this, MarketStringRes.up_common_network_error_toast, Toast.LENGTH_SHORT).show();
+            ToastBuilder.makeText(this, MarketStringRes.up_common_network_error_toast, Toast.LENGTH_SHORT).show();
         }
 
         RelativeLayout titleBar = (RelativeLayout) findViewById(MarketIds.up_market_title_bar);
@@ -1262,7 +1261,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
                 // A maxHeight of 0 means half the screen. The peek is 120dp less than maxHeight.
                 // For example, a 2400px screen at density 3 gives 1200px height and 840px peek.
                 if (showInterval.maxHeight == 0) {
-                    showInterval.maxHeight = ScreenUtil.getScreenHeight(mActivity) / 2;
+                    showInterval.maxHeight = DisplayUtils.getScreenHeight(mActivity) / 2;
                 }
 
                 mIntervalContentLayout.setVisibility(View.VISIBLE);

@@ -232,7 +232,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
                         View resultView = View.inflate(mActivity, MarketLayoutRes.up_common_stock_add_opt_toast_layout, null);
                         TextView resultTxtView = resultView.findViewById(MarketIds.up_market_sdi_add_opt_result);
                         resultTxtView.setText(tipsStr);
-                        ToastBuilder mToast = ToastBuilder.make(mActivity, getString(tipsStr), 0);
+                        ToastBuilder mToast = ToastBuilder.makeText(mActivity, getString(tipsStr), 0);
                         if (resultCode == 0) {
                             resultView.findViewById(MarketIds.up_market_sdi_add_opt_edit).setVisibility(View.VISIBLE);
                             resultView.setOnClickListener(new View.OnClickListener() {
@@ -254,7 +254,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
                             tip = "、“" + mSelectGroupData.title + "”";
                         }
                         resultTxtView.setText(mActivity.getString(tipsStr) + tip);
-                        mToast.showWithView(resultView, true, true);
+                        mToast.show(resultView, true, true);
                     }
                 });
             } else {
@@ -274,7 +274,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
                         View resultView = View.inflate(mActivity, MarketLayoutRes.up_common_stock_add_opt_toast_layout, null);
                         TextView resultTxtView = resultView.findViewById(MarketIds.up_market_sdi_add_opt_result);
                         resultTxtView.setText(tipsStr);
-                        ToastBuilder mToast = ToastBuilder.make(mActivity, getString(tipsStr), 0);
+                        ToastBuilder mToast = ToastBuilder.makeText(mActivity, getString(tipsStr), 0);
                         if (resultCode == 0) {
                             resultView.findViewById(MarketIds.up_market_sdi_add_opt_edit).setVisibility(View.VISIBLE);
                             resultView.setOnClickListener(new View.OnClickListener() {
@@ -288,7 +288,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
                             });
                         }
 
-                        mToast.showWithView(resultView, true, true);
+                        mToast.show(resultView, true, true);
                     }
                 });
             }
@@ -305,8 +305,8 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
                     TextView resultTxtView = resultView.findViewById(MarketIds.up_market_sdi_add_opt_result);
                     resultTxtView.setText(result);
 
-                    ToastBuilder mToast = ToastBuilder.make(mActivity, result, 0);
-                    mToast.showWithView(resultView, false, true);
+                    ToastBuilder mToast = ToastBuilder.makeText(mActivity, result, 0);
+                    mToast.show(resultView, false, true);
                 }
             });
         }
@@ -574,7 +574,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
         } else if (viewId == MarketIds.up_market_stock_edit) {
             toRemark();
         } else if (viewId == MarketIds.up_market_stock_pl) {
-            UrlOpener.openUrl(mActivity, "https://stock-app.example/h5/small_amount/slb/#/stock?stockCode=" + mData.code);
+            UrlOpener.open(mActivity, "https://stock-app.example/h5/small_amount/slb/#/stock?stockCode=" + mData.code);
         } else if (viewId == MarketIds.up_market_stock_dp) {
             RouterUtil.openAlarmSetting(mActivity, mData.code, mData.setCode, mData.name, mData.changeValue, mData.changeRatio, mData.nowPrice,
                     mData.precise);

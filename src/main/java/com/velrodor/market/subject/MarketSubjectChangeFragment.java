@@ -127,7 +127,7 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
                 }
             } catch (Exception ignore) {
             }
-            StockRequests.requestKind3(getContext(), request, new com.velrodor.common.market.fupan.data.MarketDataCallback() {
+            StockRequests.requestLeadBlock(getContext(), request, new com.velrodor.common.market.fupan.data.MarketDataCallback() {
                 @Override
                 public void onResult(com.velrodor.common.market.request.MarketResult result) {
                     if (mStopped) {
@@ -157,7 +157,7 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
         mData.precise = 2;
 
         mTrendView = rootView.findViewById(MarketIds.up_market_subject_change_trend_view);
-        mTrendView.setPaintFont(FontUtil.getFont(getContext()));
+        mTrendView.setPaintFont(FontUtil.getTypeface(getContext()));
         SubjectTrendView subjectTrendView = new SubjectTrendView(context, mTrendView, 1);
         mTrendView.setRenders(subjectTrendView, new BaseChartRenderer[0]);
         mTrendView.setData(mData);
@@ -302,7 +302,7 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
         } catch (Exception ignore) {
         }
 
-        StockRequests.requestKind2(getContext(), request, new com.velrodor.common.market.fupan.data.MarketDataCallback() {
+        StockRequests.requestBlockChanges(getContext(), request, new com.velrodor.common.market.fupan.data.MarketDataCallback() {
             @Override
             public void onResult(com.velrodor.common.market.request.MarketResult result) {
                 if (!isAdded()) {
@@ -329,7 +329,7 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
                     mAdapter.setDataList(dataList, offset);
                 } else {
                     if (!result.isSuccess()) {
-                        ToastBuilder.make(getContext(), MarketStringRes.up_common_network_error_toast, Toast.LENGTH_SHORT).show();
+                        ToastBuilder.makeText(getContext(), MarketStringRes.up_common_network_error_toast, Toast.LENGTH_SHORT).show();
                         if (count == 0) {
                             showErrorView();
                         }

@@ -334,7 +334,7 @@ public class SearchStockFragment extends SearchBaseFragment {
                     View toastLayout = View.inflate(getContext(), SearchLayouts.up_search_stock_add_opt_toast_layout, null);
                     TextView tvResult = toastLayout.findViewById(SearchIds.up_search_sdi_add_opt_result);
                     tvResult.setText(stringId);
-                    ToastBuilder toast = ToastBuilder.make(getContext(), getString(stringId), Toast.LENGTH_SHORT);
+                    ToastBuilder toast = ToastBuilder.makeText(getContext(), getString(stringId), Toast.LENGTH_SHORT);
                     // Only on success does the toast show the edit entry and open the group edit
                     // dialog when tapped.
                     if (result == 0) {
@@ -356,7 +356,7 @@ public class SearchStockFragment extends SearchBaseFragment {
                         }
                         tvResult.setText(getContext().getString(stringId) + ext);
                     }
-                    toast.showView(toastLayout, true, true);
+                    toast.show(toastLayout, true, true);
                 });
             } else {
                 OptionalDataApi.addOptional(mActivity, quote.setCode, quote.code, quote.name, result -> {
@@ -372,7 +372,7 @@ public class SearchStockFragment extends SearchBaseFragment {
                     View toastLayout = View.inflate(mActivity, SearchLayouts.up_common_stock_add_opt_toast_layout, null);
                     TextView tvResult = toastLayout.findViewById(SearchIds.up_market_sdi_add_opt_result);
                     tvResult.setText(stringId);
-                    ToastBuilder toast = ToastBuilder.make(mActivity, getString(stringId), Toast.LENGTH_SHORT);
+                    ToastBuilder toast = ToastBuilder.makeText(mActivity, getString(stringId), Toast.LENGTH_SHORT);
                     // In this path the add button is marked selected only on success; the edit
                     // entry needs a login.
                     if (result == 0) {
@@ -384,7 +384,7 @@ public class SearchStockFragment extends SearchBaseFragment {
                             if (mActivity != null) new UPCommonEditOptGroupDialog(mActivity, quote).show();
                         });
                     }
-                    toast.showView(toastLayout, true, true);
+                    toast.show(toastLayout, true, true);
                 });
             }
         } else {
@@ -405,7 +405,7 @@ public class SearchStockFragment extends SearchBaseFragment {
                 int groupId = mSelectGroupData != null ? mSelectGroupData.type : 0;
                 boolean inOptional = OptionalDataApi.hasOptionalDataOfType(mActivity, quote.setCode, quote.code, groupId);
                 Logger.error(TAG, "inOptional=====>" + inOptional);
-                ToastBuilder.makeFromRes(mActivity, stringId, Toast.LENGTH_SHORT).showView(toastLayout, false, true);
+                ToastBuilder.makeText(mActivity, stringId, Toast.LENGTH_SHORT).show(toastLayout, false, true);
             });
         }
     }

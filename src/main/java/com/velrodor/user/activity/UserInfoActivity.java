@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 
 import com.velrodor.base2.ui.widget.ToastBuilder;
 import com.velrodor.base2.ui.widget.UPAlertDialog;
-import com.velrodor.common.UserHelper;
+import com.velrodor.common.AppConfig;
 import com.velrodor.common.image.ImageCropPicker;
 import com.velrodor.common.image.PicassoLoader;
 import com.velrodor.common.network.Callback;
@@ -268,7 +268,7 @@ public class UserInfoActivity extends UserBaseActivity implements View.OnClickLi
             mIsBindPhone = true;
             mPhoneView.setText(mUserInfo.nickName);
         }
-        setTextView(mUidTv, UserHelper.getUid());
+        setTextView(mUidTv, AppConfig.getUserId());
         // Reset before every scan, because this runs again on each USER_INFO_CHANGE_ACTION
         // broadcast; without it, stale bound flags and counts would carry over and the counts
         // would keep growing.
@@ -463,7 +463,7 @@ public class UserInfoActivity extends UserBaseActivity implements View.OnClickLi
                 // For QQ or WeChat, a missing client gets a platform-specific toast; any other
                 // failure, or any other type, falls back to the generic auth-failed alert.
                 if ((type == PayManager.PLATFORM_WECHAT && !PayManager.isClientInstalled(UserInfoActivity.this, type)) || (type == PayManager.PLATFORM_QQ && !PayManager.isClientInstalled(UserInfoActivity.this, type))) {
-                    ToastBuilder.make(mActivity, type == PayManager.PLATFORM_WECHAT ? R.string.up_user_third_login_weixin_failed
+                    ToastBuilder.makeText(mActivity, type == PayManager.PLATFORM_WECHAT ? R.string.up_user_third_login_weixin_failed
                             : R.string.up_user_third_login_qq_failed, Toast.LENGTH_SHORT).show();
                 } else {
                     showAlert(R.string.up_user_third_auth_failed);

@@ -94,10 +94,10 @@ public class UserInfoBindAccountActivity extends UserBaseActivity implements Vie
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (mAccountView.getEditText() == v || mPasswordView.getEditText() == v) {
-                mKeyboardManager.setEditText((EditText)v);
+                mKeyboardManager.bindEditText((EditText)v);
                 // Opens the app keyboard on touch down for either field and points it at the
                 // touched field.
-                mKeyboardManager.show(0);
+                mKeyboardManager.showKeyboard(0);
             }
         }
         // Returning false lets the EditText still handle the touch for focus and cursor placement.

@@ -31,7 +31,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.velrodor.base2.ui.widget.ToastBuilder;
 import com.velrodor.base2.ui.widget.UPAlertDialog;
-import com.velrodor.common.WebNavigator;
+import com.velrodor.common.UrlOpener;
 import com.velrodor.common.util.RouterUtil;
 import com.velrodor.common.widget.keyboard.KeyboardManager;
 import com.velrodor.common.widget.keyboard.UPSecurityKeyboard;
@@ -173,7 +173,7 @@ public class UserRegisterFragment extends UserBaseFragment implements View.OnCli
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                WebNavigator.openUrl(getContext(), "http://docs.example/protocol?platformType=2&id=2004");
+                UrlOpener.open(getContext(), "http://docs.example/protocol?platformType=2&id=2004");
             }
 
             @Override
@@ -191,7 +191,7 @@ public class UserRegisterFragment extends UserBaseFragment implements View.OnCli
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                WebNavigator.openUrl(getContext(), "http://docs.example/protocol?platformType=2&id=2003");
+                UrlOpener.open(getContext(), "http://docs.example/protocol?platformType=2&id=2003");
             }
 
             @Override
@@ -213,7 +213,7 @@ public class UserRegisterFragment extends UserBaseFragment implements View.OnCli
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                WebNavigator.openUrl(getContext(), "http://docs.example/protocol?platformType=2&id=2003");
+                UrlOpener.open(getContext(), "http://docs.example/protocol?platformType=2&id=2003");
             }
 
             @Override
@@ -379,7 +379,7 @@ public class UserRegisterFragment extends UserBaseFragment implements View.OnCli
         super.onDestroyView();
         // Hides the security keyboard so it does not outlive this fragment's views.
         if (mKeyboardManager != null) {
-            mKeyboardManager.hide();
+            mKeyboardManager.hideKeyboard();
         }
     }
 
@@ -457,7 +457,7 @@ public class UserRegisterFragment extends UserBaseFragment implements View.OnCli
                 mLayoutRegister.setFocusableInTouchMode(true);
                 mLayoutRegister.setFocusable(true);
                 mLayoutRegister.requestFocus();
-                mKeyboardManager.hide();
+                mKeyboardManager.hideKeyboard();
             }
         }
         // Returning false lets the touched view still handle the event, so the edit fields keep

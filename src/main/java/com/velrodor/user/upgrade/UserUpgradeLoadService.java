@@ -249,7 +249,7 @@ public class UserUpgradeLoadService extends Service implements HttpDownloader.Ca
         private NotificationCompat.Builder mBuilder;
 
         DownloadNotification(Context context, String url, int max) {
-            mContext = StatusBarUtils.resolveContext(context);
+            mContext = StatusBarUtils.getAppContext(context);
             if (mContext == null) {
                 return;
             }
@@ -267,7 +267,7 @@ public class UserUpgradeLoadService extends Service implements HttpDownloader.Ca
                 }
             }
             mBuilder = new NotificationCompat.Builder(mContext, "channel_app_download")
-                    .setSmallIcon(StatusBarUtils.getNotificationIcon(mContext))
+                    .setSmallIcon(StatusBarUtils.getAppIconRes(mContext))
                     .setTicker(mContext.getString(StringRes2.up_common_upgrade_tickerText))
                     .setContentTitle(StatusBarUtils.getAppName(mContext))
                     .setContentText(mContext.getString(StringRes2.up_common_upgrade_waiting_text))

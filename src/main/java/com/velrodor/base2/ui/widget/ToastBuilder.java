@@ -58,34 +58,6 @@ public class ToastBuilder {
         return new ToastBuilder(context, textOf(context, resId), duration);
     }
 
-    public static ToastBuilder make(Context context, CharSequence text, int duration) {
-        return makeText(context, text, duration);
-    }
-
-    public static ToastBuilder make(Context context, int resId, int duration) {
-        return makeText(context, resId, duration);
-    }
-
-    public static ToastBuilder create(Context context, CharSequence text, int duration) {
-        return makeText(context, text, duration);
-    }
-
-    public static ToastBuilder makeTextRes(Context context, int resId, int duration) {
-        return makeText(context, resId, duration);
-    }
-
-    public static ToastBuilder makeTextById(Context context, int resId, int duration) {
-        return makeText(context, resId, duration);
-    }
-
-    public static ToastBuilder makeFromRes(Context context, int resId, int duration) {
-        return makeText(context, resId, duration);
-    }
-
-    public static ToastBuilder createWithRes(Context context, int resId, int duration) {
-        return makeText(context, resId, duration);
-    }
-
     /**
      * Shows the text in the system toast. Empty text shows nothing.
      */
@@ -112,18 +84,6 @@ public class ToastBuilder {
         } else {
             display(view, center);
         }
-    }
-
-    public void showWithView(View view, boolean touchable, boolean center) {
-        show(view, touchable, center);
-    }
-
-    public void showView(View view, boolean touchable, boolean center) {
-        show(view, touchable, center);
-    }
-
-    public void showCustom(View view, boolean touchable, boolean center) {
-        show(view, touchable, center);
     }
 
     private static Activity activityOf(Context context) {

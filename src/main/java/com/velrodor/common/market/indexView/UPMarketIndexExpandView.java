@@ -148,11 +148,11 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
     private List<StockQuote> getIndexListBySetCode() {
 
         if (indexSetCode == 2) {
-            return StockUtils.buildStockList(getResources().getIntArray(ArrayResourceIds.up_common_hk_index_setCodes),
+            return StockUtils.toStockList(getResources().getIntArray(ArrayResourceIds.up_common_hk_index_setCodes),
                 getResources().getStringArray(ArrayResourceIds.up_common_hk_index_codes),
                 getResources().getStringArray(ArrayResourceIds.up_common_hk_index_names), 5);
         } else {
-            return StockUtils.buildStockList(getResources().getIntArray(ArrayResourceIds.up_common_index_setCodes),
+            return StockUtils.toStockList(getResources().getIntArray(ArrayResourceIds.up_common_index_setCodes),
                 getResources().getStringArray(ArrayResourceIds.up_common_index_codes),
                 getResources().getStringArray(ArrayResourceIds.up_common_index_names), 5);
         }
@@ -337,7 +337,7 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
                             lastTradeTime = tradeTime;
                         }
                     }
-                    trendDataList = StockUtils.mergeTrendData(trendDataList, datas, 1);
+                    trendDataList = StockUtils.mergeQuoteList(trendDataList, datas, 1);
                     trendView.setMinuteDataAt(1, trendDataList);
                     // This passes the index of the last bar held, or 0 when nothing is held.
                     monitorAgent.removeRange(monitorType, lastTickIndex(trendDataList));
@@ -362,7 +362,7 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
         QuoteRequest2 request = new QuoteRequest2();
         request.setCode(0);
         request.setCount(1);
-        StockRequests.requestKind2(context, request, new MarketDataCallback() {
+        StockRequests.requestBlockChanges(context, request, new MarketDataCallback() {
             @Override
             public void onResult(MarketResult result) {
                 if (attached && result.isSuccess()) {
@@ -438,7 +438,7 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
         LayoutInflater.from(getContext()).inflate(LayoutIds.up_common_index_expand_view, this);
 
         trendView = findViewById(ViewIds.up_market_optional_trend_view);
-        trendView.setPaintFont(FontUtil.getNumberTypeface(getContext()));
+        trendView.setPaintFont(FontUtil.getTypeface(getContext()));
         trendView.setOnClickListener(this);
 
         dataDrawView = findViewById(ViewIds.up_market_optional_data_draw_view);
@@ -467,7 +467,7 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
 
         valuePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         valuePaint.setColor(0xfff54646);
-        valuePaint.setTypeface(FontUtil.getNumberTypeface(getContext()));
+        valuePaint.setTypeface(FontUtil.getTypeface(getContext()));
 
         int textSize = getResources().getDimensionPixelSize(CommonDimenIds.up_common_index_view_text_size);
         labelPaint.setTextSize(textSize);
@@ -494,7 +494,7 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
         } else if (viewId == ViewIds.up_market_optional_category_3) {
             setIndexData(categoryViews.get((TextView) view));
         } else if (viewId == ViewIds.up_market_hs_statistics_container) {
-            UrlOpener.openUrl(getContext(), "https://market.example/stats/");
+            UrlOpener.open(getContext(), "https://market.example/stats/");
         }
     }
 

@@ -46,14 +46,6 @@ public class KeyboardManager implements UPSecurityKeyboard.OnKeyClickListener {
         }
     }
 
-    public void attachEditText(EditText editText) {
-        bindEditText(editText);
-    }
-
-    public void setEditText(EditText editText) {
-        bindEditText(editText);
-    }
-
     /**
      * Points the keyboard at this EditText and shows it there.
      */
@@ -78,18 +70,6 @@ public class KeyboardManager implements UPSecurityKeyboard.OnKeyClickListener {
         }
     }
 
-    public void bindView(View backView) {
-        bindBackKeyboardView(backView);
-    }
-
-    public void attachBackView(View backView) {
-        bindBackKeyboardView(backView);
-    }
-
-    public void setBackToStockKeyboardView(View backView) {
-        bindBackKeyboardView(backView);
-    }
-
     public void setKeyboardType(int type) {
         mType = type;
         if (mKeyboard != null) {
@@ -99,10 +79,6 @@ public class KeyboardManager implements UPSecurityKeyboard.OnKeyClickListener {
 
     public void showKeyboard(int type) {
         show(type, mWindow != null ? mWindow.getDecorView() : null);
-    }
-
-    public void show(int type) {
-        showKeyboard(type);
     }
 
     public void show(EditText editText) {
@@ -165,18 +141,6 @@ public class KeyboardManager implements UPSecurityKeyboard.OnKeyClickListener {
         if (mBackView != null) {
             mBackView.setVisibility(View.GONE);
         }
-    }
-
-    public void hide() {
-        hideKeyboard();
-    }
-
-    public void dismissKeyboard() {
-        hideKeyboard();
-    }
-
-    public void handleTouchDown() {
-        hideKeyboard();
     }
 
     /**

@@ -547,7 +547,7 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
         // The observer is bound to this fragment's lifecycle. Only the start and end dates are
         // copied, so stockCode, induCode and type from the arguments stay as they were. Only the
         // two north-fund businesses fetch again, with reason 2.
-        UPLiveDataBus.get().with("IntervalDate", IntervalDate.class).observe(this, intervalDate -> {
+        UPLiveDataBus.getInstance().with("IntervalDate", IntervalDate.class).observe(this, intervalDate -> {
             if (mIsStarted && null != intervalDate) {
                 if (null != mIntervalDate) {
                     mIntervalDate.startDate = intervalDate.startDate;
@@ -1048,7 +1048,7 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
                     }
                     // The spinner shown by the load-more listener is hidden before the result is
                     // checked, so it goes away on success and on failure alike.
-                    mActivity.setVisibility2(false, mMoreLoadingView);
+                    mActivity.setVisibleOrInvisible(false, mMoreLoadingView);
                     if (rsp.isSuccess()) {
                         if (rsp.getData() != null) {
                             if (isReq) {
@@ -1124,7 +1124,7 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
                     if (!isAdded()) {
                         return;
                     }
-                    mActivity.setVisibility2(false, mMoreLoadingView);
+                    mActivity.setVisibleOrInvisible(false, mMoreLoadingView);
                     if (rsp.isSuccess()) {
                         if (rsp.getData() != null) {
                             if (isReq) {

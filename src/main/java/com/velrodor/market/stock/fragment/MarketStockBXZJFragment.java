@@ -56,7 +56,7 @@ public class MarketStockBXZJFragment extends MarketBaseFragment {
     private Comparator<UPMarketIndexData> mInternalComparator = new Comparator<UPMarketIndexData>() {
         @Override
         public int compare(UPMarketIndexData x, UPMarketIndexData y) {
-            return CompareUtil.compare(x.date, y.date);
+            return CompareUtil.compareLong(x.date, y.date);
         }
     };
 
@@ -117,7 +117,7 @@ public class MarketStockBXZJFragment extends MarketBaseFragment {
         mSpace0 = contentView.findViewById(MarketIds.mSpace0);
         initNorthStockOrgList();
         mNestedScrollView = contentView.findViewById(MarketIds.mNestedScrollView);
-        UPLiveDataBus.instance().channel("IntervalDate", IntervalDate.class)
+        UPLiveDataBus.getInstance().with("IntervalDate", IntervalDate.class)
                 .observe(this, new Observer<IntervalDate>() {
                     @Override
                     public void onChanged(IntervalDate intervalDate) {
@@ -147,7 +147,7 @@ public class MarketStockBXZJFragment extends MarketBaseFragment {
             // The URL is built at click time, so it carries that day's date and the current stock
             // code in lower case.
             String url = "https://h5.portal.example/h5/lh_north/#/seeMoreMoney?type=5&date=" + DateUtil.getTodayString() + "&stockCode=" + LiveViewHelper.getStockCodeLower(mData);
-            UrlOpener.openUrl(mActivity, url);
+            UrlOpener.open(mActivity, url);
         });
     }
 

@@ -422,7 +422,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
                         msgResId = MarketStringRes.up_market_optional_remove_failed;
                     }
                     ((TextView) toastView.findViewById(MarketIds.up_market_sdi_add_opt_result)).setText(msgResId);
-                    ToastBuilder toast = ToastBuilder.makeTextById(getContext(), msgResId, Toast.LENGTH_SHORT);
+                    ToastBuilder toast = ToastBuilder.makeText(getContext(), msgResId, Toast.LENGTH_SHORT);
                     toast.show(toastView, false, true);
                 }
             });
@@ -1106,7 +1106,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
 
         // The limit text replaces the block name and block change ratio lines. zdLimit is
         // formatted with 0 decimals.
-        mRiseDownLimitView.setText(getString(MarketStringRes.up_market_stock_rise_down_limit, NumberFormatUtil.formatWithUnitPrecise(data.zdLimit, 0, false)));
+        mRiseDownLimitView.setText(getString(MarketStringRes.up_market_stock_rise_down_limit, NumberFormatUtil.formatWithUnit(data.zdLimit, 0, false)));
         changeRatioStyle();
     }
 
@@ -1282,7 +1282,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
                 textView.setTextColor(getResources().getColor(ColorRes2.up_common_text_primary_color));
 
             } else if (titleId == MarketIds.up_market_handicap_zg_value) {
-                textView.setText(data.priceStats != null ? NumberFormatUtil.formatFixed(data.priceStats.gzjz, data.precise, true) : "--");
+                textView.setText(data.priceStats != null ? NumberFormatUtil.format(data.priceStats.gzjz, data.precise, true) : "--");
                 textView.setTextColor(getResources().getColor(ColorRes2.up_common_text_primary_color));
 
             }
@@ -1392,7 +1392,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
             // A NaN change ratio means no block quote has arrived yet, so "--" is shown.
             boolean hasValue = !Double.isNaN(mBlockData.industryInfo.changeRatio);
             mBlockChangeRatioView.setText(getString(MarketStringRes.up_market_stock_industry_change_ratio,
-                    hasValue ? NumberFormatUtil.formatSignedPercent(mBlockData.industryInfo.changeRatio, true) : "--"));
+                    hasValue ? NumberFormatUtil.formatPercent(mBlockData.industryInfo.changeRatio, true) : "--"));
             changeRatioStyle();
         }
     }
@@ -1542,7 +1542,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
 
                 boolean hasValue = !Double.isNaN(mBlockData.industryInfo.changeRatio);
                 mBlockChangeRatioView.setText(getString(MarketStringRes.up_market_stock_industry_change_ratio,
-                        hasValue ? NumberFormatUtil.formatSignedPercent(mBlockData.industryInfo.changeRatio, true) : "--"));
+                        hasValue ? NumberFormatUtil.formatPercent(mBlockData.industryInfo.changeRatio, true) : "--"));
             }
         }
         changeRatioStyle();

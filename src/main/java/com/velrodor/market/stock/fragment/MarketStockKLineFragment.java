@@ -33,7 +33,7 @@ import com.velrodor.common.util.ClickFilter;
 import com.velrodor.common.util.CommonUtil;
 import com.velrodor.common.util.DelayTaskUtil;
 import com.velrodor.common.util.FontUtil;
-import com.velrodor.common.util.ScreenUtil;
+import com.velrodor.base.util.DisplayUtils;
 import com.velrodor.common.util.StockUtil;
 import com.velrodor.common.util.UPLiveDataBus;
 import com.velrodor.lh.sdk.entity.NorthInduTarget;
@@ -168,7 +168,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
 
         mProgressBar = rootView.findViewById(MarketIds.up_market_kline_progress_bar);
         mTrendView = rootView.findViewById(MarketIds.up_market_stock_kline_view);
-        mTrendView.setPaintFont(FontUtil.getPaintFont(getContext()));
+        mTrendView.setPaintFont(FontUtil.getTypeface(getContext()));
         mTrendView.setCallback(mCallback);
         mTrendView.setSizeChangeListener(this);
         mTrendView.setDisplayChangeListener(this);
@@ -510,7 +510,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
                     return;
                 }
                 List data = rsp.getData();
-                if (CommonUtil.isNotEmpty(data)) {
+                if (CommonUtil.isNotEmptyCollection(data)) {
                     Collections.reverse(data);
                     List<UPMarketIndexData> indexDataList = new ArrayList<>();
                     ArrayList<Double> amountList = new ArrayList<>();
@@ -519,7 +519,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
                         UPMarketIndexData indexData = new UPMarketIndexData();
                         if (!TextUtils.isEmpty(target.date)) {
                             String date = target.date.replace("-", "");
-                            if (CommonUtil.isNumber(date)) {
+                            if (CommonUtil.isNumeric(date)) {
                                 indexData.date = Integer.parseInt(date);
                             }
                         }
@@ -543,7 +543,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
                     return;
                 }
                 List<NorthStockTarget> data = rsp.getData();
-                if (rsp.isSuccess() && CommonUtil.isNotEmpty(rsp.getData())) {
+                if (rsp.isSuccess() && CommonUtil.isNotEmptyCollection(rsp.getData())) {
                     List<UPMarketIndexData> indexDataList = new ArrayList<>();
                     ArrayList<Double> amountList = new ArrayList<>();
                     for (int i = 0; i < data.size(); i++) {
@@ -551,7 +551,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
                         UPMarketIndexData indexData = new UPMarketIndexData();
                         if (!TextUtils.isEmpty(target.date)) {
                             String date = target.date.replace("-", "");
-                            if (CommonUtil.isNumber(date)) {
+                            if (CommonUtil.isNumeric(date)) {
                                 indexData.date = Integer.parseInt(date);
                             }
                         }
@@ -1043,12 +1043,12 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
 
     @Override
     public void onChanged(int displayStartIndex, int displayEndIndex, float scale, boolean fromUser) {
-        CommonUtil.log("onMove-displayEndIndex\uff1a" + displayEndIndex);
+        CommonUtil.logInfo("onMove-displayEndIndex\uff1a" + displayEndIndex);
         if (mKLineDataList != null && mChipFragment != null && displayEndIndex > 0 && displayEndIndex <= mKLineDataList.size()) {
             UPMarketKLineData kLineData = mKLineDataList.get(displayEndIndex - 1);
             int date = kLineData.date;
             double closePrice = kLineData.closePrice;
-            CommonUtil.log("onMove-date\uff1a" + date);
+            CommonUtil.logInfo("onMove-date\uff1a" + date);
             mChipFragment.updateData(date, closePrice);
         }
     }
@@ -1390,7 +1390,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
                 type = "1";
             }
 
-            int screenWidth = ScreenUtil.getScreenWidth(mActivity) * 3 / 5;
+            int screenWidth = DisplayUtils.getScreenWidth(mActivity) * 3 / 5;
             if (TextUtils.isEmpty(intervalStartDate))
                 intervalStartDate = IntervalDate.getDefaultStartDate();
             if (TextUtils.isEmpty(intervalEndDate))

@@ -21,7 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.velrodor.article.LhApiClient;
 import com.velrodor.article.LiveViewHelper;
-import com.velrodor.base2.ui.theme.ThemeUtils;
+import com.velrodor.base2.ui.theme.ThemeHelper;
 import com.velrodor.base2.ui.viewpager.UPCirclePageIndicator;
 import com.velrodor.base2.ui.viewpager.UPViewPager;
 import com.velrodor.base2.ui.widget.UPStickyScrollView;
@@ -112,7 +112,7 @@ public class MarketTSTCActivity extends UPBaseActivity implements View.OnClickLi
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(MarketLayoutRes.up_market_tstc_activity);
-        StatusBarUtils.setLightStatusBar(mActivity.getWindow(), !ThemeUtils.isDarkTheme(mActivity));
+        StatusBarUtils.setLightStatusBar(mActivity.getWindow(), !ThemeHelper.isNightMode(mActivity));
         initView();
     }
 
@@ -225,8 +225,8 @@ public class MarketTSTCActivity extends UPBaseActivity implements View.OnClickLi
     private void initTopItemView(List<TSTCIndexData.Theme> themeSonList) {
         // Visibility is set before the null check, so a null or empty list hides the carousel and
         // shows the spacer instead.
-        mActivity.setVisibility(CommonUtil.isNotEmpty(themeSonList), mThemeTopLayout);
-        mActivity.setVisibility(CommonUtil.isEmpty(themeSonList), mTopSpace);
+        mActivity.setVisibility(CommonUtil.isNotEmptyCollection(themeSonList), mThemeTopLayout);
+        mActivity.setVisibility(CommonUtil.isEmptyCollection(themeSonList), mTopSpace);
         if (themeSonList == null) {
             return;
         }
@@ -272,7 +272,7 @@ public class MarketTSTCActivity extends UPBaseActivity implements View.OnClickLi
                 mRatioTvs.add(mRatioTv3);
             }
             PicassoLoader.load(mActivity, theme.coverImage).into(mSubjectIv);
-            setTextView2(mTipsTv, theme.concept);
+            setTextViewOrHide(mTipsTv, theme.concept);
             mViews.add(itemView);
         }
         mSimplePagerAdapter.setViews(mViews);
@@ -290,12 +290,12 @@ public class MarketTSTCActivity extends UPBaseActivity implements View.OnClickLi
      */
     private void getIndexData() {
         mLoadingView.setVisibility(View.VISIBLE);
-        LhApiClient.getThemeIndex(DateUtil.getCurrentDate(), rsp -> {
+        LhApiClient.getThemeIndex(DateUtil.getTodayString(), rsp -> {
             mLoadingView.setVisibility(View.GONE);
             if (rsp.isSuccess() && rsp.getData() != null) {
                 mSuccess = true;
                 chainConceptList = rsp.getData().chainConceptListList;
-                if (CommonUtil.isNotEmpty(chainConceptList)) {
+                if (CommonUtil.isNotEmptyCollection(chainConceptList)) {
                     mTreeList.clear();
                     // mHqList is cleared together with the tree, so codes from children of the old
                     // tree stop being requested. initTopItemView appends the top-theme codes after
@@ -338,14 +338,14 @@ public class MarketTSTCActivity extends UPBaseActivity implements View.OnClickLi
             return;
         }
         mLoadingView.setVisibility(View.VISIBLE);
-        LhApiClient.getThemeSonList(DateUtil.getCurrentDate(), level0.mSon.conceptCode, rsp -> {
+        LhApiClient.getThemeSonList(DateUtil.getTodayString(), level0.mSon.conceptCode, rsp -> {
             mLoadingView.setVisibility(View.GONE);
             if (rsp.isSuccess() && rsp.getData() != null) {
                 List<ThemeSon> sonList = rsp.getData();
                 // flag is set on any successful response, even an empty one, so the node is never
                 // requested again. A failed response leaves it unset, so the next click retries.
                 level0.flag = true;
-                if (CommonUtil.isNotEmpty(sonList)) {
+                if (CommonUtil.isNotEmptyCollection(sonList)) {
                     level0.isClickExpand = true;
                     level0.sonList = sonList;
                     for (int i = 0; i < level0.sonList.size(); i++) {
@@ -380,14 +380,14 @@ public class MarketTSTCActivity extends UPBaseActivity implements View.OnClickLi
             return;
         }
         mLoadingView.setVisibility(View.VISIBLE);
-        LhApiClient.getThemeSonList(DateUtil.getCurrentDate(), level1.mSon.conceptCode, rsp -> {
+        LhApiClient.getThemeSonList(DateUtil.getTodayString(), level1.mSon.conceptCode, rsp -> {
             mLoadingView.setVisibility(View.GONE);
             if (rsp.isSuccess() && rsp.getData() != null) {
                 List<ThemeSon> sonList = rsp.getData();
                 // As at the first level, any successful response marks the node loaded, and
                 // failure allows a retry.
                 level1.flag = true;
-                if (CommonUtil.isNotEmpty(sonList)) {
+                if (CommonUtil.isNotEmptyCollection(sonList)) {
                     level1.isClickExpand = true;
                     level1.sonList = sonList;
                     for (int i = 0; i < level1.sonList.size(); i++) {
@@ -495,7 +495,7 @@ public class MarketTSTCActivity extends UPBaseActivity implements View.OnClickLi
 
     @SuppressLint("NotifyDataSetChanged")
     public void startRefreshHQ(List<StockQuote> stockQuotes, int timerInterval) {
-        if (CommonUtil.isEmpty(stockQuotes)) {
+        if (CommonUtil.isEmptyCollection(stockQuotes)) {
             return;
         }
         QuoteRequest2 request = new QuoteRequest2();
@@ -546,7 +546,7 @@ public class MarketTSTCActivity extends UPBaseActivity implements View.OnClickLi
         if (mTreeFragment == null || mTreeFragment.getAdapter() == null) {
             return;
         }
-        if (CommonUtil.isEmpty(mRatioTvs)) {
+        if (CommonUtil.isEmptyCollection(mRatioTvs)) {
             return;
         }
         for (TextView mRatioTv : mRatioTvs) {

@@ -12,10 +12,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velrodor.base.util.CompareUtil;
-import com.velrodor.common.util.ScreenUtil;
+import com.velrodor.base.util.DisplayUtils;
 import com.velrodor.common.stockflag.StockFlagHelper;
 import com.velrodor.common.util.MarketFormatUtil;
-import com.velrodor.common.util.StockNavigator;
+import com.velrodor.common.util.RouterUtil;
 import com.velrodor.common.widget.DGFixedColumnBaseFragment;
 import com.velrodor.market.list.StockListTextBinder;
 import com.velrodor.market.helper.MarketIntents;
@@ -70,7 +70,7 @@ public class MarketTuyereListFragment extends DGFixedColumnBaseFragment<FBlockSt
         } else {
             widthRatio = 0.25f;
         }
-        return new ViewGroup.LayoutParams((int) (ScreenUtil.getScreenWidth(getContext()) * widthRatio), ViewGroup.LayoutParams.MATCH_PARENT);
+        return new ViewGroup.LayoutParams((int) (DisplayUtils.getScreenWidth(getContext()) * widthRatio), ViewGroup.LayoutParams.MATCH_PARENT);
 
     }
 
@@ -215,7 +215,7 @@ public class MarketTuyereListFragment extends DGFixedColumnBaseFragment<FBlockSt
             // slot.
             viewArr[i].setOnClickListener(v -> {
                 //点击跳转个股行情
-                StockNavigator.gotoStockDetail(mActivity, itemData.shtSetcode, itemData.sCode);
+                RouterUtil.openStockByCode(mActivity, itemData.shtSetcode, itemData.sCode);
             });
         }
         upNumTextView.setText(String.valueOf(item.iUpNum));

@@ -88,7 +88,7 @@ public class MarketBlockAbnormalFragment extends MarketBaseFragment implements H
         mData.precise = 2;
 
         mTrendView = parentView.findViewById(MarketIds.up_market_subject_change_trend_view);
-        mTrendView.setPaintFont(FontUtil.getFont(getContext()));
+        mTrendView.setPaintFont(FontUtil.getTypeface(getContext()));
 
         final SubjectTrendView subjectChange = new SubjectTrendView(context, mTrendView, 1);
         mTrendView.setRenders(subjectChange);
@@ -118,7 +118,7 @@ public class MarketBlockAbnormalFragment extends MarketBaseFragment implements H
         if (id == MarketIds.up_market_abnormal_record || id == MarketIds.up_market_abnormal_tv) {
             startActivity(new Intent(getContext(), MarketSubjectChangeActivity.class));
         } else if (id == MarketIds.up_market_abnormal_desc) {
-            UrlOpener.openUrl(getContext(), "https://docs.example/project/datacenter/DataCenterHelpHtml/dn_help_bigdata.html");
+            UrlOpener.open(getContext(), "https://docs.example/project/datacenter/DataCenterHelpHtml/dn_help_bigdata.html");
         }
     }
 
@@ -140,7 +140,7 @@ public class MarketBlockAbnormalFragment extends MarketBaseFragment implements H
             } catch (Exception e) {
                 // ignore
             }
-            StockRequests.requestKind3(getContext(), req, new com.velrodor.common.market.fupan.data.MarketDataCallback() {
+            StockRequests.requestLeadBlock(getContext(), req, new com.velrodor.common.market.fupan.data.MarketDataCallback() {
                 @Override
                 public void onResult(com.velrodor.common.market.request.MarketResult res) {
                     if (!mStopped && isAdded()) {

@@ -82,7 +82,7 @@ public class MarketJQRDFragment extends UPCommonFragment implements SingleChoice
             if (!isAdded()) {
                 return;
             }
-            mInfoSuccess = rsp.getSuccess();
+            mInfoSuccess = rsp.isSuccess();
             if (mInfoSuccess) {
                 List<ThemeHotInfo> data = rsp.getData();
                 if (CommonUtil.isNotEmptyCollection(data)) {
@@ -108,7 +108,7 @@ public class MarketJQRDFragment extends UPCommonFragment implements SingleChoice
             if (!isAdded()) {
                 return;
             }
-            mSuccess = rsp.getSuccess();
+            mSuccess = rsp.isSuccess();
             if (mSuccess) {//请求成功
                 // A successful but empty response keeps the previous list. reqFailed shows the
                 // empty view only when nothing has loaded yet.
@@ -213,7 +213,7 @@ public class MarketJQRDFragment extends UPCommonFragment implements SingleChoice
         mRadioGroup = rootView.findViewById(MarketIds.mRadioGroup);
         mRadioGroup.setOnCheckedChangeListener(this);
         mTrendView = rootView.findViewById(MarketIds.mTrendView);
-        mTrendView.setPaintFont(FontUtil.getFont(getContext()));
+        mTrendView.setPaintFont(FontUtil.getTypeface(getContext()));
         mTrendView.setRenders(mHotInfoRender = new ThemeHotChartRender(getContext(), mTrendView), new BaseChartRenderer[]{});
         int leftPadding = DisplayUtils.dpToPx(40.0F);
         int localPaddingTop = getResources().getDimensionPixelOffset(MarketDimens.up_market_trend_view_top_text_height);

@@ -183,14 +183,14 @@ public class UPLTModeActivity extends UPBaseActivity {
         mImgNewUse.setVisibility(UserPrivilegeUtil.isAvailable() ? View.GONE : View.VISIBLE);
         mImgNewUse.setOnClickListener((View v) -> {
             if (!UserApi.isLoggedIn(mActivity)) {
-                RouterUtil.openLoginWithMsgTask(mActivity);
+                RouterUtil.openLoginWithFlags(mActivity);
                 return;
             }
             UserPrivilegeUtil.showCustomerService(mActivity);
         });
 
         mLayoutLoginIn.setVisibility(UserApi.isLoggedIn(mActivity) ? View.GONE : View.VISIBLE);
-        findViewById(ResourceIds.tv_login).setOnClickListener(v -> RouterUtil.openLoginWithMsgTask(mActivity));
+        findViewById(ResourceIds.tv_login).setOnClickListener(v -> RouterUtil.openLoginWithFlags(mActivity));
     }
 
     private void requestLtJyData() {
@@ -201,7 +201,7 @@ public class UPLTModeActivity extends UPBaseActivity {
         QuoteRequest2 quoteRequest2 = new QuoteRequest2();
         quoteRequest2.setCode(13);
         // Failure marks the mode unfinished but does not redraw it.
-        StockRequests.requestKind13(mActivity, quoteRequest2, result -> {
+        StockRequests.requestPrevDayFactor(mActivity, quoteRequest2, result -> {
             if (result.isSuccess()) {
                 List<FHisFactorData> factorData = result.getFactors();
                 handleDataLtJy(factorData);

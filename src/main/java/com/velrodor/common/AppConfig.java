@@ -12,7 +12,7 @@ import com.velrodor.h2.account.model.StringPair;
 
 import org.json.JSONObject;
 
-public final class ChatRoomVisibilityState
+public final class AppConfig
 {
     public static boolean chatRoomEnabled;
     public static boolean chatRoomVisible;
@@ -44,10 +44,6 @@ public final class ChatRoomVisibilityState
         }
     }
 
-    public static String getUid() {
-        return sessionUid;
-    }
-
     public static String getUserId() {
         return sessionUid;
     }
@@ -59,7 +55,7 @@ public final class ChatRoomVisibilityState
     /**
      * Extra request strings that name the signed-in user; empty when signed out.
      */
-    public static java.util.Map<String, String> getVisibilityParams(Context context) {
+    public static java.util.Map<String, String> getUserParams(Context context) {
         java.util.Map<String, String> params = new java.util.HashMap<>();
         if (!TextUtils.isEmpty(sessionUid)) {
             params.put("uid", sessionUid);
@@ -180,37 +176,6 @@ public final class ChatRoomVisibilityState
     public static final String SERVICE_HOTLINE = "tel:4000000000";
     public static final String CALL_PHONE_URL = SERVICE_HOTLINE;
 
-    public static boolean isPolicyAgreed(Context context) {
-        return isPrivacyPolicyAgreed(context);
-    }
-
-    public static void setPolicyAgreed(Context context, boolean agree) {
-        setPrivacyPolicyAgreed(context, agree);
-    }
-
-    /**
-     * Whether the agreements were never accepted on this install, i.e. the next acceptance is
-     * the first.
-     */
-    public static boolean getPolicyState(Context context) {
-        return isAppVersionEmpty(context);
-    }
-
-    public static boolean isDarkTheme(Context context) {
-        return isNightMode(context);
-    }
-
-    /**
-     * The L2 strict-mode setting.
-     */
-    public static boolean getState(Context context) {
-        return isL2InStrictMode(context);
-    }
-
-    public static boolean isL2StrictMode(Context context) {
-        return isL2InStrictMode(context);
-    }
-
     /**
      * Whether the profile carries a member level (level above 0).
      */
@@ -248,11 +213,11 @@ public final class ChatRoomVisibilityState
      * Whether device identifiers may be sent (set once the app is initialised after the privacy
      * policy was agreed).
      */
-    public static boolean isVisible(Context context) {
+    public static boolean isDeviceInfoVisible(Context context) {
         return getPrefs(context).getBoolean("device_info_visible", false);
     }
 
-    public static void setVisibility(Context context, boolean visible) {
+    public static void setDeviceInfoVisible(Context context, boolean visible) {
         getPrefs(context).edit().putBoolean("device_info_visible", visible).apply();
     }
 
@@ -321,7 +286,7 @@ public final class ChatRoomVisibilityState
 
     public static void setL2InStrictMode(Context context, boolean strictMode) {
         getPrefs(context).edit().putBoolean("isL2InStrictMode", strictMode).apply();
-        ChatRoomVisibilityState.strictMode = strictMode;
+        AppConfig.strictMode = strictMode;
     }
 
     private static SharedPreferences getPrefs(Context context) {
