@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.velrodor.service.OOMMonitorService;
 
 import com.velrodor.base.log.UPLog;
-import com.velrodor.common.AppConfig;
+import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.common.manager.CommonManager;
 import com.velrodor.base.utils.StatusBarUtils;
 import com.velrodor.framework.util.UPAppUtil;
@@ -77,16 +77,16 @@ public class AppInitService {
 
         AccountInfo accountInfo;
         // Runs the provider's user_init (client type and session restore) once per start.
-        UserApi.initUser(app, AppConfig.isNotifyEnabled(app) ? 1 : 0);
+        UserApi.initUser(app, ChatRoomVisibilityState.isNotifyEnabled(app) ? 1 : 0);
 
         accountInfo = UserApi.getUserInfo(app);
         OptionalDataApi.initOptionalData(app, (PageState) null, (accountInfo != null ? accountInfo.sessionKey : ""));
         UPLog.debug(app, "AppInitService", "UPOptionalManager start:" + (accountInfo != null ? accountInfo.sessionKey : ""));
 
         if (accountInfo != null) {
-            AppConfig.setUserSession(accountInfo.sessionKey, accountInfo.nickName);
+            ChatRoomVisibilityState.setUserSession(accountInfo.sessionKey, accountInfo.nickName);
         } else {
-            AppConfig.setUserSession("", "");
+            ChatRoomVisibilityState.setUserSession("", "");
         }
         MiniProgramLauncher.init(app);
         AccountProfile profile = UserApi.getUserProfile(app);
@@ -137,7 +137,7 @@ public class AppInitService {
                             JSONObject j = new JSONObject(content);
                             // If the key is absent, strict mode defaults to on.
                             boolean l2StrictMode = j.optBoolean("L2StrictMode", true);
-                            AppConfig.setL2InStrictMode(context, l2StrictMode);
+                            ChatRoomVisibilityState.setL2InStrictMode(context, l2StrictMode);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

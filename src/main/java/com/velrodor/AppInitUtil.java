@@ -8,7 +8,7 @@ import app.chart.BitmapLoader;
 import app.chart.IndexGroupItem;
 import app.chart.IndexKeys;
 
-import com.velrodor.common.AppConfig;
+import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.common.statistics.UPStatistics;
 import com.velrodor.common.util.UserPrivilegeUtil;
 import com.velrodor.market.helper.IndexFactory;
@@ -40,7 +40,7 @@ public final class AppInitUtil {
      * that, this returns without side effects and can be called again later.
      */
     public static void initAfterPrivacyAgreedInApp(UPApplication app) {
-        if (!AppConfig.isPrivacyPolicyAgreed(app)) {
+        if (!ChatRoomVisibilityState.isPrivacyPolicyAgreed(app)) {
             return;
         }
         Log.d(TAG, "initAfterPrivacyAgreedInApp");
@@ -53,7 +53,7 @@ public final class AppInitUtil {
      * thread before the agreement is accepted.
      */
     public static void initAfterPrivacyAgreedInMain(Context app) {
-        if (!AppConfig.isPrivacyPolicyAgreed(app)) {
+        if (!ChatRoomVisibilityState.isPrivacyPolicyAgreed(app)) {
             return;
         }
         Log.d(TAG, "initAfterPrivacyAgreedInMain");
@@ -70,7 +70,7 @@ public final class AppInitUtil {
         sAppInited = true;
         long t = System.currentTimeMillis();
         Log.d(TAG, "initInApplication -- Start --");
-        AppConfig.setDeviceInfoVisible(app, true);
+        ChatRoomVisibilityState.setDeviceInfoVisible(app, true);
         initAfterPrivacyAgreedInApp(app);
 
         TAFCache.resetChannel(app);
@@ -78,7 +78,7 @@ public final class AppInitUtil {
         PushManager2.setDebugMode(app, true);
         // Third-party push channels start only after the privacy agreement, independent of the
         // statistics check made above.
-        if (AppConfig.isPrivacyPolicyAgreed(app)) {
+        if (ChatRoomVisibilityState.isPrivacyPolicyAgreed(app)) {
             ThirdPushStartup.startAll(app);
         }
 

@@ -25,7 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.velrodor.article.stat.StatisticsReporter;
 import com.velrodor.base.log.UPLog;
 import com.velrodor.base2.ui.theme.ThemeHelper;
-import com.velrodor.common.AppConfig;
+import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.common.ad.AdCallback;
 import com.velrodor.common.ad.AdConfigStore;
 import com.velrodor.common.ad.AdResult;
@@ -105,10 +105,10 @@ public class LaunchActivity extends Activity implements Handler.Callback, View.O
                 navigateToMain(null);
             }
         } else if (v.getId() == R.id.tv_count_down || v.getId() == R.id.mSkipTv) {
-            AppConfig.setSplashVersion(this, 3);
+            ChatRoomVisibilityState.setSplashVersion(this, 3);
             navigateToMain(null);
         } else if(v.getId() == R.id.launch_introduce_page_enter) {
-            AppConfig.setSplashVersion(this, 3);
+            ChatRoomVisibilityState.setSplashVersion(this, 3);
             navigateToMain(null);
         }
     }
@@ -153,7 +153,7 @@ public class LaunchActivity extends Activity implements Handler.Callback, View.O
         }
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         UPThemeManager.sendNightModeBroadcast(this, ThemeHelper.getThemeMode(this));
-        if (launched && !AppConfig.isAppVersionEmpty(this)) {
+        if (launched && !ChatRoomVisibilityState.isAppVersionEmpty(this)) {
             navigateToMain(null);
             return;
         }
@@ -168,7 +168,7 @@ public class LaunchActivity extends Activity implements Handler.Callback, View.O
         skipView.setOnClickListener(this);
         viewPager = this.findViewById(R.id.view_pager);
         indexIndicator = this.findViewById(R.id.index_indicator);
-        if (AppConfig.isAppVersionEmpty(this) || AppConfig.isAgreementsNewVersion(this)) {
+        if (ChatRoomVisibilityState.isAppVersionEmpty(this) || ChatRoomVisibilityState.isAgreementsNewVersion(this)) {
             showPolicyDialog();
         } else {
             // 否则延迟显示引导页或广告
@@ -223,17 +223,17 @@ public class LaunchActivity extends Activity implements Handler.Callback, View.O
      * 显示隐私政策弹框
      */
     private void showPolicyDialog() {
-        AppConfig.setPrivacyPolicyAgreed(this, false);
+        ChatRoomVisibilityState.setPrivacyPolicyAgreed(this, false);
         CustomAlertDialog dialog = DialogFactory.createPrivacyDialog(this, false, new DialogFactory.ConfirmCallback() {
             @Override
             public void onConfirm() {
                 UPLog.debug(LaunchActivity.this, "LaunchActivity", "Policy agreed.");
-                AppConfig.setPrivacyPolicyAgreed(LaunchActivity.this, true);
+                ChatRoomVisibilityState.setPrivacyPolicyAgreed(LaunchActivity.this, true);
                 AppInitUtil.initInApplication(UPApplication.getInstance());
                 showIntroOrAd();
-                PrivacyConfig.getInstance(LaunchActivity.this).onPolicyAgreed(AppConfig.isAppVersionEmpty(LaunchActivity.this));
+                PrivacyConfig.getInstance(LaunchActivity.this).onPolicyAgreed(ChatRoomVisibilityState.isAppVersionEmpty(LaunchActivity.this));
                 // Records the agreed install, so later starts skip the dialog until it is declined.
-                AppConfig.setAppVersion(LaunchActivity.this, StatusBarUtils.getVersionName(LaunchActivity.this));
+                ChatRoomVisibilityState.setAppVersion(LaunchActivity.this, StatusBarUtils.getVersionName(LaunchActivity.this));
             }
 
             @Override
@@ -259,7 +259,7 @@ public class LaunchActivity extends Activity implements Handler.Callback, View.O
             @Override
             public void onCancel() {
                 UPLog.debug(LaunchActivity.this, "LaunchActivity", "Policy disagreed.");
-                AppConfig.setAppVersion(LaunchActivity.this, "");
+                ChatRoomVisibilityState.setAppVersion(LaunchActivity.this, "");
                 finish();
             }
         });
@@ -269,7 +269,7 @@ public class LaunchActivity extends Activity implements Handler.Callback, View.O
     }
 
     private void showIntroOrAd() {
-        int count = AppConfig.getSplashVersion(this);
+        int count = ChatRoomVisibilityState.getSplashVersion(this);
         if (count < 3) {
             setupIntroPages(viewPager, indexIndicator);
         } else {

@@ -21,7 +21,7 @@ import com.velrodor.base.encrypt.UPSM;
 import com.velrodor.base.log.UPLog;
 import com.velrodor.base2.ui.theme.ThemeHelper;
 import com.velrodor.base2.ui.widget.ToastBuilder;
-import com.velrodor.common.AppConfig;
+import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.common.UPBaseActivity;
 import com.velrodor.common.UrlOpener;
 import com.velrodor.common.ad.AdConfigStore;
@@ -129,15 +129,15 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
         sLaunched = true;
         // The first-install time is written only when the first-install check passes, so later
         // launches keep the original timestamp.
-        mIsFirstInstall = AppConfig.isFirstInstall(this);
+        mIsFirstInstall = ChatRoomVisibilityState.isFirstInstall(this);
         if (mIsFirstInstall) {
-            AppConfig.setInstallTime(this, System.currentTimeMillis());
+            ChatRoomVisibilityState.setInstallTime(this, System.currentTimeMillis());
         }
         AppInitUtil.initInApplication(UPApplication.getInstance());
         UserApi.autoLogin(this);
         MarketSessionManager.init(this);
         new UPADImageAgent(this).loadRemote(AdConfigStore.defaultKey, null);
-        AppConfig.saveStatusBarHeight(this, StatusBarUtils.getStatusBarHeight(this));
+        ChatRoomVisibilityState.saveStatusBarHeight(this, StatusBarUtils.getStatusBarHeight(this));
         setContentView(R.layout.main);
 
         initTabHost();
@@ -178,7 +178,7 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
     private void checkUpgrade() {
         // No upgrade request is made until privacy is agreed. Without a session key, an empty
         // ticket is sent.
-        if (!AppConfig.isPrivacyPolicyAgreed(this)) return;
+        if (!ChatRoomVisibilityState.isPrivacyPolicyAgreed(this)) return;
         String ticket = "";
         AccountInfo info = UserApi.getUserInfo(this);
         if (info != null && !TextUtils.isEmpty(info.sessionKey)) {
@@ -773,12 +773,12 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
     public void showPrivatePolicyDialog() {
         // Without privacy consent, the consent dialog is shown first and customer service opens
         // only after confirm. Cancel does nothing.
-        if (!AppConfig.isPrivacyPolicyAgreed(this)) {
+        if (!ChatRoomVisibilityState.isPrivacyPolicyAgreed(this)) {
             CustomAlertDialog mCustomAlertDialog = DialogFactory.createPrivacyDialog(MainActivity.this, true, new DialogFactory.ConfirmCallback() {
                 @Override
                 public void onConfirm() {
                     UPLog.debug(mActivity, "HomeFragment", "Policy agreed.");
-                    AppConfig.setPrivacyPolicyAgreed(mActivity, true);
+                    ChatRoomVisibilityState.setPrivacyPolicyAgreed(mActivity, true);
                     UserPrivilegeUtil.showCustomerService(mActivity, new String[0]);
                 }
 

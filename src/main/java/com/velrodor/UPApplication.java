@@ -13,7 +13,7 @@ import androidx.multidex.MultiDex;
 import com.velrodor.article.HomeDataManager;
 import com.velrodor.base2.ui.widget.ToastBuilder;
 import com.velrodor.common.AppContextHolder;
-import com.velrodor.common.AppConfig;
+import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.common.StockConstants;
 import com.velrodor.common.util.StorageDirs;
 import com.velrodor.market.IndexSettings;
@@ -131,7 +131,7 @@ public class UPApplication extends AppContextHolder {
 
         // AppInitUtil waits while the privacy dialog is due (a first start, or new agreements):
         // LaunchActivity runs it once the user agrees.
-        if (!AppConfig.isAppVersionEmpty(this) && !AppConfig.isAgreementsNewVersion(this)) {
+        if (!ChatRoomVisibilityState.isAppVersionEmpty(this) && !ChatRoomVisibilityState.isAgreementsNewVersion(this)) {
             AppInitUtil.initInApplication(this);
         }
         // 日志

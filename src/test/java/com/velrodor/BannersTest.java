@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.velrodor.base.utils.StatusBarUtils;
-import com.velrodor.common.AppConfig;
+import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.common.ad.AdConfigStore;
 import com.velrodor.common.widget.banner.RoundImageBanner;
 import com.velrodor.popup.HomeAdPopupFragment;
@@ -88,8 +88,8 @@ public class BannersTest {
     public void splashShowsTheServedPictureAndATapOpensItsLink() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // As after a first start: the policy agreed to and the intro pages seen.
-        AppConfig.setAppVersion(app, StatusBarUtils.getVersionName(app));
-        AppConfig.setSplashVersion(app, 3);
+        ChatRoomVisibilityState.setAppVersion(app, StatusBarUtils.getVersionName(app));
+        ChatRoomVisibilityState.setSplashVersion(app, 3);
         StandIns.startAll();
         // The main screen fetches the splash picture for the next start.
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.base2.ui.theme.ThemeHelper;
-import com.velrodor.common.AppConfig;
+import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.settings.SettingsActivity;
 import com.wanlong.gjd.R;
 
@@ -50,7 +50,7 @@ public class DayNightThemeTest {
 
         // A new process reads the mode back from the preferences, and the main screen's start keeps it.
         for (String cached : new String[]{"themeMode", "nightPeriod"}) {
-            Field field = AppConfig.class.getDeclaredField(cached);
+            Field field = ChatRoomVisibilityState.class.getDeclaredField(cached);
             field.setAccessible(true);
             field.set(null, null);
         }

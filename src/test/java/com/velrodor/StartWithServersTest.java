@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.velrodor.common.AppConfig;
+import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.common.contract.PrivacyConfig;
 import com.velrodor.common.notice.model.NoticeItem;
 import com.velrodor.common.manager.CommonManager;
@@ -64,7 +64,7 @@ public class StartWithServersTest {
         setStatic(PrivacyConfig.class, "instance", null);
         setStatic(MainActivity.class, "mUpgradePopupShowed", false);
         setStatic(MainActivity.class, "sLaunched", false);
-        AppConfig.setPrivacyPolicyAgreed(app, true);
+        ChatRoomVisibilityState.setPrivacyPolicyAgreed(app, true);
     }
 
     /** Leaves the start's flags as a new process has them, for the tests that follow. */
@@ -112,9 +112,9 @@ public class StartWithServersTest {
 
         CommonManager.getInstance().init(app);
 
-        waitFor(() -> privacy.get("version").equals(AppConfig.getRecordAgreementsVersion(app, 11116)));
-        assertEquals(terms.get("version"), AppConfig.getAgreementsVersion(app, 11115));
-        assertEquals(privacy.get("version"), AppConfig.getAgreementsVersion(app, 11116));
+        waitFor(() -> privacy.get("version").equals(ChatRoomVisibilityState.getRecordAgreementsVersion(app, 11116)));
+        assertEquals(terms.get("version"), ChatRoomVisibilityState.getAgreementsVersion(app, 11115));
+        assertEquals(privacy.get("version"), ChatRoomVisibilityState.getAgreementsVersion(app, 11116));
     }
 
     @Test

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.google.gson.reflect.TypeToken;
 import com.velrodor.base.thread.UiThread;
 import com.velrodor.common.AppContextHolder;
-import com.velrodor.common.AppConfig;
+import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.common.callback.ResultCallback;
 import com.velrodor.common.entity.UPBaseRsp;
 import com.velrodor.common.util.DateUtil;
@@ -261,7 +261,7 @@ public class LhApiClient {
         String url = "https://operate-api.example/back/article/app/article/index/marketNews";
         Uri.Builder builder = Uri.parse(url).buildUpon()
                 .appendQueryParameter("platformId", "3001")
-                .appendQueryParameter("dgUserName", AppConfig.getUserId())
+                .appendQueryParameter("dgUserName", ChatRoomVisibilityState.getUserId())
                 .appendQueryParameter("pageSize", String.valueOf(pageSize));
         // A timestamp of 0 or less omits lastTimestamp. A positive one is sent as its decimal
         // text.
@@ -327,7 +327,7 @@ public class LhApiClient {
     public static void getUserCategories(int tabType,ResultCallback<UPBaseRsp<List<Category>>> upBaseRspResultCallback) {
         String url = Uri.parse("https://operate-api.example/back/system/app/category/user-categorys").buildUpon()
                 .appendQueryParameter("platformId", "3001")
-                .appendQueryParameter("dgUserName", AppConfig.getUserId())
+                .appendQueryParameter("dgUserName", ChatRoomVisibilityState.getUserId())
                 .appendQueryParameter("firstCategoryId", String.valueOf(tabType))
                 .toString();
         requestGet(url, (resultString, succeed) -> {
@@ -347,7 +347,7 @@ public class LhApiClient {
     public static void getFollowFirstPage(ResultCallback<UPBaseRsp<FocusBean>> upBaseRspResultCallback) {
         // The user id is sent as a path segment after "3001". An empty or null id is replaced by
         // "dg000", so the path always has both segments.
-        String url = Uri.parse("https://content-api.example/user/app/user/follow/firstPage").buildUpon().appendPath("3001").appendPath(TextUtils.isEmpty(AppConfig.getUserId()) ? "dg000" : AppConfig.getUserId()).toString();
+        String url = Uri.parse("https://content-api.example/user/app/user/follow/firstPage").buildUpon().appendPath("3001").appendPath(TextUtils.isEmpty(ChatRoomVisibilityState.getUserId()) ? "dg000" : ChatRoomVisibilityState.getUserId()).toString();
         requestGet(url, (resultString, succeed) -> {
             UPBaseRsp<FocusBean> upBaseRsp = null;
             if (succeed) {
@@ -605,7 +605,7 @@ public class LhApiClient {
         String url = Uri.parse("https://content-api.example/user/app/user/collection/cancel/").buildUpon().toString();
         HashMap<String, Object> reqParams = new HashMap<>();
         reqParams.put("platformId", 3001);
-        reqParams.put("dgUserName", AppConfig.getUserId());
+        reqParams.put("dgUserName", ChatRoomVisibilityState.getUserId());
         reqParams.put("tabType", tabType);
         // type goes out as categoryType and categoryId as contentType. collect, giveLike and
         // cancelLike use the same key names for their arguments.
@@ -640,7 +640,7 @@ public class LhApiClient {
         String url = Uri.parse("https://content-api.example/user/app/user/follow/cancel").buildUpon().toString();
         HashMap<String, Object> reqParams = new HashMap<>();
         reqParams.put("platformId", 1002);
-        reqParams.put("dgUserName", AppConfig.getUserId());
+        reqParams.put("dgUserName", ChatRoomVisibilityState.getUserId());
         reqParams.put("contentId", id);
         reqParams.put("followType", followType);
         requestPost(url, reqParams, (resultString, succeed) -> notifyBooleanResult(resultCallback, resultString, succeed));
@@ -676,7 +676,7 @@ public class LhApiClient {
         String url = Uri.parse("https://content-api.example/user/app/user/collection").buildUpon().toString();
         HashMap<String, Object> reqParams = new HashMap<>();
         reqParams.put("platformId", 1002);
-        reqParams.put("dgUserName", AppConfig.getUserId());
+        reqParams.put("dgUserName", ChatRoomVisibilityState.getUserId());
         reqParams.put("categoryType", type);
         reqParams.put("tabType", tabType);
         reqParams.put("contentType", categoryId);
@@ -792,7 +792,7 @@ public class LhApiClient {
         String url = Uri.parse("https://content-api.example/user/app/user/giveLike").buildUpon().toString();
         HashMap<String, Object> reqParams = new HashMap<>();
         reqParams.put("platformId", 3001);
-        reqParams.put("dgUserName", AppConfig.getUserId());
+        reqParams.put("dgUserName", ChatRoomVisibilityState.getUserId());
         reqParams.put("categoryType", categoryType);
         reqParams.put("tabType", tabType);
         reqParams.put("contentType", contentType);
@@ -808,7 +808,7 @@ public class LhApiClient {
         String url = Uri.parse("https://content-api.example/user/app/user/giveLike/cancel/").buildUpon().toString();
         HashMap<String, Object> reqParams = new HashMap<>();
         reqParams.put("platformId", 3001);
-        reqParams.put("dgUserName", AppConfig.getUserId());
+        reqParams.put("dgUserName", ChatRoomVisibilityState.getUserId());
         reqParams.put("categoryType", categoryType);
         reqParams.put("tabType", tabType);
         reqParams.put("contentType", contentType);
@@ -823,7 +823,7 @@ public class LhApiClient {
         String url = Uri.parse("https://content-api.example/user/app/user/follow").buildUpon().toString();
         HashMap<String, Object> reqParams = new HashMap<>();
         reqParams.put("platformId", 1002);
-        reqParams.put("dgUserName", AppConfig.getUserId());
+        reqParams.put("dgUserName", ChatRoomVisibilityState.getUserId());
         reqParams.put("contentId", contentId);
         reqParams.put("followType", followType);
         // followTime is stamped on the device at call time.
@@ -1175,7 +1175,7 @@ public class LhApiClient {
     public static void getLiveRecommend(ResultCallback<UPBaseRsp<LiveToday>> listResultCallback) {
         String url = Uri.parse("https://content-api.example/live/app/live/recommend").buildUpon()
                 .appendQueryParameter("platformId", "3001")
-                .appendQueryParameter("dgUserName", AppConfig.getUserId()).toString();
+                .appendQueryParameter("dgUserName", ChatRoomVisibilityState.getUserId()).toString();
         requestGet(url, (resultString, succeed) -> {
             UPBaseRsp<LiveToday> upBaseRsp = null;
             if (succeed) {
@@ -1214,7 +1214,7 @@ public class LhApiClient {
     public static void getIndexRecommend(ResultCallback<UPBaseRsp<IndexRecommend>> upBaseRspResultCallback) {
         String url = Uri.parse("https://content-api.example/article/app/article/indexRecommend").buildUpon()
                 .appendQueryParameter("platformId", "3001")
-                .appendQueryParameter("dgUserName", AppConfig.getUserId()).toString();
+                .appendQueryParameter("dgUserName", ChatRoomVisibilityState.getUserId()).toString();
         requestGet(url, (resultString, succeed) -> {
             UPBaseRsp<IndexRecommend> upBaseRsp = null;
             if (succeed) {
@@ -1234,7 +1234,7 @@ public class LhApiClient {
     public static void getLiveCourses(ResultCallback<UPBaseRsp<List<LiveToday>>> upBaseRspResultCallback) {
         String url = Uri.parse("https://content-api.example/live/app/live/courses").buildUpon()
                 .appendQueryParameter("platformId", "3001")
-                .appendQueryParameter("dgUserName", AppConfig.getUserId()).toString();
+                .appendQueryParameter("dgUserName", ChatRoomVisibilityState.getUserId()).toString();
         requestGet(url, (resultString, succeed) -> {
             UPBaseRsp<List<LiveToday>> upBaseRsp = null;
             if (succeed) {
@@ -1676,7 +1676,7 @@ public class LhApiClient {
         dgParams.put("pageNum", pageIndex-1);
         dgParams.put("pageSize", pageSize);
         dgParams.put("pracType", type);
-        dgParams.put("userId", AppConfig.getUserId());
+        dgParams.put("userId", ChatRoomVisibilityState.getUserId());
         requestPost(url, dgParams, (resultString, succeed) -> {
             UPBaseRsp<TrainingRecord> upBaseRsp = null;
             if (succeed) {
@@ -1746,7 +1746,7 @@ public class LhApiClient {
         // The search text passes through appendQueryParameter, so spaces and non-ASCII characters
         // are percent-encoded.
         String url = Uri.parse("https://content-api.example/chatroom/app/chatroom/searchRecord").buildUpon()
-                .appendQueryParameter("dgUserId", AppConfig.getUserId())
+                .appendQueryParameter("dgUserId", ChatRoomVisibilityState.getUserId())
                 .appendQueryParameter("content", content)
                 .toString();
         requestGet(url, (resultString, succeed) -> {
@@ -1791,7 +1791,7 @@ public class LhApiClient {
      */
     public static void getChatRoomList(ResultCallback<UPBaseRsp<List<ChatRoom>>> resultCallback) {
         String url = Uri.parse("https://content-api.example/chatroom/app/chatroom/getChatRoomList").buildUpon()
-                .appendQueryParameter("userId", AppConfig.getUserId())
+                .appendQueryParameter("userId", ChatRoomVisibilityState.getUserId())
                 .toString();
         requestGet(url, (resultString, succeed) -> {
             UPBaseRsp<List<ChatRoom>> upBaseRsp = null;
@@ -1812,7 +1812,7 @@ public class LhApiClient {
      */
     public static void getHotIssues(ResultCallback<UPBaseRsp<List<ChatIssue>>> resultCallback) {
         String url = Uri.parse("https://content-api.example/chatroom/app/issue/hot").buildUpon()
-                .appendQueryParameter("userId", AppConfig.getUserId())
+                .appendQueryParameter("userId", ChatRoomVisibilityState.getUserId())
                 .toString();
         requestGet(url, (resultString, succeed) -> {
             UPBaseRsp<List<ChatIssue>> upBaseRsp = null;
@@ -1851,7 +1851,7 @@ public class LhApiClient {
     public static void getCourseCategories(ResultCallback<UPBaseRsp<List<LiveTraining>>> upBaseRspResultCallback) {
         String url = Uri.parse("https://content-api.example/live/app/live/courseCategorys").buildUpon()
                 .appendQueryParameter("platformId", "3001")
-                .appendQueryParameter("dgUserName", AppConfig.getUserId()).toString();
+                .appendQueryParameter("dgUserName", ChatRoomVisibilityState.getUserId()).toString();
         requestGet(url, (resultString, succeed) -> {
             UPBaseRsp<List<LiveTraining>> upBaseRsp = null;
             if (succeed) {
@@ -1922,7 +1922,7 @@ public class LhApiClient {
         urlBuilder.append("?");
         urlBuilder.append("platformId=1002");
         urlBuilder.append("&dgUserName=");
-        urlBuilder.append(AppConfig.getUserId());
+        urlBuilder.append(ChatRoomVisibilityState.getUserId());
         urlBuilder.append("&per=");
         urlBuilder.append(per);
         urlBuilder.append("&publisheTime=");
@@ -1954,7 +1954,7 @@ public class LhApiClient {
         Uri.Builder builder = Uri.parse("https://content-api.example/live/app/video/page").buildUpon()
                 .appendQueryParameter("pageSize", String.valueOf(pageSize))
                 .appendQueryParameter("platformId", "3001")
-                .appendQueryParameter("dgUserName", AppConfig.getUserId())
+                .appendQueryParameter("dgUserName", ChatRoomVisibilityState.getUserId())
                 .appendQueryParameter("pageNum", String.valueOf(pageNum))
                 .appendQueryParameter("pageSize", String.valueOf(pageSize));
         // Each category id is sent only when it is non-null.
@@ -1984,7 +1984,7 @@ public class LhApiClient {
         String url = Uri.parse("https://operate-api.example/back/user/app/user/center/appointment").buildUpon().toString();
         HashMap<String, Object> reqParams = new HashMap<>();
         reqParams.put("platformId", "3001");
-        reqParams.put("dgUserName", AppConfig.getUserId());
+        reqParams.put("dgUserName", ChatRoomVisibilityState.getUserId());
         // A null contentId goes out as an empty string, otherwise as its decimal text, e.g. 42L
         // becomes "42".
         reqParams.put("contentId", String.valueOf(contentId == null ? "" : (Object) contentId));
@@ -1998,7 +1998,7 @@ public class LhApiClient {
     public static void searchFeeds(String title, long publishTime, int per, ResultCallback<UPBaseRsp<List<Feeds>>> upBaseRspResultCallback) {
         String url = Uri.parse("https://operate-api.example/back/article/app/article/searchFeeds").buildUpon()
                 .appendQueryParameter("platformId", "3001")
-                .appendQueryParameter("dgUserName", AppConfig.getUserId())
+                .appendQueryParameter("dgUserName", ChatRoomVisibilityState.getUserId())
                 .appendQueryParameter("per", String.valueOf(per))
                 .appendQueryParameter("publisheTime", String.valueOf(publishTime))
                 .appendQueryParameter("title", title)
@@ -2054,7 +2054,7 @@ public class LhApiClient {
         String url = Uri.parse("https://content-api.example/user/app/user/follow/list").buildUpon().toString();
         HashMap<String, Object> reqParams = new HashMap<>();
         reqParams.put("platformId", 1002);
-        reqParams.put("dgUserName", AppConfig.getUserId());
+        reqParams.put("dgUserName", ChatRoomVisibilityState.getUserId());
         reqParams.put("followType", followType);
         reqParams.put("page", page);
         reqParams.put("limit", limit);
@@ -2141,9 +2141,9 @@ public class LhApiClient {
         reqParams.put("messageType", messageType);
         reqParams.put("content", content);
         // The sender is identified by both dgUserId and dgUserName, taken from
-        // AppConfig. On success, data holds a Long.
-        reqParams.put("dgUserId", AppConfig.getUserId());
-        reqParams.put("dgUserName", AppConfig.getUserName());
+        // ChatRoomVisibilityState. On success, data holds a Long.
+        reqParams.put("dgUserId", ChatRoomVisibilityState.getUserId());
+        reqParams.put("dgUserName", ChatRoomVisibilityState.getUserName());
         reqParams.put("platformId", 1002);
         requestPost(url, reqParams, (resultString, succeed) -> {
             UPBaseRsp<Long> upBaseRsp = null;
@@ -2185,7 +2185,7 @@ public class LhApiClient {
         String url = Uri.parse("https://content-api.example/user/app/user/collection/chatBatchSave").buildUpon().toString();
         HashMap<String, Object> reqParams = new HashMap<>();
         reqParams.put("platformId", 1002);
-        reqParams.put("dgUserName", AppConfig.getUserId());
+        reqParams.put("dgUserName", ChatRoomVisibilityState.getUserId());
         List<ChatBatchSave> chatRecordList = new ArrayList<>();
         // Builds one ChatBatchSave per map entry, pairing the message id with its mapped string.
         // Order follows the map's iteration order, and an empty map sends an empty list.
@@ -2207,7 +2207,7 @@ public class LhApiClient {
         String url = Uri.parse("https://content-api.example/chatroom/app/chatroom/getChatRoomDetail").buildUpon()
                 .appendQueryParameter("chatRoomId", String.valueOf(chatRoomId))
                 .appendQueryParameter("platformId", "3001")
-                .appendQueryParameter("dgUserId", AppConfig.getUserId())
+                .appendQueryParameter("dgUserId", ChatRoomVisibilityState.getUserId())
                 .toString();
         requestGet(url, (resultString, succeed) -> {
             UPBaseRsp<ChatRoomDetail> upBaseRsp = null;
@@ -2231,7 +2231,7 @@ public class LhApiClient {
                 .appendQueryParameter("chatRoomId", String.valueOf(chatRoomId))
                 .appendQueryParameter("type", type)
                 .appendQueryParameter("value", value)
-                .appendQueryParameter("dgUserId", AppConfig.getUserId())
+                .appendQueryParameter("dgUserId", ChatRoomVisibilityState.getUserId())
                 .toString();
         // This setting change is a GET with all values in the query string. The answer is
         // collapsed to a boolean.
@@ -2243,7 +2243,7 @@ public class LhApiClient {
      */
     public static void getChatRoomEvaluation(Long chatRoomId, ResultCallback<UPBaseRsp<ChatRoomEvaluation>> resultCallback) {
         String url = Uri.parse("https://content-api.example/chatroom/app/chatroom/getChatRoomEvaluation").buildUpon()
-                .appendQueryParameter("userId", AppConfig.getUserId())
+                .appendQueryParameter("userId", ChatRoomVisibilityState.getUserId())
                 .appendQueryParameter("chatRoomId", String.valueOf(chatRoomId))
                 .toString();
         requestGet(url, (resultString, succeed) -> {

@@ -39,7 +39,7 @@ import com.velrodor.chatroom.util.ChatMediaHelper;
 import com.velrodor.chatroom.util.KeyboardHeightHelper;
 import com.velrodor.chatroom.view.UPMyRecyclerView;
 import com.velrodor.common.UPBaseActivity;
-import com.velrodor.common.AppConfig;
+import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.common.UrlOpener;
 import com.velrodor.common.callback.ResultCallback;
 import com.velrodor.common.util.UPLiveDataBus;
@@ -368,7 +368,7 @@ public class ChatActivity extends UPBaseActivity implements
      */
     public static ChatMessage getSendMessage(int type) {
         ChatMessage tmp = new ChatMessage();
-        tmp.dgUserId = AppConfig.getUserId();
+        tmp.dgUserId = ChatRoomVisibilityState.getUserId();
         tmp.messageId = System.currentTimeMillis();
         tmp.sendTime = DateUtil.getToday();
         tmp.messageType = type;

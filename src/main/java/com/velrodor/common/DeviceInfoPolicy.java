@@ -11,6 +11,6 @@ public final class DeviceInfoPolicy {
     }
 
     public static boolean isCollectAllowed(Context context) {
-        return AppConfig.isPrivacyPolicyAgreed(context);
+        return ChatRoomVisibilityState.isPrivacyPolicyAgreed(context);
     }
 }

@@ -39,7 +39,7 @@ import com.velrodor.base.log.UPLog;
 import com.velrodor.base2.ui.refresh.UPRefreshLayout;
 import com.velrodor.base2.ui.viewpager.UPCirclePageIndicator;
 import com.velrodor.base2.ui.widget.ToastBuilder;
-import com.velrodor.common.AppConfig;
+import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.common.UrlOpener;
 import com.velrodor.common.dialog.CustomAlertDialog;
 import com.velrodor.common.dialog.DialogFactory;
@@ -699,12 +699,12 @@ public class HomeFragment extends UPCommonFragment implements View.OnClickListen
     }
 
     private void showPrivatePolicyDialog() {
-        if (!AppConfig.isPrivacyPolicyAgreed(getContext())) {
+        if (!ChatRoomVisibilityState.isPrivacyPolicyAgreed(getContext())) {
             CustomAlertDialog dialog = DialogFactory.createPrivacyDialog(getContext(), true, new DialogFactory.ConfirmCallback() {
                 @Override
                 public void onConfirm() {
                     UPLog.debug(getContext(), "HomeFragment", "Policy agreed.");
-                    AppConfig.setPrivacyPolicyAgreed(getContext(), true);
+                    ChatRoomVisibilityState.setPrivacyPolicyAgreed(getContext(), true);
                     UrlOpener.open(getContext(), "http://service.example:9900/znkf/?up_immersive=1");
                 }
 

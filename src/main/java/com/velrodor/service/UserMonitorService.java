@@ -20,7 +20,7 @@ import com.velrodor.UPApplication;
 import com.velrodor.base.log.UPLog;
 import com.velrodor.base2.ui.widget.UPAlertDialog;
 import com.velrodor.common.AppContextHolder;
-import com.velrodor.common.AppConfig;
+import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.common.contract.PrivacyConfig;
 import com.velrodor.common.dialog.UPCommonPromptDialog;
 import com.velrodor.common.statistics.UPStatistics;
@@ -218,7 +218,7 @@ public class UserMonitorService implements Application.ActivityLifecycleCallback
         UserPrivilegeUtil.clearCustomerCache();
         if(info != null) {
             UPStatistics.setUID(appContext, info.getSessionKey());
-            AppConfig.update(info.userId, info.token);
+            ChatRoomVisibilityState.update(info.userId, info.token);
             if(!TextUtils.isEmpty(info.getSessionKey())){
                 PushManager2.setUid(appContext,info.getSessionKey());
                 TafMessageHelper.bindUser(appContext,info.getSessionKey(), "", null);
@@ -226,7 +226,7 @@ public class UserMonitorService implements Application.ActivityLifecycleCallback
         } else {
             UPStatistics.setUID(appContext, TAFCache.getGuid(appContext));
             PushManager2.setUid(appContext,TAFCache.getGuid(appContext));
-            AppConfig.update("", "");
+            ChatRoomVisibilityState.update("", "");
         }
         OptionalDataApi.setUser(appContext, info != null ? info.userId : "", info != null ? info.token : "");
         BitmapLoader.AnalyticsTagger.setUserId(info != null ? info.userId : "");

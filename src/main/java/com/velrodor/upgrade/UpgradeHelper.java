@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
-import com.velrodor.common.AppConfig;
+import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.taf.util.FileProvider;
 
 import java.io.File;
@@ -23,14 +23,14 @@ public final class UpgradeHelper {
      * 升级弹窗显示时记录显示时间
      */
     public static void onActivityCreate(Activity activity) {
-        AppConfig.setUpgradeShowTime(activity, System.currentTimeMillis());
+        ChatRoomVisibilityState.setUpgradeShowTime(activity, System.currentTimeMillis());
     }
 
     /**
      * 用户取消升级时记录取消时间,UpgradeSkipHelper 据此跳过同一版本的提示
      */
     public static void onUpgradeCanceled(Context context) {
-        AppConfig.setUpgradeDelayTime(context, System.currentTimeMillis());
+        ChatRoomVisibilityState.setUpgradeDelayTime(context, System.currentTimeMillis());
     }
 
     /**

@@ -2,7 +2,7 @@ package com.velrodor.upgrade;
 
 import android.content.Context;
 
-import com.velrodor.common.AppConfig;
+import com.velrodor.common.ChatRoomVisibilityState;
 
 /**
  * 非强制升级的跳过规则:用户取消过某个版本的升级提示后,同一版本不再提示;
@@ -17,12 +17,12 @@ public final class UpgradeSkipHelper {
      * @return true 表示这个版本已被用户取消过,不再提示
      */
     public static boolean shouldSkip(Context context, long versionCode) {
-        if (AppConfig.getUpgradeVersionCode(context) == versionCode) {
-            return AppConfig.getUpgradeDelayTime(context) > 0;
+        if (ChatRoomVisibilityState.getUpgradeVersionCode(context) == versionCode) {
+            return ChatRoomVisibilityState.getUpgradeDelayTime(context) > 0;
         }
         // 新版本:记下版本号,清掉上一个版本的取消记录
-        AppConfig.setUpgradeVersionCode(context, versionCode);
-        AppConfig.setUpgradeDelayTime(context, 0);
+        ChatRoomVisibilityState.setUpgradeVersionCode(context, versionCode);
+        ChatRoomVisibilityState.setUpgradeDelayTime(context, 0);
         return false;
     }
 }

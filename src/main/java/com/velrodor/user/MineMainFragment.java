@@ -24,7 +24,7 @@ import com.velrodor.base2.ui.widget.UPAlertDialog;
 import com.velrodor.base2.ui.widget.UPCircleImageView;
 import com.velrodor.base2.ui.widget.UPStateImageView;
 import com.velrodor.base2.ui.widget.UPStateTextView;
-import com.velrodor.common.AppConfig;
+import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.common.util.RouterUtil;
 import com.velrodor.common.widget.UPCommonFragment;
 import com.velrodor.base.util.DisplayUtils;
@@ -86,13 +86,13 @@ public class MineMainFragment extends UPCommonFragment implements View.OnClickLi
     public void onClick(View v) {
         int id = v.getId();
         // Edit-info and login-status clicks follow one rule. Logged in opens UserInfoActivity;
-        // logged out opens login, with or without flags as AppConfig decides.
+        // logged out opens login, with or without flags as ChatRoomVisibilityState decides.
         if (id == ViewIds.up_mine_edit_info_layout) {
             if (isLogined) {
                 Intent intent = new Intent(getContext(), UserInfoActivity.class);
                 startActivity(intent);
             } else {
-                if (!AppConfig.isLoginFlagsEnabled(getContext())) {
+                if (!ChatRoomVisibilityState.isLoginFlagsEnabled(getContext())) {
                     RouterUtil.openLogin(getContext());
                 } else {
                     RouterUtil.openLoginWithFlags(getContext());
@@ -109,7 +109,7 @@ public class MineMainFragment extends UPCommonFragment implements View.OnClickLi
                 Intent intent = new Intent(getContext(), com.velrodor.user.activity.UserInfoActivity.class);
                 startActivity(intent);
             } else {
-                if (!AppConfig.isLoginFlagsEnabled(getContext())) {
+                if (!ChatRoomVisibilityState.isLoginFlagsEnabled(getContext())) {
                     RouterUtil.openLogin(getContext());
                 } else {
                     RouterUtil.openLoginWithFlags(getContext());

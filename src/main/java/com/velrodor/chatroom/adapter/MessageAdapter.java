@@ -49,7 +49,7 @@ import com.velrodor.common.util.RouterUtil;
 import com.velrodor.common.util.ViewClickUtil;
 import com.velrodor.common.util.CommonUtil;
 import com.velrodor.common.util.DateUtil;
-import com.velrodor.common.AppConfig;
+import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.common.widget.UPRoundTextView;
 import com.velrodor.common.widget.recyclerview.UPBaseRecyclerAdapter;
 import com.velrodor.common.widget.recyclerview.UPBaseRecyclerHolder;
@@ -123,7 +123,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // 设置消息数据
         messageList = receivedMessageList;
         // 用户头像
-        userHeadPic = AppConfig.getUserAvatar();
+        userHeadPic = ChatRoomVisibilityState.getUserAvatar();
         // These are converted from dp to pixels on every construction. They are the image widths
         // for portrait (100dp), square (140dp) and landscape (180dp) pictures.
         DEFAULT_WIDTH_1 = DisplayUtils.dpToPx(100.0F);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.velrodor.common.AppContextHolder;
-import com.velrodor.common.AppConfig;
+import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.common.dialog.DialogFactory;
 import com.velrodor.base.utils.StatusBarUtils;
 import com.velrodor.common.network.UserApi;
@@ -67,8 +67,8 @@ public class PrivacyConfig {
      * again on the next check.
      */
     private void checkAgreementVersions() {
-        String readVer = AppConfig.getRecordAgreementsVersion(application, 11116);
-        final String currentVer = AppConfig.getAgreementsVersion(application, 11116);
+        String readVer = ChatRoomVisibilityState.getRecordAgreementsVersion(application, 11116);
+        final String currentVer = ChatRoomVisibilityState.getAgreementsVersion(application, 11116);
         if (TextUtils.isEmpty(currentVer)) {
             return;
         }
@@ -78,7 +78,7 @@ public class PrivacyConfig {
                         @Override
                         public void onResult(int result) {
                             if (result == 0) {
-                                AppConfig.setRecordAgreementsVersion(application, 11116, currentVer);
+                                ChatRoomVisibilityState.setRecordAgreementsVersion(application, 11116, currentVer);
                             }
                         }
                     });
@@ -110,15 +110,15 @@ public class PrivacyConfig {
                                 if (privyDetail != null) {
                                     privyVersion = privyDetail.version;
                                 }
-                                String localUserVersion = AppConfig.getAgreementsVersion(application, 11115);
-                                String localPrivyVersion = AppConfig.getAgreementsVersion(application, 11116);
+                                String localUserVersion = ChatRoomVisibilityState.getAgreementsVersion(application, 11115);
+                                String localPrivyVersion = ChatRoomVisibilityState.getAgreementsVersion(application, 11116);
                                 if (localPrivyVersion.isEmpty() && localUserVersion.isEmpty()) {
-                                    AppConfig.setAgreementsVersion(application, 11115, userVersion);
-                                    AppConfig.setAgreementsVersion(application, 11116, privyVersion);
+                                    ChatRoomVisibilityState.setAgreementsVersion(application, 11115, userVersion);
+                                    ChatRoomVisibilityState.setAgreementsVersion(application, 11116, privyVersion);
                                     checkAgreementVersions();
                                 } else if (!TextUtils.equals(userVersion, localUserVersion) || !TextUtils.equals(privyVersion, localPrivyVersion)) {
                                     // Cached versions differ from the server's: flag the agreements as updated
-                                    AppConfig.setAgreementsNewVersion(application, true);
+                                    ChatRoomVisibilityState.setAgreementsNewVersion(application, true);
                                 }
                             }
                         }
@@ -134,7 +134,7 @@ public class PrivacyConfig {
      * The updated flag is always cleared. With showRedPoint true, nothing is fetched.
      */
     public void loadAgreements(boolean showRedPoint) {
-        AppConfig.setAgreementsNewVersion(application, false);
+        ChatRoomVisibilityState.setAgreementsNewVersion(application, false);
         if (showRedPoint) {
             return;
         }
@@ -160,8 +160,8 @@ public class PrivacyConfig {
                                 }
                                 // Server versions overwrite the local ones unconditionally. A
                                 // missing detail stores an empty string.
-                                AppConfig.setAgreementsVersion(application, 11115, userVersion);
-                                AppConfig.setAgreementsVersion(application, 11116, privyVersion);
+                                ChatRoomVisibilityState.setAgreementsVersion(application, 11115, userVersion);
+                                ChatRoomVisibilityState.setAgreementsVersion(application, 11116, privyVersion);
                                 checkAgreementVersions();
                                 isSuccess = true;
                             }
@@ -170,8 +170,8 @@ public class PrivacyConfig {
                         // then returns early, and the next loadAgreements() takes the first-run
                         // branch.
                         if (!isSuccess) {
-                            AppConfig.setAgreementsVersion(application, 11115, "");
-                            AppConfig.setAgreementsVersion(application, 11116, "");
+                            ChatRoomVisibilityState.setAgreementsVersion(application, 11115, "");
+                            ChatRoomVisibilityState.setAgreementsVersion(application, 11116, "");
                         }
                     }
                 });
@@ -199,7 +199,7 @@ public class PrivacyConfig {
      * Accepting records the new versions; declining leaves the question for the next start.
      */
     public void showIfNeeded() {
-        if (!promptRequired || !AppConfig.isAgreementsNewVersion(application)) {
+        if (!promptRequired || !ChatRoomVisibilityState.isAgreementsNewVersion(application)) {
             return;
         }
         Activity activity = AppContextHolder.getTopActivity();

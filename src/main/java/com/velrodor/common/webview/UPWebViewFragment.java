@@ -25,7 +25,7 @@ import com.velrodor.common.CommonDrawableIds;
 import com.velrodor.common.ColorIds;
 import com.velrodor.common.StringRes2;
 import com.velrodor.common.UrlOpener;
-import com.velrodor.common.AppConfig;
+import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.common.util.Logger;
 import com.velrodor.common.util.RouterUtil;
 import com.velrodor.common.webview.handler.EncryptPlugin;
@@ -131,7 +131,7 @@ public class UPWebViewFragment extends UPHybridFragment implements UPHybridFragm
                 signText = accountProfile.remark;
             }
 
-            boolean isLevelAvailable = AppConfig.isAvailable(accountProfile);
+            boolean isLevelAvailable = ChatRoomVisibilityState.isAvailable(accountProfile);
             currentUser = new UPHybridUser("", token,
                     phone, sex, skp, skpID, upID, "", nickname, "",
                     accountName, signText, userInfo.toJson(), isLevelAvailable);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.velrodor.base2.ui.widget.UPAlertDialog;
 import com.velrodor.base2.ui.widget.UPSwitchButton;
 import com.velrodor.common.AppContextHolder;
-import com.velrodor.common.AppConfig;
+import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.common.entity.UPBottomItem;
 import com.velrodor.common.util.SpHelper;
 import com.velrodor.market.IndexSettings;
@@ -83,7 +83,7 @@ public class OtherSettingsFragment extends MarketTrendIndexListFragment implemen
         mCanClick = IndexSettings.isCanClickSwitchIndex(getContext());
         // Same preferences key that onCheckedChanged writes.
         mLargeFont = mSharedPreferences.getBoolean("isLargerFont", false);
-        mCompareLast = AppConfig.isShowCompareLast(getContext());
+        mCompareLast = ChatRoomVisibilityState.isShowCompareLast(getContext());
 
         mClickSwitchIndex.setChecked(mCanClick);
         mLargeFontSwitch.setChecked(mLargeFont);
@@ -106,7 +106,7 @@ public class OtherSettingsFragment extends MarketTrendIndexListFragment implemen
         } else if (id == MarketIds.index_list_switch_index) {
             IndexSettings.setCanClickSwitchIndex(getContext(), isChecked);
         } else if (id == MarketIds.index_list_compare_last_switch) {
-            AppConfig.setShowCompareLast(getContext(), isChecked);
+            ChatRoomVisibilityState.setShowCompareLast(getContext(), isChecked);
         }
     }
 

@@ -32,7 +32,7 @@ import com.velrodor.base2.ui.widget.CommonPopupWindow;
 import com.velrodor.base2.ui.widget.ToastBuilder;
 import com.velrodor.base2.ui.widget.UPAlertDialog;
 import com.velrodor.base2.ui.widget.UPStateTextView;
-import com.velrodor.common.AppConfig;
+import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.common.FunctionCodes;
 import com.velrodor.common.UPBaseActivity;
 import com.velrodor.common.UrlOpener;
@@ -683,7 +683,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setLightStatusBar(getWindow(), !AppConfig.isNightMode(this));
+        StatusBarUtils.setLightStatusBar(getWindow(), !ChatRoomVisibilityState.isNightMode(this));
         // An unusable intent closes the screen before any view exists. The return keeps the code
         // below from touching views that were never set up.
         if (!checkAndInit(getIntent())) {

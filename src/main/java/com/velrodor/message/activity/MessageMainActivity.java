@@ -29,7 +29,7 @@ import com.velrodor.base2.ui.widget.UPAlertDialog;
 import com.velrodor.chatroom.DrawableResources;
 import com.velrodor.chatroom.ViewIdResources;
 import com.velrodor.chatroom.util.TimeFormatter;
-import com.velrodor.common.AppConfig;
+import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.common.UrlOpener;
 import com.velrodor.common.callback.ResultCallback;
 import com.velrodor.common.dialog.CustomAlertDialog;
@@ -531,7 +531,7 @@ public class MessageMainActivity extends MessageBaseActivity implements AdapterV
     }
 
     private void showPrivatePolicyDialog() {
-        boolean isPrivate = AppConfig.isPrivacyPolicyAgreed(MessageMainActivity.this);
+        boolean isPrivate = ChatRoomVisibilityState.isPrivacyPolicyAgreed(MessageMainActivity.this);
         if (!isPrivate) {
             // The dialog may be null, in which case nothing opens.
             CustomAlertDialog dialog = DialogFactory.createPrivacyDialog(MessageMainActivity.this, true, new DialogFactory.ConfirmCallback() {
@@ -539,7 +539,7 @@ public class MessageMainActivity extends MessageBaseActivity implements AdapterV
                 public void onConfirm() {
                     UPLog.debug(MessageMainActivity.this, "MessageMainActivity", "Policy agreed.");
                     // Agreement is stored before opening, so the dialog is not shown again.
-                    AppConfig.setPrivacyPolicyAgreed(MessageMainActivity.this, true);
+                    ChatRoomVisibilityState.setPrivacyPolicyAgreed(MessageMainActivity.this, true);
                     //打开智能客服
                     UrlOpener.open(MessageMainActivity.this, "http://support.example:9900/znkf/?up_immersive=1");
                 }

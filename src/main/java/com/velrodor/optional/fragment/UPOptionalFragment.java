@@ -39,7 +39,7 @@ import com.velrodor.base2.ui.widget.UPStateTextView;
 import com.velrodor.base.util.DisplayUtils;
 import com.velrodor.base.util.DoubleUtils;
 import com.velrodor.common.AppContextHolder;
-import com.velrodor.common.AppConfig;
+import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.common.UrlOpener;
 import com.velrodor.common.dialog.UPCommonEditOptGroupDialog;
 import com.velrodor.common.market.request.StockRequests;
@@ -602,7 +602,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
 
     @Override
     public boolean isNeedRiseFallFloatView() {
-        return AppConfig.isRiseFallFloatEnabled(getContext());
+        return ChatRoomVisibilityState.isRiseFallFloatEnabled(getContext());
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.velrodor.common.AppConfig;
+import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.taf.TAFCache;
 import com.velrodor.taf.call.TafCall;
 import com.velrodor.taf.call.TafCallback;
@@ -143,9 +143,9 @@ public class OcrStockRecognizer {
         baseInfo = new BaseInfo();
         baseInfo.sGuid = TAFCache.getGuid(context);
         baseInfo.sXua = TAFCache.getLoginInfo(context);
-        // The IMEI is filled only when AppConfig.isDeviceInfoVisible returns true; otherwise
+        // The IMEI is filled only when ChatRoomVisibilityState.isDeviceInfoVisible returns true; otherwise
         // an empty string is sent.
-        baseInfo.sImei = AppConfig.isDeviceInfoVisible(context) ? AppUtils.getImei(context) : "";
+        baseInfo.sImei = ChatRoomVisibilityState.isDeviceInfoVisible(context) ? AppUtils.getImei(context) : "";
         ocrReq.stInfo = baseInfo;
 
         picInfo = new PicInfo();

@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 import com.velrodor.base.log.UPLog;
 import com.velrodor.base2.ui.widget.UPAlertDialog;
 import com.velrodor.base2.ui.widget.ToastBuilder;
-import com.velrodor.common.AppConfig;
+import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.common.ColorIds;
 import com.velrodor.common.UPBaseActivity;
 import com.velrodor.common.contract.PrivacyConfig;
@@ -246,7 +246,7 @@ public class StockOCRImportActivity extends UPBaseActivity implements View.OnCli
         } else if (v.getId() == SearchIds.up_search_ocr_choose_camera) {
             // The camera is used only after the privacy policy is accepted. Otherwise the policy
             // dialog is shown, and its confirm button requests the camera permission.
-            if (AppConfig.isPrivacyPolicyAgreed(this)) {
+            if (ChatRoomVisibilityState.isPrivacyPolicyAgreed(this)) {
                 int permission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
                 if (permission != PackageManager.PERMISSION_GRANTED) {
                     // An explanation dialog comes before the system permission prompt. The answer
@@ -502,13 +502,13 @@ public class StockOCRImportActivity extends UPBaseActivity implements View.OnCli
      * dialog from the factory means nothing is shown.
      */
     private void showPrivatePolicyDialog() {
-        AppConfig.setPrivacyPolicyAgreed(this, false);
+        ChatRoomVisibilityState.setPrivacyPolicyAgreed(this, false);
         CustomAlertDialog dialog = DialogFactory.createPrivacyDialog(this, false, new DialogFactory.ConfirmCallback() {
             @Override
             public void onConfirm() {
                 UPLog.log(StockOCRImportActivity.this, "LaunchActivity", "Policy agreed.");
-                AppConfig.setPrivacyPolicyAgreed(StockOCRImportActivity.this, true);
-                PrivacyConfig.getInstance(StockOCRImportActivity.this).onPolicyAgreed(AppConfig.isAppVersionEmpty(StockOCRImportActivity.this));
+                ChatRoomVisibilityState.setPrivacyPolicyAgreed(StockOCRImportActivity.this, true);
+                PrivacyConfig.getInstance(StockOCRImportActivity.this).onPolicyAgreed(ChatRoomVisibilityState.isAppVersionEmpty(StockOCRImportActivity.this));
 
                 ActivityCompat.requestPermissions(StockOCRImportActivity.this, new String[]{Manifest.permission.CAMERA}, REQUEST_CODE_PICK_CAMERA);
 

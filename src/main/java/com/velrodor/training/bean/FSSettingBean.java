@@ -1,6 +1,6 @@
 package com.velrodor.training.bean;
 
-import com.velrodor.common.AppConfig;
+import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.common.util.CommonUtil;
 import com.velrodor.orm.OrmRecord;
 import com.velrodor.orm.annotation.Table;
@@ -21,7 +21,7 @@ public class FSSettingBean extends OrmRecord {
     public static FSSettingBean get() {
         // Lookup is keyed on the current uid, so switching user switches which stored settings are
         // returned.
-        String uid = AppConfig.getUserId();
+        String uid = ChatRoomVisibilityState.getUserId();
         List<FSSettingBean> fsSettingBeanList = FSSettingBean.findWithQuery(FSSettingBean.class, "select * from FSSettingBean where uid = ?", uid);
         if (CommonUtil.isNotEmptyCollection(fsSettingBeanList)) {
             // If more than one row matches, only the first is used.
@@ -36,7 +36,7 @@ public class FSSettingBean extends OrmRecord {
      * 将seeting保存到数据库中
      */
     public void saveSelf() {
-        String uid = AppConfig.getUserId();
+        String uid = ChatRoomVisibilityState.getUserId();
         // Keeps at most one row per uid by removing the stored row before saving this one.
         List<FSSettingBean> list = FSSettingBean.find(FSSettingBean.class, "uid = ?", uid);
         if (list.size() > 0) {

@@ -1,6 +1,6 @@
 package com.velrodor.training.bean;
 
-import com.velrodor.common.AppConfig;
+import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.common.util.CommonUtil;
 import com.velrodor.orm.OrmRecord;
 import com.velrodor.orm.annotation.Table;
@@ -88,7 +88,7 @@ public class KLineSettingBean extends OrmRecord {
         // If more than one row matches the current uid, only the first is returned. Otherwise a
         // new unsaved instance comes back with the field defaults, such as mainIndexId 2 and
         // viceIndexId 102.
-        String uid = AppConfig.getUserId();
+        String uid = ChatRoomVisibilityState.getUserId();
         List<KLineSettingBean> list = KLineSettingBean.findWithQuery(KLineSettingBean.class, "select * from KLineSettingBean where uid = ?", uid);
         if (CommonUtil.isNotEmptyCollection(list)) {
             return list.get(0);
@@ -100,7 +100,7 @@ public class KLineSettingBean extends OrmRecord {
      * 将seeting保存到数据库中
      */
     public void saveSelf() {
-        String uid = AppConfig.getUserId();
+        String uid = ChatRoomVisibilityState.getUserId();
         // Removes only the first stored row for this uid, then saves this object as that user's
         // single row.
         List<KLineSettingBean> list = KLineSettingBean.find(KLineSettingBean.class, "uid = ?", uid);

@@ -2,7 +2,7 @@ package com.velrodor.training.bean;
 
 import androidx.annotation.NonNull;
 
-import com.velrodor.common.AppConfig;
+import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.common.util.CommonUtil;
 import com.velrodor.common.util.JsonUtils;
 import com.velrodor.orm.OrmRecord;
@@ -48,7 +48,7 @@ public class PeriodBeanUtil {
          * defaults 5, 10 and 20 with all three lines switched on.
          */
         public static MAPeriod getPeriod() {
-            String uid = AppConfig.getUserId();
+            String uid = ChatRoomVisibilityState.getUserId();
             List<MAPeriod> list = MAPeriod.findWithQuery(MAPeriod.class, "select * from MAPeriod where uid = ?", uid);
             if (CommonUtil.isNotEmptyCollection(list)) {
                 return list.get(0);
@@ -58,7 +58,7 @@ public class PeriodBeanUtil {
 
         @Override
         public void saveSelf() {
-            String uid = AppConfig.getUserId();
+            String uid = ChatRoomVisibilityState.getUserId();
             // Deletes the first existing row for the uid before saving this one, so each user
             // keeps one MA row.
             List<MAPeriod> list = MAPeriod.find(MAPeriod.class, "uid = ?", uid);
@@ -97,7 +97,7 @@ public class PeriodBeanUtil {
          * being saved.
          */
         public static MACDPeriod getPeriod() {
-            String uid = AppConfig.getUserId();
+            String uid = ChatRoomVisibilityState.getUserId();
             List<MACDPeriod> list = MACDPeriod.findWithQuery(MACDPeriod.class, "select * from MACDPeriod where uid = ?", uid);
             if (CommonUtil.isNotEmptyCollection(list)) {
                 return list.get(0);
@@ -107,7 +107,7 @@ public class PeriodBeanUtil {
 
         @Override
         public void saveSelf() {
-            String uid = AppConfig.getUserId();
+            String uid = ChatRoomVisibilityState.getUserId();
             List<MACDPeriod> list = MACDPeriod.find(MACDPeriod.class, "uid = ?", uid);
             if (list.size() > 0) {
                 MACDPeriod settingBean = list.get(0);
@@ -143,7 +143,7 @@ public class PeriodBeanUtil {
          * being saved.
          */
         public static RSIPeriod getPeriod() {
-            String uid = AppConfig.getUserId();
+            String uid = ChatRoomVisibilityState.getUserId();
             List<RSIPeriod> list = RSIPeriod.findWithQuery(RSIPeriod.class, "select * from RSIPeriod where uid = ?", uid);
             if (CommonUtil.isNotEmptyCollection(list)) {
                 return list.get(0);
@@ -153,7 +153,7 @@ public class PeriodBeanUtil {
 
         @Override
         public void saveSelf() {
-            String uid = AppConfig.getUserId();
+            String uid = ChatRoomVisibilityState.getUserId();
             List<RSIPeriod> list = RSIPeriod.find(RSIPeriod.class, "uid = ?", uid);
             if (list.size() > 0) {
                 RSIPeriod settingBean = list.get(0);
@@ -193,7 +193,7 @@ public class PeriodBeanUtil {
          * being saved.
          */
         public static KDJPeriod getPeriod() {
-            String uid = AppConfig.getUserId();
+            String uid = ChatRoomVisibilityState.getUserId();
             List<KDJPeriod> list = KDJPeriod.findWithQuery(KDJPeriod.class, "select * from KDJPeriod where uid = ?", uid);
             if (CommonUtil.isNotEmptyCollection(list)) {
                 return list.get(0);
@@ -203,7 +203,7 @@ public class PeriodBeanUtil {
 
         @Override
         public void saveSelf() {
-            String uid = AppConfig.getUserId();
+            String uid = ChatRoomVisibilityState.getUserId();
             List<KDJPeriod> list = KDJPeriod.find(KDJPeriod.class, "uid = ?", uid);
             if (list.size() > 0) {
                 KDJPeriod settingBean = list.get(0);
@@ -232,7 +232,7 @@ public class PeriodBeanUtil {
          * If no row is stored for the current uid, the default 20 is returned without being saved.
          */
         public static BOLLPeriod getPeriod() {
-            String uid = AppConfig.getUserId();
+            String uid = ChatRoomVisibilityState.getUserId();
             List<BOLLPeriod> list = BOLLPeriod.findWithQuery(BOLLPeriod.class, "select * from BOLLPeriod where uid = ?", uid);
             if (CommonUtil.isNotEmptyCollection(list)) {
                 return list.get(0);
@@ -242,7 +242,7 @@ public class PeriodBeanUtil {
 
         @Override
         public void saveSelf() {
-            String uid = AppConfig.getUserId();
+            String uid = ChatRoomVisibilityState.getUserId();
             List<BOLLPeriod> list = BOLLPeriod.find(BOLLPeriod.class, "uid = ?", uid);
             if (list.size() > 0) {
                 BOLLPeriod settingBean = list.get(0);
@@ -275,7 +275,7 @@ public class PeriodBeanUtil {
          * being saved.
          */
         public static VOLPeriod getPeriod() {
-            String uid = AppConfig.getUserId();
+            String uid = ChatRoomVisibilityState.getUserId();
             List<VOLPeriod> list = VOLPeriod.findWithQuery(VOLPeriod.class, "select * from VOLPeriod where uid = ?", uid);
             if (CommonUtil.isNotEmptyCollection(list)) {
                 return list.get(0);
@@ -285,7 +285,7 @@ public class PeriodBeanUtil {
 
         @Override
         public void saveSelf() {
-            String uid = AppConfig.getUserId();
+            String uid = ChatRoomVisibilityState.getUserId();
             List<VOLPeriod> list = VOLPeriod.find(VOLPeriod.class, "uid = ?", uid);
             if (list.size() > 0) {
                 VOLPeriod settingBean = list.get(0);

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 
 import com.velrodor.base2.ui.widget.ToastBuilder;
 import com.velrodor.base2.ui.widget.UPAlertDialog;
-import com.velrodor.common.AppConfig;
+import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.common.image.ImageCropPicker;
 import com.velrodor.common.image.PicassoLoader;
 import com.velrodor.common.network.Callback;
@@ -268,7 +268,7 @@ public class UserInfoActivity extends UserBaseActivity implements View.OnClickLi
             mIsBindPhone = true;
             mPhoneView.setText(mUserInfo.nickName);
         }
-        setTextView(mUidTv, AppConfig.getUserId());
+        setTextView(mUidTv, ChatRoomVisibilityState.getUserId());
         // Reset before every scan, because this runs again on each USER_INFO_CHANGE_ACTION
         // broadcast; without it, stale bound flags and counts would carry over and the counts
         // would keep growing.

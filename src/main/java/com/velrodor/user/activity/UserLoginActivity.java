@@ -31,7 +31,7 @@ import androidx.annotation.Nullable;
 import com.velrodor.article.stat.StatisticsReporter;
 import com.velrodor.base2.ui.widget.ToastBuilder;
 import com.velrodor.base2.ui.widget.UPAlertDialog;
-import com.velrodor.common.AppConfig;
+import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.common.UrlOpener;
 import com.velrodor.common.util.Logger;
 import com.velrodor.common.util.RouterUtil;
@@ -321,8 +321,8 @@ public class UserLoginActivity extends UserBaseActivity implements View.OnClickL
         // tab-switch copy in onCheckedChanged has nothing to carry yet.
         mRadioGroup.check(ViewIds.up_user_code_login);
         mUserCheckBox = findViewById(ViewIds.up_user_register_checkbox);
-        String codeLoginPhone = AppConfig.getLastPhone(this);
-        String pwdLoginPhone = AppConfig.getLastPhonePwd(this);
+        String codeLoginPhone = ChatRoomVisibilityState.getLastPhone(this);
+        String pwdLoginPhone = ChatRoomVisibilityState.getLastPhonePwd(this);
         // Each field is refilled with the phone of the last successful login of its kind; a
         // successful login clears the other kind's saved phone.
         if (!TextUtils.isEmpty(pwdLoginPhone)) {
@@ -455,8 +455,8 @@ public class UserLoginActivity extends UserBaseActivity implements View.OnClickL
 
                     // Runs after finish() because finish only schedules the close; the saved
                     // phones decide what initView prefills next time.
-                    AppConfig.setLastPhone(UserLoginActivity.this, phone);
-                    AppConfig.setLastPhonePwd(UserLoginActivity.this, "");
+                    ChatRoomVisibilityState.setLastPhone(UserLoginActivity.this, phone);
+                    ChatRoomVisibilityState.setLastPhonePwd(UserLoginActivity.this, "");
                 } else {
                     showToast(ErrorMessages.getSmsCheckErrorMessage(UserLoginActivity.this, result.getCode(), getString(StringRes2.up_user_err_msg_login_failed)));
                 }
@@ -485,8 +485,8 @@ public class UserLoginActivity extends UserBaseActivity implements View.OnClickL
                         startActivity(intent);
                         UserApi.logout(mActivity, profile -> Logger.warning(TAG, "没有绑定手机号，不能登录成功"));
                     } else {
-                        AppConfig.setLastPhonePwd(UserLoginActivity.this, userPhone);
-                        AppConfig.setLastPhone(UserLoginActivity.this, "");
+                        ChatRoomVisibilityState.setLastPhonePwd(UserLoginActivity.this, userPhone);
+                        ChatRoomVisibilityState.setLastPhone(UserLoginActivity.this, "");
 
                         showToast(StringRes2.up_user_toast_login_success);
                         Intent intent = new Intent();

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.velrodor.base.log.UPLog;
-import com.velrodor.common.AppConfig;
+import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.common.UrlOpener;
 import com.velrodor.common.dialog.CustomAlertDialog;
 import com.velrodor.common.dialog.DialogFactory;
@@ -115,12 +115,12 @@ public class UserRegisterActivity extends UserBaseActivity implements UserRegist
      * agreeing or declining twice.
      */
     private void showPrivatePolicyDialog() {
-        if (!AppConfig.isPrivacyPolicyAgreed(this)) {
+        if (!ChatRoomVisibilityState.isPrivacyPolicyAgreed(this)) {
             CustomAlertDialog policyDialog = DialogFactory.createPrivacyDialog(this, true, new DialogFactory.ConfirmCallback() {
                 @Override
                 public void onConfirm() {
                     UPLog.debug(UserRegisterActivity.this, "UserRegisterActivity", "Policy agreed.");
-                    AppConfig.setPrivacyPolicyAgreed(UserRegisterActivity.this, true);
+                    ChatRoomVisibilityState.setPrivacyPolicyAgreed(UserRegisterActivity.this, true);
                     Intent intent = new Intent("com.velrodor.ACTION_PRIVACY_AGREED");
                     sendBroadcast(intent);
                 }

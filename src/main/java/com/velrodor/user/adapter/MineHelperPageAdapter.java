@@ -15,7 +15,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.velrodor.common.network.UserApi;
 import com.velrodor.article.HomeDataManager;
 import com.velrodor.article.stat.StatisticsReporter;
-import com.velrodor.common.AppConfig;
+import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.common.UrlOpener;
 import com.velrodor.common.callback.ResultCallback;
 import com.velrodor.common.util.CommonUtil;
@@ -167,7 +167,7 @@ public class MineHelperPageAdapter extends PagerAdapter {
 
             // Showing the phone dialog does not end the handling; the loginStatus switch below
             // still runs for the same url.
-            if (TextUtils.equals(icon.url, AppConfig.CALL_PHONE_URL) && context instanceof FragmentActivity) {
+            if (TextUtils.equals(icon.url, ChatRoomVisibilityState.CALL_PHONE_URL) && context instanceof FragmentActivity) {
                 CallPhoneDialog dialog = new CallPhoneDialog();
                 FragmentActivity fa = (FragmentActivity) context;
                 dialog.show(fa.getSupportFragmentManager());
@@ -204,7 +204,7 @@ public class MineHelperPageAdapter extends PagerAdapter {
                     markUrl = icon.markUrl;
                     // In night mode the dark variant replaces markUrl. If that variant is empty,
                     // nothing is loaded.
-                    if (AppConfig.isNightMode(context)) {
+                    if (ChatRoomVisibilityState.isNightMode(context)) {
                         markUrl = icon.sFeatureHornIconBlack;
                     }
                     // Apart from an empty variant, the tag changes only when a load finishes. Success
@@ -234,7 +234,7 @@ public class MineHelperPageAdapter extends PagerAdapter {
                 iconUrl = icon.iconImgUrl;
                 // Night mode uses iconBlack. When that is empty, the local drawable branch below
                 // runs instead.
-                if (AppConfig.isNightMode(context)) {
+                if (ChatRoomVisibilityState.isNightMode(context)) {
                     iconUrl = icon.iconBlack;
                 }
                 if (!TextUtils.isEmpty(iconUrl)) {

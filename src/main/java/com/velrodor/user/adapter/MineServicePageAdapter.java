@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.velrodor.common.AppConfig;
+import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.common.UrlOpener;
 import com.velrodor.common.util.RouterUtil;
 import com.velrodor.common.image.LoadCallback;
@@ -182,7 +182,7 @@ public class MineServicePageAdapter extends PagerAdapter {
                     markUrl = icon.markUrl;
                     // In night mode the dark variant replaces markUrl. If that variant is empty,
                     // nothing is loaded.
-                    if (AppConfig.isNightMode(context)) {
+                    if (ChatRoomVisibilityState.isNightMode(context)) {
                         markUrl = icon.sFeatureHornIconBlack;
                     }
                     // Success records the url and shows the badge. Error clears the tag so the
@@ -210,7 +210,7 @@ public class MineServicePageAdapter extends PagerAdapter {
                 iconUrl = icon.iconImgUrl;
                 // Night mode uses iconBlack. When that is empty, the local drawable branch below
                 // runs instead.
-                if (AppConfig.isNightMode(context)) {
+                if (ChatRoomVisibilityState.isNightMode(context)) {
                     iconUrl = icon.iconBlack;
                 }
                 if (!TextUtils.isEmpty(iconUrl)) {

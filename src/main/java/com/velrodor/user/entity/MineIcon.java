@@ -1,7 +1,7 @@
 package com.velrodor.user.entity;
 
 import com.velrodor.common.AppContextHolder;
-import com.velrodor.common.AppConfig;
+import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.user.DrawableResources;
 import com.velrodor.user.StringRes2;
 
@@ -67,7 +67,7 @@ public class MineIcon {
 		sHelperItems.add(new MineIcon(DrawableResources.up_user_customer_service_icon, "在线客服", "", 0));
 		// The hotline is the only helper entry whose url is filled in; the other two pass an empty
 		// string.
-		sHelperItems.add(new MineIcon(DrawableResources.up_user_service_phone_icon, "客服热线", AppConfig.SERVICE_HOTLINE, 0));
+		sHelperItems.add(new MineIcon(DrawableResources.up_user_service_phone_icon, "客服热线", ChatRoomVisibilityState.SERVICE_HOTLINE, 0));
 		sHelperItems.add(new MineIcon(DrawableResources.up_user_feed_back_icon, "投诉建议", "", 1));
 	}
 	

@@ -17,7 +17,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.velrodor.StandInScreens;
-import com.velrodor.common.AppConfig;
+import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.common.network.OptionalDataApi;
 import com.velrodor.search.SearchIds;
 
@@ -54,7 +54,7 @@ public class StockOCRImportTest {
     @Test
     public void photoTheCameraLeftUnwrittenShowsAToast() {
         Application app = RuntimeEnvironment.getApplication();
-        AppConfig.setPrivacyPolicyAgreed(app, true);
+        ChatRoomVisibilityState.setPrivacyPolicyAgreed(app, true);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         StockOCRImportActivity importer = Robolectric.buildActivity(StockOCRImportActivity.class).setup().get();
         importer.findViewById(SearchIds.up_search_ocr_choose_camera).performClick();

@@ -2,7 +2,7 @@ package com.velrodor.base2.ui.theme;
 
 import android.content.Context;
 
-import com.velrodor.common.AppConfig;
+import com.velrodor.common.ChatRoomVisibilityState;
 
 /**
  * Day/night theme state, kept in the app preferences. Theme mode 0 is always day, 1 always night,
@@ -18,29 +18,29 @@ public class ThemeHelper {
     }
 
     public static int getThemeMode(Context context) {
-        return AppConfig.getThemeMode(context);
+        return ChatRoomVisibilityState.getThemeMode(context);
     }
 
     public static void setThemeMode(Context context, int mode) {
-        AppConfig.setThemeMode(context, mode);
+        ChatRoomVisibilityState.setThemeMode(context, mode);
     }
 
     /**
      * Records whether it is now the night period.
      */
     public static void setNightMode(Context context, boolean nightPeriod) {
-        AppConfig.setNightPeriod(context, nightPeriod);
+        ChatRoomVisibilityState.setNightPeriod(context, nightPeriod);
     }
 
     public static boolean isNightPeriod(Context context) {
-        return AppConfig.isNightPeriod(context);
+        return ChatRoomVisibilityState.isNightPeriod(context);
     }
 
     /**
      * Whether the night theme is in effect under the current mode.
      */
     public static boolean isNightMode(Context context) {
-        return AppConfig.isNightMode(context);
+        return ChatRoomVisibilityState.isNightMode(context);
     }
 
     /**

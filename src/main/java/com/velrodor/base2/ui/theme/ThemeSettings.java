@@ -2,7 +2,7 @@ package com.velrodor.base2.ui.theme;
 
 import android.content.Context;
 
-import com.velrodor.common.AppConfig;
+import com.velrodor.common.ChatRoomVisibilityState;
 
 /**
  * Display settings kept in the app preferences.
@@ -16,6 +16,6 @@ public final class ThemeSettings {
      * Whether the user chose a font size above the standard one (font size level above 0).
      */
     public static boolean isBigFont(Context context) {
-        return AppConfig.getFontSize(context) > 0;
+        return ChatRoomVisibilityState.getFontSize(context) > 0;
     }
 }

@@ -10,7 +10,7 @@ import com.velrodor.base.utils.StatusBarUtils;
 import com.velrodor.common.market.fupan.data.MarketDataCallback;
 import com.velrodor.common.market.fupan.dispatch.MarketRequestSender;
 import com.velrodor.common.market.fupan.dispatch.PendingRequest;
-import com.velrodor.common.market.fupan.dispatch.RequestBuilder;
+import com.velrodor.common.market.fupan.dispatch.RequestBuilder2;
 import com.velrodor.sdk.market.MarketFacade;
 import com.velrodor.sdk.market.QuoteRequest2;
 import com.velrodor.taf.protocol.QtAst.BlockStockListReq;
@@ -128,7 +128,7 @@ public class MarketRequestManager implements Handler.Callback {
         // Starting a tag replaces any request already running under it.
         cancelRequest(tag);
 
-        PendingRequest pendingRequest = RequestBuilder.createRequest(context, tag, type, request, resultListener);
+        PendingRequest pendingRequest = RequestBuilder2.createRequest(context, tag, type, request, resultListener);
         RequestSlot slot = new RequestSlot(pendingRequest, dataCallback);
         slots.put(tag, slot);
         // A delay of 0 still sends on a later main-looper pass, never inside this call.
@@ -138,7 +138,7 @@ public class MarketRequestManager implements Handler.Callback {
     private void startBlockStockRequest(int tag, int type, BlockStockListReq request, MarketDataCallback dataCallback) {
         cancelRequest(tag);
 
-        PendingRequest pendingRequest = RequestBuilder.createWithBlockList(context, tag, type, request, new QuoteRequest2(), resultListener);
+        PendingRequest pendingRequest = RequestBuilder2.createWithBlockList(context, tag, type, request, new QuoteRequest2(), resultListener);
         RequestSlot slot = new RequestSlot(pendingRequest, dataCallback);
         slots.put(tag, slot);
         scheduleTimeout(tag, pendingRequest, 0);
@@ -147,7 +147,7 @@ public class MarketRequestManager implements Handler.Callback {
     private void startSearchThemeRequest(int tag, int type, SearchThemeDataReq request, MarketDataCallback dataCallback) {
         cancelRequest(tag);
 
-        PendingRequest pendingRequest = RequestBuilder.createWithThemeData(context, tag, type, request, new QuoteRequest2(), resultListener);
+        PendingRequest pendingRequest = RequestBuilder2.createWithThemeData(context, tag, type, request, new QuoteRequest2(), resultListener);
         RequestSlot slot = new RequestSlot(pendingRequest, dataCallback);
         slots.put(tag, slot);
         scheduleTimeout(tag, pendingRequest, 0);
@@ -156,7 +156,7 @@ public class MarketRequestManager implements Handler.Callback {
     private void startSearchRequest(int tag, int type, SearchReq request, MarketDataCallback dataCallback) {
         cancelRequest(tag);
 
-        PendingRequest pendingRequest = RequestBuilder.createWithSearch(context, tag, type, request, new QuoteRequest2(), resultListener);
+        PendingRequest pendingRequest = RequestBuilder2.createWithSearch(context, tag, type, request, new QuoteRequest2(), resultListener);
         RequestSlot slot = new RequestSlot(pendingRequest, dataCallback);
         slots.put(tag, slot);
         scheduleTimeout(tag, pendingRequest, 0);

@@ -2,7 +2,7 @@ package com.velrodor.common.webview.handler;
 
 import android.text.TextUtils;
 
-import com.velrodor.common.AppConfig;
+import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.sdk.hybrid.HybridPlugin;
 
 import org.json.JSONException;
@@ -21,10 +21,10 @@ public class PrivacyPlugin extends HybridPlugin {
     public boolean handle(String callbackId, String action, JSONObject args) throws JSONException {
         if (TextUtils.equals(action, "isAgreed")) {
             JSONObject obj = new JSONObject();
-            obj.put("ret", AppConfig.isPrivacyPolicyAgreed(context));
+            obj.put("ret", ChatRoomVisibilityState.isPrivacyPolicyAgreed(context));
             reply(callbackId, obj);
         } else if (TextUtils.equals(action, "agree")) {
-            AppConfig.setPrivacyPolicyAgreed(context, true);
+            ChatRoomVisibilityState.setPrivacyPolicyAgreed(context, true);
         } else {
             return false;
         }

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.velrodor.common.AppContextHolder;
-import com.velrodor.common.AppConfig;
+import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.lh.sdk.entity.home.Function;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class FunctionDbManager {
         values.put("subscript", function.subscript);
         values.put("funcType", funcType);
         // Rows are tagged with the current uid, so queries return only that user's entries.
-        values.put("uid", AppConfig.getUserId());
+        values.put("uid", ChatRoomVisibilityState.getUserId());
         values.put("jumpType", function.jumpType);
         values.put("adLink", function.adLink);
         return values;
@@ -95,7 +95,7 @@ public class FunctionDbManager {
                 "uid",
                 "funcType"
         );
-        String[] selectionArgs = {function.code, AppConfig.getUserId(), funcType};
+        String[] selectionArgs = {function.code, ChatRoomVisibilityState.getUserId(), funcType};
         Cursor cursor = null;
         try {
             cursor = dbHelper.getWritableDatabase().query("function_table", columns, selection, selectionArgs, null, null, null);
@@ -152,7 +152,7 @@ public class FunctionDbManager {
                     "uid",
                     "funcType"
             );
-            String[] whereArgs = {function.code, AppConfig.getUserId(), funcType};
+            String[] whereArgs = {function.code, ChatRoomVisibilityState.getUserId(), funcType};
             db.delete("function_table", whereClause, whereArgs);
             db.insert("function_table", null, toContentValues(function, funcType));
         } catch (Exception e) {
@@ -181,7 +181,7 @@ public class FunctionDbManager {
                 "uid",
                 "funcType"
         );
-        String[] selectionArgs = new String[]{AppConfig.getUserId(), String.valueOf(funcType)};
+        String[] selectionArgs = new String[]{ChatRoomVisibilityState.getUserId(), String.valueOf(funcType)};
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         List<Function> list = new ArrayList<>();
         String limit = null;

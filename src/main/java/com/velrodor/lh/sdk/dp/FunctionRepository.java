@@ -2,7 +2,7 @@ package com.velrodor.lh.sdk.dp;
 
 import android.text.TextUtils;
 
-import com.velrodor.common.AppConfig;
+import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.common.util.CommonUtil;
 import com.velrodor.lh.sdk.entity.home.Function;
 import com.velrodor.orm.OrmRecord;
@@ -28,7 +28,7 @@ public class FunctionRepository {
             for (Function function : functions) {
                 if (useOrmStorage) {
                     function.funcType = funcType;
-                    function.uid = AppConfig.getUserId();
+                    function.uid = ChatRoomVisibilityState.getUserId();
                     function.save();
                 } else {
                     FunctionDbManager.getInstance().saveFunction(function, funcType);
@@ -39,7 +39,7 @@ public class FunctionRepository {
 
     public static List<Function> loadFunctionsByType(String funcType) {
         if (useOrmStorage) {
-            return OrmRecord.findWithQuery(Function.class, "select * from function where funcType = ? and uid = ?", funcType, AppConfig.getUserId());
+            return OrmRecord.findWithQuery(Function.class, "select * from function where funcType = ? and uid = ?", funcType, ChatRoomVisibilityState.getUserId());
         } else {
             return FunctionDbManager.getInstance().queryFunctions(funcType);
         }
@@ -50,7 +50,7 @@ public class FunctionRepository {
      */
     public static List<Function> loadRecentFunctions() {
         if (useOrmStorage) {
-            return OrmRecord.find(Function.class, "funcType = ? and uid = ?", new String[]{FUNC_TYPE_RECENT, AppConfig.getUserId()}, null, "id desc", "0,10");
+            return OrmRecord.find(Function.class, "funcType = ? and uid = ?", new String[]{FUNC_TYPE_RECENT, ChatRoomVisibilityState.getUserId()}, null, "id desc", "0,10");
         } else {
             return FunctionDbManager.getInstance().queryFunctions(FUNC_TYPE_RECENT);
         }
@@ -58,7 +58,7 @@ public class FunctionRepository {
 
     public static void deleteFunctionsByType(String funcType) {
         if (useOrmStorage) {
-            OrmRecord.executeQuery("delete from function where funcType = ? and uid = ?", funcType, AppConfig.getUserId());
+            OrmRecord.executeQuery("delete from function where funcType = ? and uid = ?", funcType, ChatRoomVisibilityState.getUserId());
         } else {
             FunctionDbManager.getInstance().deleteByType(funcType);
         }
@@ -71,12 +71,12 @@ public class FunctionRepository {
         }
         if (useOrmStorage) {
             // Dropping the old copy lets the re-saved entry get a new id, so it sorts newest.
-            List<Function> functions = OrmRecord.find(Function.class, "code = ? and funcType = ? and uid = ?", function.code, FUNC_TYPE_RECENT, AppConfig.getUserId());
+            List<Function> functions = OrmRecord.find(Function.class, "code = ? and funcType = ? and uid = ?", function.code, FUNC_TYPE_RECENT, ChatRoomVisibilityState.getUserId());
             if (functions.size() > 0) {
                 functions.get(0).delete();
             }
             function.funcType = FunctionRepository.FUNC_TYPE_RECENT;
-            function.uid = AppConfig.getUserId();
+            function.uid = ChatRoomVisibilityState.getUserId();
             OrmRecord.save(function);
         } else {
             FunctionDbManager.getInstance().saveFunction(function, FUNC_TYPE_RECENT);

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 
 import com.velrodor.base.log.UPLog;
 import com.velrodor.base.util.NumberFormatUtil;
-import com.velrodor.common.AppConfig;
+import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.market.MarketBaseFragment;
 import com.velrodor.market.ColorRes2;
 import com.velrodor.market.MarketIds;
@@ -193,7 +193,7 @@ public class UPMarketSDIBtmTenFragment extends MarketBaseFragment {
 
         // Read once per view. In strict mode this fragment fetches its own quotes and ignores
         // pushed ones.
-        mL2StrictMode = AppConfig.isL2InStrictMode(getContext());
+        mL2StrictMode = ChatRoomVisibilityState.isL2InStrictMode(getContext());
     }
 
     @Override

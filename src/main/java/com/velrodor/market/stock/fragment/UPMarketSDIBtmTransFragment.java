@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.velrodor.base.util.DoubleUtils;
 import com.velrodor.base.util.NumberFormatUtil;
-import com.velrodor.common.AppConfig;
+import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.market.MarketBaseFragment;
 import com.velrodor.market.R;
 import com.velrodor.sdk.market.MarketDataCallback;
@@ -127,7 +127,7 @@ public class UPMarketSDIBtmTransFragment extends MarketBaseFragment implements V
             // Asks for up to 200 ticks, although only the last TOTAL_TRANS_COUNT are shown.
             QuoteRequest2 request = new QuoteRequest2(stockData.setCode, stockData.code);
             request.setCount(200);
-            request.setExtraStrings(AppConfig.getUserParams(getContext()));
+            request.setExtraStrings(ChatRoomVisibilityState.getUserParams(getContext()));
             mMonitor.requestType8(0, request, new MarketDataCallback() {
                 @Override
                 public void onResult(MarketResult result) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import com.velrodor.common.AppConfig;
+import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.market.ColorRes2;
 import com.velrodor.market.MarketIds;
 import com.velrodor.market.MarketLayoutRes;
@@ -121,8 +121,8 @@ public final class StockTradeTabs implements MarketFragmentTabHost.OnTabChangedL
         if (StockTypeChecker.isSpecialCategory(stockData)) {
             if (MarketSessionManager.isEnabled() && MarketSessionManager.isMarketAvailable()) {
                 tabTitles = context.getResources().getStringArray(MarketResourceIds.up_market_stock_trade_hs_l2_tab_titles);
-                tabFragments = new UPMarketStockBaseFragment[]{UPMarketStockTenFragment.newInstance(this, AppConfig.isL2InStrictMode(context)),
-                        UPMarketStockTransFragment.newInstance(AppConfig.isL2InStrictMode(context))};
+                tabFragments = new UPMarketStockBaseFragment[]{UPMarketStockTenFragment.newInstance(this, ChatRoomVisibilityState.isL2InStrictMode(context)),
+                        UPMarketStockTransFragment.newInstance(ChatRoomVisibilityState.isL2InStrictMode(context))};
                 pageType = 2;
             } else {
                 tabTitles = context.getResources().getStringArray(MarketResourceIds.up_market_stock_trade_hs_tab_titles);

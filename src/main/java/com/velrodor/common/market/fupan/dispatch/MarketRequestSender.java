@@ -139,7 +139,7 @@ public class MarketRequestSender implements Handler.Callback, HttpRequestExecuto
      * is queued.
      */
     private void buildAndSend(int reqType, QuoteRequest2 params, MarketDataCallback callback) {
-        PendingRequest request = RequestBuilder.createRequestByType(context, reqType, params, callback);
+        PendingRequest request = RequestBuilder2.createRequestByType(context, reqType, params, callback);
         enqueue(request);
     }
 

@@ -23,7 +23,7 @@ public final class PendingRequest {
     public final TafCall netRequest;
     public final JceStruct body;
     /**
-     * Mutable; RequestBuilder sets it after the request is created.
+     * Mutable; RequestBuilder2 sets it after the request is created.
      */
     public Object tag;
 

@@ -1,7 +1,7 @@
 package com.velrodor.lh.sdk.entity.chartroom;
 
 import com.google.gson.annotations.SerializedName;
-import com.velrodor.common.AppConfig;
+import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.common.entity.UPBaseBean;
 
 import java.util.List;
@@ -27,14 +27,14 @@ public class ChatRoomEvaluation extends UPBaseBean {
     public List<EvaluationContent> evaluationContent;
 
     /**
-     * dgUserId is read from AppConfig at construction, so build this object only
+     * dgUserId is read from ChatRoomVisibilityState at construction, so build this object only
      * once a user id is available. evaluationContent stays null.
      */
     public ChatRoomEvaluation(long chatRoomId, Integer evaluationId, int score) {
         this.chatRoomId = chatRoomId;
         this.evaluationId = evaluationId;
         this.score = score;
-        this.dgUserId = AppConfig.getUserId();
+        this.dgUserId = ChatRoomVisibilityState.getUserId();
     }
 
     public static class EvaluationContent {

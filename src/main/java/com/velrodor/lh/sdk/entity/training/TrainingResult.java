@@ -1,7 +1,7 @@
 package com.velrodor.lh.sdk.entity.training;
 
 import com.google.gson.annotations.SerializedName;
-import com.velrodor.common.AppConfig;
+import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.common.entity.UPBaseBean;
 
 import java.io.Serializable;
@@ -40,11 +40,11 @@ public class TrainingResult extends UPBaseBean implements Serializable {
 
     }
     /**
-     * Reads userId from AppConfig once, at construction; a later change there is not
+     * Reads userId from ChatRoomVisibilityState once, at construction; a later change there is not
      * reflected here.
      */
     public TrainingResult(int type) {
         this.type = type;
-        this.userId = AppConfig.getUserId();
+        this.userId = ChatRoomVisibilityState.getUserId();
     }
 }

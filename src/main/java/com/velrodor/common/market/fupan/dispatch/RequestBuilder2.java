@@ -11,7 +11,7 @@ import com.velrodor.taf.protocol.QtAst.SearchThemeDataReq;
 /***
  * 描述：创建请求并设置标签
  */
-public final class RequestBuilder {
+public final class RequestBuilder2 {
 
     /**
      * Numbers here must equal the type each factory stores and the cases in

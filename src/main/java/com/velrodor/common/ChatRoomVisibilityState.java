@@ -12,7 +12,7 @@ import com.velrodor.h2.account.model.StringPair;
 
 import org.json.JSONObject;
 
-public final class AppConfig
+public final class ChatRoomVisibilityState
 {
     public static boolean chatRoomEnabled;
     public static boolean chatRoomVisible;
@@ -286,7 +286,7 @@ public final class AppConfig
 
     public static void setL2InStrictMode(Context context, boolean strictMode) {
         getPrefs(context).edit().putBoolean("isL2InStrictMode", strictMode).apply();
-        AppConfig.strictMode = strictMode;
+        ChatRoomVisibilityState.strictMode = strictMode;
     }
 
     private static SharedPreferences getPrefs(Context context) {
