@@ -117,7 +117,7 @@ public class MarketTCLDFragment extends UPCommonFragment implements View.OnClick
                 Logger.error(TAG, rsp.data);
                 // The raw response is wrapped as {"data": ...} so it parses into a holder whose
                 // getData() returns the row list.
-                List<ThemeLdData> data = JsonUtils.<UPBaseRsp<List<ThemeLdData>>>fromJson("{\"data\": " + rsp.data + "}", new ThemeLdRspTypeToken(this).getType()).getData();
+                List<ThemeLdData> data = JsonUtils.<UPBaseRsp<List<ThemeLdData>>>fromJson("{\"data\": " + rsp.data + "}", new ThemeLdRspTypeTokenOne(this).getType()).getData();
                 setData(data, isReqAll);
                 if (CommonUtil.isNotEmptyCollection(data)) {
                     // The monitor is only started once a non-empty result has arrived.
@@ -291,7 +291,7 @@ public class MarketTCLDFragment extends UPCommonFragment implements View.OnClick
         fpMonitor.requestSearchTheme(0, req, rsp1 -> {
             if (rsp1.getSearchThemeData() != null) {
                 SearchThemeDataRsp rsp = rsp1.getSearchThemeData();
-                List<ThemeLdData> data = JsonUtils.<UPBaseRsp<List<ThemeLdData>>>fromJson("{\"data\": " + rsp.data + "}", new ThemeLdRspTypeToken(this).getType()).getData();
+                List<ThemeLdData> data = JsonUtils.<UPBaseRsp<List<ThemeLdData>>>fromJson("{\"data\": " + rsp.data + "}", new ThemeLdRspTypeTokenTwo(this).getType()).getData();
                 if (CommonUtil.isNotEmptyCollection(data)){
                     setData(data,false);
                 }

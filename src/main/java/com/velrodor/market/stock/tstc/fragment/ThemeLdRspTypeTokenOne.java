@@ -10,10 +10,10 @@ import java.util.List;
  * ThemeLdData 列表响应的 TypeToken
  *
  */
-class ThemeLdRspTypeToken extends TypeToken<UPBaseRsp<List<ThemeLdData>>> {
+class ThemeLdRspTypeTokenOne extends TypeToken<UPBaseRsp<List<ThemeLdData>>> {
     /**
      * Subclassing keeps the full generic response type available to Gson at runtime.
      */
-    ThemeLdRspTypeToken(MarketTCLDFragment fragment) {
+    ThemeLdRspTypeTokenOne(MarketTCLDFragment fragment) {
     }
 }
