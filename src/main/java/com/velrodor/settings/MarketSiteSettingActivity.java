@@ -153,7 +153,7 @@ public class MarketSiteSettingActivity extends UPBaseActivity implements View.On
             // Turning manual on passes the address currently in effect for this type to
             // removeData, then redraws the list.
             ServerConfig address = MarketFacade.getData(this, mL2Type);
-            MarketFacade.removeData(this, address);
+            MarketFacade.setSettingAddress(this, address);
             mMarketSiteAdapter.notifyDataSetChanged();
         }
     }

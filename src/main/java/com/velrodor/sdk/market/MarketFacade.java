@@ -61,7 +61,7 @@ public final class MarketFacade {
         return AddressStore.setDebugAddress(context, keyword, 0);
     }
 
-    public static boolean removeData(Context context, ServerConfig config) {
+    public static boolean setSettingAddress(Context context, ServerConfig config) {
         // A null config returns false without touching the store.
         if (config != null) {
             return AddressStore.setSettingAddress(context, config);

@@ -163,7 +163,7 @@ public class MarketSiteAdapter extends RecyclerView.Adapter<MarketSiteAdapter.Vi
                 ToastBuilder success_toast = ToastBuilder.makeText(mContext, R.string.settings_site_change_success, Toast.LENGTH_SHORT);
                 // On failure the same toast shows the fail icon and text, and the current
                 // selection is left unchanged.
-                boolean b = MarketFacade.removeData(mContext, mAddressList.get(position));
+                boolean b = MarketFacade.setSettingAddress(mContext, mAddressList.get(position));
                 if (!b) {
                     ImageView toast_image = customToastview.findViewById(R.id.toast_img);
                     TextView toast_text = customToastview.findViewById(R.id.toast_text);
