@@ -88,7 +88,7 @@ public class MarketSiteSettingActivity extends UPBaseActivity implements View.On
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.settings_recycle);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mCurrentAddress = MarketFacade.getData(this, mL2Type);
+        mCurrentAddress = MarketFacade.getSettingAddress(this, mL2Type);
         mMarketSiteAdapter = new MarketSiteAdapter(this, mAddressList, mCurrentAddress);
         recyclerView.setAdapter(mMarketSiteAdapter);
 
@@ -138,7 +138,7 @@ public class MarketSiteSettingActivity extends UPBaseActivity implements View.On
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    mCurrentAddress = MarketFacade.getData(MarketSiteSettingActivity.this, mL2Type);
+                    mCurrentAddress = MarketFacade.getSettingAddress(MarketSiteSettingActivity.this, mL2Type);
                     mMarketSiteAdapter.setCurrentAddress(mCurrentAddress);
 
                     LayoutInflater inflater = LayoutInflater.from(MarketSiteSettingActivity.this);
@@ -152,7 +152,7 @@ public class MarketSiteSettingActivity extends UPBaseActivity implements View.On
         } else { // 手动
             // Turning manual on passes the address currently in effect for this type to
             // removeData, then redraws the list.
-            ServerConfig address = MarketFacade.getData(this, mL2Type);
+            ServerConfig address = MarketFacade.getSettingAddress(this, mL2Type);
             MarketFacade.setSettingAddress(this, address);
             mMarketSiteAdapter.notifyDataSetChanged();
         }
@@ -195,7 +195,7 @@ public class MarketSiteSettingActivity extends UPBaseActivity implements View.On
                 mMarketSiteAdapter.setAddressList(temp);
                 // The selection is re-read after the list is replaced, so the adapter marks the
                 // address currently in effect.
-                mCurrentAddress = MarketFacade.getData(MarketSiteSettingActivity.this, mL2Type);
+                mCurrentAddress = MarketFacade.getSettingAddress(MarketSiteSettingActivity.this, mL2Type);
                 mMarketSiteAdapter.setCurrentAddress(mCurrentAddress);
                 mMarketSiteAdapter.notifyDataSetChanged();
             }
@@ -218,7 +218,7 @@ public class MarketSiteSettingActivity extends UPBaseActivity implements View.On
         mL2Type = available ? 1 : 0;
         mAddressList = MarketFacade.getDataList(this, mL2Type);
         mAutoMarket = !MarketFacade.hasData(this, mL2Type);
-        mCurrentAddress = MarketFacade.getData(this, mL2Type);
+        mCurrentAddress = MarketFacade.getSettingAddress(this, mL2Type);
 
         // mAutoMarket is updated first, so the callback from setChecked sees equal values and
         // returns without clearing or removing stored data.

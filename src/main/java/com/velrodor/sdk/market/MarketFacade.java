@@ -73,7 +73,7 @@ public final class MarketFacade {
         return true;
     }
 
-    public static ServerConfig getData(Context context, final int appId) {
+    public static ServerConfig getSettingAddress(Context context, final int appId) {
         // Without a saved setting, this falls back to a type-0 lookup, so the result can still be
         // null.
         ServerConfig config = AddressStore.getSettingAddress(context, appId);
@@ -197,7 +197,7 @@ public final class MarketFacade {
     }
 
     public static boolean hasData(Context context, int appId) {
-        // Unlike getData, there is no fallback lookup: true only when a saved setting exists.
+        // Unlike getSettingAddress, there is no fallback lookup: true only when a saved setting exists.
         return AddressStore.getSettingAddress(context, appId) != null;
     }
 
@@ -207,7 +207,7 @@ public final class MarketFacade {
 
     @Nullable
     public static ServerConfig getDataOrFetch(Context context, int appId) {
-        // Type 0, the same lookup that getData falls back to.
+        // Type 0, the same lookup that getSettingAddress falls back to.
         return AddressLookup.findFirst(context, 0, appId);
     }
 
