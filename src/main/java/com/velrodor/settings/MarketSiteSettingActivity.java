@@ -134,7 +134,7 @@ public class MarketSiteSettingActivity extends UPBaseActivity implements View.On
             // Turning auto on clears the stored choice. The current address, the toast and the
             // list refresh are then posted to the main handler, so they run after this callback
             // returns.
-            MarketFacade.clearData(this, mL2Type);
+            MarketFacade.clearSettingAddress(this, mL2Type);
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {

@@ -83,7 +83,7 @@ public final class MarketFacade {
         return config;
     }
 
-    public static void clearData(Context context, int appId) {
+    public static void clearSettingAddress(Context context, int appId) {
         AddressStore.clearSettingAddress(context, appId);
     }
 
