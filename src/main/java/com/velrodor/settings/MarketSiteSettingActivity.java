@@ -77,7 +77,7 @@ public class MarketSiteSettingActivity extends UPBaseActivity implements View.On
         // the selection are read separately for each type.
         mAddressList = MarketFacade.getDataList(this, mL2Type);
         // Automatic mode means no address has been stored for this type.
-        mAutoMarket = !MarketFacade.hasData(this, mL2Type);
+        mAutoMarket = !MarketFacade.hasSettingAddress(this, mL2Type);
         switchButton.setChecked(this.mAutoMarket);
 
         // The listener is attached after the initial state is applied, so startup is not treated
@@ -217,7 +217,7 @@ public class MarketSiteSettingActivity extends UPBaseActivity implements View.On
         // availability.
         mL2Type = available ? 1 : 0;
         mAddressList = MarketFacade.getDataList(this, mL2Type);
-        mAutoMarket = !MarketFacade.hasData(this, mL2Type);
+        mAutoMarket = !MarketFacade.hasSettingAddress(this, mL2Type);
         mCurrentAddress = MarketFacade.getSettingAddress(this, mL2Type);
 
         // mAutoMarket is updated first, so the callback from setChecked sees equal values and

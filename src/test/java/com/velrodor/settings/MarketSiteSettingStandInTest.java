@@ -43,7 +43,7 @@ public class MarketSiteSettingStandInTest {
 
         // automatic pick off: the server in use becomes the one picked
         activity.setSwichButton(false);
-        assertTrue(MarketFacade.hasData(activity, 0));
+        assertTrue(MarketFacade.hasSettingAddress(activity, 0));
         assertEquals("本机行情", MarketFacade.getSettingAddress(activity, 0).displayName);
         MarketSdkStandInTest.query(cb -> MarketFacade.queryType6(activity, new QuoteRequest2(0, "000001"), cb));
 

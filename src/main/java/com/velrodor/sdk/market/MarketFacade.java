@@ -196,7 +196,7 @@ public final class MarketFacade {
         return AddressLookup.isOpen(address, limit);
     }
 
-    public static boolean hasData(Context context, int appId) {
+    public static boolean hasSettingAddress(Context context, int appId) {
         // Unlike getSettingAddress, there is no fallback lookup: true only when a saved setting exists.
         return AddressStore.getSettingAddress(context, appId) != null;
     }
