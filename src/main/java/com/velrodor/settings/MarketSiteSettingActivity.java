@@ -75,7 +75,7 @@ public class MarketSiteSettingActivity extends UPBaseActivity implements View.On
         mL2Type = MarketSessionManager.isMarketAvailable() ? 1 : 0;
         // mL2Type is 1 when the market session is available and 0 otherwise. The address list and
         // the selection are read separately for each type.
-        mAddressList = MarketFacade.getDataList(this, mL2Type);
+        mAddressList = MarketFacade.getAddressList(this, mL2Type);
         // Automatic mode means no address has been stored for this type.
         mAutoMarket = !MarketFacade.hasSettingAddress(this, mL2Type);
         switchButton.setChecked(this.mAutoMarket);
@@ -216,7 +216,7 @@ public class MarketSiteSettingActivity extends UPBaseActivity implements View.On
         // The type is recomputed because a login change or an L2 kick-off can change market
         // availability.
         mL2Type = available ? 1 : 0;
-        mAddressList = MarketFacade.getDataList(this, mL2Type);
+        mAddressList = MarketFacade.getAddressList(this, mL2Type);
         mAutoMarket = !MarketFacade.hasSettingAddress(this, mL2Type);
         mCurrentAddress = MarketFacade.getSettingAddress(this, mL2Type);
 

@@ -105,7 +105,7 @@ public final class MarketFacade {
     }
 
     @Nullable
-    public static List<ServerConfig> getDataList(Context context, int appId) {
+    public static List<ServerConfig> getAddressList(Context context, int appId) {
         return UPMarketDataCache.getFilteredList(context, 0, appId);
     }
 
