@@ -125,7 +125,7 @@ public class SecretActivity extends UPBaseActivity implements View.OnClickListen
                 String hq = etHq.getText().toString();
                 // Only checkKey's result decides the outcome. Input that passes the check while
                 // empty is reported as clearing the test server.
-                if (!MarketFacade.checkKey(this, hq)) {
+                if (!MarketFacade.setDebugAddress(this, hq)) {
                     ToastBuilder.makeText(SecretActivity.this, "设定失败，请检查输入格式！", Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(hq)) {
                     ToastBuilder.makeText(SecretActivity.this, "清除测试主站成功，请杀死进程！", Toast.LENGTH_SHORT).show();

@@ -56,7 +56,7 @@ public final class MarketFacade {
         requestByCode(context, 7, 0);
     }
 
-    public static boolean checkKey(Context context, String keyword) {
+    public static boolean setDebugAddress(Context context, String keyword) {
         // Stores the keyword as debug address slot 0, the same slot getMarketName reads.
         return AddressStore.setDebugAddress(context, keyword, 0);
     }
@@ -239,7 +239,7 @@ public final class MarketFacade {
 
     @Nullable
     public static String getMarketName(Context context) {
-        // Reads slot 0, the slot checkKey writes.
+        // Reads slot 0, the slot setDebugAddress writes.
         return AddressStore.getDebugAddressString(context, 0);
     }
 }
