@@ -94,7 +94,7 @@ public class SecretActivity extends UPBaseActivity implements View.OnClickListen
     private void initData() {
         etGuid.setText(TAFCache.getGuid(this));
         etXua.setText(TAFCache.getLoginInfo(this));
-        String hq = MarketFacade.getMarketName(this);
+        String hq = MarketFacade.getDebugAddress(this);
         etHq.setText(hq == null ? "连接断开" : hq);
         String hqWup = !TextUtils.isEmpty(StockConstants.marketBasicHqServantName) ? StockConstants.marketBasicHqServantName : "hq_basichq";
         etHqWup.setText(hqWup);

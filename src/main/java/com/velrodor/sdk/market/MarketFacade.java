@@ -57,7 +57,7 @@ public final class MarketFacade {
     }
 
     public static boolean setDebugAddress(Context context, String keyword) {
-        // Stores the keyword as debug address slot 0, the same slot getMarketName reads.
+        // Stores the keyword as debug address slot 0, the same slot getDebugAddress reads.
         return AddressStore.setDebugAddress(context, keyword, 0);
     }
 
@@ -238,7 +238,7 @@ public final class MarketFacade {
     }
 
     @Nullable
-    public static String getMarketName(Context context) {
+    public static String getDebugAddress(Context context) {
         // Reads slot 0, the slot setDebugAddress writes.
         return AddressStore.getDebugAddressString(context, 0);
     }
