@@ -84,7 +84,7 @@ public class UPMonthView extends MonthView {
                     selectedTextPaint);
         }else if (isInRange){
             //根据YearMonthDay  判断是不是有交易数据 （判断规则） 若无数据则背景置灰
-            if (!MarketFacade.checkRange(yearMonthDay, 0)){
+            if (!MarketFacade.isTradeDay(yearMonthDay, 0)){
                 // The shade is drawn before the day number so the text stays on top.
                 Paint paint = new Paint();
                 paint.setStyle(Paint.Style.FILL);
@@ -100,7 +100,7 @@ public class UPMonthView extends MonthView {
         else {
             // Days outside the range get the same no-data shade, and their text always uses the
             // disabled colour.
-            if (!MarketFacade.checkRange(yearMonthDay, 0)){
+            if (!MarketFacade.isTradeDay(yearMonthDay, 0)){
                 Paint paint = new Paint();
                 paint.setStyle(Paint.Style.FILL);
                 paint.setColor(this.cellBgColor);

@@ -694,10 +694,10 @@ public final class CommonUtil {
     public static int getLatestTradeDate() {
         int date = 0;
         for (int i = 0; i <= 30; i++) {
-            // Days 0 through 30 are tried, 31 days in all. If none pass checkRange, the date from
+            // Days 0 through 30 are tried, 31 days in all. If none pass isTradeDay, the date from
             // 30 days ago is returned, not 0.
             date = DateUtil.getDateIntDaysAgo(new Date(), i);
-            if (MarketFacade.checkRange(date, 0)) {
+            if (MarketFacade.isTradeDay(date, 0)) {
                 break;
             }
         }
@@ -713,7 +713,7 @@ public final class CommonUtil {
             // Days 1 through 30 are tried, so today is never returned. If none pass, the result is
             // the date from 30 days ago.
             date = DateUtil.getDateIntDaysAgo(new Date(), i);
-            if (MarketFacade.checkRange(date, 0)) {
+            if (MarketFacade.isTradeDay(date, 0)) {
                 break;
             }
         }

@@ -192,7 +192,7 @@ public final class MarketFacade {
         AddressLookup.queryData(context, 45, request, callback);
     }
 
-    public static boolean checkRange(int address, int limit) {
+    public static boolean isTradeDay(int address, int limit) {
         return AddressLookup.isOpen(address, limit);
     }
 
