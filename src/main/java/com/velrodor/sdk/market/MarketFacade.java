@@ -126,7 +126,7 @@ public final class MarketFacade {
         return AddressLookup.refreshAndGetExpire(context, code);
     }
 
-    public static int getCodeMapping(int code, int type) {
+    public static int resolveTradeDay(int code, int type) {
         return AddressLookup.resolveTradeDay(code, type);
     }
 

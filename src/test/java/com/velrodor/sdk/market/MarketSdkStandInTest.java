@@ -94,6 +94,6 @@ public class MarketSdkStandInTest {
         for (int i = 0; i < 10 && !AddressLookup.isOpen(Integer.parseInt(open.format(DateTimeFormatter.BASIC_ISO_DATE)), 0); i++) {
             open = open.minusDays(1);
         }
-        assertEquals(Integer.parseInt(open.format(DateTimeFormatter.BASIC_ISO_DATE)), MarketFacade.getCodeMapping(sat, 0));
+        assertEquals(Integer.parseInt(open.format(DateTimeFormatter.BASIC_ISO_DATE)), MarketFacade.resolveTradeDay(sat, 0));
     }
 }

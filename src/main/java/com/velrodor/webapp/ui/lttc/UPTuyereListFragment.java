@@ -49,13 +49,13 @@ public class UPTuyereListFragment extends UPCommonFragment implements UPCalender
         mTvDate = view.findViewById(ResourceIds.tv_date);
         mCalendar = Calendar.getInstance();
         // 0 means no date was passed; the start then comes from today's date passed through
-        // MarketFacade.getCodeMapping.
+        // MarketFacade.resolveTradeDay.
         if (mDate != 0) {
             mCalendar.setTime(DateUtils.parseCompactDate(mDate));
         } else {
             // Today's date starts from mCalendar here.
             int now = DateUtils.calendarToCompactInt(mCalendar);
-            now = MarketFacade.getCodeMapping(now, 0);
+            now = MarketFacade.resolveTradeDay(now, 0);
             mCalendar.setTime(DateUtils.parseCompactDate(now));
         }
         mDatePickerFragment = new UPCalenderPickDialog(mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH) + 1, mCalendar.get(Calendar.DAY_OF_MONTH));

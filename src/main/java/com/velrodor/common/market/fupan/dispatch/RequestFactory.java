@@ -72,7 +72,7 @@ class RequestFactory {
 
 
     /**
-     * Builds a type 4 request. sortType carries the date and is passed through getCodeMapping
+     * Builds a type 4 request. sortType carries the date and is passed through resolveTradeDay
      * before sending.
      */
     static PendingRequest createStockPoolRequest(Context context, QuoteRequest2 params, MarketDataCallback callback) {
@@ -80,7 +80,7 @@ class RequestFactory {
         req.stHeader = FactorUtil.createHeader(context);
         req.eStockType = params.getFirstCode();
 
-        int setCode = MarketFacade.getCodeMapping(params.getSortType(), 0);
+        int setCode = MarketFacade.resolveTradeDay(params.getSortType(), 0);
         req.iDate = setCode;
 
         // A count or offset of zero or less leaves the request default in place.
@@ -121,7 +121,7 @@ class RequestFactory {
         req.stHeader = FactorUtil.createHeader(context);
         req.vecType = new FTrendDataType[params.getCodes().length];
 
-        int setCode = MarketFacade.getCodeMapping(params.getSortType(), 0);
+        int setCode = MarketFacade.resolveTradeDay(params.getSortType(), 0);
         for (int i = 0; i < params.getCodes().length; i++) {
             FTrendDataType type = new FTrendDataType();
             type.eDate = 0;

@@ -82,7 +82,7 @@ public class UPLTModeActivity extends UPBaseActivity {
     private void getRasingReasonBs(List<String> codes, final int modeId) {
         Calendar calendar = Calendar.getInstance();
         int calendarToCompactInt = DateUtils.calendarToCompactInt(calendar);
-        int day = MarketFacade.getCodeMapping(calendarToCompactInt, 0);
+        int day = MarketFacade.resolveTradeDay(calendarToCompactInt, 0);
         UPDataWeAppRequests.requestRisingReason(mActivity, codes.toArray(new String[0]), day, result -> {
             if (result.isSuccess()) {
                 mModeBeansArray.get(modeId).putStockReasons(result.getRisingReason().mStockCode2Reason);
@@ -134,7 +134,7 @@ public class UPLTModeActivity extends UPBaseActivity {
         // date carried by the list data.
         Calendar calendar = Calendar.getInstance();
         int calendarToCompactInt = DateUtils.calendarToCompactInt(calendar);
-        int day = MarketFacade.getCodeMapping(calendarToCompactInt, 0);
+        int day = MarketFacade.resolveTradeDay(calendarToCompactInt, 0);
         mTvDate.setText(DateUtils.intToDateString(day));
     }
 
@@ -197,7 +197,7 @@ public class UPLTModeActivity extends UPBaseActivity {
 
         Calendar calendar = Calendar.getInstance();
         int calendarToCompactInt = DateUtils.calendarToCompactInt(calendar);
-        int day = MarketFacade.getCodeMapping(calendarToCompactInt, 0);
+        int day = MarketFacade.resolveTradeDay(calendarToCompactInt, 0);
         QuoteRequest2 quoteRequest2 = new QuoteRequest2();
         quoteRequest2.setCode(13);
         // Failure marks the mode unfinished but does not redraw it.
