@@ -216,7 +216,7 @@ public final class MarketFacade {
     }
 
     @Nullable
-    public static <T extends StockBase> QuoteRequest2 findInList(List<T> list, QuoteRequest2 request) {
+    public static <T extends StockBase> QuoteRequest2 fillMissingCodes(List<T> list, QuoteRequest2 request) {
         // The result may be null.
         return UPMarketDataCache.fillMissingCodes(list, request);
     }

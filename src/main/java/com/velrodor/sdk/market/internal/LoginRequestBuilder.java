@@ -141,7 +141,7 @@ public final class LoginRequestBuilder {
         return login(context, 2, params.getQueryType(), null, null, params.getLabel(), params, cb);
     }
 
-    /** 类型 3: 补充查询的基本资料, 结果只进缓存 (复盘列表由 findInList 从缓存填入) */
+    /** 类型 3: 补充查询的基本资料, 结果只进缓存 (复盘列表由 fillMissingCodes 从缓存填入) */
     public static MarketRequest newLevel2Login(Context context, QuoteRequest2 params, MarketDataCallback cb) {
         return create(context, 3, "getStockBaseInfo", stockHqReq(context, params), STOCK_BASE, params, cb);
     }

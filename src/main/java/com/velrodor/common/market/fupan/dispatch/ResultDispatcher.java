@@ -104,7 +104,7 @@ final class ResultDispatcher {
      */
     private static List selectList(int type, MarketResult result) {
         // Only types 4, 6, 8 and 9 have a list for the lookup; every other type passes null to
-        // findInList.
+        // fillMissingCodes.
         switch (type) {
             case 4:
             case 6: // 涨停趋势
@@ -130,7 +130,7 @@ final class ResultDispatcher {
         QuoteRequest2 quoteRequest = null;
         // request.params must be non-null here; mode 2 skips the quote lookup entirely.
         if (request.params.getMode() != 2) { //模式不为 2 时，根据结果列表生成补充查询请求
-            quoteRequest = MarketFacade.findInList(selectList(request.type, response), request.params);
+            quoteRequest = MarketFacade.fillMissingCodes(selectList(request.type, response), request.params);
         }
         if (quoteRequest == null) {//无需补充查询，直接排序并回调
             if (needSort) {
@@ -164,7 +164,7 @@ final class ResultDispatcher {
             public void onResult(com.velrodor.sdk.market.MarketResult marketResult) {
                 com.velrodor.sdk.market.MarketResult responseNew = marketResult;
                 if (responseNew.isSuccess()) {
-                    MarketFacade.findInList(selectList(request.type, responseAdapter), request.params);
+                    MarketFacade.fillMissingCodes(selectList(request.type, responseAdapter), request.params);
                 }
 
                 // A failed quote query still sorts and delivers the parsed result.
