@@ -131,7 +131,7 @@ public final class MarketSessionManager {
     public static void refreshUserRights(Context context) {
         AccountInfo user = UserApi.getUserInfo(context);
         if (user != null && isEnabled()) {
-            MarketFacade.initWithFlag(context, user.getSessionKey(), user.phone,
+            MarketFacade.setMarketUser(context, user.getSessionKey(), user.phone,
                     user.email, UserPrivilegeUtil.isMemberPrivilege(context));
             MarketLog.logInfo(context, "MarketDebug", "setMarketUser");
         } else {

@@ -33,7 +33,7 @@ public final class MarketFacade {
         AddressLookup.saveItem(context, apiKey, server0, server1, null, appId, 0);
     }
 
-    public static void initWithFlag(Context context, String writeKey, String readKey, String prefix, boolean enabled) {
+    public static void setMarketUser(Context context, String writeKey, String readKey, String prefix, boolean enabled) {
         if (enabled) {
             // Both branches use appId 1. The disabled branch saves no key or server strings.
             requestByKey(context, writeKey, readKey, prefix, 1);

@@ -124,7 +124,7 @@ public class Level2PagesTest {
         assertEquals(bid.getTop(), row.findViewById(MarketIds.up_market_sell_order).getTop());
 
         // the user's rights token logs in to Level 2; the stock page, opened again, reads ten levels a side
-        MarketFacade.initWithFlag(app, "user_a", null, Base64.getEncoder().encodeToString("user_a".getBytes(StandardCharsets.UTF_8)), true);
+        MarketFacade.setMarketUser(app, "user_a", null, Base64.getEncoder().encodeToString("user_a".getBytes(StandardCharsets.UTF_8)), true);
         MarketStockActivity again = StandInScreens.openStock(0, "000001");
         View tenLevels = again.findViewById(MarketIds.up_market_stock_trade_fragment);
         StandInScreens.until(again, () -> "11.17".equals(level(tenLevels, "买10")));

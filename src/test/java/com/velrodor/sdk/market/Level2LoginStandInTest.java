@@ -46,7 +46,7 @@ public class Level2LoginStandInTest {
         // the rights the account server hands the quote SDK at a paid user's login, as
         // MarketSessionManager.refreshUserRights passes them
         String rights = Base64.getEncoder().encodeToString("user_a".getBytes(StandardCharsets.UTF_8));
-        MarketFacade.initWithFlag(app, "user_a", null, rights, true);
+        MarketFacade.setMarketUser(app, "user_a", null, rights, true);
         StockQuote quote = MarketSdkStandInTest.query(cb -> MarketFacade.queryType6(app, new QuoteRequest2(0, "000001"), cb)).getFirstPrimary();
         StandInScreens.until(() -> !answers.isEmpty());
         assertEquals("[velrodor.sdk.market.ACTION_L2_LOGIN_FAILED:1]", answers.toString());
