@@ -126,8 +126,8 @@ public final class MarketFacade {
         return AddressLookup.refreshAndGetExpire(context, code);
     }
 
-    public static int resolveTradeDay(int code, int type) {
-        return AddressLookup.resolveTradeDay(code, type);
+    public static int resolveTradeDay(int date, int market) {
+        return AddressLookup.resolveTradeDay(date, market);
     }
 
     public static void queryType54(Context context, QuoteRequest2 request, MarketDataCallback callback) {
@@ -192,8 +192,8 @@ public final class MarketFacade {
         AddressLookup.queryData(context, 45, request, callback);
     }
 
-    public static boolean isTradeDay(int address, int limit) {
-        return AddressLookup.isOpen(address, limit);
+    public static boolean isTradeDay(int date, int market) {
+        return AddressLookup.isOpen(date, market);
     }
 
     public static boolean hasSettingAddress(Context context, int appId) {
