@@ -55,16 +55,16 @@ public final class UPMarketMonitorAgent {
     }
 
     /**
-     * 设置请求的优先级
-     * @param visibleFlag 请求标签
-     * @param priority 优先级
+     * 设置请求的数据条数
+     * @param tag 请求标签
+     * @param wantNum 数据条数
      */
-    public void updateRange(int visibleFlag, int priority) {
+    public void updateWantNum(int tag, int wantNum) {
         // Each setting is applied to the tag and to its mirror Integer.MAX_VALUE - tag, so the two
         // calls must stay paired. Tag 3 also updates 2147483644; tag -1 overflows to
         // Integer.MIN_VALUE.
-        monitor.setPriority(visibleFlag, priority);
-        monitor.setPriority(Integer.MAX_VALUE - visibleFlag, priority);
+        monitor.setPriority(tag, wantNum);
+        monitor.setPriority(Integer.MAX_VALUE - tag, wantNum);
     }
 
     /**
@@ -73,7 +73,7 @@ public final class UPMarketMonitorAgent {
      * @param refreshInterval 刷新方式
      */
     public void removeRange(int visibleFlag, int refreshInterval) {
-        // Same tag and mirror-tag pairing as updateRange.
+        // Same tag and mirror-tag pairing as updateWantNum.
         monitor.setRefreshType(visibleFlag, refreshInterval);
         monitor.setRefreshType(Integer.MAX_VALUE - visibleFlag, refreshInterval);
     }

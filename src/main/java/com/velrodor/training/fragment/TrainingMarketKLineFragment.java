@@ -1250,7 +1250,7 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
                 // The live range is updated even after a failed result, using the want count
                 // recomputed from the last success time.
                 int num = getWantNum(mMaskKLineDataList, mLastMaskKLineDataTime);
-                mMonitor.updateRange(TAG_MASK_KLINE, num);
+                mMonitor.updateWantNum(TAG_MASK_KLINE, num);
             }
         });
     }

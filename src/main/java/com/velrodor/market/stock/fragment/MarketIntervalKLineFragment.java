@@ -1270,7 +1270,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
                 }
                 // Runs whether the request succeeded or failed, so the monitor's later polls
                 // always ask for the count that matches the current list and refresh time.
-                mMonitor.updateRange(TAG_KLINE, getWantNum(mKLineDataList, mLastKLineDataTime));
+                mMonitor.updateWantNum(TAG_KLINE, getWantNum(mKLineDataList, mLastKLineDataTime));
             }
         });
     }
@@ -1317,7 +1317,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
                     mMaskKLineDataList = MarketDataUtils.mergeKLineData(mMaskKLineDataList, data.getKLines(), mKLineNum);
                     mTrendView.setMaskKLineData(mMaskKLineDataList);
                 }
-                mMonitor.updateRange(TAG_MASK_KLINE, getWantNum(mMaskKLineDataList, mLastMaskKLineDataTime));
+                mMonitor.updateWantNum(TAG_MASK_KLINE, getWantNum(mMaskKLineDataList, mLastMaskKLineDataTime));
             }
         });
     }

@@ -774,7 +774,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
                     }
                     refreshLocalIndexData(mKLineDataList);
                 }
-                mMonitor.updateRange(TAG_KLINE, getWantNum(mKLineDataList, mLastKLineDataTime));
+                mMonitor.updateWantNum(TAG_KLINE, getWantNum(mKLineDataList, mLastKLineDataTime));
             }
         });
     }
@@ -815,7 +815,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
                     mMaskKLineDataList = MarketDataUtils.mergeKLineData(mMaskKLineDataList, result.getKLines(), mKLineNum);
                     mTrendView.setMaskKLineData(mMaskKLineDataList);
                 }
-                mMonitor.updateRange(TAG_MASK_KLINE, getWantNum(mMaskKLineDataList, mLastMaskKLineDataTime));
+                mMonitor.updateWantNum(TAG_MASK_KLINE, getWantNum(mMaskKLineDataList, mLastMaskKLineDataTime));
             }
         });
     }

@@ -851,7 +851,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
                     // After the first answer the poll is narrowed to the newest point and a single
                     // day. Later ticks then merge small updates into mMinuteDataList.
                     mMonitor.removeRange(TAG_MINUTE, getStartNo(mMinuteDataList));
-                    mMonitor.updateRange(TAG_MINUTE, getWantNum(mMinuteDataList));
+                    mMonitor.updateWantNum(TAG_MINUTE, getWantNum(mMinuteDataList));
                 }
             }
         });
@@ -890,7 +890,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
                     mMaskMinuteDataList = MarketDataUtils.mergeTimeLineData(mMaskMinuteDataList, result.getVolumes(), mDayNum);
                     mTrendView.setMaskMinuteData(mMaskMinuteDataList);
                     mMonitor.removeRange(TAG_MASK_MINUTE, getStartNo(mMaskMinuteDataList));
-                    mMonitor.updateRange(TAG_MASK_MINUTE, getWantNum(mMaskMinuteDataList));
+                    mMonitor.updateWantNum(TAG_MASK_MINUTE, getWantNum(mMaskMinuteDataList));
                 }
             }
         });
