@@ -497,7 +497,7 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
                     mMinuteDataList = MarketDataUtils.mergeTimeLineData(mMinuteDataList, result.getVolumes(), 1);
 
                     mTrendView.setMinuteDataAt(1, mMinuteDataList);
-                    mMonitor.removeRange(TAG_MINUTE, getStartNo(mMinuteDataList));
+                    mMonitor.updateStartNo(TAG_MINUTE, getStartNo(mMinuteDataList));
                 }
             }
         });

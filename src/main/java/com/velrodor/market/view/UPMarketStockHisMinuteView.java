@@ -493,7 +493,7 @@ public class UPMarketStockHisMinuteView extends ConstraintLayout implements View
                     List<HistoryData> dataList = result.getVolumes();
                     mMinuteDataList = StockUtils.mergeQuoteList(mMinuteDataList, dataList, 1);
                     mTrendView.setMinuteDataAt(1, mMinuteDataList);
-                    mMarketAgent.removeRange(0, getStartNo(mMinuteDataList));
+                    mMarketAgent.updateStartNo(0, getStartNo(mMinuteDataList));
                     UPMarketStockHisMinuteView.this.updateHeaderView(mData, mCrossShown);
                     if (!refresh) {
                         stopRefreshData();

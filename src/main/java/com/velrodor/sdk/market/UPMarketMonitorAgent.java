@@ -68,14 +68,14 @@ public final class UPMarketMonitorAgent {
     }
 
     /**
-     * 设置请求的刷新方式
-     * @param visibleFlag 请求标签
-     * @param refreshInterval 刷新方式
+     * 设置请求的起始位置
+     * @param tag 请求标签
+     * @param startNo 起始位置
      */
-    public void removeRange(int visibleFlag, int refreshInterval) {
+    public void updateStartNo(int tag, int startNo) {
         // Same tag and mirror-tag pairing as updateWantNum.
-        monitor.setRefreshType(visibleFlag, refreshInterval);
-        monitor.setRefreshType(Integer.MAX_VALUE - visibleFlag, refreshInterval);
+        monitor.setRefreshType(tag, startNo);
+        monitor.setRefreshType(Integer.MAX_VALUE - tag, startNo);
     }
 
     /**

@@ -317,7 +317,7 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
         if (lastTradeTime > 0) {
             request.setSortType(formatDate(lastTradeTime));
         }
-        // Every request shares the monitorType key, which is what stopMonitor and removeRange use.
+        // Every request shares the monitorType key, which is what stopMonitor and updateStartNo use.
         monitorAgent.requestType9(monitorType, request, new com.velrodor.sdk.market.MarketDataCallback() {
             @Override
             public void onResult(com.velrodor.sdk.market.MarketResult result) {
@@ -340,7 +340,7 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
                     trendDataList = StockUtils.mergeTrendData(trendDataList, datas, 1);
                     trendView.setMinuteDataAt(1, trendDataList);
                     // This passes the index of the last bar held, or 0 when nothing is held.
-                    monitorAgent.removeRange(monitorType, lastTickIndex(trendDataList));
+                    monitorAgent.updateStartNo(monitorType, lastTickIndex(trendDataList));
 
                     // Each successful trend push also refreshes the handicap line.
                     requestHandicapData();

@@ -850,7 +850,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
                     }
                     // After the first answer the poll is narrowed to the newest point and a single
                     // day. Later ticks then merge small updates into mMinuteDataList.
-                    mMonitor.removeRange(TAG_MINUTE, getStartNo(mMinuteDataList));
+                    mMonitor.updateStartNo(TAG_MINUTE, getStartNo(mMinuteDataList));
                     mMonitor.updateWantNum(TAG_MINUTE, getWantNum(mMinuteDataList));
                 }
             }
@@ -889,7 +889,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
                 if (result.isSuccess()) {
                     mMaskMinuteDataList = MarketDataUtils.mergeTimeLineData(mMaskMinuteDataList, result.getVolumes(), mDayNum);
                     mTrendView.setMaskMinuteData(mMaskMinuteDataList);
-                    mMonitor.removeRange(TAG_MASK_MINUTE, getStartNo(mMaskMinuteDataList));
+                    mMonitor.updateStartNo(TAG_MASK_MINUTE, getStartNo(mMaskMinuteDataList));
                     mMonitor.updateWantNum(TAG_MASK_MINUTE, getWantNum(mMaskMinuteDataList));
                 }
             }

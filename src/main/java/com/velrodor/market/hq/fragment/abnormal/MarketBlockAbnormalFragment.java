@@ -210,7 +210,7 @@ public class MarketBlockAbnormalFragment extends MarketBaseFragment implements H
                     mTrendView.setMinuteDataAt(1, mMinuteDataList);
                     // Moves the monitor's start position to the end of the merged data for the
                     // next push.
-                    mMonitor.removeRange(TAG_MINUTE, getStartNo(mMinuteDataList));
+                    mMonitor.updateStartNo(TAG_MINUTE, getStartNo(mMinuteDataList));
                 }
             }
         });

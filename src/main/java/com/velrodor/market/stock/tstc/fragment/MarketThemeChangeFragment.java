@@ -500,7 +500,7 @@ public class MarketThemeChangeFragment extends MarketBaseFragment implements Vie
                 mTrendView.setMinuteDataAt(1, mMinuteDataList);
                 // Tells the monitor where the next incremental request should start, using the
                 // same last-bar rule as the request offset.
-                mMonitor.removeRange(TAG_MINUTE, getStartNo(mMinuteDataList));
+                mMonitor.updateStartNo(TAG_MINUTE, getStartNo(mMinuteDataList));
             }
         });
     }
