@@ -2377,7 +2377,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                 setCodeList.add(stock.marketId);
                 codeList.add(stock.code);
             }
-            mMonitor.removeWatchList(0, setCodeList, codeList);
+            mMonitor.updateSubscription(0, setCodeList, codeList);
         }
     }
 

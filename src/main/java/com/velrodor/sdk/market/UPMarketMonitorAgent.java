@@ -91,14 +91,14 @@ public final class UPMarketMonitorAgent {
 
     /**
      * 更新指定标签的订阅
-     * @param visibleFlag 请求标签
-     * @param fieldList 字段列表
-     * @param typeList 类型列表
+     * @param tag 请求标签
+     * @param marketTypes 市场列表
+     * @param symbols 代码列表
      */
-    public void removeWatchList(int visibleFlag, List<Integer> fieldList, List<String> typeList) {
+    public void updateSubscription(int tag, List<Integer> marketTypes, List<String> symbols) {
         // Same tag and mirror-tag pairing; both calls receive the same list instances.
-        monitor.updateSubscription(visibleFlag, fieldList, typeList);
-        monitor.updateSubscription(Integer.MAX_VALUE - visibleFlag, fieldList, typeList);
+        monitor.updateSubscription(tag, marketTypes, symbols);
+        monitor.updateSubscription(Integer.MAX_VALUE - tag, marketTypes, symbols);
     }
 
     // region type=7
