@@ -80,13 +80,13 @@ public final class UPMarketMonitorAgent {
 
     /**
      * 更新指定标签的请求参数
-     * @param visibleFlag 请求标签
-     * @param fetchRequest 请求参数
+     * @param tag 请求标签
+     * @param request 请求参数
      */
-    public void removeWatch(int visibleFlag, QuoteRequest2 fetchRequest) {
+    public void updateRequest(int tag, QuoteRequest2 request) {
         // Same tag and mirror-tag pairing; both calls receive the same request object.
-        monitor.updateFilter(visibleFlag, fetchRequest);
-        monitor.updateFilter(Integer.MAX_VALUE - visibleFlag, fetchRequest);
+        monitor.updateFilter(tag, request);
+        monitor.updateFilter(Integer.MAX_VALUE - tag, request);
     }
 
     /**

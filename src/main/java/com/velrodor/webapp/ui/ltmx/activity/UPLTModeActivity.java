@@ -298,7 +298,7 @@ public class UPLTModeActivity extends UPBaseActivity {
                     for (int i = 0; i < 3; i++) {
                         quote.addKey(quotes.get(i).setCode, quotes.get(i).code);
                     }
-                    mMonitor.removeWatch(reqId, quote);
+                    mMonitor.updateRequest(reqId, quote);
                 }
                 List<String> stockCodeList = new ArrayList<>();
                 // Only codes without a cached reason are requested, so repeated refreshes ask for
