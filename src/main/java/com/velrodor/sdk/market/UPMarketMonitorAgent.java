@@ -63,8 +63,8 @@ public final class UPMarketMonitorAgent {
         // Each setting is applied to the tag and to its mirror Integer.MAX_VALUE - tag, so the two
         // calls must stay paired. Tag 3 also updates 2147483644; tag -1 overflows to
         // Integer.MIN_VALUE.
-        monitor.setPriority(tag, wantNum);
-        monitor.setPriority(Integer.MAX_VALUE - tag, wantNum);
+        monitor.setWantNum(tag, wantNum);
+        monitor.setWantNum(Integer.MAX_VALUE - tag, wantNum);
     }
 
     /**

@@ -134,17 +134,17 @@ public class MarketRequestScheduler implements Handler.Callback {
         }
     }
 
-    public void setPriority(int tag, int priority) {
+    public void setWantNum(int tag, int wantNum) {
         RequestEntry last = entries.get(tag);
         if (last == null) {
             return;
         }
         // Does nothing for an unknown tag or an unchanged count. Otherwise it changes the shared
         // params in place, then rebuilds the MarketRequest.
-        if (last.request.params.getCount() == priority) {
+        if (last.request.params.getCount() == wantNum) {
             return;
         }
-        last.request.params.setCount(priority);
+        last.request.params.setCount(wantNum);
         last.request = RequestFactory.createRequestWithTag(context, tag, last.request.reqType, last.request.params, last.request.callback);
     }
 
