@@ -74,8 +74,8 @@ public final class UPMarketMonitorAgent {
      */
     public void updateStartNo(int tag, int startNo) {
         // Same tag and mirror-tag pairing as updateWantNum.
-        monitor.setRefreshType(tag, startNo);
-        monitor.setRefreshType(Integer.MAX_VALUE - tag, startNo);
+        monitor.setStartNo(tag, startNo);
+        monitor.setStartNo(Integer.MAX_VALUE - tag, startNo);
     }
 
     /**

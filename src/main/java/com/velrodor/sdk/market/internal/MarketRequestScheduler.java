@@ -243,16 +243,16 @@ public class MarketRequestScheduler implements Handler.Callback {
         entry.request = RequestFactory.createRequestWithTag(context, tag, entry.request.reqType, entry.request.params, entry.request.callback);
     }
 
-    public void setRefreshType(int tag, int refreshType) {
+    public void setStartNo(int tag, int startNo) {
         RequestEntry entry = entries.get(tag);
         if (entry == null) {
             return;
         }
-        if (entry.request.params.getOffset() == refreshType) {
+        if (entry.request.params.getOffset() == startNo) {
             return;
         }
-        // The refresh type is stored in the params offset field.
-        entry.request.params.setOffset(refreshType);
+        // The start number is stored in the params offset field.
+        entry.request.params.setOffset(startNo);
         entry.request = RequestFactory.createRequestWithTag(context, tag, entry.request.reqType, entry.request.params, entry.request.callback);
     }
 
