@@ -59,7 +59,7 @@ public class AnnotatedIndexChart extends KLineChartRenderer {
             if (this.flaggedDates.size() == 0) {
                 return;
             }
-            int startIndex = this.getWidth2();
+            int startIndex = this.getStartIndex();
             int endIndex = this.getItemCount2();
             float itemWidth = this.getItemWidth(width);
             float centerOffset = (itemWidth + this.getTextSize()) / 2;
@@ -111,7 +111,7 @@ public class AnnotatedIndexChart extends KLineChartRenderer {
             if (this.focusDate == 0) {
                 return;
             }
-            int startIndex = this.getWidth2();
+            int startIndex = this.getStartIndex();
             int endIndex = this.getItemCount2();
             float itemWidth = this.getItemWidth(parentLeft);
             float centerOffset = (itemWidth + this.getTextSize()) / 2;

@@ -95,9 +95,9 @@ public class KLineIndexChart extends IndicatorRenderer<KLineIndexChart.KLineItem
         if (indicators == null || dataList.isEmpty()) {
             return null;
         }
-        // When centered, only the window from getWidth2 up to getItemCount2 counts. Otherwise
+        // When centered, only the window from getStartIndex up to getItemCount2 counts. Otherwise
         // every item counts.
-        final int startPos = renderState.centered ? callback.getWidth2() : 0;
+        final int startPos = renderState.centered ? callback.getStartIndex() : 0;
         final int endPos = renderState.centered ? callback.getItemCount2() : dataList.size();
 
         ValueRange priceRange = null;
@@ -127,7 +127,7 @@ public class KLineIndexChart extends IndicatorRenderer<KLineIndexChart.KLineItem
             return;
         }
 
-        final int startPos = renderState.centered ? callback.getWidth2() : 0;
+        final int startPos = renderState.centered ? callback.getStartIndex() : 0;
         final int endPos = renderState.centered ? callback.getItemCount2() : dataList.size();
 
         for (BaseRenderer renderer : indicators) {

@@ -67,7 +67,7 @@ public class BollIndicator extends IndicatorRenderer<BollIndicator.BollPoint> {
     }
 
     /**
-     * Only bars from getWidth2() to getItemCount2() that have a full period count. Warm-up bars
+     * Only bars from getStartIndex() to getItemCount2() that have a full period count. Warm-up bars
      * keep bands of 0 and would otherwise drag the minimum to 0. If none qualify, the range stays
      * at -Double.MAX_VALUE and Double.MAX_VALUE.
      */
@@ -75,7 +75,7 @@ public class BollIndicator extends IndicatorRenderer<BollIndicator.BollPoint> {
     public IndicatorRenderer.ValueRange getValueRange() {
         maxValue = -Double.MAX_VALUE;
         minValue = Double.MAX_VALUE;
-        int nStart = callback.getWidth2();
+        int nStart = callback.getStartIndex();
         int nEnd = callback.getItemCount2();
 
         BollPoint point;
@@ -248,7 +248,7 @@ public class BollIndicator extends IndicatorRenderer<BollIndicator.BollPoint> {
         float fOffestX = 0;
         float initPos = (width + callback.getTextSize()) / 2;
         BollPoint boll;
-        int nStart = callback.getWidth2();
+        int nStart = callback.getStartIndex();
         int nEnd = callback.getItemCount2();
 
         for (int i = nStart; i < nEnd; i++) {

@@ -87,13 +87,13 @@ public class IndexMarkerOverlay extends KLineChart {
      * @param height 高度
      */
     private void drawGrid(Canvas canvas, Paint paint, int width, int height) {
-        // Runs from index getWidth2() up to getItemCount2(), exclusive. x positions are measured
+        // Runs from index getStartIndex() up to getItemCount2(), exclusive. x positions are measured
         // from the first of these.
         if (klineList == null || klineList.size() == 0 || lhbFlags.size() == 0) {
             return;
         }
 
-        int i = getWidth2();
+        int i = getStartIndex();
         int start = i;
         final int end = getItemCount2();
         float pitch = getItemWidth(width);
@@ -152,7 +152,7 @@ public class IndexMarkerOverlay extends KLineChart {
         // marked.
         if (klineList == null || klineList.size() == 0 || addOptionalDate == 0)
             return;
-        int i = getWidth2();
+        int i = getStartIndex();
         int start = i;
         final int end = getItemCount2();
         float pitch = getItemWidth(width);

@@ -438,9 +438,9 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
             double maxValue = -Double.MAX_VALUE;
             double minValue = Double.MAX_VALUE;
 
-            int firstItem = getWidth2();
+            int firstItem = getStartIndex();
             int itemCount = getItemCount2();
-            // The range covers only the visible slice, from getWidth2() inclusive to
+            // The range covers only the visible slice, from getStartIndex() inclusive to
             // getItemCount2() exclusive.
             for (int i = firstItem; i < itemCount; i++) {
                 KLinePoint data = items.get(i);
@@ -898,7 +898,7 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
      */
     private void drawDateLabels(Canvas canvas, Paint paint, int width) {
         if (!items.isEmpty()) {
-            int firstItem = getWidth2();
+            int firstItem = getStartIndex();
             int itemCount = getItemCount2();
 
             paint.setTextSize(ChartResources.getDefaultTrendAxisTextSize(context) + textOffset);
@@ -929,7 +929,7 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
         p.setStrokeWidth(2.0f);
         highValues.clear();
 
-        int firstItem = getWidth2();
+        int firstItem = getStartIndex();
         int itemCount = getItemCount2();
         if (isDrawFlag64()) {
             float left = 0;
@@ -1128,7 +1128,7 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
         float centerOffset = (w + gap) / 2.0f;
         p.setStrokeWidth(2.0f);
 
-        int firstItem = getWidth2();
+        int firstItem = getStartIndex();
         int itemCount = getItemCount2();
         float left = 0.0f;
         for (int i = firstItem; i < itemCount; i++, left += w) {
@@ -1180,7 +1180,7 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
         float centerOffset = (w + getTextSize()) / 2.0f;
         p.setStrokeWidth(3);
 
-        int firstItem = getWidth2();
+        int firstItem = getStartIndex();
         int itemCount = getItemCount2();
         for (int i = firstItem; i < itemCount; i++) {
             KLinePoint data = items.get(i);

@@ -147,10 +147,10 @@ public final class VolumeChart extends AbstractIndicator<VolumeChart.VolumeEntry
             return;
         }
 
-        // The scale covers only the index range from getWidth2() to getItemCount2() (exclusive).
+        // The scale covers only the index range from getStartIndex() to getItemCount2() (exclusive).
         // MA values are included so the MA lines never rise above the top.
         this.maxVolume = 0;
-        int start = getWidth2();
+        int start = getStartIndex();
         int end = getItemCount2();
         for (int i = start; i < end; i++) {
             VolumeEntry item = items.get(i);
@@ -202,7 +202,7 @@ public final class VolumeChart extends AbstractIndicator<VolumeChart.VolumeEntry
         float x = 0;
         float txtHalf = getTextSize();
         paint.setStrokeWidth(2);
-        int datatStart = getWidth2();
+        int datatStart = getStartIndex();
         int dataEnd = getItemCount2();
         for (int i = datatStart; i < dataEnd; i++) {
             VolumeEntry item = items.get(i);
@@ -238,7 +238,7 @@ public final class VolumeChart extends AbstractIndicator<VolumeChart.VolumeEntry
         // 2 to 10 and the centre is 6.
         float x = (itemWidth + getTextSize()) / 2f;
         paint.setStrokeWidth(3);
-        int dataStart = getWidth2();
+        int dataStart = getStartIndex();
         int dataEnd = getItemCount2();
         for (int i = dataStart; i < dataEnd; i++) {
             VolumeEntry item = items.get(i);

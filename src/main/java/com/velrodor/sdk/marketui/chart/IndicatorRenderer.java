@@ -98,7 +98,7 @@ public abstract class IndicatorRenderer<T> {
 
         double getPriceScale();
 
-        int getWidth2();
+        int getStartIndex();
 
         int getItemCount2();
 

@@ -57,16 +57,12 @@ public abstract class AbstractIndicator<T> extends BaseChartRenderer<T> implemen
         return rst;
     }
 
+    /** 第一根可见K线的下标 */
     @Override
-    public int getWidth2() {
+    public int getStartIndex() {
         // Clamped into [0, size-1]. An empty list gives 0.
         int startPos = items.isEmpty() ? 0 : Math.min(startOffset, items.size() - 1);
         return startPos < 0 ? 0 : startPos;
-    }
-
-    /** 第一根可见K线的下标 */
-    public int getStartIndex() {
-        return getWidth2();
     }
 
     /** 最后一根可见K线之后的下标 */

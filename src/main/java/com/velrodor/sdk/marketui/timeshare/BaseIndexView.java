@@ -254,7 +254,7 @@ public abstract class BaseIndexView<T> extends BaseChartRenderer<T> implements I
     }
 
     /** 分时图显示全部的点 */
-    public int getWidth2() {
+    public int getStartIndex() {
         return 0;
     }
 

@@ -41,7 +41,7 @@ public class ChipOverlayRenderer extends IndicatorRenderer<UPMarketKLineData> {
         if (points == null || points.size() == 0) {
             return;
         }
-        int start = callback.getWidth2();
+        int start = callback.getStartIndex();
         int end = Math.min(callback.getItemCount2(), dataList.size());
         double top = callback.getPriceScale();
         paint.setTextSize(ChartResources.getTrendBaseTextSize(context));

@@ -53,7 +53,7 @@ public class TypeOverlayRenderer extends IndicatorRenderer<TypeOverlayRenderer.B
 
     @Override
     public ValueRange getValueRange() {
-        int start = callback.getWidth2();
+        int start = callback.getStartIndex();
         int end = Math.min(callback.getItemCount2(), dataList.size());
         if (start >= end) {
             return null;
@@ -86,7 +86,7 @@ public class TypeOverlayRenderer extends IndicatorRenderer<TypeOverlayRenderer.B
 
     @Override
     public void draw(Canvas canvas, Paint paint, float itemWidth, double ratio, int width, int height) {
-        int start = callback.getWidth2();
+        int start = callback.getStartIndex();
         int end = Math.min(callback.getItemCount2(), dataList.size());
         if (start >= end) {
             return;
