@@ -60,7 +60,7 @@ public class AnnotatedIndexChart extends KLineChartRenderer {
                 return;
             }
             int startIndex = this.getStartIndex();
-            int endIndex = this.getItemCount2();
+            int endIndex = this.getEndIndex();
             float itemWidth = this.getItemWidth(width);
             float centerOffset = (itemWidth + this.getTextSize()) / 2;
             for (int i = startIndex; i < endIndex; ++i) {
@@ -112,7 +112,7 @@ public class AnnotatedIndexChart extends KLineChartRenderer {
                 return;
             }
             int startIndex = this.getStartIndex();
-            int endIndex = this.getItemCount2();
+            int endIndex = this.getEndIndex();
             float itemWidth = this.getItemWidth(parentLeft);
             float centerOffset = (itemWidth + this.getTextSize()) / 2;
             for (int i = startIndex; i < endIndex; i++) {

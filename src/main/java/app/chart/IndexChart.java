@@ -114,7 +114,7 @@ public class IndexChart extends LockableChart<IndexChart.Point2> implements Base
         float itemWidth = getItemWidth(width);
         double scale = getRatio(height);
         // The visible points are items[startIndex, endIndex).
-        int startIndex = getStartIndex(), endIndex = getItemCount2();
+        int startIndex = getStartIndex(), endIndex = getEndIndex();
         for (BaseRenderer render : indicators) {
             render.reset();
         }
@@ -179,7 +179,7 @@ public class IndexChart extends LockableChart<IndexChart.Point2> implements Base
             return;
         }
 
-        int startIndex = getStartIndex(), endIndex = getItemCount2();
+        int startIndex = getStartIndex(), endIndex = getEndIndex();
 
         IndicatorRenderer.ValueRange valueRange = null;
 

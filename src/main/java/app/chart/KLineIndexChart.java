@@ -95,10 +95,10 @@ public class KLineIndexChart extends IndicatorRenderer<KLineIndexChart.KLineItem
         if (indicators == null || dataList.isEmpty()) {
             return null;
         }
-        // When centered, only the window from getStartIndex up to getItemCount2 counts. Otherwise
+        // When centered, only the window from getStartIndex up to getEndIndex counts. Otherwise
         // every item counts.
         final int startPos = renderState.centered ? callback.getStartIndex() : 0;
-        final int endPos = renderState.centered ? callback.getItemCount2() : dataList.size();
+        final int endPos = renderState.centered ? callback.getEndIndex() : dataList.size();
 
         ValueRange priceRange = null;
         for (int i = startPos; i < endPos; i++) {
@@ -128,7 +128,7 @@ public class KLineIndexChart extends IndicatorRenderer<KLineIndexChart.KLineItem
         }
 
         final int startPos = renderState.centered ? callback.getStartIndex() : 0;
-        final int endPos = renderState.centered ? callback.getItemCount2() : dataList.size();
+        final int endPos = renderState.centered ? callback.getEndIndex() : dataList.size();
 
         for (BaseRenderer renderer : indicators) {
             renderer.reset();

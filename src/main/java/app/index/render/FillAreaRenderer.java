@@ -140,7 +140,7 @@ public class FillAreaRenderer extends BaseRenderer {
             }
             // Runs still open at this index are filled here. downPoints can only be non-empty when
             // isGradient() is true, so colors[1] exists.
-            if (index == dataSource.getItemCount2() - dataSource.getStartIndex() - 1) {
+            if (index == dataSource.getEndIndex() - dataSource.getStartIndex() - 1) {
                 if (!upPoints.isEmpty()) {
                     paint.setColor(getPrimaryColor());
                     fillPolygon(g, paint, upPoints);

@@ -67,7 +67,7 @@ public class BollIndicator extends IndicatorRenderer<BollIndicator.BollPoint> {
     }
 
     /**
-     * Only bars from getStartIndex() to getItemCount2() that have a full period count. Warm-up bars
+     * Only bars from getStartIndex() to getEndIndex() that have a full period count. Warm-up bars
      * keep bands of 0 and would otherwise drag the minimum to 0. If none qualify, the range stays
      * at -Double.MAX_VALUE and Double.MAX_VALUE.
      */
@@ -76,7 +76,7 @@ public class BollIndicator extends IndicatorRenderer<BollIndicator.BollPoint> {
         maxValue = -Double.MAX_VALUE;
         minValue = Double.MAX_VALUE;
         int nStart = callback.getStartIndex();
-        int nEnd = callback.getItemCount2();
+        int nEnd = callback.getEndIndex();
 
         BollPoint point;
         for (int i = nStart; i < nEnd; i++) {
@@ -249,7 +249,7 @@ public class BollIndicator extends IndicatorRenderer<BollIndicator.BollPoint> {
         float initPos = (width + callback.getTextSize()) / 2;
         BollPoint boll;
         int nStart = callback.getStartIndex();
-        int nEnd = callback.getItemCount2();
+        int nEnd = callback.getEndIndex();
 
         for (int i = nStart; i < nEnd; i++) {
             boll = dataList.get(i);

@@ -87,7 +87,7 @@ public class IndexMarkerOverlay extends KLineChart {
      * @param height 高度
      */
     private void drawGrid(Canvas canvas, Paint paint, int width, int height) {
-        // Runs from index getStartIndex() up to getItemCount2(), exclusive. x positions are measured
+        // Runs from index getStartIndex() up to getEndIndex(), exclusive. x positions are measured
         // from the first of these.
         if (klineList == null || klineList.size() == 0 || lhbFlags.size() == 0) {
             return;
@@ -95,7 +95,7 @@ public class IndexMarkerOverlay extends KLineChart {
 
         int i = getStartIndex();
         int start = i;
-        final int end = getItemCount2();
+        final int end = getEndIndex();
         float pitch = getItemWidth(width);
         final float padding = pitch + getTextSize();
         final float halfPadding = padding / 2f;
@@ -154,7 +154,7 @@ public class IndexMarkerOverlay extends KLineChart {
             return;
         int i = getStartIndex();
         int start = i;
-        final int end = getItemCount2();
+        final int end = getEndIndex();
         float pitch = getItemWidth(width);
         final float padding = pitch + getTextSize();
         final float halfPadding = padding / 2f;

@@ -439,9 +439,9 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
             double minValue = Double.MAX_VALUE;
 
             int firstItem = getStartIndex();
-            int itemCount = getItemCount2();
+            int itemCount = getEndIndex();
             // The range covers only the visible slice, from getStartIndex() inclusive to
-            // getItemCount2() exclusive.
+            // getEndIndex() exclusive.
             for (int i = firstItem; i < itemCount; i++) {
                 KLinePoint data = items.get(i);
                 date = data.date;
@@ -899,7 +899,7 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
     private void drawDateLabels(Canvas canvas, Paint paint, int width) {
         if (!items.isEmpty()) {
             int firstItem = getStartIndex();
-            int itemCount = getItemCount2();
+            int itemCount = getEndIndex();
 
             paint.setTextSize(ChartResources.getDefaultTrendAxisTextSize(context) + textOffset);
             paint.setColor(resources.getTrendBaseTextColor(context));
@@ -930,7 +930,7 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
         highValues.clear();
 
         int firstItem = getStartIndex();
-        int itemCount = getItemCount2();
+        int itemCount = getEndIndex();
         if (isDrawFlag64()) {
             float left = 0;
             for (int i = firstItem; i < itemCount; i++, left += w) {
@@ -1129,7 +1129,7 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
         p.setStrokeWidth(2.0f);
 
         int firstItem = getStartIndex();
-        int itemCount = getItemCount2();
+        int itemCount = getEndIndex();
         float left = 0.0f;
         for (int i = firstItem; i < itemCount; i++, left += w) {
             KLinePoint point = items.get(i);
@@ -1181,7 +1181,7 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
         p.setStrokeWidth(3);
 
         int firstItem = getStartIndex();
-        int itemCount = getItemCount2();
+        int itemCount = getEndIndex();
         for (int i = firstItem; i < itemCount; i++) {
             KLinePoint data = items.get(i);
             float y1 = (float) ((maxPrice - data.ma1Value) * ratio);

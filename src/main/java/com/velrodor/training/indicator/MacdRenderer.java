@@ -195,7 +195,7 @@ public class MacdRenderer extends AbstractIndicator<MacdRenderer.MacdPoint> {
         // list keeps the previous bounds.
         maxPrice = -Double.MAX_VALUE;
         minPrice = Double.MAX_VALUE;
-        for (int i = getStartIndex(), count = getItemCount2(); i < count; i++) {
+        for (int i = getStartIndex(), count = getEndIndex(); i < count; i++) {
             final MacdPoint kdj = items.get(i);
             maxPrice = DoubleUtils.max(maxPrice, kdj.macd, kdj.diff, kdj.dea);
             minPrice = DoubleUtils.min(minPrice, kdj.macd, kdj.diff, kdj.dea);
@@ -229,7 +229,7 @@ public class MacdRenderer extends AbstractIndicator<MacdRenderer.MacdPoint> {
         // Half the plotted height. A tag whose anchor lies below it (larger y) is drawn above the
         // point, otherwise below.
         float middleY = (float) (((maxPrice - minPrice) * ratio)/2);
-        int start2 = getStartIndex(), end2 = getItemCount2();
+        int start2 = getStartIndex(), end2 = getEndIndex();
         for (int i = start2; i < end2; i++) {
             MacdPoint macdPoint = items.get(i);
             float macd = (float) (macdPoint.macd * ratio);

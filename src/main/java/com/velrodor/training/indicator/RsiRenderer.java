@@ -186,7 +186,7 @@ public class RsiRenderer extends AbstractIndicator<RsiRenderer.RsiPoint> {
         // previous bounds.
         maxPrice = -Double.MAX_VALUE;
         minPrice = Double.MAX_VALUE;
-        for (int i = getStartIndex(), count = getItemCount2(); i < count; i++) {
+        for (int i = getStartIndex(), count = getEndIndex(); i < count; i++) {
             final RsiPoint rsi = items.get(i);
             maxPrice = DoubleUtils.max(maxPrice, rsi.rsi1, rsi.rsi2, rsi.rsi3);
             minPrice = DoubleUtils.min(minPrice, rsi.rsi1, rsi.rsi2, rsi.rsi3);
@@ -227,7 +227,7 @@ public class RsiRenderer extends AbstractIndicator<RsiRenderer.RsiPoint> {
         // Width is set once since only lines are drawn; drawSignalTag changes text size and color
         // but not width.
         paint.setStrokeWidth(3);
-        int start2 = getStartIndex(), end2 = getItemCount2();
+        int start2 = getStartIndex(), end2 = getEndIndex();
         for (int i = start2; i < end2; i++) {
             RsiPoint rsiPoint = items.get(i);
             // y = (maxPrice - value) * ratio, so maxPrice sits at row 0. For example, max 80,

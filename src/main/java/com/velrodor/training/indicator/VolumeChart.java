@@ -147,11 +147,11 @@ public final class VolumeChart extends AbstractIndicator<VolumeChart.VolumeEntry
             return;
         }
 
-        // The scale covers only the index range from getStartIndex() to getItemCount2() (exclusive).
+        // The scale covers only the index range from getStartIndex() to getEndIndex() (exclusive).
         // MA values are included so the MA lines never rise above the top.
         this.maxVolume = 0;
         int start = getStartIndex();
-        int end = getItemCount2();
+        int end = getEndIndex();
         for (int i = start; i < end; i++) {
             VolumeEntry item = items.get(i);
             this.maxVolume = DoubleUtils.max(this.maxVolume, new long[]{item.dealVol, item.ma1, item.ma2, item.ma3});
@@ -203,7 +203,7 @@ public final class VolumeChart extends AbstractIndicator<VolumeChart.VolumeEntry
         float txtHalf = getTextSize();
         paint.setStrokeWidth(2);
         int datatStart = getStartIndex();
-        int dataEnd = getItemCount2();
+        int dataEnd = getEndIndex();
         for (int i = datatStart; i < dataEnd; i++) {
             VolumeEntry item = items.get(i);
             long vol = item.dealVol;
@@ -239,7 +239,7 @@ public final class VolumeChart extends AbstractIndicator<VolumeChart.VolumeEntry
         float x = (itemWidth + getTextSize()) / 2f;
         paint.setStrokeWidth(3);
         int dataStart = getStartIndex();
-        int dataEnd = getItemCount2();
+        int dataEnd = getEndIndex();
         for (int i = dataStart; i < dataEnd; i++) {
             VolumeEntry item = items.get(i);
             float ma1Y = (float) (height * item.ma1) / this.maxVolume;

@@ -894,7 +894,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
         mQjtjTv.setOnClickListener(v->{
             // K线数量不足时不开启区间统计
             int width2 = ((KLineChartRenderer)mTrendView.getMainRender()).getStartIndex();
-            if(((KLineChartRenderer)mTrendView.getMainRender()).getItemCount2()-width2<=1){
+            if(((KLineChartRenderer)mTrendView.getMainRender()).getEndIndex()-width2<=1){
                 ToastBuilder.make(mActivity, "K线数据不足, 暂无区间统计数据",
                         Toast.LENGTH_SHORT).show();
                 return;

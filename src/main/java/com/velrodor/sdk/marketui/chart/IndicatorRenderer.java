@@ -100,7 +100,7 @@ public abstract class IndicatorRenderer<T> {
 
         int getStartIndex();
 
-        int getItemCount2();
+        int getEndIndex();
 
         float getTextSize();
     }

@@ -66,12 +66,8 @@ public abstract class AbstractIndicator<T> extends BaseChartRenderer<T> implemen
     }
 
     /** 最后一根可见K线之后的下标 */
-    public int getEndIndex() {
-        return getItemCount2();
-    }
-
     @Override
-    public int getItemCount2() {
+    public int getEndIndex() {
         return Math.min(endOffset, items.size());
     }
 

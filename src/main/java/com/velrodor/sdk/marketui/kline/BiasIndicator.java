@@ -106,7 +106,7 @@ public class BiasIndicator extends AbstractIndicator<BiasIndicator.BiasPoint> {
         // 获取最大最小的值
         maxPrice = -Double.MAX_VALUE;
         minPrice = Double.MAX_VALUE;
-        for (int i = getStartIndex(), j = getItemCount2(); i < j; i++) {
+        for (int i = getStartIndex(), j = getEndIndex(); i < j; i++) {
             BiasPoint item = items.get(i);
 
             if (item.count >= params.period1) {
@@ -139,7 +139,7 @@ public class BiasIndicator extends AbstractIndicator<BiasIndicator.BiasPoint> {
         // getTextSize().
         float offset = (itemWidth + getTextSize()) / 2;
         paint.setStrokeWidth(3);
-        for (int i = getStartIndex(), j = getItemCount2(); i < j; i++) {
+        for (int i = getStartIndex(), j = getEndIndex(); i < j; i++) {
             BiasPoint item = items.get(i);
             // Y grows downward, so maxPrice maps to 0 and ratio converts value units to pixels.
             float endY1 = (float) ((maxPrice - item.bias1) * ratio);

@@ -89,14 +89,14 @@ public class CciIndicator extends AbstractIndicator<CciIndicator.CciPoint> {
         paint.setStrokeWidth(3);
         // Four floats (x0, y0, x1, y1) per visible item is an upper bound, since n items give at
         // most n-1 segments.
-        int num = (getItemCount2() - getStartIndex()) * 4;
+        int num = (getEndIndex() - getStartIndex()) * 4;
         if (num <= 0) {
             return;
         }
         float[] pts = new float[num];
         int index = 0;
         boolean first = true;
-        for (int i = getStartIndex(), j = getItemCount2(); i < j; i++) {
+        for (int i = getStartIndex(), j = getEndIndex(); i < j; i++) {
             CciPoint item = items.get(i);
             // A null slot still advances x, so later points stay in their own slots.
             if (item == null) {
@@ -128,7 +128,7 @@ public class CciIndicator extends AbstractIndicator<CciIndicator.CciPoint> {
             return;
         }
         int startPos = getStartIndex();
-        int itemCount = getItemCount2();
+        int itemCount = getEndIndex();
         // 获取最大最小的值
         maxPrice = 0;
         minPrice = 0;

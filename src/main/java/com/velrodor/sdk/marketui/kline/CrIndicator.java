@@ -138,7 +138,7 @@ public class CrIndicator extends AbstractIndicator<CrIndicator.CrPoint> {
         // 获取最大最小的值
         maxPrice = -Double.MAX_VALUE;
         minPrice = Double.MAX_VALUE;
-        for (int i = getStartIndex(), j = getItemCount2(); i < j; i++) {
+        for (int i = getStartIndex(), j = getEndIndex(); i < j; i++) {
             CrPoint point = items.get(i);
             // CR and all four averages of every visible point enter the range, whatever the
             // point's count.
@@ -181,7 +181,7 @@ public class CrIndicator extends AbstractIndicator<CrIndicator.CrPoint> {
         PointF maStartPoint4 = new PointF();
         float offset = (itemWidth + getTextSize()) / 2;
         paint.setStrokeWidth(3);
-        for (int i = getStartIndex(), j = getItemCount2(); i < j; i++) {
+        for (int i = getStartIndex(), j = getEndIndex(); i < j; i++) {
             CrPoint point = items.get(i);
             float lineY = (float) ((maxPrice - point.cr) * ratio);
             float ma1 = (float) ((maxPrice - point.ma1) * ratio);

@@ -258,7 +258,7 @@ public abstract class BaseIndexView<T> extends BaseChartRenderer<T> implements I
         return 0;
     }
 
-    public int getItemCount2() {
+    public int getEndIndex() {
         return items.size();
     }
 

@@ -58,7 +58,7 @@ abstract class LineIndicator extends AbstractIndicator<double[]> {
     public void reset() {
         maxPrice = -Double.MAX_VALUE;
         minPrice = Double.MAX_VALUE;
-        for (int i = getStartIndex(), j = getItemCount2(); i < j; i++) {
+        for (int i = getStartIndex(), j = getEndIndex(); i < j; i++) {
             for (double value : items.get(i)) {
                 if (!Double.isNaN(value)) {
                     maxPrice = Math.max(maxPrice, value);
@@ -105,7 +105,7 @@ abstract class LineIndicator extends AbstractIndicator<double[]> {
             float x = (itemWidth + getTextSize()) / 2;
             float lastX = 0;
             float lastY = Float.NaN;
-            for (int i = getStartIndex(), j = getItemCount2(); i < j; i++, x += itemWidth) {
+            for (int i = getStartIndex(), j = getEndIndex(); i < j; i++, x += itemWidth) {
                 double value = items.get(i)[line];
                 if (Double.isNaN(value)) {
                     lastY = Float.NaN;

@@ -42,7 +42,7 @@ public class ChipOverlayRenderer extends IndicatorRenderer<UPMarketKLineData> {
             return;
         }
         int start = callback.getStartIndex();
-        int end = Math.min(callback.getItemCount2(), dataList.size());
+        int end = Math.min(callback.getEndIndex(), dataList.size());
         double top = callback.getPriceScale();
         paint.setTextSize(ChartResources.getTrendBaseTextSize(context));
         paint.setStyle(Paint.Style.FILL);

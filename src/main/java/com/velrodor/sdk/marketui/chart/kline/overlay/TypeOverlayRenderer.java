@@ -54,7 +54,7 @@ public class TypeOverlayRenderer extends IndicatorRenderer<TypeOverlayRenderer.B
     @Override
     public ValueRange getValueRange() {
         int start = callback.getStartIndex();
-        int end = Math.min(callback.getItemCount2(), dataList.size());
+        int end = Math.min(callback.getEndIndex(), dataList.size());
         if (start >= end) {
             return null;
         }
@@ -87,7 +87,7 @@ public class TypeOverlayRenderer extends IndicatorRenderer<TypeOverlayRenderer.B
     @Override
     public void draw(Canvas canvas, Paint paint, float itemWidth, double ratio, int width, int height) {
         int start = callback.getStartIndex();
-        int end = Math.min(callback.getItemCount2(), dataList.size());
+        int end = Math.min(callback.getEndIndex(), dataList.size());
         if (start >= end) {
             return;
         }
