@@ -62,7 +62,7 @@ public class AnnotatedIndexChart extends KLineChartRenderer {
             int startIndex = this.getStartIndex();
             int endIndex = this.getEndIndex();
             float itemWidth = this.getItemWidth(width);
-            float centerOffset = (itemWidth + this.getTextSize()) / 2;
+            float centerOffset = (itemWidth + this.getItemMargin()) / 2;
             for (int i = startIndex; i < endIndex; ++i) {
                 UPMarketKLineData data = this.klineList.get(i);
                 // Dates absent from the array read as false.
@@ -85,7 +85,7 @@ public class AnnotatedIndexChart extends KLineChartRenderer {
                     // one.
                     this.linePath.reset();
 
-                    x = center + (this.getTextSize() - (float) this.lhbIcon.getWidth()) / 2;
+                    x = center + (this.getItemMargin() - (float) this.lhbIcon.getWidth()) / 2;
                     // Keeps the icon from running past the right edge.
                     if ((float) this.lhbIcon.getWidth() + x > width) {
                         x = width - this.lhbIcon.getWidth();
@@ -114,7 +114,7 @@ public class AnnotatedIndexChart extends KLineChartRenderer {
             int startIndex = this.getStartIndex();
             int endIndex = this.getEndIndex();
             float itemWidth = this.getItemWidth(parentLeft);
-            float centerOffset = (itemWidth + this.getTextSize()) / 2;
+            float centerOffset = (itemWidth + this.getItemMargin()) / 2;
             for (int i = startIndex; i < endIndex; i++) {
                 UPMarketKLineData data = this.klineList.get(i);
                 if (focusDate != data.date) {
@@ -131,7 +131,7 @@ public class AnnotatedIndexChart extends KLineChartRenderer {
                 this.linePath.lineTo(lineX, parentTop - (float) this.addIcon.getHeight());
                 canvas.drawPath(linePath, paint);
                 this.linePath.reset();
-                float iconX = (i - startIndex + 0.5F) * itemWidth + (this.getTextSize() - (float) this.addIcon.getWidth()) / 2;
+                float iconX = (i - startIndex + 0.5F) * itemWidth + (this.getItemMargin() - (float) this.addIcon.getWidth()) / 2;
                 if ((float) this.addIcon.getWidth() + iconX > parentLeft) {
                     iconX = parentLeft - (float) this.addIcon.getWidth();
                 }

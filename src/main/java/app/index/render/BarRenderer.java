@@ -44,7 +44,7 @@ public class BarRenderer extends BaseRenderer {
 
     @Override
     public void draw(Canvas canvas, Paint paint, int index, RenderLayout layout, UPMarketIndexData data) {
-        float cellWidth = dataSource.getTextSize();
+        float cellWidth = dataSource.getItemMargin();
         float x = dataSource.getLeftPadding() + index * layout.itemWidth;
 
         if (isConditionMet(data)) {

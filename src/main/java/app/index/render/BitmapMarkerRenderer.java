@@ -87,7 +87,7 @@ public class BitmapMarkerRenderer extends BaseRenderer {
                 }
                 // When centered, the icon is centred in the cell. Otherwise it is centred on the
                 // cell's left edge.
-                g.drawBitmap(newIcon, layout.centered ? x + (layout.itemWidth + dataSource.getTextSize() - newIcon.getWidth()) / 2.0f : x - newIcon.getWidth() / 2.0f, yOffset, paint);
+                g.drawBitmap(newIcon, layout.centered ? x + (layout.itemWidth + dataSource.getItemMargin() - newIcon.getWidth()) / 2.0f : x - newIcon.getWidth() / 2.0f, yOffset, paint);
             }
         }
     }

@@ -42,7 +42,7 @@ public class CandleRenderer extends BaseRenderer {
             }
             RectF rect = new RectF();
             float left = dataSource.getLeftPadding();
-            float x = left + index * layout.itemWidth + (layout.itemWidth + dataSource.getTextSize()) / 2;
+            float x = left + index * layout.itemWidth + (layout.itemWidth + dataSource.getItemMargin()) / 2;
             float top = (float) ((dataSource.getPriceScale() - Math.max(candle.open, candle.close)) * layout.scale);
             float bottom = (float) ((dataSource.getPriceScale() - Math.min(candle.open, candle.close)) * layout.scale);
             float highTop = (float) ((dataSource.getPriceScale() - candle.high) * layout.scale);
@@ -52,7 +52,7 @@ public class CandleRenderer extends BaseRenderer {
 
             // Body width is item.width tenths of the cell minus the text size. For example, width
             // 6, a 30 px cell and text size 10 give 12 px. It is then clipped to 0..maxX.
-            float w = item.width / 10.0f * (layout.itemWidth - dataSource.getTextSize());
+            float w = item.width / 10.0f * (layout.itemWidth - dataSource.getItemMargin());
             float sx = x - w / 2;
             float ex = sx + w;
 

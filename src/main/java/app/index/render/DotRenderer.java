@@ -41,7 +41,7 @@ public class DotRenderer extends BaseRenderer {
         float x = dataSource.getLeftPadding() + index * layout.itemWidth;
 
         if (layout.centered) {
-            x += (layout.itemWidth + dataSource.getTextSize()) / 2;
+            x += (layout.itemWidth + dataSource.getItemMargin()) / 2;
         }
 
         // Worked example: bottom 100, value 80, scale 2 gives y = 40.

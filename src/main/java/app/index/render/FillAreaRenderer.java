@@ -80,7 +80,7 @@ public class FillAreaRenderer extends BaseRenderer {
         if (startValue != null && endValue != null) {
             float left = dataSource.getLeftPadding() + index * layout.itemWidth;
             PathPoint point = new PathPoint();
-            point.x = left + (layout.itemWidth + dataSource.getTextSize()) / 2;
+            point.x = left + (layout.itemWidth + dataSource.getItemMargin()) / 2;
             point.top = (float) ((dataSource.getPriceScale() - startValue) * layout.scale);
             point.bottom = (float) ((dataSource.getPriceScale() - endValue) * layout.scale);
             if (startValue > endValue) {
@@ -91,7 +91,7 @@ public class FillAreaRenderer extends BaseRenderer {
                         // height at this bar's end value, so the previous run narrows to a point
                         // where the sides swap.
                         PathPoint clearPoint = new PathPoint();
-                        clearPoint.x = point.x - (layout.itemWidth + dataSource.getTextSize()) / 2;
+                        clearPoint.x = point.x - (layout.itemWidth + dataSource.getItemMargin()) / 2;
                         clearPoint.top = point.bottom;
                         clearPoint.bottom = point.bottom;
                         downPoints.add(clearPoint);
@@ -103,7 +103,7 @@ public class FillAreaRenderer extends BaseRenderer {
                 if (upPoints.isEmpty()) {
                     // 先在本格左侧补一个起点
                     PathPoint clearPoint = new PathPoint();
-                    clearPoint.x = point.x - (layout.itemWidth + dataSource.getTextSize()) / 2;
+                    clearPoint.x = point.x - (layout.itemWidth + dataSource.getItemMargin()) / 2;
                     clearPoint.top = point.bottom;
                     clearPoint.bottom = point.bottom;
                     upPoints.add(clearPoint);
@@ -113,7 +113,7 @@ public class FillAreaRenderer extends BaseRenderer {
                 paint.setColor(getPrimaryColor());
                 if (!upPoints.isEmpty()) {
                     PathPoint clearPoint = new PathPoint();
-                    clearPoint.x = point.x - (layout.itemWidth + dataSource.getTextSize()) / 2;
+                    clearPoint.x = point.x - (layout.itemWidth + dataSource.getItemMargin()) / 2;
                     // Without a gradient, the closing point uses the start value instead.
                     if (isGradient()) {
                         clearPoint.top = point.bottom;
@@ -130,7 +130,7 @@ public class FillAreaRenderer extends BaseRenderer {
                     if (downPoints.isEmpty()) {
                         // 先在本格左侧补一个起点
                         PathPoint clearPoint = new PathPoint();
-                        clearPoint.x = point.x - (layout.itemWidth + dataSource.getTextSize()) / 2;
+                        clearPoint.x = point.x - (layout.itemWidth + dataSource.getItemMargin()) / 2;
                         clearPoint.top = point.bottom;
                         clearPoint.bottom = point.bottom;
                         downPoints.add(clearPoint);

@@ -47,7 +47,7 @@ public class HistogramRenderer extends BaseRenderer {
     public void draw(Canvas g, Paint paint, int index, RenderLayout layout, UPMarketIndexData data) {
         Double value = resolveField(item.value, data);
         if (value != null && value != 0.0) {
-            float x = index * layout.itemWidth + (dataSource.getTextSize() + layout.itemWidth) / 2;
+            float x = index * layout.itemWidth + (dataSource.getItemMargin() + layout.itemWidth) / 2;
             // y1 is the pixel row of value 0, the baseline all lines grow from.
             float y1 = (float) (dataSource.getPriceScale() * layout.scale);
             float y2 = (float) ((dataSource.getPriceScale() - value) * layout.scale);

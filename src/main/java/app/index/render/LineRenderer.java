@@ -43,7 +43,7 @@ public class LineRenderer extends BaseRenderer {
     @Override
     public void draw(Canvas canvas, Paint paint, int index, RenderLayout layout, UPMarketIndexData data) {
         // Worked example when centered: index 3, itemWidth 10, cell gap 4 gives x = 30 + 7 = 37.
-        float x = index * layout.itemWidth + (layout.centered ? (dataSource.getTextSize() + layout.itemWidth) / 2 : dataSource.getLeftPadding());
+        float x = index * layout.itemWidth + (layout.centered ? (dataSource.getItemMargin() + layout.itemWidth) / 2 : dataSource.getLeftPadding());
         if (isConditionMet(data)) {
             Double value = resolveField(item.value, data);
 

@@ -62,7 +62,7 @@ public class MarkerRenderer extends BaseRenderer {
 
             paint.getTextBounds(text, 0, text.length(), textBounds);
 
-            float width = dataSource.getTextSize();
+            float width = dataSource.getItemMargin();
             float x = dataSource.getLeftPadding() + index * layout.itemWidth;
 
             if (layout.centered) {

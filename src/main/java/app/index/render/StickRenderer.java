@@ -39,13 +39,13 @@ public class StickRenderer extends BaseRenderer {
 
             // Width counts tenths of the gap between cells, e.g. width 5, itemWidth 12, cellWidth
             // 4 gives 4 px. It never goes below 3 px.
-            float strokeWidth = item.width / 10.f * (layout.itemWidth - dataSource.getTextSize());
+            float strokeWidth = item.width / 10.f * (layout.itemWidth - dataSource.getItemMargin());
 
             strokeWidth = Math.max(strokeWidth, 3);
 
             paint.setStrokeWidth(strokeWidth);
 
-            float width = dataSource.getTextSize();
+            float width = dataSource.getItemMargin();
             float x = dataSource.getLeftPadding() + index * layout.itemWidth;
 
             if (layout.centered) {

@@ -58,7 +58,7 @@ public class TextRenderer extends BaseRenderer {
             // cachedRect is a shared static rect, so it is measured here and read back within this
             // call.
             paint.getTextBounds(text, 0, text.length(), DrawHelper.cachedRect);
-            float width = dataSource.getTextSize();
+            float width = dataSource.getItemMargin();
             float x = dataSource.getLeftPadding() + index * layout.itemWidth;
 
             if (layout.centered) {

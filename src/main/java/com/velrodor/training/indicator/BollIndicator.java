@@ -246,7 +246,7 @@ public class BollIndicator extends IndicatorRenderer<BollIndicator.BollPoint> {
         PointF lastLowerBandPoint = new PointF();
         PointF lowerBandPoint;
         float fOffestX = 0;
-        float initPos = (width + callback.getTextSize()) / 2;
+        float initPos = (width + callback.getItemMargin()) / 2;
         BollPoint boll;
         int nStart = callback.getStartIndex();
         int nEnd = callback.getEndIndex();

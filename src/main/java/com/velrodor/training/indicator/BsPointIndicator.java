@@ -115,7 +115,7 @@ public class BsPointIndicator extends IndicatorRenderer<BsPointIndicator.BsPoint
             return;
         }
         // Centres the marker on bar i. For example, barWidth 10 and text size 20 give initPos 15.
-        float size = callback.getTextSize();
+        float size = callback.getItemMargin();
         float initPos = (barWidth + size) / 2;
 
         paint.setStrokeWidth(3);

@@ -97,7 +97,7 @@ public class IndexMarkerOverlay extends KLineChart {
         int start = i;
         final int end = getEndIndex();
         float pitch = getItemWidth(width);
-        final float padding = pitch + getTextSize();
+        final float padding = pitch + getItemMargin();
         final float halfPadding = padding / 2f;
         UPMarketKLineData data;
         boolean lhbFlag = false;
@@ -125,7 +125,7 @@ public class IndexMarkerOverlay extends KLineChart {
 
                 // Shifts x0 to x1 minus half the icon width, centring the icon on the line. It is
                 // then clamped so the icon stays inside the right edge.
-                x0 += (getTextSize() - lhbIconBitmap.getWidth()) / 2f;
+                x0 += (getItemMargin() - lhbIconBitmap.getWidth()) / 2f;
                 if (lhbIconBitmap.getWidth() + x0 > width) {
                     x0 = width - lhbIconBitmap.getWidth();
                 }
@@ -156,7 +156,7 @@ public class IndexMarkerOverlay extends KLineChart {
         int start = i;
         final int end = getEndIndex();
         float pitch = getItemWidth(width);
-        final float padding = pitch + getTextSize();
+        final float padding = pitch + getItemMargin();
         final float halfPadding = padding / 2f;
         UPMarketKLineData data;
         float x0 = 0, x1 = 0;
@@ -176,7 +176,7 @@ public class IndexMarkerOverlay extends KLineChart {
             canvas.drawPath(linePath, paint);
             linePath.reset();
 
-            x0 += (getTextSize() - addOptionalBitmap.getWidth()) / 2f;
+            x0 += (getItemMargin() - addOptionalBitmap.getWidth()) / 2f;
             if (addOptionalBitmap.getWidth() + x0 > width) {
                 x0 = width - addOptionalBitmap.getWidth();
             }

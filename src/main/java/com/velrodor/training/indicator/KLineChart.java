@@ -924,7 +924,7 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
 
     private void drawCandles(Canvas canvas, Paint p, float w, double ratio, int width, int height) {
         RectF dst = new RectF();
-        float gap = getTextSize();
+        float gap = getItemMargin();
         float centerOffset = (w + gap) / 2.0f;
         p.setStrokeWidth(2.0f);
         highValues.clear();
@@ -1124,7 +1124,7 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
         // ratio 0 and draws everything at y 0.
         double ratio = (compareMax - compareMin) != 0 ? height / (compareMax - compareMin) : 0.0;
         RectF dst = new RectF();
-        float gap = getTextSize();
+        float gap = getItemMargin();
         float centerOffset = (w + gap) / 2.0f;
         p.setStrokeWidth(2.0f);
 
@@ -1177,7 +1177,7 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
         // centerY is the pixel middle of the price range. A signal in the lower half gets its
         // bubble above the line, and one in the upper half gets it below.
         float centerY = (float) ((maxPrice - minPrice) * ratio / 2);
-        float centerOffset = (w + getTextSize()) / 2.0f;
+        float centerOffset = (w + getItemMargin()) / 2.0f;
         p.setStrokeWidth(3);
 
         int firstItem = getStartIndex();

@@ -240,7 +240,7 @@ public class KdjIndicator extends AbstractIndicator<KdjIndicator.KdjValue> {
         PointF pD = new PointF();
         PointF pJ = new PointF();
 
-        float textWidth = getTextSize();
+        float textWidth = getItemMargin();
         float halfWidth = (width + textWidth) / 2;
         // This is the middle of the value range in pixels. A signal below the middle gets its box
         // drawn above the point, and a signal above the middle gets its box below.

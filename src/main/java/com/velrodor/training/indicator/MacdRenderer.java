@@ -221,7 +221,7 @@ public class MacdRenderer extends AbstractIndicator<MacdRenderer.MacdPoint> {
 
     private void drawMacdBars(Canvas canvas, Paint paint, float itemWidth, double ratio) {
         PointF lastP1 = new PointF(), lastP2 = new PointF();
-        float lastX = (itemWidth + getTextSize()) / 2;
+        float lastX = (itemWidth + getItemMargin()) / 2;
         // Row of value 0 when the range spans zero; when minPrice is above 0 it is the bottom row.
         // Bars run from here by macd * ratio, e.g. max 2, min -1 and ratio 10 give baseY 20, and
         // macd 0.5 ends at 15.

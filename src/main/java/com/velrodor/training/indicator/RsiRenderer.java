@@ -220,7 +220,7 @@ public class RsiRenderer extends AbstractIndicator<RsiRenderer.RsiPoint> {
 
     private void drawRsiLines(Canvas canvas, Paint paint, float itemWidth, double ratio) {
         PointF lastP1 = new PointF(), lastP2 = new PointF(), lastP3 = new PointF();
-        float lastX = (itemWidth + getTextSize()) / 2;
+        float lastX = (itemWidth + getItemMargin()) / 2;
         // Half the plotted height. A tag whose anchor lies below it (larger y) is drawn above the
         // point, otherwise below.
         float middleY = (float) (((maxPrice - minPrice) * ratio)/2);

@@ -200,7 +200,7 @@ public final class VolumeChart extends AbstractIndicator<VolumeChart.VolumeEntry
     private void drawVolumeBars(Canvas canvas, Paint paint, float itemWidth, int height) {
         RectF rect = new RectF();
         float x = 0;
-        float txtHalf = getTextSize();
+        float txtHalf = getItemMargin();
         paint.setStrokeWidth(2);
         int datatStart = getStartIndex();
         int dataEnd = getEndIndex();
@@ -236,7 +236,7 @@ public final class VolumeChart extends AbstractIndicator<VolumeChart.VolumeEntry
         PointF ma3Point = new PointF(); // 均线3
         // This is the centre of the bar span. With itemWidth 10 and textSize 2, the bar runs from
         // 2 to 10 and the centre is 6.
-        float x = (itemWidth + getTextSize()) / 2f;
+        float x = (itemWidth + getItemMargin()) / 2f;
         paint.setStrokeWidth(3);
         int dataStart = getStartIndex();
         int dataEnd = getEndIndex();

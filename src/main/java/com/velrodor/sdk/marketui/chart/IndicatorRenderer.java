@@ -102,7 +102,7 @@ public abstract class IndicatorRenderer<T> {
 
         int getEndIndex();
 
-        float getTextSize();
+        float getItemMargin();
     }
 
     public static class ValueRange {

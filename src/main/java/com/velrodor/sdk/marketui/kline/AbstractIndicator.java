@@ -72,7 +72,7 @@ public abstract class AbstractIndicator<T> extends BaseChartRenderer<T> implemen
     }
 
     @Override
-    public float getTextSize() {
+    public float getItemMargin() {
         return scale * drawConfig.getKlineItemMargin(context);
     }
 

@@ -136,8 +136,8 @@ public class BiasIndicator extends AbstractIndicator<BiasIndicator.BiasPoint> {
         PointF bias2StartPoint = new PointF();
         PointF bias3StartPoint = new PointF();
         // The first item is centred in its slot: half of the item width plus the item margin from
-        // getTextSize().
-        float offset = (itemWidth + getTextSize()) / 2;
+        // getItemMargin().
+        float offset = (itemWidth + getItemMargin()) / 2;
         paint.setStrokeWidth(3);
         for (int i = getStartIndex(), j = getEndIndex(); i < j; i++) {
             BiasPoint item = items.get(i);

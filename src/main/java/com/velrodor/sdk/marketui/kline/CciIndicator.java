@@ -85,7 +85,7 @@ public class CciIndicator extends AbstractIndicator<CciIndicator.CciPoint> {
         float itemWidth = getItemWidth(startX);
         double ratio = getRatio(startY);
         PointF startPoint = new PointF();
-        float offset = (itemWidth + getTextSize()) / 2;
+        float offset = (itemWidth + getItemMargin()) / 2;
         paint.setStrokeWidth(3);
         // Four floats (x0, y0, x1, y1) per visible item is an upper bound, since n items give at
         // most n-1 segments.

@@ -179,7 +179,7 @@ public class CrIndicator extends AbstractIndicator<CrIndicator.CrPoint> {
         PointF maStartPoint2 = new PointF();
         PointF maStartPoint3 = new PointF();
         PointF maStartPoint4 = new PointF();
-        float offset = (itemWidth + getTextSize()) / 2;
+        float offset = (itemWidth + getItemMargin()) / 2;
         paint.setStrokeWidth(3);
         for (int i = getStartIndex(), j = getEndIndex(); i < j; i++) {
             CrPoint point = items.get(i);

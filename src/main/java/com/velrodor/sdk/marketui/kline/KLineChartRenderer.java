@@ -903,7 +903,7 @@ public class KLineChartRenderer extends AbstractIndicator<KLineChartRenderer.KLi
 
     private void drawCandles(Canvas canvas, Paint paint, float itemWidth, double ratio, int desiredWidth, int desiredHeight) {
         final RectF rect = new RectF();
-        final float textSize = getTextSize();
+        final float textSize = getItemMargin();
         // The body spans x + textSize to x + itemWidth, so textSize is the gap on the left of each
         // bar. midX is the body's centre.
         final float midX = (itemWidth + textSize) / 2.0F;
@@ -1063,7 +1063,7 @@ public class KLineChartRenderer extends AbstractIndicator<KLineChartRenderer.KLi
         // drawn, so the sentinel range is never used.
         final double ratio = range != 0 ? desiredHeight / range : 0;
         final RectF rect = new RectF();
-        final float textSize = getTextSize();
+        final float textSize = getItemMargin();
         final float midX = (itemWidth + textSize) / 2.0F;
         final float spaceWidth = 2F;
         paint.setStrokeWidth(spaceWidth);
@@ -1116,7 +1116,7 @@ public class KLineChartRenderer extends AbstractIndicator<KLineChartRenderer.KLi
         PointF point7 = new PointF();
         PointF point8 = new PointF();
 
-        final float textSize = getTextSize();
+        final float textSize = getItemMargin();
         // Points are placed at bar centres, matching midX in drawCandles.
         float x = (itemWidth + textSize) / 2.0F;
         paint.setStrokeWidth(3);

@@ -263,7 +263,7 @@ public abstract class BaseIndexView<T> extends BaseChartRenderer<T> implements I
     }
 
     /** 分钟点之间没有间隔 */
-    public float getTextSize() {
+    public float getItemMargin() {
         return 0;
     }
 

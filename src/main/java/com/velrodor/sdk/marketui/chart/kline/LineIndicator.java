@@ -102,7 +102,7 @@ abstract class LineIndicator extends AbstractIndicator<double[]> {
         int lines = getLineNames().length;
         for (int line = 0; line < lines; line++) {
             paint.setColor(getLineColor(line));
-            float x = (itemWidth + getTextSize()) / 2;
+            float x = (itemWidth + getItemMargin()) / 2;
             float lastX = 0;
             float lastY = Float.NaN;
             for (int i = getStartIndex(), j = getEndIndex(); i < j; i++, x += itemWidth) {
