@@ -66,7 +66,7 @@ public final class MarketResult {
     private List<StockDetailData> capitalFlows;
     private List<TradeSummaryData> blocks;
     private List<HistoryData> volumes;
-    private List<MarketTick> orders;
+    private List<MarketTick> tickList;
     private List<StockRef> shareholders;
     private List<UPMarketKLineData> kLines;
     private List<HistoryData> trends;
@@ -314,8 +314,8 @@ public final class MarketResult {
         return this.extraInfo;
     }
 
-    public void setOrders(List<MarketTick> orders) {
-        this.orders = orders;
+    public void setTickList(List<MarketTick> tickList) {
+        this.tickList = tickList;
     }
 
     public void setBrokerQueue(List<SnapshotData> brokerQueue) {
@@ -327,8 +327,8 @@ public final class MarketResult {
     }
 
     @Nullable
-    public List<MarketTick> getOrders() {
-        return this.orders;
+    public List<MarketTick> getTickList() {
+        return this.tickList;
     }
 
     public void setForecasts(List<StockInfo2> forecasts) {

@@ -101,7 +101,7 @@ public class StockTradeStandInTest {
     public void ticksComeOldestFirst() throws Exception {
         QuoteRequest2 request = moutai();
         request.setCount(100);
-        List<MarketTick> ticks = query(cb -> agent.requestType7(2, request, cb)).getOrders();
+        List<MarketTick> ticks = query(cb -> agent.requestType7(2, request, cb)).getTickList();
         assertEquals(80, ticks.size());
         assertTrue(ticks.get(0).time <= ticks.get(ticks.size() - 1).time);
     }

@@ -123,7 +123,7 @@ public class MarketStockTickFragment extends UPCommonFragment implements View.On
                 mRefreshLayout.stop();
                 if (result.isSuccess()) {
                     mErrorView.setVisibility(View.GONE);
-                    List<MarketTick> tickDataList = result.getOrders();
+                    List<MarketTick> tickDataList = result.getTickList();
                     if (tickDataList != null && !tickDataList.isEmpty()) {
                         mListView.setVisibility(View.VISIBLE);
                         mEmptyView.setVisibility(View.GONE);

@@ -200,7 +200,7 @@ public class UPMarketSDIBtmTickFragment extends MarketBaseFragment implements Vi
                     mLoadingView.setVisibility(View.GONE);
                     if (result.isSuccess()) {
                         mErrorView.setVisibility(View.GONE);
-                        updateView(result.getOrders());
+                        updateView(result.getTickList());
                     } else {
                         showErrorView();
                     }

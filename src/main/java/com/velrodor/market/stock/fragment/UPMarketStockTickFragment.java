@@ -138,7 +138,7 @@ public class UPMarketStockTickFragment extends UPMarketStockBaseFragment impleme
                         int lastPosition = layoutManager.findLastVisibleItemPosition();
                         boolean hasScrollToBottom = lastPosition >= mAdapter.getItemCount() - 1;
 
-                        updateView(result.getOrders());
+                        updateView(result.getTickList());
 
                         // New ticks are followed only if the user was at the bottom and the last
                         // index moved. For example, last visible 99 of 100 items, then 120 items,

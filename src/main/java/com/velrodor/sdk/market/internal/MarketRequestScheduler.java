@@ -350,11 +350,11 @@ public class MarketRequestScheduler implements Handler.Callback {
                     cachedTickData.clear();
                 }
             }
-            if (result.getOrders() != null) {
+            if (result.getTickList() != null) {
                 if (cachedTickData == null) {
                     cachedTickData = new ArrayList<>();
                 }
-                cachedTickData.addAll(result.getOrders());
+                cachedTickData.addAll(result.getTickList());
                 int max = maxCount <= 0 ? 500 : maxCount;
                 if (lastEntry.request.params.isValid() && cachedTickData.size() > max) {
                     List<MarketTick> sub = cachedTickData.subList(cachedTickData.size() - max, cachedTickData.size());
@@ -362,7 +362,7 @@ public class MarketRequestScheduler implements Handler.Callback {
                 }
                 mock_t.put(key, cachedTickData);
             }
-            result.setOrders(mock_t.get(key));
+            result.setTickList(mock_t.get(key));
         } else if (lastEntry.request.reqType == 50) {
             PriceLevelData cachedLevelData = mock_s.get(key);
             // A verbose result replaces the cache, and a null there removes the key. Other results

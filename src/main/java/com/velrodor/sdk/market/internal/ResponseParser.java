@@ -218,7 +218,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspTick- suc", request);
             result = new MarketResult(request);
-            result.setOrders(MarketDataMapper.toTickList(rsp.data.vTickData));
+            result.setTickList(MarketDataMapper.toTickList(rsp.data.vTickData));
         }
         return result;
     }
