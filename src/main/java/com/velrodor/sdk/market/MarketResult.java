@@ -71,7 +71,7 @@ public final class MarketResult {
     private List<UPMarketKLineData> kLines;
     private List<HistoryData> trends;
     private List<IndexStock> industries;
-    private List<SnapshotData> brokerQueue;
+    private List<SnapshotData> transList;
     private List<StockInfo2> forecasts;
     private List<FXData> ratings;
     private List<BlockData> notices;
@@ -126,8 +126,8 @@ public final class MarketResult {
     }
 
     @Nullable
-    public List<SnapshotData> getBrokerQueue() {
-        return this.brokerQueue;
+    public List<SnapshotData> getTransList() {
+        return this.transList;
     }
 
     @Nullable
@@ -318,8 +318,8 @@ public final class MarketResult {
         this.tickList = tickList;
     }
 
-    public void setBrokerQueue(List<SnapshotData> brokerQueue) {
-        this.brokerQueue = brokerQueue;
+    public void setTransList(List<SnapshotData> transList) {
+        this.transList = transList;
     }
 
     public void setRatings(List<FXData> ratings) {

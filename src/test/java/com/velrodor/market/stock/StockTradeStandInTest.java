@@ -187,7 +187,7 @@ public class StockTradeStandInTest {
     public void tradesCarryTimeSideAndVolume() throws Exception {
         QuoteRequest2 request = moutai();
         request.setCount(200);
-        List<SnapshotData> trades = query(cb -> agent.requestType8(3, request, cb)).getBrokerQueue();
+        List<SnapshotData> trades = query(cb -> agent.requestType8(3, request, cb)).getTransList();
         assertEquals(80, trades.size());
         assertTrue(trades.get(0).time >= 90000 && trades.get(0).time <= 150000);
         assertTrue(trades.get(0).volume > 0);

@@ -105,7 +105,7 @@ public class MarketStockTransFragment extends UPCommonFragment implements View.O
                     return;
                 }
                 if (result.isSuccess()) {
-                    List<SnapshotData> transData = result.getBrokerQueue();
+                    List<SnapshotData> transData = result.getTransList();
                     mContentView.setData(mData);
                     mContentView.setData(transData);
                     // Emptiness is judged by the view after it has received both the stock and the

@@ -141,7 +141,7 @@ public class UPMarketSDIBtmTransFragment extends MarketBaseFragment implements V
                     mLoadingView.setVisibility(View.GONE);
                     if (result.isSuccess()) {
                         mErrorView.setVisibility(View.GONE);
-                        updateView(result.getBrokerQueue());
+                        updateView(result.getTransList());
                     } else {
                         showErrorView();
                     }

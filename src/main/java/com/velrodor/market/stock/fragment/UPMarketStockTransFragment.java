@@ -137,7 +137,7 @@ public class UPMarketStockTransFragment extends UPMarketStockBaseFragment implem
                         int lastPosition = layoutManager.findLastVisibleItemPosition();
                         boolean hasScrollToBottom = lastPosition >= mAdapter.getItemCount() - 1;
 
-                        updateView(result.getBrokerQueue());
+                        updateView(result.getTransList());
 
                         if (hasScrollToBottom && lastPosition != mAdapter.getItemCount() - 1) {
                             layoutManager.scrollToPosition(mAdapter.getItemCount() - 1);

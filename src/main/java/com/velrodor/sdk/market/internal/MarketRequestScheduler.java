@@ -328,11 +328,11 @@ public class MarketRequestScheduler implements Handler.Callback {
                     cachedOData.clear();
                 }
             }
-            if (result.getBrokerQueue() != null) {
+            if (result.getTransList() != null) {
                 if (cachedOData == null) {
                     cachedOData = new ArrayList<>();
                 }
-                cachedOData.addAll(result.getBrokerQueue());
+                cachedOData.addAll(result.getTransList());
                 int max = maxCount <= 0 ? 500 : maxCount;
                 // Keeps the newest max items, and only when params.isValid(). With 520 cached and
                 // max 500, the first 20 are dropped. A count of 0 or less means 500.
@@ -342,7 +342,7 @@ public class MarketRequestScheduler implements Handler.Callback {
                 }
                 mock_o.put(key, cachedOData);
             }
-            result.setBrokerQueue(mock_o.get(key));
+            result.setTransList(mock_o.get(key));
         } else if (lastEntry.request.reqType == 7) {
             List<MarketTick> cachedTickData = mock_t.get(key);
             if (cachedTickData != null && cachedTickData.size() > 0) {

@@ -231,7 +231,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspTrans- suc", request);
             result = new MarketResult(request);
-            result.setBrokerQueue(MarketDataMapper.toTransactionList(rsp.data.vTrans));
+            result.setTransList(MarketDataMapper.toTransactionList(rsp.data.vTrans));
         }
         return result;
     }
