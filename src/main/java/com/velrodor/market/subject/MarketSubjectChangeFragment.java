@@ -486,15 +486,15 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
             @Override
             public void onResult(MarketResult result) {
                 if (result.isSuccess()) {
-                    if (isNewDay(mMinuteDataList, result.getVolumes())) {
+                    if (isNewDay(mMinuteDataList, result.getMinuteList())) {
                         try {
-                            Date date = mFormat.parse(String.valueOf(result.getVolumes().get(0).date));
+                            Date date = mFormat.parse(String.valueOf(result.getMinuteList().get(0).date));
                             mCurrentDate = date.getTime();
                             startRefreshByOffset(0);
                         } catch (ParseException ignore) {
                         }
                     }
-                    mMinuteDataList = MarketDataUtils.mergeTimeLineData(mMinuteDataList, result.getVolumes(), 1);
+                    mMinuteDataList = MarketDataUtils.mergeTimeLineData(mMinuteDataList, result.getMinuteList(), 1);
 
                     mTrendView.setMinuteDataAt(1, mMinuteDataList);
                     mMonitor.updateStartNo(TAG_MINUTE, getStartNo(mMinuteDataList));

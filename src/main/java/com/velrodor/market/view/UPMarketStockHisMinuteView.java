@@ -490,7 +490,7 @@ public class UPMarketStockHisMinuteView extends ConstraintLayout implements View
             @Override
             public void onResult(MarketResult result) {
                 if (result.isSuccess()) {
-                    List<HistoryData> dataList = result.getVolumes();
+                    List<HistoryData> dataList = result.getMinuteList();
                     mMinuteDataList = StockUtils.mergeQuoteList(mMinuteDataList, dataList, 1);
                     mTrendView.setMinuteDataAt(1, mMinuteDataList);
                     mMarketAgent.updateStartNo(0, getStartNo(mMinuteDataList));

@@ -65,7 +65,7 @@ public final class MarketResult {
     private List<CostDistributionData> bigOrders;
     private List<StockDetailData> capitalFlows;
     private List<TradeSummaryData> blocks;
-    private List<HistoryData> volumes;
+    private List<HistoryData> minuteList;
     private List<MarketTick> tickList;
     private List<StockRef> shareholders;
     private List<UPMarketKLineData> kLines;
@@ -218,7 +218,7 @@ public final class MarketResult {
     @SuppressWarnings("unchecked")
     @Nullable
     public <T> List<T> getDataList() {
-        return (List<T>) (this.primaryList != null ? this.primaryList : this.volumes);
+        return (List<T>) (this.primaryList != null ? this.primaryList : this.minuteList);
     }
 
     public void setIndexQuotes(List<UPMarketIndexData> quotes) {
@@ -259,13 +259,13 @@ public final class MarketResult {
         return this.kLines;
     }
 
-    public void setVolumes(List<HistoryData> volumes) {
-        this.volumes = volumes;
+    public void setMinuteList(List<HistoryData> minuteList) {
+        this.minuteList = minuteList;
     }
 
     @Nullable
-    public List<HistoryData> getVolumes() {
-        return this.volumes;
+    public List<HistoryData> getMinuteList() {
+        return this.minuteList;
     }
 
     public void onLevelTwo(SparseArray<CountData> datas) {

@@ -65,7 +65,7 @@ public class StockChartsStandInTest {
     public void timeShareShowsTheTradeDayFromTheOpen() throws Exception {
         QuoteRequest2 request = new QuoteRequest2(1, "600519");
         request.setCount(1);
-        List<HistoryData> days = query(cb -> agent.requestType9(1, request, cb)).getVolumes();
+        List<HistoryData> days = query(cb -> agent.requestType9(1, request, cb)).getMinuteList();
         HistoryData day = days.get(0);
         assertTrue(AddressLookup.isOpen(day.date, 0));
         assertEquals(241, day.bars.length);
@@ -80,7 +80,7 @@ public class StockChartsStandInTest {
         // the bond's store holds its snapshot and daily bars, no minute points
         QuoteRequest2 request = new QuoteRequest2(1, "019740");
         request.setCount(1);
-        HistoryData day = query(cb -> agent.requestType9(7, request, cb)).getVolumes().get(0);
+        HistoryData day = query(cb -> agent.requestType9(7, request, cb)).getMinuteList().get(0);
         StockQuote quote = query(cb -> agent.requestType6(8, new QuoteRequest2(1, "019740"), cb)).getFirstPrimary();
         assertEquals(241, day.bars.length);
         assertEquals(quote.yClosePrice, day.preClose, 0.001);
@@ -94,7 +94,7 @@ public class StockChartsStandInTest {
         for (String code : new String[]{"00857", "00700"}) {
             QuoteRequest2 request = new QuoteRequest2(2, code);
             request.setCount(1);
-            HistoryData day = query(cb -> agent.requestType9(8, request, cb)).getVolumes().get(0);
+            HistoryData day = query(cb -> agent.requestType9(8, request, cb)).getMinuteList().get(0);
             short[][] sessions = ChartUtil.getSessions(RuntimeEnvironment.getApplication(), 2, code, 0, 0, false);
             assertEquals(ChartUtil.countMinutes(sessions, false) + 1, day.bars.length);
             assertEquals(720, day.bars[150].minutes);
@@ -107,7 +107,7 @@ public class StockChartsStandInTest {
         // the five-day page's first load asks for five days (MarketStockMinuteFragment.getWantNum)
         QuoteRequest2 request = new QuoteRequest2(1, "600519");
         request.setCount(5);
-        List<HistoryData> days = query(cb -> agent.requestType9(3, request, cb)).getVolumes();
+        List<HistoryData> days = query(cb -> agent.requestType9(3, request, cb)).getMinuteList();
         assertEquals(5, days.size());
         for (int i = 0; i < 5; i++) {
             assertTrue(AddressLookup.isOpen(days.get(i).date, 0));
@@ -123,7 +123,7 @@ public class StockChartsStandInTest {
         poll.setOffset(240);
         poll.setCount(1);
         List<HistoryData> joined = MarketDataUtils.mergeTimeLineData(days,
-                query(cb -> agent.requestType9(4, poll, cb)).getVolumes(), 5);
+                query(cb -> agent.requestType9(4, poll, cb)).getMinuteList(), 5);
         assertEquals(5, joined.size());
         assertEquals(241, joined.get(4).bars.length);
     }
@@ -132,7 +132,7 @@ public class StockChartsStandInTest {
     public void pollAfterALiveBarJoinsTheLaterMinutes() throws Exception {
         QuoteRequest2 request = new QuoteRequest2(1, "600519");
         request.setCount(1);
-        List<HistoryData> days = query(cb -> agent.requestType9(5, request, cb)).getVolumes();
+        List<HistoryData> days = query(cb -> agent.requestType9(5, request, cb)).getMinuteList();
         HistoryData day = days.get(0);
         // the page held the day up to 14:00 when the live quote moved on to 14:01
         day.bars = java.util.Arrays.copyOf(day.bars, 171);
@@ -145,7 +145,7 @@ public class StockChartsStandInTest {
         poll.setOffset(171);
         poll.setCount(1);
         List<HistoryData> joined = MarketDataUtils.mergeTimeLineData(days,
-                query(cb -> agent.requestType9(5, poll, cb)).getVolumes(), 1);
+                query(cb -> agent.requestType9(5, poll, cb)).getMinuteList(), 1);
         assertEquals(241, joined.get(0).bars.length);
         assertEquals(900, joined.get(0).bars[240].minutes);
     }
@@ -334,7 +334,7 @@ public class StockChartsStandInTest {
         QuoteRequest2 request = new QuoteRequest2(1, "600519");
         request.setCount(1);
         request.setSortType(past.date);
-        HistoryData day = query(cb -> agent.requestType9(2, request, cb)).getVolumes().get(0);
+        HistoryData day = query(cb -> agent.requestType9(2, request, cb)).getMinuteList().get(0);
         assertEquals(past.date, day.date);
         assertEquals(past.openPrice, day.bars[0].price, 0.01);
         assertEquals(past.closePrice, day.bars[day.bars.length - 1].price, 0.01);

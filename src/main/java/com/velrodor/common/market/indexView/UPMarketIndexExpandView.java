@@ -328,7 +328,7 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
                 }
 
                 if (result.isSuccess()) {
-                    List<HistoryData> datas = result.getVolumes();
+                    List<HistoryData> datas = result.getMinuteList();
                     // lastTradeTime moves only when the first day of the response is later than
                     // the first day already held.
                     if (hasNewerData(trendDataList, datas)) {

@@ -839,7 +839,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
             @Override
             public void onResult(MarketResult result) {
                 if (result.isSuccess()) {
-                    mMinuteDataList = MarketDataUtils.mergeTimeLineData(mMinuteDataList, result.getVolumes(), mDayNum);
+                    mMinuteDataList = MarketDataUtils.mergeTimeLineData(mMinuteDataList, result.getMinuteList(), mDayNum);
                     MarketDataUtils.appendRealtimeBar(mMinuteDataList, mData, mDayNum);
                     mTrendView.setMinuteDataAt(mDayNum, mMinuteDataList);
                     // DDE data that arrived before any minute data is applied here, because its
@@ -887,7 +887,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
             @Override
             public void onResult(MarketResult result) {
                 if (result.isSuccess()) {
-                    mMaskMinuteDataList = MarketDataUtils.mergeTimeLineData(mMaskMinuteDataList, result.getVolumes(), mDayNum);
+                    mMaskMinuteDataList = MarketDataUtils.mergeTimeLineData(mMaskMinuteDataList, result.getMinuteList(), mDayNum);
                     mTrendView.setMaskMinuteData(mMaskMinuteDataList);
                     mMonitor.updateStartNo(TAG_MASK_MINUTE, getStartNo(mMaskMinuteDataList));
                     mMonitor.updateWantNum(TAG_MASK_MINUTE, getWantNum(mMaskMinuteDataList));

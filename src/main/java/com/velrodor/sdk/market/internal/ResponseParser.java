@@ -244,7 +244,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspRTMin- suc", request);
             result = new MarketResult(request);
-            result.setVolumes(MarketDataMapper.toRTMinListSingle(rsp.data.iDate, rsp.data.iDateExt, rsp.data.dClose, rsp.data.vRTMinData));
+            result.setMinuteList(MarketDataMapper.toRTMinListSingle(rsp.data.iDate, rsp.data.iDateExt, rsp.data.dClose, rsp.data.vRTMinData));
         }
         return result;
     }
@@ -257,7 +257,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspHMin- suc", request);
             result = new MarketResult(request);
-            result.setVolumes(MarketDataMapper.toRTMinMap(rsp.data.mMinData, rsp.data.mClose, rsp.data.mDateExt, true));
+            result.setMinuteList(MarketDataMapper.toRTMinMap(rsp.data.mMinData, rsp.data.mClose, rsp.data.mDateExt, true));
         }
         return result;
     }
@@ -270,7 +270,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspDMin- suc", request);
             result = new MarketResult(request);
-            result.setVolumes(MarketDataMapper.toRTMinListSingle(rsp.data.iDate, rsp.data.iDateExt, rsp.data.dClose, rsp.data.vMinuteData));
+            result.setMinuteList(MarketDataMapper.toRTMinListSingle(rsp.data.iDate, rsp.data.iDateExt, rsp.data.dClose, rsp.data.vMinuteData));
         }
         return result;
     }

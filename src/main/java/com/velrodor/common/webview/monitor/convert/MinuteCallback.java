@@ -55,7 +55,7 @@ public class MinuteCallback implements MarketDataCallback {
         // expected count.
         receivedCount ++;
         StockQuote stockQuote = result.getFirstPrimary();
-        List<HistoryData> volumes = result.getVolumes();
+        List<HistoryData> volumes = result.getMinuteList();
         if (stockQuote != null) {
             minuteBean.name = stockQuote.name;
             minuteBean.code = stockQuote.code;

@@ -198,15 +198,15 @@ public class MarketBlockAbnormalFragment extends MarketBaseFragment implements H
                 if (isAdded() && result.isSuccess()) {
                     // Checked before the merge. When the response starts on a later day, its date
                     // becomes mCurrentDate for later subject requests.
-                    if (isNewDay(mMinuteDataList, result.getVolumes())) {
+                    if (isNewDay(mMinuteDataList, result.getMinuteList())) {
                         try {
-                            Date date = mFormat.parse(String.valueOf(result.getVolumes().get(0).date));
+                            Date date = mFormat.parse(String.valueOf(result.getMinuteList().get(0).date));
                             mCurrentDate = date.getTime();
                         } catch (ParseException e) {
                             // ignore
                         }
                     }
-                    mMinuteDataList = MarketDataUtils.mergeTimeLineData(mMinuteDataList, result.getVolumes(), 1);
+                    mMinuteDataList = MarketDataUtils.mergeTimeLineData(mMinuteDataList, result.getMinuteList(), 1);
                     mTrendView.setMinuteDataAt(1, mMinuteDataList);
                     // Moves the monitor's start position to the end of the merged data for the
                     // next push.

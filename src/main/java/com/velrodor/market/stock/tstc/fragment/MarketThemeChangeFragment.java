@@ -489,14 +489,14 @@ public class MarketThemeChangeFragment extends MarketBaseFragment implements Vie
                 // The first date in the reply is later than the first stored date, so the day has
                 // rolled over. The view jumps to the new day and reloads the change list from the
                 // first page.
-                if (isNewDay(mMinuteDataList, result.getVolumes())) {
+                if (isNewDay(mMinuteDataList, result.getMinuteList())) {
                     try {
-                        mCurrentDate = mFormat.parse(String.valueOf(((HistoryData) result.getVolumes().get(0)).date)).getTime();
+                        mCurrentDate = mFormat.parse(String.valueOf(((HistoryData) result.getMinuteList().get(0)).date)).getTime();
                         startRefreshByOffset(0);
                     } catch (ParseException ignored) {
                     }
                 }
-                mMinuteDataList = MarketDataUtils.mergeTimeLineData(mMinuteDataList, result.getVolumes(), 1);
+                mMinuteDataList = MarketDataUtils.mergeTimeLineData(mMinuteDataList, result.getMinuteList(), 1);
                 mTrendView.setMinuteDataAt(1, mMinuteDataList);
                 // Tells the monitor where the next incremental request should start, using the
                 // same last-bar rule as the request offset.
