@@ -64,7 +64,7 @@ public final class MarketResult {
     private List<DDERankData> holdings;
     private List<CostDistributionData> bigOrders;
     private List<StockDetailData> capitalFlows;
-    private List<TradeSummaryData> blocks;
+    private List<TradeSummaryData> orderQueueList;
     private List<HistoryData> minuteList;
     private List<MarketTick> tickList;
     private List<StockRef> shareholders;
@@ -289,8 +289,8 @@ public final class MarketResult {
         return this.sectorList;
     }
 
-    public void setBlocks(List<TradeSummaryData> blocks) {
-        this.blocks = blocks;
+    public void setOrderQueueList(List<TradeSummaryData> orderQueueList) {
+        this.orderQueueList = orderQueueList;
     }
 
     public void setTrends(List<HistoryData> trends) {
@@ -298,8 +298,8 @@ public final class MarketResult {
     }
 
     @Nullable
-    public List<TradeSummaryData> getBlocks() {
-        return this.blocks;
+    public List<TradeSummaryData> getOrderQueueList() {
+        return this.orderQueueList;
     }
 
     public void onTransactionData(RangeData data) {

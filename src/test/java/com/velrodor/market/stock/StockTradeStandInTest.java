@@ -195,7 +195,7 @@ public class StockTradeStandInTest {
 
     @Test
     public void orderQueueAndThousandBookFollowTheFiveLevels() throws Exception {
-        List<TradeSummaryData> queue = query(cb -> agent.requestType15(4, moutai(), cb)).getBlocks();
+        List<TradeSummaryData> queue = query(cb -> agent.requestType15(4, moutai(), cb)).getOrderQueueList();
         assertEquals(10, queue.size());
         assertTrue(queue.get(0).items.length > 0);
         MarketResult book = query(cb -> agent.requestType16(5, moutai(), cb));

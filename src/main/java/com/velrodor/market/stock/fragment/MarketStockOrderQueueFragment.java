@@ -130,7 +130,7 @@ public class MarketStockOrderQueueFragment extends MarketBaseFragment implements
                     }
                     if (result.isSuccess()) {
                         // Each response replaces the whole list.
-                        mOrderQueueDataList = result.getBlocks();
+                        mOrderQueueDataList = result.getOrderQueueList();
                         updateUI();
                     }
                 }

@@ -328,7 +328,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspOrderQ- suc", request);
             result = new MarketResult(request);
-            result.setBlocks(MarketDataMapper.toOrderQueueList(rsp.data.vOrderData));
+            result.setOrderQueueList(MarketDataMapper.toOrderQueueList(rsp.data.vOrderData));
         }
         return result;
     }
