@@ -77,7 +77,7 @@ public final class MarketResult {
     private List<BlockData> notices;
     private List<CompanyInfo> trades;
     private List<IndexData> sectorList;
-    private List<PairData> minuteLines;
+    private List<PairData> ddzList;
     private List<UPMarketIndexData> indexQuotes;
     private List<UPMarketIndexData> indexQuotesB;
     private int status;
@@ -176,12 +176,12 @@ public final class MarketResult {
     }
 
     @Nullable
-    public List<PairData> getMinuteLines() {
-        return this.minuteLines;
+    public List<PairData> getDDZList() {
+        return this.ddzList;
     }
 
-    public void setMinuteLines(List<PairData> minuteLines) {
-        this.minuteLines = minuteLines;
+    public void setDDZList(List<PairData> ddzList) {
+        this.ddzList = ddzList;
     }
 
     public void onNoticeData(BlockMapData data) {

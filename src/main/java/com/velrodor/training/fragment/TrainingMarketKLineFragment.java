@@ -1028,8 +1028,8 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
                     }
                     if (result.isSuccess()) {
                         mMonitor.cancelRequests(TAG_HIS_DDE);
-                        if (mDDEDataList != null && result.getMinuteLines() != null) {
-                            mDDEDataList.addAll(0, result.getMinuteLines());
+                        if (mDDEDataList != null && result.getDDZList() != null) {
+                            mDDEDataList.addAll(0, result.getDDZList());
                         }
                         mTrendView.setMaskIndexData(mDDEDataList, getDDESize());
                     }
@@ -1287,7 +1287,7 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
                         return;
                     }
                     if (result.isSuccess()) {
-                        mDDEDataList = MarketDataUtils.mergeSeriesData(mDDEDataList, result.getMinuteLines(), mKLineNum);
+                        mDDEDataList = MarketDataUtils.mergeSeriesData(mDDEDataList, result.getDDZList(), mKLineNum);
                         if (mKLineDataList == null) {
                             // Bars are not loaded yet, so the push is deferred to the K-line
                             // callback.

@@ -933,8 +933,8 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
                 }
                 if (data.isSuccess()) {
                     mMonitor.cancelRequests(TAG_HIS_DDE);
-                    if (mDDEDataList != null && data.getMinuteLines() != null) {
-                        mDDEDataList.addAll(0, data.getMinuteLines());
+                    if (mDDEDataList != null && data.getDDZList() != null) {
+                        mDDEDataList.addAll(0, data.getDDZList());
                     }
                     mTrendView.setMaskIndexData(mDDEDataList, getDDESize());
                 }
@@ -1176,7 +1176,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
                 if (data.isSuccess()) {
                     // Merged DDE series are capped at mKLineNum, the same cap as the K-line list,
                     // so both stay aligned by size.
-                    mDDEDataList = MarketDataUtils.mergeSeriesData(mDDEDataList, data.getMinuteLines(), mKLineNum);
+                    mDDEDataList = MarketDataUtils.mergeSeriesData(mDDEDataList, data.getDDZList(), mKLineNum);
                     if (mKLineDataList == null) {
                         // 可能K线数据还未返回，可能返回失败
                         mIsInitDDEFailed = true;

@@ -690,7 +690,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
                     return;
                 }
                 if (result.isSuccess()) {
-                    mDDEDataList = MarketDataUtils.mergeSeriesData(mDDEDataList, result.getMinuteLines(), mKLineNum);
+                    mDDEDataList = MarketDataUtils.mergeSeriesData(mDDEDataList, result.getDDZList(), mKLineNum);
                     if (mKLineDataList == null) {
                         mIsInitDDEFailed = true;
                     } else {
@@ -730,8 +730,8 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
                 }
                 if (result.isSuccess()) {
                     mMonitor.cancelRequests(TAG_HIS_DDE);
-                    if (mDDEDataList != null && result.getMinuteLines() != null) {
-                        mDDEDataList.addAll(0, result.getMinuteLines());
+                    if (mDDEDataList != null && result.getDDZList() != null) {
+                        mDDEDataList.addAll(0, result.getDDZList());
                     }
                     mTrendView.setMaskIndexData(mDDEDataList, getDDESize());
                 }

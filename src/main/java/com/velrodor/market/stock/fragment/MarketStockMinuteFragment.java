@@ -962,7 +962,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
             @Override
             public void onResult(MarketResult result) {
                 if (result.isSuccess()) {
-                    mDDEDataList = result.getMinuteLines();
+                    mDDEDataList = result.getDDZList();
                     // Without minute data getDDESize would be 0, so the DDE lines are kept and
                     // applied by the minute callback instead.
                     if (mMinuteDataList == null) {

@@ -143,7 +143,7 @@ public class MarketStockMoneyTrendFragment extends MarketBaseFragment {
                         return;
                     }
                     if (result.isSuccess()) {
-                        final List<PairData> list = result.getMinuteLines();
+                        final List<PairData> list = result.getDDZList();
                         if (mOtherData != null) {
                             // With an overlay set, an empty main list ends the refresh without
                             // drawing. The view keeps whatever it showed before.
@@ -170,7 +170,7 @@ public class MarketStockMoneyTrendFragment extends MarketBaseFragment {
                                         // Overlay entries are indexed by key. If two entries share
                                         // a key, the later one wins.
                                         SparseArray<PairData> dataArr = new SparseArray<>();
-                                        List<PairData> otherList = otherResult.getMinuteLines();
+                                        List<PairData> otherList = otherResult.getDDZList();
                                         if (otherList != null) {
                                             for (PairData pairData : otherList) {
                                                 dataArr.put(pairData.time, pairData);

@@ -367,7 +367,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspDDE- suc", request);
             result = new MarketResult(request);
-            result.setMinuteLines(MarketDataMapper.toDDZList(rsp.data.vDDZData));
+            result.setDDZList(MarketDataMapper.toDDZList(rsp.data.vDDZData));
         }
         return result;
     }
