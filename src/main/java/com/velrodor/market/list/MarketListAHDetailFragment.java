@@ -201,7 +201,7 @@ public class MarketListAHDetailFragment extends MarketListBaseFragment<TickData>
                 }
                 // Uses mFromPosition, which super.requestScrollData stored, as the offset the rows
                 // belong to.
-                MarketListAHDetailFragment.this.setDataList(result.getFinancials(), mFromPosition, getTotalNum(result.getTotal()), result.isSuccess());
+                MarketListAHDetailFragment.this.setDataList(result.getAHStockList(), mFromPosition, getTotalNum(result.getTotal()), result.isSuccess());
                 if (!mAutoRefresh) {
                     // Without auto refresh, the request is cancelled after its first result.
                     stopRefreshData();

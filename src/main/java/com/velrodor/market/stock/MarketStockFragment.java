@@ -1479,8 +1479,8 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
                 @Override
                 public void onResult(MarketResult marketResult) {
                     if (marketResult.isSuccess()) {
-                        if (marketResult.getFinancials() != null && marketResult.getFinancials().size() > 0) {
-                            TickData tickData = marketResult.getFinancials().get(0);
+                        if (marketResult.getAHStockList() != null && marketResult.getAHStockList().size() > 0) {
+                            TickData tickData = marketResult.getAHStockList().get(0);
                             // primaryItem is preferred; secondaryItem is used only when primaryItem is
                             // null.
                             if (tickData.primaryItem != null || tickData.secondaryItem != null) {

@@ -56,7 +56,7 @@ import java.util.Map;
  */
 public final class MarketResult {
     public MarketRequest context;
-    private List<TickData> financials;
+    private List<TickData> ahStockList;
     private List<QuoteExtra> dividends;
     private MoneyFlowData info;
     private KlineData stockInfo;
@@ -364,12 +364,12 @@ public final class MarketResult {
         return this.profile;
     }
 
-    public List<TickData> getFinancials() {
-        return this.financials;
+    public List<TickData> getAHStockList() {
+        return this.ahStockList;
     }
 
-    public void setFinancials(List<TickData> financials) {
-        this.financials = financials;
+    public void setAHStockList(List<TickData> ahStockList) {
+        this.ahStockList = ahStockList;
     }
 
     public void onFlowData(SparseArray<List<StockDetailData>> datas) {

@@ -454,7 +454,7 @@ public class MarketListsStandInTest {
         UPMarketMonitorAgent agent = new UPMarketMonitorAgent(RuntimeEnvironment.getApplication());
         QuoteRequest2 request = new QuoteRequest2(2, "");
         request.setCount(20);
-        List<TickData> pairs = query(cb -> agent.requestType21(3, request, cb)).getFinancials();
+        List<TickData> pairs = query(cb -> agent.requestType21(3, request, cb)).getAHStockList();
         assertEquals(3, pairs.size());
         assertTrue(pairs.get(0).premiumRate >= pairs.get(2).premiumRate);
         assertEquals(2, pairs.get(0).secondaryItem.setCode);

@@ -241,7 +241,7 @@ public class StockTradeStandInTest {
     public void aShareShowsItsHShareWithThePremium() throws Exception {
         QuoteRequest2 request = new QuoteRequest2(1, "601857");
         request.setDataType(1);
-        List<TickData> pair = query(cb -> agent.requestType62(11, request, cb)).getFinancials();
+        List<TickData> pair = query(cb -> agent.requestType62(11, request, cb)).getAHStockList();
         assertEquals("00857", pair.get(0).secondaryItem.code);
         assertTrue(pair.get(0).premiumRate != 0);
     }

@@ -446,7 +446,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspAHList- suc", request);
             result = new MarketResult(request);
-            result.setFinancials(MarketDataMapper.toAHStockList(rsp.data.vAHStock));
+            result.setAHStockList(MarketDataMapper.toAHStockList(rsp.data.vAHStock));
         }
         return result;
     }
@@ -459,7 +459,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspRAH- suc", request);
             result = new MarketResult(request);
-            result.setFinancials(MarketDataMapper.toAHItemList(rsp.data.stItem, rsp.data.fPremiumRate));
+            result.setAHStockList(MarketDataMapper.toAHItemList(rsp.data.stItem, rsp.data.fPremiumRate));
         }
         return result;
     }
@@ -472,7 +472,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspRelatedS- suc", request);
             result = new MarketResult(request);
-            result.setFinancials(MarketDataMapper.toAHBatchList(rsp.data));
+            result.setAHStockList(MarketDataMapper.toAHBatchList(rsp.data));
         }
         return result;
     }
@@ -1018,7 +1018,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspIndexRegSL- suc", request);
             result = new MarketResult(request);
-            result.setFinancials(DataConverter.toIndexRegStockList(context, request.params.getFirstCode(), rsp.stockList));
+            result.setAHStockList(DataConverter.toIndexRegStockList(context, request.params.getFirstCode(), rsp.stockList));
         }
         return result;
     }

@@ -244,7 +244,7 @@ public class MarketRequestRoundTripTest {
         rsp.stItem.sCode = "03968";
         reply(request, sent, 0, rsp);
 
-        TickData pair = received[0].getFinancials().get(0);
+        TickData pair = received[0].getAHStockList().get(0);
         assertEquals("03968", pair.secondaryItem.code);
         assertEquals(0.25, pair.premiumRate, 1e-9);
     }
