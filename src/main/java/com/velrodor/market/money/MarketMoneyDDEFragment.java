@@ -139,7 +139,7 @@ public class MarketMoneyDDEFragment extends MarketMoneyBaseFragment<DDERankData>
                     if (!isAdded()) {
                         return;
                     }
-                    setDataList(result.getHoldings(), result.isSuccess());
+                    setDataList(result.getDDERankList(), result.isSuccess());
                 }
             });
         } else {
@@ -149,7 +149,7 @@ public class MarketMoneyDDEFragment extends MarketMoneyBaseFragment<DDERankData>
                     if (!isAdded()) {
                         return;
                     }
-                    setDataList(result.getHoldings(), result.isSuccess());
+                    setDataList(result.getDDERankList(), result.isSuccess());
                 }
             });
         }

@@ -61,7 +61,7 @@ public final class MarketResult {
     private MoneyFlowData info;
     private KlineData stockInfo;
     private List<ExtendedStock> rankings;
-    private List<DDERankData> holdings;
+    private List<DDERankData> ddeRankList;
     private List<CostDistributionData> bigOrders;
     private List<StockDetailData> capitalFlows;
     private List<TradeSummaryData> orderQueueList;
@@ -188,12 +188,12 @@ public final class MarketResult {
     }
 
     @Nullable
-    public List<DDERankData> getHoldings() {
-        return this.holdings;
+    public List<DDERankData> getDDERankList() {
+        return this.ddeRankList;
     }
 
-    public void setHoldings(List<DDERankData> holdings) {
-        this.holdings = holdings;
+    public void setDDERankList(List<DDERankData> ddeRankList) {
+        this.ddeRankList = ddeRankList;
     }
 
     public void onBonusData(List<SymbolInfo> list) {

@@ -444,7 +444,7 @@ public class MarketListsStandInTest {
     @Test
     public void ddeRankingLeadsWithTheBiggestDdx() throws Exception {
         UPMarketMonitorAgent agent = new UPMarketMonitorAgent(RuntimeEnvironment.getApplication());
-        List<DDERankData> ranks = query(cb -> agent.requestType45(2, list(0, 0, 0, 100), cb)).getHoldings();
+        List<DDERankData> ranks = query(cb -> agent.requestType45(2, list(0, 0, 0, 100), cb)).getDDERankList();
         assertTrue(ranks.size() > 10);
         assertTrue(ranks.get(0).firstDdeValue >= ranks.get(ranks.size() - 1).firstDdeValue);
     }

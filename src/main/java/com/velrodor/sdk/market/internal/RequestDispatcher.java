@@ -495,7 +495,7 @@ final class RequestDispatcher {
         } else if (reqType == 58) {
             list = result.getIndustries();
         } else if (reqType == 46) {
-            list = result.getHoldings();
+            list = result.getDDERankList();
         }
 
         if (list != null) {
@@ -530,7 +530,7 @@ final class RequestDispatcher {
         } else if (reqType == 58) {
             result.setIndustries((List) list);
         } else if (reqType == 46) {
-            result.setHoldings((List) list);
+            result.setDDERankList((List) list);
         }
     }
 }

@@ -614,7 +614,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspDDERank- suc", request);
             result = new MarketResult(request);
-            result.setHoldings(MarketDataMapper.toDDERankList(rsp.data.vDDERank));
+            result.setDDERankList(MarketDataMapper.toDDERankList(rsp.data.vDDERank));
         }
         return result;
     }
@@ -639,7 +639,7 @@ final class ResponseParser {
                 StockSorter.sortSnapshots(rankList, request.params.getLevel(), request.params.getDepth());
             }
             result = new MarketResult(request);
-            result.setHoldings(rankList);
+            result.setDDERankList(rankList);
         }
         return result;
     }
