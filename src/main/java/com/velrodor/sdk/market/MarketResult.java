@@ -62,7 +62,7 @@ public final class MarketResult {
     private KlineData stockInfo;
     private List<ExtendedStock> rankings;
     private List<DDERankData> ddeRankList;
-    private List<CostDistributionData> bigOrders;
+    private List<CostDistributionData> chipList;
     private List<StockDetailData> capitalFlows;
     private List<TradeSummaryData> orderQueueList;
     private List<HistoryData> minuteList;
@@ -168,8 +168,8 @@ public final class MarketResult {
     }
 
     @Nullable
-    public List<CostDistributionData> getBigOrders() {
-        return this.bigOrders;
+    public List<CostDistributionData> getChipList() {
+        return this.chipList;
     }
 
     public void onCapitalData(EmptyStatus data) {
@@ -342,8 +342,8 @@ public final class MarketResult {
     public void onAlertData(QuoteData data) {
     }
 
-    public void setBigOrders(List<CostDistributionData> bigOrders) {
-        this.bigOrders = bigOrders;
+    public void setChipList(List<CostDistributionData> chipList) {
+        this.chipList = chipList;
     }
 
     public void onDepthData(EmptyInfo data) {

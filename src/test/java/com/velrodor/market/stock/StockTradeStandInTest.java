@@ -213,7 +213,7 @@ public class StockTradeStandInTest {
     public void chipsSpreadOverTheTradedRange() throws Exception {
         QuoteRequest2 request = moutai();
         request.setCount(1);
-        CostDistributionData chips = query(cb -> agent.requestType51(7, request, cb)).getBigOrders().get(0);
+        CostDistributionData chips = query(cb -> agent.requestType51(7, request, cb)).getChipList().get(0);
         assertTrue(chips.beginRegion90 < chips.endRegion90);
         assertTrue(chips.beginRegion70 >= chips.beginRegion90 && chips.endRegion70 <= chips.endRegion90);
     }

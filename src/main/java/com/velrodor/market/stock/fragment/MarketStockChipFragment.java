@@ -223,7 +223,7 @@ public class MarketStockChipFragment extends MarketBaseFragment implements Handl
      * gives null data, and every label then shows "--".
      */
     private void setChipViewData(MarketResult result,double closePrice){
-        List<CostDistributionData> list = result.getBigOrders();
+        List<CostDistributionData> list = result.getChipList();
         CostDistributionData data = (result.isSuccess() && list != null && !list.isEmpty()) ? list.get(0) : null;
         mChipData = data;
         mNowPrice = closePrice;

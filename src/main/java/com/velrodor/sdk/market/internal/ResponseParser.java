@@ -713,7 +713,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspChipDis- suc", request);
             result = new MarketResult(request);
-            result.setBigOrders(MarketDataMapper.toCYQList(context, rsp.data));
+            result.setChipList(MarketDataMapper.toCYQList(context, rsp.data));
         }
         return result;
     }
