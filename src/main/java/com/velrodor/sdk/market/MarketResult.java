@@ -84,7 +84,7 @@ public final class MarketResult {
     private int total = 0;
     private boolean loaded = false;
     private boolean finished = false;
-    private PriceLevelData extraInfo;
+    private PriceLevelData priceAmount;
     private RankData snapshot;
     private TradeListData profile;
     private List<StockQuote> primaryList;
@@ -310,8 +310,8 @@ public final class MarketResult {
     }
 
     @Nullable
-    public PriceLevelData getExtraInfo() {
-        return this.extraInfo;
+    public PriceLevelData getPriceAmount() {
+        return this.priceAmount;
     }
 
     public void setTickList(List<MarketTick> tickList) {
@@ -375,8 +375,8 @@ public final class MarketResult {
     public void onFlowData(SparseArray<List<StockDetailData>> datas) {
     }
 
-    public void setExtraInfo(PriceLevelData extraInfo) {
-        this.extraInfo = extraInfo;
+    public void setPriceAmount(PriceLevelData priceAmount) {
+        this.priceAmount = priceAmount;
     }
 
     public void setProfile(TradeListData profile) {

@@ -228,7 +228,7 @@ public class StockTradeStandInTest {
     @Test
     public void priceVolumeDistributionAddsUpTheDay() throws Exception {
         StockQuote quote = query(cb -> agent.requestType6(9, moutai(), cb)).getFirstPrimary();
-        PriceLevelData levels = query(cb -> agent.requestType50(10, moutai(), cb)).getExtraInfo();
+        PriceLevelData levels = query(cb -> agent.requestType50(10, moutai(), cb)).getPriceAmount();
         long sum = 0;
         for (PriceLevelData.PriceLevel level : levels.levels) {
             sum += level.volume;

@@ -101,10 +101,10 @@ public class MarketVolPriceDistributeFragment extends MarketBaseFragment {
                     }
                     String transPrice = "--";
                     String transVol = "--";
-                    // On success the data is replaced even when getExtraInfo() is null, and the
+                    // On success the data is replaced even when getPriceAmount() is null, and the
                     // view gets that value. The null check below guards only the texts.
                     if (result.isSuccess()) {
-                        mPriceVolData = result.getExtraInfo();
+                        mPriceVolData = result.getPriceAmount();
                         mVolPriceView.setData(mData, mPriceVolData, mMaxValue, mMinValue);
                         if (mPriceVolData != null && mPriceVolData.maxTransPVInfo != null) {
                             transPrice = getString(MarketStringRes.up_market_stock_l2_trans_price_text, NumberFormatUtil.formatDecimal(mPriceVolData.maxTransPVInfo.price, 2));

@@ -369,15 +369,15 @@ public class MarketRequestScheduler implements Handler.Callback {
             // add volume into levels with exactly the same price and append new prices. total,
             // high and low are overwritten.
             if (lastEntry.request.verbose) {
-                cachedLevelData = result.getExtraInfo();
-            } else if (result.getExtraInfo() != null && result.getExtraInfo().levels != null) {
+                cachedLevelData = result.getPriceAmount();
+            } else if (result.getPriceAmount() != null && result.getPriceAmount().levels != null) {
                 if (cachedLevelData == null) {
                     cachedLevelData = new PriceLevelData();
                 }
                 if (cachedLevelData.levels == null) {
                     cachedLevelData.levels = new ArrayList<>();
                 }
-                for (PriceLevelData.PriceLevel level : result.getExtraInfo().levels) {
+                for (PriceLevelData.PriceLevel level : result.getPriceAmount().levels) {
                     boolean found = false;
                     for (PriceLevelData.PriceLevel ps : cachedLevelData.levels) {
                         if (ps.price == level.price) {
@@ -390,9 +390,9 @@ public class MarketRequestScheduler implements Handler.Callback {
                     }
                 }
 
-                cachedLevelData.total = result.getExtraInfo().total;
-                cachedLevelData.high = result.getExtraInfo().high;
-                cachedLevelData.low = result.getExtraInfo().low;
+                cachedLevelData.total = result.getPriceAmount().total;
+                cachedLevelData.high = result.getPriceAmount().high;
+                cachedLevelData.low = result.getPriceAmount().low;
             }
             // Keeps the last maxCount levels, and only when maxCount > 0.
             if (maxCount > 0 && cachedLevelData != null && cachedLevelData.levels != null && cachedLevelData.levels.size() > maxCount) {
@@ -404,7 +404,7 @@ public class MarketRequestScheduler implements Handler.Callback {
             } else {
                 mock_s.remove(key);
             }
-            result.setExtraInfo(mock_s.get(key));
+            result.setPriceAmount(mock_s.get(key));
         } else if (lastEntry.request.reqType == 61) {
             TradeListData cachedTick = mock_tick.get(key);
             if (cachedTick != null && cachedTick.records != null && cachedTick.records.size() > 0) {

@@ -700,7 +700,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspPriceAmt- suc", request);
             result = new MarketResult(request);
-            result.setExtraInfo(MarketDataMapper.toVolPriceData(rsp.data));
+            result.setPriceAmount(MarketDataMapper.toVolPriceData(rsp.data));
         }
         return result;
     }
