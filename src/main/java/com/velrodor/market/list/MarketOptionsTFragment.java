@@ -165,7 +165,7 @@ public class MarketOptionsTFragment extends MarketBaseFragment implements Market
                     return;
                 }
                 if (result.isSuccess()) {
-                    List<BlockData> list = result.getNotices();
+                    List<BlockData> list = result.getExpiryGroups();
                     if (null != list && !list.isEmpty()) {
                         showContentView();
                         mDataList = list;

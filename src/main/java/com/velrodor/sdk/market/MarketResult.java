@@ -74,7 +74,7 @@ public final class MarketResult {
     private List<SnapshotData> transList;
     private List<StockInfo2> forecasts;
     private List<FXData> ratings;
-    private List<BlockData> notices;
+    private List<BlockData> expiryGroups;
     private List<CompanyInfo> trades;
     private List<IndexData> sectorList;
     private List<PairData> ddzList;
@@ -439,13 +439,13 @@ public final class MarketResult {
         return this.indexQuotesB;
     }
 
-    public void setNotices(List<BlockData> notices) {
-        this.notices = notices;
+    public void setExpiryGroups(List<BlockData> expiryGroups) {
+        this.expiryGroups = expiryGroups;
     }
 
     @Nullable
-    public List<BlockData> getNotices() {
-        return this.notices;
+    public List<BlockData> getExpiryGroups() {
+        return this.expiryGroups;
     }
 
     public void setCapitalFlows(List<StockDetailData> capitalFlows) {

@@ -493,7 +493,7 @@ final class ResponseParser {
                     Map<String, QuoteSnapshot> infos = UPMarketDataCache.getStockMap(quote.setCode);
                     quote.tradeInfo = infos == null ? null : infos.get(quote.setCode + "_" + quote.code);
                 }
-                result.setNotices(MarketDataMapper.toOptionExpiryGroups(result.getPrimaryList()));
+                result.setExpiryGroups(MarketDataMapper.toOptionExpiryGroups(result.getPrimaryList()));
             }
         }
         return result;
