@@ -129,7 +129,7 @@ public class MarketThousandActivity extends UPBaseActivity implements View.OnCli
             @Override
             public void onResult(MarketResult result) {
                 if (result.isSuccess()) {
-                    mAdapter.setData(result.getStockInfo());
+                    mAdapter.setData(result.getPriceOrderBook());
                 }
             }
         });

@@ -59,7 +59,7 @@ public final class MarketResult {
     private List<TickData> ahStockList;
     private List<QuoteExtra> dividends;
     private MoneyFlowData info;
-    private KlineData stockInfo;
+    private KlineData priceOrderBook;
     private List<ExtendedStock> rankings;
     private List<DDERankData> ddeRankList;
     private List<CostDistributionData> chipList;
@@ -305,8 +305,8 @@ public final class MarketResult {
     public void onTransactionData(RangeData data) {
     }
 
-    public KlineData getStockInfo() {
-        return this.stockInfo;
+    public KlineData getPriceOrderBook() {
+        return this.priceOrderBook;
     }
 
     @Nullable
@@ -355,8 +355,8 @@ public final class MarketResult {
         this.primaryList = primaryList;
     }
 
-    public void setStockInfo(KlineData stockInfo) {
-        this.stockInfo = stockInfo;
+    public void setPriceOrderBook(KlineData priceOrderBook) {
+        this.priceOrderBook = priceOrderBook;
     }
 
     @Nullable

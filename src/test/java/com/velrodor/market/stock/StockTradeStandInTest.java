@@ -199,7 +199,7 @@ public class StockTradeStandInTest {
         assertEquals(10, queue.size());
         assertTrue(queue.get(0).items.length > 0);
         MarketResult book = query(cb -> agent.requestType16(5, moutai(), cb));
-        assertNotNull(book.getStockInfo());
+        assertNotNull(book.getPriceOrderBook());
     }
 
     @Test

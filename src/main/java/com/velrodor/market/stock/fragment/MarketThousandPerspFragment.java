@@ -113,8 +113,8 @@ public class MarketThousandPerspFragment extends MarketBaseFragment {
                     String zlHand = "--";
                     String zcPrice = "--";
                     String zcHand = "--";
-                    if (result.isSuccess() && result.getStockInfo() != null) {
-                        mPriceOrderData = result.getStockInfo();
+                    if (result.isSuccess() && result.getPriceOrderBook() != null) {
+                        mPriceOrderData = result.getPriceOrderBook();
                         mThousandView.setData(mData, mPriceOrderData, mMaxValue, mMinValue);
                         if (mPriceOrderData.last != null) {
                             zlPrice = NumberFormatUtil.formatDecimal(mPriceOrderData.last.price, 2);

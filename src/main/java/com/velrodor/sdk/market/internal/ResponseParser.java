@@ -341,7 +341,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspPriceOrder- suc", request);
             result = new MarketResult(request);
-            result.setStockInfo(MarketDataMapper.toPriceOrderBook(rsp.data));
+            result.setPriceOrderBook(MarketDataMapper.toPriceOrderBook(rsp.data));
         }
         return result;
     }
