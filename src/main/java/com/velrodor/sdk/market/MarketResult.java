@@ -86,7 +86,7 @@ public final class MarketResult {
     private boolean finished = false;
     private PriceLevelData priceAmount;
     private RankData snapshot;
-    private TradeListData profile;
+    private TradeListData auctionMinute;
     private List<StockQuote> primaryList;
     private List<IndexHolderData> qxData;
 
@@ -360,8 +360,8 @@ public final class MarketResult {
     }
 
     @Nullable
-    public TradeListData getProfile() {
-        return this.profile;
+    public TradeListData getAuctionMinute() {
+        return this.auctionMinute;
     }
 
     public List<TickData> getAHStockList() {
@@ -379,8 +379,8 @@ public final class MarketResult {
         this.priceAmount = priceAmount;
     }
 
-    public void setProfile(TradeListData profile) {
-        this.profile = profile;
+    public void setAuctionMinute(TradeListData auctionMinute) {
+        this.auctionMinute = auctionMinute;
     }
 
     public void setSnapshot(RankData snapshot) {

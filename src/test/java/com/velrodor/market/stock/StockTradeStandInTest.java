@@ -220,7 +220,7 @@ public class StockTradeStandInTest {
 
     @Test
     public void callAuctionRunsFrom915To925() throws Exception {
-        TradeListData auction = query(cb -> agent.requestType61(8, moutai(), cb)).getProfile();
+        TradeListData auction = query(cb -> agent.requestType61(8, moutai(), cb)).getAuctionMinute();
         assertEquals(555, auction.records.get(0).minute);
         assertEquals(565, auction.records.get(auction.records.size() - 1).minute);
     }

@@ -928,7 +928,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
                     return;
                 }
                 if (result.isSuccess()) {
-                    mAuctionData = result.getProfile();
+                    mAuctionData = result.getAuctionMinute();
                     mTrendView.setAuctionData(mAuctionData);
                     // Polling stops after a successful answer whenever the trade status is not 2,
                     // 4 or 5. The last auction data stays on the chart.

@@ -413,15 +413,15 @@ public class MarketRequestScheduler implements Handler.Callback {
                 }
             }
             // Records are appended with no cap.
-            if (result.getProfile() != null && result.getProfile().records != null) {
+            if (result.getAuctionMinute() != null && result.getAuctionMinute().records != null) {
                 if (cachedTick == null) {
                     cachedTick = new TradeListData();
                     cachedTick.records = new ArrayList<>();
                 }
-                cachedTick.records.addAll(result.getProfile().records);
+                cachedTick.records.addAll(result.getAuctionMinute().records);
                 mock_tick.put(key, cachedTick);
             }
-            result.setProfile(mock_tick.get(key));
+            result.setAuctionMinute(mock_tick.get(key));
         }
     }
 

@@ -863,7 +863,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-parseStockAuctionData- suc", request);
             result = new MarketResult(request);
-            result.setProfile(MarketDataMapper.toAuctionRTMin(rsp.data));
+            result.setAuctionMinute(MarketDataMapper.toAuctionRTMin(rsp.data));
         }
         return result;
     }
@@ -880,7 +880,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-parseStockAuctionDataV2- suc", request);
             result = new MarketResult(request);
-            result.setProfile(MarketDataMapper.toAuctionRTMin(rsp.data));
+            result.setAuctionMinute(MarketDataMapper.toAuctionRTMin(rsp.data));
         }
         return result;
     }

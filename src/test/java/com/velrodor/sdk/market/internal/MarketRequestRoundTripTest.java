@@ -264,7 +264,7 @@ public class MarketRequestRoundTripTest {
         HRtminAuctionRsp auctionRsp = new HRtminAuctionRsp();
         auctionRsp.vRTMinAuc = new HRTMinDataAuc[]{point};
         reply(auctionRequest, auctionSent, 0, auctionRsp);
-        TradeListData.TradeRecord record = received[0].getProfile().records.get(0);
+        TradeListData.TradeRecord record = received[0].getAuctionMinute().records.get(0);
         assertEquals(565, record.minute);
         assertEquals(92500, record.time);
 
