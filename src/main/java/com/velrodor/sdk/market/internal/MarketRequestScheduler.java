@@ -39,10 +39,10 @@ public class MarketRequestScheduler implements Handler.Callback {
     private final Context context;
     private final Handler handler;
     private final SparseArray<RequestEntry> entries = new SparseArray<>();
-    private final Map<String, List<SnapshotData>> mock_o = new HashMap<>();
-    private final Map<String, List<MarketTick>> mock_t = new HashMap<>();
-    private final Map<String, PriceLevelData> mock_s = new HashMap<>();
-    private final Map<String, TradeListData> mock_tick = new HashMap<>();
+    private final Map<String, List<SnapshotData>> transCache = new HashMap<>();
+    private final Map<String, List<MarketTick>> tickCache = new HashMap<>();
+    private final Map<String, PriceLevelData> priceAmountCache = new HashMap<>();
+    private final Map<String, TradeListData> auctionCache = new HashMap<>();
     private final int defaultInterval;
     private boolean keepAlive;
     private final MarketDataCallback listener = new MarketDataCallback() {
@@ -321,7 +321,7 @@ public class MarketRequestScheduler implements Handler.Callback {
                 result.setPrimaryList(list);
             }
         } else if (lastEntry.request.reqType == 8) {
-            List<SnapshotData> cachedOData = mock_o.get(key);
+            List<SnapshotData> cachedOData = transCache.get(key);
             if (cachedOData != null && cachedOData.size() > 0) {
                 // A verbose result starts a fresh list, and other results append to it.
                 if (lastEntry.request.verbose) {
@@ -340,11 +340,11 @@ public class MarketRequestScheduler implements Handler.Callback {
                     List<SnapshotData> sub = cachedOData.subList(cachedOData.size() - max, cachedOData.size());
                     cachedOData = new ArrayList<>(sub);
                 }
-                mock_o.put(key, cachedOData);
+                transCache.put(key, cachedOData);
             }
-            result.setTransList(mock_o.get(key));
+            result.setTransList(transCache.get(key));
         } else if (lastEntry.request.reqType == 7) {
-            List<MarketTick> cachedTickData = mock_t.get(key);
+            List<MarketTick> cachedTickData = tickCache.get(key);
             if (cachedTickData != null && cachedTickData.size() > 0) {
                 if (lastEntry.request.verbose) {
                     cachedTickData.clear();
@@ -360,11 +360,11 @@ public class MarketRequestScheduler implements Handler.Callback {
                     List<MarketTick> sub = cachedTickData.subList(cachedTickData.size() - max, cachedTickData.size());
                     cachedTickData = new ArrayList<>(sub);
                 }
-                mock_t.put(key, cachedTickData);
+                tickCache.put(key, cachedTickData);
             }
-            result.setTickList(mock_t.get(key));
+            result.setTickList(tickCache.get(key));
         } else if (lastEntry.request.reqType == 50) {
-            PriceLevelData cachedLevelData = mock_s.get(key);
+            PriceLevelData cachedLevelData = priceAmountCache.get(key);
             // A verbose result replaces the cache, and a null there removes the key. Other results
             // add volume into levels with exactly the same price and append new prices. total,
             // high and low are overwritten.
@@ -400,13 +400,13 @@ public class MarketRequestScheduler implements Handler.Callback {
                 cachedLevelData.levels = new ArrayList<>(sub);
             }
             if (cachedLevelData != null) {
-                mock_s.put(key, cachedLevelData);
+                priceAmountCache.put(key, cachedLevelData);
             } else {
-                mock_s.remove(key);
+                priceAmountCache.remove(key);
             }
-            result.setPriceAmount(mock_s.get(key));
+            result.setPriceAmount(priceAmountCache.get(key));
         } else if (lastEntry.request.reqType == 61) {
-            TradeListData cachedTick = mock_tick.get(key);
+            TradeListData cachedTick = auctionCache.get(key);
             if (cachedTick != null && cachedTick.records != null && cachedTick.records.size() > 0) {
                 if (lastEntry.request.verbose) {
                     cachedTick.records.clear();
@@ -419,9 +419,9 @@ public class MarketRequestScheduler implements Handler.Callback {
                     cachedTick.records = new ArrayList<>();
                 }
                 cachedTick.records.addAll(result.getAuctionMinute().records);
-                mock_tick.put(key, cachedTick);
+                auctionCache.put(key, cachedTick);
             }
-            result.setAuctionMinute(mock_tick.get(key));
+            result.setAuctionMinute(auctionCache.get(key));
         }
     }
 
@@ -435,9 +435,9 @@ public class MarketRequestScheduler implements Handler.Callback {
     private void clearCache(RequestEntry lastEntry) {
         String key = cacheKey(lastEntry.request);
         if (lastEntry.request.reqType == 8) {
-            mock_o.remove(key);
+            transCache.remove(key);
         } else if (lastEntry.request.reqType == 7) {
-            mock_t.remove(key);
+            tickCache.remove(key);
         }
     }
 
