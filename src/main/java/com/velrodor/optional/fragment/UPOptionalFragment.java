@@ -2084,21 +2084,21 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                         return;
                     }
                     if (result.isSuccess()) {
-                        if (result.getIndustries() != null && result.getIndustries().size() > 0) {
+                        if (result.getDxjlList() != null && result.getDxjlList().size() > 0) {
                             if (isHoldGroup()) {
                                 mHoldNoDxjlData.setVisibility(View.GONE);
                                 mHoldDxjlTime.setVisibility(View.VISIBLE);
                                 mHoldDxjlName.setVisibility(View.VISIBLE);
                                 mHoldDxjlFlag.setVisibility(View.VISIBLE);
                                 mHoldDxjldata.setVisibility(View.VISIBLE);
-                                refreshDXJL(result.getIndustries().get(0), mHoldDxjlTime, mHoldDxjlName, mHoldDxjlFlag, mHoldDxjldata);
+                                refreshDXJL(result.getDxjlList().get(0), mHoldDxjlTime, mHoldDxjlName, mHoldDxjlFlag, mHoldDxjldata);
                             } else {
                                 mNoDxjlData.setVisibility(View.GONE);
                                 mDxjlTime.setVisibility(View.VISIBLE);
                                 mDxjlName.setVisibility(View.VISIBLE);
                                 mDxjlFlag.setVisibility(View.VISIBLE);
                                 mDxjldata.setVisibility(View.VISIBLE);
-                                refreshDXJL(result.getIndustries().get(0), mDxjlTime, mDxjlName, mDxjlFlag, mDxjldata);
+                                refreshDXJL(result.getDxjlList().get(0), mDxjlTime, mDxjlName, mDxjlFlag, mDxjldata);
                             }
                         } else {
                             mDxjlStockData = null;

@@ -70,7 +70,7 @@ public final class MarketResult {
     private List<StockRef> shareholders;
     private List<UPMarketKLineData> kLines;
     private List<HistoryData> trends;
-    private List<IndexStock> industries;
+    private List<IndexStock> dxjlList;
     private List<SnapshotData> transList;
     private List<StockInfo2> forecasts;
     private List<FXData> ratings;
@@ -413,12 +413,12 @@ public final class MarketResult {
     }
 
     @Nullable
-    public List<IndexStock> getIndustries() {
-        return this.industries;
+    public List<IndexStock> getDxjlList() {
+        return this.dxjlList;
     }
 
-    public void setIndustries(List<IndexStock> industries) {
-        this.industries = industries;
+    public void setDxjlList(List<IndexStock> dxjlList) {
+        this.dxjlList = dxjlList;
     }
 
     public void setTrades(List<CompanyInfo> trades) {

@@ -506,7 +506,7 @@ public class MarketListsStandInTest {
         UPMarketMonitorAgent agent = new UPMarketMonitorAgent(RuntimeEnvironment.getApplication());
         QuoteRequest2 request = new QuoteRequest2();
         request.setCount(20);
-        List<IndexStock> alerts = query(cb -> agent.requestType58(5, request, cb)).getIndustries();
+        List<IndexStock> alerts = query(cb -> agent.requestType58(5, request, cb)).getDxjlList();
         assertEquals(20, alerts.size());
         // the 沪深京 page names no stock: its alerts are of Shanghai, Shenzhen and Beijing shares
         assertTrue(alerts.stream().allMatch(alert -> alert.setCode == 0 || alert.setCode == 1 || alert.setCode == 7));

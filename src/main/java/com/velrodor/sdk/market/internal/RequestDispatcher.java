@@ -493,7 +493,7 @@ final class RequestDispatcher {
         } else if (reqType == 14) {
             list = result.getSectorList();
         } else if (reqType == 58) {
-            list = result.getIndustries();
+            list = result.getDxjlList();
         } else if (reqType == 46) {
             list = result.getDDERankList();
         }
@@ -528,7 +528,7 @@ final class RequestDispatcher {
                 result.setSectorList((List) list);
             }
         } else if (reqType == 58) {
-            result.setIndustries((List) list);
+            result.setDxjlList((List) list);
         } else if (reqType == 46) {
             result.setDDERankList((List) list);
         }

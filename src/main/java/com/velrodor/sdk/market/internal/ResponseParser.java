@@ -850,7 +850,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-parseDXJLRsp- suc", request);
             result = new MarketResult(request);
-            result.setIndustries(MarketDataMapper.toDxjlList(rsp.data.vDxjl));
+            result.setDxjlList(MarketDataMapper.toDxjlList(rsp.data.vDxjl));
         }
         return result;
     }

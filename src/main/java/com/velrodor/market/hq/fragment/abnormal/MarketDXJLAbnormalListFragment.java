@@ -229,7 +229,7 @@ public class MarketDXJLAbnormalListFragment extends MarketBaseFragment {
                     return;
                 }
                 mItems.clear();
-                mItems.addAll(filter(result.getIndustries(), mType));
+                mItems.addAll(filter(result.getDxjlList(), mType));
                 if (mAdapter != null) {
                     mAdapter.notifyDataSetChanged();
                 }
