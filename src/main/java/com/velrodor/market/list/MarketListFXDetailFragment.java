@@ -357,7 +357,7 @@ public class MarketListFXDetailFragment extends MarketListBaseFragment<FXData> i
 
                         // Passes success so the base list can tell an empty result from a failed
                         // one.
-                        setDataList(result.getRatings(), mFromPosition, getShowCount(result.getRatings()), result.isSuccess());
+                        setDataList(result.getFXList(), mFromPosition, getShowCount(result.getFXList()), result.isSuccess());
 
                         if (!mAutoRefresh || !mIsActiveState) {
                             stopRefreshData();

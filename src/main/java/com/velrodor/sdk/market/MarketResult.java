@@ -73,7 +73,7 @@ public final class MarketResult {
     private List<IndexStock> dxjlList;
     private List<SnapshotData> transList;
     private List<StockInfo2> forecasts;
-    private List<FXData> ratings;
+    private List<FXData> fxList;
     private List<BlockData> expiryGroups;
     private List<CompanyInfo> trades;
     private List<IndexData> sectorList;
@@ -131,8 +131,8 @@ public final class MarketResult {
     }
 
     @Nullable
-    public List<FXData> getRatings() {
-        return this.ratings;
+    public List<FXData> getFXList() {
+        return this.fxList;
     }
 
     public void onRealtimeData(ChartData data) {
@@ -322,8 +322,8 @@ public final class MarketResult {
         this.transList = transList;
     }
 
-    public void setRatings(List<FXData> ratings) {
-        this.ratings = ratings;
+    public void setFXList(List<FXData> fxList) {
+        this.fxList = fxList;
     }
 
     @Nullable

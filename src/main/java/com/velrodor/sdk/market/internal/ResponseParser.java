@@ -794,7 +794,7 @@ final class ResponseParser {
             MarketLog.logInfo(context, "-parseXSBFXStockListRsp- suc", request);
             result = new MarketResult(request);
             // Unlike parseXsbyyStockList, this mapping also receives the request's first code.
-            result.setRatings(MarketDataMapper.toFXList(request.params.getMarketTypeAt(0), rsp.data.vData, request.params.getFirstCode()));
+            result.setFXList(MarketDataMapper.toFXList(request.params.getMarketTypeAt(0), rsp.data.vData, request.params.getFirstCode()));
         }
         return result;
     }
