@@ -75,7 +75,7 @@ public final class MarketResult {
     private List<StockInfo2> forecasts;
     private List<FXData> fxList;
     private List<BlockData> expiryGroups;
-    private List<CompanyInfo> trades;
+    private List<CompanyInfo> rangeStatsList;
     private List<IndexData> sectorList;
     private List<PairData> ddzList;
     private List<UPMarketIndexData> indexQuotes;
@@ -421,13 +421,13 @@ public final class MarketResult {
         this.dxjlList = dxjlList;
     }
 
-    public void setTrades(List<CompanyInfo> trades) {
-        this.trades = trades;
+    public void setRangeStatsList(List<CompanyInfo> rangeStatsList) {
+        this.rangeStatsList = rangeStatsList;
     }
 
     @Nullable
-    public List<CompanyInfo> getTradesList() {
-        return this.trades;
+    public List<CompanyInfo> getRangeStatsList() {
+        return this.rangeStatsList;
     }
 
     public void setIndexQuotesB(List<UPMarketIndexData> quotes) {

@@ -496,7 +496,7 @@ public class MarketListsStandInTest {
         request.setCount(20);
         request.setLevel(3);
         request.setDepth(0);
-        List<CompanyInfo> rows = query(cb -> MarketFacade.queryType74(RuntimeEnvironment.getApplication(), request, cb)).getTradesList();
+        List<CompanyInfo> rows = query(cb -> MarketFacade.queryType74(RuntimeEnvironment.getApplication(), request, cb)).getRangeStatsList();
         assertEquals(20, rows.size());
         assertTrue(rows.get(0).changeRatio >= rows.get(19).changeRatio);
     }

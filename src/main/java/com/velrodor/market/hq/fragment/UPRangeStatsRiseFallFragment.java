@@ -488,8 +488,8 @@ public class UPRangeStatsRiseFallFragment<T> extends MarketListBaseFragment<T> {
                     // A refresh clears old rows only once the new response has succeeded.
                     mRangeStatsDataList.clear();
                 }
-                if (CommonUtil.isNotEmpty(result.getTradesList())) {
-                    mRangeStatsDataList.addAll(result.getTradesList());
+                if (CommonUtil.isNotEmpty(result.getRangeStatsList())) {
+                    mRangeStatsDataList.addAll(result.getRangeStatsList());
                     setDataList((List<T>) (List<?>) mRangeStatsDataList, 0, mRangeStatsDataList.size(), true);
                 } else {
                     // An empty page while appending keeps the rows already held. It counts as an
@@ -500,7 +500,7 @@ public class UPRangeStatsRiseFallFragment<T> extends MarketListBaseFragment<T> {
                 }
 
                 // An empty first response is not treated as the last page, so no footer is added.
-                isLastPage = CommonUtil.isNotEmpty(mRangeStatsDataList) && CommonUtil.isEmpty(result.getTradesList());
+                isLastPage = CommonUtil.isNotEmpty(mRangeStatsDataList) && CommonUtil.isEmpty(result.getRangeStatsList());
                 setFootView(isLastPage);
                 // This re-enables the auto-load that the load-more listener turned off.
                 mRecyclerViewUtil.setAutoLoad(!isLastPage);

@@ -104,8 +104,8 @@ public class MarketIntervalZLZJFragment extends MarketBaseFragment {
                 // The list is cleared first, so an empty reply always falls through to the no-data
                 // view. Only the first record is ever shown.
                 mRangeStatsDataList.clear();
-                if (CommonUtil.isNotEmptyCollection(result.getTradesList())) {
-                    mRangeStatsDataList.addAll(result.getTradesList());
+                if (CommonUtil.isNotEmptyCollection(result.getRangeStatsList())) {
+                    mRangeStatsDataList.addAll(result.getRangeStatsList());
                     setTrendData(mRangeStatsDataList.get(0));
                 } else if (CommonUtil.isEmptyCollection(mRangeStatsDataList)) {
                     reqFailed(UPEmptyView.UPEmptyType.UPEmptyTypeData);

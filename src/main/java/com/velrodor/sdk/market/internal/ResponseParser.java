@@ -1031,7 +1031,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspRangeStats- suc", request);
             result = new MarketResult(request);
-            result.setTrades(MarketDataMapper.toRangeStatsList(rsp.data));
+            result.setRangeStatsList(MarketDataMapper.toRangeStatsList(rsp.data));
         }
         return result;
     }
