@@ -58,7 +58,7 @@ public final class MarketResult {
     public MarketRequest context;
     private List<TickData> ahStockList;
     private List<QuoteExtra> dividends;
-    private MoneyFlowData info;
+    private MoneyFlowData moneyFlow;
     private KlineData priceOrderBook;
     private List<ExtendedStock> rankings;
     private List<DDERankData> ddeRankList;
@@ -104,8 +104,8 @@ public final class MarketResult {
     }
 
     @Nullable
-    public MoneyFlowData getInfo() {
-        return this.info;
+    public MoneyFlowData getMoneyFlow() {
+        return this.moneyFlow;
     }
 
     @Nullable
@@ -335,8 +335,8 @@ public final class MarketResult {
         this.forecasts = forecasts;
     }
 
-    public void setInfo(MoneyFlowData info) {
-        this.info = info;
+    public void setMoneyFlow(MoneyFlowData moneyFlow) {
+        this.moneyFlow = moneyFlow;
     }
 
     public void onAlertData(QuoteData data) {

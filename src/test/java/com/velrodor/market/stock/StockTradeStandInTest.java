@@ -204,7 +204,7 @@ public class StockTradeStandInTest {
 
     @Test
     public void moneyFlowSplitsTheDayByOrderSize() throws Exception {
-        MoneyFlowData flow = query(cb -> agent.requestType13(6, moutai(), cb)).getInfo();
+        MoneyFlowData flow = query(cb -> agent.requestType13(6, moutai(), cb)).getMoneyFlow();
         assertTrue(flow.superLargeIn > 0 && flow.smallOut > 0);
         assertEquals(flow.superLargeIn + flow.largeIn - flow.superLargeOut - flow.largeOut, flow.mainNetFlow, 1);
     }

@@ -109,7 +109,7 @@ public class MarketStockBulkFragment extends UPMarketStockBaseFragment implement
                 mLoadingView.setVisibility(View.GONE);
                 if (result.isSuccess()) {
                     mErrorView.setVisibility(View.GONE);
-                    updateView(result.getInfo());
+                    updateView(result.getMoneyFlow());
                 } else {
                     showErrorView();
                 }

@@ -101,7 +101,7 @@ public class MarketStockMoneyDayFragment extends MarketBaseFragment {
                 mLoadingView.setVisibility(View.GONE);
                 if (result.isSuccess()) {
                     mErrorView.setVisibility(View.GONE);
-                    updateView(result.getInfo());
+                    updateView(result.getMoneyFlow());
                 } else {
                     showErrorView();
                 }

@@ -74,13 +74,13 @@ final class ResponseParser {
             if (rsp.data.vStockHq != null && rsp.data.vStockHq.length > 0) {
                 // 5, 6 and 7 select the 10, 30 and 60 minute money flow
                 if (request.params.getFirstCode() == 5) {
-                    result.setInfo(MarketDataMapper.toMoneyFlow(rsp.data.vStockHq[0].st10MinMF));
+                    result.setMoneyFlow(MarketDataMapper.toMoneyFlow(rsp.data.vStockHq[0].st10MinMF));
                 } else if (request.params.getFirstCode() == 6) {
-                    result.setInfo(MarketDataMapper.toMoneyFlow(rsp.data.vStockHq[0].st30MinMF));
+                    result.setMoneyFlow(MarketDataMapper.toMoneyFlow(rsp.data.vStockHq[0].st30MinMF));
                 } else if (request.params.getFirstCode() == 7) {
-                    result.setInfo(MarketDataMapper.toMoneyFlow(rsp.data.vStockHq[0].st60MinMF));
+                    result.setMoneyFlow(MarketDataMapper.toMoneyFlow(rsp.data.vStockHq[0].st60MinMF));
                 } else {
-                    result.setInfo(MarketDataMapper.toMoneyFlow(rsp.data.vStockHq[0].stMF));
+                    result.setMoneyFlow(MarketDataMapper.toMoneyFlow(rsp.data.vStockHq[0].stMF));
                 }
             }
         }
