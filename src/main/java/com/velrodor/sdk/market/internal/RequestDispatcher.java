@@ -379,7 +379,7 @@ final class RequestDispatcher {
 
     /**
      * A shared handler contributes only when it is a MarketRequestHandler that is logged in. Plain
-     * handlers contribute whenever findData returns non-null.
+     * handlers contribute whenever findAddress returns non-null.
      */
     List<ServerConfig> collectData(int type) {
         List<ServerConfig> data = new ArrayList<>();
@@ -387,16 +387,16 @@ final class RequestDispatcher {
             BaseMarketHandler handler = sharedHandlers.get(sharedHandlerKeys.get(i));
             if (handler instanceof MarketRequestHandler) {
                 if (((MarketRequestHandler) handler).isLoggedIn()) {
-                    if (((MarketRequestHandler) handler).findData(type) != null) {
-                        data.add(((MarketRequestHandler) handler).findData(type));
+                    if (((MarketRequestHandler) handler).findAddress(type) != null) {
+                        data.add(((MarketRequestHandler) handler).findAddress(type));
                     }
                 }
             }
         }
 
         for (int i = 0; i < handlerKeys.size(); ++i) {
-            if (((MarketRequestHandler) handlers.get(handlerKeys.get(i))).findData(type) != null) {
-                data.add(((MarketRequestHandler) handlers.get(handlerKeys.get(i))).findData(type));
+            if (((MarketRequestHandler) handlers.get(handlerKeys.get(i))).findAddress(type) != null) {
+                data.add(((MarketRequestHandler) handlers.get(handlerKeys.get(i))).findAddress(type));
             }
         }
         return data;

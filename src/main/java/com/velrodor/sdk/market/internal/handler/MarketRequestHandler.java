@@ -310,7 +310,7 @@ public final class MarketRequestHandler extends BaseMarketHandler implements Req
     /**
      * Lookup order is the debug address, then the queue's address, then the cached address.
      */
-    public ServerConfig findData(int reqType) {
+    public ServerConfig findAddress(int reqType) {
         ServerConfig result = AddressStore.getDebugAddress(appContext, reqType);
         if (result != null) return result;
         result = requestQueue.find(reqType);
