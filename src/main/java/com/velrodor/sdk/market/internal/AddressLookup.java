@@ -83,7 +83,7 @@ public class AddressLookup {
     }
 
     public static ServerConfig findFirst(Context context, int category, int serverType) {
-        List<ServerConfig> addresses = getInstance(context).dataManager.collectData(category);
+        List<ServerConfig> addresses = getInstance(context).dataManager.collectAddresses(category);
         // Returns null when the list is empty. Otherwise it prefers the first entry matching the
         // type, then falls back to the first entry.
         if (addresses.isEmpty()) return null;
@@ -97,7 +97,7 @@ public class AddressLookup {
     }
 
     public static ServerConfig findFirst(Context context, int category) {
-        List<ServerConfig> addresses = getInstance(context).dataManager.collectData(category);
+        List<ServerConfig> addresses = getInstance(context).dataManager.collectAddresses(category);
         return addresses.isEmpty() ? null : addresses.get(0);
     }
 

@@ -381,7 +381,7 @@ final class RequestDispatcher {
      * A shared handler contributes only when it is a MarketRequestHandler that is logged in. Plain
      * handlers contribute whenever findAddress returns non-null.
      */
-    List<ServerConfig> collectData(int type) {
+    List<ServerConfig> collectAddresses(int type) {
         List<ServerConfig> data = new ArrayList<>();
         for (int i = 0; i < sharedHandlerKeys.size(); ++i) {
             BaseMarketHandler handler = sharedHandlers.get(sharedHandlerKeys.get(i));
