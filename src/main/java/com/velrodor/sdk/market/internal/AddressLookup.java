@@ -22,8 +22,8 @@ import java.util.List;
 public class AddressLookup {
     private static volatile AddressLookup instance;
     private final Context appContext;
-    private final MarketServiceManager userManager;
-    private final RequestDispatcher dataManager;
+    private final MarketServiceManager serviceManager;
+    private final RequestDispatcher dispatcher;
 
     private AddressLookup(Context context) {
         // The instance keeps only the app context.
@@ -33,10 +33,10 @@ public class AddressLookup {
         ConnectStats.init(appContext);
         // Config is loaded before the managers are created.
         MarketConfig.loadConfig(appContext);
-        userManager = new MarketServiceManager(appContext);
-        dataManager = new RequestDispatcher(appContext);
-        userManager.startAll();
-        dataManager.stopAll();
+        serviceManager = new MarketServiceManager(appContext);
+        dispatcher = new RequestDispatcher(appContext);
+        serviceManager.startAll();
+        dispatcher.stopAll();
     }
 
     public static AddressLookup getInstance(Context context) {
@@ -57,7 +57,7 @@ public class AddressLookup {
     public static long refreshAndGetExpire(Context context, int category) {
         AddressLookup instance = getInstance(context);
         // The engine is notified before the remaining time is read.
-        instance.userManager.forwardToEngine(category);
+        instance.serviceManager.forwardToEngine(category);
         return UPMarketDataCache.expireRemaining(category);
     }
 
@@ -83,7 +83,7 @@ public class AddressLookup {
     }
 
     public static ServerConfig findFirst(Context context, int category, int serverType) {
-        List<ServerConfig> addresses = getInstance(context).dataManager.collectAddresses(category);
+        List<ServerConfig> addresses = getInstance(context).dispatcher.collectAddresses(category);
         // Returns null when the list is empty. Otherwise it prefers the first entry matching the
         // type, then falls back to the first entry.
         if (addresses.isEmpty()) return null;
@@ -97,20 +97,20 @@ public class AddressLookup {
     }
 
     public static ServerConfig findFirst(Context context, int category) {
-        List<ServerConfig> addresses = getInstance(context).dataManager.collectAddresses(category);
+        List<ServerConfig> addresses = getInstance(context).dispatcher.collectAddresses(category);
         return addresses.isEmpty() ? null : addresses.get(0);
     }
 
     public static void saveItem(Context context, String code, String name, String info, String extra, int type, int flags) {
-        getInstance(context).dataManager.onLoginChanged(code, name, info, extra, type, flags);
+        getInstance(context).dispatcher.onLoginChanged(code, name, info, extra, type, flags);
     }
 
     public static void queryData(Context context, int category, QuoteRequest2 request, MarketDataCallback callback) {
-        getInstance(context).dataManager.sendRequest(category, request, callback);
+        getInstance(context).dispatcher.sendRequest(category, request, callback);
     }
 
     static void handleRequest(Context context, MarketRequest request) {
-        getInstance(context).dataManager.postRequest(request);
+        getInstance(context).dispatcher.postRequest(request);
     }
 
     public static short[][] getPeriod(Context context, int setCode, String code, int category, int subCategory) {
@@ -156,7 +156,7 @@ public class AddressLookup {
         return date;
     }
 
-    public MarketServiceManager getUserManager() {
-        return userManager;
+    public MarketServiceManager getServiceManager() {
+        return serviceManager;
     }
 }
