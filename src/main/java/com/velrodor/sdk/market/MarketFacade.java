@@ -30,7 +30,7 @@ public final class MarketFacade {
 
     public static void requestByKey(Context context, String apiKey, String server0, String server1, int appId) {
         // Saves the key and both servers for appId, with null as the fourth value and trade day 0.
-        AddressLookup.saveItem(context, apiKey, server0, server1, null, appId, 0);
+        AddressLookup.setLoginInfo(context, apiKey, server0, server1, null, appId, 0);
     }
 
     public static void setMarketUser(Context context, String writeKey, String readKey, String prefix, boolean enabled) {
@@ -49,7 +49,7 @@ public final class MarketFacade {
 
     public static void requestByCode(Context context, int appId, int tradeDay) {
         // Only appId and tradeDay are saved; every string field is null.
-        AddressLookup.saveItem(context, null, null, null, null, appId, tradeDay);
+        AddressLookup.setLoginInfo(context, null, null, null, null, appId, tradeDay);
     }
 
     public static void requestType7Default(Context context) {

@@ -101,8 +101,8 @@ public class AddressLookup {
         return addresses.isEmpty() ? null : addresses.get(0);
     }
 
-    public static void saveItem(Context context, String code, String name, String info, String extra, int type, int flags) {
-        getInstance(context).dispatcher.onLoginChanged(code, name, info, extra, type, flags);
+    public static void setLoginInfo(Context context, String sskey, String ssid, String account, String token, int level, int resCode) {
+        getInstance(context).dispatcher.onLoginChanged(sskey, ssid, account, token, level, resCode);
     }
 
     public static void queryData(Context context, int category, QuoteRequest2 request, MarketDataCallback callback) {
