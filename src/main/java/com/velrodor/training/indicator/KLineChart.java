@@ -194,7 +194,7 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
                 KLinePoint point = createPoint(kLineData, chipData, prevClose, prevSettlement, closePrices);
 
                 // 计算买卖点信息
-                if (isDrawFlag4() && strategySignal == 1) {
+                if (isShowMaLines() && strategySignal == 1) {
                     if (strategyMainPosition == 0) { //金叉死叉
                         // 买入点：ma2 上穿 ma3
                         boolean maReady = point.barIndex > maPeriod.ma2 && point.barIndex > maPeriod.ma3;
@@ -467,7 +467,7 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
                     compareMin = Math.min(compareMin, compareData.low);
                 }
 
-                if (isDrawFlag4()) {
+                if (isShowMaLines()) {
 
                     // An average widens the range only once it exists and is switched on.
                     // Otherwise its 0.0 placeholder would pull minPrice down to zero.
@@ -712,7 +712,7 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
         // 当前K线区间内的附加数据
         point.chipDistribution = chipData;
 
-        if (isDrawFlag4()) {
+        if (isShowMaLines()) {
             if (point.barIndex >= maPeriod.ma1) {
                 point.ma1Value = Indicators.sma(arrayList, maPeriod.ma1);
             }
@@ -736,7 +736,7 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
         drawGrid(canvas, p, width, height);
         drawCandles(canvas, p, w, ratio, width, height);
 
-        if (isDrawFlag4()) {
+        if (isShowMaLines()) {
             drawMaLines(canvas, p, w, ratio);
         }
 

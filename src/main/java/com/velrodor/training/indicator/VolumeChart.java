@@ -135,7 +135,7 @@ public final class VolumeChart extends AbstractIndicator<VolumeChart.VolumeEntry
     public void drawSeries(Canvas canvas, Paint paint, int width, int height) {
         float itemWidth = getItemWidth(width);
         drawVolumeBars(canvas, paint, itemWidth, height);
-        if (isDrawFlag4()) {
+        if (isShowMaLines()) {
             drawMaLines(canvas, paint, itemWidth, height);
         }
     }

@@ -102,7 +102,7 @@ public abstract class AbstractIndicator<T> extends BaseChartRenderer<T> implemen
         return (flags & 64) == 64;
     }
 
-    protected boolean isDrawFlag4() {
+    protected boolean isShowMaLines() {
         return (flags & 0x4) == 4;
     }
 

@@ -486,7 +486,7 @@ public class KLineChartRenderer extends AbstractIndicator<KLineChartRenderer.KLi
         final double ratio = getRatio(desiredHeight);
         drawGridLines(canvas, paint, desiredWidth, desiredHeight);
         drawCandles(canvas, paint, itemWidth, ratio, desiredWidth, desiredHeight);
-        if (isDrawFlag4()) {
+        if (isShowMaLines()) {
             drawIndicatorLines(canvas, paint, itemWidth, ratio);
         }
         if (isSimpleMode()) {
@@ -511,7 +511,7 @@ public class KLineChartRenderer extends AbstractIndicator<KLineChartRenderer.KLi
 
     public int getIndicatorIndex() {
         // Returns -1 when MA lines are not drawn. Otherwise it returns the number of enabled MAs.
-        return indicatorConfig != null && isDrawFlag4() ? IndicatorParams.countEnabledMa(indicatorConfig) : -1;
+        return indicatorConfig != null && isShowMaLines() ? IndicatorParams.countEnabledMa(indicatorConfig) : -1;
     }
 
     @Override
@@ -665,7 +665,7 @@ public class KLineChartRenderer extends AbstractIndicator<KLineChartRenderer.KLi
                 indicatorMin = Math.min(indicatorMin, indicatorItem.lowPrice);
             }
 
-            if (isDrawFlag4()) {
+            if (isShowMaLines()) {
                 // An MA is counted only once the bar has reached its period. Before that its value
                 // is 0 and would pull minPrice down to zero.
                 if (item.index >= indicatorConfig.period1 && indicatorConfig.enabled1) {
@@ -774,7 +774,7 @@ public class KLineChartRenderer extends AbstractIndicator<KLineChartRenderer.KLi
         item.qxDetails = qxDetails;
         // Each MA is passed every close up to and including this bar. Fields stay 0 when MA lines
         // are off or the period is not reached.
-        if (isDrawFlag4()) {
+        if (isShowMaLines()) {
             if (item.index >= indicatorConfig.period1) {
                 item.maValue1 = Indicators.sma(prices, indicatorConfig.period1);
             }
