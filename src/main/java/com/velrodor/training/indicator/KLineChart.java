@@ -114,7 +114,7 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
         // The order here is the order of drawing and of legend lookup: the first sub layer with
         // labels replaces the MA legend.
         subLayers.clear();
-        if (isDrawFlag16()) {
+        if (isShowTypeOverlay()) {
             subLayers.add(new BollIndicator(context, this, period));
         }
 
@@ -315,7 +315,7 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
 
     @Override
     public int getItemCount() {
-        return isDrawFlag16() ? 3 : 2;
+        return isShowTypeOverlay() ? 3 : 2;
     }
 
     @Override

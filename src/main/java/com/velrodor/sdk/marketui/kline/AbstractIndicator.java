@@ -94,7 +94,7 @@ public abstract class AbstractIndicator<T> extends BaseChartRenderer<T> implemen
         return indicatorType;
     }
 
-    protected boolean isDrawFlag16() {
+    protected boolean isShowTypeOverlay() {
         return (flags & 0x10) == 16;
     }
 

@@ -345,7 +345,7 @@ public class KLineChartRenderer extends AbstractIndicator<KLineChartRenderer.KLi
     public int getItemCount() {
         // Two rows, plus one when flag 16 is set, the same flag that adds the TypeOverlayRenderer.
         int itemCount = 2;
-        if (isDrawFlag16()) {
+        if (isShowTypeOverlay()) {
             itemCount++;
         }
         return itemCount;
@@ -735,7 +735,7 @@ public class KLineChartRenderer extends AbstractIndicator<KLineChartRenderer.KLi
         // Order matters: getLabelColors and drawLegend take labels from the first sub-renderer
         // that returns any.
         subRenderers.clear();
-        if (isDrawFlag16()) {
+        if (isShowTypeOverlay()) {
             subRenderers.add(new TypeOverlayRenderer(context, this, type));
         }
 
