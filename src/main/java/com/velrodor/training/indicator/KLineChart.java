@@ -239,7 +239,7 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
                 subLayer.setKLineData(data);
             }
 
-            if (isDrawFlag64()) {
+            if (isShowGaps()) {
                 markGaps(items);
             }
 
@@ -931,7 +931,7 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
 
         int firstItem = getStartIndex();
         int itemCount = getEndIndex();
-        if (isDrawFlag64()) {
+        if (isShowGaps()) {
             float left = 0;
             for (int i = firstItem; i < itemCount; i++, left += w) {
                 KLinePoint point = items.get(i);

@@ -98,7 +98,7 @@ public abstract class AbstractIndicator<T> extends BaseChartRenderer<T> implemen
         return (flags & 0x10) == 16;
     }
 
-    protected boolean isDrawFlag64() {
+    protected boolean isShowGaps() {
         return (flags & 64) == 64;
     }
 

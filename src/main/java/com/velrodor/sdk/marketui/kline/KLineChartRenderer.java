@@ -586,7 +586,7 @@ public class KLineChartRenderer extends AbstractIndicator<KLineChartRenderer.KLi
         }
 
         // Gaps must be marked before drawCandles reads hasGap.
-        if (isDrawFlag64()) {
+        if (isShowGaps()) {
             markGaps(items);
         }
         if (isDisplayMode() && chipIcons != null && chipIcons.size() > 0) {
@@ -915,7 +915,7 @@ public class KLineChartRenderer extends AbstractIndicator<KLineChartRenderer.KLi
         final int end = getEndIndex();
 
         // 跳空缺口区域
-        if (isDrawFlag64()) {
+        if (isShowGaps()) {
             // Gap bands are drawn before the candles so the candles sit on top of them.
             float x = 0;
             for (int i = start; i < end; i++, x += itemWidth) {
