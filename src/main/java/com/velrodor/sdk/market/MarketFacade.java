@@ -122,7 +122,7 @@ public final class MarketFacade {
         return AddressLookup.getPeriod(context, periodType, name, subType, subType1);
     }
 
-    public static long getDataTime(Context context, int code) {
+    public static long getExpireRemaining(Context context, int code) {
         return AddressLookup.refreshAndGetExpire(context, code);
     }
 

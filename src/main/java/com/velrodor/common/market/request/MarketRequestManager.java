@@ -113,7 +113,7 @@ public class MarketRequestManager implements Handler.Callback {
     private long getTimeoutMillis() {
         // A positive interval from MarketFacade wins. Zero or less uses the constructor value, for
         // example 3000 ms when 0 was passed.
-        long dataTime = MarketFacade.getDataTime(context, 0);
+        long dataTime = MarketFacade.getExpireRemaining(context, 0);
         return dataTime <= 0 ? timeoutMillis : dataTime;
     }
 
