@@ -78,7 +78,7 @@ public final class MarketFacade {
         // null.
         ServerConfig config = AddressStore.getSettingAddress(context, appId);
         if (config == null) {
-            return getDataOrFetch(context, appId);
+            return findDefaultAddress(context, appId);
         }
         return config;
     }
@@ -206,7 +206,7 @@ public final class MarketFacade {
     }
 
     @Nullable
-    public static ServerConfig getDataOrFetch(Context context, int appId) {
+    public static ServerConfig findDefaultAddress(Context context, int appId) {
         // Type 0, the same lookup that getSettingAddress falls back to.
         return AddressLookup.findFirst(context, 0, appId);
     }
