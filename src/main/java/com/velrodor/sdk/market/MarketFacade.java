@@ -118,12 +118,12 @@ public final class MarketFacade {
         return false;
     }
 
-    public static short[][] getPeriod(Context context, int periodType, String name, int subType, int subType1) {
-        return AddressLookup.getPeriod(context, periodType, name, subType, subType1);
+    public static short[][] getPeriod(Context context, int setCode, String code, int category, int subCategory) {
+        return AddressLookup.getPeriod(context, setCode, code, category, subCategory);
     }
 
-    public static long getExpireRemaining(Context context, int code) {
-        return AddressLookup.refreshAndGetExpire(context, code);
+    public static long getExpireRemaining(Context context, int category) {
+        return AddressLookup.refreshAndGetExpire(context, category);
     }
 
     public static int resolveTradeDay(int date, int market) {
