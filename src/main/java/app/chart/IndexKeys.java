@@ -33,7 +33,7 @@ public final class IndexKeys {
     }
 
     /** 公式中 "NAME:=value" 的值是否为可替换的数值常量 */
-    public static boolean Stats(String rawValue) {
+    public static boolean isNumber(String rawValue) {
         if (TextUtils.isEmpty(rawValue)) {
             return false;
         }

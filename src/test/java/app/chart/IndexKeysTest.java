@@ -97,9 +97,9 @@ public class IndexKeysTest {
 
     @Test
     public void onlyNumericDefaultsAreReplacedInFormulas() {
-        assertTrue(IndexKeys.Stats(" 12.5 "));
-        assertFalse(IndexKeys.Stats("EMA(C,12)"));
-        assertFalse(IndexKeys.Stats(""));
+        assertTrue(IndexKeys.isNumber(" 12.5 "));
+        assertFalse(IndexKeys.isNumber("EMA(C,12)"));
+        assertFalse(IndexKeys.isNumber(""));
         assertEquals(Arrays.asList(3, 14), IndexKeys.decodeIds(IndexKeys.encodeIds(Arrays.asList(3, 14))));
         assertEquals(Arrays.asList(7), IndexKeys.decodeIds("7,x"));
     }

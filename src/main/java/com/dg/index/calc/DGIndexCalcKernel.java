@@ -55,7 +55,7 @@ public class DGIndexCalcKernel {
                     String separator = matcher.group(2);
                     String rawValue = matcher.group(3);
                     Double d = values.get(key);
-                    if (d != null && IndexKeys.Stats(rawValue)) {
+                    if (d != null && IndexKeys.isNumber(rawValue)) {
                         defaultValue = true;
                         formulaSb.append(key);
                         formulaSb.append(separator);
