@@ -731,7 +731,7 @@ public class UPMarketUIStockTrendView extends View implements FontScalable, View
         // 绘制区间统计
         drawRegionStats(canvas, paint);
         // 刷新指标数值
-        updateIndexData2();
+        notifyIndexData();
     }
 
     /**
@@ -1170,7 +1170,7 @@ public class UPMarketUIStockTrendView extends View implements FontScalable, View
     }
 
     // 更新第二排指标相关
-    private void updateIndexData2() {
+    private void notifyIndexData() {
         if (renders.isEmpty()) {
             return;
         }
