@@ -73,7 +73,7 @@ final class MarketSocket implements Handler.Callback, ForegroundListener {
         this.connectId = connectId;
     }
 
-    void start2() {
+    void start() {
         stopped = false;
         if (handler == null) {
             HandlerThread sendThread = new HandlerThread("UPMarketSocket_sendThread#" + this.index);

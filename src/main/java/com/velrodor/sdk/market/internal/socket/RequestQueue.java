@@ -47,7 +47,7 @@ public final class RequestQueue implements MarketSocket.SocketCallback {
         }
         if (!started) {
             started = true;
-            socket.start2();
+            socket.start();
         }
         send(request, false);
     }
@@ -70,7 +70,7 @@ public final class RequestQueue implements MarketSocket.SocketCallback {
     public void reset() {
         if (started) {
             socket.stop();
-            socket.start2();
+            socket.start();
         }
     }
 
