@@ -79,7 +79,7 @@ public final class MarketResult {
     private List<IndexData> sectorList;
     private List<PairData> ddzList;
     private List<UPMarketIndexData> indexQuotes;
-    private List<UPMarketIndexData> indexQuotesB;
+    private List<UPMarketIndexData> indexSummaryList;
     private int status;
     private int total = 0;
     private boolean loaded = false;
@@ -227,7 +227,7 @@ public final class MarketResult {
 
     @Nullable
     public List<UPMarketIndexData> getIndexQuotes() {
-        // indexQuotes and indexQuotesB are separate fields with their own setters. Setting one
+        // indexQuotes and indexSummaryList are separate fields with their own setters. Setting one
         // leaves the other as it was.
         return this.indexQuotes;
     }
@@ -430,13 +430,13 @@ public final class MarketResult {
         return this.rangeStatsList;
     }
 
-    public void setIndexQuotesB(List<UPMarketIndexData> quotes) {
-        this.indexQuotesB = quotes;
+    public void setIndexSummaryList(List<UPMarketIndexData> quotes) {
+        this.indexSummaryList = quotes;
     }
 
     @Nullable
-    public List<UPMarketIndexData> getIndexQuotesB() {
-        return this.indexQuotesB;
+    public List<UPMarketIndexData> getIndexSummaryList() {
+        return this.indexSummaryList;
     }
 
     public void setExpiryGroups(List<BlockData> expiryGroups) {

@@ -665,13 +665,13 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspSIndexReg- suc", request);
             // Both lists are derived from the same response data. The first depends on the
-            // request's first code; the second is a summary that is stored separately as index
-            // quotes B.
+            // request's first code; the second is a summary that is stored separately as the index
+            // summary list.
             List<UPMarketIndexData> indexQuoteList = DataConverter.toIndexRegList(context, request.params.getFirstCode(), rsp.data);
-            List<UPMarketIndexData> indexQuoteListB = DataConverter.toIndexSummaryList(rsp.data);
+            List<UPMarketIndexData> indexSummaryList = DataConverter.toIndexSummaryList(rsp.data);
             result = new MarketResult(request);
             result.setIndexQuotes(indexQuoteList);
-            result.setIndexQuotesB(indexQuoteListB);
+            result.setIndexSummaryList(indexSummaryList);
         }
         return result;
     }
