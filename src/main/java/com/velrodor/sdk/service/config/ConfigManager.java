@@ -1017,8 +1017,7 @@ class ConfigManager extends BaseManager {
         if (!cacheDir.exists()) {
             cacheDir.mkdirs();
         }
-        File cacheFile = new File(cacheDir, name);
-        return cacheFile;
+        return new File(cacheDir, name);
     }
 
     /**
