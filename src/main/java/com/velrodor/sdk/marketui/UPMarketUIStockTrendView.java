@@ -1857,8 +1857,7 @@ public class UPMarketUIStockTrendView extends View implements FontScalable, View
         int newIndex = Math.min(Math.max(index, 0), mainRender.highValues.size() - 1);
         Object value = mainRender.highValues.get(newIndex);
         if (value instanceof Float) {
-            float f = (float) value;
-            return f;
+            return (float) value;
         }
 
         return -1;
