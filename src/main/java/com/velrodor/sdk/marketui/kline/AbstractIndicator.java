@@ -53,8 +53,7 @@ public abstract class AbstractIndicator<T> extends BaseChartRenderer<T> implemen
 
         // A negative slot from getIndexAtX selects the last item in range. Otherwise the index is
         // capped at endIndex - 1.
-        int rst = startX < 0 ? endIndex - 1 : Math.min(startOffset + startX, endIndex - 1);
-        return rst;
+        return startX < 0 ? endIndex - 1 : Math.min(startOffset + startX, endIndex - 1);
     }
 
     /** 第一根可见K线的下标 */
