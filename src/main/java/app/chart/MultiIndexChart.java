@@ -162,7 +162,6 @@ public class MultiIndexChart extends AnnotatedIndexChart implements BaseRenderer
 
     @Override
     public BaseRenderer.Candle getBar(int i, int i1) {
-        BaseRenderer.Candle candle = klineMap.get(IndexKeys.key(i, i1));
-        return candle;
+        return klineMap.get(IndexKeys.key(i, i1));
     }
 }
