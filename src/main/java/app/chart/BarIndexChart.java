@@ -98,7 +98,6 @@ public class BarIndexChart extends IndexTrendChart implements BaseRenderer.DataS
 
     @Override
     public BaseRenderer.Candle getBar(int i, int i1) {
-        BaseRenderer.Candle candle = klineMap.get(IndexKeys.key(i, i1));
-        return candle;
+        return klineMap.get(IndexKeys.key(i, i1));
     }
 }
