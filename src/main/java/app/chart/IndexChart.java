@@ -235,8 +235,7 @@ public class IndexChart extends LockableChart<IndexChart.Point2> implements Base
     private UPMarketIndexData buildDividendText(Point2 point2) {
         // A null point or a date of 0 counts as having no index data.
         if (point2 == null || point2.date == 0) return null;
-        UPMarketIndexData data = indexDataMap.get(point2.key);
-        return data;
+        return indexDataMap.get(point2.key);
     }
 
     @Override
@@ -292,8 +291,7 @@ public class IndexChart extends LockableChart<IndexChart.Point2> implements Base
     @Override
     public BaseRenderer.Candle getBar(int i, int i1) {
         // Returns null when no candle was stored for that date and minutes.
-        BaseRenderer.Candle candle = klineMap.get(IndexKeys.key(i, i1));
-        return candle;
+        return klineMap.get(IndexKeys.key(i, i1));
     }
 
     /**
