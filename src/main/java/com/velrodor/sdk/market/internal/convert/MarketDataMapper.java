@@ -2117,8 +2117,7 @@ public final class MarketDataMapper {
         if (rsp == null) {
             return null;
         }
-        ReservedData marketCloseInfo = new ReservedData();
-        return marketCloseInfo;
+        return new ReservedData();
     }
 
     /**
