@@ -97,7 +97,7 @@ public class BarIndexChart extends IndexTrendChart implements BaseRenderer.DataS
     }
 
     @Override
-    public BaseRenderer.Candle getBar(int i, int i1) {
-        return klineMap.get(IndexKeys.key(i, i1));
+    public BaseRenderer.Candle getBar(int date, int minutes) {
+        return klineMap.get(IndexKeys.key(date, minutes));
     }
 }

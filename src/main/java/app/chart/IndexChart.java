@@ -289,9 +289,9 @@ public class IndexChart extends LockableChart<IndexChart.Point2> implements Base
     }
 
     @Override
-    public BaseRenderer.Candle getBar(int i, int i1) {
+    public BaseRenderer.Candle getBar(int date, int minutes) {
         // Returns null when no candle was stored for that date and minutes.
-        return klineMap.get(IndexKeys.key(i, i1));
+        return klineMap.get(IndexKeys.key(date, minutes));
     }
 
     /**

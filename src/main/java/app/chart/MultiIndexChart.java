@@ -161,7 +161,7 @@ public class MultiIndexChart extends AnnotatedIndexChart implements BaseRenderer
     }
 
     @Override
-    public BaseRenderer.Candle getBar(int i, int i1) {
-        return klineMap.get(IndexKeys.key(i, i1));
+    public BaseRenderer.Candle getBar(int date, int minutes) {
+        return klineMap.get(IndexKeys.key(date, minutes));
     }
 }
