@@ -298,7 +298,7 @@ public class MarketListYYDetailFragment extends MarketListBaseFragment<StockInfo
                                 Toast.LENGTH_SHORT).show();
                         sIsToastNetError = true;
                     }
-                    setDataList(result.getForecasts(), mFromPosition, getShowCount(result.getForecasts()), result.isSuccess());
+                    setDataList(result.getYYList(), mFromPosition, getShowCount(result.getYYList()), result.isSuccess());
                     if (!mAutoRefresh || !mIsActiveState) {
                         stopRefreshData();
                     } else {

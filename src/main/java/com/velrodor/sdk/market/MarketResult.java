@@ -72,7 +72,7 @@ public final class MarketResult {
     private List<HistoryData> trends;
     private List<IndexStock> dxjlList;
     private List<SnapshotData> transList;
-    private List<StockInfo2> forecasts;
+    private List<StockInfo2> yyList;
     private List<FXData> fxList;
     private List<BlockData> expiryGroups;
     private List<CompanyInfo> rangeStatsList;
@@ -139,8 +139,8 @@ public final class MarketResult {
     }
 
     @Nullable
-    public List<StockInfo2> getForecasts() {
-        return this.forecasts;
+    public List<StockInfo2> getYYList() {
+        return this.yyList;
     }
 
     public boolean isFinished() {
@@ -331,8 +331,8 @@ public final class MarketResult {
         return this.tickList;
     }
 
-    public void setForecasts(List<StockInfo2> forecasts) {
-        this.forecasts = forecasts;
+    public void setYYList(List<StockInfo2> yyList) {
+        this.yyList = yyList;
     }
 
     public void setMoneyFlow(MoneyFlowData moneyFlow) {

@@ -807,7 +807,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-parseXSBYYStockListRsp- suc", request);
             result = new MarketResult(request);
-            result.setForecasts(MarketDataMapper.toYYList(request.params.getMarketTypeAt(0), rsp.data.vData));
+            result.setYYList(MarketDataMapper.toYYList(request.params.getMarketTypeAt(0), rsp.data.vData));
         }
         return result;
     }
