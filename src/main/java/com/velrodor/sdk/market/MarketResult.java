@@ -67,7 +67,7 @@ public final class MarketResult {
     private List<TradeSummaryData> orderQueueList;
     private List<HistoryData> minuteList;
     private List<MarketTick> tickList;
-    private List<StockRef> shareholders;
+    private List<StockRef> stockChangeList;
     private List<UPMarketKLineData> kLines;
     private List<HistoryData> trends;
     private List<IndexStock> dxjlList;
@@ -404,12 +404,12 @@ public final class MarketResult {
     }
 
     @Nullable
-    public List<StockRef> getShareholders() {
-        return this.shareholders;
+    public List<StockRef> getStockChangeList() {
+        return this.stockChangeList;
     }
 
-    public void setShareholders(List<StockRef> shareholders) {
-        this.shareholders = shareholders;
+    public void setStockChangeList(List<StockRef> stockChangeList) {
+        this.stockChangeList = stockChangeList;
     }
 
     @Nullable

@@ -820,7 +820,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-parseStockChangeRsp- suc", request);
             result = new MarketResult(request);
-            result.setShareholders(DataConverter.toStockInfoList(rsp.data.vData));
+            result.setStockChangeList(DataConverter.toStockInfoList(rsp.data.vData));
         }
         return result;
     }
@@ -837,7 +837,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-parseStockAnomalyBroadcastRsp- suc", request);
             result = new MarketResult(request);
-            result.setShareholders(DataConverter.toStockInfoList(rsp.data.vData));
+            result.setStockChangeList(DataConverter.toStockInfoList(rsp.data.vData));
         }
         return result;
     }
