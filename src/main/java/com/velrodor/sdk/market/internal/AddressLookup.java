@@ -36,7 +36,7 @@ public class AddressLookup {
         serviceManager = new MarketServiceManager(appContext);
         dispatcher = new RequestDispatcher(appContext);
         serviceManager.startAll();
-        dispatcher.stopAll();
+        dispatcher.startAll();
     }
 
     public static AddressLookup getInstance(Context context) {

@@ -313,10 +313,10 @@ final class RequestDispatcher {
     }
 
     /**
-     * Despite its name, this tells every handler it is connected; AddressLookup calls it once,
-     * right after the handlers are built.
+     * Tells every handler it is connected; AddressLookup calls it once, right after the handlers
+     * are built.
      */
-    public void stopAll() {
+    public void startAll() {
         for (int i = 0; i < handlers.size(); i++) {
             handlers.valueAt(i).onConnected();
         }
