@@ -265,11 +265,11 @@ public final class UPMarketDataCache {
         return missing;
     }
 
-    static short[][] getPeriodOrDefault(int index, int subIndex) {
+    static short[][] getPeriodOrDefault(int setCode, int category) {
         synchronized (periodCache) {
-            // A non-zero subIndex tries the combined key first, then falls back to index alone.
-            short[][] period = getCachedPeriod(subIndex != 0 ? MarketDataMapper.combineKey(index, subIndex) : index);
-            return period != null ? period : getCachedPeriod(index);
+            // A non-zero category tries the combined key first, then falls back to setCode alone.
+            short[][] period = getCachedPeriod(category != 0 ? MarketDataMapper.combineKey(setCode, category) : setCode);
+            return period != null ? period : getCachedPeriod(setCode);
         }
     }
 
@@ -529,16 +529,16 @@ public final class UPMarketDataCache {
         }
     }
 
-    public static void putAddressPeriod(int index1, int category1, int category2, short[][] period) {
+    public static void putAddressPeriod(int setCode, int category, int subCategory, short[][] period) {
         if (period == null) return;
         synchronized (addressPeriodCache) {
-            addressPeriodCache.put(MarketDataMapper.formatKey(index1, category1, category2), period);
+            addressPeriodCache.put(MarketDataMapper.formatKey(setCode, category, subCategory), period);
         }
     }
 
-    static short[][] getAddressPeriod(int index1, int category1, int category2) {
+    static short[][] getAddressPeriod(int setCode, int category, int subCategory) {
         synchronized (addressPeriodCache) {
-            return getPeriodByKey(MarketDataMapper.formatKey(index1, category1, category2));
+            return getPeriodByKey(MarketDataMapper.formatKey(setCode, category, subCategory));
         }
     }
 
