@@ -445,40 +445,40 @@ class IndexManager implements Handler.Callback {
         return z && !z2;
     }
 
-    void saveSortOrderFor(List<Integer> list, int i, boolean z, boolean z2) {
-        // The key uses groupKey(i) like sortGroup, so an order saved for a category is found by
+    void saveSortOrderFor(List<Integer> list, int category, boolean isKLine, boolean isMain) {
+        // The key uses groupKey(category) like sortGroup, so an order saved for a category is found by
         // getIndexGroups for the same category.
-        persistSortOrder(IndexKeys.sortKey(IndexKeys.groupKey(i), z, z2), list);
+        persistSortOrder(IndexKeys.sortKey(IndexKeys.groupKey(category), isKLine, isMain), list);
     }
 
-    void persistSortOrder(String str, List<Integer> list) {
+    void persistSortOrder(String sortKey, List<Integer> list) {
         // The caller's list itself is kept in memory, not a copy. apply() writes to disk
         // asynchronously.
-        sortOrders.put(str, list);
+        sortOrders.put(sortKey, list);
         SharedPreferences.Editor edit = context.getSharedPreferences("sp_index_sort", 0).edit();
-        edit.putString(str, IndexKeys.encodeIds(list));
+        edit.putString(sortKey, IndexKeys.encodeIds(list));
         edit.apply();
     }
 
-    void setIndexHidden(int i, boolean z) {
-        hiddenFlags.put(i, z);
-        context.getSharedPreferences("sp_index_hidden", 0).edit().putBoolean(String.valueOf(i), z).apply();
+    void setIndexHidden(int formulaId, boolean hidden) {
+        hiddenFlags.put(formulaId, hidden);
+        context.getSharedPreferences("sp_index_hidden", 0).edit().putBoolean(String.valueOf(formulaId), hidden).apply();
     }
 
-    void loadSortOrder(int i, boolean z, boolean z2) {
-        String sortKey = IndexKeys.sortKey(i, z, z2);
+    void loadSortOrder(int group, boolean isKLine, boolean isMain) {
+        String sortKey = IndexKeys.sortKey(group, isKLine, isMain);
         sortOrders.put(sortKey, IndexKeys.decodeIds(context.getSharedPreferences("sp_index_sort", 0).getString(sortKey, "")));
     }
 
-    boolean isIndexHidden(int i) {
+    boolean isIndexHidden(int formulaId) {
         // The stored flag is cached on first read. Ids never set default to visible (false), and
         // that default is cached too.
-        if (hiddenFlags.indexOfKey(i) >= 0) {
-            return hiddenFlags.get(i);
+        if (hiddenFlags.indexOfKey(formulaId) >= 0) {
+            return hiddenFlags.get(formulaId);
         }
-        boolean z = context.getSharedPreferences("sp_index_hidden", 0).getBoolean(String.valueOf(i), false);
-        hiddenFlags.put(i, z);
-        return z;
+        boolean hidden = context.getSharedPreferences("sp_index_hidden", 0).getBoolean(String.valueOf(formulaId), false);
+        hiddenFlags.put(formulaId, hidden);
+        return hidden;
     }
 
     List<Integer> buildIndexIds(int i, boolean z, StockQuote stockQuote) {
