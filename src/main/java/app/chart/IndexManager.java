@@ -954,29 +954,29 @@ class IndexManager implements Handler.Callback {
         return true;
     }
 
-    private boolean hasPeriodMatching(boolean z, IndexConfigInfo indexConfigInfo) {
+    private boolean hasPeriodMatching(boolean isKLine, IndexConfigInfo indexConfigInfo) {
         if (indexConfigInfo.indexDescInfo.vPeriod == null) {
             return false;
         }
         int length = indexConfigInfo.indexDescInfo.vPeriod.length;
         for (int i = 0; i < length; i++) {
-            // Java binds == tighter than ^, so this is (periodCategory == 100) XOR z. With z false
-            // only periods in category 100 match; with z true any period outside category 100
-            // matches. A null vPeriod never matches.
-            if (IndexKeys.periodCategory(indexConfigInfo.indexDescInfo.vPeriod[i]) == 100 ^ z) {
+            // Java binds == tighter than ^, so this is (periodCategory == 100) XOR isKLine. With
+            // isKLine false only periods in category 100 match; with isKLine true any period outside
+            // category 100 matches. A null vPeriod never matches.
+            if (IndexKeys.periodCategory(indexConfigInfo.indexDescInfo.vPeriod[i]) == 100 ^ isKLine) {
                 return true;
             }
         }
         return false;
     }
 
-    public Map<Integer, List<IndexGroupItem>> getIndexGroups(int category, boolean z) {
+    public Map<Integer, List<IndexGroupItem>> getIndexGroups(int category, boolean isKLine) {
         Map<Integer, List<IndexGroupItem>> itemMap = new HashMap<Integer, List<IndexGroupItem>>();
         synchronized (lock) {
             for (int i = 0; i < orderedIndexIds.size(); i++) {
                 int formulaId = orderedIndexIds.get(i);
                 IndexConfigInfo indexConfig = indexConfigs.get(formulaId);
-                if (indexConfig != null && indexConfig.indexDescInfo != null && indexConfig.indexDescInfo.vPeriod != null && hasPeriodMatching(z, indexConfig) && isCategoryAllowed(category, indexConfig) && (!indexConfig.indexDescInfo.isHardcoding || isFormulaAvailable(indexConfig))) {
+                if (indexConfig != null && indexConfig.indexDescInfo != null && indexConfig.indexDescInfo.vPeriod != null && hasPeriodMatching(isKLine, indexConfig) && isCategoryAllowed(category, indexConfig) && (!indexConfig.indexDescInfo.isHardcoding || isFormulaAvailable(indexConfig))) {
                     // provider must be set here; it is used without a null check in this method.
                     if (provider.checkPermissions(context, indexConfig.indexDescInfo.vPermissions)) {
                         IndexGroupItem indexGroupItem = new IndexGroupItem();
@@ -994,7 +994,7 @@ class IndexManager implements Handler.Callback {
                 }
             }
         }
-        List<IndexGroupItem> extraIndexes = provider.buildIndexItems(context, z, category, true);
+        List<IndexGroupItem> extraIndexes = provider.buildIndexItems(context, isKLine, category, true);
         boolean handled = false;
         // If the server gave no main-graph items, the provider's list itself, possibly null,
         // becomes the map entry. Otherwise the extras are prepended; the sub-graph group below
@@ -1020,8 +1020,8 @@ class IndexManager implements Handler.Callback {
                 indexGroupItem2.fixed = true;
             }
         }
-        sortGroup(category, z, true, arrayList);
-        extraIndexes = provider.buildIndexItems(context, z, category, false);
+        sortGroup(category, isKLine, true, arrayList);
+        extraIndexes = provider.buildIndexItems(context, isKLine, category, false);
         handled = false;
         arrayList = itemMap.get(1);
         if (arrayList == null) {
@@ -1039,12 +1039,12 @@ class IndexManager implements Handler.Callback {
                 indexGroupItem22.fixed = false;
             }
         }
-        sortGroup(category, z, false, arrayList);
+        sortGroup(category, isKLine, false, arrayList);
         return itemMap;
     }
 
-    private void sortGroup(int i, boolean z, boolean z2, List<IndexGroupItem> list) {
-        final List<Integer> list2 = sortOrders.get(IndexKeys.sortKey(IndexKeys.groupKey(i), z, z2));
+    private void sortGroup(int category, boolean isKLine, boolean isMain, List<IndexGroupItem> list) {
+        final List<Integer> list2 = sortOrders.get(IndexKeys.sortKey(IndexKeys.groupKey(category), isKLine, isMain));
         if (list != null && list2 != null && !list2.isEmpty()) {
             // Same rule as sortIds: items whose formulaId is not in the saved order move to the
             // front, in their current order.
