@@ -535,14 +535,14 @@ class IndexManager implements Handler.Callback {
         return arrayList;
     }
 
-    private void fetchKpms(boolean z) {
+    private void fetchKpms(boolean readCacheFirst) {
 
         GetKPMSReq getKPMSReq = new GetKPMSReq();
         getKPMSReq.channel = TAFCache.getCurrentChannel(this.context);
         getKPMSReq.business = business;
         RetryState kpmsRetryState = getRetryState(REQUEST_KPMS);
         try {
-            if (z) {
+            if (readCacheFirst) {
                 byte[] readFileBytes = this.readFileBytes(INDEX_KPMS_FILE);
                 if (readFileBytes != null) {
                     GetKPMSRsp getKPMSRsp = new GetKPMSRsp();
@@ -654,7 +654,7 @@ class IndexManager implements Handler.Callback {
         }
     }
 
-    private void fetchIndexList(boolean z) {
+    private void fetchIndexList(boolean readCacheFirst) {
 
         GetIndexListReq indexListReq = new GetIndexListReq();
         indexListReq.channel = TAFCache.getCurrentChannel(this.context);
@@ -663,7 +663,7 @@ class IndexManager implements Handler.Callback {
         RetryState indexListRetryState = getRetryState(REQUEST_INDEX_LIST);
         try {
             GetIndexListRsp getIndexListRsp;
-            if (z) {
+            if (readCacheFirst) {
                 byte[] indexListBytes = this.readFileBytes(INDEX_LIST_FILE);
                 if (indexListBytes != null) {
                     getIndexListRsp = new GetIndexListRsp();
