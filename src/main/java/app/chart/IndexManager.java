@@ -420,29 +420,29 @@ class IndexManager implements Handler.Callback {
     }
 
     // True when the list has a non-empty entry but does not contain the value.
-    private boolean isNotInList(String[] strArr, String str) {
-        String str2;
-        boolean z = false;
-        boolean z2 = false;
+    private boolean isNotInList(String[] values, String value) {
+        String entry;
+        boolean hasEntry = false;
+        boolean found = false;
         // An empty array, or one holding only empty or null entries, yields false, which callers
         // treat as no restriction. Example: {"3","4"} with "5" gives true; {"3","5"} or {"",""}
         // gives false.
-        int length = strArr.length;
+        int length = values.length;
         int i = 0;
         while (i < length) {
-            str2 = strArr[i];
-            if (!TextUtils.isEmpty(str2)) {
-                z = true;
+            entry = values[i];
+            if (!TextUtils.isEmpty(entry)) {
+                hasEntry = true;
             }
-            if (!TextUtils.equals(str2, str)) {
-                z2 = false;
+            if (!TextUtils.equals(entry, value)) {
+                found = false;
                 i++;
             } else {
-                z2 = true;
+                found = true;
                 break;
             }
         }
-        return z && !z2;
+        return hasEntry && !found;
     }
 
     void saveSortOrderFor(List<Integer> list, int category, boolean isKLine, boolean isMain) {
