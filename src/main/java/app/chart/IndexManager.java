@@ -868,36 +868,36 @@ class IndexManager implements Handler.Callback {
         return filterIndexes;
     }
 
-    private List<IndexTemplateConfig> filterIndexes(int i, int i2, StockQuote stockQuote, SparseArray<IndexTemplateConfig> sparseArray) {
+    private List<IndexTemplateConfig> filterIndexes(int business, int kind, StockQuote stockQuote, SparseArray<IndexTemplateConfig> sparseArray) {
         List<IndexTemplateConfig> arrayList = new ArrayList<IndexTemplateConfig>();
-        boolean isVariant = IndexKeys.isVariant(i);
-        int marketType = FactorUtil.getMarketType(i);
+        boolean isVariant = IndexKeys.isVariant(business);
+        int marketType = FactorUtil.getMarketType(business);
         for (int i3 = 0; i3 < sparseArray.size(); i3++) {
             IndexTemplateConfig indexTemplateConfig = sparseArray.get(sparseArray.keyAt(i3));
             // Templates without formulas never pass, so a KPMS item with an empty vFormulaID is
             // stored but never returned.
-            if (!indexTemplateConfig.allIndexes.isEmpty() && indexTemplateConfig.kind == i2) {
-                boolean z = true;
+            if (!indexTemplateConfig.allIndexes.isEmpty() && indexTemplateConfig.kind == kind) {
+                boolean allApplicable = true;
                 for (Integer intValue : indexTemplateConfig.allIndexes) {
-                    int intValue2 = intValue.intValue();
-                    boolean z2;
-                    if (formulaRules.indexOfKey(intValue2) >= 0) {
+                    int formulaId = intValue.intValue();
+                    boolean applicable;
+                    if (formulaRules.indexOfKey(formulaId) >= 0) {
                         // A formula with a local rule is judged only by its third flag against the
                         // business variant, which skips the category, security and period checks.
                         // Other formulas need a config and must pass isIndexApplicable without the
                         // permission check.
-                        z2 = isVariant == formulaRules.get(intValue2).third;
-                    } else if (indexConfigs.get(intValue2) == null || indexConfigs.get(intValue2).indexDescInfo == null || !isIndexApplicable(stockQuote, marketType, indexConfigs.get(intValue2), false)) {
-                        z2 = false;
+                        applicable = isVariant == formulaRules.get(formulaId).third;
+                    } else if (indexConfigs.get(formulaId) == null || indexConfigs.get(formulaId).indexDescInfo == null || !isIndexApplicable(stockQuote, marketType, indexConfigs.get(formulaId), false)) {
+                        applicable = false;
                     } else {
-                        z2 = true;
+                        applicable = true;
                     }
-                    if (!z2) {
-                        z = false;
+                    if (!applicable) {
+                        allApplicable = false;
                         break;
                     }
                 }
-                if (z) {
+                if (allApplicable) {
                     arrayList.add(indexTemplateConfig);
                 }
             }
