@@ -1070,12 +1070,12 @@ class IndexManager implements Handler.Callback {
         }
     }
 
-    public void requestCalc(int i, DGCalcInputData dGCalcInputData, IndexCallback indexCallback) {
+    public void requestCalc(int formulaId, DGCalcInputData dGCalcInputData, IndexCallback indexCallback) {
         // Only the newest queued request per index id survives. A dropped request's callback is
         // never called, and a calculation that is already running is not cancelled.
-        calcHandler.removeMessages(i);
+        calcHandler.removeMessages(formulaId);
         Message obtain = Message.obtain();
-        obtain.what = i;
+        obtain.what = formulaId;
         obtain.obj = new CalcRequest(dGCalcInputData, indexCallback);
         calcHandler.sendMessage(obtain);
     }
