@@ -91,13 +91,13 @@ public final class IndexKeys {
     }
 
     /** K线周期 (日/周/月K 1-3, 分钟K 4 起, 均小于 100) 用K线的指标列表; 分时 (100 起) 与五日 (-1) 用分时的 */
-    public static boolean isEnabled(int type) {
+    public static boolean isKLinePeriod(int type) {
         return type > 0 && periodCategory(type) == 0;
     }
 
     /** 周期是否为K线周期, 指标规则的第三个标志 (K线指标) 与之对应 */
     public static boolean isVariant(int period) {
-        return isEnabled(period);
+        return isKLinePeriod(period);
     }
 
     /** 行情分类归入的排序分组 (IndexManager 启动时载入 1-3 组): 指数(5)单独一组 2, 其余为股票组 1 */

@@ -117,7 +117,7 @@ public final class AppInitUtil {
             @Override
             public List<Integer> getIndexCodes(int type, int subType, boolean vip) {
                 // Only the enabled flag derived from type matters here, and subType is not used.
-                return IndexFactory.listIndexCodes(IndexKeys.isEnabled(type), vip);
+                return IndexFactory.listIndexCodes(IndexKeys.isKLinePeriod(type), vip);
             }
 
             @Override
