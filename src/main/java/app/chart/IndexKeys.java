@@ -95,11 +95,6 @@ public final class IndexKeys {
         return type > 0 && periodCategory(type) == 0;
     }
 
-    /** 周期是否为K线周期, 指标规则的第三个标志 (K线指标) 与之对应 */
-    public static boolean isVariant(int period) {
-        return isKLinePeriod(period);
-    }
-
     /** 行情分类归入的排序分组 (IndexManager 启动时载入 1-3 组): 指数(5)单独一组 2, 其余为股票组 1 */
     public static int groupKey(int category) {
         return category == 5 ? 2 : 1;

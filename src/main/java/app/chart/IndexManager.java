@@ -849,7 +849,7 @@ class IndexManager implements Handler.Callback {
             if (reversed != null) {
                 filterIndexes.addAll(reversed);
             }
-            String sortKey = IndexKeys.sortKey(4, IndexKeys.isVariant(business), false);
+            String sortKey = IndexKeys.sortKey(4, IndexKeys.isKLinePeriod(business), false);
             final List<Integer> ids = sortOrders.get(sortKey);
             if (ids != null && !ids.isEmpty()) {
                 // Items whose id is missing from the saved order get index -1, so they move to the
@@ -870,7 +870,7 @@ class IndexManager implements Handler.Callback {
 
     private List<IndexTemplateConfig> filterIndexes(int business, int kind, StockQuote stockQuote, SparseArray<IndexTemplateConfig> sparseArray) {
         List<IndexTemplateConfig> arrayList = new ArrayList<IndexTemplateConfig>();
-        boolean isVariant = IndexKeys.isVariant(business);
+        boolean isKLine = IndexKeys.isKLinePeriod(business);
         int marketType = FactorUtil.getMarketType(business);
         for (int i3 = 0; i3 < sparseArray.size(); i3++) {
             IndexTemplateConfig indexTemplateConfig = sparseArray.get(sparseArray.keyAt(i3));
@@ -886,7 +886,7 @@ class IndexManager implements Handler.Callback {
                         // business variant, which skips the category, security and period checks.
                         // Other formulas need a config and must pass isIndexApplicable without the
                         // permission check.
-                        applicable = isVariant == formulaRules.get(formulaId).third;
+                        applicable = isKLine == formulaRules.get(formulaId).third;
                     } else if (indexConfigs.get(formulaId) == null || indexConfigs.get(formulaId).indexDescInfo == null || !isIndexApplicable(stockQuote, marketType, indexConfigs.get(formulaId), false)) {
                         applicable = false;
                     } else {
@@ -1057,7 +1057,7 @@ class IndexManager implements Handler.Callback {
     }
 
     private void sortIds(int i, int i2, boolean z, List<Integer> list) {
-        final List<Integer> list2 = sortOrders.get(IndexKeys.sortKey(IndexKeys.groupKey(i), IndexKeys.isVariant(i2), z));
+        final List<Integer> list2 = sortOrders.get(IndexKeys.sortKey(IndexKeys.groupKey(i), IndexKeys.isKLinePeriod(i2), z));
         if (list2 != null && !list2.isEmpty()) {
             // Ids missing from the saved order get index -1, so they sort ahead of every saved id.
             // Collections.sort is stable, so those ids keep their relative order. Example: saved
