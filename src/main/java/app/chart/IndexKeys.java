@@ -79,7 +79,7 @@ public final class IndexKeys {
     }
 
     /** 周期列表中是否含分时类周期 */
-    public static boolean hasPeriodFlag(int[] periods) {
+    public static boolean hasIntradayPeriod(int[] periods) {
         if (periods != null) {
             for (int period : periods) {
                 if (periodCategory(period) == 100) {

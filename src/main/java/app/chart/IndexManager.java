@@ -716,7 +716,7 @@ class IndexManager implements Handler.Callback {
                         // Local defaults from initFormulaRules win over server-derived rules for
                         // the same id. Rules are created only for hard-coded formulas.
                         if (formulaRules.get(i) == null) {
-                            formulaRules.put(i, new BoolFlags(false, b, IndexKeys.hasPeriodFlag(indexConfigInfo.indexDescInfo.vPeriod)));
+                            formulaRules.put(i, new BoolFlags(false, b, IndexKeys.hasIntradayPeriod(indexConfigInfo.indexDescInfo.vPeriod)));
                         }
                         if (b) {
                             indexConfigInfo.indexDescInfo.content = IndexKeys.transformContent(indexConfigInfo.indexDescInfo.content);
