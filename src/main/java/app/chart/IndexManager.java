@@ -1056,8 +1056,8 @@ class IndexManager implements Handler.Callback {
         }
     }
 
-    private void sortIds(int i, int i2, boolean z, List<Integer> list) {
-        final List<Integer> list2 = sortOrders.get(IndexKeys.sortKey(IndexKeys.groupKey(i), IndexKeys.isKLinePeriod(i2), z));
+    private void sortIds(int category, int period, boolean isMain, List<Integer> list) {
+        final List<Integer> list2 = sortOrders.get(IndexKeys.sortKey(IndexKeys.groupKey(category), IndexKeys.isKLinePeriod(period), isMain));
         if (list2 != null && !list2.isEmpty()) {
             // Ids missing from the saved order get index -1, so they sort ahead of every saved id.
             // Collections.sort is stable, so those ids keep their relative order. Example: saved
