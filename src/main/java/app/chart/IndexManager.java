@@ -906,14 +906,14 @@ class IndexManager implements Handler.Callback {
     }
 
     private boolean isCategoryAllowed(int category, IndexConfigInfo indexConfigInfo) {
-        boolean z = true;
+        boolean allowed = true;
         // The category is compared as its decimal string. A null list allows every category.
         if (indexConfigInfo.indexDescInfo.adaptCategories != null) {
             if (isNotInList(indexConfigInfo.indexDescInfo.adaptCategories, String.valueOf(category))) {
-                z = false;
+                allowed = false;
             }
         }
-        return z;
+        return allowed;
     }
 
     private boolean isSecurityAllowed(StockQuote stockQuote, IndexConfigInfo indexConfigInfo) {
