@@ -935,13 +935,13 @@ class IndexManager implements Handler.Callback {
         }
         // A hard-coded formula needs a local rule whose third flag equals (marketType != 1). Any
         // other formula needs marketType in its vPeriod.
-        boolean z = marketType != 1;
+        boolean isKLine = marketType != 1;
         if (indexConfigInfo.indexDescInfo.isHardcoding) {
             boolFlags = formulaRules.get(indexConfigInfo.indexDescInfo.formulaID);
             if (boolFlags == null) {
                 return false;
             }
-            if (boolFlags.third != z) {
+            if (boolFlags.third != isKLine) {
                 return false;
             }
         } else if (!containsPeriod(marketType, indexConfigInfo)) {
