@@ -481,7 +481,7 @@ class IndexManager implements Handler.Callback {
         return hidden;
     }
 
-    List<Integer> buildIndexIds(int i, boolean z, StockQuote stockQuote) {
+    List<Integer> buildIndexIds(int i, boolean isMain, StockQuote stockQuote) {
         List<Integer> arrayList = new ArrayList<Integer>();
         // With i <= 0 the server list is skipped, but provider extras are still added. stockQuote
         // must be non-null because its categories are read below.
@@ -496,9 +496,9 @@ class IndexManager implements Handler.Callback {
                         // Configs without vPeriod are skipped.
                         if (indexConfigInfo != null && indexConfigInfo.indexDescInfo != null && indexConfigInfo.indexDescInfo.vPeriod != null && (!indexConfigInfo.indexDescInfo.isHardcoding || isFormulaAvailable(indexConfigInfo))) {
                             if (isIndexApplicable(stockQuote, marketType, indexConfigInfo, true)) {
-                                // z selects main-graph formulas (graphType 2); otherwise sub-graph
+                                // isMain selects main-graph formulas (graphType 2); otherwise sub-graph
                                 // formulas (graphType 1) are taken.
-                                if (z) {
+                                if (isMain) {
                                     if (indexConfigInfo.indexDescInfo.graphType == 2) {
                                         arrayList.add(intValue);
                                     }
@@ -514,7 +514,7 @@ class IndexManager implements Handler.Callback {
             }
         }
         if (provider != null) {
-            List<Integer> extraIds = provider.getIndexCodes(i, stockQuote.category, z);
+            List<Integer> extraIds = provider.getIndexCodes(i, stockQuote.category, isMain);
             if (extraIds != null) {
                 List<Integer> lisLt = new ArrayList<Integer>();
                 for (Integer intValue2 : extraIds) {
@@ -524,14 +524,14 @@ class IndexManager implements Handler.Callback {
                 }
                 // Provider extras go before main-graph ids and after sub-graph ids. The saved
                 // order applied below can still move them.
-                if (z) {
+                if (isMain) {
                     arrayList.addAll(0, lisLt);
                 } else {
                     arrayList.addAll(lisLt);
                 }
             }
         }
-        sortIds(stockQuote.origCategory, i, z, arrayList);
+        sortIds(stockQuote.origCategory, i, isMain, arrayList);
         return arrayList;
     }
 
