@@ -28,14 +28,14 @@ public final class MarketFacade {
         MarketInitLifecycle.getInstance(application).register(apiKey);
     }
 
-    public static void requestByKey(Context context, String apiKey, String server0, String server1, int appId) {
-        // Saves the key and both servers for appId, with null as the fourth value and trade day 0.
-        AddressLookup.setLoginInfo(context, apiKey, server0, server1, null, appId, 0);
+    public static void requestByKey(Context context, String sskey, String ssid, String account, int level) {
+        // Passes sskey, ssid and account for the level, with a null token and resCode 0.
+        AddressLookup.setLoginInfo(context, sskey, ssid, account, null, level, 0);
     }
 
     public static void setMarketUser(Context context, String writeKey, String readKey, String prefix, boolean enabled) {
         if (enabled) {
-            // Both branches use appId 1. The disabled branch saves no key or server strings.
+            // Both branches use level 1. The disabled branch passes no session strings.
             requestByKey(context, writeKey, readKey, prefix, 1);
         } else {
             requestByCode(context, 1, 0);
@@ -47,9 +47,9 @@ public final class MarketFacade {
         return isInitialized;
     }
 
-    public static void requestByCode(Context context, int appId, int tradeDay) {
-        // Only appId and tradeDay are saved; every string field is null.
-        AddressLookup.setLoginInfo(context, null, null, null, null, appId, tradeDay);
+    public static void requestByCode(Context context, int level, int resCode) {
+        // Only level and resCode are passed; every string field is null.
+        AddressLookup.setLoginInfo(context, null, null, null, null, level, resCode);
     }
 
     public static void requestType7Default(Context context) {
