@@ -97,8 +97,7 @@ public class BarIndexChart extends IndexTrendChart implements BaseRenderer.DataS
     }
 
     @Override
-    public BaseRenderer.Candle getBar(int i, int i1) {
-        BaseRenderer.Candle candle = klineMap.get(IndexKeys.key(i, i1));
-        return candle;
+    public BaseRenderer.Candle getBar(int date, int minutes) {
+        return klineMap.get(IndexKeys.key(date, minutes));
     }
 }

@@ -420,68 +420,68 @@ class IndexManager implements Handler.Callback {
     }
 
     // True when the list has a non-empty entry but does not contain the value.
-    private boolean isNotInList(String[] strArr, String str) {
-        String str2;
-        boolean z = false;
-        boolean z2 = false;
+    private boolean isNotInList(String[] values, String value) {
+        String entry;
+        boolean hasEntry = false;
+        boolean found = false;
         // An empty array, or one holding only empty or null entries, yields false, which callers
         // treat as no restriction. Example: {"3","4"} with "5" gives true; {"3","5"} or {"",""}
         // gives false.
-        int length = strArr.length;
+        int length = values.length;
         int i = 0;
         while (i < length) {
-            str2 = strArr[i];
-            if (!TextUtils.isEmpty(str2)) {
-                z = true;
+            entry = values[i];
+            if (!TextUtils.isEmpty(entry)) {
+                hasEntry = true;
             }
-            if (!TextUtils.equals(str2, str)) {
-                z2 = false;
+            if (!TextUtils.equals(entry, value)) {
+                found = false;
                 i++;
             } else {
-                z2 = true;
+                found = true;
                 break;
             }
         }
-        return z && !z2;
+        return hasEntry && !found;
     }
 
-    void saveSortOrderFor(List<Integer> list, int i, boolean z, boolean z2) {
-        // The key uses groupKey(i) like sortGroup, so an order saved for a category is found by
+    void saveSortOrderFor(List<Integer> list, int category, boolean isKLine, boolean isMain) {
+        // The key uses groupKey(category) like sortGroup, so an order saved for a category is found by
         // getIndexGroups for the same category.
-        persistSortOrder(IndexKeys.sortKey(IndexKeys.groupKey(i), z, z2), list);
+        persistSortOrder(IndexKeys.sortKey(IndexKeys.groupKey(category), isKLine, isMain), list);
     }
 
-    void persistSortOrder(String str, List<Integer> list) {
+    void persistSortOrder(String sortKey, List<Integer> list) {
         // The caller's list itself is kept in memory, not a copy. apply() writes to disk
         // asynchronously.
-        sortOrders.put(str, list);
+        sortOrders.put(sortKey, list);
         SharedPreferences.Editor edit = context.getSharedPreferences("sp_index_sort", 0).edit();
-        edit.putString(str, IndexKeys.encodeIds(list));
+        edit.putString(sortKey, IndexKeys.encodeIds(list));
         edit.apply();
     }
 
-    void setIndexHidden(int i, boolean z) {
-        hiddenFlags.put(i, z);
-        context.getSharedPreferences("sp_index_hidden", 0).edit().putBoolean(String.valueOf(i), z).apply();
+    void setIndexHidden(int formulaId, boolean hidden) {
+        hiddenFlags.put(formulaId, hidden);
+        context.getSharedPreferences("sp_index_hidden", 0).edit().putBoolean(String.valueOf(formulaId), hidden).apply();
     }
 
-    void loadSortOrder(int i, boolean z, boolean z2) {
-        String sortKey = IndexKeys.sortKey(i, z, z2);
+    void loadSortOrder(int group, boolean isKLine, boolean isMain) {
+        String sortKey = IndexKeys.sortKey(group, isKLine, isMain);
         sortOrders.put(sortKey, IndexKeys.decodeIds(context.getSharedPreferences("sp_index_sort", 0).getString(sortKey, "")));
     }
 
-    boolean isIndexHidden(int i) {
+    boolean isIndexHidden(int formulaId) {
         // The stored flag is cached on first read. Ids never set default to visible (false), and
         // that default is cached too.
-        if (hiddenFlags.indexOfKey(i) >= 0) {
-            return hiddenFlags.get(i);
+        if (hiddenFlags.indexOfKey(formulaId) >= 0) {
+            return hiddenFlags.get(formulaId);
         }
-        boolean z = context.getSharedPreferences("sp_index_hidden", 0).getBoolean(String.valueOf(i), false);
-        hiddenFlags.put(i, z);
-        return z;
+        boolean hidden = context.getSharedPreferences("sp_index_hidden", 0).getBoolean(String.valueOf(formulaId), false);
+        hiddenFlags.put(formulaId, hidden);
+        return hidden;
     }
 
-    List<Integer> buildIndexIds(int i, boolean z, StockQuote stockQuote) {
+    List<Integer> buildIndexIds(int i, boolean isMain, StockQuote stockQuote) {
         List<Integer> arrayList = new ArrayList<Integer>();
         // With i <= 0 the server list is skipped, but provider extras are still added. stockQuote
         // must be non-null because its categories are read below.
@@ -496,9 +496,9 @@ class IndexManager implements Handler.Callback {
                         // Configs without vPeriod are skipped.
                         if (indexConfigInfo != null && indexConfigInfo.indexDescInfo != null && indexConfigInfo.indexDescInfo.vPeriod != null && (!indexConfigInfo.indexDescInfo.isHardcoding || isFormulaAvailable(indexConfigInfo))) {
                             if (isIndexApplicable(stockQuote, marketType, indexConfigInfo, true)) {
-                                // z selects main-graph formulas (graphType 2); otherwise sub-graph
+                                // isMain selects main-graph formulas (graphType 2); otherwise sub-graph
                                 // formulas (graphType 1) are taken.
-                                if (z) {
+                                if (isMain) {
                                     if (indexConfigInfo.indexDescInfo.graphType == 2) {
                                         arrayList.add(intValue);
                                     }
@@ -514,7 +514,7 @@ class IndexManager implements Handler.Callback {
             }
         }
         if (provider != null) {
-            List<Integer> extraIds = provider.getIndexCodes(i, stockQuote.category, z);
+            List<Integer> extraIds = provider.getIndexCodes(i, stockQuote.category, isMain);
             if (extraIds != null) {
                 List<Integer> lisLt = new ArrayList<Integer>();
                 for (Integer intValue2 : extraIds) {
@@ -524,25 +524,25 @@ class IndexManager implements Handler.Callback {
                 }
                 // Provider extras go before main-graph ids and after sub-graph ids. The saved
                 // order applied below can still move them.
-                if (z) {
+                if (isMain) {
                     arrayList.addAll(0, lisLt);
                 } else {
                     arrayList.addAll(lisLt);
                 }
             }
         }
-        sortIds(stockQuote.origCategory, i, z, arrayList);
+        sortIds(stockQuote.origCategory, i, isMain, arrayList);
         return arrayList;
     }
 
-    private void fetchKpms(boolean z) {
+    private void fetchKpms(boolean readCacheFirst) {
 
         GetKPMSReq getKPMSReq = new GetKPMSReq();
         getKPMSReq.channel = TAFCache.getCurrentChannel(this.context);
         getKPMSReq.business = business;
         RetryState kpmsRetryState = getRetryState(REQUEST_KPMS);
         try {
-            if (z) {
+            if (readCacheFirst) {
                 byte[] readFileBytes = this.readFileBytes(INDEX_KPMS_FILE);
                 if (readFileBytes != null) {
                     GetKPMSRsp getKPMSRsp = new GetKPMSRsp();
@@ -654,7 +654,7 @@ class IndexManager implements Handler.Callback {
         }
     }
 
-    private void fetchIndexList(boolean z) {
+    private void fetchIndexList(boolean readCacheFirst) {
 
         GetIndexListReq indexListReq = new GetIndexListReq();
         indexListReq.channel = TAFCache.getCurrentChannel(this.context);
@@ -663,7 +663,7 @@ class IndexManager implements Handler.Callback {
         RetryState indexListRetryState = getRetryState(REQUEST_INDEX_LIST);
         try {
             GetIndexListRsp getIndexListRsp;
-            if (z) {
+            if (readCacheFirst) {
                 byte[] indexListBytes = this.readFileBytes(INDEX_LIST_FILE);
                 if (indexListBytes != null) {
                     getIndexListRsp = new GetIndexListRsp();
@@ -716,7 +716,7 @@ class IndexManager implements Handler.Callback {
                         // Local defaults from initFormulaRules win over server-derived rules for
                         // the same id. Rules are created only for hard-coded formulas.
                         if (formulaRules.get(i) == null) {
-                            formulaRules.put(i, new BoolFlags(false, b, IndexKeys.hasPeriodFlag(indexConfigInfo.indexDescInfo.vPeriod)));
+                            formulaRules.put(i, new BoolFlags(false, b, IndexKeys.hasIntradayPeriod(indexConfigInfo.indexDescInfo.vPeriod)));
                         }
                         if (b) {
                             indexConfigInfo.indexDescInfo.content = IndexKeys.transformContent(indexConfigInfo.indexDescInfo.content);
@@ -849,7 +849,7 @@ class IndexManager implements Handler.Callback {
             if (reversed != null) {
                 filterIndexes.addAll(reversed);
             }
-            String sortKey = IndexKeys.sortKey(4, IndexKeys.isVariant(business), false);
+            String sortKey = IndexKeys.sortKey(4, IndexKeys.isKLinePeriod(business), false);
             final List<Integer> ids = sortOrders.get(sortKey);
             if (ids != null && !ids.isEmpty()) {
                 // Items whose id is missing from the saved order get index -1, so they move to the
@@ -868,36 +868,36 @@ class IndexManager implements Handler.Callback {
         return filterIndexes;
     }
 
-    private List<IndexTemplateConfig> filterIndexes(int i, int i2, StockQuote stockQuote, SparseArray<IndexTemplateConfig> sparseArray) {
+    private List<IndexTemplateConfig> filterIndexes(int business, int kind, StockQuote stockQuote, SparseArray<IndexTemplateConfig> sparseArray) {
         List<IndexTemplateConfig> arrayList = new ArrayList<IndexTemplateConfig>();
-        boolean isVariant = IndexKeys.isVariant(i);
-        int marketType = FactorUtil.getMarketType(i);
+        boolean isKLine = IndexKeys.isKLinePeriod(business);
+        int marketType = FactorUtil.getMarketType(business);
         for (int i3 = 0; i3 < sparseArray.size(); i3++) {
             IndexTemplateConfig indexTemplateConfig = sparseArray.get(sparseArray.keyAt(i3));
             // Templates without formulas never pass, so a KPMS item with an empty vFormulaID is
             // stored but never returned.
-            if (!indexTemplateConfig.allIndexes.isEmpty() && indexTemplateConfig.kind == i2) {
-                boolean z = true;
+            if (!indexTemplateConfig.allIndexes.isEmpty() && indexTemplateConfig.kind == kind) {
+                boolean allApplicable = true;
                 for (Integer intValue : indexTemplateConfig.allIndexes) {
-                    int intValue2 = intValue.intValue();
-                    boolean z2;
-                    if (formulaRules.indexOfKey(intValue2) >= 0) {
+                    int formulaId = intValue.intValue();
+                    boolean applicable;
+                    if (formulaRules.indexOfKey(formulaId) >= 0) {
                         // A formula with a local rule is judged only by its third flag against the
                         // business variant, which skips the category, security and period checks.
                         // Other formulas need a config and must pass isIndexApplicable without the
                         // permission check.
-                        z2 = isVariant == formulaRules.get(intValue2).third;
-                    } else if (indexConfigs.get(intValue2) == null || indexConfigs.get(intValue2).indexDescInfo == null || !isIndexApplicable(stockQuote, marketType, indexConfigs.get(intValue2), false)) {
-                        z2 = false;
+                        applicable = isKLine == formulaRules.get(formulaId).third;
+                    } else if (indexConfigs.get(formulaId) == null || indexConfigs.get(formulaId).indexDescInfo == null || !isIndexApplicable(stockQuote, marketType, indexConfigs.get(formulaId), false)) {
+                        applicable = false;
                     } else {
-                        z2 = true;
+                        applicable = true;
                     }
-                    if (!z2) {
-                        z = false;
+                    if (!applicable) {
+                        allApplicable = false;
                         break;
                     }
                 }
-                if (z) {
+                if (allApplicable) {
                     arrayList.add(indexTemplateConfig);
                 }
             }
@@ -906,14 +906,14 @@ class IndexManager implements Handler.Callback {
     }
 
     private boolean isCategoryAllowed(int category, IndexConfigInfo indexConfigInfo) {
-        boolean z = true;
+        boolean allowed = true;
         // The category is compared as its decimal string. A null list allows every category.
         if (indexConfigInfo.indexDescInfo.adaptCategories != null) {
             if (isNotInList(indexConfigInfo.indexDescInfo.adaptCategories, String.valueOf(category))) {
-                z = false;
+                allowed = false;
             }
         }
-        return z;
+        return allowed;
     }
 
     private boolean isSecurityAllowed(StockQuote stockQuote, IndexConfigInfo indexConfigInfo) {
@@ -935,13 +935,13 @@ class IndexManager implements Handler.Callback {
         }
         // A hard-coded formula needs a local rule whose third flag equals (marketType != 1). Any
         // other formula needs marketType in its vPeriod.
-        boolean z = marketType != 1;
+        boolean isKLine = marketType != 1;
         if (indexConfigInfo.indexDescInfo.isHardcoding) {
             boolFlags = formulaRules.get(indexConfigInfo.indexDescInfo.formulaID);
             if (boolFlags == null) {
                 return false;
             }
-            if (boolFlags.third != z) {
+            if (boolFlags.third != isKLine) {
                 return false;
             }
         } else if (!containsPeriod(marketType, indexConfigInfo)) {
@@ -954,29 +954,29 @@ class IndexManager implements Handler.Callback {
         return true;
     }
 
-    private boolean hasPeriodMatching(boolean z, IndexConfigInfo indexConfigInfo) {
+    private boolean hasPeriodMatching(boolean isKLine, IndexConfigInfo indexConfigInfo) {
         if (indexConfigInfo.indexDescInfo.vPeriod == null) {
             return false;
         }
         int length = indexConfigInfo.indexDescInfo.vPeriod.length;
         for (int i = 0; i < length; i++) {
-            // Java binds == tighter than ^, so this is (periodCategory == 100) XOR z. With z false
-            // only periods in category 100 match; with z true any period outside category 100
-            // matches. A null vPeriod never matches.
-            if (IndexKeys.periodCategory(indexConfigInfo.indexDescInfo.vPeriod[i]) == 100 ^ z) {
+            // Java binds == tighter than ^, so this is (periodCategory == 100) XOR isKLine. With
+            // isKLine false only periods in category 100 match; with isKLine true any period outside
+            // category 100 matches. A null vPeriod never matches.
+            if (IndexKeys.periodCategory(indexConfigInfo.indexDescInfo.vPeriod[i]) == 100 ^ isKLine) {
                 return true;
             }
         }
         return false;
     }
 
-    public Map<Integer, List<IndexGroupItem>> getIndexGroups(int category, boolean z) {
+    public Map<Integer, List<IndexGroupItem>> getIndexGroups(int category, boolean isKLine) {
         Map<Integer, List<IndexGroupItem>> itemMap = new HashMap<Integer, List<IndexGroupItem>>();
         synchronized (lock) {
             for (int i = 0; i < orderedIndexIds.size(); i++) {
                 int formulaId = orderedIndexIds.get(i);
                 IndexConfigInfo indexConfig = indexConfigs.get(formulaId);
-                if (indexConfig != null && indexConfig.indexDescInfo != null && indexConfig.indexDescInfo.vPeriod != null && hasPeriodMatching(z, indexConfig) && isCategoryAllowed(category, indexConfig) && (!indexConfig.indexDescInfo.isHardcoding || isFormulaAvailable(indexConfig))) {
+                if (indexConfig != null && indexConfig.indexDescInfo != null && indexConfig.indexDescInfo.vPeriod != null && hasPeriodMatching(isKLine, indexConfig) && isCategoryAllowed(category, indexConfig) && (!indexConfig.indexDescInfo.isHardcoding || isFormulaAvailable(indexConfig))) {
                     // provider must be set here; it is used without a null check in this method.
                     if (provider.checkPermissions(context, indexConfig.indexDescInfo.vPermissions)) {
                         IndexGroupItem indexGroupItem = new IndexGroupItem();
@@ -994,7 +994,7 @@ class IndexManager implements Handler.Callback {
                 }
             }
         }
-        List<IndexGroupItem> extraIndexes = provider.buildIndexItems(context, z, category, true);
+        List<IndexGroupItem> extraIndexes = provider.buildIndexItems(context, isKLine, category, true);
         boolean handled = false;
         // If the server gave no main-graph items, the provider's list itself, possibly null,
         // becomes the map entry. Otherwise the extras are prepended; the sub-graph group below
@@ -1020,8 +1020,8 @@ class IndexManager implements Handler.Callback {
                 indexGroupItem2.fixed = true;
             }
         }
-        sortGroup(category, z, true, arrayList);
-        extraIndexes = provider.buildIndexItems(context, z, category, false);
+        sortGroup(category, isKLine, true, arrayList);
+        extraIndexes = provider.buildIndexItems(context, isKLine, category, false);
         handled = false;
         arrayList = itemMap.get(1);
         if (arrayList == null) {
@@ -1039,12 +1039,12 @@ class IndexManager implements Handler.Callback {
                 indexGroupItem22.fixed = false;
             }
         }
-        sortGroup(category, z, false, arrayList);
+        sortGroup(category, isKLine, false, arrayList);
         return itemMap;
     }
 
-    private void sortGroup(int i, boolean z, boolean z2, List<IndexGroupItem> list) {
-        final List<Integer> list2 = sortOrders.get(IndexKeys.sortKey(IndexKeys.groupKey(i), z, z2));
+    private void sortGroup(int category, boolean isKLine, boolean isMain, List<IndexGroupItem> list) {
+        final List<Integer> list2 = sortOrders.get(IndexKeys.sortKey(IndexKeys.groupKey(category), isKLine, isMain));
         if (list != null && list2 != null && !list2.isEmpty()) {
             // Same rule as sortIds: items whose formulaId is not in the saved order move to the
             // front, in their current order.
@@ -1056,8 +1056,8 @@ class IndexManager implements Handler.Callback {
         }
     }
 
-    private void sortIds(int i, int i2, boolean z, List<Integer> list) {
-        final List<Integer> list2 = sortOrders.get(IndexKeys.sortKey(IndexKeys.groupKey(i), IndexKeys.isVariant(i2), z));
+    private void sortIds(int category, int period, boolean isMain, List<Integer> list) {
+        final List<Integer> list2 = sortOrders.get(IndexKeys.sortKey(IndexKeys.groupKey(category), IndexKeys.isKLinePeriod(period), isMain));
         if (list2 != null && !list2.isEmpty()) {
             // Ids missing from the saved order get index -1, so they sort ahead of every saved id.
             // Collections.sort is stable, so those ids keep their relative order. Example: saved
@@ -1070,12 +1070,12 @@ class IndexManager implements Handler.Callback {
         }
     }
 
-    public void requestCalc(int i, DGCalcInputData dGCalcInputData, IndexCallback indexCallback) {
+    public void requestCalc(int formulaId, DGCalcInputData dGCalcInputData, IndexCallback indexCallback) {
         // Only the newest queued request per index id survives. A dropped request's callback is
         // never called, and a calculation that is already running is not cancelled.
-        calcHandler.removeMessages(i);
+        calcHandler.removeMessages(formulaId);
         Message obtain = Message.obtain();
-        obtain.what = i;
+        obtain.what = formulaId;
         obtain.obj = new CalcRequest(dGCalcInputData, indexCallback);
         calcHandler.sendMessage(obtain);
     }

@@ -28,14 +28,14 @@ public final class MarketFacade {
         MarketInitLifecycle.getInstance(application).register(apiKey);
     }
 
-    public static void requestByKey(Context context, String apiKey, String server0, String server1, int appId) {
-        // Saves the key and both servers for appId, with null as the fourth value and trade day 0.
-        AddressLookup.saveItem(context, apiKey, server0, server1, null, appId, 0);
+    public static void requestByKey(Context context, String sskey, String ssid, String account, int level) {
+        // Passes sskey, ssid and account for the level, with a null token and resCode 0.
+        AddressLookup.setLoginInfo(context, sskey, ssid, account, null, level, 0);
     }
 
-    public static void initWithFlag(Context context, String writeKey, String readKey, String prefix, boolean enabled) {
+    public static void setMarketUser(Context context, String writeKey, String readKey, String prefix, boolean enabled) {
         if (enabled) {
-            // Both branches use appId 1. The disabled branch saves no key or server strings.
+            // Both branches use level 1. The disabled branch passes no session strings.
             requestByKey(context, writeKey, readKey, prefix, 1);
         } else {
             requestByCode(context, 1, 0);
@@ -47,21 +47,21 @@ public final class MarketFacade {
         return isInitialized;
     }
 
-    public static void requestByCode(Context context, int appId, int tradeDay) {
-        // Only appId and tradeDay are saved; every string field is null.
-        AddressLookup.saveItem(context, null, null, null, null, appId, tradeDay);
+    public static void requestByCode(Context context, int level, int resCode) {
+        // Only level and resCode are passed; every string field is null.
+        AddressLookup.setLoginInfo(context, null, null, null, null, level, resCode);
     }
 
     public static void requestType7Default(Context context) {
         requestByCode(context, 7, 0);
     }
 
-    public static boolean checkKey(Context context, String keyword) {
-        // Stores the keyword as debug address slot 0, the same slot getMarketName reads.
+    public static boolean setDebugAddress(Context context, String keyword) {
+        // Stores the keyword as debug address slot 0, the same slot getDebugAddress reads.
         return AddressStore.setDebugAddress(context, keyword, 0);
     }
 
-    public static boolean removeData(Context context, ServerConfig config) {
+    public static boolean setSettingAddress(Context context, ServerConfig config) {
         // A null config returns false without touching the store.
         if (config != null) {
             return AddressStore.setSettingAddress(context, config);
@@ -73,17 +73,17 @@ public final class MarketFacade {
         return true;
     }
 
-    public static ServerConfig getData(Context context, final int appId) {
+    public static ServerConfig getSettingAddress(Context context, final int appId) {
         // Without a saved setting, this falls back to a type-0 lookup, so the result can still be
         // null.
         ServerConfig config = AddressStore.getSettingAddress(context, appId);
         if (config == null) {
-            return getDataOrFetch(context, appId);
+            return findDefaultAddress(context, appId);
         }
         return config;
     }
 
-    public static void clearData(Context context, int appId) {
+    public static void clearSettingAddress(Context context, int appId) {
         AddressStore.clearSettingAddress(context, appId);
     }
 
@@ -105,7 +105,7 @@ public final class MarketFacade {
     }
 
     @Nullable
-    public static List<ServerConfig> getDataList(Context context, int appId) {
+    public static List<ServerConfig> getAddressList(Context context, int appId) {
         return UPMarketDataCache.getFilteredList(context, 0, appId);
     }
 
@@ -118,16 +118,16 @@ public final class MarketFacade {
         return false;
     }
 
-    public static short[][] getPeriod(Context context, int periodType, String name, int subType, int subType1) {
-        return AddressLookup.getPeriod(context, periodType, name, subType, subType1);
+    public static short[][] getPeriod(Context context, int setCode, String code, int category, int subCategory) {
+        return AddressLookup.getPeriod(context, setCode, code, category, subCategory);
     }
 
-    public static long getDataTime(Context context, int code) {
-        return AddressLookup.refreshAndGetExpire(context, code);
+    public static long getExpireRemaining(Context context, int category) {
+        return AddressLookup.refreshAndGetExpire(context, category);
     }
 
-    public static int getCodeMapping(int code, int type) {
-        return AddressLookup.resolveTradeDay(code, type);
+    public static int resolveTradeDay(int date, int market) {
+        return AddressLookup.resolveTradeDay(date, market);
     }
 
     public static void queryType54(Context context, QuoteRequest2 request, MarketDataCallback callback) {
@@ -192,12 +192,12 @@ public final class MarketFacade {
         AddressLookup.queryData(context, 45, request, callback);
     }
 
-    public static boolean checkRange(int address, int limit) {
-        return AddressLookup.isOpen(address, limit);
+    public static boolean isTradeDay(int date, int market) {
+        return AddressLookup.isOpen(date, market);
     }
 
-    public static boolean hasData(Context context, int appId) {
-        // Unlike getData, there is no fallback lookup: true only when a saved setting exists.
+    public static boolean hasSettingAddress(Context context, int appId) {
+        // Unlike getSettingAddress, there is no fallback lookup: true only when a saved setting exists.
         return AddressStore.getSettingAddress(context, appId) != null;
     }
 
@@ -206,8 +206,8 @@ public final class MarketFacade {
     }
 
     @Nullable
-    public static ServerConfig getDataOrFetch(Context context, int appId) {
-        // Type 0, the same lookup that getData falls back to.
+    public static ServerConfig findDefaultAddress(Context context, int appId) {
+        // Type 0, the same lookup that getSettingAddress falls back to.
         return AddressLookup.findFirst(context, 0, appId);
     }
 
@@ -216,7 +216,7 @@ public final class MarketFacade {
     }
 
     @Nullable
-    public static <T extends StockBase> QuoteRequest2 findInList(List<T> list, QuoteRequest2 request) {
+    public static <T extends StockBase> QuoteRequest2 fillMissingCodes(List<T> list, QuoteRequest2 request) {
         // The result may be null.
         return UPMarketDataCache.fillMissingCodes(list, request);
     }
@@ -238,8 +238,8 @@ public final class MarketFacade {
     }
 
     @Nullable
-    public static String getMarketName(Context context) {
-        // Reads slot 0, the slot checkKey writes.
+    public static String getDebugAddress(Context context) {
+        // Reads slot 0, the slot setDebugAddress writes.
         return AddressStore.getDebugAddressString(context, 0);
     }
 }

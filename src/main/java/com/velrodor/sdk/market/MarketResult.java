@@ -56,37 +56,37 @@ import java.util.Map;
  */
 public final class MarketResult {
     public MarketRequest context;
-    private List<TickData> financials;
+    private List<TickData> ahStockList;
     private List<QuoteExtra> dividends;
-    private MoneyFlowData info;
-    private KlineData stockInfo;
+    private MoneyFlowData moneyFlow;
+    private KlineData priceOrderBook;
     private List<ExtendedStock> rankings;
-    private List<DDERankData> holdings;
-    private List<CostDistributionData> bigOrders;
+    private List<DDERankData> ddeRankList;
+    private List<CostDistributionData> chipList;
     private List<StockDetailData> capitalFlows;
-    private List<TradeSummaryData> blocks;
-    private List<HistoryData> volumes;
-    private List<MarketTick> orders;
-    private List<StockRef> shareholders;
+    private List<TradeSummaryData> orderQueueList;
+    private List<HistoryData> minuteList;
+    private List<MarketTick> tickList;
+    private List<StockRef> stockChangeList;
     private List<UPMarketKLineData> kLines;
     private List<HistoryData> trends;
-    private List<IndexStock> industries;
-    private List<SnapshotData> brokerQueue;
-    private List<StockInfo2> forecasts;
-    private List<FXData> ratings;
-    private List<BlockData> notices;
-    private List<CompanyInfo> trades;
+    private List<IndexStock> dxjlList;
+    private List<SnapshotData> transList;
+    private List<StockInfo2> yyList;
+    private List<FXData> fxList;
+    private List<BlockData> expiryGroups;
+    private List<CompanyInfo> rangeStatsList;
     private List<IndexData> sectorList;
-    private List<PairData> minuteLines;
+    private List<PairData> ddzList;
     private List<UPMarketIndexData> indexQuotes;
-    private List<UPMarketIndexData> indexQuotesB;
+    private List<UPMarketIndexData> indexSummaryList;
     private int status;
     private int total = 0;
     private boolean loaded = false;
     private boolean finished = false;
-    private PriceLevelData extraInfo;
+    private PriceLevelData priceAmount;
     private RankData snapshot;
-    private TradeListData profile;
+    private TradeListData auctionMinute;
     private List<StockQuote> primaryList;
     private List<IndexHolderData> qxData;
 
@@ -104,8 +104,8 @@ public final class MarketResult {
     }
 
     @Nullable
-    public MoneyFlowData getInfo() {
-        return this.info;
+    public MoneyFlowData getMoneyFlow() {
+        return this.moneyFlow;
     }
 
     @Nullable
@@ -126,21 +126,21 @@ public final class MarketResult {
     }
 
     @Nullable
-    public List<SnapshotData> getBrokerQueue() {
-        return this.brokerQueue;
+    public List<SnapshotData> getTransList() {
+        return this.transList;
     }
 
     @Nullable
-    public List<FXData> getRatings() {
-        return this.ratings;
+    public List<FXData> getFXList() {
+        return this.fxList;
     }
 
     public void onRealtimeData(ChartData data) {
     }
 
     @Nullable
-    public List<StockInfo2> getForecasts() {
-        return this.forecasts;
+    public List<StockInfo2> getYYList() {
+        return this.yyList;
     }
 
     public boolean isFinished() {
@@ -168,32 +168,32 @@ public final class MarketResult {
     }
 
     @Nullable
-    public List<CostDistributionData> getBigOrders() {
-        return this.bigOrders;
+    public List<CostDistributionData> getChipList() {
+        return this.chipList;
     }
 
     public void onCapitalData(EmptyStatus data) {
     }
 
     @Nullable
-    public List<PairData> getMinuteLines() {
-        return this.minuteLines;
+    public List<PairData> getDDZList() {
+        return this.ddzList;
     }
 
-    public void setMinuteLines(List<PairData> minuteLines) {
-        this.minuteLines = minuteLines;
+    public void setDDZList(List<PairData> ddzList) {
+        this.ddzList = ddzList;
     }
 
     public void onNoticeData(BlockMapData data) {
     }
 
     @Nullable
-    public List<DDERankData> getHoldings() {
-        return this.holdings;
+    public List<DDERankData> getDDERankList() {
+        return this.ddeRankList;
     }
 
-    public void setHoldings(List<DDERankData> holdings) {
-        this.holdings = holdings;
+    public void setDDERankList(List<DDERankData> ddeRankList) {
+        this.ddeRankList = ddeRankList;
     }
 
     public void onBonusData(List<SymbolInfo> list) {
@@ -218,7 +218,7 @@ public final class MarketResult {
     @SuppressWarnings("unchecked")
     @Nullable
     public <T> List<T> getDataList() {
-        return (List<T>) (this.primaryList != null ? this.primaryList : this.volumes);
+        return (List<T>) (this.primaryList != null ? this.primaryList : this.minuteList);
     }
 
     public void setIndexQuotes(List<UPMarketIndexData> quotes) {
@@ -227,7 +227,7 @@ public final class MarketResult {
 
     @Nullable
     public List<UPMarketIndexData> getIndexQuotes() {
-        // indexQuotes and indexQuotesB are separate fields with their own setters. Setting one
+        // indexQuotes and indexSummaryList are separate fields with their own setters. Setting one
         // leaves the other as it was.
         return this.indexQuotes;
     }
@@ -259,13 +259,13 @@ public final class MarketResult {
         return this.kLines;
     }
 
-    public void setVolumes(List<HistoryData> volumes) {
-        this.volumes = volumes;
+    public void setMinuteList(List<HistoryData> minuteList) {
+        this.minuteList = minuteList;
     }
 
     @Nullable
-    public List<HistoryData> getVolumes() {
-        return this.volumes;
+    public List<HistoryData> getMinuteList() {
+        return this.minuteList;
     }
 
     public void onLevelTwo(SparseArray<CountData> datas) {
@@ -289,8 +289,8 @@ public final class MarketResult {
         return this.sectorList;
     }
 
-    public void setBlocks(List<TradeSummaryData> blocks) {
-        this.blocks = blocks;
+    public void setOrderQueueList(List<TradeSummaryData> orderQueueList) {
+        this.orderQueueList = orderQueueList;
     }
 
     public void setTrends(List<HistoryData> trends) {
@@ -298,52 +298,52 @@ public final class MarketResult {
     }
 
     @Nullable
-    public List<TradeSummaryData> getBlocks() {
-        return this.blocks;
+    public List<TradeSummaryData> getOrderQueueList() {
+        return this.orderQueueList;
     }
 
     public void onTransactionData(RangeData data) {
     }
 
-    public KlineData getStockInfo() {
-        return this.stockInfo;
+    public KlineData getPriceOrderBook() {
+        return this.priceOrderBook;
     }
 
     @Nullable
-    public PriceLevelData getExtraInfo() {
-        return this.extraInfo;
+    public PriceLevelData getPriceAmount() {
+        return this.priceAmount;
     }
 
-    public void setOrders(List<MarketTick> orders) {
-        this.orders = orders;
+    public void setTickList(List<MarketTick> tickList) {
+        this.tickList = tickList;
     }
 
-    public void setBrokerQueue(List<SnapshotData> brokerQueue) {
-        this.brokerQueue = brokerQueue;
+    public void setTransList(List<SnapshotData> transList) {
+        this.transList = transList;
     }
 
-    public void setRatings(List<FXData> ratings) {
-        this.ratings = ratings;
+    public void setFXList(List<FXData> fxList) {
+        this.fxList = fxList;
     }
 
     @Nullable
-    public List<MarketTick> getOrders() {
-        return this.orders;
+    public List<MarketTick> getTickList() {
+        return this.tickList;
     }
 
-    public void setForecasts(List<StockInfo2> forecasts) {
-        this.forecasts = forecasts;
+    public void setYYList(List<StockInfo2> yyList) {
+        this.yyList = yyList;
     }
 
-    public void setInfo(MoneyFlowData info) {
-        this.info = info;
+    public void setMoneyFlow(MoneyFlowData moneyFlow) {
+        this.moneyFlow = moneyFlow;
     }
 
     public void onAlertData(QuoteData data) {
     }
 
-    public void setBigOrders(List<CostDistributionData> bigOrders) {
-        this.bigOrders = bigOrders;
+    public void setChipList(List<CostDistributionData> chipList) {
+        this.chipList = chipList;
     }
 
     public void onDepthData(EmptyInfo data) {
@@ -355,32 +355,32 @@ public final class MarketResult {
         this.primaryList = primaryList;
     }
 
-    public void setStockInfo(KlineData stockInfo) {
-        this.stockInfo = stockInfo;
+    public void setPriceOrderBook(KlineData priceOrderBook) {
+        this.priceOrderBook = priceOrderBook;
     }
 
     @Nullable
-    public TradeListData getProfile() {
-        return this.profile;
+    public TradeListData getAuctionMinute() {
+        return this.auctionMinute;
     }
 
-    public List<TickData> getFinancials() {
-        return this.financials;
+    public List<TickData> getAHStockList() {
+        return this.ahStockList;
     }
 
-    public void setFinancials(List<TickData> financials) {
-        this.financials = financials;
+    public void setAHStockList(List<TickData> ahStockList) {
+        this.ahStockList = ahStockList;
     }
 
     public void onFlowData(SparseArray<List<StockDetailData>> datas) {
     }
 
-    public void setExtraInfo(PriceLevelData extraInfo) {
-        this.extraInfo = extraInfo;
+    public void setPriceAmount(PriceLevelData priceAmount) {
+        this.priceAmount = priceAmount;
     }
 
-    public void setProfile(TradeListData profile) {
-        this.profile = profile;
+    public void setAuctionMinute(TradeListData auctionMinute) {
+        this.auctionMinute = auctionMinute;
     }
 
     public void setSnapshot(RankData snapshot) {
@@ -404,48 +404,48 @@ public final class MarketResult {
     }
 
     @Nullable
-    public List<StockRef> getShareholders() {
-        return this.shareholders;
+    public List<StockRef> getStockChangeList() {
+        return this.stockChangeList;
     }
 
-    public void setShareholders(List<StockRef> shareholders) {
-        this.shareholders = shareholders;
-    }
-
-    @Nullable
-    public List<IndexStock> getIndustries() {
-        return this.industries;
-    }
-
-    public void setIndustries(List<IndexStock> industries) {
-        this.industries = industries;
-    }
-
-    public void setTrades(List<CompanyInfo> trades) {
-        this.trades = trades;
+    public void setStockChangeList(List<StockRef> stockChangeList) {
+        this.stockChangeList = stockChangeList;
     }
 
     @Nullable
-    public List<CompanyInfo> getTradesList() {
-        return this.trades;
+    public List<IndexStock> getDxjlList() {
+        return this.dxjlList;
     }
 
-    public void setIndexQuotesB(List<UPMarketIndexData> quotes) {
-        this.indexQuotesB = quotes;
+    public void setDxjlList(List<IndexStock> dxjlList) {
+        this.dxjlList = dxjlList;
     }
 
-    @Nullable
-    public List<UPMarketIndexData> getIndexQuotesB() {
-        return this.indexQuotesB;
-    }
-
-    public void setNotices(List<BlockData> notices) {
-        this.notices = notices;
+    public void setRangeStatsList(List<CompanyInfo> rangeStatsList) {
+        this.rangeStatsList = rangeStatsList;
     }
 
     @Nullable
-    public List<BlockData> getNotices() {
-        return this.notices;
+    public List<CompanyInfo> getRangeStatsList() {
+        return this.rangeStatsList;
+    }
+
+    public void setIndexSummaryList(List<UPMarketIndexData> quotes) {
+        this.indexSummaryList = quotes;
+    }
+
+    @Nullable
+    public List<UPMarketIndexData> getIndexSummaryList() {
+        return this.indexSummaryList;
+    }
+
+    public void setExpiryGroups(List<BlockData> expiryGroups) {
+        this.expiryGroups = expiryGroups;
+    }
+
+    @Nullable
+    public List<BlockData> getExpiryGroups() {
+        return this.expiryGroups;
     }
 
     public void setCapitalFlows(List<StockDetailData> capitalFlows) {

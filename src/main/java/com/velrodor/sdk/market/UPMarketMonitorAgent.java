@@ -55,50 +55,50 @@ public final class UPMarketMonitorAgent {
     }
 
     /**
-     * 设置请求的优先级
-     * @param visibleFlag 请求标签
-     * @param priority 优先级
+     * 设置请求的数据条数
+     * @param tag 请求标签
+     * @param wantNum 数据条数
      */
-    public void updateRange(int visibleFlag, int priority) {
+    public void updateWantNum(int tag, int wantNum) {
         // Each setting is applied to the tag and to its mirror Integer.MAX_VALUE - tag, so the two
         // calls must stay paired. Tag 3 also updates 2147483644; tag -1 overflows to
         // Integer.MIN_VALUE.
-        monitor.setPriority(visibleFlag, priority);
-        monitor.setPriority(Integer.MAX_VALUE - visibleFlag, priority);
+        monitor.setWantNum(tag, wantNum);
+        monitor.setWantNum(Integer.MAX_VALUE - tag, wantNum);
     }
 
     /**
-     * 设置请求的刷新方式
-     * @param visibleFlag 请求标签
-     * @param refreshInterval 刷新方式
+     * 设置请求的起始位置
+     * @param tag 请求标签
+     * @param startNo 起始位置
      */
-    public void removeRange(int visibleFlag, int refreshInterval) {
-        // Same tag and mirror-tag pairing as updateRange.
-        monitor.setRefreshType(visibleFlag, refreshInterval);
-        monitor.setRefreshType(Integer.MAX_VALUE - visibleFlag, refreshInterval);
+    public void updateStartNo(int tag, int startNo) {
+        // Same tag and mirror-tag pairing as updateWantNum.
+        monitor.setStartNo(tag, startNo);
+        monitor.setStartNo(Integer.MAX_VALUE - tag, startNo);
     }
 
     /**
      * 更新指定标签的请求参数
-     * @param visibleFlag 请求标签
-     * @param fetchRequest 请求参数
+     * @param tag 请求标签
+     * @param request 请求参数
      */
-    public void removeWatch(int visibleFlag, QuoteRequest2 fetchRequest) {
+    public void updateRequest(int tag, QuoteRequest2 request) {
         // Same tag and mirror-tag pairing; both calls receive the same request object.
-        monitor.updateFilter(visibleFlag, fetchRequest);
-        monitor.updateFilter(Integer.MAX_VALUE - visibleFlag, fetchRequest);
+        monitor.updateFilter(tag, request);
+        monitor.updateFilter(Integer.MAX_VALUE - tag, request);
     }
 
     /**
      * 更新指定标签的订阅
-     * @param visibleFlag 请求标签
-     * @param fieldList 字段列表
-     * @param typeList 类型列表
+     * @param tag 请求标签
+     * @param marketTypes 市场列表
+     * @param symbols 代码列表
      */
-    public void removeWatchList(int visibleFlag, List<Integer> fieldList, List<String> typeList) {
+    public void updateSubscription(int tag, List<Integer> marketTypes, List<String> symbols) {
         // Same tag and mirror-tag pairing; both calls receive the same list instances.
-        monitor.updateSubscription(visibleFlag, fieldList, typeList);
-        monitor.updateSubscription(Integer.MAX_VALUE - visibleFlag, fieldList, typeList);
+        monitor.updateSubscription(tag, marketTypes, symbols);
+        monitor.updateSubscription(Integer.MAX_VALUE - tag, marketTypes, symbols);
     }
 
     // region type=7

@@ -87,17 +87,17 @@ public class IndexMarkerOverlay extends KLineChart {
      * @param height 高度
      */
     private void drawGrid(Canvas canvas, Paint paint, int width, int height) {
-        // Runs from index getWidth2() up to getItemCount2(), exclusive. x positions are measured
+        // Runs from index getStartIndex() up to getEndIndex(), exclusive. x positions are measured
         // from the first of these.
         if (klineList == null || klineList.size() == 0 || lhbFlags.size() == 0) {
             return;
         }
 
-        int i = getWidth2();
+        int i = getStartIndex();
         int start = i;
-        final int end = getItemCount2();
+        final int end = getEndIndex();
         float pitch = getItemWidth(width);
-        final float padding = pitch + getTextSize();
+        final float padding = pitch + getItemMargin();
         final float halfPadding = padding / 2f;
         UPMarketKLineData data;
         boolean lhbFlag = false;
@@ -125,7 +125,7 @@ public class IndexMarkerOverlay extends KLineChart {
 
                 // Shifts x0 to x1 minus half the icon width, centring the icon on the line. It is
                 // then clamped so the icon stays inside the right edge.
-                x0 += (getTextSize() - lhbIconBitmap.getWidth()) / 2f;
+                x0 += (getItemMargin() - lhbIconBitmap.getWidth()) / 2f;
                 if (lhbIconBitmap.getWidth() + x0 > width) {
                     x0 = width - lhbIconBitmap.getWidth();
                 }
@@ -152,11 +152,11 @@ public class IndexMarkerOverlay extends KLineChart {
         // marked.
         if (klineList == null || klineList.size() == 0 || addOptionalDate == 0)
             return;
-        int i = getWidth2();
+        int i = getStartIndex();
         int start = i;
-        final int end = getItemCount2();
+        final int end = getEndIndex();
         float pitch = getItemWidth(width);
-        final float padding = pitch + getTextSize();
+        final float padding = pitch + getItemMargin();
         final float halfPadding = padding / 2f;
         UPMarketKLineData data;
         float x0 = 0, x1 = 0;
@@ -176,7 +176,7 @@ public class IndexMarkerOverlay extends KLineChart {
             canvas.drawPath(linePath, paint);
             linePath.reset();
 
-            x0 += (getTextSize() - addOptionalBitmap.getWidth()) / 2f;
+            x0 += (getItemMargin() - addOptionalBitmap.getWidth()) / 2f;
             if (addOptionalBitmap.getWidth() + x0 > width) {
                 x0 = width - addOptionalBitmap.getWidth();
             }

@@ -114,7 +114,7 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
         // The order here is the order of drawing and of legend lookup: the first sub layer with
         // labels replaces the MA legend.
         subLayers.clear();
-        if (isDrawFlag16()) {
+        if (isShowTypeOverlay()) {
             subLayers.add(new BollIndicator(context, this, period));
         }
 
@@ -194,7 +194,7 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
                 KLinePoint point = createPoint(kLineData, chipData, prevClose, prevSettlement, closePrices);
 
                 // 计算买卖点信息
-                if (isDrawFlag4() && strategySignal == 1) {
+                if (isShowMaLines() && strategySignal == 1) {
                     if (strategyMainPosition == 0) { //金叉死叉
                         // 买入点：ma2 上穿 ma3
                         boolean maReady = point.barIndex > maPeriod.ma2 && point.barIndex > maPeriod.ma3;
@@ -239,7 +239,7 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
                 subLayer.setKLineData(data);
             }
 
-            if (isDrawFlag64()) {
+            if (isShowGaps()) {
                 markGaps(items);
             }
 
@@ -315,7 +315,7 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
 
     @Override
     public int getItemCount() {
-        return isDrawFlag16() ? 3 : 2;
+        return isShowTypeOverlay() ? 3 : 2;
     }
 
     @Override
@@ -438,10 +438,10 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
             double maxValue = -Double.MAX_VALUE;
             double minValue = Double.MAX_VALUE;
 
-            int firstItem = getWidth2();
-            int itemCount = getItemCount2();
-            // The range covers only the visible slice, from getWidth2() inclusive to
-            // getItemCount2() exclusive.
+            int firstItem = getStartIndex();
+            int itemCount = getEndIndex();
+            // The range covers only the visible slice, from getStartIndex() inclusive to
+            // getEndIndex() exclusive.
             for (int i = firstItem; i < itemCount; i++) {
                 KLinePoint data = items.get(i);
                 date = data.date;
@@ -467,7 +467,7 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
                     compareMin = Math.min(compareMin, compareData.low);
                 }
 
-                if (isDrawFlag4()) {
+                if (isShowMaLines()) {
 
                     // An average widens the range only once it exists and is switched on.
                     // Otherwise its 0.0 placeholder would pull minPrice down to zero.
@@ -712,7 +712,7 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
         // 当前K线区间内的附加数据
         point.chipDistribution = chipData;
 
-        if (isDrawFlag4()) {
+        if (isShowMaLines()) {
             if (point.barIndex >= maPeriod.ma1) {
                 point.ma1Value = Indicators.sma(arrayList, maPeriod.ma1);
             }
@@ -736,7 +736,7 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
         drawGrid(canvas, p, width, height);
         drawCandles(canvas, p, w, ratio, width, height);
 
-        if (isDrawFlag4()) {
+        if (isShowMaLines()) {
             drawMaLines(canvas, p, w, ratio);
         }
 
@@ -898,8 +898,8 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
      */
     private void drawDateLabels(Canvas canvas, Paint paint, int width) {
         if (!items.isEmpty()) {
-            int firstItem = getWidth2();
-            int itemCount = getItemCount2();
+            int firstItem = getStartIndex();
+            int itemCount = getEndIndex();
 
             paint.setTextSize(ChartResources.getDefaultTrendAxisTextSize(context) + textOffset);
             paint.setColor(resources.getTrendBaseTextColor(context));
@@ -924,14 +924,14 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
 
     private void drawCandles(Canvas canvas, Paint p, float w, double ratio, int width, int height) {
         RectF dst = new RectF();
-        float gap = getTextSize();
+        float gap = getItemMargin();
         float centerOffset = (w + gap) / 2.0f;
         p.setStrokeWidth(2.0f);
         highValues.clear();
 
-        int firstItem = getWidth2();
-        int itemCount = getItemCount2();
-        if (isDrawFlag64()) {
+        int firstItem = getStartIndex();
+        int itemCount = getEndIndex();
+        if (isShowGaps()) {
             float left = 0;
             for (int i = firstItem; i < itemCount; i++, left += w) {
                 KLinePoint point = items.get(i);
@@ -1124,12 +1124,12 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
         // ratio 0 and draws everything at y 0.
         double ratio = (compareMax - compareMin) != 0 ? height / (compareMax - compareMin) : 0.0;
         RectF dst = new RectF();
-        float gap = getTextSize();
+        float gap = getItemMargin();
         float centerOffset = (w + gap) / 2.0f;
         p.setStrokeWidth(2.0f);
 
-        int firstItem = getWidth2();
-        int itemCount = getItemCount2();
+        int firstItem = getStartIndex();
+        int itemCount = getEndIndex();
         float left = 0.0f;
         for (int i = firstItem; i < itemCount; i++, left += w) {
             KLinePoint point = items.get(i);
@@ -1177,11 +1177,11 @@ public class KLineChart extends AbstractIndicator<KLineChart.KLinePoint> {
         // centerY is the pixel middle of the price range. A signal in the lower half gets its
         // bubble above the line, and one in the upper half gets it below.
         float centerY = (float) ((maxPrice - minPrice) * ratio / 2);
-        float centerOffset = (w + getTextSize()) / 2.0f;
+        float centerOffset = (w + getItemMargin()) / 2.0f;
         p.setStrokeWidth(3);
 
-        int firstItem = getWidth2();
-        int itemCount = getItemCount2();
+        int firstItem = getStartIndex();
+        int itemCount = getEndIndex();
         for (int i = firstItem; i < itemCount; i++) {
             KLinePoint data = items.get(i);
             float y1 = (float) ((maxPrice - data.ma1Value) * ratio);

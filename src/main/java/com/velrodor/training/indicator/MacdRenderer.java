@@ -195,7 +195,7 @@ public class MacdRenderer extends AbstractIndicator<MacdRenderer.MacdPoint> {
         // list keeps the previous bounds.
         maxPrice = -Double.MAX_VALUE;
         minPrice = Double.MAX_VALUE;
-        for (int i = getWidth2(), count = getItemCount2(); i < count; i++) {
+        for (int i = getStartIndex(), count = getEndIndex(); i < count; i++) {
             final MacdPoint kdj = items.get(i);
             maxPrice = DoubleUtils.max(maxPrice, kdj.macd, kdj.diff, kdj.dea);
             minPrice = DoubleUtils.min(minPrice, kdj.macd, kdj.diff, kdj.dea);
@@ -221,7 +221,7 @@ public class MacdRenderer extends AbstractIndicator<MacdRenderer.MacdPoint> {
 
     private void drawMacdBars(Canvas canvas, Paint paint, float itemWidth, double ratio) {
         PointF lastP1 = new PointF(), lastP2 = new PointF();
-        float lastX = (itemWidth + getTextSize()) / 2;
+        float lastX = (itemWidth + getItemMargin()) / 2;
         // Row of value 0 when the range spans zero; when minPrice is above 0 it is the bottom row.
         // Bars run from here by macd * ratio, e.g. max 2, min -1 and ratio 10 give baseY 20, and
         // macd 0.5 ends at 15.
@@ -229,7 +229,7 @@ public class MacdRenderer extends AbstractIndicator<MacdRenderer.MacdPoint> {
         // Half the plotted height. A tag whose anchor lies below it (larger y) is drawn above the
         // point, otherwise below.
         float middleY = (float) (((maxPrice - minPrice) * ratio)/2);
-        int start2 = getWidth2(), end2 = getItemCount2();
+        int start2 = getStartIndex(), end2 = getEndIndex();
         for (int i = start2; i < end2; i++) {
             MacdPoint macdPoint = items.get(i);
             float macd = (float) (macdPoint.macd * ratio);

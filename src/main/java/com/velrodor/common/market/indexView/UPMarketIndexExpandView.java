@@ -317,7 +317,7 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
         if (lastTradeTime > 0) {
             request.setSortType(formatDate(lastTradeTime));
         }
-        // Every request shares the monitorType key, which is what stopMonitor and removeRange use.
+        // Every request shares the monitorType key, which is what stopMonitor and updateStartNo use.
         monitorAgent.requestType9(monitorType, request, new com.velrodor.sdk.market.MarketDataCallback() {
             @Override
             public void onResult(com.velrodor.sdk.market.MarketResult result) {
@@ -328,7 +328,7 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
                 }
 
                 if (result.isSuccess()) {
-                    List<HistoryData> datas = result.getVolumes();
+                    List<HistoryData> datas = result.getMinuteList();
                     // lastTradeTime moves only when the first day of the response is later than
                     // the first day already held.
                     if (hasNewerData(trendDataList, datas)) {
@@ -340,7 +340,7 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
                     trendDataList = StockUtils.mergeQuoteList(trendDataList, datas, 1);
                     trendView.setMinuteDataAt(1, trendDataList);
                     // This passes the index of the last bar held, or 0 when nothing is held.
-                    monitorAgent.removeRange(monitorType, lastTickIndex(trendDataList));
+                    monitorAgent.updateStartNo(monitorType, lastTickIndex(trendDataList));
 
                     // Each successful trend push also refreshes the handicap line.
                     requestHandicapData();

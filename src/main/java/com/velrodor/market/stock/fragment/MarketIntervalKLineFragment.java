@@ -893,8 +893,8 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
         });
         mQjtjTv.setOnClickListener(v->{
             // K线数量不足时不开启区间统计
-            int width2 = ((KLineChartRenderer)mTrendView.getMainRender()).getWidth2();
-            if(((KLineChartRenderer)mTrendView.getMainRender()).getItemCount2()-width2<=1){
+            int width2 = ((KLineChartRenderer)mTrendView.getMainRender()).getStartIndex();
+            if(((KLineChartRenderer)mTrendView.getMainRender()).getEndIndex()-width2<=1){
                 ToastBuilder.makeText(mActivity, "K线数据不足, 暂无区间统计数据",
                         Toast.LENGTH_SHORT).show();
                 return;
@@ -933,8 +933,8 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
                 }
                 if (data.isSuccess()) {
                     mMonitor.cancelRequests(TAG_HIS_DDE);
-                    if (mDDEDataList != null && data.getMinuteLines() != null) {
-                        mDDEDataList.addAll(0, data.getMinuteLines());
+                    if (mDDEDataList != null && data.getDDZList() != null) {
+                        mDDEDataList.addAll(0, data.getDDZList());
                     }
                     mTrendView.setMaskIndexData(mDDEDataList, getDDESize());
                 }
@@ -1176,7 +1176,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
                 if (data.isSuccess()) {
                     // Merged DDE series are capped at mKLineNum, the same cap as the K-line list,
                     // so both stay aligned by size.
-                    mDDEDataList = MarketDataUtils.mergeSeriesData(mDDEDataList, data.getMinuteLines(), mKLineNum);
+                    mDDEDataList = MarketDataUtils.mergeSeriesData(mDDEDataList, data.getDDZList(), mKLineNum);
                     if (mKLineDataList == null) {
                         // 可能K线数据还未返回，可能返回失败
                         mIsInitDDEFailed = true;
@@ -1270,7 +1270,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
                 }
                 // Runs whether the request succeeded or failed, so the monitor's later polls
                 // always ask for the count that matches the current list and refresh time.
-                mMonitor.updateRange(TAG_KLINE, getWantNum(mKLineDataList, mLastKLineDataTime));
+                mMonitor.updateWantNum(TAG_KLINE, getWantNum(mKLineDataList, mLastKLineDataTime));
             }
         });
     }
@@ -1317,7 +1317,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
                     mMaskKLineDataList = MarketDataUtils.mergeKLineData(mMaskKLineDataList, data.getKLines(), mKLineNum);
                     mTrendView.setMaskKLineData(mMaskKLineDataList);
                 }
-                mMonitor.updateRange(TAG_MASK_KLINE, getWantNum(mMaskKLineDataList, mLastMaskKLineDataTime));
+                mMonitor.updateWantNum(TAG_MASK_KLINE, getWantNum(mMaskKLineDataList, mLastMaskKLineDataTime));
             }
         });
     }

@@ -839,7 +839,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
             @Override
             public void onResult(MarketResult result) {
                 if (result.isSuccess()) {
-                    mMinuteDataList = MarketDataUtils.mergeTimeLineData(mMinuteDataList, result.getVolumes(), mDayNum);
+                    mMinuteDataList = MarketDataUtils.mergeTimeLineData(mMinuteDataList, result.getMinuteList(), mDayNum);
                     MarketDataUtils.appendRealtimeBar(mMinuteDataList, mData, mDayNum);
                     mTrendView.setMinuteDataAt(mDayNum, mMinuteDataList);
                     // DDE data that arrived before any minute data is applied here, because its
@@ -850,8 +850,8 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
                     }
                     // After the first answer the poll is narrowed to the newest point and a single
                     // day. Later ticks then merge small updates into mMinuteDataList.
-                    mMonitor.removeRange(TAG_MINUTE, getStartNo(mMinuteDataList));
-                    mMonitor.updateRange(TAG_MINUTE, getWantNum(mMinuteDataList));
+                    mMonitor.updateStartNo(TAG_MINUTE, getStartNo(mMinuteDataList));
+                    mMonitor.updateWantNum(TAG_MINUTE, getWantNum(mMinuteDataList));
                 }
             }
         });
@@ -887,10 +887,10 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
             @Override
             public void onResult(MarketResult result) {
                 if (result.isSuccess()) {
-                    mMaskMinuteDataList = MarketDataUtils.mergeTimeLineData(mMaskMinuteDataList, result.getVolumes(), mDayNum);
+                    mMaskMinuteDataList = MarketDataUtils.mergeTimeLineData(mMaskMinuteDataList, result.getMinuteList(), mDayNum);
                     mTrendView.setMaskMinuteData(mMaskMinuteDataList);
-                    mMonitor.removeRange(TAG_MASK_MINUTE, getStartNo(mMaskMinuteDataList));
-                    mMonitor.updateRange(TAG_MASK_MINUTE, getWantNum(mMaskMinuteDataList));
+                    mMonitor.updateStartNo(TAG_MASK_MINUTE, getStartNo(mMaskMinuteDataList));
+                    mMonitor.updateWantNum(TAG_MASK_MINUTE, getWantNum(mMaskMinuteDataList));
                 }
             }
         });
@@ -928,7 +928,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
                     return;
                 }
                 if (result.isSuccess()) {
-                    mAuctionData = result.getProfile();
+                    mAuctionData = result.getAuctionMinute();
                     mTrendView.setAuctionData(mAuctionData);
                     // Polling stops after a successful answer whenever the trade status is not 2,
                     // 4 or 5. The last auction data stays on the chart.
@@ -962,7 +962,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
             @Override
             public void onResult(MarketResult result) {
                 if (result.isSuccess()) {
-                    mDDEDataList = result.getMinuteLines();
+                    mDDEDataList = result.getDDZList();
                     // Without minute data getDDESize would be 0, so the DDE lines are kept and
                     // applied by the minute callback instead.
                     if (mMinuteDataList == null) {

@@ -313,10 +313,10 @@ final class RequestDispatcher {
     }
 
     /**
-     * Despite its name, this tells every handler it is connected; AddressLookup calls it once,
-     * right after the handlers are built.
+     * Tells every handler it is connected; AddressLookup calls it once, right after the handlers
+     * are built.
      */
-    public void stopAll() {
+    public void startAll() {
         for (int i = 0; i < handlers.size(); i++) {
             handlers.valueAt(i).onConnected();
         }
@@ -379,24 +379,24 @@ final class RequestDispatcher {
 
     /**
      * A shared handler contributes only when it is a MarketRequestHandler that is logged in. Plain
-     * handlers contribute whenever findData returns non-null.
+     * handlers contribute whenever findAddress returns non-null.
      */
-    List<ServerConfig> collectData(int type) {
+    List<ServerConfig> collectAddresses(int type) {
         List<ServerConfig> data = new ArrayList<>();
         for (int i = 0; i < sharedHandlerKeys.size(); ++i) {
             BaseMarketHandler handler = sharedHandlers.get(sharedHandlerKeys.get(i));
             if (handler instanceof MarketRequestHandler) {
                 if (((MarketRequestHandler) handler).isLoggedIn()) {
-                    if (((MarketRequestHandler) handler).findData(type) != null) {
-                        data.add(((MarketRequestHandler) handler).findData(type));
+                    if (((MarketRequestHandler) handler).findAddress(type) != null) {
+                        data.add(((MarketRequestHandler) handler).findAddress(type));
                     }
                 }
             }
         }
 
         for (int i = 0; i < handlerKeys.size(); ++i) {
-            if (((MarketRequestHandler) handlers.get(handlerKeys.get(i))).findData(type) != null) {
-                data.add(((MarketRequestHandler) handlers.get(handlerKeys.get(i))).findData(type));
+            if (((MarketRequestHandler) handlers.get(handlerKeys.get(i))).findAddress(type) != null) {
+                data.add(((MarketRequestHandler) handlers.get(handlerKeys.get(i))).findAddress(type));
             }
         }
         return data;
@@ -493,9 +493,9 @@ final class RequestDispatcher {
         } else if (reqType == 14) {
             list = result.getSectorList();
         } else if (reqType == 58) {
-            list = result.getIndustries();
+            list = result.getDxjlList();
         } else if (reqType == 46) {
-            list = result.getHoldings();
+            list = result.getDDERankList();
         }
 
         if (list != null) {
@@ -528,9 +528,9 @@ final class RequestDispatcher {
                 result.setSectorList((List) list);
             }
         } else if (reqType == 58) {
-            result.setIndustries((List) list);
+            result.setDxjlList((List) list);
         } else if (reqType == 46) {
-            result.setHoldings((List) list);
+            result.setDDERankList((List) list);
         }
     }
 }

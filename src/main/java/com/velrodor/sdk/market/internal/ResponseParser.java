@@ -74,13 +74,13 @@ final class ResponseParser {
             if (rsp.data.vStockHq != null && rsp.data.vStockHq.length > 0) {
                 // 5, 6 and 7 select the 10, 30 and 60 minute money flow
                 if (request.params.getFirstCode() == 5) {
-                    result.setInfo(MarketDataMapper.toMoneyFlow(rsp.data.vStockHq[0].st10MinMF));
+                    result.setMoneyFlow(MarketDataMapper.toMoneyFlow(rsp.data.vStockHq[0].st10MinMF));
                 } else if (request.params.getFirstCode() == 6) {
-                    result.setInfo(MarketDataMapper.toMoneyFlow(rsp.data.vStockHq[0].st30MinMF));
+                    result.setMoneyFlow(MarketDataMapper.toMoneyFlow(rsp.data.vStockHq[0].st30MinMF));
                 } else if (request.params.getFirstCode() == 7) {
-                    result.setInfo(MarketDataMapper.toMoneyFlow(rsp.data.vStockHq[0].st60MinMF));
+                    result.setMoneyFlow(MarketDataMapper.toMoneyFlow(rsp.data.vStockHq[0].st60MinMF));
                 } else {
-                    result.setInfo(MarketDataMapper.toMoneyFlow(rsp.data.vStockHq[0].stMF));
+                    result.setMoneyFlow(MarketDataMapper.toMoneyFlow(rsp.data.vStockHq[0].stMF));
                 }
             }
         }
@@ -218,7 +218,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspTick- suc", request);
             result = new MarketResult(request);
-            result.setOrders(MarketDataMapper.toTickList(rsp.data.vTickData));
+            result.setTickList(MarketDataMapper.toTickList(rsp.data.vTickData));
         }
         return result;
     }
@@ -231,7 +231,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspTrans- suc", request);
             result = new MarketResult(request);
-            result.setBrokerQueue(MarketDataMapper.toTransactionList(rsp.data.vTrans));
+            result.setTransList(MarketDataMapper.toTransactionList(rsp.data.vTrans));
         }
         return result;
     }
@@ -244,7 +244,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspRTMin- suc", request);
             result = new MarketResult(request);
-            result.setVolumes(MarketDataMapper.toRTMinListSingle(rsp.data.iDate, rsp.data.iDateExt, rsp.data.dClose, rsp.data.vRTMinData));
+            result.setMinuteList(MarketDataMapper.toRTMinListSingle(rsp.data.iDate, rsp.data.iDateExt, rsp.data.dClose, rsp.data.vRTMinData));
         }
         return result;
     }
@@ -257,7 +257,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspHMin- suc", request);
             result = new MarketResult(request);
-            result.setVolumes(MarketDataMapper.toRTMinMap(rsp.data.mMinData, rsp.data.mClose, rsp.data.mDateExt, true));
+            result.setMinuteList(MarketDataMapper.toRTMinMap(rsp.data.mMinData, rsp.data.mClose, rsp.data.mDateExt, true));
         }
         return result;
     }
@@ -270,7 +270,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspDMin- suc", request);
             result = new MarketResult(request);
-            result.setVolumes(MarketDataMapper.toRTMinListSingle(rsp.data.iDate, rsp.data.iDateExt, rsp.data.dClose, rsp.data.vMinuteData));
+            result.setMinuteList(MarketDataMapper.toRTMinListSingle(rsp.data.iDate, rsp.data.iDateExt, rsp.data.dClose, rsp.data.vMinuteData));
         }
         return result;
     }
@@ -328,7 +328,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspOrderQ- suc", request);
             result = new MarketResult(request);
-            result.setBlocks(MarketDataMapper.toOrderQueueList(rsp.data.vOrderData));
+            result.setOrderQueueList(MarketDataMapper.toOrderQueueList(rsp.data.vOrderData));
         }
         return result;
     }
@@ -341,7 +341,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspPriceOrder- suc", request);
             result = new MarketResult(request);
-            result.setStockInfo(MarketDataMapper.toPriceOrderBook(rsp.data));
+            result.setPriceOrderBook(MarketDataMapper.toPriceOrderBook(rsp.data));
         }
         return result;
     }
@@ -367,7 +367,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspDDE- suc", request);
             result = new MarketResult(request);
-            result.setMinuteLines(MarketDataMapper.toDDZList(rsp.data.vDDZData));
+            result.setDDZList(MarketDataMapper.toDDZList(rsp.data.vDDZData));
         }
         return result;
     }
@@ -446,7 +446,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspAHList- suc", request);
             result = new MarketResult(request);
-            result.setFinancials(MarketDataMapper.toAHStockList(rsp.data.vAHStock));
+            result.setAHStockList(MarketDataMapper.toAHStockList(rsp.data.vAHStock));
         }
         return result;
     }
@@ -459,7 +459,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspRAH- suc", request);
             result = new MarketResult(request);
-            result.setFinancials(MarketDataMapper.toAHItemList(rsp.data.stItem, rsp.data.fPremiumRate));
+            result.setAHStockList(MarketDataMapper.toAHItemList(rsp.data.stItem, rsp.data.fPremiumRate));
         }
         return result;
     }
@@ -472,7 +472,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspRelatedS- suc", request);
             result = new MarketResult(request);
-            result.setFinancials(MarketDataMapper.toAHBatchList(rsp.data));
+            result.setAHStockList(MarketDataMapper.toAHBatchList(rsp.data));
         }
         return result;
     }
@@ -493,7 +493,7 @@ final class ResponseParser {
                     Map<String, QuoteSnapshot> infos = UPMarketDataCache.getStockMap(quote.setCode);
                     quote.tradeInfo = infos == null ? null : infos.get(quote.setCode + "_" + quote.code);
                 }
-                result.setNotices(MarketDataMapper.toOptionExpiryGroups(result.getPrimaryList()));
+                result.setExpiryGroups(MarketDataMapper.toOptionExpiryGroups(result.getPrimaryList()));
             }
         }
         return result;
@@ -614,7 +614,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspDDERank- suc", request);
             result = new MarketResult(request);
-            result.setHoldings(MarketDataMapper.toDDERankList(rsp.data.vDDERank));
+            result.setDDERankList(MarketDataMapper.toDDERankList(rsp.data.vDDERank));
         }
         return result;
     }
@@ -639,7 +639,7 @@ final class ResponseParser {
                 StockSorter.sortSnapshots(rankList, request.params.getLevel(), request.params.getDepth());
             }
             result = new MarketResult(request);
-            result.setHoldings(rankList);
+            result.setDDERankList(rankList);
         }
         return result;
     }
@@ -665,13 +665,13 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspSIndexReg- suc", request);
             // Both lists are derived from the same response data. The first depends on the
-            // request's first code; the second is a summary that is stored separately as index
-            // quotes B.
+            // request's first code; the second is a summary that is stored separately as the index
+            // summary list.
             List<UPMarketIndexData> indexQuoteList = DataConverter.toIndexRegList(context, request.params.getFirstCode(), rsp.data);
-            List<UPMarketIndexData> indexQuoteListB = DataConverter.toIndexSummaryList(rsp.data);
+            List<UPMarketIndexData> indexSummaryList = DataConverter.toIndexSummaryList(rsp.data);
             result = new MarketResult(request);
             result.setIndexQuotes(indexQuoteList);
-            result.setIndexQuotesB(indexQuoteListB);
+            result.setIndexSummaryList(indexSummaryList);
         }
         return result;
     }
@@ -700,7 +700,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspPriceAmt- suc", request);
             result = new MarketResult(request);
-            result.setExtraInfo(MarketDataMapper.toVolPriceData(rsp.data));
+            result.setPriceAmount(MarketDataMapper.toVolPriceData(rsp.data));
         }
         return result;
     }
@@ -713,7 +713,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspChipDis- suc", request);
             result = new MarketResult(request);
-            result.setBigOrders(MarketDataMapper.toCYQList(context, rsp.data));
+            result.setChipList(MarketDataMapper.toCYQList(context, rsp.data));
         }
         return result;
     }
@@ -794,7 +794,7 @@ final class ResponseParser {
             MarketLog.logInfo(context, "-parseXSBFXStockListRsp- suc", request);
             result = new MarketResult(request);
             // Unlike parseXsbyyStockList, this mapping also receives the request's first code.
-            result.setRatings(MarketDataMapper.toFXList(request.params.getMarketTypeAt(0), rsp.data.vData, request.params.getFirstCode()));
+            result.setFXList(MarketDataMapper.toFXList(request.params.getMarketTypeAt(0), rsp.data.vData, request.params.getFirstCode()));
         }
         return result;
     }
@@ -807,7 +807,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-parseXSBYYStockListRsp- suc", request);
             result = new MarketResult(request);
-            result.setForecasts(MarketDataMapper.toYYList(request.params.getMarketTypeAt(0), rsp.data.vData));
+            result.setYYList(MarketDataMapper.toYYList(request.params.getMarketTypeAt(0), rsp.data.vData));
         }
         return result;
     }
@@ -820,7 +820,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-parseStockChangeRsp- suc", request);
             result = new MarketResult(request);
-            result.setShareholders(DataConverter.toStockInfoList(rsp.data.vData));
+            result.setStockChangeList(DataConverter.toStockInfoList(rsp.data.vData));
         }
         return result;
     }
@@ -837,7 +837,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-parseStockAnomalyBroadcastRsp- suc", request);
             result = new MarketResult(request);
-            result.setShareholders(DataConverter.toStockInfoList(rsp.data.vData));
+            result.setStockChangeList(DataConverter.toStockInfoList(rsp.data.vData));
         }
         return result;
     }
@@ -850,7 +850,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-parseDXJLRsp- suc", request);
             result = new MarketResult(request);
-            result.setIndustries(MarketDataMapper.toDxjlList(rsp.data.vDxjl));
+            result.setDxjlList(MarketDataMapper.toDxjlList(rsp.data.vDxjl));
         }
         return result;
     }
@@ -863,7 +863,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-parseStockAuctionData- suc", request);
             result = new MarketResult(request);
-            result.setProfile(MarketDataMapper.toAuctionRTMin(rsp.data));
+            result.setAuctionMinute(MarketDataMapper.toAuctionRTMin(rsp.data));
         }
         return result;
     }
@@ -880,7 +880,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-parseStockAuctionDataV2- suc", request);
             result = new MarketResult(request);
-            result.setProfile(MarketDataMapper.toAuctionRTMin(rsp.data));
+            result.setAuctionMinute(MarketDataMapper.toAuctionRTMin(rsp.data));
         }
         return result;
     }
@@ -1018,7 +1018,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspIndexRegSL- suc", request);
             result = new MarketResult(request);
-            result.setFinancials(DataConverter.toIndexRegStockList(context, request.params.getFirstCode(), rsp.stockList));
+            result.setAHStockList(DataConverter.toIndexRegStockList(context, request.params.getFirstCode(), rsp.stockList));
         }
         return result;
     }
@@ -1031,7 +1031,7 @@ final class ResponseParser {
         } else {
             MarketLog.logInfo(context, "-rspRangeStats- suc", request);
             result = new MarketResult(request);
-            result.setTrades(MarketDataMapper.toRangeStatsList(rsp.data));
+            result.setRangeStatsList(MarketDataMapper.toRangeStatsList(rsp.data));
         }
         return result;
     }

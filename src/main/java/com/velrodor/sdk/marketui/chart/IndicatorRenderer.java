@@ -98,11 +98,11 @@ public abstract class IndicatorRenderer<T> {
 
         double getPriceScale();
 
-        int getWidth2();
+        int getStartIndex();
 
-        int getItemCount2();
+        int getEndIndex();
 
-        float getTextSize();
+        float getItemMargin();
     }
 
     public static class ValueRange {

@@ -85,18 +85,18 @@ public class CciIndicator extends AbstractIndicator<CciIndicator.CciPoint> {
         float itemWidth = getItemWidth(startX);
         double ratio = getRatio(startY);
         PointF startPoint = new PointF();
-        float offset = (itemWidth + getTextSize()) / 2;
+        float offset = (itemWidth + getItemMargin()) / 2;
         paint.setStrokeWidth(3);
         // Four floats (x0, y0, x1, y1) per visible item is an upper bound, since n items give at
         // most n-1 segments.
-        int num = (getItemCount2() - getWidth2()) * 4;
+        int num = (getEndIndex() - getStartIndex()) * 4;
         if (num <= 0) {
             return;
         }
         float[] pts = new float[num];
         int index = 0;
         boolean first = true;
-        for (int i = getWidth2(), j = getItemCount2(); i < j; i++) {
+        for (int i = getStartIndex(), j = getEndIndex(); i < j; i++) {
             CciPoint item = items.get(i);
             // A null slot still advances x, so later points stay in their own slots.
             if (item == null) {
@@ -127,8 +127,8 @@ public class CciIndicator extends AbstractIndicator<CciIndicator.CciPoint> {
         if (items.isEmpty()) {
             return;
         }
-        int startPos = getWidth2();
-        int itemCount = getItemCount2();
+        int startPos = getStartIndex();
+        int itemCount = getEndIndex();
         // 获取最大最小的值
         maxPrice = 0;
         minPrice = 0;

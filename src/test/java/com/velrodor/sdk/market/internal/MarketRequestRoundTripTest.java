@@ -244,7 +244,7 @@ public class MarketRequestRoundTripTest {
         rsp.stItem.sCode = "03968";
         reply(request, sent, 0, rsp);
 
-        TickData pair = received[0].getFinancials().get(0);
+        TickData pair = received[0].getAHStockList().get(0);
         assertEquals("03968", pair.secondaryItem.code);
         assertEquals(0.25, pair.premiumRate, 1e-9);
     }
@@ -264,7 +264,7 @@ public class MarketRequestRoundTripTest {
         HRtminAuctionRsp auctionRsp = new HRtminAuctionRsp();
         auctionRsp.vRTMinAuc = new HRTMinDataAuc[]{point};
         reply(auctionRequest, auctionSent, 0, auctionRsp);
-        TradeListData.TradeRecord record = received[0].getProfile().records.get(0);
+        TradeListData.TradeRecord record = received[0].getAuctionMinute().records.get(0);
         assertEquals(565, record.minute);
         assertEquals(92500, record.time);
 

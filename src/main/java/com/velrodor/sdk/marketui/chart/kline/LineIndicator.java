@@ -58,7 +58,7 @@ abstract class LineIndicator extends AbstractIndicator<double[]> {
     public void reset() {
         maxPrice = -Double.MAX_VALUE;
         minPrice = Double.MAX_VALUE;
-        for (int i = getWidth2(), j = getItemCount2(); i < j; i++) {
+        for (int i = getStartIndex(), j = getEndIndex(); i < j; i++) {
             for (double value : items.get(i)) {
                 if (!Double.isNaN(value)) {
                     maxPrice = Math.max(maxPrice, value);
@@ -102,10 +102,10 @@ abstract class LineIndicator extends AbstractIndicator<double[]> {
         int lines = getLineNames().length;
         for (int line = 0; line < lines; line++) {
             paint.setColor(getLineColor(line));
-            float x = (itemWidth + getTextSize()) / 2;
+            float x = (itemWidth + getItemMargin()) / 2;
             float lastX = 0;
             float lastY = Float.NaN;
-            for (int i = getWidth2(), j = getItemCount2(); i < j; i++, x += itemWidth) {
+            for (int i = getStartIndex(), j = getEndIndex(); i < j; i++, x += itemWidth) {
                 double value = items.get(i)[line];
                 if (Double.isNaN(value)) {
                     lastY = Float.NaN;
