@@ -261,7 +261,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                 // The old quote subscription is cancelled before the list changes and restarted
                 // for the new codes below.
                 stopRefreshHQ();
-                List<QuoteItem2> data = result.getOrderQueueList();
+                List<QuoteItem2> data = result.getBlocks();
                 boolean isNotEmptyCollection = CommonUtil.isNotEmptyCollection(data);
                 // An empty result keeps the previous hot list.
                 if (isNotEmptyCollection) {

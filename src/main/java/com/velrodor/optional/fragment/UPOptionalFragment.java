@@ -1610,7 +1610,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                     return;
                 }
                 if (result.isSuccess()) {
-                    List<QuoteItem2> data = result.getOrderQueueList();
+                    List<QuoteItem2> data = result.getBlocks();
                     mRecommendOptionals.clear();
                     if (data != null) {
                         Collections.shuffle(data);

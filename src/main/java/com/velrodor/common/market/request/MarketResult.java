@@ -68,7 +68,7 @@ public final class MarketResult {
         this.quotes = quotes;
     }
 
-    public void setOrderQueueList(List<QuoteItem2> blocks) {
+    public void setBlocks(List<QuoteItem2> blocks) {
         this.blocks = blocks;
     }
 
@@ -109,7 +109,7 @@ public final class MarketResult {
         return blockStockList;
     }
 
-    public List<QuoteItem2> getOrderQueueList() {
+    public List<QuoteItem2> getBlocks() {
         return blocks;
     }
 

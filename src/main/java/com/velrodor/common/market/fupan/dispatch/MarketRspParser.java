@@ -121,7 +121,7 @@ class MarketRspParser {
         MarketLog.logInfo(context, "---parseFPStockPoolDataRsp--- success", request.toString());
 
         MarketResult result = new MarketResult(request);
-        result.setOrderQueueList(MarketDataConverter.toStockList(rsp.data.vecStock));
+        result.setBlocks(MarketDataConverter.toStockList(rsp.data.vecStock));
 
         result.setSource(rsp.data.iSize);
 
@@ -163,7 +163,7 @@ class MarketRspParser {
         MarketLog.logInfo(context, "---parseZTTrendStockRsp--- success", request.toString());
 
         MarketResult result = new MarketResult(request);
-        result.setOrderQueueList(MarketDataConverter.toZtStockList(rsp.data.vecStock));
+        result.setBlocks(MarketDataConverter.toZtStockList(rsp.data.vecStock));
 
         return result;
     }
@@ -205,7 +205,7 @@ class MarketRspParser {
         MarketLog.logInfo(context, "---parseSubNewStockRsp--- success", request.toString());
 
         MarketResult result = new MarketResult(request);
-        result.setOrderQueueList(MarketDataConverter.toSubNewStockList(rsp.data.vecStk));
+        result.setBlocks(MarketDataConverter.toSubNewStockList(rsp.data.vecStk));
 
         return result;
     }

@@ -109,7 +109,7 @@ final class ResultDispatcher {
             case 4:
             case 6: // 涨停趋势
             case 9:
-                return result.getOrderQueueList();
+                return result.getBlocks();
 
             case 8://尝试涨停模式
                 return result.getGroupedBlocks();
@@ -139,7 +139,7 @@ final class ResultDispatcher {
                 switch (request.type) {
                     case 4:
                     case 9: // 次新股
-                        QuoteSorter.sort(response.getOrderQueueList(), request.params.getLevel(), request.params.getDepth());
+                        QuoteSorter.sort(response.getBlocks(), request.params.getLevel(), request.params.getDepth());
                         break;
                 }
             }
@@ -172,7 +172,7 @@ final class ResultDispatcher {
                     switch (request.type) {
                         case 4:
                         case 9: // 次新股
-                            QuoteSorter.sort(responseAdapter.getOrderQueueList(), request.params.getLevel(), request.params.getDepth());
+                            QuoteSorter.sort(responseAdapter.getBlocks(), request.params.getLevel(), request.params.getDepth());
                             break;
                     }
                 }
