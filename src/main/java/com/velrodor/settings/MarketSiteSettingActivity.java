@@ -151,7 +151,7 @@ public class MarketSiteSettingActivity extends UPBaseActivity implements View.On
             });
         } else { // 手动
             // Turning manual on passes the address currently in effect for this type to
-            // removeData, then redraws the list.
+            // setSettingAddress, then redraws the list.
             ServerConfig address = MarketFacade.getSettingAddress(this, mL2Type);
             MarketFacade.setSettingAddress(this, address);
             mMarketSiteAdapter.notifyDataSetChanged();

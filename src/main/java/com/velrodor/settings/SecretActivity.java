@@ -123,7 +123,7 @@ public class SecretActivity extends UPBaseActivity implements View.OnClickListen
         switch (v.getId()) {
             case R.id.hq_set_btn: { // 行情地址
                 String hq = etHq.getText().toString();
-                // Only checkKey's result decides the outcome. Input that passes the check while
+                // Only setDebugAddress's result decides the outcome. Input that passes the check while
                 // empty is reported as clearing the test server.
                 if (!MarketFacade.setDebugAddress(this, hq)) {
                     ToastBuilder.makeText(SecretActivity.this, "设定失败，请检查输入格式！", Toast.LENGTH_SHORT).show();
