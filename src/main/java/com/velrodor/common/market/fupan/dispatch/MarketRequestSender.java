@@ -35,7 +35,7 @@ public class MarketRequestSender implements Handler.Callback, HttpRequestExecuto
      */
     private MarketRequestSender(Context context) {
         // The singleton keeps this context for its whole life, so it stores what
-        // applicationContextOf returns rather than the caller's context.
+        // getAppContext returns rather than the caller's context.
         this.context = StatusBarUtils.getAppContext(context);
 
         // A single worker thread runs sending, result parsing and failure dispatch one at a time,
