@@ -419,7 +419,7 @@ public class MarketTransL2DataView extends View {
         void drawVolume(Context context, Canvas canvas, TransItem item) {
             float cy = (top + bottom) / 2 - baselineOffset;
             float ratio = item == null ? 0 : item.ratio;
-            // Volumes that are whole hundreds use formatFloat, others formatSigned. A zero ratio
+            // Volumes that are whole hundreds use format, others formatSigned. A zero ratio
             // shows "--" in both cases.
             String text = item.volume % 100 == 0 ? (ratio == 0 ? "--" : NumberFormatUtil.format(ratio, 2)) : (ratio == 0 ? "--" : NumberFormatUtil.formatSigned(ratio, 2, true));
 
