@@ -391,7 +391,7 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
     }
 
     /**
-     * For groups 2000 and 2001 the list of group 0 is filtered by matchesGroup on each stock's
+     * For groups 2000 and 2001 the list of group 0 is filtered by isValidMarketPair on each stock's
      * category; any other id returns the stored list unchanged.
      */
     private List<OptionalStock> getOptionalListByGroupId() {
@@ -400,7 +400,7 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
         if (mGroupId == 2000 || mGroupId == 2001) {
             groupEditType = 0;
         }
-        // Without filtering this is the same list instance returned by getOptionalList.
+        // Without filtering this is the same list instance returned by loadSortedStocks.
         List<OptionalStock> result = data;
         if (groupEditType != 1) {
             result = new ArrayList<OptionalStock>();
