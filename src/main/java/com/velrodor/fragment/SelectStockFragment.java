@@ -441,7 +441,7 @@ public class SelectStockFragment extends UPCommonFragment implements View.OnClic
                 StockBase fromCache = mHqMap.get(UPMarketDataCache.keyOf(LiveViewHelper.getMarketId(item.innerCode), item.stockCode));
                 if (fromCache != null) {
                     // Unlike the Lhjgc list, the pushed ratio is stored unscaled here, and
-                    // formatChangeRatio and StockColor receive it as it comes.
+                    // formatChangePercent and StockColor receive it as it comes.
                     item.zdRadio = fromCache.changeRatio;
                     item.addPrice = fromCache.changeValue;
                     item.price = fromCache.nowPrice;
