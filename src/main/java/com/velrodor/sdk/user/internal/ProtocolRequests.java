@@ -55,7 +55,7 @@ class ProtocolRequests {
 
     /**
      * The shared HttpClient is used in this file only by queryOrderTypes. Every other request goes
-     * through the task built by UserRequests and its send().
+     * through the task built by UserRequests and its execute().
      */
     private final HttpClient protocolClient = HttpClient.getInstance();
 
