@@ -161,8 +161,7 @@ public class MultiIndexChart extends AnnotatedIndexChart implements BaseRenderer
     }
 
     @Override
-    public BaseRenderer.Candle getBar(int i, int i1) {
-        BaseRenderer.Candle candle = klineMap.get(IndexKeys.key(i, i1));
-        return candle;
+    public BaseRenderer.Candle getBar(int date, int minutes) {
+        return klineMap.get(IndexKeys.key(date, minutes));
     }
 }

@@ -77,10 +77,10 @@ public class AppInitService {
 
         AccountInfo accountInfo;
         // Runs the provider's user_init (client type and session restore) once per start.
-        UserApi.setUserState(app, ChatRoomVisibilityState.isNotifyEnabled(app) ? 1 : 0);
+        UserApi.initUser(app, ChatRoomVisibilityState.isNotifyEnabled(app) ? 1 : 0);
 
         accountInfo = UserApi.getUserInfo(app);
-        OptionalDataApi.addOptionalData(app, (PageState) null, (accountInfo != null ? accountInfo.sessionKey : ""));
+        OptionalDataApi.initOptionalData(app, (PageState) null, (accountInfo != null ? accountInfo.sessionKey : ""));
         UPLog.debug(app, "AppInitService", "UPOptionalManager start:" + (accountInfo != null ? accountInfo.sessionKey : ""));
 
         if (accountInfo != null) {
@@ -89,7 +89,7 @@ public class AppInitService {
             ChatRoomVisibilityState.setUserSession("", "");
         }
         MiniProgramLauncher.init(app);
-        AccountProfile profile = UserApi.getUserConfig(app);
+        AccountProfile profile = UserApi.getUserProfile(app);
         // The market cache is keyed to the application singleton rather than the passed context. A
         // missing profile gives an empty nickname.
         MarketFacade.initCache(UPApplication.getInstance(), profile != null ? profile.nickName : "");

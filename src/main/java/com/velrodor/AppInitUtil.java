@@ -70,7 +70,7 @@ public final class AppInitUtil {
         sAppInited = true;
         long t = System.currentTimeMillis();
         Log.d(TAG, "initInApplication -- Start --");
-        ChatRoomVisibilityState.setVisibility(app, true);
+        ChatRoomVisibilityState.setDeviceInfoVisible(app, true);
         initAfterPrivacyAgreedInApp(app);
 
         TAFCache.resetChannel(app);
@@ -86,7 +86,7 @@ public final class AppInitUtil {
         if (accountInfo != null) {
             UPStatistics.setUID(app, accountInfo.getSessionKey());
         }
-        AccountProfile profile = UserApi.getUserConfig(app);
+        AccountProfile profile = UserApi.getUserProfile(app);
         // With no profile or an empty province, the push uid falls back to the device guid.
         if (profile == null || TextUtils.isEmpty(profile.province)) {
             PushManager2.setUid(app, TAFCache.getGuid(app));
@@ -117,7 +117,7 @@ public final class AppInitUtil {
             @Override
             public List<Integer> getIndexCodes(int type, int subType, boolean vip) {
                 // Only the enabled flag derived from type matters here, and subType is not used.
-                return IndexFactory.listIndexCodes(IndexKeys.isEnabled(type), vip);
+                return IndexFactory.listIndexCodes(IndexKeys.isKLinePeriod(type), vip);
             }
 
             @Override

@@ -134,7 +134,7 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
             ChatRoomVisibilityState.setInstallTime(this, System.currentTimeMillis());
         }
         AppInitUtil.initInApplication(UPApplication.getInstance());
-        UserApi.logout(this);
+        UserApi.autoLogin(this);
         MarketSessionManager.init(this);
         new UPADImageAgent(this).loadRemote(AdConfigStore.defaultKey, null);
         ChatRoomVisibilityState.saveStatusBarHeight(this, StatusBarUtils.getStatusBarHeight(this));
@@ -159,7 +159,7 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
         UPThemeManager.sendNightModeBroadcast(this, ThemeHelper.getThemeMode(this));
         PrivacyConfig.getInstance(this).showIfNeeded();
 
-        AccountProfile profile = UserApi.getUserConfig(MainActivity.this);
+        AccountProfile profile = UserApi.getUserProfile(MainActivity.this);
         // Without a profile the device GUID is bound. Otherwise profile.province is used as the
         // identifier.
         TafMessageHelper.bindUser(this, profile == null ? TAFCache.getGuid(this) : profile.province, "", null);
@@ -169,9 +169,9 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
 
         // The flag is cleared right after reporting, so this report is sent at most once per
         // install of the preference store.
-        if (SpHelper.getBoolean2("FIRST_TIME",true)){
+        if (SpHelper.getBoolean("FIRST_TIME",true)){
             StatisticsReporter.reportSimple("lh_app_jh",112,-1);
-            SpHelper.putBoolean2("FIRST_TIME",false);
+            SpHelper.putBoolean("FIRST_TIME",false);
         }
     }
 
@@ -329,7 +329,7 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
         // This maps the user's default-home setting to a tab index. Values 1..5 map to tabs 0..4,
         // and any unlisted value falls back to tab 0.
         int defHome = IndexSettings.getDefaultHomeValue(this);
-        int tab = 0;
+        int tab = TAB_INDEX_HOME;
         switch (defHome) {
             case 0:
                 // Setting 0 chooses by local hour. From 9:00 to 15:59 the market tab (3) is used,
@@ -337,25 +337,25 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
                 // 0.
                 int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
                 if (hour >= 9 && hour != 12 && hour < 16) {
-                    tab = 3;
+                    tab = TAB_INDEX_HQ;
                 } else {
-                    tab = 0;
+                    tab = TAB_INDEX_HOME;
                 }
                 break;
             case 1:
-                tab = 0;
+                tab = TAB_INDEX_HOME;
                 break;
             case 2:
-                tab = 1;
+                tab = TAB_INDEX_YX;
                 break;
             case 3:
-                tab = 2;
+                tab = TAB_INDEX_JC;
                 break;
             case 4:
-                tab = 3;
+                tab = TAB_INDEX_HQ;
                 break;
             case 5:
-                tab = 4;
+                tab = TAB_INDEX_OPTIONAL;
                 break;
 
         }
@@ -415,23 +415,23 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
         String tab = intent.getData().getQueryParameter("tab");
         // The first path segment is read but not passed on.
         String secondTab = pathSegments == null || pathSegments.isEmpty() ? null : pathSegments.get(0);
-        mDefaultTab = 0;
+        mDefaultTab = TAB_INDEX_HOME;
         if ("market".equals(host)) {
-            mDefaultTab = 3;
+            mDefaultTab = TAB_INDEX_HQ;
         } else if ("home".equals(host)) {
-            mDefaultTab = 0;
+            mDefaultTab = TAB_INDEX_HOME;
         } else if ("optional".equals(host)) {
-            mDefaultTab = 4;
+            mDefaultTab = TAB_INDEX_OPTIONAL;
         }
         // mDefaultTab is always one of 0, 3 or 4 here, so exactly one of these three branches
         // runs.
-        if (mDefaultTab==4) {
+        if (mDefaultTab==TAB_INDEX_OPTIONAL) {
             OptionalMainFragment.goMarket(host, type, tab);
         }
-        if (mDefaultTab==3) {
+        if (mDefaultTab==TAB_INDEX_HQ) {
             HQMainFragment.goMarket(host, type, tab);
         }
-        if (mDefaultTab==0) {
+        if (mDefaultTab==TAB_INDEX_HOME) {
             HomeFragment.goHome(type);
         }
         // mTabHost is null only before initTabHost. The tab index is still kept in mDefaultTab for
@@ -496,7 +496,7 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
 
         mTabHost = (MainTabHost) findViewById(R.id.main_tab);
         mTabHost.setup(getSupportFragmentManager(), R.id.main_fragment, fragments.toArray(new Fragment[0]));
-        mTabHost.setTabViews(tabViews);
+        mTabHost.setupTabs(tabViews);
         mTabHost.setOnTabChangedListener(this);
         // mDefaultTab must already be resolved from settings, saved state or a deep link before
         // this call.
@@ -598,7 +598,7 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
         // This logs an error-level line on every call.
         Logger.error(TAG, "type：66");
         //消息未读数
-        AccountProfile profile = UserApi.getUserConfig(MainActivity.this);
+        AccountProfile profile = UserApi.getUserProfile(MainActivity.this);
         // The total is the local push-message unread count plus the server count that arrives
         // later. For example, 3 local and 2 remote gives 5 passed to each fragment.
         final int local = TafMessageHelper.getUnreadCount(MainActivity.this, profile == null ? TAFCache.getGuid(MainActivity.this) : profile.province, "");
@@ -707,7 +707,7 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
             if ((now - mLastBackTime) < 3000) {
                 finish();
             } else {
-                ToastBuilder.make(this, getResources().getString(R.string.back_again_exit), Toast.LENGTH_SHORT).show();
+                ToastBuilder.makeText(this, getResources().getString(R.string.back_again_exit), Toast.LENGTH_SHORT).show();
                 mLastBackTime = now;
             }
             // Returning false here means the default back handling never runs on this path.

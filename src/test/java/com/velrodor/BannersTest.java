@@ -88,7 +88,7 @@ public class BannersTest {
     public void splashShowsTheServedPictureAndATapOpensItsLink() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // As after a first start: the policy agreed to and the intro pages seen.
-        ChatRoomVisibilityState.setAppVersion(app, StatusBarUtils.getAppVersion(app));
+        ChatRoomVisibilityState.setAppVersion(app, StatusBarUtils.getVersionName(app));
         ChatRoomVisibilityState.setSplashVersion(app, 3);
         StandIns.startAll();
         // The main screen fetches the splash picture for the next start.

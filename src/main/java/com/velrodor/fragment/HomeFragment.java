@@ -205,7 +205,7 @@ public class HomeFragment extends UPCommonFragment implements View.OnClickListen
         mHandler = new Handler(Looper.getMainLooper());
         initAnimation();
 
-        UPLiveDataBus.get()
+        UPLiveDataBus.getInstance()
                 .with("NETWORK_CHANGE", Boolean.class)
                 .observe(this, it -> {
                     AnimationHelper.getInstance().animateVisibility(mNetTipsLayout, !it, null, 400);
@@ -321,7 +321,7 @@ public class HomeFragment extends UPCommonFragment implements View.OnClickListen
      * 初始化头像显示
      */
     private void initHeadLight() {
-        AccountProfile accountProfile = UserApi.getUserConfig(getContext());
+        AccountProfile accountProfile = UserApi.getUserProfile(getContext());
         if (accountProfile == null || TextUtils.isEmpty(accountProfile.city)) {
             PicassoLoader.load(getContext(), R.drawable.up_common_mine_default_ic).into(mGoMineIcon);
         } else {
@@ -368,9 +368,9 @@ public class HomeFragment extends UPCommonFragment implements View.OnClickListen
         loadData(false);
         forceShowTabIfNecessary();
         mUPBanner.goOnScroll();
-        initHead(UserApi.getUserConfig(mActivity));
+        initHead(UserApi.getUserProfile(mActivity));
 
-        DelayTaskUtil.runDelayed(() -> {
+        DelayTaskUtil.postDelayed(() -> {
             AnimationHelper.getInstance().animateVisibility(mNetTipsLayout, !NetworkUtils.isNetworkAvailable(
                     mActivity), null, 400);
         }, 2000);
@@ -669,7 +669,7 @@ public class HomeFragment extends UPCommonFragment implements View.OnClickListen
                         mActivity.updateMessageIcon();
                     } else if ("USER_LOGIN_STATE_CHANGE_ACTION".equals(intent.getAction())) {
                         //用户登录或退出处理
-                        AccountProfile accountProfile = UserApi.getUserConfig(context);
+                        AccountProfile accountProfile = UserApi.getUserProfile(context);
                         TafMessageHelper.updateUnreadState(context, accountProfile == null ? "" : accountProfile.province, "");
                         UPCommonFragment fragment = mAllFragments.get(1);
                         if (fragment != null) {

@@ -23,8 +23,8 @@ import com.velrodor.h2.account.model.AccountProfile;
 import com.velrodor.article.HomeDataManager;
 import com.velrodor.article.LhApiClient;
 import com.velrodor.article.LiveViewHelper;
-import com.velrodor.base.util.DisplayUtil;
-import com.velrodor.base.util.NetworkUtil;
+import com.velrodor.base.util.DisplayUtils;
+import com.velrodor.core.util.NetworkUtils;
 import com.velrodor.base2.ui.refresh.UPRefreshLayout;
 import com.velrodor.common.AppContextHolder;
 import com.velrodor.common.UrlOpener;
@@ -138,7 +138,7 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
 
         // hasAuthority holds network availability. With a connection the scroll view does not use
         // its super behaviour, and load-more is enabled.
-        boolean hasAuthority = NetworkUtil.isNetworkAvailable(mActivity);
+        boolean hasAuthority = NetworkUtils.isNetworkAvailable(mActivity);
         mNestedScrollView.setUseSuper(!hasAuthority);
         initJrzbView(rootView);
         // The foot view and noMoreLayout must exist before initTyfxView. It starts the first
@@ -193,10 +193,10 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
         // The width is the screen width minus 30 dp and two 4 dp gaps, and the height keeps the
         // 2.2751677 ratio. For 1080 px at density 3: 1080 - 90 - 24 = 966 px wide, and 966 /
         // 2.2751677 ≈ 424 px high.
-        int width = DisplayUtil.getScreenWidth(mActivity) - DisplayUtil.dp2px(30) - DisplayUtil.dp2px(4) * 2;
+        int width = DisplayUtils.getScreenWidth(mActivity) - DisplayUtils.dp2px(30) - DisplayUtils.dp2px(4) * 2;
         float f = 2.2751677F;
         int height = (int) (width / f);//应该是图片高度
-        Logger.e(TAG, String.format("f====>%s width====>%s height====>%s ", f, width, height));
+        Logger.error(TAG, String.format("f====>%s width====>%s height====>%s ", f, width, height));
         mRecommendVideoIv.getLayoutParams().width = width;
         mRecommendVideoIv.getLayoutParams().height = height;
     }
@@ -249,7 +249,7 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
                     if (payloads == null) {
                         tvContent.setHtml(CommonUtil.normalizeHtmlContent(text), new HtmlImageGetter(tvContent));
                     }
-                    Logger.d(RecommendFragment.this.TAG, String.format("当前是否是局部刷新=====>%s", payloads != null));
+                    Logger.debug(RecommendFragment.this.TAG, String.format("当前是否是局部刷新=====>%s", payloads != null));
                     tvContent.setOnClickListener(v -> clickLhdj(position));
                     // coverUrl wins over pictureList. Whichever is used is split on commas in
                     // setImgItem.
@@ -268,7 +268,7 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
                     holder.setVisible(R.id.mTipsMoreTv, !suo);
                     Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.up_recommend_tip_a);
                     Drawable drawable1 = ContextCompat.getDrawable(mContext, suo ? R.drawable.up_recommend_tip_c : R.drawable.up_recommend_tip_b);
-                    mTipsTv.setCompoundDrawablePadding(DisplayUtil.dp2px(5));
+                    mTipsTv.setCompoundDrawablePadding(DisplayUtils.dp2px(5));
                     mTipsTv.setCompoundDrawablesWithIntrinsicBounds(drawable, null, drawable1, null);
                 });
                 holder.setSelected(R.id.mCollectTv, item.isCollect);
@@ -277,7 +277,7 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
                     // The selected state and toast change only after the server reports success. A
                     // failed call leaves the button as it was.
                     boolean newState = !item.isCollect;
-                    HomeDataManager.getInstance().submitAction(item.type, LiveViewHelper.mapTypeCode(item.type), item.twoType, item.id, item.publishTime, newState, success -> {
+                    HomeDataManager.getInstance().setCollect(item.type, LiveViewHelper.mapTypeCode(item.type), item.twoType, item.id, item.publishTime, newState, success -> {
                         if (success) {
                             mActivity.showToast(newState ? R.string.home_collection_a : R.string.home_collection_b);
                             item.isCollect = newState;
@@ -290,7 +290,7 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
                     // isCancel is the negation of the current like state. It is written to
                     // item.isLike only on success.
                     boolean isCancel = !item.isLike;
-                    HomeDataManager.getInstance().cancelAction(item.type, LiveViewHelper.mapTypeCode(item.type), item.twoType, item.id, isCancel, item.publishTime, success -> {
+                    HomeDataManager.getInstance().setLike(item.type, LiveViewHelper.mapTypeCode(item.type), item.twoType, item.id, isCancel, item.publishTime, success -> {
                         if (success) {
                             item.isLike = isCancel;
                             holder.setSelected(R.id.mZanTv, isCancel);
@@ -330,11 +330,11 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
             // Sizes depend on the count. One image is a fixed 220x120 dp view, two share the row
             // by weight at 100 dp high, and three or more are 70 dp high.
             boolean showBigImg = picUrls.size() > 1;
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DisplayUtil.dp2px(220), DisplayUtil.dp2px(120));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DisplayUtils.dp2px(220), DisplayUtils.dp2px(120));
             if (picUrls.size() == 2) {
-                layoutParams = new LinearLayout.LayoutParams(0, DisplayUtil.dp2px(100));
+                layoutParams = new LinearLayout.LayoutParams(0, DisplayUtils.dp2px(100));
             } else if (picUrls.size() > 2) {
-                layoutParams = new LinearLayout.LayoutParams(0, DisplayUtil.dp2px(70));
+                layoutParams = new LinearLayout.LayoutParams(0, DisplayUtils.dp2px(70));
             }
             GridLayout mGridLayout = null;
             // More than three images go into a GridLayout instead of the linear row.
@@ -347,7 +347,7 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
                 if (showBigImg) {
                     lp.weight = 1;
                     if (i != picUrls.size() - 1) {
-                        lp.setMarginEnd(DisplayUtil.dp2px(10));
+                        lp.setMarginEnd(DisplayUtils.dp2px(10));
                     }
                 }
                 mItem.setLayoutParams(lp);
@@ -362,14 +362,14 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
                 } else {
                     //设置item的参数
                     GridLayout.LayoutParams itemParam = new GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED, 1f), GridLayout.spec(GridLayout.UNDEFINED, 1f));
-                    itemParam.height = DisplayUtil.dp2px(70);
+                    itemParam.height = DisplayUtils.dp2px(70);
                     // Each grid cell is a third of the screen width minus 10 dp. On a 1080 px
                     // screen at density 3 that is 360 - 30 = 330 px.
-                    itemParam.width = DisplayUtil.getScreenWidth(mActivity) / 3 - DisplayUtil.dp2px(10);
+                    itemParam.width = DisplayUtils.getScreenWidth(mActivity) / 3 - DisplayUtils.dp2px(10);
                     // Indices 1, 4 and 7 get 5 dp padding on both sides. With three cells per row
                     // these are the middle cells, and nine images fill at most three rows.
-                    int padding5 = i == 1 || i == 4 || i == 7 ? DisplayUtil.dp2px(5) : 0;
-                    mItem.setPadding(padding5, 0, padding5, DisplayUtil.dp2px(5));
+                    int padding5 = i == 1 || i == 4 || i == 7 ? DisplayUtils.dp2px(5) : 0;
+                    mItem.setPadding(padding5, 0, padding5, DisplayUtils.dp2px(5));
                     mItem.setLayoutParams(itemParam);
                     mGridLayout.addView(mItem);
                 }
@@ -422,7 +422,7 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
 
                 holder.getView(R.id.mCollectTv).setOnClickListener(v -> {
                     boolean newState = !item.isCollect;
-                    HomeDataManager.getInstance().submitAction(item.type, LiveViewHelper.mapTypeCode(item.type), item.twoType, item.id, item.publishTime, newState, success -> {
+                    HomeDataManager.getInstance().setCollect(item.type, LiveViewHelper.mapTypeCode(item.type), item.twoType, item.id, item.publishTime, newState, success -> {
                         if (success) {
                             mActivity.showToast(newState ? R.string.home_collection_a : R.string.home_collection_b);
                             item.isCollect = newState;
@@ -433,7 +433,7 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
 
                 holder.getView(R.id.mZanTv).setOnClickListener(v -> {
                     boolean isCancel = !item.isLike;
-                    HomeDataManager.getInstance().cancelAction(item.type, LiveViewHelper.mapTypeCode(item.type), item.twoType, item.id, isCancel, item.publishTime, success -> {
+                    HomeDataManager.getInstance().setLike(item.type, LiveViewHelper.mapTypeCode(item.type), item.twoType, item.id, isCancel, item.publishTime, success -> {
                         if (success) {
                             item.isLike = isCancel;
                             holder.setSelected(R.id.mZanTv, isCancel);
@@ -605,7 +605,7 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
                 if (isLastPage) {
                     mTyfxAdapter.addFootView(mFootView);
                 }
-                Logger.e("TAG", mTyfxList.size() + " isLastPage===>" + isLastPage);
+                Logger.error("TAG", mTyfxList.size() + " isLastPage===>" + isLastPage);
                 noMoreLayout.setVisibility(isLastPage ? View.VISIBLE : View.GONE);
                 mRefreshLayout.setLoadMoreEnabled(!isLastPage);
             } else {
@@ -827,8 +827,8 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
         // When logged in, the section gets a 10 dp top margin and 10 dp top padding. When logged
         // out, it gets no margin and 15 dp top padding.
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mRecommendTyfxLayout.getLayoutParams();
-        lp.setMargins(0, UserApi.isLoggedIn(AppContextHolder.getInstance()) ? DisplayUtil.dp2px(10) : 0, 0, 0);
-        mRecommendTyfxLayout.setPadding(DisplayUtil.dp2px(15), DisplayUtil.dp2px(UserApi.isLoggedIn(AppContextHolder.getInstance()) ? 10 : 15), DisplayUtil.dp2px(15), DisplayUtil.dp2px(10));
+        lp.setMargins(0, UserApi.isLoggedIn(AppContextHolder.getInstance()) ? DisplayUtils.dp2px(10) : 0, 0, 0);
+        mRecommendTyfxLayout.setPadding(DisplayUtils.dp2px(15), DisplayUtils.dp2px(UserApi.isLoggedIn(AppContextHolder.getInstance()) ? 10 : 15), DisplayUtils.dp2px(15), DisplayUtils.dp2px(10));
         mRecommendTyfxLayout.setLayoutParams(lp);
         mNestedScrollView.setView(mTyfxRecyclerView, topLayout);
         mActivity.setVisibility(checkPermission1() && mLhdjSuccess, mRecommendLhdjLayout);
@@ -872,7 +872,7 @@ public class RecommendFragment extends UPCommonFragment implements View.OnClickL
 
     @Override
     public void stopTimer() {
-        DelayTaskUtil.removeCallbacks(mRunnable);
+        DelayTaskUtil.cancel(mRunnable);
     }
 
     Runnable mRunnable = () -> {

@@ -321,7 +321,7 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
         // The usable width is the screen width minus 30 dp and minus 4 dp on each side.
         int width = DisplayUtils.getScreenWidth(mActivity) - DisplayUtils.dp2px(30) - DisplayUtils.dp2px(4) * 2;
         int height = (int) (width / f);
-        Logger.e(TAG, String.format("f====>%s width====>%s height====>%s ", f, width, height));
+        Logger.error(TAG, String.format("f====>%s width====>%s height====>%s ", f, width, height));
 
         mRecommendVideoIv.getLayoutParams().width = width;
         mRecommendVideoIv.getLayoutParams().height = height;
@@ -503,7 +503,7 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
                     // The new state is computed before the request. The model and the selected
                     // state change only when the call reports performed.
                     boolean isCollect = !data.isCollect;
-                    HomeDataManager.getInstance().submitAction(data.type, LiveViewHelper.mapTypeCode(data.type),
+                    HomeDataManager.getInstance().setCollect(data.type, LiveViewHelper.mapTypeCode(data.type),
                             data.twoType, data.id, data.publishTime, isCollect, performed -> {
                                 if (performed) {
                                     mActivity.showToast(isCollect ? R.string.home_collection_a : R.string.home_collection_b);
@@ -515,9 +515,9 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
 
                 holder.getView(R.id.mZanTv).setOnClickListener(v -> {
                     boolean isLike = !data.isLike;
-                    // cancelAction takes the flag before publishTime, the reverse of submitAction's
+                    // setLike takes the flag before publishTime, the reverse of setCollect's
                     // argument order.
-                    HomeDataManager.getInstance().cancelAction(data.type, LiveViewHelper.mapTypeCode(data.type),
+                    HomeDataManager.getInstance().setLike(data.type, LiveViewHelper.mapTypeCode(data.type),
                             data.twoType, data.id, isLike, data.publishTime, performed -> {
                                 if (performed) {
                                     data.isLike = isLike;
@@ -605,7 +605,7 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
                     if (payloads == null) {//payloads不为null表示局部刷新
                         contentTv.setHtml(CommonUtil.normalizeHtmlContent(text), new HtmlImageGetter(contentTv));
                     }
-                    Logger.d(TAG, String.format("当前是否是局部刷新=====>%s", payloads != null));
+                    Logger.debug(TAG, String.format("当前是否是局部刷新=====>%s", payloads != null));
 
                     contentTv.setOnClickListener(v -> {
                         clickLhdj(position);
@@ -644,7 +644,7 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
                 holder.setSelected(R.id.mZanTv, data.isLike);
                 holder.getView(R.id.mCollectTv).setOnClickListener(v -> {
                     boolean isCollect = !data.isCollect;
-                    HomeDataManager.getInstance().submitAction(data.type, LiveViewHelper.mapTypeCode(data.type),
+                    HomeDataManager.getInstance().setCollect(data.type, LiveViewHelper.mapTypeCode(data.type),
                             data.twoType, data.id, data.publishTime, isCollect, performed -> {
                                 if (performed) {
                                     mActivity.showToast(isCollect ? R.string.home_collection_a : R.string.home_collection_b);
@@ -656,7 +656,7 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
 
                 holder.getView(R.id.mZanTv).setOnClickListener(v -> {
                     boolean isLike = !data.isLike;
-                    HomeDataManager.getInstance().cancelAction(data.type, LiveViewHelper.mapTypeCode(data.type),
+                    HomeDataManager.getInstance().setLike(data.type, LiveViewHelper.mapTypeCode(data.type),
                             data.twoType, data.id, isLike, data.publishTime, performed -> {
                                 if (performed) {
                                     data.isLike = isLike;
@@ -727,7 +727,7 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
                     mScdtAdapter.addFootView(mFootView);
                 }
 
-                Logger.e("TAG", mScdtList.size() + " isLastPage===>" + isLastPage);
+                Logger.error("TAG", mScdtList.size() + " isLastPage===>" + isLastPage);
                 noMoreLayout.setVisibility(isLastPage ? View.VISIBLE : View.GONE);
                 mRefreshLayout.setLoadMoreEnabled(!isLastPage);
 
@@ -807,7 +807,7 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
                     mTyfxAdapter.addFootView(mFootView);
                 }
 
-                Logger.e("TAG", mTyfxList.size() + " isLastPage===>" + isLastPage);
+                Logger.error("TAG", mTyfxList.size() + " isLastPage===>" + isLastPage);
                 noMoreLayout.setVisibility(isLastPage ? View.VISIBLE : View.GONE);
                 mRefreshLayout.setLoadMoreEnabled(!isLastPage);
 
@@ -1088,7 +1088,7 @@ public class RecommendsFragment extends UPCommonFragment implements View.OnClick
 
     @Override
     public void stopTimer() {
-        DelayTaskUtil.removeCallbacks(mRunnable);
+        DelayTaskUtil.cancel(mRunnable);
     }
 
     @Override

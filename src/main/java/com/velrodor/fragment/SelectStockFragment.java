@@ -228,9 +228,9 @@ public class SelectStockFragment extends UPCommonFragment implements View.OnClic
     public void onResume() {
         super.onResume();
         // The flag is consumed once here. Permissions are reloaded on every resume either way.
-        if (LiveViewHelper.enabledFlag) {
+        if (LiveViewHelper.selectStockReloadPending) {
             startRefreshData(2);
-            LiveViewHelper.enabledFlag = false;
+            LiveViewHelper.selectStockReloadPending = false;
         }
         getPermission();
     }
@@ -239,7 +239,7 @@ public class SelectStockFragment extends UPCommonFragment implements View.OnClic
     public void onLoginStateChange(AccountProfile profile) {
         // This flag is raised so that the next onResume does one full mode-2 reload for the new
         // account. permissionsSuc is cleared until the new permissions arrive.
-        LiveViewHelper.enabledFlag = true;
+        LiveViewHelper.selectStockReloadPending = true;
         permissionsSuc = false;
         getPermission();
     }
@@ -323,12 +323,12 @@ public class SelectStockFragment extends UPCommonFragment implements View.OnClic
                     // example, a changeRatio of 0.0123 becomes a zdf of 1.23.
                     data.zdf = fromCache.changeRatio * 100;
                 }
-                mChangeRatioTv.setText(StockUtils.formatChangeRatio(data.getZdf(), "--").trim());
+                mChangeRatioTv.setText(StockUtils.formatChangePercent(data.getZdf(), "--").trim());
                 mChangeRatioTv.setTextColor(StockUtils.getChangeColor(getContext(), data.getZdf()));
                 LinearLayout mStarLayout = holder.getView(R.id.mStarLayout);
                 setStar(data.overall == null ? 0 : data.overall, mStarLayout);
                 ImageView mAddIv = holder.getView(R.id.mStockAddIv);
-                mAddIv.setSelected(OptionalDataApi.isOptional(mActivity, LiveViewHelper.getMarketId(data.innerCode), LiveViewHelper.stripCodeSuffix(data.innerCode), 0));
+                mAddIv.setSelected(OptionalDataApi.hasOptionalDataOfType(mActivity, LiveViewHelper.getMarketId(data.innerCode), LiveViewHelper.stripCodeSuffix(data.innerCode), 0));
                 mAddIv.setOnClickListener(v -> {
                     // The add icon and item clicks are gated by the same permission as the
                     // section. When access is refused, nothing else happens.
@@ -399,13 +399,13 @@ public class SelectStockFragment extends UPCommonFragment implements View.OnClic
                 }
                 View toastView = View.inflate(mActivity, R.layout.up_common_stock_add_opt_toast_layout, null);
                 ((TextView) toastView.findViewById(R.id.up_market_sdi_add_opt_result)).setText(resId);
-                ToastBuilder toast = ToastBuilder.create(mActivity, getString(resId), 0);
+                ToastBuilder toast = ToastBuilder.makeText(mActivity, getString(resId), 0);
                 // Only a result of 0 marks the icon as selected. A result of -1 means failure and
                 // -2 means over the limit; both leave it unselected.
                 if (result == 0) {
                     view.setSelected(true);
                 }
-                toast.showWithView(toastView, true, true);
+                toast.show(toastView, true, true);
             });
         } else {
             OptionalDataApi.removeOptional(mActivity, stockBase.setCode, stockBase.code, result -> {
@@ -421,7 +421,7 @@ public class SelectStockFragment extends UPCommonFragment implements View.OnClic
                 // The icon is deselected whatever the removal result was. Only the toast text
                 // differs on -1.
                 view.setSelected(false);
-                ToastBuilder.createWithRes(mActivity, resId, 0).showWithView(toastView, false, true);
+                ToastBuilder.makeText(mActivity, resId, 0).show(toastView, false, true);
             });
         }
     }
@@ -441,7 +441,7 @@ public class SelectStockFragment extends UPCommonFragment implements View.OnClic
                 StockBase fromCache = mHqMap.get(UPMarketDataCache.keyOf(LiveViewHelper.getMarketId(item.innerCode), item.stockCode));
                 if (fromCache != null) {
                     // Unlike the Lhjgc list, the pushed ratio is stored unscaled here, and
-                    // formatChangeRatio and StockColor receive it as it comes.
+                    // formatChangePercent and StockColor receive it as it comes.
                     item.zdRadio = fromCache.changeRatio;
                     item.addPrice = fromCache.changeValue;
                     item.price = fromCache.nowPrice;
@@ -449,13 +449,13 @@ public class SelectStockFragment extends UPCommonFragment implements View.OnClic
                 TextView mTv1 = holder.getView(R.id.mTv1);
                 StockListTextBinder.setPriceWithChangeColor(mActivity, mTv1, item.price, 2, item.addPrice);
                 TextView mTv2 = holder.getView(R.id.mTv2);
-                mTv2.setText(String.format("%s  %s", NumberFormatUtil.formatSignedNumber(item.addPrice, 2, true), StockUtils.formatChangeRatio(item.zdRadio, "--").trim()));
+                mTv2.setText(String.format("%s  %s", NumberFormatUtil.format(item.addPrice, 2, true), StockUtils.formatChangePercent(item.zdRadio, "--").trim()));
                 mTv2.setTextColor(StockColor.getColorForValue(getContext(), item.zdRadio));
                 // A null count shows an empty string. A money value that is not numeric shows
                 // "--".
                 setTextView(holder.getView(R.id.mMrxwValueTv), item.num == null ? "" : item.num + "位");
                 TextView mMrjeValueTv = holder.getView(R.id.mMrjeValueTv);
-                mMrjeValueTv.setText(StockUtils.formatAmount(CommonUtil.isNumeric(item.money) ? Double.parseDouble(item.money) : null, 2, "--"));
+                mMrjeValueTv.setText(StockUtils.formatValueOrDefault(CommonUtil.isNumeric(item.money) ? Double.parseDouble(item.money) : null, 2, "--"));
                 // When a field is null its text shows "--".
                 if (item.successTwenty != null) {
                     holder.setText(R.id.mXwslValueTv, NumberFormatUtil.formatNumber(item.successTwenty));

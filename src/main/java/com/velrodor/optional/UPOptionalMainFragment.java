@@ -188,7 +188,7 @@ public class UPOptionalMainFragment extends UPOptionalBaseFragment implements Vi
                             // Set before the request, so when the new group arrives through
                             // onOptionalDataChange the last tab is selected and scrolled into view.
                             mNeedScrollToSelectedTab = true;
-                            OptionalDataApi.setProgressListener(mContext, name, new ProgressListener() {
+                            OptionalDataApi.addGroup(mContext, name, new ProgressListener() {
                                 @Override
                                 public void onProgress(int state, int resultCode) {
                                     // State -4 keeps the dialog open with the name-exists error
@@ -233,7 +233,7 @@ public class UPOptionalMainFragment extends UPOptionalBaseFragment implements Vi
             int index = mMarqueeView.getDisplayedChild();
             if (materialInfoList != null && materialInfoList.size() > index && materialInfoList.get(index) instanceof UPADMaterialInfo) {
                 UPADMaterialInfo info = materialInfoList.get(index);
-                UrlOpener.openUrl(getContext(), info.url);
+                UrlOpener.open(getContext(), info.url);
             }
 
         } else if (id == ViewIds.up_optional_ad_close) {
@@ -753,7 +753,7 @@ public class UPOptionalMainFragment extends UPOptionalBaseFragment implements Vi
     }
 
     private void requestAd() {
-        AccountProfile accountProfile = UserApi.getUserConfig(getContext());
+        AccountProfile accountProfile = UserApi.getUserProfile(getContext());
         String province = "";
         if (accountProfile != null) {
             province = accountProfile.province;
@@ -800,7 +800,7 @@ public class UPOptionalMainFragment extends UPOptionalBaseFragment implements Vi
                 if (!isAdded()) {
                     return;
                 }
-                DelayTaskUtil.runDelayed(this::onOptionalDefaultGroupStateChanged, 200);
+                DelayTaskUtil.postDelayed(this::onOptionalDefaultGroupStateChanged, 200);
             });
         }
     }

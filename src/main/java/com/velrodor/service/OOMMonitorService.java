@@ -17,7 +17,6 @@ import com.velrodor.taf.util.FileUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -133,7 +132,7 @@ public class OOMMonitorService extends IntentService {
             UploadFileFactory client = new UploadFileFactory(this, "fileupload");
             TafResponse response = client.newUploadFileTask(request).execute();
             // 上传成功后记录上传时间UTC，并删除 OOM DUMP 文件
-            if (response.isSuccessful()
+            if (response.isSuccess()
                     && ((UploadFileFactory.UploadFileResult) response.result).resultCode == 0) {
                 sp.edit().putLong("last_upload_time", currentTime).apply();
                 oomDumpFile.delete();
@@ -141,8 +140,8 @@ public class OOMMonitorService extends IntentService {
         } catch (Throwable e) {
             // ignore.
         } finally {
-            FileUtils.closeQuietly((Closeable) inputStream);
-            FileUtils.closeQuietly((Closeable) zipOutputStream);
+            FileUtils.closeQuietly(inputStream);
+            FileUtils.closeQuietly(zipOutputStream);
             FileUtils.closeQuietly(byteArrayOutputStream);
         }
     }

@@ -125,8 +125,8 @@ public class UserMonitorService implements Application.ActivityLifecycleCallback
                     UPLog.debug(cxt, "UPUserMonitorService", intent.getAction());
                     if("USER_LOGIN_STATE_CHANGE_ACTION".equals(intent.getAction())) {
                         refreshUserState();
-                        AccountProfile profile = UserApi.getUserConfig(cxt);
-                        UPLiveDataBus.get().with("USER_LOGIN_STATE_CHANGE_ACTION").setValue(profile);
+                        AccountProfile profile = UserApi.getUserProfile(cxt);
+                        UPLiveDataBus.getInstance().with("USER_LOGIN_STATE_CHANGE_ACTION").setValue(profile);
                         if(profile != null) {
                             StorageDirs.getInstance().setup(profile.accountId, AppContextHolder.getInstance());
                         }
@@ -139,7 +139,7 @@ public class UserMonitorService implements Application.ActivityLifecycleCallback
                         }
                     } else if("USER_TOKEN_CHANGE_ACTION".equals(intent.getAction())) {
                         AccountInfo info = UserApi.getUserInfo(appContext);
-                        OptionalDataApi.renameOptionalData(appContext, info != null ? info.userId : "", info != null ? info.token : "");
+                        OptionalDataApi.setUser(appContext, info != null ? info.userId : "", info != null ? info.token : "");
                         appContext.sendBroadcast(new Intent("UPWebViewFragment.ACTION_TOKEN_CHANGE"));
                         showRestoredDialog(info);
                     } else if(TextUtils.equals("UPPay.ACTION_PAY_FINISHED", intent.getAction())) {
@@ -153,7 +153,7 @@ public class UserMonitorService implements Application.ActivityLifecycleCallback
                         }
                     } else if(TextUtils.equals("ACTION_USER_KICKED_BY_OTHER_CLIENT", intent.getAction())) {
                         if(!UserApi.isLoggedIn(cxt)) return;
-                        UserApi.setNotifyEnabled(cxt, false, new Callback() {
+                        UserApi.refreshToken(cxt, false, new Callback() {
                             public void onCallback(ResultHolder result) {
                                 if(result != null && result.getCode() == -1) {
                                     Activity activity = getTopActivity();
@@ -162,7 +162,7 @@ public class UserMonitorService implements Application.ActivityLifecycleCallback
                                     } else {
                                         pendingKickDialog = true;
                                     }
-                                    UserApi.fetchAccount(appContext, null);
+                                    UserApi.logout(appContext, null);
                                     return;
                                 }
                                 UPLog.debug(cxt, "UPUserMonitorService", "USER_KICK_CMD token still in using!");
@@ -177,11 +177,11 @@ public class UserMonitorService implements Application.ActivityLifecycleCallback
                         if(UserApi.isLoggedIn(appContext)) {
                             showAccountCancelledDialog(activity);
                         }
-                        UserApi.fetchAccount(appContext, null);
+                        UserApi.logout(appContext, null);
                         PushManager2.setUid(UPApplication.getInstance(), "");
                     } else if(ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())){
-                        boolean isOnline= NetworkUtils.isNetworkConnected(cxt);
-                        UPLiveDataBus.get().with("NETWORK_CHANGE").setValue(isOnline);
+                        boolean isOnline= NetworkUtils.isNetworkAvailable(cxt);
+                        UPLiveDataBus.getInstance().with("NETWORK_CHANGE").setValue(isOnline);
                     }
                 }
             };
@@ -203,7 +203,7 @@ public class UserMonitorService implements Application.ActivityLifecycleCallback
     }
 
     private void handleAccountCancel(AccountInfo accountInfo) {
-        UserApi.changeNickname(appContext, accountInfo.userId, result -> {
+        UserApi.recoverCancelRequest(appContext, accountInfo.userId, result -> {
             if (result.isSuccess()) {
                 UPLog.debug(appContext, "UPUserMonitorService", "撤销账号注销成功");
             } else {
@@ -214,7 +214,7 @@ public class UserMonitorService implements Application.ActivityLifecycleCallback
 
     private void refreshUserState() {
         AccountInfo info = UserApi.getUserInfo(appContext);
-        UserApi.getUserConfig(appContext);
+        UserApi.getUserProfile(appContext);
         UserPrivilegeUtil.clearCustomerCache();
         if(info != null) {
             UPStatistics.setUID(appContext, info.getSessionKey());
@@ -228,14 +228,14 @@ public class UserMonitorService implements Application.ActivityLifecycleCallback
             PushManager2.setUid(appContext,TAFCache.getGuid(appContext));
             ChatRoomVisibilityState.update("", "");
         }
-        OptionalDataApi.renameOptionalData(appContext, info != null ? info.userId : "", info != null ? info.token : "");
+        OptionalDataApi.setUser(appContext, info != null ? info.userId : "", info != null ? info.token : "");
         BitmapLoader.AnalyticsTagger.setUserId(info != null ? info.userId : "");
 
     }
 
     private void showRestoredDialog(AccountInfo accountInfo) {
         if (UserApi.isLoggedIn(appContext)) {
-            UserApi.fetchProfile(appContext, accountInfo.userId, result -> {
+            UserApi.queryCancelStatus(appContext, accountInfo.userId, result -> {
                 if (result != null && result.getCode() == 1) {
                     WeakReference<Activity> ref = topActivityRef;
                     Activity activity = ref != null ? ref.get() : null;

@@ -75,9 +75,9 @@ public class MarketSiteSettingActivity extends UPBaseActivity implements View.On
         mL2Type = MarketSessionManager.isMarketAvailable() ? 1 : 0;
         // mL2Type is 1 when the market session is available and 0 otherwise. The address list and
         // the selection are read separately for each type.
-        mAddressList = MarketFacade.getDataList(this, mL2Type);
+        mAddressList = MarketFacade.getAddressList(this, mL2Type);
         // Automatic mode means no address has been stored for this type.
-        mAutoMarket = !MarketFacade.hasData(this, mL2Type);
+        mAutoMarket = !MarketFacade.hasSettingAddress(this, mL2Type);
         switchButton.setChecked(this.mAutoMarket);
 
         // The listener is attached after the initial state is applied, so startup is not treated
@@ -88,7 +88,7 @@ public class MarketSiteSettingActivity extends UPBaseActivity implements View.On
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.settings_recycle);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mCurrentAddress = MarketFacade.getData(this, mL2Type);
+        mCurrentAddress = MarketFacade.getSettingAddress(this, mL2Type);
         mMarketSiteAdapter = new MarketSiteAdapter(this, mAddressList, mCurrentAddress);
         recyclerView.setAdapter(mMarketSiteAdapter);
 
@@ -134,11 +134,11 @@ public class MarketSiteSettingActivity extends UPBaseActivity implements View.On
             // Turning auto on clears the stored choice. The current address, the toast and the
             // list refresh are then posted to the main handler, so they run after this callback
             // returns.
-            MarketFacade.clearData(this, mL2Type);
+            MarketFacade.clearSettingAddress(this, mL2Type);
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    mCurrentAddress = MarketFacade.getData(MarketSiteSettingActivity.this, mL2Type);
+                    mCurrentAddress = MarketFacade.getSettingAddress(MarketSiteSettingActivity.this, mL2Type);
                     mMarketSiteAdapter.setCurrentAddress(mCurrentAddress);
 
                     LayoutInflater inflater = LayoutInflater.from(MarketSiteSettingActivity.this);
@@ -151,9 +151,9 @@ public class MarketSiteSettingActivity extends UPBaseActivity implements View.On
             });
         } else { // 手动
             // Turning manual on passes the address currently in effect for this type to
-            // removeData, then redraws the list.
-            ServerConfig address = MarketFacade.getData(this, mL2Type);
-            MarketFacade.removeData(this, address);
+            // setSettingAddress, then redraws the list.
+            ServerConfig address = MarketFacade.getSettingAddress(this, mL2Type);
+            MarketFacade.setSettingAddress(this, address);
             mMarketSiteAdapter.notifyDataSetChanged();
         }
     }
@@ -195,7 +195,7 @@ public class MarketSiteSettingActivity extends UPBaseActivity implements View.On
                 mMarketSiteAdapter.setAddressList(temp);
                 // The selection is re-read after the list is replaced, so the adapter marks the
                 // address currently in effect.
-                mCurrentAddress = MarketFacade.getData(MarketSiteSettingActivity.this, mL2Type);
+                mCurrentAddress = MarketFacade.getSettingAddress(MarketSiteSettingActivity.this, mL2Type);
                 mMarketSiteAdapter.setCurrentAddress(mCurrentAddress);
                 mMarketSiteAdapter.notifyDataSetChanged();
             }
@@ -216,9 +216,9 @@ public class MarketSiteSettingActivity extends UPBaseActivity implements View.On
         // The type is recomputed because a login change or an L2 kick-off can change market
         // availability.
         mL2Type = available ? 1 : 0;
-        mAddressList = MarketFacade.getDataList(this, mL2Type);
-        mAutoMarket = !MarketFacade.hasData(this, mL2Type);
-        mCurrentAddress = MarketFacade.getData(this, mL2Type);
+        mAddressList = MarketFacade.getAddressList(this, mL2Type);
+        mAutoMarket = !MarketFacade.hasSettingAddress(this, mL2Type);
+        mCurrentAddress = MarketFacade.getSettingAddress(this, mL2Type);
 
         // mAutoMarket is updated first, so the callback from setChecked sees equal values and
         // returns without clearing or removing stored data.

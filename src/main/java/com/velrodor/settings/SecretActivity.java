@@ -94,7 +94,7 @@ public class SecretActivity extends UPBaseActivity implements View.OnClickListen
     private void initData() {
         etGuid.setText(TAFCache.getGuid(this));
         etXua.setText(TAFCache.getLoginInfo(this));
-        String hq = MarketFacade.getMarketName(this);
+        String hq = MarketFacade.getDebugAddress(this);
         etHq.setText(hq == null ? "连接断开" : hq);
         String hqWup = !TextUtils.isEmpty(StockConstants.marketBasicHqServantName) ? StockConstants.marketBasicHqServantName : "hq_basichq";
         etHqWup.setText(hqWup);
@@ -123,9 +123,9 @@ public class SecretActivity extends UPBaseActivity implements View.OnClickListen
         switch (v.getId()) {
             case R.id.hq_set_btn: { // 行情地址
                 String hq = etHq.getText().toString();
-                // Only checkKey's result decides the outcome. Input that passes the check while
+                // Only setDebugAddress's result decides the outcome. Input that passes the check while
                 // empty is reported as clearing the test server.
-                if (!MarketFacade.checkKey(this, hq)) {
+                if (!MarketFacade.setDebugAddress(this, hq)) {
                     ToastBuilder.makeText(SecretActivity.this, "设定失败，请检查输入格式！", Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(hq)) {
                     ToastBuilder.makeText(SecretActivity.this, "清除测试主站成功，请杀死进程！", Toast.LENGTH_SHORT).show();

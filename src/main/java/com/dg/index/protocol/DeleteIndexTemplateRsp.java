@@ -16,20 +16,20 @@ public final class DeleteIndexTemplateRsp extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream jceinputstream) {
-		jceinputstream.b();
-		ret = jceinputstream.a(ret, 1, false);
-		errorMsg = jceinputstream.a(2, false);
-		_jce_double_precision_ = jceinputstream.a();
+		jceinputstream.beginRead();
+		ret = jceinputstream.read(ret, 1, false);
+		errorMsg = jceinputstream.readString(2, false);
+		_jce_double_precision_ = jceinputstream.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream jceoutputstream) {
-		jceoutputstream.a(_jce_double_precision_);
-		jceoutputstream.a(ret, 1);
+		jceoutputstream.setDoublePrecision(_jce_double_precision_);
+		jceoutputstream.write(ret, 1);
 		if (errorMsg != null) {
-			jceoutputstream.a(errorMsg, 2);
+			jceoutputstream.write(errorMsg, 2);
 		}
-		jceoutputstream.c();
+		jceoutputstream.endWrite();
 	}
 
 	public DeleteIndexTemplateRsp(int ret, String errorMsg) {

@@ -25,20 +25,20 @@ public final class GetDrawIconsReq extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream jceinputstream) {
-		jceinputstream.b();
-		business = jceinputstream.a(business, 1, false);
-		channel = jceinputstream.a(2, false);
-		_jce_double_precision_ = jceinputstream.a();
+		jceinputstream.beginRead();
+		business = jceinputstream.read(business, 1, false);
+		channel = jceinputstream.readString(2, false);
+		_jce_double_precision_ = jceinputstream.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream jceoutputstream) {
-		jceoutputstream.a(_jce_double_precision_);
-		jceoutputstream.a(business, 1);
+		jceoutputstream.setDoublePrecision(_jce_double_precision_);
+		jceoutputstream.write(business, 1);
 		if (channel != null) {
-			jceoutputstream.a(channel, 2);
+			jceoutputstream.write(channel, 2);
 		}
-		jceoutputstream.c();
+		jceoutputstream.endWrite();
 	}
 
 	public GetDrawIconsReq(int business, String channel) {

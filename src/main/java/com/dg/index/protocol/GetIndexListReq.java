@@ -35,28 +35,28 @@ public final class GetIndexListReq extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream jceinputstream) {
-		jceinputstream.b();
-		business = jceinputstream.a(business, 1, false);
-		channel = jceinputstream.a(2, false);
-		clientInfo = jceinputstream.a(3, false);
-		uid = jceinputstream.a(4, false);
-		_jce_double_precision_ = jceinputstream.a();
+		jceinputstream.beginRead();
+		business = jceinputstream.read(business, 1, false);
+		channel = jceinputstream.readString(2, false);
+		clientInfo = jceinputstream.readString(3, false);
+		uid = jceinputstream.readString(4, false);
+		_jce_double_precision_ = jceinputstream.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream jceoutputstream) {
-		jceoutputstream.a(_jce_double_precision_);
-		jceoutputstream.a(business, 1);
+		jceoutputstream.setDoublePrecision(_jce_double_precision_);
+		jceoutputstream.write(business, 1);
 		if (channel != null) {
-			jceoutputstream.a(channel, 2);
+			jceoutputstream.write(channel, 2);
 		}
 		if (clientInfo != null) {
-			jceoutputstream.a(clientInfo, 3);
+			jceoutputstream.write(clientInfo, 3);
 		}
 		if (uid != null) {
-			jceoutputstream.a(uid, 4);
+			jceoutputstream.write(uid, 4);
 		}
-		jceoutputstream.c();
+		jceoutputstream.endWrite();
 	}
 
 	public GetIndexListReq(int business, String channel, String clientInfo, String uid) {

@@ -24,20 +24,20 @@ public final class GetIndexTemplateReq extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream jceinputstream) {
-		jceinputstream.b();
-		uid = jceinputstream.a(1, false);
-		business = jceinputstream.a(business, 2, false);
-		_jce_double_precision_ = jceinputstream.a();
+		jceinputstream.beginRead();
+		uid = jceinputstream.readString(1, false);
+		business = jceinputstream.read(business, 2, false);
+		_jce_double_precision_ = jceinputstream.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream jceoutputstream) {
-		jceoutputstream.a(_jce_double_precision_);
+		jceoutputstream.setDoublePrecision(_jce_double_precision_);
 		if (uid != null) {
-			jceoutputstream.a(uid, 1);
+			jceoutputstream.write(uid, 1);
 		}
-		jceoutputstream.a(business, 2);
-		jceoutputstream.c();
+		jceoutputstream.write(business, 2);
+		jceoutputstream.endWrite();
 	}
 
 	public GetIndexTemplateReq(String uid, int business) {

@@ -44,72 +44,72 @@ public final class IndexDescInfo extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream in) {
-		in.b();
+		in.beginRead();
 		this.formulaID = in
-				.a(this.formulaID, 1, false);
-		this.name = in.a(2, false);
-		this.desc = in.a(3, false);
+				.read(this.formulaID, 1, false);
+		this.name = in.readString(2, false);
+		this.desc = in.readString(3, false);
 		this.graphType = in
-				.a(this.graphType, 4, false);
-		this.vPeriod = in.a(
+				.read(this.graphType, 4, false);
+		this.vPeriod = in.read(
 				cache_vPeriod, 5, false);
 		this.adaptCategories = in
-				.a(cache_adaptCategories, 6, false);
+				.read(cache_adaptCategories, 6, false);
 		this.adaptSecurites = in
-				.a(cache_adaptSecurites, 7, false);
+				.read(cache_adaptSecurites, 7, false);
 		this.vPermissions = in
-				.a(cache_vPermissions, 8, false);
-		this.url = in.a(9, false);
-		this.specialType = in.a(
+				.read(cache_vPermissions, 8, false);
+		this.url = in.readString(9, false);
+		this.specialType = in.read(
 				this.specialType, 10, false);
-		this.isHardcoding = in.a(
+		this.isHardcoding = in.read(
 				this.isHardcoding, 11, false);
-		this.vParam = ((IndexParam[]) in.a(
+		this.vParam = ((IndexParam[]) in.read(
 				cache_vParam, 12, false));
-		this.isRealCalc = in.a(
+		this.isRealCalc = in.read(
 				this.isRealCalc, 13, false);
-		this.content = in.a(14, false);
-		this._jce_double_precision_ = in.a();
+		this.content = in.readString(14, false);
+		this._jce_double_precision_ = in.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream out) {
-		out.a(this._jce_double_precision_);
-		out.a(this.formulaID, 1);
+		out.setDoublePrecision(this._jce_double_precision_);
+		out.write(this.formulaID, 1);
 		// String and array fields are written only when they are not null. Ints and booleans are
 		// always written, even when they are zero or false.
 		if (this.name != null) {
-			out.a(this.name, 2);
+			out.write(this.name, 2);
 		}
 		if (this.desc != null) {
-			out.a(this.desc, 3);
+			out.write(this.desc, 3);
 		}
-		out.a(this.graphType, 4);
+		out.write(this.graphType, 4);
 		if (this.vPeriod != null) {
-			out.a(this.vPeriod, 5);
+			out.write(this.vPeriod, 5);
 		}
 		if (this.adaptCategories != null) {
-			out.a(this.adaptCategories, 6);
+			out.write(this.adaptCategories, 6);
 		}
 		if (this.adaptSecurites != null) {
-			out.a(this.adaptSecurites, 7);
+			out.write(this.adaptSecurites, 7);
 		}
 		if (this.vPermissions != null) {
-			out.a(this.vPermissions, 8);
+			out.write(this.vPermissions, 8);
 		}
 		if (this.url != null) {
-			out.a(this.url, 9);
+			out.write(this.url, 9);
 		}
-		out.a(this.specialType, 10);
-		out.a(this.isHardcoding, 11);
+		out.write(this.specialType, 10);
+		out.write(this.isHardcoding, 11);
 		if (this.vParam != null) {
-			out.a(this.vParam, 12);
+			out.write(this.vParam, 12);
 		}
-		out.a(this.isRealCalc, 13);
+		out.write(this.isRealCalc, 13);
 		if (this.content != null) {
-			out.a(this.content, 14);
+			out.write(this.content, 14);
 		}
-		out.c();
+		out.endWrite();
 	}
 
 	static {

@@ -30,47 +30,47 @@ public final class IndexDrawlineItem extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream in) {
-		in.b();
+		in.beginRead();
 		this.func = in
-				.a(this.func, 1, false);
-		this.condition = ((IndexField) in.a(
+				.read(this.func, 1, false);
+		this.condition = ((IndexField) in.read(
 				cache_condition, 2, false));
-		this.color = in.a(3, false);
-		this.start = ((IndexField) in.a(cache_start,
+		this.color = in.readString(3, false);
+		this.start = ((IndexField) in.read(cache_start,
 				4, false));
-		this.end = ((IndexField) in.a(cache_end, 5,
+		this.end = ((IndexField) in.read(cache_end, 5,
 				false));
 		this.width = in
-				.a(this.width, 6, false);
+				.read(this.width, 6, false);
 		this.type = in
-				.a(this.type, 7, false);
-		this.value = ((IndexField) in.a(cache_value,
+				.read(this.type, 7, false);
+		this.value = ((IndexField) in.read(cache_value,
 				8, false));
-		this._jce_double_precision_ = in.a();
+		this._jce_double_precision_ = in.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream out) {
-		out.a(this._jce_double_precision_);
-		out.a(this.func, 1);
+		out.setDoublePrecision(this._jce_double_precision_);
+		out.write(this.func, 1);
 		if (this.condition != null) {
-			out.a(this.condition, 2);
+			out.write(this.condition, 2);
 		}
 		if (this.color != null) {
-			out.a(this.color, 3);
+			out.write(this.color, 3);
 		}
 		if (this.start != null) {
-			out.a(this.start, 4);
+			out.write(this.start, 4);
 		}
 		if (this.end != null) {
-			out.a(this.end, 5);
+			out.write(this.end, 5);
 		}
-		out.a(this.width, 6);
-		out.a(this.type, 7);
+		out.write(this.width, 6);
+		out.write(this.type, 7);
 		if (this.value != null) {
-			out.a(this.value, 8);
+			out.write(this.value, 8);
 		}
-		out.c();
+		out.endWrite();
 	}
 
 	static {

@@ -21,21 +21,21 @@ public final class IndexField extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream in) {
-		in.b();
+		in.beginRead();
 		this.type = in
-				.a(this.type, 1, false);
-		this.data = in.a(2, false);
-		this._jce_double_precision_ = in.a();
+				.read(this.type, 1, false);
+		this.data = in.readString(2, false);
+		this._jce_double_precision_ = in.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream out) {
-		out.a(this._jce_double_precision_);
-		out.a(this.type, 1);
+		out.setDoublePrecision(this._jce_double_precision_);
+		out.write(this.type, 1);
 		if (this.data != null) {
-			out.a(this.data, 2);
+			out.write(this.data, 2);
 		}
-		out.c();
+		out.endWrite();
 	}
 
 	public IndexField(int type, String data) {

@@ -25,34 +25,34 @@ public final class IndexParam extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream in) {
-		in.b();
-		this.displayName = in.a(1, false);
-		this.keyName = in.a(2, false);
-		this.defaultValue = in.a(this.defaultValue, 3, false);
-		this.minValue = in.a(this.minValue, 4, false);
-		this.maxValue = in.a(this.maxValue, 5, false);
-		this.unit = in.a(6, false);
-		this._jce_double_precision_ = in.a();
+		in.beginRead();
+		this.displayName = in.readString(1, false);
+		this.keyName = in.readString(2, false);
+		this.defaultValue = in.read(this.defaultValue, 3, false);
+		this.minValue = in.read(this.minValue, 4, false);
+		this.maxValue = in.read(this.maxValue, 5, false);
+		this.unit = in.readString(6, false);
+		this._jce_double_precision_ = in.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream out) {
-		out.a(this._jce_double_precision_);
+		out.setDoublePrecision(this._jce_double_precision_);
 		// Only the three string fields can be absent from the output, and they are skipped only
 		// when null.
 		if (this.displayName != null) {
-			out.a(this.displayName, 1);
+			out.write(this.displayName, 1);
 		}
 		if (this.keyName != null) {
-			out.a(this.keyName, 2);
+			out.write(this.keyName, 2);
 		}
-		out.a(this.defaultValue, 3);
-		out.a(this.minValue, 4);
-		out.a(this.maxValue, 5);
+		out.write(this.defaultValue, 3);
+		out.write(this.minValue, 4);
+		out.write(this.maxValue, 5);
 		if (this.unit != null) {
-			out.a(this.unit, 6);
+			out.write(this.unit, 6);
 		}
-		out.c();
+		out.endWrite();
 	}
 
 	public IndexParam(String displayName, String keyName,

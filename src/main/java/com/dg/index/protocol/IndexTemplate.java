@@ -26,32 +26,32 @@ public final class IndexTemplate extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream in) {
-		in.b();
-		this.id = in.a(this.id, 0, false);
-		this.name = in.a(1, false);
-		this.mainIndex = in.a(this.mainIndex, 2, false);
+		in.beginRead();
+		this.id = in.read(this.id, 0, false);
+		this.name = in.readString(1, false);
+		this.mainIndex = in.read(this.mainIndex, 2, false);
 		this.maskIndex = in
-				.a(this.maskIndex, 3, false);
-		this.viceIndexs = in.a(
+				.read(this.maskIndex, 3, false);
+		this.viceIndexs = in.read(
 				cache_viceIndexs, 4, false);
-		this._jce_double_precision_ = in.a();
+		this._jce_double_precision_ = in.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream out) {
-		out.a(this._jce_double_precision_);
+		out.setDoublePrecision(this._jce_double_precision_);
 		// id, mainIndex and maskIndex are always written, so a 0 goes out as a value rather than
 		// being left out.
-		out.a(this.id, 0);
+		out.write(this.id, 0);
 		if (this.name != null) {
-			out.a(this.name, 1);
+			out.write(this.name, 1);
 		}
-		out.a(this.mainIndex, 2);
-		out.a(this.maskIndex, 3);
+		out.write(this.mainIndex, 2);
+		out.write(this.maskIndex, 3);
 		if (this.viceIndexs != null) {
-			out.a(this.viceIndexs, 4);
+			out.write(this.viceIndexs, 4);
 		}
-		out.c();
+		out.endWrite();
 	}
 
 	static {

@@ -22,26 +22,26 @@ public final class IndexTemplateReq extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream in) {
-		in.b();
-		this.uid = in.a(1, false);
-		this.business = in.a(
+		in.beginRead();
+		this.uid = in.readString(1, false);
+		this.business = in.read(
 				this.business, 2, false);
-		this.stTemplate = ((IndexTemplate) in.a(
+		this.stTemplate = ((IndexTemplate) in.read(
 				cache_stTemplate, 3, false));
-		this._jce_double_precision_ = in.a();
+		this._jce_double_precision_ = in.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream out) {
-		out.a(this._jce_double_precision_);
+		out.setDoublePrecision(this._jce_double_precision_);
 		if (this.uid != null) {
-			out.a(this.uid, 1);
+			out.write(this.uid, 1);
 		}
-		out.a(this.business, 2);
+		out.write(this.business, 2);
 		if (this.stTemplate != null) {
-			out.a(this.stTemplate, 3);
+			out.write(this.stTemplate, 3);
 		}
-		out.c();
+		out.endWrite();
 	}
 
 	static {

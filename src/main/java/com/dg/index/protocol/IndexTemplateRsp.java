@@ -22,22 +22,22 @@ public final class IndexTemplateRsp extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream in) {
-		in.b();
-		this.ret = in.a(this.ret, 1, false);
-		this.templateId = in.a(this.templateId, 2, false);
-		this.errorMsg = in.a(3, false);
-		this._jce_double_precision_ = in.a();
+		in.beginRead();
+		this.ret = in.read(this.ret, 1, false);
+		this.templateId = in.read(this.templateId, 2, false);
+		this.errorMsg = in.readString(3, false);
+		this._jce_double_precision_ = in.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream out) {
-		out.a(this._jce_double_precision_);
-		out.a(this.ret, 1);
-		out.a(this.templateId, 2);
+		out.setDoublePrecision(this._jce_double_precision_);
+		out.write(this.ret, 1);
+		out.write(this.templateId, 2);
 		if (this.errorMsg != null) {
-			out.a(this.errorMsg, 3);
+			out.write(this.errorMsg, 3);
 		}
-		out.c();
+		out.endWrite();
 	}
 
 	public IndexTemplateRsp(int ret, int templateId, String errorMsg) {

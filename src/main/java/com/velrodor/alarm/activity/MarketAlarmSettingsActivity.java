@@ -108,14 +108,14 @@ public class MarketAlarmSettingsActivity extends AppCompatActivity implements Vi
         mMonitor = new UPMarketMonitorAgent(this);
         CommonUtil.setStatusBarColor(this, AlarmColorIds.up_common_content_bg_color);
 
-        mScrollView = (ScrollView) findViewById(AlarmViewIds.market_price_alarm_edit_scroll_view);
+        mScrollView = findViewById(AlarmViewIds.market_price_alarm_edit_scroll_view);
         mScrollView.getViewTreeObserver().addOnScrollChangedListener(mOnScrollChangedListener);
 
         findViewById(AlarmViewIds.up_market_back_btn).setOnClickListener(this);
         findViewById(AlarmViewIds.up_market_price_alarm_edit_sub_title).setOnClickListener(this);
         findViewById(AlarmViewIds.up_market_price_alarm_root).setOnClickListener(this);
 
-        LinearLayout contentView = (LinearLayout) findViewById(AlarmViewIds.market_price_alarm_content);
+        LinearLayout contentView = findViewById(AlarmViewIds.market_price_alarm_content);
         contentView.setOnClickListener(this);
         // LayoutTransition.CHANGING is only available from API 16, so below that the section size
         // changes are not animated.
@@ -125,18 +125,18 @@ public class MarketAlarmSettingsActivity extends AppCompatActivity implements Vi
             contentView.setLayoutTransition(transition);
         }
 
-        mNameView = (TextView) findViewById(AlarmViewIds.up_market_stock_name);
+        mNameView = findViewById(AlarmViewIds.up_market_stock_name);
         mNameView.setText(StockColor.orDefaultDash(mData.name));
         ((TextView) findViewById(AlarmViewIds.up_market_stock_code)).setText(StockColor.orDefaultDash(mData.code));
-        mFreqView = (MarketPriceAlarmFreqView) findViewById(AlarmViewIds.up_market_alarm_freq_settings);
+        mFreqView = findViewById(AlarmViewIds.up_market_alarm_freq_settings);
         mFreqView.setCallback(this);
 
-        mSaveBtn = (TextView) findViewById(AlarmViewIds.up_market_price_alarm_save_btn);
+        mSaveBtn = findViewById(AlarmViewIds.up_market_price_alarm_save_btn);
         mSaveBtn.setEnabled(false);
         mSaveBtn.setOnClickListener(this);
 
-        mPriceView = (TextView) findViewById(AlarmViewIds.up_market_price);
-        mRatioView = (TextView) findViewById(AlarmViewIds.up_market_change_ratio);
+        mPriceView = findViewById(AlarmViewIds.up_market_price);
+        mRatioView = findViewById(AlarmViewIds.up_market_change_ratio);
 
         mContainers[0] = (ViewGroup) findViewById(AlarmViewIds.up_market_alarm_price_view);
         mContainers[1] = (ViewGroup) findViewById(AlarmViewIds.up_market_alarm_handicap_view);
@@ -211,7 +211,7 @@ public class MarketAlarmSettingsActivity extends AppCompatActivity implements Vi
 
         if (type == 1) {
             // 价格不低于现价
-            if (DoubleUtils.anyInvalid(new double[]{mData.nowPrice})) {
+            if (DoubleUtils.isInvalid(new double[]{mData.nowPrice})) {
                 return;
             }
             // Example: with nowPrice 10 and value 11, the value is accepted and the tip shows (11
@@ -220,18 +220,18 @@ public class MarketAlarmSettingsActivity extends AppCompatActivity implements Vi
             if (!valid) {
                 view.setTipsText(getString(AlarmStringIds.up_market_price_alarm_below_current_price));
             } else {
-                view.setTipsText(getString(AlarmStringIds.up_market_price_alarm_above_price_tip, NumberFormatUtil.formatRatio((value - mData.nowPrice) / mData.nowPrice, false)));
+                view.setTipsText(getString(AlarmStringIds.up_market_price_alarm_above_price_tip, NumberFormatUtil.formatPercent((value - mData.nowPrice) / mData.nowPrice, false)));
             }
         } else if (type == 2) {
             // 价格不高于现价
-            if (DoubleUtils.anyInvalid(new double[]{mData.nowPrice})) {
+            if (DoubleUtils.isInvalid(new double[]{mData.nowPrice})) {
                 return;
             }
             boolean valid = DoubleUtils.compare(value, mData.nowPrice) <= 0;
             if (!valid) {
                 view.setTipsText(getString(AlarmStringIds.up_market_price_alarm_above_current_price));
             } else {
-                view.setTipsText(getString(AlarmStringIds.up_market_price_alarm_below_price_tip, NumberFormatUtil.formatRatio((mData.nowPrice - value) / mData.nowPrice, false)));
+                view.setTipsText(getString(AlarmStringIds.up_market_price_alarm_below_price_tip, NumberFormatUtil.formatPercent((mData.nowPrice - value) / mData.nowPrice, false)));
             }
         } else if (type == 3) {
             // 按百分比换算价格
@@ -627,10 +627,10 @@ public class MarketAlarmSettingsActivity extends AppCompatActivity implements Vi
                     final Context context = MarketAlarmSettingsActivity.this;
                     // Only success closes the screen. On failure the user stays and can retry.
                     if (result.isSuccess()) {
-                        ToastBuilder.make(context, AlarmStringIds.up_market_price_alarm_add_success_toast, Toast.LENGTH_SHORT).show();
+                        ToastBuilder.makeText(context, AlarmStringIds.up_market_price_alarm_add_success_toast, Toast.LENGTH_SHORT).show();
                         finish();
                     } else {
-                        ToastBuilder.make(context, AlarmStringIds.up_market_price_alarm_add_failed_toast, Toast.LENGTH_SHORT).show();
+                        ToastBuilder.makeText(context, AlarmStringIds.up_market_price_alarm_add_failed_toast, Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -656,11 +656,11 @@ public class MarketAlarmSettingsActivity extends AppCompatActivity implements Vi
                         }
                     } else if (TextUtils.equals(action, ConnectivityManager.CONNECTIVITY_ACTION)) {
                         // 无网状态->有网
-                        if (NetworkUtils.isConnected(context)) {
+                        if (NetworkUtils.isNetworkAvailable(context)) {
                             // On reconnect the quote is fetched again only if the price is
                             // invalid, and the alarm settings only if the stock already has an
                             // alarm.
-                            if (DoubleUtils.anyInvalid(new double[]{mData.nowPrice})) {
+                            if (DoubleUtils.isInvalid(new double[]{mData.nowPrice})) {
                                 requestHqData();
                             }
                             if (mData.hasAlarm()) {
@@ -686,7 +686,7 @@ public class MarketAlarmSettingsActivity extends AppCompatActivity implements Vi
 
     private void showToast(int resId) {
         ToastBuilder
-                .make(this, resId, Toast.LENGTH_SHORT)
+                .makeText(this, resId, Toast.LENGTH_SHORT)
                 .show();
     }
 

@@ -66,10 +66,6 @@ public final class StatusBarUtils {
         decor.setSystemUiVisibility(flags);
     }
 
-    public static void setLightMode(Window window, boolean light) {
-        setLightStatusBar(window, light);
-    }
-
     public static int getStatusBarHeight(Context context) {
         return DisplayUtils.getStatusBarHeight(context);
     }
@@ -83,18 +79,6 @@ public final class StatusBarUtils {
     public static Context getAppContext(Context context) {
         Context app = context.getApplicationContext();
         return app != null ? app : context;
-    }
-
-    public static Context getContext(Context context) {
-        return getAppContext(context);
-    }
-
-    public static Context applicationContextOf(Context context) {
-        return getAppContext(context);
-    }
-
-    public static Context resolveContext(Context context) {
-        return getAppContext(context);
     }
 
     /**
@@ -136,10 +120,6 @@ public final class StatusBarUtils {
         return context.getApplicationInfo().icon;
     }
 
-    public static int getNotificationIcon(Context context) {
-        return getAppIconRes(context);
-    }
-
     public static String getAppName(Context context) {
         ApplicationInfo info = context.getApplicationInfo();
         return String.valueOf(info.loadLabel(context.getPackageManager()));
@@ -152,10 +132,6 @@ public final class StatusBarUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
-    }
-
-    public static String getAppVersion(Context context) {
-        return getVersionName(context);
     }
 
     public static boolean isNotificationEnabled(Context context) {

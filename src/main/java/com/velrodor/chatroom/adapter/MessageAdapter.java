@@ -49,7 +49,6 @@ import com.velrodor.common.util.RouterUtil;
 import com.velrodor.common.util.ViewClickUtil;
 import com.velrodor.common.util.CommonUtil;
 import com.velrodor.common.util.DateUtil;
-import com.velrodor.common.util.ScreenUtil;
 import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.common.widget.UPRoundTextView;
 import com.velrodor.common.widget.recyclerview.UPBaseRecyclerAdapter;
@@ -430,7 +429,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             double height_new = ArithUtil.multiply(v, par_width);
 
                             // 高度超过屏幕宽度一半时显示小图
-                            if (height_new > ScreenUtil.getScreenWidth(mActivity) / 2.0) {
+                            if (height_new > DisplayUtils.getScreenWidth(mActivity) / 2.0) {
                                 // Continuing that example on a 1080px-wide screen: 600 > 540, so
                                 // the width drops to the 70dp minimum (210px) and the height to
                                 // 420px.
@@ -613,9 +612,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (content != null) {
                     // videoType 0 opens the live URL. Every other type opens the file URL.
                     if (content.videoType == 0) {
-                        UrlOpener.openUrl(mActivity, content.liveUrl);
+                        UrlOpener.open(mActivity, content.liveUrl);
                     } else {
-                        UrlOpener.openUrl(mActivity, content.fileUrl);
+                        UrlOpener.open(mActivity, content.fileUrl);
                     }
                 }
             });
@@ -708,9 +707,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // contentType 1 opens the detail link and 2 opens the file URL. Any other
                     // value makes the tap do nothing.
                     if (content.contentType == 1) {
-                        UrlOpener.openUrl(mActivity, content.detailLink);
+                        UrlOpener.open(mActivity, content.detailLink);
                     } else if (content.contentType == 2) {
-                        UrlOpener.openUrl(mActivity, content.fileUrl);
+                        UrlOpener.open(mActivity, content.fileUrl);
                     }
                 }
             });

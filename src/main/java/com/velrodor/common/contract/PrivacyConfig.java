@@ -187,10 +187,6 @@ public class PrivacyConfig {
         loadAgreements(firstLaunch);
     }
 
-    public void update(boolean firstLaunch) {
-        onPolicyAgreed(firstLaunch);
-    }
-
     /**
      * Whether {@link #showIfNeeded()} may ask again; cleared once the user agreed elsewhere.
      */
@@ -234,7 +230,7 @@ public class PrivacyConfig {
         if (userInfo != null && !TextUtils.isEmpty(userInfo.sessionKey)) {
             req.sUID = userInfo.sessionKey;
         }
-        AccountProfile accountProfile = UserApi.getUserConfig(application);
+        AccountProfile accountProfile = UserApi.getUserProfile(application);
         if (accountProfile != null && !TextUtils.isEmpty(accountProfile.nickName)) {
             req.sMobile = accountProfile.nickName;
         }
@@ -262,7 +258,7 @@ public class PrivacyConfig {
                 int errorCode = -1;
                 // Success needs a successful response, ret 0 and a non-null inner response with
                 // iRet 0. Every other path reports -1.
-                if (response.isSuccessful() && response.result != null && response.result.ret == 0) {
+                if (response.isSuccess() && response.result != null && response.result.ret == 0) {
                     if (response.result.response != null && response.result.ret == 0
                             && response.result.response.iRet == 0) {
                         errorCode = 0;
@@ -271,7 +267,7 @@ public class PrivacyConfig {
                         Log.e("UPCRMContractManager", "recordContract failed:" + (response.result.response == null ? "null" : response.result.response.retMsg));
                     }
                 } else {
-                    Log.e("UPCRMContractManager", "recordContract failed:" + response.exception);
+                    Log.e("UPCRMContractManager", "recordContract failed:" + response.error);
                 }
                 // callBack may be null, in which case the outcome is only logged.
                 if (callBack != null) {

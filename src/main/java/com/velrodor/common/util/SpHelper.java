@@ -43,7 +43,7 @@ public class SpHelper {
         getEditor().putString(key, value).apply();
     }
 
-    public static void putInt2(String key, int value) {
+    public static void putInt(String key, int value) {
         getEditor().putInt(key, value).apply();
     }
 
@@ -54,15 +54,15 @@ public class SpHelper {
     /**
      * A missing key reads as 0; getStringValue returns "" instead.
      */
-    public static int getInt2(String key) {
+    public static int getInt(String key) {
         return getPrefs().getInt(key, 0);
     }
 
-    public static void putBoolean2(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         getEditor().putBoolean(key, value).apply();
     }
 
-    public static boolean getBoolean2(String key, boolean defValue) {
+    public static boolean getBoolean(String key, boolean defValue) {
         return getPrefs().getBoolean(key, defValue);
     }
 
@@ -88,9 +88,5 @@ public class SpHelper {
         }
         return result;
 
-    }
-
-    public static int getInt(String key) {
-        return getInt2(key);
     }
 }

@@ -75,9 +75,9 @@ public class MarketAllLDActivity extends UPBaseActivity implements View.OnClickL
         // Types 3 and 4 list individual stocks; every other type lists sectors. isLDByStock also
         // picks the query method in setTab, so both places agree.
         if (isLDByStock()) //直接按个股
-            mListFragment = UPOtherRiseFallFragment.newInstance(10032, 30, true, false);
+            mListFragment = UPOtherRiseFallFragment.newInstance(UPOtherRiseFallFragment.TYPE_MARKET_LD_STOCK, 30, true, false);
         else  //按板块
-            mListFragment = UPOtherRiseFallFragment.newInstance(10031, 30, true, false);
+            mListFragment = UPOtherRiseFallFragment.newInstance(UPOtherRiseFallFragment.TYPE_MARKET_LD_BLOCK, 30, true, false);
         mListFragment.setData(mData);
         // reqType is handed to the fragment before the transaction is committed.
         mListFragment.reqType = type;
@@ -116,7 +116,7 @@ public class MarketAllLDActivity extends UPBaseActivity implements View.OnClickL
         mTitleRecyclerView.setAdapter(mTitleAdapter = new UPBaseRecyclerAdapter<UPItemBean>(MarketLayoutRes.up_market_fund_title_item, mTitleList) {
             @Override
             public void convert(UPBaseRecyclerHolder holder, UPItemBean item, int position, List<Object> list) {
-                TextView mTv = (TextView) holder.getView(MarketIds.mTv);
+                TextView mTv = holder.getView(MarketIds.mTv);
                 mTv.setText(item.getName());
                 mTv.setSelected(item.isChoose());
             }
@@ -130,10 +130,10 @@ public class MarketAllLDActivity extends UPBaseActivity implements View.OnClickL
             setTab(position);
         });
 
-        // The stored index is mirrored into the shared LiveViewHelper.counter. The dialog opens on
+        // The stored index is mirrored into the shared LiveViewHelper.ldSelection. The dialog opens on
         // that index and writes the user's choice back to it.
-        int ldSettingValue = SpHelper.getInt2("ld_setting_value");
-        LiveViewHelper.counter = ldSettingValue;
+        int ldSettingValue = SpHelper.getInt("ld_setting_value");
+        LiveViewHelper.ldSelection = ldSettingValue;
         mLdSelectTv.setText(typeList[ldSettingValue]);
         mLdSelectTv.setOnClickListener(this);
     }
@@ -166,11 +166,11 @@ public class MarketAllLDActivity extends UPBaseActivity implements View.OnClickL
             MarketLdSettingDialog sl = new MarketLdSettingDialog(mActivity, UPBottomItem.toList(typeList));
             sl.setTitle(getString(MarketStringRes.up_market_ld_setting));
             sl.setResultCallback(item -> {
-                LiveViewHelper.counter = item.getId();
-                mLdSelectTv.setText(typeList[LiveViewHelper.counter]);
+                LiveViewHelper.ldSelection = item.getId();
+                mLdSelectTv.setText(typeList[LiveViewHelper.ldSelection]);
                 // After a new setting is chosen, the list reloads with load type 2.
                 mListFragment.startRefreshData(2);
-            }).selectItem(LiveViewHelper.counter, false).show();
+            }).selectItem(LiveViewHelper.ldSelection, false).show();
         }
     }
 
@@ -210,14 +210,14 @@ public class MarketAllLDActivity extends UPBaseActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
-        // visibleFlag is false while this screen is in the foreground and goes back to true in
+        // ldScreenStopped is false while this screen is in the foreground and goes back to true in
         // onStop.
-        LiveViewHelper.visibleFlag = false;
+        LiveViewHelper.ldScreenStopped = false;
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        LiveViewHelper.visibleFlag = true;
+        LiveViewHelper.ldScreenStopped = true;
     }
 }

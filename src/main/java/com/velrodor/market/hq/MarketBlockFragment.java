@@ -124,7 +124,7 @@ public class MarketBlockFragment extends MarketListBaseFragment<StockQuote> impl
                     if (!isAdded()) {
                         return;
                     }
-                    if (!sIsToastNetError && !marketResult.isSuccess() && !NetworkUtils.isNetworkConnected(getContext())) {
+                    if (!sIsToastNetError && !marketResult.isSuccess() && !NetworkUtils.isNetworkAvailable(getContext())) {
                         sIsToastNetError = true;
                     }
                     setDataList(marketResult.getPrimaryList(), mFromPosition, getTotalNum(marketResult.getTotal()), marketResult.isSuccess());
@@ -337,8 +337,8 @@ public class MarketBlockFragment extends MarketListBaseFragment<StockQuote> impl
     }
 
     @Override
-    public void requestScrollData(int position) {
-        super.requestScrollData(position);
+    public void requestScrollData(int fromPosition) {
+        super.requestScrollData(fromPosition);
         // Queries at once. Pending messages are removed first, so only one polling
         // chain runs.
         stopRefreshData();
@@ -354,7 +354,7 @@ public class MarketBlockFragment extends MarketListBaseFragment<StockQuote> impl
     }
 
     @Override
-    public void startRefreshData(int loadType) {
+    public void startRefreshData(int refreshType) {
         stopRefreshData();
         requestScrollData(mFromPosition);
     }

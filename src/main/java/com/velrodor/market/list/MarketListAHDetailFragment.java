@@ -114,7 +114,7 @@ public class MarketListAHDetailFragment extends MarketListBaseFragment<TickData>
     }
 
     @Override
-    public void sortData(List<TickData> list, int i, int type) {
+    public void sortData(List<TickData> list, int sortColumnIndex, int sortType) {
     }
 
     private int getSortColumn() {
@@ -195,13 +195,13 @@ public class MarketListAHDetailFragment extends MarketListBaseFragment<TickData>
                 }
                 // The toast appears only when the result failed and there is no network. A failure
                 // with the network up just falls through to setDataList.
-                if(!sIsToastNetError && !result.isSuccess() && !NetworkUtils.isNetworkConnected(getContext())){
+                if(!sIsToastNetError && !result.isSuccess() && !NetworkUtils.isNetworkAvailable(getContext())){
                     ToastBuilder.makeText(getContext(), MarketStringRes.up_common_network_error_toast, 0).show();
                     sIsToastNetError = true;
                 }
                 // Uses mFromPosition, which super.requestScrollData stored, as the offset the rows
                 // belong to.
-                MarketListAHDetailFragment.this.setDataList(result.getFinancials(), mFromPosition, getTotalNum(result.getTotal()), result.isSuccess());
+                MarketListAHDetailFragment.this.setDataList(result.getAHStockList(), mFromPosition, getTotalNum(result.getTotal()), result.isSuccess());
                 if (!mAutoRefresh) {
                     // Without auto refresh, the request is cancelled after its first result.
                     stopRefreshData();
@@ -219,7 +219,7 @@ public class MarketListAHDetailFragment extends MarketListBaseFragment<TickData>
     }
 
     @Override
-    public void startRefreshData(int fromPosition) {
+    public void startRefreshData(int refreshType) {
         // The argument is not used; the stored mFromPosition is requested again.
         requestScrollData(mFromPosition);
     }

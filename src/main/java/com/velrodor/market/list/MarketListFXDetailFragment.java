@@ -311,7 +311,7 @@ public class MarketListFXDetailFragment extends MarketListBaseFragment<FXData> i
     }
 
     @Override
-    public void startRefreshData(int fromPosition) {
+    public void startRefreshData(int refreshType) {
         // Removing queued polls first keeps a single poll chain running.
         stopRefreshData();
         // Resumes from the stored mFromPosition, not the argument.
@@ -357,7 +357,7 @@ public class MarketListFXDetailFragment extends MarketListBaseFragment<FXData> i
 
                         // Passes success so the base list can tell an empty result from a failed
                         // one.
-                        setDataList(result.getRatings(), mFromPosition, getShowCount(result.getRatings()), result.isSuccess());
+                        setDataList(result.getFXList(), mFromPosition, getShowCount(result.getFXList()), result.isSuccess());
 
                         if (!mAutoRefresh || !mIsActiveState) {
                             stopRefreshData();
@@ -366,7 +366,7 @@ public class MarketListFXDetailFragment extends MarketListBaseFragment<FXData> i
                             // counts from the response, not the request. One poll is kept queued.
                             mHandler.removeMessages(MSG_REQUEST_DATA);
                             mHandler.sendEmptyMessageDelayed(MSG_REQUEST_DATA,
-                                    (long) INTERVAL_REFRESH);
+                                    INTERVAL_REFRESH);
                         }
                     }
                 });

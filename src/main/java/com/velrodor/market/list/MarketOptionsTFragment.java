@@ -93,10 +93,10 @@ public class MarketOptionsTFragment extends MarketBaseFragment implements Market
             // newInstance.
             mMarketParam = new QuoteRequest2(data.setCode, data.code);
             mContentView = root.findViewById(MarketIds.up_market_content_view);
-            mProgressBar = (ProgressBar) root.findViewById(MarketIds.up_market_progress_bar);
-            mEmptyView = (UPEmptyView) root.findViewById(MarketIds.up_market_empty_view);
+            mProgressBar = root.findViewById(MarketIds.up_market_progress_bar);
+            mEmptyView = root.findViewById(MarketIds.up_market_empty_view);
 
-            mMarketMirrorColumnView = (MarketMirrorColumnView<BlockData.BlockItem>) root.findViewById(MarketIds.up_market_mirror_layout);
+            mMarketMirrorColumnView = root.findViewById(MarketIds.up_market_mirror_layout);
             mMarketMirrorColumnView.setCenterTitle(getString(MarketStringRes.up_market_mirror_center_title));
             // The column count comes from the left title array. Each width, gravity and flag array
             // below needs one entry per title, and every index up to mRowLength - 1 must be
@@ -114,16 +114,16 @@ public class MarketOptionsTFragment extends MarketBaseFragment implements Market
                     new int[]{Gravity.CENTER | Gravity.RIGHT, Gravity.CENTER | Gravity.RIGHT, Gravity.CENTER, Gravity.CENTER, Gravity.CENTER, Gravity.CENTER, Gravity.CENTER, Gravity.CENTER, Gravity.CENTER, Gravity.CENTER, Gravity.CENTER, Gravity.CENTER},
                     new boolean[]{true, true, false, false, false, false, false, false, false, false, false, false});
 
-            mNameTextView = (TextView) root.findViewById(MarketIds.up_market_options_top_title_name);
-            mCodeTextView = (TextView) root.findViewById(MarketIds.up_market_options_top_title_code);
-            mPriceTextView = (TextView) root.findViewById(MarketIds.up_market_options_top_title_price);
-            mZdTextView = (TextView) root.findViewById(MarketIds.up_market_options_top_title_zd);
-            mZdfTextView = (TextView) root.findViewById(MarketIds.up_market_options_top_title_zdf);
+            mNameTextView = root.findViewById(MarketIds.up_market_options_top_title_name);
+            mCodeTextView = root.findViewById(MarketIds.up_market_options_top_title_code);
+            mPriceTextView = root.findViewById(MarketIds.up_market_options_top_title_price);
+            mZdTextView = root.findViewById(MarketIds.up_market_options_top_title_zd);
+            mZdfTextView = root.findViewById(MarketIds.up_market_options_top_title_zdf);
             mNameTextView.setText(StockUtil.getStockName(data));
             mCodeTextView.setText(data.code);
 
             root.findViewById(MarketIds.up_market_options_top_title_root).setOnClickListener(this);
-            mChoseTimeTextView = (TextView) root.findViewById(MarketIds.up_market_options_chose_time_bt);
+            mChoseTimeTextView = root.findViewById(MarketIds.up_market_options_chose_time_bt);
             mChoseTimeTextView.setOnClickListener(this);
             // Hidden until setChoseTimeText has a date to show.
             mChoseTimeTextView.setVisibility(View.INVISIBLE);
@@ -141,7 +141,7 @@ public class MarketOptionsTFragment extends MarketBaseFragment implements Market
     }
 
     @Override
-    public void startRefreshData(int delay) {
+    public void startRefreshData(int refreshType) {
         // The chain's rows take each contract's strike, side and expiry from its base info, which
         // the chain's reply reads from the cache, so the base info comes first.
         MarketFacade.queryType77(getContext(), mMarketParam, new MarketDataCallback() {
@@ -165,7 +165,7 @@ public class MarketOptionsTFragment extends MarketBaseFragment implements Market
                     return;
                 }
                 if (result.isSuccess()) {
-                    List<BlockData> list = result.getNotices();
+                    List<BlockData> list = result.getExpiryGroups();
                     if (null != list && !list.isEmpty()) {
                         showContentView();
                         mDataList = list;
@@ -210,7 +210,7 @@ public class MarketOptionsTFragment extends MarketBaseFragment implements Market
                 mNameTextView.setText(StockUtil.getStockName(stock));
                 mZdfTextView.setText(NumberFormatUtil.formatPercent(stock.changeRatio, true));
                 mZdfTextView.setTextColor(stockColor);
-                mZdTextView.setText(NumberFormatUtil.formatChange(stock.changeValue, stock.precise, true));
+                mZdTextView.setText(NumberFormatUtil.format(stock.changeValue, stock.precise, true));
                 mZdTextView.setTextColor(stockColor);
 
                 // mDataList stays null until the chain request returns a non-empty list. Until
@@ -295,7 +295,7 @@ public class MarketOptionsTFragment extends MarketBaseFragment implements Market
                 textView.setText(StockTagHelper.formatChangeRateOrDash(info.changeRatio, info.changeValue, info.nowPrice));
                 textView.setTextColor(StockColor.getColorForValue(getContext(), info.changeRatio));
             } else if (index == 4) {
-                textView.setText(NumberFormatUtil.formatChange(info.changeValue, info.precise, true));
+                textView.setText(NumberFormatUtil.format(info.changeValue, info.precise, true));
                 textView.setTextColor(StockColor.getColorForValue(getContext(), info.changeValue));
             } else if (index == 5) {
                 textView.setText(NumberFormatUtil.formatVolume(info.totalShares));
@@ -368,7 +368,7 @@ public class MarketOptionsTFragment extends MarketBaseFragment implements Market
         }
         mEmptyView.setVisibility(View.VISIBLE);
         // Retry shows the progress bar and restarts both requests with no delay.
-        mEmptyView.showWithRetry(UPEmptyView.UPEmptyType.UPEmptyTypeNetwork, null, new View.OnClickListener() {
+        mEmptyView.show(UPEmptyView.UPEmptyType.UPEmptyTypeNetwork, null, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLoadingView();

@@ -58,10 +58,10 @@ public class StockListTextBinder {
                 setLongColoredText(context, textView, stockData.floatShares, stockData.floatShares, stockData.lotSize);
                 break;
             case 11:
-                setPriceColoredWithPrecision(context, textView, stockData.lowPrice, stockData.precise, stockData.yClosePrice);
+                setPriceWithColor(context, textView, stockData.lowPrice, stockData.precise, stockData.yClosePrice);
                 break;
             case 12:
-                setColoredPriceText(context, textView, stockData.averagePrice, stockData.precise, stockData.yClosePrice);
+                setPriceWithColor(context, textView, stockData.averagePrice, stockData.precise, stockData.yClosePrice);
                 break;
             case 13:
                 setVolumeText(textView, stockData.floatValue);
@@ -182,10 +182,10 @@ public class StockListTextBinder {
                 setPriceWithColor(context, textView, stockQuote.highPrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 8:
-                setPriceColoredWithPrecision(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 9:
-                setColoredPriceText(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 10:
                 setVolumeText(textView, stockQuote.floatValue);
@@ -227,10 +227,10 @@ public class StockListTextBinder {
                 setPriceWithColor(context, textView, stockQuote.highPrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 9:
-                setPriceColoredWithPrecision(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 10:
-                setColoredPriceText(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 11:
                 setPeRatioText(context, textView, stockQuote.peRatio);
@@ -263,10 +263,10 @@ public class StockListTextBinder {
                 setMarketCapText(textView, stockQuote.netAsset);
                 break;
             case 7:
-                setPriceColoredWithPrecision(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 8:
-                setColoredPriceText(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
         }
     }
@@ -311,10 +311,10 @@ public class StockListTextBinder {
                 setLongColoredText(context, textView, stockQuote.floatShares, stockQuote.floatShares, stockQuote.lotSize);
                 break;
             case 11:
-                setPriceColoredWithPrecision(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 12:
-                setColoredPriceText(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 13:
                 setVolumeText(textView, stockQuote.floatValue);
@@ -401,10 +401,10 @@ public class StockListTextBinder {
                 setLongColoredText(context, textView, stockQuote.floatShares, stockQuote.floatShares, stockQuote.lotSize);
                 break;
             case 12:
-                setPriceColoredWithPrecision(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 13:
-                setColoredPriceText(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 14:
                 setVolumeText(textView, stockQuote.floatValue);
@@ -475,18 +475,18 @@ public class StockListTextBinder {
                 setDecimalText(textView, stockQuote.perStockIncome, stockQuote.precise);
                 break;
             case 5:
-                setFixedDecimalText(textView, stockQuote.perStockNetAsset, stockQuote.precise);
+                setDecimalText(textView, stockQuote.perStockNetAsset, stockQuote.precise);
                 break;
             case 6:
                 // false means positive values get no plus sign. Columns 7 and 8 below use the same
                 // setting.
-                setSignedTextPlain(textView, stockQuote.netAssetPRatio, false);
+                setSignedText(textView, stockQuote.netAssetPRatio, false);
                 break;
             case 7:
                 setSignedText(textView, stockQuote.revenueGrowthRatio3Y, false);
                 break;
             case 8:
-                setSignedRatioText(textView, stockQuote.netProfitGrowthRatio3Y, false);
+                setSignedText(textView, stockQuote.netProfitGrowthRatio3Y, false);
                 break;
             case 9:
                 setPbRatioText(textView, stockQuote.pbRatio);
@@ -568,10 +568,10 @@ public class StockListTextBinder {
                 setLongColoredText(context, textView, stockQuote.floatShares, stockQuote.floatShares, stockQuote.lotSize);
                 break;
             case 12:
-                setPriceColoredWithPrecision(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 13:
-                setColoredPriceText(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 14:
                 setVolumeText(textView, stockQuote.floatValue);
@@ -705,10 +705,10 @@ public class StockListTextBinder {
                 setLongColoredText(context, textView, stockQuote.floatShares, stockQuote.floatShares, stockQuote.lotSize);
                 break;
             case 11:
-                setPriceColoredWithPrecision(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 12:
-                setColoredPriceText(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 13:
                 setVolumeText(textView, stockQuote.floatValue);
@@ -796,10 +796,10 @@ public class StockListTextBinder {
                 setLongColoredText(context, textView, stockQuote.floatShares, stockQuote.floatShares, stockQuote.lotSize);
                 break;
             case 12:
-                setPriceColoredWithPrecision(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 13:
-                setColoredPriceText(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 14:
                 setVolumeText(textView, stockQuote.floatValue);
@@ -878,10 +878,10 @@ public class StockListTextBinder {
                 setLongColoredText(context, textView, stockQuote.floatShares, stockQuote.floatShares, stockQuote.lotSize);
                 break;
             case 12:
-                setPriceColoredWithPrecision(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 13:
-                setColoredPriceText(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 14:
                 setAmountText(textView, stockQuote.openPrice);
@@ -970,10 +970,10 @@ public class StockListTextBinder {
                 setLongColoredText(context, textView, stockQuote.floatShares, stockQuote.floatShares, stockQuote.lotSize);
                 break;
             case 11:
-                setPriceColoredWithPrecision(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 12:
-                setColoredPriceText(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 13:
                 setVolumeText(textView, stockQuote.floatValue);
@@ -1054,10 +1054,10 @@ public class StockListTextBinder {
                 setLongColoredText(context, textView, stockQuote.floatShares, stockQuote.floatShares, stockQuote.lotSize);
                 break;
             case 12:
-                setPriceColoredWithPrecision(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.lowPrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 13:
-                setColoredPriceText(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
+                setPriceWithColor(context, textView, stockQuote.averagePrice, stockQuote.precise, stockQuote.yClosePrice);
                 break;
             case 14:
                 setVolumeText(textView, stockQuote.floatValue);
@@ -1983,7 +1983,7 @@ public class StockListTextBinder {
      * and every caller in this class passes yClosePrice as statisticsValue.
      */
     public static void setPriceWithColor(Context context, TextView v, double price, int precision, double statisticsValue) {
-        v.setText(NumberFormatUtil.formatFixed(price, precision));
+        v.setText(NumberFormatUtil.format(price, precision));
         v.setTextColor(StockColor.getColorOrEqual(context, price, statisticsValue));
     }
 
@@ -2005,45 +2005,27 @@ public class StockListTextBinder {
      * changeValue.
      */
     public static void setFormattedColorText(Context context, TextView v, double value, int precision, boolean shouldAddPlus, double changeValue) {
-        v.setText(NumberFormatUtil.formatFixedSigned(value, precision, shouldAddPlus));
+        v.setText(NumberFormatUtil.format(value, precision, shouldAddPlus));
         v.setTextColor(StockColor.getColorForValue(context, changeValue));
     }
 
-    /**
-     * Same text and color rule as setPriceWithColor. Callers pass averagePrice as price and
-     * yClosePrice as statisticsValue.
-     */
-    public static void setColoredPriceText(Context context, TextView v, double price, int precision, double statisticsValue) {
-        v.setText(NumberFormatUtil.formatFixed(price, precision));
-        v.setTextColor(StockColor.getColorOrEqual(context, price, statisticsValue));
-    }
-
-    /**
-     * Same text and color rule as setPriceWithColor. Callers pass lowPrice as price and
-     * yClosePrice as statisticsValue.
-     */
-    public static void setPriceColoredWithPrecision(Context context, TextView v, double price, int precision, double statisticsValue) {
-        v.setText(NumberFormatUtil.formatFixed(price, precision));
-        v.setTextColor(StockColor.getColorOrEqual(context, price, statisticsValue));
-    }
-
     public static void setMarketCapText(TextView v, double marketCap) {
-        v.setText(NumberFormatUtil.formatCompact(marketCap));
+        v.setText(NumberFormatUtil.formatWithUnit(marketCap));
     }
 
     public static void setCapText(TextView v, double value) {
-        v.setText(NumberFormatUtil.formatCompact(value));
+        v.setText(NumberFormatUtil.formatWithUnit(value));
     }
 
     public static void setMarketValueText(TextView v, double marketValue) {
-        v.setText(NumberFormatUtil.formatCompact(marketValue));
+        v.setText(NumberFormatUtil.formatWithUnit(marketValue));
     }
 
     /**
      * Formats a long without any color change.
      */
     public static void setLongValueText(TextView v, long value) {
-        v.setText(NumberFormatUtil.formatLong(value));
+        v.setText(NumberFormatUtil.formatWithUnit(value));
     }
 
     /**
@@ -2051,16 +2033,12 @@ public class StockListTextBinder {
      * text and the color therefore come from the same number.
      */
     public static void setLongColoredText(Context context, TextView v, long value, long priceValue, int precision) {
-        v.setText(NumberFormatUtil.formatLong(value));
+        v.setText(NumberFormatUtil.formatWithUnit(value));
         v.setTextColor(StockUtils.getPriceColor(context, priceValue, precision));
     }
 
     public static void setDecimalText(TextView v, double value, int precision) {
-        v.setText(NumberFormatUtil.formatFixed(value, precision));
-    }
-
-    public static void setFixedDecimalText(TextView v, double value, int precision) {
-        v.setText(NumberFormatUtil.formatFixed(value, precision));
+        v.setText(NumberFormatUtil.format(value, precision));
     }
 
     /**
@@ -2068,14 +2046,6 @@ public class StockListTextBinder {
      * branch of setValueWithColor cannot run from this entry point.
      */
     public static void setColoredDoubleText(Context context, TextView v, double value, double priceValue, double changeValue) {
-        setValueWithColor(context, v, value, priceValue, changeValue);
-    }
-
-    /**
-     * Same as setColoredDoubleText. Boxed primitives mean the "--" branch is never taken from
-     * here.
-     */
-    public static void setChangeValueText(Context context, TextView v, double value, double priceValue, double changeValue) {
         setValueWithColor(context, v, value, priceValue, changeValue);
     }
 
@@ -2092,7 +2062,7 @@ public class StockListTextBinder {
      * precise values show different digit counts.
      */
     public static void setPrecisionText(TextView v, double price, int precision) {
-        v.setText(NumberFormatUtil.formatFixed(price, precision));
+        v.setText(NumberFormatUtil.format(price, precision));
     }
 
     /**
@@ -2108,18 +2078,6 @@ public class StockListTextBinder {
         v.setText(NumberFormatUtil.formatSigned(value, shouldAddPlus));
     }
 
-    public static void setSignedTextPlain(TextView v, double value, boolean shouldAddPlus) {
-        v.setText(NumberFormatUtil.formatSigned(value, shouldAddPlus));
-    }
-
-    public static void setSignedPercentText(TextView v, double value, boolean shouldAddPlus) {
-        v.setText(NumberFormatUtil.formatSigned(value, shouldAddPlus));
-    }
-
-    public static void setSignedRatioText(TextView v, double value, boolean shouldAddPlus) {
-        v.setText(NumberFormatUtil.formatSigned(value, shouldAddPlus));
-    }
-
     /**
      * The color comes from the shown value. Color and text are independent, so the order of the
      * two calls does not matter.
@@ -2129,24 +2087,19 @@ public class StockListTextBinder {
         v.setText(NumberFormatUtil.formatSigned(value, shouldAddPlus));
     }
 
-    public static void setSignedValueWithColor(Context context, TextView v, double value, boolean shouldAddPlus) {
-        v.setText(NumberFormatUtil.formatSigned(value, shouldAddPlus));
-        v.setTextColor(StockColor.getColorForValue(context, value));
-    }
-
     /**
      * Rounding is always called with true as the third argument. Only the value and the precision
      * vary.
      */
     public static void setRoundedText(TextView v, double value, int precision) {
-        v.setText(NumberFormatUtil.formatRounded(value, precision, true));
+        v.setText(NumberFormatUtil.format(value, precision, true));
     }
 
     /**
      * Takes the rounded, signed form. Whether a plus is added is left to the caller.
      */
     public static void setRoundedSignedText(TextView v, double value, int precision, boolean shouldAddPlus) {
-        v.setText(NumberFormatUtil.formatRoundedSigned(value, precision, shouldAddPlus));
+        v.setText(NumberFormatUtil.format(value, precision, shouldAddPlus));
     }
 
     /**
@@ -2154,7 +2107,7 @@ public class StockListTextBinder {
      * color input instead.
      */
     public static void setFormattedSignedColorText(Context context, TextView v, double value, int precision, boolean shouldAddPlus) {
-        v.setText(NumberFormatUtil.formatFixedSigned(value, precision, shouldAddPlus));
+        v.setText(NumberFormatUtil.format(value, precision, shouldAddPlus));
         v.setTextColor(StockColor.getColorForValue(context, value));
     }
 
@@ -2205,7 +2158,7 @@ public class StockListTextBinder {
      */
     public static void setColoredMarketCapText(Context context, TextView v, double marketCapValue) {
         v.setTextColor(StockColor.getColorForValue(context, marketCapValue));
-        v.setText(NumberFormatUtil.formatCompact(marketCapValue));
+        v.setText(NumberFormatUtil.formatWithUnit(marketCapValue));
     }
 
     /**

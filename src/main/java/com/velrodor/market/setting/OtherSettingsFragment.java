@@ -88,7 +88,7 @@ public class OtherSettingsFragment extends MarketTrendIndexListFragment implemen
         mClickSwitchIndex.setChecked(mCanClick);
         mLargeFontSwitch.setChecked(mLargeFont);
         mCompareLastSwitch.setChecked(mCompareLast);
-        mLDDefault = SpHelper.getInt2("ld_setting_value");
+        mLDDefault = SpHelper.getInt("ld_setting_value");
         mLdSelectTv.setText(typeList[mLDDefault]);
 
     }
@@ -138,7 +138,7 @@ public class OtherSettingsFragment extends MarketTrendIndexListFragment implemen
             dialog.setResultCallback(item -> {
                 int index = item.getId();
                 mLdSelectTv.setText(typeList[index]);
-                SpHelper.putInt2("ld_setting_value", index);
+                SpHelper.putInt("ld_setting_value", index);
                 mLDDefault = index;
 
             }).selectItem(mLDDefault, false).show();

@@ -48,7 +48,6 @@ import com.velrodor.common.util.DateUtil;
 import com.velrodor.common.util.Logger;
 import com.velrodor.common.util.MarketListUtil;
 import com.velrodor.common.util.RouterUtil;
-import com.velrodor.common.util.ScreenUtil;
 import com.velrodor.common.util.StockUtil;
 import com.velrodor.common.util.UPLiveDataBus;
 import com.velrodor.common.util.UserPrivilegeUtil;
@@ -209,12 +208,12 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
             @Override
             public void onFailure(int flag) {
                 if (flag == 1 || flag == 2) {
-                    if (!PayManager.isWxInstalled(MarketStockActivity.this)) {
-                        ToastBuilder.makeTextRes(MarketStockActivity.this, MarketStringRes.up_common_webview_toast_wx_uninstall, 0).show();
+                    if (!PayManager.isWeChatInstalled(MarketStockActivity.this)) {
+                        ToastBuilder.makeText(MarketStockActivity.this, MarketStringRes.up_common_webview_toast_wx_uninstall, 0).show();
                     }
                 } else if (flag == 0) {
-                    if (!PayManager.isQQInstalled(MarketStockActivity.this)) {
-                        ToastBuilder.makeTextRes(MarketStockActivity.this, MarketStringRes.up_common_webview_toast_qq_uninstall, 0).show();
+                    if (!PayManager.isQqInstalled(MarketStockActivity.this)) {
+                        ToastBuilder.makeText(MarketStockActivity.this, MarketStringRes.up_common_webview_toast_qq_uninstall, 0).show();
                     }
                 }
             }
@@ -295,7 +294,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
             if (isOptional) {
                 StatisticsReporter.reportTimed("lh_zxg_lb", mStockStartTime, DateUtil.getToday(), 101, 40, lastData.name, lastData.code);
             } else {
-                StatisticsReporter.reportTimed("hq_xqy", mStockStartTime, DateUtil.getToday(), 101, 40, lastData.name + "/" + lastData.code, extracted(lastData));
+                StatisticsReporter.reportTimed("hq_xqy", mStockStartTime, DateUtil.getToday(), 101, 40, lastData.name + "/" + lastData.code, getStockKind(lastData));
             }
         }
         mLastPosition = position;
@@ -445,7 +444,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
     private void addOrRemoveOptional(boolean add) {
         if (add) {
             if (mSelectGroupData == null || mSelectGroupData.type == 0) {
-                OptionalDataApi.queryOptionalData(mActivity, mCurrentData.setCode, mCurrentData.code, mCurrentData.name, new ResultCallback() {
+                OptionalDataApi.addOptional(mActivity, mCurrentData.setCode, mCurrentData.code, mCurrentData.name, new ResultCallback() {
                     @Override
                     public void onResult(int result) {
                         // The callback may arrive after the screen is gone. Nothing is shown when
@@ -477,7 +476,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
                             });
                             mBottomStockZx.setText(getString(MarketStringRes.up_market_stock_zx_cancel));
                         }
-                        toast.showCustom(toastView, true, true);
+                        toast.show(toastView, true, true);
                     }
                 });
             } else {
@@ -490,7 +489,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
                     types.add(type);
                 }
 
-                OptionalDataApi.queryOptionalDataByIds(mActivity, mCurrentData.setCode, mCurrentData.code, mCurrentData.name, types, new ResultCallback() {
+                OptionalDataApi.setStockGroups(mActivity, mCurrentData.setCode, mCurrentData.code, mCurrentData.name, types, new ResultCallback() {
                     @Override
                     public void onResult(int result) {
                         if (mActivity == null) {
@@ -527,14 +526,14 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
                             suffix = "、" + "“" + mSelectGroupData.title + "”";
                         }
                         optionResult.setText(mActivity.getString(stringRes) + suffix);
-                        toast.showCustom(toastView, true, true);
+                        toast.show(toastView, true, true);
                     }
                 });
             }
         } else {
             // For removal, only -1 counts as failure. Any other result shows the removal-success
             // text.
-            OptionalDataApi.queryOptionalDataByCode(mActivity, mCurrentData.setCode, mCurrentData.code, result -> {
+            OptionalDataApi.removeOptional(mActivity, mCurrentData.setCode, mCurrentData.code, result -> {
                 if (mActivity == null) {
                     return;
                 }
@@ -546,8 +545,8 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
                 }
                 TextView optionResult = toastView.findViewById(MarketIds.up_market_sdi_add_opt_result);
                 optionResult.setText(stringRes);
-                ToastBuilder toast = ToastBuilder.makeTextRes(mActivity, stringRes, Toast.LENGTH_SHORT);
-                toast.showCustom(toastView, false, true);
+                ToastBuilder toast = ToastBuilder.makeText(mActivity, stringRes, Toast.LENGTH_SHORT);
+                toast.show(toastView, false, true);
             });
         }
     }
@@ -565,7 +564,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
             slb.link = url;
             UserPrivilegeUtil.handleFunctionClick(slb);
         } else {
-            UrlOpener.openUrl(this, url);
+            UrlOpener.open(this, url);
         }
     }
 
@@ -580,7 +579,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
             jywdx.link = url;
             UserPrivilegeUtil.handleFunctionClick(jywdx);
         } else {
-            UrlOpener.openUrl(this, url);
+            UrlOpener.open(this, url);
         }
 
     }
@@ -596,7 +595,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
             gzfx.link = url;
             UserPrivilegeUtil.handleFunctionClick(gzfx);
         } else {
-            UrlOpener.openUrl(this, url);
+            UrlOpener.open(this, url);
         }
     }
 
@@ -633,7 +632,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
             lhpj.link = lhPj;
             UserPrivilegeUtil.handleFunctionClick(lhpj);
         } else {
-            UrlOpener.openUrl(this, url);
+            UrlOpener.open(this, url);
         }
     }
 
@@ -684,7 +683,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setLightStatusBar(getWindow(), !ChatRoomVisibilityState.isDarkTheme(this));
+        StatusBarUtils.setLightStatusBar(getWindow(), !ChatRoomVisibilityState.isNightMode(this));
         // An unusable intent closes the screen before any view exists. The return keeps the code
         // below from touching views that were never set up.
         if (!checkAndInit(getIntent())) {
@@ -742,7 +741,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
                         101, 40, mCurrentData.name, mCurrentData.code);
             } else {
                 StatisticsReporter.reportTimed("hq_xqy", startTime, mEndTime,
-                        101, 40, mCurrentData.name + "/" + mCurrentData.code, extracted(mCurrentData));
+                        101, 40, mCurrentData.name + "/" + mCurrentData.code, getStockKind(mCurrentData));
             }
         }
     }
@@ -758,7 +757,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
      * Classifies the stock for statistics. isIndexOfType5 gives "指数" and isIndexLike gives "板块".
      * Everything else is "个股", and null gives "".
      */
-    private String extracted(StockQuote item) {
+    private String getStockKind(StockQuote item) {
         if (item == null) {
             return "";
         }
@@ -953,7 +952,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
         updateCurrentData(mDefaultItem);
 
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            ToastBuilder.makeTextRes(this, MarketStringRes.up_common_network_error_toast, Toast.LENGTH_SHORT).show();
+            ToastBuilder.makeText(this, MarketStringRes.up_common_network_error_toast, Toast.LENGTH_SHORT).show();
         }
 
         RelativeLayout titleBar = (RelativeLayout) findViewById(MarketIds.up_market_title_bar);
@@ -1209,16 +1208,16 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
     /**
      * Routes a menu entry by its string resource id. Nothing happens without a current stock.
      */
-    private void jumpByTitleId(int str) {
+    private void jumpByTitleId(int titleId) {
         if (mCurrentData == null) {
             return;
         }
-        if (str == MarketStringRes.up_market_entry_zndp) {
+        if (titleId == MarketStringRes.up_market_entry_zndp) {
             RouterUtil.openAlarmSetting(mActivity, mCurrentData.code, mCurrentData.setCode, mCurrentData.name, mCurrentData.changeValue,
                     mCurrentData.changeRatio, mCurrentData.nowPrice, mCurrentData.precise);
-        } else if (str == MarketStringRes.up_market_entry_bjfz) {
+        } else if (titleId == MarketStringRes.up_market_entry_bjfz) {
             new UPCommonEditOptGroupDialog(MarketStockActivity.this, mCurrentData).show();
-        } else if (str == MarketStringRes.up_market_entry_qhlr || str == MarketStringRes.up_market_entry_qhpt) {
+        } else if (titleId == MarketStringRes.up_market_entry_qhlr || titleId == MarketStringRes.up_market_entry_qhpt) {
             // The credit-trade setting always toggles. The buy/sell view is refreshed only for
             // isType13 categories and categories 9 and 17.
             IndexSettings.setCreditTrade(this, !IndexSettings.isCreditTrade(this));
@@ -1226,11 +1225,11 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
                     || mCurrentData.category == 9 || mCurrentData.category == 17) {
                 switchBuySellView(IndexSettings.isCreditTrade(this), mCurrentData);
             }
-        } else if (str == MarketStringRes.up_market_entry_hqsz) {
+        } else if (titleId == MarketStringRes.up_market_entry_hqsz) {
             RouterUtil.openSetting(this, "minute", false);
-        } else if (str == MarketStringRes.up_market_entry_fxhq) {
+        } else if (titleId == MarketStringRes.up_market_entry_fxhq) {
             getShareDialog().show(this, this);
-        } else if (str == MarketStringRes.up_market_entry_rzzj) {
+        } else if (titleId == MarketStringRes.up_market_entry_rzzj) {
         }
     }
 
@@ -1262,7 +1261,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
                 // A maxHeight of 0 means half the screen. The peek is 120dp less than maxHeight.
                 // For example, a 2400px screen at density 3 gives 1200px height and 840px peek.
                 if (showInterval.maxHeight == 0) {
-                    showInterval.maxHeight = ScreenUtil.getScreenHeight(mActivity) / 2;
+                    showInterval.maxHeight = DisplayUtils.getScreenHeight(mActivity) / 2;
                 }
 
                 mIntervalContentLayout.setVisibility(View.VISIBLE);

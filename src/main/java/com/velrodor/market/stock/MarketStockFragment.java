@@ -212,7 +212,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
                 if (type != -2003 && type != 2001 && type != 2000 && type != 0) {
                     groupIds.add(type);
                 }
-                OptionalDataApi.queryOptionalDataByIds(mActivity, mData.setCode, mData.code, mData.name, groupIds, new ResultCallback() {
+                OptionalDataApi.setStockGroups(mActivity, mData.setCode, mData.code, mData.name, groupIds, new ResultCallback() {
                     @Override
                     public void onResult(int resultCode) {
                         // The callback can arrive after the fragment has lost its activity; then
@@ -232,7 +232,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
                         View resultView = View.inflate(mActivity, MarketLayoutRes.up_common_stock_add_opt_toast_layout, null);
                         TextView resultTxtView = resultView.findViewById(MarketIds.up_market_sdi_add_opt_result);
                         resultTxtView.setText(tipsStr);
-                        ToastBuilder mToast = ToastBuilder.make(mActivity, getString(tipsStr), 0);
+                        ToastBuilder mToast = ToastBuilder.makeText(mActivity, getString(tipsStr), 0);
                         if (resultCode == 0) {
                             resultView.findViewById(MarketIds.up_market_sdi_add_opt_edit).setVisibility(View.VISIBLE);
                             resultView.setOnClickListener(new View.OnClickListener() {
@@ -254,11 +254,11 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
                             tip = "、“" + mSelectGroupData.title + "”";
                         }
                         resultTxtView.setText(mActivity.getString(tipsStr) + tip);
-                        mToast.showWithView(resultView, true, true);
+                        mToast.show(resultView, true, true);
                     }
                 });
             } else {
-                OptionalDataApi.queryOptionalData(mActivity, mData.setCode, mData.code, mData.name, new ResultCallback() {
+                OptionalDataApi.addOptional(mActivity, mData.setCode, mData.code, mData.name, new ResultCallback() {
                     @Override
                     public void onResult(int resultCode) {
                         if (getContext() == null) {
@@ -274,7 +274,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
                         View resultView = View.inflate(mActivity, MarketLayoutRes.up_common_stock_add_opt_toast_layout, null);
                         TextView resultTxtView = resultView.findViewById(MarketIds.up_market_sdi_add_opt_result);
                         resultTxtView.setText(tipsStr);
-                        ToastBuilder mToast = ToastBuilder.make(mActivity, getString(tipsStr), 0);
+                        ToastBuilder mToast = ToastBuilder.makeText(mActivity, getString(tipsStr), 0);
                         if (resultCode == 0) {
                             resultView.findViewById(MarketIds.up_market_sdi_add_opt_edit).setVisibility(View.VISIBLE);
                             resultView.setOnClickListener(new View.OnClickListener() {
@@ -288,12 +288,12 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
                             });
                         }
 
-                        mToast.showWithView(resultView, true, true);
+                        mToast.show(resultView, true, true);
                     }
                 });
             }
         } else {
-            OptionalDataApi.queryOptionalDataByCode(mActivity, mData.setCode, mData.code, new ResultCallback() {
+            OptionalDataApi.removeOptional(mActivity, mData.setCode, mData.code, new ResultCallback() {
                 @Override
                 public void onResult(int resultCode) {
                     if (mActivity == null) {
@@ -305,8 +305,8 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
                     TextView resultTxtView = resultView.findViewById(MarketIds.up_market_sdi_add_opt_result);
                     resultTxtView.setText(result);
 
-                    ToastBuilder mToast = ToastBuilder.make(mActivity, result, 0);
-                    mToast.showWithView(resultView, false, true);
+                    ToastBuilder mToast = ToastBuilder.makeText(mActivity, result, 0);
+                    mToast.show(resultView, false, true);
                 }
             });
         }
@@ -557,7 +557,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
         // The static minute-page index is reset before leaving landscape.
         if (v.getId() == MarketIds.up_market_close_btn) {
             // 关闭按钮
-            MarketStockMinuteFragment.showContentIndex = 0;
+            MarketStockMinuteFragment.showContentIndex = MarketStockMinuteFragment.SHOW_TRADE_HOST;
             if (mCallback != null) {
                 mCallback.onSwitchLandPort();
             }
@@ -574,7 +574,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
         } else if (viewId == MarketIds.up_market_stock_edit) {
             toRemark();
         } else if (viewId == MarketIds.up_market_stock_pl) {
-            UrlOpener.openUrl(mActivity, "https://stock-app.example/h5/small_amount/slb/#/stock?stockCode=" + mData.code);
+            UrlOpener.open(mActivity, "https://stock-app.example/h5/small_amount/slb/#/stock?stockCode=" + mData.code);
         } else if (viewId == MarketIds.up_market_stock_dp) {
             RouterUtil.openAlarmSetting(mActivity, mData.code, mData.setCode, mData.name, mData.changeValue, mData.changeRatio, mData.nowPrice,
                     mData.precise);
@@ -896,7 +896,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
         }
 
         if (mFactorHost != null) {
-            mFactorHost.setActiveState2(isActiveState);
+            mFactorHost.setActive(isActiveState);
         }
 
         if (mHandicapFragment != null) {
@@ -1152,7 +1152,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
         if (mFactorHost == null) {
             mFactorHost = new StockFragmentTabs(this);
             mFactorHost.initTabs(rootView, data);
-            mFactorHost.setActiveState2(mIsActiveState);
+            mFactorHost.setActive(mIsActiveState);
         }
     }
 
@@ -1479,8 +1479,8 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
                 @Override
                 public void onResult(MarketResult marketResult) {
                     if (marketResult.isSuccess()) {
-                        if (marketResult.getFinancials() != null && marketResult.getFinancials().size() > 0) {
-                            TickData tickData = marketResult.getFinancials().get(0);
+                        if (marketResult.getAHStockList() != null && marketResult.getAHStockList().size() > 0) {
+                            TickData tickData = marketResult.getAHStockList().get(0);
                             // primaryItem is preferred; secondaryItem is used only when primaryItem is
                             // null.
                             if (tickData.primaryItem != null || tickData.secondaryItem != null) {

@@ -127,7 +127,7 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
                 }
             } catch (Exception ignore) {
             }
-            StockRequests.requestKind3(getContext(), request, new com.velrodor.common.market.fupan.data.MarketDataCallback() {
+            StockRequests.requestLeadBlock(getContext(), request, new com.velrodor.common.market.fupan.data.MarketDataCallback() {
                 @Override
                 public void onResult(com.velrodor.common.market.request.MarketResult result) {
                     if (mStopped) {
@@ -157,7 +157,7 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
         mData.precise = 2;
 
         mTrendView = rootView.findViewById(MarketIds.up_market_subject_change_trend_view);
-        mTrendView.setPaintFont(FontUtil.getFont(getContext()));
+        mTrendView.setPaintFont(FontUtil.getTypeface(getContext()));
         SubjectTrendView subjectTrendView = new SubjectTrendView(context, mTrendView, 1);
         mTrendView.setRenders(subjectTrendView, new BaseChartRenderer[0]);
         mTrendView.setData(mData);
@@ -202,7 +202,7 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
                 if (mMinuteDataList != null) {
                     mMinuteDataList.clear();
                 }
-                refreshMinuteDate();
+                refreshMinuteData();
             }
         });
     }
@@ -238,7 +238,7 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
             if (mMinuteDataList != null) {
                 mMinuteDataList.clear();
             }
-            refreshMinuteDate();
+            refreshMinuteData();
         }
     }
 
@@ -258,7 +258,7 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
             startRefreshByOffset(0);
         }
         mStopped = false;
-        refreshMinuteDate();
+        refreshMinuteData();
         refreshStockHq();
     }
 
@@ -302,7 +302,7 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
         } catch (Exception ignore) {
         }
 
-        StockRequests.requestKind2(getContext(), request, new com.velrodor.common.market.fupan.data.MarketDataCallback() {
+        StockRequests.requestBlockChanges(getContext(), request, new com.velrodor.common.market.fupan.data.MarketDataCallback() {
             @Override
             public void onResult(com.velrodor.common.market.request.MarketResult result) {
                 if (!isAdded()) {
@@ -329,7 +329,7 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
                     mAdapter.setDataList(dataList, offset);
                 } else {
                     if (!result.isSuccess()) {
-                        ToastBuilder.make(getContext(), MarketStringRes.up_common_network_error_toast, Toast.LENGTH_SHORT).show();
+                        ToastBuilder.makeText(getContext(), MarketStringRes.up_common_network_error_toast, Toast.LENGTH_SHORT).show();
                         if (count == 0) {
                             showErrorView();
                         }
@@ -442,7 +442,7 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
                     }
                 }
             });
-            mSubjectChangeDialog.setDismissOnTouchOutside(true);
+            mSubjectChangeDialog.setMultiChoice(true);
             mSubjectChangeDialog.selectItem(0, false);
         }
         mSubjectChangeDialog.show();
@@ -468,7 +468,7 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
         });
     }
 
-    private void refreshMinuteDate() {
+    private void refreshMinuteData() {
         mHandler.removeMessages(TAG_SUBJECT_CHANGE);
         mHandler.sendEmptyMessage(TAG_SUBJECT_CHANGE);
         mMonitor.cancelRequests(TAG_MINUTE);
@@ -486,18 +486,18 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
             @Override
             public void onResult(MarketResult result) {
                 if (result.isSuccess()) {
-                    if (isNewDay(mMinuteDataList, result.getVolumes())) {
+                    if (isNewDay(mMinuteDataList, result.getMinuteList())) {
                         try {
-                            Date date = mFormat.parse(String.valueOf(result.getVolumes().get(0).date));
+                            Date date = mFormat.parse(String.valueOf(result.getMinuteList().get(0).date));
                             mCurrentDate = date.getTime();
                             startRefreshByOffset(0);
                         } catch (ParseException ignore) {
                         }
                     }
-                    mMinuteDataList = MarketDataUtils.mergeTimeLineData(mMinuteDataList, result.getVolumes(), 1);
+                    mMinuteDataList = MarketDataUtils.mergeTimeLineData(mMinuteDataList, result.getMinuteList(), 1);
 
                     mTrendView.setMinuteDataAt(1, mMinuteDataList);
-                    mMonitor.removeRange(TAG_MINUTE, getStartNo(mMinuteDataList));
+                    mMonitor.updateStartNo(TAG_MINUTE, getStartNo(mMinuteDataList));
                 }
             }
         });

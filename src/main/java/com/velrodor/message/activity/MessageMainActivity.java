@@ -159,7 +159,7 @@ public class MessageMainActivity extends MessageBaseActivity implements AdapterV
         super.onResume();
         // Rechecked on every resume, so the hint follows the system notification setting after the
         // user returns from settings.
-        mHintHead.setVisibility(CommonUtil.areNotificationsEnabled2(this) ? View.GONE : View.VISIBLE);
+        mHintHead.setVisibility(CommonUtil.areNotificationsEnabled(this) ? View.GONE : View.VISIBLE);
         startRefreshData();
     }
 
@@ -192,7 +192,7 @@ public class MessageMainActivity extends MessageBaseActivity implements AdapterV
             dialog.setConfirmButton(getString(StringResources.up_common_confirm), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AccountProfile profile = UserApi.getUserConfig(mContext);
+                    AccountProfile profile = UserApi.getUserProfile(mContext);
                     // With no profile, the device GUID the columns are kept under.
                     String uid = TAFCache.getGuid(mContext);
                     if (profile != null) {
@@ -445,7 +445,7 @@ public class MessageMainActivity extends MessageBaseActivity implements AdapterV
         view.setAdapter(mChatRoomAdapter);
         // Tied to this activity's lifecycle, so the observer is removed on destroy. Only chat
         // rooms are reloaded on a new chat message, not the columns.
-        UPLiveDataBus.getInstance().getChannel("NEW_CHAT_MSG", ChatExtraData.class).observe(this, new Observer<ChatExtraData>() {
+        UPLiveDataBus.getInstance().with("NEW_CHAT_MSG", ChatExtraData.class).observe(this, new Observer<ChatExtraData>() {
             @Override
             public void onChanged(ChatExtraData chatExtraData) {
                 //刷新聊天数据
@@ -564,7 +564,7 @@ public class MessageMainActivity extends MessageBaseActivity implements AdapterV
         getChatData(new ResultCallback() {
             @Override
             public void onResult(Object o) {
-                AccountProfile userConfig = UserApi.getUserConfig(mContext);
+                AccountProfile userConfig = UserApi.getUserProfile(mContext);
                 if (userConfig != null) {
                     mUid = userConfig.province;
                 } else {

@@ -481,7 +481,7 @@ public class NewsFlashAdapter extends UPHeaderAndFooterAdapters<NewsFlashAdapter
             nameView.setText(stock.name);
             // A stock with status 3 shows "--" instead of a change ratio. The text color still
             // follows stock.change.
-            radioView.setText(stock.tradeStatus == 3 ? "--" : NumberFormatUtil.format(stock.changeRatio, true));
+            radioView.setText(stock.tradeStatus == 3 ? "--" : NumberFormatUtil.formatPercent(stock.changeRatio, true));
             radioView.setTextColor(StockUtil.getChangeColor(mContext, stock.changeValue));
         } else {
             itemView.setVisibility(View.GONE);
@@ -616,12 +616,12 @@ public class NewsFlashAdapter extends UPHeaderAndFooterAdapters<NewsFlashAdapter
                 // After a share, types 1 and 2 check for WeChat and type 0 checks for QQ. A toast
                 // appears only when the matching app is not installed.
                 if (shareType == 1 || shareType == 2) {
-                    if (!PayManager.isWxInstalled(mContext)) {
-                        ToastBuilder.make(mContext,  StringRes2.up_common_webview_toast_wx_uninstall, Toast.LENGTH_SHORT).show();
+                    if (!PayManager.isWeChatInstalled(mContext)) {
+                        ToastBuilder.makeText(mContext,  StringRes2.up_common_webview_toast_wx_uninstall, Toast.LENGTH_SHORT).show();
                     }
                 } else if(shareType == 0) {
                     if (!PayManager.isQqInstalled(mContext)) {
-                        ToastBuilder.make(mContext,  StringRes2.up_common_webview_toast_qq_uninstall, Toast.LENGTH_SHORT).show();
+                        ToastBuilder.makeText(mContext,  StringRes2.up_common_webview_toast_qq_uninstall, Toast.LENGTH_SHORT).show();
                     }
                 }
             }

@@ -64,8 +64,8 @@ public abstract class NewsBaseFragment extends Fragment implements RefreshableFr
         if (!isAdded()) {
             return;
         }
-        if (!NetworkUtils.isConnected(getContext())) {
-            ToastBuilder.make(getContext(), StringRes2.up_common_network_error_toast, 0).show();
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
+            ToastBuilder.makeText(getContext(), StringRes2.up_common_network_error_toast, 0).show();
             view.stop();
             return;
         }

@@ -83,7 +83,7 @@ public class UPOptionalEditOptGroupDialog extends BaseOptGroupDialog implements 
             List<String> selectedNames = adapter.mSelectedNames;
             // Sends the full set of selected group types for this stock, not a diff. The callback
             // dismisses again once the result arrives.
-            OptionalDataApi.queryOptionalDataByIds(context, groupInfo.marketId, groupInfo.code, groupInfo.name, selectedIds, new ResultCallback() {
+            OptionalDataApi.setStockGroups(context, groupInfo.marketId, groupInfo.code, groupInfo.name, selectedIds, new ResultCallback() {
                 @Override
                 public void onResult(int errorCode) {
                     if (errorCode == 0) {
@@ -248,7 +248,7 @@ public class UPOptionalEditOptGroupDialog extends BaseOptGroupDialog implements 
                 if (dialog.hasInvalidChars(name)) {
                     dialog.newGroupDialog.showError(StringIds.up_optional_group_name_error_tip);
                 } else {
-                    OptionalDataApi.setProgressListener(dialog.context, name, new GroupAddCallback(this, name));
+                    OptionalDataApi.addGroup(dialog.context, name, new GroupAddCallback(this, name));
                 }
             } else {
                 dialog.newGroupDialog.showError(StringIds.up_optional_modify_group_text);
@@ -285,7 +285,7 @@ public class UPOptionalEditOptGroupDialog extends BaseOptGroupDialog implements 
                 intent.putExtra("opt_group_name", name);
                 LocalBroadcastManager.getInstance(inputListener.dialog.context).sendBroadcast(intent);
 
-                OptionalDataApi.queryOptionalDataByType(inputListener.dialog.context, inputListener.dialog.groupInfo.marketId, inputListener.dialog.groupInfo.code, inputListener.dialog.groupInfo.name, groupId, new GroupAddResultCallback(this));
+                OptionalDataApi.addStockToGroup(inputListener.dialog.context, inputListener.dialog.groupInfo.marketId, inputListener.dialog.groupInfo.code, inputListener.dialog.groupInfo.name, groupId, new GroupAddResultCallback(this));
             }
 
             static class GroupAddResultCallback implements ResultCallback {

@@ -66,10 +66,10 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
     /**
      * Group id and hold string are set directly on the fields.
      */
-    public static UPOptionalEditOptFragment newInstance(int groupID, String holdtr) {
+    public static UPOptionalEditOptFragment newInstance(int groupID, String holdString) {
         UPOptionalEditOptFragment fragment = new UPOptionalEditOptFragment();
         fragment.mGroupId = groupID;
-        fragment.mHoldString = holdtr;
+        fragment.mHoldString = holdString;
         return fragment;
     }
 
@@ -86,25 +86,25 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
     @Override
     public void initView(View rootView) {
         // An id with no group info falls back to group 0.
-        RecordInfo info = OptionalUtils.getGroupInfo(mContext, mGroupId);
+        RecordInfo info = OptionalUtils.findGroup(mContext, mGroupId);
         if (info == null) {
             mGroupId = 0;
-            info = OptionalUtils.getGroupInfo(mContext, mGroupId);
+            info = OptionalUtils.findGroup(mContext, mGroupId);
         }
-        mGroupLabelView = (TextView) rootView.findViewById(ViewIds.up_optional_group);
+        mGroupLabelView = rootView.findViewById(ViewIds.up_optional_group);
         mGroupLabelView.setText(info.title);
-        TextView markWarn = (TextView) rootView.findViewById(ViewIds.up_market_warning_title);
+        TextView markWarn = rootView.findViewById(ViewIds.up_market_warning_title);
         markWarn.setVisibility(View.VISIBLE);
 
-        TextView editOpt = (TextView) rootView.findViewById(ViewIds.up_market_edit_title);
+        TextView editOpt = rootView.findViewById(ViewIds.up_market_edit_title);
         // The hold group hides the edit title and the select and delete bar.
         editOpt.setVisibility(isHoldGroup() ? View.GONE : View.VISIBLE);
 
-        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(ViewIds.up_market_recycler_view);
+        RecyclerView recyclerView = rootView.findViewById(ViewIds.up_market_recycler_view);
         View editLayout = rootView.findViewById(ViewIds.up_optional_edit_opt_bottom_layout);
         editLayout.setVisibility(isHoldGroup() ? View.GONE : View.VISIBLE);
-        mSelectTextView = (TextView) rootView.findViewById(ViewIds.up_market_select_all_text);
-        mDeleteTextView = (TextView) rootView.findViewById(ViewIds.up_market_delete_text);
+        mSelectTextView = rootView.findViewById(ViewIds.up_market_select_all_text);
+        mDeleteTextView = rootView.findViewById(ViewIds.up_market_delete_text);
         mSelectTextView.setText(getString(StringIds.up_optional_select_all));
         mDeleteTextView.setText(getString(StringIds.up_optional_delete));
         mSelectTextView.setOnClickListener(this);
@@ -112,7 +112,7 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
         // Delete starts disabled until onSelectedChanged reports a selection.
         mDeleteTextView.setEnabled(false);
 
-        mEditNoData = (TextView) rootView.findViewById(ViewIds.optional_edit_no_data);
+        mEditNoData = rootView.findViewById(ViewIds.optional_edit_no_data);
 
         if (mAllOptionalDatas == null) {
             mAllOptionalDatas = new ArrayList<HoldItem>();
@@ -228,7 +228,7 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
 
         /* 有数据修改后才保存 */
         if (mHoldDataChanged) {
-            PrefsUtil.putString(mContext, "UP_OPTIONAL_DATA", "hold_datas", OptionalUtils.serializeHoldItems(mAllOptionalDatas));
+            PrefsUtil.putString(mContext, "UP_OPTIONAL_DATA", "hold_datas", OptionalUtils.joinHoldItems(mAllOptionalDatas));
         }
 
     }
@@ -292,9 +292,9 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
         }
 
         // The group may have been removed elsewhere; fall back to group 0 and relabel.
-        if (!OptionalUtils.containsGroup(mGroupId, OptionalUtils.getGroupList(mContext))) {
+        if (!OptionalUtils.containsGroupType(mGroupId, OptionalUtils.getAllGroups(mContext))) {
             mGroupId = 0;
-            RecordInfo info = OptionalUtils.getGroupInfo(mContext, mGroupId);
+            RecordInfo info = OptionalUtils.findGroup(mContext, mGroupId);
             mGroupLabelView.setText(info.title);
         }
         List<OptionalStock> data;
@@ -338,7 +338,7 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
         if (mMergeDialog != null && mMergeDialog.isShowing()) {
             return;
         }
-        OptionalDataApi.setDataListener(mContext, new OptionalDataLoadListener() {
+        OptionalDataApi.loadLocalOptionalData(mContext, new OptionalDataLoadListener() {
             @Override
             public void onOptionalDataLoaded(final List<OptionalStock> datas) {
                 if (!isAdded()) {
@@ -355,7 +355,7 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
                     public void onClick(View v) {
                         // Cleared so the next checkOptionalMerge builds and shows a fresh dialog.
                         mMergeDialog = null;
-                        OptionalDataApi.removeOptionalData(mContext, datas, new ResultCallback() {
+                        OptionalDataApi.mergeGuestOptionalData(mContext, datas, new ResultCallback() {
                             @Override
                             public void onResult(int ret) {
                                 if (!isAdded()) {
@@ -380,8 +380,8 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
                 mMergeDialog.setCancelButton(getString(StringIds.up_optional_give_up), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Give up calls removeOptionalData with no data and no callback.
-                        OptionalDataApi.removeOptionalData(mContext, null, null);
+                        // Give up calls mergeGuestOptionalData with no data and no callback.
+                        OptionalDataApi.mergeGuestOptionalData(mContext, null, null);
                         mMergeDialog = null;
                     }
                 });
@@ -391,21 +391,21 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
     }
 
     /**
-     * For groups 2000 and 2001 the list of group 0 is filtered by matchesGroup on each stock's
+     * For groups 2000 and 2001 the list of group 0 is filtered by isValidMarketPair on each stock's
      * category; any other id returns the stored list unchanged.
      */
     private List<OptionalStock> getOptionalListByGroupId() {
-        List<OptionalStock> data = OptionalUtils.getOptionalList(mContext, getFixGroupId());
+        List<OptionalStock> data = OptionalUtils.loadSortedStocks(mContext, getFixGroupId());
         int groupEditType = 1;
         if (mGroupId == 2000 || mGroupId == 2001) {
             groupEditType = 0;
         }
-        // Without filtering this is the same list instance returned by getOptionalList.
+        // Without filtering this is the same list instance returned by loadSortedStocks.
         List<OptionalStock> result = data;
         if (groupEditType != 1) {
             result = new ArrayList<OptionalStock>();
             for (OptionalStock os : data) {
-                if (OptionalUtils.matchesGroup(mGroupId, os.category)) {
+                if (OptionalUtils.isValidMarketPair(mGroupId, os.category)) {
                     result.add(os);
                 }
             }
@@ -437,7 +437,7 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
         menuView.setVisibility(View.VISIBLE);
         menuView.setBackgroundColor(Color.TRANSPARENT);
         rootView.findViewById(com.velrodor.optional.ViewIds.up_optional_import_hold).setOnClickListener(this);
-        mLastHoldImportTimeView = (TextView) rootView.findViewById(com.velrodor.optional.ViewIds.up_optional_last_import_hold_time);
+        mLastHoldImportTimeView = rootView.findViewById(com.velrodor.optional.ViewIds.up_optional_last_import_hold_time);
         String lastImportTime = PrefsUtil.getString(mContext, "UP_OPTIONAL_DATA", "hold_datas_last_import_time", "");
         // With no recorded import time the label is hidden.
         if (TextUtils.isEmpty(lastImportTime)) {

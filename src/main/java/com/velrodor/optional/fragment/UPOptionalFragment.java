@@ -188,7 +188,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
      * group refreshes quotes only when it has items; otherwise it just ends the pull-to-refresh.
      */
     @Override
-    public void startRefreshData(int maType) {
+    public void startRefreshData(int refreshType) {
         Context context = UPOptionalFragment.this.mContext;
         setFragmentTitleList(OptionalUtils.parseGroupItems(context, OptionalUtils.getExtraTitle(context)));
         if (isHoldGroup()) {
@@ -198,7 +198,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                 stopRefreshLayout();
             }
         } else {
-            startRefreshOptionalData(maType);
+            startRefreshOptionalData(refreshType);
         }
         getDXJLData();
     }
@@ -440,8 +440,8 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
     @Override
     public View onCreateExpandView(Context context, ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(LayoutIds.up_optional_add_layout, parent, false);
-        LinearLayout addLayout = (LinearLayout) view.findViewById(ViewIds.up_optional_addLayout);
-        TextView addText = (TextView) view.findViewById(ViewIds.up_optional_addTv);
+        LinearLayout addLayout = view.findViewById(ViewIds.up_optional_addLayout);
+        TextView addText = view.findViewById(ViewIds.up_optional_addTv);
         String addOptional = context.getResources().getString(StringIds.up_optional_add_optional);
         addText.setText(isHoldGroup() ? context.getResources().getString(StringIds.up_optional_import_hold) : addOptional);
         addLayout.setOnClickListener(new View.OnClickListener() {
@@ -450,9 +450,9 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                 if (isHoldGroup()) {
                     PrefsUtil.putPref(mContext, "mImportFLag", "mImportFLag", 0);
                 } else if (isCustomGroup()) {
-                    RouterUtil.gotoGroupSearch(getContext(), "" + mGroupId, mGroupName);
+                    RouterUtil.openSearchGroup(getContext(), "" + mGroupId, mGroupName);
                 } else {
-                    RouterUtil.gotoSearch(getContext());
+                    RouterUtil.openSearch(getContext());
                 }
             }
         });
@@ -465,7 +465,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
     @Override
     public View onCreateFixedView(Context context, ViewGroup parent) {
         View view = LayoutInflater.from(mContext).inflate(LayoutIds.up_optional_fixed_name_tag_view, parent, false);
-        TextView nameView = (TextView) view.findViewById(ViewIds.up_market_name);
+        TextView nameView = view.findViewById(ViewIds.up_market_name);
         nameView.setTypeface(Typeface.DEFAULT_BOLD);
         view.setPadding(context.getResources().getDimensionPixelOffset(DimenIds.up_optional_opt_zxg_name_margin_size), 0, 0, 0);
         view.setLayoutParams(getTitleLayoutParams(0));
@@ -688,7 +688,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
             setCodes.add(item.setCode);
             codes.add(item.code);
         }
-        RouterUtil.gotoStockList(getContext(), setCodes, codes, index, "1", mGroupName, mGroupId);
+        RouterUtil.openStocksFull(getContext(), setCodes, codes, index, "1", mGroupName, mGroupId);
     }
 
     @Override
@@ -710,11 +710,11 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
         mSyncOptionalBtn.setOnClickListener(this);
         dxjlLayout.setOnClickListener(this);
 
-        mDxjlTime = (TextView) rootView.findViewById(ViewIds.up_optional_dxjl_time);
-        mDxjlName = (TextView) rootView.findViewById(ViewIds.up_optional_dxjl_name);
-        mDxjlFlag = (TextView) rootView.findViewById(ViewIds.up_optional_dxjl_flag);
-        mDxjldata = (TextView) rootView.findViewById(ViewIds.up_optional_dxjl_data);
-        mNoDxjlData = (TextView) rootView.findViewById(ViewIds.up_optional_no_data);
+        mDxjlTime = rootView.findViewById(ViewIds.up_optional_dxjl_time);
+        mDxjlName = rootView.findViewById(ViewIds.up_optional_dxjl_name);
+        mDxjlFlag = rootView.findViewById(ViewIds.up_optional_dxjl_flag);
+        mDxjldata = rootView.findViewById(ViewIds.up_optional_dxjl_data);
+        mNoDxjlData = rootView.findViewById(ViewIds.up_optional_no_data);
         View dxjlItem = rootView.findViewById(ViewIds.up_optional_dxjl);
         dxjlItem.setOnClickListener(this);
         View iconDxjl = rootView.findViewById(ViewIds.iv_optional_dxjl);
@@ -744,7 +744,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
         View holdViewLayout = rootView.findViewById(ViewIds.up_optional_hold_menu_layout);
         holdViewLayout.setVisibility(View.VISIBLE);
         rootView.findViewById(ViewIds.up_optional_import_hold).setVisibility(View.GONE);
-        mLastHoldImportTimeView = (TextView) rootView.findViewById(ViewIds.up_optional_last_import_hold_time);
+        mLastHoldImportTimeView = rootView.findViewById(ViewIds.up_optional_last_import_hold_time);
         String holdLastTime = PrefsUtil.getPref(mContext, "UP_OPTIONAL_DATA", "hold_datas_last_import_time", "");
         if (TextUtils.isEmpty(holdLastTime)) {
             mLastHoldImportTimeView.setVisibility(View.GONE);
@@ -753,14 +753,14 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
             mLastHoldImportTimeView.setVisibility(View.VISIBLE);
         }
 
-        LinearLayout holdDxjlLayout = (LinearLayout) rootView.findViewById(ViewIds.up_optional_hold_dxjl);
+        LinearLayout holdDxjlLayout = rootView.findViewById(ViewIds.up_optional_hold_dxjl);
         holdDxjlLayout.setOnClickListener(this);
         holdDxjlLayout.setVisibility(View.VISIBLE);
-        mHoldDxjlTime = (TextView) rootView.findViewById(ViewIds.up_optional_hold_dxjl_time);
-        mHoldDxjlName = (TextView) rootView.findViewById(ViewIds.up_optional_hold_dxjl_name);
-        mHoldDxjlFlag = (TextView) rootView.findViewById(ViewIds.up_optional_hold_dxjl_flag);
-        mHoldDxjldata = (TextView) rootView.findViewById(ViewIds.up_optional_hold_dxjl_data);
-        mHoldNoDxjlData = (TextView) rootView.findViewById(ViewIds.up_optional_hold_no_data);
+        mHoldDxjlTime = rootView.findViewById(ViewIds.up_optional_hold_dxjl_time);
+        mHoldDxjlName = rootView.findViewById(ViewIds.up_optional_hold_dxjl_name);
+        mHoldDxjlFlag = rootView.findViewById(ViewIds.up_optional_hold_dxjl_flag);
+        mHoldDxjldata = rootView.findViewById(ViewIds.up_optional_hold_dxjl_data);
+        mHoldNoDxjlData = rootView.findViewById(ViewIds.up_optional_hold_no_data);
         View iconDxjl = rootView.findViewById(ViewIds.iv_optional_dxjl_hold);
         iconDxjl.setOnClickListener(this);
 
@@ -880,8 +880,8 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
     private void onBindChangeRadioView(View contentViews, int columnIndex, HoldItem item) {
         View fsView = contentViews.findViewWithTag(String.format("%s%s", mListTitles[columnIndex], columnIndex));
 
-        TextView percentView = (TextView) fsView.findViewById(ViewIds.up_optional_stock_change_ratio);
-        TextView priceView = (TextView) fsView.findViewById(ViewIds.up_optional_stock_price);
+        TextView percentView = fsView.findViewById(ViewIds.up_optional_stock_change_ratio);
+        TextView priceView = fsView.findViewById(ViewIds.up_optional_stock_price);
 
         boolean isTrading = !StockUtils.isHalted(item.stock.tradeStatus);
 
@@ -934,10 +934,10 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
             return;
         }
         View lhjgView = contentViews.findViewWithTag(String.format("%s%s", mListTitles[columnIndex], columnIndex));
-        LinearLayout layout = (LinearLayout) lhjgView.findViewById(ViewIds.up_optional_lhjg_layout);
+        LinearLayout layout = lhjgView.findViewById(ViewIds.up_optional_lhjg_layout);
         layout.setTag(item);
         if (item.sortIndex < 0 && showLHJG) {
-            GoldenStockDbManager.getInstance(AppContextHolder.getAppContext()).queryStockAsync(item.stock.code, (bean) -> {
+            GoldenStockDbManager.getInstance(AppContextHolder.getContext()).queryStockAsync(item.stock.code, (bean) -> {
                 int value = 0;
                 if (bean != null && bean.overall != null) {
                     value = bean.overall;
@@ -988,14 +988,14 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
         } else if (v.getId() == ViewIds.up_optional_sync_btn) {
             AccountInfo accountInfo = UserApi.getUserInfo(mContext);
             if (accountInfo == null) {
-                RouterUtil.gotoLogin(mContext);
+                RouterUtil.openLogin(mContext);
             }
         }
 
         if (viewId == ViewIds.up_optional_multiple_stocks) {
             dismissToolsMenu();
             int pos = OptionalUtils.indexOfGroup(mContext, mGroupId, OptionalUtils.getAllGroups(mContext));
-            RouterUtil.gotoMultipleStocks(mContext, pos);
+            RouterUtil.openOptionalColumn(mContext, pos);
         }
         // The trend toggle is stored under extra_optional_fs, which initView and onResume read
         // back.
@@ -1045,7 +1045,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                 StatisticsReporter.reportSimple("lh_zx_dxjl", 1, 41);
                 return;
             }
-            RouterUtil.gotoStockDetail(mContext, mDxjlStockData.setCode, mDxjlStockData.code);
+            RouterUtil.openStockByCode(mContext, mDxjlStockData.setCode, mDxjlStockData.code);
         } else if (viewId == ViewIds.iv_optional_dxjl || viewId == ViewIds.iv_optional_dxjl_hold) {
             // The icon opens the DXJL page with selected index 3 when a record is shown, and 2
             // otherwise.
@@ -1070,7 +1070,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
         }
         dismissBubbleMenu();
         OptionalStock stockData = bubbleOptionalData.stock;
-        OptionalDataApi.queryOptionalDataByCount(mContext, stockData.marketId, stockData.code, getFixGroupId(), new ResultCallback() {
+        OptionalDataApi.removeStockFromGroup(mContext, stockData.marketId, stockData.code, getFixGroupId(), new ResultCallback() {
             @Override
             public void onResult(int resultCode) {
                 int strId = StringIds.up_optional_remove_success;
@@ -1174,7 +1174,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
             View toolsPopView = LayoutInflater.from(mContext).inflate(LayoutIds.up_optional_tools_pop_view, null);
             View mutilpleView = toolsPopView.findViewById(ViewIds.up_optional_multiple_stocks);
             mutilpleView.setOnClickListener(this);
-            mShowFsView = (TextView) toolsPopView.findViewById(ViewIds.up_optional_fs);
+            mShowFsView = toolsPopView.findViewById(ViewIds.up_optional_fs);
             mShowFsView.setOnClickListener(this);
             mToolsMenu = new CommonPopupWindow(toolsPopView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             mToolsMenu.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -1202,9 +1202,9 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
      */
     private void showBubbleMenu(View indicatorView, HoldItem bubbleOptionalData) {
         View contentView = LayoutInflater.from(mContext).inflate(LayoutIds.up_optional_bubble_pop_view, (ViewGroup) indicatorView, false);
-        UPStateTextView stickView = (UPStateTextView) contentView.findViewById(ViewIds.up_market_optional_bubble_stick);
+        UPStateTextView stickView = contentView.findViewById(ViewIds.up_market_optional_bubble_stick);
         stickView.setOnClickListener(this);
-        UPStateTextView tvEdit = (UPStateTextView) contentView.findViewById(ViewIds.up_market_optional_bubble_edit);
+        UPStateTextView tvEdit = contentView.findViewById(ViewIds.up_market_optional_bubble_edit);
         View dividerEdit = contentView.findViewById(ViewIds.up_optional_divider_edit);
         tvEdit.setOnClickListener(this);
         boolean isShowDeleteEditOptional = !isHoldGroup();
@@ -1220,7 +1220,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                 MarketCodes.isType131415(bubbleOptionalData.market.setCode);
             }
         }
-        UPStateTextView delView = (UPStateTextView) contentView.findViewById(ViewIds.up_market_optional_bubble_del);
+        UPStateTextView delView = contentView.findViewById(ViewIds.up_market_optional_bubble_del);
         delView.setOnClickListener(this);
         delView.setVisibility(isShowDeleteEditOptional ? View.VISIBLE : View.GONE);
         contentView.findViewById(ViewIds.up_optional_divider_del).setVisibility(isShowDeleteEditOptional ? View.VISIBLE : View.GONE);
@@ -1341,7 +1341,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
             return;
         }
 
-        OptionalDataApi.setDataListener(mContext, new OptionalDataLoadListener() {
+        OptionalDataApi.loadLocalOptionalData(mContext, new OptionalDataLoadListener() {
             @Override
             public void onOptionalDataLoaded(final List<OptionalStock> localData) {
                 if (!isAdded()) {
@@ -1360,7 +1360,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                     @Override
                     public void onClick(View view) {
                         mMergeDialog = null;
-                        OptionalDataApi.removeOptionalData(mContext, localData, new ResultCallback() {
+                        OptionalDataApi.mergeGuestOptionalData(mContext, localData, new ResultCallback() {
                             @Override
                             public void onResult(int resultCode) {
                                 if (!isAdded()) {
@@ -1382,7 +1382,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                 mMergeDialog.setCancelButton(getString(StringIds.up_optional_give_up), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        OptionalDataApi.removeOptionalData(mContext, null, null);
+                        OptionalDataApi.mergeGuestOptionalData(mContext, null, null);
                         mMergeDialog = null;
                     }
                 });
@@ -1392,13 +1392,13 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
     }
 
     /**
-     * maType 2 clears the stored optional data and ends the refresh without loading quotes. maType
+     * refreshType 2 syncs the stored optional data and ends the refresh without loading quotes. refreshType
      * 1 shows the sync-login dialog after the normal refresh. Deferred data and login changes are
      * applied here.
      */
-    private void startRefreshOptionalData(int maType) {
-        if (maType == 2) {
-            OptionalDataApi.clearOptionalData(mContext);
+    private void startRefreshOptionalData(int refreshType) {
+        if (refreshType == 2) {
+            OptionalDataApi.syncOptionalData(mContext);
             stopRefreshLayout();
             return;
         }
@@ -1415,7 +1415,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
             onLoginChanged();
         }
 
-        if (maType == 1) {
+        if (refreshType == 1) {
             SyncLoginDialog.show(mContext);
         }
     }
@@ -1446,14 +1446,14 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                 emptyStr = getContext().getResources().getString(StringIds.up_optional_no_hold_data);
             }
             if (mEmptyLayout == null) {
-                ViewStub viewStub = (ViewStub) mRootView.findViewById(ViewIds.up_market_empty_view_stub);
+                ViewStub viewStub = mRootView.findViewById(ViewIds.up_market_empty_view_stub);
                 if (viewStub != null) {
                     mEmptyLayout = viewStub.inflate();
-                    mEmptyRecommendLayout = (FrameLayout) mEmptyLayout.findViewById(ViewIds.up_optional_empty_recommend);
+                    mEmptyRecommendLayout = mEmptyLayout.findViewById(ViewIds.up_optional_empty_recommend);
                     mEmptyRecommendLayout.setVisibility(View.INVISIBLE);
-                    mRecommendEmptyView = (UPEmptyView) mEmptyLayout.findViewById(ViewIds.up_market_optional_empty_empty_view);
+                    mRecommendEmptyView = mEmptyLayout.findViewById(ViewIds.up_market_optional_empty_empty_view);
                     mEmptyLoadingView = mEmptyLayout.findViewById(ViewIds.up_market_optional_progress);
-                    mUPOptionalEmptyTv = (TextView) mEmptyLayout.findViewById(ViewIds.up_optional_empty_tv);
+                    mUPOptionalEmptyTv = mEmptyLayout.findViewById(ViewIds.up_optional_empty_tv);
                     View addChange = mEmptyLayout.findViewById(ViewIds.up_optional_empty_changeTv);
                     addChange.setOnClickListener(emptyClickListener);
                     View addMore = mEmptyLayout.findViewById(ViewIds.up_optional_empty_add);
@@ -1463,9 +1463,9 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
 
                     mUPOptionalEmptyTv.setText(emptyStr);
 
-                    mRefreshLayoutEmptyView = (UPRefreshLayout) mEmptyLayout.findViewById(ViewIds.up_market_empty_refresh_layout);
+                    mRefreshLayoutEmptyView = mEmptyLayout.findViewById(ViewIds.up_market_empty_refresh_layout);
                     mRefreshLayoutEmptyView.setRefreshListener(this);
-                    RecyclerView emptyRv = (RecyclerView) mRootView.findViewById(ViewIds.up_optional_empty_Rv);
+                    RecyclerView emptyRv = mRootView.findViewById(ViewIds.up_optional_empty_Rv);
                     mRecommendOptionals = new ArrayList<>();
                     mRecommendAdapter = new UPOptionalRecommendAdapter(mContext, mRecommendOptionals);
                     emptyRv.setAdapter(mRecommendAdapter);
@@ -1503,9 +1503,9 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                 if (isHoldGroup()) {
                     PrefsUtil.putPref(mContext, "mImportFLag", "mImportFLag", 0);
                 } else if (isCustomGroup()) {
-                    RouterUtil.gotoGroupSearch(getContext(), "" + mGroupId, mGroupName);
+                    RouterUtil.openSearchGroup(getContext(), "" + mGroupId, mGroupName);
                 } else {
-                    RouterUtil.gotoSearch(getContext());
+                    RouterUtil.openSearch(getContext());
                 }
             } else if (id == ViewIds.up_optional_empty_adds) {
                 if (mRecommendAdapter != null) {
@@ -1516,7 +1516,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                         selectedResult.add(fixGroupId);
                         for (int item = 0; item < selectedList.size(); item++) {
                             final QuoteItem2 itemData = selectedList.get(item);
-                            OptionalDataApi.queryOptionalDataByType(mContext, itemData.setCode, itemData.code, itemData.name, fixGroupId, new ResultCallback() {
+                            OptionalDataApi.addStockToGroup(mContext, itemData.setCode, itemData.code, itemData.name, fixGroupId, new ResultCallback() {
                                 @Override
                                 public void onResult(int resultCode) {
                                     if (!isAdded()) {
@@ -1530,7 +1530,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                                         ToastBuilder.makeText(getContext(), getString(strId), Toast.LENGTH_SHORT).show();
                                     }
                                     View toastView = View.inflate(getContext(), LayoutIds.up_common_stock_add_opt_toast_layout, null);
-                                    TextView toastText = (TextView) toastView.findViewById(ViewIds.up_market_sdi_add_opt_result);
+                                    TextView toastText = toastView.findViewById(ViewIds.up_market_sdi_add_opt_result);
                                     toastText.setText(strId);
                                     if (resultCode != -2) {
                                         ToastBuilder.makeText(getContext(), getString(strId), Toast.LENGTH_SHORT).show();
@@ -1602,7 +1602,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
         request.setLevel(sortColumns[index2]);
         request.setDepth(sortOrders[index1]);
         mEmptyLoadingView.setVisibility(View.VISIBLE);
-        StockRequests.requestKind4(context, request, new com.velrodor.common.market.fupan.data.MarketDataCallback() {
+        StockRequests.requestStockPool(context, request, new com.velrodor.common.market.fupan.data.MarketDataCallback() {
             @Override
             public void onResult(com.velrodor.common.market.request.MarketResult result) {
                 // Results that arrive after the fragment has left its active state are dropped.
@@ -2003,7 +2003,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
     private void startRefreshOptionalHq(boolean isRefreshAllStock) {
         List<OptionalStock> stockList = getRefreshData(isRefreshAllStock);
         if (stockList == null || stockList.isEmpty()) {
-            mMonitor.cancelRequests(0);
+            mMonitor.cancelRequests(TAG_OPTIONAL);
             return;
         }
 
@@ -2019,7 +2019,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
             // The pending full-load flag is cleared here, before the request goes out, so each
             // deferred full load is used up by a single request.
             mNeedLoadALL = false;
-            mMonitor.requestType26(0, request, new MarketDataCallback() {
+            mMonitor.requestType26(TAG_OPTIONAL, request, new MarketDataCallback() {
                 @Override
                 public void onResult(MarketResult result) {
                     if (!isAdded()) {
@@ -2084,21 +2084,21 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                         return;
                     }
                     if (result.isSuccess()) {
-                        if (result.getIndustries() != null && result.getIndustries().size() > 0) {
+                        if (result.getDxjlList() != null && result.getDxjlList().size() > 0) {
                             if (isHoldGroup()) {
                                 mHoldNoDxjlData.setVisibility(View.GONE);
                                 mHoldDxjlTime.setVisibility(View.VISIBLE);
                                 mHoldDxjlName.setVisibility(View.VISIBLE);
                                 mHoldDxjlFlag.setVisibility(View.VISIBLE);
                                 mHoldDxjldata.setVisibility(View.VISIBLE);
-                                refreshDXJL(result.getIndustries().get(0), mHoldDxjlTime, mHoldDxjlName, mHoldDxjlFlag, mHoldDxjldata);
+                                refreshDXJL(result.getDxjlList().get(0), mHoldDxjlTime, mHoldDxjlName, mHoldDxjlFlag, mHoldDxjldata);
                             } else {
                                 mNoDxjlData.setVisibility(View.GONE);
                                 mDxjlTime.setVisibility(View.VISIBLE);
                                 mDxjlName.setVisibility(View.VISIBLE);
                                 mDxjlFlag.setVisibility(View.VISIBLE);
                                 mDxjldata.setVisibility(View.VISIBLE);
-                                refreshDXJL(result.getIndustries().get(0), mDxjlTime, mDxjlName, mDxjlFlag, mDxjldata);
+                                refreshDXJL(result.getDxjlList().get(0), mDxjlTime, mDxjlName, mDxjlFlag, mDxjldata);
                             }
                         } else {
                             mDxjlStockData = null;
@@ -2377,7 +2377,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldItem> impleme
                 setCodeList.add(stock.marketId);
                 codeList.add(stock.code);
             }
-            mMonitor.removeWatchList(0, setCodeList, codeList);
+            mMonitor.updateSubscription(TAG_OPTIONAL, setCodeList, codeList);
         }
     }
 

@@ -320,7 +320,7 @@ public class SearchStockFragment extends SearchBaseFragment {
                     //用户选择的不是0，需要添加当前选中的自选
                     userSelectIds.add(mSelectGroupData.type);
                 }
-                OptionalDataApi.queryOptionalDataByIds(getContext(), quote.setCode, quote.code, quote.name, userSelectIds, result -> {
+                OptionalDataApi.setStockGroups(getContext(), quote.setCode, quote.code, quote.name, userSelectIds, result -> {
                     int stringId = SearchStrings.up_search_add_optional_success;
                     // Result codes: 0 success, -1 failure, -2 over the limit.
                     if (result == -1) {
@@ -334,7 +334,7 @@ public class SearchStockFragment extends SearchBaseFragment {
                     View toastLayout = View.inflate(getContext(), SearchLayouts.up_search_stock_add_opt_toast_layout, null);
                     TextView tvResult = toastLayout.findViewById(SearchIds.up_search_sdi_add_opt_result);
                     tvResult.setText(stringId);
-                    ToastBuilder toast = ToastBuilder.make(getContext(), getString(stringId), Toast.LENGTH_SHORT);
+                    ToastBuilder toast = ToastBuilder.makeText(getContext(), getString(stringId), Toast.LENGTH_SHORT);
                     // Only on success does the toast show the edit entry and open the group edit
                     // dialog when tapped.
                     if (result == 0) {
@@ -356,10 +356,10 @@ public class SearchStockFragment extends SearchBaseFragment {
                         }
                         tvResult.setText(getContext().getString(stringId) + ext);
                     }
-                    toast.showView(toastLayout, true, true);
+                    toast.show(toastLayout, true, true);
                 });
             } else {
-                OptionalDataApi.queryOptionalData(mActivity, quote.setCode, quote.code, quote.name, result -> {
+                OptionalDataApi.addOptional(mActivity, quote.setCode, quote.code, quote.name, result -> {
                     int stringId = SearchStrings.up_search_add_optional_success;
                     if (result == -1) {
                         stringId = SearchStrings.up_search_add_optional_failed;
@@ -370,9 +370,9 @@ public class SearchStockFragment extends SearchBaseFragment {
                         return;
                     }
                     View toastLayout = View.inflate(mActivity, SearchLayouts.up_common_stock_add_opt_toast_layout, null);
-                    TextView tvResult = (TextView) toastLayout.findViewById(SearchIds.up_market_sdi_add_opt_result);
+                    TextView tvResult = toastLayout.findViewById(SearchIds.up_market_sdi_add_opt_result);
                     tvResult.setText(stringId);
-                    ToastBuilder toast = ToastBuilder.make(mActivity, getString(stringId), Toast.LENGTH_SHORT);
+                    ToastBuilder toast = ToastBuilder.makeText(mActivity, getString(stringId), Toast.LENGTH_SHORT);
                     // In this path the add button is marked selected only on success; the edit
                     // entry needs a login.
                     if (result == 0) {
@@ -384,11 +384,11 @@ public class SearchStockFragment extends SearchBaseFragment {
                             if (mActivity != null) new UPCommonEditOptGroupDialog(mActivity, quote).show();
                         });
                     }
-                    toast.showView(toastLayout, true, true);
+                    toast.show(toastLayout, true, true);
                 });
             }
         } else {
-            OptionalDataApi.queryOptionalDataByCode(mActivity, quote.setCode, quote.code, result -> {
+            OptionalDataApi.removeOptional(mActivity, quote.setCode, quote.code, result -> {
                 if (mActivity == null) {
                     return;
                 }
@@ -399,13 +399,13 @@ public class SearchStockFragment extends SearchBaseFragment {
                 if (result == -1) {
                     stringId = SearchStrings.up_search_remove_optional_failed;
                 }
-                TextView tvResult = (TextView) toastLayout.findViewById(SearchIds.up_market_sdi_add_opt_result);
+                TextView tvResult = toastLayout.findViewById(SearchIds.up_market_sdi_add_opt_result);
                 tvResult.setText(stringId);
                 imageView.setSelected(false);
                 int groupId = mSelectGroupData != null ? mSelectGroupData.type : 0;
                 boolean inOptional = OptionalDataApi.hasOptionalDataOfType(mActivity, quote.setCode, quote.code, groupId);
                 Logger.error(TAG, "inOptional=====>" + inOptional);
-                ToastBuilder.makeFromRes(mActivity, stringId, Toast.LENGTH_SHORT).showView(toastLayout, false, true);
+                ToastBuilder.makeText(mActivity, stringId, Toast.LENGTH_SHORT).show(toastLayout, false, true);
             });
         }
     }

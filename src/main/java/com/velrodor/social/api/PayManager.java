@@ -110,28 +110,12 @@ public final class PayManager {
         return WXAPIFactory.createWXAPI(context, null).isWXAppInstalled();
     }
 
-    public static boolean isPlatformInstalled(Context context, int platform) {
-        return isClientInstalled(context, platform);
-    }
-
     public static boolean isWeChatInstalled(Context context) {
         return isClientInstalled(context, PLATFORM_WECHAT);
     }
 
-    public static boolean isWxInstalled(Context context) {
-        return isWeChatInstalled(context);
-    }
-
-    public static boolean isWeixinInstalled(Context context) {
-        return isWeChatInstalled(context);
-    }
-
     public static boolean isQqInstalled(Context context) {
         return isClientInstalled(context, PLATFORM_QQ);
-    }
-
-    public static boolean isQQInstalled(Context context) {
-        return isQqInstalled(context);
     }
 
     /**

@@ -190,7 +190,7 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
         mMonitor = new UPMarketMonitorAgent(getContext());
         mProgressBar = view.findViewById(ViewIdRegistry.up_market_kline_progress_bar);
         mTrendView = view.findViewById(ViewIdRegistry.up_market_stock_kline_view);
-        mTrendView.setPaintFont(FontUtil.getFont(getContext()));
+        mTrendView.setPaintFont(FontUtil.getTypeface(getContext()));
         mTrendView.setCallback(mCallback);
         mTrendView.setSizeChangeListener(this);
         mTrendView.setDisplayChangeListener(this);
@@ -216,7 +216,7 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
         // panes. Example: 1200px content, 60dp = 180px at density 3, two vice panes of 150px, so
         // the main pane is 1200 - 180 - 300 = 720px.
         if (mContentH > 0) {
-            mainHeight = mContentH - DisplayUtils.dp(60.0F) - mViceNum * viceHeight;
+            mainHeight = mContentH - DisplayUtils.dpToPx(60.0F) - mViceNum * viceHeight;
         }
         mTrendView.setGraphSpacing(mainHeight, viceHeight);
 
@@ -394,7 +394,7 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
     public void startRefreshData(int refreshType) {
         // Type 1 skips the reload when bars are already held. Any other type always reloads every
         // stream.
-        if (refreshType == 1 && CommonUtil.isNotEmpty(mKLineDataList)) {
+        if (refreshType == 1 && CommonUtil.isNotEmptyCollection(mKLineDataList)) {
             return;
         }
         loadQXData();
@@ -736,13 +736,13 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
 
     @Override
     public void onChanged(int type, int displayEndIndex, float scaleX, boolean runScroll) {
-        CommonUtil.log("onMove-displayEndIndex：" + displayEndIndex);
+        CommonUtil.logInfo("onMove-displayEndIndex：" + displayEndIndex);
         // displayEndIndex is one past the last shown bar, so the bar read is displayEndIndex - 1.
         if (mKLineDataList != null && displayEndIndex > 0 && displayEndIndex <= mKLineDataList.size()) {
             UPMarketKLineData d = mKLineDataList.get(displayEndIndex - 1);
             int upDate = d.date;
             double close = d.closePrice;
-            CommonUtil.log("onMove-date：" + upDate);
+            CommonUtil.logInfo("onMove-date：" + upDate);
         }
     }
 
@@ -1028,8 +1028,8 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
                     }
                     if (result.isSuccess()) {
                         mMonitor.cancelRequests(TAG_HIS_DDE);
-                        if (mDDEDataList != null && result.getMinuteLines() != null) {
-                            mDDEDataList.addAll(0, result.getMinuteLines());
+                        if (mDDEDataList != null && result.getDDZList() != null) {
+                            mDDEDataList.addAll(0, result.getDDZList());
                         }
                         mTrendView.setMaskIndexData(mDDEDataList, getDDESize());
                     }
@@ -1107,13 +1107,13 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
                 break;
         }
         int finalCategory = category;
-        if (StockUtil.isIndustryCategory(mData.category, mData.origCategory)) {
+        if (StockUtil.isIndexLike(mData.category, mData.origCategory)) {
             LhApiClient.getNorthInduTarget(mData.code, category, data -> {
                 if (!isAdded()) {
                     return;
                 }
                 List<NorthInduTarget> targetList = data.getData();
-                if (CommonUtil.isNotEmpty(targetList)) {
+                if (CommonUtil.isNotEmptyCollection(targetList)) {
                     // Industry data is reversed in place before use. The stock branch below keeps
                     // the response order.
                     Collections.reverse(targetList);
@@ -1151,7 +1151,7 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
                     return;
                 }
                 List<NorthStockTarget> targetList = data.getData();
-                if (data.isSuccess() && CommonUtil.isNotEmpty(data.getData())) {
+                if (data.isSuccess() && CommonUtil.isNotEmptyCollection(data.getData())) {
                     List<UPMarketIndexData> indexData = new ArrayList<>();
                     ArrayList<Double> money = new ArrayList<>();
                     for (int i = 0; i < targetList.size(); i++) {
@@ -1250,7 +1250,7 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
                 // The live range is updated even after a failed result, using the want count
                 // recomputed from the last success time.
                 int num = getWantNum(mMaskKLineDataList, mLastMaskKLineDataTime);
-                mMonitor.updateRange(TAG_MASK_KLINE, num);
+                mMonitor.updateWantNum(TAG_MASK_KLINE, num);
             }
         });
     }
@@ -1287,7 +1287,7 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
                         return;
                     }
                     if (result.isSuccess()) {
-                        mDDEDataList = MarketDataUtils.mergeSeriesData(mDDEDataList, result.getMinuteLines(), mKLineNum);
+                        mDDEDataList = MarketDataUtils.mergeSeriesData(mDDEDataList, result.getDDZList(), mKLineNum);
                         if (mKLineDataList == null) {
                             // Bars are not loaded yet, so the push is deferred to the K-line
                             // callback.
@@ -1319,7 +1319,7 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
         BaseChartRenderer mainRenderer = IndexHelper.createIndicator(getContext(), mTrendView, 0, mMainIndexId, true);
 
         String indexTitle = IndexFactory.getIndexTitle(getContext(), mMainIndexId);
-        CommonUtil.setText(marketKlineTitleTv, indexTitle);
+        CommonUtil.setTextSafe(marketKlineTitleTv, indexTitle);
 
         // renderer flag bits
         mainRenderer.addFlags(128);
@@ -1363,7 +1363,7 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
         }
         mTrendView.setRenders(mainRenderer, viceRenderers);
         mTrendView.setData(mData);
-        mTrendView.setKLineData(mData, mKLineType, CommonUtil.isNotEmpty(mTempKLineDataList) ? mTempKLineDataList : mKLineDataList);
+        mTrendView.setKLineData(mData, mKLineType, CommonUtil.isNotEmptyCollection(mTempKLineDataList) ? mTempKLineDataList : mKLineDataList);
         mTrendView.setMaskKLineData(mMaskKLineDataList);
         mTrendView.setHoldCostData(mHoldCost);
         mTrendView.setBSData(mBSDataList);
@@ -1396,7 +1396,7 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
     public void onDestroy() {
         super.onDestroy();
         // Clears delayed tasks through the static DelayTaskUtil, not just this fragment's own.
-        DelayTaskUtil.clear();
+        DelayTaskUtil.cancelAll();
     }
 
     @Override
@@ -1430,11 +1430,11 @@ public class TrainingMarketKLineFragment extends MarketBaseFragment
             String text = texts[index];
             if (!TextUtils.isEmpty(text)) {
                 if (index == 0) {
-                    text = "<font color=" + CommonUtil.toColorString(legendItems.colors != null && legendItems.colors.length > index ? legendItems.colors[index] :
+                    text = "<font color=" + CommonUtil.toHexColor(legendItems.colors != null && legendItems.colors.length > index ? legendItems.colors[index] :
                             ContextCompat.getColor(context, ColorRes2.up_marketui_sdk_trend_base_text_color)) +
                             ">" + text + "</font> ";
                 } else {
-                    text = "<font color=" + CommonUtil.toColorString(legendItems.colors != null && legendItems.colors.length > index ? legendItems.colors[index] :
+                    text = "<font color=" + CommonUtil.toHexColor(legendItems.colors != null && legendItems.colors.length > index ? legendItems.colors[index] :
                             ContextCompat.getColor(context, ColorRes2.up_marketui_sdk_trend_base_text_color)) +
                             ">" + text + "</font> ";
                 }

@@ -115,7 +115,7 @@ public class BsPointIndicator extends IndicatorRenderer<BsPointIndicator.BsPoint
             return;
         }
         // Centres the marker on bar i. For example, barWidth 10 and text size 20 give initPos 15.
-        float size = callback.getTextSize();
+        float size = callback.getItemMargin();
         float initPos = (barWidth + size) / 2;
 
         paint.setStrokeWidth(3);
@@ -149,10 +149,10 @@ public class BsPointIndicator extends IndicatorRenderer<BsPointIndicator.BsPoint
             String tag = "B";
             // A bsType of 1, or any value other than 2 or 3, draws as a buy "B".
             boolean drawBelow = point.forceBelow || hasFree;
-            if (point.bsType == 2) {
+            if (point.bsType == MinutesBSData.BS_TYPE_S) {
                 color = sellColor;
                 tag = "S";
-            } else if (point.bsType == 3) {
+            } else if (point.bsType == MinutesBSData.BS_TYPE_T) {
                 color = tradeColor;
                 tag = "T";
             }

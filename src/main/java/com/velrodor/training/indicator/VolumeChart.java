@@ -135,7 +135,7 @@ public final class VolumeChart extends AbstractIndicator<VolumeChart.VolumeEntry
     public void drawSeries(Canvas canvas, Paint paint, int width, int height) {
         float itemWidth = getItemWidth(width);
         drawVolumeBars(canvas, paint, itemWidth, height);
-        if (isDrawFlag4()) {
+        if (isShowMaLines()) {
             drawMaLines(canvas, paint, itemWidth, height);
         }
     }
@@ -147,11 +147,11 @@ public final class VolumeChart extends AbstractIndicator<VolumeChart.VolumeEntry
             return;
         }
 
-        // The scale covers only the index range from getWidth2() to getItemCount2() (exclusive).
+        // The scale covers only the index range from getStartIndex() to getEndIndex() (exclusive).
         // MA values are included so the MA lines never rise above the top.
         this.maxVolume = 0;
-        int start = getWidth2();
-        int end = getItemCount2();
+        int start = getStartIndex();
+        int end = getEndIndex();
         for (int i = start; i < end; i++) {
             VolumeEntry item = items.get(i);
             this.maxVolume = DoubleUtils.max(this.maxVolume, new long[]{item.dealVol, item.ma1, item.ma2, item.ma3});
@@ -200,10 +200,10 @@ public final class VolumeChart extends AbstractIndicator<VolumeChart.VolumeEntry
     private void drawVolumeBars(Canvas canvas, Paint paint, float itemWidth, int height) {
         RectF rect = new RectF();
         float x = 0;
-        float txtHalf = getTextSize();
+        float txtHalf = getItemMargin();
         paint.setStrokeWidth(2);
-        int datatStart = getWidth2();
-        int dataEnd = getItemCount2();
+        int datatStart = getStartIndex();
+        int dataEnd = getEndIndex();
         for (int i = datatStart; i < dataEnd; i++) {
             VolumeEntry item = items.get(i);
             long vol = item.dealVol;
@@ -236,10 +236,10 @@ public final class VolumeChart extends AbstractIndicator<VolumeChart.VolumeEntry
         PointF ma3Point = new PointF(); // 均线3
         // This is the centre of the bar span. With itemWidth 10 and textSize 2, the bar runs from
         // 2 to 10 and the centre is 6.
-        float x = (itemWidth + getTextSize()) / 2f;
+        float x = (itemWidth + getItemMargin()) / 2f;
         paint.setStrokeWidth(3);
-        int dataStart = getWidth2();
-        int dataEnd = getItemCount2();
+        int dataStart = getStartIndex();
+        int dataEnd = getEndIndex();
         for (int i = dataStart; i < dataEnd; i++) {
             VolumeEntry item = items.get(i);
             float ma1Y = (float) (height * item.ma1) / this.maxVolume;

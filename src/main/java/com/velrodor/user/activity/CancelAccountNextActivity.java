@@ -54,7 +54,7 @@ public class CancelAccountNextActivity extends UserBaseActivity implements UserS
         // Falls back to an empty token when no account info is available.
         mToken = userInfo == null ? "" : userInfo.token;
         // Type 5 marks the verification as account cancellation. onVerify acts only on that type.
-        addFragment(ViewIds.up_user_change_bind_phone_content, UserSMSCodeFragment.newInstance(5,
+        addFragment(ViewIds.up_user_change_bind_phone_content, UserSMSCodeFragment.newInstance(UserSMSCodeFragment.TYPE_CANCEL_ACCOUNT,
                 "注销账户",
                 "注销账户",
                 "为保证你的账号安全，注销账户需要验证",
@@ -65,17 +65,17 @@ public class CancelAccountNextActivity extends UserBaseActivity implements UserS
     @Override
     public void onVerify(int type, String phone, String smsCode, String codeId) {
         showProgress();
-        if (type == 5) {
+        if (type == UserSMSCodeFragment.TYPE_CANCEL_ACCOUNT) {
             // On success, this shows the final confirmation dialog. On failure, it shows a long
             // toast whose text comes from ErrorMessages, with the SMS-code-error text as the
             // fallback.
-            UserApi.resetPassword(this, codeId, smsCode, result -> {
+            UserApi.submitUserAccountCancelBySmsCode(this, codeId, smsCode, result -> {
                 hideProgress();
                 if (result.isSuccess()) {   // 跳转到二次弹窗界面
                     showSure();
                 } else {
                     String errorMessage = ErrorMessages.getPhoneErrorMessage(this, result.getCode(), getString(StringRes2.up_user_err_msg_sms_code_error));
-                    ToastBuilder.make(mActivity, errorMessage, Toast.LENGTH_LONG).show();
+                    ToastBuilder.makeText(mActivity, errorMessage, Toast.LENGTH_LONG).show();
                 }
             });
         }
@@ -103,7 +103,7 @@ public class CancelAccountNextActivity extends UserBaseActivity implements UserS
         int startIndex = tips.indexOf("7");
         int endIndex = tips.indexOf("7") + 5;
 
-        AccountProfile userInfo = UserApi.getUserConfig(this);
+        AccountProfile userInfo = UserApi.getUserProfile(this);
         String userName = "";
         if (userInfo != null) {
             userName = userInfo.province;
@@ -121,9 +121,9 @@ public class CancelAccountNextActivity extends UserBaseActivity implements UserS
 
             StatisticsReporter.reportSimple("grzx_sz_zxzh_qd", 1, 0x2B);   // 注销账号确定统计
 
-            // The account is refreshed without waiting for a result before MineActivity starts
+            // The user is logged out without waiting for a result before MineActivity starts
             // with cancel=true and the phone number.
-            UserApi.fetchAccount(mActivity,null);
+            UserApi.logout(mActivity,null);
 
             Intent intent = new Intent(mActivity, MineActivity.class);
             intent.putExtra("cancel",true);

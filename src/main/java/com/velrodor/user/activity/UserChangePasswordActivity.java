@@ -110,7 +110,7 @@ public class UserChangePasswordActivity extends UserBaseActivity implements View
         changePwdTypeView.setOnClickListener(this);
 
         // This value is used only to build the SMS sub-title text.
-        mMobile = UserApi.getUserConfig(this).nickName;
+        mMobile = UserApi.getUserProfile(this).nickName;
     }
 
     @Override
@@ -241,13 +241,13 @@ public class UserChangePasswordActivity extends UserBaseActivity implements View
 
         // A length of 5 or less is the same as below MIN_PASSWORD_LENGTH.
         if (TextUtils.isEmpty(pwd) || pwd.length() <= 5) {
-            ToastBuilder.makeTextRes(this, StringRes2.up_user_password_tip, Toast.LENGTH_SHORT).show();
+            ToastBuilder.makeText(this, StringRes2.up_user_password_tip, Toast.LENGTH_SHORT).show();
             return;
         }
 
         String oldPwd = mOldPasswordView.getText().toString();
         showProgress();
-        UserApi.bindThirdParty(this, oldPwd, pwd, new Callback<String>() {
+        UserApi.modifyPassword(this, oldPwd, pwd, new Callback<String>() {
             @Override
             public void onCallback(ResultHolder resultHolder) {
                 if (isDestroyed()) {
@@ -277,7 +277,7 @@ public class UserChangePasswordActivity extends UserBaseActivity implements View
             public void onClick(View v) {
                 // Passes a null callback, then sends the user to the login screen and closes this
                 // one.
-                UserApi.fetchAccount(UserChangePasswordActivity.this, null);
+                UserApi.logout(UserChangePasswordActivity.this, null);
 
                 Intent intent = new Intent(UserChangePasswordActivity.this, UserLoginActivity.class);
                 startActivity(intent);
@@ -304,14 +304,14 @@ public class UserChangePasswordActivity extends UserBaseActivity implements View
         }
 
         if (TextUtils.isEmpty(pwd) || pwd.length() < 6) {
-            ToastBuilder.makeTextRes(this, StringRes2.up_user_password_tip, Toast.LENGTH_SHORT).show();
+            ToastBuilder.makeText(this, StringRes2.up_user_password_tip, Toast.LENGTH_SHORT).show();
             return;
         }
 
         String smsCode = mSmsCodeView.getText().toString();
         showProgress();
         // mCodeId stays null until a send-code request has succeeded.
-        UserApi.signInWithToken(this, "", mCodeId, smsCode, pwd, new Callback<String>() {
+        UserApi.resetPassword(this, "", mCodeId, smsCode, pwd, new Callback<String>() {
             @Override
             public void onCallback(ResultHolder result) {
                 if (isDestroyed()) {

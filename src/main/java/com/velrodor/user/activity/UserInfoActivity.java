@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 
 import com.velrodor.base2.ui.widget.ToastBuilder;
 import com.velrodor.base2.ui.widget.UPAlertDialog;
-import com.velrodor.common.UserHelper;
+import com.velrodor.common.ChatRoomVisibilityState;
 import com.velrodor.common.image.ImageCropPicker;
 import com.velrodor.common.image.PicassoLoader;
 import com.velrodor.common.network.Callback;
@@ -84,7 +84,7 @@ public class UserInfoActivity extends UserBaseActivity implements View.OnClickLi
         // 设置标题
         setActionBarTitle(R.string.up_user_info_title);
 
-        mUserInfo = UserApi.getUserConfig(this);
+        mUserInfo = UserApi.getUserProfile(this);
         // Returning before any listener or receiver is set up keeps updateUserInfo from running on
         // a null profile; onDestroy then finds mReceiver null and skips unregistering.
         if (mUserInfo == null) {
@@ -123,7 +123,7 @@ public class UserInfoActivity extends UserBaseActivity implements View.OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
-        UserApi.deleteAccount(mActivity, null);
+        UserApi.updateUserInfo(mActivity, null);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class UserInfoActivity extends UserBaseActivity implements View.OnClickLi
             if (resultCode == RESULT_OK) {
                 showProgress();
                 File file = ImageCropPicker.getResultFile(data);
-                UserApi.loginByCode(this, file.getAbsolutePath(), new Callback<String>() {
+                UserApi.uploadHeadPhoto(this, file.getAbsolutePath(), new Callback<String>() {
                     @Override
                     public void onCallback(ResultHolder<String> result) {
                         // The upload may finish after the activity is gone; returning early skips
@@ -208,7 +208,7 @@ public class UserInfoActivity extends UserBaseActivity implements View.OnClickLi
                     String action = intent.getAction();
                     if ("USER_INFO_CHANGE_ACTION".equals(action)) {
                         // 用户信息改变
-                        AccountProfile profile = UserApi.getUserConfig(mContext);
+                        AccountProfile profile = UserApi.getUserProfile(mContext);
                         // A null profile keeps the previously shown info rather than clearing the
                         // screen.
                         if (null != profile) {
@@ -259,7 +259,7 @@ public class UserInfoActivity extends UserBaseActivity implements View.OnClickLi
         request.into(mAvatarView);
         // The avatar above is loaded from the object held before this re-read; the fields below
         // use the freshly read profile.
-        mUserInfo = UserApi.getUserConfig(this);
+        mUserInfo = UserApi.getUserProfile(this);
         mNicknameView.setText(TextUtils.isEmpty(mUserInfo.phone) ? mUserInfo.province : mUserInfo.phone);
 
         // mIsBindPhone is only ever set to true here; an empty value on a later refresh leaves the
@@ -268,7 +268,7 @@ public class UserInfoActivity extends UserBaseActivity implements View.OnClickLi
             mIsBindPhone = true;
             mPhoneView.setText(mUserInfo.nickName);
         }
-        setTextView(mUidTv, UserHelper.getUid());
+        setTextView(mUidTv, ChatRoomVisibilityState.getUserId());
         // Reset before every scan, because this runs again on each USER_INFO_CHANGE_ACTION
         // broadcast; without it, stale bound flags and counts would carry over and the counts
         // would keep growing.
@@ -462,8 +462,8 @@ public class UserInfoActivity extends UserBaseActivity implements View.OnClickLi
                 hideProgress();
                 // For QQ or WeChat, a missing client gets a platform-specific toast; any other
                 // failure, or any other type, falls back to the generic auth-failed alert.
-                if ((type == 1 && !PayManager.isClientInstalled(UserInfoActivity.this, type)) || (type == 0 && !PayManager.isClientInstalled(UserInfoActivity.this, type))) {
-                    ToastBuilder.make(mActivity, type == 1 ? R.string.up_user_third_login_weixin_failed
+                if ((type == PayManager.PLATFORM_WECHAT && !PayManager.isClientInstalled(UserInfoActivity.this, type)) || (type == PayManager.PLATFORM_QQ && !PayManager.isClientInstalled(UserInfoActivity.this, type))) {
+                    ToastBuilder.makeText(mActivity, type == PayManager.PLATFORM_WECHAT ? R.string.up_user_third_login_weixin_failed
                             : R.string.up_user_third_login_qq_failed, Toast.LENGTH_SHORT).show();
                 } else {
                     showAlert(R.string.up_user_third_auth_failed);
@@ -475,7 +475,7 @@ public class UserInfoActivity extends UserBaseActivity implements View.OnClickLi
                 hideProgress();
                 // Only a QQ cancel raises an alert; a WeChat cancel just clears the progress
                 // indicator.
-                if (type == 0) {
+                if (type == PayManager.PLATFORM_QQ) {
                     showAlert(R.string.up_user_third_auth_failed);
                 }
             }
@@ -488,10 +488,10 @@ public class UserInfoActivity extends UserBaseActivity implements View.OnClickLi
      * @param result 授权返回信息
      */
     private void thirdBind(final ThirdAuthResult result) {
-        AccountProfile profile = UserApi.getUserConfig(this);
+        AccountProfile profile = UserApi.getUserProfile(this);
         // With no stored profile, an empty province is sent instead of null.
         String province = profile == null ? "" : profile.province;
-        UserApi.loginWithExtra(this, result.thirdType, province, result.openId, result.accessToken, UserInfoMapper.toUserInfo(result), new Callback<AccountInfo>() {
+        UserApi.bindOpen(this, result.thirdType, province, result.openId, result.accessToken, UserInfoMapper.toUserInfo(result), new Callback<AccountInfo>() {
             @Override
             public void onCallback(ResultHolder<AccountInfo> response) {
                 if (response.isSuccess()) {
@@ -511,9 +511,9 @@ public class UserInfoActivity extends UserBaseActivity implements View.OnClickLi
      * @param result 授权返回信息
      */
     private void thirdUnbind(final ThirdAuthResult result) {
-        AccountProfile profile = UserApi.getUserConfig(this);
+        AccountProfile profile = UserApi.getUserProfile(this);
         String province = profile == null ? "" : profile.province;
-        UserApi.loginByThirdParty(this, result.thirdType, province, result.openId, result.accessToken, new Callback<AccountInfo>() {
+        UserApi.unbindOpen(this, result.thirdType, province, result.openId, result.accessToken, new Callback<AccountInfo>() {
             @Override
             public void onCallback(ResultHolder<AccountInfo> response) {
                 if (response.isSuccess()) {

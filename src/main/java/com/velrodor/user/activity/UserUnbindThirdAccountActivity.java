@@ -40,11 +40,11 @@ public class UserUnbindThirdAccountActivity extends UserBaseActivity implements 
         // request code 7 unbinds QQ, 8 unbinds WeChat
         if (mUnbindType == 0) {
             addFragment(ViewIds.up_user_unbind_third_content,
-                    UserSMSCodeFragment.newInstance(7, getString(StringRes.up_user_unbind_third_account_title),
+                    UserSMSCodeFragment.newInstance(UserSMSCodeFragment.TYPE_UNBIND_QQ, getString(StringRes.up_user_unbind_third_account_title),
                             getString(StringRes.up_user_sms_code_view_hint_text), getString(StringRes.up_user_unbind_third_account_btn_text)));
         } else {
             addFragment(ViewIds.up_user_unbind_third_content,
-                    UserSMSCodeFragment.newInstance(8, getString(StringRes.up_user_unbind_third_account_title),
+                    UserSMSCodeFragment.newInstance(UserSMSCodeFragment.TYPE_UNBIND_WECHAT, getString(StringRes.up_user_unbind_third_account_title),
                             getString(StringRes.up_user_sms_code_view_hint_text), getString(StringRes.up_user_unbind_third_account_btn_text)));
         }
     }
@@ -55,26 +55,26 @@ public class UserUnbindThirdAccountActivity extends UserBaseActivity implements 
     }
 
     @Override
-    public void onVerify(int requestCode, String broker, String fundAccount, String smsCode) {
+    public void onVerify(int requestCode, String phone, String smsCode, String codeId) {
         AccountInfo info = UserApi.getUserInfo(this);
-        // Without user info, the request goes out with an empty union id.
-        String unionId = "";
+        // Without user info, the request goes out with an empty token.
+        String token = "";
         if (info != null) {
-            unionId = info.nickName;
+            token = info.nickName;
         }
         // Any request code other than 7 is sent as "wx".
-        if (requestCode == 7) {
-            unbindAccount(fundAccount, smsCode, unionId, "qq");
+        if (requestCode == UserSMSCodeFragment.TYPE_UNBIND_QQ) {
+            unbindAccount(smsCode, codeId, token, "qq");
         } else {
-            unbindAccount(fundAccount, smsCode, unionId, "wx");
+            unbindAccount(smsCode, codeId, token, "wx");
         }
     }
 
 
-    private void unbindAccount(String mobile, String smsCode, String unionId, String partnerType) {
+    private void unbindAccount(String smsCode, String codeId, String token, String partnerType) {
         // The screen finishes only on success. On failure it stays open with an error toast so the
         // user can retry.
-        UserApi.updateContact(this, unionId, mobile, smsCode, partnerType, new Callback() {
+        UserApi.unbindOpenUserByToken(this, token, smsCode, codeId, partnerType, new Callback() {
             @Override
             public void onCallback(ResultHolder resultHolder) {
                 if (resultHolder.isSuccess()) {

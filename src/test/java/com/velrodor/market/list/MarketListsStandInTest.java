@@ -444,7 +444,7 @@ public class MarketListsStandInTest {
     @Test
     public void ddeRankingLeadsWithTheBiggestDdx() throws Exception {
         UPMarketMonitorAgent agent = new UPMarketMonitorAgent(RuntimeEnvironment.getApplication());
-        List<DDERankData> ranks = query(cb -> agent.requestType45(2, list(0, 0, 0, 100), cb)).getHoldings();
+        List<DDERankData> ranks = query(cb -> agent.requestType45(2, list(0, 0, 0, 100), cb)).getDDERankList();
         assertTrue(ranks.size() > 10);
         assertTrue(ranks.get(0).firstDdeValue >= ranks.get(ranks.size() - 1).firstDdeValue);
     }
@@ -454,7 +454,7 @@ public class MarketListsStandInTest {
         UPMarketMonitorAgent agent = new UPMarketMonitorAgent(RuntimeEnvironment.getApplication());
         QuoteRequest2 request = new QuoteRequest2(2, "");
         request.setCount(20);
-        List<TickData> pairs = query(cb -> agent.requestType21(3, request, cb)).getFinancials();
+        List<TickData> pairs = query(cb -> agent.requestType21(3, request, cb)).getAHStockList();
         assertEquals(3, pairs.size());
         assertTrue(pairs.get(0).premiumRate >= pairs.get(2).premiumRate);
         assertEquals(2, pairs.get(0).secondaryItem.setCode);
@@ -496,7 +496,7 @@ public class MarketListsStandInTest {
         request.setCount(20);
         request.setLevel(3);
         request.setDepth(0);
-        List<CompanyInfo> rows = query(cb -> MarketFacade.queryType74(RuntimeEnvironment.getApplication(), request, cb)).getTradesList();
+        List<CompanyInfo> rows = query(cb -> MarketFacade.queryType74(RuntimeEnvironment.getApplication(), request, cb)).getRangeStatsList();
         assertEquals(20, rows.size());
         assertTrue(rows.get(0).changeRatio >= rows.get(19).changeRatio);
     }
@@ -506,7 +506,7 @@ public class MarketListsStandInTest {
         UPMarketMonitorAgent agent = new UPMarketMonitorAgent(RuntimeEnvironment.getApplication());
         QuoteRequest2 request = new QuoteRequest2();
         request.setCount(20);
-        List<IndexStock> alerts = query(cb -> agent.requestType58(5, request, cb)).getIndustries();
+        List<IndexStock> alerts = query(cb -> agent.requestType58(5, request, cb)).getDxjlList();
         assertEquals(20, alerts.size());
         // the 沪深京 page names no stock: its alerts are of Shanghai, Shenzhen and Beijing shares
         assertTrue(alerts.stream().allMatch(alert -> alert.setCode == 0 || alert.setCode == 1 || alert.setCode == 7));

@@ -66,37 +66,37 @@ public class StockRemarkAndAlarmTest {
     public void setUp() throws Exception {
         StandIns.startAll();
         context = RuntimeEnvironment.getApplication();
-        UserApi.setUserState(context, 1);
+        UserApi.initUser(context, 1);
     }
 
     @Test
     public void remarksAreSavedEditedListedAndDeletedPerUser() throws Exception {
         AccountJobsTest.signIn(context);
-        assertEquals(0, AccountJobsTest.<Void>await(callback -> UserApi.submitFeedback(context, 1, "600000", "等回调再买", callback)).getCode());
-        RemarkInfo saved = AccountJobsTest.<RemarkInfo>await(callback -> UserApi.fetchDetail(context, 1, "600000", callback)).getData();
+        assertEquals(0, AccountJobsTest.<Void>await(callback -> UserApi.addRemark(context, 1, "600000", "等回调再买", callback)).getCode());
+        RemarkInfo saved = AccountJobsTest.<RemarkInfo>await(callback -> UserApi.getRemarkByStock(context, 1, "600000", callback)).getData();
         assertEquals("等回调再买", saved.remarkInfo);
-        assertEquals(0, AccountJobsTest.<Void>await(callback -> UserApi.modifyPassword(context, saved.remarkId, "已建仓", callback)).getCode());
-        RemarkList all = AccountJobsTest.<RemarkList>await(callback -> UserApi.fetchSummary(context, 0, 20, callback)).getData();
+        assertEquals(0, AccountJobsTest.<Void>await(callback -> UserApi.modifyRemark(context, saved.remarkId, "已建仓", callback)).getCode());
+        RemarkList all = AccountJobsTest.<RemarkList>await(callback -> UserApi.getAllRemarks(context, 0, 20, callback)).getData();
         assertEquals(1, all.remarks.size());
         assertEquals("已建仓", all.remarks.get(0).remarkInfo);
 
         // Another user's remark on the same stock is its own, under another id.
-        AccountJobsTest.<Object>await(callback -> UserApi.fetchAccount(context, callback));
+        AccountJobsTest.<Object>await(callback -> UserApi.logout(context, callback));
         AccountJobsTest.signIn(context);
-        assertNull(AccountJobsTest.<RemarkInfo>await(callback -> UserApi.fetchDetail(context, 1, "600000", callback)).getData());
-        AccountJobsTest.<Void>await(callback -> UserApi.submitFeedback(context, 1, "600000", "观望", callback));
-        RemarkInfo other = AccountJobsTest.<RemarkInfo>await(callback -> UserApi.fetchDetail(context, 1, "600000", callback)).getData();
+        assertNull(AccountJobsTest.<RemarkInfo>await(callback -> UserApi.getRemarkByStock(context, 1, "600000", callback)).getData());
+        AccountJobsTest.<Void>await(callback -> UserApi.addRemark(context, 1, "600000", "观望", callback));
+        RemarkInfo other = AccountJobsTest.<RemarkInfo>await(callback -> UserApi.getRemarkByStock(context, 1, "600000", callback)).getData();
         assertNotEquals(saved.remarkId, other.remarkId);
 
-        assertEquals(0, AccountJobsTest.<Void>await(callback -> UserApi.sendNotice(context, other.remarkId, callback)).getCode());
-        assertTrue(AccountJobsTest.<RemarkList>await(callback -> UserApi.fetchSummary(context, 0, 20, callback)).getData().remarks.isEmpty());
+        assertEquals(0, AccountJobsTest.<Void>await(callback -> UserApi.deleteRemark(context, other.remarkId, callback)).getCode());
+        assertTrue(AccountJobsTest.<RemarkList>await(callback -> UserApi.getAllRemarks(context, 0, 20, callback)).getData().remarks.isEmpty());
     }
 
     @Test
     public void remarkSheetSavesAnEditAndAllRemarksListsTheStoredOnes() throws Exception {
         AccountJobsTest.signIn(context);
-        AccountJobsTest.<Void>await(callback -> UserApi.submitFeedback(context, 0, "000001", "等回调再买", callback));
-        AccountJobsTest.<Void>await(callback -> UserApi.submitFeedback(context, 1, "600519", "长线持有", callback));
+        AccountJobsTest.<Void>await(callback -> UserApi.addRemark(context, 0, "000001", "等回调再买", callback));
+        AccountJobsTest.<Void>await(callback -> UserApi.addRemark(context, 1, "600519", "长线持有", callback));
         ActivityController<MarketRemarkActivity> screen = Robolectric.buildActivity(MarketRemarkActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("velrodor://market/remark?setcode=1&code=600519&name=贵州茅台"))).setup().visible();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -124,7 +124,7 @@ public class StockRemarkAndAlarmTest {
         ((TextView) sheet.findViewById(MarketIds.up_market_remark_input_edittext)).setText("已建仓");
         StandInScreens.find(sheet, "保存").performClick();
         StandInScreens.until(() -> screen.get().isFinishing());
-        assertEquals("已建仓", AccountJobsTest.<RemarkInfo>await(callback -> UserApi.fetchDetail(context, 1, "600519", callback)).getData().remarkInfo);
+        assertEquals("已建仓", AccountJobsTest.<RemarkInfo>await(callback -> UserApi.getRemarkByStock(context, 1, "600519", callback)).getData().remarkInfo);
     }
 
     @Test

@@ -101,7 +101,7 @@ public class StockTradeStandInTest {
     public void ticksComeOldestFirst() throws Exception {
         QuoteRequest2 request = moutai();
         request.setCount(100);
-        List<MarketTick> ticks = query(cb -> agent.requestType7(2, request, cb)).getOrders();
+        List<MarketTick> ticks = query(cb -> agent.requestType7(2, request, cb)).getTickList();
         assertEquals(80, ticks.size());
         assertTrue(ticks.get(0).time <= ticks.get(ticks.size() - 1).time);
     }
@@ -187,7 +187,7 @@ public class StockTradeStandInTest {
     public void tradesCarryTimeSideAndVolume() throws Exception {
         QuoteRequest2 request = moutai();
         request.setCount(200);
-        List<SnapshotData> trades = query(cb -> agent.requestType8(3, request, cb)).getBrokerQueue();
+        List<SnapshotData> trades = query(cb -> agent.requestType8(3, request, cb)).getTransList();
         assertEquals(80, trades.size());
         assertTrue(trades.get(0).time >= 90000 && trades.get(0).time <= 150000);
         assertTrue(trades.get(0).volume > 0);
@@ -195,16 +195,16 @@ public class StockTradeStandInTest {
 
     @Test
     public void orderQueueAndThousandBookFollowTheFiveLevels() throws Exception {
-        List<TradeSummaryData> queue = query(cb -> agent.requestType15(4, moutai(), cb)).getBlocks();
+        List<TradeSummaryData> queue = query(cb -> agent.requestType15(4, moutai(), cb)).getOrderQueueList();
         assertEquals(10, queue.size());
         assertTrue(queue.get(0).items.length > 0);
         MarketResult book = query(cb -> agent.requestType16(5, moutai(), cb));
-        assertNotNull(book.getStockInfo());
+        assertNotNull(book.getPriceOrderBook());
     }
 
     @Test
     public void moneyFlowSplitsTheDayByOrderSize() throws Exception {
-        MoneyFlowData flow = query(cb -> agent.requestType13(6, moutai(), cb)).getInfo();
+        MoneyFlowData flow = query(cb -> agent.requestType13(6, moutai(), cb)).getMoneyFlow();
         assertTrue(flow.superLargeIn > 0 && flow.smallOut > 0);
         assertEquals(flow.superLargeIn + flow.largeIn - flow.superLargeOut - flow.largeOut, flow.mainNetFlow, 1);
     }
@@ -213,14 +213,14 @@ public class StockTradeStandInTest {
     public void chipsSpreadOverTheTradedRange() throws Exception {
         QuoteRequest2 request = moutai();
         request.setCount(1);
-        CostDistributionData chips = query(cb -> agent.requestType51(7, request, cb)).getBigOrders().get(0);
+        CostDistributionData chips = query(cb -> agent.requestType51(7, request, cb)).getChipList().get(0);
         assertTrue(chips.beginRegion90 < chips.endRegion90);
         assertTrue(chips.beginRegion70 >= chips.beginRegion90 && chips.endRegion70 <= chips.endRegion90);
     }
 
     @Test
     public void callAuctionRunsFrom915To925() throws Exception {
-        TradeListData auction = query(cb -> agent.requestType61(8, moutai(), cb)).getProfile();
+        TradeListData auction = query(cb -> agent.requestType61(8, moutai(), cb)).getAuctionMinute();
         assertEquals(555, auction.records.get(0).minute);
         assertEquals(565, auction.records.get(auction.records.size() - 1).minute);
     }
@@ -228,7 +228,7 @@ public class StockTradeStandInTest {
     @Test
     public void priceVolumeDistributionAddsUpTheDay() throws Exception {
         StockQuote quote = query(cb -> agent.requestType6(9, moutai(), cb)).getFirstPrimary();
-        PriceLevelData levels = query(cb -> agent.requestType50(10, moutai(), cb)).getExtraInfo();
+        PriceLevelData levels = query(cb -> agent.requestType50(10, moutai(), cb)).getPriceAmount();
         long sum = 0;
         for (PriceLevelData.PriceLevel level : levels.levels) {
             sum += level.volume;
@@ -241,7 +241,7 @@ public class StockTradeStandInTest {
     public void aShareShowsItsHShareWithThePremium() throws Exception {
         QuoteRequest2 request = new QuoteRequest2(1, "601857");
         request.setDataType(1);
-        List<TickData> pair = query(cb -> agent.requestType62(11, request, cb)).getFinancials();
+        List<TickData> pair = query(cb -> agent.requestType62(11, request, cb)).getAHStockList();
         assertEquals("00857", pair.get(0).secondaryItem.code);
         assertTrue(pair.get(0).premiumRate != 0);
     }

@@ -12,19 +12,19 @@ import com.velrodor.sdk.market.QuoteRequest2;
  */
 public class StockRequests {
 
-    public static void requestKind13(Context context, QuoteRequest2 request, MarketDataCallback dataCallback) {
+    public static void requestPrevDayFactor(Context context, QuoteRequest2 request, MarketDataCallback dataCallback) {
         MarketRequestSender.sendByType(context, 13, request, dataCallback);
     }
 
-    public static void requestKind4(Context context, QuoteRequest2 request, MarketDataCallback dataCallback) {
+    public static void requestStockPool(Context context, QuoteRequest2 request, MarketDataCallback dataCallback) {
         MarketRequestSender.sendByType(context, 4, request, dataCallback);
     }
 
-    public static void requestKind3(Context context, QuoteRequest2 request, MarketDataCallback dataCallback) {
+    public static void requestLeadBlock(Context context, QuoteRequest2 request, MarketDataCallback dataCallback) {
         MarketRequestSender.sendByType(context, 3, request, dataCallback);
     }
 
-    public static void requestKind2(Context context, QuoteRequest2 request, MarketDataCallback dataCallback) {
+    public static void requestBlockChanges(Context context, QuoteRequest2 request, MarketDataCallback dataCallback) {
         MarketRequestSender.sendByType(context, 2, request, dataCallback);
     }
 }

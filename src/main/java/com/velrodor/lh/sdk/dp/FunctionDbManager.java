@@ -57,8 +57,7 @@ public class FunctionDbManager {
             return null;
         }
         String[] array = permissions.split(",");
-        List<String> list = Arrays.asList(array);
-        return list;
+        return Arrays.asList(array);
     }
 
     @NonNull
@@ -76,7 +75,7 @@ public class FunctionDbManager {
         values.put("subscript", function.subscript);
         values.put("funcType", funcType);
         // Rows are tagged with the current uid, so queries return only that user's entries.
-        values.put("uid", ChatRoomVisibilityState.getUid());
+        values.put("uid", ChatRoomVisibilityState.getUserId());
         values.put("jumpType", function.jumpType);
         values.put("adLink", function.adLink);
         return values;
@@ -96,7 +95,7 @@ public class FunctionDbManager {
                 "uid",
                 "funcType"
         );
-        String[] selectionArgs = {function.code, ChatRoomVisibilityState.getUid(), funcType};
+        String[] selectionArgs = {function.code, ChatRoomVisibilityState.getUserId(), funcType};
         Cursor cursor = null;
         try {
             cursor = dbHelper.getWritableDatabase().query("function_table", columns, selection, selectionArgs, null, null, null);
@@ -153,7 +152,7 @@ public class FunctionDbManager {
                     "uid",
                     "funcType"
             );
-            String[] whereArgs = {function.code, ChatRoomVisibilityState.getUid(), funcType};
+            String[] whereArgs = {function.code, ChatRoomVisibilityState.getUserId(), funcType};
             db.delete("function_table", whereClause, whereArgs);
             db.insert("function_table", null, toContentValues(function, funcType));
         } catch (Exception e) {
@@ -182,7 +181,7 @@ public class FunctionDbManager {
                 "uid",
                 "funcType"
         );
-        String[] selectionArgs = new String[]{ChatRoomVisibilityState.getUid(), String.valueOf(funcType)};
+        String[] selectionArgs = new String[]{ChatRoomVisibilityState.getUserId(), String.valueOf(funcType)};
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         List<Function> list = new ArrayList<>();
         String limit = null;

@@ -95,7 +95,7 @@ public class MarketHqKCBFragment extends MarketBaseFragment implements View.OnCl
     public void initView(View rootView) {
         mMonitor = new UPMarketMonitorAgent(getContext());
         mTrendMonitor = new MarketRequestManager(getContext(), INTERVAL_REFRESH);
-        mMarketHotTopMore = (UPStateTextView) rootView.findViewById(MarketIds.up_market_kcb_more);
+        mMarketHotTopMore = rootView.findViewById(MarketIds.up_market_kcb_more);
         mMarketHotTopMore.setOnClickListener(this);
         //  初始化指数
         initIndexView();
@@ -219,7 +219,7 @@ public class MarketHqKCBFragment extends MarketBaseFragment implements View.OnCl
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             mRootView.findViewById(MarketIds.up_market_list_content).setVisibility(View.GONE);
         } else {
-            mListFragment = MarketListFragment.instance(3);
+            mListFragment = MarketListFragment.instance(MarketListFragment.SRC_TYPE_KCB);
             mListFragment.setActiveState(mIsActiveState);
             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
             fragmentTransaction.replace(MarketIds.up_market_list_content, mListFragment);
@@ -294,7 +294,7 @@ public class MarketHqKCBFragment extends MarketBaseFragment implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
-        AccountProfile userConfig = UserApi.getUserConfig(getContext());
+        AccountProfile userConfig = UserApi.getUserProfile(getContext());
         if (userConfig != null) {
         String provinceId = userConfig.province;
         }
@@ -365,8 +365,8 @@ public class MarketHqKCBFragment extends MarketBaseFragment implements View.OnCl
     }
 
     private void initSceneView(View view) {
-        mMarketKCBSceneContainer = (LinearLayout) view.findViewById(MarketIds.up_market_kcb_scene_container);
-        mMarketKCBScenelayout = (LinearLayout) view.findViewById(MarketIds.up_market_kcb_scene_layout);
+        mMarketKCBSceneContainer = view.findViewById(MarketIds.up_market_kcb_scene_container);
+        mMarketKCBScenelayout = view.findViewById(MarketIds.up_market_kcb_scene_layout);
         // Hidden until a successful response fills it in onResume.
         mMarketKCBSceneContainer.setVisibility(View.GONE);
     }
@@ -406,7 +406,7 @@ public class MarketHqKCBFragment extends MarketBaseFragment implements View.OnCl
                 // Three cells a page, as initIndexView lays them out.
                 StockBase stock = MarketDataUtils.findStockByCode(stocks, mIndexDataList.get(i * 3 + j).code);
                 if (stock != null) {
-                    boolean invalid = DoubleUtils.hasInvalid(stock.nowPrice);
+                    boolean invalid = DoubleUtils.isInvalid(stock.nowPrice);
                     page.setChildText(j, 1, invalid ? "--" : NumberFormatUtil.formatPrice(stock.nowPrice, stock.precise));
                     page.setChildText(j, 2, invalid ? "--" : NumberFormatUtil.formatSigned(stock.changeValue, stock.precise, true));
                     page.setChildText(j, 3, invalid ? "--" : StockUtils.formatChangePercent(stock.changeRatio, stock.changeValue));

@@ -186,8 +186,7 @@ public abstract class MarketL2BaseFragment<T> extends MarketBaseFragment impleme
     }
 
     public View onCreateView(Context context, ViewGroup parent, int column) {
-        View view = LayoutInflater.from(context).inflate(MarketLayoutRes.up_market_l2_column_text_view, parent, false);
-        return view;
+        return LayoutInflater.from(context).inflate(MarketLayoutRes.up_market_l2_column_text_view, parent, false);
     }
 
     @Override
@@ -463,14 +462,11 @@ public abstract class MarketL2BaseFragment<T> extends MarketBaseFragment impleme
      */
     private Drawable getSortDrawable(int sortType) {
         if (sortType == 2) {
-            Drawable s = ContextCompat.getDrawable(getContext(), MarketDrawableIds.up_common_icon_sort_descend);
-            return s;
+            return ContextCompat.getDrawable(getContext(), MarketDrawableIds.up_common_icon_sort_descend);
         } else if (sortType == 1) {
-            Drawable s = ContextCompat.getDrawable(getContext(), MarketDrawableIds.up_common_icon_sort_ascend);
-            return s;
+            return ContextCompat.getDrawable(getContext(), MarketDrawableIds.up_common_icon_sort_ascend);
         } else {
-            Drawable s = ContextCompat.getDrawable(getContext(), MarketDrawableIds.up_common_icon_sort_none);
-            return s;
+            return ContextCompat.getDrawable(getContext(), MarketDrawableIds.up_common_icon_sort_none);
         }
     }
 
@@ -520,11 +516,11 @@ public abstract class MarketL2BaseFragment<T> extends MarketBaseFragment impleme
         setDataList(dataList, true);
     }
 
-    public void setDataList(List<T> dataList, boolean nodify) {
+    public void setDataList(List<T> dataList, boolean success) {
         if (!isAdded()) {
             return;
         }
-        if (nodify) {
+        if (success) {
             this.mDataList = dataList;
             // While the list scrolls, the new list is stored but not laid out.
             // onScrollStateChanged replays it once the state returns to idle, and that is also
@@ -725,7 +721,7 @@ public abstract class MarketL2BaseFragment<T> extends MarketBaseFragment impleme
             mListView.setVisibility(View.GONE);
         }
         mEmptyView.setVisibility(View.VISIBLE);
-        mEmptyView.showWithResId(UPEmptyView.UPEmptyType.UPEmptyTypeData, message, resId, new View.OnClickListener() {
+        mEmptyView.show(UPEmptyView.UPEmptyType.UPEmptyTypeData, message, resId, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startRefreshData(0);

@@ -130,7 +130,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
     private ImageView cmfbIv;
     public BaseChartRenderer.LegendItems defaultItemData;
     private int updateIndexDataTime;
-    public boolean siClickQjtj = false;
+    public boolean intervalStatsEnabled = false;
     int[] mQjInts= new int[2];
     private TextView mMaskStockView;
     private Bundle mDisplayArguments;
@@ -173,7 +173,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
         mProgressBar = rootView.findViewById(MarketIds.up_market_kline_progress_bar);
 
         mTrendView = rootView.findViewById(MarketIds.up_market_stock_kline_view);
-        mTrendView.setPaintFont(FontUtil.getPaintFont(getContext()));
+        mTrendView.setPaintFont(FontUtil.getTypeface(getContext()));
         mTrendView.setCallback(mCallback);
         mTrendView.setSizeChangeListener(this);
         mTrendView.setDisplayChangeListener(this);
@@ -227,7 +227,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
                 if (firstShow){
                     if (!mQjtjTv.isSelected()){
                         if(!ClickFilter.isFastClick("switchIntervalStatistics"))
-                            switchIntervalStatistics(!siClickQjtj);
+                            switchIntervalStatistics(!intervalStatsEnabled);
                     }
                 }
             }
@@ -298,7 +298,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
         setChipViewVisible(isChip);
         // Region stats are turned off and back on after 200 ms around the chip panel change.
         // onDestroy cancels the pending task through DelayTaskUtil.cancelAll.
-        if (siClickQjtj){
+        if (intervalStatsEnabled){
             switchIntervalStatistics(false);
             DelayTaskUtil.postDelayed(()->{
                 switchIntervalStatistics(true);
@@ -378,7 +378,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
         if (mHasMoreKLineData) {
             loadMoreKLineData();
         } else {
-            ToastBuilder.make(context, context.getResources().getString(MarketStringRes.up_marketui_sdk_move_left_end), Toast.LENGTH_LONG).show();
+            ToastBuilder.makeText(context, context.getResources().getString(MarketStringRes.up_marketui_sdk_move_left_end), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -419,7 +419,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
         if (context == null) {
             return;
         }
-        ToastBuilder.make(context, context.getResources().getString(MarketStringRes.up_marketui_sdk_move_right_end), Toast.LENGTH_LONG).show();
+        ToastBuilder.makeText(context, context.getResources().getString(MarketStringRes.up_marketui_sdk_move_right_end), Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -510,7 +510,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
                     statsData.prevClosePrice = leftKLineData.openPrice;
                 }
             }
-            statsData.lowPrice = rightKLineData.closePrice;
+            statsData.closePrice = rightKLineData.closePrice;
             // Inclusive count: indexes 3 through 7 give 5 bars.
             statsData.tradeCount = rightIndex - leftIndex + 1;
             double avePrice = 0;
@@ -519,20 +519,20 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
                 avePrice += kLineData.closePrice;
                 statsData.highPrice = Math.max(statsData.highPrice, kLineData.highPrice);
                 if (i == leftIndex) {
-                    statsData.openPrice = kLineData.lowPrice;
+                    statsData.lowPrice = kLineData.lowPrice;
                 } else {
-                    statsData.openPrice = Math.min(statsData.openPrice, kLineData.lowPrice);
+                    statsData.lowPrice = Math.min(statsData.lowPrice, kLineData.lowPrice);
                 }
-                statsData.dealVolume += kLineData.dealAmount;
-                statsData.dealAmount += kLineData.dealVol;
+                statsData.dealAmount += kLineData.dealAmount;
+                statsData.dealVolume += kLineData.dealVol;
                 statsData.turnoverRate += kLineData.turnoverRate;
             }
-            // lastPrice holds the mean close over the range, not a last price. For closes 10, 11
+            // averagePrice holds the mean close over the range. For closes 10, 11
             // and 12 it is 11.
-            statsData.lastPrice = avePrice / (double) statsData.tradeCount; // 用来保存平均价格
+            statsData.averagePrice = avePrice / (double) statsData.tradeCount; // 用来保存平均价格
             // Double division. A previous close of 0 yields Infinity or NaN rather than an
             // exception.
-            statsData.changeRatio = (statsData.lowPrice - statsData.prevClosePrice) / statsData.prevClosePrice;
+            statsData.changeRatio = (statsData.closePrice - statsData.prevClosePrice) / statsData.prevClosePrice;
         }
         return statsData;
     }
@@ -663,7 +663,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
         }
     }
 
-    public boolean iShowingInterval(){
+    public boolean isShowingInterval(){
         return mQjtjTv!=null&&mQjtjTv.isSelected();
     }
     /**
@@ -722,14 +722,14 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
         }
     }
 
-    public void switchIntervalStatistics(boolean siClickQjtj) {
+    public void switchIntervalStatistics(boolean intervalStatsEnabled) {
         if (mTrendView!=null) {
-            mTrendView.setRegionStatsEnabled(siClickQjtj);
+            mTrendView.setRegionStatsEnabled(intervalStatsEnabled);
         }
-        mQjtjTv.setSelected(siClickQjtj);
+        mQjtjTv.setSelected(intervalStatsEnabled);
         // 记录状态
-        this.siClickQjtj =siClickQjtj;
-        if (siClickQjtj){
+        this.intervalStatsEnabled =intervalStatsEnabled;
+        if (intervalStatsEnabled){
             firstShow =true;
         }
     }
@@ -893,13 +893,13 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
         });
         mQjtjTv.setOnClickListener(v->{
             // K线数量不足时不开启区间统计
-            int width2 = ((KLineChartRenderer)mTrendView.getMainRender()).getWidth2();
-            if(((KLineChartRenderer)mTrendView.getMainRender()).getItemCount2()-width2<=1){
-                ToastBuilder.make(mActivity, "K线数据不足, 暂无区间统计数据",
+            int width2 = ((KLineChartRenderer)mTrendView.getMainRender()).getStartIndex();
+            if(((KLineChartRenderer)mTrendView.getMainRender()).getEndIndex()-width2<=1){
+                ToastBuilder.makeText(mActivity, "K线数据不足, 暂无区间统计数据",
                         Toast.LENGTH_SHORT).show();
                 return;
             }
-             switchIntervalStatistics(!siClickQjtj);
+             switchIntervalStatistics(!intervalStatsEnabled);
         });
 
     }
@@ -933,8 +933,8 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
                 }
                 if (data.isSuccess()) {
                     mMonitor.cancelRequests(TAG_HIS_DDE);
-                    if (mDDEDataList != null && data.getMinuteLines() != null) {
-                        mDDEDataList.addAll(0, data.getMinuteLines());
+                    if (mDDEDataList != null && data.getDDZList() != null) {
+                        mDDEDataList.addAll(0, data.getDDZList());
                     }
                     mTrendView.setMaskIndexData(mDDEDataList, getDDESize());
                 }
@@ -1176,7 +1176,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
                 if (data.isSuccess()) {
                     // Merged DDE series are capped at mKLineNum, the same cap as the K-line list,
                     // so both stay aligned by size.
-                    mDDEDataList = MarketDataUtils.mergeSeriesData(mDDEDataList, data.getMinuteLines(), mKLineNum);
+                    mDDEDataList = MarketDataUtils.mergeSeriesData(mDDEDataList, data.getDDZList(), mKLineNum);
                     if (mKLineDataList == null) {
                         // 可能K线数据还未返回，可能返回失败
                         mIsInitDDEFailed = true;
@@ -1255,7 +1255,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
                         mIntervalCallBack.kLineData(mKLineDataList);
                     }
                     //默认区间统计
-                    if (!siClickQjtj) {
+                    if (!intervalStatsEnabled) {
                         mQjtjTv.postDelayed(()->{
                             mQjtjTv.performClick();
                         },500);
@@ -1270,7 +1270,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
                 }
                 // Runs whether the request succeeded or failed, so the monitor's later polls
                 // always ask for the count that matches the current list and refresh time.
-                mMonitor.updateRange(TAG_KLINE, getWantNum(mKLineDataList, mLastKLineDataTime));
+                mMonitor.updateWantNum(TAG_KLINE, getWantNum(mKLineDataList, mLastKLineDataTime));
             }
         });
     }
@@ -1317,7 +1317,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
                     mMaskKLineDataList = MarketDataUtils.mergeKLineData(mMaskKLineDataList, data.getKLines(), mKLineNum);
                     mTrendView.setMaskKLineData(mMaskKLineDataList);
                 }
-                mMonitor.updateRange(TAG_MASK_KLINE, getWantNum(mMaskKLineDataList, mLastMaskKLineDataTime));
+                mMonitor.updateWantNum(TAG_MASK_KLINE, getWantNum(mMaskKLineDataList, mLastMaskKLineDataTime));
             }
         });
     }

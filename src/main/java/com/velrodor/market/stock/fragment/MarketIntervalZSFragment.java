@@ -91,7 +91,7 @@ public class MarketIntervalZSFragment extends MarketBaseFragment implements UPMa
     /**
      * Only runs for intervalType 1, the mode whose second stats block shows these values.
      */
-    private void intiBxMarketStat() {
+    private void initBxMarketStat() {
         if (this.intervalType == 1)
             LhApiClient.getBxMarketStat(resp -> {
                 if (resp.isSuccess() && resp.getData() != null) {
@@ -198,7 +198,7 @@ public class MarketIntervalZSFragment extends MarketBaseFragment implements UPMa
                 mIntervalCallBack.clickIndex();
             }
         });
-        intiBxMarketStat();
+        initBxMarketStat();
     }
 
     @Override
@@ -255,9 +255,9 @@ public class MarketIntervalZSFragment extends MarketBaseFragment implements UPMa
     }
 
     @Override
-    public void onQXIconClicked(SparseArray<IndexHolderData.IndexItem> int1, SparseArray<IndexHolderData.IndexItem> int2) {
+    public void onQXIconClicked(SparseArray<IndexHolderData.IndexItem> currentData, SparseArray<IndexHolderData.IndexItem> qxData) {
         UPMarketQXDetailDialog dlg = new UPMarketQXDetailDialog(mActivity);
-        dlg.setData2(int1, int2);
+        dlg.setData(currentData, qxData);
         dlg.showDialog();
     }
 
@@ -342,19 +342,19 @@ public class MarketIntervalZSFragment extends MarketBaseFragment implements UPMa
         if (!DoubleUtils.isInvalid(new double[]{data.prevClosePrice})) {
             this.mStatsValueViews[0].setTextColor(StockUtil.getChangeColor(getContext(), data.changeRatio));
         }
-        this.mStatsValueViews[1].setText(NumberFormatUtil.formatVolume(data.dealVolume));
+        this.mStatsValueViews[1].setText(NumberFormatUtil.formatVolume(data.dealAmount));
         this.mStatsValueViews[2].setText(StockColor.formatValue(data.highPrice, mData.precise));
-        // High, last, open and low are coloured against the previous close.
+        // High, average, low and close are coloured against the previous close.
         this.mStatsValueViews[2].setTextColor(StockColor.getChangeColor(getContext(), data.highPrice, data.prevClosePrice));
         this.mStatsValueViews[3].setText(StockColor.formatValue(data.prevClosePrice, mData.precise));
-        this.mStatsValueViews[4].setText(StockColor.formatValue(data.lastPrice, mData.precise));
-        this.mStatsValueViews[4].setTextColor(StockColor.getChangeColor(getContext(), data.lastPrice, data.prevClosePrice));
+        this.mStatsValueViews[4].setText(StockColor.formatValue(data.averagePrice, mData.precise));
+        this.mStatsValueViews[4].setTextColor(StockColor.getChangeColor(getContext(), data.averagePrice, data.prevClosePrice));
         this.mStatsValueViews[5].setText(NumberFormatUtil.formatPercent(data.turnoverRate));
-        this.mStatsValueViews[6].setText(StockColor.formatValue(data.openPrice, mData.precise));
-        this.mStatsValueViews[6].setTextColor(StockColor.getChangeColor(getContext(), data.openPrice, data.prevClosePrice));
-        this.mStatsValueViews[7].setText(StockColor.formatValue(data.lowPrice, mData.precise));
-        this.mStatsValueViews[7].setTextColor(StockColor.getChangeColor(getContext(), data.lowPrice, data.prevClosePrice));
-        this.mStatsValueViews[8].setText(NumberFormatUtil.formatVolume(data.dealAmount));
+        this.mStatsValueViews[6].setText(StockColor.formatValue(data.lowPrice, mData.precise));
+        this.mStatsValueViews[6].setTextColor(StockColor.getChangeColor(getContext(), data.lowPrice, data.prevClosePrice));
+        this.mStatsValueViews[7].setText(StockColor.formatValue(data.closePrice, mData.precise));
+        this.mStatsValueViews[7].setTextColor(StockColor.getChangeColor(getContext(), data.closePrice, data.prevClosePrice));
+        this.mStatsValueViews[8].setText(NumberFormatUtil.formatVolume(data.dealVolume));
         this.mStatsValueViews[9].setText(String.valueOf(data.tradeCount));
     }
     /**
@@ -367,12 +367,11 @@ public class MarketIntervalZSFragment extends MarketBaseFragment implements UPMa
             MarketStockHandicapFragment.StatsData data = mIntervalKLineFragment.getStatsDataByIndex(uiType, kLineType);
             setStatsData(data);
             // No stats for this position turns interval statistics off in the child. This happens
-            // before the callback, so iShowingInterval() is read after the switch.
-            boolean statsMode = (data == null);
-            if (statsMode)
+            // before the callback, so isShowingInterval() is read after the switch.
+            if (data == null)
                 mIntervalKLineFragment.switchIntervalStatistics(false);
             if (mIntervalCallBack != null) {
-                mIntervalCallBack.updateStatsDataView(uiType, kLineType, intervalType, intervalIndex, mIntervalKLineFragment.iShowingInterval(), false);
+                mIntervalCallBack.updateStatsDataView(uiType, kLineType, intervalType, intervalIndex, mIntervalKLineFragment.isShowingInterval(), false);
             }
         }
     }

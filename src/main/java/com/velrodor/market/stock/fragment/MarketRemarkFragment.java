@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentManager;
 
-import com.velrodor.base.util.DisplayUtil;
+import com.velrodor.base.util.DisplayUtils;
 import com.velrodor.base2.ui.refresh.UPRefreshLayout;
 import com.velrodor.base2.ui.widget.UPAlertDialog;
 import com.velrodor.common.AppContextHolder;
@@ -123,7 +123,7 @@ public class MarketRemarkFragment extends UPBottomSheetDialogFragmentWrapper imp
             return false;
         });
         // The input is 150dp tall in landscape and 240dp in portrait.
-        mRemarkInput.getLayoutParams().height = DisplayUtil.dpToPx(CommonUtil.isLandscape(mActivity) ? 150.0F : 240.0F);
+        mRemarkInput.getLayoutParams().height = DisplayUtils.dpToPx(CommonUtil.isLandscape(mActivity) ? 150.0F : 240.0F);
     }
 
     private void initDialog() {
@@ -204,8 +204,8 @@ public class MarketRemarkFragment extends UPBottomSheetDialogFragmentWrapper imp
         } else if (v.getId() == MarketIds.up_market_remark_all) {
             // Viewing all remarks needs login. Otherwise the login page opens and nothing else
             // happens.
-            if (!UserApi.isLoggedIn(AppContextHolder.getAppContext())) {
-                RouterUtil.openLoginWithFlags(AppContextHolder.getAppContext());
+            if (!UserApi.isLoggedIn(AppContextHolder.getContext())) {
+                RouterUtil.openLoginWithFlags(AppContextHolder.getContext());
                 return;
             }
             mActivity.showAllRemark();
@@ -275,7 +275,7 @@ public class MarketRemarkFragment extends UPBottomSheetDialogFragmentWrapper imp
         if (mIsInOptional) {
             addRemark(data);
         } else {
-            OptionalDataApi.queryOptionalData(mActivity, mMarketData.setCode, mMarketData.code, mMarketData.name,
+            OptionalDataApi.addOptional(mActivity, mMarketData.setCode, mMarketData.code, mMarketData.name,
                     code -> {
                         if (code == 0) {
                             addRemark(data);
@@ -290,7 +290,7 @@ public class MarketRemarkFragment extends UPBottomSheetDialogFragmentWrapper imp
         if (null == mMarketData || null == mActivity) {
             return;
         }
-        UserApi.submitFeedback(mActivity, mMarketData.setCode, mMarketData.code, data, result -> {
+        UserApi.addRemark(mActivity, mMarketData.setCode, mMarketData.code, data, result -> {
             // Callbacks arriving after onDestroy are dropped.
             if (mIsDestroyed) {
                 return;
@@ -310,7 +310,7 @@ public class MarketRemarkFragment extends UPBottomSheetDialogFragmentWrapper imp
         if (null == mRemark || null == mActivity) {
             return;
         }
-        UserApi.sendNotice(mActivity, mRemark.remarkId, result -> {
+        UserApi.deleteRemark(mActivity, mRemark.remarkId, result -> {
             if (mIsDestroyed) {
                 return;
             }
@@ -332,7 +332,7 @@ public class MarketRemarkFragment extends UPBottomSheetDialogFragmentWrapper imp
             mActivity.showToast(MarketStringRes.up_market_remark_add_empty_tip);
             return;
         }
-        UserApi.modifyPassword(mActivity, mRemark.remarkId, data, result -> {
+        UserApi.modifyRemark(mActivity, mRemark.remarkId, data, result -> {
             if (mIsDestroyed) {
                 return;
             }
@@ -354,7 +354,7 @@ public class MarketRemarkFragment extends UPBottomSheetDialogFragmentWrapper imp
             return;
         }
         mLoadingView.setVisibility(View.VISIBLE);
-        UserApi.fetchDetail(mActivity, mMarketData.setCode, mMarketData.code, result -> {
+        UserApi.getRemarkByStock(mActivity, mMarketData.setCode, mMarketData.code, result -> {
             if (mIsDestroyed) {
                 return;
             }

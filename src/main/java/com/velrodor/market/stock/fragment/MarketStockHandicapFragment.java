@@ -318,7 +318,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
             // With no selected group, or group type 0, the plain add is used. Otherwise the stock
             // is added by ids.
             if (mSelectGroupData == null || mSelectGroupData.type == 0) {
-                OptionalDataApi.queryOptionalData(getContext(), mData.setCode, mData.code, mData.name, new ResultCallback() {
+                OptionalDataApi.addOptional(getContext(), mData.setCode, mData.code, mData.name, new ResultCallback() {
                     @Override
                     public void onResult(int result) {
                         // The result arrives asynchronously. getString and inflation need the
@@ -366,7 +366,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
                         && groupType != 0) {
                     groupList.add(groupType);
                 }
-                OptionalDataApi.queryOptionalDataByIds(getContext(), mData.setCode, mData.code, mData.name, groupList, new ResultCallback() {
+                OptionalDataApi.setStockGroups(getContext(), mData.setCode, mData.code, mData.name, groupList, new ResultCallback() {
                     @Override
                     public void onResult(int result) {
                         if (!isAdded()) {
@@ -409,7 +409,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
                 });
             }
         } else if (v.getId() == MarketIds.up_market_remove_optional) {
-            OptionalDataApi.queryOptionalDataByCode(getContext(), mData.setCode, mData.code, new ResultCallback() {
+            OptionalDataApi.removeOptional(getContext(), mData.setCode, mData.code, new ResultCallback() {
                 @Override
                 public void onResult(int result) {
                     if (!isAdded()) {
@@ -422,7 +422,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
                         msgResId = MarketStringRes.up_market_optional_remove_failed;
                     }
                     ((TextView) toastView.findViewById(MarketIds.up_market_sdi_add_opt_result)).setText(msgResId);
-                    ToastBuilder toast = ToastBuilder.makeTextById(getContext(), msgResId, Toast.LENGTH_SHORT);
+                    ToastBuilder toast = ToastBuilder.makeText(getContext(), msgResId, Toast.LENGTH_SHORT);
                     toast.show(toastView, false, true);
                 }
             });
@@ -508,23 +508,23 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
         if(data != null && mData != null) {
             mStatsDateRangeView.setText(data.dateRange);
             // An invalid prevClosePrice shows "--" for the change ratio and leaves its color as it
-            // was. The high, last, open and low prices are colored against prevClosePrice.
+            // was. The high, average, low and close prices are colored against prevClosePrice.
             mStatsValueViews[0].setText(DoubleUtils.isInvalid(new double[]{data.prevClosePrice}) ? "--" : NumberFormatUtil.formatPercent(data.changeRatio));
             if(!DoubleUtils.isInvalid(new double[]{data.prevClosePrice})) {
                 mStatsValueViews[0].setTextColor(StockUtil.getChangeColor(getContext(), data.changeRatio));
             }
-            mStatsValueViews[1].setText(NumberFormatUtil.formatWithUnit(data.dealVolume));
+            mStatsValueViews[1].setText(NumberFormatUtil.formatWithUnit(data.dealAmount));
             mStatsValueViews[2].setText(StockColor.formatValue(data.highPrice, mData.precise));
             mStatsValueViews[2].setTextColor(StockColor.getChangeColor(getContext(), data.highPrice, data.prevClosePrice));
             mStatsValueViews[3].setText(StockColor.formatValue(data.prevClosePrice, mData.precise));
-            mStatsValueViews[4].setText(StockColor.formatValue(data.lastPrice, mData.precise));
-            mStatsValueViews[4].setTextColor(StockColor.getChangeColor(getContext(), data.lastPrice, data.prevClosePrice));
+            mStatsValueViews[4].setText(StockColor.formatValue(data.averagePrice, mData.precise));
+            mStatsValueViews[4].setTextColor(StockColor.getChangeColor(getContext(), data.averagePrice, data.prevClosePrice));
             mStatsValueViews[5].setText(NumberFormatUtil.formatPercent(data.turnoverRate));
-            mStatsValueViews[6].setText(StockColor.formatValue(data.openPrice, mData.precise));
-            mStatsValueViews[6].setTextColor(StockColor.getChangeColor(getContext(), data.openPrice, data.prevClosePrice));
-            mStatsValueViews[7].setText(StockColor.formatValue(data.lowPrice, mData.precise));
-            mStatsValueViews[7].setTextColor(StockColor.getChangeColor(getContext(), data.lowPrice, data.prevClosePrice));
-            mStatsValueViews[8].setText(NumberFormatUtil.formatWithUnit(data.dealAmount));
+            mStatsValueViews[6].setText(StockColor.formatValue(data.lowPrice, mData.precise));
+            mStatsValueViews[6].setTextColor(StockColor.getChangeColor(getContext(), data.lowPrice, data.prevClosePrice));
+            mStatsValueViews[7].setText(StockColor.formatValue(data.closePrice, mData.precise));
+            mStatsValueViews[7].setTextColor(StockColor.getChangeColor(getContext(), data.closePrice, data.prevClosePrice));
+            mStatsValueViews[8].setText(NumberFormatUtil.formatWithUnit(data.dealVolume));
             mStatsValueViews[9].setText(String.valueOf(data.tradeCount));
         }
     }
@@ -1106,7 +1106,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
 
         // The limit text replaces the block name and block change ratio lines. zdLimit is
         // formatted with 0 decimals.
-        mRiseDownLimitView.setText(getString(MarketStringRes.up_market_stock_rise_down_limit, NumberFormatUtil.formatWithUnitPrecise(data.zdLimit, 0, false)));
+        mRiseDownLimitView.setText(getString(MarketStringRes.up_market_stock_rise_down_limit, NumberFormatUtil.formatWithUnit(data.zdLimit, 0, false)));
         changeRatioStyle();
     }
 
@@ -1162,7 +1162,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
 
         // This is the reference price for coloring open, high and low. ySettlementPrice is used
         // for setCode 8, category 13 or category 23, and yClosePrice for everything else.
-        final double squalclose = data.setCode == 8 || data.category == 13 || mData.category == 23 ? data.turnoverRate : data.yClosePrice;
+        final double referencePrice = data.setCode == 8 || data.category == 13 || mData.category == 23 ? data.turnoverRate : data.yClosePrice;
 
         for (TextView textView : mBaseValueViews) {
             Object tag = textView.getTag();
@@ -1174,7 +1174,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
 
             if (titleId == MarketIds.up_market_handicap_open_price) {
                 textView.setText(StockColor.formatValue(data.highPrice, data.precise));
-                textView.setTextColor(StockColor.getColorOrEqual(getContext(), data.highPrice, squalclose));
+                textView.setTextColor(StockColor.getColorOrEqual(getContext(), data.highPrice, referencePrice));
 
             } else if (titleId == MarketIds.up_market_handicap_yclose_price) {
                 textView.setText(StockColor.formatValue(data.yClosePrice, data.precise));
@@ -1184,11 +1184,11 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
 
             } else if (titleId == MarketIds.up_market_handicap_high_price) {
                 textView.setText(StockColor.formatValue(data.lowPrice, data.precise));
-                textView.setTextColor(StockColor.getColorOrEqual(getContext(), data.lowPrice, squalclose));
+                textView.setTextColor(StockColor.getColorOrEqual(getContext(), data.lowPrice, referencePrice));
 
             } else if (titleId == MarketIds.up_market_handicap_low_price) {
                 textView.setText(StockColor.formatValue(data.averagePrice, data.precise));
-                textView.setTextColor(StockColor.getColorOrEqual(getContext(), data.averagePrice, squalclose));
+                textView.setTextColor(StockColor.getColorOrEqual(getContext(), data.averagePrice, referencePrice));
 
             } else if (titleId == MarketIds.up_market_handicap_deal_amount) {
                 // Deal amount and turnover rate show "--" while halted. Deal volume is still
@@ -1282,7 +1282,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
                 textView.setTextColor(getResources().getColor(ColorRes2.up_common_text_primary_color));
 
             } else if (titleId == MarketIds.up_market_handicap_zg_value) {
-                textView.setText(data.priceStats != null ? NumberFormatUtil.formatFixed(data.priceStats.gzjz, data.precise, true) : "--");
+                textView.setText(data.priceStats != null ? NumberFormatUtil.format(data.priceStats.gzjz, data.precise, true) : "--");
                 textView.setTextColor(getResources().getColor(ColorRes2.up_common_text_primary_color));
 
             }
@@ -1392,7 +1392,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
             // A NaN change ratio means no block quote has arrived yet, so "--" is shown.
             boolean hasValue = !Double.isNaN(mBlockData.industryInfo.changeRatio);
             mBlockChangeRatioView.setText(getString(MarketStringRes.up_market_stock_industry_change_ratio,
-                    hasValue ? NumberFormatUtil.formatSignedPercent(mBlockData.industryInfo.changeRatio, true) : "--"));
+                    hasValue ? NumberFormatUtil.formatPercent(mBlockData.industryInfo.changeRatio, true) : "--"));
             changeRatioStyle();
         }
     }
@@ -1542,7 +1542,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
 
                 boolean hasValue = !Double.isNaN(mBlockData.industryInfo.changeRatio);
                 mBlockChangeRatioView.setText(getString(MarketStringRes.up_market_stock_industry_change_ratio,
-                        hasValue ? NumberFormatUtil.formatSignedPercent(mBlockData.industryInfo.changeRatio, true) : "--"));
+                        hasValue ? NumberFormatUtil.formatPercent(mBlockData.industryInfo.changeRatio, true) : "--"));
             }
         }
         changeRatioStyle();
@@ -1580,13 +1580,13 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
          */
         public String dateRange = "";
         public double changeRatio;
-        public long dealAmount;
-        public double dealVolume;
+        public long dealVolume;
+        public double dealAmount;
         public double highPrice;
-        public double lastPrice;
-        public double openPrice;
-        public double prevClosePrice;
+        public double averagePrice;
         public double lowPrice;
+        public double prevClosePrice;
+        public double closePrice;
         public float turnoverRate;
         public int tradeCount;
 

@@ -33,7 +33,7 @@ import com.velrodor.common.util.ClickFilter;
 import com.velrodor.common.util.CommonUtil;
 import com.velrodor.common.util.DelayTaskUtil;
 import com.velrodor.common.util.FontUtil;
-import com.velrodor.common.util.ScreenUtil;
+import com.velrodor.base.util.DisplayUtils;
 import com.velrodor.common.util.StockUtil;
 import com.velrodor.common.util.UPLiveDataBus;
 import com.velrodor.lh.sdk.entity.NorthInduTarget;
@@ -143,7 +143,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
     private boolean mIsLandscape;
 
 
-    private boolean siClickQjtj = false;
+    private boolean intervalStatsEnabled = false;
     private TextView mQjtjTv;
     private int mQjtjOffsetY;
     int[] mQjInts = new int[2];
@@ -168,7 +168,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
 
         mProgressBar = rootView.findViewById(MarketIds.up_market_kline_progress_bar);
         mTrendView = rootView.findViewById(MarketIds.up_market_stock_kline_view);
-        mTrendView.setPaintFont(FontUtil.getPaintFont(getContext()));
+        mTrendView.setPaintFont(FontUtil.getTypeface(getContext()));
         mTrendView.setCallback(mCallback);
         mTrendView.setSizeChangeListener(this);
         mTrendView.setDisplayChangeListener(this);
@@ -447,14 +447,14 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
         marketSettingIv.setOnClickListener(v -> {if (mCallback != null) {mCallback.onClickIndexSetting();}});
         cmfbIv.setOnClickListener(v -> onChipIconClicked());
         mQjtjTv.setOnClickListener(v -> {
-            if (!siClickQjtj) {
+            if (!intervalStatsEnabled) {
                 mQjtjTv.postDelayed(() -> {
                     mQjtjTv.getLocationInWindow(mQjInts);
                     mQjtjOffsetY = mQjInts[1];
                     toIntervalDialog();
                 }, 300);
             }
-            switchIntervalStatistics(!siClickQjtj);
+            switchIntervalStatistics(!intervalStatsEnabled);
         });
     }
 
@@ -510,7 +510,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
                     return;
                 }
                 List data = rsp.getData();
-                if (CommonUtil.isNotEmpty(data)) {
+                if (CommonUtil.isNotEmptyCollection(data)) {
                     Collections.reverse(data);
                     List<UPMarketIndexData> indexDataList = new ArrayList<>();
                     ArrayList<Double> amountList = new ArrayList<>();
@@ -519,7 +519,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
                         UPMarketIndexData indexData = new UPMarketIndexData();
                         if (!TextUtils.isEmpty(target.date)) {
                             String date = target.date.replace("-", "");
-                            if (CommonUtil.isNumber(date)) {
+                            if (CommonUtil.isNumeric(date)) {
                                 indexData.date = Integer.parseInt(date);
                             }
                         }
@@ -543,7 +543,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
                     return;
                 }
                 List<NorthStockTarget> data = rsp.getData();
-                if (rsp.isSuccess() && CommonUtil.isNotEmpty(rsp.getData())) {
+                if (rsp.isSuccess() && CommonUtil.isNotEmptyCollection(rsp.getData())) {
                     List<UPMarketIndexData> indexDataList = new ArrayList<>();
                     ArrayList<Double> amountList = new ArrayList<>();
                     for (int i = 0; i < data.size(); i++) {
@@ -551,7 +551,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
                         UPMarketIndexData indexData = new UPMarketIndexData();
                         if (!TextUtils.isEmpty(target.date)) {
                             String date = target.date.replace("-", "");
-                            if (CommonUtil.isNumber(date)) {
+                            if (CommonUtil.isNumeric(date)) {
                                 indexData.date = Integer.parseInt(date);
                             }
                         }
@@ -690,7 +690,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
                     return;
                 }
                 if (result.isSuccess()) {
-                    mDDEDataList = MarketDataUtils.mergeSeriesData(mDDEDataList, result.getMinuteLines(), mKLineNum);
+                    mDDEDataList = MarketDataUtils.mergeSeriesData(mDDEDataList, result.getDDZList(), mKLineNum);
                     if (mKLineDataList == null) {
                         mIsInitDDEFailed = true;
                     } else {
@@ -730,8 +730,8 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
                 }
                 if (result.isSuccess()) {
                     mMonitor.cancelRequests(TAG_HIS_DDE);
-                    if (mDDEDataList != null && result.getMinuteLines() != null) {
-                        mDDEDataList.addAll(0, result.getMinuteLines());
+                    if (mDDEDataList != null && result.getDDZList() != null) {
+                        mDDEDataList.addAll(0, result.getDDZList());
                     }
                     mTrendView.setMaskIndexData(mDDEDataList, getDDESize());
                 }
@@ -774,7 +774,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
                     }
                     refreshLocalIndexData(mKLineDataList);
                 }
-                mMonitor.updateRange(TAG_KLINE, getWantNum(mKLineDataList, mLastKLineDataTime));
+                mMonitor.updateWantNum(TAG_KLINE, getWantNum(mKLineDataList, mLastKLineDataTime));
             }
         });
     }
@@ -815,7 +815,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
                     mMaskKLineDataList = MarketDataUtils.mergeKLineData(mMaskKLineDataList, result.getKLines(), mKLineNum);
                     mTrendView.setMaskKLineData(mMaskKLineDataList);
                 }
-                mMonitor.updateRange(TAG_MASK_KLINE, getWantNum(mMaskKLineDataList, mLastMaskKLineDataTime));
+                mMonitor.updateWantNum(TAG_MASK_KLINE, getWantNum(mMaskKLineDataList, mLastMaskKLineDataTime));
             }
         });
     }
@@ -1043,12 +1043,12 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
 
     @Override
     public void onChanged(int displayStartIndex, int displayEndIndex, float scale, boolean fromUser) {
-        CommonUtil.log("onMove-displayEndIndex\uff1a" + displayEndIndex);
+        CommonUtil.logInfo("onMove-displayEndIndex\uff1a" + displayEndIndex);
         if (mKLineDataList != null && mChipFragment != null && displayEndIndex > 0 && displayEndIndex <= mKLineDataList.size()) {
             UPMarketKLineData kLineData = mKLineDataList.get(displayEndIndex - 1);
             int date = kLineData.date;
             double closePrice = kLineData.closePrice;
-            CommonUtil.log("onMove-date\uff1a" + date);
+            CommonUtil.logInfo("onMove-date\uff1a" + date);
             mChipFragment.updateData(date, closePrice);
         }
     }
@@ -1259,7 +1259,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
     @Override
     public void onChipIconClicked() {
         setChipViewVisible(IndexSettings.chipShown = !IndexSettings.chipShown);
-        if (siClickQjtj) {
+        if (intervalStatsEnabled) {
             switchIntervalStatistics(false);
             DelayTaskUtil.postDelayed(() -> switchIntervalStatistics(true), 200);
         }
@@ -1365,8 +1365,8 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
         if (mQjtjTv != null) {
             mQjtjTv.setSelected(select);
         }
-        siClickQjtj = select;
-        if (siClickQjtj) {
+        intervalStatsEnabled = select;
+        if (intervalStatsEnabled) {
             StatisticsReporter.reportSimple("", 1, 40);
         } else {
             ShowInterval.hide(mData);
@@ -1390,7 +1390,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
                 type = "1";
             }
 
-            int screenWidth = ScreenUtil.getScreenWidth(mActivity) * 3 / 5;
+            int screenWidth = DisplayUtils.getScreenWidth(mActivity) * 3 / 5;
             if (TextUtils.isEmpty(intervalStartDate))
                 intervalStartDate = IntervalDate.getDefaultStartDate();
             if (TextUtils.isEmpty(intervalEndDate))
@@ -1453,19 +1453,19 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
             statsData.prevClosePrice = startData.openPrice;
         }
         double recentPrice = 0;
-        statsData.lowPrice = endData.closePrice;
+        statsData.closePrice = endData.closePrice;
         statsData.tradeCount = (endDate - startDate) + 1;
-        statsData.changeRatio = (statsData.lowPrice - statsData.prevClosePrice) / statsData.prevClosePrice;
+        statsData.changeRatio = (statsData.closePrice - statsData.prevClosePrice) / statsData.prevClosePrice;
         for (int i = startDate; i <= endDate; i++) {
             kLineData = mKLineDataList.get(i);
             recentPrice += kLineData.closePrice;
             statsData.highPrice = Math.max(statsData.highPrice, kLineData.highPrice);
-            statsData.openPrice = i == startDate ? kLineData.lowPrice : Math.min(statsData.openPrice, kLineData.lowPrice);
-            statsData.dealVolume += kLineData.dealAmount;
-            statsData.dealAmount += kLineData.dealVol;
+            statsData.lowPrice = i == startDate ? kLineData.lowPrice : Math.min(statsData.lowPrice, kLineData.lowPrice);
+            statsData.dealAmount += kLineData.dealAmount;
+            statsData.dealVolume += kLineData.dealVol;
             statsData.turnoverRate += kLineData.turnoverRate;
         }
-        statsData.lastPrice = recentPrice / statsData.tradeCount;
+        statsData.averagePrice = recentPrice / statsData.tradeCount;
         return statsData;
     }
 

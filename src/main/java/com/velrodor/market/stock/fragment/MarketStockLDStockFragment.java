@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.base2.ui.widget.UPStateTextView;
 import com.velrodor.common.AppContextHolder;
-import com.velrodor.common.util.CategoryUtil;
+import com.velrodor.common.util.StockUtil;
 import com.velrodor.common.util.CommonUtil;
 import com.velrodor.common.util.FrequencyUtil;
-import com.velrodor.common.util.PreferenceUtil;
+import com.velrodor.common.util.SpHelper;
 import com.velrodor.common.util.RouterUtil;
 import com.velrodor.common.widget.UPEmptyView;
 import com.velrodor.common.widget.recyclerview.UPBaseRecyclerAdapter;
@@ -155,7 +155,7 @@ public class MarketStockLDStockFragment extends MarketBaseFragment implements Vi
     public void onResume() {
         super.onResume();
         // Read again on every resume, so a period chosen elsewhere shows when the user comes back.
-        mLDDefault = PreferenceUtil.getInt("ld_setting_value");
+        mLDDefault = SpHelper.getInt("ld_setting_value");
 
         setTextView(mLdSelectTv, "统计周期" + typeList[mLDDefault]);
     }
@@ -170,7 +170,7 @@ public class MarketStockLDStockFragment extends MarketBaseFragment implements Vi
         mListFragment = UPOtherRiseFallFragment.newInstance(10032);
         mListFragment.setData(mData);
         // type has to be settled before it is copied into reqType below.
-        if (CategoryUtil.isCategoryMatched(mData.category, mData.origCategory)) {
+        if (StockUtil.isIndexLike(mData.category, mData.origCategory)) {
             type = 4;
         }
         mListFragment.reqType = type;
@@ -198,7 +198,7 @@ public class MarketStockLDStockFragment extends MarketBaseFragment implements Vi
                 mListFragment.startRefreshData(autoRefreshType);
             }
 
-            if (CategoryUtil.isCategoryMatched(mData.category, mData.origCategory)) {
+            if (StockUtil.isIndexLike(mData.category, mData.origCategory)) {
                 type = 4;
             }
             queryJQList();
@@ -231,14 +231,14 @@ public class MarketStockLDStockFragment extends MarketBaseFragment implements Vi
         }
         // The seventh argument is the only difference from queryQList: 1 here and 2 there. The
         // same values select the lists in onClick.
-        LhApiClient.getStockSimilarityList(mData.code, 1, 1, 3, "desc", "similarity", 1, CategoryUtil.isCategoryMatched(mData.category, mData.origCategory), rsp -> {
+        LhApiClient.getStockSimilarityList(mData.code, 1, 1, 3, "desc", "similarity", 1, StockUtil.isIndexLike(mData.category, mData.origCategory), rsp -> {
             // The callback can arrive after the fragment is removed, so it stops before touching
             // views or adapters.
             if (!isAdded()) {
                 return;
             }
             if (rsp.isSuccess()) {
-                mJQSuccess = rsp.getData() != null && CommonUtil.isNotEmpty(rsp.getData().records);
+                mJQSuccess = rsp.getData() != null && CommonUtil.isNotEmptyCollection(rsp.getData().records);
                 // A successful response with data but no records still replaces the list, so the
                 // adapter below is emptied.
                 if (rsp.getData() != null) {
@@ -279,12 +279,12 @@ public class MarketStockLDStockFragment extends MarketBaseFragment implements Vi
             return;
         }
 
-        LhApiClient.getStockSimilarityList(mData.code, 1, 1, 3, "desc", "similarity", 2, CategoryUtil.isCategoryMatched(mData.category, mData.origCategory), rsp -> {
+        LhApiClient.getStockSimilarityList(mData.code, 1, 1, 3, "desc", "similarity", 2, StockUtil.isIndexLike(mData.category, mData.origCategory), rsp -> {
             if (!isAdded()) {
                 return;
             }
             if (rsp.isSuccess()) {
-                mQSuccess = rsp.getData() != null && CommonUtil.isNotEmpty(rsp.getData().records);
+                mQSuccess = rsp.getData() != null && CommonUtil.isNotEmptyCollection(rsp.getData().records);
                 if (rsp.getData() != null) {
                     mQList = rsp.getData().records;
                 }
@@ -326,10 +326,10 @@ public class MarketStockLDStockFragment extends MarketBaseFragment implements Vi
 
         // Both sides are checked here, so a failure on one query also shows the other side's empty
         // view if that side has nothing either. Clicking it queries only that side again.
-        if (!mJQSuccess && CommonUtil.isEmpty(mJQList)) {
+        if (!mJQSuccess && CommonUtil.isEmptyCollection(mJQList)) {
             mJQEmptyView.show(type, empty, MarketDrawableIds.up_market_ld_no_data, v -> queryJQList());
         }
-        if (!mQSuccess && CommonUtil.isEmpty(mQList)) {
+        if (!mQSuccess && CommonUtil.isEmptyCollection(mQList)) {
             mQEmptyView.show(type, empty, MarketDrawableIds.up_market_ld_no_data, v -> queryQList());
         }
     }
@@ -346,11 +346,11 @@ public class MarketStockLDStockFragment extends MarketBaseFragment implements Vi
         if (viewId == MarketIds.mJQMoreTv) {
             // The last argument picks the list to open: 1 and 2 match the queries, 0 is the full
             // list.
-            RouterUtil.openLDList(type, mData.setCode, mData.code, 1);
+            RouterUtil.openLd(type, mData.setCode, mData.code, 1);
         } else if (viewId == MarketIds.mQMoreTv) {
-            RouterUtil.openLDList(type, mData.setCode, mData.code, 2);
+            RouterUtil.openLd(type, mData.setCode, mData.code, 2);
         } else if (viewId == MarketIds.mListMoreTv) {
-            RouterUtil.openLDList(type, mData.setCode, mData.code, 0);
+            RouterUtil.openLd(type, mData.setCode, mData.code, 0);
         }
     }
 
@@ -380,12 +380,12 @@ public class MarketStockLDStockFragment extends MarketBaseFragment implements Vi
         }
 
         holder.setText(MarketIds.mProgressTv, item.similarity == null ? "--" : StockColor.formatValue(item.similarity, 2));
-        holder.itemView.setOnClickListener(v -> RouterUtil.openStockDetail(mActivity, LiveViewHelper.getMarketId(item.innerCode), LiveViewHelper.stripCodeSuffix(item.innerCode)));
+        holder.itemView.setOnClickListener(v -> RouterUtil.openStockByCode(mActivity, LiveViewHelper.getMarketId(item.innerCode), LiveViewHelper.stripCodeSuffix(item.innerCode)));
     }
 
     @SuppressLint("NotifyDataSetChanged")
     private void startRefreshHQ(List<StockQuote> hqList, int index) {
-        if (CommonUtil.isEmpty(hqList)) {
+        if (CommonUtil.isEmptyCollection(hqList)) {
             return;
         }
         QuoteRequest2 loopRequest = new QuoteRequest2();
@@ -412,7 +412,7 @@ public class MarketStockLDStockFragment extends MarketBaseFragment implements Vi
             }
             if (data.isSuccess()) {
                 List<StockQuote> list = data.getPrimaryList();
-                if (CommonUtil.isNotEmpty(list)) {
+                if (CommonUtil.isNotEmptyCollection(list)) {
                     for (StockQuote item : list) {
                         if (item != null) {
                             mHqMap.put(UPMarketDataCache.keyOf(item.setCode, item.code), item);

@@ -92,7 +92,7 @@ public class MarketVolPriceDistributeFragment extends MarketBaseFragment {
             stopRefreshData();
             return;
         }
-        if (MarketStockMinuteFragment.showContentIndex == 2) {
+        if (MarketStockMinuteFragment.showContentIndex == MarketStockMinuteFragment.SHOW_VOL_PRICE) {
             mMonitor.requestType50(1, new QuoteRequest2(mData.setCode, mData.code), new MarketDataCallback() {
                 @Override
                 public void onResult(MarketResult result) {
@@ -101,10 +101,10 @@ public class MarketVolPriceDistributeFragment extends MarketBaseFragment {
                     }
                     String transPrice = "--";
                     String transVol = "--";
-                    // On success the data is replaced even when getExtraInfo() is null, and the
+                    // On success the data is replaced even when getPriceAmount() is null, and the
                     // view gets that value. The null check below guards only the texts.
                     if (result.isSuccess()) {
-                        mPriceVolData = result.getExtraInfo();
+                        mPriceVolData = result.getPriceAmount();
                         mVolPriceView.setData(mData, mPriceVolData, mMaxValue, mMinValue);
                         if (mPriceVolData != null && mPriceVolData.maxTransPVInfo != null) {
                             transPrice = getString(MarketStringRes.up_market_stock_l2_trans_price_text, NumberFormatUtil.formatDecimal(mPriceVolData.maxTransPVInfo.price, 2));
@@ -119,7 +119,7 @@ public class MarketVolPriceDistributeFragment extends MarketBaseFragment {
                     // failure too.
                     mAveragePriceTv.setText(NumberFormatUtil.formatDecimal(mData.avgPrice, 2));
                     // Stops after this response if the user switched content while it was pending.
-                    if (MarketStockMinuteFragment.showContentIndex != 2) {
+                    if (MarketStockMinuteFragment.showContentIndex != MarketStockMinuteFragment.SHOW_VOL_PRICE) {
                         stopRefreshData();
                     }
                 }

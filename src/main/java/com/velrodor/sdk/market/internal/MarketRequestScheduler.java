@@ -39,10 +39,10 @@ public class MarketRequestScheduler implements Handler.Callback {
     private final Context context;
     private final Handler handler;
     private final SparseArray<RequestEntry> entries = new SparseArray<>();
-    private final Map<String, List<SnapshotData>> mock_o = new HashMap<>();
-    private final Map<String, List<MarketTick>> mock_t = new HashMap<>();
-    private final Map<String, PriceLevelData> mock_s = new HashMap<>();
-    private final Map<String, TradeListData> mock_tick = new HashMap<>();
+    private final Map<String, List<SnapshotData>> transCache = new HashMap<>();
+    private final Map<String, List<MarketTick>> tickCache = new HashMap<>();
+    private final Map<String, PriceLevelData> priceAmountCache = new HashMap<>();
+    private final Map<String, TradeListData> auctionCache = new HashMap<>();
     private final int defaultInterval;
     private boolean keepAlive;
     private final MarketDataCallback listener = new MarketDataCallback() {
@@ -134,17 +134,17 @@ public class MarketRequestScheduler implements Handler.Callback {
         }
     }
 
-    public void setPriority(int tag, int priority) {
+    public void setWantNum(int tag, int wantNum) {
         RequestEntry last = entries.get(tag);
         if (last == null) {
             return;
         }
         // Does nothing for an unknown tag or an unchanged count. Otherwise it changes the shared
         // params in place, then rebuilds the MarketRequest.
-        if (last.request.params.getCount() == priority) {
+        if (last.request.params.getCount() == wantNum) {
             return;
         }
-        last.request.params.setCount(priority);
+        last.request.params.setCount(wantNum);
         last.request = RequestFactory.createRequestWithTag(context, tag, last.request.reqType, last.request.params, last.request.callback);
     }
 
@@ -243,16 +243,16 @@ public class MarketRequestScheduler implements Handler.Callback {
         entry.request = RequestFactory.createRequestWithTag(context, tag, entry.request.reqType, entry.request.params, entry.request.callback);
     }
 
-    public void setRefreshType(int tag, int refreshType) {
+    public void setStartNo(int tag, int startNo) {
         RequestEntry entry = entries.get(tag);
         if (entry == null) {
             return;
         }
-        if (entry.request.params.getOffset() == refreshType) {
+        if (entry.request.params.getOffset() == startNo) {
             return;
         }
-        // The refresh type is stored in the params offset field.
-        entry.request.params.setOffset(refreshType);
+        // The start number is stored in the params offset field.
+        entry.request.params.setOffset(startNo);
         entry.request = RequestFactory.createRequestWithTag(context, tag, entry.request.reqType, entry.request.params, entry.request.callback);
     }
 
@@ -321,18 +321,18 @@ public class MarketRequestScheduler implements Handler.Callback {
                 result.setPrimaryList(list);
             }
         } else if (lastEntry.request.reqType == 8) {
-            List<SnapshotData> cachedOData = mock_o.get(key);
+            List<SnapshotData> cachedOData = transCache.get(key);
             if (cachedOData != null && cachedOData.size() > 0) {
                 // A verbose result starts a fresh list, and other results append to it.
                 if (lastEntry.request.verbose) {
                     cachedOData.clear();
                 }
             }
-            if (result.getBrokerQueue() != null) {
+            if (result.getTransList() != null) {
                 if (cachedOData == null) {
                     cachedOData = new ArrayList<>();
                 }
-                cachedOData.addAll(result.getBrokerQueue());
+                cachedOData.addAll(result.getTransList());
                 int max = maxCount <= 0 ? 500 : maxCount;
                 // Keeps the newest max items, and only when params.isValid(). With 520 cached and
                 // max 500, the first 20 are dropped. A count of 0 or less means 500.
@@ -340,44 +340,44 @@ public class MarketRequestScheduler implements Handler.Callback {
                     List<SnapshotData> sub = cachedOData.subList(cachedOData.size() - max, cachedOData.size());
                     cachedOData = new ArrayList<>(sub);
                 }
-                mock_o.put(key, cachedOData);
+                transCache.put(key, cachedOData);
             }
-            result.setBrokerQueue(mock_o.get(key));
+            result.setTransList(transCache.get(key));
         } else if (lastEntry.request.reqType == 7) {
-            List<MarketTick> cachedTickData = mock_t.get(key);
+            List<MarketTick> cachedTickData = tickCache.get(key);
             if (cachedTickData != null && cachedTickData.size() > 0) {
                 if (lastEntry.request.verbose) {
                     cachedTickData.clear();
                 }
             }
-            if (result.getOrders() != null) {
+            if (result.getTickList() != null) {
                 if (cachedTickData == null) {
                     cachedTickData = new ArrayList<>();
                 }
-                cachedTickData.addAll(result.getOrders());
+                cachedTickData.addAll(result.getTickList());
                 int max = maxCount <= 0 ? 500 : maxCount;
                 if (lastEntry.request.params.isValid() && cachedTickData.size() > max) {
                     List<MarketTick> sub = cachedTickData.subList(cachedTickData.size() - max, cachedTickData.size());
                     cachedTickData = new ArrayList<>(sub);
                 }
-                mock_t.put(key, cachedTickData);
+                tickCache.put(key, cachedTickData);
             }
-            result.setOrders(mock_t.get(key));
+            result.setTickList(tickCache.get(key));
         } else if (lastEntry.request.reqType == 50) {
-            PriceLevelData cachedLevelData = mock_s.get(key);
+            PriceLevelData cachedLevelData = priceAmountCache.get(key);
             // A verbose result replaces the cache, and a null there removes the key. Other results
             // add volume into levels with exactly the same price and append new prices. total,
             // high and low are overwritten.
             if (lastEntry.request.verbose) {
-                cachedLevelData = result.getExtraInfo();
-            } else if (result.getExtraInfo() != null && result.getExtraInfo().levels != null) {
+                cachedLevelData = result.getPriceAmount();
+            } else if (result.getPriceAmount() != null && result.getPriceAmount().levels != null) {
                 if (cachedLevelData == null) {
                     cachedLevelData = new PriceLevelData();
                 }
                 if (cachedLevelData.levels == null) {
                     cachedLevelData.levels = new ArrayList<>();
                 }
-                for (PriceLevelData.PriceLevel level : result.getExtraInfo().levels) {
+                for (PriceLevelData.PriceLevel level : result.getPriceAmount().levels) {
                     boolean found = false;
                     for (PriceLevelData.PriceLevel ps : cachedLevelData.levels) {
                         if (ps.price == level.price) {
@@ -390,9 +390,9 @@ public class MarketRequestScheduler implements Handler.Callback {
                     }
                 }
 
-                cachedLevelData.total = result.getExtraInfo().total;
-                cachedLevelData.high = result.getExtraInfo().high;
-                cachedLevelData.low = result.getExtraInfo().low;
+                cachedLevelData.total = result.getPriceAmount().total;
+                cachedLevelData.high = result.getPriceAmount().high;
+                cachedLevelData.low = result.getPriceAmount().low;
             }
             // Keeps the last maxCount levels, and only when maxCount > 0.
             if (maxCount > 0 && cachedLevelData != null && cachedLevelData.levels != null && cachedLevelData.levels.size() > maxCount) {
@@ -400,28 +400,28 @@ public class MarketRequestScheduler implements Handler.Callback {
                 cachedLevelData.levels = new ArrayList<>(sub);
             }
             if (cachedLevelData != null) {
-                mock_s.put(key, cachedLevelData);
+                priceAmountCache.put(key, cachedLevelData);
             } else {
-                mock_s.remove(key);
+                priceAmountCache.remove(key);
             }
-            result.setExtraInfo(mock_s.get(key));
+            result.setPriceAmount(priceAmountCache.get(key));
         } else if (lastEntry.request.reqType == 61) {
-            TradeListData cachedTick = mock_tick.get(key);
+            TradeListData cachedTick = auctionCache.get(key);
             if (cachedTick != null && cachedTick.records != null && cachedTick.records.size() > 0) {
                 if (lastEntry.request.verbose) {
                     cachedTick.records.clear();
                 }
             }
             // Records are appended with no cap.
-            if (result.getProfile() != null && result.getProfile().records != null) {
+            if (result.getAuctionMinute() != null && result.getAuctionMinute().records != null) {
                 if (cachedTick == null) {
                     cachedTick = new TradeListData();
                     cachedTick.records = new ArrayList<>();
                 }
-                cachedTick.records.addAll(result.getProfile().records);
-                mock_tick.put(key, cachedTick);
+                cachedTick.records.addAll(result.getAuctionMinute().records);
+                auctionCache.put(key, cachedTick);
             }
-            result.setProfile(mock_tick.get(key));
+            result.setAuctionMinute(auctionCache.get(key));
         }
     }
 
@@ -435,9 +435,9 @@ public class MarketRequestScheduler implements Handler.Callback {
     private void clearCache(RequestEntry lastEntry) {
         String key = cacheKey(lastEntry.request);
         if (lastEntry.request.reqType == 8) {
-            mock_o.remove(key);
+            transCache.remove(key);
         } else if (lastEntry.request.reqType == 7) {
-            mock_t.remove(key);
+            tickCache.remove(key);
         }
     }
 

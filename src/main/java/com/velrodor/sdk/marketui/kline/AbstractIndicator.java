@@ -53,34 +53,25 @@ public abstract class AbstractIndicator<T> extends BaseChartRenderer<T> implemen
 
         // A negative slot from getIndexAtX selects the last item in range. Otherwise the index is
         // capped at endIndex - 1.
-        int rst = startX < 0 ? endIndex - 1 : Math.min(startOffset + startX, endIndex - 1);
-        return rst;
+        return startX < 0 ? endIndex - 1 : Math.min(startOffset + startX, endIndex - 1);
     }
 
+    /** 第一根可见K线的下标 */
     @Override
-    public int getWidth2() {
+    public int getStartIndex() {
         // Clamped into [0, size-1]. An empty list gives 0.
         int startPos = items.isEmpty() ? 0 : Math.min(startOffset, items.size() - 1);
         return startPos < 0 ? 0 : startPos;
     }
 
-    /** 第一根可见K线的下标 */
-    public int getStartIndex() {
-        return getWidth2();
-    }
-
     /** 最后一根可见K线之后的下标 */
-    public int getEndIndex() {
-        return getItemCount2();
-    }
-
     @Override
-    public int getItemCount2() {
+    public int getEndIndex() {
         return Math.min(endOffset, items.size());
     }
 
     @Override
-    public float getTextSize() {
+    public float getItemMargin() {
         return scale * drawConfig.getKlineItemMargin(context);
     }
 
@@ -102,15 +93,15 @@ public abstract class AbstractIndicator<T> extends BaseChartRenderer<T> implemen
         return indicatorType;
     }
 
-    protected boolean isDrawFlag16() {
+    protected boolean isShowTypeOverlay() {
         return (flags & 0x10) == 16;
     }
 
-    protected boolean isDrawFlag64() {
+    protected boolean isShowGaps() {
         return (flags & 64) == 64;
     }
 
-    protected boolean isDrawFlag4() {
+    protected boolean isShowMaLines() {
         return (flags & 0x4) == 4;
     }
 

@@ -345,7 +345,7 @@ public class KLineChartRenderer extends AbstractIndicator<KLineChartRenderer.KLi
     public int getItemCount() {
         // Two rows, plus one when flag 16 is set, the same flag that adds the TypeOverlayRenderer.
         int itemCount = 2;
-        if (isDrawFlag16()) {
+        if (isShowTypeOverlay()) {
             itemCount++;
         }
         return itemCount;
@@ -486,7 +486,7 @@ public class KLineChartRenderer extends AbstractIndicator<KLineChartRenderer.KLi
         final double ratio = getRatio(desiredHeight);
         drawGridLines(canvas, paint, desiredWidth, desiredHeight);
         drawCandles(canvas, paint, itemWidth, ratio, desiredWidth, desiredHeight);
-        if (isDrawFlag4()) {
+        if (isShowMaLines()) {
             drawIndicatorLines(canvas, paint, itemWidth, ratio);
         }
         if (isSimpleMode()) {
@@ -511,7 +511,7 @@ public class KLineChartRenderer extends AbstractIndicator<KLineChartRenderer.KLi
 
     public int getIndicatorIndex() {
         // Returns -1 when MA lines are not drawn. Otherwise it returns the number of enabled MAs.
-        return indicatorConfig != null && isDrawFlag4() ? IndicatorParams.countEnabledMa(indicatorConfig) : -1;
+        return indicatorConfig != null && isShowMaLines() ? IndicatorParams.countEnabledMa(indicatorConfig) : -1;
     }
 
     @Override
@@ -586,7 +586,7 @@ public class KLineChartRenderer extends AbstractIndicator<KLineChartRenderer.KLi
         }
 
         // Gaps must be marked before drawCandles reads hasGap.
-        if (isDrawFlag64()) {
+        if (isShowGaps()) {
             markGaps(items);
         }
         if (isDisplayMode() && chipIcons != null && chipIcons.size() > 0) {
@@ -665,7 +665,7 @@ public class KLineChartRenderer extends AbstractIndicator<KLineChartRenderer.KLi
                 indicatorMin = Math.min(indicatorMin, indicatorItem.lowPrice);
             }
 
-            if (isDrawFlag4()) {
+            if (isShowMaLines()) {
                 // An MA is counted only once the bar has reached its period. Before that its value
                 // is 0 and would pull minPrice down to zero.
                 if (item.index >= indicatorConfig.period1 && indicatorConfig.enabled1) {
@@ -714,7 +714,7 @@ public class KLineChartRenderer extends AbstractIndicator<KLineChartRenderer.KLi
 
         // A flat range, equal at display precision, is widened by 0.05 on each side so the ratio
         // never divides by zero.
-        if (DoubleUtils.equalsWithPrecision(maxPrice, minPrice, callback.getPrecise())) {
+        if (DoubleUtils.isEqual(maxPrice, minPrice, callback.getPrecise())) {
             maxPrice += 0.05F;
             minPrice -= 0.05F;
         }
@@ -735,7 +735,7 @@ public class KLineChartRenderer extends AbstractIndicator<KLineChartRenderer.KLi
         // Order matters: getLabelColors and drawLegend take labels from the first sub-renderer
         // that returns any.
         subRenderers.clear();
-        if (isDrawFlag16()) {
+        if (isShowTypeOverlay()) {
             subRenderers.add(new TypeOverlayRenderer(context, this, type));
         }
 
@@ -774,7 +774,7 @@ public class KLineChartRenderer extends AbstractIndicator<KLineChartRenderer.KLi
         item.qxDetails = qxDetails;
         // Each MA is passed every close up to and including this bar. Fields stay 0 when MA lines
         // are off or the period is not reached.
-        if (isDrawFlag4()) {
+        if (isShowMaLines()) {
             if (item.index >= indicatorConfig.period1) {
                 item.maValue1 = Indicators.sma(prices, indicatorConfig.period1);
             }
@@ -903,7 +903,7 @@ public class KLineChartRenderer extends AbstractIndicator<KLineChartRenderer.KLi
 
     private void drawCandles(Canvas canvas, Paint paint, float itemWidth, double ratio, int desiredWidth, int desiredHeight) {
         final RectF rect = new RectF();
-        final float textSize = getTextSize();
+        final float textSize = getItemMargin();
         // The body spans x + textSize to x + itemWidth, so textSize is the gap on the left of each
         // bar. midX is the body's centre.
         final float midX = (itemWidth + textSize) / 2.0F;
@@ -915,7 +915,7 @@ public class KLineChartRenderer extends AbstractIndicator<KLineChartRenderer.KLi
         final int end = getEndIndex();
 
         // 跳空缺口区域
-        if (isDrawFlag64()) {
+        if (isShowGaps()) {
             // Gap bands are drawn before the candles so the candles sit on top of them.
             float x = 0;
             for (int i = start; i < end; i++, x += itemWidth) {
@@ -1004,7 +1004,7 @@ public class KLineChartRenderer extends AbstractIndicator<KLineChartRenderer.KLi
         if (index == highIndex) {
             // The margin doubles when the high equals the body top, so the arrow clears the body
             // when there is no wick.
-            final float margin = ChartResources.getCandleArrowMargin(context) * (DoubleUtils.equalsWithPrecision(highY, top, 0) ? 2 : 1);
+            final float margin = ChartResources.getCandleArrowMargin(context) * (DoubleUtils.isEqual(highY, top, 0) ? 2 : 1);
             final int arrowWidth = ChartResources.getCandleArrowWidth(context);
             final String text = NumberFormatUtil.format(item.highPrice, callback.getPrecise());
             final float textWidth = paint.measureText(text);
@@ -1020,7 +1020,7 @@ public class KLineChartRenderer extends AbstractIndicator<KLineChartRenderer.KLi
             }
         }
         if (index == lowIndex) {
-            final float margin = ChartResources.getCandleArrowMargin(context) * (DoubleUtils.equalsWithPrecision(lowY, bottom, 0) ? 2 : 1);
+            final float margin = ChartResources.getCandleArrowMargin(context) * (DoubleUtils.isEqual(lowY, bottom, 0) ? 2 : 1);
             final int arrowWidth = ChartResources.getCandleArrowWidth(context);
             final String text = NumberFormatUtil.format(item.lowPrice, callback.getPrecise());
             final float textWidth = paint.measureText(text);
@@ -1063,7 +1063,7 @@ public class KLineChartRenderer extends AbstractIndicator<KLineChartRenderer.KLi
         // drawn, so the sentinel range is never used.
         final double ratio = range != 0 ? desiredHeight / range : 0;
         final RectF rect = new RectF();
-        final float textSize = getTextSize();
+        final float textSize = getItemMargin();
         final float midX = (itemWidth + textSize) / 2.0F;
         final float spaceWidth = 2F;
         paint.setStrokeWidth(spaceWidth);
@@ -1116,7 +1116,7 @@ public class KLineChartRenderer extends AbstractIndicator<KLineChartRenderer.KLi
         PointF point7 = new PointF();
         PointF point8 = new PointF();
 
-        final float textSize = getTextSize();
+        final float textSize = getItemMargin();
         // Points are placed at bar centres, matching midX in drawCandles.
         float x = (itemWidth + textSize) / 2.0F;
         paint.setStrokeWidth(3);

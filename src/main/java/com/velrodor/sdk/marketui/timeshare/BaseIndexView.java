@@ -254,16 +254,16 @@ public abstract class BaseIndexView<T> extends BaseChartRenderer<T> implements I
     }
 
     /** 分时图显示全部的点 */
-    public int getWidth2() {
+    public int getStartIndex() {
         return 0;
     }
 
-    public int getItemCount2() {
+    public int getEndIndex() {
         return items.size();
     }
 
     /** 分钟点之间没有间隔 */
-    public float getTextSize() {
+    public float getItemMargin() {
         return 0;
     }
 

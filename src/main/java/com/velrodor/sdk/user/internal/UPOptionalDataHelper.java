@@ -161,7 +161,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
         task.enqueue(new TafCallback<StockRequestFactory.GetGroupLimitResult>() {
             @Override
             public void onResponse(TafCall<StockRequestFactory.GetGroupLimitResult> c, TafResponse<StockRequestFactory.GetGroupLimitResult> d) {
-                if (d.isSuccessful()) {
+                if (d.isSuccess()) {
                     GGLRsp rsp = d.result.rsp;
                     if (null != rsp) {
                         //这里记录服务器上自选股数量上限。
@@ -177,7 +177,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
      *
      * @return 分组数量达上线返回true
      */
-    private boolean isOptionalFull() {
+    private boolean isGroupCountFull() {
         synchronized (lock) {
             if (groupMap == null || groupMap.isEmpty()) {
                 return false;
@@ -255,8 +255,8 @@ public class UPOptionalDataHelper implements Handler.Callback {
         }
 
         String version = OptionalDataStore.getInstance(context).getVersion(touristSyncEnable ? "" : mUid);
-        List<OptionalStock> optionalList = OptionalDataStore.getInstance(context).loadStocksForUser(touristSyncEnable ? "" : mUid);
-        List<RecordInfo> optionalGroupList = OptionalDataStore.getInstance(context).loadGroupsForUser(touristSyncEnable ? "" : mUid);
+        List<OptionalStock> optionalList = OptionalDataStore.getInstance(context).loadUnsyncedStocks(touristSyncEnable ? "" : mUid);
+        List<RecordInfo> optionalGroupList = OptionalDataStore.getInstance(context).loadUnsyncedGroups(touristSyncEnable ? "" : mUid);
 
         // 如果都为空，向服务器拿
         // 重置同步标识
@@ -293,7 +293,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
             }
             case 4: {
                 if (msg.obj instanceof StockUpdateRequest) {
-                    addStocksLocal(((StockUpdateRequest) msg.obj).stocks, ((StockUpdateRequest) msg.obj).listener);
+                    removeStocksFromGroupsImpl(((StockUpdateRequest) msg.obj).stocks, ((StockUpdateRequest) msg.obj).listener);
                 }
                 break;
             }
@@ -309,7 +309,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
             }
             case 7: {
                 if (msg.obj instanceof StockUpdateRequest) {
-                    removeStocksImpl(((StockUpdateRequest) msg.obj).stocks, ((StockUpdateRequest) msg.obj).listener);
+                    mergeGuestStocksImpl(((StockUpdateRequest) msg.obj).stocks, ((StockUpdateRequest) msg.obj).listener);
                 }
                 break;
             }
@@ -374,7 +374,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
      * @param stocks   需要删除的股票列表
      * @param listener 删除的回调监听
      */
-    public void addStocks(List<OptionalStock> stocks, ResultCallback listener) {
+    public void removeStocksFromGroups(List<OptionalStock> stocks, ResultCallback listener) {
         StockUpdateRequest request = new StockUpdateRequest(stocks, listener);
         workHandler.obtainMessage(4, request).sendToTarget();
     }
@@ -526,17 +526,17 @@ public class UPOptionalDataHelper implements Handler.Callback {
     /**
      * 检测是否已包含分组
      *
-     * @param code 分组名
+     * @param name 分组名
      * @return 避免分组重名
      */
-    private boolean containsCode(String code) {
+    private boolean containsGroupName(String name) {
         synchronized (lock) {
             if (groupMap == null || groupMap.isEmpty()) {
                 return false;
             }
             Collection<RecordInfo> groups = groupMap.values();
             for (RecordInfo group : groups) {
-                if (group.status == 1 && TextUtils.equals(group.title, code)) {
+                if (group.status == 1 && TextUtils.equals(group.title, name)) {
                     return true;
                 }
             }
@@ -620,8 +620,8 @@ public class UPOptionalDataHelper implements Handler.Callback {
      * @param code     股票code
      * @param listener 回调
      */
-    public void addStock(int market, String code, ResultCallback listener) {
-        addStockToGroup(market, code, 0, listener);
+    public void removeStock(int market, String code, ResultCallback listener) {
+        removeStockFromGroup(market, code, 0, listener);
     }
 
     /**
@@ -629,7 +629,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
      *
      * @param listener 自选股变化监听器
      */
-    public void registerListener(OptionalDataChangeListener listener) {
+    public void removeListenerAsync(OptionalDataChangeListener listener) {
         workHandler.obtainMessage(2, listener).sendToTarget();
     }
 
@@ -885,14 +885,14 @@ public class UPOptionalDataHelper implements Handler.Callback {
      * @param group    分组ID
      * @param listener 回调，主线程回调
      */
-    public void addStockToGroup(final int market, final String code, final int group, ResultCallback listener) {
+    public void removeStockFromGroup(final int market, final String code, final int group, ResultCallback listener) {
         OptionalStock stock = new OptionalStock();
         stock.marketId = market;
         stock.code = code;
         stock.groupId = group;
         List<OptionalStock> list = new ArrayList<>(1);
         list.add(stock);
-        addStocks(list, listener);
+        removeStocksFromGroups(list, listener);
     }
 
     /**
@@ -993,7 +993,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
      * @param delete   是否连同分组中的股票一起删除
      * @param listener 回调
      */
-    public void removeGroups(final RecordInfo info, final boolean delete, final ProgressListener listener) {
+    public void removeGroup(final RecordInfo info, final boolean delete, final ProgressListener listener) {
         List<RecordInfo> groups = new ArrayList<>(1);
         groups.add(info);
         GroupUpdateRequest request = new GroupUpdateRequest(groups, delete, listener);
@@ -1026,7 +1026,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
                 }
                 List<OptionalStock> stocks = getStocksByGroup(group.type);
                 if (stocks != null && !stocks.isEmpty()) {
-                    addStocksLocal(stocks, null);
+                    removeStocksFromGroupsImpl(stocks, null);
                     if (!delete) {
                         // 保留股票时移到默认分组
                         for (int j = 0; j < stocks.size(); j++) {
@@ -1072,7 +1072,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
             }
             return;
         }
-        if (containsCode(group.title)) {
+        if (containsGroupName(group.title)) {
             if (listener != null) {
                 listener.onProgress(-4, -1);
             }
@@ -1335,7 +1335,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
      * @param stocks   需要新增的股票列表
      * @param listener 新增的回调监听
      */
-    private void removeStocksImpl(List<OptionalStock> stocks, ResultCallback listener) {
+    private void mergeGuestStocksImpl(List<OptionalStock> stocks, ResultCallback listener) {
         if (stocks != null && !stocks.isEmpty()) {
             for (int i = 0; i < stocks.size(); i++) {
                 stocks.get(i).groupId = 0;
@@ -1409,7 +1409,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
      * @param stocks   自选股列表
      * @param listener 回调监听
      */
-    public void removeStocks(List<OptionalStock> stocks, ResultCallback listener) {
+    public void mergeGuestStocks(List<OptionalStock> stocks, ResultCallback listener) {
         StockUpdateRequest request = new StockUpdateRequest(stocks, listener);
         workHandler.obtainMessage(7, request).sendToTarget();
     }
@@ -1434,7 +1434,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
      * @param stocks   需要删除的股票列表
      * @param listener 删除的回调监听
      */
-    private boolean addStocksLocal(final List<OptionalStock> stocks, final ResultCallback listener) {
+    private boolean removeStocksFromGroupsImpl(final List<OptionalStock> stocks, final ResultCallback listener) {
         if (stocks == null || stocks.isEmpty()) {
             return true;
         }
@@ -1502,23 +1502,23 @@ public class UPOptionalDataHelper implements Handler.Callback {
     /**
      * 添加分组队列
      *
-     * @param code     分组名
+     * @param name     分组名
      * @param listener 回调
      */
-    public void addGroup(final String code, ProgressListener listener) {
-        if (TextUtils.isEmpty(code)) {
+    public void addGroup(final String name, ProgressListener listener) {
+        if (TextUtils.isEmpty(name)) {
             if (listener != null) {
                 listener.onProgress(-3, -1);
             }
             return;
         }
-        if (containsCode(code)) {
+        if (containsGroupName(name)) {
             if (listener != null) {
                 listener.onProgress(-4, -1);
             }
             return;
         }
-        if (isOptionalFull()) {
+        if (isGroupCountFull()) {
             if (listener != null) {
                 listener.onProgress(-2, -1);
             }
@@ -1527,7 +1527,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
         RecordInfo group = new RecordInfo();
         group.recordId = this.uid;
         group.type = findFreeGroupId();
-        group.title = code;
+        group.title = name;
 
         List<RecordInfo> groups = new ArrayList<>(1);
         groups.add(group);
@@ -1593,7 +1593,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
             requestSync();
             return;
         }
-        if (d1.isSuccessful()) {
+        if (d1.isSuccess()) {
             GPSRsp rsp = d1.result.rsp;
             if (rsp != null) {
                 if (rsp.statusCode == 0) {
@@ -1601,7 +1601,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
                     // 版本号不相同时同步服务器至本地；其间已有同步结果落地（本地版本已变）或本地有待提交的修改时，这份结果已过时
                     String uid = touristSyncEnable ? "" : mUid;
                     if (!TextUtils.equals(version, rsp.version) && TextUtils.equals(version, OptionalDataStore.getInstance(context).getVersion(uid))
-                            && OptionalDataStore.getInstance(context).loadStocksForUser(uid).isEmpty() && OptionalDataStore.getInstance(context).loadGroupsForUser(uid).isEmpty()) {
+                            && OptionalDataStore.getInstance(context).loadUnsyncedStocks(uid).isEmpty() && OptionalDataStore.getInstance(context).loadUnsyncedGroups(uid).isEmpty()) {
                         // 清除本地，把服务器的自选股保存到本地
                         OptionalDataStore.getInstance(context).clearStocks( touristSyncEnable ? "" : mUid);
                         if (rsp.items != null && rsp.items.length > 0) {
@@ -1644,7 +1644,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
             }
         } else {
             needSync = true;
-            Logger.debug("UPOptionalDataHelper", "get optional failed error : " + d1.exception.getMessage());
+            Logger.debug("UPOptionalDataHelper", "get optional failed error : " + d1.error.getMessage());
         }
     }
 
@@ -1720,7 +1720,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
             requestSync();
             return;
         }
-        if (d1.isSuccessful()) {
+        if (d1.isSuccess()) {
             UPSRsp rsp = d1.result.rsp;
             if (rsp != null) {
                 Logger.debug("UPOptionalDataHelper", "update optional success statusCode is " + rsp.statusCode + " version is " + rsp.version);
@@ -1780,7 +1780,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
             }
         } else {
             needSync = true;
-            Logger.debug("UPOptionalDataHelper", "update optional failed error : " + d1.exception.getMessage());
+            Logger.debug("UPOptionalDataHelper", "update optional failed error : " + d1.error.getMessage());
         }
     }
 

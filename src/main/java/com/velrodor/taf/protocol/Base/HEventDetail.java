@@ -25,7 +25,7 @@ public final class HEventDetail extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
         sEventGroup = _is.readString(0, false);
         sPagePath = _is.readString(1, false);
         sEventButton = _is.readString(2, false);
@@ -38,7 +38,7 @@ public final class HEventDetail extends JceStruct {
         sHqInfo = _is.readString(7, false);
         sDeviceInfo = _is.readString(8, false);
         // Recorded so a later writeTo reuses the same double precision.
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class HEventReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
         sGuid = _is.readString(0, false);
         sXua = _is.readString(1, false);
         sUid = _is.readString(2, false);
@@ -30,8 +30,8 @@ public final class HEventReq extends JceStruct {
         sPhone = _is.readString(5, false);
         sType = _is.readString(6, false);
         // cache_vHEventDetail only supplies the element type for the array at tag 7.
-        vHEventDetail = (HEventDetail[]) _is.read(cache_vHEventDetail, 7, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        vHEventDetail = _is.read(cache_vHEventDetail, 7, false);
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -12,13 +12,13 @@ public final class IPListInfo extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
         // Tags 0 and 1 are read as required, unlike tag 2, so a stream lacking either fails to
         // decode instead of falling back.
         eIpType = _is.read(this.eIpType, 0, true);
         vIPList = _is.read(cache_vIPList, 1, true);
         vServantList = _is.read(cache_vServantList, 2, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

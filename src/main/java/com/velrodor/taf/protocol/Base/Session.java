@@ -21,13 +21,13 @@ public final class Session extends JceStruct {
         this.iSessionId = _is.read(this.iSessionId, 0, false);
         this.iStartTime = _is.read(this.iStartTime, 1, false);
         this.iEndTime = _is.read(this.iEndTime, 2, false);
-        this.vtEvents = (Event[]) _is.read(cache_vtEvents, 3, false);
+        this.vtEvents = _is.read(cache_vtEvents, 3, false);
         _jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.iSessionId, 0);
         _os.write(this.iStartTime, 1);
         _os.write(this.iEndTime, 2);

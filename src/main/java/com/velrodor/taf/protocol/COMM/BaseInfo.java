@@ -23,11 +23,11 @@ public final class BaseInfo extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is)
     {
-        _is.startStruct();
+        _is.beginRead();
         this.sGuid = _is.readString( 0, false);
         this.sXua = _is.readString( 1, false);
         this.sImei = _is.readString( 2, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     // writer接口
@@ -49,7 +49,7 @@ public final class BaseInfo extends JceStruct {
         {
             _os.write( this.sImei, 2);
         }
-        _os.endStruct();
+        _os.endWrite();
     }
 
     public BaseInfo(String sGuid, String sXua, String sImei)

@@ -23,12 +23,12 @@ public final class OCRReq extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is)
     {
-        _is.startStruct();
+        _is.beginRead();
         // The static cache instances only tell the stream which struct type to decode into.
         this.stInfo = (BaseInfo) _is.read(cache_stInfo, 0, false);
         this.eType = _is.read( this.eType, 1, false);
         this.stContent = (PicInfo) _is.read(cache_stContent, 2, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     // writer接口
@@ -47,7 +47,7 @@ public final class OCRReq extends JceStruct {
         {
             _os.write( this.stContent, 2);
         }
-        _os.endStruct();
+        _os.endWrite();
     }
 
     public OCRReq(BaseInfo stInfo, int eType, PicInfo stContent)

@@ -31,7 +31,7 @@ public final class OCRRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is)
     {
-        _is.startStruct();
+        _is.beginRead();
         this.iCode = _is.read( this.iCode, 0, false);
         this.sMsg = _is.readString( 1, false);
         this.eType = _is.read( this.eType, 2, false);
@@ -54,7 +54,7 @@ public final class OCRRsp extends JceStruct {
         	} 
         }
         
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     // writer接口
@@ -85,7 +85,7 @@ public final class OCRRsp extends JceStruct {
         	_os.write( tmpBytes, 3);	
         }
         
-        _os.endStruct();
+        _os.endWrite();
     }
 
     /**

@@ -23,11 +23,11 @@ public final class StockInfo extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is)
     {
-        _is.startStruct();
+        _is.beginRead();
         this.iMartType = _is.read( this.iMartType, 0, false);
         this.sStkCode = _is.readString( 1, false);
         this.sStkName = _is.readString( 2, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     // writer接口
@@ -45,7 +45,7 @@ public final class StockInfo extends JceStruct {
         {
             _os.write( this.sStkName, 2);
         }
-        _os.endStruct();
+        _os.endWrite();
     }
 
     public StockInfo(int iMartType, String sStkCode, String sStkName)

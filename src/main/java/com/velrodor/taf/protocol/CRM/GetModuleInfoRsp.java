@@ -20,14 +20,14 @@ public final class GetModuleInfoRsp extends JceStruct {
         _is.beginRead();
         this.sHqRights = _is.readString(0, false);
         this.iRet = _is.read(this.iRet, 1, false);
-        this.stRights = (Right[]) _is.read(cache_stRights, 2, false);
+        this.stRights = _is.read(cache_stRights, 2, false);
         this.sMsg = _is.readString(3, false);
         _jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.sHqRights != null) {
             _os.write(this.sHqRights, 0);
         }

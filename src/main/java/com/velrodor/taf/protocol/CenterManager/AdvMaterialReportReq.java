@@ -68,12 +68,12 @@ public final class AdvMaterialReportReq extends JceStruct {
         _os.write(iMaterialId, 6);
         _os.write(action, 7);
         _os.write(lTimestamp, 8);
-        _os.finishWrite();
+        _os.endWrite();
     }
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
         // Every tag is optional and read in the same ascending order as writeTo. A primitive that
         // is missing keeps the value passed in, which is the field's current value.
         this.sGuid = _is.readString(0, false);
@@ -85,7 +85,7 @@ public final class AdvMaterialReportReq extends JceStruct {
         this.iMaterialId = _is.read(iMaterialId, 6, false);
         this.action = _is.read(action, 7, false);
         this.lTimestamp = _is.read(lTimestamp, 8, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -28,17 +28,17 @@ public final class AdvMaterialReportRsp extends JceStruct {
         if (sMsg != null) {
             _os.write(sMsg, 1);
         }
-        _os.finishWrite();
+        _os.endWrite();
     }
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
         // Tag 0 is read as required, so a stream without iRet fails to decode instead of leaving
         // it 0.
         this.iRet = _is.read(iRet, 0, true);
         this.sMsg = _is.readString(1, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

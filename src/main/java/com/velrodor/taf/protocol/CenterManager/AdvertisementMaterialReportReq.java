@@ -64,12 +64,12 @@ public final class AdvertisementMaterialReportReq extends JceStruct {
         _os.write(iMaterialId, 5);
         _os.write(action, 6);
         _os.write(lTimestamp, 7);
-        _os.finishWrite();
+        _os.endWrite();
     }
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
         // Reads run in ascending tag order to match writeTo. A missing primitive keeps its current
         // value.
         this.sGuid = _is.readString(0, false);
@@ -80,7 +80,7 @@ public final class AdvertisementMaterialReportReq extends JceStruct {
         this.iMaterialId = _is.read(iMaterialId, 5, false);
         this.action = _is.read(action, 6, false);
         this.lTimestamp = _is.read(lTimestamp, 7, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

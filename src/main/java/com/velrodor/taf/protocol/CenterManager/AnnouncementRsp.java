@@ -28,18 +28,18 @@ public final class AnnouncementRsp extends JceStruct {
         if (vAnnouncementData != null) {
             _os.write(vAnnouncementData, 1);
         }
-        _os.finishWrite();
+        _os.endWrite();
     }
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
         // Unlike iRet in the other responses, ret is optional, so a missing tag 0 leaves it
         // unchanged.
         this.ret = _is.read(ret, 0, false);
         // The static sample array supplies the element type the reader builds for tag 1.
-        this.vAnnouncementData = (AnnouncementData[]) _is.read(cache_vAnnouncementData, 1, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        this.vAnnouncementData = _is.read(cache_vAnnouncementData, 1, false);
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -25,15 +25,15 @@ public final class HScrollMessageReq extends JceStruct {
         if (xua != null) {
             _os.write(xua, 0);
         }
-        _os.finishWrite();
+        _os.endWrite();
     }
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
         // An absent tag 0 is accepted because the field is optional.
         this.xua = _is.readString(0, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -49,19 +49,19 @@ public final class MaterialReq extends JceStruct {
         if (sAdvertisementPosition != null) {
             _os.write(sAdvertisementPosition, 4);
         }
-        _os.finishWrite();
+        _os.endWrite();
     }
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
         // All five tags are optional and are read in the same order writeTo uses.
         this.sGuid = _is.readString(0, false);
         this.sXua = _is.readString(1, false);
         this.sUid = _is.readString(2, false);
         this.platform = _is.readString(3, false);
         this.sAdvertisementPosition = _is.readString(4, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

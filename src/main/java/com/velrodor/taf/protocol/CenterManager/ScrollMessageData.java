@@ -46,7 +46,7 @@ public final class ScrollMessageData extends JceStruct {
     {
         // Every read passes false, so every field is optional. A peer that omits a tag still
         // decodes.
-        _is.startStruct();
+        _is.beginRead();
         this.sTitle = _is.readString( 0, false);
         this.sSummary = _is.readString( 1, false);
         this.sContent = _is.readString( 2, false);
@@ -63,7 +63,7 @@ public final class ScrollMessageData extends JceStruct {
         this.sColumnType = _is.readString( 11, false);
         this.sStockName = _is.readString( 12, false);
         this.iMessageType = _is.read( this.iMessageType, 13, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override
@@ -114,7 +114,7 @@ public final class ScrollMessageData extends JceStruct {
             _os.write( this.sStockName, 12);
         }
         _os.write(this.iMessageType, 13);
-        _os.endStruct();
+        _os.endWrite();
     }
 
     /**

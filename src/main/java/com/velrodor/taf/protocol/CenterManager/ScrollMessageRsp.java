@@ -19,11 +19,11 @@ public final class ScrollMessageRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is)
     {
-        _is.startStruct();
+        _is.beginRead();
         this.ret = _is.read( this.ret, 0, false);
         // The one-element cache array tells the stream which element type to decode.
-        this.vScrollMessageData = (ScrollMessageData[]) _is.read(cache_vScrollMessageData, 1, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        this.vScrollMessageData = _is.read(cache_vScrollMessageData, 1, false);
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class ScrollMessageRsp extends JceStruct {
         {
             _os.write( this.vScrollMessageData, 1);
         }
-        _os.endStruct();
+        _os.endWrite();
     }
 
     public ScrollMessageRsp(int ret, ScrollMessageData[] vScrollMessageData)

@@ -62,13 +62,13 @@ public class FSearchFactor extends JceStruct {
 		conditionMultiple = _is.readString(6, false);
 		id = _is.read(id, 7, false);
 		tips = _is.readString(8, false);
-		// The precision flag read here is handed back to beginWrite, so a re-sent object keeps it.
+		// The flag read here is handed back to setDoublePrecision, so a re-sent object keeps it.
 		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream _os) {
-		_os.beginWrite(_jce_double_precision_);
+		_os.setDoublePrecision(_jce_double_precision_);
 		// Null strings are left out of the output. The int fields are always written, even when 0.
 		if (factorName != null) {
 			_os.write(factorName, 0);

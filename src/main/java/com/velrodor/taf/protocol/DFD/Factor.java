@@ -32,13 +32,13 @@ public final class Factor extends JceStruct {
 		factorName = _is.readString(0, false);
 		// The one-element template array tells the reader which element type to build. It is
 		// static and shared, and it is not modified here.
-		vSearchFactor = (FSearchFactor[]) _is.read(cache_vSearchFactor, 1, false);
+		vSearchFactor = _is.read(cache_vSearchFactor, 1, false);
 		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream _os) {
-		_os.beginWrite(_jce_double_precision_);
+		_os.setDoublePrecision(_jce_double_precision_);
 		if (factorName != null) {
 			_os.write(factorName, 0);
 		}

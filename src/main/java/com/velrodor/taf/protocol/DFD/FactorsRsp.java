@@ -26,13 +26,13 @@ public final class FactorsRsp extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream _is) {
 		_is.beginRead();
-		factors = (Factor[]) _is.read(cache_factors, 0, false);
+		factors = _is.read(cache_factors, 0, false);
 		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream _os) {
-		_os.beginWrite(_jce_double_precision_);
+		_os.setDoublePrecision(_jce_double_precision_);
 		if (factors != null) {
 			_os.write(factors, 0);
 		}

@@ -162,7 +162,7 @@ public final class FactorTreeInfo extends JceStruct implements Parcelable {
 
 	@Override
 	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream inputStream) {
-		inputStream.startRead();
+		inputStream.beginRead();
 		this.id = inputStream.readInt(this.id, 0, false);
 		this.pid = inputStream.readInt(this.pid, 1, false);
 		this.ttype = inputStream.readInt(this.ttype, 2, false);
@@ -174,12 +174,12 @@ public final class FactorTreeInfo extends JceStruct implements Parcelable {
 		this.level = inputStream.readInt(this.level, 8, false);
 		// Tags 9, 12 and 16 are arrays decoded with the one-element templates. Tags 11, 14 and 15
 		// are not read.
-		this.fieldInfo = (com.velrodor.taf.protocol.algo.FieldInfo[]) inputStream.readArray(cache_fieldInfo, 9, false);
+		this.fieldInfo = inputStream.readArray(cache_fieldInfo, 9, false);
 		this.ndtype = inputStream.readInt(this.ndtype, 10, false);
-		this.props = (com.velrodor.taf.protocol.algo.FactorNodeProp[]) inputStream.readArray(cache_props, 12, false);
+		this.props = inputStream.readArray(cache_props, 12, false);
 		this.styleId = inputStream.readInt(this.styleId, 13, false);
-		this.children = (FactorTreeInfo[]) inputStream.readArray(cache_children, 16, false);
-		this._jce_double_precision_ = inputStream.isDoublePrecision();
+		this.children = inputStream.readArray(cache_children, 16, false);
+		this._jce_double_precision_ = inputStream.endRead();
 	}
 
 

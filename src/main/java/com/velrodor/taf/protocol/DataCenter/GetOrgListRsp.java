@@ -22,22 +22,22 @@ public final class GetOrgListRsp extends JceStruct {
     
     @Override
     public void readFrom(JceInputStream bs) {
-        bs.b();
-        orgGroup = (OrgGroupInfo)bs.a(cache_orgGroup, 0, false);
-        vList = (OrgInfo[])bs.a(cache_vList, 1, false);
-        _jce_double_precision_ = bs.a();
+        bs.beginRead();
+        orgGroup = (OrgGroupInfo)bs.read(cache_orgGroup, 0, false);
+        vList = bs.read(cache_vList, 1, false);
+        _jce_double_precision_ = bs.endRead();
     }
 
      @Override
      public void writeTo(JceOutputStream bs) {
-        bs.a(_jce_double_precision_);
+        bs.setDoublePrecision(_jce_double_precision_);
         if (null != this.orgGroup) {
-            bs.a(this.orgGroup, 0);
+            bs.write(this.orgGroup, 0);
         }
         if (null != this.vList) {
-            bs.a(this.vList, 1);
+            bs.write(this.vList, 1);
         }
-        bs.c();
+        bs.endWrite();
     }
 
     @Override

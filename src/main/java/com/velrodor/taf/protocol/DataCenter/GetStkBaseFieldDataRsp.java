@@ -20,18 +20,18 @@ public final class GetStkBaseFieldDataRsp extends JceStruct {
     
     @Override
     public void readFrom(JceInputStream bs) {
-        bs.b();
-        stkBaseFieldInfo = (StkBaseFieldInfo)bs.a(cache_stkBaseFieldInfo, 0, false);
-        _jce_double_precision_ = bs.a();
+        bs.beginRead();
+        stkBaseFieldInfo = (StkBaseFieldInfo)bs.read(cache_stkBaseFieldInfo, 0, false);
+        _jce_double_precision_ = bs.endRead();
     }
 
      @Override
      public void writeTo(JceOutputStream bs) {
-        bs.a(_jce_double_precision_);
+        bs.setDoublePrecision(_jce_double_precision_);
         if (null != this.stkBaseFieldInfo) {
-            bs.a(this.stkBaseFieldInfo, 0);
+            bs.write(this.stkBaseFieldInfo, 0);
         }
-        bs.c();
+        bs.endWrite();
     }
 
     @Override

@@ -19,18 +19,18 @@ public final class GetStkHisStrategyRsp extends JceStruct {
     
     @Override
     public void readFrom(JceInputStream bs) {
-        bs.b();
-        vList = (StkHisStrategy[])bs.a(cache_vList, 0, false);
-        _jce_double_precision_ = bs.a();
+        bs.beginRead();
+        vList = bs.read(cache_vList, 0, false);
+        _jce_double_precision_ = bs.endRead();
     }
 
      @Override
      public void writeTo(JceOutputStream bs) {
-        bs.a(_jce_double_precision_);
+        bs.setDoublePrecision(_jce_double_precision_);
         if (null != this.vList) {
-            bs.a(this.vList, 0);
+            bs.write(this.vList, 0);
         }
-        bs.c();
+        bs.endWrite();
     }
 
     @Override

@@ -33,30 +33,30 @@ public final class GetStkOnListDataReq extends JceStruct {
     
     @Override
     public void readFrom(JceInputStream bs) {
-        bs.b();
-        sBusId = bs.a(0, false);
+        bs.beginRead();
+        sBusId = bs.readString(0, false);
         // Each field's current value is passed in, so the defaults set above take part in
         // readFrom.
-        iDateRange = bs.a(this.iDateRange, 1, false);
-        stkInfo = (StkInfo)bs.a(cache_stkInfo, 2, false);
-        bNeedBuySellList = bs.a(this.bNeedBuySellList, 3, false);
-        bNeedStkShortName = bs.a(this.bNeedStkShortName, 4, false);
-        _jce_double_precision_ = bs.a();
+        iDateRange = bs.read(this.iDateRange, 1, false);
+        stkInfo = (StkInfo)bs.read(cache_stkInfo, 2, false);
+        bNeedBuySellList = bs.read(this.bNeedBuySellList, 3, false);
+        bNeedStkShortName = bs.read(this.bNeedStkShortName, 4, false);
+        _jce_double_precision_ = bs.endRead();
     }
 
      @Override
      public void writeTo(JceOutputStream bs) {
-        bs.a(_jce_double_precision_);
+        bs.setDoublePrecision(_jce_double_precision_);
         if (null != this.sBusId) {
-            bs.a(this.sBusId, 0);
+            bs.write(this.sBusId, 0);
         }
-        bs.a(this.iDateRange, 1);
+        bs.write(this.iDateRange, 1);
         if (null != this.stkInfo) {
-            bs.a(this.stkInfo, 2);
+            bs.write(this.stkInfo, 2);
         }
-        bs.a(this.bNeedBuySellList, 3);
-        bs.a(this.bNeedStkShortName, 4);
-        bs.c();
+        bs.write(this.bNeedBuySellList, 3);
+        bs.write(this.bNeedStkShortName, 4);
+        bs.endWrite();
     }
 
     @Override

@@ -40,18 +40,18 @@ public final class GetStockListByThemeReq extends JceStruct {
     
     @Override
     public void readFrom(JceInputStream bs) {
-        bs.b();
-        sBusId = bs.a(0, false);
+        bs.beginRead();
+        sBusId = bs.readString(0, false);
         // The String array prototype is shared; its single element is "".
-        vPlateCodeList = bs.a(cache_vPlateCodeList, 1, false);
-        iGetHistory = bs.a(this.iGetHistory, 2, false);
-        iOrderField = bs.a(this.iOrderField, 3, false);
-        iOrder = bs.a(this.iOrder, 4, false);
-        iCount = bs.a(this.iCount, 5, false);
-        iOffset = bs.a(this.iOffset, 6, false);
-        iLimit = bs.a(this.iLimit, 7, false);
-        iFilterStkTransStatus = bs.a(this.iFilterStkTransStatus, 8, false);
-        _jce_double_precision_ = bs.a();
+        vPlateCodeList = bs.read(cache_vPlateCodeList, 1, false);
+        iGetHistory = bs.read(this.iGetHistory, 2, false);
+        iOrderField = bs.read(this.iOrderField, 3, false);
+        iOrder = bs.read(this.iOrder, 4, false);
+        iCount = bs.read(this.iCount, 5, false);
+        iOffset = bs.read(this.iOffset, 6, false);
+        iLimit = bs.read(this.iLimit, 7, false);
+        iFilterStkTransStatus = bs.read(this.iFilterStkTransStatus, 8, false);
+        _jce_double_precision_ = bs.endRead();
     }
 
      /**
@@ -60,21 +60,21 @@ public final class GetStockListByThemeReq extends JceStruct {
       */
      @Override
      public void writeTo(JceOutputStream bs) {
-        bs.a(_jce_double_precision_);
+        bs.setDoublePrecision(_jce_double_precision_);
         if (null != this.sBusId) {
-            bs.a(this.sBusId, 0);
+            bs.write(this.sBusId, 0);
         }
         if (null != this.vPlateCodeList) {
-            bs.a(this.vPlateCodeList, 1);
+            bs.write(this.vPlateCodeList, 1);
         }
-        bs.a(this.iGetHistory, 2);
-        bs.a(this.iOrderField, 3);
-        bs.a(this.iOrder, 4);
-        bs.a(this.iCount, 5);
-        bs.a(this.iOffset, 6);
-        bs.a(this.iLimit, 7);
-        bs.a(this.iFilterStkTransStatus, 8);
-        bs.c();
+        bs.write(this.iGetHistory, 2);
+        bs.write(this.iOrderField, 3);
+        bs.write(this.iOrder, 4);
+        bs.write(this.iCount, 5);
+        bs.write(this.iOffset, 6);
+        bs.write(this.iLimit, 7);
+        bs.write(this.iFilterStkTransStatus, 8);
+        bs.endWrite();
     }
 
     @Override

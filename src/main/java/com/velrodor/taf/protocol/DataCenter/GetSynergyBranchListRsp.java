@@ -35,8 +35,8 @@ public final class GetSynergyBranchListRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream paramJceInputStream) {
         paramJceInputStream.beginRead();
-        this.vList = ((SynergyBranchInfo[]) paramJceInputStream.read(cache_vList, 0, false));
-        _jce_double_precision_ = paramJceInputStream.getDoublePrecision();
+        this.vList = paramJceInputStream.read(cache_vList, 0, false);
+        _jce_double_precision_ = paramJceInputStream.endRead();
     }
 
     @Override

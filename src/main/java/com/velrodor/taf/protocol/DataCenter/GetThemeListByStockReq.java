@@ -23,13 +23,13 @@ public final class GetThemeListByStockReq extends JceStruct {
         this.sBusId = _is.readString(1, false);
         this.iGetAreaPlate = _is.read(this.iGetAreaPlate, 2, false);
         this.iGetIndustryPlate = _is.read(this.iGetIndustryPlate, 3, false);
-        this.vStockParam = (StockParam[]) _is.read(cache_vStockParam, 4, false);
+        this.vStockParam = _is.read(cache_vStockParam, 4, false);
         _jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.iOrderField, 0);
         if (this.sBusId != null) {
             _os.write(this.sBusId, 1);

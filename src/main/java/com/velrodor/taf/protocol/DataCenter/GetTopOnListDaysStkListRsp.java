@@ -32,8 +32,8 @@ public final class GetTopOnListDaysStkListRsp extends JceStruct {
     public void readFrom(JceInputStream paramJceInputStream) {
         paramJceInputStream.beginRead();
         // The returned array replaces vList. The cast relies on the prototype's element type.
-        this.vList = (TopOnListDaysStkInfo[]) paramJceInputStream.read(cache_vList, 0, false);
-        _jce_double_precision_ = paramJceInputStream.getDoublePrecision();
+        this.vList = paramJceInputStream.read(cache_vList, 0, false);
+        _jce_double_precision_ = paramJceInputStream.endRead();
     }
 
     @Override

@@ -34,8 +34,8 @@ public final class GetTopOrgNetSumStkListRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream paramJceInputStream) {
         paramJceInputStream.beginRead();
-        this.vList = (TopOrgNetSumStkInfo[]) paramJceInputStream.read(cache_vList, 0, false);
-        _jce_double_precision_ = paramJceInputStream.getDoublePrecision();
+        this.vList = paramJceInputStream.read(cache_vList, 0, false);
+        _jce_double_precision_ = paramJceInputStream.endRead();
     }
 
     @Override

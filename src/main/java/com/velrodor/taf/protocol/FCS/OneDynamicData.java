@@ -58,46 +58,46 @@ public final class OneDynamicData extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
-        this.id = jceInputStream.a(this.id, 0, false);
-        this.stockName = jceInputStream.a(1, false);
-        this.stockCode = jceInputStream.a(2, false);
-        this.market = jceInputStream.a(this.market, 3, false);
-        this.message = jceInputStream.a(4, false);
-        this.dataName = jceInputStream.a(5, false);
-        this.tag = (NewsTagInfo) jceInputStream.a((JceStruct) cache_tag, 6, false);
-        this.createTime = jceInputStream.a(this.createTime, 7, false);
-        _jce_double_precision_ = jceInputStream.a();
+        jceInputStream.beginRead();
+        this.id = jceInputStream.read(this.id, 0, false);
+        this.stockName = jceInputStream.readString(1, false);
+        this.stockCode = jceInputStream.readString(2, false);
+        this.market = jceInputStream.read(this.market, 3, false);
+        this.message = jceInputStream.readString(4, false);
+        this.dataName = jceInputStream.readString(5, false);
+        this.tag = (NewsTagInfo) jceInputStream.read((JceStruct) cache_tag, 6, false);
+        this.createTime = jceInputStream.read(this.createTime, 7, false);
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(_jce_double_precision_);
-        jceOutputStream.a(this.id, 0);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
+        jceOutputStream.write(this.id, 0);
         String stockName = this.stockName;
         if (stockName != null) {
-            jceOutputStream.a(stockName, 1);
+            jceOutputStream.write(stockName, 1);
         }
         String stockCode = this.stockCode;
         if (stockCode != null) {
-            jceOutputStream.a(stockCode, 2);
+            jceOutputStream.write(stockCode, 2);
         }
-        jceOutputStream.a(this.market, 3);
+        jceOutputStream.write(this.market, 3);
         String message = this.message;
         if (message != null) {
-            jceOutputStream.a(message, 4);
+            jceOutputStream.write(message, 4);
         }
         String dataName = this.dataName;
         if (dataName != null) {
-            jceOutputStream.a(dataName, 5);
+            jceOutputStream.write(dataName, 5);
         }
         NewsTagInfo newsTagInfo = this.tag;
         if (newsTagInfo != null) {
             // A null tag is left out, but createTime at 7 is still written after it.
-            jceOutputStream.a((JceStruct) newsTagInfo, 6);
+            jceOutputStream.write((JceStruct) newsTagInfo, 6);
         }
-        jceOutputStream.a(this.createTime, 7);
-        jceOutputStream.c();
+        jceOutputStream.write(this.createTime, 7);
+        jceOutputStream.endWrite();
     }
 
     static {

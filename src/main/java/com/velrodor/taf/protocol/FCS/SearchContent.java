@@ -42,28 +42,28 @@ public final class SearchContent extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
-        this.searchStr = jceInputStream.a(0, false);
+        jceInputStream.beginRead();
+        this.searchStr = jceInputStream.readString(0, false);
         // The raw Map cast is unchecked. The field's declared types are Integer keys and String[]
         // values, the same as cache_tagType2searchWord.
-        this.tagType2searchWord = (Map) jceInputStream.a((Object) cache_tagType2searchWord, 1, false);
-        this.searchField = jceInputStream.a(this.searchField, 2, false);
-        _jce_double_precision_ = jceInputStream.a();
+        this.tagType2searchWord = (Map) jceInputStream.read((Object) cache_tagType2searchWord, 1, false);
+        this.searchField = jceInputStream.read(this.searchField, 2, false);
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(_jce_double_precision_);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
         String searchStr = this.searchStr;
         if (searchStr != null) {
-            jceOutputStream.a(searchStr, 0);
+            jceOutputStream.write(searchStr, 0);
         }
         Map<Integer, String[]> tagType2searchWord = this.tagType2searchWord;
         if (tagType2searchWord != null) {
-            jceOutputStream.a((Map) tagType2searchWord, 1);
+            jceOutputStream.write((Map) tagType2searchWord, 1);
         }
-        jceOutputStream.a(this.searchField, 2);
-        jceOutputStream.c();
+        jceOutputStream.write(this.searchField, 2);
+        jceOutputStream.endWrite();
     }
 
     static {

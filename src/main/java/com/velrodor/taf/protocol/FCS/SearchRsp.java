@@ -43,36 +43,36 @@ public final class SearchRsp extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
-        this.ret = jceInputStream.a(this.ret, 0, false);
-        this.msg = jceInputStream.a(1, false);
-        this.searchType2resList = (Map) jceInputStream.a((Object) cache_searchType2resList, 2, false);
+        jceInputStream.beginRead();
+        this.ret = jceInputStream.read(this.ret, 0, false);
+        this.msg = jceInputStream.readString(1, false);
+        this.searchType2resList = (Map) jceInputStream.read((Object) cache_searchType2resList, 2, false);
         // cache_resList is passed here, and the result is cast back to NewsListInfo[].
-        this.resList = (NewsListInfo[]) jceInputStream.a(cache_resList, 3, false);
-        this.total = jceInputStream.a(this.total, 4, false);
-        _jce_double_precision_ = jceInputStream.a();
+        this.resList = jceInputStream.read(cache_resList, 3, false);
+        this.total = jceInputStream.read(this.total, 4, false);
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(_jce_double_precision_);
-        jceOutputStream.a(this.ret, 0);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
+        jceOutputStream.write(this.ret, 0);
         String msg = this.msg;
         if (msg != null) {
-            jceOutputStream.a(msg, 1);
+            jceOutputStream.write(msg, 1);
         }
         Map<Integer, NewsListInfo[]> searchType2resList = this.searchType2resList;
         if (searchType2resList != null) {
-            jceOutputStream.a((Map) searchType2resList, 2);
+            jceOutputStream.write((Map) searchType2resList, 2);
         }
         NewsListInfo[] resList = this.resList;
         if (resList != null) {
             // The Object[] cast selects the array overload, mirroring the NewsListInfo[] cast in
             // readFrom.
-            jceOutputStream.a((Object[]) resList, 3);
+            jceOutputStream.write((Object[]) resList, 3);
         }
-        jceOutputStream.a(this.total, 4);
-        jceOutputStream.c();
+        jceOutputStream.write(this.total, 4);
+        jceOutputStream.endWrite();
     }
 
     static {

@@ -19,13 +19,13 @@ public final class FBatchSubDragonHeadStockReq extends JceStruct {
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
         this.stHeader = (HeaderInfo) _is.read(cache_stHeader, 0, false);
-        this.vecSubject = (FSubDragonHeadBlkInfo[]) _is.read(cache_vecSubject, 1, false);
+        this.vecSubject = _is.read(cache_vecSubject, 1, false);
         _jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.stHeader != null) {
             _os.write(this.stHeader, 0);
         }

@@ -24,12 +24,12 @@ public final class FBlkBasicDataV1Rsp extends JceStruct {
    public void readFrom(JceInputStream is) {
       is.beginRead();
       this.iDate = is.read(this.iDate, 0, false);
-      this.vecData = (HBlockSimpleData[])is.read(cache_vecData, 1, false);
+      this.vecData = is.read(cache_vecData, 1, false);
       this._jce_double_precision_ = is.endRead();
    }
 
    public void writeTo(JceOutputStream os) {
-      os.beginWrite(this._jce_double_precision_);
+      os.setDoublePrecision(this._jce_double_precision_);
       os.write(this.iDate, 0);
       // A null vecData is left off the wire. iDate at tag 0 is always written.
       if(this.vecData != null) {

@@ -40,7 +40,7 @@ public final class FBlkFengkouListReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream in) {
-        in.startRead();
+        in.beginRead();
         // Fields are matched by tag, so changing a number in one method but not the other breaks
         // decoding.
         this.stHeader = (HeaderInfo)in.read(cache_stHeader, 0, false);
@@ -51,7 +51,7 @@ public final class FBlkFengkouListReq extends JceStruct {
         this.iPaixu = in.read(this.iPaixu, 5, false);
         this.iLianzhang = in.read(this.iLianzhang, 6, false);
         // This is read after all fields, so writeTo can re-emit with the same precision mode.
-        this._jce_double_precision_ = in.isDoublePrecision();
+        this._jce_double_precision_ = in.endRead();
     }
 
     @Override

@@ -15,13 +15,13 @@ public final class FDragonHeadGeneStk extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vecStk = (FDragonHeadGeneStkIf[]) _is.read(cache_vecStk, 0, false);
+        this.vecStk = _is.read(cache_vecStk, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.vecStk != null) {
             _os.write(this.vecStk, 0);
         }

@@ -15,13 +15,13 @@ public final class FHisFactorRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vecHisFactorData = (FHisFactorData[]) _is.read(cache_vecHisFactorData, 0, false);
+        this.vecHisFactorData = _is.read(cache_vecHisFactorData, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.vecHisFactorData != null) {
             _os.write(this.vecHisFactorData, 0);
         }

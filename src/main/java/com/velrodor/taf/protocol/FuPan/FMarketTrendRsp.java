@@ -15,13 +15,13 @@ public final class FMarketTrendRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vecData = (FMarketTrendData[]) _is.read(cache_vecData, 0, false);
+        this.vecData = _is.read(cache_vecData, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.vecData != null) {
             _os.write(this.vecData, 0);
         }

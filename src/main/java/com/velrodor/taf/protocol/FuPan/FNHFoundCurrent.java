@@ -24,12 +24,12 @@ public final class FNHFoundCurrent extends JceStruct {
 		this.dNetBuy = jceinputstream.read(this.dNetBuy, 1, false);
 		this.dNetBuyDiff = jceinputstream.read(this.dNetBuyDiff, 2, false);
 		// This sets the precision static shared by every JceStruct, not only this instance.
-		JceStruct._jce_double_precision_ = jceinputstream.readDoublePrecision();
+		JceStruct._jce_double_precision_ = jceinputstream.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream outputstream) {
-		outputstream.writeDoublePrecision(JceStruct._jce_double_precision_);
+		outputstream.setDoublePrecision(JceStruct._jce_double_precision_);
 		outputstream.write(this.iTime, 0);
 		outputstream.write(this.dNetBuy, 1);
 		outputstream.write(this.dNetBuyDiff, 2);

@@ -23,12 +23,12 @@ public final class FPushIndxStkLYBInfo extends JceStruct {
         this.iPreDayRanking = jceinputstream.read(this.iPreDayRanking, 1, false);
         // This stores into the static shared by all JceStruct instances. Whichever struct is read
         // last decides the precision that later writeTo calls use.
-        JceStruct._jce_double_precision_ = jceinputstream.readDoublePrecision();
+        JceStruct._jce_double_precision_ = jceinputstream.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream outputstream) {
-        outputstream.writeDoublePrecision(JceStruct._jce_double_precision_);
+        outputstream.setDoublePrecision(JceStruct._jce_double_precision_);
         outputstream.write(this.iCurrDayRanking, 0);
         outputstream.write(this.iPreDayRanking, 1);
         outputstream.endWrite();

@@ -23,11 +23,11 @@ public final class FRelatedBlkLYBOfStkRsp extends JceStruct {
         // builds for each decoded entry.
         this.vecBlk = (FRelatedBlkLYBOfStkInfo[]) _ois.read((Object[]) FRelatedBlkLYBOfStkRsp.cache_vecBlk, 0, false);
         this.iDate = _ois.read(this.iDate, 1, false);
-        JceStruct._jce_double_precision_ = _ois.readDoublePrecision();
+        JceStruct._jce_double_precision_ = _ois.endRead();
     }
 
     public void writeTo(final JceOutputStream _oos) {
-        _oos.writeDoublePrecision(JceStruct._jce_double_precision_);
+        _oos.setDoublePrecision(JceStruct._jce_double_precision_);
         // A null vecBlk writes no tag 0, while iDate is always written.
         if (null != this.vecBlk) {
             _oos.write((Object[]) this.vecBlk, 0);

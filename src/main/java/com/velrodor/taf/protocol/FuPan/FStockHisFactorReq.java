@@ -37,12 +37,12 @@ public final class FStockHisFactorReq extends JceStruct {
 		this.iDate = _ois.read(this.iDate, 4, false);
 		// This overwrites the precision static shared by every JceStruct, so it affects later
 		// writes of any struct.
-		JceStruct._jce_double_precision_ = _ois.readDoublePrecision();
+		JceStruct._jce_double_precision_ = _ois.endRead();
 	}
 
 	@Override
 	public void writeTo(final JceOutputStream _oos) {
-		_oos.writeDoublePrecision(JceStruct._jce_double_precision_);
+		_oos.setDoublePrecision(JceStruct._jce_double_precision_);
 		if (null != this.stHeader) {
 			_oos.write((JceStruct) this.stHeader, 0);
 		}

@@ -81,7 +81,7 @@ public final class FUltraShorttermStkIf extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceinputstream) {
-        jceinputstream.startRead();
+        jceinputstream.beginRead();
         // Every tag is read as optional (false), so shorter messages still decode. For primitives,
         // the current field value is passed in as the value to keep when the tag is absent.
         stk = (StockInfo) jceinputstream.read(cache_stk, 0, false);
@@ -95,9 +95,9 @@ public final class FUltraShorttermStkIf extends JceStruct {
         dAttackWave = jceinputstream.read(dAttackWave, 8, false);
         dTurnOverWave = jceinputstream.read(dTurnOverWave, 9, false);
         stBoard = (FBoardPeriod) jceinputstream.read(cache_stBoard, 10, false);
-        vecBlk = (FBlockSimpleInfo[]) jceinputstream.read(cache_vecBlk, 11, false);
+        vecBlk = jceinputstream.read(cache_vecBlk, 11, false);
         bUnOpenNewStock = jceinputstream.read(bUnOpenNewStock, 12, false);
-        vecDetail = (FOpenBoardDetail[]) jceinputstream.read(cache_vecDetail, 13, false);
+        vecDetail = jceinputstream.read(cache_vecDetail, 13, false);
         iIPODate = jceinputstream.read(iIPODate, 14, false);
         iMaxConBoard = jceinputstream.read(iMaxConBoard, 15, false);
         eType = jceinputstream.read(eType, 16, false);
@@ -125,7 +125,7 @@ public final class FUltraShorttermStkIf extends JceStruct {
         dLastZDTRatio = jceinputstream.read(dLastZDTRatio, 38, false);
         // Keeps the precision the input stream used, so writeTo can emit doubles the same way when
         // this object is encoded again.
-        _jce_double_precision_ = jceinputstream.getDoublePrecision();
+        _jce_double_precision_ = jceinputstream.endRead();
     }
 
     @Override

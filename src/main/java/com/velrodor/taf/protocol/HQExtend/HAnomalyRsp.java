@@ -15,13 +15,13 @@ public final class HAnomalyRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vData = (StockInfo[]) _is.read(cache_vData, 0, false);
+        this.vData = _is.read(cache_vData, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.vData != null) {
             _os.write(this.vData, 0);
         }

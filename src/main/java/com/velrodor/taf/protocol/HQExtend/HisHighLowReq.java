@@ -21,21 +21,21 @@ public final class HisHighLowReq extends JceStruct
 	@Override
 	public void readFrom(JceInputStream _is)
 	{
-		_is.b();
-		this.iType = _is.a(this.iType, 1, false);
-		this.eAnomalyType = _is.a(this.eAnomalyType, 2, false);
+		_is.beginRead();
+		this.iType = _is.read(this.iType, 1, false);
+		this.eAnomalyType = _is.read(this.eAnomalyType, 2, false);
 		
-		_jce_double_precision_ = _is.a();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream _os)
 	{
-		_os.a(_jce_double_precision_);
-		_os.a(this.iType, 1);
-		_os.a(this.eAnomalyType, 2);
+		_os.setDoublePrecision(_jce_double_precision_);
+		_os.write(this.iType, 1);
+		_os.write(this.eAnomalyType, 2);
 
-		_os.c();
+		_os.endWrite();
 	}
 
 	@Override

@@ -20,21 +20,21 @@ public final class LatestDataReq extends JceStruct
 	@Override
 	public void readFrom(JceInputStream _is)
 	{
-		_is.b();
-		this.eType = _is.a(this.eType, 1, false);
-		this.iWantNum = _is.a(this.iWantNum, 2, false);
+		_is.beginRead();
+		this.eType = _is.read(this.eType, 1, false);
+		this.iWantNum = _is.read(this.iWantNum, 2, false);
 		
-		_jce_double_precision_ = _is.a();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream _os)
 	{
-		_os.a(_jce_double_precision_);
-		_os.a(this.eType, 1);
-		_os.a(this.iWantNum, 2);
+		_os.setDoublePrecision(_jce_double_precision_);
+		_os.write(this.eType, 1);
+		_os.write(this.iWantNum, 2);
 
-		_os.c();
+		_os.endWrite();
 	}
 
 	@Override

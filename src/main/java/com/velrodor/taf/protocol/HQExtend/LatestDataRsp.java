@@ -20,19 +20,19 @@ public final class LatestDataRsp extends JceStruct
 	@Override
 	public void readFrom(JceInputStream _is)
 	{
-		_is.b();
-		this.vData = ((LatestData[])_is.a(cache_vData, 1, false));
-		_jce_double_precision_ = _is.a();
+		_is.beginRead();
+		this.vData = _is.read(cache_vData, 1, false);
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream _os)
 	{
-		_os.a(_jce_double_precision_);
+		_os.setDoublePrecision(_jce_double_precision_);
 		if (null != this.vData) {
-			_os.a(this.vData, 1);
+			_os.write(this.vData, 1);
 		}
-		_os.c();
+		_os.endWrite();
 	}
 
 	@Override

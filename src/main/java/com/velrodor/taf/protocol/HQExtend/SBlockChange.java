@@ -34,55 +34,55 @@ public final class SBlockChange extends JceStruct
 	@Override
 	public void readFrom(JceInputStream _is)
 	{
-		_is.b();
-		this.shtMarket = _is.a(this.shtMarket, 1, false);
-		this.sCode = _is.a(2, false);
-		this.iTime = _is.a(this.iTime, 3, false);
-		this.eType = _is.a(this.eType, 4, false);
-		this.fRise = _is.a(this.fRise, 5, false);
-		this.sName = _is.a(6, false);
-		this.vLeadStocks = ((StockInfo[])_is.a(cache_vLeadStocks, 7, false));
-		this.iBlockType = _is.a(this.iBlockType, 8, false);
-		this.iDate = _is.a(this.iDate, 9, false);
-		this.lKey = _is.a(this.lKey, 10, false);
-		this.sCopywriting = _is.a(11, false);
+		_is.beginRead();
+		this.shtMarket = _is.read(this.shtMarket, 1, false);
+		this.sCode = _is.readString(2, false);
+		this.iTime = _is.read(this.iTime, 3, false);
+		this.eType = _is.read(this.eType, 4, false);
+		this.fRise = _is.read(this.fRise, 5, false);
+		this.sName = _is.readString(6, false);
+		this.vLeadStocks = _is.read(cache_vLeadStocks, 7, false);
+		this.iBlockType = _is.read(this.iBlockType, 8, false);
+		this.iDate = _is.read(this.iDate, 9, false);
+		this.lKey = _is.read(this.lKey, 10, false);
+		this.sCopywriting = _is.readString(11, false);
 		
-		_jce_double_precision_ = _is.a();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream _os)
 	{
-		_os.a(_jce_double_precision_);
-		_os.a(this.shtMarket, 1);
+		_os.setDoublePrecision(_jce_double_precision_);
+		_os.write(this.shtMarket, 1);
 
 		// The three String fields and vLeadStocks are written only when non-null. The full
 		// constructor stores nulls exactly as given.
 		if (null != this.sCode) {
-			_os.a(this.sCode, 2);
+			_os.write(this.sCode, 2);
 		}
-		_os.a(this.iTime, 3);
+		_os.write(this.iTime, 3);
 
-		_os.a(this.eType, 4);
+		_os.write(this.eType, 4);
 
-		_os.a(this.fRise, 5);
+		_os.write(this.fRise, 5);
 
 		if (null != this.sName) {
-			_os.a(this.sName, 6);
+			_os.write(this.sName, 6);
 		}
 		if (null != this.vLeadStocks) {
-			_os.a(this.vLeadStocks, 7);
+			_os.write(this.vLeadStocks, 7);
 		}
-		_os.a(this.iBlockType, 8);
+		_os.write(this.iBlockType, 8);
 
-		_os.a(this.iDate, 9);
+		_os.write(this.iDate, 9);
 
-		_os.a(this.lKey, 10);
+		_os.write(this.lKey, 10);
 
 		if (null != this.sCopywriting) {
-			_os.a(this.sCopywriting, 11);
+			_os.write(this.sCopywriting, 11);
 		}
-		_os.c();
+		_os.endWrite();
 	}
 
 	@Override

@@ -18,19 +18,19 @@ public final class StockChipReq extends JceStruct
 	@Override
 	public void readFrom(JceInputStream _is)
 	{
-		_is.b();
-		this.iTest = _is.a(this.iTest, 0, false);
+		_is.beginRead();
+		this.iTest = _is.read(this.iTest, 0, false);
 		
-		_jce_double_precision_ = _is.a();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream _os)
 	{
-		_os.a(_jce_double_precision_);
-		_os.a(this.iTest, 0);
+		_os.setDoublePrecision(_jce_double_precision_);
+		_os.write(this.iTest, 0);
 
-		_os.c();
+		_os.endWrite();
 	}
 
 	@Override

@@ -21,27 +21,27 @@ public final class StockHq extends JceStruct
 	@Override
 	public void readFrom(JceInputStream _is)
 	{
-		_is.b();
-		this.stStock = ((Stock)_is.a(cache_stStock, 1, false));
-		this.fPrice = _is.a(this.fPrice, 2, false);
-		this.fZdf = _is.a(this.fZdf, 3, false);
+		_is.beginRead();
+		this.stStock = ((Stock)_is.read(cache_stStock, 1, false));
+		this.fPrice = _is.read(this.fPrice, 2, false);
+		this.fZdf = _is.read(this.fZdf, 3, false);
 		
-		_jce_double_precision_ = _is.a();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream _os)
 	{
-		_os.a(_jce_double_precision_);
+		_os.setDoublePrecision(_jce_double_precision_);
 		// A null stStock is not written. The two floats always are.
 		if (null != this.stStock) {
-			_os.a(this.stStock, 1);
+			_os.write(this.stStock, 1);
 		}
-		_os.a(this.fPrice, 2);
+		_os.write(this.fPrice, 2);
 
-		_os.a(this.fZdf, 3);
+		_os.write(this.fZdf, 3);
 
-		_os.c();
+		_os.endWrite();
 	}
 
 	@Override

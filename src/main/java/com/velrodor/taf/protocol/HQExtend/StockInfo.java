@@ -21,31 +21,31 @@ public final class StockInfo extends JceStruct
 	@Override
 	public void readFrom(JceInputStream _is)
 	{
-		_is.b();
-		this.iMarket = _is.a(this.iMarket, 0, false);
-		this.sCode = _is.a(1, false);
-		this.sName = _is.a(2, false);
-		this.fRise = _is.a(this.fRise, 3, false);
+		_is.beginRead();
+		this.iMarket = _is.read(this.iMarket, 0, false);
+		this.sCode = _is.readString(1, false);
+		this.sName = _is.readString(2, false);
+		this.fRise = _is.read(this.fRise, 3, false);
 		
-		_jce_double_precision_ = _is.a();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream _os)
 	{
-		_os.a(_jce_double_precision_);
-		_os.a(this.iMarket, 0);
+		_os.setDoublePrecision(_jce_double_precision_);
+		_os.write(this.iMarket, 0);
 
 		// Code and name are written only when non-null. The market and fRise always are.
 		if (null != this.sCode) {
-			_os.a(this.sCode, 1);
+			_os.write(this.sCode, 1);
 		}
 		if (null != this.sName) {
-			_os.a(this.sName, 2);
+			_os.write(this.sName, 2);
 		}
-		_os.a(this.fRise, 3);
+		_os.write(this.fRise, 3);
 
-		_os.c();
+		_os.endWrite();
 	}
 
 	@Override

@@ -21,19 +21,19 @@ public final class StockPoolRsp extends JceStruct
 
 	@Override
 	public void readFrom(JceInputStream _is) {
-		_is.b();
-		this.mData = ((Map<Integer, StockHq[]>)_is.a((Object)cache_mData, 1, false));
-		_jce_double_precision_ = _is.a();
+		_is.beginRead();
+		this.mData = ((Map<Integer, StockHq[]>)_is.read((Object)cache_mData, 1, false));
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream _os)
 	{
-		_os.a(_jce_double_precision_);
+		_os.setDoublePrecision(_jce_double_precision_);
 		if (null != this.mData) {
-			_os.a(this.mData, 1);
+			_os.write(this.mData, 1);
 		}
-		_os.c();
+		_os.endWrite();
 	}
 
 	@Override

@@ -39,7 +39,7 @@ public final class FStartTimeInfo extends JceStruct {
     public void readFrom(JceInputStream inputStream) {
         // Every field is optional. A missing tag leaves the field at its current value, which is
         // zero or false on a fresh instance.
-        inputStream.startRead();
+        inputStream.beginRead();
         iTradeDate = inputStream.read(iTradeDate, 0, false);
         iZtType = inputStream.read(iZtType, 1, false);
         iLastZDTime = inputStream.read(iLastZDTime, 2, false);
@@ -50,12 +50,12 @@ public final class FStartTimeInfo extends JceStruct {
         bUnOpenNewStock = inputStream.read(bUnOpenNewStock, 7, false);
         // This is read after all the fields, and writeTo writes it before them. Keep that order
         // when adding fields.
-        _jce_double_precision_ = inputStream.readDoublePrecision();
+        _jce_double_precision_ = inputStream.endRead();
     }
     @Override
     public void writeTo(JceOutputStream outputStream) {
         // Primitive fields are always written, even when they are zero or false.
-        outputStream.writeDoublePrecision(_jce_double_precision_);
+        outputStream.setDoublePrecision(_jce_double_precision_);
         outputStream.write(iTradeDate, 0);
         outputStream.write(iZtType, 1);
         outputStream.write(iLastZDTime, 2);
@@ -64,7 +64,7 @@ public final class FStartTimeInfo extends JceStruct {
         outputStream.write(bIsZt, 5);
         outputStream.write(bIsST, 6);
         outputStream.write(bUnOpenNewStock, 7);
-        outputStream.finishWrite();
+        outputStream.endWrite();
     }
     @Override
     public void display(StringBuilder builder, int level) {

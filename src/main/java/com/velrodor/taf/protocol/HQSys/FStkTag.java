@@ -21,23 +21,23 @@ public final class FStkTag extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream inputStream) {
-        inputStream.startRead();
+        inputStream.beginRead();
         // The static cache is passed only as a template for the map's key and value types. The
         // decoded map is assigned to mapTag.
         mapTag = (Map<Integer, String>) inputStream.read((Object) mapTagCache, 0, false);
         iYJType = inputStream.read(iYJType, 1, false);
-        _jce_double_precision_ = inputStream.readDoublePrecision();
+        _jce_double_precision_ = inputStream.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream outputStream) {
-        outputStream.writeDoublePrecision(_jce_double_precision_);
+        outputStream.setDoublePrecision(_jce_double_precision_);
         // A null map is not written, so a reader sees tag 0 as absent.
         if (null != mapTag) {
             outputStream.write(mapTag, 0);
         }
         outputStream.write(iYJType, 1);
-        outputStream.finishWrite();
+        outputStream.endWrite();
     }
 
     static

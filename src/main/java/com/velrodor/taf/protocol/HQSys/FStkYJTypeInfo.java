@@ -22,19 +22,19 @@ public final class FStkYJTypeInfo extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream inputStream) {
-        inputStream.startRead();
+        inputStream.beginRead();
         iType = inputStream.read(iType, 0, false);
         // Strings are read by tag alone. Unlike the int fields, no current value is passed in as a
         // fallback.
         sContext = inputStream.readString(1, false);
         iDate = inputStream.read(iDate, 2, false);
         sNewId = inputStream.readString(3, false);
-        _jce_double_precision_ = inputStream.readDoublePrecision();
+        _jce_double_precision_ = inputStream.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream outputStream) {
-        outputStream.writeDoublePrecision(_jce_double_precision_);
+        outputStream.setDoublePrecision(_jce_double_precision_);
         outputStream.write(iType, 0);
         // Null strings are skipped rather than written, so tags 1 and 3 may be absent on the wire.
         // The int tags 0 and 2 are always present.
@@ -45,7 +45,7 @@ public final class FStkYJTypeInfo extends JceStruct {
         if (null != sNewId) {
             outputStream.write(sNewId, 3);
         }
-        outputStream.finishWrite();
+        outputStream.endWrite();
     }
 
     @Override

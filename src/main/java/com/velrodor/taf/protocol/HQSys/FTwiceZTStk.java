@@ -21,22 +21,22 @@ public final class FTwiceZTStk extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream inputStream) {
-        inputStream.startRead();
+        inputStream.beginRead();
         nDate = inputStream.read(nDate, 0, false);
         // vecStkCache serves only as an element-type template for the array at tag 1.
-        vecStk = (FTwiceZTStkIf[]) inputStream.read(vecStkCache, 1, false);
-        _jce_double_precision_ = inputStream.readDoublePrecision();
+        vecStk = inputStream.read(vecStkCache, 1, false);
+        _jce_double_precision_ = inputStream.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream outputStream) {
-        outputStream.writeDoublePrecision(_jce_double_precision_);
+        outputStream.setDoublePrecision(_jce_double_precision_);
         outputStream.write(nDate, 0);
         // nDate is always written, but a null vecStk leaves tag 1 out.
         if (null != vecStk) {
             outputStream.write(vecStk, 1);
         }
-        outputStream.finishWrite();
+        outputStream.endWrite();
     }
 
     static

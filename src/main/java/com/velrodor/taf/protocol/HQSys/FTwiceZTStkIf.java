@@ -36,7 +36,7 @@ public final class FTwiceZTStkIf extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream inputStream) {
-        inputStream.startRead();
+        inputStream.beginRead();
         // The static stkCache is passed only as a type template. The decoded StockInfo goes into
         // stk.
         stk = (StockInfo) inputStream.read(stkCache, 0, false);
@@ -47,12 +47,12 @@ public final class FTwiceZTStkIf extends JceStruct {
         bIsZt = inputStream.read(bIsZt, 5, false);
         bIsST = inputStream.read(bIsST, 6, false);
         bUnOpenNewStock = inputStream.read(bUnOpenNewStock, 7, false);
-        _jce_double_precision_ = inputStream.readDoublePrecision();
+        _jce_double_precision_ = inputStream.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream outputStream) {
-        outputStream.writeDoublePrecision(_jce_double_precision_);
+        outputStream.setDoublePrecision(_jce_double_precision_);
         // A null stk omits tag 0. The seven primitive fields after it are always written.
         if (null != stk) {
             outputStream.write(stk, 0);
@@ -64,7 +64,7 @@ public final class FTwiceZTStkIf extends JceStruct {
         outputStream.write(bIsZt, 5);
         outputStream.write(bIsST, 6);
         outputStream.write(bUnOpenNewStock, 7);
-        outputStream.finishWrite();
+        outputStream.endWrite();
     }
 
     static StockInfo stkCache;

@@ -57,7 +57,7 @@ this.fFloatRatio = fFloatRatio;
 }
 @Override
 public void readFrom(JceInputStream inputStream) {
-	inputStream.startRead();
+	inputStream.beginRead();
 	iEndDate = inputStream.read(iEndDate, 0, false);
 	lStkNumOfFundHold = inputStream.read(lStkNumOfFundHold, 1, false);
 	fChainMoreOrLess = inputStream.read(fChainMoreOrLess, 2, false);
@@ -68,11 +68,11 @@ public void readFrom(JceInputStream inputStream) {
 	iMarket = inputStream.read(iMarket, 5, false);
 	dHoldValue = inputStream.read(dHoldValue, 6, false);
 	fFloatRatio = inputStream.read(fFloatRatio, 7, false);
-	_jce_double_precision_ = inputStream.readDoublePrecision();
+	_jce_double_precision_ = inputStream.endRead();
 }
 @Override
 public void writeTo(JceOutputStream outputStream) {
-	outputStream.writeDoublePrecision(_jce_double_precision_);
+	outputStream.setDoublePrecision(_jce_double_precision_);
 	outputStream.write(iEndDate, 0);
 	outputStream.write(lStkNumOfFundHold, 1);
 	outputStream.write(fChainMoreOrLess, 2);
@@ -87,7 +87,7 @@ public void writeTo(JceOutputStream outputStream) {
 	outputStream.write(iMarket, 5);
 	outputStream.write(dHoldValue, 6);
 	outputStream.write(fFloatRatio, 7);
-	outputStream.finishWrite();
+	outputStream.endWrite();
 }
 @Override
 public void display(StringBuilder builder, int level){

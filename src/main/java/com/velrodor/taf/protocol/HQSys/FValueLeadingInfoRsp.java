@@ -36,24 +36,24 @@ this.fFloatRatio = fFloatRatio;
 }
 @Override
 public void readFrom(JceInputStream inputStream) {
-	inputStream.startRead();
+	inputStream.beginRead();
 	// Tags here start at 0, so the shared field names carry different tags than in FValueLeading.
 	// Bytes written by one type do not map field for field onto the other.
 	lStkNumOfFundHold = inputStream.read(lStkNumOfFundHold, 0, false);
 	fChainMoreOrLess = inputStream.read(fChainMoreOrLess, 1, false);
 	dHoldValue = inputStream.read(dHoldValue, 2, false);
 	fFloatRatio = inputStream.read(fFloatRatio, 3, false);
-	_jce_double_precision_ = inputStream.readDoublePrecision();
+	_jce_double_precision_ = inputStream.endRead();
 }
 @Override
 public void writeTo(JceOutputStream outputStream) {
 	// All four fields are primitives and are always written, so none can be omitted.
-	outputStream.writeDoublePrecision(_jce_double_precision_);
+	outputStream.setDoublePrecision(_jce_double_precision_);
 	outputStream.write(lStkNumOfFundHold, 0);
 	outputStream.write(fChainMoreOrLess, 1);
 	outputStream.write(dHoldValue, 2);
 	outputStream.write(fFloatRatio, 3);
-	outputStream.finishWrite();
+	outputStream.endWrite();
 }
 @Override
 public void display(StringBuilder builder, int level){

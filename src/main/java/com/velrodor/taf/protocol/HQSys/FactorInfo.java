@@ -27,19 +27,19 @@ public final class FactorInfo extends JceStruct{
 
     @Override
     public void readFrom(JceInputStream inputStream) {
-        inputStream.startRead();
+        inputStream.beginRead();
         strJceBuf = inputStream.readString(1, false);
         strUrl = inputStream.readString(2, false);
         intWidth = inputStream.read(intWidth, 3, false);
         intHeight = inputStream.read(intHeight, 4, false);
         // vJceBufCache is passed only so the reader knows to decode a byte array at tag 5.
         vJceBuf = inputStream.read(vJceBufCache, 5, false);
-        _jce_double_precision_ = inputStream.readDoublePrecision();
+        _jce_double_precision_ = inputStream.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream outputStream) {
-        outputStream.writeDoublePrecision(_jce_double_precision_);
+        outputStream.setDoublePrecision(_jce_double_precision_);
         // Both strings and the byte array are skipped when null, so only tags 3 and 4 are certain
         // to be written.
         if (strJceBuf != null) {
@@ -53,7 +53,7 @@ public final class FactorInfo extends JceStruct{
         if (vJceBuf != null) {
             outputStream.write(vJceBuf, 5);
         }
-        outputStream.finishWrite();
+        outputStream.endWrite();
     }
 
     static byte[] vJceBufCache;

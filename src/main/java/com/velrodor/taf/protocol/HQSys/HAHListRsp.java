@@ -15,13 +15,13 @@ public final class HAHListRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vAHStock = (HAHStock[]) _is.read(cache_vAHStock, 0, false);
+        this.vAHStock = _is.read(cache_vAHStock, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.vAHStock != null) {
             _os.write(this.vAHStock, 0);
         }

@@ -15,13 +15,13 @@ public final class HBatchDDERsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vStockDDE = (HDDERank[]) _is.read(cache_vStockDDE, 0, false);
+        this.vStockDDE = _is.read(cache_vStockDDE, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.vStockDDE != null) {
             _os.write(this.vStockDDE, 0);
         }

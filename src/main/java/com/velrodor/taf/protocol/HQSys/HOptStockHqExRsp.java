@@ -15,13 +15,13 @@ public final class HOptStockHqExRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vOptStockHqEx = (OptStockHqEx[]) _is.read(cache_vOptStockHqEx, 0, false);
+        this.vOptStockHqEx = _is.read(cache_vOptStockHqEx, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.vOptStockHqEx != null) {
             _os.write(this.vOptStockHqEx, 0);
         }

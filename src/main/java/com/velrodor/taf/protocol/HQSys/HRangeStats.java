@@ -79,7 +79,7 @@ public final class HRangeStats extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.startRead();
+        jceInputStream.beginRead();
         // Every tag in this struct is optional. The current field value is passed in as the
         // fallback for an absent tag, so a fresh object keeps the defaults declared above.
         this.shtPrecise = jceInputStream.read(this.shtPrecise, 0, false);
@@ -87,7 +87,7 @@ public final class HRangeStats extends JceStruct {
         this.sCode = jceInputStream.readString(2, false);
         this.sName = jceInputStream.readString(3, false);
         this.fChg = jceInputStream.read(this.fChg, 4, false);
-        this.vStockBlock = (HStockBlock[]) jceInputStream.read(cache_vStockBlock, 5, false);
+        this.vStockBlock = jceInputStream.read(cache_vStockBlock, 5, false);
         this.fMainMoneyInflow = jceInputStream.read(this.fMainMoneyInflow, 6, false);
         this.fMainMoneyOutflow = jceInputStream.read(this.fMainMoneyOutflow, 7, false);
         this.fMainMoneyflow = jceInputStream.read(this.fMainMoneyflow, 8, false);
@@ -102,7 +102,7 @@ public final class HRangeStats extends JceStruct {
         this.fSmallOrder = jceInputStream.read(this.fSmallOrder, 17, false);
         // Keep the precision the stream used so that writeTo can apply it again when this object
         // is re-encoded.
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

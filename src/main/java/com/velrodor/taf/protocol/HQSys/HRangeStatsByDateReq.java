@@ -67,7 +67,7 @@ public final class HRangeStatsByDateReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.startRead();
+        jceInputStream.beginRead();
         this.stHeader = (HeaderInfo) jceInputStream.read(cache_stHeader, 0, false);
         // Tags 1 and 2 are read as required, unlike the rest. Every other missing tag leaves its
         // field at its current value.
@@ -81,7 +81,7 @@ public final class HRangeStatsByDateReq extends JceStruct {
         this.eSort = jceInputStream.read(this.eSort, 8, false);
         this.sCodeId = jceInputStream.readString(9, false);
         this.eQxMode = jceInputStream.read(this.eQxMode, 10, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -26,9 +26,9 @@ public final class HRangeStatsByDateRsp extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.startRead();
-        this.vData = (HRangeStats[]) jceInputStream.read(cache_vData, 0, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        jceInputStream.beginRead();
+        this.vData = jceInputStream.read(cache_vData, 0, false);
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -55,10 +55,10 @@ public final class HRangeStatsReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.startRead();
+        jceInputStream.beginRead();
         this.stHeader = (HeaderInfo) jceInputStream.read(cache_stHeader, 0, false);
         // The stock list and the line type, tags 1 and 2, are read as required.
-        this.vStock = (HStockUnique[]) jceInputStream.read(cache_vStock, 1, true);
+        this.vStock = jceInputStream.read(cache_vStock, 1, true);
         this.eLineType = jceInputStream.read(this.eLineType, 2, true);
         this.shtStartxh = jceInputStream.read(this.shtStartxh, 3, false);
         this.shtWantNum = jceInputStream.read(this.shtWantNum, 4, false);
@@ -66,7 +66,7 @@ public final class HRangeStatsReq extends JceStruct {
         this.iEndDate = jceInputStream.read(this.iEndDate, 6, false);
         this.eQxMode = jceInputStream.read(this.eQxMode, 7, false);
         this.vBitmap = jceInputStream.read(cache_vBitmap, 8, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -27,9 +27,9 @@ public final class HRangeStatsRsp extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.startRead();
-        this.vData = (HStockRangeStats[]) jceInputStream.read(cache_vData, 1, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        jceInputStream.beginRead();
+        this.vData = jceInputStream.read(cache_vData, 1, false);
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class HRtminAuctionReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.startRead();
+        jceInputStream.beginRead();
         this.stHeader = (HeaderInfo) jceInputStream.read(cache_stHeader, 0, false);
         // The code is required on read and is written without a null check.
         this.sCode = jceInputStream.readString(1, true);
@@ -42,7 +42,7 @@ public final class HRtminAuctionReq extends JceStruct {
         // ePushFlag sits on tag 4 on both sides. Moving it to 3 would stop it matching peers that
         // expect tag 4.
         this.ePushFlag = jceInputStream.read(this.ePushFlag, 4, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -35,12 +35,12 @@ public final class HRtminAuctionRsp extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.startRead();
-        this.vRTMinAuc = (HRTMinDataAuc[]) jceInputStream.read(cache_vRTMinAuc, 1, false);
+        jceInputStream.beginRead();
+        this.vRTMinAuc = jceInputStream.read(cache_vRTMinAuc, 1, false);
         this.iDate = jceInputStream.read(this.iDate, 2, false);
         this.sCode = jceInputStream.readString(3, false);
         this.shtSetcode = jceInputStream.read(this.shtSetcode, 4, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -25,13 +25,13 @@ public final class HStockAHBatchRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream inputStream) {
         inputStream.beginRead();
-        this.vAHStock = (HStockAHRsp[])inputStream.read(cache_vAHStock, 1, false);
+        this.vAHStock = inputStream.read(cache_vAHStock, 1, false);
         super._jce_double_precision_ = inputStream.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream outputStream) {
-        outputStream.beginWrite(super._jce_double_precision_);
+        outputStream.setDoublePrecision(super._jce_double_precision_);
         HStockAHRsp[] vAHStock = this.vAHStock;
         // A null list leaves tag 1 out of the output.
         if(vAHStock != null) {

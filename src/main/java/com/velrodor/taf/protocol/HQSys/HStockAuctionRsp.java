@@ -25,13 +25,13 @@ public final class HStockAuctionRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream inputStream) {
         inputStream.beginRead();
-        this.vStockHq = (HStockAuction[])inputStream.read(cache_vStockHq, 1, false);
+        this.vStockHq = inputStream.read(cache_vStockHq, 1, false);
         super._jce_double_precision_ = inputStream.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream outputStream) {
-        outputStream.beginWrite(super._jce_double_precision_);
+        outputStream.setDoublePrecision(super._jce_double_precision_);
         HStockAuction[] vStockHq = this.vStockHq;
         // A null list leaves tag 1 out of the output.
         if(vStockHq != null) {

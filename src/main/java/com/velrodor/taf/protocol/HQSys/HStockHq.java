@@ -71,13 +71,13 @@ public final class HStockHq extends JceStruct {
         this.stTB = (HStockTB) _is.read(cache_stTB, 17, false);
         this.stOpt = (HOptHq) _is.read(cache_stOpt, 18, false);
         this.stHK = (HHKHq) _is.read(cache_stHK, 19, false);
-        this.vRTMinData = (HRTMinDataSimp[]) _is.read(cache_vRTMinData, 20, false);
+        this.vRTMinData = _is.read(cache_vRTMinData, 20, false);
         _jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.shtSetcode, 0);
         if (this.sCode != null) {
             _os.write(this.sCode, 1);

@@ -15,13 +15,13 @@ public final class HTickRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vTickData = (HTickData[]) _is.read(cache_vTickData, 0, false);
+        this.vTickData = _is.read(cache_vTickData, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.vTickData != null) {
             _os.write(this.vTickData, 0);
         }

@@ -41,42 +41,42 @@ public final class HTimeSnapReq extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.a(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         // Reference fields are left out when null. A default instance still writes sCode, because
         // it starts non-null, along with the three ints.
         if (this.stHeader != null) {
-            _os.a(this.stHeader, 0);
+            _os.write(this.stHeader, 0);
         }
 
         if (this.sCode != null) {
-            _os.a(this.sCode, 1);
+            _os.write(this.sCode, 1);
         }
 
         if (this.vUserId != null) {
-            _os.a(this.vUserId, 2);
+            _os.write(this.vUserId, 2);
         }
 
         if (this.vToken != null) {
-            _os.a(this.vToken, 3);
+            _os.write(this.vToken, 3);
         }
 
-        _os.a(this.iStartTime, 4);
-        _os.a(this.iEndTime, 5);
-        _os.a(this.iDate, 6);
-        _os.c();
+        _os.write(this.iStartTime, 4);
+        _os.write(this.iEndTime, 5);
+        _os.write(this.iDate, 6);
+        _os.endWrite();
     }
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.b();
-        this.stHeader = (HeaderInfo)_is.a(cache_stHeader, 0, false);
-        this.sCode = _is.a(1, false);
-        this.vUserId = _is.a(cache_vUserId, 2, false);
-        this.vToken = _is.a(cache_vToken, 3, false);
-        this.iStartTime = _is.a(this.iStartTime, 4, false);
-        this.iEndTime = _is.a(this.iEndTime, 5, false);
-        this.iDate = _is.a(this.iDate, 6, false);
-        this._jce_double_precision_ = _is.a();
+        _is.beginRead();
+        this.stHeader = (HeaderInfo)_is.read(cache_stHeader, 0, false);
+        this.sCode = _is.readString(1, false);
+        this.vUserId = _is.read(cache_vUserId, 2, false);
+        this.vToken = _is.read(cache_vToken, 3, false);
+        this.iStartTime = _is.read(this.iStartTime, 4, false);
+        this.iEndTime = _is.read(this.iEndTime, 5, false);
+        this.iDate = _is.read(this.iDate, 6, false);
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -15,13 +15,13 @@ public final class HTransRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vTrans = (HTransaction[]) _is.read(cache_vTrans, 0, false);
+        this.vTrans = _is.read(cache_vTrans, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.vTrans != null) {
             _os.write(this.vTrans, 0);
         }

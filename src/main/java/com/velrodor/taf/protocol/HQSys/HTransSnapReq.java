@@ -41,42 +41,42 @@ public final class HTransSnapReq extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.a(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         // Null reference fields are skipped. A default instance writes sCode, which starts
         // non-null, plus the three ints at 4 to 6.
         if (this.stHeader != null) {
-            _os.a(this.stHeader, 0);
+            _os.write(this.stHeader, 0);
         }
 
         if (this.sCode != null) {
-            _os.a(this.sCode, 1);
+            _os.write(this.sCode, 1);
         }
 
         if (this.vUserId != null) {
-            _os.a(this.vUserId, 2);
+            _os.write(this.vUserId, 2);
         }
 
         if (this.vToken != null) {
-            _os.a(this.vToken, 3);
+            _os.write(this.vToken, 3);
         }
 
-        _os.a(this.iStartPos, 4);
-        _os.a(this.iWantNum, 5);
-        _os.a(this.iDate, 6);
-        _os.c();
+        _os.write(this.iStartPos, 4);
+        _os.write(this.iWantNum, 5);
+        _os.write(this.iDate, 6);
+        _os.endWrite();
     }
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.b();
-        this.stHeader = (HeaderInfo)_is.a(cache_stHeader, 0, false);
-        this.sCode = _is.a(1, false);
-        this.vUserId = _is.a(cache_vUserId, 2, false);
-        this.vToken = _is.a(cache_vToken, 3, false);
-        this.iStartPos = _is.a(this.iStartPos, 4, false);
-        this.iWantNum = _is.a(this.iWantNum, 5, false);
-        this.iDate = _is.a(this.iDate, 6, false);
-        this._jce_double_precision_ = _is.a();
+        _is.beginRead();
+        this.stHeader = (HeaderInfo)_is.read(cache_stHeader, 0, false);
+        this.sCode = _is.readString(1, false);
+        this.vUserId = _is.read(cache_vUserId, 2, false);
+        this.vToken = _is.read(cache_vToken, 3, false);
+        this.iStartPos = _is.read(this.iStartPos, 4, false);
+        this.iWantNum = _is.read(this.iWantNum, 5, false);
+        this.iDate = _is.read(this.iDate, 6, false);
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

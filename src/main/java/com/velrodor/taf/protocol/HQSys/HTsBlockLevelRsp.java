@@ -24,19 +24,19 @@ public final class HTsBlockLevelRsp extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.a(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         if (this.mTsLevel != null) {
-            _os.a(this.mTsLevel, 1);
+            _os.write(this.mTsLevel, 1);
         }
 
-        _os.c();
+        _os.endWrite();
     }
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.b();
-        this.mTsLevel = (Map)_is.a((Object)cache_mTsLevel, 1, false);
-        this._jce_double_precision_ = _is.a();
+        _is.beginRead();
+        this.mTsLevel = (Map)_is.read((Object)cache_mTsLevel, 1, false);
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

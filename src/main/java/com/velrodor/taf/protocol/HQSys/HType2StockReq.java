@@ -67,61 +67,61 @@ public final class HType2StockReq extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.a(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         if (this.stHeader != null) {
-            _os.a(this.stHeader, 0);
+            _os.write(this.stHeader, 0);
         }
 
         if (this.vCategory != null) {
-            _os.a(this.vCategory, 1);
+            _os.write(this.vCategory, 1);
         }
 
-        _os.a(this.eColumn, 2);
-        _os.a(this.eSort, 3);
-        _os.a(this.eHqData, 4);
-        _os.a(this.iWantNum, 5);
-        _os.a(this.ePushFlag, 6);
-        _os.a(this.eEnvData, 7);
-        _os.a(this.bDelayHq, 8);
-        _os.a(this.iStartPos, 9);
+        _os.write(this.eColumn, 2);
+        _os.write(this.eSort, 3);
+        _os.write(this.eHqData, 4);
+        _os.write(this.iWantNum, 5);
+        _os.write(this.ePushFlag, 6);
+        _os.write(this.eEnvData, 7);
+        _os.write(this.bDelayHq, 8);
+        _os.write(this.iStartPos, 9);
         if (this.vBitmap != null) {
-            _os.a(this.vBitmap, 10);
+            _os.write(this.vBitmap, 10);
         }
 
         if (this.vMarketType != null) {
-            _os.a(this.vMarketType, 11);
+            _os.write(this.vMarketType, 11);
         }
 
         // eTypeMmp is written unconditionally, sitting between two optional arrays. It is present
         // even when vBitmap, vMarketType and vFilterType are all null.
-        _os.a(this.eTypeMmp, 12);
+        _os.write(this.eTypeMmp, 12);
         if (this.vFilterType != null) {
-            _os.a(this.vFilterType, 13);
+            _os.write(this.vFilterType, 13);
         }
 
-        _os.c();
+        _os.endWrite();
     }
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.b();
-        this.stHeader = (HeaderInfo)_is.a(cache_stHeader, 0, false);
-        this.vCategory = _is.a(cache_vCategory, 1, false);
-        this.eColumn = _is.a(this.eColumn, 2, false);
-        this.eSort = _is.a(this.eSort, 3, false);
-        this.eHqData = _is.a(this.eHqData, 4, false);
-        this.iWantNum = _is.a(this.iWantNum, 5, false);
-        this.ePushFlag = _is.a(this.ePushFlag, 6, false);
-        this.eEnvData = _is.a(this.eEnvData, 7, false);
-        this.bDelayHq = _is.a(this.bDelayHq, 8, false);
-        this.iStartPos = _is.a(this.iStartPos, 9, false);
-        this.vBitmap = _is.a(cache_vBitmap, 10, false);
+        _is.beginRead();
+        this.stHeader = (HeaderInfo)_is.read(cache_stHeader, 0, false);
+        this.vCategory = _is.read(cache_vCategory, 1, false);
+        this.eColumn = _is.read(this.eColumn, 2, false);
+        this.eSort = _is.read(this.eSort, 3, false);
+        this.eHqData = _is.read(this.eHqData, 4, false);
+        this.iWantNum = _is.read(this.iWantNum, 5, false);
+        this.ePushFlag = _is.read(this.ePushFlag, 6, false);
+        this.eEnvData = _is.read(this.eEnvData, 7, false);
+        this.bDelayHq = _is.read(this.bDelayHq, 8, false);
+        this.iStartPos = _is.read(this.iStartPos, 9, false);
+        this.vBitmap = _is.read(cache_vBitmap, 10, false);
         // Only the object-array read needs a cast. The primitive array reads at 1, 10 and 13
         // assign their results without one.
-        this.vMarketType = (HMarketTypeData[])_is.a(cache_vMarketType, 11, false);
-        this.eTypeMmp = _is.a(this.eTypeMmp, 12, false);
-        this.vFilterType = _is.a(cache_vFilterType, 13, false);
-        this._jce_double_precision_ = _is.a();
+        this.vMarketType = _is.read(cache_vMarketType, 11, false);
+        this.eTypeMmp = _is.read(this.eTypeMmp, 12, false);
+        this.vFilterType = _is.read(cache_vFilterType, 13, false);
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -15,13 +15,13 @@ public final class JMarketUpdate extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         _is.beginRead();
-        this.vStockUpdate = (JStockUpdate[]) _is.read(cache_vStockUpdate, 0, false);
+        this.vStockUpdate = _is.read(cache_vStockUpdate, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.vStockUpdate != null) {
             _os.write(this.vStockUpdate, 0);
         }

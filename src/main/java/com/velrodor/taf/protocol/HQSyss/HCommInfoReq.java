@@ -21,13 +21,13 @@ public final class HCommInfoReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream input) {
-        input.startRead();
+        input.beginRead();
         // Tag 0 is required here, but writeTo leaves out a null stHeader. Set stHeader before
         // sending so the message decodes.
         this.stHeader = (HeaderInfo) input.read(cache_stHeader, 0, true);
         this.sKey = input.readString(1, false);
         this.vecKey = input.read(cache_vecKey, 2, false);
-        this._jce_double_precision_ = input.getDoublePrecision();
+        this._jce_double_precision_ = input.endRead();
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class HCommInfoReq extends JceStruct {
             output.write(this.vecKey, 2);
         }
 
-        output.finishWrite();
+        output.endWrite();
     }
 
     @Override

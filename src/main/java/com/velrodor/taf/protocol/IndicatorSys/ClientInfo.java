@@ -21,10 +21,10 @@ public final class ClientInfo extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream input) {
-        input.startRead();
+        input.beginRead();
         this.vGuid = input.read(cache_vGuid, 0, false);
         this.sXua = input.readString(1, false);
-        this._jce_double_precision_ = input.getDoublePrecision();
+        this._jce_double_precision_ = input.endRead();
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class ClientInfo extends JceStruct {
             output.write(this.sXua, 1);
         }
 
-        output.finishWrite();
+        output.endWrite();
     }
 
     @Override

@@ -16,11 +16,11 @@ public final class DfgsFormulaItem extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream input) {
-        input.startRead();
+        input.beginRead();
         // Passing the current value as the fallback leaves iType unchanged when tag 0 is absent.
         this.iType = input.read(this.iType, 0, false);
         this.sFormulaName = input.readString(1, false);
-        this._jce_double_precision_ = input.getDoublePrecision();
+        this._jce_double_precision_ = input.endRead();
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class DfgsFormulaItem extends JceStruct {
             output.write(this.sFormulaName, 1);
         }
 
-        output.finishWrite();
+        output.endWrite();
     }
 
     @Override

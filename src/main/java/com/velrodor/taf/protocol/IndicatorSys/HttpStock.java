@@ -50,13 +50,13 @@ public final class HttpStock extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
-        this.market = jceInputStream.a(this.market, 1, false);
-        this.code = jceInputStream.a(2, false);
-        this.field = (Map<String, Double>) jceInputStream.a((Object) cache_field, 3, false);
-        this.iDate = jceInputStream.a(this.iDate, 4, false);
-        this.name = jceInputStream.a(5, false);
-        this._jce_double_precision_ = jceInputStream.a();
+        jceInputStream.beginRead();
+        this.market = jceInputStream.read(this.market, 1, false);
+        this.code = jceInputStream.readString(2, false);
+        this.field = (Map<String, Double>) jceInputStream.read((Object) cache_field, 3, false);
+        this.iDate = jceInputStream.read(this.iDate, 4, false);
+        this.name = jceInputStream.readString(5, false);
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     /**
@@ -64,18 +64,18 @@ public final class HttpStock extends JceStruct {
      */
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
-        jceOutputStream.a(this.market, 1);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
+        jceOutputStream.write(this.market, 1);
         if (this.code != null) {
-            jceOutputStream.a(this.code, 2);
+            jceOutputStream.write(this.code, 2);
         }
         if (this.field != null) {
-            jceOutputStream.a(this.field, 3);
+            jceOutputStream.write(this.field, 3);
         }
-        jceOutputStream.a(this.iDate, 4);
+        jceOutputStream.write(this.iDate, 4);
         if (this.name != null) {
-            jceOutputStream.a(this.name, 5);
+            jceOutputStream.write(this.name, 5);
         }
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
 }

@@ -35,11 +35,11 @@ public final class IndexBusTypeInfo extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
-        this.eBusType = jceInputStream.a(this.eBusType, 1, false);
-        this.iType = jceInputStream.a(this.iType, 2, false);
-        this.ePeriodType = jceInputStream.a(this.ePeriodType, 3, false);
-        this._jce_double_precision_ = jceInputStream.a();
+        jceInputStream.beginRead();
+        this.eBusType = jceInputStream.read(this.eBusType, 1, false);
+        this.iType = jceInputStream.read(this.iType, 2, false);
+        this.ePeriodType = jceInputStream.read(this.ePeriodType, 3, false);
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
 
@@ -49,10 +49,10 @@ public final class IndexBusTypeInfo extends JceStruct {
      */
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
-        jceOutputStream.a(this.eBusType, 1);
-        jceOutputStream.a(this.iType, 2);
-        jceOutputStream.a(this.ePeriodType, 3);
-        jceOutputStream.c();
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
+        jceOutputStream.write(this.eBusType, 1);
+        jceOutputStream.write(this.iType, 2);
+        jceOutputStream.write(this.ePeriodType, 3);
+        jceOutputStream.endWrite();
     }
 }

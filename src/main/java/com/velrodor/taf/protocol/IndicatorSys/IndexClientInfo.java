@@ -32,23 +32,23 @@ public final class IndexClientInfo extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
-        this.vGuid = jceInputStream.a(cache_vGuid, 1, false);
-        this.sXua = jceInputStream.a(2, false);
-        this._jce_double_precision_ = jceInputStream.a();
+        jceInputStream.beginRead();
+        this.vGuid = jceInputStream.read(cache_vGuid, 1, false);
+        this.sXua = jceInputStream.readString(2, false);
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         if (this.vGuid != null) {
-            jceOutputStream.a(this.vGuid, 1);
+            jceOutputStream.write(this.vGuid, 1);
         }
         if (this.sXua != null) {
-            jceOutputStream.a(this.sXua, 2);
+            jceOutputStream.write(this.sXua, 2);
         }
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
     /**
      * One-byte array passed in when tag 1 is read. Static initialisation fills it before any

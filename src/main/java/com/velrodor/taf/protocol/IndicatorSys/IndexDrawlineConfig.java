@@ -55,16 +55,16 @@ public final class IndexDrawlineConfig extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
-        this.name = jceInputStream.a(1, false);
-        this.formulaID = jceInputStream.a(this.formulaID, 2, false);
-        this.period = jceInputStream.a(this.period, 3, false);
-        this.vItem = (DrawlineItem[]) jceInputStream.a(cache_vItem, 4, false);
-        this.graph = jceInputStream.a(this.graph, 5, false);
-        this.mRes = (Map<Integer, byte[]>) jceInputStream.a((Object) cache_mRes, 6, false);
-        this.poolType = jceInputStream.a(this.poolType, 7, false);
-        this.backtestID = jceInputStream.a(this.backtestID, 8, false);
-        this._jce_double_precision_ = jceInputStream.a();
+        jceInputStream.beginRead();
+        this.name = jceInputStream.readString(1, false);
+        this.formulaID = jceInputStream.read(this.formulaID, 2, false);
+        this.period = jceInputStream.read(this.period, 3, false);
+        this.vItem = jceInputStream.read(cache_vItem, 4, false);
+        this.graph = jceInputStream.read(this.graph, 5, false);
+        this.mRes = (Map<Integer, byte[]>) jceInputStream.read((Object) cache_mRes, 6, false);
+        this.poolType = jceInputStream.read(this.poolType, 7, false);
+        this.backtestID = jceInputStream.read(this.backtestID, 8, false);
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
 
@@ -73,22 +73,22 @@ public final class IndexDrawlineConfig extends JceStruct {
      */
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         if (this.name != null) {
-            jceOutputStream.a(this.name, 1);
+            jceOutputStream.write(this.name, 1);
         }
-        jceOutputStream.a(this.formulaID, 2);
-        jceOutputStream.a(this.period, 3);
+        jceOutputStream.write(this.formulaID, 2);
+        jceOutputStream.write(this.period, 3);
         if (this.vItem != null) {
-            jceOutputStream.a(this.vItem, 4);
+            jceOutputStream.write(this.vItem, 4);
         }
-        jceOutputStream.a(this.graph, 5);
+        jceOutputStream.write(this.graph, 5);
         if (this.mRes != null) {
-            jceOutputStream.a(this.mRes, 6);
+            jceOutputStream.write(this.mRes, 6);
         }
-        jceOutputStream.a(this.poolType, 7);
-        jceOutputStream.a(this.backtestID, 8);
-        jceOutputStream.c();
+        jceOutputStream.write(this.poolType, 7);
+        jceOutputStream.write(this.backtestID, 8);
+        jceOutputStream.endWrite();
     }
     static DrawlineItem[] cache_vItem;
     static int cache_graph;

@@ -42,13 +42,13 @@ public final class IndexParam extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
-        this.iParamId = jceInputStream.a(this.iParamId, 1, false);
-        this.sOriginalOutput = jceInputStream.a(2, false);
-        this.vConvertOutput = jceInputStream.a(cache_vConvertOutput, 3, false);
-        this.sRemark = jceInputStream.a(4, false);
-        this.bSignal = jceInputStream.a(this.bSignal, 5, false);
-        this._jce_double_precision_ = jceInputStream.a();
+        jceInputStream.beginRead();
+        this.iParamId = jceInputStream.read(this.iParamId, 1, false);
+        this.sOriginalOutput = jceInputStream.readString(2, false);
+        this.vConvertOutput = jceInputStream.read(cache_vConvertOutput, 3, false);
+        this.sRemark = jceInputStream.readString(4, false);
+        this.bSignal = jceInputStream.read(this.bSignal, 5, false);
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
 
@@ -58,19 +58,19 @@ public final class IndexParam extends JceStruct {
      */
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
-        jceOutputStream.a(this.iParamId, 1);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
+        jceOutputStream.write(this.iParamId, 1);
         if (this.sOriginalOutput != null) {
-            jceOutputStream.a(this.sOriginalOutput, 2);
+            jceOutputStream.write(this.sOriginalOutput, 2);
         }
         if (this.vConvertOutput != null) {
-            jceOutputStream.a(this.vConvertOutput, 3);
+            jceOutputStream.write(this.vConvertOutput, 3);
         }
         if (this.sRemark != null) {
-            jceOutputStream.a(this.sRemark, 4);
+            jceOutputStream.write(this.sRemark, 4);
         }
-        jceOutputStream.a(this.bSignal, 5);
-        jceOutputStream.c();
+        jceOutputStream.write(this.bSignal, 5);
+        jceOutputStream.endWrite();
     }
 
     /**

@@ -48,23 +48,23 @@ public final class StkZNFactorBatchRsp extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream jis)
 	{
-		jis.begin();
+		jis.beginRead();
 		// The cast to Object picks the Object overload of read. The unchecked cast back to Map
 		// relies on the template above.
 		this.mapFactorData = (Map<String, HitFactorBatchInfo[]>) jis.read((Object) cache_mapFactorData, 0, false);
-		_jce_double_precision_ = jis.readDoublePrecision();
+		_jce_double_precision_ = jis.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream jos)
 	{
-		jos.writeDoublePrecision(_jce_double_precision_);
+		jos.setDoublePrecision(_jce_double_precision_);
 		Map<String, HitFactorBatchInfo[]> mapFactorData = this.mapFactorData;
 		if (mapFactorData != null)
 		{
 			// A null map omits tag 0 entirely; an empty map is still written.
 			jos.write(mapFactorData, 0);
 		}
-		jos.end();
+		jos.endWrite();
 	}
 }

@@ -46,16 +46,16 @@ public final class StkZNFactorReq extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream jis)
 	{
-		jis.begin();
+		jis.beginRead();
 		this.stHeader = (IndexHeaderInfo) jis.read(cache_stHeader, 0, false);
 		this.stk = (StockInfo) jis.read(cache_stk, 1, false);
-		_jce_double_precision_ = jis.readDoublePrecision();
+		_jce_double_precision_ = jis.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream jos)
 	{
-		jos.writeDoublePrecision(_jce_double_precision_);
+		jos.setDoublePrecision(_jce_double_precision_);
 		IndexHeaderInfo stHeader = this.stHeader;
 		if (stHeader != null)
 		{
@@ -68,6 +68,6 @@ public final class StkZNFactorReq extends JceStruct {
 		}
 		// Both fields are optional: an instance from the no-arg constructor writes no tagged
 		// fields.
-		jos.end();
+		jos.endWrite();
 	}
 }

@@ -66,19 +66,19 @@ public final class StkZNFactorRsp extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream jis)
 	{
-		jis.begin();
-		this.vecSelectedPool = (PoolInfo[]) jis.read(cache_vecSelectedPool, 0, false);
-		this.vecHitFactor = (HitFactorInfo[]) jis.read(cache_vecHitFactor, 1, false);
+		jis.beginRead();
+		this.vecSelectedPool = jis.read(cache_vecSelectedPool, 0, false);
+		this.vecHitFactor = jis.read(cache_vecHitFactor, 1, false);
 		// Tags 0, 1 and 2 must match writeTo. Renumbering them breaks data exchanged with the
 		// other side.
-		this.vecThemeInfo = (ThemeInfo[]) jis.read(cache_vecThemeInfo, 2, false);
-		_jce_double_precision_ = jis.readDoublePrecision();
+		this.vecThemeInfo = jis.read(cache_vecThemeInfo, 2, false);
+		_jce_double_precision_ = jis.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream jos)
 	{
-		jos.writeDoublePrecision(_jce_double_precision_);
+		jos.setDoublePrecision(_jce_double_precision_);
 		PoolInfo[] vecSelectedPool = this.vecSelectedPool;
 		if (vecSelectedPool != null)
 		{
@@ -95,6 +95,6 @@ public final class StkZNFactorRsp extends JceStruct {
 			jos.write(vecThemeInfo, 2);
 		}
 		// Each null array is skipped on its own, so any subset of the three tags may be present.
-		jos.end();
+		jos.endWrite();
 	}
 }

@@ -94,7 +94,7 @@ public final class StockIndexData extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream jis)
 	{
-		jis.begin();
+		jis.beginRead();
 		// Tags start at 1 in this struct; no field is written at tag 0.
 		this.eBusType = jis.read(this.eBusType, 1, false);
 		this.iType = jis.read(this.iType, 2, false);
@@ -102,16 +102,16 @@ public final class StockIndexData extends JceStruct {
 		this.mode = jis.read(this.mode, 4, false);
 		// vData (tag 5) and vRtminData (tag 7) hold different element types, StockIndexItem and
 		// SIndexDataNew, so each needs its own template.
-		this.vData = (StockIndexItem[]) jis.read(cache_vData, 5, false);
+		this.vData = jis.read(cache_vData, 5, false);
 		this.ePeriodType = jis.read(this.ePeriodType, 6, false);
-		this.vRtminData = (SIndexDataNew[]) jis.read(cache_vRtminData, 7, false);
-		_jce_double_precision_ = jis.readDoublePrecision();
+		this.vRtminData = jis.read(cache_vRtminData, 7, false);
+		_jce_double_precision_ = jis.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream jos)
 	{
-		jos.writeDoublePrecision(_jce_double_precision_);
+		jos.setDoublePrecision(_jce_double_precision_);
 		// eBusType, iType, mode and ePeriodType are always written; only stock, vData and
 		// vRtminData may be omitted.
 		jos.write(this.eBusType, 1);
@@ -133,6 +133,6 @@ public final class StockIndexData extends JceStruct {
 		{
 			jos.write(vRtminData, 7);
 		}
-		jos.end();
+		jos.endWrite();
 	}
 }

@@ -49,18 +49,18 @@ public final class StockIndexItem extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream jis)
 	{
-		jis.begin();
+		jis.beginRead();
 		this.iDate = jis.read(this.iDate, 1, false);
 		// data stays as raw bytes; this class never interprets them, and iDate at tag 1 travels
 		// beside them.
 		this.data = jis.read(cache_data, 2, false);
-		_jce_double_precision_ = jis.readDoublePrecision();
+		_jce_double_precision_ = jis.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream jos)
 	{
-		jos.writeDoublePrecision(_jce_double_precision_);
+		jos.setDoublePrecision(_jce_double_precision_);
 		jos.write(this.iDate, 1);
 		byte[] data = this.data;
 		if (data != null)
@@ -68,6 +68,6 @@ public final class StockIndexItem extends JceStruct {
 			// A null data omits tag 2, while iDate is always written.
 			jos.write(data, 2);
 		}
-		jos.end();
+		jos.endWrite();
 	}
 }

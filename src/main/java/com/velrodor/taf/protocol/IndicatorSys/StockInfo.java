@@ -56,20 +56,20 @@ public final class StockInfo extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream jis)
 	{
-		jis.begin();
+		jis.beginRead();
 		// Tags 1 to 4 are shared by every struct that embeds StockInfo, such as StkZNFactorReq and
 		// StkZNFactorBatchReq. Changing them affects all of those structs.
 		this.shtSetcode = jis.read(this.shtSetcode, 1, false);
 		this.sCode = jis.read(2, false);
 		this.sName = jis.read(3, false);
 		this.tHqTimeStamp = jis.read(this.tHqTimeStamp, 4, false);
-		_jce_double_precision_ = jis.readDoublePrecision();
+		_jce_double_precision_ = jis.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream jos)
 	{
-		jos.writeDoublePrecision(_jce_double_precision_);
+		jos.setDoublePrecision(_jce_double_precision_);
 		jos.write(this.shtSetcode, 1);
 		String sCode = this.sCode;
 		if (sCode != null)
@@ -82,6 +82,6 @@ public final class StockInfo extends JceStruct {
 			jos.write(sName, 3);
 		}
 		jos.write(this.tHqTimeStamp, 4);
-		jos.end();
+		jos.endWrite();
 	}
 }

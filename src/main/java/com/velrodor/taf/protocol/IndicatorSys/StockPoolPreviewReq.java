@@ -71,7 +71,7 @@ public final class StockPoolPreviewReq extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream jis)
 	{
-		jis.begin();
+		jis.beginRead();
 		this.stHeader = (IndexHeaderInfo) jis.read(cache_stHeader, 0, false);
 		// Tags 1 to 3 are plain ints that use the current field as the fallback; on a fresh
 		// instance an absent tag reads as 0.
@@ -79,13 +79,13 @@ public final class StockPoolPreviewReq extends JceStruct {
 		this.iType = jis.read(this.iType, 2, false);
 		this.ePreviewType = jis.read(this.ePreviewType, 3, false);
 		this.vStock = jis.read(cache_vStock, 4, false);
-		_jce_double_precision_ = jis.readDoublePrecision();
+		_jce_double_precision_ = jis.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream jos)
 	{
-		jos.writeDoublePrecision(_jce_double_precision_);
+		jos.setDoublePrecision(_jce_double_precision_);
 		IndexHeaderInfo stHeader = this.stHeader;
 		if (stHeader != null)
 		{
@@ -101,6 +101,6 @@ public final class StockPoolPreviewReq extends JceStruct {
 		{
 			jos.write(vStock, 4);
 		}
-		jos.end();
+		jos.endWrite();
 	}
 }

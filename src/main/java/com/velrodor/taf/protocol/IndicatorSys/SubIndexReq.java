@@ -32,7 +32,7 @@ public final class SubIndexReq extends JceStruct
     {
         // Tags 1 to 3 must match writeTo and the peer's definition. All are read as optional, so a
         // missing tag does not fail the read.
-        _is.startRead();
+        _is.beginRead();
         sUid = _is.readString(1, false);
         formulaID = _is.read(formulaID, 2, false);
         subType = _is.read(subType, 3, false);
@@ -42,7 +42,7 @@ public final class SubIndexReq extends JceStruct
     @Override
     public void writeTo(JceOutputStream _os)
     {
-        _os.startWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         // A null sUid leaves tag 1 out of the stream instead of writing it.
         String uid = sUid;
         if (uid != null) {

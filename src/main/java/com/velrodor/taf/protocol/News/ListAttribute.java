@@ -36,7 +36,7 @@ public final class ListAttribute extends JceStruct
     @Override
     public void readFrom(JceInputStream _is_)
     {
-        _is_.startRead();
+        _is_.beginRead();
         // Each numeric read receives the current field value, so the field initializers above act
         // as starting values for the optional tags.
         this.listId = _is_.read(this.listId, 0, true);
@@ -53,7 +53,7 @@ public final class ListAttribute extends JceStruct
         this.img = _is_.readString(9, false);
         this.free = _is_.read(this.free, 10, false);
         this.follow = _is_.read(this.follow, 11, false);
-        _jce_double_precision_ = _is_.getDoublePrecision();
+        _jce_double_precision_ = _is_.endRead();
     }
 
     @Override

@@ -44,14 +44,14 @@ public final class LiveListInfo extends JceStruct
     @Override
     public void readFrom(JceInputStream _is_)
     {
-        _is_.startRead();
+        _is_.beginRead();
         // Required. NewsBaseInfo itself requires its tags 0 to 4, so an incomplete base record
         // fails the whole decode.
         this.baseInfo = (NewsBaseInfo) _is_.read(cache_baseInfo, 0, true);
         this.liveContent = _is_.read(cache_liveContent, 1, false);
-        this.vList = (NewsBaseInfo[]) _is_.read(cache_vList, 2, false);
+        this.vList = _is_.read(cache_vList, 2, false);
         this.mutilmediaInfo = (MultimediaInfo) _is_.read(cache_mutilmediaInfo, 3, false);
-        _jce_double_precision_ = _is_.getDoublePrecision();
+        _jce_double_precision_ = _is_.endRead();
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class MultimediaInfo extends JceStruct
     @Override
     public void readFrom(JceInputStream _is_)
     {
-        _is_.startRead();
+        _is_.beginRead();
         this.type = _is_.read(this.type, 0, true);
         // fileUrl is required while name and videoUrl are not, so a message missing tag 1 fails to
         // decode.
@@ -53,7 +53,7 @@ public final class MultimediaInfo extends JceStruct
         this.like = _is_.read(this.like, 10, false);
         this.share = _is_.read(this.share, 11, false);
         this.comment = _is_.read(this.comment, 12, false);
-        _jce_double_precision_ = _is_.getDoublePrecision();
+        _jce_double_precision_ = _is_.endRead();
     }
 
     @Override

@@ -62,7 +62,7 @@ public final class NewsBaseInfo extends JceStruct
     @Override
     public void readFrom(JceInputStream _is_)
     {
-        _is_.startRead();
+        _is_.beginRead();
         // Tags 0 to 4 are required, and decoding fails if any is absent. Reads follow ascending
         // tag order, matching writeTo.
         this.newsId = _is_.readString(0, true);
@@ -95,7 +95,7 @@ public final class NewsBaseInfo extends JceStruct
         // 25 is the highest tag in use. A new field needs a fresh tag and an optional read so
         // streams without it still decode.
         this.bRelateToAll = _is_.read(this.bRelateToAll, 25, false);
-        _jce_double_precision_ = _is_.getDoublePrecision();
+        _jce_double_precision_ = _is_.endRead();
     }
 
     @Override

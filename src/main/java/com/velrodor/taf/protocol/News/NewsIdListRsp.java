@@ -23,13 +23,13 @@ public final class NewsIdListRsp extends JceStruct {
         this.iRet = _is.read(this.iRet, 0, false);
         this.sLastId = _is.readString(1, false);
         this.vNewsId = _is.read(cache_vNewsId, 2, false);
-        this.vStock = (StockInfo[]) _is.read(cache_vStock, 3, false);
+        this.vStock = _is.read(cache_vStock, 3, false);
         _jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.write(this.iRet, 0);
         if (this.sLastId != null) {
             _os.write(this.sLastId, 1);

@@ -82,7 +82,7 @@ public final class GetStock4BackTestReq extends JceStruct {
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.beginRead();
-        this.vCondition = (ConditionItem[]) jceInputStream.read(cache_vCondition, 1, false);
+        this.vCondition = jceInputStream.read(cache_vCondition, 1, false);
         this.iMaxStock = jceInputStream.read(this.iMaxStock, 2, false);
         this.sSortByFactor = jceInputStream.readString(3, false);
         this.bDesc = jceInputStream.read(this.bDesc, 4, false);
@@ -90,7 +90,7 @@ public final class GetStock4BackTestReq extends JceStruct {
         this.vNeedValueFactor = jceInputStream.read(cache_vNeedValueFactor, 5, false);
         this.iStartDate = jceInputStream.read(this.iStartDate, 6, false);
         this.iEndDate = jceInputStream.read(this.iEndDate, 7, false);
-        this._jce_double_precision_ = jceInputStream.isDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -28,8 +28,8 @@ public final class GetStockCountReq extends JceStruct {
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.beginRead();
-        this.vCondList = (ConditionItem[]) jceInputStream.read(cache_vCondList, 1, false);
-        this._jce_double_precision_ = jceInputStream.isDoublePrecision();
+        this.vCondList = jceInputStream.read(cache_vCondList, 1, false);
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -50,12 +50,12 @@ public final class GetStockFactorDataReq extends JceStruct {
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.beginRead();
-        this.vStock = (UniqueStock[]) jceInputStream.read(cache_vStock, 1, false);
+        this.vStock = jceInputStream.read(cache_vStock, 1, false);
         this.vFactor = jceInputStream.read(cache_vFactor, 2, false);
         // iDate is passed as the default, so a missing tag 3 leaves it unchanged.
         this.iDate = jceInputStream.read(this.iDate, 3, false);
         this.vMarket = jceInputStream.read(cache_vMarket, 4, false);
-        this._jce_double_precision_ = jceInputStream.isDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

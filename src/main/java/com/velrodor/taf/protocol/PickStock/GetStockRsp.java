@@ -35,12 +35,12 @@ public final class GetStockRsp extends JceStruct {
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.beginRead();
-        this.vStock = (TargetStockInfo[]) jceInputStream.read(cache_vStock, 1, false);
+        this.vStock = jceInputStream.read(cache_vStock, 1, false);
         // The current values are passed as defaults, so missing tags 2 or 3 leave iTotalNum and
         // iTime unchanged.
         this.iTotalNum = jceInputStream.read(this.iTotalNum, 2, false);
         this.iTime = jceInputStream.read(this.iTime, 3, false);
-        this._jce_double_precision_ = jceInputStream.isDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -78,7 +78,7 @@ public final class HistoryPickStock extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
+        jceInputStream.beginRead();
         // Only tag 1 is read as required. Every other tag is optional and keeps the value passed
         // in when absent.
         this.stStockId = (UniqueStock) jceInputStream.read(cache_stStockId, 1, true);
@@ -92,12 +92,12 @@ public final class HistoryPickStock extends JceStruct {
         this.dChangeRate = jceInputStream.read(this.dChangeRate, 9, false);
         this.lVolume = jceInputStream.read(this.lVolume, 10, false);
         this.fAmount = jceInputStream.read(this.fAmount, 11, false);
-        this._jce_double_precision_ = jceInputStream.a();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         // There is no null check here, unlike for sStockName, so stStockId must be set before
         // writeTo.
         jceOutputStream.write(this.stStockId, 1);
@@ -114,6 +114,6 @@ public final class HistoryPickStock extends JceStruct {
         jceOutputStream.write(this.dChangeRate, 9);
         jceOutputStream.write(this.lVolume, 10);
         jceOutputStream.write(this.fAmount, 11);
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
 }

@@ -45,17 +45,17 @@ public final class MarketRadarFactor extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
+        jceInputStream.beginRead();
         this.type = jceInputStream.read(this.type, 1, false);
         this.name = jceInputStream.readString(2, false);
         this.content = jceInputStream.readString(3, false);
         this.vExtHqType = jceInputStream.read(cache_vExtHqType, 4, false);
-        this._jce_double_precision_ = jceInputStream.a();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         jceOutputStream.write(this.type, 1);
         if (this.name != null) {
             jceOutputStream.write(this.name, 2);
@@ -67,6 +67,6 @@ public final class MarketRadarFactor extends JceStruct {
         if (this.vExtHqType != null) {
             jceOutputStream.write(this.vExtHqType, 4);
         }
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
 }

@@ -42,15 +42,15 @@ public final class StockFactorData extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
+        jceInputStream.beginRead();
         this.stStock = (UniqueStock) jceInputStream.read(cache_stStock, 1, false);
         this.mData = (Map) jceInputStream.read((Object) cache_mData, 2, false);
-        this._jce_double_precision_ = jceInputStream.a();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         if (this.stStock != null) {
             jceOutputStream.write(this.stStock, 1);
         }
@@ -58,6 +58,6 @@ public final class StockFactorData extends JceStruct {
         if (this.mData != null) {
             jceOutputStream.write(this.mData, 2);
         }
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
 }

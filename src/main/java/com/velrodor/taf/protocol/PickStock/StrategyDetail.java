@@ -31,17 +31,17 @@ public final class StrategyDetail extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
+        jceInputStream.beginRead();
         // Tag 1 is required on read and is written without a null check, so vCondition must be set
         // before writeTo.
-        this.vCondition = (ConditionItem[]) jceInputStream.read(cache_vCondition, 1, true);
-        this._jce_double_precision_ = jceInputStream.a();
+        this.vCondition = jceInputStream.read(cache_vCondition, 1, true);
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         jceOutputStream.write(this.vCondition, 1);
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
 }

@@ -105,7 +105,7 @@ public final class StrategyInfo extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
+        jceInputStream.beginRead();
         this.lStrategyId = jceInputStream.read(this.lStrategyId, 0, false);
         // sName is the only field read as required.
         this.sName = jceInputStream.readString(1, true);
@@ -127,12 +127,12 @@ public final class StrategyInfo extends JceStruct {
         this.sAiRelation = jceInputStream.readString(17, false);
         this.eBtStatus = jceInputStream.read(this.eBtStatus, 18, false);
         this.iFavoriteNum = jceInputStream.read(this.iFavoriteNum, 19, false);
-        this._jce_double_precision_ = jceInputStream.a();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         jceOutputStream.write(this.lStrategyId, 0);
         // Written without a null check to match the required read, so sName must be non-null
         // before writeTo.
@@ -171,6 +171,6 @@ public final class StrategyInfo extends JceStruct {
         }
         jceOutputStream.write(this.eBtStatus, 18);
         jceOutputStream.write(this.iFavoriteNum, 19);
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
 }

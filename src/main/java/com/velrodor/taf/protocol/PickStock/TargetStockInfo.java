@@ -58,18 +58,18 @@ public final class TargetStockInfo extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
+        jceInputStream.beginRead();
         // Required read. The other three tags may be absent.
         this.stStockId = (UniqueStock) jceInputStream.read(cache_stStockId, 1, true);
         this.stStockHq = (TargetHq) jceInputStream.read(cache_stStockHq, 2, false);
         this.mFctValue = (Map) jceInputStream.read((Object) cache_mFctValue, 3, false);
         this.stStockHqExt = (TargetHqExt) jceInputStream.read(cache_stStockHqExt, 4, false);
-        this._jce_double_precision_ = jceInputStream.a();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         // There is no null check here, so stStockId must be set before writeTo, matching the
         // required read.
         jceOutputStream.write(this.stStockId, 1);
@@ -83,6 +83,6 @@ public final class TargetStockInfo extends JceStruct {
         if (this.stStockHqExt != null) {
             jceOutputStream.write(this.stStockHqExt, 4);
         }
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
 }

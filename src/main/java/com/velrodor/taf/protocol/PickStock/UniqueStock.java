@@ -32,22 +32,22 @@ public final class UniqueStock extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.b();
+        jceInputStream.beginRead();
         // Both fields are optional. A missing market keeps the value passed in, which is 0 for a
         // new instance.
         this.shtMarket = jceInputStream.read(this.shtMarket, 1, false);
         this.sCode = jceInputStream.readString(2, false);
-        this._jce_double_precision_ = jceInputStream.a();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         jceOutputStream.write(this.shtMarket, 1);
         // A null code is skipped on write. The market is always written.
         if (this.sCode != null) {
             jceOutputStream.write(this.sCode, 2);
         }
-        jceOutputStream.c();
+        jceOutputStream.endWrite();
     }
 }

@@ -66,7 +66,7 @@ public final class BlockStockListRsp extends JceStruct {
     @Override
     @SuppressWarnings("unchecked")
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
 
         market = _is.read(market, 1, false);
 
@@ -74,9 +74,9 @@ public final class BlockStockListRsp extends JceStruct {
 
         blockName = _is.readString(3, false);
 
-        schemaInfo = (SListColumnDesc[]) _is.read(defaultSchemaInfo, 4, false);
+        schemaInfo = _is.read(defaultSchemaInfo, 4, false);
 
-        vStock = (SRequiredFields[]) _is.read(defaultVStock, 5, false);
+        vStock = _is.read(defaultVStock, 5, false);
 
         // Casting the prototype to Object selects the generic read overload that handles maps. The
         // unchecked result is cast back to the declared map type.
@@ -84,7 +84,7 @@ public final class BlockStockListRsp extends JceStruct {
 
         totalNum = _is.read(totalNum, 7, false);
 
-        _jce_double_precision_ = _is.isDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -27,13 +27,13 @@ public final class ClientInfo extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
 
         vGuid = _is.read(defaultVGuid, 0, false);
 
         sXua = _is.readString(1, false);
 
-        _jce_double_precision_ = _is.isDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class CompleteFieldsReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
 
         tradeDate = _is.read(tradeDate, 0, false);
 
@@ -54,7 +54,7 @@ public final class CompleteFieldsReq extends JceStruct {
 
         options = _is.readString(3, false);
 
-        _jce_double_precision_ = _is.isDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

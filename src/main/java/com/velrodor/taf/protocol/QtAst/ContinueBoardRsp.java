@@ -24,11 +24,11 @@ public final class ContinueBoardRsp extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
 
-        vStk = (ContinueBoardStk[]) _is.read(defaultVStk, 0, false);
+        vStk = _is.read(defaultVStk, 0, false);
 
-        _jce_double_precision_ = _is.isDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

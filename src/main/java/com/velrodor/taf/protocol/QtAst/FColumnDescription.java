@@ -28,7 +28,7 @@ public final class FColumnDescription extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
 
         name = _is.readString(1, false);
 
@@ -36,7 +36,7 @@ public final class FColumnDescription extends JceStruct {
 
         fieldIndex = _is.read(fieldIndex, 3, false);
 
-        _jce_double_precision_ = _is.isDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

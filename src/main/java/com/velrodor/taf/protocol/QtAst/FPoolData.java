@@ -47,17 +47,17 @@ public final class FPoolData extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        _is.startRead();
+        _is.beginRead();
 
         tradeDate = _is.read(tradeDate, 0, false);
 
-        schemaInfo = (FColumnDescription[]) _is.read(defaultSchemaInfo, 1, false);
+        schemaInfo = _is.read(defaultSchemaInfo, 1, false);
 
-        vStock = (FRowData[]) _is.read(defaultVStock, 2, false);
+        vStock = _is.read(defaultVStock, 2, false);
 
         totalNum = _is.read(totalNum, 3, false);
 
-        _jce_double_precision_ = _is.isDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -33,16 +33,16 @@ public final class HeaderInfo extends JceStruct
     @Override
     public void writeTo(JceOutputStream _os) 
     {
-        _os.a(_jce_double_precision_);
-        _os.a(shtMarket, 0);
+        _os.setDoublePrecision(_jce_double_precision_);
+        _os.write(shtMarket, 0);
        // stClientInfo is the only field left out of writeTo when null. The three primitive fields
        // always go out, under tags 0, 2 and 3.
        if (null != stClientInfo) {
-            _os.a(stClientInfo, 1);
+            _os.write(stClientInfo, 1);
         }
-        _os.a(eCompress, 2);
-        _os.a(bCancelWithReqId, 3);
-        _os.c();
+        _os.write(eCompress, 2);
+        _os.write(bCancelWithReqId, 3);
+        _os.endWrite();
     }
 
     /**
@@ -53,12 +53,12 @@ public final class HeaderInfo extends JceStruct
     @Override
     public void readFrom(JceInputStream _is) 
     {
-        _is.b();
-        shtMarket = _is.a(shtMarket, 0, false);
-        stClientInfo = (ClientInfo) _is.a(cache_stClientInfo, 1, false);
-        eCompress = _is.a(eCompress, 2, false);
-        bCancelWithReqId = _is.a(bCancelWithReqId, 3, false);
-        _jce_double_precision_ = _is.a();
+        _is.beginRead();
+        shtMarket = _is.read(shtMarket, 0, false);
+        stClientInfo = (ClientInfo) _is.read(cache_stClientInfo, 1, false);
+        eCompress = _is.read(eCompress, 2, false);
+        bCancelWithReqId = _is.read(bCancelWithReqId, 3, false);
+        _jce_double_precision_ = _is.endRead();
     }
     
     @SuppressWarnings("unused")

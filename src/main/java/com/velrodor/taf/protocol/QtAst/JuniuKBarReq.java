@@ -36,30 +36,30 @@ public final class JuniuKBarReq extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream _is) {
-		_is.b();
+		_is.beginRead();
 		// Tags start at 1, and no field uses tag 0. Only shtMarket and sCode pass true here; every
 		// other field passes false.
-		this.stClient = (QClientInfo) _is.a(cache_stClient, 1, false);
-		this.shtMarket = _is.a(shtMarket, 2, true);
-		this.sCode = _is.a(3, true);
-		this.iStartDate = _is.a(iStartDate, 4, false);
-		this.iEndDate = _is.a(iEndDate, 5, false);
-		this.queryToday = _is.a(queryToday, 6, false);
-		this._jce_double_precision_ = _is.a();
+		this.stClient = (QClientInfo) _is.read(cache_stClient, 1, false);
+		this.shtMarket = _is.read(shtMarket, 2, true);
+		this.sCode = _is.readString(3, true);
+		this.iStartDate = _is.read(iStartDate, 4, false);
+		this.iEndDate = _is.read(iEndDate, 5, false);
+		this.queryToday = _is.read(queryToday, 6, false);
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream _os) {
-        _os.a(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         // stClient is left out when null. All other fields, including sCode, are written without a
         // null check.
-        if (null != stClient) _os.a(stClient, 1);
-        _os.a(shtMarket, 2);
-        _os.a(sCode, 3);
-        _os.a(iStartDate, 4);
-        _os.a(iEndDate, 5);
-        _os.a(queryToday, 6);
-        _os.c();
+        if (null != stClient) _os.write(stClient, 1);
+        _os.write(shtMarket, 2);
+        _os.write(sCode, 3);
+        _os.write(iStartDate, 4);
+        _os.write(iEndDate, 5);
+        _os.write(queryToday, 6);
+        _os.endWrite();
 	}
 
 	@Override

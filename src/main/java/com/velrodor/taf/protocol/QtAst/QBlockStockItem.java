@@ -45,35 +45,35 @@ public final class QBlockStockItem extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream _is) {
-		_is.b();
+		_is.beginRead();
 		// Tags 0 to 8 follow declaration order and must match writeTo one for one.
-		this.market = _is.a(market, 0, false);
-		this.code = _is.a(1, false);
-		this.name = _is.a(2, false);
-		this.price = _is.a(price, 3, false);
-		this.chgrate = _is.a(chgrate, 4, false);
-		this.dayzt30 = _is.a(dayzt30, 5, false);
-		this.leadup30 = _is.a(leadup30, 6, false);
-		this.dragonheadidx = _is.a(dragonheadidx, 7, false);
-		this.rxreason = _is.a(8, false);
-		this._jce_double_precision_ = _is.a();
+		this.market = _is.read(market, 0, false);
+		this.code = _is.readString(1, false);
+		this.name = _is.readString(2, false);
+		this.price = _is.read(price, 3, false);
+		this.chgrate = _is.read(chgrate, 4, false);
+		this.dayzt30 = _is.read(dayzt30, 5, false);
+		this.leadup30 = _is.read(leadup30, 6, false);
+		this.dragonheadidx = _is.read(dragonheadidx, 7, false);
+		this.rxreason = _is.readString(8, false);
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream _os) {
-        _os.a(_jce_double_precision_);
-        _os.a(market, 0);
+        _os.setDoublePrecision(_jce_double_precision_);
+        _os.write(market, 0);
         // Only the three Strings are guarded. A null code, name or rxreason leaves out tag 1, 2 or
         // 8, while the numeric fields always go out.
-        if (null != code) _os.a(code, 1);
-        if (null != name) _os.a(name, 2);
-        _os.a(price, 3);
-        _os.a(chgrate, 4);
-        _os.a(dayzt30, 5);
-        _os.a(leadup30, 6);
-        _os.a(dragonheadidx, 7);
-        if (null != rxreason) _os.a(rxreason, 8);
-        _os.c();
+        if (null != code) _os.write(code, 1);
+        if (null != name) _os.write(name, 2);
+        _os.write(price, 3);
+        _os.write(chgrate, 4);
+        _os.write(dayzt30, 5);
+        _os.write(leadup30, 6);
+        _os.write(dragonheadidx, 7);
+        if (null != rxreason) _os.write(rxreason, 8);
+        _os.endWrite();
 	}
 
 	@Override

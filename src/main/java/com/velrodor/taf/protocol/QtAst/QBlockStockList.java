@@ -25,18 +25,18 @@ public final class QBlockStockList extends JceStruct {
 	@SuppressWarnings("unchecked")
 	@Override
 	public void readFrom(JceInputStream _is) {
-		_is.b();
+		_is.beginRead();
 		// The single field uses tag 1, and tag 0 is unused. The cast is unchecked, so a wrong
 		// value type surfaces only when an entry is used.
-		this.mapStock = (Map<String, QBlockStockItem>) _is.a((Object) cache_mapStock, 1, false);
-		this._jce_double_precision_ = _is.a();
+		this.mapStock = (Map<String, QBlockStockItem>) _is.read((Object) cache_mapStock, 1, false);
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream _os) {
-        _os.a(_jce_double_precision_);
-        if (null != mapStock) _os.a(mapStock, 1);
-        _os.c();
+        _os.setDoublePrecision(_jce_double_precision_);
+        if (null != mapStock) _os.write(mapStock, 1);
+        _os.endWrite();
 	}
 
 	@Override

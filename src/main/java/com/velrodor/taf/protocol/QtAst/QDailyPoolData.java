@@ -24,20 +24,20 @@ public final class QDailyPoolData extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream _is) {
-		_is.b();
-		this.tradeDate = _is.a(tradeDate, 0, false);
-		this.vStock = (QPoolItem[]) _is.a(cache_vStock, 1, false);
-		this._jce_double_precision_ = _is.a();
+		_is.beginRead();
+		this.tradeDate = _is.read(tradeDate, 0, false);
+		this.vStock = _is.read(cache_vStock, 1, false);
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	@Override
 	public void writeTo(JceOutputStream _os) {
-        _os.a(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         // tradeDate under tag 0 is always written. A null vStock leaves out tag 1, so a day can be
         // sent with a date and no stock list.
-        _os.a(tradeDate, 0);
-        if (null != vStock) _os.a(vStock, 1);
-        _os.c();
+        _os.write(tradeDate, 0);
+        if (null != vStock) _os.write(vStock, 1);
+        _os.endWrite();
 	}
 
 	@Override

@@ -17,12 +17,12 @@ public final class FieldValue extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceinputstream) {
-        jceinputstream.startRead();
+        jceinputstream.beginRead();
         // Each sample array below supplies only the element type: double, int or String.
         this.floatValue = jceinputstream.read(cache_floatValue, 1, false);
         this.integerValue = jceinputstream.read(cache_integerValue, 2, false);
         this.stringValue = jceinputstream.read(cache_stringValue, 3, false);
-        this._jce_double_precision_ = jceinputstream.getDoublePrecision();
+        this._jce_double_precision_ = jceinputstream.endRead();
     }
 
     @Override

@@ -25,11 +25,11 @@ public final class IndiNodeParamGroup extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream jceinputstream) {
 		// Tags start at 1 here, and tag 0 is not used.
-		jceinputstream.startRead();
+		jceinputstream.beginRead();
 		this.dispName = jceinputstream.readString(1, false);
 		// The sample IndiParam array makes each element decode as IndiParam.
-		this.params = (IndiParam[]) jceinputstream.read(cache_params, 2, false);
-		this._jce_double_precision_ = jceinputstream.getDoublePrecision();
+		this.params = jceinputstream.read(cache_params, 2, false);
+		this._jce_double_precision_ = jceinputstream.endRead();
 	}
 
 	@Override

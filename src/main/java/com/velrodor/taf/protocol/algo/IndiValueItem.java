@@ -32,7 +32,7 @@ public final class IndiValueItem extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os_) {
-        _os_.a(_jce_double_precision_);
+        _os_.setDoublePrecision(_jce_double_precision_);
         // A null array is left out of the stream entirely rather than written as an empty one.
         if (dt != null) {
             _os_.write(dt, 1);
@@ -49,7 +49,7 @@ public final class IndiValueItem extends JceStruct {
         if (sval != null) {
             _os_.write(sval, 6);
         }
-        _os_.c();
+        _os_.endWrite();
     }
 
     /**
@@ -93,13 +93,13 @@ public final class IndiValueItem extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is_) {
-        _is_.b();
+        _is_.beginRead();
         dt = _is_.read(cache_dt, 1, false);
         report = _is_.read(cache_report, 2, false);
         fval = _is_.read(cache_fval, 4, false);
         ival = _is_.read(cache_ival, 5, false);
         sval = _is_.read(cache_sval, 6, false);
-        _jce_double_precision_ = _is_.a();
+        _jce_double_precision_ = _is_.endRead();
     }
 
     @Override

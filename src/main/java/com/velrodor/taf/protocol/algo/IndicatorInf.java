@@ -65,7 +65,7 @@ public final class IndicatorInf extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os_) {
-        _os_.a(_jce_double_precision_);
+        _os_.setDoublePrecision(_jce_double_precision_);
         // A null string field leaves its tag out of the stream instead of writing an empty string.
         if (name != null) {
             _os_.write(name, 1);
@@ -100,7 +100,7 @@ public final class IndicatorInf extends JceStruct {
             _os_.write(paramsId, 14);
         }
         _os_.write(ind_type_par, 15);
-        _os_.c();
+        _os_.endWrite();
     }
 
     static int cache_freq;
@@ -145,7 +145,7 @@ public final class IndicatorInf extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is_) {
-        _is_.b();
+        _is_.beginRead();
         // The read order mirrors writeTo tag by tag, and every tag is optional, so older data
         // lacking a field still reads. A new field needs a fresh tag on both sides.
         name = _is_.readString(1, false);
@@ -163,7 +163,7 @@ public final class IndicatorInf extends JceStruct {
         metainfo = _is_.readString(13, false);
         paramsId = _is_.read(cache_paramsId, 14, false);
         ind_type_par = _is_.read(ind_type_par, 15, false);
-        _jce_double_precision_ = _is_.a();
+        _jce_double_precision_ = _is_.endRead();
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class IndicatorMetaInfo extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os_) {
-        _os_.a(_jce_double_precision_);
+        _os_.setDoublePrecision(_jce_double_precision_);
         if (indicatorList != null) {
             _os_.write(indicatorList, 0);
         }
@@ -35,7 +35,7 @@ public final class IndicatorMetaInfo extends JceStruct {
         if (indicatorParamSet != null) {
             _os_.write(indicatorParamSet, 2);
         }
-        _os_.c();
+        _os_.endWrite();
     }
 
     /**
@@ -68,13 +68,13 @@ public final class IndicatorMetaInfo extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is_) {
-        _is_.b();
+        _is_.beginRead();
         // The casts rely on read returning an array of the same element type as the template
         // passed in.
-        indicatorList = (IndicatorInf[]) _is_.read(cache_indicatorList, 0, false);
-        indicatorTree = (IndicatorNode[]) _is_.read(cache_indicatorTree, 1, false);
-        indicatorParamSet = (IndicatorParam[]) _is_.read(cache_indicatorParamSet, 2, false);
-        _jce_double_precision_ = _is_.a();
+        indicatorList = _is_.read(cache_indicatorList, 0, false);
+        indicatorTree = _is_.read(cache_indicatorTree, 1, false);
+        indicatorParamSet = _is_.read(cache_indicatorParamSet, 2, false);
+        _jce_double_precision_ = _is_.endRead();
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class IndicatorMetaInfoReq extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os_) {
-        _os_.a(_jce_double_precision_);
+        _os_.setDoublePrecision(_jce_double_precision_);
         if (clientInfo != null) {
             _os_.write(clientInfo, 0);
         }
@@ -42,7 +42,7 @@ public final class IndicatorMetaInfoReq extends JceStruct {
         if (treeTypes != null) {
             _os_.write(treeTypes, 3);
         }
-        _os_.c();
+        _os_.endWrite();
     }
 
     /**
@@ -69,13 +69,13 @@ public final class IndicatorMetaInfoReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is_) {
-        _is_.b();
+        _is_.beginRead();
         // All tags are read as optional, so a request missing any of them still decodes.
         clientInfo = (ClientInfo) _is_.read(cache_clientInfo, 0, false);
         meta = _is_.readString(1, false);
         mode = _is_.read(mode, 2, false);
         treeTypes = _is_.read(cache_treeTypes, 3, false);
-        _jce_double_precision_ = _is_.a();
+        _jce_double_precision_ = _is_.endRead();
     }
 
     @Override

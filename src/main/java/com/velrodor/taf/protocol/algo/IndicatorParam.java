@@ -30,7 +30,7 @@ public final class IndicatorParam extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os_) {
-        _os_.a(_jce_double_precision_);
+        _os_.setDoublePrecision(_jce_double_precision_);
         _os_.write(id, 1);
         if (name != null) {
             _os_.write(name, 2);
@@ -39,17 +39,17 @@ public final class IndicatorParam extends JceStruct {
         if (json != null) {
             _os_.write(json, 4);
         }
-        _os_.c();
+        _os_.endWrite();
     }
 
     @Override
     public void readFrom(JceInputStream _is_) {
-        _is_.b();
+        _is_.beginRead();
         id = _is_.read(id, 1, false);
         name = _is_.readString(2, false);
         type = _is_.read(type, 3, false);
         json = _is_.readString(4, false);
-        _jce_double_precision_ = _is_.a();
+        _jce_double_precision_ = _is_.endRead();
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class MetaInfoModifyReq extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os_) {
-        _os_.a(_jce_double_precision_);
+        _os_.setDoublePrecision(_jce_double_precision_);
         if (clientInfo != null) {
             _os_.write(clientInfo, 0);
         }
@@ -41,7 +41,7 @@ public final class MetaInfoModifyReq extends JceStruct {
         if (factorTree != null) {
             _os_.write(factorTree, 3);
         }
-        _os_.c();
+        _os_.endWrite();
     }
 
     static ClientInfo cache_clientInfo;
@@ -78,12 +78,12 @@ public final class MetaInfoModifyReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is_) {
-        _is_.b();
+        _is_.beginRead();
         clientInfo = (ClientInfo) _is_.read(cache_clientInfo, 0, false);
         mode = _is_.read(mode, 1, false);
-        factorList = (Factor[]) _is_.read(cache_factorList, 2, false);
-        factorTree = (FactorDirTree[]) _is_.read(cache_factorTree, 3, false);
-        _jce_double_precision_ = _is_.a();
+        factorList = _is_.read(cache_factorList, 2, false);
+        factorTree = _is_.read(cache_factorTree, 3, false);
+        _jce_double_precision_ = _is_.endRead();
     }
 
     @Override

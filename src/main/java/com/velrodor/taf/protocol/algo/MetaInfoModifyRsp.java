@@ -21,18 +21,18 @@ public final class MetaInfoModifyRsp extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os_) {
-        _os_.a(_jce_double_precision_);
+        _os_.setDoublePrecision(_jce_double_precision_);
         if (message != null) {
             _os_.write(message, 0);
         }
-        _os_.c();
+        _os_.endWrite();
     }
 
     @Override
     public void readFrom(JceInputStream _is_) {
-        _is_.b();
+        _is_.beginRead();
         message = _is_.readString(0, false);
-        _jce_double_precision_ = _is_.a();
+        _jce_double_precision_ = _is_.endRead();
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class ParamGroupInfo extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream _os_) {
-        _os_.a(_jce_double_precision_);
+        _os_.setDoublePrecision(_jce_double_precision_);
         _os_.write(id, 1);
         if (name != null) {
             _os_.write(name, 2);
@@ -39,7 +39,7 @@ public final class ParamGroupInfo extends JceStruct {
         if (paramsId != null) {
             _os_.write(paramsId, 4);
         }
-        _os_.c();
+        _os_.endWrite();
     }
 
     /**
@@ -54,12 +54,12 @@ public final class ParamGroupInfo extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is_) {
-        _is_.b();
+        _is_.beginRead();
         id = _is_.read(id, 1, false);
         name = _is_.readString(2, false);
         type = _is_.read(type, 3, false);
         paramsId = _is_.read(cache_paramsId, 4, false);
-        _jce_double_precision_ = _is_.a();
+        _jce_double_precision_ = _is_.endRead();
     }
 
     @Override

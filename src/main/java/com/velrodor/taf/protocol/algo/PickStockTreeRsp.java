@@ -22,26 +22,26 @@ public final class PickStockTreeRsp extends JceStruct {
 
    @Override
    public void readFrom(JceInputStream in) {
-      in.b();
-      this.msg = in.a(1, false);
-      this.nodes = (FactorDirTree[])in.a(cache_nodes, 2, false);
-      this._jce_double_precision_ = in.a();
+      in.beginRead();
+      this.msg = in.readString(1, false);
+      this.nodes = in.read(cache_nodes, 2, false);
+      this._jce_double_precision_ = in.endRead();
    }
 
    @Override
    public void writeTo(JceOutputStream out) {
-      out.a(this._jce_double_precision_);
+      out.setDoublePrecision(this._jce_double_precision_);
       if(this.msg != null) {
-         out.a(this.msg, 1);
+         out.write(this.msg, 1);
       }
 
       // A null msg or nodes is not written. A default instance still writes msg as "" but sends no
       // nodes.
       if(this.nodes != null) {
-         out.a(this.nodes, 2);
+         out.write(this.nodes, 2);
       }
 
-      out.c();
+      out.endWrite();
    }
 
    public PickStockTreeRsp(String msg, FactorDirTree[] nodes) {

@@ -33,40 +33,40 @@ public final class SAVERequest extends JceStruct {
 
    @Override
    public void readFrom(JceInputStream in) {
-      in.b();
-      this.indins = in.a(1, false);
-      this.indicator = in.a(2, false);
-      this.autoCreate = in.a(this.autoCreate, 3, false);
-      this.value = (DataRecord)in.a(cache_value, 4, false);
-      this.mode = in.a(this.mode, 5, false);
-      this.data = in.a(cache_data, 6, false);
-      this._jce_double_precision_ = in.a();
+      in.beginRead();
+      this.indins = in.readString(1, false);
+      this.indicator = in.readString(2, false);
+      this.autoCreate = in.read(this.autoCreate, 3, false);
+      this.value = (DataRecord)in.read(cache_value, 4, false);
+      this.mode = in.read(this.mode, 5, false);
+      this.data = in.read(cache_data, 6, false);
+      this._jce_double_precision_ = in.endRead();
    }
 
    @Override
    public void writeTo(JceOutputStream out) {
-      out.a(this._jce_double_precision_);
+      out.setDoublePrecision(this._jce_double_precision_);
       if(this.indins != null) {
-         out.a(this.indins, 1);
+         out.write(this.indins, 1);
       }
 
       if(this.indicator != null) {
-         out.a(this.indicator, 2);
+         out.write(this.indicator, 2);
       }
 
       // autoCreate and mode are always written; indins, indicator, value and data are omitted when
       // null. A default instance writes fields 1, 2, 3 and 5 only.
-      out.a(this.autoCreate, 3);
+      out.write(this.autoCreate, 3);
       if(this.value != null) {
-         out.a(this.value, 4);
+         out.write(this.value, 4);
       }
 
-      out.a(this.mode, 5);
+      out.write(this.mode, 5);
       if(this.data != null) {
-         out.a(this.data, 6);
+         out.write(this.data, 6);
       }
 
-      out.c();
+      out.endWrite();
    }
 
    public SAVERequest(String indins, String indicator, boolean autoCreate, DataRecord value, int mode, byte[] data) {

@@ -16,20 +16,20 @@ public final class SAVEResponse extends JceStruct {
 
    @Override
    public void readFrom(JceInputStream in) {
-      in.b();
-      this.errMsg = in.a(1, false);
-      this._jce_double_precision_ = in.a();
+      in.beginRead();
+      this.errMsg = in.readString(1, false);
+      this._jce_double_precision_ = in.endRead();
    }
 
    @Override
    public void writeTo(JceOutputStream out) {
-      out.a(this._jce_double_precision_);
+      out.setDoublePrecision(this._jce_double_precision_);
       // A null errMsg leaves out field 1. The default "" is still written as field 1.
       if(this.errMsg != null) {
-         out.a(this.errMsg, 1);
+         out.write(this.errMsg, 1);
       }
 
-      out.c();
+      out.endWrite();
    }
 
    public SAVEResponse(String errMsg) {

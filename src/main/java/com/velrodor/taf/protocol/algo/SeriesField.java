@@ -25,22 +25,22 @@ public final class SeriesField extends JceStruct {
 
    @Override
    public void readFrom(JceInputStream in) {
-      in.b();
-      this.updateTime = in.a(this.updateTime, 0, false);
-      this.valueList = (SeriesFieldValue[])in.a(cache_valueList, 1, false);
-      this._jce_double_precision_ = in.a();
+      in.beginRead();
+      this.updateTime = in.read(this.updateTime, 0, false);
+      this.valueList = in.read(cache_valueList, 1, false);
+      this._jce_double_precision_ = in.endRead();
    }
 
    @Override
    public void writeTo(JceOutputStream out) {
-      out.a(this._jce_double_precision_);
+      out.setDoublePrecision(this._jce_double_precision_);
       // updateTime is always written, even when 0L; valueList only when non-null.
-      out.a(this.updateTime, 0);
+      out.write(this.updateTime, 0);
       if(this.valueList != null) {
-         out.a(this.valueList, 1);
+         out.write(this.valueList, 1);
       }
 
-      out.c();
+      out.endWrite();
    }
 
    public SeriesField(long updateTime, SeriesFieldValue[] valueList) {

@@ -26,42 +26,42 @@ public final class SymbolPoolGetReq extends JceStruct {
 
    @Override
    public void readFrom(JceInputStream in) {
-      in.b();
-      this.clientInfo = (ClientInfo)in.a(cache_clientInfo, 1, false);
-      this.dbname = in.a(2, false);
-      this.name = in.a(3, false);
-      this.date = in.a(this.date, 4, false);
-      this.tag = in.a(5, false);
-      this.startDate = in.a(this.startDate, 6, false);
-      this.endDate = in.a(this.endDate, 7, false);
-      this._jce_double_precision_ = in.a();
+      in.beginRead();
+      this.clientInfo = (ClientInfo)in.read(cache_clientInfo, 1, false);
+      this.dbname = in.readString(2, false);
+      this.name = in.readString(3, false);
+      this.date = in.read(this.date, 4, false);
+      this.tag = in.readString(5, false);
+      this.startDate = in.read(this.startDate, 6, false);
+      this.endDate = in.read(this.endDate, 7, false);
+      this._jce_double_precision_ = in.endRead();
    }
 
    @Override
    public void writeTo(JceOutputStream out) {
-      out.a(this._jce_double_precision_);
+      out.setDoublePrecision(this._jce_double_precision_);
       // clientInfo, dbname, name and tag are dropped when null; date, startDate and endDate always
       // go out. A default instance writes fields 2 to 7 but not 1.
       if(this.clientInfo != null) {
-         out.a(this.clientInfo, 1);
+         out.write(this.clientInfo, 1);
       }
 
       if(this.dbname != null) {
-         out.a(this.dbname, 2);
+         out.write(this.dbname, 2);
       }
 
       if(this.name != null) {
-         out.a(this.name, 3);
+         out.write(this.name, 3);
       }
 
-      out.a(this.date, 4);
+      out.write(this.date, 4);
       if(this.tag != null) {
-         out.a(this.tag, 5);
+         out.write(this.tag, 5);
       }
 
-      out.a(this.startDate, 6);
-      out.a(this.endDate, 7);
-      out.c();
+      out.write(this.startDate, 6);
+      out.write(this.endDate, 7);
+      out.endWrite();
    }
 
    public SymbolPoolGetReq(ClientInfo clientInfo, String dbname, String name, int date, String tag, int startDate, int endDate) {

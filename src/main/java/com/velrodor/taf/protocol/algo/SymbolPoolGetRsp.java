@@ -26,25 +26,25 @@ public final class SymbolPoolGetRsp extends JceStruct {
 
    @Override
    public void readFrom(JceInputStream in) {
-      in.b();
-      this.valueList = (SymbolPoolItem[])in.a(cache_valueList, 1, false);
-      this.displayName = in.a(2, false);
-      this._jce_double_precision_ = in.a();
+      in.beginRead();
+      this.valueList = in.read(cache_valueList, 1, false);
+      this.displayName = in.readString(2, false);
+      this._jce_double_precision_ = in.endRead();
    }
 
    @Override
    public void writeTo(JceOutputStream out) {
-      out.a(this._jce_double_precision_);
+      out.setDoublePrecision(this._jce_double_precision_);
       // A null valueList is omitted, so a default instance writes only displayName, as "".
       if(this.valueList != null) {
-         out.a(this.valueList, 1);
+         out.write(this.valueList, 1);
       }
 
       if(this.displayName != null) {
-         out.a(this.displayName, 2);
+         out.write(this.displayName, 2);
       }
 
-      out.c();
+      out.endWrite();
    }
 
    public SymbolPoolGetRsp(SymbolPoolItem[] valueList, String displayName) {

@@ -32,27 +32,27 @@ public final class TableField extends JceStruct {
 
    @Override
    public void readFrom(JceInputStream in) {
-      in.b();
-      this.updateTime = in.a(this.updateTime, 0, false);
-      this.fieldInfo = (FieldInfo[])in.a(cache_fieldInfo, 1, false);
-      this.valueList = (FieldFrame[])in.a(cache_valueList, 2, false);
-      this._jce_double_precision_ = in.a();
+      in.beginRead();
+      this.updateTime = in.read(this.updateTime, 0, false);
+      this.fieldInfo = in.read(cache_fieldInfo, 1, false);
+      this.valueList = in.read(cache_valueList, 2, false);
+      this._jce_double_precision_ = in.endRead();
    }
 
    @Override
    public void writeTo(JceOutputStream out) {
-      out.a(this._jce_double_precision_);
-      out.a(this.updateTime, 0);
+      out.setDoublePrecision(this._jce_double_precision_);
+      out.write(this.updateTime, 0);
       // Either array is omitted when null, while updateTime is always written, even when 0L.
       if(this.fieldInfo != null) {
-         out.a(this.fieldInfo, 1);
+         out.write(this.fieldInfo, 1);
       }
 
       if(this.valueList != null) {
-         out.a(this.valueList, 2);
+         out.write(this.valueList, 2);
       }
 
-      out.c();
+      out.endWrite();
    }
 
    public TableField(long updateTime, FieldInfo[] fieldInfo, FieldFrame[] valueList) {

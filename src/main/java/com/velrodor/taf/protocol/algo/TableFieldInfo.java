@@ -35,16 +35,16 @@ public final class TableFieldInfo extends JceStruct {
     public void readFrom(JceInputStream jceInputStream) {
         // Tags 4 and 7 are unused here; tag numbers are the wire contract with the peer and must
         // not be renumbered or reused.
-        jceInputStream.startRead();
-        fieldInfo = (FieldInfo[]) jceInputStream.read(cache_fieldInfo, 1, false);
-        tableInfo = (TableInfo[]) jceInputStream.read(cache_tableInfo, 2, false);
+        jceInputStream.beginRead();
+        fieldInfo = jceInputStream.read(cache_fieldInfo, 1, false);
+        tableInfo = jceInputStream.read(cache_tableInfo, 2, false);
         syncSql = jceInputStream.readString(3, false);
         storage = jceInputStream.readString(5, false);
         syncSqlHK = jceInputStream.readString(6, false);
         // The current fieldNums is passed as the fallback, so a missing tag 8 keeps the default of
         // 1.
         fieldNums = jceInputStream.read(fieldNums, 8, false);
-        _jce_double_precision_ = jceInputStream.getDoublePrecision();
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

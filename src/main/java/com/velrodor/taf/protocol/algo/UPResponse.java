@@ -34,13 +34,13 @@ public final class UPResponse extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        jceInputStream.startRead();
+        jceInputStream.beginRead();
         value = (DataRecord) jceInputStream.read(cache_value, 1, false);
         errMsg = jceInputStream.readString(2, false);
         // mode falls back to its current value when tag 3 is absent.
         mode = jceInputStream.read(mode, 3, false);
         data = jceInputStream.read(cache_data, 4, false);
-        _jce_double_precision_ = jceInputStream.getDoublePrecision();
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

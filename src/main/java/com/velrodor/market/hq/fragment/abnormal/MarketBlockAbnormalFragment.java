@@ -88,7 +88,7 @@ public class MarketBlockAbnormalFragment extends MarketBaseFragment implements H
         mData.precise = 2;
 
         mTrendView = parentView.findViewById(MarketIds.up_market_subject_change_trend_view);
-        mTrendView.setPaintFont(FontUtil.getFont(getContext()));
+        mTrendView.setPaintFont(FontUtil.getTypeface(getContext()));
 
         final SubjectTrendView subjectChange = new SubjectTrendView(context, mTrendView, 1);
         mTrendView.setRenders(subjectChange);
@@ -118,7 +118,7 @@ public class MarketBlockAbnormalFragment extends MarketBaseFragment implements H
         if (id == MarketIds.up_market_abnormal_record || id == MarketIds.up_market_abnormal_tv) {
             startActivity(new Intent(getContext(), MarketSubjectChangeActivity.class));
         } else if (id == MarketIds.up_market_abnormal_desc) {
-            UrlOpener.openUrl(getContext(), "https://docs.example/project/datacenter/DataCenterHelpHtml/dn_help_bigdata.html");
+            UrlOpener.open(getContext(), "https://docs.example/project/datacenter/DataCenterHelpHtml/dn_help_bigdata.html");
         }
     }
 
@@ -140,7 +140,7 @@ public class MarketBlockAbnormalFragment extends MarketBaseFragment implements H
             } catch (Exception e) {
                 // ignore
             }
-            StockRequests.requestKind3(getContext(), req, new com.velrodor.common.market.fupan.data.MarketDataCallback() {
+            StockRequests.requestLeadBlock(getContext(), req, new com.velrodor.common.market.fupan.data.MarketDataCallback() {
                 @Override
                 public void onResult(com.velrodor.common.market.request.MarketResult res) {
                     if (!mStopped && isAdded()) {
@@ -164,7 +164,7 @@ public class MarketBlockAbnormalFragment extends MarketBaseFragment implements H
         mStopped = false;
 
         refreshStockHq();
-        refreshMinuteDate();
+        refreshMinuteData();
     }
 
     @Override
@@ -176,7 +176,7 @@ public class MarketBlockAbnormalFragment extends MarketBaseFragment implements H
         mHandler.removeMessages(TAG_SUBJECT_CHANGE);
     }
 
-    private void refreshMinuteDate() {
+    private void refreshMinuteData() {
         // Drops any pending message before sending, so only one polling chain runs.
         mHandler.removeMessages(TAG_SUBJECT_CHANGE);
         mHandler.sendEmptyMessage(TAG_SUBJECT_CHANGE);
@@ -198,19 +198,19 @@ public class MarketBlockAbnormalFragment extends MarketBaseFragment implements H
                 if (isAdded() && result.isSuccess()) {
                     // Checked before the merge. When the response starts on a later day, its date
                     // becomes mCurrentDate for later subject requests.
-                    if (isNewDay(mMinuteDataList, result.getVolumes())) {
+                    if (isNewDay(mMinuteDataList, result.getMinuteList())) {
                         try {
-                            Date date = mFormat.parse(String.valueOf(result.getVolumes().get(0).date));
+                            Date date = mFormat.parse(String.valueOf(result.getMinuteList().get(0).date));
                             mCurrentDate = date.getTime();
                         } catch (ParseException e) {
                             // ignore
                         }
                     }
-                    mMinuteDataList = MarketDataUtils.mergeTimeLineData(mMinuteDataList, result.getVolumes(), 1);
+                    mMinuteDataList = MarketDataUtils.mergeTimeLineData(mMinuteDataList, result.getMinuteList(), 1);
                     mTrendView.setMinuteDataAt(1, mMinuteDataList);
                     // Moves the monitor's start position to the end of the merged data for the
                     // next push.
-                    mMonitor.removeRange(TAG_MINUTE, getStartNo(mMinuteDataList));
+                    mMonitor.updateStartNo(TAG_MINUTE, getStartNo(mMinuteDataList));
                 }
             }
         });

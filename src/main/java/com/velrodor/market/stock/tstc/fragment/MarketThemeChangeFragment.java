@@ -188,7 +188,7 @@ public class MarketThemeChangeFragment extends MarketBaseFragment implements Vie
         mData.precise = 2;
 
         mTrendView = (UPMarketUIStockTrendView) rootView.findViewById(MarketIds.up_market_subject_change_trend_view);
-        mTrendView.setPaintFont(FontUtil.getFont(getContext()));
+        mTrendView.setPaintFont(FontUtil.getTypeface(getContext()));
         final SubjectTrendView subjectTrendView = new SubjectTrendView(context, mTrendView, 1);
         mTrendView.setRenders(subjectTrendView);
         mTrendView.setData(mData);
@@ -489,18 +489,18 @@ public class MarketThemeChangeFragment extends MarketBaseFragment implements Vie
                 // The first date in the reply is later than the first stored date, so the day has
                 // rolled over. The view jumps to the new day and reloads the change list from the
                 // first page.
-                if (isNewDay(mMinuteDataList, result.getVolumes())) {
+                if (isNewDay(mMinuteDataList, result.getMinuteList())) {
                     try {
-                        mCurrentDate = mFormat.parse(String.valueOf(((HistoryData) result.getVolumes().get(0)).date)).getTime();
+                        mCurrentDate = mFormat.parse(String.valueOf(result.getMinuteList().get(0).date)).getTime();
                         startRefreshByOffset(0);
                     } catch (ParseException ignored) {
                     }
                 }
-                mMinuteDataList = MarketDataUtils.mergeTimeLineData(mMinuteDataList, result.getVolumes(), 1);
+                mMinuteDataList = MarketDataUtils.mergeTimeLineData(mMinuteDataList, result.getMinuteList(), 1);
                 mTrendView.setMinuteDataAt(1, mMinuteDataList);
                 // Tells the monitor where the next incremental request should start, using the
                 // same last-bar rule as the request offset.
-                mMonitor.removeRange(TAG_MINUTE, getStartNo(mMinuteDataList));
+                mMonitor.updateStartNo(TAG_MINUTE, getStartNo(mMinuteDataList));
             }
         });
     }
@@ -645,7 +645,7 @@ public class MarketThemeChangeFragment extends MarketBaseFragment implements Vie
                             startRefreshByOffset(0);
                         }
                     })
-                    .setDismissOnTouchOutside(true)
+                    .setMultiChoice(true)
                     .selectItem(0, false);
         }
         mSubjectChangeDialog.show();

@@ -14,6 +14,6 @@ class ThemeLdRspTypeTokenOne extends TypeToken<UPBaseRsp<List<ThemeLdData>>> {
     /**
      * Subclassing keeps the full generic response type available to Gson at runtime.
      */
-    ThemeLdRspTypeTokenOne(MarketTCLDFragment themeStockMarketLhFragment) {
+    ThemeLdRspTypeTokenOne(MarketTCLDFragment fragment) {
     }
 }

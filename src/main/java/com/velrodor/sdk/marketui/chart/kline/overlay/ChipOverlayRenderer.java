@@ -41,8 +41,8 @@ public class ChipOverlayRenderer extends IndicatorRenderer<UPMarketKLineData> {
         if (points == null || points.size() == 0) {
             return;
         }
-        int start = callback.getWidth2();
-        int end = Math.min(callback.getItemCount2(), dataList.size());
+        int start = callback.getStartIndex();
+        int end = Math.min(callback.getEndIndex(), dataList.size());
         double top = callback.getPriceScale();
         paint.setTextSize(ChartResources.getTrendBaseTextSize(context));
         paint.setStyle(Paint.Style.FILL);
