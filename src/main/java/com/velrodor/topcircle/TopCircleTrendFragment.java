@@ -132,21 +132,25 @@ public class TopCircleTrendFragment extends UPCommonFragment implements UPRefres
         CircleApi.getCircleTrends(getContext(), request,
                 (response) -> {
                     if (response.success && response.trendList != null) {
-                        if (isMyFollowList) {
-                            // 需要二次处理关注列表
-                            for (CircleTrendData trendData : response.trendList) {
-                                if (trendData.circleInfo.followStatus == 1) { // 1为已关注
-                                    mDataList.add(trendData);
-                                }
-                            }
-                        } else {
-                            mDataList.addAll(response.trendList);
-                        }
+                        addTrends(response.trendList);
                         mAdapter.setDataList(mDataList);
                         parent.setLoadMoreEnabled(response.trendList.size() >= request.pageSize);
                     }
                     parent.stopLoading();
                 });
+    }
+
+    private void addTrends(List<CircleTrendData> trendList) {
+        if (isMyFollowList) {
+            // 需要二次处理关注列表
+            for (CircleTrendData trendData : trendList) {
+                if (trendData.circleInfo.followStatus == 1) { // 1为已关注
+                    mDataList.add(trendData);
+                }
+            }
+        } else {
+            mDataList.addAll(trendList);
+        }
     }
 
     @Override
@@ -174,16 +178,7 @@ public class TopCircleTrendFragment extends UPCommonFragment implements UPRefres
                 (response) -> {
                     if (response.success && response.trendList != null) {
                         mDataList.clear();
-                        if (isMyFollowList) {
-                            // 需要二次处理关注列表
-                            for (CircleTrendData trendData : response.trendList) {
-                                if (trendData.circleInfo.followStatus == 1) { // 1为已关注
-                                    mDataList.add(trendData);
-                                }
-                            }
-                        } else {
-                            mDataList.addAll(response.trendList);
-                        }
+                        addTrends(response.trendList);
                         mAdapter.setDataList(mDataList);
                         // Based on the count returned by the server, before filtering.
                         layout.setLoadMoreEnabled(response.trendList.size() >= request.pageSize);
