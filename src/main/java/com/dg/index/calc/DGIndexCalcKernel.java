@@ -70,7 +70,9 @@ public class DGIndexCalcKernel {
             }
             formula = formulaSb.toString();
         }
-        compileInfo = nativeChangeFormula(nativeHandle, formula);
+        if (!recycled) {
+            compileInfo = nativeChangeFormula(nativeHandle, formula);
+        }
         return compileInfo;
     }
 
