@@ -37,8 +37,8 @@ class SnapshotSaver implements Runnable {
                     file.delete();
                 }
                 file.createNewFile();
-                activity.mMainHandler.post(new SharePathRunnable(this, filePath));
                 FileUtils.writeBytes(snapshot, file);
+                activity.mMainHandler.post(new SharePathRunnable(this, filePath));
             } catch (IOException e) {
                 e.printStackTrace();
             }
