@@ -84,8 +84,8 @@ public class MarketGlobalForexFragment extends MarketBaseFragment implements Vie
         }
         // -1 means the click came from neither tab. A click on the tab already shown does nothing.
         if (currItem != -1 && currItem != mCurrItem) {
-            mCurrItem = currItem;
             mViewPager.setCurrentItem(currItem);
+            mCurrItem = currItem;
             updateTabView();
         }
     }

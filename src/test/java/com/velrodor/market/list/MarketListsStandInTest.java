@@ -14,12 +14,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.MainActivity;
 import com.velrodor.StandInScreens;
 import com.velrodor.common.UPBaseActivity;
 import com.velrodor.common.ViewIds;
+import com.velrodor.common.widget.UPCommonFragment;
 import com.velrodor.common.widget.UPFixedColumnAdapter;
 import com.velrodor.market.MarketIds;
 import com.velrodor.market.helper.MarketIntents;
@@ -248,6 +250,24 @@ public class MarketListsStandInTest {
         // the cell of list 109 names the exchange-rate page's tab it opens on
         StandInScreens.await(main, "人民币中间价").performClick();
         assertEquals(109, shadowOf(main).getNextStartedActivity().getIntExtra("business", 0));
+    }
+
+    @Test
+    public void forexTabTappedLeavesOnlyItsOwnPageRefreshing() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        // the 更多 tab's 外汇 cell (108) opens the exchange-rate page on its 全球外汇 tab
+        MarketIntents.openRiseFall(caller, true, 108, "外汇");
+        MarketRiseFallActivity activity = Robolectric.buildActivity(MarketRiseFallActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().visible().get();
+        List<Fragment> pages = activity.getSupportFragmentManager().findFragmentById(MarketIds.up_market_fragment_container)
+                .getChildFragmentManager().getFragments();
+        UPCommonFragment forex = (UPCommonFragment) pages.get(0);
+        UPCommonFragment parity = (UPCommonFragment) pages.get(1);
+        assertTrue(forex.isVisibleToUser() && !parity.isVisibleToUser());
+        // a tap on 人民币中间价 hands the refresh to its page
+        activity.findViewById(MarketIds.up_market_rmb_central_parity).performClick();
+        assertTrue(parity.isVisibleToUser());
+        assertFalse(forex.isVisibleToUser());
     }
 
     @Test
