@@ -76,9 +76,6 @@ public class ChatRoom extends UPBaseBean implements Serializable {
     @SerializedName("lastReadMessageId")
     public long lastReadMessageId;
 
-    /**
-     * Held as long here, while ChatRoomDetail holds the same key as int.
-     */
     @SerializedName("recentMsgId")
     public long recentMsgId;
 

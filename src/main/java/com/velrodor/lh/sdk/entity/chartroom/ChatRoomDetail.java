@@ -38,12 +38,8 @@ public class ChatRoomDetail extends UPBaseBean {
     @SerializedName("recentMessageType")
     public int recentMessageType;
 
-    /**
-     * Held as int here, while ChatRoom uses long for the same key. Ids beyond the int range do not
-     * fit.
-     */
     @SerializedName("recentMsgId")
-    public int recentMsgId;
+    public long recentMsgId;
 
     /**
      * A narrower shape than ChatContent. Only the keys listed below are bound.
