@@ -7,12 +7,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
 
+import com.google.gson.reflect.TypeToken;
 import com.velrodor.StandInScreens;
 import com.velrodor.article.LhApiClient;
 import com.velrodor.common.entity.UPBaseRsp;
+import com.velrodor.common.util.JsonUtils;
 import com.velrodor.base2.ui.widget.UPSwitchButton;
 import com.velrodor.lh.sdk.entity.chartroom.ChatRoomDetail;
 import com.velrodor.lh.sdk.entity.chartroom.ChatRoomEvaluation;
+import com.velrodor.lh.sdk.entity.chartroom.SearchRecord;
 import com.velrodor.live.LiveTrainingActivity;
 import com.wanlong.gjd.R;
 
@@ -89,5 +92,18 @@ public class ChatRoomJobsTest {
         search.findViewById(R.id.mSearchTv).performClick();
         // The matched message's room, under the title of the messages found.
         StandInScreens.awaitTexts(search, "聊天记录", "价值投资交流室");
+    }
+
+    @Test
+    public void roomRepliesKeepMessageIdsBeyondInt() {
+        UPBaseRsp<ChatRoomDetail> detail = JsonUtils.parseTypedRsp("{\"code\":200,\"data\":{\"recentMsgId\":3000000000}}",
+                new TypeToken<UPBaseRsp<ChatRoomDetail>>() {
+                }.getType());
+        assertEquals(3000000000L, detail.getData().recentMsgId);
+        UPBaseRsp<SearchRecord> search = JsonUtils.parseTypedRsp("{\"code\":200,\"data\":{\"chatRoom\":[{\"recentMsgId\":3000000000}],"
+                + "\"chatRecord\":[{\"relationRecord\":[{\"messageId\":3000000001}]}]}}", new TypeToken<UPBaseRsp<SearchRecord>>() {
+                }.getType());
+        assertEquals(3000000000L, search.getData().chatRoom.get(0).recentMsgId);
+        assertEquals(3000000001L, search.getData().chatRecord.get(0).relationRecord.get(0).messageId);
     }
 }

@@ -454,7 +454,7 @@ public final class RouterUtil {
      * @param unreadCount       未读消息数量
      * @param parameter         消息ID
      */
-    public static void openChatRoom(int chatRoomId, Integer sessionId, String lectureId, String title, Long lastReadMessageId, Integer unreadCount, Integer parameter) {
+    public static void openChatRoom(int chatRoomId, Integer sessionId, String lectureId, String title, Long lastReadMessageId, Integer unreadCount, Long parameter) {
         // No context is passed in, so the held application context is used. The optional values
         // are added only when non-null. lectureId and title are always added, and a null one
         // becomes the text "null".

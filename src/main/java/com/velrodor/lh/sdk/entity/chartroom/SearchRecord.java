@@ -67,7 +67,7 @@ public class SearchRecord extends UPBaseBean {
          * 最新一条发言的消息id
          */
         @SerializedName("recentMsgId")
-        public int recentMsgId;
+        public long recentMsgId;
 
         /**
          * 最新一条发言的消息内容
@@ -144,7 +144,7 @@ public class SearchRecord extends UPBaseBean {
              * 消息id
              */
             @SerializedName("messageId")
-            public int messageId;
+            public long messageId;
 
             /**
              * 消息类型：1-文字，2-语音，3-视频，4-图片
