@@ -16,8 +16,8 @@ import java.util.List;
 public class TrainingBuySellSelectDialog extends BottomListDialog<UPBottomItem> {
 
     /**
-     * Keeps the same list that was passed to the superclass; the adapter built below binds rows
-     * from this field.
+     * Keeps the same list that was passed to the superclass. It is still null when the superclass
+     * builds the adapter below, so the superclass hands the adapter its rows.
      */
     private final List<UPBottomItem> items;
 

@@ -107,6 +107,9 @@ public abstract class BottomListDialog<T extends UPBottomItem> {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         adapter = createAdapter();
+        // createAdapter runs inside this constructor, before a subclass has assigned its own list
+        // field, so the adapter is handed the list here.
+        adapter.setNewData(items);
         // In single choice with no callback, a tap changes nothing, not even the mark.
         adapter.setOnItemClickListener((view, adapter, position) -> {
             clickedIndex = position;
