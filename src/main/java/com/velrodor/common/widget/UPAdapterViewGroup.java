@@ -128,6 +128,9 @@ public abstract class UPAdapterViewGroup extends ViewGroup implements View.OnAtt
         // adapter throws IllegalStateException.
         if (adapter != null) {
             adapter.unregisterObserver(adapterObserver);
+            // The old items are removed while their adapter is still current, so it gets their
+            // detach callbacks.
+            removeAllViewsInLayout();
         }
         adapter = newAdapter;
         if (adapter != null) {
