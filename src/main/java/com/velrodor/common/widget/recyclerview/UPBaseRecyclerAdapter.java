@@ -129,10 +129,17 @@ public abstract class UPBaseRecyclerAdapter<T> extends UPHeaderAndFooterAdapters
             return;
         }
 
-        // Only a change notice, with value as its payload, is sent across the new list's size. No
-        // insert or remove is signalled.
+        // The rows both lists hold get a change notice with value as its payload. Rows past the
+        // shorter list are signalled as inserted or removed.
+        int oldSize = list.size();
         this.list = data;
-        notifyItemRangeChanged(0, list.size(), value);
+        int newSize = list.size();
+        notifyItemRangeChanged(0, Math.min(oldSize, newSize), value);
+        if (newSize > oldSize) {
+            notifyItemRangeInserted(oldSize, newSize - oldSize);
+        } else if (newSize < oldSize) {
+            notifyItemRangeRemoved(newSize, oldSize - newSize);
+        }
     }
 
     /**
