@@ -76,6 +76,9 @@ public class MarketStockChipView extends View {
         riseColor = ContextCompat.getColor(context, MarketColorRes.up_market_stock_l2_chip_red_color);
         neutralColor = ContextCompat.getColor(context, MarketColorRes.up_market_stock_l2_thousand_zcw_color);
         marginRight = context.getResources().getDimensionPixelOffset(MarketDimenRes.up_market_stock_thousand_margin_right_graph);
+        paint = new Paint();
+        paint.setAntiAlias(true);
+        paint.setTypeface(FontUtil.getTypeface(getContext()));
     }
 
     @Override
@@ -90,14 +93,6 @@ public class MarketStockChipView extends View {
             drawPriceLabels(canvas);
             drawChips(canvas);
         }
-    }
-
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        paint = new Paint();
-        paint.setAntiAlias(true);
-        paint.setTypeface(FontUtil.getTypeface(getContext()));
     }
 
     public void setData(CostDistributionData data, double highPrice, double lowPrice, double prevClose) {

@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
 
 import com.velrodor.StandInScreens;
 import com.velrodor.market.MarketIds;
 import com.velrodor.market.view.MarketFragmentTabHost;
+import com.velrodor.market.view.MarketStockChipView;
 import com.velrodor.sdk.market.MarketFacade;
 import com.velrodor.sdk.market.MarketResult;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
@@ -216,6 +220,33 @@ public class StockTradeStandInTest {
         CostDistributionData chips = query(cb -> agent.requestType51(7, request, cb)).getChipList().get(0);
         assertTrue(chips.beginRegion90 < chips.endRegion90);
         assertTrue(chips.beginRegion70 >= chips.beginRegion90 && chips.endRegion70 <= chips.endRegion90);
+    }
+
+    /** Counts the lines that a chart view draws. */
+    private static class LineCounter extends Canvas {
+        int lines;
+
+        LineCounter() {
+            super(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888));
+        }
+
+        @Override
+        public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+            lines++;
+        }
+    }
+
+    @Test
+    public void chipViewMadeInCodeDrawsItsChips() throws Exception {
+        QuoteRequest2 request = moutai();
+        request.setCount(1);
+        CostDistributionData chips = query(cb -> agent.requestType51(11, request, cb)).getChipList().get(0);
+        MarketStockChipView view = new MarketStockChipView(RuntimeEnvironment.getApplication());
+        view.layout(0, 0, 400, 300);
+        view.setData(chips, 10000, 0, 0);
+        LineCounter canvas = new LineCounter();
+        view.draw(canvas);
+        assertTrue(canvas.lines + " lines", canvas.lines > 1);
     }
 
     @Test
