@@ -64,13 +64,6 @@ public class MarketVolPriceDistributeView extends View {
         transColor = ContextCompat.getColor(context, MarketColors.up_market_stock_l2_vol_price_trans_color);
         rightMargin = context.getResources().getDimensionPixelOffset(MarketDimens.up_market_stock_thousand_margin_right_graph);
         borderWidth = context.getResources().getDimensionPixelOffset(MarketDimens.up_market_stock_trade_bg_border_width);
-    }
-
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        // The paint is created only here, so the view must finish inflating from a layout before
-        // it draws.
         paint = new Paint();
         paint.setAntiAlias(true);
         paint.setTypeface(FontUtil.getTypeface(getContext()));

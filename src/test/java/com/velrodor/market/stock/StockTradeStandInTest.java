@@ -17,6 +17,7 @@ import com.velrodor.StandInScreens;
 import com.velrodor.market.MarketIds;
 import com.velrodor.market.view.MarketFragmentTabHost;
 import com.velrodor.market.view.MarketStockChipView;
+import com.velrodor.market.view.MarketVolPriceDistributeView;
 import com.velrodor.sdk.market.MarketFacade;
 import com.velrodor.sdk.market.MarketResult;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
@@ -244,6 +245,18 @@ public class StockTradeStandInTest {
         MarketStockChipView view = new MarketStockChipView(RuntimeEnvironment.getApplication());
         view.layout(0, 0, 400, 300);
         view.setData(chips, 10000, 0, 0);
+        LineCounter canvas = new LineCounter();
+        view.draw(canvas);
+        assertTrue(canvas.lines + " lines", canvas.lines > 1);
+    }
+
+    @Test
+    public void volPriceViewMadeInCodeDrawsItsBars() throws Exception {
+        StockQuote quote = query(cb -> agent.requestType6(12, moutai(), cb)).getFirstPrimary();
+        PriceLevelData levels = query(cb -> agent.requestType50(13, moutai(), cb)).getPriceAmount();
+        MarketVolPriceDistributeView view = new MarketVolPriceDistributeView(RuntimeEnvironment.getApplication());
+        view.layout(0, 0, 400, 300);
+        view.setData(quote, levels, 10000, 0);
         LineCounter canvas = new LineCounter();
         view.draw(canvas);
         assertTrue(canvas.lines + " lines", canvas.lines > 1);
