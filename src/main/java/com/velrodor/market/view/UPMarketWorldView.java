@@ -119,6 +119,8 @@ public class UPMarketWorldView extends ViewGroup implements View.OnClickListener
         nameViews.clear();
         priceViews.clear();
         statusViews.clear();
+        changeViews.clear();
+        removeAllViews();
         if (landscape) {
             landscapeOffsetX = dp2px(60);
             // The factor equals 750/1330, so a 180px horizontal inset gives a 101px vertical inset

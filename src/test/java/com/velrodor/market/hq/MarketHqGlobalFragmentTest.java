@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.velrodor.common.UPBaseActivity;
@@ -15,6 +16,7 @@ import com.velrodor.market.MarketResourceIds;
 import com.velrodor.market.hq.fragment.MarketHqGlobalFragment;
 import com.velrodor.market.view.MarketExpandableTitleView;
 import com.velrodor.market.view.MarketHThreeChildView;
+import com.velrodor.market.view.UPMarketWorldView;
 import com.velrodor.sdk.market.MarketDataCallback;
 import com.velrodor.sdk.market.MarketResult;
 import com.velrodor.sdk.market.StockQuote;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -59,6 +62,25 @@ public class MarketHqGlobalFragmentTest {
         assertEquals(109, intent.getIntExtra("currentType", 0));
         assertArrayEquals(new int[]{53, 10017, 10018, 108, 109, 10020}, intent.getIntArrayExtra("types"));
         assertEquals(titles.length - 1, intent.getStringArrayExtra("titles").length);
+    }
+
+    @Test
+    public void worldMapSetUpTwiceFillsItsNewTiles() {
+        UPBaseActivity activity = Robolectric.buildActivity(UPBaseActivity.class).setup().get();
+        UPMarketWorldView world = new UPMarketWorldView(activity);
+        world.setup(false, null);
+        world.setup(false, null);
+        StockQuote quote = new StockQuote(1, "000001");
+        quote.name = "上证指数";
+        quote.nowPrice = 12.34;
+        quote.changeRatio = 0.0123;
+        List<StockQuote> quotes = new ArrayList<>(Collections.singletonList(quote));
+        world.updateQuotes(quotes, new ArrayList<>(quotes));
+
+        assertEquals(9, world.getChildCount());
+        View tile = world.getChildAt(0);
+        assertEquals("上证指数", ((TextView) tile.findViewById(MarketIds.up_market_tv1)).getText().toString());
+        assertEquals("+1.23%", ((TextView) tile.findViewById(MarketIds.up_market_tv4)).getText().toString());
     }
 
     @Test
