@@ -18,6 +18,7 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -95,5 +96,19 @@ public class MarketSdkStandInTest {
             open = open.minusDays(1);
         }
         assertEquals(Integer.parseInt(open.format(DateTimeFormatter.BASIC_ISO_DATE)), MarketFacade.resolveTradeDay(sat, 0));
+    }
+
+    @Test
+    public void subscriptionChangedBetweenRefreshesIsPolledForTheNewStock() throws Exception {
+        startMarket();
+        UPMarketMonitorAgent agent = new UPMarketMonitorAgent(RuntimeEnvironment.getApplication());
+        AtomicReference<MarketResult> last = new AtomicReference<>();
+        agent.requestType26(1, new QuoteRequest2(1, "600519"), last::set);
+        await("first quotes", () -> last.get() != null && last.get().getFirstPrimary() != null);
+        // Called between two results: the refresh queued for 600519 is pending.
+        agent.updateSubscription(1, Collections.singletonList(1), Collections.singletonList("000001"));
+        await("quotes of the new stock", () -> last.get().getFirstPrimary() != null
+                && "000001".equals(last.get().getFirstPrimary().code));
+        agent.cancelAll();
     }
 }

@@ -140,12 +140,14 @@ public class MarketRequestScheduler implements Handler.Callback {
             return;
         }
         // Does nothing for an unknown tag or an unchanged count. Otherwise it changes the shared
-        // params in place, then rebuilds the MarketRequest.
+        // params in place, then rebuilds the MarketRequest and sends it in place of any queued
+        // refresh.
         if (last.request.params.getCount() == wantNum) {
             return;
         }
         last.request.params.setCount(wantNum);
         last.request = RequestFactory.createRequestWithTag(context, tag, last.request.reqType, last.request.params, last.request.callback);
+        sendRefresh(tag, last.request, 0);
     }
 
     public void request(int tag, int reqType, QuoteRequest2 params, MarketDataCallback callback, int refreshMode) {
@@ -238,9 +240,10 @@ public class MarketRequestScheduler implements Handler.Callback {
         }
         entry.request.params.reset();
         entry.request.params.addAll(marketTypes, symbols);
-        // A refresh already queued still carries the old MarketRequest. The rebuilt one is sent
-        // from the next result on.
+        // The rebuilt MarketRequest replaces any queued refresh at once, since a result of the
+        // old one carries a stale reqId and is dropped.
         entry.request = RequestFactory.createRequestWithTag(context, tag, entry.request.reqType, entry.request.params, entry.request.callback);
+        sendRefresh(tag, entry.request, 0);
     }
 
     public void setStartNo(int tag, int startNo) {
@@ -254,6 +257,7 @@ public class MarketRequestScheduler implements Handler.Callback {
         // The start number is stored in the params offset field.
         entry.request.params.setOffset(startNo);
         entry.request = RequestFactory.createRequestWithTag(context, tag, entry.request.reqType, entry.request.params, entry.request.callback);
+        sendRefresh(tag, entry.request, 0);
     }
 
     public void updateFilter(int tag, QuoteRequest2 filter) {
@@ -263,6 +267,7 @@ public class MarketRequestScheduler implements Handler.Callback {
         }
         // Uses the filter object itself as the new params.
         entry.request = RequestFactory.createRequestWithTag(context, tag, entry.request.reqType, filter, entry.request.callback);
+        sendRefresh(tag, entry.request, 0);
     }
 
     @Override
