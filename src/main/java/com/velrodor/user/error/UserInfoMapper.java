@@ -7,9 +7,11 @@ public class UserInfoMapper {
 
     public static AccountProfile toUserInfo(ThirdAuthResult result) {
         AccountProfile info = new AccountProfile();
-        info.phone = result.phone;
+        // The account SDK keeps the nickname in phone and the mobile number in nickName
+        // (UserInfoConverter.toUserInfo), and sends phone as the nickname.
+        info.phone = result.nickName;
         info.city = result.city;
-        info.nickName = result.nickName;
+        info.nickName = result.phone;
         return info;
     }
 }

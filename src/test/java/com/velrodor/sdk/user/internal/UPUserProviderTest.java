@@ -10,6 +10,10 @@ import android.content.Intent;
 
 import com.velrodor.common.network.UserApi;
 import com.velrodor.h2.account.model.AccountInfo;
+import com.velrodor.social.api.model.ThirdAuthResult;
+import com.velrodor.taf.protocol.CRM.OpenLoginReq;
+import com.velrodor.taf.wup.WupPacket;
+import com.velrodor.user.error.UserInfoMapper;
 import com.velrodor.user.AccountJobsTest;
 
 import org.junit.Test;
@@ -40,6 +44,16 @@ public class UPUserProviderTest {
         assertEquals(0, AccountJobsTest.<Object>await(callback -> UserApi.logout(context, callback)).getCode());
         assertFalse(UserApi.isLoggedIn(context));
         assertEquals(1, lastLoginState());
+    }
+
+    @Test
+    public void thirdPartyLoginSendsTheSignInsNicknameAsTheNickname() {
+        ThirdAuthResult auth = new ThirdAuthResult();
+        auth.nickName = "Alice";
+        auth.phone = "13800000009";
+        WupPacket packet = new WupPacket();
+        UserRequests.openLogin(RuntimeEnvironment.getApplication(), "qq", "union", "open", UserInfoMapper.toUserInfo(auth), 1).writeRequest(packet);
+        assertEquals("Alice", packet.get("req", new OpenLoginReq()).stExInfo.sNickName);
     }
 
     private static int lastLoginState() {
