@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
@@ -115,6 +116,38 @@ public class WatchlistSyncTest {
         OptionalDataApi.syncOptionalData(context);
         awaitTrue(() -> !version(user.userId).isEmpty() && has(OptionalDataApi.getOptionalData(context), "600036"));
         assertTrue(OptionalDataStore.getInstance(context).loadStocks("").isEmpty());
+    }
+
+    @Test
+    public void aFullAccountKeepsTheGuestsStocksForLater() throws Exception {
+        OptionalDataApi.initOptionalData(context, null, "");
+        for (int i = 0; i < 10 && !OptionalDataApi.hasOptionalData(context, 1, "600016"); i++) {
+            AtomicInteger added = new AtomicInteger(1);
+            OptionalDataApi.addOptional(context, 1, "600016", "民生银行", added::set);
+            awaitTrue(() -> added.get() != 1);
+        }
+        AccountInfo user = signIn();
+        awaitTrue(() -> synced(user.userId));
+        // the account already holds as many stocks as the server allows
+        List<OptionalStock> full = new ArrayList<>();
+        for (int i = 0; i < 500; i++) {
+            OptionalStock stock = new OptionalStock();
+            stock.code = String.valueOf(300000 + i);
+            full.add(stock);
+        }
+        AtomicInteger filled = new AtomicInteger(1);
+        OptionalDataApi.addOptionalStocks(context, full, filled::set);
+        awaitTrue(() -> filled.get() == 0);
+        AtomicReference<List<OptionalStock>> guest = new AtomicReference<>();
+        OptionalDataApi.loadLocalOptionalData(context, guest::set);
+        awaitTrue(() -> guest.get() != null);
+        // "save" is refused as over the limit; the guest's stocks stay for a later merge
+        AtomicInteger merged = new AtomicInteger(1);
+        OptionalDataApi.mergeGuestOptionalData(context, guest.get(), merged::set);
+        awaitTrue(() -> merged.get() == -2);
+        AtomicReference<List<OptionalStock>> left = new AtomicReference<>();
+        OptionalDataApi.loadLocalOptionalData(context, left::set);
+        awaitTrue(() -> left.get() != null && has(left.get(), "600016"));
     }
 
     @Test

@@ -1330,7 +1330,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
     }
 
     /**
-     * 把股票移到默认分组并新增，然后清除游客的自选股（同步处理）
+     * 把股票移到默认分组并新增，然后清除游客的自选股（同步处理）；新增失败时保留游客的自选股
      *
      * @param stocks   需要新增的股票列表
      * @param listener 新增的回调监听
@@ -1340,7 +1340,9 @@ public class UPOptionalDataHelper implements Handler.Callback {
             for (int i = 0; i < stocks.size(); i++) {
                 stocks.get(i).groupId = 0;
             }
-            insertStocksImpl(stocks, listener);
+            if (!insertStocksImpl(stocks, listener)) {
+                return;
+            }
         }
         OptionalDataStore.getInstance(context).clearStocks("");
     }
