@@ -132,6 +132,17 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void tappedArticleOpensItsOwnPage() throws Exception {
+        SearchMainActivity activity = Robolectric.buildActivity(SearchMainActivity.class).setup().visible().get();
+        type(activity, R.id.up_search_input, "白酒");
+        View results = activity.mResultFragment.getView();
+        shown(activity, results, "白酒龙头的估值还贵吗");
+        StandInScreens.tap(results, "白酒龙头的估值还贵吗");
+        // the article's id (http_articles.json) names the page
+        assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().endsWith("GraphicDetail?id=2001"));
+    }
+
+    @Test
     public void functionTabEndsItsResultsWithTheNoMoreLine() throws Exception {
         SearchMainActivity activity = Robolectric.buildActivity(SearchMainActivity.class).setup().visible().get();
         type(activity, R.id.up_search_input, "数据");

@@ -138,7 +138,7 @@ public class SearchNewsFragment extends SearchBaseFragment {
                 }
                 UrlOpener.open(mActivity, fileUrl);
             } else {
-                String url = "https://operate.example/h5/lh_article/index.html#/";
+                String url = "https://operate.example/h5/lh_article/index.html#/GraphicDetail?id=" + data.id;
                 UrlOpener.open(mActivity, url);
             }
             mActivity.insertToHistory();
