@@ -13,7 +13,9 @@ import android.widget.TextView;
 import com.velrodor.MainActivity;
 import com.velrodor.StandInScreens;
 import com.velrodor.UPThemeManager;
+import com.velrodor.article.LhApiClient;
 import com.velrodor.base2.ui.theme.ThemeHelper;
+import com.velrodor.lh.sdk.entity.training.TrainingSettingReq;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
 
 import static org.junit.Assert.assertEquals;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The K-line training game with the stand-ins as its servers: a round takes its stock and start day
@@ -231,6 +234,33 @@ public class TrainingKLineStandInTest {
         // 分仓: a buy asks for its size
         StandInScreens.click(round, "买入");
         StandInScreens.until(() -> StandInScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("1/2仓"));
+    }
+
+    @Test
+    public void startDaySavedOnTheServerIsKeptBySettingsOpenedAfresh() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        TrainingSettingReq saved = new TrainingSettingReq();
+        saved.pracDays = 20;
+        saved.pracDaymode = 1;
+        saved.pracDayBegin = "2024-03-01";
+        AtomicBoolean stored = new AtomicBoolean();
+        LhApiClient.saveTraderSetting(saved, rsp -> stored.set(rsp.isSuccess()));
+        StandInScreens.until(stored::get);
+        try {
+            TrainingKLineActivity round = Robolectric.buildActivity(TrainingKLineActivity.class).setup().visible().get();
+            StandInScreens.awaitTexts(round, "指标训练(");
+            round.onClickIndexSetting();
+            StandInScreens.until(() -> ShadowDialog.getLatestDialog() != null);
+            android.app.Dialog settings = ShadowDialog.getLatestDialog();
+            StandInScreens.until(() -> settings.findViewById(ViewIdRegistry.mLoadingView).getVisibility() == View.GONE);
+            // the day the server holds is what 确定 would save again
+            assertEquals("2024-03-01", round.mTrainingSettingDialog.getSettingReq().pracDayBegin);
+        } finally {
+            saved.pracDaymode = 0;
+            stored.set(false);
+            LhApiClient.saveTraderSetting(saved, rsp -> stored.set(rsp.isSuccess()));
+            StandInScreens.until(stored::get);
+        }
     }
 
     @Test

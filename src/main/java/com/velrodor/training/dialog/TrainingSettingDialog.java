@@ -598,7 +598,7 @@ public class TrainingSettingDialog extends UPBottomSheetDialogFragmentWrapper im
             }
             mKLineSettingBean.pracStockmode = rsp.pracStockmode;
             mKLineSettingBean.pracDaymode = rsp.pracDaymode;
-            if (mKLineSettingBean.pracDaymode == 0) {
+            if (mKLineSettingBean.pracDaymode == 1) {
                 mKLineSettingBean.startDate = rsp.pracDayBegin;
             }
             if (mKLineSettingBean.pracStockmode == 0) {
