@@ -59,13 +59,15 @@ public abstract class TAFProviderInvoke {
                         ComponentName componentName = new ComponentName(context.getPackageName(), TAFProvider.class.getName());
                         ProviderInfo providerInfo = pm.getProviderInfo(componentName, 0);
                         if (providerInfo.exported) {
-                            throw new RuntimeException("TAFProvider MUST NOT be exported");
+                            throw new SecurityException("TAFProvider MUST NOT be exported");
                         }
                         if (providerInfo.multiprocess) {
-                            throw new RuntimeException("TAFProvider MUST NOT be multi-processed");
+                            throw new SecurityException("TAFProvider MUST NOT be multi-processed");
                         }
                         String authority = providerInfo.authority.split(";")[0];
                         baseUri = Uri.parse("content://" + authority);
+                    } catch (SecurityException e) {
+                        throw e;
                     } catch (PackageManager.NameNotFoundException e) {
                         throw new RuntimeException("TAFProvider not found");
                     } catch (Exception e) {

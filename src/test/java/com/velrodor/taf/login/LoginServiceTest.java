@@ -2,13 +2,17 @@ package com.velrodor.taf.login;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
 import com.velrodor.taf.TAFCache;
 import com.velrodor.taf.TAFDataManager;
+import com.velrodor.taf.TAFProvider;
 import com.velrodor.taf.TAFProviderInvoke;
 import com.velrodor.taf.WupTestServer;
 import com.velrodor.taf.protocol.Base.BaseInfo;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
@@ -61,6 +66,17 @@ public class LoginServiceTest {
     @After
     public void tearDown() {
         server.stop(context);
+    }
+
+    @Test
+    public void providerDeclaredExportedIsRefused() throws Exception {
+        ProviderInfo info = context.getPackageManager().getProviderInfo(new ComponentName(context, TAFProvider.class), 0);
+        info.exported = true;
+        shadowOf(context.getPackageManager()).addOrUpdateProvider(info);
+        Field baseUri = TAFProviderInvoke.class.getDeclaredField("baseUri");
+        baseUri.setAccessible(true);
+        baseUri.set(null, null);
+        assertThrows(SecurityException.class, () -> TAFProviderInvoke.callRemote(context, "login", LoginService.METHOD_LOGIN, null, null));
     }
 
     @Test
