@@ -16,7 +16,7 @@ import com.velrodor.taf.util.Logger;
  */
 @Deprecated
 public final class TAFStatistics extends BaseStatistics {
-    private static boolean enabled;
+    private static boolean enabled = true;
     private static boolean uploadDisabled = false;
     private final String bid;
 

@@ -96,6 +96,14 @@ public class StatisticsUploadTest {
     }
 
     @Test
+    public void endedTimingIsStoredAsATimeEvent() throws Exception {
+        TAFStatistics statistics = new TAFStatistics(app);
+        statistics.startTiming("home", "load", "list", null, 0);
+        statistics.endTiming("home", "load", "list", null, 0, 1);
+        StandInScreens.until(() -> rows("velrodor_taf_statistics.db", "statistics", "key = ?", "TAF_TIME") == 1);
+    }
+
+    @Test
     public void timingsOfTheAppsCallsAreUploaded() throws Exception {
         UPStatistics.init(app);
         DataCenterProxy proxy = new DataCenterProxy(app, "configProxy");
