@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import com.velrodor.StandInScreens;
+import com.velrodor.taf.protocol.FuPan.FBlockStormList202209;
 import com.velrodor.webapp.ui.ltmx.activity.UPLTModeActivity;
 import com.velrodor.webapp.ui.lttc.UPLtBubbleThemeActivity;
 import com.velrodor.webapp.ui.lttc.UPLtListThemeActivity;
+import com.velrodor.webapp.ui.lttc.view.UPTuyereBubbleView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,6 +65,27 @@ public class WebAppJobsTest {
         StandInScreens.click(list, "气泡图");
         UPLtBubbleThemeActivity bubbles = Robolectric.buildActivity(UPLtBubbleThemeActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         StandInScreens.awaitTexts(bubbles, String.format("%d-%02d-%02d", day / 10000, day / 100 % 100, day % 100));
+    }
+
+    @Test
+    public void tuyereBubbleSitsWhereTheAxesPutIt() {
+        // 半导体, main money 3% and up 5%, the top of both padded ranges (-0.3..3.3, -0.5..5.5): on a
+        // 720 px square the axes run 50 px in from each edge, so its bubble centres at (618, 102).
+        UPTuyereBubbleView view = new UPTuyereBubbleView(org.robolectric.RuntimeEnvironment.getApplication());
+        FBlockStormList202209 item = new FBlockStormList202209();
+        item.blk = new com.velrodor.taf.protocol.FuPan.FBlockSimpleInfo();
+        item.blk.sName = "半导体";
+        item.dDayMainMoneyRatio = 0.03;
+        item.dChgRatio = 5;
+        view.setData(java.util.Collections.singletonList(item), UPTuyereBubbleView.TYPE.CORE);
+        int exactly = android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY);
+        view.measure(exactly, exactly);
+        view.layout(0, 0, 720, 720);
+        view.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 720, android.graphics.Bitmap.Config.ARGB_8888)));
+        FBlockStormList202209[] tapped = new FBlockStormList202209[1];
+        view.setOnItemClickListener(block -> tapped[0] = block);
+        view.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 618, 102, 0));
+        org.junit.Assert.assertSame(item, tapped[0]);
     }
 
     @Test

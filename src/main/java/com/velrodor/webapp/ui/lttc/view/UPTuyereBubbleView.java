@@ -153,8 +153,8 @@ public class UPTuyereBubbleView extends View {
         int drawableWidth = getWidth() - mPadding * 2;
         int drawableHeight = getHeight() - mPadding * 2;
         // 2. 添加数据显示气泡
-        float bubbleX = (float) ((item.dDayMainMoneyRatio * 100 - mMinMoneyRatio) / maxXRange * drawableWidth);
-        float bubbleY = (float) ((1 - (item.dChgRatio - mMinChgRatio) / maxYRange) * drawableHeight);
+        float bubbleX = (float) ((item.dDayMainMoneyRatio * 100 - mMinMoneyRatio) / maxXRange * drawableWidth) + mPadding;
+        float bubbleY = (float) ((1 - (item.dChgRatio - mMinChgRatio) / maxYRange) * drawableHeight) + mPadding;
 
         // The radius here follows iNatureDayZTNum thresholds, while drawBubbles uses qipaoType.
         if (item.iNatureDayZTNum >= 100) {
@@ -357,8 +357,8 @@ public class UPTuyereBubbleView extends View {
             int drawableHeight = getHeight() - mPadding * 2;
             // 2. 添加数据显示气泡
 
-            float X = (float) ((item.dDayMainMoneyRatio * 100 - mMinMoneyRatio) / maxXRange * drawableWidth);
-            float Y = (float) ((1 - (item.dChgRatio - mMinChgRatio) / maxYRange) * drawableHeight);
+            float X = (float) ((item.dDayMainMoneyRatio * 100 - mMinMoneyRatio) / maxXRange * drawableWidth) + mPadding;
+            float Y = (float) ((1 - (item.dChgRatio - mMinChgRatio) / maxYRange) * drawableHeight) + mPadding;
 
             if (item.qipaoType == 4) {
                 mBubbleRadius = 120;
@@ -370,8 +370,8 @@ public class UPTuyereBubbleView extends View {
                 mBubbleRadius = 55;
             }
 
-            // Pushes the bubble right until its left edge clears the padding. For example, X=20
-            // with radius 55 gives -85, so X becomes 105.
+            // Pushes the bubble right until its left edge clears the padding. For example, X=60
+            // with radius 55 gives -45, so X becomes 105.
             double mLedtLen = (X - mBubbleRadius - mPadding);
             if (mLedtLen < 0) {
                 X -= mLedtLen;
