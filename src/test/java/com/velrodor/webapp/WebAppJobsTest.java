@@ -68,6 +68,16 @@ public class WebAppJobsTest {
     }
 
     @Test
+    public void tuyereLinksForTheCommonTypeOpenOnAllThemes() throws Exception {
+        // ?type=pt asks for 全部题材, where 银行 leads with 浦发银行; the bubble page opens on that tab too.
+        android.content.Intent list = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("velrodor://lttc/list?type=pt"));
+        org.junit.Assert.assertTrue(StandInScreens.awaitTexts(Robolectric.buildActivity(UPLtListThemeActivity.class, list).setup().get(), "浦发银行").contains("银行"));
+        android.content.Intent bubble = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("velrodor://lttc/main?type=pt"));
+        UPLtBubbleThemeActivity bubbles = Robolectric.buildActivity(UPLtBubbleThemeActivity.class, bubble).setup().get();
+        org.junit.Assert.assertTrue(((android.widget.RadioButton) bubbles.findViewById(com.velrodor.res.ResourceIds.rb_normal)).isChecked());
+    }
+
+    @Test
     public void tuyereBubbleSitsWhereTheAxesPutIt() {
         // 半导体, main money 3% and up 5%, the top of both padded ranges (-0.3..3.3, -0.5..5.5): on a
         // 720 px square the axes run 50 px in from each edge, so its bubble centres at (618, 102).

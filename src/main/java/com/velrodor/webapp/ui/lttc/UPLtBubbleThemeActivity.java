@@ -106,6 +106,11 @@ public class UPLtBubbleThemeActivity extends UPBaseWebAppActivity {
             mUPTuyereBubbleFragment.setCheckId(launchIntent.getIntExtra(PARAM_CHECK_ID, 0));
             launchIntent.removeExtra(PARAM_DATE);
         }
+        // A link asking for the common type ("pt") opens on the common tab, once.
+        if (DEFAULT_TYPE == TYPE_COMM) {
+            mUPTuyereBubbleFragment.setCheckId(ResourceIds.rb_normal);
+            DEFAULT_TYPE = TYPE_CORE;
+        }
     }
 
     private void switchFragment() {

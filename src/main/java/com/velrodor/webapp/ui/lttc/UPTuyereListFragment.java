@@ -175,11 +175,12 @@ public class UPTuyereListFragment extends UPCommonFragment implements UPCalender
             startFenKouListData();
         });
 
-        // 0 means no check id was passed, so the core tab is the default.
+        // 0 means no check id was passed, so the type picks the tab: 2 (the activity's TYPE_COMM)
+        // opens on the common tab, any other type on the core tab.
         if (mCheckId != 0) {
             mRgType.check(mCheckId);
         } else {
-            mRgType.check(ResourceIds.rb_core);
+            mRgType.check(mType == 2 ? ResourceIds.rb_normal : ResourceIds.rb_core);
         }
         CheckBox cbLz = view.findViewById(ResourceIds.cb_lz);
         // Toggling reloads with the same date and tab and the new flag.
