@@ -60,6 +60,21 @@ public class LeaderModeRankTest {
     }
 
     @Test
+    public void rankGridShowsItsStocksAndThePlaceholderPastThem() {
+        android.widget.GridView grid = new android.widget.GridView(org.robolectric.RuntimeEnvironment.getApplication());
+        grid.setNumColumns(3);
+        com.velrodor.webapp.ui.ltmx.adapter.UPGridViewSelectAdapter adapter = new com.velrodor.webapp.ui.ltmx.adapter.UPGridViewSelectAdapter(grid.getContext());
+        grid.setAdapter(adapter);
+        com.velrodor.sdk.market.StockQuote leader = new com.velrodor.sdk.market.StockQuote();
+        leader.name = "中信证券";
+        adapter.setData(java.util.Collections.singletonList(leader));
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 720, grid.getMeasuredHeight());
+        assertEquals("中信证券", ((android.widget.TextView) grid.getChildAt(0).findViewById(com.velrodor.res.R.id.tv_stock_name)).getText().toString());
+        assertEquals(View.VISIBLE, grid.getChildAt(1).findViewById(com.velrodor.res.R.id.ll_no_select_layout).getVisibility());
+    }
+
+    @Test
     public void poolListShowsEachColumnUnderItsTitle() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         // the leader-mode page's pool card

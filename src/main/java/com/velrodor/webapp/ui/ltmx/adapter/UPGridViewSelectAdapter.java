@@ -37,6 +37,12 @@ public class UPGridViewSelectAdapter extends BaseAdapter {
         this.context = context;
     }
 
+    public void setData(List<StockQuote> list) {
+        // Stores the given ranked list itself, then redraws the three cells.
+        this.stockList = list;
+        notifyDataSetChanged();
+    }
+
     // 获取网格视图中条目的数量
     @Override
     public int getCount() {
