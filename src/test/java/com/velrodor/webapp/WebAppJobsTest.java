@@ -1,11 +1,22 @@
 package com.velrodor.webapp;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RadioButton;
 
 import com.velrodor.StandInScreens;
+import com.velrodor.res.ResourceIds;
+import com.velrodor.taf.protocol.FuPan.FBlockSimpleInfo;
 import com.velrodor.taf.protocol.FuPan.FBlockStormList202209;
 import com.velrodor.webapp.ui.ltmx.activity.UPLTModeActivity;
 import com.velrodor.webapp.ui.lttc.UPLtBubbleThemeActivity;
@@ -17,7 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.List;
 
 import standin.StandIns;
@@ -70,32 +83,32 @@ public class WebAppJobsTest {
     @Test
     public void tuyereLinksForTheCommonTypeOpenOnAllThemes() throws Exception {
         // ?type=pt asks for 全部题材, where 银行 leads with 浦发银行; the bubble page opens on that tab too.
-        android.content.Intent list = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("velrodor://lttc/list?type=pt"));
-        org.junit.Assert.assertTrue(StandInScreens.awaitTexts(Robolectric.buildActivity(UPLtListThemeActivity.class, list).setup().get(), "浦发银行").contains("银行"));
-        android.content.Intent bubble = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("velrodor://lttc/main?type=pt"));
+        Intent list = new Intent(Intent.ACTION_VIEW, Uri.parse("velrodor://lttc/list?type=pt"));
+        assertTrue(StandInScreens.awaitTexts(Robolectric.buildActivity(UPLtListThemeActivity.class, list).setup().get(), "浦发银行").contains("银行"));
+        Intent bubble = new Intent(Intent.ACTION_VIEW, Uri.parse("velrodor://lttc/main?type=pt"));
         UPLtBubbleThemeActivity bubbles = Robolectric.buildActivity(UPLtBubbleThemeActivity.class, bubble).setup().get();
-        org.junit.Assert.assertTrue(((android.widget.RadioButton) bubbles.findViewById(com.velrodor.res.ResourceIds.rb_normal)).isChecked());
+        assertTrue(((RadioButton) bubbles.findViewById(ResourceIds.rb_normal)).isChecked());
     }
 
     @Test
     public void tuyereBubbleSitsWhereTheAxesPutIt() {
         // 半导体, main money 3% and up 5%, the top of both padded ranges (-0.3..3.3, -0.5..5.5): on a
         // 720 px square the axes run 50 px in from each edge, so its bubble centres at (618, 102).
-        UPTuyereBubbleView view = new UPTuyereBubbleView(org.robolectric.RuntimeEnvironment.getApplication());
+        UPTuyereBubbleView view = new UPTuyereBubbleView(RuntimeEnvironment.getApplication());
         FBlockStormList202209 item = new FBlockStormList202209();
-        item.blk = new com.velrodor.taf.protocol.FuPan.FBlockSimpleInfo();
+        item.blk = new FBlockSimpleInfo();
         item.blk.sName = "半导体";
         item.dDayMainMoneyRatio = 0.03;
         item.dChgRatio = 5;
-        view.setData(java.util.Collections.singletonList(item), UPTuyereBubbleView.TYPE.CORE);
-        int exactly = android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY);
+        view.setData(Collections.singletonList(item), UPTuyereBubbleView.TYPE.CORE);
+        int exactly = View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY);
         view.measure(exactly, exactly);
         view.layout(0, 0, 720, 720);
-        view.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 720, android.graphics.Bitmap.Config.ARGB_8888)));
+        view.draw(new Canvas(Bitmap.createBitmap(720, 720, Bitmap.Config.ARGB_8888)));
         FBlockStormList202209[] tapped = new FBlockStormList202209[1];
         view.setOnItemClickListener(block -> tapped[0] = block);
-        view.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 618, 102, 0));
-        org.junit.Assert.assertSame(item, tapped[0]);
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 618, 102, 0));
+        assertSame(item, tapped[0]);
     }
 
     @Test

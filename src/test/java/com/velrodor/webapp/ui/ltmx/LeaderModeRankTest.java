@@ -7,17 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.velrodor.StandInScreens;
+import com.velrodor.res.R;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
+import com.velrodor.sdk.market.StockQuote;
 import com.velrodor.webapp.ui.ltmx.activity.UPLTModeActivity;
 import com.velrodor.webapp.ui.ltmx.activity.UPStockPoolActivity;
+import com.velrodor.webapp.ui.ltmx.adapter.UPGridViewSelectAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
 
 /** Leader mode 344 (趋势龙头) of the leader-mode page, ranked by the quote stand-in (request type 73), its first mode's title readable on its header, and its pool lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,17 +69,17 @@ public class LeaderModeRankTest {
 
     @Test
     public void rankGridShowsItsStocksAndThePlaceholderPastThem() {
-        android.widget.GridView grid = new android.widget.GridView(org.robolectric.RuntimeEnvironment.getApplication());
+        GridView grid = new GridView(RuntimeEnvironment.getApplication());
         grid.setNumColumns(3);
-        com.velrodor.webapp.ui.ltmx.adapter.UPGridViewSelectAdapter adapter = new com.velrodor.webapp.ui.ltmx.adapter.UPGridViewSelectAdapter(grid.getContext());
+        UPGridViewSelectAdapter adapter = new UPGridViewSelectAdapter(grid.getContext());
         grid.setAdapter(adapter);
-        com.velrodor.sdk.market.StockQuote leader = new com.velrodor.sdk.market.StockQuote();
+        StockQuote leader = new StockQuote();
         leader.name = "中信证券";
-        adapter.setData(java.util.Collections.singletonList(leader));
+        adapter.setData(Collections.singletonList(leader));
         grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
         grid.layout(0, 0, 720, grid.getMeasuredHeight());
-        assertEquals("中信证券", ((android.widget.TextView) grid.getChildAt(0).findViewById(com.velrodor.res.R.id.tv_stock_name)).getText().toString());
-        assertEquals(View.VISIBLE, grid.getChildAt(1).findViewById(com.velrodor.res.R.id.ll_no_select_layout).getVisibility());
+        assertEquals("中信证券", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_stock_name)).getText().toString());
+        assertEquals(View.VISIBLE, grid.getChildAt(1).findViewById(R.id.ll_no_select_layout).getVisibility());
     }
 
     @Test
