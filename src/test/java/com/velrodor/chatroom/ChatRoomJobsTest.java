@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
 import com.velrodor.StandInScreens;
@@ -13,6 +15,7 @@ import com.velrodor.article.LhApiClient;
 import com.velrodor.common.entity.UPBaseRsp;
 import com.velrodor.common.util.JsonUtils;
 import com.velrodor.base2.ui.widget.UPSwitchButton;
+import com.velrodor.chatroom.util.HighlightTextHelper;
 import com.velrodor.lh.sdk.entity.chartroom.ChatRoomDetail;
 import com.velrodor.lh.sdk.entity.chartroom.ChatRoomEvaluation;
 import com.velrodor.lh.sdk.entity.chartroom.SearchRecord;
@@ -92,6 +95,15 @@ public class ChatRoomJobsTest {
         search.findViewById(R.id.mSearchTv).performClick();
         // The matched message's room, under the title of the messages found.
         StandInScreens.awaitTexts(search, "聊天记录", "价值投资交流室");
+    }
+
+    @Test
+    public void messageWithoutTheSearchTextShowsItselfInARecycledRow() {
+        TextView row = new TextView(RuntimeEnvironment.getApplication());
+        row.setText("上一条消息");
+        row.layout(0, 0, 600, 60);
+        HighlightTextHelper.setHighlightedText(row, "今天聊聊新能源", "白酒", Color.RED, true, false);
+        assertEquals("今天聊聊新能源", row.getText().toString());
     }
 
     @Test

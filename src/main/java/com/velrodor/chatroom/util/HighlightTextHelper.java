@@ -102,7 +102,7 @@ public class HighlightTextHelper {
 
     /**
      * Sets the text and ellipsis so that the first match stays visible. If the target is not
-     * found, the view's current text is left untouched.
+     * found, the text is shown as it is.
      */
     private static void ellipsizeAroundMatch(TextView textView, String text, String targetText, boolean toLowerCase) {
 
@@ -119,7 +119,10 @@ public class HighlightTextHelper {
         targetCheck = toLowerCase ? targetText.toLowerCase(Locale.ENGLISH) : targetText;
 
         int targetIndex = check.indexOf(targetCheck);
-        if (targetIndex < 0) return;
+        if (targetIndex < 0) {
+            textView.setText(text);
+            return;
+        }
         int lines = TextViewCompat.getMaxLines(textView);
         // With no positive max-lines value the full text is shown.
         if (lines <= 0) {
