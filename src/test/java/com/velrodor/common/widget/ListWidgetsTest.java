@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-/** The shared list widgets as the screens use them: a bottom pick list, a flow of tags, a keyed refresh. */
+/** The shared list widgets as the screens use them: a bottom pick list, a flow of tags, a keyed refresh, a list under a header. */
 @RunWith(RobolectricTestRunner.class)
 public class ListWidgetsTest {
 
@@ -79,6 +79,52 @@ public class ListWidgetsTest {
         adapter.setNewData(new ArrayList<>(Arrays.asList("a", "b")), "TEXT_NO_CHANGE");
         StandInScreens.layOut(activity);
         assertEquals(2, list.getChildCount());
+    }
+
+    @Test
+    public void lastRowUnderAHeaderTakesItsClick() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        UPBaseRecyclerAdapter<String> adapter = letters("a", "b");
+        adapter.addHeaderView(new TextView(activity));
+        List<Integer> clicked = new ArrayList<>();
+        adapter.setOnItemClickListener((recyclerView, view, position) -> clicked.add(position));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        StandInScreens.layOut(activity);
+
+        list.getChildAt(2).performClick();
+        assertEquals(Arrays.asList(2), clicked);
+    }
+
+    @Test
+    public void rowDeletedUnderAHeaderLeavesTheHeaderAndTheOtherRows() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        UPBaseRecyclerAdapter<String> adapter = letters("a", "b", "c");
+        TextView header = new TextView(activity);
+        adapter.addHeaderView(header);
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        StandInScreens.layOut(activity);
+
+        adapter.delete(0);
+        StandInScreens.layOut(activity);
+        assertEquals(header, list.getChildAt(0));
+        assertEquals("b", ((TextView) list.getChildAt(1)).getText().toString());
+        assertEquals(3, list.getChildCount());
+    }
+
+    /** A list adapter that shows each item as a one-line text row. */
+    private static UPBaseRecyclerAdapter<String> letters(String... items) {
+        return new UPBaseRecyclerAdapter<String>(android.R.layout.simple_list_item_1, new ArrayList<>(Arrays.asList(items))) {
+            @Override
+            public void convert(@NonNull UPBaseRecyclerHolder holder, String item, int position, List<Object> payloads) {
+                ((TextView) holder.itemView).setText(item);
+            }
+        };
     }
 
     /** A flow adapter of count plain views that records the holders it makes and those it is told are detached. */

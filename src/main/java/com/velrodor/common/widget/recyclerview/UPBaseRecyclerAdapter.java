@@ -72,8 +72,8 @@ public abstract class UPBaseRecyclerAdapter<T> extends UPHeaderAndFooterAdapters
      */
     public void delete(int position) {
         list.remove(position);
-        notifyItemRemoved(position);
-        notifyItemRangeChanged(position, list.size());
+        notifyItemRemoved(position + getHeaderCount());
+        notifyItemRangeChanged(position + getHeaderCount(), list.size());
     }
 
     /**
@@ -91,8 +91,8 @@ public abstract class UPBaseRecyclerAdapter<T> extends UPHeaderAndFooterAdapters
      */
     public void insert(T data, int position) {
         list.add(position, data);
-        notifyItemInserted(position);
-        notifyItemRangeChanged(position, list.size());
+        notifyItemInserted(position + getHeaderCount());
+        notifyItemRangeChanged(position + getHeaderCount(), list.size());
     }
 
     @Override
@@ -134,11 +134,11 @@ public abstract class UPBaseRecyclerAdapter<T> extends UPHeaderAndFooterAdapters
         int oldSize = list.size();
         this.list = data;
         int newSize = list.size();
-        notifyItemRangeChanged(0, Math.min(oldSize, newSize), value);
+        notifyItemRangeChanged(getHeaderCount(), Math.min(oldSize, newSize), value);
         if (newSize > oldSize) {
-            notifyItemRangeInserted(oldSize, newSize - oldSize);
+            notifyItemRangeInserted(getHeaderCount() + oldSize, newSize - oldSize);
         } else if (newSize < oldSize) {
-            notifyItemRangeRemoved(newSize, oldSize - newSize);
+            notifyItemRangeRemoved(getHeaderCount() + newSize, oldSize - newSize);
         }
     }
 
@@ -183,8 +183,9 @@ public abstract class UPBaseRecyclerAdapter<T> extends UPHeaderAndFooterAdapters
             // Adapter position of the clicked row. It is -1 (RecyclerView.NO_POSITION) while the
             // row is being removed or is not yet laid out.
             int position = recyclerView.getChildAdapterPosition(view);
-            // Positions at or past the data count are logged and the click is ignored.
-            if (position >= getDataCount()) {
+            // The listener takes this adapter position, header rows included (callers with headers
+            // subtract getHeaderCount). Positions past the data rows are logged and ignored.
+            if (position >= getHeaderCount() + getDataCount()) {
                 Logger.error(TAG, String.format("Size is %s  position is %s", getDataCount(), position));
                 return;
             }
