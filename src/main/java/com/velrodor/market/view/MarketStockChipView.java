@@ -207,7 +207,7 @@ public class MarketStockChipView extends View {
         }
         paint.setColor(sellColor);
         double latestPriceDelta = Math.abs(chipsByPrice.get(0).price - latestPrice);
-        CostDistributionData.PriceVolumeItem latestItem = null;
+        CostDistributionData.PriceVolumeItem latestItem = chipsByPrice.get(0);
         for (int i = 0; i < chipsByPrice.size(); i++) {
             CostDistributionData.PriceVolumeItem item = chipsByPrice.get(i);
             double priceDelta = Math.abs(item.price - latestPrice);
@@ -251,8 +251,6 @@ public class MarketStockChipView extends View {
             canvas.drawLine(0, startY, endX, startY, paint);
         }
 
-        // Null when no item is strictly nearer the latest price than the first item. In that case
-        // neither the highlight nor the price label is drawn.
         if (latestItem == null) {
             return;
         }

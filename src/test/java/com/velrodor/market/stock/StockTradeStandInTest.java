@@ -251,6 +251,24 @@ public class StockTradeStandInTest {
     }
 
     @Test
+    public void chipViewMarksTheLatestPriceWhenItsChipComesFirst() {
+        CostDistributionData.PriceVolumeItem chip = new CostDistributionData.PriceVolumeItem();
+        chip.price = 10;
+        chip.proportion = 1;
+        CostDistributionData data = new CostDistributionData();
+        data.chipData = new CostDistributionData.CostDistributionDetail();
+        data.chipData.price = 10;
+        data.chipData.chips = java.util.Collections.singletonList(chip);
+        MarketStockChipView view = new MarketStockChipView(RuntimeEnvironment.getApplication());
+        view.layout(0, 0, 400, 300);
+        view.setData(data, 11, 9, 9.5);
+        LineCounter canvas = new LineCounter();
+        view.draw(canvas);
+        // the base line, the chip and the latest price's line over it
+        assertEquals(3, canvas.lines);
+    }
+
+    @Test
     public void volPriceViewMadeInCodeDrawsItsBars() throws Exception {
         StockQuote quote = query(cb -> agent.requestType6(12, moutai(), cb)).getFirstPrimary();
         PriceLevelData levels = query(cb -> agent.requestType50(13, moutai(), cb)).getPriceAmount();
