@@ -279,9 +279,9 @@ public class UPMarketWorldView extends ViewGroup implements View.OnClickListener
      * found in localQuotes leaves its tile unchanged.
      */
     public void updateQuotes(List<StockQuote> localQuotes, List<StockQuote> quotes) {
-        // Only the first call sets the list passed to the click listener. It is copied before the
-        // loop below replaces entries.
-        if (marketItems == null) {
+        // Only the first call with a list sets the list passed to the click listener. It is copied
+        // before the loop below replaces entries.
+        if (marketItems == null && quotes != null) {
             marketItems = new ArrayList<>(quotes);
         }
         if (quotes != null && quotes.size() > 0) {

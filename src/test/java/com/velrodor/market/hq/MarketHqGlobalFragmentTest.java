@@ -84,6 +84,20 @@ public class MarketHqGlobalFragmentTest {
     }
 
     @Test
+    public void worldMapTakesANullQuoteListThenOpensTheLaterQuotesOnTap() {
+        UPBaseActivity activity = Robolectric.buildActivity(UPBaseActivity.class).setup().get();
+        UPMarketWorldView world = new UPMarketWorldView(activity);
+        List<StockQuote> tapped = new ArrayList<>();
+        world.setup(false, (list, position) -> tapped.add(list.get(position)));
+        world.updateQuotes(null, null);
+        List<StockQuote> quotes = Collections.singletonList(new StockQuote(1, "000001"));
+        world.updateQuotes(quotes, new ArrayList<>(quotes));
+        world.getChildAt(0).performClick();
+
+        assertEquals("000001", tapped.get(0).code);
+    }
+
+    @Test
     public void quoteResultForThePageStocksFillsTheRows() throws Exception {
         // A fresh monitor, as at the app's start: the singleton outlives the earlier tests' apps.
         Field instance = StockHqMonitor.class.getDeclaredField("sInstance");
