@@ -237,12 +237,15 @@ public class TrainingKLineStandInTest {
     }
 
     @Test
-    public void startDaySavedOnTheServerIsKeptBySettingsOpenedAfresh() throws Exception {
+    public void startDayAndStockSavedOnTheServerAreKeptBySettingsOpenedAfresh() throws Exception {
         MarketSdkStandInTest.startMarket();
         TrainingSettingReq saved = new TrainingSettingReq();
         saved.pracDays = 20;
         saved.pracDaymode = 1;
         saved.pracDayBegin = "2024-03-01";
+        // 工商银行, which no random round takes, picked in the pick-a-stock mode
+        saved.pracStockmode = 1;
+        saved.innerCode = "601398.SH";
         AtomicBoolean stored = new AtomicBoolean();
         LhApiClient.saveTraderSetting(saved, rsp -> stored.set(rsp.isSuccess()));
         StandInScreens.until(stored::get);
@@ -253,10 +256,13 @@ public class TrainingKLineStandInTest {
             StandInScreens.until(() -> ShadowDialog.getLatestDialog() != null);
             android.app.Dialog settings = ShadowDialog.getLatestDialog();
             StandInScreens.until(() -> settings.findViewById(ViewIdRegistry.mLoadingView).getVisibility() == View.GONE);
-            // the day the server holds is what 确定 would save again
+            // the day and the stock that the server holds are what 确定 would save again
             assertEquals("2024-03-01", round.mTrainingSettingDialog.getSettingReq().pracDayBegin);
+            assertEquals("601398.SH", round.mTrainingSettingDialog.getSettingReq().innerCode);
         } finally {
             saved.pracDaymode = 0;
+            saved.pracStockmode = 0;
+            saved.innerCode = "";
             stored.set(false);
             LhApiClient.saveTraderSetting(saved, rsp -> stored.set(rsp.isSuccess()));
             StandInScreens.until(stored::get);

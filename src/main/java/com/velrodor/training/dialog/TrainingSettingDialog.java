@@ -601,9 +601,7 @@ public class TrainingSettingDialog extends UPBottomSheetDialogFragmentWrapper im
             if (mKLineSettingBean.pracDaymode == 1) {
                 mKLineSettingBean.startDate = rsp.pracDayBegin;
             }
-            if (mKLineSettingBean.pracStockmode == 0) {
-                mKLineSettingBean.innerCode = rsp.innerCode;
-            }
+            mKLineSettingBean.innerCode = rsp.innerCode;
             mKLineSettingBean.scenePosition = rsp.scene;
             mKLineSettingBean.compartment = rsp.compartment;
             mKLineSettingBean.strategySignal = rsp.strategySignal;
