@@ -106,6 +106,7 @@ public class MarketIntervalActivity extends UPBaseActivity implements View.OnCli
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         initMarketData(intent);
+        UPLiveDataBus.getInstance().with(UPLiveDataBus.KEY_INTERVAL_STOCK_CHANGED).setValue(mMarketData);
     }
 
     private void initMarketData(Intent intent) {

@@ -1,6 +1,7 @@
 package com.velrodor.market.stock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -74,6 +76,8 @@ public class MarketIntervalActivityTest {
         if (quoteServer != null) {
             quoteServer.close();
             configServer.stop(app);
+            // so that the next test's market finds its servers afresh
+            forgetMarketServers();
         }
     }
 
@@ -125,6 +129,22 @@ public class MarketIntervalActivityTest {
     }
 
     @Test
+    public void linkForAnotherIndexReachingTheOpenPageListsThatIndexsStocks() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        UrlOpener.open(app, "velrodor://market/interval?setcode=1&code=000001&name=上证指数");
+        ActivityController<MarketIntervalActivity> page = Robolectric.buildActivity(MarketIntervalActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible();
+        View root = page.get().getWindow().getDecorView();
+        StandInScreens.until(page.get(), () -> StandInScreens.texts(root).contains("贵州茅台"));
+        assertTrue(StandInScreens.texts(root).contains("贵州茅台"));
+        // the link for 创业板指 reaches the page already open, as a single-top start hands it over
+        UrlOpener.open(app, "velrodor://market/interval?setcode=0&code=399006&name=创业板指");
+        page.newIntent(shadowOf(app).getNextStartedActivity());
+        StandInScreens.until(page.get(), () -> StandInScreens.texts(root).contains("宁德时代"));
+        assertTrue(StandInScreens.texts(root).contains("宁德时代"));
+        assertFalse(StandInScreens.texts(root).contains("贵州茅台"));
+    }
+
+    @Test
     public void indexPageLoadsItsKLineAndComputesThePickedRange() throws Exception {
         startServers();
         // Opened by its route, as a function link opens it.
@@ -156,11 +176,7 @@ public class MarketIntervalActivityTest {
     }
 
     private void startServers() throws Exception {
-        for (Class<?> c : new Class<?>[]{AddressLookup.class, MarketInitLifecycle.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        forgetMarketServers();
         MarketFacade.initCache(app, "");
         quoteServer = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
         Thread acceptor = new Thread(() -> {
@@ -191,6 +207,14 @@ public class MarketIntervalActivityTest {
             }
         });
         configServer.useFor(app);
+    }
+
+    private static void forgetMarketServers() throws Exception {
+        for (Class<?> c : new Class<?>[]{AddressLookup.class, MarketInitLifecycle.class}) {
+            Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
     }
 
     /** Answers the address test and each getKLine with 30 daily bars from 2024-01-01, closing 10, 11, ... */
