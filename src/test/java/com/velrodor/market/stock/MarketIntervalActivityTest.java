@@ -15,12 +15,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velrodor.StandInScreens;
 import com.velrodor.common.UrlOpener;
 import com.velrodor.market.MarketIds;
 import com.velrodor.market.adapter.MarketIntervalPagerAdapter;
+import com.velrodor.market.hq.fragment.UPRangeStatsRiseFallFragment;
 import com.velrodor.market.stock.fragment.MarketIntervalZSFragment;
 import com.velrodor.sdk.market.MarketFacade;
 import com.velrodor.sdk.market.MarketSdkStandInTest;
@@ -52,8 +54,11 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * The full-screen interval page, opened with the setcode/code/name its intent parser reads, loads
@@ -122,6 +127,47 @@ public class MarketIntervalActivityTest {
         assertTrue(StandInScreens.texts(activity.getWindow().getDecorView()).contains("贵州茅台"));
         // and the Stock Connect amounts, given in millions, in 亿
         assertTrue(StandInScreens.texts(activity.getWindow().getDecorView()).contains("+21.80亿"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void indexStocksNextPageRepeatsNoRow() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        UrlOpener.open(app, "velrodor://market/interval?setcode=1&code=000001&name=上证指数");
+        MarketIntervalActivity activity = Robolectric.buildActivity(MarketIntervalActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        StandInScreens.until(activity, () -> StandInScreens.texts(activity.getWindow().getDecorView()).contains("中国石化"));
+        UPRangeStatsRiseFallFragment<?> list = FragmentManager.findFragment(StandInScreens.shown(StandInScreens.layOut(activity), "板块归属"));
+        // the index's twelve stocks fill the first page, 中国石化 last by its range change; the page
+        // after them, asked at the list's bottom, holds none of them again
+        list.startRefreshData(4);
+        StandInScreens.until(activity, () -> Collections.frequency(StandInScreens.texts(list.getView()), "中国石化") > 1
+                || StandInScreens.texts(list.getView()).contains("没有更多了"));
+        assertEquals(1, Collections.frequency(StandInScreens.texts(list.getView()), "中国石化"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void northBlocksTappedByTheirChangeComeRankedByIt() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        UrlOpener.open(app, "velrodor://market/interval?setcode=1&code=000001&name=上证指数");
+        MarketIntervalActivity activity = Robolectric.buildActivity(MarketIntervalActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        StandInScreens.until(activity, () -> StandInScreens.texts(activity.getWindow().getDecorView()).contains("白酒"));
+        // the page takes a tab's tap a second after it showed its first
+        Thread.sleep(1000);
+        StandInScreens.click(activity, "资金");
+        StandInScreens.until(activity, () -> StandInScreens.shown(activity.getWindow().getDecorView(), "持股占比") != null);
+        StandInScreens.tap(StandInScreens.layOut(activity), "板块");
+        // the 资金 page's blocks come by their amount (酿酒行业 first); a tap on 涨幅 ranks them by their change (电池 first)
+        StandInScreens.until(activity, () -> StandInScreens.texts(activity.getWindow().getDecorView()).contains("酿酒行业"));
+        View blocks = FragmentManager.findFragment(StandInScreens.find(activity.getWindow().getDecorView(), "持股占比")).getView();
+        StandInScreens.find(blocks, "涨幅").performClick();
+        List<String> rows = new ArrayList<>();
+        StandInScreens.until(activity, () -> {
+            rows.clear();
+            rows.addAll(StandInScreens.texts(blocks));
+            return rows.contains("电池") && rows.indexOf("电池") < rows.indexOf("酿酒行业");
+        });
+        assertTrue(rows.toString(), rows.contains("电池") && rows.indexOf("电池") < rows.indexOf("酿酒行业"));
     }
 
     @Test

@@ -1278,7 +1278,7 @@ public class UPOtherRiseFallFragment<T> extends MarketListBaseFragment<T> {
                                     sortColumnIndex == 6 ? "flowMarketValue" :
                                             sortColumnIndex == 7 ? "hsl" : "totalTradeAmount";
         } else if (mBusiness == TYPE_MARKET_BXZJ_BLOCK) {
-            return sortColumnIndex == 3 ? "marketValue" :
+            return sortColumnIndex == 1 ? "zdf" : sortColumnIndex == 3 ? "marketValue" :
                     sortColumnIndex == 4 ? "ratio" :
                             sortColumnIndex == 5 ? "tFlow5" :
                                     sortColumnIndex == 6 ? "flowMarketValue" :

@@ -468,9 +468,9 @@ public class UPRangeStatsRiseFallFragment<T> extends MarketListBaseFragment<T> {
             request.setPageSize(2);
             request.setLevel(getBlockOrderBy(mSortColumnIndex));
         }
-        // When appending, the offset is the held row count minus one. For example, with 20 rows
-        // held the next request starts at offset 19.
-        request.setOffset(!isRefresh && CommonUtil.isNotEmptyCollection(mRangeStatsDataList) ? mRangeStatsDataList.size() - 1 : 0);//分页加载
+        // When appending, the offset is the held row count. For example, with 20 rows held the
+        // next request starts at offset 20.
+        request.setOffset(!isRefresh && CommonUtil.isNotEmptyCollection(mRangeStatsDataList) ? mRangeStatsDataList.size() : 0);//分页加载
         request.setCode(1);
         request.setDepth(sortType);
         request.setCount(20);
