@@ -298,9 +298,8 @@ public class MarketTSTCActivity extends UPBaseActivity implements View.OnClickLi
                 if (CommonUtil.isNotEmptyCollection(chainConceptList)) {
                     mTreeList.clear();
                     // mHqList is cleared together with the tree, so codes from children of the old
-                    // tree stop being requested. initTopItemView appends the top-theme codes after
-                    // the request below starts, so they are first included on the next
-                    // startRefreshHQ call.
+                    // tree stop being requested. initTopItemView appends the top-theme codes before
+                    // the request below starts, so they are included from the first load.
                     mHqList.clear();
                     for (int i = 0; i < chainConceptList.size(); i++) {
                         MarketItemLevel0 level = new MarketItemLevel0();
@@ -309,9 +308,9 @@ public class MarketTSTCActivity extends UPBaseActivity implements View.OnClickLi
                         mTreeList.add(level);
                         mHqList.add(new StockQuote(1, level.mSon.themeCode));
                     }
-                    startRefreshHQ(mHqList, 0);
                 }
                 initTopItemView(rsp.getData().themeList);
+                startRefreshHQ(mHqList, 0);
             } else {
                 initTopItemView(null);
             }
