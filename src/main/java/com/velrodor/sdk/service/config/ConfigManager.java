@@ -101,8 +101,8 @@ class ConfigManager extends BaseManager {
     static class BatchIconRequest extends BaseRequest{
         List<String> codes;
 
-        protected BatchIconRequest() {
-            super(null, false, null);
+        protected BatchIconRequest(String uid, boolean cacheEnabled, ConfigCallback callback) {
+            super(uid, cacheEnabled, callback);
         }
     }
     /**
@@ -113,8 +113,8 @@ class ConfigManager extends BaseManager {
         int type;
         int publishType;
 
-        protected AnnouncementRequest() {
-            super(null, false, null);
+        protected AnnouncementRequest(String uid, boolean cacheEnabled, ConfigCallback callback) {
+            super(uid, cacheEnabled, callback);
         }
     }
 
