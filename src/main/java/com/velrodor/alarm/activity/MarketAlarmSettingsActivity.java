@@ -172,6 +172,10 @@ public class MarketAlarmSettingsActivity extends AppCompatActivity implements Vi
 
         unRegisterReceiver();
 
+        if (mMonitor != null) {
+            mMonitor.cancelRequests(0);
+        }
+
         if (mEditSettings != null) {
             for (MarketPriceAlarmEditText view : mEditSettings) {
                 view.release();

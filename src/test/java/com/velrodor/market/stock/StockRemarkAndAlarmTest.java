@@ -1,6 +1,7 @@
 package com.velrodor.market.stock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -36,6 +37,7 @@ import com.velrodor.h2.account.model.AccountInfo;
 import com.velrodor.h2.account.model.RemarkInfo;
 import com.velrodor.h2.account.model.RemarkList;
 import com.velrodor.market.MarketIds;
+import com.velrodor.sdk.market.internal.StockHqMonitor;
 import com.velrodor.taf.protocol.HQSys.HSubAlarmValue;
 import com.velrodor.user.AccountJobsTest;
 
@@ -47,9 +49,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.StandIns;
@@ -158,6 +162,23 @@ public class StockRemarkAndAlarmTest {
         AlarmStockItem item = await(listener -> MarketAlarmManager.fetchSubscriptions(context, new AlarmSubscription(uid), listener)).getFirstStock();
         assertEquals(9.8, item.getValue(AlarmStockItem.TYPE_PRICE_ABOVE).dValue, 0);
         assertEquals(8.2, item.getValue(AlarmStockItem.TYPE_PRICE_BELOW).dValue, 0);
+    }
+
+    @Test
+    public void leavingTheSettingsPageStopsItsQuoteMonitor() throws Exception {
+        AccountJobsTest.signIn(context);
+        AlarmStockItem stock = new AlarmStockItem();
+        stock.setCode = 1;
+        stock.code = "600000";
+        ActivityController<MarketAlarmSettingsActivity> page = Robolectric.buildActivity(MarketAlarmSettingsActivity.class,
+                new Intent(context, MarketAlarmSettingsActivity.class).putExtra("data", stock)).setup();
+        // The page watches the stock's quote under its monitor's request 0, until the user leaves it.
+        Map<String, ?> monitors = ReflectionHelpers.getField(StockHqMonitor.getInstance(context), "mMonitors");
+        String request0 = ReflectionHelpers.getField(page.get(), "mMonitor").hashCode() + "_0";
+        StandInScreens.until(() -> monitors.containsKey(request0));
+        StandInScreens.close(page);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(monitors.containsKey(request0));
     }
 
     /** Opens 600000's alarm settings as the alarm list does, types each price given into 涨到 and 跌到, and saves. */
