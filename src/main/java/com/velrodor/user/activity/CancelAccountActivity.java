@@ -484,7 +484,7 @@ public class CancelAccountActivity extends UserBaseActivity implements View.OnCl
         if (userInfo != null) {
             userName = userInfo.province;
         }
-        String phone = userInfo != null ? userInfo.phone : "";
+        String phone = userInfo != null ? userInfo.nickName : "";
         UPAlertDialog dialog = new UPAlertDialog(this);
         dialog.setTitle("注销账号");
         int colorId = getResources().getColor(MineDrawableRes.up_common_brand_color);
