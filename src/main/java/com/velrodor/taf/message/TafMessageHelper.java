@@ -149,13 +149,13 @@ public final class TafMessageHelper {
                 v.put("url", m.sUrl);
                 v.put("send_time", m.lTime * 1000L);
                 v.put("tag", m.sAppTitle);
-                v.put("seq_id", m.lTime);
+                v.put("seq_id", v.getAsLong("msg_id"));
                 v.put("is_unread", 1);
                 if (db.insertWithOnConflict("messages", null, v, SQLiteDatabase.CONFLICT_IGNORE) != -1) {
                     PushMessage push = new PushMessage();
                     push.id = v.getAsLong("msg_id");
                     push.msgId = push.id;
-                    push.seqId = m.lTime;
+                    push.seqId = push.id;
                     push.time = m.lTime * 1000L;
                     push.type = m.iType;
                     push.title = m.sTitle;

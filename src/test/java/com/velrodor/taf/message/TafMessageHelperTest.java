@@ -13,6 +13,7 @@ import com.velrodor.taf.protocol.HQExtend.HGetUserMsgReq;
 import com.velrodor.taf.protocol.HQExtend.HGetUserMsgRsp;
 import com.velrodor.taf.protocol.HQExtend.HStock;
 import com.velrodor.taf.protocol.HQExtend.HUserMsg;
+import com.velrodor.taf.push.data.PushMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -69,6 +71,13 @@ public class TafMessageHelperTest {
         return columns;
     }
 
+    private List<PushMessage> messages(String uid, int type, long beforeSeqId) {
+        List<PushMessage> page = new ArrayList<>();
+        TafMessageHelper.requestMessageList(context, uid, "", type, "", beforeSeqId, (success, list) -> page.addAll(list));
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
     @Test
     public void columnsAndUnreadCountsFollowReads() throws Exception {
         List<MessageColumn> columns = fetchColumns("u1");
@@ -81,7 +90,8 @@ public class TafMessageHelperTest {
         assertEquals(3, TafMessageHelper.getUnreadCount(context, "u1", ""));
 
         // Read up to the older alarm only; fetching again keeps what was read.
-        TafMessageHelper.markColumnRead(context, "u1", 0, alarm.type, alarm.subType, 1000);
+        long olderSeqId = messages("u1", alarm.type, 0).get(1).seqId;
+        TafMessageHelper.markColumnRead(context, "u1", 0, alarm.type, alarm.subType, olderSeqId);
         assertEquals(2, TafMessageHelper.getUnreadCount(context, "u1", ""));
         fetchColumns("u1");
         assertEquals(2, TafMessageHelper.getUnreadCount(context, "u1", ""));
@@ -89,5 +99,29 @@ public class TafMessageHelperTest {
         TafMessageHelper.markAllRead(context, "u1", "");
         assertEquals(0, TafMessageHelper.getUnreadCount(context, "u1", ""));
         assertEquals(0, TafMessageHelper.getUnreadCount(context, "someone else", ""));
+    }
+
+    @Test
+    public void pagingListsEveryMessageOfASharedSecond() {
+        // 22 alarms: the last three sent in the same second, so the first page of 20 ends among them.
+        HUserMsg[] sent = new HUserMsg[22];
+        for (int i = 0; i < sent.length; i++) {
+            sent[i] = new HUserMsg(new HStock(), 1, "价格提醒", "提醒 " + i, 1000 - Math.min(i, 19), "股价预警", "");
+        }
+        TafMessageHelper.saveMessages(context, "u2", sent);
+        List<PushMessage> listed = new ArrayList<>();
+        long before = 0;
+        do {
+            List<PushMessage> page = messages("u2", 1, before);
+            listed.addAll(page);
+            before = page.isEmpty() ? 0 : page.get(page.size() - 1).seqId;
+        } while (before > 0);
+
+        HashSet<String> digests = new HashSet<>();
+        for (PushMessage m : listed) {
+            digests.add(m.digest);
+        }
+        assertEquals(22, listed.size());
+        assertEquals(22, digests.size());
     }
 }
