@@ -186,6 +186,33 @@ public class WatchlistSyncTest {
         awaitTrue(() -> !version(user.userId).isEmpty() && has(OptionalDataApi.loadOptionalDataByType(context, groupId.get()), "600519"));
     }
 
+    @Test
+    public void aGroupRemovedWithItsStocksKeptLeavesEachOnceInTheDefaultList() throws Exception {
+        // a guest's list, which no sync reloads from the store
+        OptionalDataApi.initOptionalData(context, null, "");
+        AtomicReference<Integer> groupId = new AtomicReference<>();
+        OptionalDataApi.createGroup(context, "券商", (status, id) -> groupId.set(status == 0 ? id : -1));
+        awaitTrue(() -> groupId.get() != null);
+        AtomicInteger added = new AtomicInteger(1);
+        OptionalDataApi.addStockToGroup(context, 1, "600030", "中信证券", groupId.get(), added::set);
+        awaitTrue(() -> added.get() == 0);
+        AtomicInteger addedToDefault = new AtomicInteger(1);
+        OptionalDataApi.addOptional(context, 1, "600030", "中信证券", addedToDefault::set);
+        awaitTrue(() -> addedToDefault.get() == 0);
+        RecordInfo group = null;
+        for (RecordInfo each : OptionalDataApi.getGroups(context)) {
+            group = each.type == groupId.get() ? each : group;
+        }
+        AtomicReference<Integer> removed = new AtomicReference<>();
+        OptionalDataApi.removeGroup(context, group, false, (status, id) -> removed.set(status));
+        awaitTrue(() -> removed.get() != null && removed.get() == 0);
+        int shown = 0;
+        for (OptionalStock stock : OptionalDataApi.getOptionalData(context)) {
+            shown += "600030".equals(stock.code) ? 1 : 0;
+        }
+        assertEquals(1, shown);
+    }
+
     /** Signs in as the sign-in screen does; the user monitor hands the account to the watchlist. */
     private AccountInfo signIn() throws Exception {
         AccountInfo user = AccountJobsTest.signIn(context);

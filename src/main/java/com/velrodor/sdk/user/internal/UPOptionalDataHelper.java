@@ -1028,11 +1028,16 @@ public class UPOptionalDataHelper implements Handler.Callback {
                 if (stocks != null && !stocks.isEmpty()) {
                     removeStocksFromGroupsImpl(stocks, null);
                     if (!delete) {
-                        // 保留股票时移到默认分组
+                        // 保留股票时以新记录移到默认分组，分组中的删除记录保留
+                        List<OptionalStock> moved = new ArrayList<>();
                         for (int j = 0; j < stocks.size(); j++) {
-                            stocks.get(j).groupId = 0;
+                            OptionalStock stock = new OptionalStock();
+                            stock.marketId = stocks.get(j).marketId;
+                            stock.code = stocks.get(j).code;
+                            stock.name = stocks.get(j).name;
+                            moved.add(stock);
                         }
-                        insertStocksImpl(stocks, null);
+                        insertStocksImpl(moved, null);
                     }
                 }
             }
