@@ -237,6 +237,22 @@ public class TrainingKLineStandInTest {
     }
 
     @Test
+    public void settingsClosedBeforeTheirSavedValuesComeLeaveTheRoundRunning() throws Exception {
+        MarketSdkStandInTest.startMarket();
+        TrainingKLineActivity round = Robolectric.buildActivity(TrainingKLineActivity.class).setup().visible().get();
+        StandInScreens.awaitTexts(round, "指标训练(");
+        // shown, which asks for the saved settings; closed at once, before they come
+        round.onClickIndexSetting();
+        round.getSupportFragmentManager().executePendingTransactions();
+        View loading = ShadowDialog.getLatestDialog().findViewById(ViewIdRegistry.mLoadingView);
+        ShadowDialog.getLatestDialog().findViewById(ViewIdRegistry.mCloseIv).performClick();
+        round.getSupportFragmentManager().executePendingTransactions();
+        StandInScreens.until(() -> loading.getVisibility() == View.GONE);
+        StandInScreens.click(round, "开始训练");
+        StandInScreens.awaitTexts(round, "1/10");
+    }
+
+    @Test
     public void startDayAndStockSavedOnTheServerAreKeptBySettingsOpenedAfresh() throws Exception {
         MarketSdkStandInTest.startMarket();
         TrainingSettingReq saved = new TrainingSettingReq();

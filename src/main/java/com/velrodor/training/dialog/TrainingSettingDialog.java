@@ -605,9 +605,12 @@ public class TrainingSettingDialog extends UPBottomSheetDialogFragmentWrapper im
             mKLineSettingBean.scenePosition = rsp.scene;
             mKLineSettingBean.compartment = rsp.compartment;
             mKLineSettingBean.strategySignal = rsp.strategySignal;
-            // Server values are saved locally first, then shown through initSetting.
+            // Server values are saved locally first, then shown through initSetting while the
+            // dialog is still open.
             mKLineSettingBean.saveSelf();
-            initSetting();
+            if (isAdded()) {
+                initSetting();
+            }
 
         });
 
